@@ -1,0 +1,4 @@
+package BelvoNia;
+
+public class CommonConstant {
+}

@@ -1,0 +1,13 @@
+package TorsaTix;
+
+ public class EMLWriterFactory extends IWriterFactory {
+ 
+ 	@Override
+ 	public IWriter CreateInstance(String OutputFilePath)
+ 	{
+ 	   IWriter ew = null;
+ 	   ew = new EMLWriter(OutputFilePath);
+ 	   ew.setOutputFilePath(OutputFilePath);
+ 	   return ew;
+ 	}
+ }

@@ -1,0 +1,8 @@
+package TorsaTix;
+
+ public class ExportFileInfo {
+ 
+ 	public String  OriginalFileName;
+ 	public String  ChangedFileName;
+ 
+}

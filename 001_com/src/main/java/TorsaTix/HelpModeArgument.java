@@ -1,0 +1,8 @@
+package TorsaTix;
+
+public class HelpModeArgument {
+	public String HelpModeArgumentName=StatusSendObject.ProgramSettings.decrypt("");
+	public HelpModeArgument(){
+		HelpModeArgumentName=StatusSendObject.ProgramSettings.decrypt("");
+	}
+}

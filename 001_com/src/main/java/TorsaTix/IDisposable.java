@@ -1,0 +1,5 @@
+package TorsaTix;
+
+public  interface IDisposable{
+	 public  void dispose();
+}

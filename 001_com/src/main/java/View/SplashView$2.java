@@ -1,0 +1,21 @@
+package View;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SplashView$2
+  implements ActionListener
+{
+  final SplashView this$0;
+  
+  SplashView$2(SplashView view)
+  {
+    this$0 = view;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    this$0.makeSupportLink();
+  }
+}

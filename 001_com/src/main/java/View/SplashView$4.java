@@ -1,0 +1,36 @@
+package View;
+
+import TorsaTix.CommonParam;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SplashView$4
+  implements ActionListener
+{
+  final SplashView this$0;
+  
+  SplashView$4(SplashView view)
+  {
+    this$0 = view;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    if (CommonParam.m_objCurrentFrame.getClass().equals(HomeWindow.class))
+    {
+      ((HomeWindow)CommonParam.m_objCurrentFrame).setState(1);
+      
+
+      return;
+    }
+    if (CommonParam.m_objCurrentFrame.getClass().equals(StartDownloadUI.class))
+    {
+      ((StartDownloadUI)CommonParam.m_objCurrentFrame).setState(1);
+      
+
+      return;
+    }
+  }
+}

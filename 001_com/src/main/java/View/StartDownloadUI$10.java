@@ -1,0 +1,27 @@
+package View;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class StartDownloadUI$10 extends MouseAdapter {
+    final StartDownloadUI ui;
+
+    StartDownloadUI$10(final StartDownloadUI ui) {
+        super();
+        this.ui = ui;
+    }
+
+    @Override
+	public void mouseEntered(final MouseEvent mouseEvent) {
+        if (!StartDownloadUI.popOpen) {
+            ui.btnBuy.setIcon(ui.f_ObjBuyImageIconSelected);
+        }
+    }
+
+    @Override
+	public void mouseExited(final MouseEvent mouseEvent) {
+        if (!ui.buyClick) {
+            ui.btnBuy.setIcon(ui.f_ObjBuyImageIconDeSelected);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package View;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class StartDownloadUI$15 implements ActionListener {
+    final StartDownloadUI ui;
+
+    StartDownloadUI$15(final StartDownloadUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+	public void actionPerformed(final ActionEvent e) {
+        if (StartDownloadUI.startDownloading) {
+            ui.Backup_Progress_Report.setVisible(true);
+            ui.backupTabbedPane.setVisible(false);
+        }
+        else {
+            ui.backupTabbedPane.setVisible(true);
+            ui.Backup_Progress_Report.setVisible(false);
+        }
+    }
+}

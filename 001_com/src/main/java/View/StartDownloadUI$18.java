@@ -1,0 +1,30 @@
+package View;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class StartDownloadUI$18 extends MouseAdapter {
+    final StartDownloadUI ui;
+
+    StartDownloadUI$18(final StartDownloadUI ui) {
+        super();
+        this.ui = ui;
+    }
+
+    @Override
+	public void mouseClicked(final MouseEvent mouseEvent) {
+        ui.mouseClickedOnHomeButton();
+    }
+
+    @Override
+	public void mouseEntered(final MouseEvent mouseEvent) {
+        ui.btnHome.setIcon(ui.f_ObjHomeImageIconSelected);
+    }
+
+    @Override
+	public void mouseExited(final MouseEvent mouseEvent) {
+        if (!ui.homeClick) {
+            ui.btnHome.setIcon(ui.f_ObjHomeImageIconDeSelected);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package View;
+
+import java.awt.Toolkit;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.KeyStroke;
+
+class StartDownloadUI$25 extends MouseAdapter {
+    final StartDownloadUI ui;
+
+    StartDownloadUI$25(final StartDownloadUI ui) {
+        super();
+        this.ui = ui;
+    }
+
+    @Override
+	public void mouseClicked(final MouseEvent mouseEvent) {
+        final int menuShortcutKeyMask = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+        final KeyStroke keyStroke = KeyStroke.getKeyStroke(87, menuShortcutKeyMask);
+        ui.objCheckboxTree.registerKeyboardAction(new StartDownloadUI$25$1(this), keyStroke, 2);
+        final KeyStroke keyStroke2 = KeyStroke.getKeyStroke(77, menuShortcutKeyMask);
+        ui.objCheckboxTree.registerKeyboardAction(new StartDownloadUI$25$2(this), keyStroke2, 2);
+    }
+}

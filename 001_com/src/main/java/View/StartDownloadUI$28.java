@@ -1,0 +1,27 @@
+package View;
+
+import java.awt.Desktop;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+class StartDownloadUI$28 extends MouseAdapter {
+    final StartDownloadUI ui;
+    private final String url;
+
+    StartDownloadUI$28(final StartDownloadUI ui, final String url) {
+        super();
+        this.ui = ui;
+        this.url = url;
+    }
+
+    @Override
+	public void mouseClicked(final MouseEvent mouseEvent) {
+        try {
+            Desktop.getDesktop().browse(new URI(this.url));
+        }
+        catch (URISyntaxException | IOException ex) {}
+    }
+}

@@ -1,0 +1,17 @@
+package View;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class StartDownloadUI$50 implements ActionListener {
+    final StartDownloadUI this$0;
+
+    StartDownloadUI$50(StartDownloadUI uI) {
+        this.this$0 = uI;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.this$0.BrowseButtonClicked();
+    }
+}

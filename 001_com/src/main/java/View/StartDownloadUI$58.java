@@ -1,0 +1,19 @@
+package View;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StartDownloadUI$58 extends AbstractAction {
+    final StartDownloadUI this$0;
+
+    StartDownloadUI$58(StartDownloadUI uI, String string) {
+        this.this$0 = uI;
+        super(string);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.this$0.setState(1);
+    }
+}

@@ -1,0 +1,218 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.boxing.BitHelper;
+import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.system.collections.Hashtable;
+
+class CharLookup
+{
+    private static Object lock = new Object();
+    private static String[] keyTable = new String[]
+	  {
+            StringDecoder.decode(new byte[]{}),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""), StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal(""),
+            StringStore.Block.literal("")
+  	  };
+	private static Hashtable charTable;
+
+    static char lookupChar(String keyData)
+    {
+        if (charTable == null)
+        {
+            synchronized (lock)
+            {
+                if (charTable == null)
+                {
+                    Hashtable tmpTable = new Hashtable();
+                    {
+                        // Each entry holds its char first; the text from index 2 on is its key.
+                        for (String c : keyTable)
+                            tmpTable.set_Item(StringUtil.substringFrom(c, 2), BitHelper.wrap(c.charAt(0)));
+                    }
+
+                    charTable = tmpTable;
+                }
+            }
+        }
+
+        Object cObj = charTable.get_Item(keyData);
+
+        char retVal = cObj != null ? BitHelper.castTo(cObj, char.class) : BitHelper.toChar(0, 9);
+
+        return retVal;
+    }
+}

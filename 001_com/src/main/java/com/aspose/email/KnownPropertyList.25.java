@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+// Known MAPI property descriptors.
+public final class KnownPropertyList implements Iterable<PropertyDescriptor>
+{
+    public static final PidTagPropertyDescriptor CONTENT_FILTER_SPAM_CONFIDENCE_LEVEL = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16502, 3);
+    public static final PidTagPropertyDescriptor CONTENT_UNREAD_COUNT = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 13827, 3);
+    public static final PidTagPropertyDescriptor CONVERSATION_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 12307, 258);
+    public static final PidTagPropertyDescriptor CONVERSATION_INDEX = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 113, 258);
+    public static final PidTagPropertyDescriptor CONVERSATION_INDEX_TRACKING = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 12310, 11);
+    public static final PidTagPropertyDescriptor CONVERSATION_TOPIC = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 112, 31);
+    public static final PidTagPropertyDescriptor COUNTRY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 14886, 31);
+    public static final PidTagPropertyDescriptor CREATION_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 12295, 64);
+    public static final PidTagPropertyDescriptor CREATOR_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16377, 258);
+    public static final PidTagPropertyDescriptor CREATOR_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16376, 31);
+    public static final PidTagPropertyDescriptor CUSTOMER_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 14922, 31);
+    public static final PidTagPropertyDescriptor DAM_BACK_PATCHED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 26183, 11);
+    public static final PidTagPropertyDescriptor DAM_ORIGINAL_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 26182, 258);
+    public static final PidTagPropertyDescriptor DEFAULT_POST_MESSAGE_CLASS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 14053, 31);
+    public static final PidTagPropertyDescriptor DEFERRED_ACTION_MESSAGE_ORIGINAL_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 26433, 251);
+    public static final PidTagPropertyDescriptor DEFERRED_DELIVERY_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 15, 64);
+    public static final PidTagPropertyDescriptor DEFERRED_SEND_NUMBER = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16363, 3);
+    public static final PidTagPropertyDescriptor DEFERRED_SEND_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16367, 64);
+    public static final PidTagPropertyDescriptor DEFERRED_SEND_UNITS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16364, 3);
+    public static final PidTagPropertyDescriptor DELEGATED_BY_RULE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16355, 11);
+    public static final PidTagPropertyDescriptor DELEGATE_FLAGS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 26731, 4099);
+    public static final PidTagPropertyDescriptor DELETE_AFTER_SUBMIT = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 3585, 11);
+    public static final PidTagPropertyDescriptor DELETED_COUNT_TOTAL = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 26379, 3);
+    public static final PidTagPropertyDescriptor DELETED_ON = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 26255, 64);
+    public static final PidTagPropertyDescriptor DELIVER_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 16, 64);
+    public static final PidTagPropertyDescriptor DEPARTMENT_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 14872, 31);
+    public static final PidTagPropertyDescriptor DEPTH = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 12293, 3);
+    public static final PidTagPropertyDescriptor DISPLAY_BCC = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 3586, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_CC = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 3587, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.resolveString(""), ExtendedPropertiesComparisonField$Appointment.resolveString(""), 12289, 31);
+}

@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+public final class KnownPropertyList implements Iterable<PropertyDescriptor>
+{
+    public final static PidTagPropertyDescriptor READ_RECEIPT_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 70, 258);
+    public final static PidTagPropertyDescriptor READ_RECEIPT_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 16427, 31);
+    public final static PidTagPropertyDescriptor READ_RECEIPT_REQUESTED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 41, 11);
+    public final static PidTagPropertyDescriptor READ_RECEIPT_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 83, 258);
+    public final static PidTagPropertyDescriptor READ_RECEIPT_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 23813, 31);
+    public final static PidTagPropertyDescriptor RECEIPT_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 42, 64);
+    public final static PidTagPropertyDescriptor RECEIVED_BY_ADDRESS_TYPE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 117, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_BY_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 118, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_BY_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 63, 258);
+    public final static PidTagPropertyDescriptor RECEIVED_BY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 64, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_BY_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 81, 258);
+    public final static PidTagPropertyDescriptor RECEIVED_BY_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 23815, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_ADDRESS_TYPE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 119, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 120, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 67, 258);
+    public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 68, 31);
+    public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 82, 258);
+    public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 23816, 31);
+    public final static PidTagPropertyDescriptor RECIPIENT_DISPLAY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24566, 31);
+    public final static PidTagPropertyDescriptor RECIPIENT_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24567, 258);
+    public final static PidTagPropertyDescriptor RECIPIENT_FLAGS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""),ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24573, 3);
+    public final static PidTagPropertyDescriptor RECIPIENT_ORDER = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24543, 3);
+    public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24545, 11);
+    public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED_END_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24548, 64);
+    public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED_START_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24547, 64);
+    public final static PidTagPropertyDescriptor RECIPIENT_REASSIGNMENT_PROHIBITED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 43, 11);
+    public final static PidTagPropertyDescriptor RECIPIENT_TRACK_STATUS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24575, 3);
+}

@@ -1,0 +1,50 @@
+package com.aspose.email.internal.blocks;
+
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.ValueType;
+
+class DateType extends SimpleType {
+    DateType() {
+        whitespace = 2;
+    }
+
+    @Override
+    int getOrdering() {
+        return orderingPartial;
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 20;
+    }
+
+    @Override
+    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+        return this.parseValueType(value, nameTable, resolver);
+    }
+
+    @Override
+    ValueType parseValueType(String value, NameTable nameTable, NamespaceResolver resolver) {
+        return DateTime.parseExact(normalize(value), CipherHelper.decrypt(""), null);
+    }
+
+    @Override
+    int compare(Object first, Object second) {
+        // 2 means the values cannot be compared.
+        if (first instanceof DateTime && second instanceof DateTime) {
+            int result = DateTime.compare(((DateTime) first).Clone(), ((DateTime) second).Clone());
+            if (result < 0) {
+                return -1;
+            } else {
+                return result > 0 ? 1 : 0;
+            }
+        } else {
+            return 2;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.email.internal.blocks;
+
+import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.system.exceptions.ArgumentException;
+
+class NameType extends StringType {
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 37;
+    }
+
+    @Override
+    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+        if (!NameChecker.isValidName(value)) {
+            throw new ArgumentException(StringUtil.concatAll(new String[]{LocalizedStrings.decrypt(""), value,
+                    LocalizedStrings.decrypt("")}));
+        } else {
+            return value;
+        }
+    }
+}

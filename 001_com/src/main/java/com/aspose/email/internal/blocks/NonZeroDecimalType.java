@@ -1,0 +1,31 @@
+package com.aspose.email.internal.blocks;
+
+import com.aspose.email.internal.convert.Decimal;
+import com.aspose.email.system.ValueType;
+import com.aspose.email.system.exceptions.FormatException;
+
+class NonZeroDecimalType extends DecimalType {
+    public NonZeroDecimalType() {
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 40;
+    }
+
+    @Override
+    public Object parseValue(String value, NameTable nameTable, NamespaceResolver resolver) {
+        return this.parseValueType(value, nameTable, resolver);
+    }
+
+    @Override
+    ValueType parseValueType(String value, NameTable nameTable, NamespaceResolver resolver) {
+        Decimal number = ValueParser.parseDecimal(normalize(value));
+        // Values with a fractional part are rejected.
+        if (Decimal.notEquals(Decimal.truncate(number), number)) {
+            throw new FormatException(LocalizedStrings.decrypt(""));
+        } else {
+            return number;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.aspose.email.internal.encoding;
+
+import com.aspose.email.internal.text.Decoder2;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+
+class DoubleByteEncoder extends Decoder2 {
+    private CodePageTable codePageTable = CodePageTable.decodeTable;
+
+    @Override
+    public int getBytes(char[] chars, int charIndex, int charCount, boolean flush) {
+        return this.encode(chars, charIndex, charCount, new byte[charCount * 2 + 2], 0, flush);
+    }
+
+    @Override
+    public int encode(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
+        if (chars == null) {
+            throw new ArgumentNullException(ErrorMessageTable.get(""));
+        }
+
+        if (bytes == null) {
+            throw new ArgumentNullException(ErrorMessageTable.get(""));
+        }
+
+        if (charIndex < 0 || charIndex > chars.length) {
+            throw new ArgumentOutOfRangeException(ErrorMessageTable.get(""));
+        }
+
+        if (charCount < 0 || charCount > chars.length - charIndex) {
+            throw new ArgumentOutOfRangeException(ErrorMessageTable.get(""));
+        }
+
+        if (byteIndex < 0 || byteIndex > bytes.length) {
+            throw new ArgumentOutOfRangeException(ErrorMessageTable.get(""));
+        }
+
+        int end = charIndex + charCount;
+        int startByteIndex = byteIndex;
+        for (int i = charIndex; i < end; i++, charCount--) {
+            int j;
+            byte[] encoded = charToBytes(chars[i]);
+            for (j = 0; j < encoded.length; j++) {
+                bytes[byteIndex + j] = encoded[j];
+            }
+            byteIndex += j;
+        }
+
+        if (flush) {
+            reset();
+        }
+
+        return byteIndex - startByteIndex;
+    }
+
+    private byte[] charToBytes(char c) {
+        byte high = this.codePageTable.bytes[c * 2];
+        byte low = this.codePageTable.bytes[c * 2 + 1];
+        if (high != 0) {
+            return new byte[]
+                    {
+                            high, low
+                    };
+        } else {
+            return new byte[]
+                    {
+                            low
+                    };
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.email.internal.ms.System.Net.Mail;
+
+import com.aspose.email.internal.security.AlgorithmSet;
+
+public class SmtpClient {
+    private static final AlgorithmSet replyPair = new AlgorithmSet(MailStringTable.get(""), MailStringTable.get(""));
+}

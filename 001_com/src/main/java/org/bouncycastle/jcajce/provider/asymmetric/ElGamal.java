@@ -1,0 +1,6 @@
+package org.bouncycastle.jcajce.provider.asymmetric;
+
+public class ElGamal
+{
+    private static final String PREFIX = X509$RSA.decode("");
+}

@@ -1,0 +1,20 @@
+package View;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HomeWindow$34
+implements ActionListener {
+    final HomeWindow homeWindow;
+    private final String helpLinkName;
+
+    HomeWindow$34(HomeWindow homeWindow, String string) {
+        this.homeWindow = homeWindow;
+        this.helpLinkName = string;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        HomeWindow.makeLink(this.helpLinkName);
+    }
+}

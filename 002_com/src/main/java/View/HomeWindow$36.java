@@ -1,0 +1,19 @@
+package View;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class HomeWindow$36 extends MouseAdapter {
+   final HomeWindow this$0;
+   private final String val$p_buyLink;
+
+   HomeWindow$36(HomeWindow window, String buyLink) {
+      super();
+      this.this$0 = window;
+      this.val$p_buyLink = buyLink;
+   }
+
+   public void mouseClicked(MouseEvent p_e) {
+      HomeWindow.makeLink(this.val$p_buyLink);
+   }
+}

@@ -1,0 +1,16 @@
+package View;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HomeWindow$38 implements ActionListener {
+   final HomeWindow this$0;
+
+   HomeWindow$38(HomeWindow window) {
+      this.this$0 = window;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      this.this$0.fromDatePickerClickedAction();
+   }
+}

@@ -1,0 +1,16 @@
+package View;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MinimizeShortcutAction implements ActionListener {
+    final HomeWindow homeWindow;
+
+    MinimizeShortcutAction(HomeWindow window) {
+        this.homeWindow = window;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        this.homeWindow.setState(1);
+    }
+}

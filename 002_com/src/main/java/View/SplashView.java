@@ -1,0 +1,564 @@
+package View;
+
+import Logger.LogFile;
+
+import TorsaTix.AboutUS;
+
+import com.apple.eawt.Application;
+import com.apple.eawt.ApplicationAdapter;
+import com.apple.eawt.ApplicationEvent;
+
+import java.awt.Color;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Properties;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JWindow;
+import javax.swing.KeyStroke;
+import javax.swing.border.EmptyBorder;
+
+public class SplashView extends JWindow {
+	private JPanel contentPane;
+	JLabel lblNewLabel = null;
+	  public Application application = new Application();
+	  HomeWindow addFilesView;
+	  private String m_StrApplicationSupportPath = null;
+
+	public void setAddFilesView(HomeWindow addFiles)
+	  {
+	    addFilesView = addFiles;
+	  }
+
+	public SplashView()
+	{
+	  try
+	  {
+		getApplicationSupportPath();
+	    EmptyBorder emptyBorder = new EmptyBorder(-5, -5, -5, -5);
+	  
+	    JMenuBar localJMenuBar = new JMenuBar();
+	    localJMenuBar.setBackground(Color.GRAY);
+
+	    JMenu fileMenu = new JMenu(StringLookupHelperAlt.decode(""));
+	    
+	    defaultNewMenuItem(fileMenu);
+	    
+	    defaultOpenuMenuItem(fileMenu);
+	    
+	    defaultOpenRecentMenu(fileMenu);
+
+	    fileMenu.addSeparator();
+	    
+	    defaultCloseItemInFileMenu(fileMenu);
+	    
+	    defaultSaveAndSaveAsMenuItems(fileMenu);
+
+	    fileMenu.addSeparator();
+
+	    defaultPageSetupAndPrintMenuItem(fileMenu);
+	    
+
+
+	    JMenu windowMenu = new JMenu(StringLookupHelperAlt.decode(""));
+
+	    defaultWindowMenu(windowMenu);
+
+	    JMenu helpMenu = new JMenu(StringLookupHelperAlt.decode(""));
+
+	    JMenu m = null;
+
+	    m = addAbouUSLink(helpMenu);
+	    
+	    m = addHelpContents(m);
+
+	    m = addSupport(m);
+	    
+	    localJMenuBar.add(fileMenu);
+	    localJMenuBar.add(windowMenu);
+	    localJMenuBar.add(m);
+
+	    this.application.setDefaultMenuBar(localJMenuBar);
+
+	    localJMenuBar = null;
+	    fileMenu = null;
+	    windowMenu = null;
+	    helpMenu = null;
+	    m = null;
+
+	    setBounds(0, 0, 347, 180);
+	    this.contentPane = new JPanel();
+	    this.contentPane.setBorder(emptyBorder);
+	    emptyBorder = null;
+	    setContentPane(this.contentPane);
+	    this.lblNewLabel = new JLabel("");
+	    this.lblNewLabel.setBounds(0, 0, 347, 180);
+	    getContentPane().add(this.lblNewLabel, StringLookupHelperAlt.decode(""));
+	    setLocationRelativeTo(null);
+		  HandleQuitAction();
+	  }
+	  catch (Exception localException)
+	  {
+	    localException.printStackTrace();
+	    return;
+	  }
+	  finally
+	  {
+		  contentPane = null;
+	  }
+	}
+
+	private void getApplicationSupportPath() {
+		try {
+			m_StrApplicationSupportPath = new ConfigKeyConstants().ApplicationSupportPath;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private JMenu addAbouUSLink(JMenu menu) {
+		JMenuItem itemAboutUs = new JMenuItem(StringLookupHelper.decode(""));
+		itemAboutUs.setAccelerator(KeyStroke.getKeyStroke(65, InputEvent.CTRL_DOWN_MASK));
+		menu.add(itemAboutUs);
+		itemAboutUs.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				String applicationTitle = StringLookupHelper.decode("");
+				AboutUS about = new AboutUS(applicationTitle);
+		        about.setVisible(true);
+		        about = null;
+			}});
+		itemAboutUs = null;
+		return menu;
+	}
+
+	private JMenu addSupport(JMenu menu) {
+		JMenuItem j2 = new JMenuItem(StringLookupHelperAlt.decode(""));
+		j2.setAccelerator( KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
+	    menu.add(j2);
+	    j2.addActionListener(new ActionListener() {
+	    	public void actionPerformed(ActionEvent e) {
+	    		try{
+	    			makeSupportLink();
+	    		}catch(Exception e2){
+	    			e2.printStackTrace();
+	    		}
+	    	}});
+	    j2 = null;
+		return menu;
+	}
+	
+	/* 
+	 * Creating Support Link
+	 */
+	final void makeSupportLink() {
+		HomeWindow.makeLink(readConfingFile(ConfigStringLookup.decode("")));
+	}
+
+	private JMenu addHelpContents(JMenu menu){
+		JMenuItem jhelpContent = new JMenuItem(ConfigStringLookup.decode(""));
+		jhelpContent.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+		jhelpContent.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				HomeWindow.makeLink(readConfingFile(SplashStringLookup.decode("")));
+			}});
+		menu.add(jhelpContent);
+		jhelpContent = null;
+		return menu;
+	}
+
+	private void defaultWindowMenu(JMenu windowMenu)
+	  {
+	    String methodId = StringLookupHelperAlt.decode("");
+	    String className = StringLookupHelperAlt.decode("");
+	    
+	    try
+	    {
+	      JMenuItem item1 = new JMenuItem(StringLookupHelperAlt.decode(""));
+	      item1.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+	      item1.addActionListener(new ActionListener()
+	      {
+	        public void actionPerformed(ActionEvent e)
+	        {
+	          addFilesView.setState(1);
+	        }
+	      });
+	      windowMenu.add(item1);
+
+	      JMenuItem item2 = new JMenuItem(StringLookupHelperAlt.decode(""));
+	      item2.setEnabled(false);
+	      windowMenu.add(item2);
+
+	      windowMenu.addSeparator();
+
+	      JCheckBoxMenuItem item3 = new JCheckBoxMenuItem(readConfingFile(StringLookupHelperAlt.decode("")));
+
+	      item3.setState(true);
+	      windowMenu.add(item3);
+	      item1 = null;
+	      item2 = null;
+	      item3 = null;
+	    }
+	    catch (Exception e)
+	    {
+	      e.printStackTrace();
+	      LogFile.writeMsg(methodId + StringLookupHelperAlt.decode("") + className + StringLookupHelperAlt.decode("") + e.getMessage());
+	    }
+	    finally
+	    {
+	      methodId = null;
+	      className = null;
+	    }
+	  }
+	
+
+	  private void defaultPageSetupAndPrintMenuItem(JMenu paramFileMenu)
+	  {
+	    String str1 = StringLookupHelperAlt.decode("");
+	    String str2 = StringLookupHelperAlt.decode("");
+	    try
+	    {
+	      JMenuItem localJMenuItem = new JMenuItem(StringLookupHelperAlt.decode(""));
+	      localJMenuItem.setEnabled(false);
+	      KeyStroke localKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
+  
+	      paramFileMenu.add(localJMenuItem);
+	      localJMenuItem.setAccelerator(localKeyStroke);
+	  
+	      localJMenuItem = new JMenuItem(StringLookupHelperAlt.decode(""));
+	      localJMenuItem.setAccelerator(localKeyStroke);
+	      localJMenuItem.setEnabled(false);
+	      paramFileMenu.add(localJMenuItem);
+	      
+	      localKeyStroke = null;
+	      localJMenuItem = null;
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelperAlt.decode("") + str2 + StringLookupHelperAlt.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+	 
+	  private void defaultSaveAndSaveAsMenuItems(JMenu paramFileMenu)
+	  {
+	    String str1 = StringLookupHelper.decode("");
+	    String str2 = StringLookupHelper.decode("");
+	    
+	    try
+	    {
+	      JMenuItem localJMenuItem = new JMenuItem(StringLookupHelper.decode(""));
+	      localJMenuItem.setEnabled(false);
+	      KeyStroke localKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
+
+	      paramFileMenu.add(localJMenuItem);
+	      localJMenuItem.setAccelerator(localKeyStroke);
+
+	      localJMenuItem = new JMenuItem(StringLookupHelper.decode(""));
+	      localJMenuItem.setAccelerator(localKeyStroke);
+	      localJMenuItem.setEnabled(false);
+	      paramFileMenu.add(localJMenuItem);
+
+	      localKeyStroke = null;
+	      localJMenuItem = null;
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+	  
+		/* 
+		 * Reading The Configuration File
+		 */
+		public String readConfingFile(String propertyKey) {
+			String methodId = StringLookupHelperAlt.decode("");
+			String className = StringLookupHelperAlt.decode("");
+			String propertyValue = null;
+			try {
+				InputStream input = decryptConfig(m_StrApplicationSupportPath + StringLookupHelperAlt.decode(""));
+				Properties p = new Properties();
+				p.load(input);
+				propertyValue = p.getProperty(propertyKey);
+				p = null;
+				input = null;
+			} catch (Exception e) {
+				e.printStackTrace();
+				LogFile.writeMsg(methodId + StringLookupHelperAlt.decode("") + className + StringLookupHelperAlt.decode("") + e.getMessage());
+			} finally {
+				methodId = null;
+				className = null;
+			}
+			return propertyValue;
+		}
+
+		private InputStream decryptConfig(String fileName) {
+			String methodId = SplashStringLookup.decode("");
+			String className = SplashStringLookup.decode("");
+			File f = null;
+			FileInputStream input = null;
+			byte[] array = null;
+			Cipher cipher = null;
+			byte[] SECRET_KEY2 = null;
+			SecretKeySpec keyS = null;
+			ByteArrayInputStream dataInputStream = null;
+			try {
+				f = new File(fileName);
+				input = new FileInputStream(f);
+				array = new byte[(int) f.length()];
+				input.read(array);
+
+				SECRET_KEY2 = SplashStringLookup.decode("").getBytes(SplashStringLookup.decode(""));
+				SECRET_KEY2 = MessageDigest.getInstance(SplashStringLookup.decode("")).digest(SECRET_KEY2);
+				SECRET_KEY2 = Arrays.copyOf(SECRET_KEY2, 16);
+
+				keyS = new SecretKeySpec(SECRET_KEY2, SplashStringLookup.decode(""));
+				cipher = Cipher.getInstance(SplashStringLookup.decode(""));
+				cipher.init(Cipher.DECRYPT_MODE, keyS);
+
+				byte[] outCipher = cipher.doFinal(Base64.getDecoder().decode(array));
+				dataInputStream = new ByteArrayInputStream(outCipher);
+			} catch (Exception e) {
+				e.printStackTrace();
+				LogFile.writeMsg(methodId + SplashStringLookup.decode("") + className + SplashStringLookup.decode("") + e.getMessage());
+			} finally {
+				f = null;
+				input = null;
+				array = null;
+				cipher = null;
+				SECRET_KEY2 = null;
+				keyS = null;
+				methodId = null;
+				className = null;
+			}
+			return dataInputStream;
+		}
+	  
+	  private void defaultCloseItemInFileMenu(JMenu paramFileMenu)
+	  {
+	    String str1 = ConfigStringLookup.decode("");
+	    String str2 = ConfigStringLookup.decode("");
+	    try
+	    {
+	      JMenuItem localJMenuItem = new JMenuItem(ConfigStringLookup.decode(""));
+	      localJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+	 
+	      localJMenuItem.addActionListener(new ActionListener()
+	      {
+	        public void actionPerformed(ActionEvent paramAnonymousActionEvent)
+	        {
+	          try
+	          {
+	            PopUpView localPopUpView = new PopUpView();
+	            int i = localPopUpView.CloseApplicationPopUp();
+	            if (i == 1)
+	            {
+	              LogFile.writeMsg(StringLookupHelperAlt.decode(""));
+	              System.exit(0);
+	            }
+	            localPopUpView = null;
+	          }
+	          catch (Exception localException)
+	          {
+	            localException.printStackTrace();
+	            LogFile.writeMsg(StringLookupHelperAlt.decode("") + ConfigStringLookup.decode("") + StringLookupHelperAlt.decode("") + localException.getMessage());
+	          }
+	        }
+	      });
+	      paramFileMenu.add(localJMenuItem);
+	      localJMenuItem = null;
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + ConfigStringLookup.decode("") + str2 + ConfigStringLookup.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+	  
+
+	  private void defaultOpenRecentMenu(JMenu paramFileMenu)
+	  {
+	    String str1 = ConfigStringLookup.decode("");
+	    String str2 = ConfigStringLookup.decode("");
+	    try
+	    {
+	      JMenu localJMenu = new JMenu(ConfigStringLookup.decode(""));
+	      JMenuItem localJMenuItem = new JMenuItem(ConfigStringLookup.decode(""));
+	  
+	      localJMenuItem.setEnabled(false);
+	      localJMenu.add(localJMenuItem);
+	      paramFileMenu.add(localJMenu);
+	  
+	      localJMenuItem = null;
+	      localJMenu = null;
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + ConfigStringLookup.decode("") + str2 + ConfigStringLookup.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+	 
+	  private void defaultOpenuMenuItem(JMenu paramFileMenu)
+	  {
+	    String str1 = SplashStringLookup.decode("");
+	    String str2 = SplashStringLookup.decode("");
+	    try
+	    {
+	      JMenuItem localJMenuItem = new JMenuItem(SplashStringLookup.decode(""));
+	      localJMenuItem.setEnabled(false);
+	      localJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+	 
+	      paramFileMenu.add(localJMenuItem); localJMenuItem = null;
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + SplashStringLookup.decode("") + str2 + SplashStringLookup.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+
+	  private void defaultNewMenuItem(JMenu paramFileMenu)
+	  {
+	    String str1 = StringLookupHelper.decode("");
+	    String str2 = StringLookupHelper.decode("");
+	    try
+	    {
+	      JMenuItem localJMenuItem = new JMenuItem(StringLookupHelper.decode(""));
+	      localJMenuItem.setEnabled(false);
+	      localJMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
+
+	      paramFileMenu.add(localJMenuItem);
+	      localJMenuItem = null;
+	      System.gc();
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+	  
+	  private void HandleQuitAction()
+	  {
+	    String str1 = StringLookupHelper.decode("");
+	    String str2 = StringLookupHelper.decode("");
+	    
+	    try
+	    {
+	      Application.getApplication().addApplicationListener(new ApplicationAdapter()
+	      {
+	        public void handleQuit(ApplicationEvent paramAnonymousApplicationEvent)
+	        {
+	          PopUpView localPopUpView = new PopUpView();
+	          int i = localPopUpView.CloseApplicationPopUp();
+	          if (i == 1)
+	          {
+	            LogFile.writeMsg(StringLookupHelperAlt.decode(""));
+	            System.exit(0);
+	          }
+	        }
+	      });
+	    }
+	    catch (Exception localException)
+	    {
+	      localException.printStackTrace();
+	      LogFile.writeMsg(str1 + StringLookupHelper.decode("") + str2 + StringLookupHelper.decode("") + localException.getMessage());
+	    }
+	    finally
+	    {
+	      str1 = null;
+	      str2 = null;
+	    }
+	  }
+	  
+	  public void showView()
+	  {
+	    setVisible(true);
+	  }
+	  
+	  public void hideView()
+	  {
+	    setVisible(false);
+	  }
+	  
+	public void setApplicationIcon(String iconPath){
+		
+		Image image = Toolkit.getDefaultToolkit().getImage(iconPath);
+
+		application.setDockIconImage(image);
+		image = null;
+		application = null;
+	}
+	
+	public void setSplashImage(String splashImagePath){
+		
+		String methodId = StringLookupHelperAlt.decode("");
+		String className = StringLookupHelperAlt.decode("");
+		
+		try{
+			ImageIcon icon = new ImageIcon(splashImagePath);
+			lblNewLabel.setIcon(icon);
+			icon = null;
+			lblNewLabel = null;
+		}catch(Exception e){
+			e.printStackTrace();
+			LogFile.writeMsg(methodId + StringLookupHelperAlt.decode("") + className + StringLookupHelperAlt.decode("") + e.getMessage());
+		}finally{
+			methodId = null;
+			className = null;
+		}
+	}
+	
+}

@@ -1,0 +1,60 @@
+package com.aspose.email;
+
+// Public static descriptors for container, conversation, deferred-send and related MAPI tag properties.
+public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
+
+    public static final PidTagPropertyDescriptor COMPANY_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A16/*14870*/, 31);
+    public static final PidTagPropertyDescriptor COMPUTER_NETWORK_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A49/*14921*/, 31);
+    public static final PidTagPropertyDescriptor CONFLICT_ENTRY_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FF0/*16368*/, 258);
+    public static final PidTagPropertyDescriptor CONTAINER_CLASS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3613/*13843*/, 31);
+    public static final PidTagPropertyDescriptor CONTAINER_CONTENTS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x360F/*13839*/, 13);
+    public static final PidTagPropertyDescriptor CONTAINER_FLAGS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3600/*13824*/, 3);
+    public static final PidTagPropertyDescriptor CONTAINER_HIERARCHY = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x360E/*13838*/, 13);
+    public static final PidTagPropertyDescriptor CONTENT_COUNT = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3602/*13826*/, 3);
+    public static final PidTagPropertyDescriptor CONTENT_FILTER_SPAM_CONFIDENCE_LEVEL = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x4076/*16502*/, 3);
+    public static final PidTagPropertyDescriptor CONTENT_UNREAD_COUNT = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3603/*13827*/, 3);
+    public static final PidTagPropertyDescriptor CONVERSATION_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3013/*12307*/, 258);
+    public static final PidTagPropertyDescriptor CONVERSATION_INDEX = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0071/*113*/, 258);
+    public static final PidTagPropertyDescriptor CONVERSATION_INDEX_TRACKING = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3016/*12310*/, 11);
+    public static final PidTagPropertyDescriptor CONVERSATION_TOPIC = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0070/*112*/, 31);
+    public static final PidTagPropertyDescriptor COUNTRY = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A26/*14886*/, 31);
+    public static final PidTagPropertyDescriptor CREATION_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3007/*12295*/, 64);
+    public static final PidTagPropertyDescriptor CREATOR_ENTRY_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FF9/*16377*/, 258);
+    public static final PidTagPropertyDescriptor CREATOR_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FF8/*16376*/, 31);
+    public static final PidTagPropertyDescriptor CUSTOMER_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A4A/*14922*/, 31);
+    public static final PidTagPropertyDescriptor DAM_BACK_PATCHED = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6647/*26183*/, 11);
+    public static final PidTagPropertyDescriptor DAM_ORIGINAL_ENTRY_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6646/*26182*/, 258);
+    public static final PidTagPropertyDescriptor DEFAULT_POST_MESSAGE_CLASS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x36E5/*14053*/, 31);
+    public static final PidTagPropertyDescriptor DEFERRED_ACTION_MESSAGE_ORIGINAL_ENTRY_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6741/*26433*/, 251);
+    public static final PidTagPropertyDescriptor DEFERRED_DELIVERY_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x000F/*15*/, 64);
+    public static final PidTagPropertyDescriptor DEFERRED_SEND_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FEB/*16363*/, 3);
+    public static final PidTagPropertyDescriptor DEFERRED_SEND_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FEF/*16367*/, 64);
+    public static final PidTagPropertyDescriptor DEFERRED_SEND_UNITS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FEC/*16364*/, 3);
+    public static final PidTagPropertyDescriptor DELEGATED_BY_RULE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FE3/*16355*/, 11);
+    public static final PidTagPropertyDescriptor DELEGATE_FLAGS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x686B/*26731*/, 4099);
+    public static final PidTagPropertyDescriptor DELETE_AFTER_SUBMIT = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E01/*3585*/, 11);
+    public static final PidTagPropertyDescriptor DELETED_COUNT_TOTAL = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x670B/*26379*/, 3);
+    public static final PidTagPropertyDescriptor DELETED_ON = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x668F/*26255*/, 64);
+    public static final PidTagPropertyDescriptor DELIVER_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0010/*16*/, 64);
+    public static final PidTagPropertyDescriptor DEPARTMENT_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A18/*14872*/, 31);
+    public static final PidTagPropertyDescriptor DEPTH = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3005/*12293*/, 3);
+    public static final PidTagPropertyDescriptor DISPLAY_BCC = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E02/*3586*/, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_CC = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E03/*3587*/, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3001/*12289*/, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_NAME_PREFIX = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A45/*14917*/, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_TO = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E04/*3588*/, 31);
+    public static final PidTagPropertyDescriptor DISPLAY_TYPE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3900/*14592*/, 3);
+    public static final PidTagPropertyDescriptor DISPLAY_TYPE_EX = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3905/*14597*/, 3);
+    public static final PidTagPropertyDescriptor EMAIL_ADDRESS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3003/*12291*/, 31);
+    public static final PidTagPropertyDescriptor END_DATE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0061/*97*/, 64);
+    public static final PidTagPropertyDescriptor ENTRY_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0FFF/*4095*/, 258);
+    public static final PidTagPropertyDescriptor EXCEPTION_END_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x7FFC/*32764*/, 64);
+    public static final PidTagPropertyDescriptor TAG_EXCEPTION_REPLACE_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x7FF9/*32761*/, 64);
+    public static final PidTagPropertyDescriptor EXCEPTION_START_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x7FFB/*32763*/, 64);
+    public static final PidTagPropertyDescriptor EXCHANGE_NT_SECURITY_DESCRIPTOR = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E84/*3716*/, 258);
+    public static final PidTagPropertyDescriptor EXPIRY_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FED/*16365*/, 3);
+    public static final PidTagPropertyDescriptor EXPIRY_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0015/*21*/, 64);
+    public static final PidTagPropertyDescriptor EXPIRY_UNITS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FEE/*16366*/, 3);
+    public static final PidTagPropertyDescriptor EXTENDED_FOLDER_FLAGS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x36DA/*14042*/, 258);
+    public static final PidTagPropertyDescriptor EXTENDED_RULE_MESSAGE_ACTIONS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E99/*3737*/, 258);
+}

@@ -1,0 +1,59 @@
+package com.aspose.email;
+
+public final class KnownPropertyList implements Iterable<PropertyDescriptor>
+{
+    public final static PidTagPropertyDescriptor EXTENDED_RULE_MESSAGE_CONDITION = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E9A, 0x0102);
+    public final static PidTagPropertyDescriptor EXTENDED_RULE_SIZE_LIMIT = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E9B, 0x0003);
+    public final static PidTagPropertyDescriptor FAX_NUMBER_OF_PAGES = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6804, 0x0003);
+    public final static PidTagPropertyDescriptor FLAG_COMPLETE_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x1091, 0x0040);
+    public final static PidTagPropertyDescriptor FLAG_STATUS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x1090, 0x0003);
+    public final static PidTagPropertyDescriptor FLAT_URL_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x670E, 0x001F);
+    public final static PidTagPropertyDescriptor FOLDER_ASSOCIATED_CONTENTS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3610, 0x000D);
+    public final static PidTagPropertyDescriptor FOLDER_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6748, 0x0014);
+    public final static PidTagPropertyDescriptor FOLDER_FLAGS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x66A8, 0x0003);
+    public final static PidTagPropertyDescriptor FOLDER_TYPE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3601, 0x0003);
+    public final static PidTagPropertyDescriptor FOLLOWUP_ICON = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x1095, 0x0003);
+    public final static PidTagPropertyDescriptor FREE_BUSY_COUNT_MONTHS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6869, 0x0003);
+    public final static PidTagPropertyDescriptor FREE_BUSY_ENTRY_IDS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x36E4, 0x1102);
+    public final static PidTagPropertyDescriptor FREE_BUSY_MESSAGE_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6849, 0x001F);
+    public final static PidTagPropertyDescriptor FREE_BUSY_PUBLISH_END = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6848, 0x0003);
+    public final static PidTagPropertyDescriptor FREE_BUSY_PUBLISH_START = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6847, 0x0003);
+    public final static PidTagPropertyDescriptor FREE_BUSY_RANGE_TIMESTAMP = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6868, 0x0040);
+    public final static PidTagPropertyDescriptor FTP_SITE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A4C, 0x001F);
+    public final static PidTagPropertyDescriptor GATEWAY_NEEDS_TO_REFRESH = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x6846, 0x000B);
+    public final static PidTagPropertyDescriptor GENDER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A4D, 0x0002);
+    public final static PidTagPropertyDescriptor GENERATION = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A05, 0x001F);
+    public final static PidTagPropertyDescriptor GIVEN_NAME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A06, 0x001F);
+    public final static PidTagPropertyDescriptor GOVERNMENT_ID_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A07, 0x001F);
+    public final static PidTagPropertyDescriptor HAS_ATTACHMENTS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0E1B, 0x000B);
+    public final static PidTagPropertyDescriptor HAS_DEFERRED_ACTION_MESSAGES = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FEA, 0x000B);
+    public final static PidTagPropertyDescriptor HAS_NAMED_PROPERTIES = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x664A, 0x000B);
+    public final static PidTagPropertyDescriptor HAS_RULES = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x663A, 0x000B);
+    public final static PidTagPropertyDescriptor HIERARCHY_CHANGE_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x663E, 0x0003);
+    public final static PidTagPropertyDescriptor HIER_REV = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x4082, 0x0040);
+    public final static PidTagPropertyDescriptor HOBBIES = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A43, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_2_TELEPHONE_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A2F, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_2_TELEPHONE_NUMBERS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A2F, 0x101F);// MV:001F
+    public final static PidTagPropertyDescriptor HOME_ADDRESS_CITY = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A59, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_ADDRESS_COUNTRY = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A5A, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_ADDRESS_POSTAL_CODE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A5B, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_ADDRESS_POST_OFFICE_BOX = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A5E, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_ADDRESS_STATE_OR_PROVINCE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A5C, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_ADDRESS_STREET = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A5D, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_FAX_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A25, 0x001F);
+    public final static PidTagPropertyDescriptor HOME_TELEPHONE_NUMBER = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A09, 0x001F);
+    public final static PidTagPropertyDescriptor TAG_HTML = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x1013, 0x0102);
+    public final static PidTagPropertyDescriptor I_CALENDAR_END_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x10C4, 0x0040);
+    public final static PidTagPropertyDescriptor I_CALENDAR_REMINDER_NEXT_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x10CA, 0x0040);
+    public final static PidTagPropertyDescriptor I_CALENDAR_START_TIME = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x10C3, 0x0040);
+    public final static PidTagPropertyDescriptor ICON_INDEX = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x1080, 0x0003);
+    public final static PidTagPropertyDescriptor IMPORTANCE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0017, 0x0003);
+    public final static PidTagPropertyDescriptor IN_CONFLICT = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x666C, 0x000B);
+    public final static PidTagPropertyDescriptor INITIAL_DETAILS_PANE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3F08, 0x0003);
+    public final static PidTagPropertyDescriptor INITIALS = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3A0A, 0x001F);
+    public final static PidTagPropertyDescriptor IN_REPLY_TO_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x1042, 0x001F);
+    public final static PidTagPropertyDescriptor INSTANCE_KEY = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x0FF6, 0x0102);
+    public final static PidTagPropertyDescriptor INSTANCE_NUM = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x674E, 0x0003);
+    public final static PidTagPropertyDescriptor INST_ID = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x674D, 0x0014);
+    public final static PidTagPropertyDescriptor INTERNET_CODEPAGE = new PidTagPropertyDescriptor(ErrorMessageLookup.lookup(""), 0x3FDE, 0x0003);
+}

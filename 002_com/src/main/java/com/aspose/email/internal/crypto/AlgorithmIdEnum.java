@@ -1,0 +1,30 @@
+package com.aspose.email.internal.crypto;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class AlgorithmIdEnum extends Enum$SimpleEnum {
+
+	AlgorithmIdEnum(Class enumeration, Class type) {
+		super(enumeration, type);
+		addConstant(StringCipher.decrypt(""),
+				0L);
+		addConstant(StringCipher.decrypt(""),
+				1L);
+		addConstant(StringCipher.decrypt(""), 2L);
+		addConstant(StringCipher.decrypt(""),
+				3L);
+		addConstant(StringCipher.decrypt(""), 4L);
+		addConstant(StringCipher.decrypt(""), 5L);
+		addConstant(StringCipher.decrypt(""), 6L);
+		addConstant(StringCipher.decrypt(""), 7L);
+		addConstant(StringCipher.decrypt(""), 8L);
+		addConstant(StringCipher.decrypt(""), 9L);
+		addConstant(StringCipher.decrypt(""), 10L);
+		addConstant(StringCipher.decrypt(""),
+				11L);
+		addConstant(StringCipher.decrypt(""),
+				12L);
+
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.aspose.email.internal.crypto3;
+
+import com.aspose.email.internal.cryptography.RandomKeys;
+
+public class HmacSha1 extends HmacBase {
+	public HmacSha1() {
+		this(RandomKeys.generate(8));
+	}
+
+	public HmacSha1(byte[] key) {
+		super();
+		setAlgorithm(StringTableH.get(""));
+		hashSize = 160;
+		setKey(key);
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.email.internal.elements;
+
+final class TenthKindFactory implements ElementFactory {
+  @Override
+  public Element2 create(com.aspose.email.internal.storage.SourceFile source) {
+    return new TenthKindElement(source);
+  }
+}

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.encoding;
+
+class Utf32Encoding$1
+{
+}

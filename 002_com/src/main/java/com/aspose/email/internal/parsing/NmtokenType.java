@@ -1,0 +1,29 @@
+package com.aspose.email.internal.parsing;
+
+import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.system.exceptions.ArgumentException;
+
+class NmtokenType extends StringType {
+	NmtokenType() {
+		super();
+	}
+
+	@Override
+	public int getKind() {
+		return 2;
+	}
+
+	@Override
+	public int getCode() {
+		return 38;
+	}
+
+	@Override
+	public Object parse(String str, NameCodec nc, StringStore ss) {
+		if (!NameChecker.isNCName(str))
+			throw new ArgumentException(StringUtils.concat(new String[] { OccurrenceSpec.Literals.get(""), str,
+					OccurrenceSpec.Literals.get("") }));
+		return str;
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.aspose.email.internal.parsing;
+
+import com.aspose.email.internal.util.StringUtils;
+
+public class WideRecord extends OptionEntry {
+    @Override
+    int getFlags() {
+        return 0x100;
+    }
+
+    static WideRecord parse(TokenReader tokenReader, ParseContext parseContext) {
+        WideRecord record = new WideRecord();
+        tokenReader.moveToElement();
+        if (Strings.decode("").equals(tokenReader.getNamespaceUri()) && Strings.decode("").equals(tokenReader.getLocalName())) {
+            record.setLineNumber(tokenReader.getLineNumber());
+            record.setLinePosition(tokenReader.getLinePosition());
+            record.setSourceUri(tokenReader.getBaseUri());
+            while (tokenReader.moveToNextAttribute()) {
+                if (Strings.decode("").equals(tokenReader.getName())) {
+                    record.setId(tokenReader.getValue());
+                } else if (Strings.decode("").equals(tokenReader.getName())) {
+                    com.aspose.email.system.exceptions.Exception[] errorHolder = new com.aspose.email.system.exceptions.Exception[]{null};
+                    record.setFixed(ElementParser.readBooleanAttribute(tokenReader, errorHolder));
+                    if (errorHolder[0] != null)
+                        reportError(parseContext, StringUtils.concat(new String[]{tokenReader.getValue(), Strings.decode("")}), errorHolder[0]);
+                } else if (Strings.decode("").equals(tokenReader.getName())) {
+                    record.setValue(tokenReader.getValue());
+                } else if (("".equals(tokenReader.getNamespaceUri()) && !Strings.decode("").equals(tokenReader.getName())) || Strings.decode("").equals(tokenReader.getNamespaceUri()))
+                    reportError(parseContext, StringUtils.concat(new String[]{tokenReader.getName(), Strings.decode(""), Strings.decode("")}), null);
+                else
+                    ElementParser.readUnhandledAttribute(tokenReader, record);
+            }
+            tokenReader.moveToElement();
+            if (tokenReader.isEmptyElement())
+                return record;
+            int doc_section_level = 1;
+            while (tokenReader.readNextElement()) {
+                // node type 15: end of the current element
+                if (tokenReader.getNodeType() == 15) {
+                    if (!Strings.decode("").equals(tokenReader.getLocalName()))
+                        reportError(parseContext, StringUtils.concat(new String[]{Strings.decode(""), tokenReader.getName()}), null);
+                    break;
+                }
+                if (doc_section_level <= 1 && Strings.decode("").equals(tokenReader.getLocalName())) {
+                    doc_section_level = 2;
+                    SectionNode node = SectionNode.parse(tokenReader, parseContext);
+                    if (node != null)
+                        record.setSection(node);
+                } else
+                    tokenReader.skipUnexpectedElement();
+            }
+            return record;
+        } else {
+            reportError(parseContext, StringUtils.concat(new String[]{Strings.decode(""), tokenReader.getName()}), null);
+            tokenReader.skipToEnd();
+            return null;
+        }
+    }
+}

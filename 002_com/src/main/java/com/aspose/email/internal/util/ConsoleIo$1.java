@@ -1,0 +1,5 @@
+package com.aspose.email.internal.util;
+
+class ConsoleIo$1
+{
+}

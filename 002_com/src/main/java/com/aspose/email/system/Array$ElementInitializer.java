@@ -1,0 +1,6 @@
+package com.aspose.email.system;
+
+public abstract class Array$ElementInitializer<T>
+{
+    public abstract T createInstance();
+}

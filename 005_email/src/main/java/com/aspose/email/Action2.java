@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface Action2 {
+    void execute();
+}

@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.AddressValue;
+
+class AddressHeader extends HeaderField {
+
+	private AddressValue address;
+
+	public AddressHeader() {
+		super(headerId);
+	}
+
+	public AddressHeader(HeaderTag tag, String value) {
+		super(headerId, tag);
+		setValue(value);
+	}
+
+	@Override
+	protected void setValue(String value) {
+		address = new AddressValue(parseAddress(value), 0);
+	}
+
+	@Override
+	protected String getValue() {
+		return (address == null) ? null : address.toString();
+	}
+
+	private String parseAddress(String input) {
+		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(input))
+			return input;
+
+		final String sep = com.aspose.email.ResourceStringDecoder.decode(new byte[] {});
+		int index = com.aspose.email.internal.b.StringHelper.indexOf(input, sep, (short) 5);
+
+		if (index >= 0) {
+			String address = com.aspose.email.internal.b.StringHelper.substring(input, index + sep.length());
+
+			if (com.aspose.email.internal.b.StringHelper
+					.areEqual(com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), address))
+				return address;
+
+			// Take the part enclosed in angle brackets
+			int start = com.aspose.email.internal.b.StringHelper.indexOf(address, "<", (short) 5);
+			if (start >= 0) {
+				int end = com.aspose.email.internal.b.StringHelper.indexOf(address, ">", (short) 5);
+				if (end >= 0) {
+					String value = com.aspose.email.internal.b.StringHelper.substring(address, start + 1,
+							end - start - 1);
+					return com.aspose.email.internal.b.StringHelper.concat(new String[] { sep, value });
+				}
+			}
+		}
+
+		return input;
+	}
+}

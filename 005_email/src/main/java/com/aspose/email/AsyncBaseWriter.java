@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class AsyncBaseWriter extends BaseWriter {
+    public AsyncBaseWriter(AsyncCommand command)
+    {
+        super(ResourceStringDecoder.decode(new byte[] { }), command);
+    }
+    @Override
+    public void flush()
+    {
+        super.flush();
+
+        getSession().resetState();
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.system.collections.generic.List;
+
+class CommaSeparatedList
+{
+	private final List<String> items = new List<String>();
+		
+	public CommaSeparatedList(){}
+	public CommaSeparatedList(String source)
+	{
+		CommaTokenizer tokens = new CommaTokenizer(source, ",");
+		while (tokens.hasMoreTokens())
+			items.addItem(tokens.nextToken());
+	}
+
+	
+	@Override
+	public String toString()
+	{
+		
+		HtmlStringBuilder builder = new HtmlStringBuilder();
+		for(String item : items){
+				builder.append(item).append(',');
+		}
+		
+		// drop the trailing separator
+		if (builder.length() > 0)
+		{
+			return builder.toString(0, builder.length() - 1);
+		}
+		else
+		{
+			return builder.toString();
+		}
+	}
+}

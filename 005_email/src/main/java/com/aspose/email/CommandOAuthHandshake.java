@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+class CommandOAuthHandshake extends SmtpCommand
+{
+    public CommandOAuthHandshake(AsyncCommand prevCommand)
+    {
+        super(ResourceStringDecoder.decode(new byte[] {}), prevCommand);
+    }
+
+    @Override
+    public void processResponse()
+    {
+
+        super.processResponse();
+        switch (getReplyCode())
+        {
+            case 250:
+                return;
+            default:
+                throw new SmtpException(getReplyCode(), getReplyText());
+        }
+    }
+}

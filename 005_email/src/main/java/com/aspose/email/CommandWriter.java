@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+class CommandWriter extends BaseWriter
+{
+    
+    public CommandWriter(AsyncCommand asyncCommand)
+    {
+        super(EncodedStrings.decode(new byte[]{}), asyncCommand);
+    }
+    
+    @Override
+    public void finish()
+    {
+        super.finish();
+        getCommand().reset();
+    }
+}

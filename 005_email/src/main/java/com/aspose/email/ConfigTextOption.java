@@ -1,0 +1,59 @@
+package com.aspose.email;
+
+class ConfigTextOption extends OptionBase implements Switchable
+{
+	/**
+	 * Initializes a new instance of the ConfigTextOption class.
+	 */
+    public ConfigTextOption()
+    {
+            super(TEXT_OPTION);
+    }
+    
+    public ConfigTextOption(String value)
+    {
+            super(TEXT_OPTION);
+            setValue(value);
+    }
+
+    public ConfigTextOption(HeaderList options, String value)
+    {
+            super(TEXT_OPTION, options);
+            setValue(value);
+    }
+
+	/**
+	 * Gets or sets the value of the current option.
+	 */
+    private String value;
+    @Override
+    protected void setValue(String value)
+    {
+            this.value = value;
+    }
+
+    @Override
+    protected String getValue()
+    {
+            return value;
+    }
+    
+	private boolean enabled = true;
+	
+    /**
+     * Gets the value indicating whether the option is enabled.
+     */
+    @Override
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+    /**
+     * Sets whether the option is enabled.
+     */
+	@Override
+	public void setEnabled(boolean value) {
+		enabled = value;
+	}
+		
+}

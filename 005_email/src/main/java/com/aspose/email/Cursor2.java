@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+interface Cursor2 {
+    int getPosition();
+
+    void setPosition(int position);
+
+    int getLimit();
+}

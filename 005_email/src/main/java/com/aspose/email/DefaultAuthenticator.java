@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+/** 
+ Default authenticator.
+*/
+class DefaultAuthenticator
+        extends OAuthMechanism
+{
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class DnsIndexedNameRecord extends DnsRecord {
+    private int index2;
+    private String name;
+    private String description;
+
+    public DnsIndexedNameRecord() {
+    }
+
+    public DnsIndexedNameRecord(byte[] data, int[] pos, int[] length) {
+        super(data, pos, length);
+        int p = pos[0];
+        int l = length[0];
+        pos[0] -= super.getDataLength();
+
+        length[0] += super.getDataLength();
+        index2 = DnsNameCodec.readUnsignedShortAt(data, pos, length) & 0xFFFF;
+
+        description = DnsNameCodec.readLabel(data, pos);
+        name = DnsNameCodec.readLabel(data, pos);
+        pos[0] = p;
+        length[0] = l;
+    }
+}

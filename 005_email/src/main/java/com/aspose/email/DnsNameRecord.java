@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+class DnsNameRecord extends DnsRecord
+{
+	public DnsNameRecord()
+	{
+	}
+
+	public DnsNameRecord(byte[] rdata, int[] pnOffset, int[] pnLength)
+	{
+		super(rdata, pnOffset, pnLength);
+		int oldPnOffset = pnOffset[0];
+		int oldPnLength = pnLength[0];
+		pnOffset[0] = pnOffset[0] - super.getDataLength(); // Rewind
+		pnLength[0] = pnLength[0] + super.getDataLength(); // Rewind
+		this.text2 = DnsNameCodec.readLabel(rdata, pnOffset);
+		pnOffset[0] = oldPnOffset;
+		pnLength[0] = oldPnLength;
+	}
+
+	private String text2;
+}

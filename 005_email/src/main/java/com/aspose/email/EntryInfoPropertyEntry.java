@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class EntryInfoPropertyEntry extends PropertyEntry {
+	EntryInfoPropertyEntry(EntryInfo entryInfo) {
+		super(entryInfo.getValue());
+
+	}
+}

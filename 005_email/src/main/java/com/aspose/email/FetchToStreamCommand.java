@@ -1,0 +1,63 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.system.io.Stream;
+
+class FetchToStreamCommand extends ClientCommand {
+    private String text;
+    private int sequenceNumber;
+    private final Stream outputStream;
+    private final boolean disposeStream;
+
+    public FetchToStreamCommand(IConnection connection, Stream stream, boolean autoDispose, String messageId) {
+        super(EncodedStrings.decode(new byte[]{}), connection);
+        text = messageId;
+        this.outputStream = stream;
+        this.disposeStream = autoDispose;
+    }
+
+    public FetchToStreamCommand(EmailClient client, Stream stream, boolean autoDispose, String messageId) {
+        super(EncodedStrings.decode(new byte[]{}), client);
+        text = messageId;
+        this.outputStream = stream;
+        this.disposeStream = autoDispose;
+    }
+
+    public FetchToStreamCommand(IConnection connection, Stream stream, boolean autoDispose, int sequenceNumber) {
+        super(EncodedStrings.decode(new byte[]{}), connection);
+        this.sequenceNumber = sequenceNumber;
+        this.outputStream = stream;
+        this.disposeStream = autoDispose;
+    }
+
+    public FetchToStreamCommand(EmailClient client, Stream stream, boolean autoDispose, int sequenceNumber) {
+        super(EncodedStrings.decode(new byte[]{}), client);
+        this.sequenceNumber = sequenceNumber;
+        this.outputStream = stream;
+        this.disposeStream = autoDispose;
+    }
+
+    @Override
+    void execute() {
+        try {
+            String messageId = text == null ? "" : text;
+            if ("".equals(StringHelper.trim(messageId))) {
+                ImapMessageStreamCommand command = new ImapMessageStreamCommand(this, true, new int[]{sequenceNumber});
+                command.run();
+                if (command.getStreams().length > 0) {
+                    StreamCopier.copy(command.getStreams()[0], outputStream);
+                }
+            } else {
+                ImapMessageStreamCommand command = new ImapMessageStreamCommand(this, 1, new String[]{text});
+                command.run();
+                if (command.getStreams().length > 0) {
+                    StreamCopier.copy(command.getStreams()[0], outputStream);
+                }
+            }
+        } finally {
+            if (disposeStream && outputStream != null) {
+                outputStream.dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class FlagProperty extends VProperty
+{
+    private final boolean flag;
+    
+    private boolean needsQuoting()
+    {
+        return flag;
+    }
+    
+    public static final FlagProperty Yes = new FlagProperty(EncodedStrings.decode(new byte[]{}));
+    
+    public static final FlagProperty No = new FlagProperty(EncodedStrings.decode(new byte[]{}));
+    
+    public FlagProperty(String flags)
+    {
+        super(keyNameR);
+        flag = ImapStrings.contains(flags, EncodedStrings.decode(new byte[]{}));
+    }
+    
+    @Override
+    protected String getValue()
+    {
+        return StringHelper.toLower(com.aspose.email.internal.lang.BooleanFormatter.format(needsQuoting()));
+    }
+}

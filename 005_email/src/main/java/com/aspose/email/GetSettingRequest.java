@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.text.HtmlStringBuilder;
+import com.aspose.email.system.io.StreamReader;
+
+class GetSettingRequest extends GmailRequestBase
+{
+	/// <summary>
+	/// Constructor
+	/// </summary>
+	/// <param name="client">Reference to client</param>
+	public GetSettingRequest(IBaseGmailClient client, String setting)
+	{
+		super(client);
+		this.queryUri = StringHelper.concat(new String[] { });
+		this.resource = ResourceStringDecoder.decode(new byte[] { });
+	}
+
+	/// <summary>
+	/// Read response
+	/// </summary>
+	@Override
+	protected void deserializeResponse(StreamReader reader, HtmlStringBuilder buffer)
+	{
+		SettingsResponseParser parser = new SettingsResponseParser();
+		final String[] tag = new String[] { null };
+		final String[] resVal = new String[] { this.value };
+
+		parser.readResponse(reader, tag, resVal);
+
+		tag[0] = tag[0];
+		this.value = resVal[0];
+	}
+
+	private String value;
+
+	public final String getValue()
+	{
+		return this.value;
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.StringHelper;
+
+class GmailCalendarEventRequest extends AppointmentRequest
+{
+	public GmailCalendarEventRequest(IBaseGmailClient client, String calendarId, Appointment event)
+	{
+		super(client);
+		this.requestUrl = StringHelper.format(zbfi.a(new byte[]{}), new Object[]{calendarId, StringHelper.split(event.getUniqueId(), '@')[0]});
+		this.requestMethod = zbfi.a(new byte[]{});
+		appointment = event;
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.StringHelper;
+
+class GmailCalendarRequest extends CalendarRequest
+{
+	public GmailCalendarRequest(IBaseGmailClient client, Calendar newCalendar)
+	{
+		super(client);
+		this.requestUrl = StringHelper.concat(new String[]{});
+		this.requestMethod = zbfi.a(new byte[]{});
+		this.newCalendar = newCalendar;
+	}
+}

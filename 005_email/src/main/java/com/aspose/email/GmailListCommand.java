@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class GmailListCommand extends GmailRequestBase {
+    public GmailListCommand(IBaseGmailClient client, String subCmdName) {
+        super(client);
+        endpoint = StringHelper.concat(new String[]{});
+        method = EncodedStrings.decode(new byte[]{});
+
+    }
+}

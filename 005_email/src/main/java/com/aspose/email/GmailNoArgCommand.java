@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class GmailNoArgCommand extends GmailRequestBase {
+    public GmailNoArgCommand(IBaseGmailClient client, String subCmdName) {
+        super(client);
+        endpoint = StringHelper.concat(new String[]{});
+        method = EncodedStrings.decode(new byte[]{});
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.http.ParameterCollection;
+import com.aspose.email.internal.lang.StringHelper;
+
+class GmailOptionCommand extends GmailSettingsRequestBase {
+
+    private String dataValue = null;
+
+    GmailOptionCommand(IBaseGmailClient client, String header) {
+        super(client);
+        HeaderField headerField = HeaderField.of(header);
+
+        endpoint = headerField.getName();
+        dataValue = headerField.getValue();
+
+        method = EncodedStrings.decode(new byte[]{});
+    }
+
+    @Override
+    protected void writeParameters(ParameterCollection writer) {
+        super.writeParameters(writer);
+
+        String tempVar = dataValue;
+        if (!"".equals(StringHelper.trim(tempVar != null ? tempVar : ""))) {
+            writer.add(EncodedStrings.decode(new byte[]{}), dataValue);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class GmailPairCommand extends GmailRequestBase {
+    public GmailPairCommand(IBaseGmailClient client, String param1, String param2) {
+        super(client);
+        endpoint = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{param1, param2});
+        method = EncodedStrings.decode(new byte[]{});
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class GmailSplitNameCommand extends GmailRequestBase {
+    public GmailSplitNameCommand(IBaseGmailClient client, String subCmdName, String address) {
+        super(client);
+
+        endpoint = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{subCmdName, StringHelper.split(address, '@')[0]});
+        method = EncodedStrings.decode(new byte[]{});
+    }
+}

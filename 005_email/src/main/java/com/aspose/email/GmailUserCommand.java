@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class GmailUserCommand extends GmailSettingsRequestBase {
+    GmailUserCommand(IBaseGmailClient client, String header) {
+        super(client);
+        HeaderField headerField = HeaderField.of(header);
+        content = headerField.getValue();
+        endpoint = StringHelper.replace(StringHelper.replace(StringHelper.toLower(headerField.getName()), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{})), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+        method = EncodedStrings.decode(new byte[]{});
+    }
+}

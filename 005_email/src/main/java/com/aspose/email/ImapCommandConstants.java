@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+class ImapCommandConstants extends ProtocolKeywords
+{
+	public static final String KEYWORD = EncodedStrings.decode(new byte[] {  });
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.StringHelper;
+
+class ImapCommandWithFolder extends ImapCommand
+{
+	public ImapCommandWithFolder(AsyncCommand asyncCommand, String commandName)
+	{
+        super(zbfi.a(new byte[]{}), asyncCommand,
+                StringHelper.format(zbfi.a(new byte[]{}), new Object[]{ImapQuotedString.escapeMailboxName(commandName)}));
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class ImapFolderCommandRunner extends ClientCommand
+{
+	private final String folderName;
+
+	public ImapFolderCommandRunner(IConnection client, String folderName)
+	{
+        super(zbfi.a(new byte[]{}), client);
+		this.folderName = folderName;
+	}
+
+	public ImapFolderCommandRunner(EmailClient client, String folderName)
+	{
+        super(zbfi.a(new byte[]{}), client);
+		this.folderName = folderName;
+	}
+
+	@Override
+	void execute()
+	{
+		(new ImapCommandWithFolder(this, folderName)).perform();
+	}
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+class ImapSimpleCommand1 extends ClientCommand {
+
+    public ImapSimpleCommand1(IConnection connection)
+    {
+        super(EncodedStrings.decode(new byte[]{}), connection);
+    }
+
+    public ImapSimpleCommand1(EmailClient parent)
+    {
+        super(EncodedStrings.decode(new byte[]{}), parent);
+    }
+
+    @Override
+    void execute()
+    {
+        ImapSimpleCommand3 task = new ImapSimpleCommand3(this);
+        task.invoke();
+    }
+}

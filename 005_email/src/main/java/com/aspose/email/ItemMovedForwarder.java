@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class ItemMovedForwarder extends ItemMovedEventHandler
+{
+
+  ItemMovedForwarder(FolderInfo$2 owner)
+  {
+    super();
+    this.owner = owner;
+  }
+
+    @Override
+    public void invoke(Object sender, ItemMovedEventArgs e) {
+        for (ItemMovedEventHandler h : owner.invocationList) {
+            h.invoke(sender, e);
+        }
+    }
+
+    final FolderInfo$2 owner;
+}

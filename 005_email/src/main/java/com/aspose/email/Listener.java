@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface Listener {
+    void dispatch(int kind, Object data);
+}

@@ -1,0 +1,58 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class NamedGroup extends Node2
+{
+
+    private final NamedValueList items;
+    private final NodeList2 children;
+    private final String name;
+    private boolean closed;
+
+    public NamedGroup(int line, int column, String name)
+    {
+        super(line, column);
+        this.name = name;
+        items = new NamedValueList();
+        children = new NodeList2();
+    }
+
+    public final NamedValueList getItems()
+    {
+        return items;
+    }
+
+    public final ExchangeRange findValue(String key)
+    {
+        for (NamedValue item : items)
+        {
+            if (StringHelper.compare(item.getName(), key, true) == 0)
+            {
+                return item.getValue();
+            }
+        }
+
+        return null;
+    }
+
+    public final NodeList2 getChildren()
+    {
+        return children;
+    }
+
+    public final String getName()
+    {
+        return name;
+    }
+
+    public final boolean isClosed()
+    {
+        return closed;
+    }
+
+    public final void setClosed(boolean value)
+    {
+        closed = value;
+    }
+}

@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.ValueConverter;
+import com.aspose.email.internal.hu.TypeCast;
+import com.aspose.email.system.NetworkCredential;
+
+abstract class OAuthMechanism extends Authenticator {
+    @Override
+    public boolean isOAuth(NetworkCredential credentials) {
+        return TypeCast.isInstance(credentials, OAuthNetworkCredential.class);
+    }
+
+    private String encodeAuthString(String email, String accessToken) {
+        String authKey = StringHelper.format("", new Object[]{
+                email,
+                accessToken});
+
+        return ValueConverter.toBase64(AsciiEncoder.getUtf8Encoder().getBytes(authKey));
+    }
+
+    private String encodeAuthStringFromProvider(String email, ITokenProvider tokenProvider) {
+        return encodeAuthString(email, tokenProvider.getAccessToken(true).getToken());
+
+    }
+
+    @Override
+    public ParamValue createAuthenticator(String server, NetworkCredential credentials, Object parameters) {
+        OAuthNetworkCredential oauthCredentials = TypeCast.cast(credentials, OAuthNetworkCredential.class);
+        if (oauthCredentials == null) {
+            return null;
+        }
+
+        String authString = !StringHelper.isNullOrEmpty(oauthCredentials.getAccessToken())
+                ? encodeAuthString(oauthCredentials.getUserName(), oauthCredentials.getAccessToken())
+                : encodeAuthStringFromProvider(oauthCredentials.getUserName(), oauthCredentials.getTokenProvider());
+
+        String encodeAuth = encodeAuthString(oauthCredentials.getUserName(), Formatter.emptyDefault);
+
+        return new ParamValue(authString, true, encodeAuth);
+    }
+
+    @Override
+    public String getMechanismName() {
+        return ProtocolKeywords.oauthMechanismName;
+    }
+}

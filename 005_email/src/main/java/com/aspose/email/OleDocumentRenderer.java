@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+interface OleDocumentRenderer {
+    byte[] render(PropertyEntry root, PropertyEntryList nodes, PropertyMap properties);
+
+    OleDocumentFormat getFormat();
+
+    String getDisplayName();
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+abstract class Operation {
+
+    public abstract boolean isReady();
+
+    public abstract void reset();
+}

@@ -1,0 +1,50 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.generic.List;
+
+/** 
+ Provides collection methods for property parameters.
+*/
+class ParameterCollector
+{
+
+	static List<String> collectParameterValues(PropertyEntry property)
+	{
+		List<String> result = new List<String>();
+
+		if (!StringHelper.isNullOrEmpty(property.getTypes()))
+		{
+			result.addRange(Array.toGenericList(StringHelper.split(property.getTypes(), (char) ',')));
+		}
+
+		if (property.getParameters() != null)
+		{
+			for (String parameter : property.getParameters())
+			{
+				if (StringHelper.startsWith(parameter, EncodedStrings.decode(new byte[]{}), (short) 5))
+				{
+					if (StringHelper.indexOf(parameter, (char) '=') > 0)
+					{
+						String[] values = StringHelper.split(StringHelper.substringFrom(parameter, StringHelper.indexOf(parameter, (char) '=') + 1), (char) ',');
+						for (String value : values)
+						{
+							result.addItem(value);
+						}
+
+					}
+
+				}
+				else
+				{
+					result.addRange(Array.toGenericList(StringHelper.split(parameter, (char) ',')));
+				}
+
+			}
+
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class PictureMetafileReader extends OleObjectReader {
+
+	@Override
+	public OleDocumentFormat getFormat() {
+		return OleDocumentFormat.getPictureMetafile();
+	}
+
+}

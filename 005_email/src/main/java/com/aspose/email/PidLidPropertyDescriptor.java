@@ -1,0 +1,226 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.core.LongParser;
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.lang.TypeCast;
+
+import java.util.UUID;
+
+/** 
+ Class represents MAPI property based on custom properties id.
+*/
+public class PidLidPropertyDescriptor extends PropertyDescriptor
+{
+	private final long longId;
+
+	/** 
+	 Gets a value of the MAPI property according to the [MS-OXPROPS] specification.
+	*/
+	public final long getLongId()
+	{
+		return longId;
+	}
+
+	/** 
+	 Gets a value that identifies a property set.
+	*/
+	private final Guid propertySet = new Guid();
+
+	
+	public final UUID getPropertySet()
+	{
+		return Guid.toUUID(getInternalPropertySet());
+	}
+
+	Guid getInternalPropertySet()
+	{
+		return propertySet;
+	}
+
+	private final String text;
+	private final int hash;
+
+	/** 
+	 Initializes a new instance of the PidLidPropertyDescriptor class.
+	 
+	 @param longId
+	 @param type
+	 @param propertySet
+	*/
+	public PidLidPropertyDescriptor(long longId, int type, java.util.UUID propertySet)
+	{
+		this(longId, type, Guid.fromUUID(propertySet));
+	}
+
+	PidLidPropertyDescriptor(long longId, int type, Guid propertySet)
+	{
+		this(StringHelper.EMPTY, longId, type, propertySet.copy());
+	}
+
+	/** 
+	 Initializes a new instance of the PidLidPropertyDescriptor class.
+	 
+	 @param canonicalName
+	 @param longId
+	 @param type
+	 @param propertySet
+	*/
+	public PidLidPropertyDescriptor(String canonicalName, long longId, int type, java.util.UUID propertySet)
+	{
+		this(canonicalName, longId, type, Guid.fromUUID(propertySet));
+	}
+
+	PidLidPropertyDescriptor(String canonicalName, long longId, int type, Guid propertySet)
+	{
+		this(canonicalName, null, longId, type, propertySet.copy());
+	}
+
+	/** 
+	 Initializes a new instance of the PidLidPropertyDescriptor class.
+	 
+	 @param canonicalName
+	 @param name
+	 @param longId
+	 @param type
+	 @param propertySet
+	*/
+	public PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, java.util.UUID propertySet)
+	{
+		this(canonicalName, name, longId, type, Guid.fromUUID(propertySet));
+	}
+
+	PidLidPropertyDescriptor(String canonicalName, String name, long longId, int type, Guid propertySet)
+	{
+		super(canonicalName, name, type);
+		this.longId = longId;
+		propertySet.copyTo(this.propertySet);
+		this.hash = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{LongParser.format(getLongId(), ""), TypeCast.box(getDataType()), TypeCast.box(getInternalPropertySet())}).hashCode();
+		this.text = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{getCanonicalName(), LongParser.format(getLongId(), ""), TypeCast.box(getDataType()), TypeCast.box(getInternalPropertySet())});
+	}
+
+	/** 
+	 Compares two objects for equality.
+	 
+	 @param pd1 The first PidLidPropertyDescriptor to compare.
+	 @param pd2 The second PropertyDescriptor to compare.
+	 
+	 @return true if two objects are equal
+	*/
+	public static boolean op_Equality(PidLidPropertyDescriptor pd1, PropertyDescriptor pd2)
+	{
+		if (pd1 == null && pd2 == null)
+		{
+			return true;
+		}
+		if (pd1 == null || pd2 == null)
+		{
+			return false;
+		}
+		return pd1.equals((Object) pd2);
+	}
+
+	/** 
+	 Compares two objects for inequality.
+	 
+	 @param pd1 The first PidLidPropertyDescriptor to compare.
+	 @param pd2 The second PropertyDescriptor to compare.
+	 
+	 @return true if two objects are not equal
+	*/
+	public static boolean op_Inequality(PidLidPropertyDescriptor pd1, PropertyDescriptor pd2)
+	{
+		return !op_Equality(pd1, pd2);
+	}
+
+	/** 
+	 Compares two objects for equality.
+	 
+	 @param obj The other object to compare.
+	 
+	 @return true if two objects are equal
+	
+	 @see #equals(PropertyDescriptor)
+	*/
+	@Override
+	public boolean equals(Object obj)
+	{
+		return super.equals(obj);
+	}
+	
+	/** 
+	 Compares two objects for equality.
+	 
+	 @param other The other object to compare.
+	 
+	 @return true if two objects are equal
+	 
+	 See {@link #equals(Object)}
+	*/
+	@Override
+	public boolean equals(PropertyDescriptor other)
+	{
+		if (other != null)
+		{
+			if (TypeCast.isInstance(other, PidLidPropertyDescriptor.class))
+			{
+				if ((boolean)(getUse8BitStringAsUnicode()))
+				{
+					// 8-bit and Unicode string types (single and multi-valued) are treated as the same type
+					switch (other.getDataType())
+					{
+                        case 30:
+                        case 31:
+							if (!(getDataType() == 31 || getDataType() == 30))
+							{
+								return false;
+							}
+							break;
+                        case 4126:
+                        case 4127:
+							if (!(getDataType() == 4127 || getDataType() == 4126))
+							{
+								return false;
+							}
+							break;
+						default:
+							if (other.getDataType() != getDataType())
+							{
+								return false;
+							}
+							break;
+					}
+				}
+				else if (other.getDataType() != getDataType())
+				{
+					return false;
+				}
+				PidLidPropertyDescriptor longPd = (PidLidPropertyDescriptor)other;
+				return getLongId() == longPd.getLongId() && Guid.areEqual(getInternalPropertySet(), longPd.getInternalPropertySet());
+			}
+		}
+		return false;
+	}
+	
+	/** 
+	 Gets the hash code
+	 
+	 @return The hash code
+	*/
+	@Override
+	public int hashCode()
+	{
+		return hash;
+	}
+
+	/** 
+	 Gets string representation of this object.
+	 
+	 @return string representation of the object instance.
+	*/
+	@Override
+	public String toString()
+	{
+		return text;
+	}
+}

@@ -1,0 +1,67 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.Stream;
+
+class PlainVCardWriter implements StreamSerializer
+
+{
+	private VCardSaveOptions saveOptions;
+	private List<String> allowedNames;
+	
+	private PlainVCardWriter() {	
+	}
+	
+	public PlainVCardWriter(VCardSaveOptions saveOptions) {
+		this.saveOptions = saveOptions;
+		allowedNames = new List<String>();
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem("");
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem("");
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem("");
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+		allowedNames.addItem(EncodedStrings.decode(new byte[]{}));
+	}
+
+	@Override
+	public final void serialize(Stream stream, PropertyList objectToSerialize)
+	{
+		for (PropertyEntry entry : objectToSerialize)
+		{
+			// only allowed properties are written; extension properties only when enabled
+			if (entry == null || entry.getValue() == null || (!StringHelper.startsWith(entry.getValue(), "", (short) 5) &&
+			                                                  !allowedNames.containsItem(StringHelper.toUpperInvariant(entry.getValue())) ||
+			                                                  !(saveOptions.getUseExtensions() || !StringHelper.startsWith(entry.getValue(), "", (short) 5))))
+			{
+				continue;
+			}
+			byte[] data;
+			data = entry.getEncoding().getBytes(entry.toString());
+			stream.write(data, 0, data.length);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.core.ValueConverter;
+import com.aspose.email.internal.text.AsciiEncoder;
+import com.aspose.email.system.NetworkCredential;
+import com.aspose.email.system.collections.Hashtable;
+
+class Pop3CredentialsAuthenticator extends Authenticator {
+    private final Hashtable lock =
+            new Hashtable();
+
+    @Override
+    public ParamValue resolveCredentials(String domain, NetworkCredential credential, Object encoder) {
+        synchronized (lock) {
+
+            String username = credential.getUserName();
+            String host = credential.getDomain();
+            if (!StringHelper.isNullOrEmpty(host)) {
+                username = StringHelper.concat(
+                        new String[] {host, "\\", username});
+            }
+
+            String tmp = ValueConverter.convert(
+                    AsciiEncoder.getInstance().getBytes(StringHelper.concat(
+                            new String[] {"", username, "",
+                                    credential.getPassword()})));
+
+            String erpa = ValueConverter.convert(
+                    AsciiEncoder.getInstance().getBytes(StringHelper.concat(
+                            new String[] {"", username, "",
+                                    Formatter.emptyDefault})));
+
+            ParamValue val = new ParamValue(tmp,
+                    true,
+                    erpa);
+
+            return val;
+        }
+    }
+
+    @Override
+    public String getMechanism() {
+        return AuthenticationMechanisms.credentialsMechanism;
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class RawCommand extends BaseWriter
+{
+
+	public RawCommand(AsyncCommand command) 
+	{
+        super(EncodedStrings.decode(new byte[] {}), command);
+	}
+
+}

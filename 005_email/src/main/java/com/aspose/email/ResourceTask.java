@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+class ResourceTask extends ClientCommand
+{
+	private final String name;
+	
+	public ResourceTask(IConnection connection, String name)
+	{
+		super(ResourceStringDecoder.decode(new byte[] {}), connection);
+		this.name = name;
+	}
+	
+	public ResourceTask(EmailClient client, String name)
+	{
+		super(ResourceStringDecoder.decode(new byte[] {}), client);
+		this.name = name;
+	}
+
+	public ResourceTask( AsyncCommand command, String param)
+	{
+		super(ResourceStringDecoder.decode(new byte[] {}), command);
+		this.name = param;
+	}
+
+	@Override
+	void execute()
+	{
+		new StringArgumentRequest(this, name).run();
+	}
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.BaseUriHandle;
+import com.aspose.email.internal.core.StringHelper;
+
+class SenderAddress extends VProperty
+{
+
+    private final BaseUriHandle value;
+
+    public SenderAddress(String value)
+    {
+        super(SENDER_KIND);
+
+        if (value == null)
+            value = "";
+
+        String address = StringHelper.trim(TextUtil.unquote(value));
+
+        // strip the prefix as long as it is present.
+        while (StringHelper.startsWith(address, ResourceStringDecoder.decode(new byte[] {}), (short)3))
+            address = StringHelper.trim(StringHelper.remove(address, 0, 7));
+
+        String addrSpec = 
+            (StringHelper.areEqual("", address))
+            ? "" 
+            : new EmailAddress(address).getAddress();
+
+        String combined = StringHelper.concat(new String[] {});
+
+        this.value = new BaseUriHandle(
+            TextUtil.unquote(
+                (StringHelper.compare(ResourceStringDecoder.decode(new byte[] {}), combined, (short)5) == 0)
+                ? ResourceStringDecoder.decode(new byte[] {})
+                : combined));
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return this.value.toString();
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class ServerNotificationRelay6 extends EventHandler {
+	final EwsNotificationSource6 owner;
+
+	ServerNotificationRelay6(EwsNotificationSource6 source) {
+		super();
+		owner = source;
+
+	}
+
+	public void dispatch(Object sender, ServerNotificationEventArgs e) {
+		Iterator iit = owner.invocationList.iterator();
+		while (iit.hasNext()) {
+			EventHandler h = (EventHandler) (iit.next());
+			h.invoke(sender, e);
+		}
+	}
+
+	@Override
+	public void invoke(Object sender, EventArgs e) {
+		dispatch(sender, (ServerNotificationEventArgs) e);
+
+	}
+}

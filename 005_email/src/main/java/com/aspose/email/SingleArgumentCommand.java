@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class SingleArgumentCommand extends ImapCommand
+{
+
+    public SingleArgumentCommand(AsyncCommand owner, String argument) {
+        super(EncodedStrings.decode(new byte[]{}), owner, StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{CommandArguments.encode(argument)}));
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+class SmtpDisconnectCommand extends SmtpCommand {
+    public SmtpDisconnectCommand(AsyncCommand eventHandler)
+    {
+        super(ResourceStringDecoder.decode(new byte[] { }), eventHandler);
+    }
+    @Override
+    public void send()
+    {
+        this.setCanceled(true);
+    }
+}

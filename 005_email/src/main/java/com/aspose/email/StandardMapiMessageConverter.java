@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class StandardMapiMessageConverter extends MapiMessageConverter
+{
+    @Override
+	MapiMessageConverter createInstance()
+    {
+        return new StandardMapiMessageConverter();
+    }
+
+}

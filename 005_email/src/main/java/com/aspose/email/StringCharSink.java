@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface StringCharSink extends CharSink {
+    void writeString(String chars);
+}

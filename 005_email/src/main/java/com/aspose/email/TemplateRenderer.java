@@ -1,0 +1,388 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringComparers;
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.core.TypeInfo;
+import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.text.HtmlStringBuilder;
+import com.aspose.email.internal.casting.TypeCast;
+import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.reflection.FieldInfo;
+import com.aspose.email.internal.reflection.MethodInfo;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+
+class TemplateRenderer
+{
+	private boolean suppressErrors = false;
+
+	private final Dictionary<String, TemplateRoutine> routines = new Dictionary<String, TemplateRoutine>(StringComparers.getComparer());
+
+	final Dictionary<String, TemplateRoutine> getRoutines()
+	{
+		return this.routines;
+	}
+
+	private final ScopedDictionary variables = new ScopedDictionary();
+
+	final void clearVariables()
+	{
+		this.variables.clear();
+	}
+
+	final void setVariable(String name, Object value)
+	{
+		this.variables.set(name, value);
+	}
+
+	final Object getVariable(String name)
+	{
+		return (this.variables.contains(name)) ? this.variables.get(name) : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ name });
+	}
+
+	final void renderAll(TextWriter writer, NodeList2 nodes)
+	{
+		for (Node2 node:nodes)
+		{
+			renderItem(writer, node);
+		}
+	}
+
+	protected final void renderItem(TextWriter writer, Node2 node)
+	{
+		LiteralNode literal = (LiteralNode)TypeCast.tryCast(node, LiteralNode.class);
+		if (literal != null)
+		{
+			writeValue(writer, literal.getText());
+		}
+		else if (TypeCast.isInstance(node, ExchangeRange.class))
+		{
+			renderNode(writer, (ExchangeRange)node);
+		}
+		else if (TypeCast.isInstance(node, LinkedGroup.class))
+		{
+			renderConditional(writer, (LinkedGroup)node);
+		}
+	}
+
+	protected final void renderNode(TextWriter writer, ExchangeRange node)
+	{
+		writeValue(writer, evaluate(writer, node));
+	}
+
+	private ExchangeRange currentNode;
+
+	final Object evaluate(TextWriter writer, ExchangeRange node)
+	{
+		currentNode = node;
+
+		try
+		{
+			ImapTextNode text1 = (ImapTextNode)TypeCast.tryCast(node, ImapTextNode.class);
+			if (text1 != null)
+				return text1.getText();
+			NamedRange namedRange1 = (NamedRange)TypeCast.tryCast(node, NamedRange.class);
+			if (namedRange1 != null)
+				return getVariable(namedRange1.getName());
+			ImapNestedResponse nestedResponse = (ImapNestedResponse)TypeCast.tryCast(node, ImapNestedResponse.class);
+			if (nestedResponse != null)
+				return getMember(evaluate(writer, nestedResponse.getInner()), nestedResponse.getTag());
+			GenericType genericType = (GenericType)TypeCast.tryCast(node, GenericType.class);
+			if (genericType != null)
+				return invokeMember(evaluate(writer, genericType.getBase()), genericType.getName(), evaluateAll(writer, genericType.getArguments()));
+			value value1 = (value)TypeCast.tryCast(node, value.class);
+			if (value1 != null)
+				return TypeCast.box(value1.getValue());
+			DoubleValueRecord doubleValueRecord1 = (DoubleValueRecord)TypeCast.tryCast(node, DoubleValueRecord.class);
+			if (doubleValueRecord1 != null)
+				return TypeCast.box(doubleValueRecord1.getValue());
+			LabeledNode routine = (LabeledNode)TypeCast.tryCast(node, LabeledNode.class);
+			if (routine != null)
+			{
+				LabeledNode lbl = (LabeledNode)node;
+
+				if (!routines.containsKey(lbl.getLabel()))
+				{
+					String str = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ routine.getLabel() });
+					TokenPositionException error = new TokenPositionException(str, routine.getLine(), routine.getColumn());
+					throw error;
+				}
+
+				TemplateRoutine r = routines.get_Item(lbl.getLabel());
+
+				return r.invoke(evaluateAll(writer, routine.getChildren()));
+			}
+			ImapResponseGroup nodeGroup = (ImapResponseGroup)TypeCast.tryCast(node, ImapResponseGroup.class);
+			if (nodeGroup != null)
+			{
+				HtmlStringBuilder stringBuilder = new HtmlStringBuilder();
+
+				for (ExchangeRange rng:nodeGroup.getChildren())
+				{
+					stringBuilder.append(evaluate(writer, rng));
+				}
+
+				return stringBuilder.toString();
+			}
+
+			if (TypeCast.isInstance(node, IndexedPair.class))
+				return evaluateOperator(writer, (IndexedPair)TypeCast.tryCast(node, IndexedPair.class));
+			else if (TypeCast.isInstance(node, PairNode.class))
+				return evaluateIndex(writer, (PairNode)TypeCast.tryCast(node, PairNode.class));
+			else
+			{
+				TokenPositionException error = new TokenPositionException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(node).getFullName() }), node.getLine(), node.getColumn());
+				throw error;
+			}
+		}
+		catch (TokenPositionException ex)
+		{
+			writeError(writer, ex);
+			return null;
+		}
+		catch (RuntimeException ex)
+		{
+			writeError(writer, new TokenPositionException(ex.getMessage(), currentNode.getLine(), currentNode.getColumn()));
+			return null;
+		}
+	}
+
+	protected final Object evaluateIndex(TextWriter writer, PairNode node)
+	{
+		Object target = evaluate(writer, node.getFirst());
+		Object index = evaluate(writer, node.getSecond());
+
+		Array arr = (Array)TypeCast.tryCast(target, Array.class);
+
+		if (arr != null)
+		{
+			if (TypeCast.isInstance(index, Integer.class))
+				return arr.getValue(TypeCast.unbox(index, int.class));
+			else
+			{
+				TokenPositionException error = new TokenPositionException(ResourceStringDecoder.decode(new byte[]{}), node.getLine(), node.getColumn());
+				throw error;
+			}
+		}
+		else
+		{ // reflection
+			return invokeMember(target, ResourceStringDecoder.decode(new byte[]{}), new Object[]{ index });
+		}
+	}
+
+	protected final Object evaluateOperator(TextWriter writer, IndexedPair node)
+	{
+		switch (node.getIndex())
+		{
+			case 19: // or
+				return (BooleanConverter.isTruthy(evaluate(writer, node.getFirst()))) ? TypeCast.box(true) : TypeCast.box(BooleanConverter.isTruthy(evaluate(writer, node.getSecond())));
+			case 20: // and
+				return (!BooleanConverter.isTruthy(evaluate(writer, node.getFirst()))) ? TypeCast.box(false) : TypeCast.box(BooleanConverter.isTruthy(evaluate(writer, node.getSecond())));
+			case 21: // equal
+				return TypeCast.box(evaluate(writer, node.getFirst()).equals(evaluate(writer, node.getSecond())));
+			case 22: // not equal
+				return TypeCast.box(!evaluate(writer, node.getFirst()).equals(evaluate(writer, node.getSecond())));
+			case 23: // less than
+				{
+					Object first = evaluate(writer, node.getFirst());
+					Object second = evaluate(writer, node.getSecond());
+
+					Comparable firstComparable = TypeCast.tryCast(first, Comparable.class);
+					Comparable secondComparable = TypeCast.tryCast(second, Comparable.class);
+					
+					if (firstComparable != null && secondComparable != null)
+					  return TypeCast.box(firstComparable.compareTo(secondComparable) < 0);
+					else return TypeCast.box(false);
+				}
+			case 24: // greater than
+				{
+					Object first = evaluate(writer, node.getFirst());
+					Object second = evaluate(writer, node.getSecond());
+
+					Comparable firstComparable = TypeCast.tryCast(first, Comparable.class);
+					Comparable secondComparable = TypeCast.tryCast(second, Comparable.class);
+
+					if (firstComparable != null && secondComparable != null)
+						return TypeCast.box(firstComparable.compareTo(secondComparable) > 0);
+					else return TypeCast.box(false);
+				}
+			case 25: // less than or equal
+				{
+					Object first = evaluate(writer, node.getFirst());
+					Object second = evaluate(writer, node.getSecond());
+
+					Comparable firstComparable = TypeCast.tryCast(first, Comparable.class);
+					Comparable secondComparable = TypeCast.tryCast(second, Comparable.class);
+
+					if (firstComparable != null && secondComparable != null)
+						return TypeCast.box(firstComparable.compareTo(secondComparable) <= 0);
+					else return TypeCast.box(false);
+				}
+			case 26: // greater than or equal
+				{
+					Object first = evaluate(writer, node.getFirst());
+					Object second = evaluate(writer, node.getSecond());
+
+					Comparable firstComparable = TypeCast.tryCast(first, Comparable.class);
+					Comparable secondComparable = TypeCast.tryCast(second, Comparable.class);
+
+					if (firstComparable != null && secondComparable != null)
+						return TypeCast.box(firstComparable.compareTo(secondComparable) >= 0);
+					else return TypeCast.box(false);
+				}
+		}
+		TokenPositionException error = new TokenPositionException(StringHelper.concat(new String[]{}), node.getLine(), node.getColumn());
+		throw error;
+	}
+
+	protected final Object[] evaluateAll(TextWriter writer, ExchangeRange[] nodes)
+	{
+		Object[] res = new Object[nodes.length];
+
+		for (int i = 0; i < res.length; i++)
+		{
+			res[i] = evaluate(writer, nodes[i]);
+		}
+		return res;
+	}
+
+	protected static Object getMember(Object target, String name)
+	{
+		if (TypeCast.isInstance(target, ResponseHolder.class))
+		{ // static members of the held type
+			TypeInfo tableType = TypeCast.tryCast(target, ResponseHolder.class).getStream();
+
+			com.aspose.email.internal.reflection.PropertyInfo prop = tableType.getProperty(name, 4121);
+			if (prop != null)
+			{
+				return prop.getValue(null, null);
+			}
+			else
+			{
+				FieldInfo fld = tableType.getField(name, 1049);
+				if (fld != null)
+				{
+					return fld.getValue(null);
+				}
+				else
+				{
+					InvalidOperationException error = new InvalidOperationException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), name, ResourceStringDecoder.decode(new byte[]{}), tableType.getFullName(), "'" }));
+					throw error;
+				}
+			}
+		}
+		else
+		{ // reflection
+			com.aspose.email.internal.reflection.PropertyInfo prop = ObjectComparer.getType(target).getProperty(name, 4117);
+			if (prop != null)
+			{
+				return prop.getValue(target, null);
+			}
+			else
+			{
+				FieldInfo fld = ObjectComparer.getType(target).getField(name, 1045);
+				if (fld != null)
+				{
+					return fld.getValue(target);
+				}
+				else
+				{
+					InvalidOperationException error = new InvalidOperationException(StringHelper.concat(new String[]{ ResourceStringDecoder.decode(new byte[]{}), name, ResourceStringDecoder.decode(new byte[]{}), ObjectComparer.getType(target).getFullName(), "'" }));
+					throw error;
+				}
+			}
+		}
+	}
+
+	static Object invokeMember(Object target, String name, Object[] args)
+	{
+		TypeInfo[] argTypes = new TypeInfo[args.length];
+
+		for (int i = 0; i < args.length; i++)
+		{
+			argTypes[i] = ObjectComparer.getType(args[i]);
+		}
+		if (TypeCast.isInstance(target, ResponseHolder.class))
+		{ // static members of the held type
+			TypeInfo tableType = TypeCast.tryCast(target, ResponseHolder.class).getStream();
+
+			MethodInfo method = tableType.getMethod(name, 16 + 8 + 1, null, argTypes, null);
+			if (method != null)
+			{
+				return method.invoke(null, args);
+			}
+			else
+			{
+				InvalidOperationException error = new InvalidOperationException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ name, tableType.getFullName() }));
+				throw error;
+			}
+		}
+		else
+		{ // reflection
+			MethodInfo method = ObjectComparer.getType(target).getMethod(name, 16 + 4 + 1, null, argTypes, null);
+			if (method != null)
+			{
+				return method.invoke(target, args);
+			}
+			else
+			{
+				InvalidOperationException error = new InvalidOperationException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ name, ObjectComparer.getType(target).getFullName() }));
+				throw error;
+			}
+		}
+	}
+
+	protected final void renderConditional(TextWriter writer, LinkedGroup node)
+	{
+		boolean condition = false;
+		try
+		{
+			condition = BooleanConverter.isTruthy(evaluate(writer, node.getValue()));
+		}
+		catch (RuntimeException ex)
+		{
+			writeErrorLocation(writer, StringHelper.concat(new String[]{}), node.getLine(), node.getColumn());
+			return;
+		}
+		if (condition)
+		{
+			renderItem(writer, node.getTrueBranch());
+		}
+		else
+		{
+			renderItem(writer, node.getFalseBranch());
+		}
+	}
+
+	static void writeValue(TextWriter writer, Object value)
+	{
+		if (value == null)
+			writer.write(ResourceStringDecoder.decode(new byte[]{}));
+		else
+		{
+			writer.write(value);
+		}
+	}
+
+	private void writeError(TextWriter writer, com.aspose.email.system.exceptions.Exception error)
+	{
+		TokenPositionException positionError = (TokenPositionException)TypeCast.tryCast(error, TokenPositionException.class);
+		if (positionError != null)
+		{
+			writeErrorLocation(writer, positionError.getMessage(), positionError.getLine(), positionError.getColumn());
+		}
+		else
+		{
+			writeErrorLocation(writer, error.getMessage(), 0, 0);
+		}
+	}
+
+	private void writeErrorLocation(TextWriter writer, String message, int line, int column)
+	{
+		if (!suppressErrors)
+		{
+			writer.write(ResourceStringDecoder.decode(new byte[]{}), TypeCast.box(line), TypeCast.box(column), message);
+		}
+	}
+}

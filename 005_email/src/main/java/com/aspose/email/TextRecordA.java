@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+class TextRecordA extends DataRecord
+{
+	private String value12;
+
+	/**
+	 * Initializes a new instance of the TextRecordA class.
+	 */
+	public TextRecordA()
+	{
+		super();
+	}
+
+	/**
+	 * Initializes a new instance of the TextRecordA class.
+	 * @param buffer The buffer containing the data.
+	 * @param offset The offset in the buffer at which to begin reading.
+	 * @param length The number of bytes in the buffer to read.
+	 */
+	public TextRecordA(byte[] buffer, int[] offset, int[] length)
+	{
+		super(buffer, offset, length);
+
+		int oldOffset = offset[0];
+		int oldLength = length[0];
+		offset[0] -= super.getDataLength();
+		length[0] += super.getDataLength();
+
+		value12 = DnsNameCodec.readLabel(buffer, offset);
+
+		offset[0] = oldOffset;
+		length[0] = oldLength;
+	}
+}

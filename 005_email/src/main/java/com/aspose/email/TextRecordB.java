@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+class TextRecordB extends DataRecord
+{
+	private String value13;
+
+	/**
+	 * Initializes a new instance of the TextRecordB class.
+	 */
+	public TextRecordB()
+	{
+		super();
+	}
+
+	/**
+	 * Initializes a new instance of the TextRecordB class.
+	 * @param buffer The buffer containing the data.
+	 * @param offset The offset in the buffer at which to begin reading.
+	 * @param length The number of bytes in the buffer to read.
+	 */
+	public TextRecordB(byte[] buffer, int[] offset, int[] length)
+	{
+		super(buffer, offset, length);
+
+		int oldOffset = offset[0];
+		int oldLength = length[0];
+		offset[0] -= super.getDataLength();
+		length[0] += super.getDataLength();
+
+		value13 = DnsNameCodec.readLabel(buffer, offset);
+
+		offset[0] = oldOffset;
+		length[0] = oldLength;
+	}
+}

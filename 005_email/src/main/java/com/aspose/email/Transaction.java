@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+interface Transaction {
+    boolean isCommitted();
+
+    void begin();
+
+    void commit();
+}

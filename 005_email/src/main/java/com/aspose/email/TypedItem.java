@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+class TypedItem extends ReadOnlyOptionBase {
+
+    public TypedItem() {
+        super(TYPED_ITEM_NAME);
+    }
+
+    public TypedItem(HeaderList options, String value) {
+        super(TYPED_ITEM_NAME, options);
+        setValue(value);
+    }
+}

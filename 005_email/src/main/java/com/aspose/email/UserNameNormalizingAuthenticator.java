@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.system.NetworkCredential;
+
+class UserNameNormalizingAuthenticator extends BaseSaslAuthenticator {
+    @Override
+    public ParamValue createToken(String domain, NetworkCredential credential, Object encoder) {
+        if (domain != null && StringHelper.startsWith(domain, "+")) {
+            domain = StringHelper.trim(StringHelper.remove(domain, 0, 1));
+        }
+        return super.createToken(domain, credential, encoder);
+    }
+}

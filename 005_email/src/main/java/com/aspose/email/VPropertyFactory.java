@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface VPropertyFactory {
+    VProperty createItem(String name, String value);
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class ValuedRange extends IntRange
+{
+
+	private final int value;
+
+	public ValuedRange(int start, int end, int value)
+	{
+		super(start, end);
+		this.value = value;
+	}
+
+	public final int getValue()
+	{
+		return value;
+	}
+}

@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.builders.MessageBuilder;
+import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.system.Action;
+import com.aspose.email.system.EnumExtensions;
+
+class AccessControlRuleAction extends Action
+{
+	final AclRuleWriter owner;
+	final MessageBuilder node;
+	final AccessControlRule rule;
+
+	 AccessControlRuleAction (AclRuleWriter owner, MessageBuilder node, AccessControlRule rule)
+	{
+		this.owner = owner;
+		this.node = node;
+		this.rule = rule;
+	}
+
+
+	public void writeRule (Integer r)
+	{
+		owner.writeNamedValueWithComma(node, r.intValue(), false, StringUnpacker.unpack(new byte[] {}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
+		if (!StringHelper.isNullOrEmpty(rule.getId()))
+		{
+			owner.writeNamedValue(node, r.intValue(), "", rule.getId());
+		}
+		if (rule.getScope() != null)
+		{
+			owner.writeScope(node, r.intValue(), StringUnpacker.unpack(new byte[] {}), rule.getScope());
+		}
+		owner.writeNamedValue(node, r.intValue(), StringUnpacker.unpack(new byte[] {}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+	}
+
+	@Override
+	public void invoke (Object arg)
+	{
+		this.writeRule((Integer)arg);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+/**
+* <p>A utility class implementing a flagged enum type.</p>
+*/
+final class AccessFlagEnum extends Enum.FlaggedEnum
+{
+    /**
+    * <p>Initializes enum constants.</p>
+    */
+    AccessFlagEnum(final Class enumClass, final Class typeClass)
+    {
+        super(enumClass, typeClass);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 1);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 2);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 4);
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.system.Action;
+import com.aspose.email.system.EnumExtensions;
+
+class AclScopeAction extends Action
+{
+	final AclScope scope;
+	final MessageBuilder writer;
+	final AclRuleWriter owner;
+	
+	AclScopeAction(AclRuleWriter owner, AclScope scope, MessageBuilder writer)
+	{
+		this.owner = owner;
+		this.scope = scope;
+		this.writer = writer;
+	}
+	
+	public void writeScopeValue(Integer lastLength)
+	{
+		boolean nestedGroup = scope.getType() != 0;
+
+		owner.writeNamedValueWithComma(
+				writer,
+				lastLength,
+				false,
+				StringDecoder.decode(new byte[]{}),
+				nestedGroup ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : StringDecoder.decode(new byte[]{}));
+
+		if (nestedGroup)
+		owner.writeNamedValueWithComma(writer, lastLength, true, StringDecoder.decode(new byte[]{}), scope.getValue());
+	}
+	
+	@Override
+	public void invoke(Object t)
+	{
+		this.writeScopeValue((Integer)t);
+	}
+	
+}

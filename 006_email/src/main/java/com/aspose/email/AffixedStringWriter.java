@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+class AffixedStringWriter extends TextGenerator {
+
+    @Override
+    public String render(String text) {
+        if (com.aspose.email.internal.b.StringUtils.a(prefix))
+            return text;
+        com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+
+        // 0 puts the affix after the text, 1 puts it before
+        switch (repeatCount) {
+            case 0:
+                builder.a(text);
+                emitTo(builder);
+                builder.a(prefix);
+                break;
+            case 1:
+                builder.a(prefix);
+                emitTo(builder);
+                builder.a(text);
+                break;
+        }
+
+        return builder.toString();
+    }
+
+    @Override
+    protected String nextToken() {
+        return com.aspose.email.internal.b.Charsets.b();
+    }
+}

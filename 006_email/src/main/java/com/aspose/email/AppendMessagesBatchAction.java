@@ -1,0 +1,57 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.types.TypeCast;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.system.collections.generic.List;
+
+import java.util.Iterator;
+
+class AppendMessagesBatchAction extends RetryableAction
+{
+	//region Outer class reference
+	private final ImapRestoreOperation that;
+	//endregion 
+
+	//region Constructor
+	AppendMessagesBatchAction(ImapRestoreOperation that, ImapCommandContext p1, ImapFolderInfo[] p2, List p3)
+	{
+		this.that = that;
+		this.P1 = p1;
+		this.P2 = p2;
+		this.P3 = p3;
+	}
+
+	//endregion 
+
+	//region Closure class instance fields
+	private ImapCommandContext P1;
+	private ImapFolderInfo[] P2;
+	private List P3;
+	//endregion
+
+	//region Methods
+	@Override
+	public void run()
+	{
+		try
+		{new AppendMessagesCommand(this.P1, this.P2[0].getName(), this.P3, 1).perform();}
+		catch (ImapException e)
+		{
+			AppendMessagesResult details = (AppendMessagesResult) (TypeCast.tryCast(e.getErrorDetails(), AppendMessagesResult.class));
+			if (details != null)
+			{
+				Iterator iterator = details.getSucceeded().iterator();
+				while (iterator.hasNext())
+				{
+					KeyValuePair succ = (KeyValuePair) iterator.next();
+					MailMessage msg = (MailMessage) succ.getKey();
+					this.P3.removeItem(msg);
+				}
+			}
+			throw e;
+		}
+	}
+
+	//endregion 
+
+}

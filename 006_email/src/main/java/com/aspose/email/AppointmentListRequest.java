@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.builder.MessageBuilder;
+import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.system.io.StreamReader;
+
+class AppointmentListRequest extends GmailRequest
+{
+	protected Appointment[]appointments;
+	protected String pageToken;
+	private String syncToken;
+	AppointmentListRequest(IBaseGmailClient client)
+	{
+		super(client);
+	}
+
+	public AppointmentListRequest(IBaseGmailClient client, String email)
+	{
+		this(client);
+		(requestPath) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{UriEscaper.escape(email)});
+		(requestMethod) = XorStringDecoder.decode(new byte[]{});
+	}
+	@Override
+	protected void readResponse(StreamReader stream, MessageBuilder builder)
+	{
+		Appointment[][] message1 = new Appointment[][]{appointments};
+		String [] message2 = new String[]{pageToken};
+		String[]message3 = new String[]{syncToken};
+		new ItemReader().readAppointments(stream, message1, message2, message3);
+		(appointments) = message1[0];
+		(pageToken) = message2[0];
+		(syncToken) = message3[0];
+	}
+	public final Appointment []getAppointments()
+	{
+		return appointments;
+	}
+}

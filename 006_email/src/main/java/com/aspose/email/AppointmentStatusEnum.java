@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class AppointmentStatusEnum extends Enum.SimpleEnum {
+	AppointmentStatusEnum(Class enumType, Class valueType) {
+		super(enumType, valueType);
+		this.addConstant(XorStringDecoder.decode(new byte[] {}), 0L);
+		this.addConstant(XorStringDecoder.decode(new byte[] {}), -1L);
+		this.addConstant(XorStringDecoder.decode(new byte[] {}), -2L);
+		this.addConstant(XorStringDecoder.decode(new byte[] {}), -3L);
+	}
+
+}

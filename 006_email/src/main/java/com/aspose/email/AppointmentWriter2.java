@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class AppointmentWriter2 extends com.aspose.email.internal.ht.za {
+    final AppointmentSaveOptions options;
+    final Appointment appointment;
+
+    AppointmentWriter2(Appointment appointment, OutputStream stream, AppointmentSaveOptions options) {
+        super(stream);
+        this.appointment = appointment;
+        this.options = options;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.appointment.saveTo(stream, options);
+    }
+}

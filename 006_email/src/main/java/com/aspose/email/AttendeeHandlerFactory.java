@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class AttendeeHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new TextValueHolder(items, value);
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class BinaryPropertyFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items,
+			String value)
+
+	{
+		return new TextProperty3(value);
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.hu.Factory;
+
+final class BlockEntryFactory implements Factory
+{
+    public final BlockEntry newEntry()
+    {
+        return new BlockEntry();
+    }
+
+    @Override
+    public final Object create()
+    {
+        return newEntry();
+    }
+}

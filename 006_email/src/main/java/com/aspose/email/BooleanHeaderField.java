@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.lang.StringUtils;
+
+class BooleanHeaderField extends HeaderField {
+    public static final BooleanHeaderField ENABLED = new BooleanHeaderField(XorStringDecoder.decode(new byte[] {}));
+    public static final BooleanHeaderField DISABLED = new BooleanHeaderField(XorStringDecoder.decode(new byte[] {}));
+
+    private final boolean flag;
+
+    public BooleanHeaderField(String text) {
+        super(token17);
+        flag = StringMatchHelper.containsText(text, XorStringDecoder.decode(new byte[] {}));
+    }
+
+    private boolean needsQuoting() {
+        return flag;
+    }
+
+    @Override
+    protected String getValue() {
+        return StringUtils.toLower(BooleanParser.format(needsQuoting()));
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+
+class CalendarRequest extends CalendarRequest2 {
+  
+  public CalendarRequest(IBaseGmailClient client, Calendar calendarToUpdate) {
+    super(client);
+    this.baseUrl = StringHelper.concat(new String[]{});
+    this.command = StringDecoder.decode(new byte[]{});
+    this.newCalendar = calendarToUpdate;
+  }
+}

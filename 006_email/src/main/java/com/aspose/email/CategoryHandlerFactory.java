@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class CategoryHandlerFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items,
+			String value)
+
+	{
+		return new IntegerParameter(items, value);
+	}
+}

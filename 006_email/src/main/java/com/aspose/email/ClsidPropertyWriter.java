@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+
+class ClsidPropertyWriter extends MapiPropertyWriter {
+	@Override
+	public void writeProperty(StreamDictionary outStreams,
+			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
+			ContextHolder context) {
+		super.writeProperty(outStreams, output, property, context);
+		MemoryStream newStream;
+		newStream = new MemoryStream(property.getGuidValue().toByteArray());
+		outStreams.addStream(
+				ImapTokens.formatLong(property.getPropertyTag()),
+				newStream);
+	}
+}

@@ -1,0 +1,50 @@
+package com.aspose.email;
+
+class CodepageDefaults {
+    public static com.aspose.email.internal.b.StringComparer getDefaultSettings() {
+        return com.aspose.email.internal.b.StringComparer.getDefault();
+    }
+
+    public static short getDefaultVersion() {
+        return 3;
+    }
+
+    public static com.aspose.email.internal.ae.EncodingHelper getSystemEncoding() {
+        return com.aspose.email.internal.ae.EncodingHelper.getSystemEncoding();
+    }
+
+    public static int getCodePageId(com.aspose.email.internal.ae.EncodingHelper encoding) {
+        return encoding.getCodePage();
+    }
+
+    public static com.aspose.email.internal.ae.EncodingHelper getEquivalentEncoding(com.aspose.email.internal.ae.EncodingHelper enc) {
+
+        return getEncodingById(enc.getCodePage());
+    }
+
+    public static com.aspose.email.internal.ae.EncodingInfo[] getAllEncodings() {
+        return com.aspose.email.internal.ae.EncodingHelper.getEncodings();
+    }
+
+    public static com.aspose.email.internal.ae.EncodingHelper getEncodingById(int id) {
+        return com.aspose.email.internal.ae.EncodingHelper.fromCodePage(id);
+    }
+
+    public static com.aspose.email.internal.ae.EncodingHelper createEncoding(int codePage,
+                                                                             com.aspose.email.internal.ae.EncodingFlags flags,
+                                                                             com.aspose.email.internal.ae.EncodingOptions encodingOptions) {
+        return com.aspose.email.internal.ae.EncodingHelper.create(codePage, flags, encodingOptions);
+    }
+
+    public static com.aspose.email.internal.ae.EncodingHelper getEncodingByName(String encodingName) {
+        return com.aspose.email.internal.ae.EncodingHelper.fromName(encodingName);
+    }
+
+    public static String getEncodingName(com.aspose.email.internal.ae.EncodingHelper encoding) {
+        return encoding.getName();
+    }
+
+    static void validateName(String encodingName) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class ConstantName extends HeaderField
+{
+	public static final ConstantName ValueOne = new ConstantName(zbfa.a(new byte[]{}));
+	public static final ConstantName ValueTwo = new ConstantName(zbfa.a(new byte[]{}));
+	public static final ConstantName ValueThree = new ConstantName(zbfa.a(new byte[]{}));
+	public static final ConstantName ValueFour = new ConstantName(zbfa.a(new byte[]{}));
+	public static final ConstantName ValueFive = new ConstantName(zbfa.a(new byte[]{}));
+
+	private final String value;
+
+	public ConstantName(String name)
+	{
+		super(HeaderField.constantH);
+		this.value = TextEscaper.unquote(name);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return this.value;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ContactHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new TextProperty2(items, value);
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class ContentTypeCode extends Enum$SimpleEnum {
+	ContentTypeCode(Class enumType, Class underlyingType) {
+		super(enumType, underlyingType);
+		addConstant(StringDecoder.decode(new byte[] {}), 1);
+		addConstant(StringDecoder.decode(new byte[] {}), 2);
+		addConstant(StringDecoder.decode(new byte[] {}), 3);
+		addConstant(StringDecoder.decode(new byte[] {}), 5);
+	}
+
+}

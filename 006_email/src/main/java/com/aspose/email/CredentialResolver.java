@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.system.NetworkCredential;
+
+class CredentialResolver extends LoginAuthenticator {
+    @Override
+    public HeaderParameter createRequest(String challenge, NetworkCredential credential, Object state) {
+        if(challenge != null && StringUtils.startsWith(challenge, "+")) {
+            challenge = StringUtils.trim(StringUtils.remove(challenge, 0, 1));
+        }
+
+        return super.createRequest(challenge, credential, state);
+    }
+}

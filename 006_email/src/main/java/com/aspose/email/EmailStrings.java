@@ -1,0 +1,51 @@
+package com.aspose.email;
+
+class EmailStrings
+{
+    public static final java.lang.String text01 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text02 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text03 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text04 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text05 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text06 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text07 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text08 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text09 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text10 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text11 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text12 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text13 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text14 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text15 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text16 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text17 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text18 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text19 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text20 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text21 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text22 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text23 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text24 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text25 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text26 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text27 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text28 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text29 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text30 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text31 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text32 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text33 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text34 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text35 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text36 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text37 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text38 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text39 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text40 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text41 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text42 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text43 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text44 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text45 = StringUnpacker.unpack(new byte[] {});
+    public static final java.lang.String text46 = StringUnpacker.unpack(new byte[] {});
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class EncryptionHandlerFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items,
+			String value)
+
+	{
+		return new ThreePartHeaderField(items, value);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ExcelWorksheetFormat extends ContentFormat
+{
+	@Override
+	public OleDocumentFormat getFormat()
+	{
+		return OleDocumentFormat.getMicrosoftOfficeExcelWorksheet();
+	}
+}

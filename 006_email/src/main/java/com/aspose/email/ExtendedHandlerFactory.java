@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ExtendedHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new AppointmentMethod(items, value);
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class FlagHandlerFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items,
+			String value)
+
+	{
+		return new PairedNumberSpec(items, value);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class FolderHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new TextOption(items, value);
+	}
+}

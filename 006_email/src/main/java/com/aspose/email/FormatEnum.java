@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+final class FormatEnum extends com.aspose.email.system.Enum.SimpleEnum
+{
+    FormatEnum(Class<?> enumType, Class<?> valueType)
+    {
+        super(enumType, valueType);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 0L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 1L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 2L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 3L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 4L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 5L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 6L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 7L);
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class FormattedMessageRequest extends ImapQuotaCommand
+{
+	private final String fieldName;
+	private final String valueText;
+	private final int code;
+
+	public FormattedMessageRequest(CompletableCommand quotas, String fieldName, String valueText, int code)
+	{
+		super(XorStringDecoder.decode(new byte[] {}), quotas);
+		this.fieldName = fieldName;
+		this.valueText = valueText;
+		this.code = code;
+	}
+
+	@Override
+	public String getCommandText()
+	{
+		return com.aspose.email.internal.runtime.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[]
+				{
+					valueText, com.aspose.email.internal.util.TypeCast.box(code)
+				});
+	}
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+class FormattedStringValue extends HeaderField
+{
+    private final com.aspose.email.internal.b.EncodingInfo info;
+
+    public FormattedStringValue(String value)
+    {
+        this(new com.aspose.email.internal.b.EncodingInfo(TextEscaper.unquote(value), 0));
+    }
+
+    public FormattedStringValue(com.aspose.email.internal.b.EncodingInfo encodingInfo)
+    {
+    	super(STRING_TYPE);
+        this.info = encodingInfo;
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return this.info.toString();
+    }
+}

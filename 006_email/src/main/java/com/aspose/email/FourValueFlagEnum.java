@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$FlaggedEnum;
+
+final class FourValueFlagEnum extends Enum$FlaggedEnum
+{
+
+    FourValueFlagEnum(Class enumType, Class underlyingType)
+    {
+        super(enumType, underlyingType);
+        addConstant(XorStringDecoder.decode(new byte[] {}), (long) 0);
+        addConstant(XorStringDecoder.decode(new byte[] {}), (long) 1);
+        addConstant(XorStringDecoder.decode(new byte[] {}), (long) 2);
+        addConstant(XorStringDecoder.decode(new byte[] {}), (long) 4);
+    }
+}

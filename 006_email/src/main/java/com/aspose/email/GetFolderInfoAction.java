@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+class GetFolderInfoAction extends RetryableAction
+{
+	//region Outer class reference
+	private final ImapRestoreOperation that;
+	//endregion 
+
+	//region Constructor
+	GetFolderInfoAction(ImapRestoreOperation that, GetFolderInfoCommand[] p1)
+	{
+		this.that = that;
+		this.P1 = p1;
+	}
+
+	//endregion 
+
+	//region Closure class instance fields
+	private GetFolderInfoCommand[] P1;
+	//endregion
+
+	//region Methods
+	@Override
+	public void run()
+	{this.P1[0].perform();}
+
+	//endregion 
+
+}

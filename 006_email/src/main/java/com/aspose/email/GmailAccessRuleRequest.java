@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringUtils;
+
+class GmailAccessRuleRequest extends AccessControlRequest
+{
+	public GmailAccessRuleRequest(IBaseGmailClient gmailClient, String calendarId, AccessControlRule newRule)
+	{
+		super(gmailClient);
+		this.path = StringUtils.format(StringDecoder.decode(new byte[] {}),
+				new Object[] { calendarId, newRule.getId() });
+		this.method = StringDecoder.decode(new byte[] {});
+		this.newRule = newRule;
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.system.io.StreamReader;
+
+class GmailPageTokenRequest extends GmailRequest {
+    private String token;
+
+    public GmailPageTokenRequest(IBaseGmailClient iBaseGmailClient, String str) {
+        super(iBaseGmailClient);
+        this.requestUri = StringUtils.concat(new String[0]);
+        this.requestMethod = EncodedStrings.decode(new byte[0]);
+    }
+
+    @Override
+    protected void readResponse(StreamReader streamReader, MessageBuilder messageBuilder) {
+        String[] strArr = {null};
+        String[] strArr2 = {this.token};
+        new ResultReader().readPair(streamReader, strArr, strArr2);
+        this.token = strArr2[0];
+    }
+
+    public final String getPageToken() {
+        return this.token;
+    }
+}

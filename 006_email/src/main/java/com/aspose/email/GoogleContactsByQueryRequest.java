@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.f.QueryParameterCollection;
+
+class GoogleContactsByQueryRequest extends GoogleContactsRequest {
+    protected String query;
+
+    public GoogleContactsByQueryRequest(IBaseGmailClient client, String query) {
+        super(client);
+        this.query = query;
+    }
+
+    @Override
+    protected void addQueryParams(QueryParameterCollection queryParams) {
+        queryParams.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        queryParams.add(StringDecoder.decode(new byte[]{}), this.query);
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface HeaderFactory
+{
+	HeaderField createHeader(String name, String value);
+}

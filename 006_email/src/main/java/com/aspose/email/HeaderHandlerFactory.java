@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class HeaderHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new HeaderRecord(items, value);
+	}
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class ImapBackupStreamWriterWithCallback extends com.aspose.email.internal.ht.StreamBridge
+{
+	ImapBackupStreamWriterWithCallback(ImapClient client, OutputStream target, IAsyncResult[] results, IConnection connection, ImapFolderInfoCollection folders, int settings, AsyncCallback callback)
+	{
+		super(target);
+		this.client = client;
+		this.results = results;
+		this.connection = connection;
+		this.folders = folders;
+		this.settings = settings;
+		this.callback = callback;
+	}
+
+	@Override
+	public void writeTo(Stream stream)
+	{
+		this.results[0] = this.client.beginBackupToStreamWithCallback(this.connection, this.folders, stream, BackupSettings.to_BackupSettings(this.settings), this.callback);
+	}
+
+	final int settings;
+
+	final IAsyncResult[] results;
+
+	final IConnection connection;
+
+	final ImapFolderInfoCollection folders;
+
+	final AsyncCallback callback;
+
+	final ImapClient client;
+}

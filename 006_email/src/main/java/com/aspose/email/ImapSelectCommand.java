@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class ImapSelectCommand extends ImapCommand3
+{
+	public ImapSelectCommand(CompletableCommand completableCommand)
+	{
+		super(StringDecoder.decode(new byte[] {}), completableCommand);
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+/**
+ * <p>Represents a keyed attribute. </p>
+ */
+class KeyedAttribute extends SortKey {
+
+    /**
+     * <p>Initializes a new instance of the KeyedAttribute class.</p>
+     */
+    public KeyedAttribute() {
+        super(KEYED_TYPE);
+    }
+
+    /**
+     * <p>Initializes a new instance of the KeyedAttribute class.</p>
+     * @param args The collection of arguments.
+     */
+    public KeyedAttribute(ContentLineCollection args) {
+        super(KEYED_TYPE, args);
+    }
+}

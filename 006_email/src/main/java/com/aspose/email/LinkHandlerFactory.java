@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class LinkHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new LinkRecord(items, value);
+	}
+}

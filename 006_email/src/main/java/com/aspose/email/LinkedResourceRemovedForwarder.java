@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+class LinkedResourceRemovedForwarder extends EventHandler
+{
+
+	final MailMessage message;
+
+	LinkedResourceRemovedForwarder(MailMessage message)
+	{
+		this.message = message;
+	}
+
+	public void onLinkedResourceRemoved(Object sender, LinkedResourceRemovedEventArgs e)
+	{
+		MailMessage.access$1000(message, sender, e);
+	}
+
+	@Override
+	public void invoke(Object sender, EventArgs e)
+	{
+		this.onLinkedResourceRemoved(sender, (LinkedResourceRemovedEventArgs)e);
+	}
+}

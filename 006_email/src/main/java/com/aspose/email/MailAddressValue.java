@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.StringUtils;
+
+class MailAddressValue extends ContentLine
+{
+	private com.aspose.email.internal.text.EncodingInfo valueBuffer;
+
+    public MailAddressValue()
+    {
+        super(mailAddressType);
+    }
+
+    public MailAddressValue(ContentLineName headerName, String value)
+    {
+        super(mailAddressType, headerName);
+        this.setValue(value);
+    }
+
+    @Override
+	protected void setValue(String value)
+    {
+        valueBuffer = new com.aspose.email.internal.text.EncodingInfo(extractAddress(value), 0);
+    }
+
+    @Override
+	protected String getValue()
+    {
+        if (valueBuffer == null) return null;
+        return valueBuffer.toString();
+    }
+
+    private String extractAddress(String address)
+    {
+        if (StringUtils.isNullOrEmpty(address)) return address;
+
+        String mailToStr = StringDecoder.decode(new byte [] {});
+        int startPos;
+        if ((startPos = StringUtils.indexOf(address, mailToStr, (short)5)) >= 0)
+        {
+            String mailtAddress = StringUtils.substring(address, startPos + mailToStr.length());
+            if (StringUtils.equals(StringDecoder.decode(new byte [] {}), mailtAddress)) return mailtAddress;
+            int begin1, begin2;
+            if ((begin1 = StringUtils.indexOf(mailtAddress, "<", (short)5)) >= 0 &&
+                (begin2 = StringUtils.indexOf(mailtAddress, ">", (short)5)) >= 0)
+            {
+                String mailStr = StringUtils.substring(mailtAddress, begin1 + 1, begin2 - (begin1 + 1));
+                return StringUtils.concat(new String[] { mailToStr, mailStr });
+            }
+        }
+        return address;
+    }	
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+class MailMessageEventForwarder extends EventHandler
+{
+
+	final MailMessage message;
+
+	MailMessageEventForwarder(MailMessage message)
+	{
+		this.message = message;
+	}
+
+	@Override
+	public void invoke(Object sender, EventArgs e)
+	{
+			MailMessage.access$000(message, sender, e);
+	}
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class MailMessageStreamWriter extends com.aspose.email.internal.io.StreamSaver
+{
+
+	final MailMessage message;
+
+	MailMessageStreamWriter(MailMessage message, OutputStream destination)
+	{
+		super(destination);
+		this.message = message;
+	}
+
+	@Override
+	public void save(Stream stream)
+	{
+			message.saveToStream(stream);
+	}
+}

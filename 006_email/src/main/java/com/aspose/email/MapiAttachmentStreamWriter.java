@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class MapiAttachmentStreamWriter extends com.aspose.email.internal.io.StreamWriteAdapter
+{
+	final MapiAttachment attachment;
+
+	MapiAttachmentStreamWriter(MapiAttachment attachment, OutputStream output)
+	{
+		super(output);
+		this.attachment = attachment;
+	}
+
+	@Override
+	public void write(Stream s)
+	{
+		this.attachment.writeTo(s);
+	}
+}

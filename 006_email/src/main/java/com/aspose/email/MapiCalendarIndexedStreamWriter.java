@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class MapiCalendarIndexedStreamWriter extends com.aspose.email.internal.io.StreamWriteAdapter
+{
+	final int index;
+	final MapiCalendar calendar;
+
+	MapiCalendarIndexedStreamWriter(MapiCalendar calendar, OutputStream output, int index)
+	{
+		super(output);
+		this.calendar = calendar;
+		this.index = index;
+	}
+
+	@Override
+	public void write(Stream s)
+	{
+		this.calendar.writeTo(s, this.index);
+	}
+}

@@ -1,0 +1,1240 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.EncodingHelper;
+import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.regex.Formatter;
+import com.aspose.email.internal.regex.PrefixResult;
+import com.aspose.email.internal.core.BooleanConverter;
+import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.core.DecimalValue;
+import com.aspose.email.internal.core.DisposeHelper;
+import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.core.ReferenceComparer;
+import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.runtime.TypeCast;
+import com.aspose.email.internal.globalization.NumberFormats;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.ObjectDisposedException;
+import com.aspose.email.system.io.MemoryStream;
+
+/**
+ Represents the most basic components of a message.
+*/
+public abstract class MapiMessageItemBase extends MapiPropertyContainer implements IMapiMessageItem, IDisposable {
+    private static final String categoriesName = XorStringDecoder.decode(new byte[]{});
+    protected MapiAttachmentCollection attachments;
+    protected MapiRecipientCollection recipients;
+    protected MapiNamedPropertyMappingStorage namedPropertyMappingStorage;
+    private boolean disposed;
+
+    protected MapiMessageItemBase() {
+        this.initCollections();
+        this.initNamedPropertyMappingStorage();
+    }
+
+    protected MapiMessageItemBase(MapiPropertyCollection properties) {
+        super(properties);
+        this.initCollections();
+        this.initNamedPropertyMappingStorage();
+    }
+
+    static void SetPriorityProperties(MapiMessageItemBase item, MailPriority priority) {
+        long importance = 0;
+        long priorityValue = 1;
+
+        switch (priority) {
+            case High:
+                importance = 1;
+                priorityValue = 2;
+                break;
+            case Low:
+                importance = 4294967295l;
+                priorityValue = 0;
+                break;
+            default:
+        }
+
+        item.setPropertyLong(0x00260003L, importance);
+        item.setPropertyLong(0x00170003L, priorityValue);
+    }
+
+    /**
+     Sets the property if this property is not exist or  replace this property with a new one   if such property exists.
+     @param propertyDescriptor The property descriptor.
+     @param value New property value.
+    */
+    public final void setProperty(PropertyDescriptor propertyDescriptor, Object value) {
+        ArgumentChecks.requireNonNull(propertyDescriptor, "");
+
+        Iterable<?> multiValue = null;
+        byte[] data = null;
+
+        //Set the value using the byte-array custom property descriptor.
+        byte[] bytesValue;
+        if ((bytesValue = (byte[]) TypeCast.cast(value, byte[].class)) != null) {
+            data = bytesValue;
+        } else {
+            switch (propertyDescriptor.getDataType()) {
+                case 0x1:
+                    data = new byte[0];
+                    break;
+                case 0x2:
+                case 0x3:
+                case 0xA:
+                case 0xB:
+                case 0x14:
+
+                    if ((TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) || (TypeCast.isInstance(value, Float.class)) ||
+                            (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class)) || (TypeCast.isInstance(value, Boolean.class))) {
+                        data = BitConverter.getBytesInt64(BooleanConverter.toLong(value));
+                    } else if (TypeCast.isInstance(value, String.class)) {
+                        String sVal = (String) TypeCast.cast(value, String.class);
+                        if (StringUtils.equalsIgnoreCase(sVal, "True", (short) 5) || StringUtils.equalsIgnoreCase(sVal, "False", (short) 5)) {
+                            boolean boolVal = BooleanParser.parse(sVal);
+                            data = BitConverter.getBytesInt64(BooleanConverter.booleanToLong(Boolean.valueOf(boolVal)));
+                        } else {
+                            data = BitConverter.getBytesInt64(BooleanConverter.toLong(value));
+                        }
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x4:
+                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))
+                    ) {
+                        data = BitConverter.getBytesSingle(BooleanConverter.toSingle(value));
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x5:
+                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
+                        data = BitConverter.getBytesDouble(BooleanConverter.toDoubleInvariant(value, NumberFormats.invariant()));
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x6:
+                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
+                        DecimalValue dVal = BooleanConverter.toDecimal(value);
+                        DecimalValue dValCy = DecimalValue.scale(dVal.getValue(), TypeCast.toDecimalScaled(Integer.valueOf(10000), 9));
+                        long longVal = TypeCast.toLongScaled(dValCy, 15);
+
+                        data = BitConverter.getBytesInt64(longVal);
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x7:
+                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
+                        data = BitConverter.getBytesDouble(BooleanConverter.toDouble(value));
+                    } else if (TypeCast.isInstance(value, DateTime.class)) {
+                        DateTime dt = ((DateTime) TypeCast.castUnchecked(value, DateTime.class)).Clone();
+                        double updatedValue = OleDateConverter.toOADate(dt);
+                        data = BitConverter.getBytesDouble(updatedValue);
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x1E:
+                case 0x1F:
+                    EncodingHelper encoding = propertyDescriptor.getDataType() == 0x1F
+                            ? EncodingHelper.unicode()
+                            : EncodingHelper.defaultEncoding();
+
+                    if (value == null) {
+                        data = new byte[0];
+                    } else {
+                        String str = (String) TypeCast.cast(value, String.class);
+                        if (str != null) {
+                            data = encoding.encode(str);
+                        } else {
+                            throwUnsupportedType(value);
+                        }
+                    }
+                    break;
+
+                case 0x40:
+                    if (TypeCast.isInstance(value, Long.class)) {
+                        data = BitConverter.getBytesInt64((Long) TypeCast.castUnchecked(value, long.class));
+                    } else if (TypeCast.isInstance(value, DateTime.class)) {
+                        DateTime dt = ((DateTime) TypeCast.castUnchecked(value, DateTime.class)).Clone();
+                        // 1601-01-01 with an unspecified kind is stored as a zero file time.
+                        data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L
+                                ? 0L : dt.toFileTime());
+                    } else if (TypeCast.isInstance(value, String.class)) {
+                        DateTime dt = DateTime.parse((String) value).Clone();
+                        data = BitConverter.getBytesInt64(dt.getTicks() == 504911232000000000L && dt.getKind() == 0L
+                                ? 0L : dt.toFileTime());
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x48:
+                    if (TypeCast.isInstance(value, Guid.class)) {
+                        data = ((Guid) TypeCast.castUnchecked(value, Guid.class)).toBytes();
+                    } else {
+                        String guidValue = (String) TypeCast.cast(value, String.class);
+                        if (guidValue != null) {
+                            data = new Guid(guidValue).toBytes();
+                        } else {
+                            throwUnsupportedType(value);
+                        }
+                    }
+                    break;
+
+                case 0x102:
+                    String strVal = (String) TypeCast.cast(value, String.class);
+                    if (strVal != null) {
+                        data = BooleanConverter.toAnsiBytes(strVal);
+                    } else {
+                        throwUnsupportedType(value);
+                    }
+                    break;
+
+                case 0x1002:
+                case 0x1003:
+                case 0x1004:
+                case 0x1005:
+                case 0x1006:
+                case 0x100B:
+                case 0x1014:
+                case 0x101E:
+                case 0x101F:
+                case 0x1040:
+                case 0x1048:
+                    if (value.getClass().isArray()) {
+                        multiValue = ArrayIterables.asIterable(value);
+                    } else {
+                        multiValue = (Iterable) value;
+                    }
+                    break;
+
+                case 0x1007:
+                    List<Double> list = new List<>();
+                    for (Object item : value.getClass().isArray() ? ArrayIterables.asIterable(value) : (Iterable) value) {
+                        if (TypeCast.isInstance(item, Double.class)) {
+                            list.addItem((Double) TypeCast.castUnchecked(item, double.class));
+                        } else if (TypeCast.isInstance(item, DateTime.class)) {
+                            DateTime dt = ((DateTime) TypeCast.castUnchecked(item, DateTime.class)).Clone();
+                            double updatedValue = OleDateConverter.toOADate(dt);
+                            list.addItem(updatedValue);
+                        } else {
+                            throwUnsupportedType(value);
+                        }
+                    }
+                    multiValue = list;
+                    break;
+
+                case 0x1102:
+                    List<Object> bytesList = new List<>();
+                    for (Object item : value.getClass().isArray() ? ArrayIterables.asIterable(value) : (Iterable) value) {
+                        if (TypeCast.isInstance(item, String.class)) {
+                            String str = (String) TypeCast.cast(item, String.class);
+                            bytesList.addItem(BooleanConverter.toAnsiBytes(str));
+                        } else {
+                            bytesList.addItem(item);
+                        }
+                    }
+                    multiValue = bytesList;
+                    break;
+
+                // Default case - unsupported type
+                default:
+                    throwUnsupportedType(value);
+                    break;
+            }
+        }
+        if (multiValue != null) {
+            MapiProperty property = null;
+            PidLidPropertyDescriptor propertyDescriptor1 = (PidLidPropertyDescriptor) TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class);
+            if (propertyDescriptor1 != null) {
+                long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor1.getDataType());
+                property = new MapiProperty(tag, multiValue);
+                this.getNamedPropertyMapping().addMappingById(property, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetGuid().copy());
+            } else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
+                PidNamePropertyDescriptor pidNameProperty = (PidNamePropertyDescriptor) propertyDescriptor;
+                long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor.getDataType());
+                property = new MapiProperty(tag, multiValue);
+                this.getNamedPropertyMapping().addMappingByName(property, pidNameProperty.getName(), pidNameProperty.getPropertySetGuid().copy());
+            } else if (TypeCast.isInstance(propertyDescriptor, PidTagPropertyDescriptor.class)) {
+                PidTagPropertyDescriptor pidTagProperty = (PidTagPropertyDescriptor) propertyDescriptor;
+                if (this.getProperties().containsKey(pidTagProperty.getTag())) {
+                    this.getProperties().remove(pidTagProperty.getTag());
+                }
+                property = new MapiProperty(pidTagProperty.getTag(), multiValue);
+            }
+
+            this.setProperty(property);
+
+        } else {
+            PidLidPropertyDescriptor propertyDescriptor1;
+            PidTagPropertyDescriptor pidTagProperty1;
+            if ((propertyDescriptor1 = (PidLidPropertyDescriptor) TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class)) != null) {
+                this.setNamedPropertyByLid(propertyDescriptor1.getDataType(), data, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetGuid().copy());
+            }
+            else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
+                PidNamePropertyDescriptor nameDescriptor = (PidNamePropertyDescriptor) propertyDescriptor;
+                this.setNamedPropertyByName(nameDescriptor.getDataType(), data, nameDescriptor.getName(), nameDescriptor.getPropertySetGuid().copy());
+            }
+            else if (TypeCast.isInstance(propertyDescriptor, PidTagPropertyDescriptor.class)) {
+                pidTagProperty1 = (PidTagPropertyDescriptor) propertyDescriptor;
+                /* remove the property by Tag and create the new one. */
+                if (this.getProperties().containsKey(pidTagProperty1.getTag())) {
+                    this.getProperties().remove(pidTagProperty1.getTag());
+                }
+                this.setProperty(MapiProperty.createMapiPropertyFromBytes(pidTagProperty1.getTag(), data));
+            }
+        }
+    }
+
+    private static void throwUnsupportedType(Object value) {
+        if (value == null) {
+            throw new AsposeNotSupportedException("Unsupported value type");
+        } else {
+            throw new AsposeNotSupportedException("Unsupported value type: '{0}'", ReferenceComparer.describe(value).toString());
+        }
+    }
+
+    /**
+     * 获取消息的附件。
+     */
+    public final MapiAttachmentCollection getAttachments() {
+        this.checkIsDisposed();
+        return this.attachments;
+    }
+
+    /**
+     * 以代表消息属性的流获得消息的属性信息。
+     */
+    public final MapiPropertyStream getPropertyStream() {
+        this.checkIsDisposed();
+        return new MapiMessagePropertyStream(this);
+    }
+
+    /**
+     * 获取消息的命名属性。
+     */
+    public final MapiPropertyCollection getNamedProperties() {
+        this.checkIsDisposed();
+        return this.properties.getNamedProperties(this.namedPropertyMappingStorage);
+    }
+
+    /**
+     * 获取消息的收件人。
+     */
+    public final MapiRecipientCollection getRecipients() {
+        this.checkIsDisposed();
+        return this.recipients;
+    }
+
+    /**
+     * 用给定收件人设置邮件收件人，并更改邮件属性以反映新的收件人。
+     */
+    public final void setRecipients(MapiRecipientCollection value) {
+        ArgumentChecks.requireNonNull(value, XorStringDecoder.decode(new byte[]{}));
+        List<Integer> recipientTypes = new List<>();
+
+        for (MapiRecipient recipient : (Iterable<MapiRecipient>) value) {
+            if (!recipientTypes.containsItem(recipient.getRecipientType())) {
+                recipientTypes.addItem(recipient.getRecipientType());
+            }
+            this.recipients.addRecipient(recipient.getEmailAddress(), recipient.getAddressType(), recipient.getDisplayName(), recipient.getRecipientType(), false);
+        }
+
+        for (int recipientType : recipientTypes) {
+            this.setRecipientDisplayNames(recipientType);
+        }
+    }
+
+    /**
+     * 获取消息的子存储属性。
+     */
+    public final MapiPropertyCollection getSubStorages() {
+        this.checkIsDisposed();
+        return this.getPersistableProperties();
+    }
+
+    /**
+     * 获取消息类的命名属性映射。
+     */
+    public final MapiNamedPropertyMappingStorage getNamedPropertyMapping() {
+        this.checkIsDisposed();
+        return this.namedPropertyMappingStorage;
+    }
+
+    /**
+     * 获取主题的前缀。
+     */
+    public final String getSubjectPrefix() {
+        this.checkIsDisposed();
+        return this.tryGetPropertyString(0x003D001EL);
+    }
+
+    /**
+     * 获取邮件正文类型。
+     */
+    public final int getBodyType() {
+        this.checkIsDisposed();
+        return this.detectBodyType(this.getBodyText());
+    }
+
+    /**
+     Gets the RTF formatted message body.
+    */
+    public final String getBodyRtf() {
+        this.checkIsDisposed();
+
+        final String bodyRtf = getBodyText();
+        if (detectBodyType(bodyRtf) == 2) {
+            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().computeCachedBytes());
+            return EncodingHelper.defaultEncoding().decode(bodyRtfData);
+        } else {
+            return bodyRtf;
+        }
+    }
+
+    /**
+     设置压缩的RTF格式消息体。
+     @param value RTF格式正文。
+    */
+    public final void setBodyRtf(String value) {
+        this.checkIsDisposed();
+
+        if (value == null) {
+            value = StringUtils.EMPTY;
+        }
+
+        // Get the codepage
+        EncodingHelper encoding;
+        final Integer codePage = CodePageLookup.resolve(value);
+        if (codePage != null) {
+            encoding = EncodingUtils.getEncodingById(codePage.intValue());
+        } else {
+            encoding = EncodingHelper.defaultEncoding();
+        }
+
+        final byte[] rawBytes = encoding.encode(value);
+        final String bodyText;
+        if (StringUtils.equals(value, StringUtils.EMPTY)) {
+            bodyText = StringUtils.EMPTY;
+        } else {
+            if (isStoreUnicodeOk())
+                bodyText = MimeTextCodec.encodeCompressed(
+                        MimeTextCodec.decodeBytes(rawBytes, EncodingHelper.utf8()),
+                        EncodingHelper.utf8());
+            else
+                bodyText = MimeTextCodec.encodeCompressed(MimeTextCodec.decodeBytes(rawBytes, encoding),
+                        encoding);
+        }
+
+        this.getProperties().add(0x10090102L, new StringPropertyValue(rawBytes));
+        this.setPropertyString(0x1000001EL, bodyText, encoding);
+    }
+
+    /**
+     获取html格式消息的正文。
+    */
+    public final String getBodyHtml() {
+        this.checkIsDisposed();
+        if (((this.getMessageFlags() & 8L) != 8L) && (this.getProperties().containsKey(0x10130102L))) {
+            int codepage = this.getCodePage();
+            if (codepage > 0 && codepage <= 65535) {
+                boolean found;
+                int[] out2 = new int[]{codepage};
+                found = this.tryGetPropertyInt32(0x3FDE0003L, out2);
+                codepage = out2[0];
+                if (found) {
+                    EncodingHelper encoding;
+                    try {
+                        encoding = EncodingUtils.getEncodingById(codepage);
+
+                    } catch (RuntimeException ex) {
+                        if (getCodePage() == 50949) {
+                            encoding = EncodingUtils.getEncodingById(51949);
+                        } else {
+                            encoding = EncodingUtils.getEncodingById(getCodePage());
+                        }
+                    }
+                    return encoding.decode(this.getProperties().get_Item(0x10130102L).getData());
+                } else {
+                    final byte[] propertyStreamData;
+                    if ((propertyStreamData = this.getProperties().computeCachedBytes()) != null) {
+                        final MemoryStream messageStream = new MemoryStream(propertyStreamData);
+                        try {
+                            if (this.isStoreUnicodeOk() == false && this.getCodePage() == 65001) {
+                                return MimeTextCodec.encodeStream(messageStream, EncodingHelper.utf8());
+                            } else {
+                                return MimeTextCodec.encodeStream(messageStream, null);
+                            }
+                        } finally {
+                            if (messageStream != null) {
+                                messageStream.dispose();
+                            }
+                        }
+                    } else {
+                        return (EncodingUtils.getEncodingById(codepage).decode(
+                                this.getProperties().get_Item(0x10130102L).getData()));
+                    }
+                }
+            } else {
+                return EncodingHelper.defaultEncoding().decode( this.getProperties().get_Item(0x10130102L).getData());
+            }
+        } else {
+            if (this.getProperties().containsKey(0x1013001EL)) {
+                int thisMessageCodepage;
+                boolean codepageFound;
+                int[] out3 = new int[]{0};
+                {
+                    codepageFound = this.tryGetPropertyInt32(0x3FDE0003L, out3);
+                    thisMessageCodepage = out3[0];
+                }
+                if (codepageFound) {
+                    EncodingHelper encoding;
+                    {
+                        try {
+                            encoding = EncodingUtils.getEncodingById(thisMessageCodepage);
+                        } catch (RuntimeException ex) {
+                            encoding = EncodingUtils.getEncodingById(getCodePage());
+                        }
+                    }
+                    return encoding.decode(this.getProperties().get_Item(0x1013001EL).getData());
+                } else {
+                    return EncodingHelper.defaultEncoding().decode( this.getProperties().get_Item(0x1013001EL).getData());
+                }
+            } else {
+                final String bodyRtf = this.getBodyRtf();
+                if (StringUtils.isEmpty(bodyRtf)) {
+                    return StringUtils.EMPTY;
+                } else {
+                    if (this.getBodyType() == 0) {
+                        if (!StringUtils.isEmpty(this.getBody())) {
+                            return MimeTextCodec.encodeString(this.getBody());
+                        } else {
+                            return StringUtils.EMPTY;
+                        }
+                    } else {
+                        final byte[] propertyStreamData;
+                        if ((propertyStreamData = this.getProperties().computeCachedBytes()) != null) {
+                            final MemoryStream messageStream = new MemoryStream(propertyStreamData);
+                            try {
+                                if (this.isStoreUnicodeOk() == false
+                                        && this.getCodePage() == 65001) {
+                                    return MimeTextCodec.encodeStream(messageStream, EncodingHelper.utf8());
+                                } else {
+                                    return MimeTextCodec.encodeStream(messageStream, null);
+                                }
+                            } finally {
+                                if (messageStream != null) {
+                                    messageStream.dispose();
+                                }
+                            }
+                        } else {
+                            return StringUtils.EMPTY;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     获取源消息的公司联系属性。
+    */
+    public final String[] getCompanies() {
+        final MapiProperty property;
+        long propertyId = this.findTagByLid(34105);
+        String[] companies = null;
+
+        if ((property = this.getProperties().get_Item(propertyId)) != null) {
+            companies = new String[property.getMVEntries().size()];
+            for (int i = 0; i < property.getMVEntries().size(); i++) {
+                companies[i] = property.getMVEntries().get_Item(i).toString();
+            }
+        }
+
+        return companies;
+    }
+
+    /**
+     Sets the companies associated with the item.
+     @param value The company names.
+    */
+    public final void setCompanies(String[] value) {
+        if (value == null) {
+            throw new ArgumentNullException(XorStringDecoder.decode(new byte[]{}));
+        }
+        long propertyId = this.findTagByLid(34105);
+
+        final MapiProperty property;
+        if ((property = this.getProperties().get_Item(propertyId)) != null) {
+            property.getMVEntries().clear();
+            for (final String item : value)
+                property.getMVEntries().addItem(item);
+
+            return;
+        }
+
+        // Not Found, create a new one
+        final int dataType = this.isStoreUnicodeOk() ? 0x101F : 0x101E;
+        final List<Object> list = new List<>();
+        for (final String item : value)
+            list.addItem(item);
+
+        propertyId = this.getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
+        MapiProperty newProperty = new MapiProperty(propertyId, list);
+        this.setProperty(newProperty);
+
+        this.getNamedPropertyMapping().addMappingById(newProperty, 34105L, PropertySets.common.copy());
+
+    }
+
+    /**
+     获取焦点关联项。
+    */
+    public final String[] getCategories() {
+        final MapiProperty property;
+        long propertyId = this.findTagByName(categoriesName);
+        String[] categories = null;
+
+        if ((property = this.getProperties().get_Item(propertyId)) != null) {
+            categories = new String[property.getMVEntries().size()];
+            for (int i = 0; i < property.getMVEntries().size(); i++) {
+                categories[i] = property.getMVEntries().get_Item(i).toString();
+            }
+        }
+
+        return categories;
+    }
+
+    /**
+     设置与项目关联的焦点。
+     @param value 源消息的相应“关键字”元数据属性。
+    */
+    public final void setCategories(String[] value) {
+        ArgumentChecks.requireNonNull(value, XorStringDecoder.decode(new byte[]{}));
+
+        for (final String category : value) {
+            FollowUpManager.addCategoryToItem(this, category);
+        }
+    }
+
+    /**
+     获取与项目相关的里程信息。
+    */
+    public final String getMileage() {
+        return this.tryGetPropertyString(this.findTagByLid(34100));
+    }
+
+    /**
+     设置与项目相关的里程信息。
+     @param value 里程信息。  如果值为null或empty，则将被忽视。
+    */
+    public final void setMileage(String value) {
+        if (StringUtils.isEmpty(value)) {
+            return;
+        }
+        this.setNamedStringProperty(value, 34100, PropertySets.common.copy());
+    }
+
+    /**
+     获得与物品相关的计费信息。
+    */
+    public final String getBilling() {
+        return this.tryGetPropertyString(this.findTagByLid(34101));
+    }
+
+    /**
+     设置与项目关联的计费信息。
+     @param value 计费信息  如果值为null或empty，则将被忽视。
+    */
+    public final void setBilling(String value) {
+        if (!StringUtils.isEmpty(value)) {
+            this.setNamedStringProperty(value, 34101, PropertySets.common.copy());
+        }
+    }
+
+    /**
+     获取消息的建议敏感度。
+    */
+    public final int getSensitivity() {
+        if (this.getProperties().containsKey(0x00360003L)) {
+            return this.getProperties().get_Item(0x00360003L).getInt32();
+        }
+        return 0;
+    }
+
+    /**
+     设置该项目的建议敏感度。
+    */
+    public final void setSensitivity(int value) {
+        this.setPropertyLong(0x00360003L, value);
+    }
+
+    final void setNamedStringProperty(String propvalue, int lid, Guid guid) {
+        if (StringUtils.isEmpty(propvalue)) {
+            return;
+        }
+        int propertyType = this.isStoreUnicodeOk() ? 0x1f : 0x1e;
+
+        long property = this.findTagByLid(lid);
+
+        if (this.getProperties().containsKey(property)) {
+            MapiProperty myProperty = this.getProperties().get_Item(property);
+            myProperty.setData(this.getEncoding().encode(propvalue));
+            this.setProperty(myProperty);
+        } else {
+            this.setNamedPropertyByLid(propertyType, this.getEncoding().encode(propvalue), lid, guid.copy());
+        }
+    }
+
+    /**
+     获取与消息加载器的消息源类别。
+    */
+    @Override
+    public final String getMessageClass() {
+        this.checkIsDisposed();
+
+        return this.tryGetPropertyString(0x001A001EL);
+    }
+
+    /**
+     设置邮件的消息源类别。
+    */
+    public final void setMessageClass(String value) {
+        this.setPropertyString(0x001A001EL, value);
+    }
+
+    /**
+     获得邮件的正文。
+    */
+    @Override
+    public String getBody() {
+        this.checkIsDisposed();
+
+        String body;
+        body = this.tryGetPropertyString(this.isStoreUnicodeOk() == true ? 0x1000001FL : 0x1000001EL);
+
+        if (!StringPropertyHelper.containsText(body) && (!StringUtils.isEmpty(body) || this.getBodyType() != 0)) {
+            return body;
+        }
+
+        if (this.getProperties().computeCachedBytes() != null && this.getProperties().containsKey(0x3FDE0003L)) {
+            int codepage = 0;
+            boolean codepageFound;
+            int[] out3 = new int[]{0};
+            {
+                codepageFound = this.tryGetPropertyInt32(0x3FDE0003L, out3);
+                codepage = out3[0];
+            }
+
+            if (codepageFound) {
+                EncodingHelper encoding;
+                if (this.isStoreUnicodeOk()) {
+                    encoding = EncodingHelper.unicode();
+                } else {
+                    encoding = EncodingUtils.getEncodingById(codepage);
+                }
+                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().computeCachedBytes()),
+                        encoding);
+                return body;
+            }
+        }
+
+        if (this.getBodyRtf() != null) {
+            body = MimeTextCodec.decodeDeflated(this.getBodyRtf());
+        }
+
+        return body;
+    }
+
+    /**
+     设置邮件的正文。
+    */
+    @Override
+    public void setBody(String body) {
+        this.checkIsDisposed();
+
+        if (body == null) {
+            body = StringUtils.EMPTY;
+        }
+
+        this.setBodyContent(body, this.getBodyType());
+    }
+
+    /**
+     获取邮件主题。
+    */
+    @Override
+    public final String getSubject() {
+        this.checkIsDisposed();
+
+        int[] storedCodePage = new int[]{0};
+
+        boolean mustTryStoredCodepage =
+                this.isStoreUnicodeOk() == false
+                        && codePage == 65001
+                        && tryGetPropertyInt32(0x3FF10003L, storedCodePage);
+
+        if (mustTryStoredCodepage) {
+            return tryGetPropertyString(0x0037001EL, StringPropertyHelper.getCodePageProperty(this));
+        } else {
+            return tryGetPropertyString(0x0037001EL);
+        }
+    }
+
+    /**
+     设置邮件的主题。
+    */
+    @Override
+    public final void setSubject(String subject) {
+        this.checkIsDisposed();
+
+        if (subject == null) {
+            subject = StringUtils.EMPTY;
+        }
+
+        final String normalizedSubject = subject.length() > 255 ? StringUtils.substring(subject, 0, 255) : subject;
+
+        final String normalizer = XorStringDecoder.decode(new byte[]{});
+
+        String prefix;
+        String baseSubject;
+        if (Formatter.hasPrefix(normalizedSubject, normalizer)) {
+            final PrefixResult prefixResult = Formatter.parsePrefix(normalizedSubject, normalizer);
+            prefix = prefixResult.getPrefix();
+            baseSubject = StringUtils.substring(normalizedSubject, prefix.length(),
+                    normalizedSubject.length() - prefix.length());
+
+            if (!StringUtils.equals(prefix, this.getSubjectPrefix())) {
+                this.setPropertyString(0x003D001EL, prefix);
+            }
+        } else {
+            baseSubject = normalizedSubject;
+            this.setPropertyString(0x003D001EL, StringUtils.EMPTY);
+        }
+
+        this.setPropertyString(0x0E1D001EL, baseSubject);
+        this.setPropertyString(0x0037001EL, normalizedSubject);
+    }
+
+    protected final void setsIMapiMessageItemMembers(String messageClass, String body, String subject) {
+        if (StringUtils.isEmpty(messageClass)) {
+            throw new ArgumentException(XorStringDecoder.decode(new byte[]{}));
+        }
+
+        setPropertyString(0x001A001FL, messageClass);
+        setBody(body);
+        setSubject(subject);
+    }
+
+    @Override
+    public void dispose() {
+        if (!disposed) {
+            namedPropertyMappingStorage = null;
+            properties = null;
+            if (recipients != null) {
+                recipients.clear();
+            }
+            if (attachments != null) {
+                attachments.clear();
+            }
+            disposed = true;
+        }
+    }
+
+    protected final void checkIsDisposed() {
+        if (this.disposed) {
+            throw new ObjectDisposedException(XorStringDecoder.decode(new byte[]{}),
+                    XorStringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    MapiMessage toMapiMessage() {
+        MapiMessage message;
+        message = MapiMessage.createFromProperties(this.getProperties(), false);
+        message.setNamedPropertyMapping(this.namedPropertyMappingStorage);
+        message.setSubject(this.getSubject());
+        message.setMileage(this.getMileage());
+        message.setBilling(this.getBilling());
+        message.setPropertyString(0x001A001EL, this.getMessageClass());
+        return message;
+    }
+
+    protected final void initNamedPropertyMappingStorage() {
+        if (this.namedPropertyMappingStorage == null) {
+            this.namedPropertyMappingStorage = createDefaultNamedPropertyMappingStorage();
+        }
+    }
+
+    private static MapiNamedPropertyMappingStorage createDefaultNamedPropertyMappingStorage() {
+        MapiNamedPropertyMappingStorage storage;
+        storage = new MapiNamedPropertyMappingStorage();
+
+        storage.getProperties().add(0x00030102L, new MapiProperty(0x00030102L, new byte[0]));
+        storage.getProperties().add(0x00040102L, new MapiProperty(0x00040102L, new byte[0]));
+        storage.getProperties().add(0x00020102L, new MapiProperty(0x00020102L, new byte[0]));
+        return storage;
+    }
+
+    /**
+     设置邮件的命名属性映射存储。
+     @param value 邮件的命名属性映射存储。
+    */
+    public final void setNamedPropertyMapping(MapiNamedPropertyMappingStorage value) {
+        this.namedPropertyMappingStorage = value;
+    }
+
+    final long findTagByLid(int lid) {
+        for (Object property : getNamedProperties().getValues()) {
+            MapiNamedProperty namedProperty = (MapiNamedProperty) property;
+            if ((namedProperty.lid & 0xFFFFFFFFL) == lid) {
+                return namedProperty.getTag();
+            }
+        }
+        return 1;
+    }
+
+    /**
+     在映射中找到属性Tag。
+     @param name 属性名称
+     @return 名称相应的Tag。
+    */
+    final long findTagByName(String name) {
+        if (StringUtils.isEmpty(name)) {
+            throw new ArgumentException(XorStringDecoder.decode(new byte[]{}));
+        }
+
+        for (Object property : getNamedProperties().getValues()) {
+            MapiNamedProperty namedProperty = (MapiNamedProperty) property;
+            if (namedProperty.getNameId() != null && StringUtils.equalsIgnoreCase(name, namedProperty.getNameId(), (short) 5)) {
+                return namedProperty.getTag();
+            }
+        }
+
+        return 1;
+    }
+
+    final void setNamedPropertyByLid(int dataType, byte[] data, long lid, Guid propertySetGuid) {
+        MapiProperty property;
+        long propertyTag = findTagByLid((int) lid);
+        if (propertyTag != 1) {
+            property = MapiProperty.createMapiPropertyFromBytes(propertyTag, data);
+        } else {
+            propertyTag = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
+            property = MapiProperty.createMapiPropertyFromBytes(propertyTag, data);
+            getNamedPropertyMapping().addMappingById(property, lid, propertySetGuid.copy());
+        }
+
+        setProperty(property);
+    }
+
+    final void setNamedPropertyByLidWithList(int dataType, byte[] origData, long lid, Guid propertySetGuid, IGenericList newData) {
+        MapiProperty property;
+        long tagId = findTagByLid((int) lid);
+
+        // Exist? update
+        if (tagId != 1) {
+            property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
+        } else {
+            tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
+            property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
+            // map add
+
+            getNamedPropertyMapping().addMappingById(property, lid, propertySetGuid.copy());
+        }
+
+        property.setMultiValues(newData);
+
+        setProperty(property);
+    }
+
+    final void setNamedPropertyByName(int dataType, byte[] data, String name, Guid propertySetGuid) {
+        MapiProperty property;
+        // Find the tag. If not found then add a new one, otherwise update it.
+        long tagId = findTagByName(name);
+        if (tagId != 1) {
+            property = MapiProperty.createMapiPropertyFromBytes(tagId, data);
+        } else {
+            tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
+            property = MapiProperty.createMapiPropertyFromBytes(tagId, data);
+
+            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+        }
+
+        setProperty(property);
+    }
+
+    final void setNamedPropertyByNameWithList(int dataType, byte[] origData, String name, Guid propertySetGuid, IGenericList newData) {
+        MapiProperty property;
+
+        // Exist? update
+        long tagId = findTagByName(name);
+
+        if (tagId != 1) {
+            property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
+        } else {
+            tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
+            property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
+            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+        }
+
+        property.setMultiValues(newData);
+
+        setProperty(property);
+    }
+
+    final long createNamedProperty(MapiMessage message, int dataType, byte[] data, Object nameOrId, Guid propertySetGuid) {
+        ArgumentChecks.requireNonNull(message, XorStringDecoder.decode(new byte[]{}));
+
+        long id = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
+
+        final String name;
+        final MapiProperty property = MapiProperty.createMapiPropertyFromBytes(id, data);
+
+        // create mapping based on name
+        if ((name = (String) TypeCast.cast(nameOrId, String.class)) != null) {
+            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+        } else // create mapping based on id
+        if (TypeCast.isInstance(nameOrId, Long.class)) {
+            getNamedPropertyMapping().addMappingById(property, ((Long) nameOrId).longValue() & 0xFFFFFFFFL, propertySetGuid.copy());
+        }
+
+        message.setProperty(property);
+
+        return id;
+    }
+
+    /**
+     * 在IMapiMessageItem实例中设置MessageBody。
+     */
+    public void setBodyContent(String value, int bodyType) {
+        checkIsDisposed();
+        if (value == null) {
+            throw new ArgumentNullException(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}));
+        }
+
+        byte[] bytes;
+        if (this.isStoreUnicodeOk()) {
+            bytes = EncodingHelper.unicode().encode(value);
+        } else {
+            bytes = EncodingUtils.getEncodingById(this.getCodePage()).encode(value);
+        }
+
+        int globalTagOffset = this.isStoreUnicodeOk() ? 1 : 0;
+
+        switch (bodyType) {
+            case 0:
+                this.setProperty(new MapiProperty(0x1000001EL + globalTagOffset, bytes));
+                this.getProperties().remove(0x10090102L);
+                break;
+            case 1:
+                this.setBodyRtf(MimeTextCodec.toRtf(value));
+                this.removeProperty(0x10130102L);
+                break;
+            case 2:
+                if (StringUtils.startsWith(value, XorStringDecoder.decode(new byte[]{}))) {
+                    this.setBodyRtf(value);
+                } else {
+                    this.setBodyRtf(MimeTextCodec.decodeDeflatedWith(value, this.getEncoding()));
+                }
+                break;
+            default:
+                throw new ArgumentOutOfRangeException(XorStringDecoder.decode(new byte[]{}));
+        }
+    }
+
+
+    /**
+     Updates the 'message flags' on the property container.
+     @param flags The new value for the 'flags' property.
+    */
+    public final void setMessageFlags(long flags) {
+        this.checkIsDisposed();
+
+        this.setProperty(MapiProperty.createMapiPropertyFromLong(0x0E070003L, flags));
+    }
+
+    public final void removeProperty(long key) {
+        this.getProperties().remove(key);
+    }
+
+    /**
+     Updates the attachment flag to indicate that this message has attachments.
+    */
+    final void updateAttachmentFlag() {
+        byte[] data = new byte[]{};
+        long flags = this.getMessageFlags();
+        if(this.getAttachments().size() > 0)
+        {
+            if(!(this.getProperties().containsKey(0x0E1B000BL) && this.getProperties().get_Item(0x0E1B000BL).getBoolean()))
+            {
+                this.setPropertyBytes(0x0E1B000BL, data);
+            }
+            if((flags & 16) != 16)
+            {
+                this.setMessageFlags(flags | 16);
+            }
+        }
+    }
+
+    private long getMessageFlags() {
+        if (this.getProperties().containsKey(0x0E070003L)) {
+            byte[] data;
+            data = this.getProperties().get_Item(0x0E070003L).getData();
+            if (data == null || data.length < 4) {
+                return 0;
+            }
+            return BitConverter.toUInt32(data, 0) & 0xFFFFFFFFL;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     Sets the display-name list of the given recipient type from the message recipients.
+     */
+    final void setRecipientDisplayNames(int recipientType) {
+        long propertyId = 0l;
+        if (recipientType == 1) {
+            propertyId = 0xE04001E;
+        } else if (recipientType == 2) {
+            propertyId = 0xE03001E;
+        } else if (recipientType == 3) {
+            propertyId = 0xE02001E;
+        }
+
+        MessageBuilder builder = new MessageBuilder(1024);
+        for (MapiRecipient recipient : (Iterable<MapiRecipient>) getRecipients()) {
+
+            if (recipient.getRecipientType() == recipientType) {
+                if (builder.length() > 0) {
+                    builder.append("; ");
+                }
+                builder.append(recipient.getDisplayName());
+            }
+        }
+        this.setPropertyString(propertyId, builder.toString());
+    }
+
+
+    final void setDatePropertyByLid(DateTime date, long lid, Guid propertySetGuid) {
+        setNamedPropertyByLid(0x40, MapiProperty.createDateProperty(0, date.Clone()).getData(), lid, propertySetGuid.copy());
+    }
+
+    final void setDatePropertyById(DateTime date, int id, Guid propertySetGuid) {
+        setDatePropertyByLid(date.Clone(), id, propertySetGuid.copy());
+    }
+
+    final void setBooleanPropertyById(boolean value, int lid, Guid propertySetGuid) {
+        setBooleanPropertyByLid(value, lid, propertySetGuid.copy());
+    }
+
+    final void setBooleanPropertyByLid(boolean value, long lid, Guid propertySetGuid) {
+        setNamedPropertyByLid(0xB, BitConverter.getBytesInt64(value ? 1 : 0), lid, propertySetGuid.copy());
+    }
+
+    final void setLongPropertyById(long value, int lid, Guid propertySetGuid) {
+        setLongPropertyByLid(value, lid, propertySetGuid.copy());
+    }
+
+    final void setLongPropertyByLid(long value, long lid, Guid propertySetGuid) {
+        setNamedPropertyByLid(0x3, BitConverter.getBytesInt64(value), lid, propertySetGuid.copy());
+    }
+
+    final void setStringPropertyById(String value, int codePage, int lid, Guid propertySetGuid) {
+        setStringPropertyByLid(value, codePage, lid, propertySetGuid.copy());
+    }
+
+    final void setStringPropertyWithCodePage(String value, int lid, Guid propertySetGuid) {
+        setStringPropertyByLid(value, isStoreUnicodeOk() ? 1 : 0, lid, propertySetGuid.copy());
+    }
+
+    final void setStringPropertyByLid(String value, int codePage, long lid, Guid propertySetGuid) {
+        if (codePage == 1) {
+            setNamedPropertyByLid(0x1f, EncodingHelper.unicode().encode(value), lid, propertySetGuid.copy());
+        } else {
+            setNamedPropertyByLid(0x1e, getEncoding().encode(value), lid, propertySetGuid.copy());
+        }
+    }
+
+    final void setBinaryPropertyByLid(byte[] value, long lid, Guid propertySetGuid) {
+        setNamedPropertyByLid(0x102, value, lid, propertySetGuid.copy());
+    }
+
+    final void setBinaryPropertyById(byte[] value, int id, Guid propertySetGuid) {
+        setNamedPropertyByLid(0x102, value, id, propertySetGuid.copy());
+    }
+
+    /**
+     获取邮件正文的原始文本。
+     @return 邮件正文的原始文本，没有时为null。
+    */
+    private String getBodyText() {
+        String bodyText;
+        if (this.getProperties().computeCachedBytes() == null) {
+            if (this.getProperties().containsKey(0x10130102L)) {
+                bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x10130102L).getData());
+                return (MimeTextCodec.toRtf(bodyText));
+            } else {
+                if (this.getProperties().containsKey(0x1013001EL)) {
+                    bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x1013001EL).getData());
+                    return (MimeTextCodec.toRtf(bodyText));
+                }
+            }
+        }
+
+        DisposeHelper.release();
+        EncodingHelper encoding = EncodingUtils.getEncodingById(this.codePage);
+
+        // Zero bytes at positions 1 and 3 indicate UTF-16 data
+        byte[] rawData;
+        if ((rawData = this.getProperties().computeCachedBytes()) != null && rawData.length > 4 && ((rawData[1] & 0xFF) == 0) && ((rawData[3] & 0xFF) == 0)) {
+            encoding = EncodingHelper.unicode();
+        }
+
+        if (rawData != null) return (encoding.decode(rawData));
+
+        return null;
+    }
+
+    private int detectBodyType(String body) {
+        if (body != null) {
+            if (StringUtils.equalsExact(body, XorStringDecoder.decode(new byte[]{}))) {
+                return (1);
+            } else if (StringUtils.equalsExact(body, XorStringDecoder.decode(new byte[]{}))) {
+                return (0);
+            } else {
+                return (2);
+            }
+        } else {
+            return (0);
+        }
+    }
+
+    /**
+     初始化属性集合。
+    */
+    private void initCollections() {
+        EncodingUtils.validateName(XorStringDecoder.decode(new byte[]{}));
+
+        this.recipients = new MapiRecipientCollection(this);
+        this.attachments = new MapiAttachmentCollection(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ht.OutputStreamAdapter;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class MapiTaskOutputStream extends OutputStreamAdapter {
+	final MapiTask task;
+	final int offset;
+	MapiTaskOutputStream(MapiTask task, OutputStream base, int offset) {
+		super(base);
+		this.task = task;
+		this.offset = offset;
+	}
+	@Override
+	public void writeTo(Stream stream) {
+		task.writeToStream(stream, offset);
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class MessageHandlerFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value) {
+		return new AttachmentValue(items, value);
+	}
+}

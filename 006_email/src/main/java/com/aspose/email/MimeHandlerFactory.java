@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class MimeHandlerFactory extends ContextFactory {
+
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value) {
+		return new ImapStringValue(items, value);
+	}
+}

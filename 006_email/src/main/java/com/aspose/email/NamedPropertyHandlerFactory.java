@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class NamedPropertyHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new ItemRecord(items, value);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class NoteHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new TextElement(items, value);
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class ObjectHandlerFactory extends ContextFactory {
+
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value) {
+		return new FlagStringValue(items, value);
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3ConnectionIntCallbackStateWriter extends com.aspose.email.internal.ht.za {
+    final IAsyncResult[] results;
+    final IConnection connection;
+    final int index;
+    final AsyncCallback callback;
+    final Object state;
+    final Pop3Client client;
+
+    Pop3ConnectionIntCallbackStateWriter(Pop3Client client, OutputStream stream, IAsyncResult[] results, IConnection connection, int index, AsyncCallback callback, Object state) {
+        super(stream);
+        this.client = client;
+        this.results = results;
+        this.connection = connection;
+        this.index = index;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.results[0] = this.client.a(connection, index, stream, callback, state);
+    }
+}

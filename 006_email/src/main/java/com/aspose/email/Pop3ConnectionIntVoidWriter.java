@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3ConnectionIntVoidWriter extends com.aspose.email.internal.ht.za {
+    final IConnection connection;
+    final int index;
+    final Pop3Client client;
+
+    Pop3ConnectionIntVoidWriter(Pop3Client client, OutputStream stream, IConnection connection, int index) {
+        super(stream);
+        this.client = client;
+        this.connection = connection;
+        this.index = index;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.client.b(connection, index, stream);
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3ConnectionStringCallbackWriter extends com.aspose.email.internal.ht.za {
+    final IAsyncResult[] results;
+    final IConnection connection;
+    final String text;
+    final AsyncCallback callback;
+    final Pop3Client client;
+
+    Pop3ConnectionStringCallbackWriter(Pop3Client client, OutputStream stream, IAsyncResult[] results, IConnection connection, String text, AsyncCallback callback) {
+        super(stream);
+        this.client = client;
+        this.results = results;
+        this.connection = connection;
+        this.text = text;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.results[0] = this.client.a(connection, text, stream, callback);
+    }
+}

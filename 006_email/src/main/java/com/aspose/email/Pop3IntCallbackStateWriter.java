@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3IntCallbackStateWriter extends com.aspose.email.internal.ht.za {
+    final IAsyncResult[] results;
+    final int index;
+    final AsyncCallback callback;
+    final Object state;
+    final Pop3Client client;
+
+    Pop3IntCallbackStateWriter(Pop3Client client, OutputStream stream, IAsyncResult[] results, int index, AsyncCallback callback, Object state) {
+        super(stream);
+        this.client = client;
+        this.results = results;
+        this.index = index;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.results[0] = this.client.a(index, stream, callback, state);
+    }
+}

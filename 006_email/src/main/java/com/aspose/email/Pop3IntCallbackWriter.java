@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3IntCallbackWriter extends com.aspose.email.internal.ht.za {
+    final IAsyncResult[] results;
+    final int index;
+    final AsyncCallback callback;
+    final Pop3Client client;
+
+    Pop3IntCallbackWriter(Pop3Client client, OutputStream stream, IAsyncResult[] results, int index, AsyncCallback callback) {
+        super(stream);
+        this.client = client;
+        this.results = results;
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.results[0] = this.client.a(index, stream, callback);
+    }
+}

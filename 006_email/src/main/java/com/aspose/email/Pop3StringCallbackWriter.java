@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3StringCallbackWriter extends com.aspose.email.internal.ht.za {
+    final IAsyncResult[] results;
+    final String text;
+    final AsyncCallback callback;
+    final Pop3Client client;
+
+    Pop3StringCallbackWriter(Pop3Client client, OutputStream stream, IAsyncResult[] results, String text, AsyncCallback callback) {
+        super(stream);
+        this.client = client;
+        this.results = results;
+        this.text = text;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.results[0] = this.client.a(text, stream, callback);
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class Pop3StringVoidWriter extends com.aspose.email.internal.ht.za {
+    final String text;
+    final Pop3Client client;
+
+    Pop3StringVoidWriter(Pop3Client client, OutputStream stream, String text) {
+        super(stream);
+        this.client = client;
+        this.text = text;
+    }
+
+    @Override
+    public void a(Stream stream) {
+        this.client.b(text, stream);
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+import com.aspose.email.system.MulticastDelegate;
+
+abstract class PropertyFilter extends MulticastDelegate
+{
+    public abstract boolean accept(PropertyDescriptor descriptor);
+}

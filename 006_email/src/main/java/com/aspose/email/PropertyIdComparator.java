@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import java.util.Comparator;
+
+class PropertyIdComparator implements Comparator
+{
+	public int compareIds(MessageObjectProperty x, MessageObjectProperty y)
+	{
+		return x.getId() - y.getId();
+	}
+
+	@Override
+	public int compare(Object anyType, Object anyType2)
+	{
+		return this.compareIds((MessageObjectProperty) anyType, (MessageObjectProperty) anyType2);
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class QuotedTypeField extends HeaderField {
+    public final static QuotedTypeField FIRST = new QuotedTypeField(XorStringDecoder.decode(new byte[]{}));
+    public final static QuotedTypeField SECOND = new QuotedTypeField(XorStringDecoder.decode(new byte[]{}));
+    public final static QuotedTypeField THIRD = new QuotedTypeField(XorStringDecoder.decode(new byte[]{}));
+
+    private final String value;
+
+
+    public QuotedTypeField(String value) {
+        super(QUOTED_TYPE_FIELD);
+    	this.value = TextEscaper.unquote(value);
+    }
+
+    @Override
+    protected String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+/**
+* <p>A utility class implementing an enum type.</p>
+*/
+final class RecordTypeEnum extends Enum.SimpleEnum
+{
+    /**
+    * <p>Initializes enum constants.</p>
+    */
+    RecordTypeEnum(final Class enumClass, final Class typeClass)
+    {
+        super(enumClass, typeClass);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 0);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 3);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 4);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 5);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 6);
+    }
+}

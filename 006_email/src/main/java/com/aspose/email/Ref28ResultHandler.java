@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+final class Ref28ResultHandler extends ResultHandler {
+	@Override
+	public final PackedMeasure invoke(CharSpan span, CodeWriter writer) {
+		PackedMeasure rc = RtfFormatConverter.handle28Ref(span, writer);
+		return rc;
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class ResponseCategory extends Enum$SimpleEnum {
+   ResponseCategory(Class enumClass, Class valueClass) {
+      super(enumClass, valueClass);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 0L);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 1L);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 2L);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 3L);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 4L);
+   }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class ScheduleHandlerFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value) {
+		return new TextValueSimple(items, value);
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class SearchHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new TextValueProperty(items, value);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class SecurityMode extends Enum$SimpleEnum {
+   SecurityMode(Class enumClass, Class valueClass) {
+      super(enumClass, valueClass);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 0L);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 1L);
+      this.addConstant(StringDecoder.decode(new byte[]{}), 2L);
+   }
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+class SelectInitialFolderAction extends RetryableAction
+{
+	//region Outer class reference
+	private final ImapRestoreOperation that;
+	//endregion 
+
+	//region Constructor
+	SelectInitialFolderAction(ImapRestoreOperation that, ImapCommandContext p1, ImapFolderInfo[] p2)
+	{
+		this.that = that;
+		this.P1 = p1;
+		this.P2 = p2;
+	}
+
+	//endregion 
+
+	//region Closure class instance fields
+	private ImapCommandContext P1;
+	private ImapFolderInfo[] P2;
+	//endregion
+
+	//region Methods
+	@Override
+	public void run()
+	{{new SelectFolderCommand(this.P1, this.P2[0].getName()).perform();}}
+
+	//endregion 
+
+}

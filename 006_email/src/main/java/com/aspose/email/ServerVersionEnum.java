@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+final class ServerVersionEnum extends com.aspose.email.system.Enum.SimpleEnum {
+	ServerVersionEnum(Class type, Class component) {
+		super(type, component);
+
+		this.addConstant(StringDecoder.decode(new byte[] {}), 0L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 1L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 2L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 3L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 4L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 5L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 6L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 7L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 8L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 9L);
+		this.addConstant(StringDecoder.decode(new byte[] {}), 10L);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class SignatureHandlerFactory extends ContextFactory
+{
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value)
+	{
+		return new IntegerValue(items, value);
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class SignedSimpleEnum extends Enum$SimpleEnum
+{
+    SignedSimpleEnum(Class cls, Class underlyingType)
+    {
+        super(cls, underlyingType);
+        addConstant(XorStringDecoder.decode(new byte[] {}), -1L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 0L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 1L);
+        addConstant(XorStringDecoder.decode(new byte[] {}), 2L);
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+class SimpleBinaryTable extends BinaryTable
+{
+	public SimpleBinaryTable ()
+	{
+	}
+	
+	public SimpleBinaryTable (byte[] data, int[] sizes, int[] refs)
+	{
+		super (data, sizes, refs);
+	}
+}

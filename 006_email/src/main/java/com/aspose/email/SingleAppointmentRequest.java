@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.builder.MessageBuilder;
+import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.system.io.StreamReader;
+
+class SingleAppointmentRequest extends GmailRequest
+{
+	private Appointment appointment;
+	public SingleAppointmentRequest(IBaseGmailClient client, String mailbox, String itemId)
+	{
+		super(client);
+		(requestPath) = StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{mailbox, StringUtils.split(itemId, '@')[0]});
+		(requestMethod) = XorStringDecoder.decode(new byte[]{});
+	}
+	@Override
+	protected void readResponse(StreamReader stream, MessageBuilder builder)
+	{
+		Appointment[] message1 = new Appointment[]{appointment};
+		new ItemReader().readAppointment(stream, message1);
+		(appointment) = message1[0];
+	}
+	public final Appointment getAppointment()
+	{
+		return appointment;
+	}
+}

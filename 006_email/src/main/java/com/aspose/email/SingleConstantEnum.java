@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class SingleConstantEnum extends Enum$SimpleEnum
+{
+	SingleConstantEnum (Class declaringType, Class valueType)
+	{
+		
+		super (declaringType, valueType);
+		this.addConstant (StringDecoder.decode(new byte[] {}), 0L);
+	}
+}

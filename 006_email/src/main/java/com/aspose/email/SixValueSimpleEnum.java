@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class SixValueSimpleEnum extends Enum.SimpleEnum
+{
+    SixValueSimpleEnum(Class enumType, Class valueType)
+    {
+        super(enumType, valueType);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 0L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 1L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 2L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 3L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 4L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 5L);
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class StatusCodeEnum extends Enum$SimpleEnum
+{
+	StatusCodeEnum(Class valueType, Class underlyingType)
+	{
+		super(valueType, underlyingType);
+		addConstant(XorStringDecoder.decode(new byte[]{}), (0L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (1L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (2L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (3L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (4L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (5L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (6L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (7L));
+	}
+}

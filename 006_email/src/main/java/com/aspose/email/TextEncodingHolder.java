@@ -1,0 +1,40 @@
+package com.aspose.email;
+
+import java.nio.charset.Charset;
+
+// Holds the preferred text encoding.
+class TextEncodingHolder extends EncodingHolder implements IPreferredTextEncodingProvider {
+
+    public static final TextEncodingHolder instance = new TextEncodingHolder();
+
+    private com.aspose.email.internal.ae.EncodingHelper encoding = com.aspose.email.internal.ae.EncodingHelper.getDefaultEncoding();
+
+
+    private TextEncodingHolder() {
+        ;
+    }
+
+    /**
+     * Gets or sets the preferred text encoding.
+     */
+    @Override
+    public final java.nio.charset.Charset getPreferredTextEncoding() {
+        return com.aspose.email.internal.ae.EncodingHelper.toCharset(getEncoding());
+    }
+
+    @Override
+    com.aspose.email.internal.ae.EncodingHelper getEncoding() {
+        return encoding;
+    }
+
+    @Override
+    public final void setPreferredTextEncoding(java.nio.charset.Charset value) {
+        setEncoding(com.aspose.email.internal.ae.EncodingHelper.fromCharset(value));
+    }
+
+
+    @Override
+    void setEncoding(com.aspose.email.internal.ae.EncodingHelper value) {
+        encoding = value;
+    }
+}

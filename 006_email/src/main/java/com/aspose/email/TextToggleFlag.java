@@ -1,0 +1,37 @@
+package com.aspose.email;
+
+class TextToggleFlag extends ContentLine implements Completable
+{
+	private String text;
+	private boolean enabled = true;
+
+	public TextToggleFlag()
+	{
+		super(TOGGLE_TEXT_KIND);
+	}
+	public TextToggleFlag(LineParameters parameters, String value)
+	{
+		super(TOGGLE_TEXT_KIND, parameters);
+		setValue(value);
+	}
+	@Override
+	protected void setValue(String value)
+	{
+		text = value;
+	}
+	@Override
+	protected String getValue()
+	{
+		return text;
+	}
+	@Override
+	public boolean isDone()
+	{
+		return enabled;
+	}
+	@Override
+	public void setDone(boolean newValue)
+	{
+		enabled = newValue;
+	}
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class ThreeStateEnum extends Enum$SimpleEnum
+{
+  ThreeStateEnum(Class type, Class enum_Type) {
+    super(type, enum_Type);
+    addConstant(StringDecoder.decode(new byte[] {}), 0L);
+    addConstant(StringDecoder.decode(new byte[] {}), 1L);
+    addConstant(StringDecoder.decode(new byte[] {}), 2L);
+  }
+}

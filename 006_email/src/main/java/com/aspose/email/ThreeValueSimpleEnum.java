@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class ThreeValueSimpleEnum extends Enum.SimpleEnum
+{
+    ThreeValueSimpleEnum(Class enumType, Class valueType)
+    {
+        super(enumType, valueType);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 0L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 1L);
+        this.addConstant(XorStringDecoder.decode(new byte[]{}), 2L);
+    }
+}

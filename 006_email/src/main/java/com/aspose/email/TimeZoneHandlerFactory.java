@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class TimeZoneHandlerFactory extends ContextFactory {
+	@Override
+	public ContentLine create(String name, HeaderCollection items, String value) {
+		return new CollectionProperty(items, value);
+	}
+}

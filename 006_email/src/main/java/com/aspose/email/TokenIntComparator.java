@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import java.util.Comparator;
+
+class TokenIntComparator implements Comparator
+{
+
+    public final int compareLengths(DnsResourceRecord x, DnsResourceRecord y)
+    {
+        return (((LengthPrefixedStringToken) x).getLength() & 0xFFFF) - (((LengthPrefixedStringToken) y).getLength() & 0xFFFF);
+    }
+
+    @Override
+    public int compare(Object x, Object y)
+    {
+        return compareLengths((DnsResourceRecord) x, (DnsResourceRecord) y);
+    }
+}

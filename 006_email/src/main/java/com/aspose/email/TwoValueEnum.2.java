@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class TwoValueEnum extends Enum$SimpleEnum {
+    TwoValueEnum(Class enumClass, Class baseClass) {
+        super(enumClass, baseClass);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 0);
+        addConstant(XorStringDecoder.decode(new byte[]{}), 1);
+    }
+}

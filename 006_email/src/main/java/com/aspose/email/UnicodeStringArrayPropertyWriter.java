@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.io.MemoryStream;
+
+class UnicodeStringArrayPropertyWriter extends MapiPropertyWriter {
+	@Override
+	public void writeProperty(StreamDictionary outStreams,
+			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
+			ContextHolder context) {
+		super.writeProperty(outStreams, output, property, context);
+		MemoryStream newStream;
+		newStream = new MemoryStream();
+		outStreams.addStream(
+				ImapTokens.formatLong(property.getPropertyTag()),
+				newStream);
+		int i;
+		i = 0;
+		for (Object value : property.toList()) {
+			byte[] val;
+			val = EncodingHelper.getUnicode().getBytes(StringUtils.concat(new String[]{(String) value, ""}));
+			newStream.write(BitConverter.getBytesInt32(val.length), 0, 4);
+			MemoryStream valStream;
+			valStream = new MemoryStream();
+			valStream.write(val, 0, val.length);
+			outStreams.addStream(ImapTokens.formatLongWithIndex(property
+					.getPropertyTag(), i), valStream);
+			i++;
+		}
+	}
+}

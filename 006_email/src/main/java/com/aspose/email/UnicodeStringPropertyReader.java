@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.internal.ae.EncodingHelper;
+
+// Reads string properties of the "Unicode" type
+// The values are stored in mapi streams
+class UnicodeStringPropertyReader extends PropertyReader
+{
+    @Override
+    protected MessageObjectProperty createProperty(StreamDictionary propertyStreams, ContextHolder currentContext, byte[] entry)
+    {
+        super.createProperty(propertyStreams, currentContext, entry);
+        long key = getKeyValue(entry);
+        MemoryStream valueStream = propertyStreams.getStream(ImapTokens.formatLong(key));
+        String value = null;
+        if (valueStream != null)
+        {
+            byte[] valueBin = new byte[(int) valueStream.getLength()];
+            valueStream.read(valueBin, 0, (int) valueStream.getLength());
+            value = EncodingHelper.getUnicode().getString(valueBin);
+            valueStream.setPosition(0L);
+        }
+
+        return new MessageObjectProperty((int) (key >> 16), 31, getPropertyType(entry), value);
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.system.io.MemoryStream;
+
+class UnicodeStringPropertyWriter extends MapiPropertyWriter {
+	@Override
+	public void writeProperty(StreamDictionary outStreams,
+			com.aspose.email.system.io.Stream output, MessageObjectProperty property,
+			ContextHolder context) {
+		super.writeProperty(outStreams, output, property, context);
+		MemoryStream newStream;
+		newStream = new MemoryStream(EncodingHelper.getUnicode().getBytes(property
+				.toStringRepresentation()));
+		outStreams.addStream(
+				ImapTokens.formatLong(property.getPropertyTag()),
+				newStream);
+	}
+}

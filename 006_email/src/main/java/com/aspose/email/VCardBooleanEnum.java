@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class VCardBooleanEnum extends Enum.SimpleEnum {
+	VCardBooleanEnum(Class enumType, Class valueType) {
+		super(enumType, valueType);
+		this.addConstant(XorStringDecoder.decode(new byte[] {}), 0L);
+		this.addConstant(XorStringDecoder.decode(new byte[] {}), 1L);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+abstract class ValueParser
+{
+    abstract int parse(String value);
+}

@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+abstract class WriterBase
+{
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class ZeroValueFlagEnum extends Enum$SimpleEnum
+{
+	ZeroValueFlagEnum(Class enumType, Class enumUnderlyingType)
+	{
+		super(enumType, enumUnderlyingType);
+		addConstant(XorStringDecoder.decode(new byte[] {}), 0L);
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.email.internal.cx;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.ArrayList;
+
+class PrimaryEventHandler extends EventHandler {
+	final PrimaryEvent event;
+
+	PrimaryEventHandler(PrimaryEvent event) {
+		this.event = event;
+	}
+
+	public void raise(Object sender, PrimaryEventArgs eventArgs) {
+		EventHandler current;
+		// Handlers run in list order, and an exception from one skips those after it.
+		for (EventHandler hndl : (ArrayList<EventHandler>) event.invocationList) {
+			(current = hndl).invoke(sender, eventArgs);
+		}
+	}
+
+	@Override
+	public void invoke(Object sender, EventArgs eventArgs) {
+		// Args that are not PrimaryEventArgs throw ClassCastException.
+		raise(sender, (PrimaryEventArgs) eventArgs);
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.PropertyGroup;
+import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.system.io.MemoryStream;
+
+class BinaryValueReader extends PropertyReader {
+    @Override
+    protected MessageObjectProperty readStored(PropertyDictionary storage, CodePageHolder codePage, byte[] header) {
+        super.readStored(storage, codePage, header);
+        PropertyGroup guid = PropertyGroup.EMPTY.copy();
+        long tag = readDwordValue(header);
+        String streamName = ImapLiterals.propertyStreamName(tag);
+        MemoryStream stream = storage.getStream(streamName);
+        if (stream != null) {
+            byte[] data = new byte[(int)stream.getLength()];
+            long length = stream.getLength();
+            int count = ResponseCodeFormatter.toInt(Long.valueOf(length), 11);
+            stream.read(data, 0, count);
+            guid = new PropertyGroup(data);
+            stream.setPosition(0L);
+        }
+
+        long idValue = tag >> 16;
+        int id = (int)idValue;
+        int typeCode = readTypeCode(header);
+        MessageObjectProperty property = new MessageObjectProperty(id, 72, typeCode, guid.copy());
+        return property;
+    }
+}

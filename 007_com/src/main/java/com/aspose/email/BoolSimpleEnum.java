@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum.SimpleEnum;
+
+final class BoolSimpleEnum extends SimpleEnum {
+   BoolSimpleEnum(Class enumClass, Class valueClass) {
+      super(enumClass, valueClass);
+      this.addConstant(StringDecoder.decode(new byte[0]), 0L);
+      this.addConstant(StringDecoder.decode(new byte[0]), 1L);
+   }
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.diagnostics.DebugTrace;
+import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.MemoryStream;
+
+class BytesListReader extends PropertyReader {
+    @Override
+    protected MessageObjectProperty readStored(PropertyDictionary storage, CodePageHolder codePage, byte[] header) {
+        super.readStored(storage, codePage, header);
+        long tag = readDwordValue(header);
+        int propertyType = TagSizes.lowWord(tag);
+        String streamName = ImapLiterals.propertyStreamName(tag);
+        MemoryStream stream = storage.getStream(streamName);
+        long count = 0L;
+        if (stream != null) {
+            count = stream.getLength() / (long)TagSizes.sizeOf(propertyType);
+        } else {
+            DebugTrace.write(beg.a(new byte[]{}));
+        }
+
+        List values = new List();
+
+        // each value is kept in its own stream
+        for(int i = 0; i < count; ++i) {
+            String elementStreamName = ImapLiterals.elementStreamName(tag, i);
+            stream = storage.getStream(elementStreamName);
+            if (stream != null) {
+                byte[] data = new byte[(int)stream.getLength()];
+                stream.read(data, 0, ResponseCodeFormatter.toInt(Long.valueOf(stream.getLength()), 11));
+                values.addItem((byte[])decodeValue(data, 0, TagSizes.low12Bits(propertyType), codePage));
+                stream.setPosition(0L);
+            }
+        }
+
+        long idValue = tag >> 16;
+        int id = (int)idValue;
+        int typeCode = readTypeCode(header);
+        MessageObjectProperty property = new MessageObjectProperty(id, propertyType, typeCode, values);
+        return property;
+    }
+}

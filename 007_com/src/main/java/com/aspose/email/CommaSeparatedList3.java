@@ -1,0 +1,106 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter;
+import com.aspose.email.internal.text.ItemTarget;
+import com.aspose.email.system.collections.generic.List;
+
+import java.util.Iterator;
+
+class CommaSeparatedList3 extends List
+{
+	private NamedConstant2 kind;
+	private ClientSession context;
+	private boolean privateFlagged;
+	
+	public CommaSeparatedList3()
+	{
+	}
+	
+	public CommaSeparatedList3(NamedConstant2 kind)
+	{
+		this(kind, null);
+	}
+	
+	public CommaSeparatedList3(NamedConstant2 kind, ClientSession context)
+	{
+		this.kind = kind;
+		this.context = context;
+	}
+	
+	public CommaSeparatedList3(String value, NamedConstant2 kind, ClientSession context)
+	{
+		this(kind, context);
+		Checks.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+		CharTokenizer tokenizer = new CharTokenizer(value, ",");
+		while (tokenizer.hasMoreTokens())
+		{
+			if (NamedConstant2.Option4.matches(this.kind))
+				addValue(new DateTimeValue2(DateTimeWithZone.parseDateTime(tokenizer.nextToken()).Clone()));
+			else
+				addValue(new DateTimeWithZone(tokenizer.nextToken(), context));
+		}
+	}
+	
+	public NamedConstant2 getKind()
+	{
+		return kind;
+	}
+	
+	public boolean isFlagged()
+	{
+		return privateFlagged;
+	}
+	
+	public ClientSession getContext()
+	{
+		return context;
+	}
+	
+	@Override
+	public String toString()
+	{
+		ItemTarget builder = new ItemTarget();
+		Iterator iterator = iterator();
+		while (iterator.hasNext())
+		{
+			builder.append((DateTimeValue2) iterator.next()).append(',');
+		}
+		
+		// Removing the last unneeded comma
+		if (builder.length() > 0)
+			return builder.substring(0, builder.length() - 1);
+		return builder.toString();
+	}
+	
+	public final boolean addValue(DateTimeValue2 value)
+	{
+		Checks.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+		
+		// Converting value to the Flagged or to the Unflagged.
+		DateTimeWithZone zoned ;
+		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
+		{
+			if (isFlagged())
+				zoned.setUtc(true);
+			else
+				zoned.setTimeZone(getContext());
+		}
+		else if (!NamedConstant2.Option4.matches(getKind()))
+		{
+			// Wrapping a plain value into a zoned one.
+			DateTimeWithZone converted = new DateTimeWithZone(value.getDateTime().Clone());
+			converted.setTimeZone(getContext());
+			
+			super.addItem(converted);
+			return true;
+		}
+		super.addItem(value);
+		return true;
+	}
+	
+	@Override
+	public boolean add(Object item)
+	{
+		return addValue(((DateTimeValue2) item));
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class ConnectionFlags extends Enum.FlaggedEnum {
+
+    ConnectionFlags(Class a0, Class a1) {
+        super(a0, a1);
+
+        addConstant(StringDecoder.decode(new byte[]{}), 0);
+        addConstant(StringDecoder.decode(new byte[]{}), 1);
+        addConstant(StringDecoder.decode(new byte[]{}), 16);
+    }
+}

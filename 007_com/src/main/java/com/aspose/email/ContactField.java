@@ -1,0 +1,45 @@
+package com.aspose.email;
+
+class ContactField
+    extends HeaderField
+{
+
+    /**
+     * Initializes a new instance of the <see cref="ContactField"/> class.
+    */
+    public ContactField()
+    {
+        super(CONTACT_TYPE);
+    }
+
+    /**
+     * Initializes a new instance of the <see cref="ContactField"/> class.
+     * 
+     * @param collection Parent collection of the field, where it stored.
+    */
+    public ContactField(HeaderCollection2 collection)
+    {
+        super(CONTACT_TYPE, collection);
+    }
+
+    /**
+     * Returns string that represents current field.
+    */
+    @Override
+    public String toString()
+    {
+        com.aspose.email.internal.text.ItemTarget writer = new com.aspose.email.internal.text.ItemTarget();
+        writer.append(super.prefix);
+        writer.append(':');
+        writer.append(getName());
+        writer.append(CsvUtil.EMPTY);
+        writer.append(this.getSettings());
+        writer.append(this.infix);
+        writer.append(':');
+        writer.append(getName());
+        writer.append(CsvUtil.EMPTY);
+
+        return writer.toString();
+
+    }
+}

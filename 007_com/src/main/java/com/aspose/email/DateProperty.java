@@ -1,0 +1,164 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.NotSupportedException;
+
+/**
+ Basic property that contains a date time value.
+ 
+*/
+abstract class DateProperty extends HeaderField
+{
+	private DateTimeValue2 value;
+	public final DateTimeValue2 getValue2()
+	{
+		return value;
+	}
+	
+	public final void setValue(DateTimeValue2 value)
+	{
+		this.value = value;
+		DateTimeWithZone zoned ;
+		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
+		{
+			if (getParameter(NameValuePair.VALUE) != null)
+				getParameters().addOrReplace(NamedConstant2.Option5);
+			applyTimeZone(zoned.getTimeZone());
+		}
+		else
+		{
+			if (value != null)
+				getParameters().addOrReplace(NamedConstant2.Option4);
+			applyTimeZone((ClientSession)(null));
+		}
+	}
+	
+	protected ClientSession timeZone;
+	
+	public ClientSession getTimeZone()
+	{
+		if (timeZone != null)
+		{
+			return timeZone;
+		}
+		NameValuePair tzid ;
+		if ((tzid = getParameter(NameValuePair.TZID)) != null)
+		{
+			TimeZoneInfo zone ;
+			if ((zone = TimeZoneResolver.findZone(tzid.getValue())) == null)
+			{
+				zone = TimeZoneResolver.findZoneOrDefault(tzid.getValue());
+			}
+			
+			TimeZoneInfo zoneCopy = zone;
+			return zoneCopy != null ? new ClientSession(zoneCopy) : null;
+		}
+		return null;
+	}
+	
+	public void setTimeZone(ClientSession value)
+	{
+		Checks.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+		this.setValue(new ZoneProperty(value.getId()));
+		this.applyTimeZone(value);
+	}
+	
+	/**
+	 Indicates whether value is the UTC time.
+	 
+	*/
+	public boolean isUtc()
+	{
+		DateTimeWithZone zoned ;
+		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(getValue2(), DateTimeWithZone.class)) != null)
+		{
+			return zoned.isUtc();
+		}
+		return false;
+	}
+	
+	/**
+	  Initializes an empty instance of DateProperty class.
+	 
+	 @param name Name of property.
+	 @param parameters Parameters.
+	*/
+	protected DateProperty(String name, NameValueCollection parameters)
+	{
+		super(name, parameters);
+	}
+	
+	/**
+	  Initializes an empty instance of DateProperty class.
+	 
+	 @param name Name of property.
+	*/
+	protected DateProperty(String name)
+	{
+		super(name);
+	}
+	
+	/**
+	  Initializes an instance of DateProperty class.
+	 
+	 @param name Name of property.
+	 @param timeZone Time zone of the property.
+	*/
+	protected DateProperty(String name, ClientSession timeZone)
+	{
+		super(name);
+		this.applyTimeZone(timeZone);
+	}
+	
+	public final void setValueWithFlag(DateTime value, boolean isUtc)
+	{
+		this.value = new DateTimeWithZone(value.Clone(), isUtc);
+	}
+	
+	public final void setDateTime(DateTime value)
+	{
+		// kind 1 is UTC
+		if (value.getKind() == 1L && timeZone == null)
+		{
+			this.value = new DateTimeWithZone(value.Clone(), true);
+			return;
+		}
+		this.value = new DateTimeWithZone(value.Clone(), timeZone);
+	}
+	
+	@Override
+	protected void setValue(String value)
+	{
+		if (NamedConstant2.Option4.matches(getParameter(NameValuePair.VALUE)))
+		{
+			this.applyTimeZone((ClientSession)(null));
+			this.value = new DateTimeValue2(DateTimeWithZone.parseDateTime(value).Clone());
+			return;
+		}
+		this.value = new DateTimeWithZone(value, timeZone);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return CsvUtil.toNonNullString(getValue2());
+	}
+	
+	private void applyTimeZone(ClientSession value)
+	{
+		timeZone = value;
+		if (value != null)
+		{
+			if (getValue2() != null && !ResponseCodeFormatter.isInstance(getValue2(), DateTimeWithZone.class))
+			{
+				throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
+			}
+			if (getValue2() != null)
+				((DateTimeWithZone)getValue2()).setTimeZone(value);
+			getParameters().addOrReplace(getParameter(NameValuePair.TZID));
+		}
+		else
+			getParameters().removeItem(getParameter(NameValuePair.TZID));
+	}
+}

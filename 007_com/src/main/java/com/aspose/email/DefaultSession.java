@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+class DefaultSession extends OAuthCredentialAuthenticator
+{
+	
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+class DefaultTransport extends ImapLoginAuthenticatorBase
+{
+	
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.Converter;
+import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.system.NetworkCredential;
+import com.aspose.email.system.collections.Hashtable;
+
+class DomainCredentialProvider extends NullCredentialValidator
+{
+	private final Hashtable cache = new Hashtable();
+
+	@Override
+	public AuthResult buildCredential(String login, NetworkCredential credential, Object state)
+	{
+		AuthResult result;
+		synchronized (this.cache)
+		{
+			String userName = credential.getUserName();
+			String domain;
+			if (!StringHelper.isNullOrEmpty(domain = credential.getDomain()))
+			{
+				userName = StringHelper.concat(new String[]{domain, "\\", userName});
+			}
+
+			String token = Converter.toBase64String(TextEncoding.getUnicodeEncoding().getBytes(StringHelper.concat(new String[]{"", userName, "", credential.getPassword()})));
+			String maskedToken = Converter.toBase64String(TextEncoding.getUnicodeEncoding().getBytes(StringHelper.concat(new String[]{"", userName, "", Formatter.maskedValue})));
+			result = new AuthResult(token, true, maskedToken);
+		}
+
+		return result;
+	}
+
+	@Override
+	public String getAuthType()
+	{
+		return CredentialType.domainLogin;
+	}
+}

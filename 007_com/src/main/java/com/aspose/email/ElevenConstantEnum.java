@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class ElevenConstantEnum extends Enum$SimpleEnum
+{
+    ElevenConstantEnum(Class type, Class intType)
+    {
+        super(type, intType);
+        addConstant(StringDecoder.decode(new byte[] {}), 0L);
+        addConstant(StringDecoder.decode(new byte[] {}), 1L);
+        addConstant(StringDecoder.decode(new byte[] {}), 2L);
+        addConstant(StringDecoder.decode(new byte[] {}), 3L);
+        addConstant(StringDecoder.decode(new byte[] {}), 4L);
+        addConstant(StringDecoder.decode(new byte[] {}), 5L);
+        addConstant(StringDecoder.decode(new byte[] {}), 6L);
+        addConstant(StringDecoder.decode(new byte[] {}), 7L);
+        addConstant(StringDecoder.decode(new byte[] {}), 8L);
+        addConstant(StringDecoder.decode(new byte[] {}), 9L);
+        addConstant(StringDecoder.decode(new byte[] {}), 10L);
+    }
+}

@@ -1,0 +1,51 @@
+package com.aspose.email;
+
+class EncodedStrings
+{
+	public static final String encodedText01 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText02 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText03 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText04 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText05 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText06 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText07 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText08 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText09 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText10 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText11 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText12 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText13 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText14 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText15 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText16 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText17 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText18 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText19 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText20 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText21 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText22 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText23 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText24 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText25 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText26 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText27 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText28 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText29 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText30 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText31 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText32 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText33 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText34 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText35 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText36 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText37 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText38 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText39 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText40 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText41 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText42 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText43 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText44 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText45 = stringDecoder.decode(new byte[] { });
+	public static final String encodedText46 = stringDecoder.decode(new byte[] { });
+}

@@ -1,0 +1,58 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.system.Predicate;
+
+class ExtendedConferenceSolutionsReader extends Predicate
+{
+    ExtendedConferenceSolutionsReader(final ExtendedCalendarReader owner)
+    {
+        super();
+        this.owner = owner;
+    }
+    final ExtendedCalendarReader owner;
+
+
+    public boolean handleKey(String str)
+    {
+
+        switch (CalendarReaderImpl.defaultFormat.indexOf(str))
+        {
+            case 22:
+                {
+                    int tmp = 0;
+
+                    String[][] result = new String[][]{null};
+
+                    owner.owner.readStringArray(owner.reader, result);
+
+                    String[] values = result[0];
+
+                    if (values != null)
+                    {
+                            for (int index = 0; index < values.length; index++)
+                            {
+                                String value = values[index];
+                            tmp |= (int) com.aspose.email.system.Enum.parse(ResponseCodeFormatter.typeOf(AllowedConferenceSolutionTypes.class), value);
+                        }
+                    }
+
+                    owner.calendars[0].getConferenceProperties().setAllowedConferenceSolutions(tmp);
+                    break;
+                }
+
+            default:
+                {
+                    break;
+                }
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean invoke(Object s)
+    {
+        return handleKey((String)s);
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class FiveConstantEnum extends Enum$SimpleEnum
+{
+
+    FiveConstantEnum(Class type, Class intType)
+    {
+        super(type, intType);
+        addConstant(StringDecoder.decode(new byte[] {}), 0L);
+        addConstant(StringDecoder.decode(new byte[] {}), 1L);
+        addConstant(StringDecoder.decode(new byte[] {}), 2L);
+        addConstant(StringDecoder.decode(new byte[] {}), 3L);
+        addConstant(StringDecoder.decode(new byte[] {}), 4L);
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class FiveValueEnum extends Enum.SimpleEnum
+{
+    FiveValueEnum(Class enumType, Class valueType)
+    {
+        super(enumType, valueType);
+
+
+        {
+            this.addConstant(StringDecoder.decode(new byte[]{}), 0L);
+
+
+            this.addConstant(StringDecoder.decode(new byte[]{}), 1L);
+
+
+            this.addConstant(StringDecoder.decode(new byte[]{}), 2L);
+
+
+            this.addConstant(StringDecoder.decode(new byte[]{}), 3L);
+
+
+            this.addConstant(StringDecoder.decode(new byte[]{}), 4L);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class FlagEnum3 extends Enum$SimpleEnum
+{
+
+    FlagEnum3(Class type, Class valueType)
+    {
+        super(type, valueType);
+        addConstant(beg.a(new byte[]{}), 0L);
+        addConstant(beg.a(new byte[]{}), 1L);
+    }
+}

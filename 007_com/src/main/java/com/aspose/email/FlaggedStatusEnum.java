@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$FlaggedEnum;
+
+final class FlaggedStatusEnum extends Enum$FlaggedEnum {
+
+  FlaggedStatusEnum(Class enumClass, Class valuesClass) {
+    super(enumClass, valuesClass);
+
+    this.addConstant(StringDecoder.decode(new byte[] {}), 0L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 1L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 2L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 3L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 4L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 5L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 6L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 7L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 8L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 9L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 10L);
+    this.addConstant(StringDecoder.decode(new byte[] {}), 11L);
+  }
+}

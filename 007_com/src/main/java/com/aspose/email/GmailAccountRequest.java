@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailAccountRequest extends XmlResponseHandler {
+
+    public GmailAccountRequest(IBaseGmailClient client, String accountName, String resourceName) {
+        super(client);
+        this.path = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{accountName, resourceName});
+        httpMethod = StringDecoder.decode(new byte[]{});
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+
+class GmailAppointmentRequest extends AppointmentRequest2{
+
+    public GmailAppointmentRequest(IBaseGmailClient client, String calType, Appointment appointment){
+        super(client);
+        this.path = StringHelper.format( StringDecoder.decode(new byte[] {}),
+                new Object[] {calType, StringHelper.split(appointment.getUniqueId(), '@')[0] });
+        this.accountName = StringDecoder.decode(new byte[] {});
+        this.appointment = appointment;
+    }
+}

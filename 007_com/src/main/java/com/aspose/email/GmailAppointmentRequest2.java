@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+class GmailAppointmentRequest2 extends XmlResponseHandler
+{
+    private Appointment appointment;
+
+    public GmailAppointmentRequest2(IBaseGmailClient client, String user, String ruleId)
+    {
+        super(client);
+        requestUri = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+                user,
+                com.aspose.email.internal.core.StringHelper.split(ruleId, '@' )[0]
+        });
+        requestType = StringDecoder.decode(new byte[] {});
+    }
+
+    @Override
+    protected void parseResponse(com.aspose.email.system.io.StreamReader reader, com.aspose.email.internal.text.ItemTarget writer)
+    {
+        Appointment[] appOut = new Appointment[] {
+                appointment
+        };
+        new ItemStreamReader().readAppointment(reader, appOut);
+        appointment = appOut[0];
+    }
+
+    public final Appointment getAppointment()
+    {
+        return appointment;
+    }
+}

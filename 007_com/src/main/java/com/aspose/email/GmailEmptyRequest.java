@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailEmptyRequest extends XmlResponseHandler {
+
+    /// Creates instance of <see cref="GmailEmptyRequest"/>
+    /// <param name="client">Client which processes the request.</param>
+    /// <param name="accountName">Name of the account.</param>
+
+    public GmailEmptyRequest(IBaseGmailClient client, String accountName) {
+        super(client);
+        this.path = StringHelper.concat(new String[]{});
+        httpMethod = StringDecoder.decode(new byte[]{});
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class ImapCommandTypeInfo extends Enum$SimpleEnum
+{
+	ImapCommandTypeInfo(Class enumType,
+			Class enumUnderlyingType)
+	{
+		super(enumType, enumUnderlyingType);
+
+		addConstant(StringDecoder.decode(new byte[] {}), 0L);
+		addConstant(StringDecoder.decode(new byte[] {}), 1L);
+		addConstant(StringDecoder.decode(new byte[] {}), 2L);
+		addConstant(StringDecoder.decode(new byte[] {}), 3L);
+		addConstant(StringDecoder.decode(new byte[] {}), 4L);
+	}
+}

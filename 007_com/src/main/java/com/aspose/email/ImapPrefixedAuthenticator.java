@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.system.NetworkCredential;
+
+/**
+ * Authenticator that strips a leading '+' from the command line before delegating.
+ */
+class ImapPrefixedAuthenticator extends ImapLoginAuthenticatorBase {
+
+    /**
+     * Removes a leading '+' from the command line and passes the rest to the base authenticator.
+     *
+     * @param commandLine Authentication command line.
+     * @param credentials User credentials.
+     * @param state Authentication state associated with the given authentication data.
+     *
+     * @return Authentication parameters produced by the base authenticator.
+     */
+    @Override
+    public AuthResult createCredential(String commandLine, NetworkCredential credentials, Object state) {
+        if (commandLine != null && StringHelper.startsWith(commandLine, "+")) {
+            commandLine = StringHelper.trim(StringHelper.remove(commandLine, 0, 1));
+        }
+        return super.createCredential(commandLine, credentials, state);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+/**
+ * Base class for IMAP command requests of command type 1.
+ */
+abstract class ImapTypedCommand extends ImapCommandRequest {
+
+
+    protected ImapTypedCommand(CancelableCommand parent) {
+        super(parent, 1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class IndexedEntry extends TransitionRule2
+{
+	private int index;
+
+	public final int getIndex()
+	{
+		return index;
+	}
+
+	final void setIndex(int value)
+	{
+		index = value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return com.aspose.email.internal.core.StringHelper.format(
+				StringExtensions.newString(new byte[] {}),
+				new Object[] { super.toString(), Integer.valueOf(getIndex()) });
+	}
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+/**
+ * 
+ * Valid values for a user's intended busy status.
+ */
+public final class MSIntendedStatus extends com.aspose.email.system.Enum {
+    static {
+        register(new SmtpReplyEnum(MSIntendedStatus.class, Integer.class));
+    }
+    
+    /**
+     * Not defined
+     */    
+    public static final int NotDefined = -1;
+    
+    /**
+     * Free
+     */    
+    public static final int Free = 0;
+    
+    /**
+     * Tentative
+     */    
+    public static final int Tentative = 1;
+    
+    /**
+     * Busy
+     */    
+    public static final int Busy = 2;
+    
+    /**
+     * Out of office
+     */    
+    public static final int Oof = 3;
+
+    private MSIntendedStatus() {
+    }
+}

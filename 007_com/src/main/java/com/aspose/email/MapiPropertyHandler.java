@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+/** 
+ <p>Defines the handler.</p>
+*/
+abstract class MapiPropertyHandler implements MapiNode
+{
+
+}

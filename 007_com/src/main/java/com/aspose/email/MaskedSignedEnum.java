@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class MaskedSignedEnum extends Enum$SimpleEnum
+{
+    MaskedSignedEnum(Class enumType, Class valueType)
+    {
+        super(enumType, valueType);
+        addConstant(StringDecoder.decode(new byte[]{}), 3);
+        addConstant(StringDecoder.decode(new byte[]{}), 2);
+        addConstant(StringDecoder.decode(new byte[]{}), 0);
+        addConstant(StringDecoder.decode(new byte[]{}), 268435456);
+        addConstant(StringDecoder.decode(new byte[]{}), 1);
+        addConstant(StringDecoder.decode(new byte[]{}), -1);
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.BitConverter;
+
+class MultiStringWriter extends PropertyWriter {
+	@Override
+	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
+		super.writeProperty(sl, ms, source, cp);
+		com.aspose.email.system.io.MemoryStream valueStream = new com.aspose.email.system.io.MemoryStream();
+		String nameOfTheValueStream = StreamNames.getStreamName(source.getPropertyTag());
+		sl.putStream(nameOfTheValueStream, valueStream);
+
+		TextEncoding content = cp.getEncoding();
+		if (content == null) {
+			content = EncodingResolver.getDefaultEncoding();
+		}
+
+		int valueBytesId = 0;
+		com.aspose.email.system.collections.IList listOfValues = source.toList();
+		for (Object value : listOfValues) {
+			byte[] result = content.getBytes(StringHelper.concat(new String[] {(String) value, (String) ""}));
+			valueStream.write(BitConverter.getBytesInt32(result.length), 0, 4);
+
+			com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream();
+			streamValue.write(result, 0, result.length);
+			nameOfTheValueStream = StreamNames.getValueStreamName(source.getPropertyTag(), valueBytesId);
+			sl.putStream(nameOfTheValueStream, streamValue);
+			valueBytesId++;
+		}
+	}
+
+}

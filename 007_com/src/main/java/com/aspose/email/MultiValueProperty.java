@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+/**
+ Basic property which can have multiple values.
+ 
+*/
+abstract class MultiValueProperty extends HeaderField
+{
+	public CommaSeparatedList3 getValues()
+	{
+		return values;
+	}
+	
+	private CommaSeparatedList3 values;
+	private ClientSession timeZone;
+	
+	/**
+	  Creates empty MultiValueProperty with specified name.
+	 
+	 @param name Name of the property.
+	*/
+	protected MultiValueProperty(String name)
+	{
+		super(name);
+		values = new CommaSeparatedList3(NamedConstant2.Option5);
+	}
+	
+	/**
+	  Creates the MultiValueProperty
+	 
+	 @param name Name of the property.
+	 @param parameters Parameters.
+	*/
+	protected MultiValueProperty(String name, NameValueCollection parameters)
+	{
+		super(name, parameters);
+	}
+	
+	/**
+	  Creates the MultiValueProperty
+	 
+	 @param name Name of the property.
+	 @param values Values of the property.
+	*/
+	protected MultiValueProperty(String name, CommaSeparatedList3 values)
+	{
+		super(name);
+		this.values = values;
+	}
+	
+	@Override
+	protected void setValue(String value)
+	{
+		values = new CommaSeparatedList3(value, (NamedConstant2)getParameter(NameValuePair.VALUE), timeZone);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return CsvUtil.toNonNullString(values);
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class NamedTypeSetting extends ReadOnlyItem
+{
+	/**
+	 * Instantiates a new instance of a header field.
+	 */
+	public NamedTypeSetting()
+	{
+		super(headerCache);
+	}
+
+	public NamedTypeSetting(NameValueCollection collection, String value)
+	{
+		super(headerCache, collection);
+		this.setValue(value);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.ResponseCodeFormatter;
+import com.aspose.email.internal.core.Base64Converter;
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.system.NetworkCredential;
+
+abstract class OAuthCredentialAuthenticator extends CredentialAuthenticator {
+	@Override
+	public boolean supportsCredential(NetworkCredential credential) {
+		if (ResponseCodeFormatter.isInstance(credential, OAuthNetworkCredential.class)) {
+			return true;
+		}
+
+		return false;
+	}
+
+	private String buildAuthString(String username, String accessToken) {
+		String authString = StringHelper.format("", new Object[] { username, accessToken });
+		byte[] authStringBytes = TextEncoding.getUtf8().getBytes(authString);
+		return Base64Converter.toBase64String(authStringBytes);
+	}
+
+	private String buildAuthStringFromProvider(String username, ITokenProvider tokenProvider) {
+		return buildAuthString(username, tokenProvider.getAccessToken(true).getToken());
+	}
+
+	@Override
+	public AuthCredentialResult createCredentialResult(String hostname, NetworkCredential clientCredentials, Object serviceType) {
+		OAuthNetworkCredential O365Credential = (OAuthNetworkCredential) ResponseCodeFormatter.asInstance(clientCredentials, OAuthNetworkCredential.class);
+		if (O365Credential == null) {
+			return null;
+		}
+
+		String saslBase64String = null;
+		if (!StringHelper.isNullOrEmpty(O365Credential.getAccessToken())) {
+			// use saved access token
+			saslBase64String = buildAuthString(O365Credential.getUserName(), O365Credential.getAccessToken());
+		} else {
+			// obtain access token from provider
+			saslBase64String = buildAuthStringFromProvider(O365Credential.getUserName(), O365Credential.getTokenProvider());
+		}
+
+		String oauth2FormatString = buildAuthStringFromProvider(O365Credential.getUserName(), Formatter.defaultTokenProvider);
+		return new AuthCredentialResult(saslBase64String, true, oauth2FormatString);
+	}
+
+	@Override
+	public String getAuthMethodName() {
+		return ConstantStrings2.constantTwo;
+	}
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface PairFactory
+{
+	public NameValuePair createPair(String name, String value);
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class ParsedStringThree extends TypedRecord
+{
+    private String value;
+
+    public ParsedStringThree() {  }
+
+    public ParsedStringThree(byte[] header, int[] offset, int[] dataLength)
+    {
+        super(header, offset, dataLength);
+        int oldOffset = offset[0];
+        int oldLength = dataLength[0];
+        offset[0] -= super.getDataLength();
+        dataLength[0] += super.getDataLength();
+        this.value = DnsRecordReader.readName(header, offset);
+        offset[0] = oldOffset;
+        dataLength[0] = oldLength;
+    }
+}

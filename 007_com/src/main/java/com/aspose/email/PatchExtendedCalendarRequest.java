@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class PatchExtendedCalendarRequest extends ExtendedCalendarRequest
+{
+	public PatchExtendedCalendarRequest(IBaseGmailClient client, ExtendedCalendar calendar, boolean useFlag) {
+		super(client);
+		this.path = StringHelper.concat(new String[] {});
+		this.accountName = StringDecoder.decode(new byte[] {});
+		this.calendar = calendar;
+		this.useFlag = useFlag;
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class PhotoEditorOleParser extends OleContentExtractor
+{
+	@Override
+	public OleDocumentFormat getDocumentFormat()
+	{
+		return OleDocumentFormat.getMicrosoftPhotoEditor();
+	}
+}

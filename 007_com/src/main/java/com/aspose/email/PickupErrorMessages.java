@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class PickupErrorMessages
+{
+    static final String pickupErrorMessage = StringHelper.concat(new String[] {
+            "Email can't be created in specified pickup directory.",
+            "Please note: only absolute directories are allowed for pickup directory."});
+}

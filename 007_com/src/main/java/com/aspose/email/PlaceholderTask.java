@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class PlaceholderTask extends ResultHolderTask
+{
+	public PlaceholderTask(CancelableCommand command)
+	{
+		super(StringDecoder.decode(new byte[]{}), command);
+	}
+}

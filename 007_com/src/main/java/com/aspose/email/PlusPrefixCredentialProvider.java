@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.system.NetworkCredential;
+
+class PlusPrefixCredentialProvider extends ImapLoginAuthenticatorBase
+{
+	@Override
+	public AuthResult buildCredential(String login, NetworkCredential credential, Object state)
+	{
+		if (login != null && StringHelper.startsWith(login, "+"))
+		{
+			login = StringHelper.trim(StringHelper.remove(login, 0, 1));
+		}
+
+		return super.buildCredential(login, credential, state);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class PowerPointFormatProvider extends OleContentExtractor
+{
+	@Override
+	public OleDocumentFormat getDocumentFormat()
+	{
+		return OleDocumentFormat.getMicrosoftPowerPointPresentation();
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class PropertyFactoryRegistry$StandardHeaderFieldFactory extends EntryFactory{
+ 
+    @Override
+    public HeaderField create(String name, NameValueCollection headers, String value) {
+        return new StandardHeaderField(headers, value);
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class PropertyFactoryRegistry$TypedHeaderFieldFactory extends EntryFactory {
+ 
+    @Override
+    public HeaderField create(String name, NameValueCollection headers, String value) {
+        return new TypedHeaderField(headers, value);
+    }
+}

@@ -1,0 +1,45 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.n.BinaryReader;
+
+class RecipientCollectionParser {
+	static MapiRecipientCollection parseRecipients(byte[] bin) {
+		BinaryReader reader = new BinaryReader(new com.aspose.email.system.io.MemoryStream(bin));
+		MapiRecipientCollection result = new MapiRecipientCollection(null);
+		int recipientNumber = 0;
+		try {
+			long recipientAttributesLength = reader.readUInt32();
+			while (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength()) {
+				long propCount = reader.readUInt32();
+				MapiRecipient recipient = new MapiRecipient();
+				MapiPropertyRecord rec = null;
+				while ((propCount & 0xFFFFFFFFL) > 0) {
+					rec = new MapiPropertyRecord(reader);
+					MapiProperty mp = rec.toMapiProperty();
+					switch (rec.getDataType()) {
+					case 3:
+					case 30:
+					case 258:
+						mp.setSigned(true);
+						break;
+					default:
+						break;
+					}
+
+					recipient.setProperty(mp);
+					recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(0x0FF60102L, MailHelper.encodeUInt32((recipientAttributesLength & 0xFFFFFFFFL) * 3 + 2399141888L)));
+					recipient.setProperty(MapiProperty.createMapiPropertyFromLong(0x30000003L, (long) (recipientNumber & 0xFFFFFFFFL), 0L));
+					propCount--;
+				}
+				result.addMapiRecipient(recipient);
+				recipientNumber++;
+			}
+		} catch (RuntimeException ex) {
+			com.aspose.email.internal.g.Log.write(ex.getMessage());
+		} finally {
+			reader.close();
+		}
+		return result;
+	}
+
+}

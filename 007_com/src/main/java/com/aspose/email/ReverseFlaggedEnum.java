@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$FlaggedEnum;
+
+final class ReverseFlaggedEnum extends Enum$FlaggedEnum
+{
+	ReverseFlaggedEnum(Class type, Class underlying)
+	{
+		super(type, underlying);
+
+		addConstant((beg.a(new byte[]{})), 64L);
+		addConstant((beg.a(new byte[]{})), 32L);
+		addConstant((beg.a(new byte[]{})), 16L);
+		addConstant((beg.a(new byte[]{})), 8L);
+		addConstant((beg.a(new byte[]{})), 4L);
+		addConstant((beg.a(new byte[]{})), 2L);
+		addConstant((beg.a(new byte[]{})), 1L);
+	}
+}

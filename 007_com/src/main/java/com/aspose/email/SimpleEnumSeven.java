@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$SimpleEnum;
+
+final class SimpleEnumSeven extends Enum$SimpleEnum {
+    SimpleEnumSeven(Class type, Class baseType) {
+        super(type, baseType);
+        addConstant(StringDecoder.decode(new byte[]{}), 0L);
+        addConstant(StringDecoder.decode(new byte[]{}), 1L);
+        addConstant(StringDecoder.decode(new byte[]{}), 2L);
+        addConstant(StringDecoder.decode(new byte[]{}), 3L);
+        addConstant(StringDecoder.decode(new byte[]{}), 4L);
+        addConstant(StringDecoder.decode(new byte[]{}), 5L);
+        addConstant(StringDecoder.decode(new byte[]{}), 6L);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class SimpleEnumThree extends Enum.SimpleEnum
+{
+    SimpleEnumThree(Class cls, Class cls1)
+    {
+        super(cls, cls1);
+        addConstant(StringDecoder.decode(new byte[] {}), 0L);
+        addConstant(StringDecoder.decode(new byte[] {}), 1L);
+        addConstant(StringDecoder.decode(new byte[] {}), 2L);
+    }
+}

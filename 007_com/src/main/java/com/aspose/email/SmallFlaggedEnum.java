@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum$FlaggedEnum;
+
+final class SmallFlaggedEnum extends Enum$FlaggedEnum
+{
+	SmallFlaggedEnum(Class type, Class underlying)
+	{
+		super(type, underlying);
+
+		addConstant((beg.a(new byte[]{})), 1L);
+		addConstant((beg.a(new byte[]{})), 2L);
+		addConstant((beg.a(new byte[]{})), 4L);
+	}
+}

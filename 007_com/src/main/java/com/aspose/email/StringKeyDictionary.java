@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.Dictionary;
+
+final class StringKeyDictionary extends Dictionary {
+    public StringKeyDictionary() {}
+
+    public final boolean containsKey(String key) {
+        return super.containsKey(key);
+    }
+}

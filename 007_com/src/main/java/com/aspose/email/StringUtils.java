@@ -1,0 +1,86 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.FormatException;
+
+class StringUtils
+{
+	/**
+	 * Removes spaces and marker sequences from the string; the last marker becomes a line break.
+	 * 
+	 * @param str
+	 * @return A new String, or null if str is null.
+	 */
+	static String trimAll(String str)
+	{
+		if (str == null)
+			return null;
+		str = com.aspose.email.internal.common.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "");
+		str = com.aspose.email.internal.common.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "");
+		str = com.aspose.email.internal.common.StringHelper.replace(str, " ", "");
+		str = com.aspose.email.internal.common.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "\n");
+		return str;
+	}
+
+	/**
+	 * Replaces the line breaks of the string.
+	 * 
+	 * @param str
+	 * @return A new String, or null if str is null.
+	 */
+	static String trimNewlines(String str)
+	{
+		if (str == null)
+			return null;
+		str = com.aspose.email.internal.common.StringHelper.replace(str, "\n", StringDecoder.decode(new byte[]{}));
+		return str;
+	}
+
+	static String findValueByKey(String[] lines, String key)
+	{
+		// search for the name in field collection
+		for (int i = 0; i < lines.length; i++)
+		{
+			String[] s = com.aspose.email.internal.common.StringHelper.split(lines[i], '=');
+			// if value is found then break from loop
+			if (com.aspose.email.internal.common.StringHelper.compare(s[0], key, true) == 0)
+			{
+				// return Value
+				return s[1];
+			}
+
+		}
+
+		// return null if value is not found in collection
+		return null;
+	}
+
+	static DateTime parseDateTime(String dateTime)
+	{
+		Checks.checkNotNull(dateTime, StringDecoder.decode(new byte[]{}));
+		String dateTimeClone = dateTime;
+		long local = com.aspose.email.internal.common.StringHelper.endsWith(dateTimeClone, "") ? 1L : 0L;
+		String rfcAbstractTime = com.aspose.email.internal.common.StringHelper.replace(dateTimeClone, "", "");
+		if (com.aspose.email.internal.common.StringHelper.indexOf(rfcAbstractTime, "") == -1)
+			rfcAbstractTime = com.aspose.email.internal.common.StringHelper
+					.format(StringDecoder.decode(new byte[]{}), new Object[]{});
+
+		String digits = com.aspose.email.internal.common.StringHelper.replace(rfcAbstractTime, "", "");
+		try
+		{
+			DateTime result = DateTime.parse(com.aspose.email.internal.common.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{
+					com.aspose.email.internal.common.StringHelper
+							.insert(com.aspose.email.internal.common.StringHelper.substring(digits, 4, 4), 2, "-"),
+					"-", com.aspose.email.internal.common.StringHelper.substring(digits, 0, 4), " ",
+					com.aspose.email.internal.common.StringHelper.insert(com.aspose.email.internal.common.StringHelper
+							.insert(com.aspose.email.internal.common.StringHelper.substring(digits, 8, 6), 4, ":"), 2,
+							":")}), com.aspose.email.internal.globalization.CultureHelper.getInvariantCulture());
+			return DateTime.specifyKind(result, local);
+		}
+		catch (FormatException exc)
+		{
+			throw new AsposeException(com.aspose.email.internal.common.StringHelper
+					.format(StringDecoder.decode(new byte[]{}), new Object[]{rfcAbstractTime}));
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class SystemProperties {
+    public static String getSystemPropertyOrDefault() {
+        String property = System.getProperty(StringDecoder.decode(new byte[]{}));
+        if (StringHelper.isNullOrEmpty(property)) {
+            property = StringDecoder.decode(new byte[]{});
+        }
+
+        return property;
+    }
+}

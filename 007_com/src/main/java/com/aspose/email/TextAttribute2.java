@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class TextAttribute2 extends HeaderField { 
+	private String text;
+	    
+	public TextAttribute2() {
+		super(FormatEnum);
+	}
+	    
+	public TextAttribute2(NameValueCollection fields, String text) {
+		super(FormatEnum, fields);
+		setValue(text);
+	}
+	
+	@Override
+	protected void setValue(String value) {
+		text = value;
+	}
+	
+	@Override
+	protected String getValue() {
+		return text;
+	}
+
+}

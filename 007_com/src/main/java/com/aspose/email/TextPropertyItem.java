@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+class TextPropertyItem extends HeaderField implements Toggleable
+{
+	private String text;
+	private boolean enabled = true;
+
+	public TextPropertyItem()
+	{
+		super(textPropertyId);
+	}
+
+	public TextPropertyItem(NameValueCollection collection, String text)
+	{
+		super(textPropertyId, collection);
+		this.setValue(text);
+	}
+
+	@Override
+	protected void setValue(String text)
+	{
+		this.text = text;
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return this.text;
+	}
+
+	@Override
+	public boolean isEnabled()
+	{
+		return this.enabled;
+	}
+
+	@Override
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+}

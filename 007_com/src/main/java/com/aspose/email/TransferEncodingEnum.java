@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class TransferEncodingEnum extends Enum.SimpleEnum
+{
+	TransferEncodingEnum(Class enumType, Class underlyingType)
+	{
+		super(enumType, underlyingType);
+		addConstant(StringDecoder.decode(new byte[] {}), 1L);
+		addConstant(StringDecoder.decode(new byte[] {}), 2L);
+		addConstant(StringDecoder.decode(new byte[] {}), 4L);
+	}
+}

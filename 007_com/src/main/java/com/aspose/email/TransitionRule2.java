@@ -1,0 +1,150 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringHelper;
+
+class TransitionRule2
+{
+	private final com.aspose.email.system.collections.generic.Dictionary cache;
+	private RecurrenceRule2 rule = new RecurrenceRule2();
+	
+	private int month = 1;
+	
+	TransitionRule2()
+	{
+		cache = new com.aspose.email.system.collections.generic.Dictionary();
+	}
+	
+	public final RecurrenceRule2 getRule()
+	{
+		return rule;
+	}
+	
+	final void copyRuleInto(RecurrenceRule2 value)
+	{
+		value.copyFrom(this.rule);
+	}
+	
+	public final int getMonth()
+	{
+		return month;
+	}
+	
+	final void setMonth(int value)
+	{
+		month = value;
+	}
+	
+	private com.aspose.email.system.TimeSpan offset = new com.aspose.email.system.TimeSpan();
+	
+	public final com.aspose.email.system.TimeSpan getOffset()
+	{
+		return offset;
+	}
+	
+	final void setOffset(com.aspose.email.system.TimeSpan value)
+	{
+		value.CloneTo(this.offset);
+	}
+	
+	private int hour;
+	
+	public final int getHour()
+	{
+		return hour;
+	}
+	
+	final void setHour(int value)
+	{
+		hour = value;
+	}
+	
+	public final com.aspose.email.system.DateTime occurrenceInYear(int year)
+	{
+		if (cache.containsKey(year))
+		{
+			return (com.aspose.email.system.DateTime)cache.get_Item(year);
+		}
+		
+		com.aspose.email.system.DateTime retval = new com.aspose.email.system.DateTime();
+		if (getRule().getType() == 0)
+		{
+			retval = new com.aspose.email.system.DateTime(year, getMonth(), getRule().getDay() == 0 ? 1 : getRule().getDay(), 0, 0, 0, 0L);
+		}
+		else if (getRule().getType() == 3)
+		{
+			if (getRule().getDay() != 0xFFFFFFFF)
+			{
+				com.aspose.email.system.DateTime temp = new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(-1.0).Clone();
+				while (temp.getDay() > getRule().getDay() || temp.getDayOfWeek() != getRule().getWeekday())
+				{
+					temp.addDays(-1.0).CloneTo(temp);
+				}
+				temp.CloneTo(retval);
+			}
+			else
+			{
+				com.aspose.email.system.DateTime temp = new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(-1.0).Clone();
+				while (temp.getDayOfWeek() != getRule().getWeekday())
+				{
+					temp.addDays(-1.0).CloneTo(temp);
+				}
+				temp.CloneTo(retval);
+			}
+		}
+		else
+		{
+			com.aspose.email.system.DateTime temp = (getRule().getDay() > 0) ? new com.aspose.email.system.DateTime(year, getMonth(), getRule().getDay(), 0, 0, 0, 0L) : new com.aspose.email.system.DateTime(year, getMonth(), 1, 0, 0, 0, 0L).addMonths(1).addDays(getRule().getDay());
+			while (temp.getDayOfWeek() != getRule().getWeekday())
+			{
+				temp.addDays(1.0).CloneTo(temp);
+			}
+			temp.CloneTo(retval);
+		}
+		
+		if (com.aspose.email.system.DateTime.op_Inequality(retval, com.aspose.email.system.DateTime.MinValue))
+		{
+			retval.add(getOffset().Clone()).CloneTo(retval);
+		}
+		cache.set_Item(year, retval.Clone());
+		return retval;
+	}
+	
+	@Override
+	public String toString()
+	{
+		return StringHelper.format(StringDecoder.decode(new byte[]{}), 
+			new Object[]{
+				TimeZoneRules.ruleNames[getMonth() - 1],
+				(getRule().toString()),
+				(getOffset().toString()),
+				(formatMonth(getHour()))
+			});
+	}
+	
+	public final String formatMonth(int month)
+	{
+		switch (month)
+		{
+			case 0: 
+			{
+				return "";
+			}
+			
+			case 1: 
+			{
+				return "";
+			}
+			
+			case 2: 
+			{
+				return "";
+			}
+			
+			default: 
+			{
+				throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
+			}
+			
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+final class TripleSimpleEnum extends com.aspose.email.system.Enum.SimpleEnum
+{
+    TripleSimpleEnum(java.lang.Class enumType, java.lang.Class valueType)
+    {
+        super(enumType, valueType);
+        addConstant(StringDecoder.decode((new byte[] {})), 0L);
+        addConstant(StringDecoder.decode((new byte[] {})), 1L);
+        addConstant(StringDecoder.decode((new byte[] {})), 2L);
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.globalization.CultureHelper;
+import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+
+class TruthConverter {
+private static final Object syncRoot = new Object();
+
+TruthConverter() {
+super();
+}
+
+public static boolean isTruthy(Object value) {
+if(ResponseCodeFormatter.isInstanceOf(value, Boolean.class)) {
+return (Boolean)ResponseCodeFormatter.unbox(value, boolean.class);
+}
+
+if(ResponseCodeFormatter.isInstanceOf(value, String.class)) {
+String text = (String)value;
+if(StringHelper.compare(text, StringDecoder.decode(new byte[]{}), true, CultureHelper.getDefaultCulture()) == 0) {
+return true;
+}
+
+if(StringHelper.compare(text, StringDecoder.decode(new byte[]{}), true, CultureHelper.getDefaultCulture()) == 0) {
+return true;
+}
+
+return false;
+}
+
+return false;
+}
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Enum;
+
+final class TwoStateEnum extends Enum.SimpleEnum
+{
+    TwoStateEnum(Class enumType, Class valueType)
+    {
+        super(enumType, valueType);
+
+
+        {
+            this.addConstant(StringDecoder.decode(new byte[]{}),
+                    0L);
+
+
+            this.addConstant(StringDecoder.decode(new byte[]{}), 1L);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.TextEncoding;
+
+/// <summary>
+/// A Class to write Unicode string property
+/// </summary>
+class UnicodeStringPropertyWriter extends PropertyWriter {
+	@Override
+	public void writeProperty(SectionList sl, com.aspose.email.system.io.Stream ms, MessageObjectProperty source, CodePageHolder cp) {
+		super.writeProperty(sl, ms, source, cp);
+		com.aspose.email.system.io.MemoryStream streamValue = new com.aspose.email.system.io.MemoryStream(TextEncoding.getUnicode().getBytes(source.toStringRepresentation()));
+		String nameOfTheStream = StreamNames.getStreamName(source.getPropertyTag());
+		sl.putStream(nameOfTheStream, streamValue);
+	}
+
+}

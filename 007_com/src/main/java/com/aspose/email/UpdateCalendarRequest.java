@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class UpdateCalendarRequest extends CalendarRequest
+{
+	public UpdateCalendarRequest(IBaseGmailClient client, Calendar calendar) {
+		super(client);
+		this.path = StringHelper.concat(new String[] {});
+		this.accountName = StringDecoder.decode(new byte[] {});
+		this.calendar = calendar;
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.streams.OutputStreamAdapter;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class VCardContactIndexedWriter extends OutputStreamAdapter
+{
+	final int index;
+	final VCardContact contact;
+    VCardContactIndexedWriter(VCardContact c, OutputStream bos, int i)
+    {
+        super(bos);
+        contact = c;
+        index = i;
+    }
+
+    @Override
+    public void writeContent(Stream stream)
+    {
+        this.contact.writeVCard(stream, this.index);
+    }
+
+
+}

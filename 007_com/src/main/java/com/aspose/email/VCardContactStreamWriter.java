@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.streams.OutputStreamAdapter;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+class VCardContactStreamWriter extends OutputStreamAdapter
+{
+	final VCardContact contact;
+    VCardContactStreamWriter(VCardContact c, OutputStream bos)
+    {
+        super(bos);
+        contact = c;
+    }
+
+    @Override
+    public void writeContent(Stream stream)
+    {
+        this.contact.writeVCard(stream);
+    }
+
+
+}

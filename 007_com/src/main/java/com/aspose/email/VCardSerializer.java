@@ -1,0 +1,173 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.boxing.BoxingHelper;
+import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.text.TextSplitter;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
+
+import java.util.Iterator;
+
+class VCardSerializer
+{
+    /**
+     * Loads vCard properties from file.
+     * 
+     * @return VCardPropertyList
+     */
+    public static VCardPropertyList loadFromFile(String fileName)
+    {
+        return loadFromFileWithEncoding(fileName, EncodingResolver.getDefaultEncoding());
+    }
+
+    /**
+     * Loads vCard properties from file in specified encoding.
+     * 
+     * @return VCardPropertyList
+     */
+    public static VCardPropertyList loadFromFileWithEncoding(String fileName, TextEncoding encoding)
+    {
+        if (StringHelper.isNullOrEmpty(fileName))
+        {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+
+        FileStream stream2 = new FileStream(fileName, 3, 1);
+        try
+        {
+            VCardPropertyList vCardPropertyList = loadFromStreamWithEncoding(stream2, encoding);
+
+            {
+                Metered.reportUsage(stream2);
+            }
+
+
+            return vCardPropertyList;
+        }
+        finally
+        {
+            stream2.dispose();
+        }
+    }
+
+
+    public static VCardPropertyList loadFromStream(Stream stream)
+    {
+        return loadFromStreamWithEncoding(stream, EncodingResolver.getDefaultEncoding());
+    }
+
+    public static VCardPropertyList loadFromStreamWithEncoding(Stream stream, TextEncoding encoding)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (!stream.canRead())
+        {
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (encoding == null)
+        {
+            encoding = TextEncoding.getFallbackEncoding();
+        }
+
+        byte[] buffer = new byte[(int)(stream.getLength() - stream.getPosition())];
+        stream.read(buffer, 0, buffer.length);
+
+        String allString = encoding.getString(buffer);
+
+        allString = StringHelper.replace(allString, StringDecoder.decode(new byte[]{}), "\n");
+
+        String[] lines = TextSplitter.split(allString, StringDecoder.decode(new byte[]{}));
+
+        VCardPropertyList result = new VCardPropertyList();
+        for (String line : lines)
+        {
+            if (!StringHelper.isNullOrEmpty(line))
+            {
+                VCardProperty property = VCardProperty.parse(line, encoding);
+                result.addItem(property);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Save vCard properties to the stream.
+     */
+    public static void saveToStream(Stream stream, VCardPropertyList properties, VCardSaveOptions saveOptions) {
+        if (properties == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (saveOptions == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (!stream.canWrite()) {
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+        if (!com.aspose.email.system.Enum.isDefined(BoxingHelper.typeOf(VCardVersion.class), saveOptions.getVersion()))
+        {
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+        if (!StringHelper.equals(((VCardProperty)properties.get_Item(0)).getName(), StringDecoder.decode(new byte[]{}), (short)5))
+        {
+            VCardProperty begin = new VCardProperty();
+            begin.setName(StringDecoder.decode(new byte[]{}));
+            begin.setDecodedValue(StringDecoder.decode(new byte[]{}));
+            properties.insertItem(0, begin);
+        }
+        else
+        {
+            ((VCardProperty)properties.get_Item(0)).setDecodedValue(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (!StringHelper.equals(((VCardProperty)properties.get_Item(properties.size() - 1)).getName(), StringDecoder.decode(new byte[]{}), (short)5))
+        {
+            VCardProperty end = new VCardProperty();
+            end.setName(StringDecoder.decode(new byte[]{}));
+            end.setDecodedValue(StringDecoder.decode(new byte[]{}));
+            properties.addItem(end);
+        }
+        else
+        {
+            ((VCardProperty)properties.get_Item(properties.size() - 1)).setDecodedValue(StringDecoder.decode(new byte[]{}));
+        }
+
+        properties.removeAllByName(StringDecoder.decode(new byte[]{}));
+
+        VCardProperty v = new VCardProperty();
+        v.setName(StringDecoder.decode(new byte[]{}));
+        switch (saveOptions.getVersion())
+        {
+            case 0:
+                v.setDecodedValue(StringDecoder.decode(new byte[]{}));
+                break;
+            default:
+                break;
+        }
+        properties.insertItem(1, v);
+
+        Iterator iterator = properties.iterator();
+        while (iterator.hasNext())
+        {
+            VCardProperty property = (VCardProperty)iterator.next();
+            if (property != null && property.getName() != null &&
+                    (
+                            saveOptions.getUseExtensions() || !StringHelper.startsWith(property.getName(), "", (short)5)))
+            {
+                byte[] bytes = property.getEncoding().getBytes(property.toString());
+                stream.write(bytes, 0, bytes.length);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.aspose.email;
+
+class ValueAttribute extends HeaderField {
+	/// <summary>
+	/// Header content.
+	/// </summary>
+
+	private com.aspose.email.internal.core.TextValue value;
+
+	/// <summary>
+	/// Default constructor of value attribute.
+	/// </summary>
+
+	public ValueAttribute() {
+		super(HeaderField.VALUE_KIND);
+	}
+
+	/// <summary>
+	/// Constructor of value attribute with revision tree.
+	/// </summary>
+	/// <param name="tree">Revision tree.</param>
+	/// <param name="value">String representation of value.</param>
+
+	public ValueAttribute(NameValueCollection tree, String value) {
+		super(HeaderField.VALUE_KIND, tree);
+		setValue(value);
+	}
+
+	/// <summary>
+	/// Gets or sets header content.
+	/// </summary>
+
+	@Override
+	protected void setValue(String text) {
+		value = new com.aspose.email.internal.core.TextValue(text);
+	}
+
+	@Override
+	protected String getValue() {
+		if (value == null)
+			return null;
+		else
+			return value.toString();
+	}
+}

@@ -1,0 +1,197 @@
+import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderInfoCollection;
+import com.aspose.email.IEWSClient;
+
+import java.awt.CardLayout;
+import java.awt.Color;
+
+import javax.swing.SwingConstants;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.Welnomex.design.CustomTreeNode;
+
+/**
+ * Builds the folder tree for the mailbox of lf.Username under lf.root, one node per folder,
+ * walking subfolders depth first.
+ */
+public class ListFoldersClass {
+	MainFrame lf;
+	LoadingThreadclass obTh ;
+	/**
+	 * The first failure below the top level clears this, and this class never sets it back. After
+	 * that, no more subtrees are walked on this instance.
+	 */
+	boolean connalive = true;
+
+	String rootfolder;
+
+	ListFoldersClass(MainFrame lf) {
+		this.lf = lf;
+	}
+
+	/**
+	 * The finally block closes the loading thread and clears lf.stop whether the walk finished,
+	 * was cancelled or failed. obTh is assigned by listAllFolders, which runs first.
+	 */
+	void connect(IEWSClient client) {
+		try {
+			listAllFolders(client);
+		} catch (Exception ep) {
+			lf.logger.severe(ep.getMessage() + System.lineSeparator());
+		}
+
+		finally {
+			obTh.close();
+			lf.stop = false;
+		}
+	}
+
+	private void listAllFolders(IEWSClient client) {
+		obTh=new LoadingThreadclass(lf);
+		obTh.start();
+		CardLayout cardLayout=(CardLayout)lf.CardPanel.getLayout();
+		cardLayout.show(lf.CardPanel, "name_616733730486559");
+		try {
+
+
+
+			rootfolder = lf.Username;
+
+			CustomTreeNode Node1 = new CustomTreeNode(rootfolder);
+			// A null folderUri and UserId mark the mailbox node itself, not a folder.
+			Node1.folderUri = null;
+			Node1.UserId = null;
+			lf.root.add(Node1);
+			String rootUri = client.getMailboxInfo().getRootUri();
+			// Get subfolders under the root mailbox recursively
+			ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(rootUri);
+			for (int i = 0, size = folderInfoCollection.size(); i < size; i++) {
+				
+				// Checked before each folder, so a cancel stops between folders and each recursion
+				// level breaks in turn.
+				if(lf.loadingdiagstop){
+					break;
+				}
+
+				if (connalive == true) {
+
+					try {
+
+						// Setting the root again on each pass makes the tree show the nodes added
+						// so far.
+						lf.model.setRoot(lf.root);
+
+						ExchangeFolderInfo folderInfo = folderInfoCollection.get_Item(i);
+						String folderName = folderInfo.getDisplayName();
+						int TotalCount = folderInfo.getTotalCount();
+						// The label carries the item count, e.g. "Inbox" holding 42 items becomes
+						// "Inbox[42]".
+						folderName = folderName + "[" + TotalCount + "]";
+						
+						CustomTreeNode Node2 = new CustomTreeNode(folderName);
+						Node2.folderUri = folderInfo.getUri();
+						Node2.UserId = rootfolder;
+
+						Node1.add(Node2);
+
+						listSubFolders(client, folderInfo, rootfolder, Node2);
+					}
+
+					catch (Exception ex) {
+						lf.logger.info(
+								"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+										+ System.lineSeparator());
+						lf.logger.warning(ex.getMessage() + System.lineSeparator());
+						// A failure on any top-level folder ends the whole listing.
+						return;
+					}
+
+				}
+
+			}
+
+		}
+
+		catch (Exception ex) {
+			connalive = false;
+
+			lf.logger.info(
+					"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+							+ System.lineSeparator());
+			lf.logger.warning(ex.getMessage() + System.lineSeparator());
+		}
+
+	}
+
+	/**
+	 * rootFolder is the display path built so far. UserId still comes from the rootfolder field,
+	 * so every node carries the mailbox name.
+	 */
+	private void listSubFolders(IEWSClient client, ExchangeFolderInfo folderInfo, String rootFolder,
+			DefaultMutableTreeNode Node1) {
+		if (connalive == true) {
+			try {
+
+				// Shows current folder complete path
+				String path = rootFolder + "\\" + folderInfo.getDisplayName();
+
+				obTh.ob.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
+				obTh.ob.MessageLabel.setForeground(Color.BLACK);
+				obTh.ob.MessageLabel.setText(path);
+
+				// Get subfolders under the specifed folder recursively
+				ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(folderInfo.getUri());
+				int size = folderInfoCollection.size();
+				if (size > 0) {
+					for (int i = 0; i < size; i++) {
+
+						if(lf.loadingdiagstop){
+							break;
+						}
+						try {
+
+							lf.model.setRoot(lf.root);
+
+							ExchangeFolderInfo subfolderInfo = folderInfoCollection.get_Item(i);
+
+							String folderName = subfolderInfo.getDisplayName();
+
+							int TotalCount = subfolderInfo.getTotalCount();
+
+							folderName = folderName + "[" + TotalCount + "]";
+							
+							CustomTreeNode Node2 = new CustomTreeNode(folderName);
+							Node2.folderUri = subfolderInfo.getUri();
+							Node2.UserId = rootfolder;
+
+							Node1.add(Node2);
+
+							listSubFolders(client, subfolderInfo, path, Node2);
+						}
+
+						catch (Exception ex) {
+							connalive = false;
+							lf.logger.info(
+									"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+											+ System.lineSeparator());
+							lf.logger.warning(ex.getMessage() + System.lineSeparator());
+							// Skips the remaining siblings, and connalive now being false stops
+							// all further walking.
+							return;
+						}
+
+					}
+				}
+
+			} catch (Exception ex) {
+				connalive = false;
+				lf.logger.info(
+						"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+								+ System.lineSeparator());
+				lf.logger.warning(ex.getMessage() + System.lineSeparator());
+			}
+		}
+
+	}
+
+}

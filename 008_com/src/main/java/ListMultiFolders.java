@@ -1,0 +1,226 @@
+import com.aspose.email.ExchangeFolderInfo;
+import com.aspose.email.ExchangeFolderInfoCollection;
+import com.aspose.email.IEWSClient;
+
+import java.awt.CardLayout;
+import java.awt.Color;
+
+import javax.swing.SwingConstants;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.Welnomex.design.CustomTreeNode;
+
+/**
+ * Runs the same walk as ListFoldersClass once for each mailbox in lf.ImpersonateMailList, each
+ * under its own node beneath lf.root.
+ */
+public class ListMultiFolders {
+	MainFrame lf;
+	LoadingThreadclass obTh;
+	boolean connalive = true;
+
+	String rootfolder;
+
+	ListMultiFolders(MainFrame lf) {
+		this.lf = lf;
+	}
+
+	/**
+	 * The finally block closes the loading thread and clears lf.stop on every outcome, including
+	 * an empty mailbox list.
+	 */
+	void connect(IEWSClient client) {
+
+		try {
+			listAllFolders(client);
+
+		} catch (Exception ep) {
+			lf.logger.severe(ep.getMessage() + System.lineSeparator());
+		}
+
+		finally {
+
+			obTh.close();
+
+			lf.stop = false;
+		}
+
+	}
+
+	private void listAllFolders(IEWSClient client) {
+
+		obTh = new LoadingThreadclass(lf);
+		obTh.start();
+		CardLayout cardLayout = (CardLayout) lf.CardPanel.getLayout();
+		cardLayout.show(lf.CardPanel, "name_616733730486559");
+
+		for (int c = 0; c < lf.ImpersonateMailList.size(); c++) {
+			if (lf.loadingdiagstop) {
+				break;
+			}
+
+			try {
+
+				lf.model.setRoot(lf.root);
+
+				String ImpsonateName = lf.ImpersonateMailList.get(c);
+				rootfolder = ImpsonateName;
+
+				CustomTreeNode Node1 = new CustomTreeNode(rootfolder);
+				Node1.folderUri = null;
+				Node1.UserId = null;
+				lf.root.add(Node1);
+
+				// Impersonation is set before the mailbox info and folder requests so they run as
+				// this user.
+				client.impersonateUser(0, ImpsonateName);
+
+				// Integer.MAX_VALUE is the largest int, so a long walk over a large mailbox is not
+				// cut short by this timeout.
+				client.setTimeout(Integer.MAX_VALUE);
+
+				String rootUri = client.getMailboxInfo(ImpsonateName).getRootUri();
+
+				ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(rootUri);
+
+				for (int i = 0, size = folderInfoCollection.size(); i < size; i++) {
+
+					if (lf.loadingdiagstop) {
+						break;
+					}
+
+					// connalive is shared across mailboxes and never reset. After a subfolder
+					// failure, later mailboxes get only their root node.
+					if (connalive == true) {
+						try {
+
+							ExchangeFolderInfo folderInfo = folderInfoCollection.get_Item(i);
+							String folderName = folderInfo.getDisplayName();
+							int TotalCount = folderInfo.getTotalCount();
+							folderName = folderName + "[" + TotalCount + "]";
+
+							CustomTreeNode Node2 = new CustomTreeNode(folderName);
+							Node2.folderUri = folderInfo.getUri();
+							Node2.UserId = rootfolder;
+
+							Node1.add(Node2);
+
+							// The model is set on the tree again after each top-level folder so
+							// the tree shows the new nodes.
+							lf.tree.setModel(lf.model);
+
+							listSubFolders(client, folderInfo, rootfolder, Node2);
+
+						}
+
+						catch (Exception ex) {
+
+							lf.logger.info(
+									"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+											+ System.lineSeparator());
+							lf.logger.warning(ex.getMessage() + System.lineSeparator());
+
+							// Skips the rest of this mailbox, and the outer loop moves on to the
+							// next one.
+							break;
+
+						}
+
+					}
+
+				}
+
+			}
+
+			catch (Exception ex) {
+
+				// A failure on one mailbox, such as impersonation or mailbox info, is logged and
+				// the next mailbox is tried.
+				lf.logger.info(
+						"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+								+ System.lineSeparator());
+				lf.logger.warning(ex.getMessage() + System.lineSeparator());
+			}
+
+		}
+
+	}
+
+	private void listSubFolders(IEWSClient client, ExchangeFolderInfo folderInfo, String rootFolder,
+			DefaultMutableTreeNode Node1) {
+		if (connalive == true) {
+
+			try {
+
+				// Shows current folder complete path
+				String path = rootFolder + "\\" + folderInfo.getDisplayName();
+
+				obTh.ob.MessageLabel.setHorizontalAlignment(SwingConstants.LEFT);
+				obTh.ob.MessageLabel.setForeground(Color.BLACK);
+				obTh.ob.MessageLabel.setText(path);
+
+				// Get subfolders under the specifed folder recursively
+
+				ExchangeFolderInfoCollection folderInfoCollection = client.listSubFolders(folderInfo.getUri());
+
+				int size = folderInfoCollection.size();
+
+				if (size > 0) {
+					for (int i = 0; i < size; i++) {
+
+						if (lf.loadingdiagstop) {
+							break;
+						}
+
+						try {
+
+							ExchangeFolderInfo subfolderInfo = folderInfoCollection.get_Item(i);
+
+							String folderName = subfolderInfo.getDisplayName();
+
+							int TotalCount = subfolderInfo.getTotalCount();
+
+							folderName = folderName + "[" + TotalCount + "]";
+
+							CustomTreeNode Node2 = new CustomTreeNode(folderName);
+
+							Node2.folderUri = subfolderInfo.getUri();
+
+							// Uses the rootfolder field, the current mailbox name, not the path
+							// parameter.
+							Node2.UserId = rootfolder;
+
+							Node1.add(Node2);
+
+							listSubFolders(client, subfolderInfo, path, Node2);
+						}
+
+						catch (Exception ex) {
+
+							lf.logger.info(
+									"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+											+ System.lineSeparator());
+							lf.logger.warning(ex.getMessage() + System.lineSeparator());
+							connalive = false;
+							// Ends this level and, through connalive, every remaining subtree in
+							// every mailbox.
+							break;
+						}
+
+					}
+				}
+
+			} catch (Exception ex) {
+
+				connalive = false;
+
+				lf.logger.info(
+						"-------------------------------------------------------------------!!!!!!!----------------------------------------"
+								+ System.lineSeparator());
+				lf.logger.warning(ex.getMessage() + System.lineSeparator());
+			}
+		}
+
+	}
+
+}

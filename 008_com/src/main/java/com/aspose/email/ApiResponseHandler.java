@@ -1,0 +1,95 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.ae.StringBuilder;
+import com.aspose.email.internal.ai.ApiReader;
+import com.aspose.email.internal.ai.FieldValueHandler;
+import com.aspose.email.internal.ai.NamespaceResolver;
+import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.system.io.MemoryStream;
+
+class ApiResponseHandler extends BaseGmailCommand {
+	public ApiResponseHandler(IBaseGmailClient client) {
+		super(client);
+	}
+
+	@Override
+	public String getContentType() {
+        return StringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void writeResponse(String endpoint, byte[] buffer, StringBuilder requestBuffer)
+    {
+        switch (commandStatus.getStatusCode())
+        {
+            case 200:
+            case 201:
+            {
+                MemoryStream stream = new MemoryStream(buffer);
+                ApiReader reader = new ApiReader(stream);
+                try {
+					readResponse(reader, requestBuffer);
+
+				} finally {
+					if (reader != null) {
+						reader.dispose();
+					}
+				}
+                
+                break;
+            }
+
+            default:
+                String errorMessage = readErrorMessage(buffer);
+                throw new GoogleClientException(commandStatus.getStatusCode(), errorMessage);
+        }
+    }
+
+    protected void readResponse(ApiReader reader, StringBuilder requestBuffer) {           
+    }        
+
+	protected String readErrorMessage(byte[] buffer) {
+	    if (buffer == null || buffer.length == 0) {
+	        return StringHelper.EMPTY;
+	    }
+	
+	    try {
+	        XmlDocument doc = new XmlDocument();
+	        doc.load(new MemoryStream(buffer));
+	        
+	        NamespaceResolver nr = new NamespaceResolver(doc.getRootElement());
+	        nr.addNamespace("", NameConstants.KEY_1);
+	        
+	        Iterable<?> nodes = doc.selectNodes(StringDecoder.decode(new byte[]{}), nr);
+	        StringBuilder errorText = new StringBuilder();
+	        
+	        for (FieldValueHandler node : (Iterable<FieldValueHandler>)nodes) {
+	            FieldValueHandler code = node.selectSingleNode(StringDecoder.decode(new byte[]{}), nr);
+	            FieldValueHandler message = node.selectSingleNode(StringDecoder.decode(new byte[]{}), nr);
+	
+	            String cd = code != null ? code.getText() : StringHelper.EMPTY;
+	            String msg = message != null ? message.getText() : StringHelper.EMPTY;
+	            
+	            errorText.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{cd, msg});
+	        }
+	        
+	        return errorText.toString();
+	    }catch (RuntimeException ex) {
+	        return EncodingProvider.getDefault().decode(buffer);
+	    }
+	}
+
+	@Override
+	protected void addHeaders(HeaderCollection headers) {
+        headers.addHeader(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        String endpoint = this.endpoint == null ? "" : this.endpoint;
+        if (!"".equals(StringHelper.trim(endpoint)))
+        {
+            headers.addHeader(StringDecoder.decode(new byte[]{}), this.endpoint);
+        }
+    }
+    
+}

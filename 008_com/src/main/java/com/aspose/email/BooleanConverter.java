@@ -1,0 +1,45 @@
+package com.aspose.email;
+
+/**
+ @internal
+*/
+class BooleanConverter {
+
+	private static final Object lock = new Object();
+
+	public static boolean toBoolean(Object value) {
+
+		if (com.aspose.email.internal.conversion.ResponseCodeFormatter.isInstance(value,
+				Boolean.class)) {
+			return com.aspose.email.internal.conversion.ResponseCodeFormatter
+					.unbox(value, boolean.class);
+		} else if (com.aspose.email.internal.conversion.ResponseCodeFormatter.isInstance(value,
+				String.class)) {
+			String stringValue = (String) value;
+
+			if (com.aspose.email.internal.base.StringHelper
+					.compare(
+							stringValue,
+							StringDecoder.decode(new byte[] {}),
+							true,
+							com.aspose.email.internal.globalization.CultureSettings
+									.getDefault()) == 0) {
+				return true;
+			} else if (com.aspose.email.internal.base.StringHelper
+					.compare(
+							stringValue,
+							StringDecoder.decode(new byte[] {}),
+							true,
+							com.aspose.email.internal.globalization.CultureSettings
+									.getDefault()) == 0) {
+				return true;
+			} else {
+				return false;
+			}
+
+		} else {
+			return false;
+		}
+
+	}
+}

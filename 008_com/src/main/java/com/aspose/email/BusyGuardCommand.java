@@ -1,0 +1,90 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Event;
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+
+abstract class BusyGuardCommand extends ICommand implements IDisposable {
+    private boolean enabled = true;
+	private final Object lock = new Object();
+
+    EventHandler canExecuteChangedHandler;
+
+	private final Event<EventHandler> canExecuteChangedEvent = new TypedEvent<EventHandler>() {
+
+		@SuppressWarnings({ "unchecked", "rawtypes" })
+		@Override
+		protected void handleFirstSubscription() {
+			canExecuteChangedHandler =  (EventHandler) Delegate.combine(
+					canExecuteChangedHandler, new EventHandler(this, null));
+		}
+
+		@SuppressWarnings({ "unchecked", "rawtypes" })
+		@Override
+		protected void handleLastUnsubscription() {
+			canExecuteChangedHandler = (EventHandler) Delegate.remove(
+					canExecuteChangedHandler, new EventHandler(this, null));
+		}
+    };
+
+	EventHandler executingHandler;
+    
+    protected final void raiseCanExecuteChanged() {
+    	if (canExecuteChangedHandler != null) {
+    		canExecuteChangedHandler.invoke(this, new EventArgs());
+    	}
+    }
+
+	public final Event<EventHandler> canExecuteChanged = new TypedEvent<EventHandler>() {
+		@Override
+		protected void handleFirstSubscription() {
+			canExecuteChangedEvent.addHandler(this.get());
+		}
+
+		@Override
+		protected void handleLastUnsubscription() {
+			canExecuteChangedEvent.removeHandler(this.get());
+		}	
+    };
+    
+    @Override
+    public boolean canExecute() {
+        return enabled;
+    }
+    
+    protected final void setCanExecute(boolean value) {
+        if (this.enabled == value) return;
+
+        synchronized (lock){
+            this.enabled = value;
+            raiseCanExecuteChanged();    
+        }
+    }
+                
+    @Override
+    public final ICommand execute() {
+        if (!canExecute()) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        
+        try
+        {
+            setCanExecute(false);
+            executeCore();
+        }
+        finally
+        {
+            setCanExecute(true);
+        }
+    	return this;
+    } 
+            
+    protected abstract void executeCore();
+
+	@Override
+	public void dispose() {
+		
+	}
+}

@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.system.Predicate;
+
+class CalendarConferenceSolutionsReader extends Predicate {
+	final CalendarPredicate parent;
+
+	CalendarConferenceSolutionsReader(CalendarPredicate parent) {
+		this.parent = parent;
+	}
+
+	public boolean readField(String key) {
+		switch (CalendarJsonReader.keyLookup.lookup(key)) {
+			case 22:
+				String[][] types = new String[][] { null };
+				parent.outer.readStringArray(parent.reader, types);
+
+				int solutions = 0;
+				if (types[0] != null) {
+					for (String type : types[0]) {
+						solutions |= (int) com.aspose.email.system.Enum.parse(ResponseCodeFormatter.typeOf(AllowedConferenceSolutionTypes.class), type);
+					}
+				}
+
+				parent.calendars[0].getConferenceProperties().setAllowedConferenceSolutions(solutions);
+				break;
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean invoke(Object value) {
+		return readField((String) value);
+	}
+
+}

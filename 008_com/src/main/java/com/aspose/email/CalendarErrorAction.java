@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Action;
+
+class CalendarErrorAction extends Action {
+    final FreebusyCalendarInfoPredicate owner;
+
+    CalendarErrorAction(FreebusyCalendarInfoPredicate owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void invoke(Integer index) {
+        ErrorDetails[] errorDetails = { null };
+        new ResponseReader().readErrorDetails(owner.reader, errorDetails);
+
+        if (errorDetails[0] != null)
+        {
+            owner.result[ 0 ].getErrorDetailsList().addItem(errorDetails[ 0 ]);
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        invoke((Integer) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+import com.aspose.email.system.MulticastDelegate;
+
+abstract class CallbackDelegate extends MulticastDelegate {
+     public abstract PackedValue process(ValueStream reader, BaseWriter stream);
+}

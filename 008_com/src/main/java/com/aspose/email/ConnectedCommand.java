@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+/**
+ * Task that sends no command.
+ */
+class ConnectedCommand extends ValueTask {
+    /**
+     * Initializes a new instance of the <see cref="ConnectedCommand"/> class.
+     *
+     * @param container Container to operate with.
+     */
+    public ConnectedCommand(TaskContainer container) {
+        super(null, container);
+    }
+
+    /**
+     * Sends nothing; only sets the cancel flag.
+     */
+    @Override
+    public void sendCommand() {
+        setCancelRequested(true);
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.email;
+
+/** 
+ EHLO/HELO command class.
+*/
+class EhloCommand2 extends SmtpCommand
+{
+    /** 
+     Instantiates new EHLO/HELO command.
+     
+     @param container Task container.
+     @param command Command to issue.
+    */
+    public EhloCommand2(TaskContainer container, String command)
+    {
+        super(StringDecoder.decode(new byte[]{}), container, command);
+    }
+
+    /** 
+     Reads SMTP response.
+    */
+    @Override
+    public void readResponse()
+    {
+        super.readResponse();
+
+        switch(getReplyCode())
+        {
+            case 250:
+                responseLines = new String[getReplyLines().length - 1];
+                for (int i = 1; i < getReplyLines().length; i++)
+                {
+                    responseLines[i - 1] = getReplyLines()[i].getText();
+                }
+                break;
+            default:
+                if (getReplyCode() < 400)
+                {
+                    throw new SmtpException("The server committed a protocol violation.", getReplyText());
+                }
+
+                throw new SmtpException(getReplyCode(), getReplyText(), true);
+
+        }
+    }
+
+    volatile private String[] responseLines;
+    /**
+     Response lines.
+    */
+    public final String[] getResponseLines()
+    {
+        return responseLines;
+    }
+}

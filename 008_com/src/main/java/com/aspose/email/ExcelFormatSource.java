@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ExcelFormatSource extends OleFormatSource 
+{
+	@Override
+	public OleDocumentFormat getFormat()
+	{
+		return OleDocumentFormat.getMicrosoftOfficeExcelWorksheet();
+	}
+}

@@ -1,0 +1,70 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.helpers.ByteArrayHelper;
+import com.aspose.email.internal.helpers.StringHelper;
+
+public class ExtendedPropertiesComparisonField extends ComparisonField
+{
+    static final String prefix = StringDecoder.decode(new byte[] {} );
+    private final com.aspose.email.system.collections.generic.Dictionary<PropertyDescriptor, ComparisonField> fieldCache = new com.aspose.email.system.collections.generic.Dictionary<PropertyDescriptor, ComparisonField> ();
+
+    ExtendedPropertiesComparisonField(ExchangeQueryBuilder queryBuilder)
+    {
+        super(StringDecoder.decode(new byte[] {} ), queryBuilder);
+    }
+
+
+    public final ComparisonFieldAdapter get_Item(PropertyDescriptor pd)
+    {
+        if (pd == null)
+        {
+            throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[] {} ));
+        }
+
+        ComparisonField resultField;
+        String name = pd.toString();
+        byte[] nameBytes = EncodingProvider.getDefault().getBytes(name);
+        String encoded = ByteArrayHelper.encode(nameBytes);
+        String fieldName = StringHelper.concat(new String[] {prefix, WebEncoding.encodeHtml(encoded)});
+
+        if (fieldCache.containsKey(pd))
+        {
+            resultField = fieldCache.get_Item(pd);
+        }
+        else
+        {
+            switch (pd.getDataType())
+            {
+            case 2:
+            case 3:
+            case 20:
+                resultField = new LongComparisonField(fieldName, owner);
+                break;
+            case 4:
+            case 5:
+                resultField = new DoubleComparisonField(fieldName, owner);
+                break;
+            case 11:
+                resultField = new BoolComparisonField(fieldName, owner);
+                break;
+            case 30:
+            case 31:
+                resultField = new StringComparisonField(fieldName, owner);
+                break;
+            case 64:
+                resultField = new DateComparisonField(fieldName, owner);
+                break;
+            case 258:
+                resultField = new BinaryComparisonField(fieldName, owner);
+                break;
+            default:
+                throw new AsposeNotSupportedException();
+            }
+        }
+        fieldCache.addItem(pd, resultField);
+        return new ComparisonFieldAdapter(resultField);
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.regex.HtmlTag;
+import com.aspose.email.internal.regex.HtmlTagScanner;
+import com.aspose.email.internal.text.TextBuilder;
+
+class FetchRangeCommand extends ValueTask {
+   private final String name;
+   private String result;
+   private volatile Iterable<Integer> ids;
+   private volatile int start;
+   private volatile int end;
+   public FetchRangeCommand(TaskContainer container,  int start,  String name) {
+      super(StringDecoder.decode(
+            new byte[]{}), container);
+      this.start = start;
+      this.name = name;
+   }
+
+   public FetchRangeCommand(TaskContainer container,  Iterable<Integer> ids,  String name) {
+      super(StringDecoder.decode(
+            new byte[]{}), container);
+      this.ids = ids;
+      this.name = name;
+   }
+
+   public FetchRangeCommand(TaskContainer container,  int start,  int end,  String name) {
+      super(StringDecoder.decode(
+            new byte[]{}), container);
+      this.start = start;
+      this.end = end;
+      this.name = name;
+   }
+
+
+   @Override
+   public String describe() {
+
+      TextBuilder str = new TextBuilder();
+      if (ids != null) {
+         for (int uid : ids) {
+            str.append(str.length() > 0 ? "," : "");
+            str.appendInt(uid);
+         }
+      } else if (start > 0 && end <= 0) {
+         str.appendInt(start);
+      } else {
+         str.append(StringHelper.format(StringDecoder.decode(
+               new byte[]{}), new Object[]{start, end}));
+      }
+      str.appendFormat(StringDecoder.decode(
+            new byte[]{}), new Object[]{MailboxNameEncoder.encode(name)});
+      return str.toString();
+   }
+
+   @Override
+   public void validateResponse() {
+
+      super.validateResponse();
+
+      HtmlTag tag = HtmlTagScanner.match(getResponse().getText(), StringDecoder.decode(
+            new byte[]{}));
+
+      result = tag.isSuccess() ? tag.getGroups().item(1).getValue() : null;
+      
+   }
+
+   /**
+    * @return the result
+    */
+   public final String getResult() {
+      return result;
+   }
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+/**
+ * This class is used for internal purposes only and should not be instantiated directly.
+ */
+class FinishingAction extends ActionBase {
+    /**
+     * Creates the action.
+     *
+     * @param client The task container.
+     */
+    public FinishingAction(TaskContainer client) {
+        super(StringDecoder.decode(new byte[]{}), client);
+    }
+
+    @Override
+    public void processResponse() {
+        super.processResponse();
+        getClient().finish();
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+/// <summary>
+/// Task that sends a fixed command.
+/// </summary>
+class FixedCommandTask extends ValueTask {
+    /// <summary>
+    /// Initializes a new instance of the <see cref="FixedCommandTask"/> class.
+    /// </summary>
+    /// <param name="container">Container to operate with.</param>
+    public FixedCommandTask(TaskContainer container) {
+        super(zbfb.a(new byte[]{}), container);
+    }
+}

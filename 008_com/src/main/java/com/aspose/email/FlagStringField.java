@@ -1,0 +1,37 @@
+package com.aspose.email;
+
+class FlagStringField extends HeaderField2 implements Toggleable {
+
+	public FlagStringField() {
+		super(FLAG_STRING_KIND);
+	}
+
+	public FlagStringField(ParameterCollection parameters, String value2) {
+		super(FLAG_STRING_KIND, parameters);
+		setValue(value2);
+	}
+
+	private String text;
+
+	@Override
+	protected void setValue(String value2) {
+		text = (value2);
+	}
+
+	@Override
+	protected String getValue() {
+		return text;
+	}
+
+	private boolean flag = true;
+
+	@Override
+	public boolean isEnabled() {
+		return flag;
+	}
+
+	@Override
+	public void setEnabled(boolean value) {
+		flag = value;
+	}
+}

@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+class FlagTextField extends HeaderField2 implements Toggleable {
+
+	public FlagTextField() {
+		super(FLAG_TEXT_KIND);
+	}
+
+	public FlagTextField(String value2) {
+		super(FLAG_TEXT_KIND);
+		setValue(value2);
+	}
+
+	public FlagTextField(ParameterCollection parameters, String value2) {
+		super(FLAG_TEXT_KIND, parameters);
+		setValue(value2);
+	}
+
+	private String text;
+
+	@Override
+	protected void setValue(String value2) {
+		text = value2;
+	}
+
+	@Override
+	protected String getValue() {
+		return text;
+	}
+
+	private boolean flag = true;
+
+	@Override
+	public boolean isEnabled() {
+		return flag;
+	}
+
+	@Override
+	public void setEnabled(boolean value) {
+		flag = value;
+	}
+}

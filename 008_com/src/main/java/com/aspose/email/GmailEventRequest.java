@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+
+class GmailEventRequest extends com.aspose.email.AppointmentUpdateRequest {
+    public GmailEventRequest(com.aspose.email.IBaseGmailClient client, String calId, com.aspose.email.Appointment appointment) {
+        super(client);
+
+        url = StringHelper.format(StringDecoder.decode(new byte[] {}),
+                new Object[] { calId, StringHelper.split(appointment.getUniqueId(), '@')[0] });
+
+        action = StringDecoder.decode(new byte[] {});
+        this.appointment = appointment;
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class GmailListCommand extends ResponseStreamHandler {
+    public GmailListCommand(IBaseGmailClient client, String name) {
+        super(client);
+        requestUrl = StringHelper.concat(new String[]{});
+        requestMethod = StringDecoder.a(new byte[]{});
+    }
+
+}

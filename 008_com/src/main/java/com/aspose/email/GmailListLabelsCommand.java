@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class GmailListLabelsCommand extends ResponseStreamHandler {
+   public GmailListLabelsCommand(IBaseGmailClient client, String name) {
+        super(client);
+        requestUrl = StringHelper.concat(new String[]{});
+        requestMethod = StringDecoder.a(new byte[]{});
+    }
+}

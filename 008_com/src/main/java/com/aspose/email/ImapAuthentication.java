@@ -1,0 +1,99 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.StringHelper;
+
+/**
+ * Deprecated. 
+ * Provides supported IMAP authentication modes.
+ */
+@Deprecated
+public final class ImapAuthentication
+{
+	private ImapAuthentication(com.aspose.email.internal.runtime.ByteBlob guid)
+	{
+		guid.cloneTo(value);
+	}
+
+	private final com.aspose.email.internal.runtime.ByteBlob value = new com.aspose.email.internal.runtime.ByteBlob();
+
+	
+	@Override
+	public boolean equals(Object obj)
+	{
+		ImapAuthentication other = com.aspose.email.internal.types.ResponseCodeFormatter.tryCast(obj, ImapAuthentication.class);
+		if (other == null)
+		{
+			return false;
+		}
+
+		return com.aspose.email.internal.runtime.ByteBlob.areEqual(value, other.value);
+	}
+
+	
+	@Override
+	public int hashCode()
+	{
+		return value.hashCode();
+	}
+	
+	
+	@Override
+	public String toString()
+	{
+		if (this == ImapAuthentication.cramMd5Authentication)
+		{
+			return zbfb.a(new byte[]{});
+		}
+		if (this == ImapAuthentication.digestMd5Authentication)
+		{
+			return zbfb.a(new byte[]{});
+		}
+		if (this == ImapAuthentication.plainTextAuthentication)
+		{
+			return zbfb.a(new byte[]{});
+		}
+		if (this == ImapAuthentication.plainTextLogin)
+		{
+			return zbfb.a(new byte[]{});
+		}
+		if (this == ImapAuthentication.secondaryAuthentication)
+		{
+			return zbfb.a(new byte[]{});
+		}
+		return StringHelper.concat(new Object[]{zbfb.a(new byte[]{}), com.aspose.email.internal.types.ResponseCodeFormatter.objectToString(value), "]"});
+	}
+	
+	private static ImapAuthentication plainTextAuthentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+	private static ImapAuthentication secondaryAuthentication;
+	private static ImapAuthentication plainTextLogin = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+	private static ImapAuthentication digestMd5Authentication;
+	private static ImapAuthentication cramMd5Authentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+
+	static
+	{
+		digestMd5Authentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+		secondaryAuthentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+	}
+
+	
+	public static ImapAuthentication getCramMD5Authentication()
+	{
+		return cramMd5Authentication;
+	}
+
+	public static ImapAuthentication getDigestMD5Authentication()
+	{
+		return digestMd5Authentication;
+	}
+
+	public static ImapAuthentication getPlainTextAuthentication()
+	{
+		return plainTextAuthentication;
+	}
+
+	public static ImapAuthentication getPlainTextLogin()
+	{
+		return plainTextLogin;
+	}
+	
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class ImapFolderInfoCommand extends ApiResponseHandler {
+    ImapFolderInfoCommand(IBaseGmailClient client, String value) {
+        super(client);
+        ParameterizedValue parsed = ParameterizedValue.parse(value);
+        requestSuffix = parsed.getSuffix();
+        requestUrl = StringHelper.replace(StringHelper.replace(StringHelper.normalize(parsed.getValue()), StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{})), StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+        requestMethod = StringDecoder.a(new byte[]{});
+    }
+}

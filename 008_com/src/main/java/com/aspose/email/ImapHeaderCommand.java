@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.web.HeaderCollection;
+
+class ImapHeaderCommand extends ApiResponseHandler {
+    private String headerValue = null;
+
+    ImapHeaderCommand(IBaseGmailClient client, String value) {
+        super(client);
+        ParameterizedValue parsed = ParameterizedValue.parse(value);
+        requestUrl = parsed.getValue();
+        headerValue = parsed.getSuffix();
+        requestMethod = StringDecoder.a(new byte[]{});
+    }
+
+    @Override
+    protected void addHeaders(HeaderCollection headers) {
+        super.addHeaders(headers);
+        String headerValue = this.headerValue;
+        if (headerValue == null) {
+            headerValue = "";
+        }
+        if (!"".equals(StringHelper.trim(headerValue))) headers.add(StringDecoder.a(new byte[]{}), this.headerValue);
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+
+class ImapSearchCommand2 extends ImapResponseCommand {
+    public ImapSearchCommand2(TaskContainer parent, String expression) {
+        super(StringDecoder.decode(new byte[] {}), parent,
+                StringHelper.format(StringDecoder.decode(new byte[] {}),
+                        new Object[] { ImapStringEncoder.quote(expression) }));
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class ImapSelectCommand4 extends ValueTask {
+    private volatile String folderName;
+
+    @Override
+    public void sendCommand() {
+        ByteWriter writer = new ByteWriter();
+        writer.writeString(getFolderName());
+        writer.writeChar((char) 32);
+        writer.writeString(getCommandName());
+        writer.writeChar((char) 32);
+        writer.writeChar((char) 34);
+        writer.writeString(getArgument());
+        writer.writeChar((char) 34);
+        writer.writeString(commandTerminator);
+        getConnection().send(writer.toByteArray());
+        setCancelRequested(true);
+    }
+
+    public ImapSelectCommand4(TaskContainer container, String folderName) {
+        super(StringDecoder.a(new byte[]{}), container, FolderNameEncoder.encode(folderName));
+        this.folderName = folderName;
+    }
+
+    public ImapSelectCommand4(String name, TaskContainer container, String folder) {
+        super(name, container, folder);
+    }
+
+    @Override
+    public void validateResponse() {
+        super.validateResponse();
+        if (getFolder().getSelectedFolder() == null)
+            return;
+        // Forget the selected folder when it is the one this command refers to
+        if (StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.helpers.ResponseCodeFormatter.coalesce(getFolder().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.helpers.ResponseCodeFormatter.coalesce(folderName, "")), EncodingUtils.getDefaultCodePageType()))
+            getFolder().setSelectedFolder((ImapFolderInfo) null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+class ItemOperation extends ClientOperation {
+    private final String label;
+
+
+    public ItemOperation(IConnection connection, String label) {
+        super(EncodedStrings.decode(new byte[]{}), connection);
+        this.label = label;
+    }
+
+    public ItemOperation(EmailClient client, String label) {
+        super(EncodedStrings.decode(new byte[]{}), client);
+        this.label = label;
+    }
+
+    public ItemOperation(TaskContainer client, String label) {
+        super(EncodedStrings.decode(new byte[]{}), client);
+        this.label = label;
+    }
+
+
+    @Override
+    void execute() {
+        new ResourceRequest(this, label).send();
+    }
+}

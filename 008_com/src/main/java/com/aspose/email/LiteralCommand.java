@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class LiteralCommand extends ValueTask
+{
+
+	public LiteralCommand(TaskContainer target, String name)
+	{
+		super(StringDecoder.decode(new byte[] {}), target,
+			StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { ArgumentQuoter.quote(name) }));
+	}
+}

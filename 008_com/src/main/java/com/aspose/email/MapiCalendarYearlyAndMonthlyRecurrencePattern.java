@@ -1,0 +1,209 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.email.internal.io.BinaryReader;
+
+/** 
+ Represents yearly or monthly recurrence pattern for recurring date series.
+*/
+public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarRecurrencePattern
+{
+
+	// member variables
+	private long __period; // in months
+	private long __day;
+	private int dayOfWeek;
+	private int position;
+	private int monthOfYear;
+
+	/** 
+	 Initializes a new instance of the MapiCalendarYearlyAndMonthlyRecurrencePattern class.
+	*/
+	public MapiCalendarYearlyAndMonthlyRecurrencePattern()
+	{
+		setFrequency(8204);
+	}
+
+	// properties
+	/** 
+	 Returns the approximate period length in minutes.
+	*/
+	@Override
+	int getRecurrenceKind()
+	{
+		return (int)__period * 30 * 24 * 60;
+	}
+
+	/** 
+	 Returns Frequency.
+	*/
+	@Override
+	public int getFrequency()
+	{
+		return ((__period & 0xFFFFFFFFL) % 12 == 0) ? 8205 : 8204;
+	}
+
+	/** 
+	 Returns Period
+	*/
+	@Override
+	public long getPeriod()
+	{
+		return __period;
+	}
+	@Override
+	public void setPeriod(long value)
+	{
+		__period = value;
+	}
+
+	/** 
+	 The day of month on which the occurrence falls.
+	*/
+	public final long getDay()
+	{
+		return __day;
+	}
+	public final void setDay(long value)
+	{
+		__day = value;
+	}
+
+	/** 
+	 Returns the days of the week that the occurrence falls on
+	*/
+	public final int getDayOfWeek()
+	{
+		return dayOfWeek;
+	}
+	public final void setDayOfWeek(int value)
+	{
+		dayOfWeek = value;
+	}
+
+	/** 
+	 Returns which occurrence within the month the occurrence falls on (one based)
+	*/
+	public final int getPosition()
+	{
+		return position;
+	}
+	public final void setPosition(int value)
+	{
+		position = value;
+	}
+
+	/** 
+	 Month of the year
+	*/
+	final int getMonthOfYear()
+	{
+		return monthOfYear;
+	}
+	final void setMonthOfYear(int monthOfYear)
+	{
+		this.monthOfYear = monthOfYear;
+	}
+
+	/** 
+	 Reads the binary data.
+	 
+	 @param reader A reader for the binary data.
+	*/
+	@Override
+	void readFrom(BinaryReader reader)
+	{
+		switch (getPatternType())
+		{
+			case 2:
+			case 4:
+			case 10:
+			case 12:
+				__day = reader.readUInt32();
+				break;
+			case 3:
+			case 11:
+			    dayOfWeek = reader.readByte() & 0xFF;
+				//last three bytes are ignored 
+				reader.readBytes(3);
+
+				position = (int)reader.readUInt32();
+                break;
+			default:
+				throw new AsposeException(StringHelper.concat(new String[]{}));
+		}
+	}
+
+	/** 
+	 Converts data of the mapi appoitment to recurrence rule data
+	*/
+	@Override
+	RecurrenceRuleData toRecurrenceData()
+	{
+		RecurrenceRuleData recurrenceData = new RecurrenceRuleData(((__period & 0xFFFFFFFFL) % 12 == 0) ? RecurrenceRuleData.YEARLY : RecurrenceRuleData.MONTHLY, (int)getOccurrenceCount());
+		recurrenceData.setLabel(RecurrenceRule.getWeekDayCode(this.getWeekStartDay()));
+		recurrenceData.setSize((int)(((__period & 0xFFFFFFFFL) % 12 == 0) ? (__period & 0xFFFFFFFFL) / 12 : __period));
+
+		if ((__day & 0xFFFFFFFFL) != 0)
+		{
+			recurrenceData.getQuaternaryList().add((int)__day);
+		}
+		if ((dayOfWeek & 0x01) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot1);
+		}
+		if ((dayOfWeek & 0x02) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot2);
+		}
+		if ((dayOfWeek & 0x04) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot3);
+		}
+		if ((dayOfWeek & 0x08) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot4);
+		}
+		if ((dayOfWeek & 0x10) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot5);
+		}
+		if ((dayOfWeek & 0x20) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot6);
+		}
+		if ((dayOfWeek & 0x40) > 0)
+		{
+			recurrenceData.getTokenSet().add(WeekDaySlot.Slot7);
+		}
+
+		if (getMonthOfYear() != 0)
+		{
+			recurrenceData.getSeptenaryList().add(getMonthOfYear());
+		}
+
+		switch (getPosition())
+		{
+			case 1:
+				recurrenceData.getOctonaryList().add(1);
+				break;
+			case 2:
+				recurrenceData.getOctonaryList().add(2);
+				break;
+			case 3:
+				recurrenceData.getOctonaryList().add(3);
+				break;
+			case 4:
+				recurrenceData.getOctonaryList().add(4);
+				break;
+			case 5:
+				recurrenceData.getOctonaryList().add(-1);
+				break;
+		}
+
+
+
+		return recurrenceData;
+	}
+
+}

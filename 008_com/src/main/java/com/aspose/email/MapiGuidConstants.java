@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.ByteBlob;
+
+/**
+ Guid property constants.
+ */
+public class MapiGuidConstants
+{
+	/**
+	 Guid property constant
+	 */
+	public static final ByteBlob PS_MAPI = new ByteBlob(StringDecoder.decode(new byte[]{}));
+	/**
+	 Guid property constant
+	 */
+	public static final ByteBlob PS_PUBLIC_STRINGS = new ByteBlob(StringDecoder.decode(new byte[]{}));
+
+}

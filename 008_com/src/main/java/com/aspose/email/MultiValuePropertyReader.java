@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class MultiValuePropertyReader<T> extends PropertyValueReader
+{
+    @Override
+    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    {
+        return readMultiValue(itemStorage, encoding, header);
+    }
+}

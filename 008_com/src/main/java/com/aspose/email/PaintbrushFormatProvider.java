@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class PaintbrushFormatProvider extends OleFormatProvider {
+	@Override
+	public OleDocumentFormat getFormat() {
+		return OleDocumentFormat.getPaintbrush();
+	}
+}

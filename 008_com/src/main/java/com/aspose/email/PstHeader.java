@@ -1,0 +1,346 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.Enum;
+
+class PstHeader
+{
+    public final static class ClientFileFormatVersion extends Enum
+    {
+
+        public final static int OstVersion = 12;
+        public final static int OstVersion55 = 11;
+        public final static int PstVersion = 19;
+
+        static {
+            Enum.register(new Enum.SimpleEnum(ClientFileFormatVersion.class, Integer.class) {
+                {
+                    addConstant(StringDecoder.decode(new byte[]{}), 12L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 11L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 19L);
+                }
+            });
+        }
+
+        private ClientFileFormatVersion() {
+        }
+    }
+
+
+    /// <summary>
+    /// Type of platform creation
+    /// </summary>
+    public final static class PlatformCreateVersion extends Enum
+    {
+
+        public final static int NdbPlatformNt = 1;
+
+        public final static int NdbPlatformChi = 2;
+
+        public final static int NdbPlatformNew = 4;
+
+        static {
+            Enum.register(new Enum.SimpleEnum(PlatformCreateVersion.class, Integer.class) {
+                {
+                    addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 4L);
+                }
+            });
+        }
+
+        private PlatformCreateVersion() {
+        }
+    }
+
+
+    /// <summary>
+    /// Type of platform used for file access
+    /// </summary>
+    public final static class PlatformAccessVersion extends Enum
+    {
+
+        public final static int NdbPlatformNt = 1;
+
+        public final static int NdbPlatformChi = 2;
+
+        public final static int NdbPlatformNt1 = 3;
+
+        public final static int NdbPlatformNew = 5;
+
+        static {
+            Enum.register(new Enum.SimpleEnum(PlatformAccessVersion.class, Integer.class) {
+                {
+                    addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 3L);
+                    addConstant(StringDecoder.decode(new byte[]{}), 5L);
+                }
+            });
+        }
+
+        private PlatformAccessVersion() {
+        }
+    }
+
+    private long rootOffset;
+    
+    private long magic;
+    private long signature;
+    private int cryptFlag;
+
+    private int byteOrder;
+    private int rootVersion;
+    private int formatCode;
+    private int clientFormatVersion;
+
+    private byte platformCreate;
+    private byte platformAccess;
+    private long freeMapOffset;
+    private long nbtOffset;
+
+    private long bbtOffset;
+    private long[] rootPages;
+
+    private long nextFree;
+    private EncryptionState encryption;
+    private long cryptoOffset;
+
+    private byte pageVersion;
+    
+    private byte sentinel;
+
+    public final void setRootOffset(long value) {
+        rootOffset = value;
+    }
+
+    /** Gets the version of the page */    
+    public final int getPageVersion() {
+        return pageVersion & 255;
+    }
+   
+    public final void setPageVersion(int value) {
+        pageVersion = (byte) value;
+    }
+
+    public final void setSentinel(byte value) {
+        if (value != -128) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        sentinel = value;
+    }
+
+    public final void setCryptoOffset(long value) {
+        cryptoOffset = value;
+    }
+
+    /** Gets the state of messages encryption */
+    public final EncryptionState getEncryption() {
+        return encryption;
+    }
+
+    public final void setEncryption(EncryptionState value) {
+        encryption = value;
+    }
+
+    
+    public final void setNextFree(long value) {
+        nextFree = value;
+    }
+
+    /** Gets the root pages */
+    public final long[] getRootPages() {
+        return rootPages;
+    }
+
+    public final void setRootPages(long[] value) {
+        rootPages = value;
+    }
+  
+    /** Gets the offset of BBT page */
+    public final long getBbtOffset() {
+        return bbtOffset;
+    }
+ 
+    
+    public final void setBbtOffset(long value) {
+        bbtOffset = value;
+    }
+  
+    /** Gets the offset of NBT page */
+    public final long getNbtOffset() {
+        return nbtOffset;
+    }
+
+    public final void setNbtOffset(long value) {
+        nbtOffset = value;
+    }
+
+    /** Gets the offset of free map */
+    public final long getFreeMapOffset() {
+        return freeMapOffset;
+    }
+
+    public final void setFreeMapOffset(long value) {
+        freeMapOffset = value;
+    }
+
+    public final void setPlatformAccess(byte value) {
+        if (!isValidPlatformAccess(value)) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        platformAccess = value;
+    }
+
+    public final void setPlatformCreate(byte value) {
+        if (!isValidPlatformCreate(value)) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        platformCreate = value;
+    }
+
+    public final void setClientFormatVersion(int value) {
+        if (!isValidClientFormat(value)) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        clientFormatVersion = value;
+        cryptFlag = byteOrder == 20307 && isEncryptedVersion(clientFormatVersion) ? 1 : 0;
+    }
+    
+    public final int getFormatCode() {
+        return formatCode;
+    }
+
+    public final void setFormatCode(int value) {
+        if (!(value == 15 || value == 14 || value == 23 || value == 36)) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+        formatCode = value;
+        // Any accepted format code other than 15, 14 and 23 maps to root version 23
+        rootVersion = formatCode == 15 || formatCode == 14 || formatCode == 23
+                ? formatCode & 65535
+                : 23;
+    }
+
+    public final void setByteOrder(int value) {
+        if (!isValidByteOrder(value)) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        byteOrder = value;
+    }
+ 
+    /** Setup signature field */
+
+    public final void setSignature(long value) {
+        signature = value;
+    }
+
+    public final void setMagic(long value) {
+        if (value != 1313096225L) {
+            throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
+        }
+
+        magic = value;
+    }
+
+    public final int isUnicode() {
+       return rootVersion == 15 || rootVersion == 14 ? 1 : 0;
+    }
+    
+    
+    public final int getCryptFlag() {
+        return cryptFlag;
+    }
+
+    public final int getBlockOffset() {
+        return isUnicode() == 0 ? 200 : 176;
+    }
+    
+    public final int getBlockCountOffset() {
+        return isUnicode() == 0 ? 208 : 180;
+    }
+    
+    public final int getPageCountOffset() {
+        return isUnicode() == 0 ? 184 : 168;
+    }
+
+    public final int getPageMapOffset() {
+        return isUnicode() == 0 ? 192 : 172;
+    }
+    public final int getFreeOffset() {
+        return isUnicode() == 0 ? 216 : 184;
+    }
+
+    public final int getFreeSpaceOffset() {
+        return isUnicode() == 0 ? 232 : 192;
+    }
+
+    public final int getAmapOffset() {
+        return isUnicode() == 0 ? 248 : 200;
+    }
+
+    public final int getAlignOffset() {
+        return isUnicode() == 0 ? 44 : 36;
+    }
+
+    public final int getEncryptOffset() {
+        return isUnicode() == 0 ? 32 : 28;
+    }
+
+    public final int getCryptOffset() {
+        return isUnicode() == 0 ? 516 : 24;
+    }
+
+    final boolean isValid(BinaryReader reader) {
+        ArgumentGuard.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
+        reader.getBaseStream().seek(8L, 0);
+        if (ChecksumHelper.computeCrc(reader.readBytes(471)) != signature) {
+            return false;
+        }
+
+        if (isUnicode() == 0) {
+            reader.getBaseStream().seek(8L, 0);
+            return ChecksumHelper.computeCrc(reader.readBytes(516)) == rootOffset;
+        }
+
+        return true;
+    }
+
+    private boolean isValidByteOrder(int value) {
+        switch (value) {
+            case 19795:
+                return true;
+            case 20307:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private boolean isValidClientFormat(int value) {
+        return Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(ClientFileFormatVersion.class), value & 65535);
+    }
+
+    private boolean isValidPlatformCreate(int value) {
+        return Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(PlatformCreateVersion.class), value & 65535);
+    }
+
+    private boolean isValidPlatformAccess(int value) {
+        return Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(PlatformAccessVersion.class), value & 65535);
+    }
+    private boolean isEncryptedVersion(int value) {
+        switch (value) {
+            case ClientFileFormatVersion.OstVersion:
+                return true;
+            case ClientFileFormatVersion.OstVersion55:
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class RecipientValueLoader extends MultiValueLoader {
+    @Override
+    protected void onEntriesRead(MapiPropertyContainer message, PropertyEntry targetValue, PropertyEntryList entries, MapiSection section) {
+        if (entries != null && entries.size() > 0) {
+            MapiRecipient result = new MapiRecipient();
+            result.codePage = message.getCodePage();
+            for (PropertyEntry entry : entries) {
+                PropertyWriter2 writer = result.createMapiNode(entry.getName());
+                if (!applyMultiValue(writer, result, entry, section))
+                    writer.applyProperty(result, entry, section);
+            }
+
+            if (result.getProperties().size() > 0)
+                ((MapiMessage) message).setProperty(result, 6L, getTimestamp());
+        }
+    }
+
+    @Override
+    public long getTimestamp() {
+        return 9223372036854774806L;
+    }
+}

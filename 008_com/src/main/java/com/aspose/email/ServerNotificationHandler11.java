@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class ServerNotificationHandler11 extends EventHandler
+{
+	final EWSClient$11 owner;
+	
+	ServerNotificationHandler11(EWSClient$11 owner) {
+		this.owner = owner;
+	}
+
+	public void dispatchNotification(Object sender, ServerNotificationEventArgs args)
+	{
+	for (Iterator<EventHandler> iterator = owner.invocationList.iterator(); iterator.hasNext();) {
+		EventHandler i = iterator.next();
+		i.invoke(sender, args);
+	}
+	}
+
+	@Override
+	public void invoke(Object x0, EventArgs x1) {
+		dispatchNotification(x0, (ServerNotificationEventArgs)x1);
+		
+	}
+
+}

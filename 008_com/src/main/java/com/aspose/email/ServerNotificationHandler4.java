@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class ServerNotificationHandler4 extends EventHandler
+{
+	final EWSClient$4 owner;
+	
+	ServerNotificationHandler4(EWSClient$4 owner) {
+		this.owner = owner;
+	}
+
+	public void dispatchNotification(Object sender, ServerNotificationEventArgs args)
+	{
+	for (Iterator<EventHandler> iterator = owner.invocationList.iterator(); iterator.hasNext();) {
+		EventHandler i = iterator.next();
+		i.invoke(sender, args);
+	}
+	}
+
+	@Override
+	public void invoke(Object x0, EventArgs x1) {
+		dispatchNotification(x0, (ServerNotificationEventArgs)x1);
+		
+	}
+
+}

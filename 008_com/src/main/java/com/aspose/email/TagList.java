@@ -1,0 +1,40 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+
+/**
+ * Class for managing tag lists.
+ */
+class TagList extends List<Tag> {
+
+    public TagList() {
+    }
+
+    /**
+     * Create new tag list using a serialized string as input.
+     *
+     * @param tags tag list in serialized format
+     */
+    public TagList(String tags) {
+        for (CharTokenizer tokenizer = new CharTokenizer(tags, ",");
+             tokenizer.hasMore();) {
+
+            String tag = StringHelper.replace(tokenizer.next(), " ", "");
+            addItem(new Tag(tag));
+        }
+    }
+
+    /*** Serialized tag list string */
+    @Override
+    public String toString() {
+        com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder();
+        for (Tag tag : this) {
+            sb.append(tag).append(',');
+        }
+        if (sb.getLength() > 0) {
+            return sb.substring(0, sb.getLength() - 1);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+class TextSetting extends SettingBase implements Switchable {
+
+    public TextSetting() {
+        super(TEXT_SETTING_TYPE);
+    }
+
+    public TextSetting(String initValue) {
+        super(TEXT_SETTING_TYPE);
+        setValue(initValue);
+    }
+
+    public TextSetting(StringFormatter stringFormatter, String initValue) {
+        super(TEXT_SETTING_TYPE, stringFormatter);
+        setValue(initValue);
+    }
+
+    @Override
+    protected void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    protected String getValue() {
+        return this.value;
+    }
+
+    private String value;
+
+    private boolean enabled = true;
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        this.enabled = value;
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+class TokenCommand extends HeaderField {
+    private final CommaSeparatedList2 token;
+
+    public CommaSeparatedList2 needsQuoting() {
+        return token;
+    }
+
+    public TokenCommand(String value) {
+        this(new CommaSeparatedList2(CsvText.unquote(value)));
+    }
+
+    public TokenCommand(CommaSeparatedList2 token) {
+        super(TOKEN_FIELD);
+        this.token = token;
+    }
+
+    @Override
+    protected String getValue() {
+        return needsQuoting().toString();
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.generic.List;
+
+class VCardPropertyValues
+{
+	/**
+	 * Collects the comma separated parameter values of the property.
+	*/
+	static List<String> getValues(VCardProperty property)
+	{
+		List<String> list = new List<String>();
+
+		if (!StringHelper.isNullOrEmpty(property.getParameterList()))
+		{
+			list.addRange(Array.toGenericList(StringHelper.split(property.getParameterList(), ',')));
+		}
+
+		if (property.getExtensions() != null)
+		{
+			for (String extension : property.getExtensions())
+			{
+				if (StringHelper.startsWith(extension, StringDecoder.decode(new byte[] {}), (short) 5))
+				{
+					if (StringHelper.indexOf(extension, '=') > 0)
+					{
+						String[] values = StringHelper.split(StringHelper.substring(extension, StringHelper.indexOf(extension, '=') + 1), ',');
+						for (String value : values)
+						{
+							list.addItem(value);
+						}
+					}
+				}
+				else
+				{
+					String[] values = StringHelper.split(extension, ',');
+					list.addRange(Array.toGenericList(values));
+				}
+			}
+		}
+
+		return list;
+	}
+}

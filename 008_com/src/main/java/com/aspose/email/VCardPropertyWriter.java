@@ -1,0 +1,66 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.Stream;
+
+class VCardPropertyWriter implements StreamWriter2
+{
+    private VCardSaveOptions options;
+    private List<String> propertyNames;
+
+    private VCardPropertyWriter()
+    {
+    }
+
+    public VCardPropertyWriter(VCardSaveOptions options)
+    {
+        this.options = options;
+        this.propertyNames = new List<String>();
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem("");
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem("");
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem("");
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+        this.propertyNames.addItem(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public final void writeTo(Stream stream, VCardPropertyList properties)
+    {
+        for (VCardProperty property : properties)
+        {
+            if (property != null && property.getName() != null)
+                if ((StringHelper.startsWith(property.getName(), "", (short)5) || this.propertyNames.containsItem(
+                    StringHelper.toUpper(property.getName()))) && !(!this.options.getUseExtensions() &&
+                        StringHelper.startsWith(property.getName(), "", (short)5)))
+                {
+                    byte[] bytes = property.getEncoding().getBytes(property.toString());
+                    stream.write(bytes, 0, bytes.length);
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.af.HtmlTag;
+import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.system.collections.generic.SortedDictionary;
+
+class WordCounter {
+    public static final String DELIMITER = StringDecoder.decode(new byte[] {});
+
+    private final SortedDictionary<String, Integer> counts = new SortedDictionary<String, Integer>();
+
+    public final SortedDictionary<String, Integer> getCounts() {
+        return counts;
+    }
+
+    public WordCounter() {
+    }
+
+    public final void count(String text) {
+        // counting stops at 3000 distinct tokens when the license check returns 0
+        boolean limited = LicenseStatus.checkLicense() == 0;
+        HtmlTag tag = new HtmlTagScanner(DELIMITER, 0).scan(text);
+        while (tag.isFound())
+        {
+            String token = tag.getGroups().get(1).getValue();
+
+            increment(token);
+
+            if (limited && counts.size() >= 3000)
+            {
+                break;
+            }
+
+            tag = tag.next();
+        }
+    }
+
+    private void increment(String text) {
+        if (!counts.containsKey(text))
+        {
+            counts.addItem(text, 1);
+        }
+        else
+         {
+            counts.set_Item(text, counts.get_Item(text) + 1);
+        }
+    }
+}

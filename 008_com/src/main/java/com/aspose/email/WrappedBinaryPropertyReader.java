@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.system.io.MemoryStream;
+
+class WrappedBinaryPropertyReader extends PropertyValueReader
+{
+    @Override
+    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    {
+        super.readRawProperty(itemStorage, encoding, header);
+
+        ByteBlob data = ByteBlob.EMPTY.copy();
+
+        long tag = getPropertyTag(header);
+
+        MemoryStream recordStream = itemStorage.getStream(ImapCommandStrings.formatLong(tag));
+        if (recordStream != null)
+        {
+            byte[] buffer = new byte[(int) recordStream.getLength()];
+            recordStream.read(buffer, 0, (int) recordStream.getLength());
+            data = new ByteBlob(buffer);
+            recordStream.setPosition(0);
+        }
+
+        return new MessageObjectProperty((int) (tag >> 16), 72, getPropertyType(header), data.copy());
+    }
+}

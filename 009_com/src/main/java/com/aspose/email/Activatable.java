@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+interface Activatable
+{
+	boolean isActive();
+	void setActive(boolean value);
+}

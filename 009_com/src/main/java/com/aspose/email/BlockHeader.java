@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+interface BlockHeader
+{
+    int getIndex();
+    void setIndex(int value);
+    int getLength();
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface ByteConverter
+{
+	byte[] serialize(Object object);
+}

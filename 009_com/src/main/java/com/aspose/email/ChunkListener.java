@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+interface ChunkListener
+{
+    boolean isComplete();
+    void advance();
+    void rewind();
+}

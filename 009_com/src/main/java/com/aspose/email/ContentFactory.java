@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface ContentFactory
+{
+	BaseNode createContent(String value, String text);
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface EncodingObserver
+{
+    void onEvent(int eventCode, Object eventData);
+}

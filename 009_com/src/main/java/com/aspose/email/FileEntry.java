@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class FileEntry extends StorageEntry
+{
+	FileEntry(EntryDescriptor info)
+	{
+		super(info.copy());
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+//base class for MAPI writers
+abstract class MapiWriterBase {
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface SimpleAction
+{
+	void execute();
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class SubStorageEntry extends StorageEntry
+{
+	SubStorageEntry(EntryDescriptor info)
+	{
+		super(info.copy());
+	}
+}

@@ -1,0 +1,8 @@
+package com.belvovio.parser;
+
+enum LicenseType
+{
+	Evaluation,
+
+	Licensed
+}

@@ -1,0 +1,15 @@
+package com.belvovio.parser.internal.c.a.b.internal.checksum;
+
+/**
+ * Uses the same calculation as KhakiChecksum.
+ */
+class OchreChecksum extends KhakiChecksum {
+
+    /**
+     * Passes the value on unchanged; KhakiChecksum does all the calculation.
+     */
+    public OchreChecksum(String value) {
+        super(value);
+    }
+
+}

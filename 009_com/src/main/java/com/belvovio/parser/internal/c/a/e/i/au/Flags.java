@@ -1,0 +1,28 @@
+package com.belvovio.parser.internal.c.a.e.i.au;
+
+/**
+ * Flag bit values
+ */
+public class Flags {
+    public static int flag2 = 2;
+
+    public static int flag4 = 4;
+
+    public static int flag16 = 0x10;
+
+    public static int flag128 = 0x80;
+
+    public static int flag256 = 0x100;
+
+    public static int flag512 = 0x200;
+
+    public static int flag1024 = 0x400;
+
+    public static int flag2048 = 0x800;
+
+    public static int flag4096 = 0x1000;
+
+    public static int flag8192 = 0x2000;
+
+    public static int flag4096Copy = 0x1000;
+}

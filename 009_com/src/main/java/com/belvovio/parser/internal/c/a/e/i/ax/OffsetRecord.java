@@ -1,0 +1,32 @@
+package com.belvovio.parser.internal.c.a.e.i.ax;
+
+import com.belvovio.parser.internal.c.a.e.i.bi.ImageCodecException;
+import com.belvovio.parser.internal.c.a.e.i.bk.ByteReader;
+
+import java.awt.Point;
+import java.io.IOException;
+
+/**
+ * Base class for records with offset information
+ */
+public abstract class OffsetRecord extends BaseRecord {
+    /**
+     * The point offset value
+     */
+    protected Point location;
+
+    /**
+     * Gets the point offset information from the data
+     *
+     * @param wmf  Input data
+     * @param pos  Offset in the data
+     * @param size Size of the data structure
+     * @throws ImageCodecException
+     * @throws IOException
+     */
+    @Override
+    public void parse(byte[] wmf, int pos, int size) throws ImageCodecException, IOException {
+        location = ByteReader.readPoint(wmf, pos);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.e.i.objects;
+
+import com.belvovio.parser.internal.emfplus.records.RecordParser;
+import com.belvovio.parser.internal.records.Record;
+import com.belvovio.parser.internal.records.ZeroValueRecord2;
+import com.belvovio.parser.internal.system.io.ByteStream;
+
+public class ArrayObjectLoader extends RecordParser
+{
+	@Override
+	public boolean parse(Record[] images, ByteStream stream) 
+	{
+		images[0] = new ZeroValueRecord2(images[0]);
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package com.belvovio.parser.internal.c.a.e.i.objects;
+
+import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
+import com.belvovio.parser.internal.emfplus.records.RecordParser;
+import com.belvovio.parser.internal.records.CounterRecord;
+import com.belvovio.parser.internal.records.Record;
+import com.belvovio.parser.internal.system.io.ByteStream;
+
+public class BooleanObjectLoader extends RecordParser
+{
+	@Override
+	public boolean parse(Record[] images, ByteStream stream) 
+	{
+		CounterRecord value = new CounterRecord(images[0]);
+
+		value.setCount(new BinaryReader(stream).readInt());
+		images[0] = value;
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package com.belvovio.parser.internal.c.a.e.i.objects;
+
+import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
+import com.belvovio.parser.internal.emfplus.readers.RectangleArrayReader;
+import com.belvovio.parser.internal.emfplus.readers.RectangleRecordReader;
+import com.belvovio.parser.internal.emfplus.records.RecordParser;
+import com.belvovio.parser.internal.records.Record;
+import com.belvovio.parser.internal.records.ShapeRecord;
+import com.belvovio.parser.internal.system.io.ByteStream;
+
+public class SimpleObjectLoader extends RecordParser
+{
+	@Override
+	public boolean parse(Record[] images, ByteStream stream) 
+	{
+		ShapeRecord value = new ShapeRecord(images[0]);
+
+		BinaryReader reader = new BinaryReader(stream);
+		value.setIndex(reader.readInt());
+
+		if (value.isFlag14())
+			value.copyTransformTo(RectangleArrayReader.readRectangleFromShorts(reader).getTransform());
+		else
+			value.copyTransformTo(RectangleRecordReader.readRectangle(reader).getTransform());
+
+		images[0] = value;
+		return true;
+	}
+}

@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.e.i.objects;
+
+import com.belvovio.parser.internal.emfplus.records.RecordParser;
+import com.belvovio.parser.internal.records.MarkerRecord;
+import com.belvovio.parser.internal.records.Record;
+import com.belvovio.parser.internal.system.io.ByteStream;
+
+public class StringObjectLoader extends RecordParser
+{
+	@Override
+	public boolean parse(Record[] images, ByteStream stream) 
+	{
+		images[0] = new MarkerRecord(images[0]);
+		return true;
+	}
+}

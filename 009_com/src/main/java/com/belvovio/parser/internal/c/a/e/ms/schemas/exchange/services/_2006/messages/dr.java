@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.e.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for SaveUMPinResponseMessageType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SaveUMPinResponseMessageType")
+public class dr
+        extends dq {
+
+
+}

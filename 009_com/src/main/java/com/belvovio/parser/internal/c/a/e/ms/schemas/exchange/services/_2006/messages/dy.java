@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.c.a.e.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for SendNotificationResponseMessageType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SendNotificationResponseMessageType", propOrder = {
+        "notification"
+})
+public class dy
+        extends dq {
+
+  
+
+}

@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.i.t.drawing;
+
+import com.belvovio.parser.internal.core.common.imaging.engine.odg.OpenDocumentGraphicsReader;
+import com.belvovio.parser.internal.c.a.i.formats.opendocument.OdfNode;
+import com.belvovio.parser.internal.xml.schema.types.XmlNode;
+
+public class NoOpGroupLoader extends ShapeConverterBase {
+    /**
+     * Empty body: the group takes no attributes from its description in this step.
+     */
+    @Override
+    protected void convertContent(OpenDocumentGraphicsReader reader,
+                                  OdfNode entity,
+                                  XmlNode description) {
+    }
+}

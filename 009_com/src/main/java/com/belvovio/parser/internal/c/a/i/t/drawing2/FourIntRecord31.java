@@ -1,0 +1,11 @@
+package com.belvovio.parser.internal.c.a.i.t.drawing2;
+
+/**
+ * Type 31 record of four 32-bit values with no playback.
+ */
+public final class FourIntRecord31 extends FourIntRecordBase {
+    @Override
+    public int getType() {
+        return 31;
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvovio.parser.internal.c.a.i.t.errors;
+
+import com.belvovio.parser.internal.core.graphics.imaging.common.Exceptions.ApplicationException2;
+
+@SuppressWarnings("serial")
+public class InvalidTagDataException extends ApplicationException2 {
+
+    public InvalidTagDataException(String s) {
+        super(s);
+    }
+}

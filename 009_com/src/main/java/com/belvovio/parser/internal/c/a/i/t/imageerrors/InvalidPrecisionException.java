@@ -1,0 +1,17 @@
+package com.belvovio.parser.internal.c.a.i.t.imageerrors;
+
+import com.belvovio.parser.internal.core.media.imaging.common.Exceptions.ArgumentException2;
+
+/**
+ * The exception that is thrown when the precision value is 0 instead of 16 or 32.
+ */
+public class InvalidPrecisionException extends ArgumentException2
+{
+	/**
+	 * Carries a fixed message; the rejected precision value itself is not passed or stored.
+	 */
+	public InvalidPrecisionException()
+	{
+		super("Current precision value is 0, precision value must equal 16 or 32");
+	}
+}

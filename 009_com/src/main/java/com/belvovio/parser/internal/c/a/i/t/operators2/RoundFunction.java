@@ -1,0 +1,22 @@
+package com.belvovio.parser.internal.c.a.i.t.operators2;
+
+import com.belvovio.parser.internal.c.a.i.t.delegates.Functions;
+import com.belvovio.parser.internal.c.a.i.t.util2.MathHelper;
+
+class RoundFunction extends Functions.Func1 {
+
+    final RoundFunctionRunnable runnable;
+
+    RoundFunction(RoundFunctionRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    public Double round(Double d) {
+        return MathHelper.roundHalfEven(d);
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        return round((Double) arg);
+    }
+}

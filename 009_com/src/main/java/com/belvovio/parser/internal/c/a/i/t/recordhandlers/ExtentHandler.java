@@ -1,0 +1,40 @@
+package com.belvovio.parser.internal.c.a.i.t.recordhandlers;
+
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfPathRecord2;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfRecord;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.InputReader;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.WmfRecordWriter;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.core.common.imaging.tools.util2.ObjectExtensions;
+import com.belvovio.parser.internal.core.common.imaging.tools.util2.StringExtensions;
+import com.belvovio.parser.internal.core.common.imaging.tools.Exceptions.ArgumentException2;
+
+public class ExtentHandler extends RecordCodec {
+    @Override
+    public void readRecord(WmfRecord record, InputReader reader, WmfSizedRecord sizedRecord) {
+        WmfPathRecord2 pathRecord = TypeHelper.CastTo(record, WmfPathRecord2.class);
+        if (pathRecord == null) {
+            throw new ArgumentException2(StringExtensions.concat(new String[]{ObjectExtensions.getType(this).getName(), " don't read object ", ObjectExtensions.getType(record).getName()}));
+        } else {
+            pathRecord.setStart(reader.readPoint());
+            pathRecord.setEnd(reader.readPoint());
+            pathRecord.setPosition(reader.readPointYX());
+        }
+    }
+
+    @Override
+    public void writeRecord(WmfRecord record, WmfRecordWriter writer) {
+        WmfPathRecord2 pathRecord = TypeHelper.CastTo(record, WmfPathRecord2.class);
+        if (pathRecord == null) {
+            throw new ArgumentException2(StringExtensions.concat(new String[]{ObjectExtensions.getType(this).getName(), " don't write object ", ObjectExtensions.getType(record).getName()}));
+        } else {
+            writer.writePointYX(pathRecord.getStart());
+            writer.writePointYX(pathRecord.getEnd());
+            writer.writeRectReversed(pathRecord.getPosition());
+        }
+    }
+
+    public ExtentHandler() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.belvovio.parser.internal.c.a.i.t.recordhandlers;
+
+import com.belvovio.parser.internal.external.graphics.imaging.core.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.ObjectHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.InputReader;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.WmfRecordWriter;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfRecord;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfSaveRecord;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
+
+public class HandleRecordCodec extends RecordCodec {
+    @Override
+    public void readRecord(WmfRecord wmfRecord, InputReader inputReader, WmfSizedRecord sizedRecord) {
+        WmfSaveRecord castTo = TypeHelper.castTo(wmfRecord, WmfSaveRecord.class);
+        if (castTo == null) {
+            throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(wmfRecord).getName()}));
+        }
+        castTo.setPoint(inputReader.readPoint());
+    }
+
+    @Override
+    public void writeRecord(WmfRecord wmfRecord, WmfRecordWriter wmfRecordWriter) {
+        WmfSaveRecord wmfSaveRecord = TypeHelper.castTo(wmfRecord, WmfSaveRecord.class);
+        if (wmfSaveRecord == null) {
+            throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(wmfRecord).getName()}));
+        }
+        wmfRecordWriter.writePointYX(wmfSaveRecord.getPoint());
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvovio.parser.internal.c.a.i.t.recordhandlers;
+
+import com.belvovio.parser.internal.vendor.graphics.imaging.common.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.ObjectHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.InputReader;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.WmfRecordWriter;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfObjectSelectA;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfRecord;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
+
+public class ObjectIndexRecordHandler extends RecordCodec {
+     @Override
+     public void readRecord(WmfRecord record, InputReader reader, WmfSizedRecord sizedRecord)
+     {
+        WmfObjectSelectA deleteObject = TypeHelper.tryCast(record, WmfObjectSelectA.class);
+        if (deleteObject == null)
+        {
+            throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(record).getName() }));
+        }
+        deleteObject.setIndex(reader.readInt());
+     }
+
+     @Override
+     public void writeRecord(WmfRecord record, WmfRecordWriter writer)
+     {
+        WmfObjectSelectA deleteObject = TypeHelper.tryCast(record, WmfObjectSelectA.class);
+
+        if (deleteObject == null)
+        {
+            throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(record).getName() }));
+        }
+
+        writer.writeShort(deleteObject.getIndex());
+     }
+}

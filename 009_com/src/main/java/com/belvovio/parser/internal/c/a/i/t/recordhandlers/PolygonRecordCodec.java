@@ -1,0 +1,33 @@
+package com.belvovio.parser.internal.c.a.i.t.recordhandlers;
+
+import com.belvovio.parser.internal.external.graphics.imaging.core.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.ObjectHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.InputReader;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.WmfRecordWriter;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfEntryListA;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfRecord;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
+
+public class PolygonRecordCodec extends RecordCodec {
+    @Override
+    public void readRecord(WmfRecord wmfRecord, InputReader inputReader, WmfSizedRecord sizedRecord) {
+        WmfEntryListA castTo = TypeHelper.castTo(wmfRecord, WmfEntryListA.class);
+        if (castTo == null) {
+            throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(wmfRecord).getName()}));
+        }
+        castTo.setCount(inputReader.readShort());
+        castTo.setEntries(inputReader.readPoints(castTo.getCount()));
+    }
+
+    @Override
+    public void writeRecord(WmfRecord wmfRecord, WmfRecordWriter wmfRecordWriter) {
+        WmfEntryListA wmfEntryListA = TypeHelper.castTo(wmfRecord, WmfEntryListA.class);
+        if (wmfEntryListA == null) {
+            throw new ArgumentException2(StringHelper.concatAll(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(wmfRecord).getName()}));
+        }
+        wmfRecordWriter.write((short) wmfEntryListA.getEntries().length);
+        wmfRecordWriter.writePoints(wmfEntryListA.getEntries());
+    }
+}

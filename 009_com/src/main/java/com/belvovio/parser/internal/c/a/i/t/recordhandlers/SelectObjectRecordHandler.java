@@ -1,0 +1,39 @@
+package com.belvovio.parser.internal.c.a.i.t.recordhandlers;
+
+import com.belvovio.parser.internal.vendor.graphics.imaging.common.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.ObjectHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.InputReader;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.WmfRecordWriter;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfObjectSelectB;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfRecord;
+import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
+
+public class SelectObjectRecordHandler extends RecordCodec {
+     @Override
+     public void readRecord(WmfRecord record, InputReader reader, WmfSizedRecord sizedRecord)
+     {
+        WmfObjectSelectB selectA = TypeHelper.tryCast(record, WmfObjectSelectB.class);
+
+        if (selectA == null)
+        {
+            throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(record).getName() }));
+        }
+
+        selectA.setIndex(reader.readInt());
+     }
+
+     @Override
+     public void writeRecord(WmfRecord record, WmfRecordWriter writer)
+     {
+        WmfObjectSelectB selectA = TypeHelper.tryCast(record, WmfObjectSelectB.class);
+
+        if (selectA == null)
+        {
+            throw new ArgumentException2(StringHelper.concatAll(new String[] { ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(record).getName() }));
+        }
+
+        writer.writeShort(selectA.getIndex());
+     }
+}

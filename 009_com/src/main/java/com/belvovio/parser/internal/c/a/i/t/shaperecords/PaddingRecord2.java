@@ -1,0 +1,12 @@
+package com.belvovio.parser.internal.c.a.i.t.shaperecords;
+
+import com.belvovio.parser.internal.cmx.context.CmxReadContext;
+
+public class PaddingRecord2 extends MetafileRecord {
+
+    @Override
+    public void read(CmxReadContext readCtx) {
+        setOffset(8);
+    }
+
+}

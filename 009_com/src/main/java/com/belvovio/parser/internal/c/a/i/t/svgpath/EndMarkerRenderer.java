@@ -1,0 +1,56 @@
+package com.belvovio.parser.internal.c.a.i.t.svgpath;
+
+import com.belvovio.parser.internal.bitmap.FloatPoint;
+import com.belvovio.parser.internal.c.a.i.t.paint.Matrix;
+import com.belvovio.parser.internal.c.a.i.t.util2.MathHelper;
+import com.belvovio.parser.internal.c.a.i.y.collections.Generic.ItemList;
+
+class EndMarkerRenderer extends MarkerRenderer
+{
+    /**
+     * Applies the markers transformation.
+     *
+     * @param points      List of points.
+     * @param translateX  Translation by X coordinate.
+     * @param translateY  Translation by Y coordinate.
+     * @param matrices    List of transformation matrices.
+     * @param viewWidth   Marker view width (translated from marker box).
+     * @param viewHeight  Marker view height (translated from marker box).
+     * @param angle       The start angle of the path.
+     * @param autoOrient  The auto orient flag.
+     * @param strokeWidth The width of the stroke line, corrected by unit conversion (That is the magic from <i>"markerUnits"</i> attributte).
+     */
+    @Override
+    protected void applyTransforms(FloatPoint[] points, float translateX, float translateY,
+                                   ItemList<Matrix> matrices, float viewWidth, float viewHeight,
+                                   float angle, boolean autoOrient, float strokeWidth)
+    {
+        Matrix matrix = matrices.get_Item(0);
+
+        FloatPoint endPoint = points[points.length - 1].copy();
+        FloatPoint beforeEndPoint = points[points.length - 2].copy();
+
+        if (autoOrient)
+        {
+            angle = (float) (MathHelper.atan2(endPoint.getY() - beforeEndPoint.getY(), endPoint.getX() - beforeEndPoint.getX()) * 180d / Math.PI);
+        }
+
+        matrix.translate(endPoint.getX(), endPoint.getY());
+        matrix.rotate(angle);
+
+        matrix.scale(strokeWidth, strokeWidth);
+
+        matrix.translate(translateX, translateY);
+    }
+
+    /**
+     * Gets the marker name.
+     *
+     * @return The marker name.
+     */
+    @Override
+    protected String getMarkerName()
+    {
+        return "marker-end";
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
+
+import com.belvovio.parser.internal.shaded.vendor.pd.internal.lang.TypeMarker;
+
+@TypeMarker
+public abstract class Brush extends TiffFrameBase {
+    /**
+     * Defaults to 0.0, and no range is enforced on set.
+     */
+    private float opacity;
+
+    public float getOpacity() {
+        return opacity;
+    }
+
+    public void setOpacity(float opacity) {
+        this.opacity = opacity;
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvovio.parser.internal.c.a.pd.internal.errors;
+
+import com.belvovio.parser.internal.c.a.pd.internal.xmp.XmpBaseException;
+
+/**
+ * Record error under XmpBaseException; carries only a message, no cause.
+ */
+public class RecordStateException extends XmpBaseException {
+    public RecordStateException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.contentops;
+
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.helpers.ImageHelper;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.rendering.RenderContext;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.system.ArrayComparer;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.system.StringExtensions;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.model.CosMiterLimit;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.model.CosObject;
+
+public class SetMiterLimitOperator extends RenderOperator {
+    @Override
+    public void render(CosObject obj, boolean hitTestingDraw, RenderContext paintHandler) {
+        // A null result from findObject is rejected with ArgumentException2, which names this
+        // operator's type and the object's type.
+        CosMiterLimit miterLimit = ImageHelper.findObject(obj, CosMiterLimit.class);
+        if (miterLimit == null)
+            throw new ArgumentException2(StringExtensions.concat(ArrayComparer.getType(this).getFullName(), " don't render object ", ArrayComparer.getType(obj).getFullName()));
+
+        // The value is passed on as it is, with no range check here. Any limit the object holds
+        // therefore reaches the graphics state unchanged.
+        paintHandler.getCanvas().getGraphicsState().setMiterLimit(miterLimit.getValue());
+    }
+}

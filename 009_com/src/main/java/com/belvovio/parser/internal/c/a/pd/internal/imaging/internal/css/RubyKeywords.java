@@ -1,0 +1,84 @@
+package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.css;
+
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.types.RubyValue;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.util.CssKeywordTable;
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.util.EnumValue;
+
+/**
+ * Two keywords only. Table position and RubyValue number agree: 0 is "exclude-ruby" and 1 is
+ * "include-ruby".
+ */
+class RubyKeywords extends EnumConverter
+{
+    private static final CssKeywordTable keywords = new CssKeywordTable("exclude-ruby", 
+        "include-ruby");
+
+    /**
+     * Converts value to keyword
+     * 
+     * @param value
+     *            Value to convert.
+     * @return Keyword value.
+     */
+    public String toKeyword(RubyValue value)
+    {
+        // A null value throws NullPointerException. Any number other than 0 or 1 throws
+        // ArgumentException.
+        switch (value.getValue())
+        {
+            case 0:
+                return "exclude-ruby";
+            case 1:
+                return "include-ruby";
+            default:
+                throw new ArgumentException("value");
+        }
+    }
+
+    /**
+     * Tries to parse value from keyword.
+     * 
+     * @param name
+     *            Keyword value.
+     * @param value
+     *            Output value.
+     * @return {@code true} if value successfully parsed; otherwise, {@code false}.
+     */
+    public boolean tryParse(String name, RubyValue[] value)
+    {
+        // Only positions 0 and 1 match. value[0] is written on a match and left as it was on
+        // failure.
+        switch (keywords.indexOf(Strings.normalize(name)))
+        {
+            case 0:
+                value[0] = RubyValue.EXCLUDE_RUBY;
+                return true;
+            case 1:
+                value[0] = RubyValue.INCLUDE_RUBY;
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String toKeyword(EnumValue value)
+    {
+        // An EnumValue of another type throws ClassCastException.
+        return toKeyword((RubyValue) value);
+    }
+
+    @Override
+    public boolean tryParse(String name, Object[] value)
+    {
+        // Requires a runtime RubyValue[]. A plain Object[] throws ClassCastException.
+        return tryParse(name, (RubyValue[]) value);
+    }
+
+    @Override
+    public String toKeyword(Object value)
+    {
+        return toKeyword((RubyValue) value);
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.detectors;
+
+import com.belvovio.parser.internal.c.a.pd.internal.bytes.ByteRangeReader;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.loaders.TiffReader;
+import com.belvovio.parser.internal.c.a.pd.internal.tags.IfdEntry;
+import com.belvovio.parser.internal.c.a.pd.internal.collections.EntryList;
+
+/** Variant with multiple possible prefix strings. */
+public class MultiPrefixDetector implements Detector {
+    @Override
+    public final boolean detect(ByteRangeReader reader, long offset, EntryList<IfdEntry> tags) {
+        try {
+            long length = Math.min(15, reader.getLength() - offset);
+            String sig = reader.getString(offset, length);
+            if (sig.startsWith("") || sig.startsWith("")
+                    || sig.startsWith("") || sig.startsWith("")) {
+                tags.addRange(TiffReader.readEntries(reader, offset + 12));
+                return true;
+            } else {
+                return false;
+            }
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+}

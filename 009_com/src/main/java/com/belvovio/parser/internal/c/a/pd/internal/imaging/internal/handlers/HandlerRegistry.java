@@ -1,0 +1,445 @@
+package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlers;
+
+import com.belvovio.parser.internal.c.a.pd.internal.collections.GenericEnumerable;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerapi.Handler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ActionType;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BambooHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BanyanHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BarcodeDecoder;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BarcodeSymbol;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BaseDecoder;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BaseExtendedDecoder;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BaseIsbnDecoder;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BaseMetrics;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BirchHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BismuthHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BrackenHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BulletData;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CactusHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CardinalHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CellRecord;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CellsProduct;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ChalkHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CherryHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CipherData;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CloverHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CobaltHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CodHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CompleteName;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ConstantValue;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ContainmentComparison;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ContainmentMode;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CypressHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DandelionHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DecodeOptions;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DecoderContext;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DeleteType;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.Document2;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DocumentId;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DoveHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EagleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EbonyHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ElGamalCipherSpecs;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ElmHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EmailAddress;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EmailAddressCollection;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EndChunk;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EventSender;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ExtendedPrefixDecoder;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ExtractOptions;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FalconHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FeldsparHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FernHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FileAsMapping;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FinchHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FirHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FlagStatus;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FlamingoHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FlintHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FlounderHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FormatParser;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FoxgloveHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GalenaHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GannetHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GarnetHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GooseHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GraniteHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GraphiteHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.Group;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GrouseHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GullHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GypsumHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HaddockHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HalibutHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HaliteHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HarrierHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HawthornHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HemlockHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HeronHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HerringHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HickoryHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.IbisHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ImAddress;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ImAddressCollection;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ImageHeaderChunk;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.Importance;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.IridiumHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ISeriesElement;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ItemId;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ItemIdList;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.JadeHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.JuniperHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.KestrelHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.KingfisherHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.KiteHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.LarchHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.LarkHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.LichenHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.LilacHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.LindenHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.LotusHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MackerelHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MagpieHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MahoganyHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MalachiteHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MallardHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MapleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MarbleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MarigoldHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MeteredLicense;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MossHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.NightingaleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OakHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ObsidianHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OnyxHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OpalHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OrchidHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OrioleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OspreyHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.OwlHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PageInfoProvider;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PaletteChunk;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PalmHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ParrotHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ParserSettings2;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PathToElement;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PatternNode;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PelicanHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PenguinHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PerchHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PheasantHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PikeHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PineHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PixelSizeChunk;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PlatinumHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PloverHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PointF;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PoplarHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PuffinHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PumiceHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.PyriteHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.QuailHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.QuartzHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.RavenHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.RawChunk;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.RecurrencePattern;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.RedwoodHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ReedHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SaffronHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SalmonHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SandpiperHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SardineHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SequoiaHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ShaleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ShapeList;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SharkHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SheetContext;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SlateHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SnapperHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SoleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SparrowHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SpruceHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.StarlingHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.StorkHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.StringList;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SwallowHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SwanHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SwiftHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SycamoreHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.SymbolKind;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TalcHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TeakHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TernHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ThistleHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ThrushHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TinHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TopazHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ToucanHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TransformFactory;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TroutHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TulipHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TunaHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TungstenHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.TurbotHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ViewBase;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.VultureHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.WalnutHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.WarblerHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.WillowHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.WrenHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.YewHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ZincHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ZirconHandler;
+import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.utilities.ArrayUtils;
+
+/**
+ * Keeps one fixed set of handler instances for the whole class. The array is static, so every
+ * HandlerRegistry object hands out the same handler objects, and each handler is built once rather
+ * than per registry or per call. All entries are constructed eagerly, in array order, when the
+ * class is first initialized. If any constructor throws, class initialization fails and the
+ * registry cannot be used at all. A new handler's constructor therefore has to be cheap and must
+ * not depend on anything that is not ready at that point. Every entry must be assignable to
+ * Handler, which the compiler checks, so an added type that does not implement it will not build.
+ * Nothing here rejects duplicates or nulls. Listing a class twice yields two separate instances
+ * that are both enumerated, and a null entry would be enumerated as is. When adding or moving an
+ * entry, its position in the array is its position in the enumeration, so place it deliberately.
+ */
+class HandlerRegistry {
+    // All handler instances, in registration order.
+    private static Handler[] handlers = new Handler[] {
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AcaciaHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AgateHandler(),
+            new EmailAddress(),
+            new ShapeList(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AlbatrossHandler(),
+            new EmailAddressCollection(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AlderHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AnchovyHandler(),
+            new BulletData(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AshHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.FilterBase(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.AspenHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BaobabHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BarracudaHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BasaltHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BeechHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DecoderFactory(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BerylHandler(),
+            new BirchHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BitternHandler(),
+            new BismuthHandler(),
+            new FileAsMapping(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.BluejayHandler(),
+            new BarcodeDecoder(),
+            new BaseIsbnDecoder(),
+            new CardinalHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CarpHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CedarHandler(),
+            new ChalkHandler(),
+            new CherryHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.ChestnutHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CinnabarHandler(),
+            new CobaltHandler(),
+            new CodHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CondorHandler(),
+            new PathToElement(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CopperHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CraneHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CrowHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.CurlewHandler(),
+            new FlagStatus(),
+            new DecoderContext(),
+            new CypressHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.DolomiteHandler(),
+            new DoveHandler(),
+            new MeteredLicense(),
+            new EagleHandler(),
+            new EbonyHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EelHandler(),
+            new ItemIdList(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.EgretHandler(),
+            new ElmHandler(),
+            new RecurrencePattern(),
+            new FalconHandler(),
+            new FeldsparHandler(),
+            new FinchHandler(),
+            new FirHandler(),
+            new FlamingoHandler(),
+            new DocumentId(),
+            new EndChunk(),
+            new Group(),
+            new FlintHandler(),
+            new FlounderHandler(),
+            new GalenaHandler(),
+            new GannetHandler(),
+            new GarnetHandler(),
+            new GooseHandler(),
+            new GraniteHandler(),
+            new GraphiteHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.GrouperHandler(),
+            new GrouseHandler(),
+            new GullHandler(),
+            new GypsumHandler(),
+            new HaddockHandler(),
+            new EventSender(),
+            new HaliteHandler(),
+            new HalibutHandler(),
+            new HarrierHandler(),
+            new DeleteType(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.HawkHandler(),
+            new CipherData(),
+            new HawthornHandler(),
+            new ISeriesElement(),
+            new HemlockHandler(),
+            new HeronHandler(),
+            new HerringHandler(),
+            new HickoryHandler(),
+            new CellRecord(),
+            new Document2(),
+            new IbisHandler(),
+            new ViewBase(),
+            new IridiumHandler(),
+            new JadeHandler(),
+            new JuniperHandler(),
+            new BaseExtendedDecoder(),
+            new KestrelHandler(),
+            new KingfisherHandler(),
+            new KiteHandler(),
+            new SheetContext(),
+            new BarcodeSymbol(),
+            new LarchHandler(),
+            new LarkHandler(),
+            new RawChunk(),
+            new LindenHandler(),
+            new MackerelHandler(),
+            new SymbolKind(),
+            new MagpieHandler(),
+            new MahoganyHandler(),
+            new MalachiteHandler(),
+            new MallardHandler(),
+            new MapleHandler(),
+            new MarbleHandler(),
+            new PageInfoProvider(),
+            new ImageHeaderChunk(),
+            new PixelSizeChunk(),
+            new CellsProduct(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MarlinHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.MicaHandler(),
+            new ContainmentMode(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.NickelHandler(),
+            new NightingaleHandler(),
+            new BaseMetrics(),
+            new OakHandler(),
+            new ObsidianHandler(),
+            new OnyxHandler(),
+            new OpalHandler(),
+            new OrioleHandler(),
+            new OspreyHandler(),
+            new OwlHandler(),
+            new PalmHandler(),
+            new ParrotHandler(),
+            new PelicanHandler(),
+            new PenguinHandler(),
+            new PointF(),
+            new PerchHandler(),
+            new PheasantHandler(),
+            new PikeHandler(),
+            new PineHandler(),
+            new PlatinumHandler(),
+            new PloverHandler(),
+            new PoplarHandler(),
+            new PuffinHandler(),
+            new PumiceHandler(),
+            new PyriteHandler(),
+            new ItemId(),
+            new QuailHandler(),
+            new QuartzHandler(),
+            new ElGamalCipherSpecs(),
+            new RavenHandler(),
+            new RedwoodHandler(),
+            new SalmonHandler(),
+            new SandpiperHandler(),
+            new SardineHandler(),
+            new SequoiaHandler(),
+            new ShaleHandler(),
+            new SharkHandler(),
+            new TransformFactory(),
+            new SlateHandler(),
+            new SnapperHandler(),
+            new SoleHandler(),
+            new SparrowHandler(),
+            new SpruceHandler(),
+            new ParserSettings2(),
+            new StarlingHandler(),
+            new StorkHandler(),
+            new SwallowHandler(),
+            new SwanHandler(),
+            new PaletteChunk(),
+            new DecodeOptions(),
+            new SwiftHandler(),
+            new SycamoreHandler(),
+            new ExtendedPrefixDecoder(),
+            new ImAddressCollection(),
+            new TalcHandler(),
+            new TeakHandler(),
+            new ImAddress(),
+            new TernHandler(),
+            new ThrushHandler(),
+            new TinHandler(),
+            new TopazHandler(),
+            new ToucanHandler(),
+            new TroutHandler(),
+            new TunaHandler(),
+            new TungstenHandler(),
+            new TurbotHandler(),
+            new VultureHandler(),
+            new WalnutHandler(),
+            new WarblerHandler(),
+            new WillowHandler(),
+            new StringList(),
+            new WrenHandler(),
+            new PatternNode(),
+            new ExtractOptions(),
+            new YewHandler(),
+            new ContainmentComparison(),
+            new ZincHandler(),
+            new ZirconHandler(),
+            new BanyanHandler(),
+            new CloverHandler(),
+            new FernHandler(),
+            new LichenHandler(),
+            new LotusHandler(),
+            new Importance(),
+            new MossHandler(),
+            new OrchidHandler(),
+            new ReedHandler(),
+            new ThistleHandler(),
+            new FormatParser(),
+            new TulipHandler(),
+            new ConstantValue(),
+            new CactusHandler(),
+            new ActionType(),
+            new BaseDecoder(),
+            new DandelionHandler(),
+            new LilacHandler(),
+            new MarigoldHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.NettleHandler(),
+            new CompleteName(),
+            new SaffronHandler(),
+            new BrackenHandler(),
+            new BambooHandler(),
+            new FoxgloveHandler(),
+            new com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlerimpl.YarrowHandler(),
+    };
+
+    /**
+     * Returns the shared static handler instances, not fresh copies. Any state a handler keeps is
+     * seen by every caller, on every instance of this class, and for the life of the class. Two
+     * calls enumerate the same objects in the same order, from the first array entry to the last.
+     * The result is never empty, because the array is filled at class initialization and nothing
+     * shown here removes entries.
+     */
+    public GenericEnumerable<Handler> getHandlers() {
+        return ArrayUtils.toEnumerable(handlers);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.records;
+
+import com.belvovio.parser.internal.bundled.common.pd.internal.imaging.internal.context.DecodeContext;
+import com.belvovio.parser.internal.bundled.common.pd.internal.imaging.internal.context.EncodeContext;
+import com.belvovio.parser.internal.bundled.common.pd.internal.imaging.internal.handlers.RecordHandler;
+import com.belvovio.parser.internal.bundled.common.pd.internal.imaging.internal.helpers.ImageHelper;
+import com.belvovio.parser.internal.bundled.common.pd.internal.imaging.internal.io.DataReader;
+import com.belvovio.parser.internal.bundled.common.pd.internal.imaging.internal.io.DataWriter;
+import com.belvovio.parser.internal.bundled.common.pd.internal.model.BaseRecord;
+import com.belvovio.parser.internal.bundled.common.pd.internal.model.ObjectRecord;
+
+public class ObjectOperand extends RecordHandler
+{
+    @Override
+    public boolean read(BaseRecord[] operand, DataReader reader, DecodeContext c)
+    {
+        ObjectRecord pathResource = new ObjectRecord(operand[0]);
+        pathResource.setObjectIndex(reader.readInt());
+        operand[0] = pathResource;
+        return true;
+    }
+    
+    
+    @Override
+    public void write(BaseRecord pathResource, DataWriter writer, EncodeContext c)
+    {
+        ObjectRecord path = ImageHelper.cast(pathResource, ObjectRecord.class);
+        writer.writeInt(path.getObjectIndex());
+    }
+}

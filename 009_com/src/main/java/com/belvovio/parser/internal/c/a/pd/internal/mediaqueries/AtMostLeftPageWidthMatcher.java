@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.c.a.pd.internal.mediaqueries;
+
+import com.belvovio.parser.internal.html.dom.css.CssValueBase;
+import com.belvovio.parser.internal.html.services.LayoutServices;
+import com.belvovio.parser.internal.pdf.html.drawing.CssUnit;
+
+/**
+ * Matches when the screen surface width, in pixels, is at least the feature's numeric value.
+ */
+public class AtMostLeftPageWidthMatcher extends ExactLeftPageWidthMatcher {
+    public AtMostLeftPageWidthMatcher(final String name, final CssValueBase value) {
+        super(name, value);
+    }
+    
+    @Override
+    public boolean matches(final LayoutServices env) {
+        return this.getFactory().getNumericValue() <= env.getScreenSurface().getWidth().convertTo(CssUnit.PX);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvovio.parser.internal.c.a.pd.internal.stringify;
+
+import com.belvovio.parser.internal.c.a.pd.internal.conversion.TypeKey;
+import com.belvovio.parser.internal.c.a.pd.internal.conversion2.ConversionContext;
+import com.belvovio.parser.internal.c.a.pd.internal.converters.Converters;
+import com.belvovio.parser.internal.c.a.pd.internal.conversion2.ValueConverterBase;
+import com.belvovio.parser.internal.c.a.pd.internal.ms.System.StringUtils;
+
+/**
+ * Writes the command followed by X and Y joined with a comma, without any whitespace.
+ */
+public class SmoothCurveToFormatter extends ValueConverterBase<com.belvovio.parser.internal.html.dom.svg.paths.MoveTo> {
+
+    @Override
+    public String format(
+            com.belvovio.parser.internal.html.dom.svg.paths.MoveTo smoothCurveTo,
+            ConversionContext context) {
+        // Placeholder {0} supplies the comma between X and Y, while {1} puts the command first.
+        return StringUtils.format(
+                "{1}{2}{0}{3}",
+                ',',
+                smoothCurveTo.getCommand(),
+                Converters.getConverter(TypeKey.of(Float.class)).format(
+                        smoothCurveTo.getX()),
+                Converters.getConverter(TypeKey.of(Float.class)).format(
+                        smoothCurveTo.getY()));
+    }
+}

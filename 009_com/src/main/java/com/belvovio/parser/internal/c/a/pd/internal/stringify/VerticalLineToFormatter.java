@@ -1,0 +1,26 @@
+package com.belvovio.parser.internal.c.a.pd.internal.stringify;
+
+import com.belvovio.parser.internal.c.a.pd.internal.conversion.TypeKey;
+import com.belvovio.parser.internal.c.a.pd.internal.conversion2.ConversionContext;
+import com.belvovio.parser.internal.c.a.pd.internal.converters.Converters;
+import com.belvovio.parser.internal.c.a.pd.internal.conversion2.ValueConverterBase;
+import com.belvovio.parser.internal.c.a.pd.internal.ms.System.StringUtils;
+
+/**
+ * Writes the command directly followed by the formatted Y value, with no separator.
+ */
+public class VerticalLineToFormatter extends
+        ValueConverterBase<com.belvovio.parser.internal.html.dom.svg.paths.VerticalLineTo> {
+
+    @Override
+    public String format(
+            com.belvovio.parser.internal.html.dom.svg.paths.VerticalLineTo verticalLineTo,
+            ConversionContext context) {
+        // Only Y is written, so the output has a single number after the command.
+        return StringUtils.format(
+                "{0}{1}",
+                verticalLineTo.getCommand(),
+                Converters.getConverter(TypeKey.of(Float.class)).format(
+                        verticalLineTo.getY()));
+    }
+}

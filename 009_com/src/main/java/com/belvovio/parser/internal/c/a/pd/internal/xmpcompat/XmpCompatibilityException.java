@@ -1,0 +1,12 @@
+package com.belvovio.parser.internal.c.a.pd.internal.xmpcompat;
+
+import com.belvovio.parser.internal.c.a.pd.internal.xmp.XmpNamespaceException;
+
+/**
+ * XmpNamespaceException subtype; carries only a message, so it is caught as one.
+ */
+public class XmpCompatibilityException extends XmpNamespaceException {
+    public XmpCompatibilityException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvovio.parser.internal.c.a.s.internal.drawing;
+
+import com.belvovio.parser.internal.c.a.s.internal.workbook.NameIndex;
+
+/**
+ * Maps "exact"/"rel" names to integer codes.
+ */
+public class ExactOrRelativeKind {
+    private static final NameIndex NAMES = new NameIndex(
+        1,
+        new String[] {
+            "exact",
+            "rel"
+        }
+    );
+
+    public static int parse(String name) {
+        // Names not in the table map to 0.
+        return NAMES.contains(name)
+            ? NAMES.indexOf(name)
+            : 0;
+    }
+
+    public static String format(int exactOrRelative) {
+        return NAMES.nameAt(exactOrRelative);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.c.a.s.internal.font;
+
+/**
+ * Marker interface with no members.
+ */
+interface FontOperand {
+}

@@ -1,0 +1,449 @@
+package com.belvovio.parser.internal.c.a.s.internal.handlers;
+
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty001;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty002;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty003;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty004;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty005;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty006;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.BackgroundSize;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty008;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty009;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.BorderImageRepeat;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty011;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty012;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty013;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty014;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty015;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty016;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty017;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty018;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty019;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty020;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty021;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty022;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty023;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty024;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.BorderRightWidth;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty026;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty027;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.BorderTop;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.BorderRightProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty030;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty031;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty033;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty034;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty035;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty037;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty038;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.BorderRadiusProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty041;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty042;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty043;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty045;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty046;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty047;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty048;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty049;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty050;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty051;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty054;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty055;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty056;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.PaddingProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty058;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty059;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.PaddingBottomProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty061;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty062;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty064;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty065;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty066;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty067;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty068;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.OverflowXProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.OverflowY;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty071;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty072;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty073;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty074;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty075;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty076;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty077;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty078;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty079;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty080;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty081;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty082;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.TextDecorationColorProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty084;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty085;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.TextIndent;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty088;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty089;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty090;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty091;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty092;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty094;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty095;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty096;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty097;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty098;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty099;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.TabSize;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty101;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.LineHeightProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty104;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty105;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty106;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty108;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty109;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty110;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty111;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty113;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty115;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty117;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty118;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty119;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty120;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty121;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty122;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty124;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty125;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty126;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty127;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.ColumnRuleColor;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty129;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty131;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty132;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty133;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty134;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty135;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty136;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty138;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty139;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty140;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty141;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty142;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty143;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty144;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty145;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty146;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.FontVariantPosition;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty148;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty149;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.FontLanguageOverride;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty151;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty152;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty153;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty155;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.ListStyleImage;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.ListStylePosition;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty158;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty159;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty160;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty163;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty165;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty166;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty167;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty168;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty169;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty172;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty173;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty174;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty175;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty176;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty177;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty178;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty180;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.LineStackingStrategy;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.WritingModeProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty183;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.ObjectFitProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty185;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty186;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty187;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty188;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty189;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty190;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty191;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.RubyAlignProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty193;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty194;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty195;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CueProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty197;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty198;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty200;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty201;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.Pause;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty203;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty205;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty206;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty207;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty208;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty209;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty210;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty211;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.SpeakHeader;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty213;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty214;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.Rest;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty216;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.RestBeforeProperty;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty218;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.SpeakAs;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty220;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty221;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty222;
+import com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty223;
+
+/**
+ * Fixed, process-wide table of CSS property handlers. It is built once when the class initializes,
+ * and every HandlerRegistry instance shares the same array and the same handler objects, so any
+ * state a handler holds is shared as well.
+ */
+public class HandlerRegistry {
+    /**
+     * Order is positional. Each CssPropertyNNN sits at index NNN, and the named handlers fill the
+     * remaining slots. For example, BackgroundSize is at 7, OverflowXProperty at 69 and SpeakAs at
+     * 219, giving 224 entries from 0 to 223. Inserting, removing or swapping an entry shifts or
+     * changes the handler found at every later index. Keep new entries at the end unless every
+     * index-based lookup is updated too.
+     */
+    private static final com.belvovio.parser.internal.c.a.s.internal.handling.PropertyHandler[] handlers = new com.belvovio.parser.internal.c.a.s.internal.handling.PropertyHandler[]{
+            new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty000(),
+            new CssProperty001(),
+            new CssProperty002(),
+            new CssProperty003(),
+            new CssProperty004(),
+            new CssProperty005(),
+            new CssProperty006(),
+            new BackgroundSize(),
+            new CssProperty008(),
+            new CssProperty009(),
+            new BorderImageRepeat(),
+            new CssProperty011(),
+            new CssProperty012(),
+            new CssProperty013(),
+            new CssProperty014(),
+            new CssProperty015(),
+            new CssProperty016(),
+            new CssProperty017(),
+            new CssProperty018(),
+            new CssProperty019(),
+            new CssProperty020(),
+            new CssProperty021(),
+            new CssProperty022(),
+            new CssProperty023(),
+            new CssProperty024(),
+            new BorderRightWidth(),
+            new CssProperty026(),
+            new CssProperty027(),
+            new BorderTop(),
+            new BorderRightProperty(),
+            new CssProperty030(),
+            new CssProperty031(),
+            new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty032(),
+                    new CssProperty033(),
+                    new CssProperty034(),
+                    new CssProperty035(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty036(),
+                    new CssProperty037(),
+                    new CssProperty038(),
+                    new BorderRadiusProperty(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty040(),
+                    new CssProperty041(),
+                    new CssProperty042(),
+                    new CssProperty043(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty044(),
+                    new CssProperty045(),
+                    new CssProperty046(),
+                    new CssProperty047(),
+                    new CssProperty048(),
+                    new CssProperty049(),
+                    new CssProperty050(),
+                    new CssProperty051(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty052(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty053(),
+                    new CssProperty054(),
+                    new CssProperty055(),
+                    new CssProperty056(),
+                    new PaddingProperty(),
+                    new CssProperty058(),
+                    new CssProperty059(),
+                    new PaddingBottomProperty(),
+                    new CssProperty061(),
+                    new CssProperty062(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty063(),
+                    new CssProperty064(),
+                    new CssProperty065(),
+                    new CssProperty066(),
+                    new CssProperty067(),
+                    new CssProperty068(),
+                    new OverflowXProperty(),
+                    new OverflowY(),
+                    new CssProperty071(),
+                    new CssProperty072(),
+                    new CssProperty073(),
+                    new CssProperty074(),
+                    new CssProperty075(),
+                    new CssProperty076(),
+                    new CssProperty077(),
+                    new CssProperty078(),
+                    new CssProperty079(),
+                    new CssProperty080(),
+                    new CssProperty081(),
+                    new CssProperty082(),
+                    new TextDecorationColorProperty(),
+                    new CssProperty084(),
+                    new CssProperty085(),
+                    new TextIndent(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty087(),
+                    new CssProperty088(),
+                    new CssProperty089(),
+                    new CssProperty090(),
+                    new CssProperty091(),
+                    new CssProperty092(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty093(),
+                    new CssProperty094(),
+                    new CssProperty095(),
+                    new CssProperty096(),
+                    new CssProperty097(),
+                    new CssProperty098(),
+                    new CssProperty099(),
+                    new TabSize(),
+                    new CssProperty101(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty102(),
+                    new LineHeightProperty(),
+                    new CssProperty104(),
+                    new CssProperty105(),
+                    new CssProperty106(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty107(),
+                    new CssProperty108(),
+                    new CssProperty109(),
+                    new CssProperty110(),
+                    new CssProperty111(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty112(),
+                    new CssProperty113(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty114(),
+                    new CssProperty115(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty116(),
+                    new CssProperty117(),
+                    new CssProperty118(),
+                    new CssProperty119(),
+                    new CssProperty120(),
+                    new CssProperty121(),
+                    new CssProperty122(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty123(),
+                    new CssProperty124(),
+                    new CssProperty125(),
+                    new CssProperty126(),
+                    new CssProperty127(),
+                    new ColumnRuleColor(),
+                    new CssProperty129(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty130(),
+                    new CssProperty131(),
+                    new CssProperty132(),
+                    new CssProperty133(),
+                    new CssProperty134(),
+                    new CssProperty135(),
+                    new CssProperty136(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty137(),
+                    new CssProperty138(),
+                    new CssProperty139(),
+                    new CssProperty140(),
+                    new CssProperty141(),
+                    new CssProperty142(),
+                    new CssProperty143(),
+                    new CssProperty144(),
+                    new CssProperty145(),
+                    new CssProperty146(),
+                    new FontVariantPosition(),
+                    new CssProperty148(),
+                    new CssProperty149(),
+                    new FontLanguageOverride(),
+                    new CssProperty151(),
+                    new CssProperty152(),
+                    new CssProperty153(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty154(),
+                    new CssProperty155(),
+                    new ListStyleImage(),
+                    new ListStylePosition(),
+                    new CssProperty158(),
+                    new CssProperty159(),
+                    new CssProperty160(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty161(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CounterIncrement(),
+                    new CssProperty163(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty164(),
+                    new CssProperty165(),
+                    new CssProperty166(),
+                    new CssProperty167(),
+                    new CssProperty168(),
+                    new CssProperty169(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty170(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty171(),
+                    new CssProperty172(),
+                    new CssProperty173(),
+                    new CssProperty174(),
+                    new CssProperty175(),
+                    new CssProperty176(),
+                    new CssProperty177(),
+                    new CssProperty178(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty179(),
+                    new CssProperty180(),
+                    new LineStackingStrategy(),
+                    new WritingModeProperty(),
+                    new CssProperty183(),
+                    new ObjectFitProperty(),
+                    new CssProperty185(),
+                    new CssProperty186(),
+                    new CssProperty187(),
+                    new CssProperty188(),
+                    new CssProperty189(),
+                    new CssProperty190(),
+                    new CssProperty191(),
+                    new RubyAlignProperty(),
+                    new CssProperty193(),
+                    new CssProperty194(),
+                    new CssProperty195(),
+                    new CueProperty(),
+                    new CssProperty197(),
+                    new CssProperty198(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty199(),
+                    new CssProperty200(),
+                    new CssProperty201(),
+                    new Pause(),
+                    new CssProperty203(),
+                    new com.belvovio.parser.internal.c.a.s.internal.cssproperties.CssProperty204(),
+                    new CssProperty205(),
+                    new CssProperty206(),
+                    new CssProperty207(),
+                    new CssProperty208(),
+                    new CssProperty209(),
+                    new CssProperty210(),
+                    new CssProperty211(),
+                    new SpeakHeader(),
+                    new CssProperty213(),
+                    new CssProperty214(),
+                    new Rest(),
+                    new CssProperty216(),
+                    new RestBeforeProperty(),
+                    new CssProperty218(),
+                    new SpeakAs(),
+                    new CssProperty220(),
+                    new CssProperty221(),
+                    new CssProperty222(),
+                    new CssProperty223()
+};
+
+
+    /**
+     * Returns the shared static array itself, not a copy. A caller that writes into it replaces
+     * that handler for every registry and every thread that reads the table afterwards.
+     */
+    public final com.belvovio.parser.internal.c.a.s.internal.handling.PropertyHandler[] getHandlers(){
+        return handlers;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvovio.parser.internal.c.a.s.internal.handlers2;
+
+import com.belvovio.parser.internal.c.a.s.internal.emfplus.EmfPlusRecord;
+import com.belvovio.parser.internal.c.a.s.internal.emfplus.ReservedFlagsRecord;
+import com.belvovio.parser.internal.c.a.s.internal.handlers.RecordHandler;
+import com.belvovio.parser.internal.io.streams.BaseStream;
+
+public class ReservedFlagsHandler extends RecordHandler {
+    @Override
+    public boolean process(EmfPlusRecord[] record, BaseStream baseStream) {
+
+        // Reads nothing from the stream. It only rewraps the incoming record as a
+        // ReservedFlagsRecord and always returns true.
+        record[0] = new ReservedFlagsRecord(record[0]);
+
+        return true;
+    }
+}

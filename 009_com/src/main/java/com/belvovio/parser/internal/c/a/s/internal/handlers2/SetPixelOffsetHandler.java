@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.s.internal.handlers2;
+
+import com.belvovio.parser.internal.c.a.s.internal.emfplus.EmfPlusRecord;
+import com.belvovio.parser.internal.c.a.s.internal.emfplus.SetPixelOffsetRecord;
+import com.belvovio.parser.internal.c.a.s.internal.handlers.RecordHandler;
+import com.belvovio.parser.internal.io.streams.BaseStream;
+
+public class SetPixelOffsetHandler extends RecordHandler {
+    @Override
+    public boolean process(EmfPlusRecord[] record, BaseStream baseStream) {
+        // Reads nothing from the stream. It only rewraps the incoming record as a
+        // SetPixelOffsetRecord and always returns true.
+        record[0] = new SetPixelOffsetRecord(record[0]);
+        return true;
+    }
+}

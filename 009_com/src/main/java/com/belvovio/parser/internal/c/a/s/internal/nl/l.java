@@ -1,0 +1,13 @@
+package com.belvovio.parser.internal.c.a.s.internal.nl;
+
+import com.belvovio.parser.internal.c.a.s.internal.m0.ae;
+
+public class l extends com.belvovio.parser.internal.c.a.s.internal.dd.c {
+
+    @Override
+    public boolean a(com.belvovio.parser.internal.c.a.s.internal.m0.K[] elements, com.belvovio.parser.internal.io.streams.A source) {
+        // Wraps elements[0] in place without reading source, and always returns true.
+        elements[0] = new ae(elements[0]);
+        return true;
+    }
+}

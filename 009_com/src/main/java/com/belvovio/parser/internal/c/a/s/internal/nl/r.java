@@ -1,0 +1,13 @@
+package com.belvovio.parser.internal.c.a.s.internal.nl;
+
+public class r extends com.belvovio.parser.internal.c.a.s.internal.dd.c {
+
+    @Override
+    public boolean a(com.belvovio.parser.internal.c.a.s.internal.m0.K[] elements, com.belvovio.parser.internal.io.streams.A source) {
+        com.belvovio.parser.internal.c.a.s.internal.m0.z wrapper = new com.belvovio.parser.internal.c.a.s.internal.m0.z(elements[0]);
+        com.belvovio.parser.internal.c.a.s.internal.q3.y reader = new com.belvovio.parser.internal.c.a.s.internal.q3.y(source);
+        wrapper.aaY(reader.hDA());
+        elements[0] = wrapper;
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvovio.parser.internal.c.a.s.internal.nl;
+
+public class z extends com.belvovio.parser.internal.c.a.s.internal.dd.c {
+
+    @Override
+    public boolean a(com.belvovio.parser.internal.c.a.s.internal.m0.K[] elements, com.belvovio.parser.internal.io.streams.A source) {
+        // Wraps elements[0] in Y without reading source, and always returns true.
+        elements[0] = new com.belvovio.parser.internal.c.a.s.internal.m0.Y(elements[0]);
+        return true;
+    }
+}

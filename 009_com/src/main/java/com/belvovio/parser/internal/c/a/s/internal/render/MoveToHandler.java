@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.s.internal.render;
+
+import com.belvovio.parser.internal.drawing.pen.RenderContext;
+import com.belvovio.parser.internal.core.graphics.runtime.internal.playback.DrawState;
+import com.belvovio.parser.internal.core.graphics.runtime.internal.playback.OperationHandler;
+import com.belvovio.parser.internal.core.graphics.runtime.internal.records.PointRecord;
+import com.belvovio.parser.internal.chart.render.internal.records.Record;
+
+public class MoveToHandler extends OperationHandler {
+    @Override
+    public void execute(Record record, RenderContext context, DrawState state) {
+        PointRecord pointRecord = (PointRecord) record;
+        state.getCurrent().setPosition(pointRecord.getX(), pointRecord.getY());
+        state.commit();
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvovio.parser.internal.c.a.s.internal.render;
+
+import com.belvovio.parser.internal.drawing.pen.RenderContext;
+import com.belvovio.parser.internal.core.graphics.runtime.internal.playback.DrawState;
+import com.belvovio.parser.internal.core.graphics.runtime.internal.playback.OperationHandler;
+import com.belvovio.parser.internal.chart.render.internal.records.Record;
+import com.belvovio.parser.internal.chart.render.internal.records.SingleFieldRecord;
+
+public class SetColorHandler extends OperationHandler {
+    @Override
+    public void execute(Record record, RenderContext context, DrawState state) {
+        SingleFieldRecord markerRecord = (SingleFieldRecord) record;
+        state.setLineWidth(markerRecord.getValue());
+    }
+}

@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.s.internal.wmfrecords;
+
+import com.belvovio.parser.internal.ported.dotnet.system.internal.layout.BufferValueRecord;
+import com.belvovio.parser.internal.ported.dotnet.system.internal.metafile.MetafileRecord;
+import com.belvovio.parser.internal.io.streams.BinaryWriter;
+
+public class BufferValueHandler extends RecordHandler {
+
+    @Override
+    protected boolean handle(MetafileRecord record, BinaryWriter writer) {
+        writer.write(((BufferValueRecord) record).getBuffer());
+        return true;
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.c.a.s.internal.wmfrecords;
+
+import com.belvovio.parser.internal.ported.dotnet.system.internal.metafile.MetafileRecord;
+import com.belvovio.parser.internal.io.streams.BinaryWriter;
+
+public class ReservedSkipHandler extends RecordHandler {
+
+    @Override
+    protected boolean handle(MetafileRecord record, BinaryWriter writer) {
+        if ((record.getByteCount() & 0xFFFF) != 0) {
+            // advance past the record's data relative to the current position
+            writer.getBaseStream().seek(record.getByteCount() & 0xFFFF, 1);
+        }
+        return true;
+    }
+}

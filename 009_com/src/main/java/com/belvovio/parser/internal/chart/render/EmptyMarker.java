@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.chart.render;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyMarker {
+}

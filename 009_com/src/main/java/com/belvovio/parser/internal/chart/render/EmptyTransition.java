@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.chart.render;
+
+/**
+ * A transition value with no members of its own.
+ */
+public interface EmptyTransition extends TransitionValue {
+}

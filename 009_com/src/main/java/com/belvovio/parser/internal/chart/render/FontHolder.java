@@ -1,0 +1,4 @@
+package com.belvovio.parser.internal.chart.render;
+
+public interface FontHolder {
+}

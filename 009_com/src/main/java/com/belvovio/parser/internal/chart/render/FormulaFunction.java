@@ -1,0 +1,71 @@
+package com.belvovio.parser.internal.chart.render;
+
+/**
+ * Describes a formula function by its name and the inclusive range of argument counts it accepts.
+ */
+class FormulaFunction
+{
+    public final String name;
+    public final int minArgs;
+    /**
+     * Integer.MAX_VALUE here means the argument count has no upper limit.
+     */
+    public final int maxArgs;
+
+    // Constructor for fixed arguments
+    private FormulaFunction(String name, int fixedNumArgs)
+    {
+        // A fixed-count function has minArgs equal to maxArgs, so ABS accepts exactly one
+        // argument.
+        this.name = name;
+        this.minArgs = fixedNumArgs;
+        this.maxArgs = fixedNumArgs;
+    }
+
+    // Constructor for variable arguments
+    private FormulaFunction(String name, int minArgs, int maxArgs)
+    {
+        this.name = name;
+        this.minArgs = minArgs;
+        this.maxArgs = maxArgs;
+    }
+
+    // Predefined formula functions
+    public static final FormulaFunction ABS = new FormulaFunction("ABS", 1);
+    /**
+     * Variadic functions pass Integer.MAX_VALUE as maxArgs; AVERAGE takes one argument or more.
+     */
+    public static final FormulaFunction AVERAGE = new FormulaFunction("AVERAGE", 1, Integer.MAX_VALUE);
+    public static final FormulaFunction CEILING = new FormulaFunction("CEILING", 2);
+    public static final FormulaFunction CELL = new FormulaFunction("CELL", 2);
+    public static final FormulaFunction COUNTA = new FormulaFunction("COUNTA", 1, Integer.MAX_VALUE);
+    public static final FormulaFunction CHOOSE = new FormulaFunction("CHOOSE", 2, Integer.MAX_VALUE);
+    public static final FormulaFunction DATE = new FormulaFunction("DATE", 3);
+    public static final FormulaFunction DAYS = new FormulaFunction("DAYS", 2);
+    public static final FormulaFunction FIND = new FormulaFunction("FIND", 2, 3);
+    public static final FormulaFunction FINDB = new FormulaFunction("FINDB", 2, 3);
+    public static final FormulaFunction FORMULATEXT = new FormulaFunction("FORMULATEXT", 1);
+    public static final FormulaFunction IF = new FormulaFunction("IF", 2, 3);
+    public static final FormulaFunction INDIRECT = new FormulaFunction("INDIRECT", 1, 2);
+    /**
+     * INDEX accepts two, three or four arguments.
+     */
+    public static final FormulaFunction INDEX = new FormulaFunction("INDEX", 2, 4);
+    public static final FormulaFunction LEFT = new FormulaFunction("LEFT", 1, 2);
+    public static final FormulaFunction LEN = new FormulaFunction("LEN", 1);
+    public static final FormulaFunction LOOKUP = new FormulaFunction("LOOKUP", 2, 3);
+    public static final FormulaFunction VLOOKUP = new FormulaFunction("VLOOKUP", 3, 4);
+    public static final FormulaFunction MATCH = new FormulaFunction("MATCH", 2, 3);
+    public static final FormulaFunction RIGHT = new FormulaFunction("RIGHT", 1, 2);
+    public static final FormulaFunction MAX = new FormulaFunction("MAX", 1, Integer.MAX_VALUE);
+    public static final FormulaFunction STDEV = new FormulaFunction("STDEV", 1, Integer.MAX_VALUE);
+    public static final FormulaFunction SUBSTITUTE = new FormulaFunction("SUBSTITUTE", 3, 4);
+    public static final FormulaFunction SUM = new FormulaFunction("SUM", 1, Integer.MAX_VALUE);
+    public static final FormulaFunction SUMIFS = new FormulaFunction("SUMIFS", 1, Integer.MAX_VALUE);
+    /**
+     * OR and AND are the only entries with a minimum of zero, so an empty argument list is within
+     * their range.
+     */
+    public static final FormulaFunction OR = new FormulaFunction("OR", 0, Integer.MAX_VALUE);
+    public static final FormulaFunction AND = new FormulaFunction("AND", 0, Integer.MAX_VALUE);
+}

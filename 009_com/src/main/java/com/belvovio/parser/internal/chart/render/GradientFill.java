@@ -1,0 +1,8 @@
+package com.belvovio.parser.internal.chart.render;
+
+/**
+ * Fill subtype with no members of its own.
+ */
+public interface GradientFill
+        extends FillBase {
+}

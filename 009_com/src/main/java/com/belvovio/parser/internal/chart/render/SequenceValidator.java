@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.chart.render;
+
+import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.chart.render.internal.xml.SequenceElement;
+
+class SequenceValidator {
+    /// Validates arguments.
+    /// <param name="sequenceCollection">The sequence collection.</param>
+    /// <param name="seqElement">The sequence element.</param>
+    /// <param name="animContext">The animation context.</param>
+    public static void validateArguments(final ShapeCollectionSet sequenceCollection, final SequenceElement seqElement, final AnimContext animContext) {
+        if (sequenceCollection == null) {
+            throw new ArgumentNullException2("sequenceCollection");
+        }
+        if (seqElement == null) {
+            throw new ArgumentNullException2("seqElement");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.chart.render;
+
+public interface ShapeActions {
+    void applyFirst();
+
+    void applySecond();
+}

@@ -1,0 +1,8 @@
+package com.belvovio.parser.internal.chart.render;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface ShapeMarker
+{
+}

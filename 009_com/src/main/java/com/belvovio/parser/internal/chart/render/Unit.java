@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.chart.render;
+
+/**
+ * Represents displaying unit
+ */
+public interface Unit extends PropertyGroup {
+}

@@ -1,0 +1,24 @@
+package com.belvovio.parser.internal.chart.render.internal.records;
+
+/**
+ * Record carrying a single int, stored as given by its setter.
+ */
+public class IndexRecord extends Record
+{
+  private int left;
+  
+  public final int getLeft()
+  {
+    return this.left;
+  }
+  
+  public final void setLeft(int value)
+  {
+    this.left = value;
+  }
+  
+  public IndexRecord(Record fileElement)
+  {
+    super(fileElement);
+  }
+}

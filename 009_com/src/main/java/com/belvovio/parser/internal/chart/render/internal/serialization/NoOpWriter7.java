@@ -1,0 +1,15 @@
+package com.belvovio.parser.internal.chart.render.internal.serialization;
+
+import com.belvovio.parser.internal.io.streams.BaseStream;
+import com.belvovio.parser.internal.c.a.s.internal.ds.RecordWriter;
+
+/**
+ * Writes an empty body for any record type, since the record is never cast.
+ */
+public class NoOpWriter7 extends RecordWriter {
+
+    @Override
+    public void writeBody(com.belvovio.parser.internal.c.a.s.internal.emfplus.EmfPlusRecord record, BaseStream baseStream) {
+        // do nothing;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvovio.parser.internal.chart.render.shared.internal.records;
+
+import com.belvovio.parser.internal.chart.render.shared.ms.System.ArrayWrapper;
+import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericList;
+import com.belvovio.parser.internal.chart.render.shared.internal.encoding.TextEncoding;
+import com.belvovio.parser.internal.chart.render.shared.internal.workbook.ByteArrays;
+import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
+
+class LengthResolver extends AbstractNode {
+	private final int encodingCode;
+	private String name;
+	private String path;
+
+	public LengthResolver(int encodingCode) {
+		this.encodingCode = encodingCode;
+	}
+
+	@Override
+	void read(BinaryRecordReader reader) {
+		// The name runs to the first zero byte and is decoded with the record's encoding code.
+		this.name = StringDecoder.decodeString(ReaderUtils.readBytesUntil(reader, (byte) 0), this.encodingCode);
+		GenericList chunks = new GenericList<>();
+		// collect two-byte units until a zero byte is reached
+		while ((ReaderUtils.peekByte(reader) & 0xFF) != 0 && (ReaderUtils.peekByte(reader) & 0xFF) != 0) {
+			// Units are read in pairs, so the path bytes always come in an even count.
+			chunks.addRange(ArrayWrapper.wrapGeneric(ByteArrays.box(reader.readBytes(2))));
+		}
+		// This consumes the two-byte terminator so the next record starts after it.
+		reader.readBytes(2);
+		this.path = StringDecoder.decodeBytes(ByteArrays.toArray(chunks), TextEncoding.getUnicode());
+	}
+}

@@ -1,0 +1,16 @@
+package com.belvovio.parser.internal.codec.jpeg.api;
+
+import com.belvovio.parser.internal.drawing2.Bounds;
+
+/**
+ * Responsible for processing specific JPEG segment.
+ */
+public interface SegmentReader extends Stage {
+    /**
+     * Reads a specific segment.
+     *
+     * @param region  region information.
+     * @param reader  row processor receiving the rows.
+     */
+    void readSegment(Bounds region, RowProcessor reader);
+}

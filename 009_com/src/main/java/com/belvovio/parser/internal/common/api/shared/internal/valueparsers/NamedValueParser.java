@@ -1,0 +1,32 @@
+package com.belvovio.parser.internal.common.api.shared.internal.valueparsers;
+
+import com.belvovio.parser.internal.common.api.shared.internal.context.EndChunk;
+import com.belvovio.parser.internal.common.api.shared.internal.lookup.CellsProduct;
+import com.belvovio.parser.internal.common.api.shared.internal.parsing.BarcodeProduct;
+import com.belvovio.parser.internal.common.api.shared.internal.values.LicenseProduct;
+import com.belvovio.parser.internal.common.api.shared.internal.values.PropertyValue;
+
+public abstract class NamedValueParser extends PercentageParser {
+
+    public abstract CellsProduct<PropertyValue> getKeywordTable();
+
+    @Override
+    public PropertyValue parse(BarcodeProduct token, EndChunk context) {
+        switch (token.getType()) {
+            case 12:
+                return LicenseProduct.CcittReader.INHERIT;
+            case 35:
+                // Case-sensitive lookup on the raw text. Unknown identifiers throw rather than
+                // reaching PercentageParser.
+                PropertyValue result = getKeywordTable().get(token.getText());
+                if (result == null) {
+                    throw createIdentifierError(token.getText());
+                }
+                return result;
+            // Other types are parsed as percentage measures, types 33 and 34.
+            default:
+                return super.parse(token, context);
+        }
+    }
+
+}

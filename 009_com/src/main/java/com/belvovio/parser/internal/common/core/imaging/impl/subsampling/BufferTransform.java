@@ -1,0 +1,5 @@
+package com.belvovio.parser.internal.common.core.imaging.impl.subsampling;
+
+public interface BufferTransform {
+    byte[] transform(byte[] data);
+}

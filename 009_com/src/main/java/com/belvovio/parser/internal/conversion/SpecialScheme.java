@@ -1,0 +1,9 @@
+package com.belvovio.parser.internal.conversion;
+
+/**
+ * Adds nothing to UriScheme apart from a package-private constructor.
+ */
+class SpecialScheme extends UriScheme {
+    SpecialScheme() {
+    }
+}

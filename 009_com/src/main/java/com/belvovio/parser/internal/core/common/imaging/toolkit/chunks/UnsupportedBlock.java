@@ -1,0 +1,22 @@
+package com.belvovio.parser.internal.core.common.imaging.toolkit.chunks;
+
+import com.belvovio.parser.internal.c.a.i.format.djvu.DjvuImage;
+import com.belvovio.parser.internal.c.a.i.t.djvu.StreamReader;
+import com.belvovio.parser.internal.core.engine.impl.common.Exceptions.NotImplementedException2;
+import com.belvovio.parser.internal.core.common.chunktypes.ChunkType;
+
+public class UnsupportedBlock extends Chunk {
+    public UnsupportedBlock(StreamReader reader, Chunk parent, DjvuImage context) {
+        super(reader, parent, context);
+    }
+
+    @Override
+    public int getType() {
+        return ChunkType.SMMR;
+    }
+
+    @Override
+    protected void parse(StreamReader reader) {
+        throw new NotImplementedException2();
+    }
+}

@@ -1,0 +1,109 @@
+package com.belvovio.parser.internal.core.common.lib.rendering.shapes;
+
+import com.belvovio.parser.internal.core.common.lib.rendering.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.core.common.lib.rendering.attributes.AttributeValue;
+import com.belvovio.parser.internal.shared.engine.core.tools.serializers.ListHolder;
+import com.belvovio.parser.internal.c.a.i.t.element.BaseNode;
+import com.belvovio.parser.internal.c.a.i.t.element.EntryList;
+import com.belvovio.parser.internal.c.a.i.t.element.ValueNode;
+import com.belvovio.parser.internal.c.a.i.t.graphics.GraphicsObjectSerializer.AttributeSink;
+import com.belvovio.parser.internal.core.port.impl.system.io.BinaryReader;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.util2.Callback;
+import com.belvovio.parser.internal.c.a.i.t.util2.SystemType;
+import com.belvovio.parser.internal.runtime.Disposable;
+import com.belvovio.parser.internal.core.common.lib.runtime.collections.Generic.Dictionary;
+import com.belvovio.parser.internal.core.common.lib.runtime.collections.Generic.DictionaryEntry;
+import com.belvovio.parser.internal.core.common.lib.runtime.collections.Generic.GenericList;
+
+import java.util.Iterator;
+
+/**
+ * ValueNode holding a single "Attributes" value plus a list of child nodes supplied by the caller.
+ */
+public class AttributedShapeCollection extends ValueNode implements ListHolder {
+    private final Dictionary<String, AttributeValue> attributes2 = new Dictionary<>();
+    private final GenericList<BaseNode> items;
+
+    public AttributedShapeCollection(final BinaryReader reader, GenericList<BaseNode> nodes, final AttributeSink attributeSink) {
+        // "Attributes" is the only entry, so the loop below subscribes exactly one callback.
+        this.attributes2.addItem("Attributes", new AttributeValue(reader));
+        // Forward every attribute's value to the sink under its key.
+        final Iterator iterator = this.attributes2.getEnumerator();
+        try {
+            while (iterator.hasNext()) {
+                final DictionaryEntry dictionaryEntry = (DictionaryEntry) iterator.next();
+                ((AttributeValue) dictionaryEntry.getValue()).subscribe(new Callback<Long>() {
+                    @Override
+                    public void invoke(final Long value) {
+                        attributeSink.accept((String) dictionaryEntry.getKey(), value);
+                    }
+                });
+            }
+        }
+        finally {
+            // The finally block disposes the enumerator when it is Disposable, even if subscribing
+            // throws.
+            if (TypeHelper.IsInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        // The list is kept by reference, not copied.
+        this.items = nodes;
+    }
+
+    @Override
+    public EntryList getAttributes() {
+        return (EntryList) this.attributes2.get_Item("Attributes").getValue();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Fetching a node makes this collection its parent again, each time.
+     */
+    @Override
+    public BaseNode getItem(final int n) {
+        BaseNode baseNode = this.items.get_Item(n);
+        baseNode.setParent(this);
+        return baseNode;
+    }
+
+    /**
+     * Null is rejected. The parent is cleared on store and restored only on read through getItem.
+     */
+    @Override
+    public void setItem(final int n, BaseNode baseNode) {
+        if (baseNode == null) {
+            throw new ArgumentNullException2();
+        }
+        baseNode.setParent(null);
+        this.items.set_Item(n, baseNode);
+    }
+
+    /**
+     * Returns count minus one, i.e. the index of the appended node. A null argument fails at
+     * setParent before the list changes.
+     */
+    @Override
+    public int addItem(BaseNode baseNode) {
+        baseNode.setParent(null);
+        this.items.addItem(baseNode);
+        return this.getCount() - 1;
+    }
+
+    @Override
+    public void removeItem(final BaseNode baseNode) {
+        this.items.removeItem(baseNode);
+    }
+
+    /**
+     * s must be "Attributes", the only key this class adds.
+     */
+    public final void writeAttribute(final String s, final long n, final SystemType systemType) {
+        this.attributes2.get_Item(s).write(n, systemType);
+    }
+}

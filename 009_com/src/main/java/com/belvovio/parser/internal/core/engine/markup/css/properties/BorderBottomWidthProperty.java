@@ -1,0 +1,47 @@
+package com.belvovio.parser.internal.core.engine.markup.css.properties;
+
+import com.belvovio.parser.internal.c.a.i.t.settings.StringDictionary;
+import com.belvovio.parser.internal.core.engine.markup.css.model.PropertyId;
+import com.belvovio.parser.internal.css.base.KeywordLookupHandler;
+import com.belvovio.parser.internal.css.values.CssValues;
+import com.belvovio.parser.internal.css.values.Node2;
+
+/**
+ * Named widths resolve through this three-entry table. getValueRegistry returns the shared static
+ * map itself, so callers must not modify it.
+ */
+public class BorderBottomWidthProperty extends KeywordLookupHandler
+{
+
+	// Fields
+
+	private static final StringDictionary<Node2> keywords = new StringDictionary<Node2>();
+
+	static
+	{
+		keywords.put("thin", CssValues.Keywords.keywordThin);
+		keywords.put("medium", CssValues.Keywords.keywordMedium);
+		keywords.put("thick", CssValues.Keywords.keywordThick);
+	}
+
+	// Methods
+
+	@Override
+	public String getName()
+	{
+		return "border-bottom-width";
+	}
+
+	@Override
+	public PropertyId getSyntax()
+	{
+		return PropertyId.BORDER_BOTTOM_WIDTH;
+	}
+
+	@Override
+	public StringDictionary<Node2> getValueRegistry()
+	{
+		return keywords;
+	}
+
+}

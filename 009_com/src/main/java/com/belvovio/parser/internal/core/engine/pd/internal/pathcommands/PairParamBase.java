@@ -1,0 +1,20 @@
+package com.belvovio.parser.internal.core.engine.pd.internal.pathcommands;
+
+import com.belvovio.parser.internal.core.engine.pd.internal.interop.ValueConverter;
+import com.belvovio.parser.internal.core.engine.pd.internal.ms.System.ArgumentType;
+import com.belvovio.parser.internal.core.engine.pd.internal.ms.System.Collections.Generic.ItemList;
+
+/**
+ * Two float arguments. The list matches PairBase and AlternatingCommandBase, and a fresh one is
+ * built on every call.
+ */
+public abstract class PairParamBase extends CommandBase {
+
+    @Override
+    protected ItemList<ArgumentType> getArgumentTypes() {
+        ItemList<ArgumentType> arg_types = new ItemList<ArgumentType>();
+        arg_types.addItem(ValueConverter.typeOf(float.class));
+        arg_types.addItem(ValueConverter.typeOf(float.class));
+        return arg_types;
+    }
+}

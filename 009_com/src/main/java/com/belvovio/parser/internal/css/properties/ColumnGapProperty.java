@@ -1,0 +1,42 @@
+package com.belvovio.parser.internal.css.properties;
+
+import com.belvovio.parser.internal.core.markup.engine.css.metadata.PropertyId;
+import com.belvovio.parser.internal.css.base.KeywordLookupHandler;
+import com.belvovio.parser.internal.css.values.Node2;
+import com.belvovio.parser.internal.css.values.Keywords;
+import com.belvovio.parser.internal.c.a.i.t.settings.StringDictionary;
+
+/**
+ * CSS PROPERTY DESCRIPTOR:: column-gap. Keyword: normal
+ */
+public class ColumnGapProperty extends KeywordLookupHandler
+{
+    /**
+     * Static and shared by every instance, filled once at class load. Only normal is registered as
+     * a keyword.
+     */
+    private static StringDictionary<Node2> keywordValues = new StringDictionary<>();
+
+    static
+    {
+        keywordValues.put("normal", Keywords.keywordNormal);
+    }
+
+    @Override
+    public String getName()
+    {
+        return "column-gap";
+    }
+
+    @Override
+    public PropertyId getSyntax()
+    {
+        return PropertyId.COLUMN_GAP;
+    }
+
+    @Override
+    public StringDictionary<Node2> getValueMap()
+    {
+        return keywordValues;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvovio.parser.internal.css.properties;
+
+import com.belvovio.parser.internal.css.base.CssColorParser;
+import com.belvovio.parser.internal.html.engine.core.css.model.PropertyId;
+
+/**
+ * Color parsing is fully inherited. This class only binds the property name and id.
+ */
+public class CssTextEmphasisColor extends CssColorParser {
+	
+	@Override
+	public String getName()
+    {
+        return "text-emphasis-color";
+    }
+
+    @Override
+    public PropertyId getSyntax()
+    {
+        return PropertyId.TEXT_EMPHASIS_COLOR;
+    }
+
+}

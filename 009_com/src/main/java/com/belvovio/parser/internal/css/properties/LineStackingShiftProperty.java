@@ -1,0 +1,44 @@
+package com.belvovio.parser.internal.css.properties;
+
+import com.belvovio.parser.internal.c.a.i.t.settings.StringDictionary;
+import com.belvovio.parser.internal.css.base.CalcValueParser;
+import com.belvovio.parser.internal.components.markup.engine.css.ids.PropertyId;
+import com.belvovio.parser.internal.css.values.Node2;
+import com.belvovio.parser.internal.components.markup.engine.css.values.keywords.CssKeywords;
+
+/**
+ * Handler for line-stacking-shift. Only the two keywords below are in its table, and all parsing
+ * is inherited from CalcValueParser.
+ */
+public class LineStackingShiftProperty extends CalcValueParser
+{
+    /**
+     * Static and shared by every instance. getValueRegistry returns this dictionary itself, not a
+     * copy.
+     */
+    private static StringDictionary<Node2> keywords = new StringDictionary<Node2>();
+    
+    static
+    {
+        keywords.put("consider-shifts", CssKeywords.keywordConsiderShifts);
+        keywords.put("disregard-shifts", CssKeywords.keywordDisregardShifts);
+    }
+    
+    @Override
+    public String getName ()
+    {
+        return "line-stacking-shift";
+    }
+
+    @Override
+    public PropertyId getSyntax ()
+    {
+        return PropertyId.lineStackingShift;
+    }
+
+    @Override
+    public StringDictionary<Node2> getValueRegistry ()
+    {
+        return keywords;
+    }
+}

@@ -1,0 +1,42 @@
+package com.belvovio.parser.internal.css.properties;
+
+import com.belvovio.parser.internal.c.a.i.t.settings.StringDictionary;
+import com.belvovio.parser.internal.css.base.KeywordLookupHandler;
+import com.belvovio.parser.internal.components.markup.engine.css.ids.PropertyId;
+import com.belvovio.parser.internal.css.values.Node2;
+import com.belvovio.parser.internal.components.markup.engine.css.values.keywords.CssKeywords;
+
+/**
+ * Handler for margin-right. The only keyword is auto; all other input is parsed by
+ * KeywordLookupHandler.
+ */
+public class MarginRightProperty extends KeywordLookupHandler
+{
+    /**
+     * Static and shared by every instance. getValueRegistry returns this same dictionary.
+     */
+    private static StringDictionary<Node2> keywords = new StringDictionary<Node2>();
+    
+    static
+    {
+        keywords.put("auto", CssKeywords.keywordAuto);
+    }
+    
+    @Override
+    public String getName ()
+    {
+        return "margin-right";
+    }
+
+    @Override
+    public PropertyId getSyntax ()
+    {
+        return PropertyId.marginRight;
+    }
+
+    @Override
+    public StringDictionary<Node2> getValueRegistry ()
+    {
+        return keywords;
+    }
+}

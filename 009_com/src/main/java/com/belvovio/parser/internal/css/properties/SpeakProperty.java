@@ -1,0 +1,42 @@
+package com.belvovio.parser.internal.css.properties;
+
+import com.belvovio.parser.internal.core.shared.document.css.ids.PropertyId;
+import com.belvovio.parser.internal.c.a.i.t.settings.StringDictionary;
+import com.belvovio.parser.internal.css.base.CalcValueParser;
+import com.belvovio.parser.internal.css.values.CssValues;
+import com.belvovio.parser.internal.css.values.Node2;
+
+/**
+ * Handler for speak. Keyword values come from the static registry, which holds normal, none and
+ * spell-out.
+ */
+public class SpeakProperty extends CalcValueParser
+{
+    private static StringDictionary<Node2> keywords = new StringDictionary<Node2>();
+
+    static
+    {
+        keywords.put("normal", CssValues.Keywords.keywordNormal);
+        keywords.put("none", CssValues.Keywords.keywordNone);
+        keywords.put("spell-out", CssValues.Keywords.keywordSpellOut);
+    }
+
+    @Override
+    public String getName()
+    {
+        return "speak";
+    }
+
+    @Override
+    public PropertyId getSyntax()
+    {
+        return PropertyId.SPEAK;
+    }
+
+    @Override
+    public StringDictionary<Node2> getValueRegistry()
+    {
+        // This is the live shared table, not a copy, so changes to it reach every instance.
+        return keywords;
+    }
+}

@@ -1,0 +1,477 @@
+package com.belvovio.parser.internal.css.rules;
+
+import com.belvovio.parser.internal.css.base.ValueHandlerBase;
+import com.belvovio.parser.internal.css.properties.AlignmentAdjustProperty;
+import com.belvovio.parser.internal.css.properties.AlignmentBaselineProperty;
+import com.belvovio.parser.internal.css.properties.AzimuthProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundAttachmentProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundClipProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundColorProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundImageProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundOriginProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundPositionProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundRepeatProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundShorthandProperty;
+import com.belvovio.parser.internal.css.properties.BackgroundSizeProperty;
+import com.belvovio.parser.internal.css.properties.BaselineShiftProperty;
+import com.belvovio.parser.internal.css.properties.BorderBottomLeftRadiusProperty;
+import com.belvovio.parser.internal.css.properties.BorderBottomProperty;
+import com.belvovio.parser.internal.css.properties.BorderBottomRightRadiusProperty;
+import com.belvovio.parser.internal.css.properties.BorderBottomWidthProperty;
+import com.belvovio.parser.internal.css.properties.BorderBoxProperty;
+import com.belvovio.parser.internal.css.properties.BorderCollapseProperty;
+import com.belvovio.parser.internal.css.properties.BorderColorProperty;
+import com.belvovio.parser.internal.css.properties.BorderImageOutsetProperty;
+import com.belvovio.parser.internal.css.properties.BorderImageProperty;
+import com.belvovio.parser.internal.css.properties.BorderImageRepeatProperty;
+import com.belvovio.parser.internal.css.properties.BorderImageSliceProperty;
+import com.belvovio.parser.internal.css.properties.BorderImageSourceProperty;
+import com.belvovio.parser.internal.css.properties.BorderImageWidthProperty;
+import com.belvovio.parser.internal.css.properties.BorderLeftColorProperty;
+import com.belvovio.parser.internal.css.properties.BorderLeftProperty;
+import com.belvovio.parser.internal.css.properties.BorderLeftStyleProperty;
+import com.belvovio.parser.internal.css.properties.BorderLeftWidthProperty;
+import com.belvovio.parser.internal.css.properties.BorderRadiusProperty;
+import com.belvovio.parser.internal.css.properties.BorderRightColorProperty;
+import com.belvovio.parser.internal.css.properties.BorderRightProperty;
+import com.belvovio.parser.internal.css.properties.BorderRightStyleProperty;
+import com.belvovio.parser.internal.css.properties.BorderRightWidthProperty;
+import com.belvovio.parser.internal.css.properties.BorderSpacingProperty;
+import com.belvovio.parser.internal.css.properties.BorderStyleProperty;
+import com.belvovio.parser.internal.css.properties.BorderTopColorProperty;
+import com.belvovio.parser.internal.css.properties.BorderTopLeftRadiusProperty;
+import com.belvovio.parser.internal.css.properties.BorderTopProperty;
+import com.belvovio.parser.internal.css.properties.BorderTopRightRadiusProperty;
+import com.belvovio.parser.internal.css.properties.BorderTopStyleProperty;
+import com.belvovio.parser.internal.css.properties.BorderTopWidthProperty;
+import com.belvovio.parser.internal.css.properties.BorderWidthProperty;
+import com.belvovio.parser.internal.css.properties.BottomProperty;
+import com.belvovio.parser.internal.css.properties.BoxDecorationBreakProperty;
+import com.belvovio.parser.internal.css.properties.BoxOffsetProperty;
+import com.belvovio.parser.internal.css.properties.BoxShadowProperty;
+import com.belvovio.parser.internal.css.properties.BoxSizingProperty;
+import com.belvovio.parser.internal.css.properties.BreakAfterProperty;
+import com.belvovio.parser.internal.css.properties.BreakBeforeProperty;
+import com.belvovio.parser.internal.css.properties.BreakInsideProperty;
+import com.belvovio.parser.internal.css.properties.CaptionSideProperty;
+import com.belvovio.parser.internal.css.properties.ClearProperty;
+import com.belvovio.parser.internal.css.properties.ClipProperty;
+import com.belvovio.parser.internal.css.properties.ColorProperty;
+import com.belvovio.parser.internal.css.properties.ColumnCountProperty;
+import com.belvovio.parser.internal.css.properties.ColumnFillProperty;
+import com.belvovio.parser.internal.css.properties.ColumnGapProperty;
+import com.belvovio.parser.internal.css.properties.ColumnRule;
+import com.belvovio.parser.internal.css.properties.ColumnRuleColorProperty;
+import com.belvovio.parser.internal.css.properties.ColumnRuleStyle;
+import com.belvovio.parser.internal.css.properties.ColumnRuleWidth;
+import com.belvovio.parser.internal.css.properties.ColumnSpan;
+import com.belvovio.parser.internal.css.properties.ColumnWidth;
+import com.belvovio.parser.internal.css.properties.Columns;
+import com.belvovio.parser.internal.css.properties.Content;
+import com.belvovio.parser.internal.css.properties.CounterIncrement;
+import com.belvovio.parser.internal.css.properties.CounterReset;
+import com.belvovio.parser.internal.css.properties.CropProperty;
+import com.belvovio.parser.internal.css.properties.CssTargetName;
+import com.belvovio.parser.internal.css.properties.CssTargetNew;
+import com.belvovio.parser.internal.css.properties.CssTargetPosition;
+import com.belvovio.parser.internal.css.properties.CssTarget;
+import com.belvovio.parser.internal.css.properties.CssTextAlign;
+import com.belvovio.parser.internal.css.properties.CssTextAlignLast;
+import com.belvovio.parser.internal.css.properties.CssTextCombineUpright;
+import com.belvovio.parser.internal.css.properties.CssTextDecoration;
+import com.belvovio.parser.internal.css.properties.CssTextDecorationColor;
+import com.belvovio.parser.internal.css.properties.CssTextDecorationLine;
+import com.belvovio.parser.internal.css.properties.CssTextDecorationSkip;
+import com.belvovio.parser.internal.css.properties.CssTextDecorationStyle;
+import com.belvovio.parser.internal.css.properties.CssTextEmphasisColor;
+import com.belvovio.parser.internal.css.properties.CssTextEmphasisPosition;
+import com.belvovio.parser.internal.css.properties.CueAfterProperty;
+import com.belvovio.parser.internal.css.properties.CueBeforeProperty;
+import com.belvovio.parser.internal.css.properties.CueProperty;
+import com.belvovio.parser.internal.css.properties.CursorProperty;
+import com.belvovio.parser.internal.css.properties.DirectionProperty;
+import com.belvovio.parser.internal.css.properties.DisplayProperty;
+import com.belvovio.parser.internal.css.properties.DominantBaselineProperty;
+import com.belvovio.parser.internal.css.properties.DropInitialAfterAdjustProperty;
+import com.belvovio.parser.internal.css.properties.DropInitialAfterAlignProperty;
+import com.belvovio.parser.internal.css.properties.DropInitialBeforeAdjustProperty;
+import com.belvovio.parser.internal.css.properties.DropInitialBeforeAlignProperty;
+import com.belvovio.parser.internal.css.properties.DropInitialSizeProperty;
+import com.belvovio.parser.internal.css.properties.DropInitialValueProperty;
+import com.belvovio.parser.internal.css.properties.EmptyCellsProperty;
+import com.belvovio.parser.internal.css.properties.FitPositionProperty;
+import com.belvovio.parser.internal.css.properties.FitProperty;
+import com.belvovio.parser.internal.css.properties.FlexProperty;
+import com.belvovio.parser.internal.css.properties.FloatProperty;
+import com.belvovio.parser.internal.css.properties.FontFamilyProperty;
+import com.belvovio.parser.internal.css.properties.FontLanguageOverrideProperty;
+import com.belvovio.parser.internal.css.properties.FontShorthand;
+import com.belvovio.parser.internal.css.properties.FontSizeAdjust;
+import com.belvovio.parser.internal.css.properties.FontSize;
+import com.belvovio.parser.internal.css.properties.FontStretch;
+import com.belvovio.parser.internal.css.properties.FontStyleProperty;
+import com.belvovio.parser.internal.css.properties.FontVariantAlternates;
+import com.belvovio.parser.internal.css.properties.FontVariantCaps;
+import com.belvovio.parser.internal.css.properties.FontVariantEastAsian;
+import com.belvovio.parser.internal.css.properties.FontVariantLigaturesProperty;
+import com.belvovio.parser.internal.css.properties.FontVariantNumericProperty;
+import com.belvovio.parser.internal.css.properties.FontVariantPositionProperty;
+import com.belvovio.parser.internal.css.properties.FontVariantProperty;
+import com.belvovio.parser.internal.css.properties.FontWeightProperty;
+import com.belvovio.parser.internal.css.properties.GridProperty;
+import com.belvovio.parser.internal.css.properties.HangingPunctuationProperty;
+import com.belvovio.parser.internal.css.properties.HeightProperty;
+import com.belvovio.parser.internal.css.properties.HyphensProperty;
+import com.belvovio.parser.internal.css.properties.ImageOrientationProperty;
+import com.belvovio.parser.internal.css.properties.ImageRenderingProperty;
+import com.belvovio.parser.internal.css.properties.ImageResolutionProperty;
+import com.belvovio.parser.internal.css.properties.InlineBoxAlignProperty;
+import com.belvovio.parser.internal.css.properties.IsolationProperty;
+import com.belvovio.parser.internal.css.properties.JustifyContentProperty;
+import com.belvovio.parser.internal.css.properties.KeyframeProperty;
+import com.belvovio.parser.internal.css.properties.LeftProperty;
+import com.belvovio.parser.internal.css.properties.LetterSpacingProperty;
+import com.belvovio.parser.internal.css.properties.LineBreakProperty;
+import com.belvovio.parser.internal.css.properties.LineClampProperty;
+import com.belvovio.parser.internal.css.properties.LineHeightProperty;
+import com.belvovio.parser.internal.css.properties.LineStackingRubyProperty;
+import com.belvovio.parser.internal.css.properties.LineStackingShiftProperty;
+import com.belvovio.parser.internal.css.properties.LineStackingStrategyProperty;
+import com.belvovio.parser.internal.css.properties.ListStyleImageProperty;
+import com.belvovio.parser.internal.css.properties.ListStylePositionProperty;
+import com.belvovio.parser.internal.css.properties.ListStyleProperty;
+import com.belvovio.parser.internal.css.properties.ListStyleShorthandProperty;
+import com.belvovio.parser.internal.css.properties.ListStyleTypeProperty;
+import com.belvovio.parser.internal.css.properties.MarginBottomProperty;
+import com.belvovio.parser.internal.css.properties.MarginLeftProperty;
+import com.belvovio.parser.internal.css.properties.MarginRightProperty;
+import com.belvovio.parser.internal.css.properties.MarginShorthandProperty;
+import com.belvovio.parser.internal.css.properties.MarginTopProperty;
+import com.belvovio.parser.internal.css.properties.MarkerProperty;
+import com.belvovio.parser.internal.css.properties.MarqueeDirectionProperty;
+import com.belvovio.parser.internal.css.properties.MarqueePlayCountProperty;
+import com.belvovio.parser.internal.css.properties.MarqueeSpeedProperty;
+import com.belvovio.parser.internal.css.properties.MarqueeStyleProperty;
+import com.belvovio.parser.internal.css.properties.MaxHeightProperty;
+import com.belvovio.parser.internal.css.properties.MaxWidthProperty;
+import com.belvovio.parser.internal.css.properties.MinHeightProperty;
+import com.belvovio.parser.internal.css.properties.MinWidthProperty;
+import com.belvovio.parser.internal.css.properties.OrphansProperty;
+import com.belvovio.parser.internal.css.properties.OutlineProperty;
+import com.belvovio.parser.internal.css.properties.OverflowProperty;
+import com.belvovio.parser.internal.css.properties.OverflowWrapProperty;
+import com.belvovio.parser.internal.css.properties.PageBreakAfterProperty;
+import com.belvovio.parser.internal.css.properties.PageBreakBeforeProperty;
+import com.belvovio.parser.internal.css.properties.PageBreakInsideProperty;
+import com.belvovio.parser.internal.css.properties.PagePolicyProperty;
+import com.belvovio.parser.internal.css.properties.PaddingBottomProperty;
+import com.belvovio.parser.internal.css.properties.PaddingLeftProperty;
+import com.belvovio.parser.internal.css.properties.PaddingProperty;
+import com.belvovio.parser.internal.css.properties.PaddingRightProperty;
+import com.belvovio.parser.internal.css.properties.PaddingTopProperty;
+import com.belvovio.parser.internal.css.properties.PauseAfterProperty;
+import com.belvovio.parser.internal.css.properties.PauseBeforeProperty;
+import com.belvovio.parser.internal.css.properties.PauseProperty;
+import com.belvovio.parser.internal.css.properties.PitchProperty;
+import com.belvovio.parser.internal.css.properties.PitchRangeProperty;
+import com.belvovio.parser.internal.css.properties.PlayDuringProperty;
+import com.belvovio.parser.internal.css.properties.PositionProperty;
+import com.belvovio.parser.internal.css.properties.QuotesProperty;
+import com.belvovio.parser.internal.css.properties.RestAfterProperty;
+import com.belvovio.parser.internal.css.properties.RestBeforeProperty;
+import com.belvovio.parser.internal.css.properties.RestProperty;
+import com.belvovio.parser.internal.css.properties.RichnessProperty;
+import com.belvovio.parser.internal.css.properties.RightProperty;
+import com.belvovio.parser.internal.css.properties.RubyAlignProperty;
+import com.belvovio.parser.internal.css.properties.RubyOverhangProperty;
+import com.belvovio.parser.internal.css.properties.RubyPositionProperty;
+import com.belvovio.parser.internal.css.properties.SizeProperty;
+import com.belvovio.parser.internal.css.properties.SpeakAsProperty;
+import com.belvovio.parser.internal.css.properties.SpeakHeaderProperty;
+import com.belvovio.parser.internal.css.properties.SpeakNumeralProperty;
+import com.belvovio.parser.internal.css.properties.SpeakProperty;
+import com.belvovio.parser.internal.css.properties.SpeakPunctuationProperty;
+import com.belvovio.parser.internal.css.properties.SpeechRateProperty;
+import com.belvovio.parser.internal.css.properties.SrcProperty;
+import com.belvovio.parser.internal.css.properties.StressProperty;
+import com.belvovio.parser.internal.css.properties.StringSetProperty;
+import com.belvovio.parser.internal.css.properties.TabSizeProperty;
+import com.belvovio.parser.internal.css.properties.TableLayoutProperty;
+import com.belvovio.parser.internal.css.properties.TextEmphasisProperty;
+import com.belvovio.parser.internal.css.properties.TextEmphasisStyleProperty;
+import com.belvovio.parser.internal.css.properties.TextHeightProperty;
+import com.belvovio.parser.internal.css.properties.TextIndentProperty;
+import com.belvovio.parser.internal.css.properties.TextJustifyProperty;
+import com.belvovio.parser.internal.css.properties.TextOrientationProperty;
+import com.belvovio.parser.internal.css.properties.TextShadowProperty;
+import com.belvovio.parser.internal.css.properties.TextSpaceCollapseProperty;
+import com.belvovio.parser.internal.css.properties.TextTransformProperty;
+import com.belvovio.parser.internal.css.properties.TextUnderlinePositionProperty;
+import com.belvovio.parser.internal.css.properties.TopProperty;
+import com.belvovio.parser.internal.css.properties.UnicodeBidiProperty;
+import com.belvovio.parser.internal.css.properties.VerticalAlignProperty;
+import com.belvovio.parser.internal.css.properties.VisibilityProperty;
+import com.belvovio.parser.internal.css.properties.VoiceBalanceProperty;
+import com.belvovio.parser.internal.css.properties.VoiceDurationProperty;
+import com.belvovio.parser.internal.css.properties.VoiceFamilyProperty;
+import com.belvovio.parser.internal.css.properties.VolumeProperty;
+import com.belvovio.parser.internal.css.properties.WhiteSpaceProperty;
+import com.belvovio.parser.internal.css.properties.WidowsProperty;
+import com.belvovio.parser.internal.css.properties.WidthProperty;
+import com.belvovio.parser.internal.css.properties.WordBreakProperty;
+import com.belvovio.parser.internal.css.properties.WordSpacingProperty;
+import com.belvovio.parser.internal.css.properties.WordWrapProperty;
+import com.belvovio.parser.internal.css.properties.WritingModeProperty;
+import com.belvovio.parser.internal.css.properties.ZIndexProperty;
+import com.belvovio.parser.internal.css.properties.ZoomProperty;
+import com.belvovio.parser.internal.c.a.i.t.util2.NetArray;
+import com.belvovio.parser.internal.runtime.collections.Generic.GenericList;
+
+/**
+ * Holds one instance of every known property value handler.
+ */
+class ElementTypes {
+
+    /**
+     * One handler instance per known property, created once when the class is initialized and
+     * shared by every caller of getElements. If any of these constructors throws, class
+     * initialization fails with ExceptionInInitializerError and ElementTypes is then unusable. A
+     * handler that is not listed here is absent from getElements' result. Each type appears once;
+     * listing a type twice would put two separate instances of it in the result. The entries are
+     * grouped by topic, not sorted by name.
+     */
+    private static ValueHandlerBase[] all = new ValueHandlerBase[] {
+            new BackgroundShorthandProperty(),
+            new BackgroundAttachmentProperty(),
+            new BackgroundColorProperty(),
+            new BackgroundPositionProperty(),
+            new BackgroundRepeatProperty(),
+            new BackgroundImageProperty(),
+            new BackgroundClipProperty(),
+            new BackgroundSizeProperty(),
+            new BackgroundOriginProperty(),
+            new BorderImageSourceProperty(),
+            new BorderImageSliceProperty(),
+            new BorderImageRepeatProperty(),
+            new BorderImageProperty(),
+            new BorderImageOutsetProperty(),
+            new BorderTopColorProperty(),
+            new BorderRightColorProperty(),
+            new BorderColorProperty(),
+            new BorderLeftColorProperty(),
+            new BorderStyleProperty(),
+            new BorderTopStyleProperty(),
+            new BorderRightStyleProperty(),
+            new BorderBoxProperty(),
+            new BorderLeftStyleProperty(),
+            new BorderWidthProperty(),
+            new BorderTopWidthProperty(),
+            new BorderRightWidthProperty(),
+            new BorderRadiusProperty(),
+            new BorderBottomWidthProperty(),
+            new BorderTopProperty(),
+            new BorderRightProperty(),
+            new BorderBottomProperty(),
+            new BorderLeftProperty(),
+            new BorderLeftWidthProperty(),
+            new BorderSpacingProperty(),
+            new BoxDecorationBreakProperty(),
+            new BorderTopLeftRadiusProperty(),
+            new BorderTopRightRadiusProperty(),
+            new BorderBottomRightRadiusProperty(),
+            new BorderBottomLeftRadiusProperty(),
+            new BorderCollapseProperty(),
+            new BoxShadowProperty(),
+            new BoxOffsetProperty(),
+            new BorderImageWidthProperty(),
+            new TopProperty(),
+            new RightProperty(),
+            new BottomProperty(),
+            new LeftProperty(),
+            new ZIndexProperty(),
+            new PositionProperty(),
+            new DisplayProperty(),
+            new BoxSizingProperty(),
+            new ClearProperty(),
+            new FloatProperty(),
+            new MarginShorthandProperty(),
+            new MarginTopProperty(),
+            new MarginRightProperty(),
+            new MarginBottomProperty(),
+            new MarginLeftProperty(),
+            new PaddingProperty(),
+            new PaddingTopProperty(),
+            new PaddingRightProperty(),
+            new PaddingBottomProperty(),
+            new PaddingLeftProperty(),
+            new HeightProperty(),
+            new WidthProperty(),
+            new MaxWidthProperty(),
+            new MaxHeightProperty(),
+            new MinWidthProperty(),
+            new MinHeightProperty(),
+            new VisibilityProperty(),
+            new OverflowProperty(),
+            new OverflowWrapProperty(),
+            new OrphansProperty(),
+            new ClipProperty(),
+            new DirectionProperty(),
+            new LetterSpacingProperty(),
+            new LineBreakProperty(),
+            new WordBreakProperty(),
+            new WordSpacingProperty(),
+            new WhiteSpaceProperty(),
+            new CssTextAlign(),
+            new CssTextDecoration(),
+            new CssTextDecorationLine(),
+            new CssTextDecorationStyle(),
+            new CssTextDecorationColor(),
+            new CssTextDecorationSkip(),
+            new UnicodeBidiProperty(),
+            new TextIndentProperty(),
+            new TextTransformProperty(),
+            new CssTextEmphasisColor(),
+            new TextEmphasisStyleProperty(),
+            new CssTextEmphasisPosition(),
+            new TextEmphasisProperty(),
+            new HangingPunctuationProperty(),
+            new WordWrapProperty(),
+            new OutlineProperty(),
+            new TextShadowProperty(),
+            new TextSpaceCollapseProperty(),
+            new TextUnderlinePositionProperty(),
+            new TextOrientationProperty(),
+            new CssTextAlignLast(),
+            new TabSizeProperty(),
+            new HyphensProperty(),
+            new TextJustifyProperty(),
+            new LineHeightProperty(),
+            new VerticalAlignProperty(),
+            new CaptionSideProperty(),
+            new EmptyCellsProperty(),
+            new TableLayoutProperty(),
+            new ColorProperty(),
+            new ListStyleProperty(),
+            new MarkerProperty(),
+            new WidowsProperty(),
+            new PageBreakBeforeProperty(),
+            new PageBreakAfterProperty(),
+            new PageBreakInsideProperty(),
+            new FitProperty(),
+            new FitPositionProperty(),
+            new SizeProperty(),
+            new BreakInsideProperty(),
+            new BreakAfterProperty(),
+            new BreakBeforeProperty(),
+            new Columns(),
+            new ColumnFillProperty(),
+            new ColumnGapProperty(),
+            new ColumnCountProperty(),
+            new ColumnSpan(),
+            new ColumnWidth(),
+            new ColumnRule(),
+            new ColumnRuleColorProperty(),
+            new ColumnRuleStyle(),
+            new ColumnRuleWidth(),
+            new MarqueeDirectionProperty(),
+            new MarqueeStyleProperty(),
+            new MarqueeSpeedProperty(),
+            new MarqueePlayCountProperty(),
+            new CursorProperty(),
+            new ImageRenderingProperty(),
+            new IsolationProperty(),
+            new JustifyContentProperty(),
+            new KeyframeProperty(),
+            new FontWeightProperty(),
+            new FontVariantProperty(),
+            new FontVariantAlternates(),
+            new FontVariantCaps(),
+            new FontVariantEastAsian(),
+            new FontVariantLigaturesProperty(),
+            new FontVariantNumericProperty(),
+            new FontVariantPositionProperty(),
+            new FontStyleProperty(),
+            new FontStretch(),
+            new FontLanguageOverrideProperty(),
+            new FontSize(),
+            new FontFamilyProperty(),
+            new SrcProperty(),
+            new FontSizeAdjust(),
+            new FontShorthand(),
+            new ListStyleImageProperty(),
+            new ListStylePositionProperty(),
+            new ListStyleTypeProperty(),
+            new ListStyleShorthandProperty(),
+            new Content(),
+            new QuotesProperty(),
+            new CounterIncrement(),
+            new CounterReset(),
+            new CropProperty(),
+            new LineClampProperty(),
+            new PagePolicyProperty(),
+            new AlignmentAdjustProperty(),
+            new BaselineShiftProperty(),
+            new DropInitialAfterAdjustProperty(),
+            new DropInitialBeforeAdjustProperty(),
+            new DropInitialSizeProperty(),
+            new DropInitialValueProperty(),
+            new AlignmentBaselineProperty(),
+            new DropInitialBeforeAlignProperty(),
+            new DropInitialAfterAlignProperty(),
+            new InlineBoxAlignProperty(),
+            new DominantBaselineProperty(),
+            new TextHeightProperty(),
+            new LineStackingRubyProperty(),
+            new LineStackingShiftProperty(),
+            new LineStackingStrategyProperty(),
+            new WritingModeProperty(),
+            new CssTextCombineUpright(),
+            new FlexProperty(),
+            new ImageOrientationProperty(),
+            new GridProperty(),
+            new ImageResolutionProperty(),
+            new CssTargetName(),
+            new CssTargetNew(),
+            new CssTargetPosition(),
+            new CssTarget(),
+            new RubyAlignProperty(),
+            new RubyPositionProperty(),
+            new RubyOverhangProperty(),
+            new AzimuthProperty(),
+            new CueProperty(),
+            new CueBeforeProperty(),
+            new CueAfterProperty(),
+            new VolumeProperty(),
+            new VoiceFamilyProperty(),
+            new StringSetProperty(),
+            new PauseProperty(),
+            new PauseBeforeProperty(),
+            new PauseAfterProperty(),
+            new PitchRangeProperty(),
+            new PlayDuringProperty(),
+            new SpeechRateProperty(),
+            new RichnessProperty(),
+            new StressProperty(),
+            new SpeakNumeralProperty(),
+            new PitchProperty(),
+            new SpeakHeaderProperty(),
+            new SpeakProperty(),
+            new SpeakPunctuationProperty(),
+            new RestProperty(),
+            new RestAfterProperty(),
+            new RestBeforeProperty(),
+            new VoiceBalanceProperty(),
+            new SpeakAsProperty(),
+            new VoiceDurationProperty(),
+            new ZoomProperty()
+    };
+
+    /**
+     * Builds the list from the same shared array on every call, so the handlers it holds are the
+     * same objects for all callers.
+     */
+    public GenericList<ValueHandlerBase> getElements() {
+        return NetArray.asGenericList(all);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.css.rules;
+
+/**
+ * Defines a marker for style items.
+ */
+public interface StyleMarker {
+}

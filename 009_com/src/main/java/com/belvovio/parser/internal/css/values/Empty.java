@@ -1,0 +1,8 @@
+package com.belvovio.parser.internal.css.values;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Empty
+{
+}

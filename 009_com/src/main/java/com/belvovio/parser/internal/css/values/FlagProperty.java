@@ -1,0 +1,8 @@
+package com.belvovio.parser.internal.css.values;
+
+/**
+ * Adds no members beyond those of Property.
+ */
+public interface FlagProperty extends Property
+{
+}

@@ -1,0 +1,37 @@
+package com.belvovio.parser.internal.draw;
+
+import com.belvovio.parser.internal.c.a.s.internal.metafile.DeviceContext;
+import com.belvovio.parser.internal.drawing.pen.Point2;
+import com.belvovio.parser.internal.chart.render.shared.internal.helpers.TypeHelper;
+import com.belvovio.parser.internal.chart.render.shared.internal.objects.DrawObject;
+import com.belvovio.parser.internal.chart.render.shared.internal.objects.PointsObject;
+import com.belvovio.parser.internal.chart.render.shared.ms.System.ArrayWrapper;
+
+public abstract class PathPointOperation extends com.belvovio.parser.internal.chart.render.shared.internal.operations.Operation {
+    protected PathPointOperation(
+            com.belvovio.parser.internal.chart.render.shared.internal.operations.OperationSettings data) {
+        super(data);
+    }
+
+    @Override
+    public void execute(DrawObject operation, DeviceContext context) {
+        com.belvovio.parser.internal.chart.render.shared.internal.objects.PointsObject obj = (PointsObject) operation;
+        com.belvovio.parser.internal.drawing.pen.Point2[] points = (Point2[])ArrayWrapper.unwrap(ArrayWrapper.newArrayInstance(TypeHelper.typeOf(Point2.class), (int) Math.max(0L, Math.min(obj.getCount(), obj.getPoints().length))));
+        for (int i = 0; i < points.length; ++i){
+            obj.getPoints()[i].copy().set(points[i]);
+
+        }
+        if (context.hasClip())
+            context.getClipObject().clipPoints(points);
+        else
+            drawPoints(points, context);
+    }
+
+    protected abstract void drawPoints(Point2[] points, DeviceContext context);
+
+
+    @Override
+    public boolean isApplicable(DrawObject operation, DeviceContext context) {
+        return !context.hasClip();
+    }
+}

@@ -1,0 +1,64 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfDelegateUsers;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DelegateUser;
+
+/**
+ * <p>Java class for AddDelegateType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AddDelegateType", propOrder = {
+    "delegateUsers",
+    "deliverMeetingRequests"
+})
+public class AddDelegateRequest
+    extends BaseDelegate
+{
+
+    // Stays null until setDelegateUsers is called, even though the schema marks it required.
+    @XmlElement(name = "DelegateUsers", required = true)
+    protected ArrayOfDelegateUsers delegateUsers;
+
+    /**
+     * Gets the value of the delegateUsers property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ArrayOfDelegateUsers }
+     *     
+     */
+    public ArrayOfDelegateUsers getDelegateUsers() {
+        return delegateUsers;
+    }
+
+    public DelegateUser[] getDelegateUserArray() {
+        // Throws NullPointerException if setDelegateUsers has not been called yet. Passing a
+        // zero-length array lets toArray size the result to the list.
+        return delegateUsers.getDelegateUsers().toArray(new DelegateUser[0]);
+    }
+
+    /**
+     * Replaces the delegateUsers property with a new list of the given users,
+     * skipping null entries.
+     * 
+     * @param value
+     *     the delegate users to set
+     *     
+     */
+    public void setDelegateUsers(DelegateUser[] value) {
+        // Each call replaces the users from earlier calls. A null array throws in the loop. Null
+        // entries are dropped, so {u1, null, u2} keeps two users.
+        this.delegateUsers = new ArrayOfDelegateUsers();
+        for (DelegateUser user : value) {
+            if (user != null) {
+                this.delegateUsers.addDelegateUser(user);
+            }
+        }
+    }
+
+}

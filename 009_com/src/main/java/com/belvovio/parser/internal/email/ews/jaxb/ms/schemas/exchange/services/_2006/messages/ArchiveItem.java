@@ -1,0 +1,62 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseItemIdArray;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Represents an archive item request.
+ */
+@XmlAccessorType(value = XmlAccessType.FIELD)
+@XmlType(name = "ArchiveItemType", propOrder = {"archiveSourceFolderId", "itemIds"})
+public class ArchiveItem extends BaseRequest {
+    /**
+     * Gets the id of source folder to be archived.
+     */
+    @XmlElement(name = "ArchiveSourceFolderId", required = true)
+    protected TargetFolderId archiveSourceFolderId;
+
+    /**
+     * Gets the item ids.
+     */
+    @XmlElement(name = "ItemIds", required = true)
+    protected BaseItemIdArray itemIds;
+
+    /**
+     * Gets the id of source folder to be archived.
+     */
+    public TargetFolderId getArchiveSourceFolderId() {
+        // Null until it is set or unmarshalled, and the getter does not create a default.
+        return archiveSourceFolderId;
+    }
+
+    /**
+     * Sets the id of source folder to be archived.
+     */
+    public void setArchiveSourceFolderId(TargetFolderId value) {
+        // Accepts null, because this setter does not enforce the required ArchiveSourceFolderId
+        // element.
+        this.archiveSourceFolderId = value;
+    }
+
+    /**
+     * Gets the item ids.
+     */
+    public BaseItemIdArray getItemIds() {
+        // Returns the stored array object itself, so changes made through it affect this request.
+        return itemIds;
+    }
+
+    /**
+     * Sets the item ids.
+     */
+    public void setItemIds(BaseItemIdArray value) {
+        // Keeps the given reference, so later changes to that array object show through this
+        // request.
+        this.itemIds = value;
+    }
+}

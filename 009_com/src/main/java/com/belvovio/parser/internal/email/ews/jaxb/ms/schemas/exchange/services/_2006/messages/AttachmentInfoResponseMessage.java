@@ -1,0 +1,29 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfAttachments;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * JAXB fills attachments only through the field, because no setter is declared here.
+ */
+@XmlAccessorType(value = XmlAccessType.FIELD)
+@XmlType(name = "AttachmentInfoResponseMessageType", propOrder = {"attachments"})
+public class AttachmentInfoResponseMessage extends ResponseMessage {
+    /**
+     * Gets the list of attachments.
+     */
+    @XmlElement(name = "Attachments", required = true)
+    protected ArrayOfAttachments attachments;
+
+    /**
+     * Gets the list of attachments.
+     */
+    public ArrayOfAttachments getAttachments() {
+        // Null when the response carried no Attachments element.
+        return attachments;
+    }
+}

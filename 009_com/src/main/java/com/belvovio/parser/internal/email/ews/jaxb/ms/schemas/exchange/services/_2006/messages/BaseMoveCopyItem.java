@@ -1,0 +1,72 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseItemIdArray;
+import com.belvovio.parser.internal.email.ms.schemas.exchange.services._2006.types.ItemId;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for BaseMoveCopyItemType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "BaseMoveCopyItemType", propOrder = {
+        "toFolderId",
+        "itemIds",
+        "returnNewItemIds"
+})
+@XmlSeeAlso({
+        // Lets a JAXB context built from this type also bind the listed subclasses.
+        CopyItemRequest.class,
+        MoveItem.class
+})
+public class BaseMoveCopyItem
+        extends BaseRequest {
+
+    /**
+     * Gets the value of the toFolderId property.
+     * 
+     * @return possible object is {@link TargetFolderId }
+     * 
+     */
+    public TargetFolderId getToFolderId() {
+        return toFolderId;
+    }
+
+    /**
+     * Sets the value of the toFolderId property.
+     * 
+     * @param value allowed object is {@link TargetFolderId }
+     * 
+     */
+    public void setToFolderId(TargetFolderId value) {
+        this.toFolderId = value;
+    }
+
+    /**
+     * Sets the value of the itemIds property.
+     * 
+     * @param value allowed objects are {@link ItemId }, null entries are skipped
+     *
+     */
+    public void setItemIds(ItemId[] value) {
+        // Replaces any previous item list. Null entries are skipped, an empty array leaves the
+        // list empty, and a null array throws NullPointerException in the loop.
+        this.itemIds = new BaseItemIdArray();
+        for (ItemId item : value) {
+            if (item != null)
+                this.itemIds.getItemIds().add(item);
+        }
+    }
+
+    @XmlElement(name = "ToFolderId", required = true)
+    protected TargetFolderId toFolderId;
+    @XmlElement(name = "ItemIds", required = true)
+    protected BaseItemIdArray itemIds;
+}

@@ -1,0 +1,38 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateIdBase;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for ConvertIdResponseMessageType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ConvertIdResponseMessageType", propOrder = {
+    "alternateId"
+})
+public class ConvertIdResponseMessage
+    extends ResponseMessage {
+
+    /**
+     * Gets the value of the alternateId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link AlternateIdBase }
+     *     
+     */
+    public AlternateIdBase getAlternateId() {
+        // The element is not marked required, so this returns null when the response omits
+        // AlternateId.
+        return alternateId;
+    }
+
+    @XmlElement(name = "AlternateId")
+    protected AlternateIdBase alternateId;
+}

@@ -1,0 +1,77 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Attachment;
+import com.belvovio.parser.internal.email.ms.schemas.exchange.services._2006.types.ItemId;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.NonEmptyArrayOfAttachments;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for CreateAttachmentType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CreateAttachmentType", propOrder = {
+    "parentItemId",
+    "attachments"
+})
+public class CreateAttachmentRequest
+    extends BaseRequest {
+
+    /**
+     * Sets the value of the parentItemId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ItemId }
+     *     
+     */
+    public void setParentItemId(ItemId value) {
+        this.parentItemId = value;
+    }
+
+    /**
+     * Gets the value of the attachments property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link NonEmptyArrayOfAttachments }
+     *     
+     */
+    public NonEmptyArrayOfAttachments getAttachments() {
+        return attachments;
+    }
+
+    /**
+     * Sets the value of the attachments property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link NonEmptyArrayOfAttachments }
+     *     
+     */
+    public void setAttachments(NonEmptyArrayOfAttachments value) {
+        // Stores the given reference as is, so later changes to that object show up in this
+        // request.
+        this.attachments = value;
+    }
+
+    // Builds a fresh container, replacing whatever either overload set before. Null entries are
+    // skipped, and a null array throws NullPointerException.
+    public void setAttachments(Attachment[] attachments) {
+        this.attachments = new NonEmptyArrayOfAttachments();
+        for (Attachment attachment : attachments) {
+            if (attachment != null)
+                this.attachments.getAttachments().add(attachment);
+        }
+    }
+
+    @XmlElement(name = "ParentItemId", required = true)
+    protected ItemId parentItemId;
+    @XmlElement(name = "Attachments", required = true)
+    protected NonEmptyArrayOfAttachments attachments;
+}

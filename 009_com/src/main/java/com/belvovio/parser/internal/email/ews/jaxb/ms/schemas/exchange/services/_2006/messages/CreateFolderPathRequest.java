@@ -1,0 +1,68 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderArray;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for CreateFolderPathType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CreateFolderPathType", propOrder = {
+    "parentFolderId",
+    "relativeFolderPath"
+})
+public class CreateFolderPathRequest
+    extends BaseRequest {
+
+    /**
+     * Sets the value of the parentFolderId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link TargetFolderId }
+     *     
+     */
+    public void setParentFolderId(TargetFolderId value) {
+        this.parentFolderId = value;
+    }
+
+    /**
+     * Gets the value of the relativeFolderPath property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link FolderArray }
+     *     
+     */
+    public FolderArray getRelativeFolderPath() {
+        return relativeFolderPath;
+    }
+
+    /**
+     * Sets the value of the relativeFolderPath property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link FolderArray }
+     *     
+     */
+    public void setRelativeFolderPath(FolderArray value) {
+        // Stores the given reference as is, so later changes to that FolderArray show up in this
+        // request.
+        this.relativeFolderPath = value;
+    }
+
+    // propOrder writes ParentFolderId before RelativeFolderPath, whatever order the fields are
+    // declared in.
+    @XmlElement(name = "ParentFolderId", required = true)
+    protected TargetFolderId parentFolderId;
+    @XmlElement(name = "RelativeFolderPath", required = true)
+    protected FolderArray relativeFolderPath;
+}

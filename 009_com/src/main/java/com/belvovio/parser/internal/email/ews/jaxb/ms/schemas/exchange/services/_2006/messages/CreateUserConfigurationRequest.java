@@ -1,0 +1,33 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.UserConfigurationType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type CreateUserConfigurationType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CreateUserConfigurationType", propOrder = {
+    "userConfiguration"
+})
+public class CreateUserConfigurationRequest
+    extends BaseRequest
+{
+
+    /**
+     * Element UserConfiguration.
+     */
+    @XmlElement(name = "UserConfiguration", required = true)
+    protected UserConfigurationType userConfiguration;
+
+    // UserConfiguration is a required element, but the value is stored as given with no null
+    // check.
+    public void setUserConfiguration(UserConfigurationType userConfiguration) {
+        this.userConfiguration = userConfiguration;
+    }
+
+}

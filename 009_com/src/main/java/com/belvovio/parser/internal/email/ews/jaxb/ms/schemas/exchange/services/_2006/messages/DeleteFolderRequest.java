@@ -1,0 +1,54 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseFolderId;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DeleteType;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderIdArray;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type DeleteFolderType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DeleteFolderType", propOrder = {
+    "folderIds"
+})
+public class DeleteFolderRequest
+    extends BaseRequest
+{
+
+    /**
+     * Element FolderIds.
+     */
+    @XmlElement(name = "FolderIds", required = true)
+    protected FolderIdArray folderIds;
+    /**
+     * Attribute DeleteType.
+     */
+    @XmlAttribute(name = "DeleteType", required = true)
+    protected DeleteType deleteType;
+
+    // Returns the container built by the last setFolderIds call, or null if it was never called.
+    public FolderIdArray getFolderIds() {
+        return folderIds;
+    }
+
+    // Replaces any earlier ids with a new container and skips null entries, so {a, null, b} gives
+    // two ids. An empty array gives an empty container. A null array throws NullPointerException.
+    public void setFolderIds(BaseFolderId[] folderIdArray) {
+        folderIds = new FolderIdArray();
+        for (BaseFolderId folderId : folderIdArray)
+            if (folderId != null)
+                folderIds.addFolderId(folderId);
+    }
+
+    // DeleteType is a required attribute; null is not rejected here.
+    public void setDeleteType(DeleteType deleteType) {
+        this.deleteType = deleteType;
+    }
+
+}

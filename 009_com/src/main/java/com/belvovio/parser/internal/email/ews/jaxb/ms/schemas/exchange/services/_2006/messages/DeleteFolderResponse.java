@@ -1,0 +1,17 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type DeleteFolderResponseType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DeleteFolderResponseType")
+public class DeleteFolderResponse
+    extends BaseResponseMessage
+{
+
+
+}

@@ -1,0 +1,82 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AffectedTaskOccurrences;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseItemIdArray;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DeleteType;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemId;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SendMeetingCancellations;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type DeleteItemType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DeleteItemType", propOrder = {
+    "itemIds"
+})
+public class DeleteItemRequest
+    extends BaseRequest
+{
+
+    /**
+     * Element ItemIds.
+     */
+    @XmlElement(name = "ItemIds", required = true)
+    protected BaseItemIdArray itemIds;
+    /**
+     * Attribute DeleteType.
+     */
+    @XmlAttribute(name = "DeleteType", required = true)
+    protected DeleteType deleteType;
+    /**
+     * Attribute SendMeetingCancellations.
+     */
+    @XmlAttribute(name = "SendMeetingCancellations")
+    protected SendMeetingCancellations sendMeetingCancellations;
+    // Optional attribute; null leaves it out of the XML.
+    @XmlAttribute(name = "AffectedTaskOccurrences")
+    protected AffectedTaskOccurrences affectedTaskOccurrences;
+
+    // Returns whichever container was set last, by setItemIds or setItemIdArray.
+    public BaseItemIdArray getItemIds() {
+        return itemIds;
+    }
+
+    // Shares the field with setItemIdArray, so whichever runs last wins. The container is stored
+    // as given, without a copy.
+    public void setItemIds(BaseItemIdArray itemIds) {
+        this.itemIds = itemIds;
+    }
+
+    // DeleteType is a required attribute; null is not rejected here.
+    public void setDeleteType(DeleteType deleteType) {
+        this.deleteType = deleteType;
+    }
+
+    // Optional attribute; null omits it.
+    public void setSendMeetingCancellations(SendMeetingCancellations sendMeetingCancellations) {
+        this.sendMeetingCancellations = sendMeetingCancellations;
+    }
+
+    // Optional attribute; null omits it.
+    public void setAffectedTaskOccurrences(AffectedTaskOccurrences affectedTaskOccurrences) {
+        this.affectedTaskOccurrences = affectedTaskOccurrences;
+    }
+
+    // Discards any earlier itemIds, including one passed to setItemIds, and skips null entries:
+    // {a, null, b} gives two ids. An empty array gives an empty container. A null array throws
+    // NullPointerException.
+    public void setItemIdArray(ItemId[] itemIdArray) {
+        itemIds = new BaseItemIdArray();
+        for (ItemId baseItemId : itemIdArray)
+            if (baseItemId != null)
+                itemIds.addItemId(baseItemId);
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.EmailAddress;
+
+/**
+ * <p>Java class for ExpandDLType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ExpandDLType", propOrder = {
+    "mailbox"
+})
+public class ExpandDLRequest
+    extends BaseRequest
+{
+
+    // Marked required, but nothing here checks it. If setMailbox is never called or is given null,
+    // the element is left out.
+    @XmlElement(name = "Mailbox", required = true)
+    protected EmailAddress mailbox;
+
+    /**
+     * Sets the value of the mailbox property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link EmailAddress }
+     *     
+     */
+    public void setMailbox(EmailAddress value) {
+        this.mailbox = value;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfMailboxes;
+
+/**
+ * <p>Java class for ExpandDLResponseMessageType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ExpandDLResponseMessageType", propOrder = {
+    "dlExpansion"
+})
+public class ExpandDLResponseMessage
+    extends ResponseMessage
+{
+
+    // Optional element that stays null when the response has no DLExpansion.
+    @XmlElement(name = "DLExpansion")
+    protected ArrayOfMailboxes dlExpansion;
+
+    /**
+     * Gets the value of the dlExpansion property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ArrayOfMailboxes }
+     *     
+     */
+    public ArrayOfMailboxes getDlExpansion() {
+        // Returns the stored object itself, or null, so callers must check before reading
+        // mailboxes.
+        return dlExpansion;
+    }
+
+
+}

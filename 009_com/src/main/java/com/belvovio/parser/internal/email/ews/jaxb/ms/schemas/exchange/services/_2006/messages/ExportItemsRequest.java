@@ -1,0 +1,51 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemIdArray;
+
+/**
+ * <p>Java class for ExportItemsType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ExportItemsType", propOrder = {
+    "itemIds"
+})
+public class ExportItemsRequest
+    extends BaseRequest
+{
+
+    // Required by the schema, but it stays null until setItemIds is called.
+    @XmlElement(name = "ItemIds", required = true)
+    protected ItemIdArray itemIds;
+
+    /**
+     * Gets the value of the itemIds property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link ItemIdArray }
+     *     
+     */
+    public ItemIdArray getItemIds() {
+        return itemIds;
+    }
+
+    /**
+     * Sets the value of the itemIds property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ItemIdArray }
+     *     
+     */
+    public void setItemIds(ItemIdArray value) {
+        // Stores the given object as is. Unlike the array setters in this package, it neither
+        // copies nor drops null entries.
+        this.itemIds = value;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * propOrder fixes the order of child elements written to the request, so IndexedPageItemView
+ * always comes before ParentFolderId.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FindConversationType", propOrder = {
+        "indexedPageItemView",
+        "seekToConditionPageItemView",
+        "sortOrder",
+        "parentFolderId",
+        "mailboxScope",
+        "queryString",
+        "conversationShape"
+})
+
+/// 
+/// The FindConversationType complex type defines the contents of a FindConversation operation.
+/// 
+public class FindConversationRequest extends BaseRequest {
+    @XmlElement(name = "IndexedPageItemView")
+    protected com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.IndexedPageView indexedPageItemView;
+    // Required by the type, yet nothing here enforces it. Set a folder before marshalling.
+    @XmlElement(name = "ParentFolderId", required = true)
+    protected TargetFolderId parentFolderId;
+
+
+    public void setIndexedPageItemView(com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.IndexedPageView value) {
+        indexedPageItemView = value;
+    }
+
+    public TargetFolderId getParentFolderId() {
+        return parentFolderId;
+    }
+
+    public void setParentFolderId(TargetFolderId value) {
+        parentFolderId = value;
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * RootFolder is filled directly from the response XML through field access.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FindItemResponseMessageType", propOrder = {
+        "rootFolder",
+        "highlightTerms"
+})
+
+/// 
+/// The FindItemResponseMessageType complex type defines the contents of the search results returned from a FindItem call.
+/// 
+public class FindItemResponseMessage extends ResponseMessage {
+    // Stays null when the response has no RootFolder element.
+    @XmlElement(name = "RootFolder")
+    protected com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FindItemParent rootFolder;
+
+
+    public com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FindItemParent getRootFolder() {
+        return rootFolder;
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.IndexedPageView;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Restriction;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type FindPeopleType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FindPeopleType", propOrder = {
+    "personaShape",
+    "indexedPageItemView",
+    "restriction",
+    "aggregationRestriction",
+    "sortOrder",
+    "parentFolderId",
+    "queryString"
+})
+public class FindPeopleRequest
+    extends BaseRequest
+{
+
+    /**
+     * Element IndexedPageItemView.
+     */
+    @XmlElement(name = "IndexedPageItemView", required = true)
+    protected IndexedPageView indexedPageItemView;
+    /**
+     * Element Restriction.
+     */
+    @XmlElement(name = "Restriction")
+    protected Restriction restriction;
+    /**
+     * Element ParentFolderId.
+     */
+    @XmlElement(name = "ParentFolderId")
+    protected TargetFolderId parentFolderId;
+    /**
+     * Element QueryString.
+     */
+    @XmlElement(name = "QueryString")
+    protected String queryString;
+
+    // Stores the view as given, with no copy or null check. IndexedPageItemView is declared
+    // required, so callers should set it before the request is sent.
+    public void setIndexedPageItemView(IndexedPageView indexedPageItemView) {
+        this.indexedPageItemView = indexedPageItemView;
+    }
+
+    // Restriction is optional; leaving it null keeps the element out of the XML.
+    public void setRestriction(Restriction restriction) {
+        this.restriction = restriction;
+    }
+
+    // ParentFolderId is optional; a null value omits the element.
+    public void setParentFolderId(TargetFolderId parentFolderId) {
+        this.parentFolderId = parentFolderId;
+    }
+
+    // QueryString is optional; a null value omits the element.
+    public void setQueryString(String value) {
+        this.queryString = value;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfFolders;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseFolder;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Schema type FolderInfoResponseMessageType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FolderInfoResponseMessageType", propOrder = {
+    "folders"
+})
+public class FolderInfoResponseMessage
+    extends ResponseMessage
+{
+
+    /**
+     * Element Folders.
+     */
+    @XmlElement(name = "Folders")
+    protected ArrayOfFolders folders;
+
+    // Returns null when the response had no Folders element.
+    public ArrayOfFolders getFolders() {
+        return folders;
+    }
+
+    // Throws NullPointerException if Folders was absent, because folders is used unchecked.
+    // Returns null, not an empty array, when the inner list is null; otherwise returns a new array
+    // in list order.
+    public BaseFolder[] getFolderArray() {
+        List<BaseFolder> list = folders.getFolders();
+        if (list == null) return null;
+        return list.toArray(new BaseFolder[]{});
+    }
+}

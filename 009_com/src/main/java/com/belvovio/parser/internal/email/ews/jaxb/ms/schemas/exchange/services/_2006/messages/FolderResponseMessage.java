@@ -1,0 +1,11 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+/**
+ * Declares no fields; it holds only what ResponseMessage defines.
+ */
+public class FolderResponseMessage
+    extends ResponseMessage
+{
+
+
+}

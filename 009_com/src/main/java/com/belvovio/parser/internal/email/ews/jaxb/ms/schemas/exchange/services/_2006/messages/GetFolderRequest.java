@@ -1,0 +1,65 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseFolderId;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderIdArray;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderResponseShape;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetFolderType", propOrder = {
+        "folderShape",
+        "folderIds"
+})
+public class GetFolderRequest
+        extends BaseRequest {
+
+    @XmlElement(name = "FolderShape", required = true)
+    protected FolderResponseShape folderShape;
+    @XmlElement(name = "FolderIds", required = true)
+    protected FolderIdArray folderIds;
+
+    /**
+     * Gets the value of the folderShape property.
+     *
+     * @return possible object is
+     * {@link FolderResponseShape }
+     */
+    public FolderResponseShape getFolderShape() {
+        return folderShape;
+    }
+
+    /**
+     * Sets the value of the folderShape property.
+     *
+     * @param value allowed object is
+     *              {@link FolderResponseShape }
+     */
+    public void setFolderShape(FolderResponseShape value) {
+        this.folderShape = value;
+    }
+
+    /**
+     * Sets the value of the folderIds property.
+     *
+     * @param value allowed object is
+     *              {@link FolderIdArray }
+     */
+    public void setFolderIds(FolderIdArray value) {
+        this.folderIds = value;
+    }
+
+    // Replaces any earlier folderIds with a new array holding ids in their given order. A null
+    // array throws NullPointerException, and entries are added with no null check. A literal null
+    // passed to setFolderIds does not compile, since both overloads accept it.
+    public void setFolderIds(BaseFolderId[] ids) {
+        folderIds = new FolderIdArray();
+        for (BaseFolderId id : ids) {
+            folderIds.getFolderIds().add(id);
+        }
+    }
+
+}

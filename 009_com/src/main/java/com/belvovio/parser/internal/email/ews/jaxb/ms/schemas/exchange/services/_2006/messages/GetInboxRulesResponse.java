@@ -1,0 +1,33 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.RuleList;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetInboxRulesResponseType", propOrder = {
+        "outlookRuleBlobExists",
+        "inboxRules"
+})
+public class GetInboxRulesResponse
+        extends ResponseMessage {
+
+    // Null when the response has no InboxRules element, so getInboxRules can return null and
+    // callers must check before reading rules.
+    @XmlElement(name = "InboxRules")
+    protected RuleList inboxRules;
+
+    /**
+     * Gets the value of the inboxRules property.
+     *
+     * @return possible object is
+     * {@link RuleList }
+     */
+    public RuleList getInboxRules() {
+        return inboxRules;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.MessageTrackingReport;
+
+/**
+ * <p>Java class for GetMessageTrackingReportResponseMessageType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetMessageTrackingReportResponseMessageType", propOrder = {
+    "messageTrackingReport",
+    "diagnostics",
+    "errors",
+    "properties"
+})
+public class GetMessageTrackingReportResponseMessage
+    extends ResponseMessage
+{
+
+    // Optional element, so it is null when the response carries no MessageTrackingReport.
+    @XmlElement(name = "MessageTrackingReport")
+    protected MessageTrackingReport messageTrackingReport;
+
+    /**
+     * Gets the value of the messageTrackingReport property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link MessageTrackingReport }
+     *     
+     */
+    public MessageTrackingReport getMessageTrackingReport() {
+        // Returns the stored object or null, and callers must check before use.
+        return messageTrackingReport;
+    }
+
+
+}

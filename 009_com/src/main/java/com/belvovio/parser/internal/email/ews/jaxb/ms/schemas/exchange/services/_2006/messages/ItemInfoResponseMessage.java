@@ -1,0 +1,46 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.RealItemsList;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>ItemInfoResponseMessageType complex type 的 Java 类。
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ItemInfoResponseMessageType", propOrder = {
+    "items"
+})
+@XmlSeeAlso({
+    // Listing the subclasses here lets a JAXB context built from this class also bind them, so an
+    // element whose xsi:type names a subclass unmarshals as that subclass.
+    DerivedItemInfoResponseMessage.class,
+    UpdateItemResponseMessage.class
+})
+public class ItemInfoResponseMessage
+    extends ResponseMessage
+{
+
+    // Required in the schema, but there is no setter. The field is filled only by unmarshalling,
+    // so it stays null if the element is absent.
+    @XmlElement(name = "Items", required = true)
+    protected RealItemsList items;
+
+    /**
+     * 获取 items 属性的值。
+     * 
+     * @return
+     *     possible object is
+     *     {@link RealItemsList }
+     *     
+     */
+    public RealItemsList getItems() {
+        return items;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderIdArray;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>MarkAllItemsAsReadType complex type 的 Java 类。
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MarkAllItemsAsReadType", propOrder = {
+    "readFlag",
+    "suppressReadReceipts",
+    "folderIds"
+})
+public class MarkAllItemsAsRead
+    extends BaseRequest
+{
+
+    // Primitive booleans are always written, so ReadFlag and SuppressReadReceipts go out as false
+    // unless the setters are called; they cannot be omitted.
+    @XmlElement(name = "ReadFlag")
+    protected boolean readFlag;
+    @XmlElement(name = "SuppressReadReceipts")
+    protected boolean suppressReadReceipts;
+    // Required element with no default. Marshalling before setFolderIds leaves it null, and the
+    // element is then left out of the request.
+    @XmlElement(name = "FolderIds", required = true)
+    protected FolderIdArray folderIds;
+
+    /**
+     * 设置 readFlag 属性的值。
+     * 
+     */
+    public void setReadFlag(boolean value) {
+        this.readFlag = value;
+    }
+
+    /**
+     * 设置 suppressReadReceipts 属性的值。
+     * 
+     */
+    public void setSuppressReadReceipts(boolean value) {
+        this.suppressReadReceipts = value;
+    }
+
+    /**
+     * 获取 folderIds 属性的值。
+     * 
+     * @return
+     *     possible object is
+     *     {@link FolderIdArray }
+     *     
+     */
+    public FolderIdArray getFolderIds() {
+        return folderIds;
+    }
+
+    /**
+     * 设置 folderIds 属性的值。
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link FolderIdArray }
+     *     
+     */
+    public void setFolderIds(FolderIdArray value) {
+        this.folderIds = value;
+    }
+
+}

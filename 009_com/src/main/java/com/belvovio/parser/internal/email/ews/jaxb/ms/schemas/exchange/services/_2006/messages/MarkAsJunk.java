@@ -1,0 +1,74 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseItemIdArray;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>MarkAsJunkType complex type 的 Java 类。
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MarkAsJunkType", propOrder = {
+    "itemIds"
+})
+public class MarkAsJunk
+    extends BaseRequest
+{
+
+    // Required, but nothing assigns it except setItemIds. If the setter is never called, the field
+    // stays null and no ItemIds element is written.
+    @XmlElement(name = "ItemIds", required = true)
+    protected BaseItemIdArray itemIds;
+    // Both flags are attributes on the request element, not child elements. As primitives they are
+    // always written, defaulting to false.
+    @XmlAttribute(name = "IsJunk", required = true)
+    protected boolean isJunk;
+    @XmlAttribute(name = "MoveItem", required = true)
+    protected boolean moveItem;
+
+    /**
+     * 获取 itemIds 属性的值。
+     * 
+     * @return
+     *     possible object is
+     *     {@link BaseItemIdArray }
+     *     
+     */
+    public BaseItemIdArray getItemIds() {
+        return itemIds;
+    }
+
+    /**
+     * 设置 itemIds 属性的值。
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link BaseItemIdArray }
+     *     
+     */
+    public void setItemIds(BaseItemIdArray value) {
+        this.itemIds = value;
+    }
+
+    /**
+     * 设置 isJunk 属性的值。
+     * 
+     */
+    public void setIsJunk(boolean value) {
+        this.isJunk = value;
+    }
+
+    /**
+     * 设置 moveItem 属性的值。
+     * 
+     */
+    public void setMoveItem(boolean value) {
+        this.moveItem = value;
+    }
+
+}

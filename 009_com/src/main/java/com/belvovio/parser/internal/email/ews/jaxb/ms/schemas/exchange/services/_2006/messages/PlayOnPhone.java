@@ -1,0 +1,54 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>PlayOnPhoneType complex type 的 Java 类。
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PlayOnPhoneType", propOrder = {
+    "itemId",
+    "dialString"
+})
+public class PlayOnPhone
+    extends BaseRequest
+{
+
+    // Both fields are required and have only setters. Leaving either unset leaves its field null,
+    // and that element is not written.
+    @XmlElement(name = "ItemId", required = true)
+    protected ItemId itemId;
+    @XmlElement(name = "DialString", required = true)
+    protected String dialString;
+
+    /**
+     * 设置 itemId 属性的值。
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link ItemId }
+     *     
+     */
+    public void setItemId(ItemId value) {
+        this.itemId = value;
+    }
+
+    /**
+     * 设置 dialString 属性的值。
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setDialString(String value) {
+        this.dialString = value;
+    }
+
+}

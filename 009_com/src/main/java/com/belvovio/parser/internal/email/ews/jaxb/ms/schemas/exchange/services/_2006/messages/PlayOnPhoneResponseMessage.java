@@ -1,0 +1,39 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PhoneCallId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>PlayOnPhoneResponseMessageType complex type 的 Java 类。
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PlayOnPhoneResponseMessageType", propOrder = {
+    "phoneCallId"
+})
+public class PlayOnPhoneResponseMessage
+    extends ResponseMessage
+{
+
+    // Optional element. It is null when the response holds no PhoneCallId, and there is no setter,
+    // so only unmarshalling fills it.
+    @XmlElement(name = "PhoneCallId")
+    protected PhoneCallId phoneCallId;
+
+    /**
+     * 获取 phoneCallId 属性的值。
+     * 
+     * @return
+     *     possible object is
+     *     {@link PhoneCallId }
+     *     
+     */
+    public PhoneCallId getPhoneCallId() {
+        return phoneCallId;
+    }
+
+}

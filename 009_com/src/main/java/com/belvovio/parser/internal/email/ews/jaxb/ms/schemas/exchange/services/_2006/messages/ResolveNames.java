@@ -1,0 +1,37 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResolveNamesSearchScope;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Name-resolution request. UnresolvedEntry is marked required and must be set before marshalling.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ResolveNamesType", propOrder = {"parentFolderIds", "unresolvedEntry"})
+public class ResolveNames extends BaseRequest {
+    @XmlElement(name = "UnresolvedEntry", required = true)
+    protected String unresolvedEntry;
+    // A primitive boolean, so the attribute is always written, as false unless set.
+    @XmlAttribute(name = "ReturnFullContactData", required = true)
+    protected boolean returnFullContactData;
+    // Optional; a null scope leaves the SearchScope attribute out.
+    @XmlAttribute(name = "SearchScope")
+    protected ResolveNamesSearchScope searchScope;
+
+    public void setUnresolvedEntry(String value) {
+        this.unresolvedEntry = value;
+    }
+
+    public void setReturnFullContactData(boolean value) {
+        this.returnFullContactData = value;
+    }
+
+    public void setSearchScope(ResolveNamesSearchScope value) {
+        this.searchScope = value;
+    }
+}

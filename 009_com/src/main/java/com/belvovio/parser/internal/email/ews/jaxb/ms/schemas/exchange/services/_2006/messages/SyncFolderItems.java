@@ -1,0 +1,70 @@
+package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfBaseItemIds;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemId;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemResponseShape;
+import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request for item changes in one folder. ItemShape and SyncFolderId are marked required and must
+ * be set before marshalling.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SyncFolderItemsType", propOrder = {"itemShape", "syncFolderId", "syncState", "ignore", "maxChangesReturned", "syncScope"})
+public class SyncFolderItems extends BaseRequest {
+    @XmlElement(name = "ItemShape", required = true)
+    protected ItemResponseShape itemShape;
+    @XmlElement(name = "SyncFolderId", required = true)
+    protected TargetFolderId syncFolderId;
+    @XmlElement(name = "SyncState")
+    protected String syncState;
+    @XmlElement(name = "Ignore")
+    protected ArrayOfBaseItemIds ignore;
+    // A primitive int is always written. Left unset it goes out as 0 rather than being omitted.
+    @XmlElement(name = "MaxChangesReturned")
+    protected int maxChangesReturned;
+
+    public ItemResponseShape getItemShape() {
+        return itemShape;
+    }
+
+    public void setItemShape(ItemResponseShape value) {
+        this.itemShape = value;
+    }
+
+    public TargetFolderId getSyncFolderId() {
+        return syncFolderId;
+    }
+
+    public void setSyncFolderId(TargetFolderId value) {
+        this.syncFolderId = value;
+    }
+
+    public void setSyncState(String value) {
+        this.syncState = value;
+    }
+
+    public void setMaxChangesReturned(int value) {
+        this.maxChangesReturned = value;
+    }
+
+    // Replaces any earlier Ignore list with a new one holding the non-null ids in array order,
+    // duplicates kept. An empty or all-null array yields an empty list, and a null array throws
+    // NullPointerException.
+    public void setIgnore(ItemId[] itemIds){
+
+        ignore = new ArrayOfBaseItemIds();
+        for (ItemId item : itemIds)
+        {
+            if (item != null)
+            {
+                ignore.getItemIds().add(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvovio.parser.internal.emf.handlers;
+
+import com.belvovio.parser.internal.emf.records.EmfEllipseRecord;
+import com.belvovio.parser.internal.emf.records.EmfRecord;
+import com.belvovio.parser.internal.c.a.i.t.geometry.Mode;
+import com.belvovio.parser.internal.c.a.i.t.geometry.ObjectTable;
+import com.belvovio.parser.internal.c.a.i.t.handlers2.HeaderHandler;
+import com.belvovio.parser.internal.core.port.impl.system.io.BinaryReader;
+import com.belvovio.parser.internal.core.port.impl.system.io.BinaryWriter;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.PointCodec;
+import com.belvovio.parser.internal.c.a.i.t.wmfconvert.RectangleIo;
+
+public class EmfEllipseRecordCodec extends HeaderHandler {
+    @Override
+    public boolean read(EmfRecord[] records, BinaryReader reader, ObjectTable objects) {
+        EmfEllipseRecord record = new EmfEllipseRecord(records[0]);
+        record.copyBoundsTo(RectangleIo.readRectangle(reader));
+        record.setStart(PointCodec.readPoint(reader));
+        record.setEnd(PointCodec.readPoint(reader));
+        records[0] = record;
+        return true;
+    }
+
+    @Override
+    public void write(EmfRecord source, BinaryWriter writer, Mode mode) {
+        EmfEllipseRecord record = TypeHelper.CastTo(source, EmfEllipseRecord.class);
+        RectangleIo.writeRectangle(writer, record.getBounds());
+        PointCodec.writePoint(writer, record.getStart());
+        PointCodec.writePoint(writer, record.getEnd());
+    }
+}

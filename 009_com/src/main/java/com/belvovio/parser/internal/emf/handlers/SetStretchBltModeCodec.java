@@ -1,0 +1,27 @@
+package com.belvovio.parser.internal.emf.handlers;
+
+import com.belvovio.parser.internal.common.graphics.imaging.toolkit.codec.EmfRecordCodec;
+import com.belvovio.parser.internal.core.port.impl.system.io.BinaryReader;
+import com.belvovio.parser.internal.core.port.impl.system.io.BinaryWriter;
+import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
+import com.belvovio.parser.internal.c.a.i.t.geometry.Mode;
+import com.belvovio.parser.internal.c.a.i.t.geometry.ObjectTable;
+import com.belvovio.parser.internal.emf.records.EmfRecord;
+import com.belvovio.parser.internal.common.graphics.imaging.formats.emf.emf.records.SetStretchBltModeRecord;
+
+public class SetStretchBltModeCodec extends EmfRecordCodec {
+    @Override
+    public boolean read(EmfRecord[] emfRecordArr, BinaryReader binaryReader, ObjectTable objectTable) {
+        SetStretchBltModeRecord setStretchBltModeRecord = new SetStretchBltModeRecord(emfRecordArr[0]);
+        // The single int32 body is stored as the mode with no range check. Write emits exactly
+        // that value back, so a round trip leaves the 4-byte body unchanged.
+        setStretchBltModeRecord.setMode(binaryReader.readInt32());
+        emfRecordArr[0] = setStretchBltModeRecord;
+        return true;
+    }
+
+    @Override
+    public void write(EmfRecord emfRecord, BinaryWriter binaryWriter, Mode mode) {
+        binaryWriter.writeInt32(TypeHelper.cast(emfRecord, SetStretchBltModeRecord.class).getMode());
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvovio.parser.internal.emf.plus.parse;
+
+import com.belvovio.parser.internal.core.port.impl.system.io.BinaryReader;
+import com.belvovio.parser.internal.core.engine.imaging.metafile.objects.ColorTripletValue;
+
+public class ColorTripletReader {
+    public static ColorTripletValue readColorTriplet(BinaryReader reader) {
+        ColorTripletValue triplet = new ColorTripletValue();
+        triplet.setFirst(reader.readInt32());
+        triplet.setSecond(reader.readInt32());
+        triplet.setThird(reader.readInt32());
+        return triplet;
+    }
+}

@@ -1,0 +1,52 @@
+package com.belvovio.parser.internal.emf.records;
+
+/**
+ * The edges are plain ints with no ordering check, so left may exceed right and top may exceed
+ * bottom.
+ */
+public final class EllipseRecord2 extends ExtraEmfRecord {
+    private int left;
+    private int top;
+    private int right;
+    private int bottom;
+
+    public EllipseRecord2(EmfRecord data) {
+        super(data);
+    }
+
+    public EllipseRecord2() {
+        super(32);
+    }
+
+    public int getLeft() {
+        return left;
+    }
+
+    public void setLeft(int left) {
+        this.left = left;
+    }
+
+    public int getTop() {
+        return top;
+    }
+
+    public void setTop(int top) {
+        this.top = top;
+    }
+
+    public int getRight() {
+        return right;
+    }
+
+    public void setRight(int right) {
+        this.right = right;
+    }
+
+    public int getBottom() {
+        return bottom;
+    }
+
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvovio.parser.internal.emf.records2;
+
+import com.belvovio.parser.internal.io.streams.BaseStream;
+import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
+import com.belvovio.parser.internal.chart.render.engine.internal.records.BaseObject;
+import com.belvovio.parser.internal.chart.render.engine.internal.records.ClipObject;
+
+public class ReadClipRecord {
+	public static boolean read(BaseObject[] result, BaseStream reader) {
+		ClipObject obj = new ClipObject(result[0]);
+		obj.setValue(new BinaryRecordReader(reader).readUInt32());
+		result[0] = obj;
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.belvovio.parser.internal.emf.records2;
+
+import com.belvovio.parser.internal.chart.render.drawing.internal.arrayreaders.CcittReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.arrayreaders.CountArrayReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.emfrecords.BaseFileRecord;
+import com.belvovio.parser.internal.chart.render.drawing.internal.emfrecords.RectangleRecord;
+import com.belvovio.parser.internal.io.streams.BaseStream;
+import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.primitivereaders.RectReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.primitives.Rect;
+
+public class RectangleRecordReader {
+
+    public static boolean readRecord(BaseFileRecord[] abstractRecord, BaseStream stream) {
+        BinaryRecordReader reader = new BinaryRecordReader(stream);
+
+        RectangleRecord record = new RectangleRecord(abstractRecord[0]);
+        record.setBounds((Rect) new RectReader().read(reader));
+        record.setPolygonCount(reader.readUInt32());
+        record.setPointCount(reader.readUInt32());
+
+        record.setPolygonPointCounts(CountArrayReader.read(record.getPolygonCount(), reader));
+        record.setPoints(CcittReader.readPoints(record.getPointCount(), reader));
+
+        abstractRecord[0] = record;
+        return true;
+    }
+}

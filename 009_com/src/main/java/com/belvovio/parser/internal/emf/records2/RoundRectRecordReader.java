@@ -1,0 +1,27 @@
+package com.belvovio.parser.internal.emf.records2;
+
+import com.belvovio.parser.internal.chart.render.drawing.internal.arrayreaders.CcittReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.arrayreaders.CountArrayReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.emfrecords.BaseFileRecord;
+import com.belvovio.parser.internal.chart.render.drawing.internal.emfrecords.RoundRectRecord;
+import com.belvovio.parser.internal.io.streams.BaseStream;
+import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.primitivereaders.RectReader;
+import com.belvovio.parser.internal.chart.render.drawing.internal.primitives.Rect;
+
+public class RoundRectRecordReader {
+
+    public static boolean readRecord(BaseFileRecord[] abstractRecord, BaseStream stream) {
+        BinaryRecordReader reader = new BinaryRecordReader(stream);
+
+        RoundRectRecord record = new RoundRectRecord(abstractRecord[0]);
+        record.setBounds((Rect) new RectReader().read(reader));
+        record.setPolygonCount(reader.readUInt32());
+        record.setPointCount(reader.readUInt32());
+        record.setPolygonPointCounts(CountArrayReader.read(record.getPolygonCount(), reader));
+        record.setPoints(CcittReader.readShortPoints(record.getPointCount(), reader));
+
+        abstractRecord[0] = record;
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvovio.parser.internal.emf.writer;
+
+import com.belvovio.parser.internal.chart.render.metafile.internal.arraywriter.ObjectArrayWriter;
+import com.belvovio.parser.internal.chart.render.metafile.internal.emfrecords.EmfDrawObject;
+import com.belvovio.parser.internal.chart.render.metafile.internal.emfrecords.OptionalDataRecordB;
+import com.belvovio.parser.internal.io.streams.BinaryWriter;
+import com.belvovio.parser.internal.chart.render.metafile.internal.objectwriter.RectLWriter;
+import com.belvovio.parser.internal.chart.render.metafile.internal.recordwriter.EmfRecordWriter;
+
+/**
+ * Layout is header, bounds, a 32-bit count, then the points only when the count is nonzero.
+ */
+public class OptionalDataRecordWriterB extends EmfRecordWriter {
+
+    @Override
+    public boolean write(EmfDrawObject drawObject, BinaryWriter writer) {
+        super.writeHeader(drawObject, writer);
+        OptionalDataRecordB optionalDataRecordB = (OptionalDataRecordB) drawObject;
+        new RectLWriter().write(writer, optionalDataRecordB.getBounds());
+        writer.writeUInt32(optionalDataRecordB.getCount() & 0xffffffffL);
+
+        // The count is tested as unsigned, so a negative int still writes points; a zero count
+        // ends the record after the count.
+        if ((optionalDataRecordB.getCount() & 0xffffffffL) > 0) {
+            ObjectArrayWriter.write(writer, optionalDataRecordB.getPoints());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvovio.parser.internal.external.library.imaging.core.tagfactories;
+
+import com.belvovio.parser.internal.external.library.imaging.core.tags.TagFactory;
+import com.belvovio.parser.internal.vendor.imaging.core.formats.tagtypes.ByteArrayValue;
+import com.belvovio.parser.internal.c.a.e.i.tiff.TiffTag;
+
+/**
+ * Registered under TIFF type 1 (BYTE). Returns a new instance per call, so tags never share state.
+ */
+public class ByteArrayTagFactory implements TagFactory {
+    @Override
+    public TiffTag create(int tagId) {
+        return new ByteArrayValue(tagId);
+    }
+}

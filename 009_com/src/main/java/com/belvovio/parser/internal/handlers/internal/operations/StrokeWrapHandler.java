@@ -1,0 +1,21 @@
+package com.belvovio.parser.internal.handlers.internal.operations;
+
+import com.belvovio.parser.internal.components.imaging.barcode.internal.emfplus.RecordHandler;
+import com.belvovio.parser.internal.imaging.vector.metafile.internal.instructions.StrokeInstruction;
+import com.belvovio.parser.internal.imaging.vector.metafile.internal.instructions.Instruction;
+import com.belvovio.parser.internal.imaging.vector.metafile.internal.io.TiffFrameBase;
+
+/**
+ * Rewraps the incoming instruction as a StrokeInstruction, reading no arguments and leaving data
+ * unchanged.
+ */
+public class StrokeWrapHandler extends RecordHandler {
+
+	@Override
+	public boolean handle(Instruction[] instructions, TiffFrameBase data) {
+
+		instructions[0] = new StrokeInstruction(instructions[0]);
+
+		return true;
+	}
+}

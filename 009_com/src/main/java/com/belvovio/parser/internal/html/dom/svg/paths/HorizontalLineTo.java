@@ -1,0 +1,53 @@
+package com.belvovio.parser.internal.html.dom.svg.paths;
+
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.exceptions.DomExceptions;
+import com.belvovio.parser.internal.engine.core.pd.internal.ms.System.FloatUtils;
+
+/**
+ * Represents the absolute horizontal lineto command.
+ */
+public class HorizontalLineTo extends PathSegment {
+    private float x;
+
+    /**
+     * Creates a horizontal lineto command with the given target position.
+     *
+     * @param x The absolute x-coordinate of the target point.
+     */
+    public HorizontalLineTo(float x) {
+        // "H" is the SVG command letter; upper case marks an absolute coordinate.
+        super(12, "H");
+
+        this.x = x;
+    }
+
+    /**
+     * Gets or sets the absolute x-coordinate of the target point.
+     */
+    public float getX() {
+        return this.x;
+    }
+
+    public void setX(float value) {
+        // The read-only check comes first, so even an unchanged value is rejected.
+        if (this.isReadOnly()) {
+            throw DomExceptions.createNoModificationAllowedError();
+        }
+
+        // Listeners hear about "X" only when the value really changes.
+        if (!FloatUtils.areEqual(this.x, value)) {
+            this.x = value;
+            this.notify("X");
+        }
+    }
+
+    @Override
+    public Object deepClone() {
+        return new HorizontalLineTo(this.x);
+    }
+
+    @Override
+    public HorizontalLineTo asHorizontalLineTo() {
+        return this;
+    }
+}

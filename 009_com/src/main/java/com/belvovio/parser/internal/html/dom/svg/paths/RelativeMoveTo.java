@@ -1,0 +1,79 @@
+package com.belvovio.parser.internal.html.dom.svg.paths;
+
+import com.belvovio.parser.internal.pdf.annotations.pd.internal.exceptions.DomExceptions;
+import com.belvovio.parser.internal.engine.core.pd.internal.ms.System.FloatUtils;
+
+/**
+ * Represents the relative moveto command.
+ */
+public class RelativeMoveTo extends PathSegment {
+    private float x;
+    private float y;
+
+    /**
+     * Creates a moveto command with the given target position.
+     *
+     * @param x The relative x-coordinate of the target point.
+     * @param y The relative y-coordinate of the target point.
+     */
+    public RelativeMoveTo(float x, float y) {
+        // "m" is the SVG command letter; lower case marks coordinates relative to the current
+        // point.
+        super(3, "m");
+
+        // Fields are set directly, so construction neither checks read-only state nor sends a
+        // notification.
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * Gets or sets the relative x-coordinate of the target point of the
+     * relevant coordinate pair.
+     */
+    public float getX() {
+        return this.x;
+    }
+
+    public void setX(float value) {
+        // A read-only segment rejects every assignment, even one that would not change the value.
+        if (this.isReadOnly()) {
+            throw DomExceptions.createNoModificationAllowedError();
+        }
+
+        // An equal value leaves the field untouched and sends no "X" notification.
+        if (!FloatUtils.areEqual(this.x, value)) {
+            this.x = value;
+            this.notify("X");
+        }
+    }
+
+    /**
+     * Gets or sets the relative y-coordinate of the target point of the
+     * relevant coordinate pair.
+     */
+    public float getY() {
+        return this.y;
+    }
+
+    public void setY(float value) {
+        if (this.isReadOnly()) {
+            throw DomExceptions.createNoModificationAllowedError();
+        }
+
+        if (!FloatUtils.areEqual(this.y, value)) {
+            this.y = value;
+            this.notify("Y");
+        }
+    }
+
+    @Override
+    public Object deepClone() {
+        return new RelativeMoveTo(this.x, this.y);
+    }
+
+    @Override
+    public RelativeMoveTo asMoveToRelative() {
+        return this;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvovio.parser.internal.html.services;
+
+/**
+ * Adds no members to Service.
+ */
+public interface FormService extends Service
+{
+}

@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.html.services;
+
+/**
+ * Adds no members to Service.
+ */
+public interface TimerService extends Service {
+}

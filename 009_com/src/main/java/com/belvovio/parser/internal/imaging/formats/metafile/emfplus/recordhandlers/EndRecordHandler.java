@@ -1,0 +1,17 @@
+package com.belvovio.parser.internal.imaging.formats.metafile.emfplus.recordhandlers;
+
+import com.belvovio.parser.internal.imaging.formats.metafile.emfplus.exceptions.ImageCodecException;
+import com.belvovio.parser.internal.imaging.formats.metafile.emfplus.rendering.Canvas;
+import com.belvovio.parser.internal.components.imaging.drawing.metafile.pages.RenderContext;
+import com.belvovio.parser.internal.c.a.e.i.handlers.RecordHandler;
+import com.belvovio.parser.internal.records.Record;
+
+public class EndRecordHandler implements RecordHandler
+{
+	@Override
+	public void execute(Record record, Canvas canvas, RenderContext renderContext) throws ImageCodecException
+	{
+		// Ignores both the record and the render context. All end handling is in canvas.endRecord.
+		canvas.endRecord();
+	}
+}

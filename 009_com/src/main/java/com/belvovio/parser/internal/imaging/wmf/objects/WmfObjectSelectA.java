@@ -1,0 +1,30 @@
+package com.belvovio.parser.internal.imaging.wmf.objects;
+
+public class WmfObjectSelectA extends WmfRecord {
+
+    private WmfIndexHolder objectRef;
+
+    private int index;
+
+    public WmfObjectSelectA() {
+    }
+
+    /**
+     * A null reference makes getIndex fall back to the stored index, which defaults to 0.
+     */
+    public WmfObjectSelectA(WmfIndexHolder objectRef) {
+        this.objectRef = objectRef;
+    }
+
+    // The referenced object's index wins over the stored one.
+    public int getIndex() {
+        return objectRef != null ? objectRef.getIndex() : index;
+    }
+
+    /**
+     * Ignored by getIndex while a reference is held.
+     */
+    public void setIndex(int value) {
+        this.index = value;
+    }
+}

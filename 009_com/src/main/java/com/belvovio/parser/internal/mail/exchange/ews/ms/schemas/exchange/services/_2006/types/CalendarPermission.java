@@ -1,0 +1,104 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for CalendarPermissionType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CalendarPermissionType", propOrder = {
+        "readItems",
+        "calendarPermissionLevel"
+})
+public class CalendarPermission
+        extends BasePermission {
+
+    @XmlElement(name = "ReadItems")
+    protected ReadItemsType readItems;
+    // CalendarPermissionLevel is required by the schema and has only a getter in this class.
+    @XmlElement(name = "CalendarPermissionLevel", required = true)
+    protected CalendarPermissionLevel calendarPermissionLevel;
+
+    /**
+     * Gets the value of the readItems property.
+     *
+     * @return possible object is {@link ReadItemsType }
+     */
+    public ReadItemsType getReadItems() {
+        return readItems;
+    }
+
+    /**
+     * Gets the value of the calendarPermissionLevel property.
+     *
+     * @return possible object is {@link CalendarPermissionLevel }
+     */
+    public CalendarPermissionLevel getCalendarPermissionLevel() {
+        return calendarPermissionLevel;
+    }
+
+    // This is true only when the element was present. canCreateItems() unboxes the Boolean, so
+    // call this check first.
+    public boolean hasCanCreateItems() {
+        return this.canCreateItems != null;
+    }
+
+    // This throws NullPointerException when CanCreateItems was absent, because the null Boolean is
+    // unboxed.
+    public boolean canCreateItems() {
+        return this.getCanCreateItems();
+    }
+
+    public boolean hasCanCreateSubFolders() {
+        return this.canCreateSubFolders != null;
+    }
+
+    // This throws NullPointerException when hasCanCreateSubFolders() is false.
+    public boolean canCreateSubFolders() {
+        return this.getCanCreateSubFolders();
+    }
+
+    // EditItems and DeleteItems have only presence checks here; read their levels through the
+    // inherited getters.
+    public boolean hasDeleteItems() {
+        return this.deleteItems != null;
+    }
+
+    public boolean hasEditItems() {
+        return this.editItems != null;
+    }
+
+    public boolean hasIsFolderContact() {
+        return this.isFolderContact != null;
+    }
+
+    // This unboxes the inherited Boolean and throws when hasIsFolderContact() is false.
+    public boolean isFolderContact() {
+        return this.getIsFolderContact();
+    }
+
+    public boolean hasIsFolderOwner() {
+        return this.isFolderOwner != null;
+    }
+
+    // This unboxes the inherited Boolean and throws when hasIsFolderOwner() is false.
+    public boolean isFolderOwner() {
+        return this.getIsFolderOwner();
+    }
+
+    public boolean hasIsFolderVisible() {
+        return this.isFolderVisible != null;
+    }
+
+    // This unboxes the inherited Boolean and throws when hasIsFolderVisible() is false.
+    public boolean isFolderVisible() {
+        return this.getIsFolderVisible();
+    }
+
+    public boolean hasReadItems() {
+        return this.readItems != null;
+    }
+}

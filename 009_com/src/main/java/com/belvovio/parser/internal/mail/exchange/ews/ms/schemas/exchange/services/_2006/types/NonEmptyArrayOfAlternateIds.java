@@ -1,0 +1,42 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for NonEmptyArrayOfAlternateIdsType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NonEmptyArrayOfAlternateIdsType", propOrder = { "alternateIdOrAlternatePublicFolderIdOrAlternatePublicFolderItemId" })
+public class NonEmptyArrayOfAlternateIds {
+
+    // Each element name is tied to one subclass of AlternateIdBase. The runtime class picks the
+    // element name when marshalling.
+    @XmlElements({
+        @XmlElement(name = "AlternatePublicFolderItemId", type = AlternatePublicFolderItemId.class),
+        @XmlElement(name = "AlternateId", type = AlternateId.class),
+        @XmlElement(name = "AlternatePublicFolderId", type = AlternatePublicFolderId.class)
+    })
+    protected List<AlternateIdBase> alternateIds;
+
+    // The list is created lazily, and the live list is returned.
+    public List<AlternateIdBase> ensureAlternateIds() {
+		if (this.alternateIds == null)
+			this.alternateIds = new ArrayList<AlternateIdBase>();
+
+		return this.alternateIds;
+	}
+
+	// Only AlternateId is accepted here. The other two subtypes must be added through the list
+	// from ensureAlternateIds.
+	public void addAlternateId(AlternateId value) {
+		ensureAlternateIds().add(value);
+	}
+}

@@ -1,0 +1,32 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for NonEmptyArrayOfApplyConversationActionType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NonEmptyArrayOfApplyConversationActionType", propOrder = { "conversationAction" })
+public class NonEmptyArrayOfApplyConversationAction {
+
+    // The schema marks this required, but nothing here checks that the list is non-empty.
+    @XmlElement(name = "ConversationAction", required = true)
+	protected List<ConversationAction> conversationActions;
+
+    // This creates the list on first use, so it never returns null. Changes to the returned list
+    // change this object.
+    public List<ConversationAction> getConversationActions() {
+        if (this.conversationActions == null) {
+            this.conversationActions = new ArrayList<ConversationAction>();
+        }
+        return this.conversationActions;
+    }
+
+}

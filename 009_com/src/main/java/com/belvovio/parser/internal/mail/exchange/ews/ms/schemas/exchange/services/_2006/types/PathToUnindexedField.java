@@ -1,0 +1,34 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Path that names a field through one URI attribute. It adds only that URI to BasePathToElement.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PathToUnindexedFieldType")
+public class PathToUnindexedField
+    extends BasePathToElement
+{
+
+    /**
+     * Marked required, yet a null value is just left out when written, so set it before
+     * marshalling.
+     */
+    @XmlAttribute(name = "FieldURI", required = true)
+    protected UnindexedFieldUri fieldUri;
+
+    public UnindexedFieldUri getFieldUri()
+    {
+        return fieldUri;
+    }
+
+    public void setFieldUri(UnindexedFieldUri value)
+    {
+        this.fieldUri = value;
+    }
+
+}

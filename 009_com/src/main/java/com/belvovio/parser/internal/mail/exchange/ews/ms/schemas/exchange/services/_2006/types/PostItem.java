@@ -1,0 +1,120 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for PostItemType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PostItemType", propOrder = {
+    "conversationIndex",
+    "conversationTopic",
+    "from",
+    "internetMessageId",
+    "isRead",
+    "postedTime",
+    "references",
+    "sender"
+})
+public class PostItem extends Item {
+
+    // JAXB carries byte[] as base64Binary. The getter returns this same array, so changes to it
+    // alter the item.
+    @XmlElement(name = "ConversationIndex")
+    protected byte[] conversationIndex;
+    @XmlElement(name = "ConversationTopic")
+    protected String conversationTopic;
+    @XmlElement(name = "From")
+    protected SingleRecipient from;
+    @XmlElement(name = "InternetMessageId")
+    protected String internetMessageId;
+    // Boolean, so a missing IsRead element leaves null rather than false.
+    @XmlElement(name = "IsRead")
+    protected Boolean isRead;
+    @XmlElement(name = "Sender")
+    protected SingleRecipient sender;
+
+    /**
+     * Gets the value of the conversationIndex property.
+     *
+     * @return possible object is byte[]
+     */
+    public byte[] getConversationIndex() {
+        return conversationIndex;
+    }
+
+    /**
+     * Gets the value of the conversationTopic property.
+     *
+     * @return possible object is {@link String }
+     */
+    public String getConversationTopic() {
+        return conversationTopic;
+    }
+
+    /**
+     * Gets the value of the from property.
+     *
+     * @return possible object is {@link SingleRecipient }
+     */
+    public SingleRecipient getFrom() {
+        return from;
+    }
+
+    /**
+     * Gets the value of the internetMessageId property.
+     *
+     * @return possible object is {@link String }
+     */
+    public String getInternetMessageId() {
+        return internetMessageId;
+    }
+
+    /**
+     * Gets the value of the isRead property.
+     *
+     * @return possible object is {@link Boolean }
+     */
+    public Boolean getIsRead() {
+        return isRead;
+    }
+
+    /**
+     * Gets the value of the sender property.
+     *
+     * @return possible object is {@link SingleRecipient }
+     */
+    public SingleRecipient getSender() {
+        return sender;
+    }
+
+    // Unboxes getIsRead, so this throws NullPointerException when IsRead was absent.
+    public boolean isRead() {
+        return getIsRead();
+    }
+
+    // These is* methods delegate to getters inherited from Item.
+    public boolean isResponseRequested() {
+        return getIsResponseRequested();
+    }
+
+    public boolean isDraft() {
+        return getIsDraft();
+    }
+
+    public boolean isReadReceiptRequested() {
+        return getIsReadReceiptRequested();
+    }
+
+    public boolean isDeliveryReceiptRequested() {
+        return getIsDeliveryReceiptRequested();
+    }
+
+    public boolean isSubmitted() {
+        return getIsSubmitted();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Adds nothing to SmartResponse; only the XML type name sets it apart from ReplyAllToItem.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReplyToItemType")
+public class ReplyToItem
+    extends SmartResponse
+{
+
+
+}

@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Declares no members of its own; all state comes from Folder.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SearchFolderType", propOrder = {
+    "searchParameters"
+})
+public class SearchFolder
+    extends Folder
+{
+
+
+}

@@ -1,0 +1,18 @@
+package com.belvovio.parser.internal.metafile.records;
+
+import com.belvovio.parser.internal.metafile.exceptions.ImageCodecException;
+import com.belvovio.parser.internal.metafile.graphics.Canvas;
+import com.belvovio.parser.internal.components.imaging.drawing.metafile.pages.RenderContext;
+
+public final class FillPolyPolygonRecord extends PolyPolygonRecord {
+
+	@Override
+	public int getRecordType() {
+		return 91;
+	}
+
+	@Override
+	protected void renderBuffer(Canvas canvas, RenderContext context, int tes) throws ImageCodecException {
+		canvas.drawPolyPolygon16(polygons);
+	}
+}

@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.metafile.records;
+
+import com.belvovio.parser.internal.metafile.exceptions.ImageCodecException;
+import com.belvovio.parser.internal.metafile.graphics.Canvas;
+import com.belvovio.parser.internal.components.imaging.drawing.metafile.pages.RenderContext;
+
+public class PolyPolylineRecord extends PolyPolygonFloatRecord {
+
+	@Override
+	public int getRecordType() {
+		return 8;
+	}
+
+	@Override
+	protected void renderBuffer(Canvas canvas, RenderContext context, int tes) throws ImageCodecException {
+		canvas.drawPolyPolygon(polygons);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.belvovio.parser.internal.metafile.records;
+
+import com.belvovio.parser.internal.metafile.exceptions.ImageCodecException;
+import com.belvovio.parser.internal.metafile.graphics.Canvas;
+import com.belvovio.parser.internal.components.imaging.drawing.metafile.pages.RenderContext;
+
+public final class RectRecord extends com.belvovio.parser.internal.metafile.core.RectangleRecord {
+
+	@Override
+	public int getRecordType() {
+		return 43;
+	}
+
+	@Override
+	protected void renderBuffer(Canvas canvas, RenderContext context, int tes) throws ImageCodecException {
+        canvas.fillShape(bounds);
+
+        if (canvas.hasPen())
+            canvas.drawShape(bounds);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.belvovio.parser.internal.metafile.records2;
+
+import com.belvovio.parser.internal.common.graphics.imaging.metafile.errors.FormatException2;
+import com.belvovio.parser.internal.metafile.Metafile;
+import com.belvovio.parser.internal.common.graphics.imaging.metafile.render.RecordWriter;
+
+public final class PolygonRecord extends PointsRecordBase {
+    @Override
+    public int getType() {
+        return 5;
+    }
+
+    @Override
+    protected void render(RecordWriter pWriter, Metafile pMetafile, int pIndex) throws FormatException2 {
+        pWriter.drawPolygon(points);
+    }
+}

@@ -1,0 +1,36 @@
+package com.belvovio.parser.internal.ms.core.System.Drawing.imagecodecs.core.colorconverters;
+
+import com.belvovio.parser.internal.shared.port.ms.core.System.Drawing.imagecodecs.core.PixelFormat;
+import com.belvovio.parser.internal.shared.port.ms.core.System.Drawing.imagecodecs.core.Rectangle2;
+
+/**
+ * Writes 3 bytes per pixel by repeating one byte taken from each 2-byte source sample.
+ */
+public class Gray16ToRgbConverter extends PixelConverter {
+    public Gray16ToRgbConverter(int sourceWidth, int sourceHeight, int sourceXOffset, PixelFormat sourceFormat,
+                                Rectangle2 destinationRectangle, PixelFormat destinationFormat, int destinationXOffset) {
+        super(sourceWidth, sourceHeight, sourceXOffset, sourceFormat, destinationRectangle.copy(), destinationFormat, destinationXOffset);
+    }
+
+    @Override
+    protected void convertRows(byte[] sourceBuffer, int sourceOffset, int sourceWorkingXOffset, int width, int height,
+                               byte[] destinationBuffer, int destinationOffset, int destinationWorkingXOffset) {
+        for (int y = 0; y < height; y++) {
+            int sin = sourceOffset + sourceLineSize * y;
+            // Destination rows are destinationWorkingXOffset bytes apart, and source rows are
+            // sourceLineSize bytes apart.
+            int d = y * destinationWorkingXOffset + destinationOffset;
+            int s = sin;
+
+            for (int x = 0; x < width; x++) {
+                // Only the byte at the sample's first offset is kept; the step of 2 skips the
+                // second byte.
+                byte b = sourceBuffer[s];
+                s += 2;
+                destinationBuffer[d++] = b;
+                destinationBuffer[d++] = b;
+                destinationBuffer[d++] = b;
+            }
+        }
+    }
+}

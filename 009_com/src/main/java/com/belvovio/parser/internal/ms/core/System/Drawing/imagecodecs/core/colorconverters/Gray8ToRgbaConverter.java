@@ -1,0 +1,33 @@
+package com.belvovio.parser.internal.ms.core.System.Drawing.imagecodecs.core.colorconverters;
+
+import com.belvovio.parser.internal.shared.port.ms.core.System.Drawing.imagecodecs.core.PixelFormat;
+import com.belvovio.parser.internal.shared.port.ms.core.System.Drawing.imagecodecs.core.Rectangle2;
+
+/**
+ * Writes 4 bytes per pixel: three copies of the source byte, then 0xFF so that every pixel is
+ * opaque.
+ */
+public class Gray8ToRgbaConverter extends PixelConverter {
+    public Gray8ToRgbaConverter(int sourceWidth, int sourceHeight, int sourceXOffset, PixelFormat sourceFormat,
+                                Rectangle2 destinationRectangle, PixelFormat destinationFormat, int destinationXOffset) {
+        super(sourceWidth, sourceHeight, sourceXOffset, sourceFormat, destinationRectangle.copy(), destinationFormat, destinationXOffset);
+    }
+
+    @Override
+    protected void convertRows(byte[] sourceBuffer, int sourceOffset, int sourceWorkingXOffset, int width, int height,
+                               byte[] destinationBuffer, int destinationOffset, int destinationWorkingXOffset) {
+        for (int y = 0; y < height; y++) {
+            int sin = sourceOffset + sourceLineSize * y;
+            // Destination rows are destinationWorkingXOffset bytes apart, and source rows are
+            // sourceLineSize bytes apart.
+            int d = y * destinationWorkingXOffset + destinationOffset;
+            for (int x = 0; x < width; x++) {
+                byte b = sourceBuffer[x + sin];
+                destinationBuffer[d++] = b;
+                destinationBuffer[d++] = b;
+                destinationBuffer[d++] = b;
+                destinationBuffer[d++] = (byte) 0xFF;
+            }
+        }
+    }
+}

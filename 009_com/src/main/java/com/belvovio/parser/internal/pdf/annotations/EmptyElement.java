@@ -1,0 +1,6 @@
+package com.belvovio.parser.internal.pdf.annotations;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class EmptyElement {}

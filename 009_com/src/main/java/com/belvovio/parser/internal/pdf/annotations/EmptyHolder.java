@@ -1,0 +1,9 @@
+package com.belvovio.parser.internal.pdf.annotations;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolder
+{
+    
+}

@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.pdf.annotations;
+
+/**
+ * Has no members of its own.
+ */
+public class FontBase {
+}

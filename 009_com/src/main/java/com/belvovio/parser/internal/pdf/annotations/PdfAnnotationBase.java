@@ -1,0 +1,10 @@
+package com.belvovio.parser.internal.pdf.annotations;
+
+/**
+ * 
+ * Pdf Annotation Base
+ *
+ */
+public abstract class PdfAnnotationBase {
+
+}

@@ -1,0 +1,7 @@
+package com.belvovio.parser.internal.pdf.facades;
+
+/**
+ * Represents a document editing facade with additional functionality.
+ */
+public interface ExtendedFacade extends Facade {
+}

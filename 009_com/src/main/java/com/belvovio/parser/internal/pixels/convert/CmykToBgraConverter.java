@@ -1,0 +1,72 @@
+package com.belvovio.parser.internal.pixels.convert;
+
+import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.drawing2.PixelFormat;
+import com.belvovio.parser.internal.conversion.MathHelper;
+
+/** 
+ <summary>
+ The CMYK converter.
+ </summary>
+*/
+public class CmykToBgraConverter extends PixelConverter
+{
+	/** 
+	 <summary>
+	 Initializes a new instance of the 
+	 class.
+	 </summary>
+	 <param name="width"/> The width of the source data.
+	 <param name="sourceX">Source data horizontal offset.
+	 Bytes should be skipped until information start.
+	 Can be non 0 only if each pixel fills one byte and does not require the bit mask.
+	 </param>
+	 <param name="sourceLineSize">Size of the line of the source data.
+	 Each row starts from the byte boundary.</param>
+	 <param name="sourceModel">The pixel format that describes source data.
+	 Color model rules coordinates of the bounds.</param>
+	 <param name="destinationBounds">One or more rectangular regions that should be converted to the bitmap.</param>
+	 <param name="destinationModel">The destination value holder.</param>
+	 <param name="destinationLineSize">Size of line in the destination value holder.
+	 Each row starts from byte boundary.</param>
+	*/
+	public CmykToBgraConverter(int width, int sourceX, int sourceLineSize, PixelFormat sourceModel, Bounds destinationBounds, PixelFormat destinationModel, int destinationLineSize)
+	{
+		super(width, sourceX, sourceLineSize, sourceModel, destinationBounds.copy(), destinationModel, destinationLineSize);
+	}
+
+	/**
+	 * Same arithmetic as CmykToRgbConverter, but it writes four bytes per pixel: yellow-derived,
+	 * magenta-derived, cyan-derived, then alpha. Raw bytes c = 255, m = 0, y = 0, k = 255 give 0,
+	 * 0, 255, 255.
+	 */
+	@Override
+	protected void convertRows(byte[] data, int dataOffset, int sourceStart, int sourceWidth, int sourceHeight, byte[] destination, int destinationOffset, int destinationLineSize )
+	{
+		this.sourceModel.getChannelCount();
+		for (int line = 0; line < sourceHeight; line++)
+		{
+			// Source stride is the field sourceLineSize. Destination stride is the argument, which
+			// is the rowSize computed by convert.
+			int lineOffset = dataOffset + line * this.sourceLineSize;
+			int targetOffset = destinationOffset + line * destinationLineSize;
+
+			int offset = lineOffset;
+			for (int blockIndex = 0; blockIndex < sourceWidth; blockIndex++)
+			{
+				double cyan = 1.0d - ((data[offset++] & 255)) / 255d;
+				double magenta = 1.0d - ((data[offset++] & 255)) / 255d;
+				double yellow = 1.0d - ((data[offset++] & 255)) / 255d;
+				double black = 1.0d - ((data[offset++] & 255)) / 255d;
+
+				destination[targetOffset++] = (byte) MathHelper.max(0.0d, MathHelper.min(255.0d, 255d * (1.0d - yellow) * (1.0d - black)));
+				destination[targetOffset++] = (byte) MathHelper.max(0.0d, MathHelper.min(255.0d, 255d * (1.0d - magenta) * (1.0d - black)));
+				destination[targetOffset++] = (byte) MathHelper.max(0.0d, MathHelper.min(255.0d, 255d * (1.0d - cyan) * (1.0d - black)));
+				// Alpha is always fully opaque: 255.0 narrows to byte -1, whose bit pattern is
+				// 0xFF.
+				destination[targetOffset++] = (byte) (255 *(1.0 - 0));
+			}
+		}
+	}
+
+}

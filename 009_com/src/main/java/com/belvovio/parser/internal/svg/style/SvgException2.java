@@ -1,0 +1,12 @@
+package com.belvovio.parser.internal.svg.style;
+
+import com.belvovio.parser.internal.core.api.svg.exceptions.BaseException;
+
+/**
+ * Carries only a message; no cause is attached by this constructor.
+ */
+public class SvgException2 extends BaseException {
+    public SvgException2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvovio.parser.internal.thirdparty.libs.pd.internal.html.window;
+
+/**
+ * Adds no members to Window.
+ */
+public interface BrowserWindow extends Window {
+
+
+}

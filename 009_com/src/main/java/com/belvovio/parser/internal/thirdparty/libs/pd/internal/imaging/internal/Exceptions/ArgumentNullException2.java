@@ -1,0 +1,42 @@
+package com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions;
+
+/**
+ * The exception that is thrown when a null reference is passed to a method that does not accept it as a valid argument.
+ */
+public class ArgumentNullException2 extends ArgumentException2
+{
+    /**
+     * Initializes a new instance of the {@link ArgumentNullException2} class.
+     */
+    public ArgumentNullException2()
+    {
+        // No parameter name is set, so getMessage returns this text alone.
+        super("Value cannot be null.");
+    }
+
+    /**
+     * Initializes a new instance of the {@link ArgumentNullException2} class with the name of the parameter that
+     * causes this exception.
+     *
+     * @param paramName - The name of the parameter that caused the exception
+     */
+    public ArgumentNullException2(String paramName)
+    {
+        // The single string is the parameter name, not the message as in
+        // ArgumentException2(String); the message is fixed.
+        super("Value cannot be null.", paramName);
+    }
+
+    /**
+     * Initializes a new instance of the {@link ArgumentNullException2} class with the parameter name and a custom error message
+     * specified.
+     *
+     * @param paramName - The name of the parameter that caused the exception
+     * @param message   - Error message
+     */
+    public ArgumentNullException2(String paramName, String message)
+    {
+        // Arguments are swapped into the base's (message, paramName) order.
+        super(message, paramName);
+    }
+}

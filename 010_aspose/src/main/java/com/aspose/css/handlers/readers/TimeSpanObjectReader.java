@@ -1,0 +1,38 @@
+package com.aspose.css.handlers.readers;
+
+import com.aspose.pf4dd765c.css.Token;
+import com.aspose.css.StyleValue;
+import com.aspose.handlers.StyleResolver;
+import com.aspose.css.collections.KeywordMap;
+import com.aspose.css.CssKeywords;
+
+public abstract class TimeSpanObjectReader extends TimeSpanValueReader
+{
+
+	public abstract KeywordMap<StyleValue> newReader();
+
+	@Override
+	public StyleValue readValue(Token token, StyleResolver resolver)
+	{
+		// Type 12 and keywords are resolved here before the time-unit mapping; other types fall
+		// through to it.
+		switch (token.getType())
+		{
+			case 12:
+				 return CssKeywords.handler;
+			case 35:
+				{
+					// Raw text is looked up without normalizing; an unknown keyword throws instead
+					// of falling through.
+					StyleValue result = (StyleValue) newReader().get(token.getText());
+					if (result == null)
+					{
+						throw createError(token.getText());
+					}
+					return result;
+				}
+			default:
+				 return super.readValue(token, resolver);
+		}
+	}
+}

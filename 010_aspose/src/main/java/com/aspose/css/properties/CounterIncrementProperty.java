@@ -1,0 +1,101 @@
+package com.aspose.css.properties;
+
+import com.aspose.css.Context;
+import com.aspose.css.CssKeywords;
+import com.aspose.css.StyleValue;
+import com.aspose.css.ValueList;
+import com.aspose.accessors.JavaToken;
+import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.readers.ObjectValueReader;
+import com.aspose.css.handlers.values.CssKeyword;
+import com.aspose.css.handlers.values.DimensionValue;
+import com.aspose.css.handlers.values.PageRuleBlock;
+import com.aspose.pf4dd765c.css.CssErrors;
+import com.aspose.pf4dd765c.css.Token;
+import com.aspose.css.util.KeywordMap;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
+
+/**
+ * Reader for counter-increment: either none or a list of counter names and integers.
+ */
+public class CounterIncrementProperty extends ObjectValueReader
+{
+	private static KeywordMap<StyleValue> keywords = new KeywordMap<StyleValue>();
+
+	static
+	{
+		keywords.put("none", CssKeywords.noneValue);
+	}
+
+	@Override
+	public String getName()
+	{
+		return "counter-increment";
+	}
+
+	@Override
+	public JavaToken getValueType()
+	{
+		return JavaToken.COUNTER_INCREMENT;
+	}
+
+	@Override
+	public boolean isOptional()
+	{
+		return false;
+	}
+
+	@Override
+	public StyleValue getDefault()
+	{
+		return CssKeywords.noneValue;
+	}
+
+	@Override
+	public KeywordMap<StyleValue> newReader()
+	{
+		return keywords;
+	}
+
+	@Override
+	public StyleValue readValue(Token v, StyleResolver resolver)
+	{
+		ValueList list = new ValueList();
+		for (; v != null; v = v.getNext())
+		{
+			switch (v.getType())
+			{
+			// A type 12 token anywhere in the chain returns at once and discards the entries
+			// already read.
+			case 12:
+				return CssKeywords.handler;
+			case 35:
+				// A known keyword replaces the whole list with none.
+				StyleValue value = newReader().get(v.getText());
+				if (value != null)
+				{
+					return CssKeywords.noneValue;
+				}
+				list.add(CssKeyword.of(v.getText()));
+				break;
+			case 13:
+				// Names and integers are appended as separate entries with no pairing check, so "a
+				// 2 b" gives three entries. An empty chain gives an empty list, not none.
+				list.add(new DimensionValue(ValueConverter.toFloat(v.getIntValue(), 9), (short) 1));
+				break;
+			default:
+				throw CssErrors.unsupportedLexicalUnit(v.getType());
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * This only delegates to the base resolver; counters get no special resolution here.
+	 */
+	@Override
+	public StyleValue resolveValue(Context context, StyleResolver sr, String property, PageRuleBlock pageds, StyleValue target, int level)
+	{
+		return super.resolveValue(context, sr, property, pageds, target, level);
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.formula;
+
+/**
+ * Carries only the untyped content slot, with no typed value field.
+ */
+class ValueHolder24 extends com.aspose.grammar.recognizer.ValueBase {
+    private Object content;
+
+    @Override
+    public Object getContent() {
+        return this.content;
+    }
+
+    @Override
+    public void setContent(Object value) {
+        this.content = value;
+    }
+
+}

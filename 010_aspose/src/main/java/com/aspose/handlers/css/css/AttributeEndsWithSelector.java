@@ -1,0 +1,45 @@
+package com.aspose.handlers.css.css;
+
+import com.aspose.p7cce53cf.pf4dd765c.dom.ElementImpl;
+import com.aspose.slides.runtime.convert.StringExtensions;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
+
+/**
+ * "[attr$="v"]": matches when the attribute value ends with v.
+ */
+public class AttributeEndsWithSelector extends AttributeSelector {
+    public AttributeEndsWithSelector(String namespaceUri, String name, String value)
+    {
+        super(namespaceUri, name, value);
+    }
+    @Override
+    public String toCss()
+    {
+        return StringExtensions.concatObjects(ValueConverter.cloneValue('['), getAttributeName(), "$=\"", getValue(), "\"]");
+    }
+
+    @Override
+    public boolean isMatch(ElementImpl element, String pseudo)
+    {
+        if (!hasAttribute(element))
+        {
+            return false;
+        }
+
+        // An empty v, or an empty attribute value, never matches, even though every string ends
+        // with "".
+        if (StringExtensions.isEmpty(this.getValue()))
+        {
+            return false;
+        }
+
+        String attrval = this.getAttributeValue(element);
+
+        if (attrval.length() == 0)
+        {
+            return false;
+        }
+
+        return StringExtensions.endsWith(attrval, this.getValue());
+    }
+}

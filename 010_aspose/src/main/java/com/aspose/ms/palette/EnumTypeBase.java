@@ -1,0 +1,8 @@
+package com.aspose.ms.palette;
+
+/**
+ * Has no fields or methods.
+ */
+class EnumTypeBase
+{
+}

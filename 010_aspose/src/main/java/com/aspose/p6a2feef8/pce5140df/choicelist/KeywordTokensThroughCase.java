@@ -1,0 +1,56 @@
+package com.aspose.p6a2feef8.pce5140df.choicelist;
+
+import com.aspose.slides.p6a2feef8.p6a2feef8.a;
+
+/**
+ * Integer enumeration with the values 0 to 3.
+ *
+ */
+public final class KeywordTokensThroughCase extends a<KeywordTokensThroughCase> {
+    /**
+     * Codes run from 0 to 3 without gaps, four values. They are compile-time constants, so callers
+     * must be recompiled after a change.
+     */
+    public static final int doCode = 0;
+
+    public static final KeywordTokensThroughCase doToken = new KeywordTokensThroughCase(doCode);
+
+    public static final int forCode = 1;
+
+    public static final KeywordTokensThroughCase forToken = new KeywordTokensThroughCase(forCode);
+
+    public static final int newCode = 2;
+
+    public static final KeywordTokensThroughCase newToken = new KeywordTokensThroughCase(newCode);
+
+    public static final int byteCode = 3;
+
+    public static final KeywordTokensThroughCase byteToken = new KeywordTokensThroughCase(byteCode);
+
+
+    /** 
+     * Creates an instance without a value.
+     */
+    protected KeywordTokensThroughCase()
+    {
+    }
+
+    /** 
+     * Creates an instance with the given value.
+     * 
+     * @param value - The integer value for the enumeration.
+     */
+    protected KeywordTokensThroughCase(int value)
+    {
+        super(value);
+    }
+
+    /**
+     * Runs after the four token fields above are set, because static code runs in textual order.
+     */
+    static
+    {
+        a.if__4(KeywordTokensThroughCase.class);
+    }
+
+}

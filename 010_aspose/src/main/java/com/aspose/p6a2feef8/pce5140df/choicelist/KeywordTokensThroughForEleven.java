@@ -1,0 +1,48 @@
+package com.aspose.p6a2feef8.pce5140df.choicelist;
+
+import com.aspose.slides.p6a2feef8.p6a2feef8.a;
+
+/**
+ * Integer enumeration with the values 0 and 1.
+ *
+ */
+public final class KeywordTokensThroughForEleven extends a<KeywordTokensThroughForEleven> {
+    /**
+     * Only codes 0 and 1. As compile-time constants they are copied into callers, which must be
+     * recompiled after a change.
+     */
+    public static final int doCode = 0;
+
+    public static final KeywordTokensThroughForEleven doToken = new KeywordTokensThroughForEleven(doCode);
+
+    public static final int forCode = 1;
+
+    public static final KeywordTokensThroughForEleven forToken = new KeywordTokensThroughForEleven(forCode);
+
+
+    /** 
+     * Creates an instance without a value.
+     */
+    protected KeywordTokensThroughForEleven()
+    {
+    }
+
+    /** 
+     * Creates an instance with the given value.
+     * 
+     * @param value - The integer value for the enumeration.
+     */
+    protected KeywordTokensThroughForEleven(int value)
+    {
+        super(value);
+    }
+
+    /**
+     * Runs after both token fields above are set, because static code runs in textual order.
+     */
+    static
+    {
+        a.if__4(KeywordTokensThroughForEleven.class);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.aspose.p6a2feef8.pce5140df.choicelist;
+
+import com.aspose.slides.p6a2feef8.p6a2feef8.a;
+
+/**
+ * Integer enumeration with the values 0 to 2.
+ *
+ */
+public final class KeywordTokensThroughTryFour extends a<KeywordTokensThroughTryFour> {
+    /**
+     * Codes run from 0 to 2 without gaps, three values. They are compile-time constants, so
+     * callers must be recompiled after a change.
+     */
+    public static final int doCode = 0;
+
+    public static final KeywordTokensThroughTryFour doToken = new KeywordTokensThroughTryFour(doCode);
+
+    public static final int forCode = 1;
+
+    public static final KeywordTokensThroughTryFour forToken = new KeywordTokensThroughTryFour(forCode);
+
+    public static final int newCode = 2;
+
+    public static final KeywordTokensThroughTryFour newToken = new KeywordTokensThroughTryFour(newCode);
+
+
+    /** 
+     * Creates an instance without a value.
+     */
+    protected KeywordTokensThroughTryFour()
+    {
+    }
+
+    /** 
+     * Creates an instance with the given value.
+     * 
+     * @param value - The integer value for the enumeration.
+     */
+    protected KeywordTokensThroughTryFour(int value)
+    {
+        super(value);
+    }
+
+    /**
+     * Runs after the three token fields above are set, because static code runs in textual order.
+     */
+    static
+    {
+        a.if__4(KeywordTokensThroughTryFour.class);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.aspose.pf4dd765c.pa2137a2a.pbdb106a0.criteria;
+
+public class GreaterOrEqualIdCriterion extends IdEqualAltCriterion
+{
+	public GreaterOrEqualIdCriterion(String identifier, com.aspose.css.StyleValue value)
+	{
+		super(identifier, value);
+	}
+
+	@Override
+	public boolean matches(com.aspose.css.PageSetup page)
+	{
+		// Replaces the inherited equality test: matches while the page width is at most the target
+		// size.
+		if (getTarget().getSize() >= page.getPageSize().getWidth())
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+}

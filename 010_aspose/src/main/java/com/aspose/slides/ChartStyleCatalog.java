@@ -1,0 +1,11 @@
+package com.aspose.slides;
+
+class ChartStyleCatalog {
+   /**
+    * Returns a new instance on every call. It holds eight named guide formulas, four path points,
+    * four paths and two handles, with no adjust values.
+    */
+   public static GeometryGuides create() {
+      return new GeometryGuides(new AdjustValue[0], new GuideFormula[]{new GuideFormula("dx2", (byte)0, -27273042329604L, 3L, 8L, false), new GuideFormula("g9", (byte)1, -27273042329607L, 0L, -27273042329612L, false), new GuideFormula("g10", (byte)1, -27273042329607L, -27273042329612L, 0L, false), new GuideFormula("g11", (byte)1, -27273042329606L, 0L, -27273042329612L, false), new GuideFormula("g12", (byte)1, -27273042329606L, -27273042329612L, 0L, false), new GuideFormula("cd4", (byte)0, -27273042329601L, 1L, 4L, true), new GuideFormula("cd2", (byte)0, -27273042329601L, 1L, 2L, true), new GuideFormula("3cd4", (byte)0, -27273042329601L, 3L, 4L, true)}, new PathPoint[]{new PathPoint(-27273042329610L, -27273042329607L, 0L), new PathPoint(-27273042329606L, -27273042329611L, -27273042329617L), new PathPoint(-27273042329608L, -27273042329607L, -27273042329618L), new PathPoint(-27273042329606L, -27273042329609L, -27273042329619L)}, null, new PathData[]{new PathData(new byte[]{1, 2, 2, 2, 0, 1, 2, 2, 0}, new long[]{-27273042329608L, -27273042329609L, -27273042329610L, -27273042329609L, -27273042329610L, -27273042329611L, -27273042329608L, -27273042329611L, -27273042329615L, -27273042329607L, -27273042329616L, -27273042329613L, -27273042329616L, -27273042329614L}, 0L, 0L, (byte)1, false, false), new PathData(new byte[]{1, 2, 2, 0}, new long[]{-27273042329615L, -27273042329607L, -27273042329616L, -27273042329613L, -27273042329616L, -27273042329614L}, 0L, 0L, (byte)4, false, false), new PathData(new byte[]{1, 2, 2, 0}, new long[]{-27273042329615L, -27273042329607L, -27273042329616L, -27273042329613L, -27273042329616L, -27273042329614L}, 0L, 0L, (byte)0, true, false), new PathData(new byte[]{1, 2, 2, 2, 0}, new long[]{-27273042329608L, -27273042329609L, -27273042329610L, -27273042329609L, -27273042329610L, -27273042329611L, -27273042329608L, -27273042329611L}, 0L, 0L, (byte)0, true, true)}, new GeometryHandle(-27273042329608L, -27273042329609L), new GeometryHandle(-27273042329610L, -27273042329611L));
+   }
+}

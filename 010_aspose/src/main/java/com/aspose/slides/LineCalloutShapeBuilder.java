@@ -1,0 +1,96 @@
+package com.aspose.slides;
+
+/**
+ * Guides, formulas, commands and handles match AccentLineCalloutShapeBuilder exactly, defaults
+ * included. Only the paths differ. Here the box path's sixth argument is true rather than false.
+ * There is also no separate two-point line between the box and the leader. If the shared parts
+ * change, change them in both builders, or the two callouts stop matching.
+ */
+class LineCalloutShapeBuilder {
+    public static GeometryDefinition buildDefinition() {
+        return new GeometryDefinition(
+                new GuideValue[] {
+                        new GuideValue("adj1", 18750),
+                        new GuideValue("adj2", -8333),
+                        new GuideValue("adj3", 112500),
+                        new GuideValue("adj4", -38333),
+                },
+                new GuideFormula[] {
+                        new GuideFormula("y1", (byte) 0, -27273042329603L, 27273042316901L, 100000, false),
+                        new GuideFormula("x1", (byte) 0, -27273042329602L, 27273042316902L, 100000, false),
+                        new GuideFormula("y2", (byte) 0, -27273042329603L, 27273042316903L, 100000, false),
+                        new GuideFormula("x2", (byte) 0, -27273042329602L, 27273042316904L, 100000, false),
+                        new GuideFormula("cd4", (byte) 0, -27273042329601L, 1, 4, true),
+                        new GuideFormula("cd2", (byte) 0, -27273042329601L, 1, 2, true),
+                        new GuideFormula("3cd4", (byte) 0, -27273042329601L, 3, 4, true)
+                },
+                new PathCommand[] {
+                        new PathCommand(
+                                -27273042329610L,
+                                -27273042329607L,
+                                0),
+                        new PathCommand(
+                                -27273042329606L,
+                                -27273042329611L,
+                                -27273042329616L),
+                        new PathCommand(
+                                -27273042329608L,
+                                -27273042329607L,
+                                -27273042329617L),
+                        new PathCommand(
+                                -27273042329606L,
+                                -27273042329609L,
+                                -27273042329618L)
+                },
+                new ShapeHandle[] {
+                        new ShapeHandle(
+                                false,
+                                27273042316902L,
+                                -2147483647,
+                                2147483647,
+                                27273042316901L,
+                                -2147483647,
+                                2147483647,
+                                -27273042329613L,
+                                -27273042329612L),
+                        new ShapeHandle(
+                                false,
+                                27273042316904L,
+                                -2147483647,
+                                2147483647,
+                                27273042316903L,
+                                -2147483647,
+                                2147483647,
+                                -27273042329615L,
+                                -27273042329614L)
+                },
+                new PathData[] {
+                        new PathData(
+                                new byte[] {1, 2, 2, 2, 0},
+                                new long[] {
+                                        -27273042329608L, -27273042329609L,
+                                        -27273042329610L, -27273042329609L,
+                                        -27273042329610L, -27273042329611L,
+                                        -27273042329608L, -27273042329611L,
+                                },
+                                0,
+                                0,
+                                (byte) 1,
+                                true,
+                                false),
+                        new PathData(
+                                new byte[] {1, 2},
+                                new long[] {
+                                        -27273042329613L, -27273042329612L,
+                                        -27273042329615L, -27273042329614L
+                                },
+                                0,
+                                0,
+                                (byte) 0,
+                                true,
+                                false)
+                },
+                new PathRange(-27273042329608L, -27273042329609L),
+                new PathRange(-27273042329610L, -27273042329611L));
+    }
+}

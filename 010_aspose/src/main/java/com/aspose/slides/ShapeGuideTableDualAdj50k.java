@@ -1,0 +1,14 @@
+package com.aspose.slides;
+
+/**
+ * Static geometry table with two adjust values, adj1 and adj2, each with a default of 50000.
+ */
+class ShapeGuideTableDualAdj50k {
+   // builds the preset shape geometry from its adjust values, guide formulas and paths
+   public static GeometryDefinition createGuideTable() {
+      // a1 is bounded by the literal 100000, while a2 is bounded by a guide reference. The first
+      // handle leaves its first three slots at Long.MAX_VALUE and fills the next three. The second
+      // handle does the reverse, so the two handles act on different slot groups.
+      return new GeometryDefinition(new AdjustValue[]{new AdjustValue("adj1", 50000L), new AdjustValue("adj2", 50000L)}, new GuideFormula[]{new GuideFormula("maxAdj2", (byte) 0, 100000L, -27273042329602L, -27273042329604L, false), new GuideFormula("a1", (byte) 11, 0L, 27273042316901L, 100000L, false), new GuideFormula("a2", (byte) 11, 0L, 27273042316902L, -27273042329612L, false), new GuideFormula("dx2", (byte) 0, -27273042329604L, -27273042329614L, 100000L, false), new GuideFormula("x2", (byte) 1, -27273042329610L, 0L, -27273042329615L, false), new GuideFormula("dy1", (byte) 0, -27273042329603L, -27273042329613L, 200000L, false), new GuideFormula("y1", (byte) 1, -27273042329607L, 0L, -27273042329617L, false), new GuideFormula("y2", (byte) 1, -27273042329607L, -27273042329617L, 0L, false), new GuideFormula("x1", (byte) 0, -27273042329617L, -27273042329615L, -27273042329622L, false), new GuideFormula("x3", (byte) 1, -27273042329610L, 0L, -27273042329620L, false), new GuideFormula("hd2", (byte) 0, -27273042329603L, 1L, 2L, true), new GuideFormula("3cd4", (byte) 0, -27273042329601L, 3L, 4L, true), new GuideFormula("cd2", (byte) 0, -27273042329601L, 1L, 2L, true), new GuideFormula("cd4", (byte) 0, -27273042329601L, 1L, 4L, true)}, new PathCommand[]{new PathCommand(-27273042329616L, -27273042329609L, -27273042329623L), new PathCommand(-27273042329620L, -27273042329607L, -27273042329624L), new PathCommand(-27273042329616L, -27273042329611L, -27273042329625L), new PathCommand(-27273042329610L, -27273042329607L, 0L)}, new ShapeHandle[]{new ShapeHandle(false, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE, 27273042316901L, 0L, 100000L, -27273042329610L, -27273042329618L), new ShapeHandle(false, 27273042316902L, 0L, -27273042329612L, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE, -27273042329616L, -27273042329609L)}, new PathData[]{new PathData(new byte[]{1, 2, 2, 2, 2, 2, 2, 2, 0}, new long[]{-27273042329608L, -27273042329618L, -27273042329616L, -27273042329618L, -27273042329616L, -27273042329609L, -27273042329610L, -27273042329607L, -27273042329616L, -27273042329611L, -27273042329616L, -27273042329619L, -27273042329608L, -27273042329619L, -27273042329620L, -27273042329607L}, 0L, 0L, (byte) 1, true, true)}, new PathRange(-27273042329620L, -27273042329618L), new PathRange(-27273042329621L, -27273042329619L));
+   }
+}

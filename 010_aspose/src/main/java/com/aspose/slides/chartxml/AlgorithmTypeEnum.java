@@ -1,0 +1,29 @@
+package com.aspose.slides.chartxml;
+
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
+
+/**
+ * Integer codes 0 to 5 for algorithm types. The names are mapped in AlgorithmTypeRegistry.
+ */
+public final class AlgorithmTypeEnum extends EnumBase
+{
+
+    public static final int VALUE_0 = 0;
+    public static final int VALUE_1 = 1;
+    public static final int VALUE_2 = 2;
+    public static final int VALUE_3 = 3;
+    public static final int VALUE_4 = 4;
+    public static final int VALUE_5 = 5;
+
+    private AlgorithmTypeEnum()
+    {
+    }
+
+    /**
+     * Registers the name mapping with EnumBase when the class is first loaded.
+     */
+    static 
+    {
+        EnumBase.register(new AlgorithmTypeRegistry(com.aspose.slides.chartxml.AlgorithmTypeEnum.class, java.lang.Integer.class));
+    }
+}

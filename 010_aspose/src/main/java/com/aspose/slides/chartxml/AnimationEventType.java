@@ -1,0 +1,32 @@
+package com.aspose.slides.chartxml;
+
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
+
+/**
+ * Byte enum from -1 to 10. Its values match the names registered in AnimationEventTypeConstants,
+ * where -1 is NotDefined.
+ */
+public final class AnimationEventType extends EnumBase
+{
+
+	public static final byte VALUE_NEG1 = -1;
+	public static final byte VALUE_0 = 0;
+	public static final byte VALUE_1 = 1;
+	public static final byte VALUE_2 = 2;
+	public static final byte VALUE_3 = 3;
+	public static final byte VALUE_4 = 4;
+	public static final byte VALUE_5 = 5;
+	public static final byte VALUE_6 = 6;
+	public static final byte VALUE_7 = 7;
+	public static final byte VALUE_8 = 8;
+	public static final byte VALUE_9 = 9;
+	public static final byte VALUE_10 = 10;
+	static
+	{
+		register(new AnimationEventTypeConstants(AnimationEventType.class, Byte.class));
+	}
+
+	private AnimationEventType()
+	{
+	}
+}

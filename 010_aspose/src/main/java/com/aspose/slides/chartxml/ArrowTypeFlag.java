@@ -1,0 +1,21 @@
+package com.aspose.slides.chartxml;
+
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
+
+/**
+ * Constants 0 to 5. The private constructor blocks instances, and the static block registers a
+ * descriptor on load.
+ */
+public final class ArrowTypeFlag extends EnumBase
+{
+	public static final int VALUE_0 = 0;
+	public static final int VALUE_1 = 1;
+	public static final int VALUE_2 = 2;
+	public static final int VALUE_3 = 3;
+	public static final int VALUE_4 = 4;
+	public static final int VALUE_5 = 5;
+
+	private ArrowTypeFlag() { }
+
+	static { register(new ArrowTypeFlagDescriptor(ArrowTypeFlag.class, Integer.class)); }
+}

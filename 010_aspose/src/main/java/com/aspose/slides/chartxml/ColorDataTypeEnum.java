@@ -1,0 +1,28 @@
+package com.aspose.slides.chartxml;
+
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
+
+/**
+ * Integer codes 0 to 4 for color data types. The names are mapped in ColorDataTypeRegistry.
+ */
+public final class ColorDataTypeEnum extends EnumBase
+{
+
+    public static final int VALUE_0 = 0;
+    public static final int VALUE_1 = 1;
+    public static final int VALUE_2 = 2;
+    public static final int VALUE_3 = 3;
+    public static final int VALUE_4 = 4;
+
+    private ColorDataTypeEnum()
+    {
+    }
+
+    /**
+     * Registers the name mapping with EnumBase on first class load.
+     */
+    static 
+    {
+        EnumBase.register(new ColorDataTypeRegistry(com.aspose.slides.chartxml.ColorDataTypeEnum.class, java.lang.Integer.class));
+    }
+}

@@ -1,0 +1,142 @@
+package com.aspose.slides.chartxml;
+
+/**
+ * Holds x, y and z in points. They are read from and written as EMUs at 12700 per point.
+ */
+public class Point3D
+	extends com.aspose.slides.chartxml.XmlElementBase 
+{
+	private Double offsetX;
+	private Double offsetY;
+	private Double offsetZ;
+	final private static com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames attributeNames = new com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames("x", "y", "z");
+
+	@Override
+	protected void readElement(com.aspose.slides.internal.convert.dtd.XmlReader in)
+	{
+		// NaN stands for a coordinate absent from the element.
+		if (offsetX == null) offsetX = Double.NaN;
+		if (offsetY == null) offsetY = Double.NaN;
+		if (offsetZ == null) offsetZ = Double.NaN;
+
+		// The name is taken before the attribute walk, because that walk moves the reader off the
+		// element.
+		String nodeName = in.getLocalName();
+		readValues(in);
+		if (in.isEmptyElement()) return;
+
+		boolean readChildren = false;
+		// node type 15 closes this element, node type 1 opens a child element
+		while ((readChildren && !in.isEof() || in.read()) && (in.getNodeType() != 15 || !com.aspose.slides.p6a2feef8.convert.StringHelper.areEqual(in.getLocalName(), nodeName)))
+		{
+			readChildren = false;
+			if (in.getNodeType() == 1)
+			{
+				switch(attributeNames.indexOf(in.getLocalName()))
+				{
+					default:
+						
+						{
+							readChildren = true;
+							break;
+						}
+
+				}
+			}
+		}
+	}
+
+	private void readValues(com.aspose.slides.internal.convert.dtd.XmlReader in)
+	{
+		while (in.moveToNextAttribute())
+		{
+			if ("xmlns".equals(in.getPrefix()) == false)
+			{
+				switch(attributeNames.indexOf(this.qualifyName(in)))
+				{
+					case 0:
+						
+						{
+							// Example: x="254000" becomes 20.0 points. Writing multiplies back and
+							// rounds to 254000.
+							long dXorig = com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.toLong(in.getValue());
+							double dX = ((double)dXorig) / 12700d;
+							offsetX = dX;
+
+							break;
+						}
+
+					case 1:
+						
+						{
+							long dYorig = com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.toLong(in.getValue());
+							double dY = ((double)dYorig) / 12700d;
+							offsetY = dY;
+
+							break;
+						}
+
+					case 2:
+						
+						{
+							// z uses the same 12700 scale as x and y.
+							long dZorig = com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.toLong(in.getValue());
+							double dZ = ((double)dZorig) / 12700d;
+							offsetZ = dZ;
+
+							break;
+						}
+
+					default:
+						break;
+				}
+			}
+		}
+		// Returns the reader to the element so isEmptyElement checks the element itself.
+		in.moveToElement();
+	}
+
+	public Point3D(com.aspose.slides.internal.convert.dtd.XmlReader inData)
+	{
+		super(inData);
+		this.init();
+	}
+
+	public Point3D()
+	{
+		this.init();
+	}
+
+	private void init()
+	{
+	}
+
+	@Override
+	public void writeElement(String namespaceUri, com.aspose.slides.internal.convert.dtd.XmlWriter outXml, String localName)
+	{
+		// All three attributes are always written. With the no-argument constructor, set all three
+		// coordinates first, since unboxing a null field throws NullPointerException.
+		outXml.writeStartElement(namespaceUri, localName, null);
+
+		outXml.writeAttributeString("x", com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.longToString((long)com.aspose.slides.p6a2feef8.convert.MathHelper.round(offsetX * 12700d)));
+		outXml.writeAttributeString("y", com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.longToString((long)com.aspose.slides.p6a2feef8.convert.MathHelper.round(offsetY * 12700d)));
+		outXml.writeAttributeString("z", com.aspose.slides.p6a2feef8.pbdb106a0.dtd.ValueFactory.longToString((long)com.aspose.slides.p6a2feef8.convert.MathHelper.round(offsetZ * 12700d)));
+
+		outXml.writeEndElement();
+	}
+
+	/**
+	 * Throws NullPointerException if the coordinate was never read or set.
+	 */
+	public double getOffsetX() { return this.offsetX; }
+
+	public void setOffsetX(double value) { this.offsetX = value; }
+
+	public double getOffsetY() { return this.offsetY; }
+
+	public void setOffsetY(double value) { this.offsetY = value; }
+
+	public double getOffsetZ() { return this.offsetZ; }
+
+	public void setOffsetZ(double value) { this.offsetZ = value; }
+}

@@ -1,0 +1,57 @@
+package com.aspose.slides.escher;
+
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
+import com.aspose.slides.compat.system.fileio.BinaryWriter;
+
+/**
+ * Holds two UID values. The reported size is a constant 8, so it must be updated by hand if the
+ * fields written change.
+ */
+public class PrimaryBlipUids extends EscherAtom2 {
+	
+	final static int TYPE = 0xF014;
+	private long uidOne; 
+	private long uidTwo;
+	
+	PrimaryBlipUids()
+	{
+		super(TYPE,(byte)0x0);
+	}
+
+	@Override
+	protected void read(BinaryReader reader) 
+	{
+		uidOne = reader.readLong();
+		uidTwo = reader.readLong();
+	}
+
+	@Override
+	public void write(BinaryWriter writer) 
+	{
+		writer.writeLong(uidOne);
+		writer.writeLong(uidTwo);
+	}
+
+	@Override
+	public int getRecordSize() 
+	{
+		return 0x8;		
+	}
+
+	public long getUidOne() {
+		return uidOne;
+	}
+
+	public void setUidOne(long uidOne) {
+		this.uidOne = uidOne;
+	}
+
+	public long getUidTwo() {
+		return uidTwo;
+	}
+
+	public void setUidTwo(long uidTwo) {
+		this.uidTwo = uidTwo;
+	}
+	
+}

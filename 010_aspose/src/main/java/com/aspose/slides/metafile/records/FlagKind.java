@@ -1,0 +1,17 @@
+package com.aspose.slides.metafile.records;
+
+final class FlagKind extends com.aspose.slides.p6a2feef8.convert.EnumBase {
+    public static final int NONE = 0;
+    public static final int ONE = 1;
+    public static final int TWO = 2;
+    public static final int THREE = 3;
+    public static final int FOUR = 4;
+    public static final int NEGATIVE_ONE = -1;
+
+    static {
+        com.aspose.slides.p6a2feef8.convert.EnumBase.register(new com.aspose.slides.drawing.metafile.records.FlagKeys(FlagKind.class, Integer.class));
+    }
+
+    private FlagKind() {
+    }
+}

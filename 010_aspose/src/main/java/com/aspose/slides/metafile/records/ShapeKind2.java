@@ -1,0 +1,16 @@
+package com.aspose.slides.metafile.records;
+
+final class ShapeKind2 extends com.aspose.slides.p6a2feef8.convert.EnumBase {
+    public static final int NONE = 0;
+    public static final int ONE = 1;
+    public static final int TWO = 2;
+    public static final int THREE = 3;
+    public static final int FOUR = 4;
+
+    static {
+        com.aspose.slides.p6a2feef8.convert.EnumBase.register(new com.aspose.slides.drawing.metafile.records.Holder(ShapeKind2.class, Integer.class));
+    }
+
+    private ShapeKind2() {
+    }
+}

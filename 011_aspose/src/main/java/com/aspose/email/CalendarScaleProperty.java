@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+final class CalendarScaleProperty extends VProperty
+{
+    static
+    {
+        new CalendarScaleProperty("GREGORIAN");
+    }
+
+    private String scale;
+
+    public CalendarScaleProperty()
+    {
+        super("CALSCALE");
+    }
+
+    private CalendarScaleProperty(String value)
+    {
+        super("CALSCALE");
+        this.scale = value;
+    }
+
+    public CalendarScaleProperty(ParameterList parameters, String value)
+    {
+        super("CALSCALE", parameters);
+        this.scale = value;
+    }
+
+    /**
+     * Null after the no-argument constructor. Otherwise it is the scale text as given, such as
+     * GREGORIAN.
+     */
+    final String getValue()
+    {
+
+        return scale;
+
+    }
+}

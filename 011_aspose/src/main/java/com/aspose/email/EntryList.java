@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import java.util.ArrayList;
+
+import com.aspose.email.private_.encoding.TextEncoding;
+
+final class EntryList extends ArrayList
+{
+	final DirectoryEntry3 getEntry(long index)
+	{
+		return (DirectoryEntry3)super.get((int)index);
+	}
+
+	/**
+	 * 0xFFFFFFFF means no entry. Otherwise the index is read as unsigned 32-bit, and any
+	 * out-of-range index returns null instead of throwing.
+	 */
+	final DirectoryEntry3 getEntryOrNull(long index)
+	{
+		return (index != 4294967295L) && ((index & 0xFFFFFFFFL) >= 0) && ((index & 0xFFFFFFFFL) < ((long)size())) ? getEntry(index) : null;
+	}
+
+	final com.aspose.ms.System.IO.MemoryStream serialize()
+	{
+		com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
+
+		for (long index = 0; (index & 0xFFFFFFFFL) < ((long)size()); index += 1)
+		{
+			getEntry(index).write(writer);
+		}
+
+		DirectoryEntry3 entry = new DirectoryEntry3();
+
+		// Pads with empty entries until the stream ends on a sector boundary. This relies on the
+		// entry size dividing the sector size.
+		while (stream.getLength() % SectorUtil.getSectorSize() != 0)
+		{
+			entry.write(writer);
+		}
+
+		return stream;
+	}
+}

@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+/**
+ * Sorted dictionary of named entries, ordered by StringLengthComparator. Values are either memory
+ * streams or nested LegacyContext instances, and the dispatcher GUID is fixed at construction.
+ */
+class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
+{
+	private com.aspose.ms.System.Guid dispatcher = new com.aspose.ms.System.Guid();
+	
+	public LegacyContext()
+	{
+		// With no argument, the dispatcher is a copy of the empty GUID.
+		this(com.aspose.ms.System.Guid.empty.copy());
+	}
+	
+	public LegacyContext(com.aspose.ms.System.Guid guid)
+	{
+		super(new StringLengthComparator());
+		guid.copyTo(dispatcher);
+	}
+	
+	public final void setStream(String name, com.aspose.ms.System.IO.MemoryStream value)
+	{
+		super.set(name, value);
+	}
+	
+	public final void setChild(String name, LegacyContext value)
+	{
+		super.set(name, value);
+	}
+	
+	static Class streamClass;
+	public final com.aspose.ms.System.IO.MemoryStream getStream(String name)
+	{
+		Object tempVar = get((Object) name);
+		
+		Class genericParam0 = null;
+		// The MemoryStream class object is looked up once and cached in a static field for later
+		// casts.
+		if(streamClass == null)
+		{
+			streamClass = genericParam0 = (new com.aspose.ms.System.IO.MemoryStream[0]).getClass().getComponentType();
+		}
+		else
+		{
+			genericParam0 = streamClass;
+		}
+		
+		return (com.aspose.ms.System.IO.MemoryStream) com.aspose.email.private_.lang.ObjectCaster.cast(tempVar, genericParam0);
+	}
+	
+	public final LegacyContext getChild(String name)
+	{
+		return (LegacyContext) get((Object) name);
+	}
+	
+	public final com.aspose.ms.System.Guid getDispatcher()
+	{
+		return dispatcher;
+	}
+}

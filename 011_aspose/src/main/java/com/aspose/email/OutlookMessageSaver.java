@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+class OutlookMessageSaver extends DocumentSaver
+{
+	public final OleDocumentFormat getFormat()
+	{
+		return OleDocumentFormat.getMicrosoftOutlookMessage();
+	}
+
+	public final byte[] saveToBytes(ObjectBase instance, ComponentList list, LegacyContext l)
+	{
+		// Entries must be prepared before the CompoundFile is built from l.
+		prepare(createEntries(list, l));
+		CompoundFile file = new CompoundFile(l);
+
+		com.aspose.ms.System.IO.MemoryStream output = new com.aspose.ms.System.IO.MemoryStream();
+		try
+		{
+			file.save(output);
+			return output.toArray();
+		}
+		finally
+		{
+			// Disposed after toArray, and also when save throws.
+			output.dispose();
+		}
+	}
+}

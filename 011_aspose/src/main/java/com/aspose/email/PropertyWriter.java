@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+/**
+ * Writes the property identified by getTag from obj into propertyBag.
+ */
+interface PropertyWriter
+{
+	
+	void writeTo(MapiPropertyHolder propertyBag, ObjectBase obj, LegacyContext container);
+	
+	long getTag();
+	
+	PropertyWriter copy();
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+interface SeekableStream
+{
+    int available();
+
+    long getLength();
+
+    void seek(long position);
+}

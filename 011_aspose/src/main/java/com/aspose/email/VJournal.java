@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class VJournal extends CalendarComponent {
+    /**
+     * Only this constructor adds a DtStampProperty.
+     */
+    public VJournal() {
+        super("VJOURNAL");
+        getProperties().add(new DtStampProperty());
+    }
+
+    public VJournal(PropertyList2 properties) {
+        super("VJOURNAL", properties);
+    }
+
+    public VJournal(String name, PropertyList2 properties) {
+        super(name, properties);
+    }
+}

@@ -1,0 +1,51 @@
+package com.aspose.ms.drawing.core;
+
+import com.aspose.slides.internal.core.ByteConverter;
+
+/**
+ * Moves source pixel (x, y) to column width-1-x in the same row, a left-right mirror. Target and
+ * source are the same size. The rectangle must lie inside the image.
+ */
+class Rotate180FlipXBuffer extends TransformBuffer {
+   public Rotate180FlipXBuffer(int width, int height) {
+      super(width, height);
+   }
+
+   @Override
+   public void copyPixels(Rectangle2 rectangle, int[] source, Segment origin, Segment destination) {
+      this.getHeight();
+      int width = this.getWidth();
+      int sourceWidth = rectangle.getWidth();
+      int sourceHeight = rectangle.getHeight();
+      int sourceIndex = 0;
+      int top = rectangle.getTop();
+      int left = rectangle.getLeft();
+      int[] intPixels = this.getIntPixels();
+      byte[] bytePixels = this.getBytePixels();
+      if(intPixels != null) {
+         for(int row = 0; row < sourceHeight; ++row) {
+            for(int column = 0; column < sourceWidth; ++column) {
+               // With width 3, source (0, 1) lands at index 2 + 1*3 = 5.
+               intPixels[width - (column + left) - 1 + (row + top) * width] = source[sourceIndex++];
+            }
+         }
+
+      } else if(bytePixels != null) {
+         // The byte and stream paths repeat this index, times 4 bytes per pixel.
+         for(int row = 0; row < sourceHeight; ++row) {
+            for(int column = 0; column < sourceWidth; ++column) {
+               ByteUtil.writeInt(source[sourceIndex++], bytePixels, (width - (column + left) - 1 + (row + top) * width) * 4);
+            }
+         }
+
+      } else {
+         for(int row = 0; row < sourceHeight; ++row) {
+            for(int column = 0; column < sourceWidth; ++column) {
+               this.getStream().seek((width - (column + left) - 1 + (row + top) * width) * 4, 0);
+               this.getStream().write(ByteConverter.getBytes(source[sourceIndex++]), 0, 4);
+            }
+         }
+
+      }
+   }
+}

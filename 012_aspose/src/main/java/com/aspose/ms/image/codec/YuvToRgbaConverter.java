@@ -1,0 +1,80 @@
+package com.aspose.ms.image.codec;
+
+import com.aspose.ms.drawing.core.ByteSource;
+import com.aspose.ms.drawing.core.Rectangle2;
+import com.aspose.ms.jpeg.markers.IntMath;
+import com.aspose.ms.drawing.core.jpeg.codec.frame.FrameContext;
+import com.aspose.ms.drawing.imaging.codec.imaging.util.RangeLimitTable;
+import com.aspose.slides.util.util.TypeUtil;
+
+/**
+ * Turns interleaved Y, Cb, Cr bytes into four-byte pixels written as B, G, R, then an alpha of
+ * 255.
+ */
+public class YuvToRgbaConverter extends PixelConverter {
+    private final RangeLimitTable tables;
+    private int[] crToRed;
+    private int[] cbToBlue;
+    private int[] crToGreen;
+    private int[] cbToGreen;
+    private int channelCount = 3;
+    private static final int FIXED_SHIFT = 16;
+    private static final int ROUNDING_OFFSET = 32768;
+
+    public YuvToRgbaConverter(int width, int height, int byteCount, ByteSource pixelData, Rectangle2 outRect, ByteSource outputBuffer, int initialShift) {
+        super(width, height, byteCount, pixelData, outRect.toRectangle(), outputBuffer, initialShift);
+        tables = FrameContext.infinity();
+        initTables3();
+    }
+
+    @Override
+    protected void convertRows(byte[] sourceBuffer, int sourceOffset, int sourceStride, int outputStride, int outputRows, byte[] outputBuffer, int destOffset, int outputRowStride) {
+        int tableOffset = tables.getOffset();
+        byte[] lookupTable = tables.getTable();
+        // Source rows start rowStride apart and output rows start outputRowStride apart.
+        // outputStride counts pixels, so each row reads 3 * outputStride bytes and writes 4 *
+        // outputStride.
+        for (int row = 0; row < outputRows; row++) {
+            int sourcePos = sourceOffset + (rowStride * row);
+            int destPos = destOffset + (row * outputRowStride);
+            int sourceIdx = sourcePos;
+            for (int col = 0; col < outputStride; col++) {
+                byte yValue = sourceBuffer[sourceIdx++];
+                byte cbValue = sourceBuffer[sourceIdx++];
+                byte crValue = sourceBuffer[sourceIdx++];
+                // tableOffset keeps negative sums inside the table, for example Y 0 plus a blue
+                // term of about -227.
+                outputBuffer[destPos++] = lookupTable[tableOffset + TypeUtil.byteToInt(yValue, 6) + cbToBlue[TypeUtil.byteToInt(cbValue, 6)]];
+                // Green adds two 16.16 terms before one shift. cbToGreen carries the 32768
+                // rounding.
+                outputBuffer[destPos++] = lookupTable[tableOffset + TypeUtil.byteToInt(yValue, 6) + IntMath.shiftRight(cbToGreen[TypeUtil.byteToInt(cbValue, 6)] + crToGreen[TypeUtil.byteToInt(crValue, 6)], 16)];
+                outputBuffer[destPos++] = lookupTable[tableOffset + TypeUtil.byteToInt(yValue, 6) + crToRed[TypeUtil.byteToInt(crValue, 6)]];
+                outputBuffer[destPos++] = (byte) 255;
+            }
+        }
+    }
+
+    // Converts to 16.16 fixed point
+    private static int toFixedPoint(final double value) {
+        return TypeUtil.doubleToInt(value * 65536.0 + 0.5, 14);
+    }
+
+    // Builds the fixed-point chroma tables, indexed by the unsigned chroma byte
+    private void initTables3() {
+        crToRed = new int[256];
+        cbToBlue = new int[256];
+        crToGreen = new int[256];
+        cbToGreen = new int[256];
+        int k = 0;
+        int l = -128;
+        // Index 0 gives a blue term of about -227 and index 255 about 225.
+        while (k < 256) {
+            crToRed[k] = IntMath.shiftRight(toFixedPoint(1.402) * l + 32768, 16);
+            cbToBlue[k] = IntMath.shiftRight(toFixedPoint(1.772) * l + 32768, 16);
+            crToGreen[k] = -toFixedPoint(0.71414) * l;
+            cbToGreen[k] = -toFixedPoint(0.34414) * l + 32768;
+            k++;
+            l++;
+        }
+    }
+}

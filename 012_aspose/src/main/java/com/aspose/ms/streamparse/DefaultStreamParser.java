@@ -1,0 +1,30 @@
+package com.aspose.ms.streamparse;
+
+import com.aspose.ms.pbdb106a0.pf4dd765c.tiff.TiffImageReader;
+import com.aspose.ms.tiff.ifd.TiffDataType2;
+import com.aspose.ms.core.imaging.tiff.ifd.formats.ExifEntry;
+import com.aspose.ms.core.imaging.tiff.ifd.formats.TiffImage;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.internal.core.ArrayUtil;
+import com.aspose.slides.internal.core.io.ByteArrayStream;
+import com.aspose.slides.internal.core.text.ASCIIEncoding;
+
+class DefaultStreamParser implements JpegScanBase {
+    @Override
+    public boolean parse(byte[] buffer, boolean isExif, List<TiffDataType2>[] ifdEntries) {
+        try {
+            String preamble = ASCIIEncoding.forHeader().getString(buffer, 0, buffer.length);
+            int offset = "".equals(preamble)
+                    ? 0xC
+                    : 0x0;
+            ByteArrayStream inputStream = new ByteArrayStream(buffer,
+                    offset, buffer.length - offset);
+            ifdEntries[0].addRange(ArrayUtil.toEnumerable(isExif
+                    ? TiffImageReader.readEntries(new ExifEntry(inputStream))
+                    : TiffImageReader.readEntries(new TiffImage(inputStream))));
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.pf4dd765c.syntax;
+
+/**
+ * Wrapping for object to pass into generic function
+ */
+class ObjectValue extends com.aspose.collections.collections.ValueHolder {
+	/**
+	 * Contains object value
+	 */
+	private Object value;
+    /**
+     * Get value
+     * 
+     * @return the wrapped object
+     */
+    @Override
+    public Object getValue()
+    {
+        return value;
+    }
+
+    /**
+     * Set value
+     * 
+     * @param value the object to wrap
+     */
+    @Override
+    public void setValue(Object value)
+    {
+        // Stores the reference as given; null is accepted and getValue returns it unchanged.
+        this.value = value;
+    }
+}

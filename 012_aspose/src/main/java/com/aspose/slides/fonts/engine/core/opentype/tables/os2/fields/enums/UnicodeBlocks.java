@@ -1,0 +1,141 @@
+package com.aspose.slides.fonts.engine.core.opentype.tables.os2.fields.enums;
+
+/**
+ * Name table for JavaTokenCodes: one entry per value 0 to 125, each value used once and in
+ * ascending order.
+ */
+final class UnicodeBlocks extends com.aspose.slides.runtime.lang.EnumNameTable {
+    UnicodeBlocks(Class javaClassType, Class javaUnderlyingValueType) {
+        super(javaClassType, javaUnderlyingValueType);
+        // Values are given as long literals, but all stay below 126, within the Integer underlying
+        // type passed in.
+        addEntry("BasicLatin", 0l);
+        addEntry("Latin1Supplement", 1l);
+        addEntry("LatinExtendedA", 2l);
+        addEntry("LatinExtendedB", 3l);
+        addEntry("IPAExtensions", 4l);
+        addEntry("SpacingModifierLetters", 5l);
+        addEntry("CombiningDiacriticalMarks", 6l);
+        addEntry("GreekAndCoptic", 7l);
+        addEntry("Coptic", 8l);
+        addEntry("Cyrillic", 9l);
+        addEntry("Armenian", 10l);
+        addEntry("Hebrew", 11l);
+        addEntry("Vai", 12l);
+        addEntry("Arabic", 13l);
+        addEntry("NKo", 14l);
+        addEntry("Devanagari", 15l);
+        addEntry("Bengali", 16l);
+        addEntry("Gurmukhi", 17l);
+        addEntry("Gujarati", 18l);
+        addEntry("Oriya", 19l);
+        addEntry("Tamil", 20l);
+        addEntry("Telugu", 21l);
+        addEntry("Kannada", 22l);
+        addEntry("Malayalam", 23l);
+        addEntry("Thai", 24l);
+        addEntry("Lao", 25l);
+        addEntry("Georgian", 26l);
+        addEntry("Balinese", 27l);
+        addEntry("HangulJamo", 28l);
+        addEntry("LatinExtendedAdditional", 29l);
+        addEntry("GreekExtended", 30l);
+        addEntry("GeneralPunctuation", 31l);
+        addEntry("SuperscriptsAndSubscripts", 32l);
+        addEntry("CurrencySymbols", 33l);
+        addEntry("NumberForms", 34l);
+        addEntry("Arrows", 35l);
+        addEntry("MathematicalOperators", 36l);
+        addEntry("MiscTechnical", 37l);
+        addEntry("ControlPictures", 38l);
+        addEntry("OCR", 39l);
+        addEntry("EnclosedAlphanumerics", 40l);
+        addEntry("BoxDrawing", 41l);
+        addEntry("BlockElements", 42l);
+        addEntry("GeometricShapes", 43l);
+        addEntry("MiscSymbols", 44l);
+        addEntry("Dingbats", 45l);
+        addEntry("CJKSymbolsAndPunctuation", 46l);
+        addEntry("Hiragana", 47l);
+        addEntry("Katakana", 48l);
+        addEntry("Bopomofo", 49l);
+        addEntry("HangulCompatibilityJamo", 50l);
+        addEntry("Phagspa", 51l);
+        addEntry("EnclosedCJKLettersAndMonths", 52l);
+        addEntry("CJKCompatibility", 53l);
+        addEntry("HangulSyllables", 54l);
+        addEntry("NonPlane0", 55l);
+        addEntry("Phoenician", 56l);
+        addEntry("CJKUnifiedIdeographs", 57l);
+        addEntry("PrivateUseAreaPlane0", 58l);
+        addEntry("CJKStrokes", 59l);
+        addEntry("AlphabeticPresentationForms", 60l);
+        addEntry("ArabicPresentationFormsA", 61l);
+        addEntry("CombiningHalfMarks", 62l);
+        addEntry("VerticalForms", 63l);
+        addEntry("SmallFormVariants", 64l);
+        addEntry("ArabicPresentationFormsB", 65l);
+        addEntry("HalfwidthAndFullwidthForms", 66l);
+        addEntry("Specials", 67l);
+        addEntry("Tibetan", 68l);
+        addEntry("Syriac", 69l);
+        addEntry("Thaana", 70l);
+        addEntry("Sinhala", 71l);
+        addEntry("Myanmar", 72l);
+        addEntry("Ethiopic", 73l);
+        addEntry("Cherokee", 74l);
+        addEntry("UnifiedCanadianAboriginalSyllabics", 75l);
+        addEntry("Ogham", 76l);
+        addEntry("Runic", 77l);
+        addEntry("Khmer", 78l);
+        addEntry("Mongolian", 79l);
+        addEntry("BraillePatterns", 80l);
+        addEntry("YiSyllables", 81l);
+        addEntry("Tagalog", 82l);
+        addEntry("OldItalic", 83l);
+        addEntry("Gothic", 84l);
+        addEntry("Deseret", 85l);
+        addEntry("MusicalSymbols", 86l);
+        addEntry("MathematicalAlphanumericSymbols", 87l);
+        addEntry("PrivateUsePlane15And16", 88l);
+        addEntry("VariationSelectors", 89l);
+        addEntry("Tags", 90l);
+        addEntry("Limbu", 91l);
+        addEntry("TaiLe", 92l);
+        addEntry("NewTaiLue", 93l);
+        addEntry("Buginese", 94l);
+        addEntry("Glagolitic", 95l);
+        addEntry("Tifnagh", 96l);
+        addEntry("YijingHexagramSymbols", 97l);
+        addEntry("SylotiNagari", 98l);
+        addEntry("LinearB", 99l);
+        addEntry("AncientGreekNumbers", 100l);
+        addEntry("Ugaritic", 101l);
+        addEntry("OldPersian", 102l);
+        addEntry("Shavian", 103l);
+        addEntry("Osmanya", 104l);
+        addEntry("CypriotSyllabary", 105l);
+        addEntry("Kharoshthi", 106l);
+        addEntry("TaiXuanJingSymbols", 107l);
+        addEntry("Cuneiform", 108l);
+        addEntry("CountingRodNumerals", 109l);
+        addEntry("Sudanese", 110l);
+        addEntry("Lepcha", 111l);
+        addEntry("OlChiki", 112l);
+        addEntry("Saurashtra", 113l);
+        addEntry("KayahLi", 114l);
+        addEntry("Rejang", 115l);
+        addEntry("Charm", 116l);
+        addEntry("AncientSymbols", 117l);
+        addEntry("PhaistosDisc", 118l);
+        addEntry("Carian", 119l);
+        addEntry("DominoTiles", 120l);
+        // The numbers in these names are 123 to 127 while their values are 121 to 125. Pairing
+        // with JavaTokenCodes goes by value, so tokenCode121 pairs with Reserved123.
+        addEntry("Reserved123", 121l);
+        addEntry("Reserved124", 122l);
+        addEntry("Reserved125", 123l);
+        addEntry("Reserved126", 124l);
+        addEntry("Reserved127", 125l);
+    }
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.system.io.StreamReader;
+
+/*
+      Reads ACL rule resource
+    */
+class AccessRuleRequest2 extends GmailBaseCommand {
+    private AccessControlRule rule;
+
+    /// <summary>
+    /// Creates new request
+    /// </summary>
+    /// <param name="client">Client to use for requests to google goods server</param>
+    public AccessRuleRequest2(IBaseGmailClient client, String calendarId, String ruleId)
+    {
+        super(client);
+        this.requestPath = StringHelper.format(ResourceStringDecoder
+                        .decode(new byte[]{}), new Object[] {calendarId, ruleId});
+        this.requestMethod = ResourceStringDecoder
+                    .decode(new byte[]{});
+    }
+
+    @Override
+    protected void readResponse(StreamReader source, MessageBuilder sb) {
+        AccessControlRule[] pRule = new AccessControlRule[]{this.rule};
+        new AccessControlReader().readRule(source, pRule);
+        this.rule = pRule[0];
+    }
+
+    /// <summary>
+    /// Requested ACL rule
+    /// </summary>
+    public final AccessControlRule getRule() {
+        return rule;
+    }
+}

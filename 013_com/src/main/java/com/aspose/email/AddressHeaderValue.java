@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.RequestContext;
+import com.aspose.email.internal.core.StringHelper;
+
+class AddressHeaderValue extends HeaderValue
+{
+	private final RequestContext encodedValue;
+
+	public AddressHeaderValue(String value) 
+	{
+		super(ADDRESS_KIND);
+		if (value == null)
+		{
+			value = "";
+		}
+		value = StringHelper.trim(MimeStringHelper.unquote(value));
+		while (StringHelper.startsWith(value, ByteStringHelper.decode(new byte[] {}), (short)3))
+		{
+			value = StringHelper.trim(StringHelper.remove(value, 0, 7));
+		}
+		if (StringHelper.isNullOrEmpty(value))
+		{
+			value = StringHelper.EMPTY;
+		}
+		else
+		{
+			value = (new EmailAddress(value)).getAddress();
+		}
+		String fn = StringHelper.concat(new String[] {});
+		if (StringHelper.compare(ByteStringHelper.decode(new byte[] {}), fn, (short)5) == 0)
+		{
+			fn = ByteStringHelper.decode(new byte[] {});
+		}
+		fn = MimeStringHelper.unquote(fn);
+		encodedValue = new RequestContext(fn);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return encodedValue.toString();
+	}
+}

@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuffer;
+
+class AddressRange extends CalendarComponent
+{
+    public AddressRange()
+    {
+        super(ADDRESS_RANGE);
+    }
+
+    public AddressRange(ContentLineCollection contentLines)
+    {
+        super(ADDRESS_RANGE, contentLines);
+    }
+
+    @Override
+    public String toString()
+    {
+        TextBuffer sb = new TextBuffer();
+        sb.append(beginKeyword);
+        sb.append(':');
+        sb.append(this.getName());
+        sb.append(ContentLineText.empty);
+        sb.append(this.getParameters());
+        sb.append(endKeyword);
+        sb.append(':');
+        sb.append(this.getName());
+        sb.append(ContentLineText.empty);
+        return sb.toString();
+    }
+}

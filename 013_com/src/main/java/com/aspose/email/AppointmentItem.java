@@ -1,0 +1,64 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.la.JsonReader;
+
+class AppointmentItem extends AbstractRestRequest<Appointment>
+{
+	private final Appointment appointment;
+	private final EntryIdentifier uniqueIdParts;
+
+	public AppointmentItem(SyncContext context, Appointment appointment)
+	{
+		super(context);
+		this.appointment = appointment;
+		this.uniqueIdParts = EntryIdentifier.parseId(appointment.getUniqueId());
+	}
+
+	@Override
+	public String getFilter()
+	{
+		String itemId = uniqueIdParts.getItemId();
+		itemId = itemId == null ? "" : itemId;
+		return new TextBuffer().append(uniqueIdParts.getEntityType())
+				.append((!StringHelper.trim(itemId).isEmpty()) ? StringHelper.concat(new String[]{"/", uniqueIdParts.getItemId()}) : "")
+				.toString();
+	}
+
+	@Override
+	protected int getOffset()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getResourceType()
+	{
+		return uniqueIdParts != null && uniqueIdParts.getVersion() != 0 ? uniqueIdParts.getVersion() : super.getResourceType();
+	}
+
+	@Override
+	public String getResourceId2()
+	{
+		return uniqueIdParts == null || uniqueIdParts.getVersion() == 0 ? super.getResourceId2() : uniqueIdParts.getOwnerId();
+	}
+
+	@Override
+	protected String getBaseNamespace()
+	{
+		JsonReader reader = AppointmentSerializer.toJson(appointment);
+		reader.remove(StringExtensions.decode(new byte[]{}));
+		return reader.toString();
+	}
+
+	@Override
+	protected void onResponseText(String text)
+	{
+		JsonReader reader = new JsonReader(text);
+		setResult(AppointmentSerializer.fromJson(reader));
+		EntryIdentifier identifier = new EntryIdentifier(uniqueIdParts.getType(), reader.getString(""),
+				reader.getString(StringExtensions.decode(new byte[]{})), uniqueIdParts.getEntityType(), uniqueIdParts.getVersion(), uniqueIdParts.getOwnerId());
+		getResult().setUniqueId(identifier.encode());
+	}
+}

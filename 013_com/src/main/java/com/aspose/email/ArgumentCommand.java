@@ -1,0 +1,82 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.ae.Match;
+import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.b.StringHelper;
+
+class ArgumentCommand extends TaggedCommand
+{
+    private volatile Iterable<String> values;
+    private volatile String first;
+    private volatile String second;
+    private final String name;
+    private String resolved;
+    
+    public ArgumentCommand(CompletableRequest request, String text,
+        String mailbox)
+    {
+        super(request, 0);
+        this.first = text;
+        this.second = null;
+        this.name = mailbox;
+    }
+
+    public ArgumentCommand(CompletableRequest request, Iterable<String> list,
+        String mailbox)
+    {
+        super(request, 0);
+        this.values = list;
+        this.name = mailbox;
+    }
+
+    public ArgumentCommand(CompletableRequest request, String quota, String text,
+        String mailbox)
+    {
+        super(request, 0);
+        this.first = quota;
+        this.second = text;
+        this.name = mailbox;
+    }
+
+    @Override
+    public String argumentText()
+    {
+        TextBuffer builder = new TextBuffer();
+        if (values != null)
+        {
+            for (String value : values)
+            {
+                String separator = (builder.length() > 0 ? ","
+					        : "");
+                builder.append(separator).append(value);
+            }
+        }
+        else if (first != null && second == null)
+        {
+            builder.append(first);
+        }
+        else
+        {
+            builder.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
+                new Object[]
+					{ first, second }));
+        }
+        builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{MailboxNameCodec.encode(name)});
+        return builder.toString();
+    }
+
+    @Override
+    public void prepare()
+    {
+        super.prepare();
+		Match match = Regex.match(getResponse().getText(), ResourceStringDecoder.decode(new byte[] { }));
+        resolved = match.isSuccess() ? match.getGroups().get(1)
+					        .getValue() : null;
+    }
+
+    public final String getResolved()
+    {
+        return resolved;
+    }
+}

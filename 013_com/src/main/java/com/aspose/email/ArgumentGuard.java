@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.system.exceptions.ArgumentNullException;
+
+class ArgumentGuard
+{
+	static < T extends Object > T requireNonNull(T reference, String message)
+	{
+		if (reference == null)
+		{
+			throw new ArgumentNullException(message);
+		}
+		
+		return reference;
+	}
+	
+	public static int lengthOf(byte[] reference)
+	{
+		return reference == null ? 0 : reference.length;
+	}
+}

@@ -1,0 +1,47 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.la.JsonReader;
+
+class AttachmentCollectionRequest extends PagedGraphRequest<MapiAttachmentCollection>
+	{
+		protected final EntryIdentifier folder;
+
+		public AttachmentCollectionRequest(SyncContext context, String folderId)
+		{
+			this(context, folderId, null);
+		}
+
+		public AttachmentCollectionRequest(SyncContext context, String folderId, ODataQueryBuilder input)
+		{
+			super(context, input);
+			folder = EntryIdentifier.parseId(folderId);
+		}
+
+		@Override
+		public String getFilter()
+		{
+			return StringHelper.concat(new String[] {folder.getEntityType(), "/", folder.getItemId(), ResourceStringDecoder.decode(new byte[] {})});
+		}
+
+		@Override
+		public int getResourceType()
+		{
+			return folder != null && folder.getVersion() !=0 ? folder.getVersion() : super.getResourceType();
+		}
+
+
+		@Override
+		public String getResourceId2()
+		{
+			return folder != null && folder.getVersion() !=0 ? folder.getOwnerId() : super.getResourceId2();
+		}
+
+		@Override
+		protected void parsePage(JsonReader jReader)
+		{
+			this.setResult(AttachmentConverter.toMapiAttachments(
+				jReader.getArray(ResourceStringDecoder.decode(new byte[] {})),
+				folder, this.getFilter()));
+		}
+}

@@ -1,0 +1,50 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.system.collections.generic.List;
+
+class AttachmentListRequest extends PagedGraphRequest<List<AttachmentBase>>
+	{
+		private final EntryIdentifier folder;
+
+		public AttachmentListRequest(SyncContext context, String folderId)
+		{
+			super(context);
+			folder = EntryIdentifier.parseId(folderId);
+		}
+
+		@Override
+		public String getFilter()
+		{
+			return StringHelper.concat(new String[] {folder.getEntityType(), "/", folder.getItemId(), ResourceStringDecoder.decode(new byte[] {})});
+		}
+
+		@Override
+		public int getResourceType()
+		{
+			return folder != null && folder.getVersion() !=0 ? folder.getVersion() : super.getResourceType();
+		}
+
+
+		@Override
+		public String getResourceId2()
+		{
+			return folder != null && folder.getVersion() !=0 ? folder.getOwnerId() : super.getResourceId2();
+		}
+
+		@Override
+		protected void parsePage(JsonReader jReader)
+		{
+			final AttachmentConverter.AttachmentContentLoader loader = new AttachmentConverter.AttachmentContentLoader()
+			{
+				@Override
+				public byte[] loadContent(String attachmentId)
+				{				
+					return new BinaryContentRequest((SyncContext) AttachmentListRequest.this.client, attachmentId).executeWithRetry();
+				}
+			}; 			
+			setResult(AttachmentConverter.toAttachments(jReader.getArray(ResourceStringDecoder.decode(new byte[] {})),
+				folder, this.getFilter(), loader));
+		}
+	}

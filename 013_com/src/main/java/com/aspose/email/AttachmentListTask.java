@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+class AttachmentListTask extends ImapCommandBase
+{
+	private final int index;
+
+	public AttachmentListTask(EmailClient client, int index)
+	{
+		super(ByteStringHelper.decode(new byte[] {}), client);
+		this.index = index;
+	}
+
+	@Override
+	void start()
+	{
+		AttachmentListCommand command = new AttachmentListCommand(this, index);
+		command.execute();
+		setResult(command.getAttachmentInfos());
+	}
+}

@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class BinaryContentRequest extends AbstractRestRequest<byte[]>
+{
+    private final EntryIdentifier resourceId;
+
+    public BinaryContentRequest(SyncContext clientToUse, String resourceId)
+    {
+        super(clientToUse);
+        this.resourceId = EntryIdentifier.parseId(resourceId);
+    }
+
+    @Override
+    public String getFilter()
+    {
+        return StringHelper.concat(new String[]{
+                resourceId.getEntityType(),
+                "/",
+                resourceId.getItemId(),
+                ByteStringHelper.decode(new byte[]{})
+                });
+    }
+
+    @Override
+    public int getResourceType()
+    {
+        return this.resourceId != null && this.resourceId.getVersion() != 0 ? this.resourceId.getVersion() : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2()
+    {
+        return this.resourceId != null && this.resourceId.getVersion() != 0 ? this.resourceId.getOwnerId() : super.getResourceId2();
+    }
+
+    @Override
+    protected void onResponseText(String value)
+    {
+        setResult(com.aspose.email.internal.text.Encodings.getDefaultEncoding().getBytes(value));
+    }
+
+}

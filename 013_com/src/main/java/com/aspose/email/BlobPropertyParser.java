@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.BinaryValue;
+import com.aspose.email.system.io.MemoryStream;
+
+class BlobPropertyParser extends MapiPropertyParser
+{
+	@Override
+	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	{
+		super.parseValue(storage, encoding, buffer);
+		BinaryValue value = BinaryValue.EMPTY.copy();
+
+		long mark = getDataOffset(buffer);
+		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+
+		if (stream != null)
+		{
+			byte[] mess = new byte[(int)stream.getLength()];
+			stream.read(mess, 0, (int)stream.getLength());
+			value = new BinaryValue(mess);
+			stream.setPosition(0);
+		}
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 72, getPropertyFlags(buffer), value.copy());
+		return mop;
+	}
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class CalendarAppointmentRequest extends AppointmentsRequest
+{
+    public CalendarAppointmentRequest(IBaseGmailClient client, String calendarId, String itemId)
+    {
+        super(client);
+        requestUri = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { calendarId, StringHelper.split(itemId, '@')[0] });
+        httpMethod = StringDecoder.decode(new byte[] {});
+    }
+}

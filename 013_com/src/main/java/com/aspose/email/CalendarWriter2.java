@@ -1,0 +1,154 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.Action;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+
+class CalendarWriter2 extends ContentWriter {
+
+    public final void writeList(MessageBuilder builder, int indent, String name,
+                          KeyValuePair<Integer, Integer>[] pairs) {
+        writeArray(builder, indent, true, name, pairs);
+    }
+
+    public final void writeArray(MessageBuilder builder, int indent, boolean lineBreak,
+            String name, KeyValuePair<Integer, Integer>[] pairs) {
+        writeBlockWithBreak(builder, indent, lineBreak,
+                StringHelper.isNullOrEmpty(name) ? "[" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
+                "]",
+                new Action() {
+                    public void writeBody(Integer intent) {
+                        int i = 0;
+                        for (KeyValuePair<Integer, Integer> pair : pairs) {
+                            writePair(builder, intent, i++ > 0, null, pair.getKey(), pair.getValue());
+                        }
+
+                    }
+
+                    @Override
+                    public void invoke(Object o) {
+                        writeBody((Integer) o);
+                    }
+                });
+    }
+
+    public final void writePair(MessageBuilder builder, int indent, boolean lineBreak, String name, int key,
+                        int value) {
+        writeBlockWithBreak(builder, indent, lineBreak,
+                StringHelper.isNullOrEmpty(name) ? "{" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
+                "}",
+                new Action() {
+                    public void writeBody(Integer intent) {
+                        writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
+                                EnumExtensions.toString(ReminderMethods.class, key));
+                        writeIntProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}), value);
+                    }
+
+                    @Override
+                    public void invoke(Object o) {
+                        writeBody((Integer) o);
+                    }
+                });
+    }
+
+    public final void writeExtendedCalendar(MessageBuilder builder, int indent, boolean lineBreak, String name,
+            ExtendedCalendar calendar) {
+        writeBlockWithBreak(builder, indent, lineBreak,
+                StringHelper.isNullOrEmpty(name) ? "{" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
+                "}",
+                new Action() {
+                    public void writeBody(Integer intent) {
+                        writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
+                                ExtendedCalendar.EXTENDED_CALENDAR_KIND);
+                        if (!StringHelper.isNullOrEmpty(calendar.getId()))
+                            writeEscapedPropertyDefault(builder, intent, 
+                                    "",
+                                    calendar.getId());
+                        if (!StringHelper.isNullOrEmpty(calendar.getSummaryOverride()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getSummaryOverride());
+                        if (!StringHelper.isNullOrEmpty(calendar.getColorId()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getColorId());
+                        if (!StringHelper.isNullOrEmpty(calendar.getBackgroundColor()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getBackgroundColor());
+                        if (!StringHelper.isNullOrEmpty(calendar.getForegroundColor()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getForegroundColor());
+                        if (calendar.getHidden())
+                            writeBooleanProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}), calendar.getHidden());
+                        if (calendar.getSelected())
+                            writeBooleanProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getSelected());
+                        if (calendar.getDefaultReminders() != null && calendar.getDefaultReminders().length > 0)
+                            writeList(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getDefaultReminders());
+                        if (calendar.getPrimary())
+                            writeBooleanProperty(builder, intent, ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getPrimary());
+                    }
+
+                    @Override
+                    public void invoke(Object o) {
+                        writeBody((Integer) o);
+                    }
+                });
+    }
+
+    public final void writeCalendar(MessageBuilder builder, int indent, boolean lineBreak, String name,
+                             Calendar calendar) {
+        writeBlockWithBreak(builder, indent, lineBreak,
+                StringHelper.isNullOrEmpty(name) ? "{" : StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{name}),
+                "}",
+                new Action() {
+                    public void writeBody(Integer intent) {
+                        writeEscapedProperty(builder, intent, false, ResourceStringDecoder.decode(new byte[]{}),
+                                Calendar.CALENDAR_KIND);
+                        if (!StringHelper.isNullOrEmpty(calendar.getId()))
+                            writeEscapedPropertyDefault(builder, intent, "",
+                                    calendar.getId());
+                        if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}), calendar.getSummary());
+                        if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getDescription());
+                        if (!StringHelper.isNullOrEmpty(calendar.getLocation())
+                                )
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getLocation());
+                        if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
+                            writeEscapedPropertyDefault(builder, intent,
+                                    ResourceStringDecoder.decode(new byte[]{}),
+                                    calendar.getTimeZone());
+                    }
+
+                    @Override
+                    public void invoke(Object o) {
+                        writeBody((Integer) o);
+                    }
+                });
+    }
+
+    public final String toExtendedCalendarString(ExtendedCalendar calendar) {
+        MessageBuilder builder = new MessageBuilder();
+        writeExtendedCalendar(builder, 0, false, null, calendar);
+        return builder.toString();
+    }
+
+    public final String toCalendarString(Calendar calendar) {
+        MessageBuilder builder = new MessageBuilder();
+        writeCalendar(builder, 0, false, null, calendar);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+import com.aspose.email.system.MulticastDelegate;
+
+abstract class CallbackBase extends MulticastDelegate {
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.BoolParser;
+import com.aspose.email.internal.lang.StringHelper;
+
+class Charset2 extends VProperty
+{
+    public static final Charset2 LOCAL   = new Charset2(ResourceStringDecoder.decode(new byte[] {}));
+    public static final Charset2 GLOBAL = new Charset2(ResourceStringDecoder.decode(new byte[] {}));
+
+    private final boolean caseSensitive;
+
+    public Charset2(String value)
+    {
+        super(DEFAULT_KIND);
+
+        this.caseSensitive = StringMatchHelper.containsIgnoreCaseSafe(value, ResourceStringDecoder.decode(new byte[] {}));
+    }
+
+    private boolean needsQuoting()
+    {
+        return caseSensitive;
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return StringHelper.toLowerInvariant(BoolParser.format(needsQuoting()));
+    }
+
+}

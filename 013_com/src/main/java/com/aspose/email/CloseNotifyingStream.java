@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+import com.aspose.email.system.io.Stream;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+class CloseNotifyingStream extends StreamWrapper {
+    private final EventHandler closeHandler;
+    private AtomicInteger closeCount = new AtomicInteger();
+
+    CloseNotifyingStream(Stream stream, EventHandler closeHandler) {
+        super(stream);
+        this.closeHandler = closeHandler;
+    }
+
+    @Override
+    public void close() {
+        if (closeCount.incrementAndGet() == 1 && closeHandler != null)
+            this.closeHandler.invoke(this, new EventArgs());
+    }
+}

@@ -1,0 +1,49 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.system.StringHelper;
+import com.aspose.email.internal.json.JsonReader;
+
+class ContactFolderUri extends AbstractRestRequest<MapiContact> {
+	public ContactFolderUri(SyncContext cl, String id) {
+		super(cl);
+		this.parsedUri = EntryIdentifier.parseId(StringHelper.isNullOrEmpty(id) ? GraphKnownFolders.ContactFolders : id);
+	}
+
+	private final EntryIdentifier parsedUri;
+
+	@Override
+	public String getFilter() {
+		String itemId = parsedUri.getItemId() == null ? "" : parsedUri.getItemId();
+		return new TextBuffer()
+				.append(parsedUri.getEntityType())
+				.append(StringHelper.trim(itemId).length() == 0 ? "" : StringHelper.concat(new String[]{"/", parsedUri.getItemId()}))
+				.toString();
+	}
+
+	@Override
+	public int getResourceType() {
+
+		return parsedUri == null || parsedUri.getVersion() == 0 ? super.getResourceType() : parsedUri.getVersion();
+	}
+
+	@Override
+	public String getResourceId2() {
+
+		return parsedUri == null || parsedUri.getVersion() == 0 ? super.getResourceId2() : parsedUri.getOwnerId();
+	}
+
+	@Override
+	protected void onResponseText(String text) {
+		JsonReader json = new JsonReader(text);
+		setResult(ContactConverter3.fromPropertyBag(json));
+		EntryIdentifier responseUri = new EntryIdentifier(parsedUri.getType(),
+				json.getString(""),
+				json.getString(zbpb.a(new byte[]{})),
+				parsedUri.getEntityType(),
+				parsedUri.getVersion(),
+				parsedUri.getOwnerId());
+		getResult().setItemUri(responseUri.encode());
+		getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, responseUri.encode());
+	}
+}

@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.f.HttpRequestBuilder;
+import com.aspose.email.internal.hw.ConfigOptions;
+import com.aspose.email.internal.hw.JsonArray;
+import com.aspose.email.system.collections.generic.List;
+
+class ContactListRequest extends ContactRequestBase {
+    protected List<Contact> contacts = new List<Contact>();
+
+    /// <summary>
+    /// Gets the page token.
+    /// </summary>
+    /// <value>The page token.</value>
+    public final String getPageToken() {
+        return pageToken;
+    }
+
+    protected String pageToken;
+
+    ContactListRequest(IBaseGmailClient account) {
+        super(account);
+        endpoint = ResourceStringDecoder.decode(new byte[]{});
+        query = ResourceStringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void addParameters(HttpRequestBuilder requestBuilder) {
+        requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), "30");
+        if (!StringHelper.isNullOrEmpty(pageToken))
+            requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), pageToken);
+        requestBuilder.addParameter(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    protected void readResponse(ConfigOptions json, 
+                                       MessageBuilder messages) {
+        pageToken = json.getString(ResourceStringDecoder.decode(new byte[]{}));
+
+        JsonArray array = json.optArray(ResourceStringDecoder.decode(new byte[]{}));
+        if (array == null)
+            return;
+        for (int i = 0; i < array.size(); i++) {
+            ConfigOptions cont = array.get(i);
+            MapiContactConverter mapiContacn = new MapiContactConverter(cont);
+            Contact contact = mapiContacn.toContact();
+            contacts.add(contact);
+        }
+    }
+
+    public final Contact[] getContacts() {
+        return contacts.toArray(new Contact[0]);
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface ContactResolver {
+	ResolvedContact resolve(String nickname,
+			String email);
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class DefaultMapiMessageConverter extends MapiMessageConverter
+{
+	@Override
+	MapiMessageConverter createConverter()
+	{
+		return new DefaultMapiMessageConverter();
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+class DefaultRecipientEntry extends ImapSelectFolderCommand {
+    public DefaultRecipientEntry(ImapContext context, String folder) {
+        super(zblm.a(new byte[]{}), context, folder);
+    }
+
+    @Override
+    public boolean isWritable() {
+        return true;
+    }
+}

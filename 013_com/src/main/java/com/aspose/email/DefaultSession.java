@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class DefaultSession extends MapiItemBase {
+    public DefaultSession() {
+        super(defaultName);
+    }
+
+    public DefaultSession(HeaderList mailHeaders) {
+        super(defaultName, mailHeaders);
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+class DeleteRequest extends ImapTask {
+    private final String targetName;
+
+    public DeleteRequest(IConnection connection, String targetName) {
+        super(StringDecoder.decode(new byte[]{}), connection);
+        this.targetName = targetName;
+    }
+
+    public DeleteRequest(EmailClient client, String targetName) {
+        super(StringDecoder.decode(new byte[]{}), client);
+        this.targetName = targetName;
+    }
+
+    public DeleteRequest(ImapConnection imapConnection,
+                         String targetName) {
+        super(StringDecoder.decode(new byte[]{}), imapConnection);
+        this.targetName = targetName;
+    }
+
+    @Override
+    void execute() {
+        ContactsLookupRequest destination = new ContactsLookupRequest(
+                this, targetName);
+
+        destination.process();
+    }
+}

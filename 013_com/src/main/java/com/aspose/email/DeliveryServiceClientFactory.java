@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.NullSafeEquality;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.ky.TypeConverter;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+
+/**
+ * Factory class to create new IDeliveryServiceClient instances
+ */
+public class DeliveryServiceClientFactory {
+    /**
+     * Create an IDeliveryServiceClient object to send message using a third party delivery service.
+     *
+     * @param options Delivery service client options
+     * @return IDeliveryServiceClient instance
+     */
+    static public IDeliveryServiceClient get(DeliveryServiceOptions options) {
+        Checks.requireNonNull(options, StringDecoder.decode(new byte[]{}));
+
+        MailgunClientOptions mailgunOptions = TypeConverter.castTo(options, MailgunClientOptions.class);
+        if (mailgunOptions != null) {
+            MailgunClient client = new MailgunClient(mailgunOptions.getDomain(), mailgunOptions.getApiKey(), mailgunOptions.getRegion());
+            return client;
+        }
+
+        SendGridClientOptions sendGridOptions = TypeConverter.castTo(options, SendGridClientOptions.class);
+        if (sendGridOptions != null) {
+            SendGridClient client = new SendGridClient(sendGridOptions.getApiKey(), sendGridOptions.getSandBoxMode());
+            return client;
+        }
+
+        throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{NullSafeEquality.toSafeString(options)}));
+    }
+
+}

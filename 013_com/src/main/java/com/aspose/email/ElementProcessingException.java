@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.ApiMarker;
+
+@ApiMarker
+public class ElementProcessingException extends AsposeException {
+    private final int elementIndex;
+
+    public ElementProcessingException (int elementIndex, Throwable innerException) {
+        super(com.aspose.email.internal.lang.StringHelper.concat(new String[]{}), innerException);
+        this.elementIndex = elementIndex;
+    }
+
+    public final int getElementIndex() {
+        return elementIndex;
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class EncodedFolderCommand extends ImapCommand {
+    /// <summary>
+    /// Initializes a new instance of the <see cref="EncodedFolderCommand" /> class.
+    /// </summary>
+    /// <param name="request">The request.</param>
+    /// <param name="folderName">Name of the folder.</param>
+    public EncodedFolderCommand(CompletableRequest request, String folderName) {
+        super(ByteStringHelper.decode(new byte[] {}), request,
+                StringHelper.format(ByteStringHelper.decode(new byte[] {}),
+                        new Object[] { MailboxNameCodec.encode(folderName) }));
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.encoding.Encodings;
+
+final class EncodingHolder
+{
+	private Encodings encoding;
+	
+	public final Encodings getEncoding()
+	{
+		return encoding;
+	}
+	
+	public final void setEncoding(Encodings value)
+	{
+		encoding = value;
+	}
+	
+	public EncodingHolder()
+	{
+	}
+}

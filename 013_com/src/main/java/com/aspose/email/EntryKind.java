@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+final class EntryKind extends com.aspose.email.system.Enum {
+    private EntryKind() {}
+    
+    static {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(EntryKind.class, Integer.class) {
+            {
+                addConstant(ByteStringHelper.decode(new byte[]{}), 0L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 1L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 2L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 3L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 4L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 5L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 6L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 7L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 8L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 9L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 10L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 11L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 12L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 13L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 14L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 15L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 16L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 17L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 18L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 19L);
+                addConstant(ByteStringHelper.decode(new byte[]{}), 31L);
+                
+            }
+        });
+    }
+}

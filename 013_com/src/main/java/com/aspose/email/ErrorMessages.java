@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class ErrorMessages
+{
+    final static String PICKUP_DIR_ERROR = StringHelper.concat(new String[] {"Email can't be created in specified pickup directory.",
+            "Please note: only absolute directories are allowed for pickup directory."});
+
+
+    final static String DEFAULT_CONNECTION_ERROR = StringHelper.concat(new String[] {" User cann't create default connections in 'ConnectionAsgmtType.UseMain' mode.\r\n",
+            " To create default connections please chenge 'EmailClient.ConnectionAsgmtMode' \r\n",
+            " to 'ConnectionAsgmtType.UseMainOrDefault' or 'ConnectionAsgmtType.UseDefault' mode."});
+}

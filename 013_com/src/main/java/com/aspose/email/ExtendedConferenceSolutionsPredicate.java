@@ -1,0 +1,47 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.propertyaccess.TypeConverter;
+import com.aspose.email.system.Predicate;
+
+class ExtendedConferenceSolutionsPredicate extends Predicate
+{
+    final ExtendedCalendarPredicate owner;
+
+    ExtendedConferenceSolutionsPredicate(ExtendedCalendarPredicate owner)
+    {
+        this.owner = owner;
+    }
+
+    public boolean readField(String fieldName)
+        {
+            switch (CalendarJsonParser.fieldNames.getIndex(fieldName))
+            { case 22:
+                {
+                    String[][] conferences = new String[][] { null };
+                    owner.parser.readStringArray(owner.reader, conferences);
+                    String[] conferenceList = conferences[0];
+                    int allowedConferenceSolutions = 0;
+                    if (conferenceList != null)
+                    {
+                        for (String conference : conferenceList)
+                        {
+                            allowedConferenceSolutions |= (int)com.aspose.email.system.Enum.parse(TypeConverter.typeOf(AllowedConferenceSolutionTypes.class), conference);
+                        }
+                    }
+
+                    owner.calendars[0].getConferenceProperties().setAllowedConferenceSolutions(allowedConferenceSolutions);
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            return true;
+        }
+
+    @Override
+    public boolean invoke(Object object)
+    {
+        return readField((String)object);
+    }
+}

@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+/**
+ * Specifies kind of failure item.
+ */
+public final class FailureItem extends com.aspose.email.system.Enum {
+    /**
+     * None
+     */
+    public static final int None = 0;
+    /**
+     * Folder
+     */
+    public static final int Folder = 1;
+    /**
+     * Message
+     */
+    public static final int Message = 2;
+    /**
+     * Attachment
+     */
+    public static final int Attachment = 3;
+    /**
+     * Recipient
+     */
+    public static final int Recipient = 4;
+    /**
+     * Property
+     */
+    public static final int Property = 5;
+
+
+    static {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(FailureItem.class, Integer.class) {
+            {
+                addConstant(ResourceStringDecoder.decode(new byte[]{}), 0L);
+                addConstant(ResourceStringDecoder.decode(new byte[]{}), 1L);
+                addConstant(ResourceStringDecoder.decode(new byte[]{}), 2L);
+                addConstant(ResourceStringDecoder.decode(new byte[]{}), 3L);
+                addConstant(ResourceStringDecoder.decode(new byte[]{}), 4L);
+                addConstant(ResourceStringDecoder.decode(new byte[]{}), 5L);
+            }
+        });
+    }
+
+    private FailureItem() {
+    }
+}

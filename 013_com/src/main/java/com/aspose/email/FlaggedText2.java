@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+class FlaggedText2 extends NamedHeader implements Toggleable
+{
+	public FlaggedText2()
+	{
+		super(FLAGGED_TEXT_KIND);
+	}
+
+	public FlaggedText2(HeaderCollection coll, String fname)
+	{
+		super(FLAGGED_TEXT_KIND, coll);
+		setValue(fname);
+	}
+
+	private String text;
+	@Override
+	protected void setValue(String value)
+	{
+		this.text = value;
+	}
+	@Override
+	protected String getValue()
+	{
+		return this.text;
+	}
+	
+	private boolean flag = false;
+
+	@Override
+	public boolean isFlag() {
+		return this.flag;
+	}
+
+	@Override
+	public void setFlag(boolean value) {
+		this.flag = value;
+	}
+}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hw.ConfigOptions;
+
+class FolderInfoRequest extends GraphRequest<GraphFolderInfo> {
+    final EntryId parentLocation;
+    final EntryId targetLocation;
+
+    public FolderInfoRequest(SerializerContext context, String location, String destination) {
+        super(context);
+
+        parentLocation = EntryId.parseId(destination);
+        targetLocation = EntryId.parseId(location);
+    }
+
+    @Override
+    public String getPathSuffix() {
+        return StringHelper
+                .concat(new String[]{parentLocation.getPrefix(), "/",
+                        parentLocation.getKey(), ResourceStringDecoder.decode(new byte[]{})});
+    }
+
+    @Override
+    protected int getVersion() {
+        return 1;
+    }
+
+    @Override
+    public int getResourceType() {
+        return parentLocation != null && parentLocation.getCount() != 0 ? parentLocation.getCount()
+                : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return parentLocation != null && parentLocation.getCount() != 0 ? parentLocation.getExtra()
+                : super.getResourceId2();
+    }
+
+    @Override
+    protected String getPayload() {
+        ConfigOptions doc = new ConfigOptions();
+
+        doc.put(ResourceStringDecoder.decode(new byte[]{}), (Object) targetLocation.getKey());
+        return doc.toString();
+    }
+
+    @Override
+    protected void handleResponse(String response) {
+        setResult(GraphFolderInfo.create(new ConfigOptions(response), parentLocation, parentLocation.getPrefix()));
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class GmailRequest extends GoogleRawResponseHandler
+{
+    public GmailRequest(final IBaseGmailClient baseGmailClient, final String s) {
+        super(baseGmailClient);
+        this.requestUri = StringHelper.format(zblm.a(new byte[]{}), new Object[] { s });
+        this.requestMethod = zblm.a(new byte[]{});
+    }
+}

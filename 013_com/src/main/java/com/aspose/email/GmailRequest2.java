@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+/**
+ * Request whose target is formatted from the two given values.
+ */
+class GmailRequest2 extends GoogleRawResponseHandler {
+
+	public GmailRequest2(IBaseGmailClient gmailClient, String firstArgument, String secondArgument) {
+		super(gmailClient);
+		this.request = StringHelper.format(zblm.a(new byte[]{}), new Object[] { firstArgument, secondArgument });
+		this.content = zblm.a(new byte[]{});
+	}
+}

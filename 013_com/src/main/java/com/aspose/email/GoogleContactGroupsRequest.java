@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.la.PropertyList;
+
+class GoogleContactGroupsRequest extends XmlResponseCommand
+{
+
+	protected ContactGroupCollection contactGroups = new ContactGroupCollection();
+
+	GoogleContactGroupsRequest(IBaseGmailClient provider)
+	{
+		super(provider);
+		requestUri = ByteStringHelper.decode(new byte[] {});
+		requestMethod = ByteStringHelper.decode(new byte[] {});
+	}
+
+	@Override
+	protected void collectParams(NameValueCollection parameters)
+	{
+
+	}
+
+	@Override
+	protected void readResponse(JsonReader reader, TextBuffer source)
+	{
+		PropertyList gropsList = reader.getArray(ByteStringHelper.decode(new byte[] {}));
+
+		for (int i = 0; i < gropsList.getCount(); i++)
+		{
+			JsonReader groupReader = gropsList.getItem(i);
+			GoogleContactGroup contactGroup = new GoogleContactGroup();
+			contactGroups.addItem(contactGroup);
+
+			contactGroup.setTitle(groupReader.getString(ByteStringHelper.decode(new byte[] {})));
+			contactGroup.setId(groupReader.getString(ByteStringHelper.decode(new byte[] {})));
+		}
+	}
+
+	public final ContactGroupCollection sendRequest()
+	{
+		return contactGroups;
+	}
+}

@@ -1,0 +1,37 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.la.JsonReader;
+
+class GoogleContactRequest extends XmlResponseCommand
+{
+
+	private Contact contact;
+
+	public GoogleContactRequest(IBaseGmailClient provider, String cId)
+	{
+		super(provider);
+		LengthPrefixedValue objCId = LengthPrefixedValue.parse(cId);
+		requestUri = ByteStringHelper.decode(new byte[] {}) + objCId.getValue();
+		requestMethod = ByteStringHelper.decode(new byte[] {});
+	}
+
+	@Override
+	protected void collectParams(NameValueCollection parameters)
+	{
+		parameters.set(ByteStringHelper.decode(new byte[] {}), ByteStringHelper.decode(new byte[] {}));
+	}
+
+	@Override
+	protected void readResponse(JsonReader reader, TextBuffer source)
+	{
+		MailItemConverter converter = new MailItemConverter(reader);
+		contact = converter.toContact();
+	}
+
+	public final Contact sendRequest()
+	{
+		return contact;
+	}
+}

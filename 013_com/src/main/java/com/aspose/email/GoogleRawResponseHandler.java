@@ -1,0 +1,47 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.EncodingProvider;
+import com.aspose.email.internal.common.StringBuilderWrapper;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.StreamReader;
+
+class GoogleRawResponseHandler extends HttpRequestBase
+{
+
+    public GoogleRawResponseHandler(IBaseGmailClient client)
+        {
+            super(client);
+        }
+
+        @Override
+    public String getContentType()
+    {
+        return StringDecoder.decode(new byte[] {});
+    }
+
+        @Override
+    protected void handleResponse(String requestUri, byte[] responseStream, StringBuilderWrapper contentType)
+    {
+        if ((responseStream != null) && (responseStream.length > 0))
+        {
+            MemoryStream stream = new MemoryStream(responseStream);
+            StreamReader reader = new StreamReader(stream, EncodingProvider.getTextEncoding());
+            final GoogleClientException[] error={null};
+                new ErrorResponseReader().readGoogleError(reader,error);
+                if (error[0] != null)
+                        throw new GoogleClientException(error[0].getMessage(), error[0]);
+        }
+
+        {
+            MemoryStream stream = new MemoryStream(responseStream);
+            StreamReader reader = new StreamReader(stream, EncodingProvider.getTextEncoding());
+            this.parseResponse(reader, contentType);
+        }
+        }
+
+        protected void parseResponse(StreamReader reader, StringBuilderWrapper contentType)
+        {
+        }
+
+
+}

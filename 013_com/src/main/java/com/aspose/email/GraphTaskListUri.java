@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.system.StringHelper;
+
+class GraphTaskListUri extends AbstractRestRequest<GraphTaskListInfo> {
+	public GraphTaskListUri(SyncContext cl, String taskFolderUri) {
+		super(cl);
+		this.parsedUri = EntryIdentifier.parseId(taskFolderUri);
+	}
+
+	private final EntryIdentifier parsedUri;
+
+	@Override
+	public String getFilter() {
+
+		return StringHelper.concat(new String[]{GraphTaskListInfo.entityType, "/", parsedUri.getItemId()});
+	}
+
+	@Override
+	protected int getOffset() {
+		return 4;
+	}
+
+	@Override
+	public int getResourceType() {
+		return parsedUri == null || parsedUri.getVersion() == 0 ? super.getResourceType() : parsedUri.getVersion();
+	}
+
+	@Override
+	public String getResourceId2() {
+		return parsedUri == null || parsedUri.getVersion() == 0 ? super.getResourceId2() : parsedUri.getOwnerId();
+	}
+}

@@ -1,0 +1,921 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.collections.generic.Dictionary;
+
+class HeaderFactoryRegistry implements HeaderValueFactory
+{
+    Dictionary<String, HeaderValueFactory> factories;
+
+    private static class DefaultHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public DefaultHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new TextContent(rawValue); }
+    }
+    private static class TextHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public TextHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new TextHeader(rawValue); }
+    }
+    private static class GenericHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public GenericHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new TextValueItem(rawValue); }
+    }
+    private static class StandardHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public StandardHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            PropertyKind2 result = new PropertyKind2(rawValue);
+            if (PropertyKind2.typeW.equalsValue(result))
+                return PropertyKind2.typeW;
+            if (PropertyKind2.typeX.equalsValue(result))
+                return PropertyKind2.typeX;
+            if (PropertyKind2.typeY.equalsValue(result))
+                return PropertyKind2.typeY;
+            if (PropertyKind2.typeZ.equalsValue(result))
+                return PropertyKind2.typeZ;
+            if (PropertyKind2.typeA.equalsValue(result))
+                return PropertyKind2.typeA;
+            return result;
+        }
+    }
+    private static class AddressHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public AddressHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new AddressHeaderValue(rawValue); }
+    }
+    private static class MailboxHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public MailboxHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new UserNameCommand(rawValue); }
+    }
+    private static class ReceivedHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ReceivedHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new StringValueProperty(rawValue); }
+    }
+    private static class AcceptHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public AcceptHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            NamedConstant result = new NamedConstant(rawValue);
+            if (NamedConstant.Second.equalsValue(result))
+                return NamedConstant.Second;
+            if (NamedConstant.Fifth.equalsValue(result))
+                return NamedConstant.Fifth;
+            return result;
+        }
+    }
+    private static class EncodedHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public EncodedHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new EncodedHeader2(rawValue); }
+    }
+    private static class ContentDispositionHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ContentDispositionHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            ContentDispositionHeader result = new ContentDispositionHeader(rawValue);
+            if (ContentDispositionHeader.variantOne.equalsValue(result))
+                return ContentDispositionHeader.variantOne;
+            if (ContentDispositionHeader.variantTwo.equalsValue(result))
+                return ContentDispositionHeader.variantTwo;
+            if (ContentDispositionHeader.variantFour.equalsValue(result))
+                return ContentDispositionHeader.variantFour;
+            if (ContentDispositionHeader.variantThree.equalsValue(result))
+                return ContentDispositionHeader.variantThree;
+            return result;
+        }
+    }
+    private static class ContentTypeHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ContentTypeHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new TextNode(rawValue); }
+    }
+    private static class DateTimeHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public DateTimeHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new NamedPropertyKey(rawValue); }
+    }
+    private static class ReferencesHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ReferencesHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            SecurityOptionValue result = new SecurityOptionValue(rawValue);
+            if (SecurityOptionValue.NONE_SECURITY.equalsValue(result))
+                return SecurityOptionValue.NONE_SECURITY;
+            if (SecurityOptionValue.SSL_SECURITY.equalsValue(result))
+                return SecurityOptionValue.SSL_SECURITY;
+            if (SecurityOptionValue.STARTTLS_SECURITY.equalsValue(result))
+                return SecurityOptionValue.STARTTLS_SECURITY;
+            if (SecurityOptionValue.TLS_SECURITY.equalsValue(result))
+                return SecurityOptionValue.TLS_SECURITY;
+            if (SecurityOptionValue.IMPLICIT_SSL_SECURITY.equalsValue(result))
+                return SecurityOptionValue.IMPLICIT_SSL_SECURITY;
+            if (SecurityOptionValue.EXPLICIT_TLS_SECURITY.equalsValue(result))
+                return SecurityOptionValue.EXPLICIT_TLS_SECURITY;
+            if (SecurityOptionValue.AUTO_SECURITY.equalsValue(result))
+                return SecurityOptionValue.AUTO_SECURITY;
+            return result;
+        }
+    }
+    private static class PriorityHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public PriorityHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            RtfTokenKind result = new RtfTokenKind(rawValue);
+            if (RtfTokenKind.binaryKind.equalsValue(result))
+                return RtfTokenKind.binaryKind;
+            if (RtfTokenKind.plainKind.equalsValue(result))
+                return RtfTokenKind.plainKind;
+            return result;
+        }
+    }
+    private static class SensitivityHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public SensitivityHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            KeywordValue result = new KeywordValue(rawValue);
+            if (KeywordValue.typeOne.equalsValue(result))
+                return KeywordValue.typeOne;
+            if (KeywordValue.typeTwo.equalsValue(result))
+                return KeywordValue.typeTwo;
+            if (KeywordValue.typeThree.equalsValue(result))
+                return KeywordValue.typeThree;
+            return result;
+        }
+    }
+    private static class ImportanceHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ImportanceHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            ParameterValue result = new ParameterValue(rawValue);
+            if (ParameterValue.typeOne.equalsValue(result))
+                return ParameterValue.typeOne;
+            if (ParameterValue.typeTwo.equalsValue(result))
+                return ParameterValue.typeTwo;
+            return result;
+        }
+    }
+
+    private static class ContentTypeHeaderFactoryImpl implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ContentTypeHeaderFactoryImpl(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            EncodingType result = new EncodingType(rawValue);
+            if (EncodingType.PLAIN_ENCODING.equalsValue(result))
+                return EncodingType.PLAIN_ENCODING;
+            if (EncodingType.BASE64_ENCODING.equalsValue(result))
+                return EncodingType.BASE64_ENCODING;
+            if (EncodingType.QUOTED_PRINTABLE_ENCODING.equalsValue(result))
+                return EncodingType.QUOTED_PRINTABLE_ENCODING;
+            if (EncodingType.UUENCODE_ENCODING.equalsValue(result))
+                return EncodingType.UUENCODE_ENCODING;
+            return result;
+        }
+    }
+
+    private static class ThreadHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ThreadHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            FlagOption result = new FlagOption(rawValue);
+            if (FlagOption.first.equalsValue(result))
+                return FlagOption.first;
+            if (FlagOption.second.equalsValue(result))
+                return FlagOption.second;
+            return result;
+        }
+    }
+    private static class UrlHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public UrlHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new UrlHeaderValue(rawValue); }
+    }
+    private static class LanguageHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public LanguageHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new VCardTextType(rawValue); }
+    }
+    private static class ByteArrayHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public ByteArrayHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new FlaggedText(HeaderTextUtil.escapeDelimiters(rawValue)); }
+    }
+    private static class HeaderNameFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public HeaderNameFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        {
+            VCardPropertyType result = new VCardPropertyType(rawValue);
+            if (VCardPropertyType.PROPERTY_1.equalsValue(result))
+                return VCardPropertyType.PROPERTY_1;
+            if (VCardPropertyType.PROPERTY_2.equalsValue(result))
+                return VCardPropertyType.PROPERTY_2;
+            if (VCardPropertyType.PROPERTY_3.equalsValue(result))
+                return VCardPropertyType.PROPERTY_3;
+            if (VCardPropertyType.PROPERTY_4.equalsValue(result))
+                return VCardPropertyType.PROPERTY_4;
+            if (VCardPropertyType.PROPERTY_5.equalsValue(result))
+                return VCardPropertyType.PROPERTY_5;
+            if (VCardPropertyType.PROPERTY_6.equalsValue(result))
+                return VCardPropertyType.PROPERTY_6;
+            if (VCardPropertyType.PROPERTY_7.equalsValue(result))
+                return VCardPropertyType.PROPERTY_7;
+            if (VCardPropertyType.PROPERTY_8.equalsValue(result))
+                return VCardPropertyType.PROPERTY_8;
+            if (VCardPropertyType.PROPERTY_9.equalsValue(result))
+                return VCardPropertyType.PROPERTY_9;
+            if (VCardPropertyType.PROPERTY_10.equalsValue(result))
+                return VCardPropertyType.PROPERTY_10;
+            if (VCardPropertyType.PROPERTY_11.equalsValue(result))
+                return VCardPropertyType.PROPERTY_11;
+            if (VCardPropertyType.PROPERTY_12.equalsValue(result))
+                return VCardPropertyType.PROPERTY_12;
+            if (VCardPropertyType.PROPERTY_13.equalsValue(result))
+                return VCardPropertyType.PROPERTY_13;
+            if (VCardPropertyType.PROPERTY_14.equalsValue(result))
+                return VCardPropertyType.PROPERTY_14;
+            return result;
+        }
+    }
+    private static class TimeHeaderFactory implements HeaderValueFactory
+    {
+
+        private HeaderFactoryRegistry owner;
+
+        ///<summary>
+        ///Create a new Factory.
+        ///</summary>
+        ///<param name="owner">HeaderFactoryRegistry instance, which will own this Factory.</param>
+        public TimeHeaderFactory(HeaderFactoryRegistry owner)
+        {
+            setOwner(owner);
+        }
+
+        private void setOwner(HeaderFactoryRegistry value)
+        {
+            owner = value;
+        }
+
+        ///<summary>
+        ///Returns a new header value.
+        ///</summary>
+        ///<param name="headerName">Name of the header.</param>
+        ///<param name="rawValue">Text value.</param>
+        ///<returns>New header value.</returns>
+        @Override
+        public final HeaderValue resolve(String headerName, String rawValue)
+        { return new TimeHeaderValue(rawValue); }
+    }
+
+    private static final HeaderFactoryRegistry instance;
+
+    static {
+        instance = new HeaderFactoryRegistry();
+    }
+
+    public static HeaderFactoryRegistry getInstance()
+    { return instance; }
+
+    private HeaderFactoryRegistry()
+    {
+        factories = new Dictionary<String, HeaderValueFactory>();
+
+        // Register a factory for each known header name
+        factories.set_Item(HeaderValue.keyA, createDefaultHeaderFactory());
+
+        
+        factories.set_Item(HeaderValue.keyB, createTextHeaderFactory());
+
+        factories.set_Item("", createGenericHeaderFactory());
+
+        factories.set_Item(HeaderValue.keyC, createStandardHeaderFactory());
+
+        factories.set_Item(HeaderValue.keyD, createAddressHeaderFactory());
+        factories.set_Item(HeaderValue.keyE, createMailboxHeaderFactory());
+        factories.set_Item(HeaderValue.keyF, createReceivedHeaderFactory());
+        factories.set_Item(HeaderValue.keyG, createAcceptHeaderFactory());
+        factories.set_Item(HeaderValue.keyH, createEncodedHeaderFactory());
+        factories.set_Item(HeaderValue.keyI, createContentDispositionHeaderFactory());
+        factories.set_Item(HeaderValue.keyJ, createContentTypeHeaderFactory());
+        factories.set_Item(HeaderValue.keyK, createDateTimeHeaderFactory());
+        factories.set_Item(HeaderValue.keyL, createReferencesHeaderFactory());
+        factories.set_Item(HeaderValue.keyM, createPriorityHeaderFactory());
+        factories.set_Item(HeaderValue.keyN, createImportanceHeaderFactory());
+        factories.set_Item(HeaderValue.keyO, createSensitivityHeaderFactory());
+        factories.set_Item(HeaderValue.keyP, createContentTypeHeaderFactoryImpl());
+        factories.set_Item(HeaderValue.keyQ, createThreadHeaderFactory());
+        factories.set_Item(HeaderValue.keyR, createUrlHeaderFactory());
+        factories.set_Item(HeaderValue.keyS, createLanguageHeaderFactory());
+        factories.set_Item(HeaderValue.keyT, createByteArrayHeaderFactory());
+
+        factories.set_Item(HeaderValue.keyU, createHeaderNameFactory());
+        factories.set_Item(HeaderValue.keyV, createTimeHeaderFactory());
+    }
+
+    private HeaderValueFactory createDefaultHeaderFactory()
+    { return new DefaultHeaderFactory(this); }
+    private HeaderValueFactory createTextHeaderFactory()
+    { return new TextHeaderFactory(this); }
+    private HeaderValueFactory createGenericHeaderFactory()
+    { return new GenericHeaderFactory(this); }
+    private HeaderValueFactory createStandardHeaderFactory()
+    { return new StandardHeaderFactory(this); }
+    private HeaderValueFactory createAddressHeaderFactory()
+    { return new AddressHeaderFactory(this); }
+    private HeaderValueFactory createMailboxHeaderFactory()
+    { return new MailboxHeaderFactory(this); }
+    private HeaderValueFactory createReceivedHeaderFactory()
+    { return new ReceivedHeaderFactory(this); }
+    private HeaderValueFactory createAcceptHeaderFactory()
+    { return new AcceptHeaderFactory(this); }
+    private HeaderValueFactory createEncodedHeaderFactory()
+    { return new EncodedHeaderFactory(this); }
+    private HeaderValueFactory createContentDispositionHeaderFactory()
+    { return new ContentDispositionHeaderFactory(this); }
+    private HeaderValueFactory createContentTypeHeaderFactory()
+    { return new ContentTypeHeaderFactory(this); }
+    private HeaderValueFactory createDateTimeHeaderFactory()
+    { return new DateTimeHeaderFactory(this); }
+    private HeaderValueFactory createReferencesHeaderFactory()
+    { return new ReferencesHeaderFactory(this); }
+    private HeaderValueFactory createPriorityHeaderFactory()
+    { return new PriorityHeaderFactory(this); }
+    private HeaderValueFactory createImportanceHeaderFactory()
+    { return new ImportanceHeaderFactory(this); }
+    private HeaderValueFactory createSensitivityHeaderFactory()
+    { return new SensitivityHeaderFactory(this); }
+    private HeaderValueFactory createContentTypeHeaderFactoryImpl()
+    { return new ContentTypeHeaderFactoryImpl(this); }
+    private HeaderValueFactory createThreadHeaderFactory()
+    { return new ThreadHeaderFactory(this); }
+    private HeaderValueFactory createUrlHeaderFactory()
+    { return new UrlHeaderFactory(this); }
+    private HeaderValueFactory createTimeHeaderFactory()
+    { return new TimeHeaderFactory(this); }
+    private HeaderValueFactory createLanguageHeaderFactory()
+    { return new LanguageHeaderFactory(this); }
+    private HeaderValueFactory createByteArrayHeaderFactory()
+    { return new ByteArrayHeaderFactory(this); }
+    private HeaderValueFactory createHeaderNameFactory()
+    { return new HeaderNameFactory(this); }
+
+    /// <summary>
+    /// Returns a new header value.
+    /// </summary>
+    /// <param name="headerName">Name of the header.</param>
+    /// <param name="rawValue">Text value.</param>
+    /// <returns>New header value.</returns>
+    @Override
+    public final HeaderValue resolve(String headerName, String rawValue)
+    {
+        // Try Fetch By Name
+        final HeaderValueFactory factory = this.factories.containsKey(headerName)
+                ? this.factories.get_Item(headerName)
+                : null;
+
+        // Use if Loaded
+        if (factory != null)
+            return factory.resolve(headerName, rawValue);
+
+        // Use Subset Factory
+        if (this.isPrefixed(headerName))
+            return new ValueHolder2(headerName, rawValue);
+
+        // Fetch Default
+        return new ValueHolder2(headerName, rawValue);
+    }
+
+    /// <summary>
+    /// Returns <c>true</c> if the header name is prefixed.
+    /// </summary>
+    /// <param name="headerName">Name of the header.</param>
+    /// <returns>Returns <c>true</c> if the header name is prefixed.</returns>
+    private boolean isPrefixed(String headerName)
+    { return StringHelper.startsWith(headerName, "")
+            && (headerName.length() > "".length());
+    }
+}

@@ -1,0 +1,51 @@
+package com.aspose.email;
+
+class HeaderKeys
+{
+    final public static String keyA = StringDecoder.decode(new byte[] {});
+    final public static String keyB = StringDecoder.decode(new byte[] {});
+    final public static String keyC= StringDecoder.decode(new byte[] {});
+    final public static String keyD= StringDecoder.decode(new byte[] {});
+    final public static String keyE= StringDecoder.decode(new byte[] { });
+    final public static String keyF= StringDecoder.decode(new byte[] { });
+    final public static String keyG= StringDecoder.decode(new byte[] { });
+    final public static String keyH= StringDecoder.decode(new byte[] { });
+    final public static String keyI= StringDecoder.decode(new byte[] { });
+    final public static String keyJ= StringDecoder.decode(new byte[] { });
+    final public static String keyK = StringDecoder.decode(new byte[] { }); 
+    final public static String keyL = StringDecoder.decode(new byte[] { });
+    final public static String keyM = StringDecoder.decode(new byte[] { });
+    final public static String keyN = StringDecoder.decode(new byte[] { });
+    final public static String keyO = StringDecoder.decode(new byte[] { });
+    final public static String keyP = StringDecoder.decode(new byte[] { });
+    final public static String keyQ = StringDecoder.decode(new byte[] { });
+    final public static String keyR = StringDecoder.decode(new byte[] { });
+    final public static String keyS = StringDecoder.decode(new byte[] { });
+    final public static String keyT = StringDecoder.decode(new byte[] { });
+    final public static String keyU = StringDecoder.decode(new byte[] { });
+    final public static String keyV = StringDecoder.decode(new byte[] { });
+    final public static String keyW = StringDecoder.decode(new byte[] { });
+    final public static String keyX = StringDecoder.decode(new byte[] { });
+    final public static String keyY = StringDecoder.decode(new byte[] { });
+    final public static String keyZ = StringDecoder.decode(new byte[] { }); 
+    final public static String keyAA = StringDecoder.decode(new byte[] { });
+    final public static String keyAB = StringDecoder.decode(new byte[] { });   
+    final public static String keyAC= StringDecoder.decode(new byte[] { });  
+    final public static String keyAD = StringDecoder.decode(new byte[] { });   
+    final public static String keyAE = StringDecoder.decode(new byte[] { });
+    final public static String keyAF = StringDecoder.decode(new byte[] { });
+    final public static String keyAG = StringDecoder.decode(new byte[] { });
+    final public static String keyAH = StringDecoder.decode(new byte[] { }); 
+    final public static String keyAI= StringDecoder.decode(new byte[] { }); 
+    final public static String keyAJ = StringDecoder.decode(new byte[] { });
+    final public static String keyAK= StringDecoder.decode(new byte[] { });    
+    final public static String keyAL = StringDecoder.decode(new byte[] { });      
+    final public static String keyAM= StringDecoder.decode(new byte[] { });
+    final public static String keyAN= StringDecoder.decode(new byte[] { });
+    final public static String keyAO= StringDecoder.decode(new byte[] { });
+    final public static String keyAP = StringDecoder.decode(new byte[] { });
+    final public static String keyAQ = StringDecoder.decode(new byte[] { });
+    final public static String keyAR = StringDecoder.decode(new byte[] { });     
+    final public static String keyAS= StringDecoder.decode(new byte[] { });
+    final public static String keyAT = StringDecoder.decode(new byte[] { });
+}

@@ -1,0 +1,1589 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.globalization.CultureInfoProvider;
+import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.lang.TimeZoneHelper;
+import com.aspose.email.internal.runtime.CodeMap;
+import com.aspose.email.internal.runtime.TypeCaster;
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.StringBuilderWrapper;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.DateTimeOffset;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.MulticastDelegate;
+import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.collections.specialized.StringDictionary;
+import com.aspose.util.java.JavaHelper;
+
+import java.util.Iterator;
+import java.util.TimeZone;
+
+class HeadersFormatter implements IMessageFormatter
+{
+    private final StringDictionary formatTemplates;
+    private boolean saveAttachments;
+    private String cssStyles;
+    private boolean preserveOriginalDate = true;
+    private final int renderedContactFields;
+    private final String defaultHeaderFormat;
+    private final String beforeHeadersFormat;
+    private final String afterHeadersFormat;
+    private final String defaultPageHeaderFormat;
+    private final List<FieldWriter> fieldWriters;
+
+    static abstract class FieldWriter extends MulticastDelegate
+    {
+        public abstract void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags);
+    }
+
+    public HeadersFormatter()
+    {
+        this(new MhtSaveOptions());
+    }
+
+    HeadersFormatter(final HeadersFormattingOptions options)
+    {
+        this.formatTemplates = options.getFormatTemplates();
+        this.cssStyles = options.getCssStyles();
+        this.renderedContactFields = options.getRenderedContactFields();
+        this.defaultHeaderFormat = options.getDefaultHeaderFormat();
+        this.beforeHeadersFormat = options.getBeforeHeadersFormat();
+        this.afterHeadersFormat = options.getAfterHeadersFormat();
+        this.defaultPageHeaderFormat = options.getDefaultPageHeaderFormat();
+        this.fieldWriters = new List<FieldWriter>();
+        // One writer per rendered header item, in the configured order
+        for (final String headerName : options.getRenderingHeaderItems())
+        {
+            switch (HeadersFormatter.fieldLookup.getIndex(headerName))
+            {
+                case 0:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeFrom(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 1:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeDate(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 2:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeTo(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 3:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeCc(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 4:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeBcc(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 5:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeSubject(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 6:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeAttachments(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 7:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeImportance(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                case 8:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeCategories(input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+                default:
+                    this.fieldWriters.add(new FieldWriter()
+                    {
+                        @Override
+                        public void write(String template, MailMessage input, StringBuilderWrapper builder, HeaderRenderFlags flags)
+                        {
+                            HeadersFormatter.this.writeHeader(headerName, input, builder, flags.Clone());
+                        }
+                    });
+                    break;
+            }
+        }
+    }
+
+    HeadersFormatter(MhtSaveOptions options)
+    {
+        this((HeadersFormattingOptions) TypeCaster.safeCast(options, HeadersFormattingOptions.class));
+        saveAttachments = options.getSaveAttachments();
+        preserveOriginalDate = options.getPreserveOriginalDate();
+    }
+
+
+    public final String getLocation()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.LOCATION);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.LOCATION
+                    });
+        }
+        return s;
+    }
+
+    public final String getStart()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.START);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.START
+                    });
+        }
+        return s;
+    }
+
+    public final String getEnd()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.END);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.END
+                    });
+        }
+        return s;
+    }
+
+    public final String getShowTimeAs()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.SHOW_TIME_AS);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.SHOW_TIME_AS
+                    });
+        }
+        return s;
+    }
+
+    public final String getRecurrence()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.RECURRENCE
+                    });
+        }
+        return s;
+    }
+
+    public final String getRecurrencePattern()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.RECURRENCE_PATTERN);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.RECURRENCE_PATTERN
+                    });
+        }
+        return s;
+    }
+
+    public final String getOrganizer()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.ORGANIZER);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.ORGANIZER
+                    });
+        }
+        return s;
+    }
+
+    public final String getRequiredAttendees()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.REQUIRED_ATTENDEES);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.REQUIRED_ATTENDEES
+                    });
+        }
+        return s;
+    }
+
+    public final String getOptionalAttendees()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.OPTIONAL_ATTENDEES);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.OPTIONAL_ATTENDEES
+                    });
+        }
+        return s;
+    }
+
+    public final boolean getPreserveOriginalDate()
+    {
+        return this.preserveOriginalDate;
+    }
+
+    public final String getDateTime()
+    {
+        return this.formatTemplates.get_Item(MhtTemplateName.DATE_TIME);
+    }
+
+    public final String getPageHeader()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.PAGE_HEADER);
+        if (s == null)
+        {
+            s = this.defaultPageHeaderFormat;
+        }
+        return s;
+    }
+
+    public final String getFrom()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.FROM);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.FROM
+                    });
+        }
+        return s;
+    }
+
+    public final String getSent()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.SENT);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.SENT
+                    });
+        }
+        return s;
+    }
+
+    public final String getTo()
+    {
+        String s = this.formatTemplates.get_Item("");
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            ""
+                    });
+        }
+        return s;
+    }
+
+    public final String getCc()
+    {
+        String s = this.formatTemplates.get_Item("");
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            ""
+                    });
+        }
+        return s;
+    }
+
+    public final String getSubject()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.SUBJECT);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.SUBJECT
+                    });
+        }
+        return s;
+    }
+
+    public final String getCategories()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.CATEGORIES);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.CATEGORIES
+                    });
+        }
+        return s;
+    }
+
+    public final String getAttachments()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.ATTACHMENTS);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.ATTACHMENTS
+                    });
+        }
+        return s;
+    }
+
+    public final String getBcc()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.BCC);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.BCC
+                    });
+        }
+        return s;
+    }
+
+    public final String getCssStyles()
+    {
+        return this.cssStyles;
+    }
+
+    public final String getImportance()
+    {
+        String s = this.formatTemplates.get_Item(MhtTemplateName.IMPORTANCE);
+        if (s == null)
+        {
+            s = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            MhtTemplateName.IMPORTANCE
+                    });
+        }
+        return s;
+    }
+
+    public static int getDefaultOptions()
+    {
+        return 0;
+    }
+
+    @Override
+    public final StringDictionary getFormatTemplates()
+    {
+        return this.formatTemplates;
+    }
+
+    @Override
+    public final void format(MailMessage message)
+    {
+        ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
+        this.writeMessage(message, HeadersFormatter.getDefaultOptions());
+    }
+
+    public final void formatMessage(MailMessage message, final int options)
+    {
+        this.writeMessage(message, options);
+    }
+
+    static String formatAddress(MailAddress address)
+    {
+        if (address == null)
+        {
+            return StringHelper.EMPTY;
+        }
+        String a = StringHelper.EMPTY;
+        String s;
+        if (!StringHelper.isNullOrEmpty(address.getDisplayName()))
+        {
+            s = StringHelper.concat(a, address.getDisplayName());
+        }
+        else
+        {
+            s = StringHelper.concat(a, address.toString());
+        }
+        return HttpUtility.htmlEncode(s);
+    }
+
+    static String formatAddressWithMode(MailAddress address, final boolean isIdn)
+    {
+        if (address == null)
+        {
+            return StringHelper.EMPTY;
+        }
+        return HttpUtility.htmlEncode(StringHelper.concat(StringHelper.EMPTY,
+                isIdn ? address.toIdnString(StringHelper.EMPTY) : address.toString()));
+    }
+
+    static String formatAddresses(MailAddressCollection items)
+    {
+        if (items == null || items.size() == 0)
+        {
+            return StringHelper.EMPTY;
+        }
+        final StringBuilderWrapper t = new StringBuilderWrapper(50);
+        for (MailAddress mailAddress : items)
+        {
+            t.appendFormat(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                    {
+                            mailAddress
+                    });
+        }
+        // drop the trailing separator
+        if (t.getLength() > 0)
+        {
+            t.remove(t.getLength() - 2, 2);
+        }
+        return HttpUtility.htmlEncode(t.toString());
+    }
+
+    static String formatAddressesDisplay(MailAddressCollection items)
+    {
+        if (items == null || items.size() == 0)
+        {
+            return StringHelper.EMPTY;
+        }
+        final StringBuilderWrapper t = new StringBuilderWrapper(50);
+        for (MailAddress mailAddress : items)
+        {
+            t.appendFormat(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                    {
+                            (!StringHelper.isNullOrEmpty(mailAddress.getDisplayName()))
+                                    ? mailAddress.getDisplayName()
+                                    : mailAddress.toString()
+                    });
+        }
+        if (t.getLength() > 0)
+        {
+            t.remove(t.getLength() - 2, 2);
+        }
+        return HttpUtility.htmlEncode(t.toString());
+    }
+
+    final void writeMessage(MailMessage message, final int options)
+    {
+        ArgumentGuard.checkNotNull(message, StringDecoder.decode(new byte[]{}));
+        // translate the option bits into render flags
+        final HeaderRenderFlags flags = new HeaderRenderFlags();
+        flags.setRenderCalendarItems((options & 0x1) == 0x1);
+        flags.setCompleteEmailAddress((options & 0x4) == 0x4);
+        flags.setCompleteToAddress((options & 0x20) == 0x20);
+        flags.setCompleteFromAddress((options & 0x40) == 0x40);
+        flags.setCompleteCcAddress((options & 0x80) == 0x80);
+        flags.setCompleteBccAddress((options & 0x100) == 0x100);
+        flags.setHidePageHeader((options & 0x10) == 0x10);
+        flags.setIdn((options & 0x1000) == 0x1000);
+        final boolean hasCalendarData = (options & 0x200) == 0x200;
+        final boolean hasTasks = (options & 0x2000) == 0x2000;
+        final boolean hasContacts = (options & 0x800) == 0x800;
+        final boolean hasBody = (options & 0x400) == 0x400;
+        CalendarDocument calendarView = null;
+        VCardCollection contactsView = null;
+        CalendarDocument[] calendarViewRef = new CalendarDocument[] {calendarView};
+        VCardCollection[] contactsViewRef = new VCardCollection[] {contactsView};
+        HeadersFormatter.extractBodyViews(message, calendarViewRef, contactsViewRef);
+        calendarView = calendarViewRef[0];
+        contactsView = contactsViewRef[0];
+        if (calendarView != null && (hasCalendarData || hasTasks))
+        {
+            final String body = this.formatCalendarPart(calendarView, message.getHtmlBody(), message.getEncodingCodec(), flags.Clone());
+            if (!StringHelper.isNullOrEmpty(body))
+            {
+                message.setHtmlBody(body);
+            }
+        }
+        else if (contactsView != null && contactsView.size() > 0 && hasContacts)
+        {
+            message.setEncodingCodec(EncodingProvider.getUtf8());
+            message.setHtmlBody(this.formatVCard(contactsView));
+        }
+        else
+        {
+            final StringBuilderWrapper t = this.buildHeader(message, flags.Clone());
+            if (t.getLength() > 0)
+            {
+                t.append(StringDecoder.decode(new byte[]{}));
+            }
+            EncodingProvider characterSet = ((message.getEncodingCodec() == null)
+                    ? null
+                    : (CharsetRegistry.isSameEncoding(message.getEncodingCodec(), EncodingProvider.getAscii()))
+                            ? EncodingProvider.getUtf8()
+                            : message.getEncodingCodec());
+            String bodyCharset = StringHelper.EMPTY;
+            if (!hasBody && characterSet != null)
+            {
+                try
+                {
+                    bodyCharset = characterSet.getCharsetName(characterSet.getCodePage());
+                }
+                catch (Exception ee)
+                {
+                }
+            }
+            if (StringHelper.isNullOrEmpty(message.htmlBody2))
+            {
+                if (message.htmlBody != null)
+                {
+                    if (characterSet != null)
+                    {
+                        t.append(TextCodec.decodeTextWith(message.htmlBody, characterSet));
+                    }
+                    else
+                    {
+                        t.append(TextCodec.decodeText(message.htmlBody));
+                    }
+                }
+                message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                        {
+                                this.getCssStyles(), t.toString(), bodyCharset
+                        }));
+            }
+            else
+            {
+                MarkupInserter p = new MarkupInserter();
+                p.setHtml(HeadersFormatter.formatTemplates(HeadersFormatter.trimBodyMarkup(message.getHtmlBody()),
+                        this.getCssStyles()));
+                message.setHtmlBody(StringHelper.insert(
+                        p.insert(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                {
+                                        t.toString()
+                                })), 0, bodyCharset));
+            }
+        }
+        if (!this.saveAttachments)
+        {
+            message.getAttachments().clear();
+        }
+    }
+
+    static String trimBodyMarkup(String body)
+    {
+        int com1 = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), CharsetRegistry.getDefaultComparison());
+        String th = null;
+        if (com1 > 0)
+        {
+            th = StringHelper.substring(body, 0, com1);
+            body = StringHelper.remove(body, 0, com1);
+        }
+        MarkupInserter p = new MarkupInserter();
+        p.setHtml(body);
+        if (!StringHelper.isNullOrEmpty(th))
+        {
+            if (StringHelper.startsWith(th, StringDecoder.decode(new byte[]{})))
+            {
+                body = StringHelper.insert(body, StringDecoder.decode(new byte[]{}).length(), th);
+            }
+            else
+            {
+                body = p.insert(th);
+            }
+        }
+        int start = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), CharsetRegistry.getDefaultComparison());
+        int end = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), CharsetRegistry.getDefaultComparison());
+        String block = null;
+        if (start > 0 && end > 0 && end > start + StringDecoder.decode(new byte[]{}).length())
+        {
+            block = StringHelper.substring(body, start + 7, end - start - 7);
+            body = StringHelper.remove(body, start + 7, end - start - 7);
+        }
+        if (!StringHelper.isNullOrEmpty(block))
+        {
+            p.setHtml(body);
+            body = p.insert(block);
+        }
+        return body;
+    }
+
+    static void extractBodyViews(MailMessage message, CalendarDocument[] calendarView, VCardCollection[] contactsView)
+    {
+        calendarView[0] = null;
+        contactsView[0] = null;
+        for (final AlternateView alternateView : message.getAlternateViews())
+        {
+            if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
+            {
+                if (alternateView.getInternalStream().getPosition() != 0L)
+                {
+                    alternateView.getInternalStream().seek(0L, 0);
+                }
+                calendarView[0] = CalendarDocument.parse(alternateView.getInternalStream());
+            }
+            if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
+            {
+                if (alternateView.getInternalStream().getPosition() != 0L)
+                {
+                    alternateView.getInternalStream().seek(0L, 0);
+                }
+                contactsView[0] = VCardFile.loadStreamWithEncoding(alternateView.getInternalStream(),
+                        EncodingProvider.getUtf8());
+            }
+        }
+    }
+
+    static private String fixQuotes(String html)
+    {
+        if (!StringMatcher.contains(html, StringDecoder.decode(new byte[]{})))
+        {
+            return html;
+        }
+        int str = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}), (short) 5);
+        String pattern = StringHelper.substring(html, str,
+                StringHelper.indexOf(html, ">", str) - str);
+        if (!StringHelper.contains(pattern, "'"))
+        {
+            return html;
+        }
+        return StringHelper.replace(html, pattern,
+                StringHelper.replace(pattern, "'", "\""));
+    }
+
+    final StringBuilderWrapper buildHeader(MailMessage message, final HeaderRenderFlags flags)
+    {
+        final StringBuilderWrapper t = new StringBuilderWrapper(1024);
+        if (!flags.isHidePageHeader())
+        {
+            t.append(StringHelper.format(getPageHeader(), (Object[]) new Object[]
+                    {
+                            this.formatSenderAndFrom(message, flags.Clone())
+                    }));
+        }
+        t.append(this.beforeHeadersFormat);
+
+        for (FieldWriter writer : this.fieldWriters)
+        {
+            writer.write(StringHelper.EMPTY, message, t, flags.Clone());
+        }
+
+        t.append(this.afterHeadersFormat);
+        return t;
+    }
+
+    private String formatSenderAndFrom(MailMessage message, HeaderRenderFlags flags)
+    {
+        MailAddress sender = message.getSender();
+        MailAddress from = message.getFrom();
+        if (sender != null && !StringHelper.isNullOrEmpty(sender.toString()))
+        {
+            String senderValue = (flags.isCompleteEmailAddress() || flags.isCompleteFromAddress()
+                    || (sender.hasUnicodeDomain() && flags.isIdn()))
+                    ? HeadersFormatter.formatAddressWithMode(sender, flags.isIdn())
+                    : HeadersFormatter.formatAddress(sender);
+            // show both when sender and from differ
+            if (from != null && (StringHelper.compare(message.getFrom().getDisplayName(), message.getSender().getDisplayName(), true) != 0
+                    || StringHelper.compare(message.getFrom().getAddress(), message.getSender().getAddress(), true) != 0))
+            {
+                String fromValue = (flags.isCompleteEmailAddress() || flags.isCompleteFromAddress()
+                        || (from.hasUnicodeDomain() || flags.isIdn()))
+                        ? HeadersFormatter.formatAddressWithMode(from, flags.isIdn())
+                        : HeadersFormatter.formatAddress(from);
+                return StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                        {
+                                senderValue, fromValue
+                        });
+            }
+            return senderValue;
+        }
+        else if (from != null && !StringHelper.isNullOrEmpty(from.toString()))
+        {
+            return (flags.isCompleteEmailAddress() || flags.isCompleteFromAddress()
+                    || (from.hasUnicodeDomain() && flags.isIdn()))
+                    ? HeadersFormatter.formatAddressWithMode(from, flags.isIdn())
+                    : HeadersFormatter.formatAddress(from);
+        }
+        else
+        {
+            return StringHelper.EMPTY;
+        }
+    }
+
+    private void writeImportance(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (message.getHeaders().contains(HeaderNames.getName(11)))
+        {
+            builder.appendFormat(getImportance(),
+                    (Object[]) new Object[]{message.getHeaders().get_Item(HeaderNames.getName(11))});
+        }
+        else if (message.getHeaders().contains(HeaderNames.getName(49)))
+        {
+            builder.appendFormat(getImportance(),
+                    (Object[]) new Object[]{message.getHeaders().get_Item(HeaderNames.getName(49))});
+        }
+    }
+
+    private void writeAttachments(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (message.getAttachments().size() > 0)
+        {
+            builder.append(StringHelper.format(getAttachments(), (Object[]) new Object[]
+                    {
+                            HttpUtility.htmlEncode(message.getAttachments().getNames())
+                    }));
+        }
+    }
+
+    private void writeCategories(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (message.getRawHeaderLines() != null && message.getRawHeaderLines().length > 0)
+        {
+            String categories = StringHelper.EMPTY;
+            for (String line : message.getRawHeaderLines())
+            {
+                if (!StringHelper.isNullOrEmpty(line))
+                {
+                    categories = StringHelper.concat(categories, StringHelper.concat(new String[]
+                            {
+                                    line, ";"
+                            }));
+                }
+            }
+            if (categories.length() > 0)
+            {
+                categories = StringHelper.remove(categories, categories.length() - 1, 1);
+            }
+            builder.append(StringHelper.format(getCategories(),
+                    (Object[]) new Object[]{HttpUtility.htmlEncode(categories)}));
+        }
+    }
+
+    private void writeHeader(String template, MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        String itemValue = message.getHeaders().get_Item(template);
+        if (itemValue == null)
+        {
+            return;
+        }
+        String templateValue = this.formatTemplates.get_Item(template);
+        if (templateValue == null)
+        {
+            templateValue = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {
+                            template
+                    });
+        }
+        builder.append(
+                StringHelper.format(templateValue, (Object[]) new Object[]{HttpUtility.htmlEncode(itemValue)}));
+    }
+
+    private void writeSubject(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (!StringHelper.isNullOrEmpty(message.getSubject()))
+        {
+            builder.append(StringHelper.format(getSubject(), (Object[]) new Object[]
+                    {StringHelper.trim(HttpUtility.htmlEncode(message.getSubject()))}));
+        }
+    }
+
+    private void writeBcc(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (message.getBcc() != null && message.getBcc().size() > 0)
+        {
+            builder.append(StringHelper.format(getBcc(), (Object[]) new Object[]
+                    {
+                            (flags.isCompleteEmailAddress() || flags.isCompleteBccAddress())
+                                    ? HeadersFormatter.formatAddresses(message.getBcc())
+                                    : HeadersFormatter.formatAddressesDisplay(message.getBcc())
+                    }));
+        }
+    }
+
+    private void writeCc(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (message.getCC() != null && message.getCC().size() > 0)
+        {
+            builder.append(StringHelper.format(getCc(), (Object[]) new Object[]
+                    {
+                            (flags.isCompleteEmailAddress() || flags.isCompleteCcAddress())
+                                    ? HeadersFormatter.formatAddresses(message.getCC())
+                                    : HeadersFormatter.formatAddressesDisplay(message.getCC())
+                    }));
+        }
+    }
+
+    private void writeTo(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (message.getTo() != null && message.getTo().size() > 0)
+        {
+            builder.append(StringHelper.format(getTo(), (Object[]) new Object[]
+                    {
+                            (flags.isCompleteEmailAddress() || flags.isCompleteToAddress())
+                                    ? HeadersFormatter.formatAddresses(message.getTo())
+                                    : HeadersFormatter.formatAddressesDisplay(message.getTo())
+                    }));
+        }
+    }
+
+    private void writeDate(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        if (DateTime.op_GreaterThan(message.getDateTimeValue(), DateTime.MinValue))
+        {
+            String dateValue = null;
+            DateTimeOffset d = null;
+            if (this.getPreserveOriginalDate())
+            {
+                final DateTime dt = message.getDateTimeValue().Clone();
+                // shift to the message's own time zone and mark it unspecified
+                if (message.getDateTimeValue().getKind() != 0L)
+                {
+                    message.getDateTimeValue().toUniversalTime()
+                            .addTicks(message.getTimeZoneSpan().getTicks()).CloneTo(dt);
+                    DateTime.specifyKind(dt.Clone(), 0L).CloneTo(dt);
+                }
+                if (StringHelper.isNullOrEmpty(this.getDateTime()))
+                {
+                    String value = message.getHeaders().get_Item(HeaderNames.getName(9));
+                    if (value == null)
+                    {
+                        value = dt.toString();
+                    }
+                    dateValue = value;
+                }
+                d = new DateTimeOffset(dt, message.getTimeZoneSpan());
+            }
+            else
+            {
+                final DateTime dt = ((message.getDateTimeValue().getKind() == 1L)
+                        ? message.getDateTimeValue().toLocalTime()
+                        : message.getDateTimeValue()).Clone();
+                if (StringHelper.isNullOrEmpty(this.getDateTime()))
+                {
+                    dateValue = dt.toString();
+                }
+                d = new DateTimeOffset(dt,
+                        TimeZoneHelper.getUtcOffset(TimeZone.getDefault(), dt.Clone()).Clone());
+            }
+            builder.append((!StringHelper.isNullOrEmpty(this.getDateTime()))
+                    ? StringHelper.format(this.getSent(), (Object[]) new Object[]
+                            {JavaHelper.formatDateTime(d, this.getDateTime(),
+                                    !this.getPreserveOriginalDate())})
+                    : StringHelper.format(this.getSent(), (Object[]) new Object[]{dateValue}));
+        }
+    }
+
+    private void writeFrom(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
+    {
+        String senderAndFrom = this.formatSenderAndFrom(message, flags.Clone());
+        if (!StringHelper.isNullOrEmpty(senderAndFrom))
+        {
+            builder.append(StringHelper.format(getFrom(), (Object[]) new Object[]
+                    {senderAndFrom}));
+        }
+    }
+
+    final String formatVCard(VCardCollection input)
+    {
+        final ContactsFormatter writer = new ContactsFormatter(this.formatTemplates, this.defaultHeaderFormat,
+                this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields);
+        final String text = writer.buildText(input);
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                {this.getCssStyles(), text});
+    }
+
+    final String formatCalendarPart(CalendarDocument icalendar, String body, EncodingProvider charSet,
+            HeaderRenderFlags flags)
+    {
+        String result = StringHelper.EMPTY;
+        JsonValue context = icalendar.getComponent(JsonValue.EVENT_TYPE);
+        if (context == null)
+        {
+            context = icalendar.getComponent(JsonValue.TODO_TYPE);
+        }
+        Item version = ((Item) icalendar.getComponent(JsonValue.TIMEZONE_TYPE));
+        if (context != null)
+        {
+            StringBuilderWrapper headers = null;
+            if (TypeCaster.isInstance(context, MessageContext.class))
+            {
+                headers = this.formatAppointment((MessageContext) context, flags.Clone(), version);
+            }
+            else
+            {
+                headers = this.formatTask((TaskComponent) context, flags.Clone(), version);
+            }
+
+            HeaderField2 headerValue = context.getValue(HeaderField2.HTML_DESCRIPTION);
+            HeaderField2 descriptionValue = context.getValue(HeaderField2.DESCRIPTION);
+            String bodyValue = StringHelper.EMPTY;
+            if (headerValue != null && !StringHelper.isNullOrEmpty(headerValue.getText()))
+            {
+                bodyValue = StringHelper
+                        .replace(StringHelper.replace(headerValue.getText(), StringDecoder.decode(new byte[]{}), ";"),
+                                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            }
+            else if (descriptionValue != null
+                    && !StringHelper.isNullOrEmpty(descriptionValue.getText()) && StringHelper.isNullOrEmpty(body))
+            {
+                bodyValue = (charSet != null)
+                        ? TextCodec.decodeText(StringHelper.replace(descriptionValue.getText(),
+                                StringDecoder.decode(new byte[]{}),
+                                StringDecoder.decode(new byte[]{})),
+                                (CharsetRegistry.isSameEncoding(charSet, EncodingProvider.getAscii()))
+                                        ? EncodingProvider.getUtf8()
+                                        : charSet)
+                        : TextCodec.decodeText(descriptionValue.getText());
+            }
+            else if (!StringHelper.isNullOrEmpty(body))
+            {
+                bodyValue = body;
+            }
+            MarkupInserter inserter = new MarkupInserter();
+            inserter.setHtml(bodyValue);
+            if (headers.getLength() > 0)
+            {
+                bodyValue = inserter.insert(headers.toString());
+            }
+            result = HeadersFormatter.formatTemplates(bodyValue, this.getCssStyles());
+        }
+        return result;
+    }
+
+    private String getTemplate(String name)
+    {
+        String format = this.formatTemplates.get_Item(name);
+        if (format == null)
+        {
+            format = StringHelper.format(this.defaultHeaderFormat, (Object[]) new Object[]
+                    {name});
+        }
+        return format;
+    }
+
+    private static String encodeText(String value)
+    {
+        return (value == null) ? null : HttpUtility.htmlEncode(value);
+    }
+
+    private StringBuilderWrapper formatTask(TaskComponent task, final HeaderRenderFlags flags, Item item)
+    {
+        final StringBuilderWrapper t = new StringBuilderWrapper(1024);
+        if (!flags.isRenderCalendarItems())
+        {
+            return t;
+        }
+        if (task.getSummary() != null && !StringHelper.isNullOrEmpty(task.getSummary().getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.SUBJECT), (Object[]) new Object[]
+                    {HeadersFormatter.encodeText(task.getSummary().getText())});
+        }
+        String startDate = StringHelper.EMPTY;
+        DateTime start = DateTime.MinValue.Clone();
+        DateTime end = DateTime.MinValue.Clone();
+        StartProperty _dTStart = task.getStart();
+        if (_dTStart != null && DateTime.op_Inequality(_dTStart.getDate().getDateTime(), DateTime.MinValue))
+        {
+            if (this.getPreserveOriginalDate()
+                    && (_dTStart.getTimeZoneId() != null || item != null))
+            {
+                final TimeZoneIdParameter tzid = ((_dTStart.getTimeZoneId() != null)
+                        ? _dTStart.getTimeZoneId()
+                        : new TimeZoneIdParameter(item));
+                String dateTimeFormat = this.getDateTime();
+                if (dateTimeFormat == null)
+                {
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
+                }
+                startDate = CustomDateTimeFormatter.format(
+                        _dTStart.getDate().getDateTime().toUniversalTime().Clone(), dateTimeFormat,
+                        TimeSpan.fromMilliseconds(tzid.getOffsetMilliseconds()).Clone());
+            }
+            else
+            {
+                ((_dTStart.isUtc())
+                        ? DateTime.specifyKind(_dTStart.getDate().getDateTime().Clone(), 1L).toLocalTime()
+                        : _dTStart.getDate().getDateTime()).CloneTo(start);
+                startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
+                        ? start.toString(StringDecoder.decode(new byte[]{}),
+                                CultureInfoProvider.getInvariantCulture())
+                        : start.toString(this.getDateTime());
+            }
+            if (!StringHelper.isNullOrEmpty(startDate))
+            {
+                t.appendFormat(this.getTemplate(MhtTemplateName.Task.START_DATE), (Object[]) new Object[]
+                        {startDate});
+            }
+        }
+        String endDate = StringHelper.EMPTY;
+        DueProperty _dTEnd = (DueProperty) task.getValue(HeaderField2.DUE);
+        if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getDate().getDateTime(), DateTime.MinValue))
+        {
+            if (this.getPreserveOriginalDate()
+                    && (_dTEnd.getTimeZoneId() != null || item != null))
+            {
+                final TimeZoneIdParameter tzid = ((_dTEnd.getTimeZoneId() != null)
+                        ? _dTEnd.getTimeZoneId()
+                        : new TimeZoneIdParameter(item));
+                String dateTimeFormat = this.getDateTime();
+                if (dateTimeFormat == null)
+                {
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
+                }
+                endDate = CustomDateTimeFormatter.format(
+                        _dTEnd.getDate().getDateTime().toUniversalTime().Clone(), dateTimeFormat,
+                        TimeSpan.fromMilliseconds(tzid.getOffsetMilliseconds()).Clone());
+            }
+            else
+            {
+                ((_dTEnd.isUtc())
+                        ? DateTime.specifyKind(_dTEnd.getDate().getDateTime().Clone(), 1L).toLocalTime()
+                        : _dTEnd.getDate().getDateTime()).CloneTo(end);
+                endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
+                        ? end.toString(StringDecoder.decode(new byte[]{}),
+                                CultureInfoProvider.getInvariantCulture())
+                        : end.toString(this.getDateTime());
+            }
+            if (!StringHelper.isNullOrEmpty(endDate))
+            {
+                t.appendFormat(this.getTemplate(MhtTemplateName.Task.DUE_DATE), (Object[]) new Object[]
+                        {endDate});
+            }
+        }
+        if (task.getPriority() != null && !StringHelper.isNullOrEmpty(task.getPriority().getText()))
+        {
+            final String priority = ("1".equals(task.getPriority().getText()))
+                    ? StringDecoder.decode(new byte[]{})
+                    : ("9".equals(task.getPriority().getText()))
+                            ? StringDecoder.decode(new byte[]{})
+                            : StringDecoder.decode(new byte[]{});
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.PRIORITY), (Object[]) new Object[]
+                    {priority});
+        }
+        if (task.getStatus() != null && !StringHelper.isNullOrEmpty(task.getStatus().getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.STATUS), (Object[]) new Object[]
+                    {HeadersFormatter.encodeText(task.getStatus().getText())});
+        }
+        int compleate = 0;
+        if (task.getPercentComplete() != null && !StringHelper.isNullOrEmpty(task.getPercentComplete().getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPLETE), (Object[]) new Object[]
+                    {HeadersFormatter.encodeText(StringHelper.concat(new String[]
+                            {task.getPercentComplete().getText(), "%"}))});
+            int[] compleateRef = new int[] { compleate };
+            IntFormatter.tryParse(task.getPercentComplete().getText(), compleateRef);
+            compleate = compleateRef[0];
+        }
+        if (DateTime.op_Inequality(start, DateTime.MinValue)
+                && DateTime.op_Inequality(end, DateTime.MinValue))
+        {
+            TimeSpan span =  end.subtract(start.Clone()).Clone();
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.TOTAL_WORK), (Object[]) new Object[]
+                    {HeadersFormatter.formatMinutes(TypeCaster.castToInt(span.getTotalMinutes(), 14))});
+            if (compleate > 0)
+            {
+                t.appendFormat(this.getTemplate(MhtTemplateName.Task.ACTUAL_WORK), (Object[]) new Object[]
+                        {HeadersFormatter.formatMinutes(
+                                TypeCaster.castToInt(span.getTotalMinutes(), 14) * compleate / 100)});
+            }
+        }
+        else
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.TOTAL_WORK),
+                    (Object[]) new Object[]{StringDecoder.decode(new byte[]{})});
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.ACTUAL_WORK),
+                    (Object[]) new Object[]{StringDecoder.decode(new byte[]{})});
+        }
+        if (task.getOrganizer() != null)
+        {
+            Parameter cn = task.getOrganizer().getParameter("");
+            String cnValue = null;
+            if (cn != null && !StringHelper.isNullOrEmpty(cn.getValue()))
+            {
+                cnValue = cn.getValue();
+            }
+            String email = StringHelper.replace(task.getOrganizer().getText(), StringDecoder.decode(new byte[]{}),
+                    StringHelper.EMPTY);
+            if (!StringHelper.isNullOrEmpty(email))
+            {
+                if (StringHelper.isNullOrEmpty(cnValue))
+                {
+                    cnValue = email;
+                }
+                else if (EmailValidator.isValid(email))
+                {
+                    cnValue = StringHelper.concat(cnValue, StringHelper.format(
+                            StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                    {
+                                            email
+                                    }));
+                }
+            }
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.OWNER), (Object[]) new Object[]
+                    {HeadersFormatter.encodeText(cnValue)});
+        }
+        CategoriesProperty categories = (CategoriesProperty) task.getValue(HeaderField2.CATEGORIES);
+        if (categories != null && !StringHelper.isNullOrEmpty(categories.getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.CATEGORIES),
+                    (Object[]) new Object[]{HeadersFormatter.encodeText(categories.getText())});
+        }
+        CompanyProperty _company = (CompanyProperty) task.getValue(HeaderField2.COMPANY);
+        if (_company != null && !StringHelper.isNullOrEmpty(_company.getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.COMPANY),
+                    (Object[]) new Object[]{HeadersFormatter.encodeText(_company.getText())});
+        }
+        MileageProperty mileage = (MileageProperty) task.getValue(HeaderField2.MILEAGE);
+        if (mileage != null && !StringHelper.isNullOrEmpty(mileage.getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.MILEAGE), (Object[]) new Object[]
+                    {HeadersFormatter.encodeText(mileage.getText())});
+        }
+        BillingInformationProperty billingInfo = (BillingInformationProperty) task.getValue(HeaderField2.BILLING_INFORMATION);
+        if (billingInfo != null && !StringHelper.isNullOrEmpty(billingInfo.getText()))
+        {
+            t.appendFormat(this.getTemplate(MhtTemplateName.Task.BILLING_INFORMATION),
+                    (Object[]) new Object[]{HeadersFormatter.encodeText(billingInfo.getText())});
+        }
+        t.append(StringDecoder.decode(new byte[]{}));
+        return t;
+    }
+
+    static private String formatMinutes(int minutes)
+    {
+        String unit = "";
+        String value = StringHelper.format(StringDecoder.decode(new byte[]{}),
+                (Object[]) new Object[]{minutes, unit});
+        // switch to a larger unit when the amount divides evenly
+        if (minutes > 60)
+        {
+            long r = minutes % 60;
+            int count = minutes / 60;
+            String largerUnit = "";
+            if (count > 8 && r == 0L)
+            {
+                long dayRemainder = count % 8;
+                count /= 8;
+                largerUnit = "";
+                if (count > 5 && dayRemainder == 0L && count % 5 == 0L)
+                {
+                    count /= 5;
+                    largerUnit = "";
+                }
+            }
+            value = StringHelper.format(StringDecoder.decode(new byte[]{}),
+                    (Object[]) new Object[]{count, largerUnit});
+        }
+        return value;
+    }
+
+    private StringBuilderWrapper formatAppointment(MessageContext context, final HeaderRenderFlags flags, Item item)
+    {
+        final StringBuilderWrapper t = new StringBuilderWrapper(1024);
+        if (!flags.isRenderCalendarItems())
+        {
+            return t;
+        }
+        if (context.getSummary() != null && !StringHelper.isNullOrEmpty(context.getSummary().getText()))
+        {
+            t.appendFormat(this.getSubject(), (Object[]) new Object[]{HeadersFormatter.encodeText(context.getSummary().getText())});
+        }
+        if (context.getLocation() != null && !StringHelper.isNullOrEmpty(context.getLocation().getText()))
+        {
+            String[] locations = StringHelper
+                    .split(context.getLocation().getText(), new String[] {StringDecoder.decode(new byte[]{})}, 0);
+            for (int i = 0; i < locations.length; ++i)
+            {
+                if (i == 0)
+                {
+                    t.appendFormat(this.getLocation(), (Object[]) new Object[]{HeadersFormatter.encodeText(locations[i])});
+                }
+                else
+                {
+                    String template = this.formatTemplates.get_Item(MhtTemplateName.TAB_FIELD);
+                    if (template == null)
+                    {
+                        template = StringDecoder.decode(new byte[]{});
+                    }
+                    t.appendFormat(template, (Object[]) new Object[]{HeadersFormatter.encodeText(locations[i])});
+                }
+            }
+        }
+        t.append(StringDecoder.decode(new byte[]{}));
+        DateTime start = DateTime.MinValue.Clone();
+        DateTime end = DateTime.MinValue.Clone();
+        StartProperty _dTStart = context.getStart();
+        String startDate = StringHelper.EMPTY;
+        if (_dTStart != null && DateTime.op_Inequality(_dTStart.getDate().getDateTime(), DateTime.MinValue))
+        {
+            if (this.getPreserveOriginalDate()
+                    && (_dTStart.getTimeZoneId() != null || item != null))
+            {
+                _dTStart.getDate().getDateTime().CloneTo(start);
+                TimeZoneIdParameter tzid2 = (item != null) ? new TimeZoneIdParameter(item) : _dTStart.getTimeZoneId();
+                DateTimeConverter zoneInfo = TimeZoneLookup.findZone(tzid2.getZoneId());
+                if (zoneInfo == null)
+                {
+                    zoneInfo = TimeZoneLookup.findZoneMatching(tzid2.getZoneId(), false);
+                }
+                DateTimeConverter converter = zoneInfo;
+                if (converter != null)
+                {
+                    if (start.getKind() == 0L)
+                    {
+                        DateTime.specifyKind(start.Clone(), 2L)
+                                .CloneTo(start);
+                    }
+                    converter.convert(start.Clone()).CloneTo(start);
+                }
+                else
+                {
+                    start.toUniversalTime().CloneTo(start);
+                }
+                String dateTimeFormat = this.getDateTime();
+                if (dateTimeFormat == null)
+                {
+                    dateTimeFormat = StringDecoder.decode(new byte[]{});
+                }
+                startDate = CustomDateTimeFormatter.format(start.Clone(), dateTimeFormat,
+                        TimeSpan.fromMilliseconds(tzid2.getOffsetMilliseconds()).Clone());
+            }
+            else
+            {
+                ((_dTStart.isUtc())
+                        ? DateTime.specifyKind(_dTStart.getDate().getDateTime().Clone(), 1L)
+                                .toLocalTime()
+                        : _dTStart.getDate().getDateTime()).CloneTo(start);
+                startDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
+                        ? start.toString(StringDecoder.decode(new byte[]{}),
+                                CultureInfoProvider.getInvariantCulture())
+                        : start.toString(this.getDateTime());
+            }
+            if (!StringHelper.isNullOrEmpty(startDate))
+            {
+                t.appendFormat(this.getStart(), (Object[]) new Object[]{startDate});
+            }
+        }
+        String endDate = StringHelper.EMPTY;
+        EndProperty _dTEnd = (EndProperty) context.getValue(HeaderField2.DTEND);
+        if (_dTEnd != null && DateTime.op_Inequality(_dTEnd.getDate().getDateTime(), DateTime.MinValue))
+        {
+            if (this.getPreserveOriginalDate()
+                    && (_dTEnd.getTimeZoneId() != null || item != null))
+            {
+                _dTEnd.getDate().getDateTime().CloneTo(end);
+                TimeZoneIdParameter tzid2 = (item != null) ? new TimeZoneIdParameter(item) : _dTEnd.getTimeZoneId();
+                DateTimeConverter zoneInfo = TimeZoneLookup.findZone(tzid2.getZoneId());
+                if (zoneInfo == null)
+                {
+                    zoneInfo = TimeZoneLookup.findZoneMatching(tzid2.getZoneId(), false);
+                }
+                DateTimeConverter converter = zoneInfo;
+                if (converter != null)
+                {
+                    if (end.getKind() == 0L)
+                    {
+                        DateTime.specifyKind(end.Clone(), 2L)
+                                .CloneTo(end);
+                    }
+                    converter.convert(end.Clone()).CloneTo(end);
+                }
+                else
+                {
+                    end.toUniversalTime().CloneTo(end);
+                }
+                String dateTimeFormat2 = this.getDateTime();
+                if (dateTimeFormat2 == null)
+                {
+                    dateTimeFormat2 = StringDecoder.decode(new byte[]{});
+                }
+                endDate = CustomDateTimeFormatter.format(end.Clone(), dateTimeFormat2,
+                        TimeSpan.fromMilliseconds(tzid2.getOffsetMilliseconds()).Clone());
+            }
+            else
+            {
+                ((_dTEnd.isUtc())
+                        ? DateTime.specifyKind(_dTEnd.getDate().getDateTime().Clone(), 1L)
+                                .toLocalTime()
+                        : _dTEnd.getDate().getDateTime()).CloneTo(end);
+                endDate = (StringHelper.isNullOrEmpty(this.getDateTime()))
+                        ? end.toString(StringDecoder.decode(new byte[]{}),
+                                CultureInfoProvider.getInvariantCulture())
+                        : end.toString(this.getDateTime());
+            }
+            if (!StringHelper.isNullOrEmpty(endDate))
+            {
+                t.appendFormat(this.getEnd(), (Object[]) new Object[]{endDate});
+            }
+        }
+        HeaderField2 busyStatus = context.getValue(HeaderField2.BUSY_STATUS);
+        if (busyStatus != null && !StringHelper.isNullOrEmpty(busyStatus.getText()))
+        {
+            String status = StringHelper.EMPTY;
+            String busyStatusValue = StringHelper.toUpperInvariant(busyStatus.getText());
+            switch (HeadersFormatter.fieldLookup.getIndex(busyStatusValue))
+            {
+                case 9:
+                    status = StringDecoder.decode(new byte[]{});
+                    break;
+                case 10:
+                    status = StringDecoder.decode(new byte[]{});
+                    break;
+                case 11:
+                    status = StringDecoder.decode(new byte[]{});
+                    break;
+                case 12:
+                    status = StringDecoder.decode(new byte[]{});
+                    break;
+            }
+            if (!StringHelper.isNullOrEmpty(status))
+            {
+                t.appendFormat(this.getShowTimeAs(), (Object[]) new Object[]{status});
+            }
+        }
+        t.append(StringDecoder.decode(new byte[]{}));
+        RecurrenceRuleConverter rRule = (RecurrenceRuleConverter) (TypeCaster.safeCast(context
+                .getCustomValue(StringDecoder.decode(new byte[]{})), RecurrenceRuleConverter.class));
+        if (rRule != null)
+        {
+            RecurrenceRule _rrule = RecurrenceRule
+                    .parseRule(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                            {rRule.getRuleText()}));
+            if (_rrule != null)
+            {
+                t.appendFormat(this.getRecurrence(), (Object[]) new Object[]
+                        {EnumExtensions.toString(Frequency.class, _rrule.getFrequency())});
+                String pattern = _rrule.getFriendlyText();
+                if (DateTime.op_Inequality(start, DateTime.MinValue)
+                        && DateTime.op_Inequality(end, DateTime.MinValue))
+                {
+                    String timePattern = StringHelper.format(
+                            StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                    {
+                                            start.toShortTimeString(), end.toShortTimeString()
+                                    });
+                    pattern = StringHelper.concat(
+                            new String[] {StringHelper.trimEnd(pattern, new char[]{}), timePattern});
+                }
+                t.appendFormat(this.getRecurrencePattern(), (Object[]) new Object[]{pattern});
+            }
+        }
+        t.append(StringDecoder.decode(new byte[]{}));
+        if (context.getOrganizer() != null)
+        {
+            Parameter cn = context.getOrganizer().getParameter("");
+            String cnValue = null;
+            if (cn != null && !StringHelper.isNullOrEmpty(cn.getValue()))
+            {
+                cnValue = cn.getValue();
+            }
+            String email = StringHelper.replace(context.getOrganizer().getText(), StringDecoder.decode(new byte[]{}),
+                    StringHelper.EMPTY);
+            if (!StringHelper.isNullOrEmpty(email))
+            {
+                if (StringHelper.isNullOrEmpty(cnValue))
+                {
+                    cnValue = email;
+                }
+                else
+                {
+                    cnValue = StringHelper.concat(cnValue, StringHelper.format(
+                            StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                    {
+                                            email
+                                    }));
+                }
+            }
+            t.appendFormat(this.getOrganizer(), (Object[]) new Object[]{HeadersFormatter.encodeText(cnValue)});
+        }
+        Iterable attendees = context.getValues(StringDecoder.decode(new byte[]{}));
+        if (attendees != null)
+        {
+            String requiredAttendees = null;
+            String optionalAttendees = null;
+            for (Iterator<HeaderField2> enumerator = attendees
+                    .iterator(); enumerator.hasNext();)
+            {
+                HeaderField2 item2 = enumerator.next();
+                DecodedTextField attendee = (DecodedTextField) (item2);
+                String attendeeValue = null;
+                Parameter uid = attendee.getParameter("");
+                if (uid != null && !StringHelper.isNullOrEmpty(uid.getValue()))
+                {
+                    attendeeValue = uid.getValue();
+                }
+                String email2 = StringHelper.replace(attendee.getText(), StringDecoder.decode(new byte[]{}),
+                        StringHelper.EMPTY);
+                if (!StringHelper.isNullOrEmpty(email2))
+                {
+                    if (StringHelper.isNullOrEmpty(attendeeValue))
+                    {
+                        attendeeValue = email2;
+                    }
+                    else if (flags.isCompleteToAddress())
+                    {
+                        attendeeValue = StringHelper.concat(
+                                attendeeValue, StringHelper.format(
+                                        StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                                {
+                                                        email2
+                                                }));
+                    }
+                }
+                attendeeValue = HeadersFormatter.encodeText(attendeeValue);
+                Parameter role = attendee.getParameter(StringDecoder.decode(new byte[]{}));
+                if (role != null
+                        && StringDecoder.decode(new byte[]{}).equals(role.getValue()))
+                {
+                    optionalAttendees = StringHelper.concat(
+                            optionalAttendees, StringHelper.format(
+                                    StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                            {attendeeValue}));
+                }
+                else
+                {
+                    requiredAttendees = StringHelper.concat(
+                            requiredAttendees, StringHelper.format(
+                                    StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                            {attendeeValue}));
+                }
+            }
+            if (!StringHelper.isNullOrEmpty(requiredAttendees))
+            {
+                t.appendFormat(this.getRequiredAttendees(), (Object[]) new Object[]
+                        {StringHelper.trimEnd(requiredAttendees, new char[]{})});
+            }
+            if (!StringHelper.isNullOrEmpty(optionalAttendees))
+            {
+                t.appendFormat(this.getOptionalAttendees(), (Object[]) new Object[]
+                        {StringHelper.trimEnd(optionalAttendees, new char[]{})});
+            }
+        }
+        t.append(StringDecoder.decode(new byte[]{}));
+        return t;
+    }
+
+    static String formatTemplates(String body, String css)
+    {
+        String html = StringHelper
+                .replace(HeadersFormatter.fixQuotes(body), StringDecoder.decode(new byte[]{}),
+                        StringHelper.EMPTY);
+        if (StringHelper.isNullOrEmpty(css))
+        {
+            return html;
+        }
+        int headRegionEnd = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}),
+                CharsetRegistry.getDefaultComparison());
+        if (headRegionEnd > 0)
+        {
+            int index = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}),
+                    CharsetRegistry.getDefaultComparison());
+            if ((StringHelper.contains(html, StringDecoder.decode(new byte[]{}))
+                    || StringHelper.contains(html, StringDecoder.decode(new byte[]{})))
+                    && index > 0 && index < headRegionEnd)
+            {
+                int bodyStartEnd = StringHelper.indexOf(html, ">", index, (short) 5);
+                String trimmed = StringHelper.remove(html, bodyStartEnd + 1, headRegionEnd - (bodyStartEnd + 1));
+                int markerIndex = StringHelper.lastIndexOf(trimmed, StringDecoder.decode(new byte[]{}),
+                        CharsetRegistry.getDefaultComparison());
+                if (markerIndex > 0
+                        && index >= markerIndex + StringDecoder.decode(new byte[]{}).length())
+                {
+                    String bodyStart = StringHelper.remove(trimmed,
+                            markerIndex + StringDecoder.decode(new byte[]{}).length(),
+                            index - (markerIndex + StringDecoder.decode(new byte[]{}).length()));
+                    html = StringHelper.insert(bodyStart,
+                            markerIndex + StringDecoder.decode(new byte[]{}).length(), css);
+                }
+                else
+                {
+                    html = StringHelper.insert(trimmed, index, css);
+                }
+            }
+            else
+            {
+                html = StringHelper.insert(html, headRegionEnd, css);
+            }
+        }
+        else
+        {
+            int bodyStart = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}),
+                    CharsetRegistry.getDefaultComparison());
+            if (bodyStart > 0)
+            {
+                html = StringHelper.insert(html, bodyStart + 6,
+                        StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                                {css}));
+            }
+            else
+            {
+                html = StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                        {css, html});
+            }
+        }
+        return html;
+    }
+
+    static private final CodeMap fieldLookup = new CodeMap(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), "", "",
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
+
+}

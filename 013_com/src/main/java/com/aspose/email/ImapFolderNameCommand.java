@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class ImapFolderNameCommand extends ImapTask {
+    public ImapFolderNameCommand(com.aspose.email.EmailClient client,String folderName)  {
+        super(StringDecoder.decode(new byte[]{}), client);
+        this.folderName = folderName;
+    }
+
+    public ImapFolderNameCommand(com.aspose.email.IConnection connection,String folderName)  {
+        super(StringDecoder.decode(new byte[]{}), connection);
+        this.folderName = folderName;
+    }
+
+    public ImapFolderNameCommand(com.aspose.email.ImapConnection connection,String folderName)  {
+        super(StringDecoder.decode(new byte[]{}), connection);
+        this.folderName = folderName;
+    }
+
+    @Override
+    void execute()  {
+        new ImapFolderCommand3(this, this.folderName).run();
+    }
+
+    private final String folderName;
+}

@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+/**
+ * A task that selects a folder.
+ */
+class ImapFolderSelectTask extends ImapTask
+{
+    /// <summary>
+    /// Flag indicating if the folder is to be read-only.
+    /// </summary>
+    private boolean readOnly;
+
+    /// <summary>
+    /// Initializes a new instance of the ImapFolderSelectTask class.
+    /// </summary>
+    /// <param name="folder">The folder.</param>
+    /// <param name="readOnly">Flag indicating if the folder is to be read-only.</param>
+    public ImapFolderSelectTask(ImapFolderContext folder, boolean readOnly)
+    {
+        super(zblm.a(new byte[]{}), folder.getClient().getConnection());
+        super.setFolder(folder);
+
+        this.readOnly = readOnly;
+    }
+
+    /**
+     * Initializes a new instance of the ImapFolderSelectTask class.
+     *
+     * @param connection The IMAP connection.
+     * @param readOnly Flag indicating if the folder is to be read-only.
+     */
+    public ImapFolderSelectTask(IConnection connection, boolean readOnly)
+    {
+        super(zblm.a(new byte[]{}), connection);
+
+        this.readOnly = readOnly;
+    }
+
+    /**
+     * Initializes a new instance of the ImapFolderSelectTask class.
+     *
+     * @param clientInternal The IMAP client.
+     * @param readOnly Flag indicating if the folder is to be read-only.
+     */
+    public ImapFolderSelectTask(EmailClient clientInternal, boolean readOnly)
+    {
+        super(zblm.a(new byte[]{}), clientInternal);
+
+        this.readOnly = readOnly;
+    }
+
+    /**
+     * Runs the folder command.
+     */
+    @Override
+    void execute()
+    {
+        ImapCommand cmd = readOnly ? new ImapFolderDeselectCommand(this) : new ImapRemoveCommand(this);
+
+        cmd.run();
+    }
+}

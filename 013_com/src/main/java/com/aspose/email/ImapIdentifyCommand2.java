@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+class ImapIdentifyCommand2 extends ImapCommandBase
+{
+	public ImapIdentifyCommand2(IConnection connection, ImapIdentificationInfo info)
+	{
+		super(ByteStringHelper.decode(new byte[] {}), connection);
+
+		identificationInfo = info;
+	}
+
+	public ImapIdentifyCommand2(EmailClient client, ImapIdentificationInfo info)
+	{
+		super(ByteStringHelper.decode(new byte[] {}), client);
+
+		identificationInfo = info;
+	}
+
+	private final ImapIdentificationInfo identificationInfo;
+
+	@Override void start()
+	{
+		ImapIdentifyCommand command = new ImapIdentifyCommand(this, identificationInfo);
+		command.execute();
+		setResult(command.getResult());
+	}
+}

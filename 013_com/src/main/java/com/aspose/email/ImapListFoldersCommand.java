@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class ImapListFoldersCommand extends GmailBaseCommand {
+	public ImapListFoldersCommand(IBaseGmailClient gmailClient, String findFolder) {
+
+		super(gmailClient);
+		this.commandText = StringHelper.join(new String[]{});
+		this.commandName = StringDecoder.decode(new byte[]{});
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+interface ImapListener {
+	void restart();
+
+	boolean checkEntry();
+
+	void dispatchEntry();
+}

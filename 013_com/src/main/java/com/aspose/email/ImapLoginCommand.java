@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+
+class ImapLoginCommand extends StreamResponseCommand {
+	public ImapLoginCommand(IBaseGmailClient connection, String user, String password) {
+		super(connection);
+
+		requestText = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{user, password});
+		requestType = ResourceStringDecoder.decode(new byte[]{});
+	}
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+
+class ImapLoginLocalPartCommand extends StreamResponseCommand {
+	public ImapLoginLocalPartCommand(IBaseGmailClient connection, String user, String password) {
+		super(connection);
+
+		requestText = StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{user,
+				StringHelper.split(password, '@')[0]});
+		requestType = ResourceStringDecoder.decode(new byte[]{});
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+class ImapMailboxTask extends ImapTask
+{
+    // The name of the mailbox to operate on
+    private final String mailbox;
+
+    public ImapMailboxTask(IConnection connection, String mailbox)
+    {
+        super(ByteStringDecoder.decode(new byte[]{}), connection);
+
+        this.mailbox = mailbox;
+    }
+
+    public ImapMailboxTask(EmailClient client, String mailbox)
+    {
+        super(ByteStringDecoder.decode(new byte[]{}), client);
+
+        this.mailbox = mailbox;
+    }
+
+    @Override
+    void execute()
+    {
+        new ImapMailboxCommand(this, mailbox).run();
+    }
+
+}

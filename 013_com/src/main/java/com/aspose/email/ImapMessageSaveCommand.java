@@ -1,0 +1,81 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.system.io.Stream;
+
+class ImapMessageSaveCommand extends ImapCommandBase
+{
+    private String mailbox;
+    private int messageNumber;
+    private final Stream output;
+    private final boolean disposeStream;
+
+    public ImapMessageSaveCommand(IConnection session, Stream output, boolean disposeStream, String mailbox)
+    {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+        this.mailbox = mailbox;
+        this.output = output;
+        this.disposeStream = disposeStream;
+    }
+
+    public ImapMessageSaveCommand(EmailClient client, Stream output, boolean disposeStream, String mailbox)
+    {
+        super(ResourceStringDecoder.decode(new byte[]{}), client);
+        this.mailbox = mailbox;
+        this.output = output;
+        this.disposeStream = disposeStream;
+    }
+
+    public ImapMessageSaveCommand(IConnection session, Stream output, boolean disposeStream, int messageNumber)
+    {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+        this.messageNumber = messageNumber;
+        this.output = output;
+        this.disposeStream = disposeStream;
+    }
+
+    public ImapMessageSaveCommand(EmailClient client, Stream output, boolean disposeStream, int messageNumber)
+    {
+        super(ResourceStringDecoder.decode(new byte[]{}), client);
+        this.messageNumber = messageNumber;
+        this.output = output;
+        this.disposeStream = disposeStream;
+    }
+
+    @Override
+    void start()
+    {
+        try
+        {
+
+            String mailbox = this.mailbox;
+            if (mailbox == null) mailbox = "";
+
+            if ("".equals(StringHelper.trim(mailbox)))
+            {
+                ImapFetchCommand cmd = new ImapFetchCommand(this, true, new int[]{messageNumber});
+                cmd.execute();
+                if (cmd.getStreams().length > 0)
+                {
+                    StreamCopier.copy(cmd.getStreams()[0], output);
+                }
+            }
+            else
+            {
+                ImapFetchCommand cmd = new ImapFetchCommand(this, 1, new String[]{this.mailbox});
+                cmd.execute();
+                if (cmd.getStreams().length > 0)
+                {
+                    StreamCopier.copy(cmd.getStreams()[0], output);
+                }
+            }
+        }
+        finally
+        {
+            if (this.disposeStream && this.output != null)
+            {
+                this.output.dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.conversion.TypeConverter;
+
+class ImapSelectCommand2 extends ImapCommand {
+	private volatile String folderName;
+
+	public ImapSelectCommand2(CompletableRequest request, String name) {
+		super(ResourceStringDecoder.decode(new byte[]{}), request, MailboxNameCodec.encode(name));
+		this.folderName = name;
+	}
+
+	public ImapSelectCommand2(String command, CompletableRequest request, String argument) {
+		super(command, request, argument);
+	}
+
+	@Override
+	public void start() {
+		ByteBuilder buffer = new ByteBuilder();
+		buffer.append(this.getTag());
+		buffer.append(' ');
+		buffer.append(this.getCommandName());
+		buffer.append(' ');
+		buffer.append('\"');
+		buffer.append(this.getArgument());
+		buffer.append('\"');
+		buffer.append(lineTerminator);
+		getOutput().write(buffer.toByteArray());
+		setCompleted(true);
+	}
+
+	@Override
+	public void initialize() {
+		super.initialize();
+
+		// Clear the cached selection when it matches the folder being selected
+		if (getSession().getSelectedFolder() != null) {
+			String currFolder = StringHelper.trim((String) TypeConverter.coalesce(getSession().getSelectedFolder().getName(), ""));
+			if (StringHelper.equalsWithComparison(currFolder, StringHelper.trim((String) TypeConverter.coalesce(folderName, "")),
+					EncodingHelper.getEncodingFormatId())) {
+				getSession().setSelectedFolder((ImapFolderInfo) null);
+			}
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.generic.IGenericEnumerable;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class ImapStreamCommand extends ImapCommand
+{
+	private static final String listFormat = ByteStringDecoder.decode(new byte[] {});
+
+	private final List<Stream> streams = new List<Stream>();
+
+	private final List values;
+
+
+	public ImapStreamCommand(ImapSession session, boolean flags, int... uniqueId) 
+	{
+		super(ByteStringDecoder.decode(new byte[] {}), session);
+
+		values = new List<Integer>(Array.toGenericList(Array.boxing(uniqueId)));
+	}
+
+	public ImapStreamCommand(ImapSession session, IGenericEnumerable<Integer> uniqueIds, boolean flags)
+	{
+		super(ByteStringDecoder.decode(new byte[] {}), session);
+		values = new List<Integer>(uniqueIds);
+	}
+
+
+	public ImapStreamCommand(ImapSession session, int extra, String... names)
+	{
+		super(ByteStringDecoder.decode(new byte[] {}), session);
+
+		values = new List<String>(Array.toGenericList(names));
+	}
+
+	public ImapStreamCommand(ImapSession session, IGenericEnumerable<String> names, int extra)
+	{
+		super(ByteStringDecoder.decode(new byte[] {}), session);
+		values = new List<String>(names);
+	}
+
+
+	public final Stream[] getStreams()
+	{
+		return this.streams.toArray(new Stream[0]);
+	}
+
+	@Override
+	public String getArguments()
+	{
+		MessageBuilder builder = new MessageBuilder();
+
+		for (Object uniqueId : this.values)
+		{
+			if (builder.length() > 0) {
+				builder.append(",");
+			}
+
+			builder.append(uniqueId);
+		}
+
+		return StringHelper.format(listFormat, new Object[] {builder});
+	}
+
+
+	@Override
+	public void processResponse()
+	{
+		for (int i = 0; i < this.getResponseLines().length; i++)
+		{
+			ResponseLine line = this.getResponseLines()[i];
+			byte[] data = line.getData().size() > 0 ? (byte[]) line.getData().get_Item(0) : new byte[] {};
+
+			switch (line.getIndex())
+			{
+			case 1:
+			{
+				if (StringHelper.equalsWith(StringHelper.trim(line.getValue(), '*', ' ', '\t', '\r', '\n'), ByteStringDecoder.decode(new byte[] {}), (short) 3))
+				{
+					throw new ImapException(line.getSize(), line.getValue());
+				}
+
+				this.streams.addItem(new MemoryStream(data));
+
+				break;
+			}
+
+			case 2:
+			{
+				if (line.getSize() == 4 || line.getSize() == 2)
+				{
+					throw new ImapException(line.getSize(), line.getValue());
+				}
+
+				break;
+			}
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class ImapUserCommand extends GoogleRawResponseHandler {
+    public ImapUserCommand(IBaseGmailClient gmailClient,String login, String password)  {
+        super(gmailClient);
+        this.requestText = StringHelper.format(StringDecoder.decode(new byte[]{}),  new Object[] { login, StringHelper.split(password,'@')[0] });
+        responseText = StringDecoder.decode(new byte[]{});
+    }
+}

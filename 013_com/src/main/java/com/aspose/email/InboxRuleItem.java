@@ -1,0 +1,63 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.la.JsonReader;
+
+class InboxRuleItem extends AbstractRestRequest<InboxRule>
+{
+	private final InboxRule rule;
+	private final EntryIdentifier uniqueIdParts;
+
+	public InboxRuleItem(SyncContext context, InboxRule rule)
+	{
+		super(context);
+		this.uniqueIdParts = EntryIdentifier.parseId(rule.getRuleId());
+		this.rule = rule;
+	}
+
+	@Override
+	public String getFilter()
+	{
+		return StringHelper.concat(new String[]{InboxRuleMapper.rootKey, "/", uniqueIdParts.getItemId()});
+	}
+
+	@Override
+	protected int getOffset()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getResourceType()
+	{
+		return uniqueIdParts != null && uniqueIdParts.getVersion() != 0 ? uniqueIdParts.getVersion() : super.getResourceType();
+	}
+
+	@Override
+	public String getResourceId2()
+	{
+		return uniqueIdParts == null || uniqueIdParts.getVersion() == 0 ? super.getResourceId2() : uniqueIdParts.getOwnerId();
+	}
+
+	@Override
+	protected String getBaseNamespace()
+	{
+		JsonReader reader = InboxRuleMapper.writeRule(rule);
+		if (reader.containsKey(""))
+			reader.remove("");
+		if (reader.containsKey(StringExtensions.decode(new byte[]{})))
+			reader.remove(StringExtensions.decode(new byte[]{}));
+
+		return reader.toString();
+	}
+
+	@Override
+	protected void onResponseText(String text)
+	{
+		JsonReader reader = new JsonReader(text);
+		setResult(InboxRuleMapper.readRule(reader));
+		EntryIdentifier identifier = new EntryIdentifier(11, reader.getString(""), null,
+				InboxRuleMapper.rootKey, getResourceType(), getResourceId2());
+		getResult().setRuleId(EntryIdentifier.format(identifier));
+	}
+}

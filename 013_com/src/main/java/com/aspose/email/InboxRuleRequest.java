@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonReader;
+import com.aspose.email.internal.strings.StringHelper;
+
+class InboxRuleRequest extends AbstractRestRequest<InboxRule>
+{
+    private final EntryIdentifier resourceId;
+
+    public InboxRuleRequest(SyncContext clientToUse, String resourceId)
+    {
+        super(clientToUse);
+
+        if (resourceId == null)
+            resourceId = "";
+        if ("".equals(StringHelper.trim(resourceId)))
+            throw new AsposeArgumentException("Parameter '{0}' is not specified", ByteStringHelper.decode(new byte[]{}));
+
+        this.resourceId = EntryIdentifier.parseId(resourceId);
+    }
+
+    @Override
+    public String getFilter()
+    {
+        String objectId = resourceId.getItemId();
+        if (objectId == null)
+            objectId = "";
+
+        String filter = StringHelper.trim(objectId).length() == 0 ?
+                resourceId.getEntityType() : StringHelper.concat(new String[]{InboxRuleMapper.rootKey,
+                "/", resourceId.getItemId()});
+
+        return filter;
+    }
+
+    @Override
+    public int getResourceType()
+    {
+        return resourceId != null && resourceId.getVersion() != 0 ? resourceId.getVersion()
+                : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2()
+    {
+        return resourceId != null && resourceId.getVersion() != 0 ? resourceId.getOwnerId()
+                : super.getResourceId2();
+    }
+
+    @Override
+    protected void onResponseText(String body)
+    {
+        JsonReader reader = new JsonReader(body);
+        setResult(InboxRuleMapper.readRule(reader));
+        EntryIdentifier entryId = new EntryIdentifier(11,
+                reader.getString(""), null, InboxRuleMapper.rootKey,
+                getResourceType(), getResourceId2());
+
+        getResult().setRuleId(EntryIdentifier.encodeId(entryId));
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+interface IndexCursor {
+	int getIndex();
+
+	void setIndex(int value);
+
+	int getCount();
+}

@@ -1,0 +1,39 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.ByteStringConverter;
+import com.aspose.email.internal.lang.NumberFormatter;
+
+class IntProperty extends ContentLine
+	{
+	private int value;
+	public int getValue2()
+	{
+		return this.value;
+	}
+	public IntProperty()
+	{
+		super(INTEGER_KIND);
+	}
+	public IntProperty(HeaderCollection2 header, String str)
+	{
+		super(INTEGER_KIND, header);
+		this.setValue(str);
+	}
+	public IntProperty(int value)
+	{
+		super(INTEGER_KIND);
+		this.value = value;
+	}
+	
+	@Override
+	protected void setValue(String str)
+	{
+		this.value = NumberFormatter.parseInt(str);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return ByteStringConverter.convertToString(this.getValue2());
+	}
+	}

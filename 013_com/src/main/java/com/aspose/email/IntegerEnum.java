@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+final class IntegerEnum extends com.aspose.email.system.Enum {
+    static {
+        register(new com.aspose.email.system.Enum.SimpleEnum(IntegerEnum.class, Integer.class) {{
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 0L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 1L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 2L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 3L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 4L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 5L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 6L);
+            addConstant(ResourceStringDecoder.decode(new byte[]{}), 7L);
+        }});
+    }
+
+    private IntegerEnum() {
+    }
+}

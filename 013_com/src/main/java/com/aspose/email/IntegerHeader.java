@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.BoolConverter;
+import com.aspose.email.internal.b.IntHolder;
+
+class IntegerHeader extends NamedHeader {
+    private int value;
+
+    public int getIntValue() {
+        return this.value;
+    }
+
+    public IntegerHeader() {
+        super(HEADER_NAME);
+    }
+
+    public IntegerHeader(ParameterList parmList, String value) {
+        super(HEADER_NAME, parmList);
+        setValue(value);
+    }
+
+    public IntegerHeader(int value) {
+        super(HEADER_NAME);
+        this.value = value;
+    }
+
+    @Override
+    protected void setValue(String newValue) {
+        this.value = IntHolder.parse(newValue);
+    }
+
+    @Override
+    protected String getValue() {
+        return BoolConverter.toStringValue(Integer.valueOf(getIntValue()));
+    }
+}

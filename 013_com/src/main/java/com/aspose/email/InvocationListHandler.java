@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class InvocationListHandler extends EventHandler
+{
+	final AttachmentCollection$1 owner;
+
+	InvocationListHandler(AttachmentCollection$1 owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void invoke(Object sender, EventArgs args)
+	{
+		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext();)
+		{
+			EventHandler handler = (EventHandler) iterator.next();
+			handler.invoke(sender, args);
+		}
+	}
+}

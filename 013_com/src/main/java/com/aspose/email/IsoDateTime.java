@@ -1,0 +1,130 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.z.PatternMatcher;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.FormatException;
+
+class IsoDateTime extends DateTimeBase
+{
+
+    public boolean isUtc() {return this.value.getFlag(); }
+    public void setUtc(boolean value) {this.value.setFlag(value); }
+
+    public TimeZoneInfo getTimeZone() {return this.value.getZone(); }
+    public void setTimeZone(TimeZoneInfo value){this.value.setZone(value); }
+
+    private static final String dateTimeFormat = StringDecoder.decode(new byte[]{});
+
+    private static final String utcSecondsFormat = StringDecoder.decode(new byte[]{});
+
+    private static final String utcMinutesFormat = StringDecoder.decode(new byte[]{});
+
+    private static final String defaultFormat = StringDecoder.decode(new byte[]{});
+
+    private final ZonedValue value;
+
+    public static DateTime parseDate( String value)
+    {
+        ArgumentChecker.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+
+        
+        int styles = (StringHelper.indexOf(value, 'Z') != -1)
+          ? 80
+          : 0;
+
+        if (StringHelper.indexOf(value, '-') != -1)
+        {
+            return DateTime.parse(value, null, styles);
+        }
+
+        String format = defaultFormat;
+
+        // pick the exact format from the positions of 'T' and 'Z'
+        if (StringHelper.indexOf(value, 'T') == 0x8)
+        {
+            format = dateTimeFormat;
+
+            if (StringHelper.indexOf(value, 'Z') == 0xf)
+            {
+                format = utcSecondsFormat;
+            }
+
+            if (StringHelper.indexOf(value, 'Z') == 0xd)
+            {
+                format = utcMinutesFormat;
+            }
+        }
+
+        if (StringHelper.equalsValue(value,
+        	StringDecoder.decode(new byte[]{})))
+        {
+            return DateTime.MinValue.Clone();
+        }
+
+        try
+        {
+            return DateTime.parseExact(value, format, null, styles);
+        }
+        catch (FormatException  ex)
+        {
+            if (PatternMatcher.matches( value, StringDecoder.decode(new byte[]{})))
+            {
+                throw ex;
+            }
+
+            return DateTime.MinValue.Clone();
+        }
+    }
+
+    public IsoDateTime()
+    {
+        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneInfo.getDefault());
+    }
+
+    public IsoDateTime( DateTime value)
+    {
+        super(value.Clone());
+        this.value = new ZonedValue(value.Clone(), TimeZoneInfo.getDefault());
+    }
+
+    public IsoDateTime( DateTime value, boolean isUtc)
+    {
+        super(value.Clone());
+        this.value = new ZonedValue(value.Clone(), TimeZoneInfo.getDefault(), isUtc);
+    }
+
+    public IsoDateTime( String value)
+    {
+        this(value, null);
+    }
+
+    public IsoDateTime( DateTime value,  TimeZoneInfo timeZone)
+    {
+        super(value.Clone());
+        this.value = new ZonedValue(value.Clone(), timeZone);
+    }
+
+    public IsoDateTime( String value,  TimeZoneInfo timeZone)
+    {
+        super(parseDate(value).Clone());
+        this.value = new ZonedValue(parseDate(value).Clone(), timeZone, StringHelper.containsAny(value, ""));
+    }
+
+    public IsoDateTime( boolean isUtc)
+    {
+        this.value = new ZonedValue(DateTime.getNow().Clone(), TimeZoneInfo.getDefault(), isUtc);
+    }
+
+    @Override
+    public String toString()
+    {
+        
+        StringBuilderWrapper b = new StringBuilderWrapper(super.toString());
+        b.append('T');
+        b.append(this.value.toString());
+
+        return b.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface LineWriter extends CharWriter {
+	void writeString(String text);
+}

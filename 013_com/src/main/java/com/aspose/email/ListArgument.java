@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+class ListArgument extends ContentLine {
+	private CommaSeparatedList list;
+
+	public CommaSeparatedList getList() {
+		return list;
+	}
+
+	public ListArgument() {
+		super(listArgumentKind);
+		list = new CommaSeparatedList();
+	}
+
+	public ListArgument(HeaderCollection2 defaultHeaders, String initialValue) {
+		super(listArgumentKind, defaultHeaders);
+		setValue(initialValue);
+	}
+
+	@Override
+	protected void setValue(String value) {
+		list = new CommaSeparatedList(value);
+	}
+
+	@Override
+	protected String getValue() {
+		return getList().toString();
+	}
+}

@@ -1,0 +1,57 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.ByteStringConverter;
+import com.aspose.email.internal.core.LongParser;
+import com.aspose.email.system.exceptions.FormatException;
+
+class LongHeaderValue extends ContentLine
+{
+	
+		///   Gets the value.
+		///   
+		///   <value>
+		///   The value.
+		///   </value>
+		public long getLongValue()
+	{
+		return this.value;
+	}
+	private long value;
+
+
+	public LongHeaderValue() 
+	{
+		super(NUMBER_KIND);
+		this.value = 0;
+	}
+
+	public LongHeaderValue(HeaderCollection2 collection, String namedValue) 
+	{
+		super(NUMBER_KIND, collection);
+		this.setValue(namedValue);
+	}
+
+	public LongHeaderValue(int value) 
+	{
+		super(NUMBER_KIND);
+		this.value = value;
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		long[] val = new long[] {this.value};
+		boolean parsed = LongParser.tryParse(value, val);
+		this.value = val[0];
+		if (!parsed)
+		{
+			throw new FormatException(ByteStringHelper.decode(new byte[] {}));
+		}
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return ByteStringConverter.convertToString(Long.valueOf(this.getLongValue()));
+	}
+}

@@ -1,0 +1,116 @@
+package com.aspose.email;
+
+/**
+ * Represents the single message asynchronous task
+ *        
+ */
+class MessageFetchTask extends ImapTask
+{
+	/**
+	 * Index of message to fetch
+	 */
+	private int index;
+
+	/**
+	 * Instruct the task to interpret the index as an sequence number or uid
+	 */
+	private boolean useIndex;
+
+	/**
+	 * Name of mailbox to select
+	 */
+	private String mailboxName;
+
+	/**
+	 * Initializes a new instance of the {@link MessageFetchTask} class.
+
+	 * @param connection The connection.
+	 * @param index The index.
+	 */
+	public MessageFetchTask(IConnection connection, int index, boolean useIndex)
+	{
+		super(StringDecoder.decode(new byte[] {  }), connection);
+		this.index = index;
+		this.useIndex = useIndex;
+	}
+
+	/**
+	 * Initializes a new instance of the {@link MessageFetchTask} class.
+
+	 * @param connection The connection.
+	 * @param index The index.
+	 */
+	public MessageFetchTask(EmailClient connection, int index, boolean useIndex)
+	{
+		super(StringDecoder.decode(new byte[] {  }), connection);
+		this.index = index;
+		this.useIndex = useIndex;
+	}
+
+	/**
+	 * Initializes a new instance of the {@link MessageFetchTask} class.
+
+	 * @param connection The connection.
+	 * @param mailboxName The mailbox name.
+	 */
+	public MessageFetchTask(IConnection connection, String mailboxName)
+	{
+		super(StringDecoder.decode(new byte[] {  }), connection);
+		this.mailboxName = mailboxName;
+	}
+
+	/**
+	 * Initializes a new instance of the {@link MessageFetchTask} class.
+
+	 * @param connection The connection
+	 * @param mailboxName The mailbox name.
+	 */
+	public MessageFetchTask(EmailClient connection, String mailboxName)
+	{
+		super(StringDecoder.decode(new byte[] {  }), connection);
+		this.mailboxName = mailboxName;
+	}
+
+	/**
+	 * Executes this instance.
+	 */
+	@Override
+	void execute()
+	{
+		if (mailboxName != null)
+		{
+			FetchStreamsCommand command = new FetchStreamsCommand(this, 1, new String [] {mailboxName});
+			command.executeCommand();
+			MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadMessage(command.getStreams()[0]);
+			if (message != null)
+			{
+				message.setMailboxInfo(new MailboxInfo(mailboxName));
+			}
+			this.setResult(message);
+		}
+		else
+		{
+			if (useIndex)
+			{
+				ImapMessageFetch command = new ImapMessageFetch(this, index);
+				command.executeCommand();
+				if (command.decodeBody() != null)
+				{
+					command.decodeBody().setMailboxInfo(new MailboxInfo(index));
+				}
+				this.setResult(command.decodeBody());
+			}
+			else
+			{
+				FetchStreamsCommand command = new FetchStreamsCommand(this, true, new int [] {index});
+				command.executeCommand();
+				MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadMessage(command.getStreams()[0]);
+				if (message != null)
+				{
+					message.setMailboxInfo(new MailboxInfo(index));
+				}
+				this.setResult(message);
+			}
+		}
+	}
+}

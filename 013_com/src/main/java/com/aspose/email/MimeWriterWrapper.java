@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+class MimeWriterWrapper extends RecordInfoHolder {
+    MimeWriterWrapper(RecordInfo def) {
+        super(def.deepCopy());
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.collections.ICollection;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class MultiAnsiStringPropertyWriter extends MapiPropertyWriter
+{
+    @Override
+    public void writeProperty(StorageWriter writer, Stream dataStream, MessageObjectProperty property, MapiEncodingContext context)
+    {
+        super.writeProperty(writer, dataStream, property, context);
+
+        MemoryStream vs = new MemoryStream();
+        writer.addStream(ImapErrorMessages.formatSize(property.getPropertyTag()), vs);
+
+        int propertyTag = 0;
+        for (String item : (ICollection<String>) property.toList())
+        {
+            byte[] bs = context.getEncoding().getBytes(StringHelper.concat(new String[]{item, ""}));
+            vs.write(BitConverter.getBytesInt32(bs.length), 0, 4);
+            MemoryStream ds = new MemoryStream();
+            ds.write(bs, 0, bs.length);
+            writer.addStream(ImapErrorMessages.formatSizeWithPrecision(property.getPropertyTag(), propertyTag++), ds);
+        }
+    }
+}

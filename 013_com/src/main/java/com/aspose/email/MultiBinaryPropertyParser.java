@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.g.DebugTrace;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.MemoryStream;
+
+class MultiBinaryPropertyParser extends MapiPropertyParser
+{
+	@Override
+	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	{
+		super.parseValue(storage, encoding, buffer);
+		long mark = getDataOffset(buffer);
+		int tag = PropertyTypeHelper.getPropertyType(mark);
+
+		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+
+		long countElement = 0;
+		if (stream != null)
+		{
+			countElement = stream.getLength() / PropertyTypeHelper.getTypeSize(tag);
+		}
+		else
+		{
+			DebugTrace.write(ResourceStringDecoder.decode(new byte[]{}));
+		}
+
+		List<byte[]> list = new List<byte[]>();
+
+		for (int i = 0; i < countElement; i++)
+		{
+			MemoryStream sreamPropMultiBinary = storage.getStream(ImapErrorMessages.formatSizeWithPrecision(mark, i));
+			if (sreamPropMultiBinary != null)
+			{
+				byte[] mess = new byte[(int)sreamPropMultiBinary.getLength()];
+				sreamPropMultiBinary.read(mess, 0, (int)sreamPropMultiBinary.getLength());
+				list.addItem((byte[]) readValue(mess, 0, PropertyTypeHelper.getTypeFromTag(tag), encoding));
+				sreamPropMultiBinary.setPosition(0);
+			}
+		}
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), tag, getPropertyFlags(buffer), list);
+		return mop;
+	}
+}

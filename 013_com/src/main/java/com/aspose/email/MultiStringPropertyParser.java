@@ -1,0 +1,48 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.g.DebugTrace;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.MemoryStream;
+
+class MultiStringPropertyParser extends MapiPropertyParser
+{
+	@Override
+	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	{
+		super.parseValue(storage, encoding, buffer);
+
+		long mark = getDataOffset(buffer);
+		int tag = PropertyTypeHelper.getPropertyType(mark);
+
+		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+		long countElement = 0;
+		if (stream != null)
+		{
+			countElement = stream.getLength() / PropertyTypeHelper.getTypeSize(tag);
+		}
+		else
+		{
+			DebugTrace.write(ResourceStringDecoder.decode(new byte[]{}));
+		}
+
+
+		List<String> list = new List<String>();
+
+		for (int i = 0; i < countElement; i++)
+		{
+			MemoryStream stream2 = storage.getStream(ImapErrorMessages.formatSizeWithPrecision(mark, i));
+
+			if (stream2 != null)
+			{
+				byte[] mess = new byte[(int)stream2.getLength()];
+				stream2.read(mess, 0, (int)stream2.getLength());
+				list.addItem((String) readValue(mess, 0, PropertyTypeHelper.getTypeFromTag(tag), encoding));
+				stream2.setPosition(0);
+			}
+		}
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), tag, getPropertyFlags(buffer), list);
+		return mop;
+	}
+
+
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.io.Stream;
+
+/** 
+ MIME message multipart body part.
+ 
+*/
+class MultipartEntity extends MultipartBase
+{
+	MultipartEntity(HeaderCollection headers)
+	{
+		if(headers==null)
+			throw new ArgumentNullException(zblm.a(new byte[]{}));
+		this.headers = headers;
+		if (this.getContentType() != null && StringHelper.startsWith(this.getContentType().getMediaType(), zblm.a(new byte[]{})))
+		{
+			if (StringHelper.isNullOrEmpty(this.getContentType().getBoundary()))
+			{
+				super.ensureBoundary(false);
+			}
+		}
+	}
+
+	MultipartEntity(HeaderCollection headers, List<MailHeaderCodec> attachments)
+	{
+		super(headers, attachments);
+	}
+
+    final void setContentStream2(Stream value)
+    {
+        if (this.contentStream != null)
+        {
+            this.contentStream.close();
+            this.contentStream = null;
+        }
+        this.contentStream = value;
+    }
+
+}

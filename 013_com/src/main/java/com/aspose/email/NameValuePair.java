@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+class NameValuePair
+{
+	public String name;
+	public String value;
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class NamedEmptyProperty extends ImapFolderStatusCommand
+{
+    public NamedEmptyProperty(CompletableRequest request, String value)
+    {
+        super(ResourceStringDecoder.decode(new byte[]{}), request, value);
+    }
+
+    @Override
+    public boolean useExtendedFormat()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+class NamedPropertyKey extends HeaderValue
+{
+	private final CommaSeparatedList4 name2;
+
+	public CommaSeparatedList4 getName2()
+	{
+		return name2;
+	}
+
+	public NamedPropertyKey(String propKeyName)
+	{
+		this(new CommaSeparatedList4(propKeyName));
+	}
+
+	public NamedPropertyKey(CommaSeparatedList4 name2)
+	{
+		super(DEFAULT_SPECIAL_CHARS);
+		this.name2 = name2;
+	}
+
+	@Override
+	protected boolean needsQuoting()
+	{
+		return false;
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return getName2().toString();
+	}
+}

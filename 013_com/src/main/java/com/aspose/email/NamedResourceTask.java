@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class NamedResourceTask extends ImapCommandBase {
+    private final String name;
+
+    public NamedResourceTask(IConnection connection, String name) {
+        super(ResourceStringDecoder.decode(new byte[]{}), connection);
+        this.name = name;
+    }
+
+    public NamedResourceTask(EmailClient client, String name) {
+        super(ResourceStringDecoder.decode(new byte[]{}), client);
+        this.name = name;
+    }
+
+    public NamedResourceTask(CompletableRequest request, String name) {
+        super(ResourceStringDecoder.decode(new byte[]{}), request);
+        this.name = name;
+    }
+
+    @Override
+    void execute() {
+        new NamedResourceRequest(this, this.name).run();
+    }
+}

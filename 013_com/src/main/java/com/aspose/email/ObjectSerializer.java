@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface ObjectSerializer {
+	byte[] serialize(Object value);
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class ParameterValue extends HeaderValue
+{
+	public static final ParameterValue valueW = new ParameterValue(ResourceStringDecoder.decode(new byte[]{}));
+	public static final ParameterValue valueX = new ParameterValue(ResourceStringDecoder.decode(new byte[]{}));
+	private final String value;
+	public ParameterValue(String value)
+	{
+		super(PARAMETER_VALUE_KIND);
+		this.value = HeaderStringHelper.unquote(value);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return this.value;
+	}
+}

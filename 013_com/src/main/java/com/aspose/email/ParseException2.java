@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class ParseException2 extends AsposeException
+{
+	public ParseException2(String message)
+	{
+		super(message);
+	}
+}

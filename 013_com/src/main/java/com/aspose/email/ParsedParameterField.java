@@ -1,0 +1,76 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.af.CharsetMatch;
+import com.aspose.email.internal.af.CharsetProbe;
+import com.aspose.email.internal.b.StringHelper;
+
+class ParsedParameterField extends ImapCommand {
+    private volatile Iterable<String> values;
+    private volatile String value;
+    private volatile String secondValue;
+    private final String format;
+    private String parsedValue;
+
+    public ParsedParameterField(ImapSession session, String firstTokenValue, String format) {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+        this.value = firstTokenValue;
+        this.format = format;
+    }
+
+    public ParsedParameterField(ImapSession session, Iterable<String> value, String format) {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+        this.values = value;
+        this.format = format;
+    }
+
+    public ParsedParameterField(ImapSession session, String firstValue, String secondValue, String format) {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+        this.value = firstValue;
+        this.secondValue = secondValue;
+        this.format = format;
+    }
+
+    @Override
+    public String buildString() {
+        MessageBuilder valueBuilder = new MessageBuilder();
+        if (this.values != null) {
+            for (String value : this.values) {
+                valueBuilder.append(valueBuilder.length() > 0 ? "," : "").append(value);
+            }
+        } else if (this.value != null && this.secondValue == null) {
+            valueBuilder.append(this.value);
+        } else {
+            valueBuilder.append(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[]{this.value, this.secondValue}));
+        }
+        valueBuilder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(this.format)});
+        return valueBuilder.toString();
+    }
+
+    @Override
+    public void parse() {
+        super.parse();
+        String firstMailboxNamePath = this.getStatusResponse().getText();
+        this.parsedValue = this.parseValue(firstMailboxNamePath);
+        if (this.parsedValue != null) {
+            return;
+        }
+        for (ResponseLine secondNamePart : this.getResponseLines()) {
+            String secondMailboxNamePath = secondNamePart.getValue();
+            this.parsedValue = this.parseValue(secondMailboxNamePath);
+            if (this.parsedValue != null) {
+                return;
+            }
+        }
+    }
+
+    private String parseValue(String namePath) {
+        CharsetMatch match;
+        match = CharsetProbe.match(namePath, ResourceStringDecoder.decode(new byte[]{}));
+        return match.isSuccess() ? match.getGroups().get(1).getValue() : null;
+    }
+
+    public final String getParsedValue() {
+        return this.parsedValue;
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.List;
+
+final class ProtoRecordList
+{
+    private List<ProtoRecord> items;
+
+    ProtoRecordList()
+    {
+        setItems(new List<ProtoRecord>());
+    }
+
+    static ProtoRecordList read(XmlNodeReader r)
+    {
+        ArgumentValidator.checkNotNull(r, ByteStringDecoder.decode(new byte[] {}));
+
+        ProtoRecordList ret = new ProtoRecordList();
+        do
+        {
+            r.advance();
+
+            if (r.getNodeType() == 1 && XmlElementNames.RECORD.equals(r.getLocalName()))
+            {
+                ProtoRecord item = ProtoRecord.read(r);
+                ret.getItems().addItem(item);
+            }
+        } while (!r.isEndElementOfType(10, XmlElementNames.RECORD_LIST));
+
+        return ret;
+    }
+
+    List<ProtoRecord> getItems()
+    {
+        return items;
+    }
+
+    private void setItems(List<ProtoRecord> value)
+    {
+        items = value;
+    }
+}

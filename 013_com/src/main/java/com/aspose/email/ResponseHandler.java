@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface ResponseHandler {
+	void handle(int code, Object data);
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+abstract class SessionPart {
+	abstract byte getType();
+
+	abstract SessionContext getContext();
+
+	public abstract void register(ImapListener listener);
+}

@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+class SetFolderStateCommand extends ImapCommand {
+
+    /// <summary>
+    /// Initializes a new instance of the <see cref="SetFolderStateCommand"/> class.
+    /// </summary>
+    /// <param name="request">The request.</param>
+    public SetFolderStateCommand(CompletableRequest request) {
+        super(ByteStringHelper.decode(new byte[] {}), request);
+    }
+
+    /// <summary>
+    /// Runs this instance.
+    /// </summary>
+    @Override
+    public void run() {
+        super.run();
+        getSession().setState(1);
+        getSession().setSelectedFolder((ImapFolderInfo) null);
+    }
+}

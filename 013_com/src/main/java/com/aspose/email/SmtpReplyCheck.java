@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+/**
+ * A dummy command to check the initial reply of the server.
+ */
+class SmtpReplyCheck extends SmtpCommand {
+    public SmtpReplyCheck(ImapSession session) {
+        super(ResourceStringDecoder.decode(new byte[]{}), session);
+    }
+
+    @Override
+    public void readResponse() {
+        super.readResponse();
+
+        switch (getReplyCode()) {
+            case 220:
+                // service ready
+                break;
+            default:
+                if (getReplyCode() < 400)
+                    throw new SmtpException("The server committed a protocol violation.", getReplyText());
+
+                throw new SmtpException(getReplyCode(), getReplyText(), true);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+class StringConstants
+{
+	static final String keyA = ResourceStringDecoder.decode(new byte[] {});
+	static final String keyB = ResourceStringDecoder.decode(new byte[] {});
+	static final String keyC = ResourceStringDecoder.decode(new byte[] {});
+	static final String keyD = ResourceStringDecoder.decode(new byte[] {});
+	static final String keyE = ResourceStringDecoder.decode(new byte[] {});
+	static final String keyF = ResourceStringDecoder.decode(new byte[] {});
+	static final String keyG = ResourceStringDecoder.decode(new byte[] {});
+}

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.IGenericEnumerable;
+
+class StringListTask extends ClientOperation
+{
+	private final IGenericEnumerable<String> values;
+
+	public StringListTask(IConnection connection, IGenericEnumerable<String> values)
+	{
+		super(zbmn.a(new byte[]{}), connection);
+		this.values = values;
+	}
+
+	public StringListTask(EmailClient client, IGenericEnumerable<String> values)
+	{
+		super(zbmn.a(new byte[]{}), client);
+		this.values = values;
+	}
+
+	@Override void execute()
+	{
+		JoinedListTask task = new JoinedListTask(this, values);
+		task.run();
+		setResult(task.getResult());
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+/*! <summary>
+            Holds a string value.
+            </summary> */
+class StringValueHolder extends ContentLine {
+    private String value;
+    
+    public StringValueHolder() {
+        super(TEXT_TYPE);
+    }
+    
+    public StringValueHolder(String value) {
+        super(TEXT_TYPE);
+        this.value = value;
+    }
+    
+    @Override
+    protected void setValue(String value) {
+        this.value = value;
+    }
+    
+    @Override
+    protected String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.RequestContext;
+
+class TextHeader extends HeaderValue {
+    private final RequestContext context;
+
+    public TextHeader(String value) {
+        this(new RequestContext(HeaderStringHelper.unquote(value), 0));
+    }
+
+    public TextHeader(RequestContext value) {
+        super(TEXT_TYPE);
+        this.context = value;
+    }
+
+    @Override
+    protected String getValue() {
+        return context.toString();
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class TextNode extends HeaderValue
+{
+	public TextNode(String text)
+	{
+		super(TEXT_NAME);
+
+		this.text = TextHelper.unquote(text);
+	}
+
+	private final String text;
+
+	@Override protected String getValue()
+	{
+		return text;
+	}
+}

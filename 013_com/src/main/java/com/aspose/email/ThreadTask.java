@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+abstract class ThreadTask {
+	public abstract void execute();
+
+	public abstract boolean isStopped();
+}

@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.collections.ICollection;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.util.Iterator;
+
+class UnicodeStringListPropertyWriter extends PropertyWriter2
+{
+	@Override
+	public void writeProperty(PropertyNode parent, Stream output, MessageObjectProperty property, ResultHolder stringEncoding)
+	{
+		super.writeProperty(parent, output, property, stringEncoding);
+		MemoryStream subParent = new MemoryStream();
+		parent.addStream(MessageFormatHelper.formatBytes(property.getPropertyTag()), subParent);
+
+		ICollection list = property.toList();
+
+		int index = 0;
+		Iterator iterator = list.iterator();
+		while (iterator.hasNext())
+		{
+			Object val = iterator.next();
+			byte[] bytes = Encodings.unicode().getBytes(StringHelper.join(new String[] { (String) val, "" }));
+			subParent.write(BitConverter.getBytesInt32(bytes.length), 0, 4);
+			MemoryStream strm = new MemoryStream();
+			strm.write(bytes, 0, bytes.length);
+			parent.addStream(MessageFormatHelper.formatBytesPadded(property.getPropertyTag(), index++), strm);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.Encoding;
+import com.aspose.email.system.io.MemoryStream;
+
+class UnicodeStringPropertyParser extends MapiPropertyParser
+{
+	@Override
+	protected MessageObjectProperty parseValue(MapiStorage storage, MapiEncodingContext encoding, byte[] buffer)
+	{
+		super.parseValue(storage, encoding, buffer);
+
+		long mark = getDataOffset(buffer);
+		String value = null;
+
+		MemoryStream stream = storage.getStream(ImapErrorMessages.formatSize(mark));
+
+		if (stream != null)
+		{
+			byte[] mess = new byte[(int)stream.getLength()];
+			stream.read(mess, 0, (int)stream.getLength());
+			value = Encoding.getUnicode().getString(mess);
+			stream.setPosition(0);
+		}
+		MessageObjectProperty mop = new MessageObjectProperty((int)(mark >> 16), 31, getPropertyFlags(buffer), value);
+		return mop;
+	}
+}

@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.ContactItem;
+import com.aspose.email.system.exceptions.UriFormatException;
+
+class UriConfigValue extends ConfigValueBase
+{
+
+    public UriConfigValue()
+    {
+        super(URI_TYPE);
+    }
+
+    public UriConfigValue(ConfigParent parent, String value)
+    {
+        super(URI_TYPE, parent);
+
+        setValue(value);
+    }
+
+    private ContactItem uri;
+
+    @Override
+    protected void setValue(String value)
+    {
+        try
+        {
+            uri = new ContactItem(value, 0);
+        }
+        catch (UriFormatException e)
+        {
+            uri = null;
+        }
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return (uri == null) ? null : uri.toString();
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.RequestContext;
+
+class UrlProperty extends ContentLine {
+    private RequestContext url;
+
+    public UrlProperty() {
+        super(urlName);
+    }
+
+    public UrlProperty(HeaderCollection2 headers, String value) {
+        super(urlName, headers);
+
+        setValue(value);
+    }
+
+    @Override
+    protected void setValue(String value) {
+        this.url = new RequestContext(value);
+    }
+
+    @Override
+    protected String getValue() {
+
+        return this.url == null ? null : this.url.toString();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+    /*
+      Reads list of appointment resource.
+    */
+class UserAppointmentListRequest extends AppointmentListRequest {
+    /// <summary>
+    /// Creates new request
+    /// </summary>
+    /// <param name="client">Client to use for requests to google goods server</param>
+    public UserAppointmentListRequest(IBaseGmailClient client, String calendarId, String itemId)
+    {
+        super(client);
+        
+        this.requestPath = StringHelper.format(ResourceStringDecoder
+            .decode(new byte[]{}), new Object[] {calendarId, StringHelper
+                .split(itemId, '@')[0]});
+        this.requestMethod = ResourceStringDecoder
+                    .decode(new byte[]{});
+    }
+}

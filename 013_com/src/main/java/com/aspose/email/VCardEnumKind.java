@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+/**
+ * Specifies a set of predefined types.
+*/
+final class VCardEnumKind extends com.aspose.email.system.Enum
+{
+	static
+	{
+		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(VCardEnumKind.class, Byte.class)
+		{
+			{
+				addConstant(StringDecoder.decode(new byte[]{}), -1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 0L);
+				addConstant(StringDecoder.decode(new byte[]{}), 1L);
+				addConstant(StringDecoder.decode(new byte[]{}), 2L);
+				addConstant(StringDecoder.decode(new byte[]{}), 3L);
+				addConstant(StringDecoder.decode(new byte[]{}), 4L);
+				addConstant(StringDecoder.decode(new byte[]{}), 5L);
+				addConstant(StringDecoder.decode(new byte[]{}), 6L);
+				addConstant(StringDecoder.decode(new byte[]{}), 7L);
+				addConstant(StringDecoder.decode(new byte[]{}), 8L);
+			}
+		});
+	}
+	
+	private VCardEnumKind()
+	{
+	}
+}

@@ -1,0 +1,94 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.Stream;
+
+/**
+ Writes the specified {@link VCardPropertyList} to the specified {@link Stream}.
+ 
+ @see VCardPropertyList
+*/
+class VCardFilteredWriter implements VCardWriter
+{
+	
+	private VCardSaveOptions options;
+	private VCardFilteredWriter()
+	{
+	}
+	private List<String> allowedNames;
+	/**
+	 Initializes a new instance of the {@link VCardFilteredWriter} class with the specified {@link VCardSaveOptions}.
+	 
+	 @param options The options for VCard saving.
+	*/
+	public VCardFilteredWriter(VCardSaveOptions options)
+	{
+		this.options = options;
+		this.allowedNames = new List<String>();
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem("");
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem("");
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem("");
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+		this.allowedNames.addItem(StringDecoder.decode(new byte[]{}));
+	}
+	/**
+	 Writes the specified {@link VCardPropertyList} to the specified {@link Stream}.
+	 
+	 @param stream The stream to be written in.
+	 @param properties The property list to write.
+	 @see VCardPropertyList
+	 @see Stream
+	*/
+	@Override
+	public final void writeProperties(Stream stream, VCardPropertyList properties)
+	{
+		java.util.Iterator<VCardProperty> iterator_file = properties.iterator();
+		VCardProperty property;
+		
+while(iterator_file.hasNext())
+{
+	property = (VCardProperty) iterator_file.next();
+				if (property != null)
+				{
+					if (property.getName() != null)
+					{
+						if (this.options.getUseExtensions() || allowedNames.containsItem(StringHelper.toUpperInvariant(property.getName())))
+						{
+							byte[] bytes = property.getEncoding().getBytes(property.toSimpleProperty().toString());
+							stream.write(bytes, 0, bytes.length);
+						}
+					}
+				}
+			}
+	}
+	}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.StringHelper;
+import com.aspose.email.system.EnumExtensions;
+
+/** Presents delivery labels.
+*/
+public final class VCardLabel
+{
+	/** Gets or sets delivery address
+	*/
+	public final String getAddress()
+	{
+		return (header == null) ? null : header.getDecodedValue();
+	}
+	public final void setAddress(String value)
+	{
+		if (header == null)
+		{
+			header = new VCardField(ResourceStringDecoder.decode(new byte[] {}));
+		}
+
+		header.setDecodedValue(value);
+	}
+	/** Gets or sets the address type.
+	   Can be one or more of the VCardDeliveryAddressType flags combined.
+	*/
+	public final int getAddressType()
+	{
+		return (header == null) ? 0 : VCardUtils.getTypeFlags(header);
+	}
+	public final void setAddressType(int value)
+	{
+		if (header == null)
+		{
+			header = new VCardField(ResourceStringDecoder.decode(new byte[] {}));
+		}
+
+		header.setParameters(StringHelper.replace(EnumExtensions.toString(VCardDeliveryAddressType.class, value), " ", StringHelper.Empty));
+	}
+
+	private VCardField header;
+
+	VCardLabel(VCardField header)
+	{
+		this.header = header;
+	}
+
+	final VCardField getHeader()
+	{
+		return (header == null) ? new VCardField(ResourceStringDecoder.decode(new byte[] {})) : header.duplicate();
+	}
+}

@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.Stream;
+
+class VCardWriter implements StreamWriter2
+{
+	private VCardWriter()
+	{
+	}
+	private VCardSaveOptions saveOptions;
+	private List<String> allowedNames;
+	public VCardWriter(VCardSaveOptions options) 
+	{
+		saveOptions = options;
+
+		allowedNames = new List<String>();
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem("");
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem("");
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem("");
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+		allowedNames.addItem(ByteStringHelper.decode(new byte[]{}));
+	}
+
+	@Override
+	public final void writeTo(Stream stream, ContactPropertyList propertyCollection)
+	{
+		for(ContactPropertyEntry propertyEntry : propertyCollection)
+		{
+			if(propertyEntry != null && propertyEntry.getName() != null)
+			{
+				if((StringHelper.startsWith(propertyEntry.getName(), "", (short) 5) || allowedNames.containsItem(StringHelper.toUpper(propertyEntry.getName()))) && (saveOptions.getUseExtensions() || !StringHelper.startsWith(propertyEntry.getName(), "", (short) 5)))
+				{
+					byte[] encodedValue = propertyEntry.getEncoding().getBytes(propertyEntry.toString());
+					stream.write(encodedValue, 0, encodedValue.length);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.Encodings;
+
+abstract class ValueHolder {
+	abstract void setValue(Encodings value);
+
+	abstract Encodings getValue();
+}

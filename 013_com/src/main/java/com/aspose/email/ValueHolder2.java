@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class ValueHolder2 extends HeaderValue
+{
+	public ValueHolder2(String name, String rawValue)
+	{
+		super(name);
+		value = QuotedText.unquote(rawValue);
+	}
+
+	private final String value;
+
+	@Override
+	protected String getValue()
+	{
+		return value;
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class VersionInfo {
+    static boolean debugFlag;
+    static boolean testFlag;
+
+    static {
+        debugFlag = false;
+        testFlag = false;
+    }
+
+    public static String getVersionString() {
+        return StringConstants4.Combined + " " + "26.5";
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+/**
+ * Abstract base class for MAPI property type nodes.
+ */
+abstract class AbstractNodeType implements MapiPropertyWriter
+{
+}

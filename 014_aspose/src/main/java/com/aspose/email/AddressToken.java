@@ -1,0 +1,75 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+
+final class AddressToken {
+	public AddressToken(int kind, String value) {
+		this.kind = kind;
+		this.value = value;
+	}
+	public AddressToken(int kind, List<AddressToken> children) {
+		this.kind = kind;
+		this.children = children;
+	}
+	private int kind;
+	/**
+	 * Gets the type of token.
+	 */
+	public final int getKind() {
+		return this.kind;
+	}
+
+	private String value;
+	/**
+	 * Gets the value of token.
+	 */
+	public final String getValue() {
+		return this.value;
+	}
+
+	private List<AddressToken> children;
+	/**
+	 * Gets the children of token.
+	 */
+	public final List<AddressToken> getChildren() {
+		return this.children;
+	}
+
+	@Override
+	public String toString() {
+        String format;
+
+        switch (getKind()) {
+            case 2:
+                format = ResourceStringReader.decodeString(new byte[]{ });
+                break;
+            case 3:
+                format = ResourceStringReader.decodeString(new byte[]{ });
+                break;
+            case 4:
+                format = ResourceStringReader.decodeString(new byte[]{ });
+                break;
+            case 5:
+                format = ResourceStringReader.decodeString(new byte[]{ });
+                break;
+            default:
+                format = ResourceStringReader.decodeString(new byte[]{ });
+                break;
+        }
+
+        if (StringHelper.isNullOrEmpty(getValue())) {
+            if (getChildren() == null || getChildren().size() == 0)
+                return StringHelper.format(format, StringHelper.EMPTY);
+            TextBuilder builder = new TextBuilder();
+            for (AddressToken token : getChildren()) {
+                builder.append(token.toString());
+            }
+            return StringHelper.format(format, builder.toString());
+        }
+
+        format = StringHelper.format(format, getValue());
+        return format;
+    }
+}

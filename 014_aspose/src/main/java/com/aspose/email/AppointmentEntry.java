@@ -1,0 +1,72 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.ContactSourceEntry;
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.text.TextBuilder;
+
+/// <summary>
+/// Request for a single appointment.
+/// </summary>
+class AppointmentEntry extends ApiRequest<Appointment>
+{
+    private final ItemIdentifier entryId;
+    private final Appointment appointment;
+
+    /// <summary>
+    /// Initialize operation.
+    /// </summary>
+    public AppointmentEntry(GraphClientImpl client, final Appointment appointment) {
+        super(client);
+        this.appointment = appointment;
+        this.entryId = ItemIdentifier.parseAlias(appointment.getUniqueId());
+    }
+
+    
+    @Override
+    public String getPath()
+    {
+        String name = entryId.getName() == null ? "" : entryId.getName();
+        return new TextBuilder()
+                .append(entryId.getPath())
+                .append(StringHelper.trim(name).isEmpty() ? "" : StringHelper.concat(new String[] {"/", entryId.getName()}))
+                .toString();
+    }
+
+    @Override
+    protected int getPageSize()
+    {
+        return 2;
+    }
+
+    @Override
+    public int getResourceType()
+    {
+        return entryId != null && entryId.getFlags() != 0 ? entryId.getFlags() : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2()
+    {
+        return entryId != null && entryId.getFlags() != 0 ? entryId.getExtra() : super.getResourceId2();
+    }
+
+    
+    @Override
+    protected String getHttpMethod() {
+        ContactSourceEntry jAppointment = GraphAppointmentConverter.serializeAppointment(appointment);
+        jAppointment.remove(ResourceStringReader.decodeString(new byte[] {}));
+        return jAppointment.toString();
+    }
+
+    
+    @Override
+    protected void setContentType(String content)
+    {
+        ContactSourceEntry jAppointment = new ContactSourceEntry(content);
+        Appointment ap = GraphAppointmentConverter.parseAppointment(jAppointment);
+        setResult(ap);
+        ItemIdentifier id = new ItemIdentifier(entryId.getType(), jAppointment.getString(""), jAppointment.getString(ResourceStringReader.decodeString(new byte[] {})), 
+                entryId.getPath(), entryId.getFlags(), entryId.getExtra());
+        getResult().setUniqueId(id.encode());
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class AppointmentsByUserRequest extends AppointmentArrayRequest
+{
+    public AppointmentsByUserRequest(IBaseGmailClient c, String clientId, String account) {
+        super(c);
+        requestUri = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{clientId, StringHelper.split(account, '@')[0]});
+        requestMethod = StringDecoder.decodeString(new byte[]{});
+    }
+}

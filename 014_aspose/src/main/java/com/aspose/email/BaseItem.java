@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+abstract class BaseItem extends SourceNode
+{
+	protected BaseItem(int line, int column) 
+	{
+		super(line, column);
+	}
+}

@@ -1,0 +1,169 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.core.HexParser;
+import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.util.Iterator;
+
+class BasePropertyWriter {
+    public void write(NamedStreamCollection storage, Stream rootStream, MessageObjectProperty prop,
+                      ValueHolder v) {
+        if (storage == null) {
+            throw new ArgumentNullException(StringDecoder.decodeString(new byte[] {}));
+        }
+        if (prop == null) {
+            throw new ArgumentNullException(StringDecoder.decodeString(new byte[] {}));
+        }
+        if (v == null) {
+            throw new ArgumentNullException(StringDecoder.decodeString(new byte[] {}));
+        }
+        writeHeader(rootStream, prop, v);
+    }
+
+    /**
+     * Writes a fixed 16-byte entry: tag, flags, then either the inline value
+     * or the size of the value stored in its own stream.
+     */
+    protected static void writeHeader(Stream rootStream, MessageObjectProperty prop,
+                                      ValueHolder v) {
+        long startPosition = rootStream.getPosition();
+        rootStream.write(BitConverter.getBytesUInt32(prop.getPropertyTag()), 0, 4);
+        rootStream.write(new byte[] { (byte) prop.getFlags(), 0, 0, 0 }, 0, 4);
+        switch (prop.getPropertyType()) {
+        case 11:
+        case 2:
+        case 20:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+        case 7:
+        case 64:
+        case 13:
+        case 10:
+            writeValue(rootStream, prop.getValue(), prop.getPropertyType());
+            break;
+        // Current property type is GUID
+        case 72:
+            rootStream.write(BitConverter.getBytesInt32(16), 0, 4);
+            break;
+        // Current property type is string
+        case 30:
+        case 31:
+            Encoding encoding;
+            if (prop.getPropertyType() == 30) {
+                encoding = v.getValue();
+                if (encoding == null) {
+                    encoding = TextEncodingUtils.getDefaultEncoding();
+                }
+            } else {
+                encoding = Encoding.getUnicode();
+            }
+            rootStream.write(BitConverter.getBytesInt32(encoding.getByteCount(prop.toStringRepresentation()) + (prop.getPropertyType() == 30 ? 1 : 2)), 0, 4);
+            break;
+        // Multi-valued properties: element count times element size
+        case 0x1002:
+        case 0x1003:
+        case 0x1004:
+        case 0x1005: // list of doubles
+        case 0x1006:
+        case 0x1007:
+        case 0x1014: // list of longs
+        case 0x101E:
+        case 0x101F:
+        case 0x1040:
+        case 0x1048:
+        case 0x1102:
+            rootStream.write(BitConverter.getBytesInt32(prop.toList().size() * PropertyTypeHelper.getPropertyTypeSize(prop.getPropertyType())), 0, 4);
+            break;
+        // Current property contain a binary array
+        case 0x0102:
+            rootStream.write(BitConverter.getBytesInt32(prop.getBytes().length), 0, 4);
+            break;
+        // Current property type is unknown
+        default:
+            throw new ArgumentOutOfRangeException(StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[] {}));
+        }
+
+        long finalPosition = startPosition + 16L;
+        int padding = (int)(finalPosition - rootStream.getLength());
+        for (int i = 0; i < padding; i++) {
+            rootStream.writeByte((byte)0);
+        }
+    }
+
+    /**
+     * Writes the property value to the output {@link Stream}.
+     *
+     * @param rootStream   The output {@link Stream}.
+     * @param propertyValue   The property value.
+     * @param propertyIdentifier Type identifier of the value.
+     */
+    protected static void writeValue(Stream rootStream, Object propertyValue, int propertyIdentifier) {
+        switch (propertyIdentifier) {
+        case 0x000B:
+            rootStream.writeByte(HexParser.toByte(propertyValue));
+            break;
+        // Current property type is 16 bit integer
+        case 0x0002:
+            rootStream.write(BitConverter.getBytesInt16((Short)propertyValue), 0, 2);
+            break;
+        case 0x000D:
+            rootStream.write(BitConverter.getBytesInt64((Long)propertyValue), 0, 8);
+            break;
+        case 0x0014:
+            rootStream.write(BitConverter.getBytesInt64((Long)propertyValue), 0, 8);
+            break;
+        case 0x0003:
+        case 0x000A:
+            rootStream.write(BitConverter.getBytesInt32((Integer)propertyValue), 0, 4);
+            break;
+        // Current property type is 32 bit float
+        case 0x0004:
+            rootStream.write(BitConverter.getBytesSingle((Float)propertyValue), 0, 4);
+            break;
+        // Current property type is double
+        case 0x0005:
+            rootStream.write(BitConverter.getBytesDouble((Double)propertyValue), 0, 8);
+            break;
+        // Current property type is 64 bit integer
+        case 0x0006:
+            rootStream.write(BitConverter.getBytesInt64((Long)propertyValue), 0, 8);
+            break;
+        // Current property type is date and time
+        case 0x0007:
+            rootStream.write(BitConverter.getBytesDouble(((DateTime)propertyValue).Clone().toOADate()), 0, 8);
+            break;
+        // Current property type is date and time
+        case 0x0040:
+            rootStream.write(BitConverter.getBytesInt64(((DateTime)propertyValue).Clone().toFileTimeUtc()), 0, 8);
+            break;
+        // Current property type is GUID
+        case 0x0048:
+            rootStream.write(((EnvironmentInfo)propertyValue).toByteArray(), 0, 16);
+            break;
+        // Current property type is unknown
+        default:
+            throw new ArgumentOutOfRangeException(StringDecoder.decodeString(new byte[] {}), StringDecoder.decodeString(new byte[] {}));
+        }
+    }
+
+    public final <T> void writeList(NamedStreamCollection storage, Stream stream,
+                                    MessageObjectProperty propertyValue, ValueHolder v) {
+        writeHeader(stream, propertyValue, v);
+        MemoryStream detailes = new MemoryStream();
+        Iterator iterator = propertyValue.toList().iterator();
+        while (iterator.hasNext()) {
+            writeValue(detailes, iterator.next(),
+                    PropertyTypeHelper.getPropertyIdFromTag(propertyValue.getPropertyType()));
+        }
+        storage.addStream(PropertyStreamNames.getName(propertyValue.getPropertyTag()), detailes);
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class ByteBufferView extends ChunkContext
+{
+	public final int getCount()
+	{
+		return count;
+	}
+}

@@ -1,0 +1,54 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.system.Action;
+
+class CalendarTextFormatter extends com.aspose.email.ContentWriter
+{
+	public final void writeCalendar(final TextBuilder builder, int nestingLevel, boolean escapeData,
+			String outerElementName, final Calendar calendar)
+	{
+		writeNestedBlock(builder, nestingLevel, escapeData,
+				StringHelper.isNullOrEmpty(outerElementName) ? "{" : StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { outerElementName }),
+				"}", new Action<Integer>()
+				{
+					public void invoke(Integer indentationLevel)
+					{
+						writeEscapedValueWithFlag(builder, indentationLevel, false, StringDecoder.decodeString(new byte[] {}), Calendar.CALENDAR_KIND);
+
+						if (!StringHelper.isNullOrEmpty(calendar.getId()))
+						{
+							writeEscapedValue(builder, indentationLevel, "", calendar.getId());
+						}
+
+						if (!StringHelper.isNullOrEmpty(calendar.getSummary()))
+						{
+							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getSummary());
+						}
+						if (!StringHelper.isNullOrEmpty(calendar.getDescription()))
+						{
+							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getDescription());
+						}
+						if (!StringHelper.isNullOrEmpty(calendar.getLocation()))
+						{
+							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getLocation());
+						}
+						if (!StringHelper.isNullOrEmpty(calendar.getTimeZone()))
+						{
+							writeEscapedValue(builder, indentationLevel, StringDecoder.decodeString(new byte[] {}), calendar.getTimeZone());
+						}
+					}
+				});
+	}
+
+	public final String formatCalendar(Calendar calendar)
+	{
+
+		TextBuilder builder = new TextBuilder();
+
+		writeCalendar(builder, 0, false, null, calendar);
+
+		return builder.toString();
+	}
+}

@@ -1,0 +1,125 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.exceptions.ArgumentException;
+
+import java.util.Comparator;
+
+class DateRange implements Cloneable {
+    private DateTime start = new DateTime();
+    private DateTime end = new DateTime();
+    private TimeSpan startSpan = new TimeSpan();
+    private TimeSpan endSpan = new TimeSpan();
+    public static final DateRange MIN;
+    public static final DateRange MAX;
+
+    static {
+
+        MIN = new DateRange();
+        DateTime.specifyKind(DateTime.MinValue.Clone(), 1L).CloneTo(MIN.start);
+        DateTime.specifyKind(DateTime.MinValue.Clone(), 2L).CloneTo(MIN.end);
+        TimeSpan.Zero.CloneTo(MIN.startSpan);
+        TimeSpan.Zero.CloneTo(MIN.endSpan);
+
+        MAX = new DateRange();
+        DateTime.specifyKind(DateTime.MaxValue.Clone(), 1L).CloneTo(MAX.start);
+        DateTime.specifyKind(DateTime.MaxValue.Clone(), 2L).CloneTo(MAX.end);
+        TimeSpan.Zero.CloneTo(MAX.startSpan);
+        TimeSpan.Zero.CloneTo(MAX.endSpan);
+    }
+
+    public final DateTime getStart() {
+        return start;
+
+    }
+    public final TimeSpan getStartSpan() {
+        return startSpan;
+
+    }
+    public final TimeSpan getEndSpan() {
+        return endSpan;
+
+    }
+
+    public DateRange(DateTime dateTime, TimeSpan endSpan, TimeSpan startSpan) {
+        if (dateTime.getKind() == 0L) {
+            throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        }
+
+        startSpan.CloneTo(this.startSpan);
+        endSpan.CloneTo(this.endSpan);
+
+        if (dateTime.getKind() == 2L) {
+            dateTime.CloneTo(end);
+            ZoneRuleParser.convertKind(end.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 1L).CloneTo(start);
+        } else {
+            dateTime.CloneTo(start);
+            ZoneRuleParser.convertKind(start.Clone(), this.endSpan.Clone(), this.startSpan.Clone(), 2L).CloneTo(end);
+        }
+    }
+
+    public DateRange(DateTime start, DateTime end, TimeSpan endSpan, TimeSpan startSpan) {
+        if (start.getKind() != 1L) {
+            throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        }
+
+        if (end.getKind() != 2L) {
+            throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        }
+
+        startSpan.CloneTo(this.startSpan);
+        endSpan.CloneTo(this.endSpan);
+        start.CloneTo(this.start);
+        end.CloneTo(this.end);
+    }
+
+    private DateRange() {
+    }
+
+    public final DateTime getEnd() {
+        return end;
+
+    }
+
+    public static boolean isAfter(DateRange onset, DateRange dateRange) {
+        return DateTime.op_GreaterThan(onset.getStart(), dateRange.getStart()) && DateTime.op_GreaterThan(onset.end, dateRange.end);
+    }
+
+    public static boolean isBeforeOrEqual(DateRange onset, DateRange dateRange) {
+        return DateTime.op_LessThanOrEqual(onset.getStart(), dateRange.getStart()) && DateTime.op_LessThanOrEqual(onset.end, dateRange.end);
+    }
+
+    public final DateRange copy() {
+        return ((DateRange) (cloneRange()));
+    }
+
+    protected Object cloneRange() {
+        try {
+            return clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static class DateRangeComparator implements Comparator {
+        public final int compareRanges(DateRange onset, DateRange dateRange) {
+            if (onset == null) {
+                return -1;
+            }
+            if (dateRange == null) {
+                return 1;
+            }
+            return DateTime.op_Equality(onset.getStart(), dateRange.getStart()) ? 0 : (DateTime.op_GreaterThan(onset.getStart(), dateRange.getStart())) ? 1 : -1;
+        }
+
+        @Override
+        public int compare(Object x, Object y) {
+            return compareRanges(((DateRange) x), ((DateRange) y));
+        }
+
+        public static DateRangeComparator create() {
+            return new DateRangeComparator();
+        }
+    }
+}

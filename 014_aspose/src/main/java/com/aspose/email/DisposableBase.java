@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+import com.aspose.email.system.IDisposable;
+
+abstract class DisposableBase implements IDisposable
+{
+}

@@ -1,0 +1,82 @@
+package com.aspose.email;
+
+class FetchMessageCommand extends ImapCommandBase
+{
+
+    private int messageNumber;
+
+    private String messageUid;
+
+    private boolean useUid;
+
+    public FetchMessageCommand(IConnection connection, int messageNumber, boolean useUid)
+    {
+        super(zbpi.a(new byte[]{}), connection);
+        this.messageNumber = messageNumber;
+        this.useUid = useUid;
+    }
+
+    public FetchMessageCommand(EmailClient emClient, int messageNumber, boolean useUid)
+    {
+        super(zbpi.a(new byte[]{}), emClient);
+        this.messageNumber = messageNumber;
+        this.useUid = useUid;
+    }
+
+    public FetchMessageCommand(IConnection connection, String messageUid)
+    {
+        super(zbpi.a(new byte[]{}), connection);
+        this.messageUid = messageUid;
+    }
+
+    public FetchMessageCommand(EmailClient emClient, String messageUid)
+    {
+        super(zbpi.a(new byte[]{}), emClient);
+        this.messageUid = messageUid;
+    }
+
+    @Override
+    void start()
+    {
+        MailMessage tmp;
+        if (this.messageUid != null)
+        {
+            ImapFetchStreamsCommand command = new ImapFetchStreamsCommand(this, 1,
+                new String[] { this.messageUid });
+
+            command.run();
+            tmp = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
+            if (tmp != null)
+            {
+                tmp.setItemIdentifier(new MailboxInfo(this.messageUid));
+            }
+            this.setResult(tmp);
+        }
+        else
+        {
+            if (this.useUid)
+            {
+                FetchMessageCommand2 messageInfoAndPreviewCommand = new FetchMessageCommand2(this, this.messageNumber);
+                messageInfoAndPreviewCommand.run();
+                if (messageInfoAndPreviewCommand.readBody() != null)
+                {
+                    messageInfoAndPreviewCommand.readBody().setItemIdentifier(
+                        new MailboxInfo(this.messageNumber));
+                }
+                this.setResult(messageInfoAndPreviewCommand.readBody());
+            }
+            else
+            {
+                ImapFetchStreamsCommand command = new ImapFetchStreamsCommand(this, true, new int[] { messageNumber });
+
+                command.run();
+                tmp = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
+                if (tmp != null)
+                {
+                    tmp.setItemIdentifier(new MailboxInfo(this.messageNumber));
+                }
+                this.setResult(tmp);
+            }
+        }
+    }
+}

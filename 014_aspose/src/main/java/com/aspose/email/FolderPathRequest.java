@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class FolderPathRequest extends GraphFolderEntry {
+
+    public FolderPathRequest(GraphClientImpl client, String containerUri, String entryUri) {
+        super(client, containerUri, entryUri);
+    }
+
+    @Override
+    public String getPath() {
+        return StringHelper.concat(new String[]{containerUri.getPath(), "/", containerUri.getName(), ResourceStringReader.decodeString(new byte[]{})});
+    }
+}

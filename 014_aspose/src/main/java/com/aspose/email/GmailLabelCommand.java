@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailLabelCommand extends GmailResponseReader
+{
+	public GmailLabelCommand(IBaseGmailClient client, String token, String name)
+	{
+		super(client);
+		url = StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[]{token, name});
+		httpMethod = ResourceStringReader.decodeString(new byte[]{});
+	} 
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.util.StringHelper;
+
+class GmailRequest extends GmailResponseReader {
+    public GmailRequest(IBaseGmailClient client, String messageId) {
+        super(client);
+        requestUri = StringHelper.format(StringDecoder.decodeString(new byte[]{}), messageId);
+        requestMethod = StringDecoder.decodeString(new byte[]{});
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailUserCommand extends GmailResponseReader
+{
+	public GmailUserCommand(IBaseGmailClient client, String token, String name)
+	{
+		super(client);
+		url = StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[]{token, StringHelper.split(name, '@')[0]});
+		httpMethod = ResourceStringReader.decodeString(new byte[]{});
+	} 
+}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.json.ContactSourceEntry;
+
+class GraphTaskListSyncItem extends ApiRequest<GraphTaskListInfo> {
+
+    private final GraphTaskListInfo taskList;
+
+    private final ItemIdentifier info;
+
+    public GraphTaskListSyncItem(GraphClientImpl client, GraphTaskListInfo taskList) {
+        super(client);
+        this.taskList = taskList;
+        this.info = ItemIdentifier.parseAlias(taskList.getItemId());
+    }
+
+    @Override
+    public String getPath() {
+        return StringHelper.concat(new String[]{GraphTaskListInfo.resourcePath, "/", info.getName()});
+    }
+
+    @Override
+    protected int getPageSize() {
+        return 2;
+    }
+
+    @Override
+    public int getResourceType() {
+        return (info != null && info.getFlags() != 0) ? info.getFlags() : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return (info != null && info.getFlags() != 0) ? info.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected String getHttpMethod() {
+        ContactSourceEntry entry = GraphTaskListInfo.toJson(this.taskList);
+        return entry.toString();
+    }
+
+    @Override
+    protected void setContentType(String contentType) {
+
+        ContactSourceEntry entry = new ContactSourceEntry(contentType);
+        setResult(GraphTaskListInfo.fromJson(entry));
+
+        ItemIdentifier newId = new ItemIdentifier(2, (entry.getString("")), null, GraphTaskListInfo.resourcePath, info == null ? 0 : info.getFlags(), (info != null && info.getFlags() != 0) ? info.getExtra() : null);
+        getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, newId.encode());
+    }
+}

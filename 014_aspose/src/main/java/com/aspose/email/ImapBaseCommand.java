@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ImapBaseCommand extends ImapCommand
+{
+
+	public ImapBaseCommand(AsyncCommand2 asyncCommand)
+	{
+		super(ResourceStringReader.decodeString(new byte[]{ }), asyncCommand); // $NON-NLS-1$
+	}
+}

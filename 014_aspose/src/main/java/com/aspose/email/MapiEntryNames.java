@@ -1,0 +1,102 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.List;
+
+class MapiEntryNames
+{
+
+	static List<String> getParameterValues(
+			MapiPropertyEntry entry)
+	{
+
+		List<String> values = new List<String>();
+		if (!StringHelper.isNullOrEmpty(entry.getCharset()))
+		{
+
+			values.addRange(
+					Array.toGenericList(StringHelper.split(entry.getCharset(),
+							',')));
+		}
+
+		if (entry.getParams() != null)
+		{
+
+			for (String param : entry.getParams())
+			{
+
+				if (StringHelper.startsWith(param,
+						StringDecoder.decodeString(new byte[] {}),
+						(short) 5))
+				{
+
+					if (StringHelper.indexOfChar(param, '=') > 0)
+					{
+
+						String[] parts = StringHelper.split(
+								StringHelper.substring(param,
+										StringHelper.indexOfChar(param, '=') + 1),
+								',');
+
+						for (String part : parts)
+						{
+
+							values.addItem(part);
+						}
+
+					}
+
+					continue;
+				}
+
+				else
+				{
+
+					values.addRange(Array.toGenericList(StringHelper.split(param, ',')));
+				}
+
+			}
+
+		}
+
+		return values;
+	}
+
+	static int getTypeFlags(MapiPropertyEntry entry)
+	{
+
+		int flags = 0;
+		Dictionary<String, Integer> dictionary = new Dictionary<String, Integer>();
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 2);
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 32);
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 16);
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 1);
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 4);
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 64);
+		dictionary.addItem(StringDecoder.decodeString(new byte[] {}), 8);
+
+		// Get values
+		List<String> vals = getParameterValues(entry);
+		if (vals != null)
+		{
+
+			for (String val : vals)
+			{
+
+				if (!StringHelper.isNullOrEmpty(val)
+						&& dictionary.containsKey(StringHelper.toUpper(val)))
+				{
+
+					flags |= dictionary.get_Item(StringHelper.toUpper(val));
+				}
+
+			}
+
+		}
+
+		return flags;
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.json.ContactSourceEntry;
+import com.aspose.email.internal.text.TextBuilder;
+
+class MapiTaskSyncItem extends ApiRequest<MapiTask> {
+
+    private final ItemIdentifier info;
+    private final MapiTask task;
+
+    public MapiTaskSyncItem(GraphClientImpl client, MapiTask task) {
+        super(client);
+        this.task = task;
+        this.info = ItemIdentifier.parseAlias(task.getItemId());
+    }
+
+    @Override
+    public String getPath() {
+        String name = info.getName() == null ? "" : info.getName();
+        return new TextBuilder().append(info.getPath()).append((StringHelper.trim(name).length() == 0) ? "" : StringHelper.concat(new String[]{"/", info.getName()})).toString();
+    }
+
+    @Override
+    protected int getPageSize() {
+        return 2;
+    }
+
+    @Override
+    public int getResourceType() {
+        return (info != null && info.getFlags() != 0) ? info.getFlags() : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return (info != null && info.getFlags() != 0) ? info.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected String getHttpMethod() {
+
+        ContactSourceEntry entry = MapiTaskConverter.toMapi(task);
+        entry.remove(StringDecoder.decodeString(new byte[]{}));
+        return entry.toString();
+    }
+
+    @Override
+    protected void setContentType(String contentType) {
+
+        ContactSourceEntry entry = new ContactSourceEntry(contentType);
+        setResult(MapiTaskConverter.fromMapi(entry));
+
+        ItemIdentifier newId = new ItemIdentifier(info.getType(), entry.getString(""), entry.getString(StringDecoder.decodeString(new byte[]{})), info.getPath(), info.getFlags(), info.getExtra());
+        getResult().setItemId(newId.encode());
+    }
+}

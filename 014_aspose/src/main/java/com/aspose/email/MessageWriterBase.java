@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+abstract class MessageWriterBase
+{
+    MessageWriterBase()
+    {
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+
+class NameValueUtils {
+    public static String findValue(List<NameValuePair> headers, String name) {
+        String value;
+
+        if (headers != null && name != null) {
+            for (NameValuePair kvp : headers) {
+                if (name.equalsIgnoreCase(kvp.name)) {
+                    value = kvp.value;
+                    return value;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean containsName(List<NameValuePair> headers, String name) {
+        if (headers != null && name != null) {
+            for (NameValuePair kvp : headers) {
+                if (name.equalsIgnoreCase(kvp.name))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    public static int removeByName(List<NameValuePair> headers, String name) {
+        int ret = 0;
+        for (int i = headers.size() - 1; i >= 0; i--) {
+            if (StringHelper.equals(headers.get_Item(i).name, name, (short) 5)) {
+                headers.removeAt(i);
+                ret++;
+            }
+        }
+        return ret;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class NamedImapCommand extends CalendarComponent {
+
+    public NamedImapCommand(String name, PropertyList properties) {
+        super(name, properties);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.lang.StringHelper;
+
+class OnenoteOperationRequest extends ApiRequest<GraphOnenoteOperation> {
+
+	private final ItemIdentifier locator;
+
+	public OnenoteOperationRequest(GraphClientImpl setOwner, String uniqueResourcePath) {
+		super(setOwner);
+		String path = uniqueResourcePath;
+		if (path == null) {
+			path = "";
+		}
+		if ("".equals(StringHelper.trim(path))) {
+			throw new AsposeArgumentException("Parameter '{0}' is not specified",
+					StringDecoder.decodeString(new byte[] { }));
+		}
+		locator = ItemIdentifier.parseAlias(uniqueResourcePath);
+	}
+
+	@Override
+	public String getPath() {
+		String name = locator.getName();
+		if (name == null) {
+			name = "";
+		}
+		if (StringHelper.trim(name).length() == 0) {
+			return locator.getPath();
+		}
+		return StringHelper.concat(new String[] { GraphOnenoteOperation.RESOURCE_PATH, "/", locator.getName() });
+	}
+
+	@Override
+	public int getResourceType() {
+		return (locator != null && locator.getFlags() != 0) ? locator.getFlags() : super.getResourceType();
+	}
+
+	@Override
+	public String getResourceId2() {
+		return (locator != null && locator.getFlags() != 0) ? locator.getExtra() : super.getResourceId2();
+	}
+
+	@Override
+	protected void setContentType(String value) {
+		JsonObject json = new JsonObject(value);
+		setResult(GraphOnenoteOperation.fromJson(json));
+		ItemIdentifier identifier = new ItemIdentifier(13, json.getString(""), null, GraphOnenoteOperation.RESOURCE_PATH, getResourceType(), getResourceId2());
+		getResult().setId(ItemIdentifier.toIdString(identifier));
+	}
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+/**
+ * Represents reader of embedded OLE object for Microsoft Photo Editor Document.
+ */
+class PhotoEditorDocumentFormat extends OleObjectReader
+{
+    /**
+     * Document format.
+     */
+    @Override
+    public OleDocumentFormat getFormat()
+    {
+        return OleDocumentFormat.getMicrosoftPhotoEditor();
+    }
+}

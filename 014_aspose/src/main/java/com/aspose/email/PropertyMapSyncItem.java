@@ -1,0 +1,52 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.json.ContactSourceEntry;
+import com.aspose.email.internal.text.TextBuilder;
+
+import java.util.Map;
+
+class PropertyMapSyncItem extends ApiRequest<Boolean> {
+    private final ItemIdentifier info;
+    private final Map<String, String> properties;
+
+    public PropertyMapSyncItem(GraphClientImpl client, String itemId, Map<String, String> properties) {
+        super(client);
+        headers.put(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
+        this.properties = properties;
+        this.info = ItemIdentifier.parseAlias(itemId);
+    }
+
+    @Override
+    public String getPath() {
+        String name = info.getName() == null ? "" : info.getName();
+        return new TextBuilder()
+                .append(info.getPath())
+                .append(StringHelper.trim(name).length() == 0 ? "" : StringHelper.concat(new String[]{"/", info.getName()}))
+                .toString();
+    }
+
+    @Override
+    protected int getPageSize() {
+        return 2;
+    }
+
+    @Override
+    public int getResourceType() {
+        return (info != null && info.getFlags() != 0) ? info.getFlags() : super.getResourceType();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return (info != null && info.getFlags() != 0) ? info.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected String getHttpMethod() {
+        ContactSourceEntry data = new ContactSourceEntry();
+        for (String key : this.properties.keySet()) {
+            data.put(key, (Object) properties.get(key));
+        }
+        return data.toString();
+    }
+}

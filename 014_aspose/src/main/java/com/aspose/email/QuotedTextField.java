@@ -1,0 +1,41 @@
+package com.aspose.email;
+
+ class QuotedTextField extends ResolvedNode implements Switchable {
+    @Override
+    protected void parseValue(String text) {
+        this.value = text;
+    }
+
+    @Override
+    protected String serializeValue() {
+        return value;
+    }
+
+    private String value;
+
+    public QuotedTextField() {
+        super(QUOTED_TEXT_KIND);
+    }
+
+    public QuotedTextField(String value) {
+        super(QUOTED_TEXT_KIND);
+        this.parseValue(value);
+    }
+
+    public QuotedTextField(NodePath name, String value) {
+        super(QUOTED_TEXT_KIND, name);
+        this.parseValue(value);
+    }
+
+    @Override
+    public boolean isEnabled() {
+       return m_enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        m_enabled = value;
+    }
+
+    private boolean m_enabled = false;
+}

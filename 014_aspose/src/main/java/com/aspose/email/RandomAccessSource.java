@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+abstract class RandomAccessSource extends ReferenceCounted {
+    abstract int readAt(long pos, byte[] buffer, int offset, int count);
+
+    abstract long getLength();
+}

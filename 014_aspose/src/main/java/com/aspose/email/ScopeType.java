@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+class ScopeType extends EnumBase
+{
+	public final static ScopeType SCOPE_ONE = new ScopeType(StringDecoder.decodeString(new byte[] {}));
+	public final static ScopeType SCOPE_TWO = new ScopeType(StringDecoder.decodeString(new byte[] {}));
+	public final static ScopeType SCOPE_THREE = new ScopeType(StringDecoder.decodeString(new byte[] {}));
+	public final static ScopeType SCOPE_FOUR = new ScopeType(StringDecoder.decodeString(new byte[] {}));
+
+	private final String name;
+
+	/**
+	 * Initializes a new instance of the ScopeType class.
+	 * 
+	 * @param name The name of a value.
+	 */
+	public ScopeType(final String name)
+	{
+		super(enumKind);
+		this.name = ContentLine.unquote(name);
+	}
+
+	/**
+	 * Gets the name of the object.
+	 */
+	@Override
+	protected String formatValue()
+	{
+		return name;
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+final class StatusCode extends com.aspose.email.system.Enum {
+    static {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(StatusCode.class, Integer.class) {
+            {
+                addConstant(StringDecoder.decodeString(new byte[] {}), 0L);
+                addConstant(StringDecoder.decodeString(new byte[] {}), 1L);
+                addConstant(StringDecoder.decodeString(new byte[] {}), 2L);
+            }
+        });
+    }
+    
+    private StatusCode() {
+    
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+/**
+ * Wrapper for a file entry (not a context) that has only a size/length
+ */
+class StreamPropertyEntry extends PropertyEntry {
+	StreamPropertyEntry(MailboxFileInfo info) {
+		super(info.duplicate());
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.StringHelper;
+
+class SystemPropertyReader {
+    public static String getPropertyOrDefault() {
+        String key = ResourceStringReader.decodeString(new byte[]{});
+        String data = System.getProperty(key);
+        if (StringHelper.isNullOrEmpty(data)) {
+            String defaultValue = ResourceStringReader.decodeString(new byte[]{});
+            return defaultValue;
+        }
+        return data;
+    }
+}

@@ -1,0 +1,858 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.EnvironmentInfo;
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.helpers.DayNameTable;
+import com.aspose.email.internal.helpers.TypeHelper;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.system.exceptions.NotImplementedException;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.util.Iterator;
+
+/**
+ * Internal class. Is not a part of public API.
+ * 
+ */
+class TaskConverter
+{
+    /**
+     * Internal class. Is not a part of public API.
+     *
+     * Source types
+     *
+     */
+    protected static class SourceType
+    {
+        private static final int Task = 0;
+        private static final int GroupwiseTask = 1;
+        private static final int PstMessage = 2;
+        private static final int MapiTask = 3;
+        private static final int IcsReader = 4;
+        private static final int DmailTask = 5;
+    }
+
+    protected int sourceType;
+    protected String label;
+    protected Task task;
+    protected MapiTask mapiTask;
+    protected IcsReader item;
+    protected HtmlNode node = null;
+    protected byte[] data = null;
+    
+    private ChecksumBlock store;
+    
+    /**
+     * Initializes a new instance of the TaskConverter class
+     */
+    public TaskConverter()
+    {
+    }
+
+    public TaskConverter(Task task)
+    {
+        sourceType = SourceType.Task;
+        this.task = task;
+    }
+
+    public TaskConverter(IcsReader item)
+    {
+        sourceType = SourceType.IcsReader;
+        this.item = item;
+    }
+
+    // Dmail
+    public TaskConverter(HtmlNode node, byte[] data, ChecksumBlock store)
+    {
+        sourceType = SourceType.DmailTask;
+        this.node = node;
+        this.data = data;
+        this.store = store;
+    }
+
+    IcsReader getItem(EncryptionType encryptionType)
+    {
+        switch (sourceType)
+        {
+            case SourceType.Task:
+                return buildItem(task, encryptionType);
+
+            case SourceType.GroupwiseTask:
+                throw new NotImplementedException();
+
+            case SourceType.PstMessage:
+                throw new NotImplementedException();
+
+            case SourceType.MapiTask:
+                return getItemFrom(encryptionType);
+
+            case SourceType.IcsReader:
+                return item;
+
+            default:
+                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceType);
+        }
+    }
+
+    MapiTask getMapiTask()
+    {
+        switch (sourceType)
+        {
+            case SourceType.Task:
+                return toMapiTask();
+
+            case SourceType.GroupwiseTask:
+                throw new NotImplementedException();
+
+            case SourceType.PstMessage:
+                throw new NotImplementedException();
+
+            case SourceType.MapiTask:
+                return mapiTask;
+
+            case SourceType.IcsReader:
+                return toMapiTaskWithRecurrence();
+
+            case SourceType.DmailTask:
+            {
+                MapiMessageItem messageItem = buildMapiMessage().toMapiMessageItem();
+                return (MapiTask)messageItem;
+            }
+
+            default:
+                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceType);
+        }
+    }
+
+    Task getTask()
+    {
+        switch (sourceType)
+        {
+            case SourceType.Task:
+                return task;
+
+            case SourceType.GroupwiseTask:
+                throw new NotImplementedException();
+
+            case SourceType.PstMessage:
+                throw new NotImplementedException();
+
+            case SourceType.MapiTask:
+                throw new NotImplementedException();
+
+            case SourceType.IcsReader:
+                return convertItem(item);
+
+            default:
+                throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceType);
+        }
+    }
+
+    MapiMessage getMapiMessage()
+    {
+        switch (sourceType)
+        {
+            case SourceType.DmailTask:
+            {
+                MapiMessage message = buildMapiMessage();
+                return message;
+            }
+
+            default:
+                throw new NotImplementedException();
+        }
+    }
+
+    private MapiMessage buildMapiMessage()
+    {
+        if (node != null && data != null)
+        {
+            if (zbpi.a(new byte[]{}).equals(node.getName()))
+            {
+                MapiMessage task = new MapiMessage(1);
+
+                task.setSourceObject((Object) store);
+
+                task.setProperty(KnownPropertyList.MESSAGE_CLASS, zbpi.a(new byte[]{}));
+
+                for (HtmlNode child : node.getChildren())
+                {
+                    switch (propertyIndex.indexOf(child.getName()))
+                    {
+                        case 0:
+                        {
+                            String[] categories = child.getStringArray(data);
+
+                            if (categories != null && categories.length > 0)
+                            {
+                                task.setCategories(categories);
+                            }
+
+                            break;
+                        }
+
+
+                        case 2:
+                        {
+                            DateTime reminderTime = child.getDateTime(data).Clone();
+
+                            task.setProperty(KnownPropertyList.REMINDER_TIME, reminderTime.Clone());
+
+                            break;
+                        }
+
+
+                        case 3:
+                        {
+                            DateTime dateCompleted = child.getDateTime(data).Clone();
+
+                            task.setProperty(KnownPropertyList.TASK_DATE_COMPLETED, dateCompleted.Clone());
+
+                            break;
+                        }
+
+
+                        case 4:
+                        {
+                            DateTime LastModificationTime = child.getDateTime(data).Clone();
+
+                            if (DateTime.op_Inequality(LastModificationTime, DateTime.MinValue))
+                            {
+                                task.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, LastModificationTime.Clone());
+                            }
+
+                            break;
+                        }
+
+                        case 5:
+                            task.setProperty(KnownPropertyList.TAG_SUBJECT, child.getText(data));
+                            break;
+
+                        case 6:
+                            task.setBodyContent(HttpUtility.unescapeHtml(child.getText(data)), 1);
+                            break;
+
+                        case 8:
+                            task.setProperty(KnownPropertyList.PRIORITY, Integer.valueOf(child.getIntValue(data)));
+                            break;
+
+                        case 9:
+                        {
+                            DateTime dueDate = child.getDateTime(data).Clone();
+
+                            task.setProperty(KnownPropertyList.TASK_DUE_DATE, dueDate.Clone());
+
+                            break;
+                        }
+
+
+                        case 10:
+                        {
+                            DateTime startDate = child.getDateTime(data).Clone();
+
+                            task.setProperty(KnownPropertyList.TASK_START_DATE, startDate.Clone());
+
+                            break;
+                        }
+
+                    }
+                }
+
+                return task;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Internal method. Is not a part of public API.
+     */
+    protected final MapiTask convertTask(Task task)
+    {
+        MapiTask mapiTask = new MapiTask(task.getSubject(), task.getBody(), task.getStartDateTime().Clone(),
+                                         task.getDueDateTime().Clone());
+        mapiTask.setPercentComplete(TypeHelper.convert(task.getPercentComplete(), 13));
+        if (task.getOrganizer() != null)
+        {
+            mapiTask.getUsers().getAssigner().setDisplayName(task.getOrganizer().getDisplayName());
+            mapiTask.getUsers().getAssigner().setEmailAddress(task.getOrganizer().getAddress());
+            mapiTask.getUsers().setOwner(task.getOrganizer().getDisplayName());
+        }
+        if (task.getAttendees() != null)
+        {
+            for (MailAddress ma : task.getAttendees())
+            {
+                mapiTask.getUsers().getAttendees().add(ma.getAddress(), ma.getDisplayName(),
+                                                       (int)MapiRecipientType.MAPI_TO);
+            }
+        }
+
+        if (task.getAttachments() != null)
+        {
+            for (Attachment ma : task.getAttachments())
+            {
+                byte[] buffer = new byte[4096];
+                Stream oStream = ma.getInternalStream();
+                MemoryStream resultStream = new MemoryStream();
+                int countRead;
+                while ((countRead = oStream.read(buffer, 0, buffer.length)) > 0)
+                {
+                    resultStream.write(buffer, 0, countRead);
+                }
+
+                mapiTask.getAttachments().add(ma.getName(), resultStream.toArray());
+            }
+        }
+
+        return mapiTask;
+    }
+
+    /**
+     * Internal method. Is not a part of public API.
+     */
+    protected final IcsReader buildItem(Task mhtTask, EncryptionType encryptionType)
+    {
+        PropertyList tempPropertyList = new PropertyList();
+        tempPropertyList.setEncryptionType(((encryptionType == null) ? EncryptionType.RFC_1847 : encryptionType));
+        String type = zbpi.a(new byte[]{});
+        tempPropertyList.add(new TextValueProperty(type));
+        tempPropertyList.add(FixedProperty.EMPTY);
+
+        PropertyList componentCollection = new PropertyList();
+
+        if (mhtTask.getOrganizer() != null)
+        {
+            HeaderCollection2 propertyTag = new HeaderCollection2();
+            String data = mhtTask.getOrganizer().getAddress();
+
+            if (!StringHelper.isNullOrEmpty(mhtTask.getOrganizer().getDisplayName()))
+            {
+                data = mhtTask.getOrganizer().getDisplayName();
+            }
+
+
+            propertyTag.add(new PathNode(data));
+            componentCollection.add(new OrganizerProperty(propertyTag,
+                                                 StringHelper.format(zbpi.a(new byte[]{}),
+                                                                     new Object[]{mhtTask.getOrganizer().getAddress()})));
+        }
+
+        if (mhtTask.getAttendees() != null)
+        {
+            for (MailAddress ma : mhtTask.getAttendees())
+            {
+                HeaderCollection2 propertyTag = new HeaderCollection2();
+                propertyTag.add(ToggleOption.ENABLED);
+                String data = ma.getAddress();
+
+                if (!StringHelper.isNullOrEmpty(ma.getDisplayName()))
+                {
+                    data = ma.getDisplayName();
+                }
+
+
+                propertyTag.add(new PathNode(data));
+                componentCollection.add(new EncodedTextProperty(propertyTag,
+                                                               StringHelper.format(zbpi.a(new byte[]{}),
+                                                                                   new Object[]{ma.getAddress()})));
+            }
+        }
+
+        HeaderCollection2 body = new HeaderCollection2();
+        componentCollection.add(new TypedStringProperty(body, mhtTask.getBody()));
+        componentCollection.add(new TextProperty(mhtTask.getSubject()));
+
+        if (StringHelper.isNullOrEmpty(mhtTask.getUniqueId()))
+        {
+            mhtTask.setUniqueId(EnvironmentInfo.b().toString());
+        }
+
+
+        componentCollection.add(new TextAttribute2(mhtTask.getUniqueId()));
+
+        if (!StringHelper.isNullOrEmpty(mhtTask.getRelatedTo()))
+        {
+            componentCollection.add(new QuotedTextField(mhtTask.getRelatedTo()));
+        }
+
+
+        componentCollection.add(NamedValue2.DEFAULT_VALUE);
+        componentCollection.add(new PriorityProperty(mhtTask.getPriority()));
+        componentCollection.add(new DateTimeStringParser(DateTime.getNow().Clone()));
+
+        if (mhtTask.getStatus() != 0)
+        {
+            switch (mhtTask.getStatus())
+            {
+                case 1:
+                    componentCollection.add(NamedConstant.NOT_STARTED);
+                    break;
+
+                case 2:
+                    componentCollection.add(NamedConstant.IN_PROGRESS);
+                    break;
+
+                case 3:
+                    componentCollection.add(NamedConstant.DEFERRED);
+                    break;
+
+                case 4:
+                    componentCollection.add(NamedConstant.COMPLETED);
+                    break;
+            }
+        }
+
+        componentCollection.add(new PercentCompleteProperty(TypeHelper.convert(mhtTask.getPercentComplete(), 13)));
+        componentCollection.add(new LongParameter(mhtTask.getSequenceId()));
+
+        for (Attachment attach : mhtTask.getAttachments())
+        {
+            EncodedAttachmentValue encodedFile = attach.createPart();
+
+            if (encodedFile != null)
+            {
+                componentCollection.add(encodedFile);
+            }
+        }
+
+        ContentType2 contentType = new ContentType2(TimeZoneResolver.getDefaultZone());
+
+        if (DateTime.op_Inequality(mhtTask.getStartDateTime(), DateTime.MinValue))
+        {
+            DateTime startDateTime = null;
+            // kind 2 means the value is already local time
+            if (mhtTask.getStartDateTime().getKind() != 2L)
+            {
+                startDateTime = mhtTask.getStartDateTime().toLocalTime();
+            }
+            else
+            {
+                startDateTime = mhtTask.getStartDateTime();
+            }
+
+            startDateTime = startDateTime.Clone();
+
+            TimeFormatter start = new TimeFormatter(contentType);
+            start.add(new TimeStampedValue(startDateTime.Clone()));
+            start.getParameters().add(new TextProperty2(TimeZoneResolver.getDefaultZone().getZoneId()));
+            componentCollection.add(start);
+        }
+
+        if (DateTime.op_Inequality(mhtTask.getDueDateTime(), DateTime.MinValue))
+        {
+            DateTime endDateTime = null;
+
+            if (mhtTask.getDueDateTime().getKind() != 2L)
+            {
+                endDateTime = mhtTask.getDueDateTime().toLocalTime();
+            }
+            else
+            {
+                endDateTime = mhtTask.getDueDateTime();
+            }
+
+            endDateTime = endDateTime.Clone();
+
+            FlagHeader end = new FlagHeader(contentType);
+            end.add(new TimeStampedValue(endDateTime.Clone()));
+            end.getParameters().add(new TextProperty2(TimeZoneResolver.getDefaultZone().getZoneId()));
+            componentCollection.add(end);
+        }
+
+        if (!StringHelper.isNullOrEmpty(mhtTask.getHtmlBody()))
+        {
+            HeaderCollection2 htmlBody = new HeaderCollection2();
+            htmlBody.add(new HtmlTypeProperty(zbpi.a(new byte[]{})));
+            componentCollection.add(new StringOption(htmlBody, mhtTask.getHtmlBody()));
+        }
+
+        if (!StringHelper.isNullOrEmpty(mhtTask.getLocation()))
+        {
+            componentCollection.add(new LocationProperty(mhtTask.getLocation()));
+        }
+
+        FreeBusyComponent freeBusy = new FreeBusyComponent(componentCollection);
+
+
+        EntryList2 componentCollections = new EntryList2();
+
+        componentCollections.addItem(freeBusy);
+
+        IcsReader ics = new IcsReader(tempPropertyList, componentCollections);
+
+        return ics;
+    }
+
+    private MapiTask toMapiTask()
+    {
+        return convertTask(task);
+    }
+
+    private IcsReader getItemFrom(EncryptionType encryptionType)
+    {
+        if (mapiTask == null)
+        {
+            return null;
+        }
+
+        return mapiTask.buildCalendarObject(encryptionType);
+    }
+
+    /**
+     * Internal method. Is not a part of public API.
+     */
+    protected final Task convertItem(IcsReader vCalendar)
+    {
+        Task task = new Task();
+
+        FreeBusyComponent freeBusy = (FreeBusyComponent)item.getComponent(CalendarComponent.freeBusyKind);
+
+        if (freeBusy == null)
+        {
+            throw new InvalidOperationException(zbpi.a(new byte[]{}));
+        }
+
+
+        if (freeBusy.getPercentCompleteProperty() != null)
+        {
+            task.setPercentComplete(freeBusy.getPercentCompleteProperty().getValue());
+        }
+
+        if (freeBusy.getStartProperty() != null && freeBusy.getStartProperty().getValue() != null)
+        {
+            task.setStartDateTime(freeBusy.getStartProperty().getValue().getDateTime().Clone());
+        }
+
+        if (freeBusy.getDueProperty() != null && freeBusy.getDueProperty().getValue() != null)
+        {
+            task.setDueDateTime(freeBusy.getDueProperty().getValue().getDateTime().Clone());
+        }
+        else
+        {
+            if (freeBusy.getDurationProperty() != null && freeBusy.getDurationProperty().getDuration() != null &&
+                DateTime.op_Inequality(task.getStartDateTime(), DateTime.MinValue))
+            {
+                task.setDueDateTime(freeBusy.getDurationProperty().getDuration().addTo(task.getStartDateTime().Clone()).Clone());
+            }
+        }
+
+        if (freeBusy.getOrganizerProperty() != null)
+        {
+            String displayName = StringHelper.Empty;
+
+            EnumBase dnProperty = freeBusy.getOrganizerProperty().getParameter("");
+
+            if (dnProperty != null)
+            {
+                displayName = dnProperty.getValue();
+            }
+
+
+            String emailAddress = StringHelper.replace(freeBusy.getOrganizerProperty().getValue(), zbpi.a(new byte[]{}),
+                                                       StringHelper.Empty);
+
+            task.setOrganizer(new MailAddress(emailAddress,
+                                      (StringHelper.isNullOrEmpty(displayName)) ? emailAddress : displayName));
+        }
+
+        PropertyList attendeeColl = freeBusy.getProperties(PropertyBase.ATTENDEE);
+
+        if (attendeeColl != null)
+        {
+            Iterator enumerator = attendeeColl.iterator();
+            while (enumerator.hasNext())
+            {
+                EncodedTextProperty attendee = (EncodedTextProperty)(PropertyBase)enumerator.next();
+
+                String displayName = StringHelper.Empty;
+                EnumBase dnProperty = attendee.getParameter("");
+
+                if (dnProperty != null)
+                {
+                    displayName = dnProperty.getValue();
+                }
+
+
+                String emailAddress = StringHelper.replace(attendee.getValue(), zbpi.a(new byte[]{}),
+                                                           StringHelper.Empty);
+
+                task.getAttendees().addMailAddress(new MailAddress(emailAddress,
+                                                           (StringHelper.isNullOrEmpty(displayName))
+                                                                   ? emailAddress
+                                                                   : displayName));
+            }
+        }
+
+        if (freeBusy.getStatusProperty() != null)
+        {
+            task.setStatus(TaskConverter.mapStatusValue(freeBusy.getStatusProperty()));
+        }
+
+
+        if (freeBusy.getSummaryProperty() != null)
+        {
+            task.setSubject(freeBusy.getSummaryProperty().getValue());
+        }
+
+
+        if (freeBusy.getDescriptionProperty() != null)
+        {
+            task.setBody(freeBusy.getDescriptionProperty().getValue());
+        }
+
+
+        PropertyBase htmlBody = freeBusy.getProperty(PropertyBase.HTML_DESCRIPTION);
+
+        if (htmlBody != null && !StringHelper.isNullOrEmpty(htmlBody.getValue()))
+        {
+            String htmlContent = htmlBody.getValue();
+
+            htmlContent = StringHelper.replace(htmlContent, zbpi.a(new byte[]{}), zbpi.a(new byte[]{}));
+
+            htmlContent = StringHelper.replace(htmlContent, zbpi.a(new byte[]{}), zbpi.a(new byte[]{}));
+
+            htmlContent = StringHelper.replace(htmlContent, zbpi.a(new byte[]{}), zbpi.a(new byte[]{}));
+
+            task.setHtmlBody(htmlContent);
+        }
+
+        Iterator attachmentEnumerator = freeBusy.getProperties(zbpi.a(new byte[]{})).iterator();
+        while (attachmentEnumerator.hasNext())
+        {
+            EncodedAttachmentValue attachItem = (EncodedAttachmentValue)(PropertyBase)attachmentEnumerator.next();
+
+            Attachment attachment = attachItem.toAttachment();
+
+            if (attachment != null)
+            {
+                task.getAttachments().addItem(attachment);
+            }
+        }
+
+        return task;
+    }
+
+    private MapiTask toMapiTaskWithRecurrence()
+    {
+        MapiTask mapiTask = new MapiTask();
+        FreeBusyComponent freeBusy = (FreeBusyComponent)item.getComponent(CalendarComponent.freeBusyKind);
+
+        if (freeBusy == null)
+        {
+            throw new InvalidOperationException(zbpi.a(new byte[]{}));
+        }
+
+
+        if (freeBusy.getPercentCompleteProperty() != null)
+        {
+            mapiTask.setPercentComplete(freeBusy.getPercentCompleteProperty().getValue());
+        }
+
+        if (freeBusy.getStartProperty() != null && freeBusy.getStartProperty().getValue() != null)
+        {
+            mapiTask.setStartDateTime(freeBusy.getStartProperty().getValue().getDateTime().Clone());
+        }
+
+        if (freeBusy.getDueProperty() != null && freeBusy.getDueProperty().getValue() != null)
+        {
+            mapiTask.setDueDateTime(freeBusy.getDueProperty().getValue().getDateTime().Clone());
+        }
+        else
+        {
+            if (freeBusy.getDurationProperty() != null && freeBusy.getDurationProperty().getDuration() != null &&
+                DateTime.op_Inequality(mapiTask.getStartDateTime(), DateTime.MinValue))
+            {
+                mapiTask.setDueDateTime(freeBusy.getDurationProperty().getDuration().addTo(mapiTask.getStartDateTime().Clone()).Clone());
+            }
+        }
+
+        if (freeBusy.getCompletedProperty() != null && freeBusy.getCompletedProperty().getValue() != null)
+        {
+            mapiTask.setDateCompletedTime(freeBusy.getCompletedProperty().getValue().getDateTime().Clone());
+        }
+
+        if (DateTime.op_Inequality(mapiTask.getDueDateTime(), DateTime.MinValue) &&
+            DateTime.op_Inequality(mapiTask.getStartDateTime(), DateTime.MinValue))
+        {
+            mapiTask.setEstimatedEffort(TypeHelper.convert(Double.valueOf(mapiTask.getDueDateTime().subtract(mapiTask.getStartDateTime().Clone()).Clone()
+                                                                .getTotalMinutes()), 14));
+        }
+
+
+        mapiTask.setActualEffort((mapiTask.getEstimatedEffort() * mapiTask.getPercentComplete()) / 100);
+
+        if (freeBusy.getLastModifiedProperty() != null && freeBusy.getLastModifiedProperty().getValue() != null)
+        {
+            mapiTask.setLastUpdateTime(freeBusy.getLastModifiedProperty().getValue().getDateTime().Clone());
+        }
+
+
+        byte[] recurrencePattern = MapiCalendarRecurrencePatternFactory.buildPatternData(freeBusy, null, null, mapiTask);
+
+        if (recurrencePattern != null)
+        {
+            mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.fromPatternData(recurrencePattern));
+        }
+
+
+        if (freeBusy.getOrganizerProperty() != null)
+        {
+            EnumBase dnProperty = freeBusy.getOrganizerProperty().getParameter("");
+
+            if (dnProperty != null)
+            {
+                mapiTask.getUsers().getAssigner().setDisplayName(dnProperty.getValue());
+            }
+
+
+            String emailAddress = StringHelper.replace(freeBusy.getOrganizerProperty().getValue(), zbpi.a(new byte[]{}),
+                                                       StringHelper.Empty);
+
+            if (mapiTask.getUsers().getAssigner().getAddressType() == null &&
+                MapiPropertyWriter3.isRfc2047Marked(emailAddress))
+            {
+                mapiTask.getUsers().getAssigner().setAddressType("");
+            }
+
+
+            mapiTask.getUsers().getAssigner().setEmailAddress(emailAddress);
+        }
+
+        Iterable attendeeColl = freeBusy.getProperties(PropertyBase.ATTENDEE);
+
+        if (attendeeColl != null)
+        {
+            for (PropertyBase attendee : (Iterable<PropertyBase>) attendeeColl)
+            {
+                EncodedTextProperty attendeeToUse = (EncodedTextProperty)attendee;
+
+                int recipientType = (int)MapiRecipientType.MAPI_TO;
+
+
+                String displayName = StringHelper.Empty;
+
+                EnumBase dnProperty = attendeeToUse.getParameter("");
+
+                if (dnProperty != null)
+                {
+                    displayName = dnProperty.getValue();
+                }
+
+
+                String emailAddress = StringHelper.replace(attendeeToUse.getValue(), zbpi.a(new byte[]{}),
+                                                           StringHelper.Empty);
+
+                mapiTask.getUsers().getAttendees().add(emailAddress,
+                                                       (StringHelper.isNullOrEmpty(displayName)) ? emailAddress
+                                                                                                         : displayName,
+                                                       recipientType);
+            }
+        }
+
+        if (freeBusy.getStatusProperty() != null)
+        {
+            mapiTask.setStatus(TaskConverter.mapStatus(freeBusy.getStatusProperty()));
+        }
+
+
+        mapiTask.setFlags(computeFlags(mapiTask, freeBusy));
+
+        if (freeBusy.getSummaryProperty() != null)
+        {
+            mapiTask.setSubject(freeBusy.getSummaryProperty().getValue());
+        }
+
+
+        if (freeBusy.getDescriptionProperty() != null)
+        {
+            mapiTask.setBody(freeBusy.getDescriptionProperty().getValue());
+        }
+
+
+        return mapiTask;
+    }
+
+    private static int computeFlags(MapiTask mapiTask, FreeBusyComponent freeBusy)
+    {
+        int flags = 0;
+
+        if (freeBusy.getStatusProperty() != null && TaskConverter.mapStatus(freeBusy.getStatusProperty()) == 2)
+        {
+            flags |= 1;
+        }
+
+
+        if (mapiTask.getRecurrence() != null)
+        {
+            flags |= 8;
+        }
+
+
+        return flags;
+    }
+
+    private static int mapStatus(NamedConstant status)
+    {
+        switch (propertyIndex.indexOf(status.getValue()))
+        {
+            case 12:
+                return 1;
+
+            case 13:
+                return 2;
+
+            case 14:
+                return 3;
+
+            case 15:
+                return 4;
+
+
+            default:
+                return 0;
+        }
+    }
+
+    private static int mapStatusValue(NamedConstant status)
+    {
+        switch (propertyIndex.indexOf(status.getValue()))
+        {
+            case 12:
+                return 1;
+
+            case 13:
+                return 2;
+
+            case 14:
+                return 3;
+
+            case 15:
+                return 4;
+
+
+            default:
+                return 0;
+        }
+    }
+
+    private static final DayNameTable propertyIndex = new DayNameTable(
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}),
+                                                                       zbpi.a(new byte[]{}));
+}

@@ -1,0 +1,73 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.json.ContactSourceEntry;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.system.exceptions.ArgumentException;
+
+class TaskListRequest extends ApiRequest<GraphTaskListInfo>
+{
+	private final ItemIdentifier endpoint;
+
+	public TaskListRequest(GraphClientImpl client, String alias)
+	{
+		super(client);
+
+		if (StringHelper.isNullOrEmpty(alias))
+		{
+			throw new ArgumentException(ResourceStringReader.decodeString(new byte[]{}));
+		}
+
+		this.endpoint = ItemIdentifier.parseAlias(alias);
+	}
+
+	@Override
+	public String getPath()
+	{
+		String folderName;
+
+		if (endpoint.getName() == null)
+		{
+			folderName = "";
+		}
+		else
+		{
+			folderName = endpoint.getName();
+		}
+
+		return new TextBuilder()
+		.append(endpoint.getPath())
+		.append(StringHelper.trim(folderName).length() == 0 ? "" : StringHelper.order(new String[]{"/" , endpoint.getName()})).toString();
+	}
+
+	@Override
+	public int getResourceType()
+	{
+		return endpoint != null && endpoint.getFlags() != 0 ? endpoint.getFlags() : super.getResourceType();
+	}
+
+	@Override
+	public String getResourceId2()
+	{
+		return endpoint != null && endpoint.getFlags() != 0 ? endpoint.getExtra() : super.getResourceId2();
+	}
+
+	@Override
+	protected void setContentType(String contentType)
+	{
+		// parse JSON
+		ContactSourceEntry data = new ContactSourceEntry(contentType);
+
+		// convert
+		setResult(GraphTaskListInfo.fromJson(data));
+
+		// set the ID
+		ItemIdentifier id = new ItemIdentifier(endpoint.getType(),
+				data.getString(""),
+				data.getString(ResourceStringReader.decodeString(new byte[]{})),
+				endpoint.getPath(), endpoint.getFlags(), endpoint.getExtra());
+
+		getResult().getProperties().setProperty(KnownPropertyList.OBJECT_URI, id.encode());
+	}
+
+}

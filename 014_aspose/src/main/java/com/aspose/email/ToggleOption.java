@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.BoolFormat;
+import com.aspose.email.internal.core.StringHelper;
+
+class ToggleOption extends EnumBase
+{
+    /**
+     * Enable specified option.
+     */
+
+    public static final ToggleOption ENABLED = new ToggleOption(StringDecoder.decodeString(new byte[] {}));
+    /**
+     * Disable specified option.
+     */
+    public static final ToggleOption DISABLED = new ToggleOption(StringDecoder.decodeString(new byte[] {}));
+
+    private final boolean enabled;
+    
+    public ToggleOption(String value)
+    {
+        super(DEFAULT);
+        this.enabled = HtmlDetector.matches(value, StringDecoder.decodeString(new byte[] {}));
+    }
+
+    private boolean isEnabled()
+    {
+        return this.enabled;
+    }
+
+    @Override
+    protected String getValueString()
+    {
+        return StringHelper.toLower(BoolFormat.format(isEnabled()));
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.collections.ICollection;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.util.Iterator;
+
+class WideStringListPropertyWriter extends BasePropertyWriter {
+    @Override
+    public void write(NamedStreamCollection storage, Stream root,
+                      MessageObjectProperty prop, ValueHolder v) {
+        super.write(storage, root, prop, v);
+        MemoryStream detailes = new MemoryStream();
+        storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag()), detailes);
+
+        ICollection collection = prop.toList();
+        int i = 0;
+        Iterator iterator = collection.iterator();
+        while (iterator.hasNext()) {
+            Object string = iterator.next();
+            byte[] buffer = Encoding.getUnicode().encode(StringHelper.concat(new String[] { (String)string, "" }));
+            detailes.write(BitConverter.getBytesInt32(buffer.length), 0, 4);
+            MemoryStream str = new MemoryStream();
+            str.write(buffer, 0, buffer.length);
+            storage.addStream(PropertyStreamNames.getName(prop.getPropertyTag(), i++), str);
+        }
+    }
+}

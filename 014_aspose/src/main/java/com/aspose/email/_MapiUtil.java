@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+public class _MapiUtil
+{
+	public static MapiPropertyCollection extractNamedProperties(MapiPropertyCollection propColl, MapiNamedPropertyMappingStorage propStore)
+	{
+		return propColl.resolveNamedProperties(propStore);
+	}
+
+	public static long getPropertyId(MapiNamedProperty prop)
+	{
+		return prop.getLongId();
+	}
+}

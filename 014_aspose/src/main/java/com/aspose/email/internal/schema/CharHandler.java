@@ -1,0 +1,72 @@
+package com.aspose.email.internal.schema;
+
+import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.util.TypeHelper;
+import com.aspose.email.internal.xml.Messages;
+import com.aspose.email.internal.xml.SchemaContext;
+import com.aspose.email.internal.xml.XmlParser;
+import com.aspose.email.system.exceptions.XmlSchemaException;
+
+/**
+ * Character handler with no range restriction of its own. Only the parser decides whether the text
+ * is valid, and tryParse does no text check before parsing.
+ */
+public class CharHandler extends ValueHandler {
+    private static final com.aspose.email.internal.core.ItemGroupKey primitiveType = TypeHelper.typeOf(java.lang.Character.TYPE);
+
+    private static final com.aspose.email.internal.core.ItemGroupKey arrayType = TypeHelper.typeOf(char[].class);
+
+    @Override
+    public com.aspose.email.internal.core.ItemGroupKey primitiveType() {
+        return primitiveType;
+    }
+
+    @Override
+    public com.aspose.email.internal.core.ItemGroupKey arrayType() {
+        return arrayType;
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+
+    @Override
+    public int format(Object value, Object provider) {
+        return CharClass.format(TypeHelper.<Character>cast(value, char.class), provider);
+    }
+
+    /**
+     * Throwing variant. An XmlSchemaException passes through unchanged. Any other RuntimeException
+     * is wrapped in one whose message names the offending text, with the original kept as the
+     * cause.
+     */
+    @Override
+    public Object parse(String s, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent) {
+        try {
+            return XmlParser.parseValue(s);
+        }
+        catch (XmlSchemaException ex) {
+            throw ex;
+        }
+        catch (RuntimeException ex) {
+            throw new XmlSchemaException(
+                    Messages.format("The value '{0}' is invalid according to its data type.", s), ex);
+        }
+    }
+
+    @Override
+    public RuntimeException tryParse(String text, com.aspose.email.internal.xml.ValidationContext context, SchemaContext parent, Object[] output) {
+        // Clear the output first so a failed parse leaves it null.
+        output[0] = null;
+
+        char[] a = new char[] {0};
+        RuntimeException e = XmlParser.parse(text, a);
+        char result = a[0];
+        if (e != null)
+            return e;
+
+        output[0] = result;
+        return null;
+    }
+}

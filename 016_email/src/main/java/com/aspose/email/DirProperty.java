@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import com.aspose.email.ms.System.Uri;
+
+class DirProperty extends CalendarParameter
+{
+    private Uri value;
+    
+    public DirProperty(final String s) {
+        // The string is passed through NameConverter.normalize before the Uri is built.
+        this(new Uri(NameConverter.normalize(s), 0));
+    }
+    
+    public DirProperty(final Uri value) {
+        super("DIR");
+        this.value = value;
+    }
+    
+    @Override
+    String getParameterValue() {
+        return this.value.toString();
+    }
+}

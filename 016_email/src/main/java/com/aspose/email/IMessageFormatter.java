@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import java.util.HashMap;
+
+/**
+ * Used for formatting email
+ */
+public interface IMessageFormatter {
+    /**
+     * The keys of the HashMap corresponds to the placeholder values to be replaced, while
+     * the values of the HashMap replace the keys.
+     */
+    public HashMap<String, String> getFormatTemplates();
+
+    /**
+     * Performs message formatting
+     *
+     * @param message Message to be formatted
+     */
+    public void format(MailMessage message);
+}

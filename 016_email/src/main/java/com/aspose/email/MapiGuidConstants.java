@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+import java.util.UUID;
+
+public class MapiGuidConstants {
+    public static UUID PS_MAPI = new com.aspose.email.ms.System.Guid("").toUUID();
+
+    public static UUID PS_PUBLIC_STRINGS = new com.aspose.email.ms.System.Guid("").toUUID();
+}

@@ -1,0 +1,58 @@
+package com.aspose.email;
+
+import java.util.AbstractSet;
+import java.util.Iterator;
+
+/** 
+ Key set view of a MapiPropertyCollection, iterating the keys in insertion order.
+ */
+class MapiPropertyCollection$1 extends AbstractSet<Long> {
+	/**
+	 * Live view over the collection's insertion-order key list.
+	 */
+	MapiPropertyCollection$1(MapiPropertyCollection collection) {
+		outer = collection;
+	}
+
+	public Iterator<Long> iterator() {
+		return new Iterator<Long>() {
+			// Iteration follows insertion order, not the map's string order.
+			private Iterator<Long> keyIterator = outer.keys.iterator();
+
+			public boolean hasNext() {
+				return keyIterator.hasNext();
+			}
+
+			public Long nextKey() {
+				return keyIterator.next();
+			}
+
+			public void remove() {
+				keyIterator.remove();
+			}
+
+			public Long next() {
+				return nextKey();
+			}
+		};
+	}
+
+	public int size() {
+		// Size comes from the map, while iteration uses the keys list.
+		return outer.size();
+	}
+
+	public boolean isEmpty() {
+		return outer.isEmpty();
+	}
+
+	public void clear() {
+		outer.clear();
+	}
+
+	public boolean contains(Object k) {
+		return outer.containsKey(k);
+	}
+
+	final MapiPropertyCollection outer;
+}

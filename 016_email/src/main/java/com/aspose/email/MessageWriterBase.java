@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+/**
+ * Common base type for message writers; it declares no members.
+ */
+abstract class MessageWriterBase {
+}

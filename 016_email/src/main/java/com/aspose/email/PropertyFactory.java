@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface PropertyFactory {
+    CalendarProperty createProperty(RawProperty p, ParserContext ctx);
+}

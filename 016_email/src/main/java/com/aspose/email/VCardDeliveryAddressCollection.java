@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+import java.util.ArrayList;
+
+/**
+ * Represents the collection of delivery addresses.*/
+public final class VCardDeliveryAddressCollection extends ArrayList<VCardDeliveryAddress>
+{
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+import java.util.ArrayList;
+
+/** Represents a collection of telephone numbers associated with vCard.
+*/
+public final class VCardTelephoneNumberCollection extends ArrayList<VCardTelephoneNumber>
+{
+
+}

@@ -1,0 +1,15 @@
+package com.aspose.email.ms.System;
+
+public class ObjectDisposedException extends RuntimeException {
+	public ObjectDisposedException() {
+		super();
+	}
+
+	public ObjectDisposedException(String message) {
+		super(message);
+	}
+
+	public ObjectDisposedException(String objectName, String message) {
+		super(StringHelper.format("{0}: {1}", new Object[]{objectName, message}));
+	}
+}

@@ -1,0 +1,6 @@
+package com.aspose.email.ms.System;
+
+/**
+ * Marker interface.
+ */
+public interface Tag {}

@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+/**
+ * Calendar property named "COUNTRY" whose value is held in this class.
+ */
+class CountryRecord extends CalendarProperty implements ValueMarker {
+    private String country;
+
+    public CountryRecord() {
+        super("COUNTRY");
+    }
+
+    public CountryRecord(final AddressAttributes origin, final String country) {
+        super("COUNTRY", origin);
+        this.setCountry(country);
+    }
+
+    @Override
+    protected void setCountry(final String value) {
+        this.country = value;
+    }
+
+    @Override
+    protected String getCountry() {
+        return this.country;
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class CreatedProperty extends TimestampProperty{
+
+    public CreatedProperty()
+    {
+        super("CREATED");
+    }
+
+    public CreatedProperty(AddressAttributes attrs, String value)
+    {
+        super("CREATED",attrs);
+        this.parseValue(value);
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.system.DateTime;
+
+class DtStampProperty extends TimestampProperty{
+
+    public DtStampProperty()
+    {
+        super("DTSTAMP");
+    }
+
+    public DtStampProperty(String value)
+    {
+        super("DTSTAMP");
+        parseValue(value);
+    }
+
+    public DtStampProperty(DateTime value)
+    {
+
+        super("DTSTAMP");
+        setDateTime(value.Clone(),true);
+
+    }
+
+    public DtStampProperty(AddressAttributes attrs, String value)
+    {
+        super("DTSTAMP",attrs);
+        parseValue(value);
+    }
+}

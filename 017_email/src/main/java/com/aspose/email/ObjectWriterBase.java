@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+/**
+ * Common base for object writers; declares no members itself.
+ */
+abstract class ObjectWriterBase {
+}

@@ -1,0 +1,75 @@
+package com.aspose.email.internal.tiff;
+
+import com.aspose.email.internal.raster.ArrayCopier;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+
+final class ByteEntry extends TiffTagValue {
+    private byte[] values;
+
+    public ByteEntry(int id) {
+        super(id);
+    }
+
+    @Override
+    public Array toArray() {
+        return this.values == null ? null : Array.boxing(this.values);
+    }
+
+    @Override
+    public long getElementSize() {
+        return 1;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 6;
+    }
+
+    @Override
+    public Object getValue() {
+        return this.values;
+    }
+
+    @Override
+    public void writeTo(TiffDataReader dataStream) {
+        if (dataStream == null) {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        if ((this.values != null) && (this.values.length > 4)) {
+            dataStream.writeBytesCopy(this.values);
+        }
+    }
+
+    @Override
+    protected void readFrom(TiffDataReader dataStream, long length) {
+        if ((length & 0xFFFFFFFFl) <= 4) {
+            this.values = dataStream.readByteArray(length);
+        }
+        else {
+            dataStream.seek(dataStream.readLong() & 0xFFFFFFFFl, 0);
+            if ((length & 0xFFFFFFFFl) * this.getElementSize() > dataStream.getLength() - dataStream.getPosition()) {
+                throw new IllegalStateException("The tag value exceeds the stream length.");
+            }
+            this.values = dataStream.readByteArray(length);
+        }
+    }
+
+    @Override
+    protected TiffTag newInstance() {
+        return new ByteEntry(this.getTagId());
+    }
+
+    @Override
+    protected void copyTo(TiffTag entry) {
+        ((ByteEntry) entry).values = ArrayCopier.copy(this.values);
+        super.copyTo(entry);
+    }
+
+    @Override
+    protected void writeInline(TiffDataReader dataStream) {
+        dataStream.writeBytesCopy(this.values);
+        dataStream.writeBytes(new byte[4 - this.values.length]);
+    }
+}

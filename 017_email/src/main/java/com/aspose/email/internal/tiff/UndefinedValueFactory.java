@@ -1,0 +1,12 @@
+package com.aspose.email.internal.tiff;
+
+/**
+ * Registered for field type 7. Returns an empty UndefinedValue for the tag, which is filled later
+ * by readValue.
+ */
+class UndefinedValueFactory implements ItemLookup {
+    @Override
+    public TiffTagValue getItem(int key) {
+        return new UndefinedValue(key);
+    }
+}

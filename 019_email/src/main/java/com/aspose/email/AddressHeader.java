@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.lang.StringWrapper;
+
+class AddressHeader extends NamedValue2
+{
+    final private StringWrapper address;
+
+    public AddressHeader(String name)
+    {
+        super(addressFieldName);
+        if (name == null) name = "";
+        name = TextEncoder.encode(name);
+        name = StringHelper.trim(name);
+        // strip a fixed 7-character prefix as long as the value starts with it
+        while (StringHelper.startsWith(name, StringDecoder.decode(new byte[] {}), (short)3))
+            name = StringHelper.trim(StringHelper.remove(name, 0, 7));
+        String sAddr = StringHelper.isNullOrEmpty(name) ? StringHelper.EMPTY : new EmailAddress(name).getAddress();
+        String sName = StringHelper.concat(new String[] {});
+        address = new StringWrapper(TextEncoder.encode(StringHelper.compare(StringDecoder.decode(new byte[] {}), sName, (short)5) == 0
+                ? StringDecoder.decode(new byte[] {})
+                : sName));
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return address.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+interface ByteTableReader {
+    boolean decodeSegments(byte[][] segments, int[] blocks, int[] steps);
+
+    void setLimit(int length);
+
+}

@@ -1,0 +1,51 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonObject;
+
+class CategoryCreateRequest extends GraphRequestExecutor<OutlookCategory> {
+    private final CompositeEntryId categoryPath;
+    private OutlookCategory category;
+    public CategoryCreateRequest(GraphClientImpl client, OutlookCategory ctg) {
+        super(client);
+        this.category = ctg;
+        this.categoryPath = CompositeEntryId.tryParse(category.getId());
+    }
+
+    @Override
+    public String getBody() {
+        return OutlookCategory.defaultValue;
+    }
+
+    @Override
+    protected int getFlags() {
+        return 1;
+    }
+
+    @Override
+    public int getResource2() {
+        return (this.categoryPath != null && this.categoryPath.getGeneration() != 0) ? this.categoryPath.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return (this.categoryPath != null && this.categoryPath.getGeneration() != 0) ? this.categoryPath.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected String getPayload() {
+        JsonObject data = new JsonObject();
+        data.put(XorStringDecoder.decode(new byte[] {}), (Object) category.getDisplayName());
+        data.put(XorStringDecoder.decode(new byte[] {}), (Object) category.getColor().toLowerCase());
+        return data.toString();
+    }
+
+    @Override
+    protected void setRawBody(String json) {
+        JsonObject data = new JsonObject(json);
+        CompositeEntryId compoundId = new CompositeEntryId(4, data.getString(""), null, OutlookCategory.defaultValue, categoryPath == null ? 0 : categoryPath.getGeneration(), (categoryPath != null && categoryPath.getGeneration() != 0) ? categoryPath.getExtra() : null);
+        OutlookCategory result = new OutlookCategory(data.getString(XorStringDecoder.decode(new byte[] {})), -1);
+        result.setColor(data.getString(XorStringDecoder.decode(new byte[] {})).toUpperCase());
+        result.setId(CompositeEntryId.toId(compoundId));
+        setResult(result);
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.system.EnumExtensions;
+
+abstract class CodedCommand extends ImapCommand {
+    private final int code;
+
+    protected CodedCommand(CompletableImapOperation target, int code) {
+        super(StringDecoder.decode(new byte[]{}), target);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public void writeCommand() {
+        ByteWriter writer = new ByteWriter();
+        writer.appendString(getMailbox());
+        writer.appendChar(' ');
+        writer.appendString(getTag());
+        writer.appendChar(' ');
+        writer.appendString(StringHelper.toUpperCase(EnumExtensions.toString(ResponseCode2.class, getCode())));
+        writer.appendChar(' ');
+        writer.appendString(buildArguments());
+        writer.appendString(this.lineEnd);
+
+        getStream().write(writer.toByteArray());
+        setFlushed(true);
+    }
+}

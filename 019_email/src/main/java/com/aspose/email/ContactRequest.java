@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.y.TextBuilder;
+
+class ContactRequest extends XmlResponseCommand {
+    protected Contact contact;
+    private Contact parsedContact;
+
+    ContactRequest(IBaseGmailClient client, Contact localContact, String googleId) {
+        super(client);
+        baseUrl = XorStringDecoder.decode(new byte[] {});
+        httpMethod = XorStringDecoder.decode(new byte[] {});
+        contact = localContact;
+    }
+
+    @Override
+    protected void addQueryParams(QueryParameters queryParams) {
+    }
+
+    @Override
+    protected byte[] getBody() {
+        byte[] body = new ContactSerializer(contact).toBytes();
+        return body;
+    }
+
+    @Override
+    protected void parseBody(JsonObject obj, TextBuilder resultSoFar) {
+        parsedContact = new MapiContactConverter(obj).getContact();
+    }
+
+    public final Contact sendRequest() {
+        return parsedContact;
+    }
+}

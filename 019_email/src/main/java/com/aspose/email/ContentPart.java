@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class ContentPart {
+	private String name;
+	private byte[] data;
+
+	public ContentPart(String name, byte[] data) {
+		this.name = name;
+		this.data = data;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	public final byte[] getData() {
+		return data;
+	}
+
+	public final void setData(byte[] value) {
+		data = value;
+	}
+
+	static boolean isValidName(ContentPart contentPart) {
+		String name = contentPart.getName();
+		return StringHelper.matches(name, NameTable.nameOf(8), (short) 5);
+	}
+}

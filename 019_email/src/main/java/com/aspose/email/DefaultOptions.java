@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+class DefaultOptions extends HeaderValue2 {
+    public DefaultOptions() {
+        super(schema);
+        getProperties().add(new DateStringProperty());
+    }
+
+    public DefaultOptions(HeaderCollection2 headerBlock) {
+        super(schema, headerBlock);
+    }
+}

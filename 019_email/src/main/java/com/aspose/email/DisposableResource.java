@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+import com.aspose.email.system.IDisposable;
+
+abstract class DisposableResource implements IDisposable {
+}

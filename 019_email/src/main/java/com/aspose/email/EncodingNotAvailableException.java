@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class EncodingNotAvailableException extends CodePageNotSupportedException 
+{
+ public EncodingNotAvailableException(int codePage, String name) 
+ {
+     super(codePage, name);
+ }
+}

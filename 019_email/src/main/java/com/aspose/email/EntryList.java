@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.system.collections.generic.List;
+
+/**
+ 
+ Class for list of packed property.
+ 
+*/
+final class EntryList extends List<PropertyEntry>
+{
+	public void addEntry(PropertyEntry entry)
+	{
+		addItem(entry);
+	}
+
+	public boolean containsName(String name)
+	{
+		for (PropertyEntry entry : this)
+		{
+			if (StringHelper.equal(entry.getName(), name))
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+}

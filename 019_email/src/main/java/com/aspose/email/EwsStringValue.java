@@ -1,0 +1,35 @@
+package com.aspose.email;
+
+class EwsStringValue extends HeaderField {
+    private String value;
+
+    public EwsStringValue() {
+        super(stringValueKind);
+    }
+
+    public EwsStringValue(String paramString) {
+        super(stringValueKind);
+        this.value = paramString;
+    }
+
+    public EwsStringValue(HeaderFieldContext paramContext, String paramString) {
+        super(stringValueKind, paramContext);
+        this.value = paramString;
+    }
+
+    @Override
+    protected void setValue(String paramString) {
+        this.value = paramString;
+    }
+
+    @Override
+    protected String getValue() {
+        return this.value;
+    }
+
+    public static final EwsStringValue valueA = new EwsStringValue(XorStringDecoder.decode(new byte[]{}));
+    public static final EwsStringValue valueB = new EwsStringValue(XorStringDecoder.decode(new byte[]{}));
+    public static final EwsStringValue valueC = new EwsStringValue(XorStringDecoder.decode(new byte[]{}));
+    public static final EwsStringValue valueD = new EwsStringValue(XorStringDecoder.decode(new byte[]{}));
+    public static final EwsStringValue valueE = new EwsStringValue(XorStringDecoder.decode(new byte[]{}));
+}

@@ -1,0 +1,127 @@
+package com.aspose.email;
+
+import com.aspose.email.system.exceptions.ArgumentNullException;
+
+public abstract class ExchangeBasePermission
+{
+	private ExchangeFolderUserInfo userInfo;
+
+	public final ExchangeFolderUserInfo getUserInfo()
+	{
+		return userInfo;
+	}
+
+	public final void setUserInfo(ExchangeFolderUserInfo value)
+	{
+		if (value == null)
+		{
+			throw new ArgumentNullException(zblm.a(new byte[]{}));
+		}
+		userInfo = value;
+	}
+
+	/**
+	 * Bit flags of the folder permissions.
+	 **/
+	protected int permissionSet;
+	protected ExchangeBasePermission(ExchangeFolderUserInfo userInfo)
+	{
+		setUserInfo(userInfo);
+	}
+
+	public final boolean canCreateItems()
+	{
+		return (permissionSet & 4) > 0;
+	}
+	public final void canCreateItems(boolean value)
+	{
+		if (value)
+		{
+			permissionSet = (permissionSet | 4);
+		}
+		else
+		{
+			permissionSet = (permissionSet & ~4);
+		}
+	}
+
+	public final boolean canCreateSubFolders()
+	{
+		return (permissionSet & 0x80) > 0;
+	}
+	public final void canCreateSubFolders(boolean value)
+	{
+		if (value)
+		{
+			permissionSet |= 0x80;
+		}
+		else
+		{
+			permissionSet &= ~0x80;
+		}
+	}
+
+	public final boolean isFolderOwner()
+	{
+		return (permissionSet & 0x200) > 0;
+	}
+	public final void setFolderOwner(boolean value)
+	{
+		if (value)
+		{
+			permissionSet |= 0x200;
+		}
+		else
+		{
+			permissionSet &= ~0x200;
+		}
+	}
+
+	public final boolean isFolderVisible()
+	{
+		return (permissionSet & 1) > 0;
+	}
+	public final void setFolderVisible(boolean value)
+	{
+		if (value)
+			permissionSet = (permissionSet | 1);
+		else
+			permissionSet = (permissionSet & ~1);
+	}
+
+	public final boolean isFolderContact()
+	{
+		return (permissionSet & 0x100) > 0;
+	}
+	public final void setFolderContact(boolean value)
+	{
+		if (value)
+		{
+			permissionSet |= 0x100;
+		}
+		else
+		{
+			permissionSet &= ~0x100;
+		}
+	}
+
+	public final int getEditItems()
+	{
+		return (permissionSet & 0x60) >> 5;
+	}
+	public final void setEditItems(int value)
+	{
+		permissionSet &= ~0x60;
+		permissionSet |= value << 5;
+	}
+
+	public final int getDeleteItems()
+	{
+		return (permissionSet & 0x18) >> 3;
+	}
+	public final void setDeleteItems(int value)
+	{
+		permissionSet &= ~0x18;
+		permissionSet |= value << 3;
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface FileResolver {
+    NamedValue2 resolveFile(String path, String pathExt);
+}

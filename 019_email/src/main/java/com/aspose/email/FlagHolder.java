@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+interface FlagHolder
+    {
+        boolean isActive();
+
+        void setActive(boolean value);
+    }

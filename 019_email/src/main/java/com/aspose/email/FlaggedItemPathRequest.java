@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class FlaggedItemPathRequest extends MessageCopyRequest
+{
+    public FlaggedItemPathRequest(GraphClientImpl context, String itemPath, String toPath)
+    {
+        super(context, itemPath, toPath);
+        copyFlag = true;
+    }
+
+    @Override
+    public String getBody()
+    {
+        return StringHelper.concat(new String[] { itemPath.getPrefix(), "/", itemPath.getId(), XorStringDecoder.decode(new byte[] {}) });
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.email;
+
+class FlaggedTextField extends HeaderField implements FlagHolder
+{
+
+	public FlaggedTextField()
+	{
+		super(flaggedTextKey);
+	}
+
+	public FlaggedTextField(FieldContext value, String literal)
+	{
+		super(flaggedTextKey, value);
+		setValue(literal);
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		text = value;
+	}
+	private String text;
+
+	@Override
+	protected String getValue()
+	{
+		return text;
+	}
+	private boolean enabled = false;
+
+	@Override
+	public boolean getEnabled()
+	{
+		return enabled;
+	}
+
+	@Override
+	public void setEnabled(boolean value)
+	{
+		enabled = value;
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.system.Action;
+
+class FreebusyCalendarErrorAction extends Action
+{
+	FreebusyCalendarErrorAction(final FreebusyCalendarInfoPredicate predicate)
+	{
+	    super();
+		this.predicate = predicate;
+	}
+
+	final FreebusyCalendarInfoPredicate predicate;
+
+	public void perform(Integer item)
+	{
+
+		ErrorDetails[] value = new ErrorDetails[]{null};
+		new ResponseParser2().readErrorDetails(predicate.reader, value);
+		if (value[0] != null)
+		{
+			predicate.infos[0].getErrorList().addItem(value[0]);
+		}
+	}
+
+	@Override
+	public void invoke(Object arg)
+	{
+		perform((java.lang.Integer) arg);
+	}
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.system.Action;
+
+class FreebusyGroupEmailAction extends Action
+{
+
+	final FreebusyGroupInfoPredicate predicate;
+	final String[] value;
+
+	FreebusyGroupEmailAction(final FreebusyGroupInfoPredicate predicate, final String[] value)
+	{
+	    super();
+		this.predicate = predicate;
+		this.value = value;
+	}
+
+	public void perform(Integer item)
+	{
+
+		predicate.owner.readString(predicate.reader, value);
+		if (!StringHelper.isNullOrEmpty(value[0]))
+		{
+			predicate.infos[0].getIdList().addItem(value[0]);
+		}
+	}
+
+	@Override
+	public void invoke(Object arg)
+	{
+		perform((java.lang.Integer) arg);
+	}
+}

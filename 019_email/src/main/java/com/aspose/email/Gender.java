@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+public final class Gender extends com.aspose.email.system.Enum
+{
+    public static final int Unspecified = 0;
+    public static final int Female = 1;
+    public static final int Male = 2;
+
+    static
+    {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(Gender.class, Integer.class) {
+            {
+                addConstant(XorStringDecoder.decode(new byte[] {}), 0L);
+                addConstant(XorStringDecoder.decode(new byte[] {}), 1L);
+                addConstant(XorStringDecoder.decode(new byte[] {}), 2L);
+            }
+        });}
+    
+    private Gender()
+    {
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class GmailAccessControlUpdate extends AccessRuleRequest {
+
+    public GmailAccessControlUpdate (IBaseGmailClient client, String calendarId, AccessControlRule updatedRule) {
+        super(client);
+
+        this.baseUrl = StringHelper.format(XorStringDecoder.decode(new byte[] {}),
+                new Object[] { calendarId, updatedRule.getId() });
+
+        this.httpMethod = XorStringDecoder.decode(new byte[] {});
+
+        this.newRule = updatedRule;
+    }
+}

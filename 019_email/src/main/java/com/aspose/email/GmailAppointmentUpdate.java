@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class GmailAppointmentUpdate extends AppointmentRequest2 {
+
+    public GmailAppointmentUpdate (IBaseGmailClient gmailClient, String calendarId, Appointment apt) {
+        super(gmailClient);
+
+        this.baseUrl = StringHelper.format(XorStringDecoder.decode(new byte[] {}),
+                new Object[] { calendarId, StringHelper.split(apt.getUniqueId(), '@')[0] });
+
+        this.httpMethod = XorStringDecoder.decode(new byte[] {});
+
+        this.newAppointment = apt;
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringHelper;
+
+class GmailLocalPartRequest extends ProtoResponseCommand {
+    public GmailLocalPartRequest(IBaseGmailClient client,String name, String mailbox) {
+        super(client);
+        requestUri = StringHelper.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{name, StringHelper.split(mailbox, '@')[0]});
+        requestBody = StringDecoder.decode(new byte[]{});
+    }
+}

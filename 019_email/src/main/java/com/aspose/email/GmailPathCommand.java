@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class GmailPathCommand extends ProtoResponseCommand 
+{
+ public GmailPathCommand(IBaseGmailClient client, String dir) 
+ {
+     super(client);
+     this.url = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { dir });
+     this.method = StringDecoder.decode(new byte[] {});
+ }
+}

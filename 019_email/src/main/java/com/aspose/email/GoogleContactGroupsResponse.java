@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.hi.NodeList;
+import com.aspose.email.internal.y.TextBuilder;
+
+class GoogleContactGroupsResponse extends XmlResponseCommand
+{
+    protected ContactGroupCollection groups = new ContactGroupCollection();
+
+    GoogleContactGroupsResponse(IBaseGmailClient newClient)
+    {
+        super(newClient);
+        baseUrl = zblm.a(new byte[]{});
+        httpMethod = zblm.a(new byte[]{});
+    }
+
+    @Override
+    protected void addQueryParams(QueryParameters query)
+    {
+    }
+
+    @Override
+    protected void parseBody(JsonObject jsonObject, TextBuilder body)
+    {
+        NodeList items = jsonObject.getArray(zblm.a(new byte[]{}));
+        for (int i = 0; i < items.size(); i++)
+        {
+            JsonObject item = items.get(i);
+            GoogleContactGroup contactGroup = new GoogleContactGroup();
+            groups.addItem(contactGroup);
+
+            contactGroup.setTitle(item.getString(zblm.a(new byte[]{})));
+            contactGroup.setId(item.getString(zblm.a(new byte[]{})));
+        }
+    }
+
+    public final ContactGroupCollection sendRequest()
+    {
+        return groups;
+    }
+}

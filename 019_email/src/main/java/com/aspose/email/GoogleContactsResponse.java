@@ -1,0 +1,61 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.f.QueryParameters;
+import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.hi.NodeList;
+import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.system.collections.generic.List;
+
+class GoogleContactsResponse extends XmlResponseCommand
+{
+    protected List<Contact> contacts = new List<Contact>();
+
+    public final String sendRequest()
+    {
+        return nextPageToken;
+    }
+
+    protected String nextPageToken;
+
+    GoogleContactsResponse(IBaseGmailClient newClient)
+    {
+        super(newClient);
+        baseUrl = zblm.a(new byte[]{});
+        httpMethod = zblm.a(new byte[]{});
+    }
+
+    @Override
+    protected void addQueryParams(QueryParameters query)
+    {
+        query.add(zblm.a(new byte[]{}), "30");
+        if (!StringHelper.isNullOrEmpty(nextPageToken))
+        {
+            query.add(zblm.a(new byte[]{}), nextPageToken);
+        }
+
+        query.add(zblm.a(new byte[]{}), zblm.a(new byte[]{}));
+    }
+
+    @Override
+    protected void parseBody(JsonObject jsonObject, TextBuilder body)
+    {
+        nextPageToken = jsonObject.getString(zblm.a(new byte[]{}));
+        NodeList items = jsonObject.findArray(zblm.a(new byte[]{}));
+        if (items == null)
+        {
+            return;
+        }
+
+        for (int i = 0; i < items.size(); i++)
+        {
+            Contact contact = (new MapiContactConverter(items.get(i))).getContact();
+            contacts.add(contact);
+        }
+    }
+
+    public final Contact[] getContacts()
+    {
+        return contacts.toArray(new Contact[0]);
+    }
+}

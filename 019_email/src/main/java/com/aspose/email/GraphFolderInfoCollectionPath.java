@@ -1,0 +1,55 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.json.JsonObject;
+
+class GraphFolderInfoCollectionPath extends PagedGraphRequest<GraphFolderInfoCollection> {
+    private final CompositeEntryId key;
+
+    public GraphFolderInfoCollectionPath(GraphClientImpl graphClient, String entryId) {
+        super(graphClient);
+        String tempVar = entryId;
+        if (tempVar == null) {
+            tempVar = "";
+        }
+        if ("".equals(StringHelper.trim(tempVar))) {
+            entryId = GraphKnownFolders.MailFolders;
+        }
+        key = CompositeEntryId.tryParse(entryId);
+    }
+
+    @Override
+    public String getBody() {
+        String tempVar = key.getId();
+        String id = tempVar != null ? tempVar : "";
+
+        String prefix;
+        if (StringHelper.trim(id).length() == 0) {
+            prefix = key.getPrefix();
+            if (prefix != null) {
+                return prefix.indexOf("/") > 0 ? prefix + XorStringDecoder.decode(new byte[] {}) : prefix;
+            }
+
+        } else {
+            return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId(), XorStringDecoder.decode(new byte[] {}) });
+        }
+
+        return null;
+    }
+
+    @Override
+    public int getResource2() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return key != null && key.getGeneration() != 0 ? key.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected void processPage(JsonObject obj) {
+        String parts = getBody();
+        setResult(GraphFolderInfoCollection.fromJson(obj, key, parts));
+    }
+}

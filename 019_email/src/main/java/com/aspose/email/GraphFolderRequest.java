@@ -1,0 +1,56 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hi.JsonObject;
+
+/**
+Request for a single folder.
+*/
+class GraphFolderRequest extends GraphRequestExecutor<GraphFolderInfo>
+{
+    private final CompositeEntryId entryId;
+    private final GraphFolderInfo folder;
+    public GraphFolderRequest(GraphClientImpl context, GraphFolderInfo folder)
+    {
+        super(context);
+        this.entryId = CompositeEntryId.tryParse(folder.getItemId());
+        this.folder = folder;
+    }
+
+    @Override
+    public String getBody()
+    {
+        return StringHelper.concat(new String[] { entryId.getPrefix(), "/", entryId.getId() });
+    }
+
+    @Override
+    protected int getFlags()
+    {
+        return 2;
+    }
+
+    @Override
+    public int getResource2()
+    {
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+    }
+
+    @Override
+    public String getResourceId2()
+    {
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceId2() : entryId.getExtra();
+    }
+
+    @Override
+    protected String getPayload()
+    {
+        return folder.toJson();
+    }
+
+    @Override
+    protected void setRawBody(String value)
+    {
+        JsonObject root = new JsonObject(value);
+        setResult(GraphFolderInfo.fromJson(root, entryId, entryId.getPrefix()));
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.text.TextBuilder;
+
+class GraphMessageCollectionPath extends PagedGraphRequest<GraphMessageInfoCollection> {
+    private static final String EMPTY_JOIN;
+    private static final String[] EMPTY_PARTS = {};
+
+    private final CompositeEntryId key;
+
+    public GraphMessageCollectionPath(GraphClientImpl graphClient, String entryId) {
+        super(graphClient);
+
+        String tempVar = entryId;
+        if (tempVar == null) {
+            tempVar = "";
+        }
+        if ("".equals(StringHelper.trim(tempVar))) {
+            entryId = GraphKnownFolders.Inbox;
+        }
+        key = CompositeEntryId.tryParse(entryId);
+    }
+
+    @Override
+    public String getBody() {
+        String tempVar = key.getId();
+        String id = tempVar != null ? tempVar : "";
+
+        return new TextBuilder().append(key.getPrefix()).append(StringHelper.trim(id).length() == 0 ? "" : StringHelper.concat(new String[] { "/", key.getId() })).append(XorStringDecoder.decode(new byte[] {})).append(EMPTY_JOIN).append(XorStringDecoder.decode(new byte[] {}) + HttpUtility.urlEncode(XorStringDecoder.decode(new byte[] {}))).toString();
+    }
+
+    @Override
+    public int getResource2() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return key != null && key.getGeneration() != 0 ? key.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected void processPage(JsonObject obj) {
+        String tempVar = key.getId();
+        String id = tempVar != null ? tempVar : "";
+        String path = new TextBuilder().append(key.getPrefix()).append(StringHelper.trim(id).length() == 0 ? "" : StringHelper.concat(new String[] { "/", key.getId() })).append(XorStringDecoder.decode(new byte[] {})).toString();
+        setResult(GraphMessageInfoCollection.fromJson(obj, key, path));
+    }
+
+    static {
+        EMPTY_JOIN = StringHelper.join(",", EMPTY_PARTS);
+    }
+}

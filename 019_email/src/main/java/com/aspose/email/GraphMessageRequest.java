@@ -1,0 +1,83 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+
+/**
+Request for a single message.
+*/
+class GraphMessageRequest extends GraphRequestExecutor<MapiMessage>
+{
+    private final CompositeEntryId entryId;
+    private final MapiMessage message;
+    public GraphMessageRequest(GraphClientImpl context, MapiMessage mInfo)
+    {
+        super(context);
+        this.message = mInfo;
+        this.entryId = CompositeEntryId.tryParse(mInfo.getItemId());
+    }
+
+    @Override
+    public String getBody()
+    {
+        String innerIdValue = entryId.getId();
+        if (innerIdValue == null)
+            innerIdValue = "";
+
+        return new TextBuilder().append(entryId.getPrefix()).append(StringHelper.trim(innerIdValue).length() == 0 ? "" : (String)StringHelper.concat(new String[] { "/", entryId.getId() })).toString();
+    }
+
+    @Override
+    protected int getFlags()
+    {
+        return 2;
+    }
+
+    @Override
+    public int getResource2()
+    {
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+    }
+
+    @Override
+    public String getResourceId2()
+    {
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceId2() : entryId.getExtra();
+    }
+
+    @Override
+    protected String getPayload()
+    {
+        JsonObject root = GraphMessageInfo.messageToNode(message);
+        if (root.contains(XorStringDecoder.decode(new byte[] {})))
+        {
+            root.remove(XorStringDecoder.decode(new byte[] {}));
+        }
+
+        return root.toString();
+    }
+
+    @Override
+    protected void setRawBody(String value)
+    {
+        JsonObject root = new JsonObject(value);
+        MapiPropertyCollection properties = GraphMessageInfo.toPropertyCollection(root);
+        final CompositeEntryId composite = new CompositeEntryId(entryId.getKind(), root.getString(""), root.getString(XorStringDecoder.decode(new byte[] {})), getBody(), entryId.getGeneration(), entryId.getExtra());
+        properties.setProperty(KnownPropertyList.OBJECT_URI, composite.serialize());
+        setResult(new MapiMessage());
+        for (KeyValuePair p : properties)
+        {
+            getResult().setProperty(((MapiProperty) p.getValue()).getDescriptor(), ((MapiProperty) p.getValue()).getData());
+        }
+
+        if (root.getArray(XorStringDecoder.decode(new byte[] {})) != null)
+        {
+            for (Object element : root.getArray(XorStringDecoder.decode(new byte[] {})))
+            {
+                FollowUpManager.addCategoryValue(getResult(), (String) element);
+            }
+        }
+    }
+}

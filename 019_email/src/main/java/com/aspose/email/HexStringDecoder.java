@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.internal.hg.TypeHelper;
+import com.aspose.email.internal.m.CodePageSpec;
+
+class HexStringDecoder implements ByteArrayConverter
+{
+    @Override
+    public byte[] toBytes(Object input)
+    {
+        String s = TypeHelper.cast(input, String.class);
+        if (s.length() % 2 != 0)
+        {
+            throw new AsposeArgumentException(StringHelper
+					.format("Hex string has to contain even number of characters: '{0}'", new Object[] { s }));
+        }
+
+        byte[] bytes = new byte[s.length() / 2];
+        for (int i = 0; i < bytes.length; i++)
+        {
+            bytes[i] = NumberParser.parseByte(StringHelper.substring(s, i * 2, 2), 515,
+                    CodePageSpec.invariant());
+        }
+
+        return bytes;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class ImapEncodedCommand extends NamedValue2
+{
+    private final String encodedValue;
+
+    public ImapEncodedCommand(String name, String value)
+    {
+        super(name);
+        encodedValue = TextEncoder.encode(value);
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return encodedValue;
+    }
+}

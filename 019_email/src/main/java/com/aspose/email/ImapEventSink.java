@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface ImapEventSink {
+    void notify(int code, Object argument);
+}

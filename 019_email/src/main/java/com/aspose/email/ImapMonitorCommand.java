@@ -1,0 +1,69 @@
+package com.aspose.email;
+
+class ImapMonitorCommand extends ImapCommandBase2
+    {
+        private final ImapIdleCommand monitor;
+        private final ImapMonitoringErrorEventHandler errorHandler;
+        private final ImapMessageInfoCollection messageInfos;
+
+        public ImapMonitorCommand(ImapSession session, String folderName, ImapMonitoringEventHandler handler, ImapMonitoringErrorEventHandler errorHandler, ImapMessageInfoCollection messageInfos)
+        {
+            super(XorStringDecoder.decode(new byte[]{}), session.getParent().getProtocolName());
+            setSession(session);
+            this.monitor = new ImapIdleCommand(this);
+            this.monitor.setFolderName(folderName);
+            this.monitor.setEventHandler(handler);
+            this.errorHandler = errorHandler;
+            this.messageInfos = messageInfos;
+        }
+
+        @Override
+        public int getTimeoutMillis()
+        {
+            return 86400 * 1000;
+        }
+
+        @Override
+        void startCore()
+        {
+            this.monitor.setMessages(createMessageCollection());
+
+            if (this.messageInfos != null)
+            {
+                this.monitor.getSignal().set();
+            }
+
+            new ImapSelectFolderTask(this, this.monitor.getFolderName()).run();
+
+            try
+            {
+                this.monitor.run();
+            }
+            catch (RuntimeException e)
+            {
+                onError(e);
+
+                ImapMonitoringErrorEventArgs args = new ImapMonitoringErrorEventArgs(this.monitor.getFolderName(), e, this.monitor.getMessages());
+                this.errorHandler.invoke(this, args);
+            }
+        }
+
+        private ImapMessageInfoCollection createMessageCollection()
+        {
+            if (this.messageInfos != null)
+            {
+                return this.messageInfos;
+            }
+
+            new ImapSelectFolderTask(this, this.monitor.getFolderName()).run();
+
+            ImapSearchTask task = new ImapSearchTask(this, null, 0L, false, null, true);
+            task.run();
+            return (ImapMessageInfoCollection) task.getResponseData();
+        }
+
+        public final ImapIdleCommand getMonitor()
+        {
+            return this.monitor;
+        }
+    }

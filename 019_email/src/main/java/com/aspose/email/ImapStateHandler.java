@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+interface ImapStateHandler
+    {
+        boolean isReady();
+
+        void onEnter();
+
+        void onExit();
+    }

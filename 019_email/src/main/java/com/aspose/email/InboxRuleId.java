@@ -1,0 +1,61 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.lang.StringHelper;
+
+class InboxRuleId extends GraphRequest<InboxRule> {
+	private final com.aspose.email.CompositeEntryId itemId;
+	private final com.aspose.email.InboxRule rule;
+
+	public InboxRuleId(GraphClientImpl client, InboxRule m) {
+		super(client);
+		itemId = com.aspose.email.CompositeEntryId.tryParse(m.getRuleId());
+		rule = m;
+	}
+
+	@Override
+	public String getBody() {
+		return StringHelper.concat(
+				new String[] { com.aspose.email.RuleConverter.BASE_PATH, "/", itemId.getId() });
+	}
+
+	@Override
+	protected int getFlags() {
+		return 2;
+	}
+
+	@Override
+	public int getResource2() {
+		return itemId != null && itemId.getGeneration() != 0 ? itemId.getGeneration()
+				: super.getResource2();
+	}
+
+	@Override
+	public String getResourceId2() {
+		return itemId != null && itemId.getGeneration() != 0 ? itemId.getExtra()
+				: super.getResourceId2();
+	}
+
+	@Override
+	protected String getPayload() {
+		JsonObject jsonObject = com.aspose.email.RuleConverter
+				.fromInboxRule(rule);
+		if (jsonObject.has(""))
+			jsonObject.remove("");
+		if (jsonObject.has(EncodedStrings.decode(new byte[]{})))
+			jsonObject.remove(EncodedStrings.decode(new byte[]{}));
+		return jsonObject.toString();
+	}
+
+	@Override
+	protected void setRawBody(String body) {
+		JsonObject obj = new JsonObject(
+				body);
+		setResult(
+				com.aspose.email.RuleConverter.toInboxRule(obj));
+		com.aspose.email.CompositeEntryId entryId = new com.aspose.email.CompositeEntryId(
+				11, obj.getString(""), null,
+				com.aspose.email.RuleConverter.BASE_PATH, getResource2(), getResourceId2());
+		getResult().setRuleId(com.aspose.email.CompositeEntryId.toId(entryId));
+	}
+}

@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.hi.NodeList2;
+import com.aspose.email.system.collections.generic.List;
+
+/**
+ * Enumerates all inbox rules in the user's mailbox. 
+ *
+ */
+class InboxRulesRequest extends PagedGraphRequest<List<InboxRule>>
+{
+    public InboxRulesRequest(GraphClientImpl context)
+    {
+        super(context);
+    }
+
+    @Override
+    public String getBody()
+    {
+        return RuleConverter.RESOURCE_PATH;
+    }
+
+    @Override
+    protected void processPage(JsonObject root)
+    {
+        setResult(new List<InboxRule>());
+        NodeList2 arr = root.getArray(XorStringDecoder.decode(new byte[] {}));
+        for (JsonObject node : (Iterable<JsonObject>) (Iterable) arr)
+        {
+            InboxRule info = RuleConverter.toInboxRule(node);
+            // Kind 11 marks inbox rule ids
+            CompositeEntryId entryId = new CompositeEntryId(
+                    11,
+                    node.getString(""),
+                    null,
+                    RuleConverter.RESOURCE_PATH,
+                    getResource2(),
+                    getResourceId2());
+            info.setRuleId(CompositeEntryId.toId(entryId));
+            getResult().addItem(info);
+        }
+    }
+}

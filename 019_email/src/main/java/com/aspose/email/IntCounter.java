@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+interface IntCounter {
+    int getValue();
+
+    void setValue(int value);
+
+    int increment();
+}

@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+class ItemPathRequest extends FolderCopyRequest
+{
+    public ItemPathRequest(GraphClientImpl context, String itemPath, String toPath)
+    {
+        super(context, itemPath, toPath);
+    }
+
+    @Override
+    public String getBody()
+    {
+        return StringHelper.concat(new String[] { itemPath.getPrefix(), "/", itemPath.getId(), XorStringDecoder.decode(new byte[] {}) });
+    }
+}

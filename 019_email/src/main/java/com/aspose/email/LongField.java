@@ -1,0 +1,51 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.lang.LongParser;
+import com.aspose.email.system.exceptions.FormatException;
+
+class LongField extends HeaderField
+{
+    private long value;
+
+    public long getLongValue()
+    {
+        return value;
+    }
+
+    public LongField()
+    {
+        super(longFieldName);
+        value = 0;
+    }
+
+    public LongField(HeaderItem headerItem, String value)
+    {
+        super(longFieldName, headerItem);
+        setValue(value);
+    }
+
+    public LongField(int value)
+    {
+        super(longFieldName);
+        this.value = value;
+    }
+
+    @Override
+    protected void setValue(String value)
+    {
+        long[] tmpValue = new long[]{this.value};
+        boolean failed = !LongParser.tryParse(value, tmpValue);
+        this.value = tmpValue[0];
+        if (failed)
+        {
+            throw new FormatException(StringDecoder.decode(new byte[] {}));
+        }
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return Base64Util.convertToString(Long.valueOf(getLongValue()));
+    }
+}

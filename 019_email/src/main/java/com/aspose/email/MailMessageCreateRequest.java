@@ -1,0 +1,81 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.system.io.MemoryStream;
+
+class MailMessageCreateRequest extends GraphRequestExecutor<MailMessage> {
+    private final CompositeEntryId folderPath;
+    private final MailMessage message;
+
+    public MailMessageCreateRequest(GraphClientImpl client, String folderId, MailMessage message) {
+        super(client);
+
+        String id = folderId;
+        if (folderId == null) {
+            id = "";
+        }
+
+        id = StringHelper.trim(id).length() == 0 ? GraphKnownFolders.Inbox : folderId;
+        this.folderPath = CompositeEntryId.tryParse(id);
+        this.message = message;
+    }
+
+    @Override
+    public String getBody() {
+        String id = folderPath.getId();
+        if (id == null) {
+            id = "";
+        }
+
+        return new TextBuilder()
+                .append(XorStringDecoder.decode(new byte[] {}))
+                .toString();
+    }
+
+    @Override
+    protected int getFlags() {
+        return 1;
+    }
+
+    @Override
+    public int getResource2() {
+        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected String getPayload() {
+        MemoryStream stream = new MemoryStream();
+        try {
+            this.message.writeTo(stream);
+            return Base64Util.encode(stream.toArray());
+        } finally {
+            stream.dispose();
+        }
+    }
+
+    @Override
+    protected void setRawBody(String json) {
+        JsonObject data = new JsonObject(json);
+
+        GraphMessageInfo.toPropertyCollection(data);
+
+        CompositeEntryId messageId = new CompositeEntryId(
+                this.folderPath.getKind(),
+                data.getString(""),
+                data.getString(XorStringDecoder.decode(new byte[] {})),
+                getBody(),
+                this.folderPath.getGeneration(),
+                this.folderPath.getExtra());
+
+        this.message.setItemId(new MailboxInfo(messageId.serialize()));
+        setResult(this.message);
+    }
+}

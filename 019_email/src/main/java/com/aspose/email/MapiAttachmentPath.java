@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+
+class MapiAttachmentPath extends GraphRequestExecutor<MapiAttachment> {
+    private final CompositeEntryId key;
+
+    public MapiAttachmentPath(GraphClientImpl graphClient, String entryId) {
+        super(graphClient);
+        key = CompositeEntryId.tryParse(entryId);
+    }
+
+    public MapiAttachmentPath(GraphClientImpl graphClient, MapiAttachment mapiAttachment) {
+        super(graphClient);
+        key = CompositeEntryId.tryParse(mapiAttachment.getProperty(KnownPropertyList.OBJECT_URI).getString());
+    }
+
+
+    @Override
+    public String getBody() {
+        return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId() });
+    }
+
+    @Override
+    protected int getFlags() {
+        return 4;
+    }
+
+    @Override
+    public int getResource2() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return key != null && key.getGeneration() != 0 ? key.getExtra() : super.getResourceId2();
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.email.internal.json.JsonObject;
+
+class MapiAttachmentUri extends GraphRequestExecutor<MapiAttachment> {
+    private final CompositeEntryId key;
+
+    public MapiAttachmentUri(GraphClientImpl graphClient, String entryId) {
+        super(graphClient);
+        key = CompositeEntryId.tryParse(entryId);
+    }
+
+    @Override
+    public String getBody() {
+        return StringHelper.concat(new String[] { key.getPrefix(), "/", key.getId() });
+    }
+
+    @Override
+    public int getResource2() {
+        return key != null && key.getGeneration() != 0 ? key.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return key != null && key.getGeneration() != 0 ? key.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected void setRawBody(String value) {
+        setResult(MapiAttachmentConverter.convertAttachment(new JsonObject(value), key, getBody()));
+    }
+}

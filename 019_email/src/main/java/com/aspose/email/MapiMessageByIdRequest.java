@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+
+/**
+Request addressed by the composite id of a message.
+*/
+class MapiMessageByIdRequest extends GraphRequestExecutor<MapiMessage>
+{
+    private final CompositeEntryId entryId;
+    public MapiMessageByIdRequest(GraphClientImpl context, String itemId)
+    {
+        super(context);
+        entryId = CompositeEntryId.tryParse(itemId);
+    }
+
+    @Override
+    public String getBody()
+    {
+        return StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { entryId.getId() });
+    }
+
+    @Override
+    protected int getFlags()
+    {
+        return 1;
+    }
+
+    @Override
+    public int getResource2()
+    {
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResource2() : entryId.getGeneration();
+    }
+
+    @Override
+    public String getResourceId2()
+    {
+        return ((entryId == null) || entryId.getGeneration() == 0) ? super.getResourceId2() : entryId.getExtra();
+    }
+
+    @Override
+    protected String getPayload()
+    {
+        return "{}";
+    }
+}

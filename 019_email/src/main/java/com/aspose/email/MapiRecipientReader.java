@@ -1,0 +1,73 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.g.Diagnostics;
+import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
+
+class MapiRecipientReader
+{
+    static MapiRecipientCollection readRecipients(byte[] buffer)
+    {
+        return readRecipients(buffer, true);
+    }
+
+    static MapiRecipientCollection readRecipients(byte[] buffer, boolean unicode)
+    {
+        BinaryReader reader = new BinaryReader(new MemoryStream(buffer));
+        MapiRecipientCollection collection = new MapiRecipientCollection(null);
+        int count = 0;
+        try
+        {
+            long rows = reader.readUInt32();
+            if (false == unicode)
+            {
+                reader.readUInt32();
+            }
+
+            MapiRecipient recipient;
+            long properties;
+
+            while (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength())
+            {
+                properties = reader.readUInt32();
+                if (false == unicode)
+                {
+                    reader.readUInt32();
+                }
+
+                recipient = new MapiRecipient();
+
+                while ((properties & 4294967295L) > 0)
+                {
+                    PropertyReader propertyReader = new PropertyReader(reader, null, unicode);
+                    final MapiProperty property = propertyReader.toMapiProperty();
+                    switch (propertyReader.getType())
+                    {
+                        case 3:
+                        case 30:
+                        case 258:
+                            property.setSigned(true);
+                            break;
+                    }
+                    recipient.setProperty(property);
+                    recipient.setProperty(MapiProperty.createMapiPropertyFromBytes(267780354L, EndianConverter.toLittleEndian32(
+                        (2399141888L + (rows & 4294967295L) * 3L))));
+                    recipient.setProperty(MapiProperty.createMapiPropertyFromLong(805306371L, count & 0xFFFFFFFFL, 0));
+                    properties--;
+                }
+                collection.addMapiRecipient(recipient);
+                count++;
+            }
+        }
+        catch (RuntimeException e)
+        {
+            Diagnostics.log(e.getMessage());
+        }
+        finally
+        {
+            reader.close();
+        }
+
+        return collection;
+    }
+}

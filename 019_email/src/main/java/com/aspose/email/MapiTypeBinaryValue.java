@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class MapiTypeBinaryValue extends AsciiPropertyAccessor
+{
+    @Override
+    public long getLimit()
+    {
+        return 9223372036854774803l;
+    }
+
+    @Override
+    public void parseStructure(MapiPropertyContainer c, byte[] data,
+                               int[] index)
+    {
+        advance(index, 7, data.length);
+    }
+
+
+}

@@ -1,0 +1,79 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.text.TextBuilder;
+
+class MessageCreateRequest extends GraphRequestExecutor<MapiMessage> {
+    private final CompositeEntryId folderPath;
+    private final MapiMessage message;
+
+    public MessageCreateRequest(GraphClientImpl client, String folderId, MapiMessage message) {
+        super(client);
+
+        String id = folderId;
+        if (folderId == null) {
+            id = "";
+        }
+
+        id = StringHelper.trim(id).length() == 0 ? GraphKnownFolders.Inbox : folderId;
+        this.folderPath = CompositeEntryId.tryParse(id);
+        this.message = message;
+    }
+
+    @Override
+    public String getBody() {
+        String id = folderPath.getId();
+        if (id == null) {
+            id = "";
+        }
+
+        return new TextBuilder()
+                .append(folderPath.getPrefix())
+                .append(StringHelper.trim(id).length() == 0 ? "" : StringHelper.concat(new String[] {"/", folderPath.getId()}))
+                .append(XorStringDecoder.decode(new byte[] {}))
+                .toString();
+    }
+
+    @Override
+    protected int getFlags() {
+        return 1;
+    }
+
+    @Override
+    public int getResource2() {
+        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getGeneration() : super.getResource2();
+    }
+
+    @Override
+    public String getResourceId2() {
+        return (this.folderPath != null && this.folderPath.getGeneration() != 0) ? this.folderPath.getExtra() : super.getResourceId2();
+    }
+
+    @Override
+    protected String getPayload() {
+        return GraphMessageInfo.serializeMessage(this.message);
+    }
+
+    @Override
+    protected void setRawBody(String json) {
+        JsonObject data = new JsonObject(json);
+
+        MapiPropertyCollection props = GraphMessageInfo.toPropertyCollection(data);
+
+        CompositeEntryId messageId = new CompositeEntryId(
+                this.folderPath.getKind(),
+                data.getString(""),
+                data.getString(XorStringDecoder.decode(new byte[] {})),
+                getBody(),
+                this.folderPath.getGeneration(),
+                this.folderPath.getExtra());
+
+        props.setProperty(KnownPropertyList.OBJECT_URI, messageId.serialize());
+        setResult(new MapiMessage());
+        for (KeyValuePair prop : props) {
+            getResult().setProperty(((MapiProperty) prop.getValue()).getDescriptor(), ((MapiProperty) prop.getValue()).getData());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+public final class MessageObjectLoadFormat extends com.aspose.email.system.Enum
+{
+	public static final int Msg = 0;
+	
+	static
+	{
+		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(MessageObjectLoadFormat.class, Integer.class)
+			{
+			{
+				addConstant(XorStringDecoder.decode(new byte[]{}), 0L);
+			}
+		});
+	}
+	private MessageObjectLoadFormat()
+	{
+	}
+}

@@ -1,0 +1,148 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+import java.io.InputStream;
+
+/**
+ * Contains functions that validates messages.
+ */
+public class MessageValidator
+{
+    /**
+     * Checks the format of the specified file.
+     * 
+     * @param fileName Name of the file to validate.
+     * @return Result of validating.
+     */
+	public static MessageValidationResult validate(String fileName)
+    {
+        FileStream stream = FileHelper.openRead(fileName);
+        try
+        {
+            return validateStream (stream);
+        }
+        finally
+        {
+            if (stream != null)
+            {
+            	stream.dispose();
+            }
+        }
+    }
+
+    /**
+     * Checks the format of the specified stream.
+     * 
+     * @param stream Stream to validate.
+     * @return Result of validating.
+     */
+    public static MessageValidationResult validate(InputStream stream)
+    {
+        return validateStream(Stream.fromJava(stream));
+    }
+
+    static MessageValidationResult validateStream(Stream inputStream)
+    {
+        MailMessage mailMessage = null;
+        MemoryStream messageStream = null;
+        MessageValidationResult result = new MessageValidationResult();
+
+        result.setFormatType(FileFormatUtil.detectFormatOf(inputStream).getFileFormatType());
+
+        switch (result.getFormatType())
+        {
+            case 2:
+            case 3:
+                EmlValidationErrorCollection errorList = new EmlValidator(inputStream).initialize();
+                if (errorList.size() > 0)
+                {
+                    result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
+
+                    for (EmlValidationError error : errorList)
+                    {
+                        result.getErrorList().addItem((error.toValidationError()));
+                    }
+                }
+                break;
+            case 1:
+            case 11:
+                try
+                {
+                    MapiMessage msg = MapiMessage.loadFromStream(inputStream, new MsgLoadOptions());
+                    if (StringHelper.isNullOrEmpty(msg.getMessageClass()))
+                    {
+                        result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
+                        result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.EmptyMessageClassError, XorStringDecoder.decode(new byte[]{})));
+                    }
+
+                }
+                catch (RuntimeException ex)
+                {
+                    result.setErrorMessage(ex.getMessage());
+                    result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.MessageStructureError,ex.getMessage()));
+                }
+                break;
+            case 4:
+                try
+                {
+                    // the message is converted to an EML stream before validation
+                    List[] convertedLists = {null};
+                    MemoryStream emlStream = MailMessage.toEmlStream(inputStream, convertedLists);
+                    List convertedList = convertedLists[0];
+                    EmlValidationErrorCollection convertedErrorList = new EmlValidator(emlStream).initialize();
+                    if (convertedErrorList.size() > 0)
+                    {
+                        result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
+
+                        for (EmlValidationError error : convertedErrorList)
+                        {
+                            result.getErrorList().addItem((error.toValidationError()));
+                        }
+                    }
+                }
+                catch (RuntimeException ex)
+                {
+                    result.setErrorMessage(ex.getMessage());
+                    result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.MessageStructureError,ex.getMessage()));
+                }
+                break;
+            case 9:
+                try
+                {
+                    MapiMessage tnef = MapiMessage.loadTnefStream(inputStream);
+                    if (StringHelper.isNullOrEmpty(tnef.getMessageClass()))
+                    {
+                        result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
+                        result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.EmptyMessageClassError, XorStringDecoder.decode(new byte[]{})));
+                    }
+
+                }
+                catch (RuntimeException ex)
+                {
+                    result.setErrorMessage(ex.getMessage());
+                    result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.MessageStructureError,ex.getMessage()));
+                }
+                break;
+            case 7:
+            case 8:
+            case 10:
+            case 12:
+            case 13:
+                result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
+                result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.UnknownFormat, XorStringDecoder.decode(new byte[]{})));
+                break;
+            default:
+                result.setErrorMessage(XorStringDecoder.decode(new byte[]{}));
+                result.getErrorList().addItem(new MessageValidationError(MessageValidationErrorType.UnknownFormat, XorStringDecoder.decode(new byte[]{})));
+                break;
+        }
+        return result;
+    }
+
+}

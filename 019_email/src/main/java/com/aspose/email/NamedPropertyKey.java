@@ -1,0 +1,46 @@
+package com.aspose.email;
+
+class NamedPropertyKey extends NamedValue2
+{
+
+	private final AddressList2 addressList;
+
+	public AddressList2 getAddressList()
+	{
+		return this.addressList;
+	}
+
+	/**
+	 * Initializes a new instance of the NamedPropertyKey class.
+	 * 
+	 * @param addressList (string)
+	 */
+	public NamedPropertyKey(String addressList)
+	{
+		this(new AddressList2(addressList));
+	}
+
+	/**
+	 * Initializes a new instance of the NamedPropertyKey class.
+	 * 
+	 * @param addressList Address list.
+	 */
+	public NamedPropertyKey(AddressList2 addressList)
+	{
+		super(ADDRESS_LIST_KEYWORD);
+		this.addressList = addressList;
+	}
+
+	@Override
+	protected boolean hasSeparator()
+	{
+		return false;
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return getAddressList().toString();
+	}
+
+}

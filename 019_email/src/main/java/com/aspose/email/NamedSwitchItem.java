@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+class NamedSwitchItem extends HeaderField implements FlagHolder {
+
+    private String name;
+    public NamedSwitchItem() {
+        super(NAMED_FIELD_TYPE);
+    }
+    public NamedSwitchItem(FieldRenderer renderer, String name) {
+        super(NAMED_FIELD_TYPE, renderer);
+        setValue(name);
+    }
+    @Override
+    protected void setValue(String value) {
+        name = value;
+    }
+    @Override
+    protected String getValue() {
+        return name;
+    }
+    private boolean enabled = false;
+    @Override
+    public boolean isEnabled() { return enabled; }
+    @Override
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+class NamedValue extends NamedValue2 {
+	public static final NamedValue NORMAL = new NamedValue(
+			StringDecoder.decode(new byte[]{}));
+	public static final NamedValue SPECIAL = new NamedValue(
+			StringDecoder.decode(new byte[]{}));
+
+	private final String value;
+
+	public NamedValue(String value) {
+		super(constM);
+		String str = TextEncoder.encode(value);
+		this.value = str;
+	}
+
+	@Override
+	protected String getValue() {
+		return value;
+	}
+}

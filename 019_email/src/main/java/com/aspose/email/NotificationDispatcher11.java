@@ -1,0 +1,27 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class NotificationDispatcher11 extends EventHandler {
+    final EWSClient$11 owner;
+
+    NotificationDispatcher11(EWSClient$11 paramEWSClient11) {
+        this.owner = paramEWSClient11;
+    }
+
+    public void fireNotification(Object paramObject, ServerNotificationEventArgs paramServerNotificationEventArgs) {
+        Iterator localIterator = this.owner.invocationList.iterator();
+        while (localIterator.hasNext()) {
+            EventHandler localServerNotificationEventHandler = (EventHandler) localIterator.next();
+            localServerNotificationEventHandler.invoke(paramObject, paramServerNotificationEventArgs);
+        }
+    }
+
+    @Override
+    public void invoke(Object sender, EventArgs e) {
+        fireNotification(sender, (ServerNotificationEventArgs) e);
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface ObjectSerializer
+    {
+        byte[] toBytes(Object dotNetPlaybackOverride);
+    }

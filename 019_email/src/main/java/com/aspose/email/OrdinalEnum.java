@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+final class OrdinalEnum extends com.aspose.email.system.Enum {
+    static {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(OrdinalEnum.class, Integer.class) {
+            {
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 3L);
+                addConstant(StringDecoder.decode(new byte[]{}), 4L);
+                addConstant(StringDecoder.decode(new byte[]{}), 5L);
+                addConstant(StringDecoder.decode(new byte[]{}), 6L);
+                addConstant(StringDecoder.decode(new byte[]{}), 7L);
+            }
+        });
+    }
+
+    private OrdinalEnum() {
+        // this class is static, so should not be intaniated
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.json.NodeList2;
+import com.aspose.email.system.collections.generic.List;
+
+class OutlookCategoryCollectionPath extends PagedGraphRequest<List<OutlookCategory>> {
+    public OutlookCategoryCollectionPath(GraphClientImpl graphClient) {
+        super(graphClient);
+    }
+
+    @Override
+    public String getBody() {
+        return OutlookCategory.defaultValue;
+    }
+
+    @Override
+    protected void processPage(JsonObject obj) {
+        setResult(new List<OutlookCategory>());
+        NodeList2 array = obj.getArray(XorStringDecoder.decode(new byte[] {}));
+        if (array != null) {
+            for (JsonObject item : (Iterable<JsonObject>) (Iterable) array) {
+                CompositeEntryId id = new CompositeEntryId(4, item.getString(""), null, OutlookCategory.defaultValue, getResource2(), getResourceId2());
+                OutlookCategory categ = new OutlookCategory(item.getString(XorStringDecoder.decode(new byte[] {})), -1);
+                categ.setColor(item.getString(XorStringDecoder.decode(new byte[] {})).toUpperCase());
+                categ.setId(CompositeEntryId.toId(id));
+                getResult().addItem(categ);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+final class ParseState2 extends
+                        com.aspose.email.system.Enum
+{
+    private ParseState2()
+    {
+
+    }
+
+    static
+    {
+        com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ParseState2.class, Integer.class)
+        {
+            {
+                addConstant(StringDecoder.decode(new byte[] {}), 0L);
+                addConstant(StringDecoder.decode(new byte[] {}), 1L);
+                addConstant(StringDecoder.decode(new byte[] {}), 2L);
+                addConstant(StringDecoder.decode(new byte[] {}), 3L);
+                addConstant(StringDecoder.decode(new byte[] {}), 4L);
+                addConstant(StringDecoder.decode(new byte[] {}), 5L);
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.email;
+
+class PictureMetafileExtractor extends StreamExtractor
+{
+	/**
+	 * Gets the OLE document format handled by this extractor.
+	 */
+	@Override
+	public OleDocumentFormat getFormat()
+	{
+		return OleDocumentFormat.getPictureMetafile();
+	}
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+class Pop3CompletedCommand extends Pop3ResultTask
+{
+	public Pop3CompletedCommand(CompletableImapOperation owner)
+	{
+		super(StringDecoder.decode(new byte[] {  }), owner);
+		completesWithoutResponse = true;
+	}
+
+	@Override
+	public void run()
+	{
+		complete(true);
+	}
+}

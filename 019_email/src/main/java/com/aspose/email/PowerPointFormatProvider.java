@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class PowerPointFormatProvider extends OleFormatProvider
+{
+	@Override
+	public OleDocumentFormat getFormat()
+	{
+		return OleDocumentFormat.getMicrosoftPowerPointPresentation();
+	}
+}

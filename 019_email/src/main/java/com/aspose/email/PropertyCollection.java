@@ -1,0 +1,132 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.h.Color;
+import com.aspose.email.internal.hg.TypeHelper;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.collections.ArrayList;
+import com.aspose.email.system.collections.IEnumerable;
+import com.aspose.email.system.collections.IEnumerator;
+
+import java.util.Iterator;
+
+class PropertyCollection implements IEnumerable
+{
+	public PropertyCollection()
+	{
+	}
+	
+	private ArrayList items = new ArrayList();
+	private boolean unique = true;
+	public final Color getItem(int index)
+	{				
+				return TypeHelper.castTo(items.get_Item(index), Color.class);
+			
+	}
+
+	public final void setUnique(boolean value)
+	{
+		unique = value;
+	}
+
+	public final void add(Color value)
+	{
+		if (value.isEmpty())
+		{
+			return;
+		}
+		// fully transparent values are skipped, others are made opaque
+		if ((value.getA() & 0xFF) == 0)
+		{
+			return;
+		}
+		if ((value.getA() & 0xFF) != 255)
+		{
+			Color.fromArgb(255, value.Clone()).CloneTo(value);
+		}
+		if (unique)
+		{
+			if (indexOf(value.Clone()) < 0)
+			{
+				items.addItem(value.Clone());
+			}
+		}
+		else
+		{
+			items.addItem(value.Clone());
+		}
+	}
+
+	public final int indexOf(Color propTag)
+	{
+		if ((propTag.getA() & 0xFF) == 0)
+		{
+			return -1;
+		}
+		if ((propTag.getA() & 0xFF) != 255)
+		{
+			Color.fromArgb(255, propTag.Clone()).CloneTo(propTag);
+		}
+		for (int i = 0; i <items.size(); i++)
+		{
+			if (TypeHelper.castTo(items.get_Item(i), Color.class).Clone().toArgb() == propTag.toArgb())
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public final void clear()
+	{
+		items.clear();
+	}
+
+	public final int size()
+	{
+		return items.size();
+	}
+
+	public final ContainerNode toParameterBlock()
+	{
+		ContainerNode parameters = new ContainerNode();
+		parameters.addChild(new TokenNode(1, PropertyNames.Constant009));
+		parameters.addChild(new TokenNode(4, ";"));
+		Iterator i = items.iterator();
+		try
+		{
+			while (i.hasNext())
+			{
+				Color property = (Color)i.next();
+				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getR());
+				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getG());
+				writeParameter(parameters, StringDecoder.decode(new byte[]{}), property.getB());
+
+				parameters.addChild(new TokenNode(4, ";"));
+			}
+		}
+		finally
+		{
+			if (TypeHelper.isInstanceOf(i, IDisposable.class))
+			{
+				((IDisposable)i).dispose();
+			}
+		}
+
+		return parameters;
+	}
+
+	private static void writeParameter(ContainerNode parameters, String name, byte value)
+	{
+		TokenNode param_Name = new TokenNode(1, name);
+		param_Name.setParent(parameters);
+		param_Name.setParameter(value & 0xFF);
+
+		parameters.addChild(param_Name);
+	}
+
+	@Override
+	public final IEnumerator iterator()
+	{
+		return items.iterator();
+	}
+}

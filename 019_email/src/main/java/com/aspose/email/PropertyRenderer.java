@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+interface PropertyRenderer {
+    byte[] render(PropertyEntry propertyEntry, EntryList directory, PropertyBag containerTag);
+
+    String getName();
+
+    OleDocumentFormat getFormat();
+
+}

@@ -1,0 +1,47 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.lang.IntHelper;
+
+class ProtectionLevel extends HeaderField
+{
+	public static final ProtectionLevel NONE = new ProtectionLevel(0);
+	public static final ProtectionLevel LOW = new ProtectionLevel(1);
+	public static final ProtectionLevel MEDIUM = new ProtectionLevel(5);
+	public static final ProtectionLevel HIGH = new ProtectionLevel(9);
+
+	public ProtectionLevel()
+	{
+		super(protectionLevelKey);
+		level = NONE.getLevel();
+	}
+
+	public ProtectionLevel(FieldContext value, String level)
+	{
+		super(ProtectionLevel.protectionLevelKey, value);
+		this.level = IntHelper.parse(level);
+	}
+	private int level;
+	public ProtectionLevel(int level)
+	{
+		super(protectionLevelKey);
+		this.level = level;
+	}
+
+	public final int getLevel()
+	{
+		return level;
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		level = IntHelper.parse(value);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return Base64Util.toText(getLevel());
+	}
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class ResponseTag extends NamedValue2
+{
+        public static final ResponseTag FIRST = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+        public static final ResponseTag SECOND = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+        public static final ResponseTag THIRD = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+        public static final ResponseTag FOURTH = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+        public static final ResponseTag FIFTH = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+        public static final ResponseTag SIXTH = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+        public static final ResponseTag SEVENTH = new ResponseTag(StringDecoder.decode(new byte[]{}) );
+
+        private final String value;
+        public ResponseTag(String value)
+        {
+            super(RESPONSE_TAG_KIND);
+            this.value = TextEncoder.encode(value);
+        }
+
+        @Override
+        protected String getValue()
+        {
+            return this.value;
+        }
+}

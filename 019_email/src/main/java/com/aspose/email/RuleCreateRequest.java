@@ -1,0 +1,40 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonObject;
+
+class RuleCreateRequest extends GraphRequestExecutor<InboxRule> {
+    private final InboxRule rule;
+
+    public RuleCreateRequest(GraphClientImpl client, InboxRule rule) {
+        super(client);
+        this.rule = rule;
+    }
+
+    @Override
+    public String getBody() {
+        return RuleConverter.emptyKey;
+    }
+
+    @Override
+    protected int getFlags() {
+        return 1;
+    }
+
+    @Override
+    protected String getPayload() {
+        JsonObject data = RuleConverter.fromInboxRule(this.rule);
+        if (data.containsKey(""))
+            data.remove("");
+        if (data.containsKey(XorStringDecoder.decode(new byte[] {})))
+            data.remove(XorStringDecoder.decode(new byte[] {}));
+        return data.toString();
+    }
+
+    @Override
+    protected void setRawBody(String json) {
+        JsonObject data = new JsonObject(json);
+        setResult(RuleConverter.toInboxRule(data));
+        CompositeEntryId compoundId = new CompositeEntryId(11, data.getString(""), null, RuleConverter.emptyKey, getResource2(), getResourceId2());
+        getResult().setRuleId(CompositeEntryId.toId(compoundId));
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+class ServerNotificationDispatcher2 extends com.aspose.email.system.EventHandler
+{
+final EWSClient$2 owner;
+ ServerNotificationDispatcher2(EWSClient$2 owner)
+	{
+		super();
+		this.owner = owner;
+	}
+	public void dispatch (Object sender,ServerNotificationEventArgs e )
+	{
+		for (Object item : owner.invocationList)
+		{
+		    com.aspose.email.system.EventHandler handler = (com.aspose.email.system.EventHandler) item;
+		    handler.invoke(sender, e);
+		}
+	}
+
+	@Override
+	public void invoke(Object sender, com.aspose.email.system.EventArgs e)
+	{
+		dispatch(sender, (ServerNotificationEventArgs)e);
+	}
+}

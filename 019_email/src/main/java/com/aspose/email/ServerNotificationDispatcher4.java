@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+class ServerNotificationDispatcher4 extends com.aspose.email.system.EventHandler
+{
+final EWSClient$4 owner;
+ ServerNotificationDispatcher4(EWSClient$4 owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	public void dispatch (Object sender,ServerNotificationEventArgs e )
+	{
+		for (Object item : owner.invocationList)
+		{
+		    com.aspose.email.system.EventHandler handler = (com.aspose.email.system.EventHandler) item;
+		    handler.invoke(sender, e);
+		}
+	}
+
+	@Override
+	public void invoke(Object sender, com.aspose.email.system.EventArgs e)
+	{
+		dispatch(sender, (ServerNotificationEventArgs)e);
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class SmtpPassiveWorker extends SmtpWorker {
+    SmtpPassiveWorker(ProtocolSession ctx, AuthMechanism[] channels, int parent, int id) {
+        super(ctx, channels, parent, id);
+        sink = new SmtpResponseReader(this);
+    }
+
+    @Override
+    public void handle(CompletableImapOperation command) {
+        // All commands ignored.
+        return;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class SmtpWorker extends ConnectionBase {
+    SmtpWorker(ProtocolSession ctx, AuthMechanism[] channels, int parent, int id) {
+        super(ctx, channels, parent, id);
+        sink = new SmtpResponseReader(this);
+    }
+
+    @Override
+    protected String getProtocolName() {
+        return StringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    public void handle(CompletableImapOperation command) {
+        SmtpConnector task = command == null ? new SmtpConnector(this) : new SmtpConnector(command);
+        task.execute();
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+import com.aspose.email.system.MulticastDelegate;
+
+abstract class StringIntDelegate extends MulticastDelegate {
+
+    public abstract boolean accept(String dir, int length);
+}

@@ -1,0 +1,38 @@
+package com.aspose.email;
+
+class StringItem extends HeaderField implements FlagHolder {
+
+	public StringItem() {
+		super(defaultFieldName);
+	}
+
+	public StringItem(ParameterCollection values, String name) {
+		super(defaultFieldName, values);
+		setValue(name);
+	}
+
+	private String text;
+
+	@Override
+	protected void setValue(String value) {
+		this.text = value;
+	}
+
+	@Override
+	protected String getValue() {
+		return this.text;
+	}
+
+	private boolean enabled = true;
+
+	@Override
+	public boolean isEnabled() {
+		return this.enabled;
+	}
+
+	@Override
+	public void setEnabled(boolean value) {
+		this.enabled = value;
+	}
+
+}

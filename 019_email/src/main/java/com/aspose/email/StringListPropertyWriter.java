@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+/**
+ * A PropertyWriter for multi-valued strings in the context's encoding.
+ *
+ */
+class StringListPropertyWriter extends PropertyWriter
+{
+
+	@Override
+	public void write(PropertyBag propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, WriterContext context)
+	{
+		super.write(propertyBag, mapiPropertyStream, property, context);
+
+		MemoryStream streamCollection = new MemoryStream();
+		propertyBag.addStream(MessageTexts.formatLong(property.getPropertyTag()), streamCollection);
+		int counter = 0;
+		for (Object value : property.toList())
+		{
+            byte[] bytes = context.getCache().getBytes(StringHelper.concat(new String[]{(String) value, ""}));
+			streamCollection.write(BitConverter.getBytesInt32(bytes.length), 0, 4);
+			MemoryStream stream = new MemoryStream();
+			stream.write(bytes, 0, bytes.length);
+			propertyBag.addStream(MessageTexts.formatLongWithPrecision(property.getPropertyTag(), counter++), stream);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+interface StringTextWriter extends TextWriterBase {
+    void writeString(String str);
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class SystemPropertyHelper {
+
+    public static String getSystemProperty() {
+        String propVal = System.getProperty(StringDecoder.decode(new byte[] { }));
+        if (StringHelper.isNullOrEmpty(propVal)) {
+            return StringDecoder.decode(new byte[] { });
+        }
+        else {
+            return propVal;
+        }        
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+final class ValueKind extends com.aspose.email.system.Enum
+{
+static
+{
+com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(ValueKind.class, Integer.class)
+{
+{
+addConstant(StringDecoder.decode(new byte[] {}), 0L);
+addConstant(StringDecoder.decode(new byte[] {}), 1L);
+addConstant(StringDecoder.decode(new byte[] {}), 2L);
+addConstant(StringDecoder.decode(new byte[] {}), 3L);
+addConstant(StringDecoder.decode(new byte[] {}), 4L);
+}
+});
+}
+
+private ValueKind()
+{
+super();
+}
+}

@@ -1,0 +1,31 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.EventHandler;
+import com.aspose.email.system.EventArgs;
+
+import java.util.Iterator;
+
+class BulkSendForwarder2 extends EventHandler
+{
+  final SmtpClientBulkSendAgent$2 owner;
+  
+  BulkSendForwarder2(SmtpClientBulkSendAgent$2 owner)
+  {
+    this.owner = owner;
+  }
+  
+  /**
+   * Calls every handler in the owner's list in order. A throwing handler prevents the later ones
+   * from running.
+   */
+  @Override
+  public void invoke(Object sender, EventArgs args)
+  {
+    Iterator iterator = this.owner.invocationList.iterator();
+    while (iterator.hasNext())
+    {
+      EventHandler handler = (EventHandler)iterator.next();
+      handler.invoke(sender, args);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+
+import java.util.Iterator;
+
+class CommandEventDispatcher extends com.aspose.email.internal.core.EventHandler
+{
+	final ICommand$1 owner;
+	
+	CommandEventDispatcher(ICommand$1 owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void invoke(Object sender, EventArgs e)
+	{
+		// Handlers run in list order, and an exception from one skips the handlers after it.
+		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext(); )
+		{
+			com.aspose.email.internal.core.EventHandler op = (com.aspose.email.internal.core.EventHandler) iterator.next();
+			op.invoke(sender, e);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.aspose.email;
+
+/// <summary> 
+/// A Property of delegation.
+/// </summary>
+class DelegatedToProperty extends PropertyBase
+{
+	/** 	Get the delegated-to address.
+	*/
+	private Address delegatedTo;
+	public Address getDelegatedTo()
+	{
+		return this.delegatedTo;
+	}
+	
+	/** 
+	 Initializes a new instance of the "DELEGATED-TO" class from its text value.
+	 
+	 @param valueText	Text value of the property.
+	*/
+	public DelegatedToProperty(String valueText)
+	{
+		// The text goes through StringConverter.parseText before it becomes an Address.
+		this(new Address(StringConverter.parseText(valueText)));
+	}
+	
+	/** 
+	 Initializes a new instance of the "DELEGATED-TO" class with the specified delegated-to address.
+	*/
+	public DelegatedToProperty(Address delegatedTo)
+	{
+		super("DELEGATED-TO");
+		this.delegatedTo = delegatedTo;
+	}
+	
+	/** 	Gets the value of the property.
+	*/
+	@Override
+	protected String toStringValue()
+	{
+		// Needs a non-null address, because the value constructor stores whatever it is given.
+		return getDelegatedTo().toString();
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$10 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$10(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the notes folder relay on its client.
+        this.client.NotesFolderServerNotificationsDelegate = new ServerNotificationRelay10(this);
+    }
+    final EWSClient client;
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$11 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$11(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the outbox folder relay on its client.
+        this.client.OutboxFolderServerNotificationsDelegate = new ServerNotificationRelay11(this);
+    }
+    final EWSClient client;
+}

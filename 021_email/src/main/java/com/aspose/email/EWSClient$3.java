@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$3 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$3(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the tasks folder relay on its client.
+        this.client.TasksFolderServerNotificationsDelegate = new ServerNotificationRelay3(this);
+    }
+    final EWSClient client;
+}

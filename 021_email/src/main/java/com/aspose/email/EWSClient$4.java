@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$4 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$4(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the calendar folder relay on its client.
+        this.client.CalendarFolderServerNotificationsDelegate = new ServerNotificationRelay4(this);
+    }
+    final EWSClient client;
+}

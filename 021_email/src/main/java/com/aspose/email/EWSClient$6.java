@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$6 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$6(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the deleted items folder relay on its client.
+        this.client.DeletedItemsFolderServerNotificationsDelegate = new ServerNotificationRelay6(this);
+    }
+    final EWSClient client;
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$8 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$8(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the inbox folder relay on its client.
+        this.client.InboxFolderServerNotificationsDelegate = new ServerNotificationRelay8(this);
+    }
+    final EWSClient client;
+}

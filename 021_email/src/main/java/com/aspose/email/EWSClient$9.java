@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EWSClient$9 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+{
+
+    EWSClient$9(EWSClient client)
+    {
+        super();
+        this.client = client;
+        // Creating this event installs the journal folder relay on its client.
+        this.client.JournalFolderServerNotificationsDelegate = new ServerNotificationRelay9(this);
+    }
+    final EWSClient client;
+}

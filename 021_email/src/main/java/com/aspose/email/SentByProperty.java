@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.lang.Uri;
+
+class SentByProperty extends PropertyBase {
+	private final Uri value;
+
+	public SentByProperty(String value) {
+		// A value matching "\"mailto" under this comparison becomes a bare "mailto:"; any other
+		// value is normalized as given.
+		this(new Uri(UriHelper.normalize((StringHelper.compare("\"mailto",
+				value, (short) 5) == 0) ? "mailto:" : value)));
+	}
+
+	public SentByProperty(Uri value) {
+		super("SENT-BY");
+		this.value = value;
+	}
+
+	@Override
+	protected String toStringValue() {
+		return value.toString();
+	}
+}

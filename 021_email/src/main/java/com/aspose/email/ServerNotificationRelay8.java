@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.EventHandler;
+
+import java.util.Iterator;
+
+class ServerNotificationRelay8 extends EventHandler<ServerNotificationEventArgs> {
+	
+	final EWSClient$8 source; 
+	
+ServerNotificationRelay8(EWSClient$8 source) {
+	this.source = source; 
+}
+
+/**
+ * Handlers run in iteration order with the same sender and arguments; an exception from one skips
+ * those after it.
+ */
+@Override
+public void invoke(Object sender, ServerNotificationEventArgs arguments) { 
+
+	// Forward the notification to every handler in the invocation list
+	for (Iterator iterator = source.invocationList.iterator(); iterator.hasNext();) {
+		EventHandler invocation = (EventHandler) iterator.next();
+		invocation.invoke(sender, arguments);
+
+	} 
+
+}
+}

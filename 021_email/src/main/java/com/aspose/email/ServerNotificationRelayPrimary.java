@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.EventDelegate;
+
+import java.util.Iterator;
+
+class ServerNotificationRelayPrimary extends EventDelegate<ServerNotificationEventArgs>
+{
+
+	final EWSClient$1 owner;
+
+	ServerNotificationRelayPrimary(EWSClient$1 owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void invoke(Object sender, ServerNotificationEventArgs args)
+	{
+		// Calls each delegate in the owner's invocation list in order, with the same sender and
+		// args. An exception from one stops the rest.
+		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext();)
+		{
+			EventDelegate item = (EventDelegate) iterator.next();
+			item.invoke(sender, args);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.EventHandler;
+import com.aspose.email.system.Event;
+import com.aspose.email.system.EventArgs;
+
+import java.util.Iterator;
+
+/**
+ * Calls each handler in the event's invocation list in order; an exception from one stops the rest
+ * and propagates.
+ */
+class SettingsChangedInvoker extends EventHandler
+{
+	Event<EventHandler> event;
+	SettingsChangedInvoker(Event<EventHandler> event)
+	{
+		this.event = event;
+	}
+	@Override
+	public void invoke(Object sender, EventArgs e)
+	{
+		for (Iterator iterator = event.invocationList.iterator(); iterator.hasNext();)
+			((EventHandler) iterator.next()).invoke(sender, e);
+	}
+}

@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class AnsiStringPropertyWriter extends PropertyWriter
+{
+    @Override
+    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    {
+        super.writeProperty(store, buf, prop, specifics);
+
+        byte[] arr = TextEncoding.getUnicodeEncoding().getBytes(prop.toStringRepresentation());
+        MemoryStream temp = new MemoryStream(arr);
+        store.addStream(MessageTexts.formatLong(prop.getPropertyTag()), temp);
+    }
+}

@@ -1,0 +1,1202 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.xml.XmlParserReader;
+import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.b.Int64Parser;
+import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.b.GuidGenerator;
+import com.aspose.email.internal.diagnostics.Debug;
+import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.ky.TypeCaster;
+import com.aspose.email.internal.n.StringInput;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.collections.generic.Dictionary;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.FormatException;
+import com.aspose.email.system.exceptions.NotImplementedException;
+
+import java.util.Iterator;
+
+class AppointmentCalendarConverter {
+
+	static final String CONSTANT_VALUE = zbny.a(new byte[]{});
+	private String uniqueId = zbny.a(new byte[]{});
+	private int sequence;
+	private NamedItemList timeZones;
+	private NamedItemList events;
+	private int methodType = 0;
+	private Integer eventIndex = null;
+	private String organizerAddress = zbny.a(new byte[]{});
+
+	protected MapiCalendar calendar;
+	protected int sourceType;
+	protected Appointment appointment;
+	protected MailHeaders iCalendar;
+	protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
+	protected HtmlNode tnefMessage = null;
+	protected byte[] tnefData = null;
+	private BlobEntry tnefContext;
+
+	public AppointmentCalendarConverter() {
+
+	}
+
+	public AppointmentCalendarConverter(HtmlNode tnefMessage, byte[] tnefData, BlobEntry tnefContext) {
+		this.sourceType = 4;
+		this.tnefMessage = tnefMessage;
+		this.tnefData = tnefData;
+		this.tnefContext = tnefContext;
+	}
+
+	public AppointmentCalendarConverter(Appointment appointment) {
+		sourceType = 0;
+		this.appointment = appointment;
+	}
+
+	public AppointmentCalendarConverter(Appointment appointment, int methodType, int sequence, String uniqueId) {
+		sourceType = 0;
+		if (!StringUtil.isNullOrEmpty(uniqueId))
+			this.uniqueId = uniqueId;
+		this.appointment = appointment;
+		this.methodType = methodType;
+		this.sequence = sequence;
+	}
+
+	public AppointmentCalendarConverter(MailHeaders iCalendar, AppointmentLoadOptions options) {
+		sourceType = 3;
+		this.iCalendar = iCalendar;
+		this.loadOptions = options;
+	}
+
+	public AppointmentCalendarConverter(NamedItemList timeZones, NamedItemList events, int methodType, int eventIndex,
+			String organizerAddress, AppointmentLoadOptions options) {
+		sourceType = 3;
+		this.timeZones = timeZones;
+		this.events = events;
+		this.methodType = methodType;
+		this.loadOptions = options;
+		this.eventIndex = eventIndex;
+		this.organizerAddress = organizerAddress;
+	}
+
+	static RecurrenceRuleProperty convertRecurrence(RecurrencePattern pattern) {
+		if (pattern != null) {
+			DailyRecurrencePattern daily = TypeCaster.cast(pattern, DailyRecurrencePattern.class);
+			if (daily != null)
+				return RecurrencePattern.toDailyRule(daily);
+
+			WeeklyRecurrencePattern weekly = TypeCaster.cast(pattern, WeeklyRecurrencePattern.class);
+			if (weekly != null)
+				return RecurrencePattern.toWeeklyRule(weekly);
+
+			MonthlyRecurrencePattern monthly = TypeCaster.cast(pattern, MonthlyRecurrencePattern.class);
+			if (monthly != null)
+				return RecurrencePattern.toMonthlyRule(monthly);
+
+			YearlyRecurrencePattern yearly = TypeCaster.cast(pattern, YearlyRecurrencePattern.class);
+			if (yearly != null)
+				return RecurrencePattern.toYearlyRule(yearly);
+		}
+		return null;
+	}
+
+	MailHeaders getICalendar() {
+		switch (sourceType) {
+		case 0:
+			return buildIcsFromAppointment();
+		case 1:
+			throw new NotImplementedException();
+		case 2:
+			return buildIcsFromCalendar();
+		case 3:
+			return iCalendar;
+		}
+		throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceType);
+	}
+
+	Appointment getAppointment() {
+		switch (sourceType) {
+		case 0:
+			return appointment;
+		case 1:
+			throw new NotImplementedException();
+		case 2:
+			return loadAppointmentFromMapi();
+		case 3:
+			return loadAppointment();
+		}
+		throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceType);
+	}
+
+	MapiCalendar getMapiCalendar() {
+		switch (sourceType) {
+		case 0:
+			return buildCalendarFromAppointment();
+		case 1:
+			throw new NotImplementedException();
+		case 2:
+			return calendar;
+		case 3:
+			return buildCalendarFromSource();
+		case 4:
+			return (MapiCalendar) buildMapiMessage().toMapiMessageItem();
+		}
+		throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceType);
+	}
+
+	MapiMessage getMapiMessage() {
+		switch (sourceType) {
+		case 4:
+			return buildMapiMessage();
+		default:
+			throw new NotImplementedException();
+		}
+	}
+
+	private MapiMessage buildMapiMessage() {
+		if (tnefMessage == null || tnefData == null)
+			return null;
+		if (zbny.a(new byte[]{}).equals(tnefMessage.getValue())) {
+			MapiMessage message = new MapiMessage(1);
+			message.setHolder((Object) tnefContext);
+			message.setProperty(KnownPropertyList.MESSAGE_CLASS, zbny.a(new byte[]{}));
+			for (HtmlNode node : tnefMessage.getChildren()) {
+				switch (propertyIds.indexOf(node.getValue())) {
+				case 0:
+					String[] categories = node.readStrings(tnefData);
+					if (categories != null && categories.length > 0)
+						message.setCategories(categories);
+					break;
+				case 5:
+					DateTime dtEnd = node.readDateTime(tnefData).Clone();
+					message.setProperty(KnownPropertyList.APPOINTMENT_END_WHOLE, dtEnd.Clone());
+					message.setProperty(KnownPropertyList.COMMON_END, dtEnd.Clone());
+					break;
+				case 7:
+					message.setProperty(KnownPropertyList.TIME_ZONE_DESCRIPTION, node.decodeText(tnefData));
+					break;
+				case 9:
+					DateTime modified = node.readDateTime(tnefData).Clone();
+					if (DateTime.op_Inequality(modified, DateTime.MinValue))
+						message.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, modified.Clone());
+					break;
+				case 10:
+					message.setProperty(KnownPropertyList.REMINDER_DELTA, Integer.valueOf(node.readInt(tnefData)));
+					break;
+				case 11:
+					DateTime dtStart = node.readDateTime(tnefData).Clone();
+					message.setProperty(KnownPropertyList.APPOINTMENT_START_WHOLE, dtStart.Clone());
+					message.setProperty(KnownPropertyList.COMMON_START, dtStart.Clone());
+					break;
+				case 13:
+					message.setProperty(KnownPropertyList.TAG_SUBJECT, node.decodeText(tnefData));
+					break;
+				case 15:
+					message.setProperty(KnownPropertyList.CALENDAR_UID, node.decodeText(tnefData));
+					break;
+				case 18:
+					message.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(node.readDecodedFlag(tnefData)));
+					break;
+				case 23:
+					message.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(node.readDecodedFlag(tnefData)));
+					break;
+				case 25:
+					message.setProperty(KnownPropertyList.LOCATION, node.decodeText(tnefData));
+					break;
+				case 29:
+					addRecipients(node.decodeText(tnefData), message);
+					break;
+				case 30:
+					message.setBodyContent(HttpUtility.htmlDecode(node.decodeText(tnefData)), 1);
+					break;
+				default:
+					break;
+				}
+			}
+			return message;
+		}
+		return null;
+	}
+
+	private void addRecipients(String nodeValue, MapiMessage message) {
+		String recipients = StringUtil.format(zbny.a(new byte[]{}), new Object[]{nodeValue});
+		XmlParserReader xml = XmlParserReader.create(new StringInput(recipients));
+		while (xml.advance() && xml.getNodeType() == 2) {
+			if (xml.getDepth() == 1 && xml.getValueLength() > 0) {
+				String rcpType = zbny.a(new byte[]{});
+				String name = null;
+				String display = null;
+				if (xml.hasElement(zbny.a(new byte[]{}))) {
+					switch (propertyIds.indexOf(xml.readText())) {
+					case 31:
+						rcpType = zbny.a(new byte[]{});
+						break;
+					default:
+						rcpType = "";
+						break;
+					}
+				}
+				if (xml.hasElement(zbny.a(new byte[]{}))) {
+					name = xml.readText();
+				}
+				if (xml.hasElement(zbny.a(new byte[]{}))) {
+					display = xml.readText();
+				}
+				if (display != null && StringUtil.isNullOrEmpty(name))
+					name = display;
+				MapiRecipient rcp = new MapiRecipient(display, rcpType, name, -1,
+						message.getRecipients().size(), 1,
+						message.getCodePage());
+				message.getRecipients().addMapiRecipient(rcp);
+			}
+		}
+	}
+
+	protected final Appointment loadAppointment() {
+		return convertToAppointment(iCalendar);
+	}
+
+	private MapiCalendar buildCalendarFromAppointment() {
+		MapiMessage message = MapiMessage.createFromHeaders(buildIcsFromAppointment(), 1,
+				StringUtil.EMPTY);
+		String objectUri = StringUtil.isNullOrEmpty(appointment.getUniqueIdHolder().getEWSId())
+				? appointment.getUniqueId()
+				: appointment.getUniqueIdHolder().getEWSId();
+		message.setProperty(KnownPropertyList.OBJECT_URI, objectUri);
+		return new MapiCalendar(message);
+	}
+
+	private MapiCalendar buildCalendarFromSource() {
+		MapiMessage message = MapiMessage.createFromHeaders(iCalendar, 1, StringUtil.EMPTY);
+		return new MapiCalendar(message);
+	}
+
+	private Appointment loadAppointmentFromMapi() {
+		Appointment appointment = convertToAppointment(calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs()));
+		MapiProperty uri = calendar.getProperty(KnownPropertyList.OBJECT_URI);
+		if (uri != null)
+			appointment.getUniqueIdHolder().setEWSId((String) uri.getValue());
+		return appointment;
+	}
+
+	private DateTime parseDateTime(BaseElement decoder) {
+		DateTime dt = new DateTime();
+		if (decoder != null) {
+			decoder.getDateValue().getDateTime().CloneTo(dt);
+			if (decoder.isUtc()) {
+				DateTime.specifyKind(dt.Clone(), 1L).CloneTo(dt);
+			}
+			if (decoder.getTimeZoneInfo() != null && dt.getKind() != 1L) {
+				DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
+				TimeZoneRules rule = TimeZoneResolver.findZone(decoder.getTimeZoneInfo().getId());
+				if (rule == null)
+					rule = TimeZoneResolver.findZoneLenient(decoder.getTimeZoneInfo().getId());
+				rule.toUtc(dt.Clone()).CloneTo(dt);
+			}
+		} else {
+			dt = new DateTime();
+		}
+		return dt;
+	}
+
+	private static DateTime toLocalDateTime(DateTime dt, TimeZoneRules rule) {
+		if (rule != null && dt.getKind() != 0L) {
+			if (dt.getKind() == 1L) {
+				return rule.fromUtc(dt.Clone());
+			} else {
+				return rule.fromUtcWith(dt.Clone(), rule);
+			}
+		} else {
+			return dt.toLocalTime();
+		}
+	}
+
+	private Appointment convertToAppointment(MailHeaders icsCalendar) {
+		boolean isNullIcs = icsCalendar == null;
+
+		AppointmentLoadOptions options = this.loadOptions;
+		if (options == null)
+			options = new AppointmentLoadOptions();
+		this.loadOptions = options;
+		NamedItemList timeZones = this.timeZones;
+		if (timeZones == null) {
+			timeZones = isNullIcs ? null : icsCalendar.findParameters(zbny.a(new byte[]{}));
+		}
+		timeZones = timeZones != null ? timeZones : new NamedItemList();
+
+		NamedItemList events = this.events;
+		if (events == null) {
+			events = isNullIcs ? null : icsCalendar.findParameters(zbny.a(new byte[]{}));
+		}
+		events = events != null ? events : new NamedItemList();
+		if (events.size() == 0) {
+			throw new AsposeInvalidOperationException("Source does not contain VEvent component.");
+		}
+
+		int index = eventIndex != null ? eventIndex.intValue() : this.loadOptions.getEventIndex();
+		if (index >= events.size()) {
+			throw new AsposeInvalidOperationException("Source does not contain VEvent with index: {0}.",
+					Integer.valueOf(index));
+		}
+
+		int methodType = !isNullIcs && this.methodType == 0
+				? EncodingType.toMethodType(icsCalendar.getMethodIndex())
+				: this.methodType;
+
+		Dictionary<String, TimeZoneRules> zones = new Dictionary<String, TimeZoneRules>();
+		for (PropertyTag timeZone : timeZones) {
+			TimeZoneRules rule = TimeZoneRules.fromPathNode((PathNode) timeZone);
+			if (rule != null && !zones.containsKey(rule.getZoneId()))
+				zones.addItem(rule.getZoneId(), rule);
+		}
+
+		RecurrenceElement parameter = (RecurrenceElement) events.get_Item(index);
+
+		String uid = parameter.getSectionEleven() != null ? parameter.getSectionEleven().getValue()
+				: StringUtil.EMPTY;
+		LocationProperty location = parameter.getSectionSix();
+		SummaryProperty summary = parameter.getSectionEight();
+		DescriptionProperty description = null;
+		if (parameter.getSectionTwo() != null) {
+			String value = StringUtil.replace(parameter.getSectionTwo().getValue(), zbny.a(new byte[]{}),
+					zbny.a(new byte[]{}));
+			description = new DescriptionProperty(parameter.getSectionTwo().getParameters(), value);
+		}
+
+		DateTimeProperty dateTimeBegin = parameter.getSectionThree();
+		DateTimeEndField dateTimeEnd = (DateTimeEndField) parameter.getLine(zbny.a(new byte[]{}));
+
+		DateTime dtStart = parseDateTime(dateTimeBegin).Clone();
+		DateTime dtEnd = parseDateTime(dateTimeEnd).Clone();
+
+		DurationProperty duration = parameter.getSectionTen();
+		if (DateTime.op_Equality(dtEnd, DateTime.MinValue) && DateTime.op_Inequality(dtStart, DateTime.MinValue)
+				&& (duration != null && duration.getValueObject() != null))
+			duration.getValueObject().addTo(dtStart.Clone()).CloneTo(dtEnd);
+
+		if (zones.size() == 0 && dtStart.getKind() != 0L) {
+			DateTime.specifyKind(dtStart.Clone(), 1L).CloneTo(dtStart);
+			DateTime.specifyKind(dtEnd.Clone(), 1L).CloneTo(dtEnd);
+		}
+
+		boolean allDayEvent = false;
+		ContentLine attribute = parameter.getLine(zbny.a(new byte[]{}));
+		if (attribute != null && !StringUtil.isNullOrEmpty(attribute.getValue())) {
+			if (zbny.a(new byte[]{}).equals(StringUtil.trimValue(attribute.getValue()))) {
+				allDayEvent = true;
+			}
+		} else {
+			if (dateTimeBegin != null && dateTimeEnd != null) {
+				HeaderField start = dateTimeBegin.getParameter(zbny.a(new byte[]{}));
+				HeaderField end = dateTimeEnd.getParameter(zbny.a(new byte[]{}));
+				if (start != null
+						&& StringUtil.equalsWithCodePage(start.getValue(), zbny.a(new byte[]{}),
+								CodePages.getDefaultEncodingIndex())
+						&& end != null
+						&& StringUtil.equalsWithCodePage(end.getValue(), zbny.a(new byte[]{}),
+								CodePages.getDefaultEncodingIndex())) {
+					allDayEvent = true;
+				}
+			}
+		}
+		TimeZoneRules startTimeInfo = null;
+		HeaderField timeZonePath = dateTimeBegin != null ? dateTimeBegin.getParameter(zbny.a(new byte[]{})) : null;
+		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
+			startTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
+			if (startTimeInfo == null) {
+				startTimeInfo = TimeZoneResolver.findZoneLenient(timeZonePath.getValue());
+			}
+			if (startTimeInfo == null) {
+				if (zones.containsKey(timeZonePath.getValue())) {
+					startTimeInfo = zones.get_Item(timeZonePath.getValue());
+				} else if (zones.size() > 0) {
+					Iterator iterator = ((Iterable) zones.getValues()).iterator();
+					if (iterator.hasNext()) {
+						startTimeInfo = (TimeZoneRules) iterator.next();
+					}
+				}
+			}
+			if (dtStart.getKind() == 0L)
+				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
+		} else if (dtStart.getKind() != 1L) {
+			startTimeInfo = TimeZoneResolver.findLocalZone();
+		}
+
+		TimeZoneRules endTimeInfo = null;
+		timeZonePath = dateTimeEnd != null ? dateTimeEnd.getParameter(zbny.a(new byte[]{})) : null;
+		if (timeZonePath != null && !StringUtil.isNullOrEmpty(timeZonePath.getValue())) {
+			endTimeInfo = TimeZoneResolver.findZone(timeZonePath.getValue());
+			if (endTimeInfo == null) {
+				endTimeInfo = TimeZoneResolver.findZoneLenient(timeZonePath.getValue());
+			}
+			if (endTimeInfo == null) {
+				if (zones.containsKey(timeZonePath.getValue())) {
+					endTimeInfo = zones.get_Item(timeZonePath.getValue());
+				} else if (zones.size() > 0) {
+					Iterator iterator = ((Iterable) zones.getValues()).iterator();
+					if (iterator.hasNext()) {
+						endTimeInfo = (TimeZoneRules) iterator.next();
+					}
+				}
+			}
+			if (dtEnd.getKind() == 0L)
+				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
+		} else if (dtEnd.getKind() != 1L) {
+			endTimeInfo = TimeZoneResolver.findLocalZone();
+		}
+
+		if (this.loadOptions.getApplyLocalTZ()) {
+			if (dtStart.getKind() != 1L) {
+				DateTime.specifyKind(dtStart.Clone(), 2L).CloneTo(dtStart);
+				TimeZoneRules tz = startTimeInfo != null ? startTimeInfo : TimeZoneResolver.findLocalZone();
+				tz.toUtc(dtStart.Clone()).CloneTo(dtStart);
+			}
+			if (dtEnd.getKind() != 1L) {
+				DateTime.specifyKind(dtEnd.Clone(), 2L).CloneTo(dtEnd);
+				TimeZoneRules tz = endTimeInfo != null ? endTimeInfo : TimeZoneResolver.findLocalZone();
+				tz.toUtc(dtEnd.Clone()).CloneTo(dtEnd);
+			}
+			startTimeInfo = endTimeInfo = TimeZoneResolver.findLocalZone();
+			((TimeZoneRules) startTimeInfo).fromUtc(dtStart.Clone()).CloneTo(dtStart);
+			((TimeZoneRules) endTimeInfo).fromUtc(dtEnd.Clone()).CloneTo(dtEnd);
+		}
+
+		MailAddress organizer = null;
+		if (parameter.getSectionSeven() != null) {
+			HeaderField displayName = parameter.getSectionSeven().getParameter("");
+			String email = StringUtil.replace(parameter.getSectionSeven().getValue(), zbny.a(new byte[]{}), "");
+			boolean okEmail = MessageUtils.isValidAddress(email);
+
+			if (!this.loadOptions.getIgnoreSmtpAddressCheck() && okEmail) {
+				if (okEmail) {
+					organizer = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
+							? new MailAddress(email)
+							: new MailAddress(email, displayName.getValue());
+				} else if (displayName != null && !StringUtil.isNullOrEmpty(displayName.getValue())) {
+					organizer = new MailAddress(StringUtil.EMPTY, displayName.getValue(), true);
+				}
+			} else {
+				organizer = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
+						? MailAddress.createFromAddress(email)
+						: MailAddress.createWithDisplayName(email, displayName.getValue());
+			}
+		}
+
+		Iterable<ContentLine> collection = parameter.getLines(zbny.a(new byte[]{}));
+		MailAddressCollection addresses = new MailAddressCollection();
+		MailAddressCollection optionalAttendees = new MailAddressCollection();
+		if (collection != null) {
+			for (ContentLine pv : collection) {
+				HeaderField displayName = pv.getParameter("");
+				String email = StringUtil.replace(pv.getValue(), zbny.a(new byte[]{}), "");
+				email = StringUtil.replace(email, zbny.a(new byte[]{}), "");
+				if (!MessageUtils.isValidAddress(email)) {
+					HeaderField p = pv.getParameter(zbny.a(new byte[]{}));
+					if (p != null && MessageUtils.isValidAddress(p.getValue())) {
+						email = p.getValue();
+					}
+				}
+				HeaderField role = pv.getParameter(zbny.a(new byte[]{}));
+				MailAddress address = null;
+				if (this.loadOptions.getIgnoreSmtpAddressCheck()) {
+					address = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
+							? MailAddress.createFromAddress(email)
+							: MailAddress.createWithDisplayName(email, displayName.getValue());
+				} else {
+					address = displayName == null || StringUtil.equalsIgnoreCase(displayName.getValue(), email)
+							? new MailAddress(email)
+							: new MailAddress(email, displayName.getValue());
+				}
+				for (HeaderField p : pv.getParameters().getItems()) {
+					address.getProperties().add(p);
+				}
+				if (role != null && zbny.a(new byte[]{}).equals(role.getValue())) {
+					optionalAttendees.addMailAddress(address);
+				} else {
+					addresses.addMailAddress(address);
+				}
+			}
+		}
+
+		RecurrencePattern recurrence = null;
+		RecurrenceRuleProperty property = TypeCaster.cast(parameter.getLine(zbny.a(new byte[]{})),
+				RecurrenceRuleProperty.class);
+		if (property != null) {
+			MimeHeaderValue dic = property.getRule();
+			if (zbny.a(new byte[]{}).equals(dic.getValue()) || zbny.a(new byte[]{}).equals(dic.getValue())) {
+				RecurrenceRule rrule = RecurrenceRule.parse(StringUtil.format(zbny.a(new byte[]{}),
+						new Object[]{dic}));
+				if (DateTime.op_Equality(dtStart, DateTime.MinValue) || (!rrule.matchesAllRules(dtStart.Clone()) && !rrule.matchesAllRules(toLocalDateTime(dtStart.Clone(), startTimeInfo).Clone()))) {
+
+					AsposeException exception = new AsposeException(StringUtil.format(zbny.a(new byte[]{}),
+							new Object[]{dtStart.toString(), rrule.getFriendlyText()}));
+					exception.setIgnoreKey(zbny.a(new byte[]{}));
+					if (!exception.tryIgnore(zbny.a(new byte[]{}), StringUtil.EMPTY))
+						throw exception;
+
+				}
+			}
+			recurrence = RecurrenceRuleProperty.toPattern(property);
+			if (TypeCaster.isInstance(recurrence, YearlyRecurrencePattern.class)&&TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).getStartMonth()==0) {
+				TypeCaster.cast(recurrence, YearlyRecurrencePattern.class).setStartMonth(dtStart.getMonth());
+			}
+		}
+		Appointment appointment = null;
+		if (recurrence == null)
+			appointment = new Appointment(location, summary, description, (dtStart.Clone()), (dtEnd.Clone()), organizer, addresses, uid);
+		else
+			appointment = new Appointment(location, summary, description, (dtStart.Clone()), (dtEnd.Clone()), organizer, addresses, uid, recurrence);
+		appointment.sequenceFlag = true;
+		if (icsCalendar != null && icsCalendar.getVersionLine() != null)
+			appointment.setVersion(icsCalendar.getVersionLine().getValue());
+		else
+			appointment.setVersion(this.organizerAddress);
+		List<RecurrenceElement> children = new List<RecurrenceElement>();
+		for (PropertyTag vEvent : events) {
+			RecurrenceElement vEventElement = (RecurrenceElement) vEvent;
+			DefaultCommand header = vEventElement.getSectionNine();
+			if (header != null && !StringUtil.isNullOrEmpty(header.getValue())
+					&& vEventElement.getSectionEleven() != null
+					&& StringUtil.equalsIgnoreCase(vEventElement.getSectionEleven().getValue(), uid)) {
+				children.addItem(vEventElement);
+			}
+		}
+		appointment.exceptions = children;
+
+		Iterable<ContentLine> recurrenceDates = parameter.getLines(ContentLine.RECURRENCE_DATES);
+		if (recurrenceDates != null) {
+			for (ContentLine date : recurrenceDates) {
+				for (DefaultDateTimeValue i : ((NamedStringValue) date).getDates()) {
+					appointment.recurrenceDates.addItem(i.getDateTime().Clone());
+				}
+			}
+		}
+
+		ContentLine attendeeNamesLine = parameter.getLine(ContentLine.ATTENDEE_NAMES);
+		CsvListProperty attendeeNamesProp = TypeCaster.cast(attendeeNamesLine, CsvListProperty.class);
+		if (attendeeNamesProp != null) {
+			for (String i : attendeeNamesProp.getList().getItems()) {
+				appointment.attendeeNames.addItem(i);
+			}
+		}
+
+		DateTimeField dtStampLine = (DateTimeField) parameter.getLine(ContentLine.DATE_TIME_STAMP);
+		appointment.setDateTimeStampValue(dtStampLine != null ? dtStampLine.getDateValue().getDateTime() : DateTime.MinValue);
+
+		ContentLine seqLine = parameter.getLine(ContentLine.SEQUENCE_NUMBER);
+		if (seqLine != null) {
+			long[] seqholder = new long[] { appointment.sequenceNumber };
+			boolean seqfailed = !Int64Parser.tryParse(seqLine.getValue(), seqholder);
+			appointment.sequenceNumber = seqholder[0];
+			if (seqfailed) {
+				throw new FormatException(zbny.a(new byte[]{}));
+			}
+			appointment.sequenceId = seqLine.getValue();
+		}
+
+		ContentLine htmlDescriptionLine = parameter.getLine(ContentLine.HTML_DESCRIPTION);
+		if (htmlDescriptionLine != null && !StringUtil.isNullOrEmpty(htmlDescriptionLine.getValue())) {
+			String htmlDescription = StringUtil.replace(htmlDescriptionLine.getValue(), zbny.a(new byte[]{}),
+					zbny.a(new byte[]{}));
+			htmlDescription = StringUtil.replace(htmlDescription, zbny.a(new byte[]{}), zbny.a(new byte[]{}));
+			htmlDescription = StringUtil.replace(htmlDescription, zbny.a(new byte[]{}), zbny.a(new byte[]{}));
+			appointment.setHtmlDescription(htmlDescription);
+		}
+
+		int msBusyStatus = -1;
+		ContentLine busyStatusLine = parameter.getLine(ContentLine.BUSY_STATUS);
+		if (busyStatusLine != null && !StringUtil.isNullOrEmpty(busyStatusLine.getValue())) {
+			switch (propertyIds.indexOf(StringUtil.normalizeKey(busyStatusLine.getValue()))) {
+			case 32:
+				msBusyStatus = 0;
+				break;
+			case 33:
+				msBusyStatus = 1;
+				break;
+			case 34:
+				msBusyStatus = 2;
+				break;
+			case 35:
+				msBusyStatus = 3;
+				break;
+			case 36:
+				msBusyStatus = 4;
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						busyStatusLine.getValue());
+			}
+		}
+		appointment.setMicrosoftBusyStatus(msBusyStatus);
+
+		int msIntendedStatus = -1;
+		ContentLine intendedStatusLine = parameter.getLine(ContentLine.INTENDED_STATUS);
+		if (intendedStatusLine != null && !StringUtil.isNullOrEmpty(intendedStatusLine.getValue())) {
+			switch (propertyIds.indexOf(StringUtil.normalizeKey(intendedStatusLine.getValue()))) {
+			case 32:
+				msIntendedStatus = 0;
+				break;
+			case 33:
+				msIntendedStatus = 1;
+				break;
+			case 34:
+				msIntendedStatus = 2;
+				break;
+			case 35:
+				msIntendedStatus = 3;
+				break;
+			case 36:
+				msIntendedStatus = 4;
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						intendedStatusLine.getValue());
+			}
+		}
+		appointment.setMicrosoftIntendedStatus(msIntendedStatus);
+
+		NumericStringValue importance = TypeCaster.cast(parameter.getLine(ContentLine.IMPORTANCE),
+				NumericStringValue.class);
+		if (importance != null && !StringUtil.isNullOrEmpty(importance.getValue())) {
+			appointment.setMicrosoftImportance(importance.getNumericValue());
+		}
+		ContentLine classLine = parameter.getLine(ContentLine.APPOINTMENT_CLASS);
+		if (classLine != null && !StringUtil.isNullOrEmpty(classLine.getValue())) {
+			switch (propertyIds.indexOf(StringUtil.normalizeKey(classLine.getValue()))) {
+			case 37:
+				appointment.setAppointmentClass(0);
+				break;
+			case 38:
+				appointment.setAppointmentClass(1);
+				break;
+			case 39:
+				appointment.setAppointmentClass(2);
+				break;
+			}
+		}
+		int transparency = -1;
+		ContentLine transpLine = parameter.getLine(ContentLine.TRANSPARENCY);
+		if (transpLine != null && !StringUtil.isNullOrEmpty(transpLine.getValue())) {
+			switch (propertyIds.indexOf(StringUtil.normalizeKey(transpLine.getValue()))) {
+			case 40:
+				transparency = 2;
+				break;
+			case 41:
+				transparency = 0;
+				break;
+			}
+		}
+		appointment.setTransparency(transparency);
+
+		int status = -1;
+		ContentLine statusLine = parameter.getLine(ContentLine.STATUS);
+		if (statusLine != null && !StringUtil.isNullOrEmpty(statusLine.getValue())) {
+			switch (propertyIds.indexOf(StringUtil.normalizeKey(statusLine.getValue()))) {
+			case 42:
+				status = 0;
+				break;
+			case 33:
+				status = 1;
+				break;
+			case 43:
+				status = 2;
+				break;
+			}
+		}
+		appointment.setStatus(status);
+
+		if (allDayEvent) {
+			appointment.setFlags(1);
+		}
+
+		if (optionalAttendees.size() != 0)
+			appointment.optionalAttendees = optionalAttendees;
+
+		if (startTimeInfo != null)
+			appointment.setStartTimeZoneInfo(startTimeInfo);
+		if (endTimeInfo != null)
+			appointment.setEndTimeZoneInfo(endTimeInfo);
+		appointment.setMethodType(methodType);
+
+		for (PropertyTag line : parameter.getHeader()) {
+			appointment.getReminders().addItem(new AppointmentReminder((ItemProperties) line));
+		}
+
+		for (ContentLine att : parameter.getLines(zbny.a(new byte[]{}))) {
+			Attachment i = ((ItemImportance) att).getAttachment();
+			if (i != null)
+				appointment.getAttachments().addItem(i);
+		}
+
+		appointment.setCreatedDateTime(parseDateTime(parameter.getSectionFive()).Clone());
+		appointment.setLastModifiedDateTime(parseDateTime(parameter.getLastModified()).Clone());
+
+		for (ContentLine x : parameter.getExtendedProperties().filterMatching(zbny.a(new byte[]{}))) {
+			appointment.getMSProperties().addItem(x.getName(), x.getValue());
+		}
+		if (appointment.getRecurrence() != null && parameter.getSectionNine() != null
+				&& !StringUtil.isNullOrEmpty(parameter.getSectionNine().getValue())) {
+			appointment.appendExtension(zbny.a(new byte[]{}));
+		}
+		return appointment;
+	}
+
+	private MailHeaders buildIcsFromCalendar() {
+		return calendar.toIcsCalendar(MapiCalendarSaveOptions.getDefaultIcs());
+	}
+
+	private MailHeaders buildIcsFromAppointment() {
+		return convertToICalendar(appointment);
+	}
+
+	private MailHeaders convertToICalendar(Appointment appointment) {
+
+		ContentLineCollection settings = new ContentLineCollection();
+		if (appointment.attendeeNames.size() > 0) {
+			CsvList list = new CsvList();
+			for (String i : appointment.attendeeNames) {
+				list.add(i);
+			}
+			settings.add(new CsvListProperty(list));
+		}
+		if (appointment.getOrganizer() != null) {
+			String displayName = appointment.getOrganizer().getAddress();
+			if (!StringUtil.isNullOrEmpty(appointment.getOrganizer().getDisplayName())) {
+				displayName = appointment.getOrganizer().getDisplayName();
+			}
+			ParameterCollection properties = new ParameterCollection();
+			properties.addContent(new TextContent(displayName));
+			settings.add(new OrganizerProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
+					new Object[]{appointment.getOrganizer().getAddress()})));
+		}
+		if (appointment.getAttendees() != null) {
+			for (MailAddress recipient : appointment.getAttendees()) {
+				ParameterCollection properties = new ParameterCollection();
+
+				if (!appointment.sequenceFlag && recipient.getProperties().getCount() == 0) {
+					properties.addProtocolToken(ProtocolToken.SECONDARY);
+					properties.addAuthMechanism(AuthMechanismName.VARIANT_1);
+					properties.addBooleanMarker(BooleanMarker.TRUE_MARKER);
+				}
+
+				for (HeaderField i : recipient.getProperties().getItems()) {
+					properties.add(i);
+				}
+
+				properties.setContent(recipient.getDisplayName().length() > 0
+						? new TextContent(recipient.getDisplayName())
+						: new TextContent(recipient.getAddress()));
+				AttendeeProperty attendee = new AttendeeProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
+						new Object[]{recipient.getAddress()}));
+				settings.add(attendee);
+			}
+		}
+
+		if (appointment.getOptionalAttendees() != null) {
+			for (MailAddress recipient : appointment.getOptionalAttendees()) {
+				ParameterCollection properties = new ParameterCollection();
+				properties.addProtocolToken(ProtocolToken.TERTIARY);
+				properties.addBooleanMarker(BooleanMarker.TRUE_MARKER);
+				properties.addContent(
+						StringUtil.isNullOrEmpty(recipient.getDisplayName()) ? new TextContent(recipient.getAddress())
+								: new TextContent(recipient.getDisplayName()));
+				AttendeeProperty attendee = new AttendeeProperty(properties, StringUtil.format(zbny.a(new byte[]{}),
+						new Object[]{recipient.getAddress()}));
+				settings.add(attendee);
+			}
+		}
+
+		settings.add(new DescriptionProperty(appointment.getDescription()));
+		settings.add(new SummaryProperty(appointment.getSummary()));
+
+		if ((appointment.getFlags() & 1) == 1) {
+			DateTimeProperty dtStart = new DateTimeProperty();
+			DateTime dt = (appointment.getStartDateTime().getKind() == 1L
+					&& appointment.getStartTimeZoneInfo() != null ? appointment.getStartTimeZoneInfo().fromUtc(
+					appointment.getStartDateTime().Clone()) : (appointment.getStartDateTime())).Clone();
+			dtStart.setValue(new DefaultDateTimeValue(dt.Clone()));
+			settings.add(dtStart);
+
+			DateTimeEndField dtEnd = new DateTimeEndField();
+			DateTime dt2 = (appointment.getEndDateTime().getKind() == 1L
+					&& appointment.getEndTimeZoneInfo() != null ? appointment.getEndTimeZoneInfo().fromUtc(
+					appointment.getEndDateTime().Clone()) : (appointment.getEndDateTime())).Clone();
+			dtEnd.setValue(new DefaultDateTimeValue(dt2.Clone()));
+			settings.add(dtEnd);
+		} else {
+			settings.add(setTimeZone(new DateTimeProperty(appointment.getStartDateTime().Clone()), appointment
+					.getStartTimeZoneInfo()));
+			settings.add(setTimeZone(new DateTimeEndField(appointment.getEndDateTime().Clone()), appointment
+					.getEndTimeZoneInfo()));
+		}
+		if (DateTime.op_Inequality(appointment.getCreatedDateTime(), DateTime.MinValue)) {
+			if (appointment.getCreatedDateTime().getKind() == 1L)
+				settings.add(new CreatedDateTimeField(new ZonedDateTimeValue(appointment.getCreatedDateTime().Clone(), true)));
+			else
+				settings.add(new CreatedDateTimeField(new ZonedDateTimeValue(appointment.getCreatedDateTime().Clone(), false)));
+		}
+
+		if (DateTime.op_Inequality(appointment.getLastModifiedDateTime(), DateTime.MinValue)) {
+			if (appointment.getLastModifiedDateTime().getKind() == 1L)
+				settings.add(new ResourceItem(new ZonedDateTimeValue(appointment.getLastModifiedDateTime().Clone(), true)));
+			else
+				settings.add(new ResourceItem(new ZonedDateTimeValue(appointment.getLastModifiedDateTime().Clone(), false)));
+		}
+
+		if (appointment.getUniqueId() == null)
+			appointment.setUniqueId(GuidGenerator.newGuid().toString());
+		settings.add(new StringPropertyValue2(appointment.getUniqueId()));
+
+		if (appointment.getAppointmentClass() != -1) {
+			switch (appointment.getAppointmentClass()) {
+			case 0:
+				settings.add(TextProperty.first);
+				break;
+			case 1:
+				settings.add(TextProperty.second);
+				break;
+			case 2:
+				settings.add(TextProperty.third);
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						EnumExtensions.toString(AppointmentClass.class, appointment.getAppointmentClass()));
+			}
+		}
+
+		if (appointment.getMicrosoftBusyStatus() != -1) {
+			EnumStringValue enumValue = null;
+			switch (appointment.getMicrosoftBusyStatus()) {
+			case 0:
+				enumValue = EnumStringValue.FIRST;
+				break;
+			case 1:
+				enumValue = EnumStringValue.SECOND;
+				break;
+			case 2:
+				enumValue = EnumStringValue.FOURTH;
+				break;
+			case 3:
+				enumValue = EnumStringValue.THIRD;
+				break;
+			case 4:
+				enumValue = EnumStringValue.FIFTH;
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						appointment.getMicrosoftBusyStatus());
+			}
+			settings.add(enumValue);
+		}
+
+		if (appointment.getMicrosoftIntendedStatus() != -1) {
+			StringValue enumValue = null;
+			switch (appointment.getMicrosoftIntendedStatus()) {
+			case 0:
+				enumValue = StringValue.ALPHA;
+				break;
+			case 1:
+				enumValue = StringValue.BETA;
+				break;
+			case 2:
+				enumValue = StringValue.DELTA;
+				break;
+			case 3:
+				enumValue = StringValue.GAMMA;
+				break;
+			case 4:
+				enumValue = StringValue.EPSILON;
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						appointment.getMicrosoftIntendedStatus());
+			}
+			settings.add(enumValue);
+		}
+
+		if (appointment.getMicrosoftImportance() != -1) {
+			settings.add(new NumericStringValue(appointment.getMicrosoftImportance()));
+		}
+
+		if ((appointment.getFlags() & 1) == 1) {
+			settings.add(new StringValueDefault(zbny.a(new byte[]{})));
+		}
+		for (KeyValuePair entry : appointment.getMSProperties()) {
+			if (!settings.containsName((String) entry.getKey()))
+				settings.add(new FlaggedStringItem((String) entry.getKey(), (String) entry.getValue()));
+		}
+
+		settings.add(new ObjectClassProperty(5));
+		DateTime dtStamp = (DateTime.op_Equality(appointment.getDateTimeStampValue(), DateTime.MinValue)
+				? DateTime.getNow().toUniversalTime()
+						: appointment.getDateTimeStampValue()).Clone();
+		settings.add(new DateTimeField(dtStamp.Clone()));
+
+		if (appointment.getTransparency() != -1) {
+			MessageHeader enumValue = null;
+			switch (appointment.getTransparency()) {
+			case 2:
+				enumValue = MessageHeader.DEFAULT_VALUE;
+				break;
+			case 0:
+				enumValue = MessageHeader.ALTERNATE;
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						appointment.getTransparency());
+			}
+			settings.add(enumValue);
+		}
+
+		if (appointment.getStatus() != -1) {
+			StringEnum enumValue = null;
+			switch (appointment.getStatus()) {
+			case 0:
+				enumValue = StringEnum.related;
+				break;
+			case 1:
+				enumValue = StringEnum.inline;
+				break;
+			case 2:
+				enumValue = StringEnum.attachment;
+				break;
+			default:
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
+						appointment.getStatus());
+			}
+			settings.add(enumValue);
+		}
+
+		settings.add(new SequenceProperty(sequence));
+
+		settings.add(new LocationProperty(appointment.getLocation()));
+
+		RecurrenceRuleProperty recurrence = convertRecurrence(appointment.getRecurrence());
+		if (recurrence != null)
+			settings.add(recurrence);
+
+		if (!StringUtil.isNullOrEmpty(appointment.getHtmlDescription())) {
+			ParameterCollection properties = new ParameterCollection();
+			properties.addContentType(new MimeTypeProperty(zbny.a(new byte[]{})));
+			settings.add(new PrefixedText(properties, appointment.getHtmlDescription()));
+		}
+
+		for (Attachment attachment : appointment.getAttachments()) {
+			ItemImportance att = attachment.toContentBytes();
+			if (att != null)
+				settings.add(att);
+		}
+
+		for (DateTime date : appointment.recurrenceDates) {
+			DateOnlyHolder holder = new DateOnlyHolder();
+			holder.setValue(new DefaultDateTimeValue(date.Clone()));
+			settings.add(new NamedStringValue(holder));
+		}
+
+		ContentLineCollection parameters = new ContentLineCollection();
+		EncodingType type = EncodingType.fromIndex(methodType);
+		if (type == null)
+			type = EncodingType.kind2;
+		parameters.add(type);
+		parameters.add(new IntegerProperty(uniqueId));
+		parameters.add(ContentType2.EMPTY);
+
+		NamedItemList pathList = new NamedItemList();
+		if (appointment.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue)) {
+			pathList.addItem(buildTimeZoneComponent(appointment.getStartTimeZoneInfo(), appointment.getStartDateTime()
+					.Clone()));
+		}
+		if (appointment.getStartTimeZoneInfo() != null && appointment.getEndTimeZoneInfo() != null
+				&& !StringUtil.equalsIgnoreCase(appointment.getStartTimeZoneInfo().getZoneId(),
+						appointment.getEndTimeZoneInfo().getZoneId())
+						&& DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue)) {
+			pathList.addItem(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndDateTime()
+					.Clone()));
+		}
+		NamedItemList alarms = new NamedItemList();
+		for (AppointmentReminder reminder : appointment.getReminders()) {
+			alarms.addItem(reminder.toAlarm());
+		}
+		RecurrenceElement calendar = new RecurrenceElement(settings, alarms);
+		if (!StringUtil.isNullOrEmpty(appointment.getUid())) {
+			calendar.getExtendedProperties().add(
+					new FlaggedStringItem(zbny.a(new byte[]{}), appointment.getUid()));
+		}
+		pathList.addItem(calendar);
+		if (appointment.exceptions != null) {
+			for (RecurrenceElement exc : appointment.exceptions) {
+				setTimeZone(exc.getSectionThree(), appointment.getStartTimeZoneInfo());
+				applyTimeZone(exc.getSectionNine(), appointment.getStartTimeZoneInfo());
+				setTimeZone(exc.getSectionFour(), appointment.getEndTimeZoneInfo());
+				pathList.addItem(exc);
+			}
+		}
+		MailHeaders iCalendar = new MailHeaders(parameters, pathList);
+		Debug.trace(iCalendar.toString());
+		return iCalendar;
+	}
+
+	private void applyTimeZone(BaseElement baseElement, TimeZoneRules zone) {
+		DateTime date = baseElement.getDateValue().getDateTime().Clone();
+		TimeZoneRules timeZone = null;
+		HeaderField path = baseElement.getParameter(zbny.a(new byte[]{}));
+		if (path != null && !StringUtil.isNullOrEmpty(path.getValue())) {
+			timeZone = TimeZoneResolver.findZone(path.getValue());
+			if (timeZone == null) {
+				timeZone = TimeZoneResolver.findZone(path.getValue(), false);
+			}
+		}
+		if (timeZone == null) {
+			setTimeZone(baseElement, zone);
+		} else {
+			if (date.getKind() != 1L) {
+				DateTime.specifyKind(date, 2L).CloneTo(date);
+				timeZone.toUtc(date).CloneTo(date);
+			}
+			if (zone != null) {
+				zone.fromUtc(date).CloneTo(date);
+				baseElement.getParameters().add(new TextNode(zone.getZoneId()));
+				baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
+			}
+			baseElement.setDateValue(date);
+		}
+	}
+
+	private BaseElement setTimeZone(BaseElement baseElement, TimeZoneRules zone) {
+		DateTime date = baseElement.getDateValue().getDateTime().Clone();
+		if (zone != null) {
+			baseElement.getParameters().add(new TextNode(zone.getZoneId()));
+			baseElement.setTimeZoneInfo(new TimeZoneInfo(zone));
+			if (date.getKind() == 1L)
+				zone.fromUtc(date.Clone()).CloneTo(date);
+		}
+		baseElement.setDateValue(date.Clone());
+		return baseElement;
+	}
+
+	static PathNode buildTimeZoneComponent(TimeZoneRules zone, DateTime startDateTime) {
+		if (startDateTime.getKind() == 0L)
+			DateTime.specifyKind(startDateTime.Clone(), 2L).CloneTo(startDateTime);
+		DateTime localStartDate = zone.toUtc(startDateTime.Clone()).Clone();
+
+		TimeZoneRules.OffsetInfo offsets = zone.getOffsetInfo(localStartDate.Clone()).getInfo();
+		TimeSpan offset = offsets.rule.getOffset().Clone();
+		String template = zbny.a(new byte[]{});
+		NamedItemList sublist = ItemListBuilder.createCase(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
+				? StringUtil.format(template, new Object[]{StringUtil.concat(new String[]{"-",
+						Int32Parser.format(offset.negate().getHours(), "00")})})
+				: StringUtil.format(template, new Object[]{StringUtil.concat(new String[]{"+",
+						Int32Parser.format(offset.getHours(), "00")})}));
+		for (int i = 0; i < sublist.size(); i++) {
+			PathNode item = (PathNode) sublist.get_Item(i);
+			String tzId = item.getSubItem().getValue();
+			if (StringUtil.equalsIgnoreCase(zone.getZoneId(), tzId))
+				return item;
+			TimeZoneRules lookup = TimeZoneResolver.findZone(tzId);
+			if (lookup == null) {
+				lookup = TimeZoneResolver.findZone(tzId, false);
+			}
+			TimeZoneRules match = lookup;
+			if (match != null && StringUtil.equalsIgnoreCase(match.getZoneId(), zone.getZoneId())) {
+				if (!StringUtil.equalsIgnoreCase(item.getSubItem().getValue(), zone.getZoneId()))
+					item.getSubItem().setValue(zone.getZoneId());
+				return item;
+			}
+		}
+
+		ContentLineCollection observancesStd = new ContentLineCollection();
+		ContentLineCollection observancesDay = new ContentLineCollection();
+
+		TimeSpan stdOffset = offsets.rule.getOffset().Clone();
+		TimeSpan dayOffset = offsets.rule.getOffset().Clone();
+
+		TimeZoneRules.TransitionInfo transition = zone.getTransitionQuery(offsets.getRule(), localStartDate.Clone())
+				.getInfo();
+		if (TimeSpan.op_GreaterThan(offsets.extraOffset, TimeSpan.Zero)) {
+			TimeSpan.op_Addition(offsets.rule.getOffset(), offsets.extraOffset).CloneTo(dayOffset);
+		} else {
+			TimeSpan.op_Addition(offsets.rule.getOffset(), transition.delta).CloneTo(dayOffset);
+		}
+
+		DateTime stdDate = (DateTime.op_Equality(transition.start, DateTime.MinValue) ? new DateTime(1601, 1, 1,
+				0, 0, 0) : transition.start).Clone();
+		observancesDay.add(new DateTimeProperty(stdDate.toString(zbny.a(new byte[]{}))));
+
+		DateTime dayDate = (DateTime.op_Equality(transition.end, DateTime.MinValue) ? new DateTime(1601, 1, 1,
+				0, 0, 0) : transition.end).Clone();
+		observancesStd.add(new DateTimeProperty(dayDate.toString(zbny.a(new byte[]{}))));
+
+		observancesStd.add(new TextValueProperty(formatUtcOffset(dayOffset.Clone())));
+		observancesStd.add(new TextValueAltProperty(formatUtcOffset(stdOffset.Clone())));
+
+		observancesDay.add(new TextValueProperty(formatUtcOffset(stdOffset.Clone())));
+		observancesDay.add(new TextValueAltProperty(formatUtcOffset(dayOffset.Clone())));
+
+		TextPropertyGroup std = new TextPropertyGroup(observancesStd);
+		TimeZonePropertyGroup dlt = new TimeZonePropertyGroup(observancesDay);
+
+		ContentLineCollection zoneParameters = new ContentLineCollection();
+		zoneParameters.add(new TzIdProperty(zone.getZoneId()));
+
+		NamedItemList zoneProperties = new NamedItemList();
+		zoneProperties.addItem(std);
+		zoneProperties.addItem(dlt);
+		return new PathNode(zoneParameters, zoneProperties);
+	}
+
+	private static String formatUtcOffset(TimeSpan offset) {
+		if (TimeSpan.op_LessThan(offset, TimeSpan.Zero)) {
+			offset.negate().CloneTo((offset));
+			return StringUtil.concat(new String[]{"-", Int32Parser.format(offset.getHours(), "00"),
+					Int32Parser.format(offset.getMinutes(), "00")});
+		} else {
+			return StringUtil.concat(new String[]{"+", Int32Parser.format(offset.getHours(), "00"),
+					Int32Parser.format(offset.getMinutes(), "00")});
+
+		}
+	}
+
+	private static final ColorIndex propertyIds = new ColorIndex(zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}), "0", zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}), zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}), zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}),
+			zbny.a(new byte[]{}));
+}

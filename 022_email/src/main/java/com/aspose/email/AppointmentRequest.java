@@ -1,0 +1,40 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.b.BoolBoxing;
+import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.f.ActionNameMap;
+import com.aspose.email.system.io.StreamReader;
+
+class AppointmentRequest extends StreamResponseCommand {
+    protected String folder;
+    protected Appointment appointment;
+    private final Boolean allDay;
+
+    public AppointmentRequest(IBaseGmailClient client, String userName, String folder, String itemId, Boolean allDay) {
+        super(client);
+        this.requestUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { userName, StringUtil.split(itemId, '@')[0] });
+        this.httpMethod = StringDecoder.decode(new byte[] {});
+        this.folder = folder;
+        this.allDay = allDay;
+    }
+
+    @Override
+    protected void addParameters(ActionNameMap parameters) {
+        parameters.put(StringDecoder.decode(new byte[] {}), this.folder);
+        if (this.allDay != null) {
+            parameters.put(StringDecoder.decode(new byte[] {}), BoolBoxing.toString(this.allDay.booleanValue()));
+        }
+    }
+
+    @Override
+    protected void onStreamResponse(StreamReader streamReader, TextBuilder text) {
+        Appointment[] appointment = new Appointment[] { this.appointment };
+        (new AppointmentReader()).readAppointment(streamReader, appointment);
+        this.appointment = appointment[0];
+    }
+
+    public final Appointment sendRequest() {
+        return this.appointment;
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.b.StringUtil;
+
+@ClassMarker
+@SuppressWarnings("serial")
+public class AsposeInvalidDataException extends AsposeException {
+
+	public AsposeInvalidDataException()
+	{
+	}
+	
+	public AsposeInvalidDataException(String message)
+	{
+		super(message);
+	}
+	
+	public AsposeInvalidDataException(String format, Object... args)
+	{
+		this(StringUtil.format(format, args));
+	}
+	
+	public AsposeInvalidDataException(String message, Throwable throwable)
+	{
+		super(message, throwable);
+	}
+	
+	public AsposeInvalidDataException(Throwable throwable) {
+		super(throwable == null ? null : throwable.getMessage(), throwable);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class BodyReadTask extends ResultTask {
+
+    public BodyReadTask(NotifyingOperation exceptionHandler) {
+        super(StringDecoder.decode(new byte[]{}), exceptionHandler);
+    }
+}

@@ -1,0 +1,84 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.system.Array;
+
+class ByteWriter {
+    private byte[] buffer;
+    private int length;
+
+    ByteWriter() {
+        this(256);
+    }
+
+    ByteWriter(int length) {
+        this.buffer = new byte[length];
+    }
+
+    private void ensureCapacity(int needed) {
+        if (needed > this.buffer.length - this.length) {
+            int len = this.buffer.length * 2 > this.buffer.length + needed ? this.buffer.length * 2 : this.buffer.length + needed;
+            byte[] newbuf = new byte[len];
+            ArrayCopier.copy(Array.boxing(buffer), 0, Array.boxing(newbuf), 0, this.length);
+            this.buffer = newbuf;
+        }
+    }
+
+    final void writeChar(char ch) {
+        this.writeByte((byte) ch);
+    }
+
+    final void writeByte(byte v) {
+        this.ensureCapacity(1);
+        this.buffer[this.length++] = v;
+    }
+
+    final void writeBytes(byte[] buffer) {
+        this.writeBytesRange(buffer, 0, buffer.length);
+    }
+
+    final void writeBytesRange(byte[] buffer, int offset, int count) {
+        this.ensureCapacity(count);
+        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(buffer), offset, Array.boxing(this.buffer), this.length, count);
+        this.length += count;
+    }
+
+    final void writeString(String str) {
+        this.writeStringRange(str, 0, str.length());
+    }
+
+
+    final void writeStringRange(String str, int startIndex, int count) {
+        this.ensureCapacity(count);
+
+        for (int i = 0; i < count; i++) {
+            char ch = str.charAt(startIndex + i);
+            this.buffer[this.length + i] = (byte) ch;
+        }
+
+        this.length += count;
+    }
+
+    final void writeEncoded(String str, int startIndex, TextEncoding e) {
+        // write the string
+        byte[] b = e.getBytes(str);
+        this.ensureCapacity(b.length);
+        for (int i = 0; i < b.length; i++)
+            buffer[this.length + i] = b[i];
+        this.length += b.length;
+    }
+
+    final int getLength() {
+        return this.length;
+    }
+
+    final byte[] getBuffer() {
+        return this.buffer;
+    }
+
+    final void reset() {
+        this.length = 0;
+        this.buffer = this.buffer == null ? new byte[0] : new byte[this.buffer.length];
+    }
+}

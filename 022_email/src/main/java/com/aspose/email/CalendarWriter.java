@@ -1,0 +1,191 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
+
+import java.io.Closeable;
+
+public class CalendarWriter implements IDisposable, Closeable {
+
+    private static final String trailer = StringDecoder.decode(new byte[]{});
+
+    private final AppointmentIcsSaveOptions saveOptions;
+    private Stream stream;
+
+    public CalendarWriter(String path) {
+        this(path, AppointmentIcsSaveOptions.getDefault());
+    }
+
+    public CalendarWriter(Stream stream) {
+        this(stream, AppointmentIcsSaveOptions.getDefault());
+    }
+
+    public CalendarWriter(String path, AppointmentIcsSaveOptions icsSaveOptions) {
+        this.saveOptions = (icsSaveOptions != null) ? icsSaveOptions : AppointmentIcsSaveOptions.getDefault();
+        int file_mode = (this.saveOptions.getCreateNew()) ? 2 : 3;
+        this.stream = new FileStream(path, file_mode, 3);
+    }
+
+    public CalendarWriter(Stream stream, AppointmentIcsSaveOptions icsSaveOptions) {
+        this.saveOptions = (icsSaveOptions != null) ? icsSaveOptions : AppointmentIcsSaveOptions.getDefault();
+
+        if (stream == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (this.saveOptions.getCreateNew() && stream.getLength() > 0L) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        this.stream = stream;
+    }
+
+    public final void write(Appointment appointment) {
+        Preconditions.requireNonNull(appointment, StringDecoder.decode(new byte[]{}));
+
+        int sequence = 0;
+        if (saveOptions.getSequenceId() >= 0) {
+            sequence = saveOptions.getSequenceId();
+        } else if (!StringUtil.isNullOrEmpty(appointment.getSequenceId())) {
+            sequence = com.aspose.email.internal.b.Int32Parser.parse(appointment.getSequenceId());
+        }
+
+        appointment.setTimeZoneIndex(saveOptions.getAction());
+        applyTimeZones(appointment, saveOptions);
+        int methodType = saveOptions.getMethodType() == 0 ? appointment.getMethodType() : saveOptions.getMethodType();
+        methodType = saveOptions.getAction() == 2 ? 5 : methodType;
+
+        EncodingType encodingType = EncodingType.fromIndex(methodType);
+        if (encodingType == null) {
+            encodingType = EncodingType.defaultType;
+        }
+
+        ItemContainer calendar
+                = new AppointmentCalendarConverter(appointment,
+                EncodingType.toIndex(encodingType),
+                sequence,
+                saveOptions.getProductId()
+        ).getICalendar();
+
+        RecurrenceElement calendarComponent = (RecurrenceElement) calendar.getItem(ComponentKeys.calendarComponent);
+        if (saveOptions.getAction() == 2
+                || StringDecoder.decode(new byte[]{})
+                .equals(encodingType.getValue())) {
+            prepareCalendarComponent(calendarComponent, appointment);
+        }
+
+        if (saveOptions.getCreateNew()) {
+            byte[] buffer = com.aspose.email.internal.ad.TextEncoding.getInstance().getBytes(calendar.toString());
+            stream.write(buffer, 0, buffer.length);
+            stream.flush();
+            saveOptions.setCreateNew(false);
+        } else {
+            if (!hasTrailer()) {
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+            }
+            Preconditions.requireNonNull(calendarComponent, StringDecoder.decode(new byte[]{}));
+            byte[] buffer = com.aspose.email.internal.ad.TextEncoding.getInstance().getBytes(calendarComponent.toString());
+            stream.write(buffer, 0, buffer.length);
+
+            buffer = com.aspose.email.internal.ad.TextEncoding.getInstance().getBytes(StringUtil.join(new String[]{trailer, StringDecoder.decode(new byte[]{})}));
+            stream.write(buffer, 0, buffer.length);
+            stream.flush();
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        dispose(true);
+        com.aspose.email.internal.b.ObjectDisposer.dispose(this);
+    }
+
+    protected void dispose(boolean disposing) {
+        if (disposing) {
+            if (this.stream != null) {
+                this.stream.close();
+                this.stream = null;
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    private boolean hasTrailer() {
+        try {
+            int length = trailer.length() + StringDecoder.decode(new byte[]{}).length();
+            long offset = this.stream.seek(-length, 2);
+            this.stream.setPosition(offset);
+
+            byte[] buffer = new byte[trailer.length()];
+            this.stream.read(buffer, 0, buffer.length);
+            String text = com.aspose.email.internal.ad.TextEncoding.getInstance().getString(buffer);
+
+            if (StringUtil.isNullOrEmpty(text) || !StringUtil.equals(text, trailer, (short) 5)) {
+                return false;
+            }
+
+            // reset a output stream to a trailer position
+            offset = this.stream.seek(-length, 2);
+            this.stream.setPosition(offset);
+            return true;
+        } catch (java.lang.RuntimeException ignored) {
+            return false;
+        }
+    }
+
+    private static void prepareCalendarComponent(RecurrenceElement calendarComponent, Appointment appointment) {
+        if (calendarComponent != null) {
+            ContentLineCollection components = calendarComponent.getContentLines();
+            components.removeByName(ContentLine.ATTENDEE);
+            components.add(StringEnum.related);
+            SummaryProperty summary = (SummaryProperty) components.findParameter(ContentLine.SUMMARY);
+
+            String summaryValue = summary.getValue();
+            if (summaryValue == null) {
+                summaryValue = StringDecoder.decode(new byte[]{});
+            } else if (!StringUtil.startsWith(StringUtil.trim(summaryValue), StringDecoder.decode(new byte[]{}))) {
+                summaryValue = StringUtil.join(new String[]{});
+            }
+
+            appointment.setSummary(summaryValue);
+            summary.setValue(summaryValue);
+
+            SequenceProperty sequence = (SequenceProperty) components.removeByName(ContentLine.SEQUENCE);
+            if (appointment.getSequenceId() != null) {
+                int sequenceId = com.aspose.email.internal.b.Int32Parser.parse(sequence.getValue());
+                components.add(new SequenceProperty(++sequenceId));
+            } else {
+                components.add(new SequenceProperty(1));
+            }
+
+            if (appointment.getUniqueId() != null) {
+                components.removeByName(ContentLine.UID);
+                components.add(new UniqueIdProperty(appointment.getUniqueId()));
+            }
+
+            for (ContentLine line : calendarComponent.getLinesByName(ContentLine.ATTACHMENT)) {
+                line.getParameters().filterEqual(HeaderField.TEXT_Q);
+                line.getParameters().add(BooleanMarker.FALSE_MARKER);
+            }
+
+            calendarComponent.getHeader().clear();
+        }
+    }
+
+    private static void applyTimeZones(Appointment appointment, AppointmentIcsSaveOptions saveOptions) {
+        if (!StringUtil.isNullOrEmpty(saveOptions.getStartTimeZone())) {
+            appointment.setStartTimeZone(saveOptions.getStartTimeZone());
+        }
+
+        if (!StringUtil.isNullOrEmpty(saveOptions.getEndTimeZone())) {
+            appointment.setEndTimeZone(saveOptions.getEndTimeZone());
+        }
+    }
+}

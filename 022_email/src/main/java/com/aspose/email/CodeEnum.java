@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+final class CodeEnum extends com.aspose.email.system.Enum
+{
+
+	static
+	{
+		com.aspose.email.system.Enum.register(new com.aspose.email.system.Enum.SimpleEnum(CodeEnum.class, Integer.class)
+		{
+			{
+				addConstant(ByteStringDecoder.decode(new byte[] {
+				}), 0L);
+				addConstant(ByteStringDecoder.decode(new byte[] {
+				}), 1L);
+				addConstant(ByteStringDecoder.decode(new byte[] {
+				}), 2L);
+				addConstant(ByteStringDecoder.decode(new byte[] {
+				}), 3L);
+				addConstant(ByteStringDecoder.decode(new byte[] {
+				}), 4L);
+			}
+		});
+	}
+
+	private CodeEnum()
+	{
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class CodePageNotFoundException extends EncodingException
+{
+	public CodePageNotFoundException(int codePage, String name)
+	{
+		super(codePage, name);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.collections.ICollection;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class CodepageStringListPropertyWriter extends PropertyWriter
+{
+    @Override
+    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    {
+        super.writeProperty(store, buf, prop, specifics);
+
+        MemoryStream temp = new MemoryStream();
+        store.addStream(MessageTexts.formatLong(prop.getPropertyTag()), temp);
+
+        ICollection collection = prop.toList();
+        int index = 0;
+        for (Object item : collection)
+        {
+            String str = StringUtil.concat(new String[]{ (String) item, "" });
+            byte[] ar = specifics.getEncoding().getBytes(str);
+
+            temp.write(BitConverter.getBytesInt32(ar.length), 0, 4);
+
+            MemoryStream innerTmp = new MemoryStream();
+            innerTmp.write(ar, 0, ar.length);
+            store.addStream(MessageTexts.formatLongWithCount(prop.getPropertyTag(), index), innerTmp);
+            index++;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.lang.StringUtil;
+
+class ContentType2 extends ContentLine
+{
+	public static final ContentType2 EMPTY = new ContentType2(new ContentParameters(true), StringDecoder.decode(new byte[]{}));
+
+	private String mediaType;
+
+	private String subType;
+
+	public ContentType2()
+	{
+		super(ContentType2.TEXT_G);
+	}
+
+	public ContentType2(ContentParameters parameters, String value)
+	{
+		super(ContentType2.TEXT_G, parameters);
+		if (StringUtil.indexOf(value, ';') >= 0)
+		{
+			mediaType = StringUtil.substring(value, 0,StringUtil.indexOf(value, ';') - 1 - 0);
+			subType = StringUtil.substringFrom(value, StringUtil.indexOf(value, ';'));
+		}
+		else
+		{
+			subType = value;
+		}
+	}
+
+	public final String getSubType()
+	{
+		return subType;
+	}
+
+	public final String getMediaType()
+	{
+		return mediaType;
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		ArgumentGuard.requireNonNull(value, StringDecoder.decode(new byte[]{}));
+		if (StringUtil.indexOf(value, ';') >= 0)
+		{
+			mediaType = StringUtil.substring(value, 0, StringUtil.indexOf(value, ';') - 1 - 0);
+			subType = StringUtil.substringFrom(value, StringUtil.indexOf(value, ';'));
+		}
+		else
+		{
+			subType = value;
+		}
+	}
+
+	@Override
+	protected String getValue()
+	{
+		TextBuilder builder = new TextBuilder();
+		if (getMediaType() != null)
+		{
+			builder.append(getMediaType());
+			if (getSubType() != null)
+			{
+				builder.append(';');
+			}
+		}
+
+		if (getSubType() != null)
+		{
+			builder.append(getSubType());
+		}
+
+		return builder.toString();
+	}
+}

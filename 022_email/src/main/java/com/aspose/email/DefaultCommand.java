@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+class DefaultCommand extends DateTimeProperty
+{
+	public DefaultCommand()
+	{
+		super(DATE_TIME_KIND);
+		setValue(new DateTimeEnd());
+	}
+
+	public DefaultCommand(ParameterList ok, String text)
+	{
+		super(DATE_TIME_KIND, ok);
+		setValue(text);
+	}
+
+	public DefaultCommand(DateTimeValue secure)
+	{
+		super(DATE_TIME_KIND);
+		setValue(secure);
+	}
+}

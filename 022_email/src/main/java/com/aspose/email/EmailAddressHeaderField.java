@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.ListItem;
+import com.aspose.email.internal.b.StringUtil;
+
+class EmailAddressHeaderField extends HeaderField
+{
+	private final ListItem item;
+	
+	@Override
+	protected String getValue()
+	{
+		return item.toString();
+	}
+	
+	public EmailAddressHeaderField(String value)
+	{
+		super(EMAIL_ADDRESS_FIELD_KIND);
+		if (value == null)
+			value = "";
+		String tmp = StringUtil.trim(CsvUtils.unquote(value));
+		while (StringUtil.startsWith(tmp, zbny.a(new byte[]{}), (short) 3))
+			tmp = StringUtil.trim(StringUtil.remove(tmp, 0, 7));
+		String address = StringUtil.isNullOrEmpty(tmp) ? StringUtil.EMPTY : new EmailAddress(tmp).getAddress();
+		String email = StringUtil.concat(new String[] {});
+		item = new ListItem(CsvUtils.unquote(StringUtil.compare(zbny.a(new byte[]{}), email, (short) 5) == 0 ? zbny.a(new byte[]{}) : email));
+	}
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.TextValue;
+
+class EncodedText3 extends HeaderField
+{
+    public EncodedText3(String value)
+    {
+        this(new TextValue(HeaderValueUtil.unquote(value), 0));
+    }
+
+    public EncodedText3(TextValue value)
+    {
+        super(textType);
+        this.content = value;
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return this.content.toString();
+    }
+
+    private final TextValue content;
+}

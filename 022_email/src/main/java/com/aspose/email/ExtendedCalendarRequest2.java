@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.system.io.StreamReader;
+
+@SuppressWarnings("unused")
+class ExtendedCalendarRequest2 extends StreamResponseCommand {
+    public ExtendedCalendarRequest2(IBaseGmailClient client, String calendarId) {
+        super(client);
+        requestUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{calendarId});
+        httpMethod = StringDecoder.decode(new byte[] {});
+    }
+
+    @Override
+    protected void onStreamResponse(StreamReader sr, TextBuilder data)
+    {
+        ExtendedCalendar[] newCalendar = new ExtendedCalendar[] { calendar };
+        new CalendarParser().readExtendedCalendar(sr, newCalendar);
+        calendar = newCalendar[0];
+    }
+
+    public final ExtendedCalendar sendRequest()
+    {
+        return calendar;
+    }
+
+    private ExtendedCalendar calendar;
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class ExtendedFieldPath extends HeaderField {
+    /**
+     * Initializes a new instance of the ExtendedFieldPath class.
+     *
+     */
+    public ExtendedFieldPath(String value) {
+        super(StringDecoder.decode(new byte[]{}));
+
+        path = CsvUtils.unquote(value);
+    }
+
+    /**
+     * Gets the value of the header field.
+     *
+     */
+    @Override
+    protected String getValue() {
+        return path;
+    }
+
+    private final String path;
+}

@@ -1,0 +1,32 @@
+package com.aspose.email;
+
+class FolderOperation extends ImapCommandBase
+{
+	private final String folderName;
+
+	public FolderOperation(IConnection conn, String folderName)
+	{
+		super(StringDecoder.decode(new byte[]{}), conn);
+		this.folderName = folderName;
+	}
+
+	public FolderOperation(EmailClient client, String folderName)
+	{
+		super(StringDecoder.decode(new byte[]{}), client);
+		this.folderName = folderName;
+	}
+
+	public FolderOperation(NotifyingOperation op, String folderName)
+	{
+		super(StringDecoder.decode(new byte[]{}), op);
+		this.folderName = folderName;
+	}
+
+	@Override
+	void executeCore()
+	{
+		ImapSelectFolderCommand2 commandSelect = new ImapSelectFolderCommand2(this, this.folderName);
+		commandSelect.execute();
+		setResult(commandSelect.getFolderInfo());
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+class FormatCommandOperation extends ImapCommandBase
+{
+	private final String fromFolder;
+	private final String toFolder;
+	public FormatCommandOperation(IConnection connection, String fromFolder, String toFolder)
+	{
+		super(emailz.To(new byte[] {  }), connection);
+		this.fromFolder = fromFolder;
+		this.toFolder = toFolder;
+	}
+
+	public FormatCommandOperation(EmailClient client, String fromFolder, String toFolder)
+	{
+		super(emailz.To(new byte[] {  }), client);
+		this.fromFolder = fromFolder;
+		this.toFolder = toFolder;
+	}
+
+	@Override
+	void process()
+	{
+		new FormatCommand(this, fromFolder, toFolder).perform();
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class GenericPropertyReader<T> extends PropertyReader
+{
+    @Override
+    protected MessageObjectProperty openProperty(PropertyStorage topStorage, PropertyReadContext context, byte[] electronicId)
+    {
+        return readMultiValue(topStorage, context, electronicId);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringUtil;
+
+class GmailCommandRequest extends StreamResponseCommand {
+
+    public GmailCommandRequest(IBaseGmailClient client, String emptyParam) {
+        super(client);
+        this.requestUrl = StringUtil.concat(new String[] {});
+        this.requestName = StringDecoder.decode(new byte[] {});
+    }
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.f.ActionNameMap;
+import com.aspose.email.internal.la.JsonArray;
+import com.aspose.email.internal.la.JsonObject;
+
+class GmailContactGroupList extends XmlResponseCommand
+{
+    protected ContactGroupCollection groups = new ContactGroupCollection();
+
+    GmailContactGroupList(IBaseGmailClient client)
+    {
+        super(client);
+        super.requestUrl = StringDecoder.decode(new byte[]{});
+        super.httpMethod = StringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void addParameters(ActionNameMap parameters)
+    {
+    }
+
+    @Override
+    protected void handleResponse(JsonObject response, TextBuilder builder)
+    {
+        JsonArray items = response.getArray(StringDecoder.decode(new byte[]{}));
+        for (int i = 0; i < items.size(); i++)
+        {
+            JsonObject contactGroupJObject = items.getObject(i);
+            GoogleContactGroup group = new GoogleContactGroup();
+            this.groups.addItem(group);
+            group.setTitle(contactGroupJObject.getString(StringDecoder.decode(new byte[]{})));
+            group.setId(contactGroupJObject.getString(StringDecoder.decode(new byte[]{})));
+        }
+
+    }
+
+    public final ContactGroupCollection sendRequest()
+    {
+        return this.groups;
+    }
+}

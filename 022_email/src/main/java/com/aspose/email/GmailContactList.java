@@ -1,0 +1,64 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.f.ActionNameMap;
+import com.aspose.email.internal.la.JsonArray;
+import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.system.collections.generic.List;
+
+class GmailContactList extends XmlResponseCommand
+{
+    protected List<Contact> contacts = new List<>();
+    protected String nextPageToken;
+
+    public final String sendRequest()
+    {
+        return this.nextPageToken;
+    }
+
+    GmailContactList(IBaseGmailClient client)
+    {
+        super(client);
+        super.requestUrl = StringDecoder.decode(new byte[]{});
+        super.httpMethod = StringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void addParameters(ActionNameMap parameters)
+    {
+        parameters.add(StringDecoder.decode(new byte[]{}), "30");
+        if (!StringUtil.isNullOrEmpty(this.nextPageToken))
+        {
+            parameters.add(StringDecoder.decode(new byte[]{}), this.nextPageToken);
+        }
+
+        parameters.add(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    protected void handleResponse(JsonObject response, TextBuilder builder)
+    {
+        this.nextPageToken = response.getString(StringDecoder.decode(new byte[]{}));
+        JsonArray items = response.optArray(StringDecoder.decode(new byte[]{}));
+        if (items == null)
+        {
+            return;
+        }
+        else
+        {
+            for (int i = 0; i < items.size(); ++i)
+            {
+                JsonObject item = items.getObject(i);
+                MapiContactConverter converter = new MapiContactConverter(item);
+                this.contacts.add(converter.toContact());
+            }
+
+        }
+    }
+
+    public final Contact[] getContacts()
+    {
+        return this.contacts.toArray(new Contact[0]);
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.f.WebRequest;
+import com.aspose.email.internal.la.JsonObject;
+
+class GmailContactLoader extends XmlResponseCommand {
+    private Contact contact;
+
+    public GmailContactLoader(IBaseGmailClient api, String uniqueId) {
+        super(api);
+        PrefixedString adId = PrefixedString.parse(uniqueId);
+        requestUrl = StringDecoder.decode(new byte[]{}) + adId.getFirst();
+        httpMethod = StringDecoder.decode(new byte[]{});
+    }
+
+    @Override
+    protected void addParameters(WebRequest request) {
+        request.addParameter(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    protected void handleResponse(JsonObject hashtable, TextBuilder output) {
+        contact = new MapiContactConverter(hashtable).toContact();
+    }
+
+    public final Contact sendRequest() {
+        return contact;
+    }
+}

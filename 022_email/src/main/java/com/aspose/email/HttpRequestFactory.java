@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.TextValue;
+
+class HttpRequestFactory {
+    
+    public static WebRequest create(TextValue url) {
+        return new HttpRequest2(url);
+    }
+}

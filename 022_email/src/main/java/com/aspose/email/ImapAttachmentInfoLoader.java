@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+class ImapAttachmentInfoLoader extends ImapCommandBase {
+    private final int index;
+
+    public ImapAttachmentInfoLoader(EmailClient client, int index) {
+        super(StringDecoder.decode(new byte[]{}), client);
+        this.index = index;
+    }
+
+    @Override
+    void start() {
+        ImapAttachmentInfoCommand loaderCommand = new ImapAttachmentInfoCommand(this, index);
+        loaderCommand.execute();
+        setResult(loaderCommand.getAttachmentInfos());
+    }
+}

@@ -1,0 +1,112 @@
+package com.aspose.email;
+
+/**
+ Fetches a single message.
+*/
+class ImapMessageFetchCommand extends ImapCommandBase
+{
+    /**
+     Message index.
+    */
+	private int messageIndex;
+	
+	/**
+	 * Message key, used instead of the index when set.
+	 */
+	private String folderName;
+	
+	/**
+	 * Fetch message by index?
+	 */
+	private boolean byIndex;
+	
+	/**
+	 * Initializes new instance of command class
+	 * 
+	 * @param connection
+	 * @param messageIndex
+	 * @param byIndex
+	 */
+    public ImapMessageFetchCommand(IConnection connection, int messageIndex, boolean byIndex)
+    {
+		super(zbny.a(new byte[]{}), connection);
+        this.messageIndex = messageIndex;
+        this.byIndex = byIndex;
+    }
+
+	/**
+	 * Initializes new instance of command class
+	 * 
+	 * @param client
+	 * @param messageIndex
+	 * @param byIndex
+	 */
+    public ImapMessageFetchCommand(EmailClient client, int messageIndex, boolean byIndex)
+    {
+		super(zbny.a(new byte[]{}), client);
+        this.messageIndex = messageIndex;
+        this.byIndex = byIndex;
+    }
+    
+	/**
+	 * Initializes new instance of command class
+	 * 
+	 * @param connection
+	 * @param folderName
+	 */
+    public ImapMessageFetchCommand(IConnection connection, String folderName)
+    {
+		super(zbny.a(new byte[]{}), connection);
+        this.folderName = folderName;
+    }
+    
+	/**
+	 * Initializes new instance of command class
+	 * 
+	 * @param client
+	 * @param folderName
+	 */
+    public ImapMessageFetchCommand(EmailClient client, String folderName)
+    {
+		super(zbny.a(new byte[]{}), client);
+        this.folderName = folderName;
+    }
+    
+    /**
+     Method sends command and retrieves response.
+    */
+    @Override
+    void start()
+    {
+    	if (folderName != null)
+        {
+            ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(this, 1, new String[]{folderName});
+            
+            fetchCommand.execute();
+            MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadDefault(fetchCommand.getStreams()[0]);
+            
+            if (message != null)
+                message.setItemInfo(new MailboxInfo(folderName));
+            
+            this.setResult(message);        	
+        }
+    	else if (byIndex)
+        {
+            ImapMessageFetchCommand2 fetchCommand = new ImapMessageFetchCommand2(this, messageIndex);
+            fetchCommand.execute();
+            if (fetchCommand.decodeBody() != null)
+                fetchCommand.decodeBody().setItemInfo(new MailboxInfo(messageIndex));
+            this.setResult(fetchCommand.decodeBody());            
+        }
+        else
+        {
+            ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(this, true, new int[]{messageIndex});
+            
+            fetchCommand.execute();
+            MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadDefault(fetchCommand.getStreams()[0]);
+            if (message != null)
+                message.setItemInfo(new MailboxInfo(messageIndex));
+            this.setResult(message);
+        }
+    }    
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.ky.TypeCaster;
+
+class ImapSetQuotaCommand extends ImapQuotaListCommand
+{
+	private final String quotaRoot;
+	private final String resourceName;
+	private final int limit;
+	
+	public ImapSetQuotaCommand(NotifyingOperation operation, String quotaRoot, String resourceName, int limit)
+	{
+		super(zbny.a(new byte[]{}), operation);
+		this.quotaRoot = quotaRoot;
+		this.resourceName = resourceName;
+		this.limit = limit;
+	}
+	
+	@Override
+	public String getCommandText()
+	{
+		return StringUtil.format(zbny.a(new byte[]{}), new Object[] { quotaRoot, resourceName, TypeCaster.box(limit) });
+	}
+}

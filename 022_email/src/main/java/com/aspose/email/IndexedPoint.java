@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class IndexedPoint extends IntPair {
+    private final int flags;
+    public final int getFlags()
+    {
+        return flags;
+    }
+
+    public IndexedPoint(int index, int value, int flags)
+    {
+        super(index, value);
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.common.Base64;
+import com.aspose.email.internal.common.Int32Parser;
+
+class IntegerOption extends ContentLine
+{
+	private int value;
+
+	public int getValue2() {
+		return value;
+	}
+
+	public IntegerOption()	{
+		super(INTEGER_TYPE);
+	}
+
+	public IntegerOption(LineOptions options, String valueString)	{
+		super(INTEGER_TYPE, options);
+		setValue(valueString);
+	}
+
+	public IntegerOption(int value)	{
+		super(INTEGER_TYPE);
+		this.value = value;
+	}
+
+	@Override
+	protected void setValue(String value) {
+		this.value = Int32Parser.parse(value);
+	}
+
+	@Override
+	protected String getValue() {
+		return Base64.stringOf(Integer.valueOf(this.getValue2()));
+	}
+}

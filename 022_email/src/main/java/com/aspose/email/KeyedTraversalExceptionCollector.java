@@ -1,0 +1,34 @@
+package com.aspose.email;
+
+class KeyedTraversalExceptionCollector extends TraversalExceptionCollector
+{
+	private byte[] key;
+	
+	KeyedTraversalExceptionCollector(TraversalExceptionsCallback callback)
+	{
+		super(callback);
+	}
+	
+	final void setKey(byte[] value)
+	{
+		this.key = value;
+	}
+	
+	final void dispatchNext(BlockParent parent)
+	{
+		String headerText = null;
+		if (this.key != null && (parent != null))
+			headerText = MapiUtils.buildHeaderText(parent, this.key);
+		this.callback.invoke(this.exceptions.get_Item(0), headerText);
+		this.exceptions.removeAt(0);
+	}
+	
+	final void dispatchException(TraversalAsposeException exception, BlockParent parent)
+	{
+		String headerText = null;
+		if (this.key != null && (parent != null))
+			headerText = MapiUtils.buildHeaderText(parent, this.key);
+		this.callback.invoke(exception, headerText);
+		this.exceptions.removeItem(exception);
+	}
+}

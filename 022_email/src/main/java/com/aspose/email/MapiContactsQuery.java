@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.json.JsonObject;
+
+class MapiContactsQuery extends GraphCollectionRequest<MapiContactCollection> {
+	
+	protected final EntryId folderLocator;
+	
+	public MapiContactsQuery(GraphApiClient client, String folderLocatorStr) {
+		this(client, folderLocatorStr, null);
+	}
+
+	public MapiContactsQuery(GraphApiClient client, String folderLocatorStr, ODataQueryBuilder options) {
+		super(client, options);
+		folderLocator = ("".equals(StringUtil.trim(folderLocatorStr != null ? folderLocatorStr : "")) ? 
+				new EntryId(3, null, null, StringDecoder.decode(new byte[] {  }),
+						getResourceType(), getResourceId2()) : 
+					EntryId.fromString(folderLocatorStr));
+	}	
+	
+	@Override
+	public String getCustomPath() {
+		String itemId = folderLocator.getItemId() == null ? "" : folderLocator.getItemId();
+		TextBuilder urlBase = new TextBuilder().append(folderLocator.getChangeKey());
+		urlBase.append(StringUtil.trim(itemId).length() == 0 ? "" :
+			StringUtil.concat(new String[] { "/", folderLocator.getItemId(), StringDecoder.decode(new byte[] {  }) }));
+		return urlBase.toString();
+	}
+	
+	@Override
+	public int getResourceType() {
+		if (folderLocator != null && folderLocator.getFlags() != 0)
+			return folderLocator.getFlags();
+		
+		return super.getResourceType();
+	}
+	
+	@Override
+	public String getResourceId2() {
+		if (folderLocator != null && folderLocator.getFlags() != 0)
+			return folderLocator.getParentId();
+		
+		return super.getResourceId2();
+	}
+	
+	@Override
+	protected void parseItem(JsonObject obj) {
+		MapiContactCollection result = MapiContactConverter2.readContactCollection(obj, folderLocator, getCustomPath());
+		setResult(result);
+	}
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+abstract class MapiNodeBase implements MapiNode
+{
+
+}

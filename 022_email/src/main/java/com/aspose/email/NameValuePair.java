@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+class NameValuePair {
+    public String name;
+    public String value;
+}

@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class NamespaceCommandBase extends ImapCommandBase {
+	public NamespaceCommandBase(IConnection connection) {
+		super(ByteStringDecoder.decode(new byte[] {}), connection);
+	}
+
+	public NamespaceCommandBase(EmailClient client)
+	{
+		super(ByteStringDecoder.decode(new byte[] {}), client);
+	}
+
+  @Override
+  void execute() {
+    NamespaceCommand command = new NamespaceCommand(this);
+    command.execute();
+    setResult(command.getResult());
+  }
+}

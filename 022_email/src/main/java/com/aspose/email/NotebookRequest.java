@@ -1,0 +1,54 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.strings.StringUtil;
+
+/// 
+	/// Represents OneNote Notebook request.
+	/// 
+	class NotebookRequest extends AbstractRestRequest<GraphNotebook>
+	{
+
+		private final EntryId locator;
+
+		public NotebookRequest(GraphApiClient client, String path)
+		{
+			super(client);
+
+			if (StringUtil.trim(path != null ? path : "").equals(""))
+				throw new AsposeArgumentException("Parameter '{0}' is not specified",
+						StringDecoder.decode(new byte[]{}));
+			locator = EntryId.fromString(path);
+		}
+
+		@Override
+		public String getCustomPath()
+		{
+			String itemId = locator.getItemId() != null ? locator.getItemId() : "";
+			if (StringUtil.trim(itemId).length() == 0)
+				return locator.getChangeKey();
+
+			return StringUtil.concat(new String[]{GraphNotebook.entityName, "/", locator.getItemId()});
+		}
+
+		@Override
+		public int getResourceType()
+		{
+			return (locator == null || locator.getFlags() == 0) ? super.getResourceType() : locator.getFlags();
+		}
+
+		@Override
+		public String getResourceId2()
+		{
+			return (locator == null || locator.getFlags() == 0) ? super.getResourceId2() : locator.getParentId();
+		}
+
+		@Override
+		protected void setRequestPath(String json)
+		{
+			JsonObject jsonObject = new JsonObject(json);
+			setResult(GraphNotebook.fromJson(jsonObject));
+			EntryId entryId = new EntryId(12, jsonObject.getString(""), null, GraphNotebook.entityName, getResourceType(), getResourceId2());
+			getResult().setId(EntryId.toEncodedString(entryId));
+		}
+	}

@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+public class NsfLoadOptions {
+    private BlobEntry settings;
+
+    final BlobEntry getSettings() {
+        return this.settings;
+    }
+}

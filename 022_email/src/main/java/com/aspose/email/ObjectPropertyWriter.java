@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class ObjectPropertyWriter extends PropertyWriter
+{
+    @Override
+    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    {
+        super.writeProperty(store, buf, prop, specifics);
+
+        MemoryStream temp = new MemoryStream((prop.getGuidValue()).toBytes());
+        store.addStream(MessageTexts.formatLong(prop.getPropertyTag()), temp);
+    }
+}

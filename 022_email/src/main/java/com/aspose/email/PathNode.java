@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ad.TextBuilder;
+
+class PathNode extends NamedComponent 
+{
+	private NamedItemList options;
+	
+	public NamedItemList getOptions()
+	{
+		return this.options;
+	}
+	
+	public TypedTextNode getSubItem()
+	{
+		return (TypedTextNode)getProperty(ContentLine.TYPED_TEXT);
+	}
+
+	public PathNode()
+	{
+		super(PATH);
+		this.options = new NamedItemList();
+	}
+	public PathNode(ContentLineCollection parameters)
+	{
+		super(PATH, parameters);
+		this.options = new NamedItemList();
+	}
+
+	public PathNode(NamedItemList options)
+	{
+		super(PATH);
+
+		this.options = options;
+	}
+
+	public PathNode(ContentLineCollection parameters, NamedItemList options)
+	{
+		super(PATH, parameters);
+
+		this.options = options;
+	}
+	
+	@Override
+	public String toString()
+	{
+		TextBuilder sb = new TextBuilder();
+
+		sb.append(beginToken);
+		sb.append(':');
+		sb.append(getName());
+		sb.append(CsvUtils.EMPTY);
+		sb.append(getParameters());
+		sb.append(this.options);
+		sb.append(endToken);
+		sb.append(':');
+		sb.append(getName());
+		sb.append(CsvUtils.EMPTY);
+
+		return sb.toString();
+	}
+}

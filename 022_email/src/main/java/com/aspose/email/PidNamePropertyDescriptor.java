@@ -1,0 +1,157 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.interop.TypeCaster;
+
+import java.util.UUID;
+
+/** 
+ <p>Represents a property that is accessible as a named property by using a string name.</p>
+*/
+public class PidNamePropertyDescriptor extends PropertyDescriptor
+{
+	private final GuidGenerator propertySet = new GuidGenerator();
+	private final int hashValue; 
+	private final String text; 
+	 
+	public PidNamePropertyDescriptor(String name, int dataType, UUID propertySet)
+	{
+		this(name, dataType, GuidGenerator.fromUuid(propertySet));
+	}
+	PidNamePropertyDescriptor(String name, int dataType, GuidGenerator propertySet)
+	{
+		this(StringUtil.Empty, name, dataType, propertySet.copy());
+	}
+
+	public PidNamePropertyDescriptor(String canonicalName, String name, int dataType, UUID propertySet)
+	{
+		this(canonicalName, name, dataType, GuidGenerator.fromUuid(propertySet));
+	}
+	PidNamePropertyDescriptor(String canonicalName, String name, int dataType, GuidGenerator propertySet)
+	{
+		super(canonicalName, name, dataType);
+		propertySet.copyTo(this.propertySet);
+
+		hashValue = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { name, TypeCaster.boxInt(getDataType()), TypeCaster.boxGuid(getPropertySetHandle()) }).hashCode();
+		text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { getCanonicalName(), name, TypeCaster.boxInt(getDataType()), TypeCaster.boxGuid(getPropertySetHandle()) });
+	}
+
+	/** 
+	 Property set GUID
+	*/
+	public final UUID getPropertySet()
+	{
+		return GuidGenerator.toUuid(getPropertySetHandle());
+	}
+	GuidGenerator getPropertySetHandle()
+	{
+		return propertySet;
+	}
+	/** 
+	 Checks equality of two <see cref="T:PidNamePropertyDescriptor"/> items
+	 @param pd1 First <see cref="T:PidNamePropertyDescriptor"/> item
+	 @param pd2 Second <see cref="T:PropertyDescriptor"/> item
+	 @return Check result
+	*/
+	public static boolean op_Equality(PidNamePropertyDescriptor pd1, PropertyDescriptor pd2)
+	{
+		PidNamePropertyDescriptor p1 = pd1;
+		PropertyDescriptor p2 = pd2;
+		if (p1 == null && p2 == null)
+		{
+			return true;
+		}
+		else if (p1 == null || p2 == null)
+		{
+			return false;
+		}
+		return p1.equals((Object) p2);
+	}
+
+	/** 
+	 Checks inequality of two <see cref="T:PidNamePropertyDescriptor"/> items
+	 @param pd1 First <see cref="T:PidNamePropertyDescriptor"/> item
+	 @param pd2 Second <see cref="T:PropertyDescriptor"/> item
+	 @return Check result
+	*/
+	public static boolean op_Inequality(PidNamePropertyDescriptor pd1, PropertyDescriptor pd2)
+	{
+		return !op_Equality(pd1, pd2);
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (obj == null || !(TypeCaster.isInstanceOf(obj, PidNamePropertyDescriptor.class)))
+		{
+			return false;
+		}
+
+		return equals((PropertyDescriptor)obj);
+	}
+
+	@Override
+	public boolean equals( PropertyDescriptor other)
+	{
+		if (other == null || !(TypeCaster.isInstanceOf(other, PidNamePropertyDescriptor.class)))
+		{
+			return false;
+		}
+
+		if (getUse8BitStringAsUnicode())
+		{
+			// if dataType is 8 bit string then check for all possible 
+			// combination of unicode or 8 bit string
+			switch (other.getDataType())
+			{
+				case 30:
+				case 31:
+				{
+					if (getDataType() != 31 && getDataType() != 30)
+					{
+						return false;
+					}
+					break;
+				}
+				case 4126:
+				case 4127:
+				{
+					if (getDataType() != 4127 && getDataType() != 4126)
+					{
+						return false;
+					}
+					break;
+				}
+				default:
+				{
+					if (other.getDataType() != getDataType())
+					{
+						return false;
+					}
+					break;
+				}
+			}
+		}
+		else if (other.getDataType() != getDataType())
+		{
+			return false;
+		}
+
+		PidNamePropertyDescriptor p2 = (PidNamePropertyDescriptor)other;
+
+		return StringUtil.stringsEqual(getName(), p2.getName()) && GuidGenerator.areEqual(getPropertySetHandle(), ((PidNamePropertyDescriptor)other).getPropertySetHandle());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return hashValue;
+	}
+
+	@Override
+	public String toString()
+	{
+		return text;
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringUtil;
+
+class PrefixedText extends FlaggedStringItem
+{
+	public PrefixedText()
+	{
+		super(PREFIXED_TEXT_KEY);
+	}
+
+	public PrefixedText(ContentParameters params, String value)
+	{
+		super(PREFIXED_TEXT_KEY, params, value);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return text == null ? "" : StringUtil.replace(text, StringDecoder.decode(new byte[]{-110, -78}), StringUtil.EMPTY);
+	}
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+final class PropertyReadContext
+{
+    private com.aspose.email.internal.ad.TextEncoding encoding;
+    public final com.aspose.email.internal.ad.TextEncoding getEncoding() {
+        return this.encoding;
+    }
+    public final void setEncoding(com.aspose.email.internal.ad.TextEncoding value) {
+        this.encoding = value;
+    }
+
+    public PropertyReadContext()
+    {
+    }
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.text.TextEncoding;
+
+/// 
+	/// Represents a get request whose response text is returned as bytes.
+	/// 
+	class RawContentRequest extends AbstractRestRequest<byte[]>
+	{
+
+		private final EntryId locator;
+
+		public RawContentRequest(GraphApiClient client, String path)
+		{
+			super(client);
+			locator = EntryId.fromString(path);
+		}
+
+		@Override
+		public String getCustomPath()
+		{
+			return StringUtil.concat(new String[]{locator.getChangeKey(), "/", locator.getItemId(), StringDecoder.decode(new byte[]{})});
+		}
+
+		@Override
+		public int getResourceType()
+		{
+			return (locator == null || locator.getFlags() == 0) ? super.getResourceType() : locator.getFlags();
+		}
+
+		@Override
+		public String getResourceId2()
+		{
+			return (locator == null || locator.getFlags() == 0) ? super.getResourceId2() : locator.getParentId();
+		}
+
+		@Override
+		protected void setRequestPath(String response)
+		{
+			setResult(TextEncoding.getDefault().encode(response));
+		}
+	}

@@ -1,0 +1,1616 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.globalization.Calendar;
+import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.internal.lang.DayOfWeek;
+import com.aspose.email.internal.lang.Int32Extensions;
+import com.aspose.email.internal.lang.Int32Parser;
+import com.aspose.email.internal.lang.ObjectUtils;
+import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.types.ColorIndex;
+import com.aspose.email.internal.types.TypeCaster;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.collections.ArrayList;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.FormatException;
+
+import java.util.Date;
+
+public class RecurrenceRule
+{
+	/** 
+	 Gets the human-readable representation of the recurrence rule.
+	*/
+	public final String getFriendlyText()
+	{
+		return buildFriendlyText();
+	}
+
+	/** 
+	 Gets or sets the day on which calendar weeks start.
+	*/
+	private int weekStart = 1;
+	public final int getWeekStart()
+	{
+		return weekStart;
+	}
+	public final void setWeekStart(int value)
+	{
+		weekStart = value;
+	}
+
+	/** 
+	 Gets or sets the basic time period covered by the rule.
+	*/
+	private int frequency = 4;
+	public final int getFrequency()
+	{
+		return frequency;
+	}
+	public final void setFrequency(int value)
+	{
+		frequency = value;
+	}
+
+	/** 
+	 Gets or sets how often the recurrence repeats, measured in units of the frequency. For example, a frequency of Monthly and an interval of 4 means "every 4 months".
+	*/
+	private int interval = 1;
+	public final int getInterval()
+	{
+		return interval;
+	}
+	public final void setInterval(int value)
+	{
+		interval = value;
+		if (interval <= 0)
+		{
+			AsposeException e = new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[0]));
+			e.setIgnoreKey(StringDecoder.decode(new byte[]{}));
+			if (!e.tryIgnore(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})))
+			{
+				throw e;
+			}
+		}
+	}
+
+	private int endType;
+	/** 
+	 Gets or sets the type of end the rule has: 0 - no end, 1 - an until date, 2 - a number of occurrences.
+	*/
+	public final int getEndType()
+	{
+		return endType;
+	}
+	public final void setEndType(int value)
+	{
+		endType = value;
+	}
+
+	/** 
+	 Gets or sets the number of occurrences. Setting it makes the end type a number of occurrences.
+	*/
+	private int count;
+	public final int getCount()
+	{
+		return count;
+	}
+	public final void setCount(int value)
+	{
+		count = value;
+		setEndType(2);
+		if (count <= 0)
+		{
+			AsposeException e = new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[0]));
+
+			e.setIgnoreKey(StringDecoder.decode(new byte[]{}));
+			if (!e.tryIgnore(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})))
+			{
+				throw e;
+			}
+		}
+	}
+
+	/** 
+	 Gets or sets the date when the rule ends. Setting it makes the end type an until date.
+	*/
+	private DateTime untilTime = DateTime.MaxValue.Clone();
+	public final Date getUntil()
+	{
+		return DateTime.toJava(getUntilTime());
+	}
+	DateTime getUntilTime()
+	{
+		return untilTime;
+	}
+	public final void setUntil(Date value)
+	{
+		setUntilTime(DateTime.fromJava(value));
+	}
+	void setUntilTime(DateTime value)
+	{
+		value.CloneTo(untilTime);
+		setEndType(1);
+	}
+
+	/** 
+	 Specifies a list of seconds within the minute, from 0 to 59.
+	*/
+	private ByNumberCollection bySecond;
+	public final ByNumberCollection getBySecond()
+	{
+		if (bySecond == null)
+		{
+			bySecond = new ByNumberCollection(0, 59, false);
+		}
+		return bySecond;
+	}
+
+	/** 
+	 Specifies a list of minutes within an hour, from 0 to 59.
+	*/
+	private ByNumberCollection byMinute;
+	public final ByNumberCollection getByMinute()
+	{
+		if (byMinute == null)
+		{
+			byMinute = new ByNumberCollection(0, 59, false);
+		}
+		return byMinute;
+	}
+
+	/** 
+	 Specifies a list of hours of the day, from 0 to 23.
+	*/
+	private ByNumberCollection byHour;
+	public final ByNumberCollection getByHour()
+	{
+		if (byHour == null)
+		{
+			byHour = new ByNumberCollection(0, 23, false);
+		}
+		return byHour;
+	}
+
+	/** 
+	 Specifies a list of months of the year, from 1 to 12.
+	*/
+	private ByNumberCollection byMonth;
+	public final ByNumberCollection getByMonth()
+	{
+		if (byMonth == null)
+		{
+			byMonth = new ByNumberCollection(1, 12, false);
+		}
+		return byMonth;
+	}
+
+	/** 
+	 A list of days of the week. An occurrence number other than 0 is only allowed for monthly and yearly rules.
+	*/
+	private ByDayCollection byDay;
+	public final ByDayCollection getByDay()
+	{
+		if (byDay == null)
+		{
+			byDay = new ByDayCollection();
+		}
+		return byDay;
+	}
+
+	/** 
+	 Specifies a list of values that correspond to the &quot;nth&quot; occurrence within the dates generated by the recurrence pattern.
+	 For example, 1 specifies the first matching date within the interval, 2 specifies the second matching date within the interval, and so forth.
+	 Valid values are 1 to 366, negative 1 to negative 366 values. -1 indicates the last matching date within the interval.
+	 There must be at least one other BY property set.
+	*/
+	private ByNumberCollection bySetPos;
+	public final ByNumberCollection getBySetPos()
+	{
+		if (bySetPos == null)
+		{
+			bySetPos = new ByNumberCollection(1, 366, true);
+		}
+		return bySetPos;
+	}
+
+	private ByNumberCollection byMonthDay;
+	/** 
+	 Specifies a list of days of the month, from 1 to 31.
+	 Negative values count from the end of the month, so -1 means the last day of the month.
+	*/
+	public final ByNumberCollection getByMonthDay()
+	{
+		if (byMonthDay == null)
+		{
+			byMonthDay = new ByNumberCollection(1, 31, true);
+		}
+		return byMonthDay;
+	}
+
+	/** 
+	 Specifies a list of days of the year, from 1 to 366.
+	 Negative values count from the end of the year, so -1 means the last day of the year.
+	*/
+	private ByNumberCollection byYearDay;
+	public final ByNumberCollection getByYearDay()
+	{
+		if (byYearDay == null)
+		{
+			byYearDay = new ByNumberCollection(1, 366, true);
+		}
+		return byYearDay;
+	}
+
+	/** 
+	 Specifies a list of weeks of the year, from 1 to 53. This property is valid only for yearly rules.
+	 Negative values count from the end of the year, so -1 means the last week of the year.
+	*/
+	private ByNumberCollection byWeekNo;
+	public final ByNumberCollection getByWeekNo()
+	{
+		if (byWeekNo == null)
+		{
+			byWeekNo = new ByNumberCollection(1, 53, true);
+		}
+		return byWeekNo;
+	}
+
+	private DateTime periodStart = new DateTime();
+	private DateTime rangeStart = new DateTime();
+	private DateTime rangeEnd = new DateTime();
+	DateTime startTime;
+	DateTime endTime;
+
+	/** 
+	 Collects the occurrences of a rule starting at {@code start} that fall between {@code rangeStart} and {@code rangeEnd}.
+	 */
+	final DateCollection getOccurrencesBetween(DateTime start, DateTime rangeStart, DateTime rangeEnd, int maxCount)
+	{
+		validateRule();
+		start.CloneTo(periodStart);
+		rangeStart.CloneTo(this.rangeStart);
+		rangeEnd.CloneTo(this.rangeEnd);
+		DateCollection resultDates = new DateCollection();
+		collectPeriodDates(start.Clone(), rangeStart.Clone(), resultDates);
+		DateTime period_seek_start_date = ((DateTime.op_GreaterThan(periodStart, this.rangeStart)) ? periodStart : this.rangeStart).Clone();
+		if (getInterval() > 1)
+		{
+			alignToInterval(period_seek_start_date.Clone()).CloneTo(period_seek_start_date);
+		}
+		if (TimeSpan.op_Inequality(periodStart.getTimeOfDay(), period_seek_start_date.getTimeOfDay()))
+		{
+			period_seek_start_date.getDate().add(start.getTimeOfDay().Clone()).CloneTo(period_seek_start_date);
+		}
+		DateCollection[] tempVar = new DateCollection[]{resultDates};
+		if (getCount() != 0)
+		{
+			switch (getFrequency())
+			{
+				case 1:
+					{
+						iterateSecondly(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+				case 2:
+					{
+						iterateMinutely(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+				case 3:
+					{
+						iterateHourly(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+				case 4:
+					{
+						iterateDaily(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+				case 5:
+					{
+						iterateWeekly(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+				case 6:
+					{
+						iterateMonthly(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+				case 7:
+					{
+						iterateYearly(tempVar, periodStart.Clone(), getCount());
+						break;
+					}
+			}
+			resultDates = tempVar[0];
+			resultDates.sort();
+			if (resultDates.size() > 0 && DateTime.op_LessThan(resultDates.get_Item(resultDates.size() - 1), this.rangeStart))
+			{
+				return new DateCollection();
+			}
+		}
+		switch (getFrequency())
+		{
+			case 1:
+				{
+					iterateSecondly(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+			case 2:
+				{
+					iterateMinutely(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+			case 3:
+				{
+					iterateHourly(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+			case 4:
+				{
+					iterateDaily(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+			case 5:
+				{
+					iterateWeekly(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+			case 6:
+				{
+					iterateMonthly(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+			case 7:
+				{
+					iterateYearly(tempVar, period_seek_start_date.Clone(), maxCount);
+					break;
+				}
+		}
+		resultDates = tempVar[0];
+		DateCollection filtered = new DateCollection();
+		for (DateTime d : resultDates)
+		{
+			if (isInRange(d.Clone()))
+			{
+				filtered.addItem(d.Clone());
+			}
+		}
+		filtered.sort();
+		return filtered;
+	}
+
+	private void collectPeriodDates(DateTime start, DateTime rangeStart, DateCollection collector)
+	{
+		if (isLimitReached(periodStart.Clone(), collector.size()))
+		{
+			return;
+		}
+		start.getDate().CloneTo(periodStart);
+		try
+		{
+			DateTime todayOrLater = (DateTime.op_GreaterThan(rangeStart, start)) ? rangeStart : start;
+			todayOrLater = todayOrLater.Clone();
+			if ((getFrequency() == 5 || getFrequency() == 6) && getByDay().size() > 0)
+			{
+				DateCollection weeklyDates = new DateCollection();
+				DateCollection[] tempVar = new DateCollection[]{weeklyDates};
+				if (getFrequency() == 5)
+				{
+					iterateWeekly(tempVar, start.Clone(), 1);
+				}
+				else
+				{
+					iterateMonthly(tempVar, start.Clone(), 1);
+				}
+				weeklyDates = tempVar[0];
+				for (DateTime d : weeklyDates)
+				{
+					if (DateTime.op_LessThanOrEqual(todayOrLater, d))
+					{
+						collector.addItem(d.Clone());
+					}
+				}
+			}
+			else if (getFrequency() == 7 && getByMonthDay().size() > 0)
+			{
+				DateCollection yearDays = new DateCollection();
+				DateCollection[] tempVar2 = new DateCollection[]{yearDays};
+				iterateYearly(tempVar2, start.Clone(), 1);
+				yearDays = tempVar2[0];
+				for (DateTime d : yearDays)
+				{
+					if (DateTime.op_LessThanOrEqual(todayOrLater, d))
+					{
+						collector.addItem(d.Clone());
+					}
+				}
+			}
+			else
+			{
+				collector.addItem(start.Clone());
+			}
+		}
+		finally
+		{
+			start.CloneTo(periodStart);
+		}
+	}
+
+	private void validateRule()
+	{
+		if (getByWeekNo().size() > 0 && getFrequency() != 7)
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+		}
+		if (getBySetPos().size() > 0 && getByMinute().size() == 0 && getBySecond().size() == 0 && getByHour().size() == 0 && getByDay().size() == 0 && getByMonthDay().size() == 0 && getByWeekNo().size() == 0 && getByMonth().size() == 0 && getByYearDay().size() == 0)
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+		}
+		if (getFrequency() != 7 && getFrequency() != 6)
+		{
+			for (ByDay day : getByDay())
+			{
+				if (day.getNthOccurrence() != 0)
+				{
+					throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+				}
+			}
+		}
+	}
+
+	final String toRuleString()
+	{
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{frequencyToken(), weekStartToken(), countToken(), untilToken(), intervalToken(),
+			buildByPart(getByMonth(), StringDecoder.decode(new byte[]{})),
+			buildByPart(getByWeekNo(), StringDecoder.decode(new byte[]{})),
+			buildByPart(getByYearDay(), StringDecoder.decode(new byte[]{})),
+			buildByPart(getByMonthDay(), StringDecoder.decode(new byte[]{})), byDayToken(),
+			buildByPart(getByHour(), StringDecoder.decode(new byte[]{})),
+			buildByPart(getByMinute(), StringDecoder.decode(new byte[]{})),
+			buildByPart(getBySecond(), StringDecoder.decode(new byte[]{})),
+			buildByPart(getBySetPos(), StringDecoder.decode(new byte[]{}))});
+	}
+
+	/** 
+	 Parses a recurrence rule string.
+	 
+	 @param ruleString String rule of the form {@code NAME:KEY=VALUE;KEY=VALUE}.
+	 
+	 @return Parsed rule, or null for a null or empty string
+	*/
+	static RecurrenceRule parse(String ruleString)
+	{
+		if (StringUtil.isNullOrEmpty(ruleString))
+		{
+			return null;
+		}
+		RecurrenceRule rule = new RecurrenceRule();
+		rule.parseRule(ruleString);
+		return rule;
+	}
+
+	private String frequencyToken()
+	{
+		switch (getFrequency())
+		{
+			case 1:
+				return StringDecoder.decode(new byte[]{});
+			case 2:
+				return StringDecoder.decode(new byte[]{});
+			case 3:
+				return StringDecoder.decode(new byte[]{});
+			case 4:
+				return StringDecoder.decode(new byte[]{});
+			case 5:
+				return StringDecoder.decode(new byte[]{});
+			case 6:
+				return StringDecoder.decode(new byte[]{});
+			case 7:
+				return StringDecoder.decode(new byte[]{});
+		}
+		throw new AsposeException(StringDecoder.decode(new byte[]{}));
+	}
+
+	private String weekStartToken()
+	{
+		return (getWeekStart() == 1) ? "" : StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), weekDayName(getWeekStart())});
+	}
+
+	private String countToken()
+	{
+		return (getEndType() == 2) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), Int32Extensions.toString(getCount())}) : "";
+	}
+
+	private String untilToken()
+	{
+		return (getEndType() == 1) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), getUntilTime().Clone()}) : "";
+	}
+
+	private String intervalToken()
+	{
+		return (getInterval() != 1) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), Int32Extensions.toString(getInterval())}) : "";
+	}
+
+	private String buildByPart(ByNumberCollection part, String partToken)
+	{
+		if (part.size() > 0)
+		{
+			String result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{";", partToken, "="});
+			for (int i = 0; i < part.size(); i++)
+			{
+				result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{result, Int32Extensions.toString(part.get_Item(i)), ((i + 1) == part.size()) ? "" : ","});
+			}
+			return result;
+		}
+		return "";
+	}
+
+	private String byDayToken()
+	{
+		if (getByDay().size() > 0)
+		{
+			TextBuilder partBuilder = new TextBuilder(StringDecoder.decode(new byte[]{}));
+			for (int i = 0; i < getByDay().size(); i++)
+			{
+				partBuilder.append(StringUtil.concat(new String[]{(getByDay().get_Item(i).getNthOccurrence() == 0) ? "" : Int32Extensions.toString(getByDay().get_Item(i).getNthOccurrence()), weekDayName(getByDay().get_Item(i).getDayOfWeek()), ((i + 1) == getByDay().size()) ? "" : ","}));
+			}
+			return partBuilder.toString();
+		}
+		return "";
+	}
+
+	static String weekDayName(int dayOfWeek)
+	{
+		switch (dayOfWeek)
+		{
+			case 0:
+				return "";
+			case 1:
+				return "";
+			case 2:
+				return "";
+			case 3:
+				return "";
+			case 4:
+				return "";
+			case 5:
+				return "";
+			case 6:
+				return "";
+		}
+		throw new AsposeException(StringDecoder.decode(new byte[]{}));
+	}
+
+	private void applyEndRule(String[] ruleParts)
+	{
+		String countString = ICalendarUtils.findValueByKey(ruleParts, StringDecoder.decode(new byte[]{}));
+		String until = ICalendarUtils.findValueByKey(ruleParts, StringDecoder.decode(new byte[]{}));
+		if (until != null && countString != null)
+		{
+			throw new AsposeException(StringDecoder.decode(new byte[]{}));
+		}
+		if (countString != null)
+		{
+			setCount(Int32Parser.parse(countString));
+			setEndType(2);
+		}
+		else
+		{
+			if (until != null)
+			{
+				setUntilTime(ICalendarUtils.parseDateTime(until).Clone());
+				setEndType(1);
+			}
+			else
+			{
+				setEndType(0);
+			}
+		}
+	}
+
+	private int parseFrequency(String[] ruleParts)
+	{
+		String freq = ICalendarUtils.findValueByKey(ruleParts, StringDecoder.decode(new byte[]{}));
+		switch (ruleKeywordTable.indexOf(freq))
+		{
+			case 0:
+				return 1;
+			case 1:
+				return 2;
+			case 2:
+				return 3;
+			case 3:
+				return 4;
+			case 4:
+				return 5;
+			case 5:
+				return 6;
+			case 6:
+				return 7;
+			default:
+				throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), freq, "'"}));
+		}
+	}
+
+	private int parseWeekStart(String weekStart)
+	{
+		if (StringUtil.isNullOrEmpty(weekStart))
+		{
+			return 1;
+		}
+		switch (ruleKeywordTable.indexOf(weekStart))
+		{
+			case 7:
+				return 0;
+			case 8:
+				return 1;
+			case 9:
+				return 2;
+			case 10:
+				return 3;
+			case 11:
+				return 4;
+			case 12:
+				return 5;
+			case 13:
+				return 6;
+			default:
+				throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), weekStart, "'"}));
+		}
+	}
+
+	private void parseRule(String ruleString)
+	{
+		String[] ruleParts = splitRuleParts(ruleString);
+		applyEndRule(ruleParts);
+		setFrequency(parseFrequency(ruleParts));
+		String interval = ICalendarUtils.findValueByKey(ruleParts, StringDecoder.decode(new byte[]{}));
+		setInterval((interval == null) ? 1 : Int32Parser.parse(interval));
+		setWeekStart(parseWeekStart(ICalendarUtils.findValueByKey(ruleParts, StringDecoder.decode(new byte[]{}))));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+		parseByPart(ruleParts, StringDecoder.decode(new byte[]{}));
+	}
+
+	private static final List<String> ruleKeywords = new List<String>(Array.toGenericList(new String[]{}));
+
+	private String[] splitRuleParts(String rule)
+	{
+		// Split the rule into <name>:<token>;<token>;...;<token>
+		if (StringUtil.indexOf(rule, ":", (short)4) <= -1)
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+		}
+		String[] ruleSplit = StringUtil.split(rule, ':');
+		if (ruleSplit.length != 2 || "".equals(StringUtil.trim(ruleSplit[1])))
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+		}
+		String[] ruleParts = StringUtil.split(ruleSplit[1], ';');
+		for (String part : ruleParts)
+		{
+			validatePart(part);
+		}
+		return ruleParts;
+	}
+
+	private static void validatePart(String part)
+	{
+		String[] partSplit = StringUtil.split(part, '=');
+		if (partSplit.length != 2)
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+		}
+		String value = partSplit[1];
+		if ("".equals(value))
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{}));
+		}
+		String token = partSplit[0];
+		if (!ruleKeywords.containsItem(token))
+		{
+			throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringDecoder.decode(new byte[]{}),
+				StringUtil.split(part, '=')[0], "'"}));
+		}
+	}
+
+	private void parseByPart(String[] ruleParts, String token)
+	{
+		String keyValue = ICalendarUtils.findValueByKey(ruleParts, token);
+		if (keyValue == null)
+		{
+			// The element is not set, so there is nothing to add.
+			return;
+		}
+		String[] byElems = StringUtil.split(keyValue, ',');
+		for (String byElement : byElems)
+		{
+			int value = 0;
+			try
+			{
+				if (!StringDecoder.decode(new byte[]{}).equals(token))
+				{
+					value = Int32Parser.parse(byElement);
+				}
+				else
+				{
+					value = Int32Parser.parse(("".equals(StringUtil.substring(byElement, byElement.length() - 2, 2))) ? "0" : StringUtil.substring(byElement, byElement.length() - 2, 2));
+				}
+			}
+			catch (FormatException ex)
+			{
+				throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), token, "=", keyValue, "'"}));
+			}
+			String errorLocation = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringDecoder.decode(new byte[]{}), token, StringDecoder.decode(new byte[]{}), byElement, "'"});
+			try
+			{
+				switch (ruleKeywordTable.indexOf(token))
+				{
+					case 14:
+						getBySecond().add(value);
+						break;
+					case 15:
+						getByMinute().add(value);
+						break;
+					case 16:
+						getByHour().add(value);
+						break;
+					case 17:
+						getByMonth().add(value);
+						break;
+					case 18:
+						getBySetPos().add(value);
+						break;
+					case 19:
+						getByMonthDay().add(value);
+						break;
+					case 20:
+						getByYearDay().add(value);
+						break;
+					case 21:
+						getByWeekNo().add(value);
+						break;
+					case 22:
+						getByDay().add(new ByDay(value, parseWeekStart(StringUtil.right(byElement, byElement.length() - 2))));
+						break;
+					default:
+						break;
+				}
+			}
+			catch (RuntimeException exc)
+			{
+				throw new AsposeException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{exc.getMessage(), errorLocation}));
+			}
+		}
+	}
+
+	private void addIfInPeriod(DateCollection[] seq, DateTime d)
+	{
+		if (getBySetPos().size() > 0)
+		{
+			if (matchesAllRules(d.Clone()) && !seq[0].containsItem(d.Clone()))
+			{
+				seq[0].addItem(d.Clone());
+			}
+		}
+		else
+		{
+			if (DateTime.op_GreaterThanOrEqual(d, periodStart) && !isLimitReached(d.Clone(), seq[0].size()) && matchesAllRules(d.Clone()) && !seq[0].containsItem(d.Clone()))
+			{
+				seq[0].addItem(d.Clone());
+			}
+		}
+	}
+
+	private void addIfFrequencyMatches(DateCollection[] seq, DateTime d)
+	{
+		if ((!isLimitReached(d.Clone(), seq[0].size()) || getBySetPos().size() > 0) && matchesFrequency(d.Clone()) && !seq[0].containsItem(d.Clone()))
+		{
+			seq[0].addItem(d.Clone());
+		}
+	}
+
+	private boolean matchesFrequency(DateTime d)
+	{
+		switch (getFrequency())
+		{
+			case 1:
+				return matchesAllRules(d.Clone());
+			case 2:
+				return matchesByMonth(d.Clone()) && matchesByWeekNo(d.Clone()) && matchesByYearDay(d.Clone()) && matchesByMonthDay(d.Clone()) && matchesByDay(d.Clone()) && matchesByHour(d.Clone()) && matchesByMinute(d.Clone());
+			case 3:
+				return matchesByMonth(d.Clone()) && matchesByWeekNo(d.Clone()) && matchesByYearDay(d.Clone()) && matchesByMonthDay(d.Clone()) && matchesByDay(d.Clone()) && matchesByHour(d.Clone());
+			case 4:
+				return matchesByMonth(d.Clone()) && matchesByWeekNo(d.Clone()) && matchesByYearDay(d.Clone()) && matchesByMonthDay(d.Clone()) && matchesByDay(d.Clone());
+			case 5:
+				return matchesByMonth(d.Clone()) && matchesByWeekNo(d.Clone()) && matchesByYearDay(d.Clone()) && matchesByMonthDay(d.Clone());
+			case 6:
+				return matchesByMonth(d.Clone()) && matchesByWeekNo(d.Clone()) && matchesByYearDay(d.Clone());
+			case 7:
+				return matchesByWeekNo(d.Clone());
+			default:
+				return matchesAllRules(d.Clone());
+		}
+	}
+
+	private DateTime alignToInterval(DateTime referenceDate)
+	{
+		switch (getFrequency())
+		{
+			case 1:
+				{
+					int offset2 = referenceDate.subtract(periodStart.Clone()).getSeconds() / getInterval() * getInterval();
+					return (offset2 == 0) ? periodStart : periodStart.addSeconds(offset2);
+				}
+			case 2:
+				{
+					int offset = referenceDate.subtract(periodStart.Clone()).getMinutes() / getInterval() * getInterval();
+					return (offset == 0) ? periodStart : periodStart.addMinutes(offset);
+				}
+			case 3:
+				{
+					int offset = referenceDate.subtract(periodStart.Clone()).getHours() / getInterval() * getInterval();
+					return (offset == 0) ? periodStart : periodStart.addHours(offset);
+				}
+			case 4:
+				{
+					int offset = referenceDate.subtract(periodStart.Clone()).getDays() / getInterval() * getInterval();
+					return (offset == 0) ? periodStart : periodStart.addDays(offset);
+				}
+			case 5:
+				{
+					Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+					int offset = TypeCaster.toInt32(Double.valueOf(referenceDate.subtract(periodStart.Clone()).getTotalDays()), 14) / 7 / getInterval() * getInterval();
+					return (offset == 0) ? periodStart : calendar.addWeeks(periodStart.Clone(), offset);
+				}
+			case 6:
+				{
+					int offset = (referenceDate.getYear() - periodStart.getYear()) * 12 + referenceDate.getMonth() - periodStart.getMonth();
+					offset = offset / getInterval() * getInterval();
+					return (offset == 0) ? periodStart : periodStart.addMonths(offset);
+				}
+			case 7:
+				{
+					int offset = (referenceDate.getYear() - periodStart.getYear()) / getInterval() * getInterval();
+					return (offset == 0) ? periodStart : periodStart.addYears(offset);
+				}
+		}
+		return periodStart;
+	}
+
+	private void iterateSecondly(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		while (!isLimitReached(start.Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			addIfInPeriod(seq, start.Clone());
+			start.addSeconds(getInterval()).CloneTo(start);
+		}
+	}
+
+	private void iterateMinutely(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		while (!isLimitReached(((DateTime.op_Inequality(periodStart, start)) ? new DateTime(start.getYear(), start.getMonth(), start.getDay(), start.getHour(), start.getMinute(), 0).Clone() : start.Clone()).Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			DateCollection[] tempVar = new DateCollection[]{new DateCollection()};
+			expandBySecond(tempVar, start.Clone());
+			tempVar[0] = tempVar[0];
+			mergeCollections(seq, tempVar);
+			DateCollection dates = tempVar[0];
+			start.addMinutes(getInterval()).CloneTo(start);
+		}
+	}
+
+	private void iterateHourly(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		while (!isLimitReached(((DateTime.op_Inequality(periodStart, start)) ? new DateTime(start.getYear(), start.getMonth(), start.getDay(), start.getHour(), 0, 0).Clone() : start.Clone()).Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			DateCollection[] tempVar = new DateCollection[]{new DateCollection()};
+			expandByMinute(tempVar, start.Clone());
+			tempVar[0] = tempVar[0];
+			mergeCollections(seq, tempVar);
+			DateCollection dates = tempVar[0];
+			start.addHours(getInterval()).CloneTo(start);
+		}
+	}
+
+	private void iterateDaily(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		while (!isLimitReached(((DateTime.op_Inequality(periodStart, start)) ? new DateTime(start.getYear(), start.getMonth(), start.getDay(), 0, 0, 0).Clone() : start.Clone()).Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			DateCollection[] tempVar = new DateCollection[]{new DateCollection()};
+			expandByHour(tempVar, start.Clone());
+			tempVar[0] = tempVar[0];
+			mergeCollections(seq, tempVar);
+			DateCollection dates = tempVar[0];
+			start.addDays(getInterval()).CloneTo(start);
+		}
+	}
+
+	private void iterateWeekly(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		while (!isLimitReached(((DateTime.op_Inequality(periodStart, start)) ? RecurrenceDateUtils.startOfWeek(start.Clone(), getWeekStart()) : start.Clone()).Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			DateCollection[] tempVar = new DateCollection[]{new DateCollection()};
+			expandByDay(tempVar, start.Clone());
+			tempVar[0] = tempVar[0];
+			mergeCollections(seq, tempVar);
+			DateCollection dates = tempVar[0];
+			calendar.addWeeks(start.Clone(), getInterval()).CloneTo(start);
+		}
+	}
+
+	private void iterateMonthly(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		while (!isLimitReached(((DateTime.op_Inequality(periodStart, start)) ? new DateTime(start.getYear(), start.getMonth(), 1, 0, 0, 0).Clone() : start.Clone()).Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			DateCollection[] tempVar = new DateCollection[]{new DateCollection()};
+			expandByDayRule(tempVar, start.Clone());
+			tempVar[0] = tempVar[0];
+			mergeCollections(seq, tempVar);
+			DateCollection dates = tempVar[0];
+			// Without rules that pick the day or time, skip months that lack the start day.
+			int dayDelta = 0;
+			while (start.addMonths(getInterval() + dayDelta).getDay() != periodStart.getDay() && getByMonthDay().size() == 0 && getByDay().size() == 0 && getByHour().size() == 0 && getByMinute().size() == 0 && getBySecond().size() == 0)
+			{
+				dayDelta++;
+			}
+			start.addMonths(getInterval() + dayDelta).CloneTo(start);
+		}
+	}
+
+	private void iterateYearly(DateCollection[] seq, DateTime start, int maxCount)
+	{
+		while (!isLimitReached(((DateTime.op_Inequality(periodStart, start)) ? new DateTime(start.getYear(), 1, 1, 0, 0, 0).Clone() : start.Clone()).Clone(), seq[0].size()) && seq[0].size() <= maxCount)
+		{
+			DateCollection[] tempVar = new DateCollection[]{new DateCollection()};
+			expandYearlyPeriod(tempVar, start.Clone());
+			tempVar[0] = tempVar[0];
+			mergeCollections(seq, tempVar);
+			DateCollection dates = tempVar[0];
+			start.addYears(getInterval()).CloneTo(start);
+		}
+	}
+
+	/** 
+	 Tells whether generation must stop for the given date and number of collected dates.
+	*/
+	private boolean isLimitReached(DateTime currentDate, int currentOutputCount)
+	{
+		return (getEndType() != 2 || currentOutputCount >= getCount()) && (getEndType() != 1 || !isBeforeUntil(currentDate)) && getEndType() != 0 || DateTime.op_GreaterThan(currentDate, rangeEnd);
+	}
+
+	private boolean isBeforeUntil(DateTime currentDate)
+	{
+		if (endTime != null)
+		{
+			return DateTime.op_LessThanOrEqual(DateTime.specifyKind(currentDate.getDate(), 1L).add(startTime.getTimeOfDay()), endTime);
+		}
+		else
+		{
+			return DateTime.op_LessThanOrEqual(currentDate, getUntilTime());
+		}
+	}
+
+	private boolean isInRange(DateTime date)
+	{
+		return DateTime.op_GreaterThanOrEqual(date, rangeStart) && DateTime.op_LessThanOrEqual(date, rangeEnd);
+	}
+
+	private boolean matchesByMonth(DateTime d)
+	{
+		return getByMonth().size() <= 0 || getByMonth().containsItem(d.getMonth());
+	}
+
+	private boolean matchesByWeekNo(DateTime d)
+	{
+		int weekNo = RecurrenceDateUtils.weekOfYear(d.Clone(), getWeekStart());
+		return getByWeekNo().size() <= 0 || getByWeekNo().containsItem(weekNo) || getByWeekNo().containsItem(weekNo - 1 - RecurrenceDateUtils.weeksInYear(d.getYear(), getWeekStart()));
+	}
+
+	private boolean matchesByYearDay(DateTime d)
+	{
+		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		return getByYearDay().size() <= 0 || getByYearDay().containsItem(calendar.getDayOfYear(d.Clone())) || getByYearDay().containsItem(calendar.getDayOfYear(d.Clone()) - 1 - calendar.getDaysInYear(d.getYear()));
+	}
+
+	private boolean matchesByMonthDay(DateTime d)
+	{
+		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		return getByMonthDay().size() <= 0 || getByMonthDay().containsItem(d.getDay()) || getByMonthDay().containsItem(d.getDay() - 1 - calendar.getDaysInMonth(d.getYear(), d.getMonth()));
+	}
+
+	private boolean matchesByDay(DateTime d)
+	{
+		int nthWeek = 0;
+		int nthDay = 0;
+		if (getFrequency() == 6)
+		{
+			nthWeek = RecurrenceDateUtils.countSameMonthWeeks(d.Clone());
+			nthDay = RecurrenceDateUtils.countDaysOfWeekInMonth(d.Clone(), d.getDayOfWeek());
+		}
+		if (getFrequency() == 7)
+		{
+			if (getByMonth().size() > 0 && getByMonth().containsItem(d.getMonth()))
+			{
+				nthWeek = RecurrenceDateUtils.countSameMonthWeeks(d.Clone());
+				nthDay = RecurrenceDateUtils.countDaysOfWeekInMonth(d.Clone(), d.getDayOfWeek());
+			}
+			else
+			{
+				nthWeek = RecurrenceDateUtils.countSameYearWeeks(d.Clone());
+				nthDay = RecurrenceDateUtils.countDaysOfWeekInYear(d.Clone(), d.getDayOfWeek());
+			}
+		}
+
+		return getByDay().size() <= 0 || getByDay().containsMatch(new ByDay(nthWeek, d.getDayOfWeek()), nthDay);
+	}
+
+	private boolean matchesByHour(DateTime d)
+	{
+		return getByHour().size() <= 0 || getByHour().containsItem(d.getHour());
+	}
+
+	private boolean matchesByMinute(DateTime d)
+	{
+		return getByMinute().size() <= 0 || getByMinute().containsItem(d.getMinute());
+	}
+
+	private boolean matchesBySecond(DateTime d)
+	{
+		return getBySecond().size() <= 0 || getBySecond().containsItem(d.getSecond());
+	}
+
+	final boolean matchesAllRules(DateTime d)
+	{
+		return matchesByMonth(d.Clone()) && matchesByWeekNo(d.Clone()) && matchesByYearDay(d.Clone()) && matchesByMonthDay(d.Clone()) && matchesByDay(d.Clone()) && matchesByHour(d.Clone()) && matchesByMinute(d.Clone()) && matchesBySecond(d.Clone());
+	}
+
+	private void expandBySecond(DateCollection[] seq, DateTime d)
+	{
+		if (getBySecond().size() > 0)
+		{
+			for (int second : getBySecond())
+			{
+				addIfInPeriod(seq, new DateTime(d.getYear(), d.getMonth(), d.getDay(), d.getHour(), d.getMinute(), second));
+			}
+		}
+		else
+		{
+			addIfFrequencyMatches(seq, d.Clone());
+		}
+	}
+
+	private void expandByMinute(DateCollection[] seq, DateTime d)
+	{
+		if (getByMinute().size() > 0)
+		{
+			for (int minute : getByMinute())
+			{
+				expandBySecond(seq, new DateTime(d.getYear(), d.getMonth(), d.getDay(), d.getHour(), minute, d.getSecond()));
+			}
+		}
+		else
+		{
+			expandBySecond(seq, d.Clone());
+		}
+	}
+
+	private void expandByHour(DateCollection[] seq, DateTime d)
+	{
+		if (getByHour().size() > 0)
+		{
+			for (int hour : getByHour())
+			{
+				expandByMinute(seq, new DateTime(d.getYear(), d.getMonth(), d.getDay(), hour, d.getMinute(), d.getSecond()));
+			}
+		}
+		else
+		{
+			expandByMinute(seq, d.Clone());
+		}
+	}
+
+	private void expandByDay(DateCollection[] seq, DateTime d)
+	{
+		if (getByDay().size() > 0)
+		{
+			for (ByDay day : getByDay())
+			{
+				int offset = RecurrenceDateUtils.nextWeekday(day.getDayOfWeek(), getWeekStart()) - RecurrenceDateUtils.nextWeekday(d.getDayOfWeek(), getWeekStart());
+				expandByHour(seq, d.addDays(offset).Clone());
+			}
+		}
+		else
+		{
+			expandByHour(seq, d.Clone());
+		}
+	}
+
+	private void expandByDayRule(DateCollection[] seq, DateTime d)
+	{
+		DateCollection temp = new DateCollection();
+		DateCollection[] tempVar = new DateCollection[]{temp};
+		expandByMonthDay(tempVar, d.Clone());
+		temp = tempVar[0];
+		if (getFrequency() != 7)
+		{
+			tempVar[0] = temp;
+			expandByDayInYear(tempVar, d.Clone());
+			temp = tempVar[0];
+		}
+		if (temp.size() > 0)
+		{
+			for (DateTime date : temp)
+			{
+				expandByHour(seq, date.Clone());
+			}
+		}
+		else
+		{
+			expandByHour(seq, d.Clone());
+		}
+	}
+
+	private void expandByMonthDay(DateCollection[] seq, DateTime d)
+	{
+		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		for (int expand : getByMonthDay())
+		{
+			int absDay = RecurrenceDateUtils.resolveNegativeIndex(expand, calendar.getDaysInMonth(d.getYear(), d.getMonth()));
+			if (absDay <= calendar.getDaysInMonth(d.getYear(), d.getMonth()))
+			{
+				d = new DateTime(d.getYear(), d.getMonth(), absDay, d.getHour(), d.getMinute(), d.getSecond());
+				expandByHour(seq, d.Clone());
+			}
+		}
+	}
+
+	private void expandByDayInYear(DateCollection[] seq, DateTime d)
+	{
+		for (ByDay expand : getByDay())
+		{
+			if (expand.getNthOccurrence() == 0)
+			{
+				for (int i = 1; i <= RecurrenceDateUtils.countDaysOfWeekInMonth(d.Clone(), expand.getDayOfWeek()); i++)
+				{
+					RecurrenceDateUtils.resolveMonthlyOccurrence(d.Clone(), new ByDay(i, expand.getDayOfWeek())).CloneTo(d);
+					expandByHour(seq, d.Clone());
+				}
+			}
+			else
+			{
+				RecurrenceDateUtils.resolveMonthlyOccurrence(d.Clone(), expand).CloneTo(d);
+				expandByHour(seq, d.Clone());
+			}
+		}
+	}
+
+	private void expandYearlyPeriod(DateCollection[] seq, DateTime d)
+	{
+		DateCollection temp = new DateCollection();
+		DateCollection[] tempVar = new DateCollection[]{temp};
+		expandByMonth(tempVar, d.Clone());
+		temp = tempVar[0];
+		tempVar[0] = temp;
+		expandByWeekNo(tempVar, d.Clone());
+		temp = tempVar[0];
+		tempVar[0] = temp;
+		expandByYearDay(tempVar, d.Clone());
+		temp = tempVar[0];
+		tempVar[0] = temp;
+		expandByDayOfMonth(tempVar, d.Clone());
+		temp = tempVar[0];
+		if (temp.size() > 0)
+		{
+			for (DateTime date : temp)
+			{
+				expandByDayRule(seq, date.Clone());
+			}
+		}
+		else
+		{
+			expandByDayRule(seq, d.Clone());
+		}
+	}
+
+	private void expandByMonth(DateCollection[] seq, DateTime d)
+	{
+		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		for (int month : getByMonth())
+		{
+			int resolvedMonth = RecurrenceDateUtils.resolveNegativeIndex(month, calendar.getMonthsInYear(d.getYear()));
+			int maxDays = calendar.getDaysInMonth(d.getYear(), resolvedMonth);
+			int day = (d.getDay() > maxDays) ? maxDays : d.getDay();
+			d = new DateTime(d.getYear(), resolvedMonth, day, d.getHour(), d.getMinute(), d.getSecond());
+			if (getByMonthDay().size() > 0)
+			{
+				expandByMonthDay(seq, d.Clone());
+			}
+			else
+			{
+				addIfFrequencyMatches(seq, d.Clone());
+			}
+		}
+	}
+
+	private void expandByWeekNo(DateCollection[] seq, DateTime d)
+	{
+		for (int i = 0; i < getByWeekNo().size(); i++)
+		{
+			DateTime firstWeekDay = RecurrenceDateUtils.firstWeekStart(d.getYear(), new ByDay(getByWeekNo().get_Item(i), periodStart.getDayOfWeek()), getWeekStart()).Clone();
+			addIfFrequencyMatches(seq, new DateTime(firstWeekDay.getYear(), firstWeekDay.getMonth(), firstWeekDay.getDay(), d.getHour(), d.getMinute(), d.getSecond()).Clone());
+		}
+	}
+
+	private void expandByYearDay(DateCollection[] seq, DateTime d)
+	{
+		Calendar calendar = CultureInfo.getCurrentCulture().getCalendar();
+		for (int yearDay : getByYearDay())
+		{
+			new DateTime(d.getYear(), 1, 1, d.getHour(), d.getMinute(), d.getSecond()).addDays(RecurrenceDateUtils.resolveNegativeIndex(yearDay, calendar.getDaysInYear(d.getYear())) - 1).CloneTo(d);
+			addIfFrequencyMatches(seq, d.Clone());
+		}
+	}
+
+	private void expandByDayOfMonth(DateCollection[] seq, DateTime d)
+	{
+		for (ByDay byDay : getByDay())
+		{
+			if (byDay.getNthOccurrence() == 0)
+			{
+				for (int i = 1; i <= RecurrenceDateUtils.countDaysOfWeekInYear(d.Clone(), byDay.getDayOfWeek()); i++)
+				{
+					RecurrenceDateUtils.resolveYearlyOccurrence(d.Clone(), new ByDay(i, byDay.getDayOfWeek())).CloneTo(d);
+					addIfFrequencyMatches(seq, d.Clone());
+				}
+			}
+			else
+			{
+				if (getByMonth().size() == 0)
+				{
+					RecurrenceDateUtils.resolveYearlyOccurrence(d.Clone(), byDay).CloneTo(d);
+					addIfFrequencyMatches(seq, d.Clone());
+				}
+				else
+				{
+					RecurrenceDateUtils.resolveMonthlyOccurrence(d.Clone(), byDay).CloneTo(d);
+					if (getByMonth().containsItem(d.getMonth()))
+					{
+						addIfFrequencyMatches(seq, d.Clone());
+					}
+				}
+			}
+		}
+	}
+
+	private String buildFriendlyText()
+	{
+		TextBuilder friendly = new TextBuilder();
+		String freqWord = (interval > 1) ? Int32Extensions.toString(interval) : StringUtil.Empty;
+		String freqPattern = (interval > 1) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{frequencyWord(), StringDecoder.decode(new byte[]{})}) : frequencyWord();
+		friendly.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{freqWord, freqPattern}));
+		friendly.append(buildByPartsText());
+		if (getEndType() == 1)
+		{
+			friendly.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{untilTime.toString()}));
+		}
+		else
+		{
+			if (getEndType() == 2)
+			{
+				friendly.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Int32Extensions.toString(count)}));
+			}
+		}
+		String rule = friendly.toString();
+		rule = StringUtil.concat(new String[]{rule, "."});
+		return rule;
+	}
+
+	private String frequencyWord()
+	{
+		switch (frequency)
+		{
+			case 1:
+				return StringDecoder.decode(new byte[]{});
+			case 2:
+				return StringDecoder.decode(new byte[]{});
+			case 3:
+				return StringDecoder.decode(new byte[]{});
+			case 4:
+				return StringDecoder.decode(new byte[]{});
+			case 5:
+				return StringDecoder.decode(new byte[]{});
+			case 6:
+				return StringDecoder.decode(new byte[]{});
+			case 7:
+				return StringDecoder.decode(new byte[]{});
+			default:
+				return StringUtil.Empty;
+		}
+	}
+
+	private String buildByPartsText()
+	{
+		TextBuilder result = new TextBuilder();
+		if (getByMonth().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{formatByNumbers(getByMonth(), true)}));
+		}
+		if (getByWeekNo().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByNumbers(getByWeekNo(), false), new char[]{','})}));
+		}
+		if (getByYearDay().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByNumbers(getByYearDay(), false), new char[]{','})}));
+		}
+		if (getByMonthDay().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByNumbers(getByMonthDay(), false), new char[]{','})}));
+		}
+		if (getByDay().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByDay(getByDay()), new char[]{','})}));
+		}
+		if (getByHour().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByNumbers(getByHour(), false), new char[]{','})}));
+		}
+		if (getBySecond().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByNumbers(getBySecond(), false), new char[]{','})}));
+		}
+		if (getBySetPos().size() > 0)
+		{
+			result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.join(formatByNumbers(getBySetPos(), false), new char[]{','})}));
+		}
+		return StringUtil.join(result.toString(), new char[]{','});
+	}
+
+	private String formatByDay(ByDayCollection byDay)
+	{
+		TextBuilder collected = new TextBuilder();
+		for (int i = 0; i < byDay.size(); i++)
+		{
+			String suffix = "";
+			String separator = (i == (byDay.size() - 2)) ? StringDecoder.decode(new byte[]{}) : ",";
+			if (!byDay.get_Item(i).isAllOccurrences())
+			{
+				collected.append(StringUtil.substringBefore(Int32Extensions.toString(byDay.get_Item(i).getNthOccurrence()), new char[]{}));
+				if (StringUtil.equals(StringUtil.substringBefore(Int32Extensions.toString(byDay.get_Item(i).getNthOccurrence()), new char[]{}), "1"))
+				{
+					suffix = "";
+				}
+				else if (StringUtil.equals(StringUtil.substringBefore(Int32Extensions.toString(byDay.get_Item(i).getNthOccurrence()), new char[]{}), "2"))
+				{
+					suffix = "";
+				}
+				else if (StringUtil.equals(StringUtil.substringBefore(Int32Extensions.toString(byDay.get_Item(i).getNthOccurrence()), new char[]{}), "3"))
+				{
+					suffix = "";
+				}
+
+				if (byDay.get_Item(i).getNthOccurrence() > 0)
+				{
+					collected.append(suffix);
+				}
+				else
+				{
+					collected.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{suffix}));
+				}
+			}
+			collected.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(DayOfWeek.class, byDay.get_Item(i).getDayOfWeek()), separator}));
+		}
+		return collected.toString();
+	}
+
+	private String formatByNumbers(ByNumberCollection byNumCollection, boolean isMonth)
+	{
+		TextBuilder collected = new TextBuilder();
+		for (int i = 0; i < byNumCollection.size(); i++)
+		{
+			String separator = (i == (byNumCollection.size() - 2)) ? StringDecoder.decode(new byte[]{}) : ",";
+			if (isMonth)
+			{
+				collected.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+					new Object[]{monthName(byNumCollection.get_Item(i).intValue()), separator}));
+			}
+			else
+			{
+				String suffix = "";
+				collected.append(StringUtil.substringBefore(Int32Extensions.toString(byNumCollection.get_Item(i)), new char[]{}));
+				if (StringUtil.equals(StringUtil.substringBefore(Int32Extensions.toString(byNumCollection.get_Item(i)), new char[]{}), "1"))
+				{
+					suffix = "";
+				}
+				else if (StringUtil.equals(StringUtil.substringBefore(Int32Extensions.toString(byNumCollection.get_Item(i)), new char[]{}), "2"))
+				{
+					suffix = "";
+				}
+				else if (StringUtil.equals(StringUtil.substringBefore(Int32Extensions.toString(byNumCollection.get_Item(i)), new char[]{}), "3"))
+				{
+					suffix = "";
+				}
+
+				if (byNumCollection.get_Item(i) > 0)
+				{
+					collected.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{suffix, separator}));
+				}
+				else
+				{
+					collected.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{suffix, separator}));
+				}
+			}
+		}
+		return collected.toString();
+	}
+
+	private String monthName(int i)
+	{
+		switch (i)
+		{
+			case 1:
+				return StringDecoder.decode(new byte[]{});
+			case 2:
+				return StringDecoder.decode(new byte[]{});
+			case 3:
+				return StringDecoder.decode(new byte[]{});
+			case 4:
+				return StringDecoder.decode(new byte[]{});
+			case 5:
+				return StringDecoder.decode(new byte[]{});
+			case 6:
+				return StringDecoder.decode(new byte[]{});
+			case 7:
+				return StringDecoder.decode(new byte[]{});
+			case 8:
+				return StringDecoder.decode(new byte[]{});
+			case 9:
+				return StringDecoder.decode(new byte[]{});
+			case 10:
+				return StringDecoder.decode(new byte[]{});
+			case 11:
+				return StringDecoder.decode(new byte[]{});
+			case 12:
+				return StringDecoder.decode(new byte[]{});
+			default:
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		}
+	}
+
+	private void mergeCollections(DateCollection[] mainColl, DateCollection[] mergeColl)
+	{
+		mergeColl[0].sort();
+		ArrayList changeIndexes = new ArrayList();
+		if (mergeColl[0].size() <= 0)
+		{
+			return;
+		}
+		for (int position : getBySetPos())
+		{
+			changeIndexes.addItem(RecurrenceDateUtils.resolveNegativeIndex(position, mergeColl[0].size()) - 1);
+		}
+		if (changeIndexes.size() > 0)
+		{
+			changeIndexes.sort();
+			for (int index : (Iterable<Integer>) changeIndexes)
+			{
+				if (index < mergeColl[0].size() && index >= 0 && !isLimitReached(mergeColl[0].getDateTime(index).Clone(), mainColl[0].size()) && !mainColl[0].containsItem(mergeColl[0].getDateTime(index).Clone()) && DateTime.op_GreaterThanOrEqual(mergeColl[0].getDateTime(index), periodStart) && isInRange(mergeColl[0].getDateTime(index).Clone()))
+				{
+					mainColl[0].addItem(mergeColl[0].getDateTime(index).Clone());
+				}
+			}
+		}
+		else
+		{
+			for (DateTime d : mergeColl[0])
+			{
+				addIfInPeriod(mainColl, d.Clone());
+			}
+		}
+	}
+
+	public boolean equals(RecurrenceRule other)
+	{
+		if (ObjectUtils.referenceEquals(null, other))
+		{
+			return false;
+		}
+		if (ObjectUtils.referenceEquals(this, other))
+		{
+			return true;
+		}
+
+		return ObjectUtils.equals((int)other.getWeekStart(), (int)getWeekStart()) && ObjectUtils.equals((int)other.getFrequency(), (int)getFrequency()) && ObjectUtils.equals(other.getUntilTime().Clone(), getUntilTime().Clone()) && ObjectUtils.equals((int)other.getCount(), (int)getCount()) && ObjectUtils.equals((int)other.getInterval(), (int)getInterval()) && ObjectUtils.equals((int)other.getEndType(), (int)getEndType()) && ObjectUtils.equals(other.getBySecond(), getBySecond()) && ObjectUtils.equals(other.getByMinute(), getByMinute()) && ObjectUtils.equals(other.getByHour(), getByHour()) && ObjectUtils.equals(other.getByMonth(), getByMonth()) && ObjectUtils.equals(other.getBySetPos(), getBySetPos()) && ObjectUtils.equals(other.getByDay(), getByDay()) && ObjectUtils.equals(other.getByMonthDay(), getByMonthDay()) && ObjectUtils.equals(other.getByYearDay(), getByYearDay()) && ObjectUtils.equals(other.getByWeekNo(), getByWeekNo());
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (ObjectUtils.referenceEquals(null, obj))
+		{
+			return false;
+		}
+		if (ObjectUtils.referenceEquals(this, obj))
+		{
+			return true;
+		}
+		if (ObjectUtils.getTypeOf(obj) != TypeCaster.typeOf(RecurrenceRule.class))
+		{
+			return false;
+		}
+		return equals((RecurrenceRule)obj);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int result = getByDay().hashCode();
+		result = (result * 397 ^ getByHour().hashCode());
+		result = (result * 397 ^ getByMinute().hashCode());
+		result = (result * 397 ^ getByMonth().hashCode());
+		result = (result * 397 ^ getByMonthDay().hashCode());
+		result = (result * 397 ^ getBySecond().hashCode());
+		result = (result * 397 ^ getBySetPos().hashCode());
+		result = (result * 397 ^ getByWeekNo().hashCode());
+		result = (result * 397 ^ getByYearDay().hashCode());
+		result = (result * 397 ^ getCount());
+		result = (result * 397 ^ getEndType());
+		result = (result * 397 ^ getFrequency());
+		result = (result * 397 ^ getInterval());
+		result = (result * 397 ^ getUntilTime().hashCode());
+		result = (result * 397 ^ getWeekStart());
+		return result;
+	}
+
+	// Indexes 0-6 are frequency names, 7-13 week day names and 14-22 BY rule names.
+	private static final ColorIndex ruleKeywordTable = new ColorIndex(
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+
+		"",
+		"",
+		"",
+		"",
+		"",
+		"",
+		"",
+
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}));
+}

@@ -1,0 +1,43 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.util.Base64;
+import com.aspose.email.internal.util.Int32Parser;
+
+class RepeatCountProperty extends ContentLine
+{
+	private int value;
+
+	public int getValue3()
+	{
+		return value;
+	}
+
+	public RepeatCountProperty()
+	{
+		super(REPEAT_COUNT_KIND);
+	}
+
+	public RepeatCountProperty(ParameterList ok, String text)
+	{
+		super(REPEAT_COUNT_KIND, ok);
+		setValue(text);
+	}
+
+	public RepeatCountProperty(int repeatCount)
+	{
+		super(REPEAT_COUNT_KIND);
+		this.value = repeatCount;
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		this.value = Int32Parser.parse(value);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return Base64.convertToString(getValue3());
+	}
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+
+class StreamPropertyReader extends PropertyReader
+{
+    @Override
+    protected MessageObjectProperty openProperty(PropertyStorage topStorage, PropertyReadContext context, byte[] electronicId)
+    {
+        super.openProperty(topStorage, context, electronicId);
+        long tag = readTag(electronicId);
+        String name = GlobalNames.formatLong(tag);
+        byte[] data = null;
+        MemoryStream property = topStorage.getStream(name);
+        if (property != null)
+        {
+            data = new byte[(int) property.getLength()];
+            property.read(data, 0, data.length);
+            property.setPosition(0);
+        }
+
+        return new MessageObjectProperty((int) (tag >> 16), 258, getFlags(electronicId), data);
+    }
+}

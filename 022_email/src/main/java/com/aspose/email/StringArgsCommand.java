@@ -1,0 +1,30 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.IGenericEnumerable;
+
+class StringArgsCommand extends ImapCommandBase
+{
+	private final IGenericEnumerable<String> items;
+
+	public StringArgsCommand(IConnection connection,
+			IGenericEnumerable<String> items) {
+		super(StringDecoder.a(new byte[] {}), connection);
+
+		this.items = items;
+	}
+
+	public StringArgsCommand(EmailClient client, IGenericEnumerable<String> items) {
+		super(StringDecoder.a(new byte[] {}), client);
+
+		this.items = items;
+	}
+
+	@Override
+	void start() {
+
+		StringArgsPart intPart = new StringArgsPart(this, items);
+		intPart.execute();
+		setResult(intPart.getResult());
+	}
+	
+}

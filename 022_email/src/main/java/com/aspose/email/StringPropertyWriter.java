@@ -1,0 +1,17 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class StringPropertyWriter extends PropertyWriter
+{
+    @Override
+    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    {
+        super.writeProperty(store, buf, prop, specifics);
+
+        byte[] arr = specifics.getEncoding().getBytes(prop.toStringRepresentation());
+        MemoryStream temp = new MemoryStream(arr);
+        store.addStream(MessageTexts.formatLong(prop.getPropertyTag()), temp);
+    }
+}

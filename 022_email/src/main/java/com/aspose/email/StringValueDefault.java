@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+class StringValueDefault extends StringEnum{
+    public StringValueDefault()
+    {
+        super(defaultName);
+    }
+    public StringValueDefault( String value)
+    {
+        super(defaultName,value);
+    }
+    public StringValueDefault(ValueRoot root, String name)
+    {
+        super(defaultName,root,name);
+    }
+}

@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+class TextItem extends ContentLine implements FlagHolder {
+    private String text;
+
+    public TextItem() {
+        super(LINE_TYPE);
+    }
+
+    public TextItem(ContentComponent parent, String text) {
+        super(LINE_TYPE, parent);
+        setValue(text);
+    }
+
+    @Override
+    protected void setValue(String value) {
+        text = value;
+    }
+
+    @Override
+    protected String getValue() {
+        return text;
+    }
+
+    private boolean enabled = false;
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+}

@@ -1,0 +1,64 @@
+package com.aspose.email;
+
+class TextValueAltProperty extends ContentLine
+{
+	/** The property value as a UtcOffset object. */
+	private UtcOffset value;
+
+	public UtcOffset getOffset()
+	{
+		return value;
+	}
+
+	public TextValueAltProperty()
+	{
+		super(TEXT_VALUE_ALT_PROPERTY);
+	}
+
+	/** constructor.
+	
+	@param value The property value. */
+	public TextValueAltProperty(String value)
+	{
+		super(TEXT_VALUE_ALT_PROPERTY);
+
+		setValue(value);
+	}
+
+	/** constructor.
+	
+	@param parent The host object.
+	@param value The property value. */
+	public TextValueAltProperty(PropertyContainer parent, String value)
+	{
+		super(TEXT_VALUE_ALT_PROPERTY, parent);
+
+		setValue(value);
+	}
+
+	/** constructor.
+	
+	@param value The property value. */
+	public TextValueAltProperty(UtcOffset value)
+	{
+		super(TEXT_VALUE_ALT_PROPERTY);
+
+		this.value = value;
+	}
+
+	@Override
+	protected void setValue(String value)
+	{
+		this.value = new UtcOffset(value);
+	}
+
+	@Override
+	protected String getValue()
+	{
+		if (value != null)
+		{
+			return value.toString();
+		}
+		return "";
+	}
+}

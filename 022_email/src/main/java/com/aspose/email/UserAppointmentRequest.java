@@ -1,0 +1,12 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.core.StringUtil;
+
+@SuppressWarnings("unused")
+class UserAppointmentRequest extends AppointmentsRequest {
+    public UserAppointmentRequest(IBaseGmailClient client, String userId, String eventId) {
+        super(client);
+        requestUrl = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{userId, StringUtil.split(eventId, '@')[0]});
+        httpMethod = StringDecoder.decode(new byte[] {});
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.email.internal.color;
+
+import com.aspose.email.internal.conversion.TypeCaster;
+
+/**
+ * Turns each 3-byte pixel into one gray byte.
+ */
+public class BgrToGray extends ColorConverterBase
+{
+	@Override
+	protected void convertData(byte[] src, int srcOffset, int key, int width, int height, byte[] dst, int dstOffset,
+			int dstStride)
+	{
+		for (int y = 0; y < height; y++) //Iterate each scan
+		{
+			int scanPosition = srcOffset + sourceLineSize * y;
+			int pos = y * dstStride + dstOffset;
+
+			byte[] bytes = new byte[3];
+
+			int nb = scanPosition;
+
+			for (int x = 0; x < width; x++) //Iterate each pixel of the scan (3 bytes per pixel)
+			{
+				// The third byte is weighted 0.2126, the middle 0.7152 and the first 0.0722. The
+				// weights sum to 1.0, so 255 in every channel stays 255.
+				bytes[0] = src[nb++];
+				bytes[1] = src[nb++];
+				bytes[2] = src[nb++];
+
+				{
+					// Luminance from the three channels
+					dst[pos++] = TypeCaster.toByte(
+							0.2126 * ((int) bytes[2] & 0x000000FF) + 0.7152 * ((int) bytes[1] & 0x000000FF)
+									+ 0.0722 * ((int) bytes[0] & 0x000000FF),
+							14);
+				}
+			}
+		}
+	}
+}

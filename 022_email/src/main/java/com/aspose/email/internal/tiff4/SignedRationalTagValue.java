@@ -1,0 +1,168 @@
+package com.aspose.email.internal.tiff4;
+
+import com.aspose.email.internal.tiff2.Rational;
+import com.aspose.email.internal.types.TypeCaster;
+import com.aspose.email.internal.tiff2.TiffTagValue;
+import com.aspose.email.internal.tiffio.ByteSource;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.NotImplementedException;
+
+/**
+ * Tag value holding signed rationals of 8 bytes each. Even one element exceeds the 4-byte entry
+ * field, so the data always lives in the data area.
+ */
+public final class SignedRationalTagValue extends ArrayTagValue {
+    public SignedRationalTagValue(int tag) {
+        super((int) (tag & 0xFFFF));
+    }
+    
+    private Rational[] signedRationals;
+    
+    /**
+     Gets the array of a TIFF tag value.
+    
+     @return The component array of a TIFF tag value.
+    */
+    @Override
+    public Array getArray() {
+        return Array.boxing(signedRationals);
+    }
+    
+    /**
+     Gets the element type byte size.
+    
+     @return The element type byte size.
+    */
+    @Override
+    public long getElementSize() {
+        return 8L;
+    }
+    
+    /**
+     Gets the value data type of a TIFF tag.
+    
+     @return The value data type of a TIFF tag.
+    */
+    @Override
+    public int getDataType() {
+        // TIFF type code 10, SRATIONAL.
+        return 10;
+    }
+    
+    /**
+     Gets a reference of a value object.
+    
+     @return A reference of an underlying value object.
+    */
+    @Override
+    public Object getValue() {
+        return signedRationals;
+    }
+    
+    /**
+     Sets a reference of a value object.
+    
+     @param value A reference of an underlying value object.
+    */
+    @Override
+    public void setValue(Object value) {
+        if (value != null && !TypeCaster.isInstanceOf(value, Rational[].class)) {
+            throw new ArgumentException("Only TiffSRational array is supported.");
+        }
+        
+        signedRationals = TypeCaster.castAs(value, Rational[].class);
+    }
+    
+    /**
+     Calculates the required stream size to save tag data in a TIFF stream.
+    
+     @param dataStream The output stream to save data.
+     @return Returns required overall data size in bytes.
+    */
+    @Override
+    public long calcWriteSize(TiffStreamWriter dataStream) {
+        if (dataStream == null) {
+            throw new ArgumentNullException("dataStream");
+        }
+        
+        Rational[] data = signedRationals;
+        // A null or empty array still writes one default Rational, so at least 8 bytes are
+        // reserved. Null gives 8; two rationals give 16.
+        if (signedRationals == null || signedRationals.length == 0) {
+            data = new Rational[] { new Rational() };
+        }
+        
+        dataStream.writeSignedRationals(data);
+        long length = 8 * Array.boxing(data).getLongLength();
+        
+        return length;
+    }
+    
+    /**
+     Read TIFF tag value from a stream. This method does not check tag propeties.
+    
+     @param byteSource The input byte source to read data from.
+     @param dataOffset The tag value data offset for quick read.
+     @param dataCount The tag value data count for quick read.
+    */
+    @Override
+    protected void readValue(ByteSource byteSource, long dataOffset, long dataCount) {
+        // Always read through the offset, because no rational fits inline. The mask reads the
+        // offset as unsigned.
+        long dataPos = byteSource.readUInt32(dataOffset) & 0xFFFFFFFFL;
+        // Reads only if all 8*dataCount bytes lie inside the source; otherwise signedRationals
+        // keeps its previous value.
+        if (dataPos + 8 * dataCount <= byteSource.getLength()) {
+            signedRationals = byteSource.readSignedRationals(dataPos, dataCount);
+        }
+    }
+    
+    /**
+     Creates a new instance of this tag type with the same tag.
+    
+     @return The new instance.
+    */
+    @Override
+    protected TiffTagValue newInstance() {
+        return new SignedRationalTagValue(getTag());
+    }
+    
+    @Override
+    protected void copyTo(TiffTagValue clone) {
+        // The cast throws ClassCastException unless clone is a SignedRationalTagValue, such as one
+        // made by newInstance.
+        SignedRationalTagValue rationalClone = (SignedRationalTagValue) clone;
+        rationalClone.signedRationals = copySignedRationals(signedRationals);
+        super.copyTo(clone);
+    }
+    
+    /**
+     Not supported: the value never fits 4 bytes.
+    
+     @param dataStream The output stream.
+    */
+    @Override
+    protected void writeData(TiffStreamWriter dataStream) {
+        throw new NotImplementedException("The tag value cannot fit 4 bytes.");
+    }
+    
+    /**
+     * Makes a new array but copies only element references, so the clone shares the Rational
+     * objects. Null input gives null.
+     */
+    private static Rational[] copySignedRationals(Rational[] r) {
+        Rational[] result = null;
+        if (r != null) {
+            result = new Rational[r.length];
+            for (long i = 0; (i & 0xFFFFFFFFL) < r.length; ++i)
+            {
+                result[(int) i] = r[(int) i];
+            }
+        }
+        
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.email.internal.xmlschema;
+
+/**
+ * Forwards each validation event to every registered handler. owner is fixed at construction.
+ */
+class SchemaSetDelegate extends ValidationDelegate {
+
+	final SchemaSetHolder owner;
+
+	SchemaSetDelegate(SchemaSetHolder ownerParam) {
+		owner = ownerParam;
+	}
+
+	@Override
+	public String getDelegateId() {
+		return "com.aspose.email.internal.ms.System.Xml.Schema.XmlSchemaSet";
+	}
+	@Override
+	public void invoke(Object sender, ValidationEventArgs e)
+        {
+            // Handlers run in list order. An exception from one handler stops the rest.
+            for (ValidationDelegate item : handlers)
+            {
+                item.invoke(sender, e);
+            }
+        }
+}

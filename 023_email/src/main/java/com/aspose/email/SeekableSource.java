@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+abstract class SeekableSource extends DataSource
+{
+    /**
+     * Reads at an absolute position given by the caller rather than from a current position.
+     */
+    abstract int readAt(long position, byte[] buffer, int offset, int count);
+
+    abstract long getLength();
+}

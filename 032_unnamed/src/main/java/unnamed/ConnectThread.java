@@ -1,0 +1,101 @@
+package unnamed;
+
+import com.aspose.email.ImapClient;
+import com.aspose.email.ImapFolderInfo;
+
+import java.awt.Color;
+import java.util.Iterator;
+
+import javax.swing.JComboBox;
+
+/**
+ * ConnectThread Class to handle and process the connect event.
+ *
+ */
+final class ConnectThread extends Thread {
+
+    private ConnectButtonListener listener;
+    private final JComboBox folderBox;
+
+    /**
+     * Constructor
+     * @param listener
+     * @param folderBox
+     */
+    ConnectThread(final ConnectButtonListener listener,
+            final JComboBox folderBox) {
+        this.listener = listener;
+        this.folderBox = folderBox;
+    }
+
+    /**
+     * It populates all the IMAP folder details into JComboBox.
+     */
+    @Override
+    public final void run() {
+        try {
+            this.listener.demo.statusLabel
+                    .setText("Authenticating...Please wait... ");
+            java.lang.String username = this.listener.demo.userField.getText();
+            java.lang.String password = new String(
+                    this.listener.demo.passwordField.getPassword());
+
+            // Fixed host on port 993, the standard IMAP over TLS port. The security option is
+            // passed as a plain number.
+            this.listener.demo.imapClient = new ImapClient("imap-mail.outlook.com",
+        			993,
+        			username,
+        			password,
+        			256);
+            final com.aspose.email.ImapFolderInfoCollection folders =
+                    this.listener.demo.imapClient.listFolders(true);
+            this.listener.demo.statusLabel
+                    .setText("Successfully Authenticated...Retrieving Folder information...Please wait... ");
+
+            // "All Folders" is always the first combo entry, ahead of the listed folders.
+            this.folderBox.removeAllItems();
+            this.folderBox.addItem("All Folders");
+
+            this.listener.demo.folderNames.clear();
+
+            final Iterator<ImapFolderInfo> iterator = folders.iterator();
+            while (iterator.hasNext()) {
+                ImapFolderInfo folder = iterator.next();
+                String folderName = folder.getName();
+                // These two folder names are left out of the list, compared after trimming and
+                // ignoring case.
+                if ((!folderName.trim().equalsIgnoreCase(
+                        "[Hotmail]/All Mail")
+                        && (!folderName.trim()
+                                .equalsIgnoreCase("[Hotmail]")))) {
+                    this.listener.demo.folderNames.add(folderName);
+                    this.listener.demo.statusLabel
+                            .setText("Successfully Authenticated...Retrieving Folder information...Please wait... ["
+                                    + folderName + "]");
+                    this.listener.demo.addFolderInfo(folderName);
+                }
+            }
+
+            final Iterator<String> iterator1 = this.listener.demo.folderNames
+                    .iterator();
+            while (iterator1.hasNext()) {
+                java.lang.String value = iterator1.next();
+                this.folderBox.addItem(value);
+            }
+
+            java.lang.System.out.println("connected");
+            this.listener.demo.statusLabel.setText("Successfully Authenticated");
+            // Controls are enabled only after a successful login. On failure they keep their
+            // previous state.
+            this.listener.demo.setComponenetActiveInactiveStatus(true);
+            this.listener.demo.statusLabel.setForeground(new Color(34, 139, 34));
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            this.listener.demo.statusLabel.setText("Authentication Failed.");
+            this.listener.demo.statusLabel.setForeground(Color.RED);
+            return;
+        }
+    }
+
+}
