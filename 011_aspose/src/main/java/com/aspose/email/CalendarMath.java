@@ -4,7 +4,7 @@ import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.debug.Assertions;
 import com.aspose.email.private_.culture.BoundarySeed;
 import com.aspose.email.private_.culture.CalendarBase;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.java.Converter;
 
 class CalendarMath

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 
 /**
  * Every constructor assigns timeFormat, so the accessors below can rely on it being set.

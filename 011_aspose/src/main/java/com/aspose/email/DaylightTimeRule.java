@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._IllegalStateException;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.DeepCloneable;
-import com.aspose.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 
 import java.util.Comparator;
 

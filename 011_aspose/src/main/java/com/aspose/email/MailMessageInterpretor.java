@@ -8,7 +8,7 @@ import com.aspose.email.private_.io.OutputStreamAdapter;
 import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.private_.regex.Regex;
 import com.aspose.ms.System.ArrayHelper;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.Guid;
 import com.aspose.ms.System.IO.BinaryReader;
 import com.aspose.ms.System.IO.MemoryStream;

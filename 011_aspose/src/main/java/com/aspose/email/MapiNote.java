@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 
 import java.util.Date;
 

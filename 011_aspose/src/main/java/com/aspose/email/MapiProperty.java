@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.java.BinaryConverter;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Byte;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Short;

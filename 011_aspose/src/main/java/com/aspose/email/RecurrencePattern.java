@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.collections.ListUtil;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
 

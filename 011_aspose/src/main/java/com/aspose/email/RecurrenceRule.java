@@ -4,7 +4,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._String;
 import com.aspose.email.private_.culture.CalendarBase;
 import com.aspose.email.private_.globalization.CultureInfo;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.FormatException;
 
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.private_.collections.ObjectDictionary;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 
 /**
  * Computes one date per year from a month, a day rule and a time offset, and caches the result per

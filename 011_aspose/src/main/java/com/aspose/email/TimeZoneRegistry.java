@@ -3,10 +3,10 @@ package com.aspose.email;
 import java.util.HashMap;
 
 import com.aspose.email.private_.diagnostics.Assertions;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.IntegerFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 
 /**
  * Static map from time zone ID to VTimeZone. It holds the table zones whose offset matches the

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.NotImplementedException;
 import com.aspose.email.ms.System.StringComparison;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayHelper;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.GuidFactory;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;

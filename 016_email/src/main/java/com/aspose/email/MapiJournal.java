@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
-import com.aspose.email.ms.System.TimeSpan;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.TimeSpan;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.private_.text.Context;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverterHelper;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.GkTableTagIndex;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.StringHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.ms.System.BitConverterHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.Stream;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.private_.globalization.Culture;
 import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.text.Formatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.MemoryStream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 
 /** Represents a duration of the displaying a reminder. */
 public class ReminderDuration

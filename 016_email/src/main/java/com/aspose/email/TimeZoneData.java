@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.Comparer;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 import com.aspose.email.ms.java.Struct;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.collections.OrderedHashMap;

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.ArgumentException;
 import com.aspose.email.ms.System.IO.FileNames;
 import com.aspose.email.ms.System.IO.InputStreamLineReader;
 import com.aspose.email.ms.System.IO.LineReader;
-import com.aspose.email.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.DeepCloneable;
-import com.aspose.email.ms.System.TimeSpan;
+import com.aspose.email.system.TimeSpan;
 
 import java.util.Comparator;
 

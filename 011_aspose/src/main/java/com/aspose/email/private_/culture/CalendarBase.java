@@ -1,6 +1,6 @@
 package com.aspose.email.private_.culture;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 
 /**
  * Provides an abstract base class for Calendar implementations.

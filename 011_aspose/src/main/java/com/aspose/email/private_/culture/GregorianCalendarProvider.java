@@ -1,6 +1,6 @@
 package com.aspose.email.private_.culture;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

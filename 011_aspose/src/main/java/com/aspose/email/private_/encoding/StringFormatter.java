@@ -1,6 +1,6 @@
 package com.aspose.email.private_.encoding;
 
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.Guid;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email.private_.globalization;
 
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
