@@ -233,6 +233,11 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         return new DateTime(ticks - ticks % TicksPerDay, kind);
     }
 
+    public DateTime getDatePart()
+    {
+        return getDate();
+    }
+
     public TimeSpan getTimeOfDay()
     {
         return new TimeSpan(ticks % TicksPerDay);
@@ -594,6 +599,25 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         CloneTo(that);
     }
 
+    /** A copy of the value. */
+    public DateTime normalize()
+    {
+        return Clone();
+    }
+
+    /** Sets this value to that one and returns this. */
+    public DateTime assign(DateTime that)
+    {
+        that.CloneTo(this);
+        return this;
+    }
+
+    /** Copies this value into that one. */
+    public void setTo(DateTime that)
+    {
+        CloneTo(that);
+    }
+
     // ---- kinds and zones ----
 
     public static DateTime specifyKind(DateTime value, long kind)
@@ -712,6 +736,16 @@ public class DateTime implements Comparable<DateTime>, Cloneable
             return null;
         }
         return value.toDate();
+    }
+
+    public java.util.Date toJava()
+    {
+        return toDate();
+    }
+
+    public java.util.Date toJavaDate()
+    {
+        return toDate();
     }
 
     public java.util.Date toDate()

@@ -320,6 +320,11 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
         that.ticks = ticks;
     }
 
+    public void cloneTo(TimeSpan that)
+    {
+        that.ticks = ticks;
+    }
+
     public void copyTo(TimeSpan that)
     {
         that.ticks = ticks;
