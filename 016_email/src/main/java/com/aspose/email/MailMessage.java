@@ -529,7 +529,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		headers.setSubject(value);
 	}
 
-	com.aspose.email.ms.System.TimeSpan getTimeZoneSpan() {
+	com.aspose.email.system.TimeSpan getTimeZoneSpan() {
 		return headers.getTimeZoneOffset();
 	}
 
@@ -543,7 +543,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		return getTimeZoneSpan().getTotalHours();
 	}
 
-	void setTimeZoneSpan(com.aspose.email.ms.System.TimeSpan timeZone) {
+	void setTimeZoneSpan(com.aspose.email.system.TimeSpan timeZone) {
 		headers.setTimeZoneOffset(timeZone.copy());
 	}
 
@@ -556,7 +556,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	public void setTimeZoneOffset(double value) {
 		// Fractional hours are kept, so 5.5 means five hours thirty minutes. getTimeZoneOffset
 		// returns the total hours of the stored span.
-		this.setTimeZoneSpan(com.aspose.email.ms.System.TimeSpan.fromHours(value));
+		this.setTimeZoneSpan(com.aspose.email.system.TimeSpan.fromHours(value));
 	}
 
 	DateTime getDateTime() {

@@ -581,7 +581,7 @@ class MapiUtil
             0x74, (byte)0xC5, (byte)0xB7, 0x10,
             0x1A, (byte)0x82, (byte)0xE0, 0x08};
 
-        MapiProperty property = MapiProperty.createFileTime(MapiPropertyTag.PR_CREATION_TIME, com.aspose.email.ms.System.DateTime.getNow().toDate());
+        MapiProperty property = MapiProperty.createFileTime(MapiPropertyTag.PR_CREATION_TIME, com.aspose.email.system.DateTime.getNow().toDate());
 
         byte[] reserved;
         com.aspose.email.ms.System.UserIdentity currentUser = com.aspose.email.ms.System.UserIdentity.getCurrent();

@@ -383,7 +383,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		}
 		
 		//Write date
-		if (com.aspose.email.ms.System.DateTime.notEquals(message.getDateValue(), com.aspose.email.ms.System.DateTime.MinValue))
+		if (com.aspose.email.system.DateTime.notEquals(message.getDateValue(), com.aspose.email.system.DateTime.MinValue))
 		{
 			// With a DateTime format set, the date plus the hours of the time offset is formatted
 			// with it. Without one, the header from HeaderKeys.get(9) is used when present,

@@ -5,7 +5,7 @@ import com.aspose.email.system.TimeSpan;
 /** Represents a duration of the displaying a reminder. */
 public class ReminderDuration
 {
-	private com.aspose.email.ms.System.TimeSpan duration = new com.aspose.email.ms.System.TimeSpan();
+	private com.aspose.email.system.TimeSpan duration = new com.aspose.email.system.TimeSpan();
 
 	private ReminderDuration()
 	{

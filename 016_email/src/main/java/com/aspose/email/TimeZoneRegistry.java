@@ -79,7 +79,7 @@ class TimeZoneRegistry
         TimeZoneData local = findZone(tz.getID());
         if (local == null)
         {
-            throw new ArgumentException("Given TimeZone cannot be understood.\r\nIncorrect RawOffset:\"{0}\" or unknown ID:\"{1}\"", com.aspose.email.ms.System.TimeSpan.fromMilliseconds(
+            throw new ArgumentException("Given TimeZone cannot be understood.\r\nIncorrect RawOffset:\"{0}\" or unknown ID:\"{1}\"", com.aspose.email.system.TimeSpan.fromMilliseconds(
                 tz.getRawOffset()).toString(), TimeZone.getDefault().getID());
         }
 
