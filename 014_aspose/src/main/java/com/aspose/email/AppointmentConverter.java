@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.NumberFormatter;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.diagnostics.Logger;
-import com.aspose.email.internal.lang.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.io.StringLineReader;
 import com.aspose.email.internal.xml.XmlNodeReader;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.lang.ArrayUtil;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.core.LongParser;
 import com.aspose.email.internal.core.ShortParser;
 import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.tables.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.Formatter;
 import com.aspose.email.internal.text.HexParser;
 import com.aspose.email.internal.text.NumberFormatter;
 import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

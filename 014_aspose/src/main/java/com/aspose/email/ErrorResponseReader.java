@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringHelper;
-import com.aspose.email.internal.runtime.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Predicate;

@@ -21,7 +21,7 @@ import com.aspose.email.internal.security.CertificateInfo;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Conversions;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlRecordWriter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.core.ArrayComparer;
 import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.exceptions.ArgumentException;

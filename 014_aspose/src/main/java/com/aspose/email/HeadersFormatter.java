@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.helpers.Formatter;
 import com.aspose.email.internal.helpers.LocalTimeConverter;
 import com.aspose.email.internal.helpers.StringHelper;
-import com.aspose.email.internal.runtime.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;

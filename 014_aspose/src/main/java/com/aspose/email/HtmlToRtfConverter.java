@@ -11,7 +11,7 @@ import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;

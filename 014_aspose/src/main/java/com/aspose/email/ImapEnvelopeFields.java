@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 final class ImapEnvelopeFields
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.core.Formatter;
 import com.aspose.email.internal.core.NumberFormatter;
 import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.lookup.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -9,7 +9,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.threading.ThreadHelper;
 import com.aspose.email.internal.threading.WaitCallback;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.xml.QueryFilter;
 import com.aspose.email.internal.xml.XPathCompiler;

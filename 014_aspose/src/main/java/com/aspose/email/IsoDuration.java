@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.internal.lang.ArrayComparer;
 import com.aspose.email.internal.lang.Formatter;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.strings.StringHelper;
-import com.aspose.email.internal.dates.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 class ItemListBuilder {
     static EntryList2 buildItems4() {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lookup.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 class LevelProperty extends ValueFlagProperty {
     public LevelProperty() {

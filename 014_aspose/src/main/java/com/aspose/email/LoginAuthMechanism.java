@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.HexParser;
 import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.lookup.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
 

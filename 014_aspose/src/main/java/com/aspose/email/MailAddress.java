@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.ArrayComparer;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.FallbackEncoding;
 import com.aspose.email.internal.text.TextBuilder;

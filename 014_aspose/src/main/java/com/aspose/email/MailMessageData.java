@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
-import com.aspose.email.internal.runtime.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.FallbackEncoding;

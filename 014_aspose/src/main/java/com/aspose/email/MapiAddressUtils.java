@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 /**
  * This classes contains utilities to work with email addresses in MAPI elements.

@@ -6,7 +6,7 @@ import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.TextBuffer2;
 import com.aspose.email.internal.io.StreamCallback;
 import com.aspose.email.internal.io.StreamFlusher;
-import com.aspose.email.internal.lang.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Formatter;
 import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.collections.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 public final class MapiContactPhysicalAddressPropertySet extends MapiContactPropertySet
 {

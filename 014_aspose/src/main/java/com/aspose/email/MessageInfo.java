@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.NumberFormatter;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.query.QueryFilter;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

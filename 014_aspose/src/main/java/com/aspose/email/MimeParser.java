@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.Formatter;
 import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.lang.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.Encoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ApiMarker;
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 @ApiMarker
 final class NamedValueEntry 

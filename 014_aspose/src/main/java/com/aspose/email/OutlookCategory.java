@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringHelper;
-import com.aspose.email.internal.collections.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.EnumExtensions;
 
 /** 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.base.StringHelper;
 import com.aspose.email.internal.xml.QueryFilter;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlStreamWriter;
-import com.aspose.email.internal.runtime.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.EnvironmentInfo;
 import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.helpers.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.FloatFormat;
 import com.aspose.email.internal.util.StringUtil;
 import com.aspose.email.system.Predicate;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 /**
  * Represents the Autodiscover service failing to return the setting for an external user.

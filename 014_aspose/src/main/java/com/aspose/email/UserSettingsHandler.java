@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.AddressValue;
 import com.aspose.email.internal.common.StringHelper;
-import com.aspose.email.internal.lookup.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;
