@@ -1,6 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Strings;
 
 /**
  * Carries an optional parameter name that getMessage appends to the text.

@@ -1,6 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Strings;
 
 /**
  * Adds an optional actual value, shown after the base message and parameter-name line.

@@ -1,6 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Strings;
 
 /**
  * Base for cryptography failures, with a default message for the no-argument form.

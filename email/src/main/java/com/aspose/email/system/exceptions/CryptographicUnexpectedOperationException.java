@@ -1,6 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Strings;
 
 /**
  * CryptographicException for operations called in an unexpected order or state.

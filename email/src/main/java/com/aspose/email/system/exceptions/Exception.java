@@ -1,8 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.b.TypeInfo;
-import com.aspose.email.internal.ky.TypeCaster;
 
 /**
  * Represents errors that occur during application execution. 
@@ -37,11 +34,6 @@ public class Exception extends RuntimeException
         return getCause();
     }
 
-    public TypeInfo getType()
-    {
-        return TypeCaster.toTypeInfo(getClass());
-    }
-
     protected void setErrorCode(int hr)
     {
         // Stores the code as the HResult, which is 0 until set.
@@ -74,7 +66,7 @@ public class Exception extends RuntimeException
         {
             // The inner exception's full toString, including its own frames, is embedded here, so
             // nested causes repeat their output.
-            retValue += " ---> " + getCause().toString() + EnvironmentInfo.LINE_SEPARATOR + 
+            retValue += " ---> " + getCause().toString() + System.lineSeparator() + 
                 "   --- End of inner exception stack trace ---";
         }
         StackTraceElement[] stackTrace = getStackTrace();
@@ -82,7 +74,7 @@ public class Exception extends RuntimeException
         {
             for (StackTraceElement element : stackTrace)
             {
-                retValue += EnvironmentInfo.LINE_SEPARATOR + element.toString();
+                retValue += System.lineSeparator() + element.toString();
             }
         }
         return retValue;

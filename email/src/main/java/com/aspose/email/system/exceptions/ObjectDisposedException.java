@@ -1,6 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Strings;
 
 /**
  * InvalidOperationException naming the disposed object in its message when a name is known.

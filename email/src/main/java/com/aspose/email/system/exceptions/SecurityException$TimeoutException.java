@@ -1,0 +1,22 @@
+package com.aspose.email.system.exceptions;
+
+/**
+ * Names a string decoder that the exception messages of this package are read through; it stands nowhere,
+ * so the text is returned as it is.
+ */
+final class SecurityException$TimeoutException
+{
+    private SecurityException$TimeoutException()
+    {
+    }
+
+    static String decrypt(String text)
+    {
+        return text;
+    }
+
+    static String decryptString(String text)
+    {
+        return text;
+    }
+}
