@@ -1,7 +1,5 @@
 package com.aspose.email.system;
 
-import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.util.LongUtils;
 import com.aspose.email.system.exceptions.FormatException;
 
 /**
@@ -54,26 +52,37 @@ public final class EnumExtensions
         if (format == null || format.length() == 0) {
             format = Strings$EnumExtensions.decode("");
         }
-        if (StringUtils.compare(format, Strings$EnumExtensions.decode(""), (short) 5) == 0) {
+        if (format.equalsIgnoreCase(Strings$EnumExtensions.decode(""))) {
             return toString(enumClass, value);
-        } else if (StringUtils.compare(format, Strings$EnumExtensions.decode(""), (short) 5) == 0) {
-            return LongUtils.toString(value);
-        } else if (StringUtils.compare(format, Strings$EnumExtensions.decode(""), (short) 5) == 0) {
-            return LongUtils.format(value, format);
-        } else if (StringUtils.compare(format, Strings$EnumExtensions.decode(""), (short) 5) == 0) {
+        } else if (format.equalsIgnoreCase(Strings$EnumExtensions.decode(""))) {
+            return Long.toString(value);
+        } else if (format.equalsIgnoreCase(Strings$EnumExtensions.decode(""))) {
+            return toHexString(enumClass, value);
+        } else if (format.equalsIgnoreCase(Strings$EnumExtensions.decode(""))) {
             return toString(enumClass, value);
         }
         throw new FormatException(Strings$EnumExtensions.decode(""));
     }
 
-    @Deprecated
-    public String toString(final Class<?> enumClass, final long value, final IFormatProvider provider) {
-        return toString(enumClass, value);
+    private static String toHexString(final Class<?> enumClass, final long value) {
+        final Class<? extends Number> underlying = Enum.getUnderlyingType(enumClass);
+        final int digits = underlying == Byte.class ? 2 : underlying == Short.class ? 4 : underlying == Long.class ? 16 : 8;
+        final String hex = Long.toHexString(value).toUpperCase();
+        if (hex.length() >= digits) {
+            return hex.substring(hex.length() - digits);
+        }
+        final StringBuilder padded = new StringBuilder();
+        for (int i = hex.length(); i < digits; i++) {
+            padded.append('0');
+        }
+        return padded.append(hex).toString();
     }
 
-    @Deprecated
-    public String toString(final Class<?> enumClass, final long value, final String format, final IFormatProvider provider) {
-        return toString(enumClass, value, format);
+    /**
+     * Whether two enumeration values are equal: the same enumeration and the same value.
+     */
+    public static boolean equals(final Class<?> enumClass, final long value, final Class<?> otherClass, final long otherValue) {
+        return enumClass == otherClass && value == otherValue;
     }
 
 }
