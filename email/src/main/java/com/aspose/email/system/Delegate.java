@@ -1,7 +1,5 @@
 package com.aspose.email.system;
 
-import com.aspose.email.internal.util.ObjectEquality;
-import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.MulticastNotSupportedException;
 
@@ -22,11 +20,11 @@ public abstract class Delegate {
 			return a;
 		}
 
-		if (ObjectEquality.typeOf(a) != ObjectEquality.typeOf(b)) {
+		if (delegateType(a) != delegateType(b)) {
 			throw new ArgumentException(
-					StringUtils.format(WebProxyStrings.decode(""),
-							ObjectEquality.typeOf(a).getName(),
-							ObjectEquality.typeOf(b).getName()));
+					format(WebProxyStrings.decode(""),
+							delegateType(a).getName(),
+							delegateType(b).getName()));
 		}
 
 		return a.combineImpl(b);
@@ -47,7 +45,7 @@ public abstract class Delegate {
 	}
 
 	protected Delegate combineImpl(Delegate d) {
-		throw new MulticastNotSupportedException(StringUtils.Empty);
+		throw new MulticastNotSupportedException("");
 	}
 
 	public static Delegate remove(Delegate source, Delegate value) {
@@ -56,11 +54,11 @@ public abstract class Delegate {
 		} else if (value == null) {
 			return source;
 		}
-		if (ObjectEquality.typeOf(source) != ObjectEquality.typeOf(value)) {
-			throw new ArgumentException(StringUtils.format(
-					NullArgumentMessages.decode(""), ObjectEquality
-							.typeOf(source).getName(), ObjectEquality
-							.typeOf(value).getName()));
+		if (delegateType(source) != delegateType(value)) {
+			throw new ArgumentException(format(
+					NullArgumentMessages.decode(""), delegateType(source)
+							.getName(), delegateType(value)
+							.getName()));
 		}
 		return source.removeImpl(value);
 	}
@@ -134,4 +132,36 @@ public abstract class Delegate {
      {
          return !Delegate.op_Equality(a, b);
      }
+
+	/**
+	 * An id that tells this delegate apart from other delegates of the same class when it is removed
+	 * from an invocation list; null when the delegate has none.
+	 */
+	public String getDelegateId() {
+		return null;
+	}
+
+	/**
+	 * The delegate type of a delegate: the class in its line that extends Delegate or MulticastDelegate
+	 * directly, so that handlers written as subclasses of one delegate type can be combined.
+	 */
+	private static Class<?> delegateType(Delegate d) {
+		Class<?> type = d.getClass();
+		while (type.getSuperclass() != null && type.getSuperclass() != Delegate.class
+				&& type.getSuperclass() != MulticastDelegate.class) {
+			type = type.getSuperclass();
+		}
+		return type;
+	}
+
+	/**
+	 * Replaces the items "{0}", "{1}"... of a message with the given arguments.
+	 */
+	private static String format(String format, Object... args) {
+		String result = format;
+		for (int i = 0; i < args.length; i++) {
+			result = result.replace("{" + i + "}", String.valueOf(args[i]));
+		}
+		return result;
+	}
 }
