@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.system.Enum$FlaggedEnum;
+import com.aspose.email.system.enums.Enum$FlaggedEnum;
 
 final class RtfFlagEnum extends Enum$FlaggedEnum {
     RtfFlagEnum(Class enumType, Class valueType) {

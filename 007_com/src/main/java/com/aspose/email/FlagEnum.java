@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final  class FlagEnum extends Enum$SimpleEnum 
 {

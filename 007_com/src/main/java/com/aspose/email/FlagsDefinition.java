@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.system.Enum$FlaggedEnum;
+import com.aspose.email.system.enums.Enum$FlaggedEnum;
 
 final class FlagsDefinition extends Enum$FlaggedEnum
 {

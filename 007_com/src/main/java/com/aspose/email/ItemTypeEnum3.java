@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class ItemTypeEnum3 extends Enum$SimpleEnum {
 	ItemTypeEnum3(Class enumType, Class enumBaseType) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 // Maps encoded constant names to their long values.
 final class LongValueEnum extends Enum$SimpleEnum {

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.asn1;
 
-import com.aspose.email.system.Enum$FlaggedEnum;
+import com.aspose.email.system.enums.Enum$FlaggedEnum;
 
 final class BitFlags extends Enum$FlaggedEnum {
     BitFlags(Class enumClass, Class valueClass) {

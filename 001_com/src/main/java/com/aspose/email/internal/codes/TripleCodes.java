@@ -1,6 +1,6 @@
 package com.aspose.email.internal.codes;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class TripleCodes extends Enum$SimpleEnum
 {

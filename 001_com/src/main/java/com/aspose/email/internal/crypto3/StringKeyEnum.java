@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto3;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class StringKeyEnum extends Enum$SimpleEnum {
 	StringKeyEnum(Class type, Class underlyingType) {

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.net;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class SmtpReplyCode extends Enum$SimpleEnum {
     SmtpReplyCode(Class enumType, Class underlyingType) {

@@ -1,6 +1,6 @@
 package com.aspose.email.system.io;
 
-import com.aspose.email.system.Enum$FlaggedEnum;
+import com.aspose.email.system.enums.Enum$FlaggedEnum;
 
 final class FlaggedStreamEnum extends Enum$FlaggedEnum
 {

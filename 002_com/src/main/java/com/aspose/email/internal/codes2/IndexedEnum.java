@@ -1,6 +1,6 @@
 package com.aspose.email.internal.codes2;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class IndexedEnum extends Enum$SimpleEnum
 {

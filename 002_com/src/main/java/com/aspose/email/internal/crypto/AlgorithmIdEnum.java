@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class AlgorithmIdEnum extends Enum$SimpleEnum {
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto3;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 /*package*/final class CipherKindValues
         extends Enum$SimpleEnum {

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.system.Enum$FlaggedEnum;
+import com.aspose.email.system.enums.Enum$FlaggedEnum;
 
 final class PropertyFlags extends Enum$FlaggedEnum {
     PropertyFlags(java.lang.Class enumType, java.lang.Class elementType) {

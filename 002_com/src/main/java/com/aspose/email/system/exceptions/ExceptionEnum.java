@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class ExceptionEnum extends Enum$SimpleEnum {
 

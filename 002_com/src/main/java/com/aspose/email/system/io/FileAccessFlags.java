@@ -1,6 +1,6 @@
 package com.aspose.email.system.io;
 
-import com.aspose.email.system.Enum$SimpleEnum;
+import com.aspose.email.system.enums.Enum$SimpleEnum;
 
 final class FileAccessFlags extends Enum$SimpleEnum
 {
