@@ -220,9 +220,10 @@ public abstract class Enum extends ValueType<Enum> {
     public abstract static class AbstractEnum {
         protected final ConstantMap constants;
 
-        protected AbstractEnum(final Class<?> enumClass, final Class<? extends Number> underlineClass) {
+        @SuppressWarnings("unchecked")
+        protected AbstractEnum(final Class<?> enumClass, final Class<?> underlineClass) {
             this.enumClass = enumClass;
-            this.underlineClass = underlineClass;
+            this.underlineClass = (Class<? extends Number>) underlineClass;
             this.constants = new ConstantMap();
         }
 
@@ -260,7 +261,7 @@ public abstract class Enum extends ValueType<Enum> {
     }
 
     public abstract static class SimpleEnum extends AbstractEnum {
-        protected SimpleEnum(final Class<?> enumClass, final Class<? extends Number> underlineClass) {
+        protected SimpleEnum(final Class<?> enumClass, final Class<?> underlineClass) {
             super(enumClass, underlineClass);
         }
 
@@ -271,7 +272,7 @@ public abstract class Enum extends ValueType<Enum> {
     }
 
     public abstract static class FlaggedEnum extends AbstractEnum {
-        protected FlaggedEnum(final Class<?> enumClass, final Class<? extends Number> underlineClass) {
+        protected FlaggedEnum(final Class<?> enumClass, final Class<?> underlineClass) {
             super(enumClass, underlineClass);
         }
 

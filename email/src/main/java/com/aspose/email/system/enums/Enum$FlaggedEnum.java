@@ -8,7 +8,7 @@ import com.aspose.email.system.Enum;
  */
 public abstract class Enum$FlaggedEnum extends Enum.FlaggedEnum
 {
-    protected Enum$FlaggedEnum(final Class<?> enumClass, final Class<? extends Number> underlineClass)
+    protected Enum$FlaggedEnum(final Class<?> enumClass, final Class<?> underlineClass)
     {
         super(enumClass, underlineClass);
     }

@@ -8,7 +8,7 @@ import com.aspose.email.system.Enum;
  */
 public abstract class Enum$SimpleEnum extends Enum.SimpleEnum
 {
-    protected Enum$SimpleEnum(final Class<?> enumClass, final Class<? extends Number> underlineClass)
+    protected Enum$SimpleEnum(final Class<?> enumClass, final Class<?> underlineClass)
     {
         super(enumClass, underlineClass);
     }
