@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Named by callers for their hidden strings; returns the bytes as they are (nothing is decoded).
+ */
+final class ByteStringDecoder {
+    private ByteStringDecoder() {
+    }
+
+    static String decode(byte[] data) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    static String charset(byte[] data) {
+        return decode(data);
+    }
+
+    static String decodeBytes(byte[] data) {
+        return decode(data);
+    }
+}
