@@ -1,13 +1,12 @@
 package com.aspose.ms.System;
 
-import com.aspose.email.private_.culture.BoundarySeed;
-import com.aspose.email.private_.encoding.StringFormatter;
-
+import java.text.Collator;
 import java.text.MessageFormat;
+import java.util.Locale;
 
 public class StringHelper
 {
-	private StringHelper()
+	protected StringHelper()
 	{
 	}
 
@@ -64,7 +63,7 @@ public class StringHelper
 		// The initial capacity allows 8 chars per argument: a 20-char format with 3 args starts at
 		// 44.
 		StringBuffer sb = new StringBuffer(format.length() + (args.length << 3));
-		StringFormatter.appendFormat(sb, format, args);
+		appendFormat(sb, format, args);
 		return sb.toString();
 	}
 
@@ -334,7 +333,7 @@ public class StringHelper
 		{
 			for (int i = 0; i < string.length(); i++)
 			{
-				if (CharHelper.isWhiteSpace(string.charAt(i)))
+				if (Character.isWhitespace(string.charAt(i)))
 				{
 					delimiterIndices[delimiterCount++] = i;
 				}
@@ -400,36 +399,36 @@ public class StringHelper
 		return new StringBuffer().append(str).append(ch).toString();
 	}
 
-	public static boolean startsWith2(String str, String prefix, StringComparison comparisonType)
+	public static boolean startsWith2(String str, String prefix, Object comparisonType)
 	{
-		switch (comparisonType)
+		switch (comparisonMode(comparisonType))
 		{
-			case ORDINAL:
+			case 4:
 				return str.startsWith(prefix);
 			// Uppercases both sides with the default locale. Other comparison types throw.
-			case ORDINAL_IGNORE_CASE:
+			case 5:
 				return str.toUpperCase().startsWith(prefix.toUpperCase());
 			default:
-				throw new NotImplementedException();
+				throw new UnsupportedOperationException();
 		}
 	}
 
-	public static boolean endsWith2(String str, String suffix, StringComparison comparisonType)
+	public static boolean endsWith2(String str, String suffix, Object comparisonType)
 	{
-		switch (comparisonType)
+		switch (comparisonMode(comparisonType))
 		{
-			case ORDINAL:
+			case 4:
 				return str.endsWith(suffix);
-			case ORDINAL_IGNORE_CASE:
+			case 5:
 				return str.toUpperCase().endsWith(suffix.toUpperCase());
 			default:
-				throw new NotImplementedException();
+				throw new UnsupportedOperationException();
 		}
 	}
 
-	public static String toLowerCase(String str, BoundarySeed culture)
+	public static String toLowerCase(String str, Object culture)
 	{
-		return str.toLowerCase(culture.getLocale());
+		return str.toLowerCase(Locale.ROOT);
 	}
 
 	public static String identity(String s)
@@ -486,7 +485,7 @@ public class StringHelper
 		return false;
 	}
 
-	public static boolean equalsComparison(String aStr, String bStr, StringComparison comparison)
+	public static boolean equalsComparison(String aStr, String bStr, Object comparison)
 	{
 
 		if (compareWith(aStr, bStr, comparison) == 0)
@@ -498,33 +497,31 @@ public class StringHelper
 
 	public static int compare(String strA, String strB)
 	{
-		BoundarySeed culture = BoundarySeed.getCurrentCulture();
-		return culture.getCompareInfo().compare(strA, strB, 0 /* flags */);
+		return compareCulture(strA, strB, false, Locale.getDefault());
 	}
 
 	public static int compareIgnoreCase(String strA, String strB, boolean b)
 	{
-		BoundarySeed culture = BoundarySeed.getCurrentCulture();
 		// Flag 1 is the value compareCulture passes for ignoreCase.
-		return culture.getCompareInfo().compare(strA, strB, 1);
+		return compareCulture(strA, strB, true, Locale.getDefault());
 	}
 
-	private static int compareCulture(String strA, String strB, boolean ignoreCase, BoundarySeed culture)
+	private static int compareCulture(String strA, String strB, boolean ignoreCase, Object culture)
 	{
 		if (culture == null)
 		{
 			throw new IllegalArgumentException("culture");
 		}
-		return culture.getCompareInfo().compare(strA, strB, ignoreCase ? 1 : 0);
+		return collatorCompare(strA, strB, ignoreCase, culture);
 	}
 
 	public static int compareRange(String strA, int indexA, String strB, int indexB, int length, boolean ignoreCase)
 	{
-		return compareRangeCulture(strA, 0, strB, 0, length, true, BoundarySeed.getCurrentCulture());
+		return compareRangeCulture(strA, 0, strB, 0, length, true, Locale.getDefault());
 	}
 
 	public static int compareRangeCulture(String strA, int indexA, String strB, int indexB, int length,
-			boolean ignoreCase, BoundarySeed culture)
+			boolean ignoreCase, Object culture)
 	{
 		if (culture == null)
 		{
@@ -567,27 +564,27 @@ public class StringHelper
 			{
 				lengthB = strB.length() - indexB;
 			}
-			return culture.getCompareInfo().compare(strA, indexA, lengthA, strB, indexB, lengthB, ignoreCase ? 1 : 0);
+			return collatorCompare(strA.substring(indexA, indexA + lengthA), strB.substring(indexB, indexB + lengthB), ignoreCase, culture);
 		}
 	}
 
-	public static int compareWith(String strA, String strB, StringComparison comparisonType)
+	public static int compareWith(String strA, String strB, Object comparisonType)
 	{
-		switch (comparisonType)
+		switch (comparisonMode(comparisonType))
 		{
-			case CURRENT_CULTURE:
-				return compareCulture(strA, strB, false, BoundarySeed.getCurrentCulture());
-			case CURRENT_CULTURE_IGNORE_CASE:
-				return compareCulture(strA, strB, true, BoundarySeed.getCurrentCulture());
-			case INVARIANT_CULTURE:
-				return compareCulture(strA, strB, false, BoundarySeed.getInvariantCulture());
-			case INVARIANT_CULTURE_IGNORE_CASE:
-				return compareCulture(strA, strB, true, BoundarySeed.getInvariantCulture());
+			case 0:
+				return compareCulture(strA, strB, false, Locale.getDefault());
+			case 1:
+				return compareCulture(strA, strB, true, Locale.getDefault());
+			case 2:
+				return compareCulture(strA, strB, false, Locale.ROOT);
+			case 3:
+				return compareCulture(strA, strB, true, Locale.ROOT);
 			// String.compareTo throws NullPointerException on a null strA, unlike the culture
 			// cases.
-			case ORDINAL:
+			case 4:
 				return strA.compareTo(strB);
-			case ORDINAL_IGNORE_CASE:
+			case 5:
 				return strA.compareToIgnoreCase(strB);
 			default:
 				String message = format("Invalid value '{0}' for StringComparison", new Object[] {comparisonType});
@@ -632,22 +629,22 @@ public class StringHelper
 		return str.indexOf(value, startIndex);
 	}
 
-	public static int indexOfWith(String str, String value, StringComparison comparisonType)
+	public static int indexOfWith(String str, String value, Object comparisonType)
 	{
 		int startIndex = 0;
 
 		// Culture-sensitive modes throw. Invariant is treated as ordinal, and ignore-case
 		// uppercases both strings.
-		switch (comparisonType)
+		switch (comparisonMode(comparisonType))
 		{
-			case CURRENT_CULTURE:
-			case CURRENT_CULTURE_IGNORE_CASE:
-				throw new NotImplementedException();
-			case INVARIANT_CULTURE:
-			case ORDINAL:
+			case 0:
+			case 1:
+				throw new UnsupportedOperationException();
+			case 2:
+			case 4:
 				return indexOfFrom(str, value, startIndex);
-			case INVARIANT_CULTURE_IGNORE_CASE:
-			case ORDINAL_IGNORE_CASE:
+			case 3:
+			case 5:
 				return indexOfFrom(str.toUpperCase(), value.toUpperCase(), startIndex);
 			default:
 				String message = format("Invalid value '{0}' for StringComparison", new Object[] {comparisonType});
@@ -670,5 +667,215 @@ public class StringHelper
 			sb.append(str);
 
 		return sb.toString();
+	}
+
+	// Comparison modes as numbered by the callers: 0/1 current culture, 2/3 invariant culture,
+	// 4/5 ordinal; odd numbers ignore case. Callers pass a number, a flag or a named mode.
+	static int comparisonMode(Object comparison)
+	{
+		if (comparison == null)
+		{
+			return 4;
+		}
+		if (comparison instanceof Number)
+		{
+			return ((Number) comparison).intValue();
+		}
+		if (comparison instanceof Boolean)
+		{
+			return ((Boolean) comparison).booleanValue() ? 5 : 4;
+		}
+		String name = comparison.toString().replace("_", "").toLowerCase(Locale.ROOT);
+		if (name.startsWith("currentculture"))
+		{
+			return name.endsWith("ignorecase") ? 1 : 0;
+		}
+		if (name.startsWith("invariantculture"))
+		{
+			return name.endsWith("ignorecase") ? 3 : 2;
+		}
+		if (name.startsWith("ordinal"))
+		{
+			return name.endsWith("ignorecase") ? 5 : 4;
+		}
+		return name.contains("ignorecase") ? 5 : 4;
+	}
+
+	static boolean ignoresCase(Object comparison)
+	{
+		return (comparisonMode(comparison) & 1) != 0;
+	}
+
+	private static int collatorCompare(String strA, String strB, boolean ignoreCase, Object culture)
+	{
+		if (strA == null || strB == null)
+		{
+			return strA == strB ? 0 : (strA == null ? -1 : 1);
+		}
+		Collator collator = Collator.getInstance(culture instanceof Locale ? (Locale) culture : Locale.ROOT);
+		collator.setStrength(ignoreCase ? Collator.SECONDARY : Collator.TERTIARY);
+		return Integer.signum(collator.compare(strA, strB));
+	}
+
+	// Composite formatting: "{index[,alignment][:format]}" items, "{{" and "}}" for braces.
+	static void appendFormat(StringBuffer sb, String format, Object[] args)
+	{
+		int i = 0;
+		int n = format.length();
+		while (i < n)
+		{
+			char c = format.charAt(i);
+			if (c == '{')
+			{
+				if (i + 1 < n && format.charAt(i + 1) == '{')
+				{
+					sb.append('{');
+					i += 2;
+					continue;
+				}
+				int end = format.indexOf('}', i);
+				if (end < 0)
+				{
+					throw new IllegalArgumentException("Input string was not in a correct format.");
+				}
+				String item = format.substring(i + 1, end);
+				String itemFormat = null;
+				int colon = item.indexOf(':');
+				if (colon >= 0)
+				{
+					itemFormat = item.substring(colon + 1);
+					item = item.substring(0, colon);
+				}
+				int alignment = 0;
+				int comma = item.indexOf(',');
+				if (comma >= 0)
+				{
+					alignment = Integer.parseInt(item.substring(comma + 1).trim());
+					item = item.substring(0, comma);
+				}
+				int index = Integer.parseInt(item.trim());
+				if (index < 0 || index >= args.length)
+				{
+					throw new IllegalArgumentException("Index (zero based) must be greater than or equal to zero and less than the size of the argument list.");
+				}
+				String text = formatValue(args[index], itemFormat);
+				int pad = Math.abs(alignment) - text.length();
+				if (alignment > 0)
+				{
+					sb.append(repeat(' ', Math.max(pad, 0)));
+				}
+				sb.append(text);
+				if (alignment < 0)
+				{
+					sb.append(repeat(' ', Math.max(pad, 0)));
+				}
+				i = end + 1;
+			}
+			else if (c == '}')
+			{
+				sb.append('}');
+				i += (i + 1 < n && format.charAt(i + 1) == '}') ? 2 : 1;
+			}
+			else
+			{
+				sb.append(c);
+				i++;
+			}
+		}
+	}
+
+	// Standard numeric formats X/x (hex), D/d (digits), N/n (grouped), F/f (fixed) and E/e;
+	// other formats and values use toString().
+	static String formatValue(Object value, String itemFormat)
+	{
+		if (value == null)
+		{
+			return "";
+		}
+		if (itemFormat == null || itemFormat.length() == 0 || !(value instanceof Number))
+		{
+			return value instanceof Boolean ? (((Boolean) value).booleanValue() ? "True" : "False") : value.toString();
+		}
+		char kind = itemFormat.charAt(0);
+		String digits = itemFormat.substring(1);
+		int precision = digits.length() == 0 ? -1 : parseIntOr(digits, -1);
+		Number number = (Number) value;
+		boolean integral = !(value instanceof Double || value instanceof Float || value instanceof java.math.BigDecimal);
+		switch (kind)
+		{
+			case 'X':
+			case 'x':
+			{
+				String hex = Long.toHexString(integral ? maskUnsigned(number) : number.longValue());
+				if (kind == 'X')
+				{
+					hex = hex.toUpperCase(Locale.ROOT);
+				}
+				return precision > hex.length() ? repeat('0', precision - hex.length()) + hex : hex;
+			}
+			case 'D':
+			case 'd':
+			{
+				long v = number.longValue();
+				String text = Long.toString(Math.abs(v));
+				if (precision > text.length())
+				{
+					text = repeat('0', precision - text.length()) + text;
+				}
+				return v < 0 ? "-" + text : text;
+			}
+			case 'N':
+			case 'n':
+				return String.format(Locale.ROOT, "%,." + (precision < 0 ? 2 : precision) + "f", number.doubleValue());
+			case 'F':
+			case 'f':
+				return String.format(Locale.ROOT, "%." + (precision < 0 ? 2 : precision) + "f", number.doubleValue());
+			case 'E':
+			case 'e':
+			{
+				String text = String.format(Locale.ROOT, "%." + (precision < 0 ? 6 : precision) + "e", number.doubleValue());
+				return kind == 'E' ? text.toUpperCase(Locale.ROOT) : text;
+			}
+			default:
+				if (itemFormat.matches("0+"))
+				{
+					String text = Long.toString(Math.abs(number.longValue()));
+					if (itemFormat.length() > text.length())
+					{
+						text = repeat('0', itemFormat.length() - text.length()) + text;
+					}
+					return number.longValue() < 0 ? "-" + text : text;
+				}
+				return number.toString();
+		}
+	}
+
+	private static long maskUnsigned(Number number)
+	{
+		if (number instanceof Byte)
+		{
+			return number.longValue() & 0xFFL;
+		}
+		if (number instanceof Short)
+		{
+			return number.longValue() & 0xFFFFL;
+		}
+		if (number instanceof Integer)
+		{
+			return number.longValue() & 0xFFFFFFFFL;
+		}
+		return number.longValue();
+	}
+
+	private static int parseIntOr(String text, int fallback)
+	{
+		try
+		{
+			return Integer.parseInt(text);
+		}
+		catch (NumberFormatException e)
+		{
+			return fallback;
+		}
 	}
 }

@@ -1,0 +1,6 @@
+package com.aspose.email.internal.b;
+
+public final class LongParser {
+    private LongParser() {
+    }
+}
