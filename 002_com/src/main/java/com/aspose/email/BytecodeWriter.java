@@ -4,7 +4,7 @@ import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.encoding.TextBuilder;
 import com.aspose.email.internal.util.CharUtils;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;

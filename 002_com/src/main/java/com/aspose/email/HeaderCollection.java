@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.LookupTable;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.encoding.TextBuilder;
 import com.aspose.email.internal.util.ComparerBase;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.ObjectConverter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;

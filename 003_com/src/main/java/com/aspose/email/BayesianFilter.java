@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.Converter;
 import com.aspose.email.internal.core.DoubleHelper;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.StreamReader;
 import com.aspose.email.internal.io.StreamWriter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.reflection.TypeRegistry;
 import com.aspose.email.internal.runtime.BufferHelper;
 import com.aspose.email.internal.runtime.GcHelper;
 import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.DecimalNumber;
 import com.aspose.email.internal.runtime.GcHelper;
 import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.BinaryStreamReader;
 import com.aspose.email.internal.streams.BinaryStreamWriter;
 import com.aspose.email.internal.streams.FileStreams;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.exceptions.ArgumentException;

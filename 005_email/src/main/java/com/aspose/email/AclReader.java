@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.runtime.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Predicate;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.b.CultureInfos;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class AffixEncoder extends AbstractEncoder {
 

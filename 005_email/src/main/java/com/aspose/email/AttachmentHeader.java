@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.system.Array;

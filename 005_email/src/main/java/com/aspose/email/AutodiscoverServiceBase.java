@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.certificates.Certificate;
 import com.aspose.email.internal.certificates.CertificateChain;
 import com.aspose.email.internal.crypto.RandomNumberGenerator;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpRequest;

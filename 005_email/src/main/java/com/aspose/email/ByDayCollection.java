@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.reflection.TypeCast;
 import com.aspose.email.system.collections.objectmodel.Collection;
 

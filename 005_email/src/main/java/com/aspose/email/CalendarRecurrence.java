@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.XmlElement;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.auth.AuthContext;
 import com.aspose.email.internal.auth.AuthContextBuilder;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.NetworkCredential;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.ArrayOps;
-import com.aspose.email.internal.core.ObjectComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.AsciiEncoder;
 import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.KeyProvider;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ObjectFactory;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.AsciiEncoder;
 import com.aspose.email.internal.io.SaveDispatcher;
 import com.aspose.email.internal.io.StreamSaveCallback;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;

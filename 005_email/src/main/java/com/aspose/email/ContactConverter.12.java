@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.ShortParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UnsignedIntParser;
 import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.CategoryMapper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.StringSwitchMap;
 import com.aspose.email.internal.text.TextEncodings;
 import com.aspose.email.internal.util.NumberParser;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.XmlContext;
 import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.RuleCondition;
 import com.aspose.email.internal.xml.XmlNamespace;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.ValueConverter;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.BoxingHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ValueConverter;
 import com.aspose.email.internal.lang.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.XmlReader;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.WebRequest;
 
 class ContactPhotoRequest extends GmailXmlRequest

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.common.Uri;
 import com.aspose.email.internal.net.CookieCollection;
 import com.aspose.email.internal.net.CookieContainer;

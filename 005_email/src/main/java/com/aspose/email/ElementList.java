@@ -6,7 +6,7 @@ import com.aspose.email.internal.af.ImageTagMatch;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.EqualityComparer;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;

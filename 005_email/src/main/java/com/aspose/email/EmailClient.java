@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ObjectComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.Credentials;
 import com.aspose.email.internal.typing.TypeCast;
 import com.aspose.email.system.IAsyncResult;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.delegates.AsyncDelegateTask;
 import com.aspose.email.internal.delegates.AsyncDelegates;
 import com.aspose.email.internal.encoding.AsciiEncoder;

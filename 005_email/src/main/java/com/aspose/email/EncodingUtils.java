@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.EncodingEntry;
 import com.aspose.email.internal.ae.EncodingFallback;
 import com.aspose.email.internal.ae.EncodingOptions;
 import com.aspose.email.internal.b.EncodingFactory;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class EncodingUtils {
     public static EncodingFactory getEncodingFactory() {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ColorComponentParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.email.internal.b.NumberParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UnsignedLongParser;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;

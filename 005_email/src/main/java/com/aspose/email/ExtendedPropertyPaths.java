@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.ObjectComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.QueryWriter;
 import com.aspose.email.internal.ai.RuleCondition;
 import com.aspose.email.internal.b.BooleanFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.m.ConstantsProvider;

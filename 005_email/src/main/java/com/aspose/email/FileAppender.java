@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.internal.threading.WorkQueue;
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.LockObject;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.Operators;
 import com.aspose.email.internal.n.FileOpener;
 import com.aspose.email.internal.n.PathHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.boxing.BoxingHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /** 
  Builds response messages for forward function.

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.data.InternalContact;
 import com.aspose.email.internal.data.XmlElementReader;
 import com.aspose.email.internal.net.HttpHeaderCollection;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 
 class GmailContactRequest extends GmailRequestBase

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.http.ParameterCollection;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailOptionCommand extends GmailSettingsRequestBase {
 

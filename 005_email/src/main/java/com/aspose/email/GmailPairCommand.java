@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailPairCommand extends GmailRequestBase {
     public GmailPairCommand(IBaseGmailClient client, String param1, String param2) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailSplitNameCommand extends GmailRequestBase {
     public GmailSplitNameCommand(IBaseGmailClient client, String subCmdName, String address) {

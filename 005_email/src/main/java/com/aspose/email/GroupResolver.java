@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectComparer;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCast;
 
 class GroupResolver

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.internal.ah.ThreadPool;
 import com.aspose.email.internal.ah.WaitCallback;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

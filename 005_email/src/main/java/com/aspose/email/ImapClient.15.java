@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.files.FileStreamFactory;
 import com.aspose.email.internal.streams.SaveDispatcher;
 import com.aspose.email.internal.streams.StreamSaveCallback;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

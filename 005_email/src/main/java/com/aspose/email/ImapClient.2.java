@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.streams.SaveDispatcher;
 import com.aspose.email.internal.streams.StreamSaveCallback;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.KeyValuePair;

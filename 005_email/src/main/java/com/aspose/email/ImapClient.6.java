@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.security.CertificateValidationCallback;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.StateStack;
-import com.aspose.email.internal.lang.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.lang.NumberParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.util.CategoryMapper;
 import com.aspose.email.system.io.MemoryStream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.AsciiEncoder;
 import com.aspose.email.internal.af.ImageTagMatch;
 import com.aspose.email.internal.af.ImageTagPattern;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 
 /** 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.af.ImageTagPattern;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.KeyValuePair;

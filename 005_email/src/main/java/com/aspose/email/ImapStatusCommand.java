@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.RegularExpressions;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ImapStatusCommand extends ImapCommand
 {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.ArrayOps;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.system.Array;
 

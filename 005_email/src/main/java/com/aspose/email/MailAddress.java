@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.AsciiEncoder;
 import com.aspose.email.internal.ae.FallbackEncoder;
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

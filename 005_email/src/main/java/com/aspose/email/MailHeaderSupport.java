@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.EncodingEntry;
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Action;

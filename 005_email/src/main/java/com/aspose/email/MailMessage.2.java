@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.common.NumberParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
 import com.aspose.email.internal.common.Guid;
 import com.aspose.email.internal.lang.TypeCast;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.casting.TypeCast;
 import com.aspose.email.internal.streams.SaveDispatcher;
 import com.aspose.email.internal.streams.StreamSaveCallback;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.DateTime;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.encoding.AsciiEncoder;
 import com.aspose.email.internal.helpers.TypeCast;
 import com.aspose.email.internal.io.BinaryReader;

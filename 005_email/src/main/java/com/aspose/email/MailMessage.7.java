@@ -4,7 +4,7 @@ import com.aspose.email.internal.encoding.AsciiEncoder;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;

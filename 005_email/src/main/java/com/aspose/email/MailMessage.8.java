@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ElementStack;
 import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;

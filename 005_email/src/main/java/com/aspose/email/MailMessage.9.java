@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.af.Match;
 import com.aspose.email.internal.af.MatchCollection;
 import com.aspose.email.internal.af.Regex;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.runtime.BooleanFormatter;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.runtime.NumberParser;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeInfo;
 import com.aspose.email.internal.runtime.ValueConverter;
 import com.aspose.email.internal.text.AsciiEncoder;

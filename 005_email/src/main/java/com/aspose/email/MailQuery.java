@@ -8,7 +8,7 @@ import com.aspose.email.internal.ai.QueryWriter;
 import com.aspose.email.internal.ai.RuleCondition;
 import com.aspose.email.internal.ai.Schema;
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

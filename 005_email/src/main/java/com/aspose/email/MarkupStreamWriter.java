@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.EqualityComparer;
-import com.aspose.email.internal.core.ObjectComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

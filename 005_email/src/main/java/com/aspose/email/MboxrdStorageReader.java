@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.logging.Logger2;
 import com.aspose.email.internal.matching.ImageTagPattern;
 import com.aspose.email.internal.text.AsciiEncoder;

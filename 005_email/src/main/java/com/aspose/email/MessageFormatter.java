@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.BaseUriHandle;
 import com.aspose.email.internal.core.CultureInfos;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.globalization.FormatInfos;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.internal.drawing.ImageConverter;
 import com.aspose.email.internal.drawing.ImageSize;

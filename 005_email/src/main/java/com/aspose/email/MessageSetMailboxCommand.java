@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagMatch;
 import com.aspose.email.internal.af.ImageTagPattern;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class MessageSetMailboxCommand extends ImapCommand
 {

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.LongParser;
-import com.aspose.email.internal.lang.NumberFormatter;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.lang.NumberParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.DateTime;

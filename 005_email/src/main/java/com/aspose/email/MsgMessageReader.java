@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import com.aspose.email.internal.encoding.AsciiEncoder;
 import com.aspose.email.internal.logging.Logger2;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.util.TypeCast;

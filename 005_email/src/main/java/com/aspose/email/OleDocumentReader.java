@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagMatches;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

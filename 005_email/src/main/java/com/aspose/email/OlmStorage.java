@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.AsciiEncoder;
 import com.aspose.email.internal.reader.PropertyReader;
 import com.aspose.email.internal.reader.PropertyReaderSettings;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.IDisposable;

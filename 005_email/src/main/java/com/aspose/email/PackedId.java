@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.InstanceFactory;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Struct;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.base.NameIdMapper;
 import com.aspose.email.internal.base.NumberParser;
 

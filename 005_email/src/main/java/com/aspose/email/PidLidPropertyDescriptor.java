@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.TypeCast;
 
 import java.util.UUID;

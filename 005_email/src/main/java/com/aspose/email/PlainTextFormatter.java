@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.html.HtmlStringBuilder;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class PlainTextFormatter extends Formatter {

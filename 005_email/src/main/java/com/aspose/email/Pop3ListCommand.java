@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.core.NumberParser;
 
 class Pop3ListCommand extends ImapSimpleCommand2 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.runtime.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;

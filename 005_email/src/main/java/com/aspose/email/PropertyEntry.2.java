@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.FallbackEncoding;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.regex.ImageTagPattern;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.strings.CultureInfos;
 import com.aspose.email.internal.runtime.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;

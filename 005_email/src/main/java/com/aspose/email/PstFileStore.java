@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.GcUtil;
 import com.aspose.email.internal.common.Guid;
 import com.aspose.email.internal.common.NameIdMapper;
 import com.aspose.email.internal.common.NumberParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Defines RangeSeqSet class that is used when processing IMAP strings containing supplied start and end sequence_set syntax.

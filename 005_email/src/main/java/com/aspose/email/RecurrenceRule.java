@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.b.DayOfWeek;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;

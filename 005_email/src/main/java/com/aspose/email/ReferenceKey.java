@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.b.NumberParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.system.exceptions.FormatException;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.convert.TypeCast;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.html.HtmlStringBuilder;
 import com.aspose.email.internal.lang.CultureInfos;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.HashCodeHelper;
-import com.aspose.email.internal.runtime.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.runtime.ValueConverter;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.Struct;

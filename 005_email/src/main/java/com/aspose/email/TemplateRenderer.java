@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TypeInfo;
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.casting.TypeCast;
 import com.aspose.email.internal.io.TextWriter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.compression.GZipStream;
 import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.ValueConverter;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.IDisposable;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.lang.NumberParser;
 import com.aspose.email.internal.lang.StringComparers;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.FloatFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ArrayOps;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeCast;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayOps;
 import com.aspose.email.internal.runtime.LongExtensions;
-import com.aspose.email.internal.runtime.ObjectComparer;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.internal.io.SaveDispatcher;
 import com.aspose.email.internal.io.StreamSaveCallback;

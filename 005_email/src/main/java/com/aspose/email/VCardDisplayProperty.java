@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.FallbackEncoding;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 

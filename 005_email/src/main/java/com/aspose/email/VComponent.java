@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.AsciiEncoder;
 import com.aspose.email.internal.ae.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.CultureInfos;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ElementStack;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

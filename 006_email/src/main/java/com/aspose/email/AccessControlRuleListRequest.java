@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.builder.MessageBuilder;
-import com.aspose.email.internal.common.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.common.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.internal.web.ParameterCollection;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.lang.HashHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.threading.TaskRunner;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanParser;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.format.Formatter;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.StreamReader;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.MessageBuilder;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.DateTime;

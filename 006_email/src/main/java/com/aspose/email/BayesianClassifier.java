@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.email.internal.lang.DoubleFormatter;
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.IntMath;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.regex.Formatter;

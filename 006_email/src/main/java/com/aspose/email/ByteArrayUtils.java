@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.ConvertHelper;
 import com.aspose.email.internal.lang.LongHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.util.ObjectHelper;
 import com.aspose.email.internal.util.StringSwitchMap;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.IDisposable;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.io.StreamActionRunner;
 import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

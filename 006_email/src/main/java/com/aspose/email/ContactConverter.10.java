@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * <p>Helper class to use MAPI PropertyCollection to convert between format and MapiContact.</p>

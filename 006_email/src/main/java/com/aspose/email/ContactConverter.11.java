@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.encoding.EncodingHelper;
-import com.aspose.email.internal.formatting.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.vcard.VCardWriter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.io.MemoryStream;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.EncodingHelper;
 import com.aspose.email.internal.ai.CalendarProperty;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.ConvertHelper;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongArrayMatcher;
 import com.aspose.email.internal.b.ShortFormatter;
 import com.aspose.email.internal.b.StringUtils;

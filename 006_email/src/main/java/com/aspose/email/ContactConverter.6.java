@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ai.CalendarProperty;
 import com.aspose.email.internal.ai.XmlTextWriter;
 import com.aspose.email.internal.ae.EncodingHelper;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.ValueMapper;
 import com.aspose.email.system.collections.generic.Dictionary;

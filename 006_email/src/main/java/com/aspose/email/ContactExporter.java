@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Environment;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.switching.StringSwitchMap;
 import com.aspose.email.internal.text.FormattedStringBuilder;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.CharUtils;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.ValueMapper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.ews.EnumConverter;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.primitives.BooleanParser;
 import com.aspose.email.internal.primitives.ByteParser;
-import com.aspose.email.internal.primitives.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.primitives.LongArrayLookup;
 import com.aspose.email.internal.primitives.LongArrayMatcher;
 import com.aspose.email.internal.primitives.StringUtils;

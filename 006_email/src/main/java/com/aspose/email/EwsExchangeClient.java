@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ews.ResponseCodeConverter;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathResponseType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.lang.Convert;
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.resources.ResourceHolder;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.convert.TypeCast;
-import com.aspose.email.internal.lang.IntFormatter;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;

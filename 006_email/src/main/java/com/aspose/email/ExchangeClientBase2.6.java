@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.boxing.Boxing;
 import com.aspose.email.internal.io.StreamTasks;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateFolderPermissionLevelType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegatePermissionsType;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.lang.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.net.AuthResult;
 import com.aspose.email.internal.net.RequestOptions;

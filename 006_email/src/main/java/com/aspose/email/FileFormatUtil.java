@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.EncodingHelper;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;

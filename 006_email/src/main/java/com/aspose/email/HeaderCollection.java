@@ -14,7 +14,7 @@ import com.aspose.email.internal.ae.EncodingHelper;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.b.BooleanConverter;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.hu.ValueMapper;
 import com.aspose.email.internal.m.DateFormats;

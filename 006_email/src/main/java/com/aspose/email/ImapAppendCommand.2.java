@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.d.ObjectStack;
 import com.aspose.email.internal.hu.TypeCast;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.regex.RegexGroup;
 import com.aspose.email.internal.regex.RegexMatch;

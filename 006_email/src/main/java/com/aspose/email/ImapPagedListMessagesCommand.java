@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCast;
-import com.aspose.email.internal.strings.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.collections.generic.List;
 
 class ImapPagedListMessagesCommand extends ImapListMessagesCommand

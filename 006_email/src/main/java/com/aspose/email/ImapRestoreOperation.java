@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.Formatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

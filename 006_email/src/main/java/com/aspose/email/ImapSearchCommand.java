@@ -5,7 +5,7 @@ import com.aspose.email.internal.globalization.CultureInfoFactory;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.system.BooleanExtensions;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.StringBuilderEx;
 import com.aspose.email.internal.threading.ManualResetEvent;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.SafeCast;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 /** Represents well known Instant Messenger type, or custom type such as record key.
  *  It's intend to identify instant messenger contact category. 

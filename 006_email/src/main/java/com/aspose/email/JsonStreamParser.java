@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.CharHelper;
 import com.aspose.email.internal.common.ConvertHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.interop.Operators;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;

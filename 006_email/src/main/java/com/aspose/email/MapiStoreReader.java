@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongArrayMatcher;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.interop.ObjectExt;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.RegexMatch;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.lookup.StringSwitchMap;
 import com.aspose.email.internal.runtime.BooleanConverter;
 import com.aspose.email.internal.runtime.ByteConverter;
 import com.aspose.email.internal.runtime.LongConverter;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.CalendarProperty;
 import com.aspose.email.system.DateTime;

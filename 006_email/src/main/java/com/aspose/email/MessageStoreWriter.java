@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.text.EncodingHelper;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.LongArrayLookup;
-import com.aspose.email.internal.lang.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 
 /// <summary>
 /// UIDL command implementation.

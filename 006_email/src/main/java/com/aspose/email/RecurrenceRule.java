@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.DayOfWeek;
 import com.aspose.email.internal.common.IntegerExtensions;
 import com.aspose.email.internal.common.IntegerParser;
 import com.aspose.email.internal.common.ReferenceComparer;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.Array;

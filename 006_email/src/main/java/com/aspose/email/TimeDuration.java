@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.common.IntMath;
 import com.aspose.email.internal.common.ReferenceComparer;
 import com.aspose.email.internal.mapping.ValueMapper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.system.LongExtensions;
 import com.aspose.email.internal.system.MathExtensions;
 import com.aspose.email.internal.system.ObjectExtensions;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.KeywordLookup;
 import com.aspose.email.internal.text.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.Dictionary;

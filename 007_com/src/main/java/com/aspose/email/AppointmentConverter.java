@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.runtime.KeywordLookup;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;

@@ -6,7 +6,7 @@ import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.core.AppointmentExtractor;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class AppointmentFieldReader extends Predicate
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /** Represents the category of the associated (non-contact) person for the contact. */
 public class AssociatedPersonCategory

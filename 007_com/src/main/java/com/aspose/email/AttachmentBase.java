@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.DateTime;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.tasks.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import java.util.Iterator;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.responsecode.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;

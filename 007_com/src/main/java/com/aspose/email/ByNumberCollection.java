@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.MathExtensions;
 import com.aspose.email.internal.core.ObjectExtensions;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.reflection.TypeHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.http.QueryParameters;
 import com.aspose.email.internal.lang.BooleanConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.io.StreamReader;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.collections.StringSwitchMap;
 import com.aspose.email.internal.system.BooleanExtensions;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlNamespaceManager;
 import com.aspose.email.internal.xml.XmlNode;

@@ -25,7 +25,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Physical
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
 import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

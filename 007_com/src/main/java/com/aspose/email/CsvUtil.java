@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class CsvUtil {
     public static final String DEFAULT_TEXT = beg.a(new byte[]{});

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Convert;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.cryptography.HashAlgorithm;
 import com.aspose.email.internal.cryptography.Sha1Hash;
 import com.aspose.email.internal.cryptography.Sha256Hash;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.WebRequest;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.system.Uri;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;

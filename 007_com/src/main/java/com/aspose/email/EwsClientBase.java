@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.primitives.BooleanConverter;
 import com.aspose.email.internal.primitives.ByteConverter;
 import com.aspose.email.internal.primitives.IntConverter;
 import com.aspose.email.internal.primitives.LongConverter;
-import com.aspose.email.internal.primitives.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.primitives.UIntConverter;
 import com.aspose.email.internal.primitives.ULongConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;

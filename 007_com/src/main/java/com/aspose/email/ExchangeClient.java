@@ -11,7 +11,7 @@ import com.aspose.email.internal.lang.PropertyGroup;
 import com.aspose.email.internal.lang.RadixParser;
 import com.aspose.email.internal.lang.SequenceCounter;
 import com.aspose.email.internal.lang.ShortConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.UriParts;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.ErrorResponse;

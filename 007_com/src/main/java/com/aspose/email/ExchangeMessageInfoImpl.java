@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 
 class ExchangeMessageInfoImpl extends ExchangeMessageInfo

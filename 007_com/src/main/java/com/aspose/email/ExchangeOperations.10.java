@@ -31,7 +31,7 @@ import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.BooleanParser;
 import com.aspose.email.internal.core.ConvertHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureData;
 import com.aspose.email.internal.util.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;

@@ -20,7 +20,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageD
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAllItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.LongConverter;
 import com.aspose.email.internal.lang.IntExtensions;
 import com.aspose.email.internal.conversion.EnumExtensions;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.codec.Base64DecodingTransform;
 import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.text.Encoding;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TypeHelper;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.runtime.Operators;

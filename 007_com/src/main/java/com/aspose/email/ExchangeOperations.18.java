@@ -21,7 +21,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.aspose.email.internal.conversion.Operators;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.AutoResetEvent;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.convert.ValueFormatter;
 import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;

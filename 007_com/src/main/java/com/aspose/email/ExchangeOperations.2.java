@@ -28,7 +28,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SingleRe
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.email.internal.core.LongHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

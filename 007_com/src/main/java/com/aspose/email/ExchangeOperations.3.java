@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.culture.CultureHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.threading.TaskRunner;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.messages.ItemTarget;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

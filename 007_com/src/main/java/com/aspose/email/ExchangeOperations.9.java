@@ -48,7 +48,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartRes
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZoneDefinitionType;
 import com.aspose.email.internal.common.ByteConverter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;

@@ -4,8 +4,8 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.LongConverter;
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.ms.System.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.KeywordLookup;
 
 class FetchMessageInfoCommand extends ImapCommand

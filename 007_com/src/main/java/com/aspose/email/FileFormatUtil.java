@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.lang.IntConverter;
 import com.aspose.email.internal.lang.PropertyGroup;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -22,7 +22,7 @@ import com.aspose.email.internal.lang.ByteStringConverter;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.PropertyGroup;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.responsecodehelper.ResponseCodeFormatter;

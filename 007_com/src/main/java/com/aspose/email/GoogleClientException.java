@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 public class GoogleClientException extends AsposeException {
     private static final long serialVersionUID = 1;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.runtime.KeywordLookup;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.internal.system.MathHelper;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

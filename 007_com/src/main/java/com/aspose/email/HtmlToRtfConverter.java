@@ -9,7 +9,7 @@ import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.Locales;
 import com.aspose.email.internal.core.MemoryHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;

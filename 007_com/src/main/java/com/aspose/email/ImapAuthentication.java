@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ResponseCodeFormatter;
 import com.aspose.email.internal.system.Guid;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 /**
  * IMAP authentication types

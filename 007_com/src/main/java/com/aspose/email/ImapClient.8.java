@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.conversion.Operators;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

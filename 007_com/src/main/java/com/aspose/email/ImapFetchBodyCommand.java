@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.lookup.KeywordLookup;
 import com.aspose.email.internal.primitives.IntExtensions;
 import com.aspose.email.internal.primitives.LongExtensions;
-import com.aspose.email.internal.primitives.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.system.Environment;
 import com.aspose.email.internal.system.OsPlatform;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.FormatBuilder;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanExtensions;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfoFactory;
 import com.aspose.email.internal.globalization.CultureSettings;
 import com.aspose.email.internal.helpers.KeywordLookup;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * <p>Represents an IMAP namespace. IMAP namespaces are sets of folders that share the same hierarchy

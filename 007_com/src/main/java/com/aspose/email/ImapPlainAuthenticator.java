@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.Convert;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.KeywordLookup;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.internal.text.TextEncoding;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
 import com.aspose.email.internal.lang.IntConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.Group;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;

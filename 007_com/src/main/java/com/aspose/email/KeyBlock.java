@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 
 class KeyBlock extends TypedRecord {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;

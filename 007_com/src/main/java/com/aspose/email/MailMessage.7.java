@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.ResponseCodeFormatter;
 import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.regex.Match;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.Base64Encoder;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;

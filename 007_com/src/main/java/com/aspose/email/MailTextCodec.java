@@ -6,7 +6,7 @@ import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.NumberParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.parsing.Section;
 import com.aspose.email.internal.parsing.SectionList;
 import com.aspose.email.internal.parsing.SectionParser;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.FileLocation;
 import com.aspose.email.internal.core.NumberHelper;
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.tasks.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.lang.IntParser;
-import com.aspose.email.internal.lang.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.lang.NumberConverter;
 import com.aspose.email.internal.lang.StringConverter;
 import com.aspose.email.internal.util.Boxing;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.common.ConvertHelper;
 import com.aspose.email.internal.common.Int16Helper;
 import com.aspose.email.internal.common.Int32Helper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.UInt32Helper;
 import com.aspose.email.internal.contacts.ContactContext;
 import com.aspose.email.internal.lookup.KeywordLookup;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.Context;
 import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.lookup.KeywordLookup;
 import com.aspose.email.internal.text.Locales;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.IntConverter;
 import com.aspose.email.internal.lang.Locales;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.model.ModelContext;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;

@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.lang.ArrayHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.tasks.TaskRunner;
 

@@ -8,7 +8,7 @@ import com.aspose.email.internal.af.Regex;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.PropertyGroup;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.hu.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.system.Decimal;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.email.internal.system.PropertyGroup;
 import com.aspose.email.internal.system.RuntimeHelper;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.system.ValueConverter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;

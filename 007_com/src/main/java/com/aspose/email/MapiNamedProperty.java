@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.NumericCast;
 import com.aspose.email.internal.b.PropertyGroup;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;

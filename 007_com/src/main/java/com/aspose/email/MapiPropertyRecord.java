@@ -6,7 +6,7 @@ import com.aspose.email.internal.casting.ResponseCodeFormatter;
 import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.email.internal.core.LongHelper;
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

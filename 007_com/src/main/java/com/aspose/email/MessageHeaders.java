@@ -5,7 +5,7 @@ import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.globalization.CultureSettings;
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.Locales;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.Culture;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.HexConverter;
 import com.aspose.email.internal.lang.LongHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.KeywordLookup;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.ContactContext;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongFormatter;
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.text.TextEncoding;

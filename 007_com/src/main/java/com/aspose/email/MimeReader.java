@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.GC;
-import com.aspose.email.internal.runtime.StringHelper;
-import com.aspose.email.internal.strings.StringExtensions;
+import com.aspose.ms.System.StringHelper;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;
 import com.aspose.email.internal.util.ResponseCodeFormatter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ItemQueue;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.runtime.IntConverter;
 import com.aspose.email.internal.runtime.PropertyGroup;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ResponseCodeFormatter;
 import com.aspose.email.system.EnumExtensions;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.internal.system.ObjectHelper;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 abstract class NameValuePair {
     static final String CONSTANT_B4 = StringDecoder.decode(new byte[]{});

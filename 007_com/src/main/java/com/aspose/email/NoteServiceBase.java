@@ -36,7 +36,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemF
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
 import com.aspose.email.internal.common.PropertyGroup;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.ICredentials;

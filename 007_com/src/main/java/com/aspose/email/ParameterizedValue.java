@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Represents the parameterized field which has a value consisting of two parts, a type and

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.security.ClientCertificate;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.runtime.BooleanConverter;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.ContactContext;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlOutputWriter;

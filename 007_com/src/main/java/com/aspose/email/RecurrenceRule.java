@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.DayOfWeek;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.text.ItemTarget;

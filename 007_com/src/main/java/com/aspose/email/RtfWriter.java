@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.NumberHelper;
 import com.aspose.email.internal.core.StringComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.KeywordLookup;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.text.ItemTarget;

@@ -12,7 +12,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.internal.system.PropertyGroup;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.WorkQueue;
 
 import java.util.Iterator;

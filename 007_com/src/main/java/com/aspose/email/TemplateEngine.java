@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanConverter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.TextComparer;
 import com.aspose.email.internal.io.TextBufferWriter;
 import com.aspose.email.internal.operators.ResponseCodeFormatter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.interop.ResponseCodeFormatter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.lang.StringComparers;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.Type;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.reflection.FieldInfo;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.TypeResolver;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

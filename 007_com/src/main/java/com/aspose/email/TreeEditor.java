@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferUtil;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Global;
 import com.aspose.email.internal.formatting.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryReader;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.tasks.TaskRunner;
 import com.aspose.email.internal.types.TypeAccessorHelper;
 import com.aspose.email.system.collections.specialized.StringCollection;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteArrayHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.internal.security.AuthClient;
 import com.aspose.email.internal.security.AuthSession;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.system.Delegate;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ai.ApiReader;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.NamespaceResolver;
 import com.aspose.email.internal.ai.XmlDocument;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 

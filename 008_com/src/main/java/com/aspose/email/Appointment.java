@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.TextBuilder;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.Int32Helper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.RequestParameters;
 import com.aspose.email.internal.text.StringBuilder;
 import com.aspose.email.system.io.StreamReader;

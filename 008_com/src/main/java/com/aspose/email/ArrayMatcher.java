@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.GenderHelper;
-import com.aspose.email.internal.lang.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.lang.NumberParser;
 
 class ArrayMatcher {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.ByteBlob;
 import com.aspose.email.internal.core.ContentReference;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;

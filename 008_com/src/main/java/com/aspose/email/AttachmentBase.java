@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteBlob;
 import com.aspose.email.internal.common.ContentReference;
-import com.aspose.email.internal.common.ObjectComparer;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StreamCallback;
 import com.aspose.email.internal.io.StreamSaver;
 import com.aspose.email.internal.text.EncodingProvider;

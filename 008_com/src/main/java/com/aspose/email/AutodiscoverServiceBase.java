@@ -4,7 +4,7 @@ import com.aspose.email.internal.aa.X509Certificate;
 import com.aspose.email.internal.aa.X509Chain;
 import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.internal.b.ContentReference;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.ActivatorUtil;
 import com.aspose.email.internal.o.ContentNode;
 import com.aspose.email.internal.o.HeaderCollection;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.ai.XmlElement;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.TypeHelper;

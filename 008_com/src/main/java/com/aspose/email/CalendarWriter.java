@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.lang.GenderHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.ObjectComparer;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

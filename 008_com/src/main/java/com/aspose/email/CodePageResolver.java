@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.EqualityComparer;
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.culture.Culture;
 import com.aspose.email.internal.culture.CultureFilter;

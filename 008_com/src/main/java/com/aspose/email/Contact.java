@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.EncodingProvider;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.operators.ResponseCodeFormatter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.ParseContext;
 import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.b.ByteArrayHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.system.DateTime;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.ai.FieldEncoding;
 import com.aspose.email.internal.ai.FieldEntry;

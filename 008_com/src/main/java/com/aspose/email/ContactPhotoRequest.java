@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.net.HeaderCollection;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlDocumentReader;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.fields.FieldValueHandler;
 import com.aspose.email.internal.text.HtmlTagScanner;
 import com.aspose.email.internal.base.EncodingProvider;
 import com.aspose.email.internal.base.GenderHelper;
-import com.aspose.email.internal.base.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.helpers.CategoryMapping;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class CsvText {
     public static final String DEFAULT_TEXT = StringDecoder.decode(new byte[] {});

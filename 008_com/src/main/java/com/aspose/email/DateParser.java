@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.b.GenderHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

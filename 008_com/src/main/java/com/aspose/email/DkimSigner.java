@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteArrayHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.crypto.Hasher;
 import com.aspose.email.internal.crypto.Sha1Hasher;
 import com.aspose.email.internal.crypto.Sha256Hasher;

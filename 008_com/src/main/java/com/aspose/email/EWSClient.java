@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.EncodingProvider;
 import com.aspose.email.internal.b.ContentReference;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.ActivatorUtil;
 import com.aspose.email.internal.o.AuthenticationToken;
 import com.aspose.email.internal.o.ContentNode;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.EncodingProvider;
 import com.aspose.email.internal.af.HtmlTagScanner;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ex.AsyncInvoker;
 import com.aspose.email.internal.ex.AsyncTask;
 import com.aspose.email.internal.o.HostResolver;

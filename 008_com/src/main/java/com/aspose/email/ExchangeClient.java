@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.RandomSource;
 import com.aspose.email.internal.b.FloatParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.o.SoapResponse;
 import com.aspose.email.internal.o.ContentNode;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureSettings;
 import com.aspose.email.internal.lang.IntegerExtensions;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;

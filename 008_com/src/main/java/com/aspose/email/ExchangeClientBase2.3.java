@@ -8,7 +8,7 @@ import com.aspose.email.internal.system.Converter;
 import com.aspose.email.internal.system.Decimal;
 import com.aspose.email.internal.system.GenderHelper;
 import com.aspose.email.internal.system.ObjectHelper;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.codec.ChunkEncoder;
 import com.aspose.email.internal.common.ByteArrayHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.files.FileOpener;
 import com.aspose.email.internal.files.TempFiles;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;

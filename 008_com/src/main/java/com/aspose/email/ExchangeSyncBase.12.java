@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.codec.Base64Encoder;
 import com.aspose.email.internal.core.ByteArrayHelper;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ews.ResponseCodeFormatter;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.TempFileHelper;

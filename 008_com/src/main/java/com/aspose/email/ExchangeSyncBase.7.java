@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.EncodingProvider;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.ByteArrayHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.internal.query.FieldValueHandler;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;

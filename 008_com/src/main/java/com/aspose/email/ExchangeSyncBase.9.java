@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.IntParser;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;

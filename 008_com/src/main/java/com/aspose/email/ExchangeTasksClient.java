@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.core.ByteBlob;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;

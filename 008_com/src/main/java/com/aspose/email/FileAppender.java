@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.internal.threading.Timer;
 import com.aspose.email.internal.util.RandomSource;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;

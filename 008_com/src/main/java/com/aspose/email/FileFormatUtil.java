@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.EncodingProvider;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.IntegerHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringBuilder;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class FreebusyQueryWriter extends MailItemBase {
     public final void writeQuery(StringBuilder builder, int level, boolean isArrayItem, String name, FreebusyQuery query) {

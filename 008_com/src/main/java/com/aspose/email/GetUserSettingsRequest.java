@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Helper;
 import com.aspose.email.internal.b.ContentReference;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class GetUserSettingsRequest extends AutodiscoverCommand {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailAclRequest extends com.aspose.email.AclUpdateRequest {
     public GmailAclRequest(com.aspose.email.IBaseGmailClient client, String calId, com.aspose.email.AccessControlRule r) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailCalendarRequest extends com.aspose.email.CalendarUpdateRequest {
     public GmailCalendarRequest(com.aspose.email.IBaseGmailClient client, com.aspose.email.Calendar calendarItem) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailEventRequest extends com.aspose.email.AppointmentUpdateRequest {
     public GmailEventRequest(com.aspose.email.IBaseGmailClient client, String calId, com.aspose.email.Appointment appointment) {

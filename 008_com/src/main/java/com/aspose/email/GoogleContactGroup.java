@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.format.ResponseCodeFormatter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /// <summary>
 ///     Represents a Google contact group.

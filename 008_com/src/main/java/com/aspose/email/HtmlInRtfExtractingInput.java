@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.BufferHelper;
 import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.ObjectComparer;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.MessageFormat2;
 import com.aspose.email.internal.types.ResponseCodeFormatter;
 import com.aspose.email.system.Array;

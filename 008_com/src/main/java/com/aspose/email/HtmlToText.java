@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.CharHelper;
 import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.html.HtmlTagScanner;
 import com.aspose.email.internal.text.StringBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;

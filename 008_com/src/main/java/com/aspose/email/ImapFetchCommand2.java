@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.common.NumberParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringBuilder;
 import com.aspose.email.internal.util.CategoryMapping;
-import com.aspose.email.internal.util.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

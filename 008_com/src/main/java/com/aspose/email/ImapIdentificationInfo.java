@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.EncodingProvider;
 import com.aspose.email.internal.common.PlatformId;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ImapSearchCommand2 extends ImapResponseCommand {
     public ImapSearchCommand2(TaskContainer parent, String expression) {

@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.ResourceResolver;
 import com.aspose.email.internal.runtime.KeyResolver;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.ByteArrayHelper;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.FieldValueHandler;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlElement;

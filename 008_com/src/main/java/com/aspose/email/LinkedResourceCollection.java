@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;

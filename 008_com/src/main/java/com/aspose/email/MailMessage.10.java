@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lookup.CategoryMapping;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.ByteArrayHelper;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.IDisposable;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.MethodProxy;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.IDisposable;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.EnumerableWrapper;
 import com.aspose.email.internal.encoding.EncodingProvider;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;

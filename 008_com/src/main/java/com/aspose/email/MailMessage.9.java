@@ -3,7 +3,7 @@ import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagCollection;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.IDisposable;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.Action;
 import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.internal.ah.TaskRunner;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.n.PathHelper;
 import com.aspose.email.system.Array;

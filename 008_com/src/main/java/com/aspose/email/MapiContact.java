@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.encoding.EncodingProvider;
 import com.aspose.email.internal.html.HtmlTagScanner;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ResponseCodeFormatter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;

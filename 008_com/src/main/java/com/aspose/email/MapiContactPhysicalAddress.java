@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.EncodingProvider;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  Represents a physical address.

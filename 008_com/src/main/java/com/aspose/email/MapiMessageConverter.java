@@ -8,7 +8,7 @@ import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.common.ByteBlob;
 import com.aspose.email.internal.common.GenderHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.helpers.CategoryMapping;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.encoding.EncodingProvider;
 import com.aspose.email.internal.lookup.CategoryMapping;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

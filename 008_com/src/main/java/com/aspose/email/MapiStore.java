@@ -9,7 +9,7 @@ import com.aspose.email.internal.runtime.ByteBlob;
 import com.aspose.email.internal.runtime.GenderHelper;
 import com.aspose.email.OctetFormatter;
 import com.aspose.email.internal.runtime.ResourceHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.xml.FieldValueHandler;
 import com.aspose.email.internal.xml.QueryWriter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.EncodingProvider;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.ErrorReporter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.m.DateCulture;
 import com.aspose.email.system.DateTime;

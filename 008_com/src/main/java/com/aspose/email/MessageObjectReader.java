@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.runtime.ObjectExtensions;
-import com.aspose.email.internal.strings.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.objects.ObjectHelper;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Modification Sequence Field

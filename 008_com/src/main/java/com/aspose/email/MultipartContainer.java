@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ValuePool;
 import com.aspose.email.internal.core.ByteBlob;
 import com.aspose.email.internal.core.GenderHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.ResponseCodeFormatter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.BufferUtils;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UInt32Helper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

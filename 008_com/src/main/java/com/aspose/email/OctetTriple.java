@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberConverter;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ObjectFactory;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.DoubleParser;
-import com.aspose.email.internal.core.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.util.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 

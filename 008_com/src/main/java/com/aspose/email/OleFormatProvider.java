@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.af.MatchList;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.encoding.EncodingProvider;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;

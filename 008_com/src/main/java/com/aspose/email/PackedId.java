@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 
 // The low 5 bits of the raw value hold the kind, the remaining bits the index
 class PackedId {

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.m.DateCulture;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteBlob;
 import com.aspose.email.internal.core.GenderHelper;
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.CategoryMapping;
 
 import java.util.UUID;

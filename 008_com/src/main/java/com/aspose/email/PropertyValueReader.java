@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteArrayHelper;
 import com.aspose.email.internal.core.ByteBlob;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.b.DayOfWeek;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.hu.StringSwitchMap;
 import com.aspose.email.internal.m.CalendarProvider;

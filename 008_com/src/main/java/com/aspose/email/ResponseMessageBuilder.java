@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.strings.EncodingProvider;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;

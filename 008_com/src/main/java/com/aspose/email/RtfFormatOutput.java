@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.Int16Helper;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.b.StringComparers;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.Stack;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 // Builds the full and basic sets of sample items. The item factories used here are declared
 // in the rest of this class:

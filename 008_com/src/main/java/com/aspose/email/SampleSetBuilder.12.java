@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.mapping.CategoryMapping;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class SampleSetBuilder {
     private static final CategoryMapping CATEGORY_MAPPING = new CategoryMapping(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class SampleSetBuilder {
     // Builds the items and checks each one's string form against its expected text.

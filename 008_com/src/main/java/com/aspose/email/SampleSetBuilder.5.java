@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /// <summary>
 /// Builds lists of sample items; each created item is checked against its expected text.

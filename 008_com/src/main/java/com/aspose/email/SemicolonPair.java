@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.b.NumberValue;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class SemicolonPair extends HeaderField2 {
     public NumberValue getStart() {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lookup.CategoryMapping;
 import com.aspose.email.internal.text.ContentReference;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;

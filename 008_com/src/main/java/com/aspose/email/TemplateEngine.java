@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.StringBuilderWriter;
 import com.aspose.email.internal.lang.BooleanConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.strings.StringMatcher;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.TypeCast;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.NumberParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.patterns.HtmlTag;
 import com.aspose.email.internal.patterns.HtmlTagScanner;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ArrayCopy;
 import com.aspose.email.internal.common.ByteBlob;
 import com.aspose.email.internal.common.NameHasher;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.b.ConvertHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.ErrorReporter;
 import com.aspose.email.internal.hu.HashMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

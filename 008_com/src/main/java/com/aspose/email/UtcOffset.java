@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.ObjectComparer;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringBuilder;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class VCardGroupedParameter extends HeaderField2
 {

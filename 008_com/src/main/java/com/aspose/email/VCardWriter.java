@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.strings.Environment;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

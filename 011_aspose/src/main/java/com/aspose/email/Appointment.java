@@ -12,7 +12,7 @@ import com.aspose.ms.System.DateTime;
 import com.aspose.ms.System.Environment;
 import com.aspose.ms.System.Guid;
 import com.aspose.ms.System.IllegalArgumentException;
-import com.aspose.ms.System.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.Strings;
 import com.aspose.ms.System.TimeSpan;
 import com.aspose.ms.System.IO.File;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.IDisposable;
 import com.aspose.ms.System.StringComparison;
-import com.aspose.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 final class CssParser implements IDisposable {
     private boolean finished;

@@ -4,7 +4,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang.Iterable_;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._String;
 import com.aspose.email.private_.collections.ListUtil;
 import com.aspose.email.private_.culture.NumberFormat;
-import com.aspose.email.private_.culture.formatting.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.stringindex.StringIndex;
 import com.aspose.ms.System.ByteArrayUtil;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
-import com.aspose.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 /**
  * Typed view over one HeaderCollection. Every accessor reads or writes the header named by a fixed

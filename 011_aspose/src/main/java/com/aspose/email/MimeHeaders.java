@@ -10,7 +10,7 @@ import com.aspose.email.private_.regex.Regex;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.ms.System.NotImplementedException;
 import com.aspose.ms.System.StringComparison;
-import com.aspose.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 import java.nio.charset.Charset;
 import java.util.Iterator;

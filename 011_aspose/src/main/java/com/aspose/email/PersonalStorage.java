@@ -6,7 +6,7 @@ import com.aspose.ms.System.Convert;
 import com.aspose.ms.System.IDisposable;
 import com.aspose.ms.System.IllegalArgumentException;
 import com.aspose.ms.System.NotImplementedException;
-import com.aspose.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.ms.System.IO.FileHelper;
 import com.aspose.ms.System.IO.FileStream;
 import com.aspose.ms.System.IO.IOException;

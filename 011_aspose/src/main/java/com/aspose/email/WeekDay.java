@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.FormatException;
-import com.aspose.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 /**
  * A two-letter day code with an optional occurrence. For example "2MO" has occurrence 2 and day

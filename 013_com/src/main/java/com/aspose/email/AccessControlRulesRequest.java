@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.http.FormFields;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.StringBuilderWrapper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.core.RequestContext;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class AddressValidator {

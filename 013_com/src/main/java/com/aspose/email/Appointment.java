@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.system.DateTime;

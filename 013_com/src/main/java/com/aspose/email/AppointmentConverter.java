@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.GuidGenerator;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StringInput;
 import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.internal.propertyaccess.FieldMap;

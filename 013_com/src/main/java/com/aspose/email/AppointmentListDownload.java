@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class AppointmentListDownload extends AppointmentsPageDownload {
     public AppointmentListDownload(IBaseGmailClient client, String calendarId, String appointmentId) {

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.probe.CharsetProbe;
 import com.aspose.email.internal.probe.ProbeResult;
-import com.aspose.email.internal.util.LongParser;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.List;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.a.GzipWriter;
 import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.ae.Match;
 import com.aspose.email.internal.ae.Regex;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ArgumentCommand extends TaggedCommand
 {

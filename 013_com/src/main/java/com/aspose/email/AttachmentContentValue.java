@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.RequestContext;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.ByteStringConverter;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.internal.conversion.TypeConverter;

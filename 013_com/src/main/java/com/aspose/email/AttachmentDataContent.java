@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.MessageBuilder;
 import com.aspose.email.internal.b.ArrayCopy;
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.ContactItem;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;

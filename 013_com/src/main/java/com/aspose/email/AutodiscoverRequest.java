@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.a.DecompressionStream;
 import com.aspose.email.internal.a.StreamAdapter;
 import com.aspose.email.internal.b.FileAttachmentData;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.system.EnumExtensions;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.PropertySetId;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.PathUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;

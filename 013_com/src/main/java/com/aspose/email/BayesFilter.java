@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.DoubleConverter;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.collections.generic.SortedList;

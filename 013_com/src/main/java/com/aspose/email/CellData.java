@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanParser;
-import com.aspose.email.internal.common.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.ObjectUtil;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.Creator;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ObjectUtil;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueNames;
 import com.aspose.email.internal.types.Creator;
 import com.aspose.email.internal.types.TypeCaster;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.NullSafeEquality;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ItemCollection;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.common.IntHolder;
 import com.aspose.email.internal.common.NewLine;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class CodePageEntryCollection extends ItemCollection
 {

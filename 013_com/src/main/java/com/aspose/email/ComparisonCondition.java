@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.DayOfWeek;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.ObjectUtil;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.CriterionKind;
 import com.aspose.email.internal.common.NullSafeEquality;
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

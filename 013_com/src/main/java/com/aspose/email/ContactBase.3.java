@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.PlatformInfo;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.data.DataNode;
 import com.aspose.email.internal.encoding.EncodingProvider;

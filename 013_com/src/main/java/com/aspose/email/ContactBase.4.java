@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.Base64Codec;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.xml.FilterNode;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.PropertyQuery;
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongIdFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.system.DateTime;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ac.FilterNode;
 import com.aspose.email.internal.ac.PropertyQuery;
 import com.aspose.email.internal.ac.XmlQueryChild;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.y.EncodingProvider;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.MapiItem;
 import com.aspose.email.internal.ac.TokenReader;
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hi.DataNode;
 import com.aspose.email.internal.n.StringCharSource;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.la.JsonReader;
 
 class ContactCollectionRequest extends PagedGraphRequest<MapiContactCollection>

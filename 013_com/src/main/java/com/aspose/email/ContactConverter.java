@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.StringFormatter;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Array;

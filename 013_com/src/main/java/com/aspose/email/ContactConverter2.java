@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteStringConverter;
-import com.aspose.email.internal.lang.NumberFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.FieldMap;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.Base64Codec;
-import com.aspose.email.internal.base.IntFormatter;
-import com.aspose.email.internal.base.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.helpers.CodeMap;
 import com.aspose.email.internal.helpers.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;

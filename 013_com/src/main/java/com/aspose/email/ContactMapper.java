@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.DateTime;
 import java.util.Iterator;
 

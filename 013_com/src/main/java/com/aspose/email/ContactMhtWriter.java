@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import static com.aspose.email.ArgumentValidator.validate;
 import static com.aspose.email.StringDecoder.decode;
-import static com.aspose.email.internal.b.StringHelper.EMPTY;
-import static com.aspose.email.internal.b.StringHelper.format;
-import static com.aspose.email.internal.b.StringHelper.isNullOrEmpty;
-import static com.aspose.email.internal.b.StringHelper.normalize;
-import static com.aspose.email.internal.b.StringHelper.replace;
-import static com.aspose.email.internal.b.StringHelper.trim;
+import static com.aspose.ms.System.StringHelper.EMPTY;
+import static com.aspose.ms.System.StringHelper.format;
+import static com.aspose.ms.System.StringHelper.isNullOrEmpty;
+import static com.aspose.ms.System.StringHelper.normalize;
+import static com.aspose.ms.System.StringHelper.replace;
+import static com.aspose.ms.System.StringHelper.trim;
 
 import com.aspose.email.internal.ae.MessageBuilder;
 import com.aspose.email.internal.b.NewLines;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 
 class ContactPhotoRequest2 extends AbstractRestRequest<MapiContactPhoto>

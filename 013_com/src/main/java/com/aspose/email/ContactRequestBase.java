@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.config.ConfigOptions;
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.BinaryWriter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.BoolParser;
 import com.aspose.email.internal.util.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ae.RegexHelper;
 import com.aspose.email.internal.ae.RegexMatch;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntegerHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.StringComparers;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.ObjectFactory;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Array;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.ObjectUtil;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.CultureInfoProvider;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.email.internal.common.CharUtil;
-import com.aspose.email.internal.common.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.DateTimeZoneConverter;
 import com.aspose.email.internal.common.NullSafeEquality;
 import com.aspose.email.internal.conversion.TypeConverter;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.CodeMap;
-import com.aspose.email.internal.lang.IntFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.exceptions.FormatException;
 

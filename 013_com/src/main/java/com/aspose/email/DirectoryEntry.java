@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextEncoding;
 import com.aspose.email.internal.b.BinaryValue;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.ArrayWriter;
 import com.aspose.email.internal.n.ByteReader;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.ByteStringConverter;
-import com.aspose.email.internal.base.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Struct;
 
 class ElementDescriptor extends Struct

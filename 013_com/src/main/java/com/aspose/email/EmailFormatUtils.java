@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Base64Codec;
 import com.aspose.email.internal.core.FileAttachmentData;
 import com.aspose.email.internal.core.PlatformInfo;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.globalization.DateTimeFormat;
 import com.aspose.email.internal.io.TextWriter;

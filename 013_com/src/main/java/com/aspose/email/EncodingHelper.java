@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Provider;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;

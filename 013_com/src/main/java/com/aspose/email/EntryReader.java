@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.TextEncoding;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.IntegerHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 
 import java.io.ByteArrayOutputStream;

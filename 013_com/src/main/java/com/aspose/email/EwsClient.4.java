@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UnsignedIntParser;
 import com.aspose.email.internal.b.UnsignedLongParser;
 import com.aspose.email.internal.ky.TypeConverter;

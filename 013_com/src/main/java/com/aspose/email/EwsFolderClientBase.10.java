@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.EnumType;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.Operators;
 import com.aspose.email.internal.m.CultureInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;

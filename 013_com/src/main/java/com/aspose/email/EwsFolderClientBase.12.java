@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.helpers.BoolConverter;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.FileStreamOpener;
 import com.aspose.email.internal.transform.BlockDecoder;

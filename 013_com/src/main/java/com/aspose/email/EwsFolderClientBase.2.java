@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.core.IntHolder;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.streams.SaveAction;
 import com.aspose.email.internal.streams.SaveDispatcher;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.builders.MessageBuilder;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.streams.SaveAction;
 import com.aspose.email.internal.streams.SaveDispatcher;

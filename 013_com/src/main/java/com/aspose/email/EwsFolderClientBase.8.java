@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.MessageBuilder;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;

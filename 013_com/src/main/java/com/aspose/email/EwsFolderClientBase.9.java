@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.runtime.BinaryValue;
 import com.aspose.email.internal.runtime.EncodingComparer;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.IntHolder;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.NullSafeEquality;
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;

@@ -1,10 +1,10 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.PropertyMapping;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.BooleanParser;
-import com.aspose.email.internal.core.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.core.DecimalConverter;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.interop.TypeConverter;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.NullSafeEquality;
 import com.aspose.email.internal.runtime.RuntimeType;
 import com.aspose.email.internal.conversion.TypeConverter;

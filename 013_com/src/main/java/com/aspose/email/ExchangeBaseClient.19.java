@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.FieldMap;
 import com.aspose.email.internal.util.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.DeferredWriter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

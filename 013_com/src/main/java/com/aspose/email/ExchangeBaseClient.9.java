@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.ByteStringConverter;
-import com.aspose.email.internal.base.LongParser;
-import com.aspose.email.internal.base.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.caching.Cache;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.EncodingComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.EnumType;
 import com.aspose.email.internal.n.ResultWriter;
 import com.aspose.email.internal.t.MemberInvoker;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.encoding.Encodings;
 import com.aspose.email.internal.locking.FileLock;
 import com.aspose.email.internal.locking.LockConstants;
 import com.aspose.email.internal.util.ByteBuffer;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.binaryio.DirectoryHelper;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.binaryio.PathInfo;

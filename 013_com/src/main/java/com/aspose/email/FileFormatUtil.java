@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.GuidGenerator;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.reflection.TypeResolver;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.BitConverter;

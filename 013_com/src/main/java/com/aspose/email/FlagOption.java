@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class FlagOption extends HeaderValue {
 	public static final FlagOption first = new FlagOption(ResourceStringDecoder.decode(new byte[]{}));

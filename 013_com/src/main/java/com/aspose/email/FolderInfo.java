@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;

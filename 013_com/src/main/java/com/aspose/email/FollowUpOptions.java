@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.binaryio.BinaryReader;
 import com.aspose.email.internal.binaryio.BinaryWriter;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.NumberFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 

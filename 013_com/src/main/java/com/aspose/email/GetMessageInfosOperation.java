@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.primitives.BooleanParser;
-import com.aspose.email.internal.primitives.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.threading.DeferredAction;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.FilterNode;
 import com.aspose.email.internal.xml.MapiItem;
 import com.aspose.email.internal.xml.PropertyQuery;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.data.DataNode;
 import com.aspose.email.internal.common.EncodingProvider;
 import com.aspose.email.internal.common.StringBuilderWrapper;

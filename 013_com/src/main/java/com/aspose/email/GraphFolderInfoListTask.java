@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.DataNode;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GraphFolderInfoListTask extends PagedGraphRequest<GraphFolderInfoCollection>
 {

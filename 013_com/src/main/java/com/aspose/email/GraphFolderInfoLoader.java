@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 class GraphFolderInfoLoader extends AbstractRestRequest<GraphFolderInfo> {
     public GraphFolderInfoLoader(SyncContext syncContext, String locationId, String parentLocationId) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GraphMessageInfoListTask extends PagedGraphRequest<GraphMessageInfoCollection>
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 class GraphMessageLoader extends AbstractRestRequest<MapiMessage> {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CharClassifier;
 import com.aspose.email.internal.core.PlatformInfo;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StringCharSource;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.exceptions.ArgumentException;

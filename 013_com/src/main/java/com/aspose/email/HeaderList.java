@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ComparerBase;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.text.MessageBuilder;

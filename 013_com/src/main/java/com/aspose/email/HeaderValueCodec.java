@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.lang.CharUtil;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Action;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ObjectUtil;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.y.EncodingProvider;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfoProvider;
-import com.aspose.email.internal.lang.IntFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.TimeZoneHelper;
 import com.aspose.email.internal.runtime.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;

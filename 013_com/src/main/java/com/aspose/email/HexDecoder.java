@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.util.TypeConverter;
 

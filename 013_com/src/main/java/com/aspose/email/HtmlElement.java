@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.internal.runtime.FieldMap;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.email.internal.common.NullSafeEquality;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.IntegerHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /**

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.internal.b.NumberFormat;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ThrowHelper;
 import com.aspose.email.internal.d.ContextStack;
 import com.aspose.email.internal.hu.MediaTypeTable;

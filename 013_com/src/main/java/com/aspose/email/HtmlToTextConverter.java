@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.b.IntFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.y.EncodingProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;

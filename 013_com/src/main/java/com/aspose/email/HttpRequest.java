@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.FileAttachmentData;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.TraceListener;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.system.ICredentials;

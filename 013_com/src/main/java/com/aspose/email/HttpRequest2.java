@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ContactItem;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.WebProxy;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.net.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.exceptions.WebException;
 

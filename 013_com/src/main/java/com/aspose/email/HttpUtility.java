@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.lang.NumberFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.StringWriter;
 import com.aspose.email.internal.io.TextWriter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.DeferredAction;
 import com.aspose.email.internal.threading.DeferredCallback;
 import com.aspose.email.internal.threading.ResetEvent;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.system.AsyncCallback;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.core.LongFormatter;
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;

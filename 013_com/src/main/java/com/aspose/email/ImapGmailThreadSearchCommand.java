@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.NumberFormatter;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.collections.generic.List;
 

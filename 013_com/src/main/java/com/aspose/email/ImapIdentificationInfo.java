@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuilder;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.PlatformId;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoDefaults;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.propertyaccess.FieldMap;

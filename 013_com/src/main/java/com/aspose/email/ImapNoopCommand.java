@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ImapNoopCommand extends StreamResponseCommand {
 	public ImapNoopCommand(IBaseGmailClient connection, String prefix) {

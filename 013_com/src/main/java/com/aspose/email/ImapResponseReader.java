@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.CharsetGroup;
 import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.common.IntHolder;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.collections.generic.List;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.ac.MapiItem;
 import com.aspose.email.internal.ac.XmlQueryChild;
 import com.aspose.email.internal.ac.XmlQueryWriter;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.CultureInfoProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ImapUserCommand extends GoogleRawResponseHandler {
     public ImapUserCommand(IBaseGmailClient gmailClient,String login, String password)  {

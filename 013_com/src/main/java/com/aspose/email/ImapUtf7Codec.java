@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.TextEncoding;
 import com.aspose.email.internal.ae.MessageBuilder;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ImapUtf7Codec {
 	public static String encodeModifiedUtf7(String line) {

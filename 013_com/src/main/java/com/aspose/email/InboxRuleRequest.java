@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class InboxRuleRequest extends AbstractRestRequest<InboxRule>
 {

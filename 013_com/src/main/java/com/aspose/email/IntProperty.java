@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteStringConverter;
-import com.aspose.email.internal.lang.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 
 class IntProperty extends ContentLine
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ItemListFactory {
   // Builds the item list registered under the given key; unknown keys give an empty list

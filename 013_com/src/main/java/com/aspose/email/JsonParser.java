@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.CharUtil;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.Action;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.CharUtil;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Predicate;

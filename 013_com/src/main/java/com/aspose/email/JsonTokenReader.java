@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.CharClassifier;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.Array;

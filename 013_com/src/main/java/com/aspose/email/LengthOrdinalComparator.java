@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
-import com.aspose.email.internal.core.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
 
 import java.util.Comparator;
 

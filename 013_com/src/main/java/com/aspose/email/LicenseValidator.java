@@ -4,7 +4,7 @@ import com.aspose.email.internal.ac.FilterNode;
 import com.aspose.email.internal.ac.XmlDocument;
 import com.aspose.email.internal.ac.XmlElement;
 import com.aspose.email.internal.ac.XmlNodeList;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.m.CultureInfoProvider;

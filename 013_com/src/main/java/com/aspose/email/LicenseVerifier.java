@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.ElementNode;
 import com.aspose.email.internal.ah.NodeCollection;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.internal.n.FileHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.core.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.system.exceptions.FormatException;
 
 class LongHeaderValue extends ContentLine

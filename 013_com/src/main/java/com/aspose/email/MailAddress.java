@@ -4,7 +4,7 @@ import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.ad.FallbackEncoding;
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

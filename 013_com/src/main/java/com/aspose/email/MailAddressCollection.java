@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.lang.EncodingComparer;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ArrayCopy;
 import com.aspose.email.internal.common.BinaryValue;
 import com.aspose.email.internal.common.BoolConverter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.drawing.Image;
 import com.aspose.email.internal.drawing.Size;
 import com.aspose.email.internal.globalization.CodePageFactory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ah.VCardWriter;
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.IntegerFormatter;
 import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ByteStringConverter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.ValueReader;
 import com.aspose.email.internal.binaryio.StringSource;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ApiMarker;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.StringFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.UniqueIdSource;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.regex.MatchCollection;

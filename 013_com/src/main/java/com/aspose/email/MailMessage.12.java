@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.ApiMarker;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.RandomSource;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TokenEncoder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.common.ConvertHelper;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.RandomSource;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;

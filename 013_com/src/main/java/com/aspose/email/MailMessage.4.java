@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ApiMarker;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.HexEncoder;
 import com.aspose.email.internal.b.RandomBytes;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.HexFormatter;
 import com.aspose.email.internal.b.RandomSource;
 import com.aspose.email.internal.b.RequestContext;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

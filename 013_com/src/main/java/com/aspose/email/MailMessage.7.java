@@ -4,7 +4,7 @@ import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.ApiMarker;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.Hashing;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UniqueIdSource;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.n.BinaryReader;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.Int32Helper;
 import com.aspose.email.internal.common.RandomNumberGenerator;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.encoding.Encodings;
 import com.aspose.email.internal.regex.RegexHelper;

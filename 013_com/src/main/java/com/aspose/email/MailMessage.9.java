@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.HashCodeHelper;
 import com.aspose.email.internal.common.RandomIdSource;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.binaryio.BinaryReader;
 import com.aspose.email.internal.binaryio.BinaryWriter;
 import com.aspose.email.internal.common.ByteStringConverter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.text.Encodings;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.BinaryWriter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.RegexMatcher;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 

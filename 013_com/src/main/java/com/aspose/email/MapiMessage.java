@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.BinaryValue;
 import com.aspose.email.internal.common.ContactItem;
 import com.aspose.email.internal.common.IntHolder;
 import com.aspose.email.internal.common.MathUtils;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.TimeZoneLookup;
 import com.aspose.email.internal.globalization.CodePageFactory;
 import com.aspose.email.internal.io.ByteReader;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.IntegerParser;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.runtime.ConvertHelper;
 import com.aspose.email.internal.runtime.GuidGenerator;
 import com.aspose.email.internal.runtime.NumberFormatter2;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

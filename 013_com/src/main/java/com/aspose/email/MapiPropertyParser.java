@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.system.GuidGenerator;
-import com.aspose.email.internal.system.NumberFormatter;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.internal.propertyaccess.FieldMap;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.NumberFormatter2;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.binaryio.BinaryReader;
 import com.aspose.email.internal.binaryio.BinaryWriter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.PropertySetId;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.EncodingProvider;

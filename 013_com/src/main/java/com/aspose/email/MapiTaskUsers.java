@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.reflection.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

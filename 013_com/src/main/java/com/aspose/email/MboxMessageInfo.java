@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.nodes.FolderNode;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.FieldMap;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Provides media type names family and the default name to use if the actual media type is not known.

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayCopy;
 import com.aspose.email.internal.core.BinaryValue;
 import com.aspose.email.internal.core.BoolConverter;
 import com.aspose.email.internal.core.IntHolder;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Tracer;
 import com.aspose.email.internal.drawing.Bitmap;
 import com.aspose.email.internal.drawing.Image;

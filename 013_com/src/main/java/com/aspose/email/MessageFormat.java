@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.system.GuidGenerator;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /** 
  Defines the format of an email message.

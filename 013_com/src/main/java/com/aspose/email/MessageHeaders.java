@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.encoding.DefaultCodec;
 import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.m.FormatProviders;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;

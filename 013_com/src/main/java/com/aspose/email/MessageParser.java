@@ -5,7 +5,7 @@ import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.IDisposable;

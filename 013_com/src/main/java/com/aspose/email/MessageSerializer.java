@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.core.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.crypto.HashAlgorithm;
 import com.aspose.email.internal.globalization.CultureInfoProvider;

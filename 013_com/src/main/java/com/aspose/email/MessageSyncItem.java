@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;

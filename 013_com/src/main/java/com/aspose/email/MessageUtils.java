@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.PropertySetId;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.h.ImageConverter;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.hg.CodeMap;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.EncodingInfo;
 import com.aspose.email.internal.ae.MessageBuilder;
 import com.aspose.email.internal.ae.TextEncoding;
 import com.aspose.email.internal.b.CharUtil;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Action;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageFactory;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.FallbackTextEncoding;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.MediaTypeTable;

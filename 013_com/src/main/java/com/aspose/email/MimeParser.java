@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.TextEncoding;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.NewLineProvider;
 import com.aspose.email.internal.core.FinalizationHelper;
 import com.aspose.email.internal.core.IntHolder;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 
 // Common functionality for MIME parts.

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopy;
 import com.aspose.email.internal.b.GcHelper;
 import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;

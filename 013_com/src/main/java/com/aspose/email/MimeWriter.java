@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StringReader;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventArgs;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.GenericStack;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.m.CultureInfoProvider;

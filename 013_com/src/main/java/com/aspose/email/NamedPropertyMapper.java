@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.Decimal;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.NumberFormatter2;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.GuidGenerator;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.GC;
 import com.aspose.email.internal.runtime.IntegerHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.DeferredWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ArrayCopy;
 import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.StructFactory;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.internal.n.DumpWriter;

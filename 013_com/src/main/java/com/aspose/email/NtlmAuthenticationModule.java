@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteStringConverter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ntlm.NtlmContext;
 import com.aspose.email.internal.ntlm.NtlmContextBuilder;
 import com.aspose.email.internal.types.TypeConverter;

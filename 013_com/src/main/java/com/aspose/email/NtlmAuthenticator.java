@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BoolConverter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.security.SecurityContext;
 import com.aspose.email.internal.security.SecurityContextBuilder;
 import com.aspose.email.system.NetworkCredential;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.NumberFormatter;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.core.NumberFormatter2;
 
 class NumberParser

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.common.DoubleFormatter;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.lang.NumericValue;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.TypeConverter;
 
 public class OlmItemCategory

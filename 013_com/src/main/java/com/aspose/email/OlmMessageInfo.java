@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.FormatInfoProvider;
 import com.aspose.email.internal.io.StringReader;
 import com.aspose.email.internal.lang.BooleanHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.util.FieldMap;
 import com.aspose.email.internal.xml.FolderNode;

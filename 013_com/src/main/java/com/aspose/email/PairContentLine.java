@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberConverter;
 import com.aspose.email.internal.b.NumericValue;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class PairContentLine extends ContentLine {
 

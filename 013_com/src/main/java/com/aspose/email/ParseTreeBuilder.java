@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /// <summary>
 /// This class convert the flat list of nodes into a tree structure using all parent child relation ship, so that syntax checking is suitabel.

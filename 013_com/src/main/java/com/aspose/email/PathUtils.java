@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class PathUtils {
     

@@ -6,7 +6,7 @@ import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.util.ObjectUtil;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ah.ContentReader;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.DisposeHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hr.EnumLookup;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;

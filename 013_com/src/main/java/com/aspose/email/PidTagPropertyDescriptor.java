@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 
 public class PidTagPropertyDescriptor extends PropertyDescriptor {
     private final int propertyId;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureData;
 import com.aspose.email.internal.lang.BooleanParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkItem;
 import com.aspose.email.internal.util.FieldMap;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 
 class Pop3RetrieveMessage extends Pop3Command {
 	public Pop3RetrieveMessage(CompletableRequest request, int messageNumber) {

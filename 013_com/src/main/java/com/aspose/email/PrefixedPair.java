@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 
 class PrefixedPair {
 	public final String getPrimary() {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.StringSwitchMap;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ProtocolType extends NamedHeader   {
     public static final ProtocolType Type1 = new ProtocolType(ResourceStringDecoder.decode(new byte[]{}));

@@ -9,7 +9,7 @@ import com.aspose.email.internal.lang.ArrayCopy;
 import com.aspose.email.internal.lang.Decimal;
 import com.aspose.email.internal.lang.GcHelper;
 import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Array;

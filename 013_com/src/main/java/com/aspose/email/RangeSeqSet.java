@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /** 
  Represents a range of sequential IDs of messages in one mailbox, which is defined by 

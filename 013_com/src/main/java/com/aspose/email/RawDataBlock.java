@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.globalization.CodePageFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;

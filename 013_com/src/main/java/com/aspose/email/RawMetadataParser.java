@@ -4,8 +4,8 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.CharUtil;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 
 import java.io.ByteArrayOutputStream;

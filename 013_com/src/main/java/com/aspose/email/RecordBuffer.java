@@ -4,7 +4,7 @@ import com.aspose.email.internal.binaryio.RecordWriter;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.IntegerHelper;
 import com.aspose.email.internal.helpers.NullSafeEquality;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ActivatorFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Array;

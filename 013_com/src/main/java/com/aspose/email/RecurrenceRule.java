@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.b.DayOfWeekKind;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.m.CultureCalendar;

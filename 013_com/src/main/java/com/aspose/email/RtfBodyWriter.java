@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.ListLabelFormatter;
 import com.aspose.email.internal.core.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.CharUtil;
 import com.aspose.email.internal.common.NumberFormatter2;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;

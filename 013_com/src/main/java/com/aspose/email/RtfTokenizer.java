@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.TextReader;
-import com.aspose.email.internal.lang.NumberFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 
 class RtfTokenizer implements com.aspose.email.system.IDisposable
 {

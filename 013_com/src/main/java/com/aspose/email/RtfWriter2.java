@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.KeyComparerFactory;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ContextStack;
 import com.aspose.email.internal.hu.MediaTypeTable;
 import com.aspose.email.internal.hu.StructFactory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.RequestContext;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

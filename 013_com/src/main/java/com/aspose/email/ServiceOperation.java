@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 
 class ServiceOperation extends AsyncCommand
 {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.internal.ah.ThreadPool;
 import com.aspose.email.internal.ah.WaitCallback;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.n.FileNameDecoder;
 import com.aspose.email.internal.hu.TypeCaster;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.GcHelper;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

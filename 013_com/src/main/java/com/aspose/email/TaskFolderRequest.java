@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class TaskFolderRequest extends PagedGraphRequest<MapiTaskCollection> {
 

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.GenericStack;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.collections.generic.List;
 

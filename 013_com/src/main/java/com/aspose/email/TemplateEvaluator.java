@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.StringComparers;
 import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.internal.lang.Types;

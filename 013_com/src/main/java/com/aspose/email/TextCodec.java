@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ArrayCopier;
 import com.aspose.email.internal.lang.CharClassifier;
 import com.aspose.email.internal.lang.NumberFormat;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;

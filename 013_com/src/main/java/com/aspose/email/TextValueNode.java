@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.af.CharsetMatch;
 import com.aspose.email.internal.af.CharsetProbe;
 import com.aspose.email.internal.b.ContactItem;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class TextValueNode extends NamedHeader {
 private String rawText = null;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.ConsoleLog;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.RequestContext;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.compression.GzipWriter;
 import com.aspose.email.internal.compression.CompressionException;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.ByteStringConverter;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.binaryio.FileHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCast;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.binaryio.LineReader;
 import com.aspose.email.internal.lang.StringComparers;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.TokenReader;
 import com.aspose.email.internal.b.FloatHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.n.StringCharSource;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.g.Logger;
 import com.aspose.email.internal.ky.FieldMap;

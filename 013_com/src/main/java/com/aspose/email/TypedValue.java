@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.EncodingComparer;
-import com.aspose.email.internal.b.IntFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.StructFactory;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Struct;

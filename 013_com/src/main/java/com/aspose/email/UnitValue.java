@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.FloatHelper;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.NullSafeEquality;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Struct;

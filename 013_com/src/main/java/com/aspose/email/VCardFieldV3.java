@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.PlainEncoding;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.collections.generic.List;

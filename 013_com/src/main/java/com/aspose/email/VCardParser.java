@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.MediaTypeTable;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ContextStack;
 import com.aspose.email.LineSeparators;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.CharsetProbe;

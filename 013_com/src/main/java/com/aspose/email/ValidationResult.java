@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /** 
  The class contains validation result :success or a returnCode with last exception.

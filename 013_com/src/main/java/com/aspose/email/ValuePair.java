@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BoolConverter;
 import com.aspose.email.internal.core.DecimalValue;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ValuePair extends NamedHeader {
     

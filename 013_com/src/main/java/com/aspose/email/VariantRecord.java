@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ArrayCopy;
 import com.aspose.email.internal.lang.BoolConverter;
 import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.xml.ReaderSettings;
 import com.aspose.email.internal.xml.XmlPullReader;
 import com.aspose.email.internal.xml.XmlResolver;
 import com.aspose.email.internal.xml.XmlStreamSource;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.io.Stream;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.BoolConverter;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.IntHolder;
 import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.MediaTypeTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.RuntimeInfo;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.email.system.io.Stream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Environment;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.StreamAction;
 import com.aspose.email.internal.kx.StreamFlusher;
 import com.aspose.email.internal.ky.TypeHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /// Represents request used to read single event data.
 class AppointmentRequest extends AppointmentRequestBase

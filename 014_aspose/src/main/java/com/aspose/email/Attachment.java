@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.lang.ArrayUtil;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.core.Nullable;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.streaming.StreamFlusher;
 import com.aspose.email.internal.streaming.StreamWriteAction;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ah.XmlStreamWriter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TextBuffer;
 import com.aspose.email.internal.o.WebProxy;
 import com.aspose.email.internal.z.RandomGenerator;

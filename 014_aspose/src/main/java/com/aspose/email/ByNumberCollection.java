@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.ArrayComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.DisposeHelper;
 import com.aspose.email.internal.common.Formatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.IDisposable;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.core.ArrayComparer;
 import com.aspose.email.internal.core.ArrayUtil;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.reflection.Factory;
 import com.aspose.email.internal.reflection.TypeHelper;
 import com.aspose.email.internal.text.TextWriter;

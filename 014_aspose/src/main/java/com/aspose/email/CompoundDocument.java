@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.StreamReader2;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.xml.ContactStore;
 import com.aspose.email.internal.xml.QueryFilter;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.lang.HexParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.DayNameTable;
 import com.aspose.email.system.DateTime;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.ContactStore;
 import com.aspose.email.internal.ah.NodeAttribute;
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.b.HexParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

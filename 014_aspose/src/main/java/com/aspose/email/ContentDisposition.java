@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.FormatProviders;
-import com.aspose.email.internal.lang.NumberFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;

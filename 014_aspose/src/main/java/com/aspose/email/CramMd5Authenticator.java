@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.HexParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.crypto.Md5Hasher;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.ArrayComparer;
 import com.aspose.email.internal.core.CharClass;
 import com.aspose.email.internal.core.Formatter;
 import com.aspose.email.internal.core.OffsetCalculator;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.globalization.DateFormatInfo;
 import com.aspose.email.internal.globalization.InvariantCalendar;

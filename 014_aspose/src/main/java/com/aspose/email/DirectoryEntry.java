@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.n.StreamReader2;
 import com.aspose.email.internal.n.StreamWriter2;

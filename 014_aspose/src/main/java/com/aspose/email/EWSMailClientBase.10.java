@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.core.ItemGroupKey;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageInfo;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.Encoding;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;

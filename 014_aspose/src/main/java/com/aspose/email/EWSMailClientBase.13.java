@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.tracking.ResourceTracker;
 import com.aspose.email.internal.strings.HexParser;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.QueryFilter;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlStreamWriter;

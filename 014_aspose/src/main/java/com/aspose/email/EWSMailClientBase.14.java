@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.resources.ResourceTracker;
 import com.aspose.email.internal.query.QueryFilter;
 import com.aspose.email.internal.text.BoolFormat;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExistsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NotType;

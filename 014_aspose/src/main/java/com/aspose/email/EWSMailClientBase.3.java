@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.Int32Extensions;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.email.internal.streams.StreamRunner;
 import com.aspose.email.internal.text.TextBuilder;

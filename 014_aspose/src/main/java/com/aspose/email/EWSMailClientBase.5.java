@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeHelper;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.email.internal.streams.StreamWriteTask;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DelegateUserResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;

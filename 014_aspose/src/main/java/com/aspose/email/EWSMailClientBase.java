@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.HexParser;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.threading.ResetEvent;

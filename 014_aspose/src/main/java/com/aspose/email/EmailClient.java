@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.CertificateCollection;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.internal.ky.TypeHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.DayNameTable;
 import com.aspose.email.internal.lang.Metadata;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.collections.generic.IGenericList;

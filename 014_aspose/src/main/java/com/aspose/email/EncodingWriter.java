@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoder;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.util.Alignment;
 import com.aspose.email.internal.util.ArrayUtil;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 

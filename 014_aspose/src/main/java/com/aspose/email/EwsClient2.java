@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;

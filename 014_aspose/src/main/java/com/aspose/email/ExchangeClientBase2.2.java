@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.convert.DayNameTable;
 import com.aspose.email.internal.convert.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;

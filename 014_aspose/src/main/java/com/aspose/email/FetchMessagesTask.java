@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ag.ManualResetEvent;
 import com.aspose.email.internal.ag.ResourceAction;
 import com.aspose.email.internal.ag.ResourceHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.ag.RecordWriter;
 import com.aspose.email.internal.ag.Timeout;
 import com.aspose.email.internal.b.Metadata;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.DirectoryUtils;
 import com.aspose.email.internal.n.FilePathInfo;
 import com.aspose.email.internal.n.PathUtils;

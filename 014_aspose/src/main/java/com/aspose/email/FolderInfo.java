@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.core.ArrayComparer;
 import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.HexParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.text.Encoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ArrayUtil;
 import com.aspose.email.internal.io.StreamReader2;
 import com.aspose.email.internal.io.StreamWriter2;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.auth.TokenProvider;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.ContactSourceEntry;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GraphFolderEntry extends ApiRequest<GraphFolderInfo> {
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ApiMarker;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.b.HexParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.m.CodePageRecordInfo;
 import com.aspose.email.system.Array;

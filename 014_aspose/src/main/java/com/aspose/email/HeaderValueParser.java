@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.core.ArrayComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.helpers.Formatter;
 import com.aspose.email.internal.helpers.LocalTimeConverter;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

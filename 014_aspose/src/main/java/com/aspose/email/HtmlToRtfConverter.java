@@ -7,7 +7,7 @@ import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.lang.Formatter;
 import com.aspose.email.internal.lang.HexConverter;
 import com.aspose.email.internal.lang.HexParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.TextBuilder;

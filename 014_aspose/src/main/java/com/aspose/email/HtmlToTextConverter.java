@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.PatternMatch;
 import com.aspose.email.internal.ae.Regex;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.CharClass;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.objectmodel.Collection;

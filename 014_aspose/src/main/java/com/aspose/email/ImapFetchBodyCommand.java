@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.MemoryStream;

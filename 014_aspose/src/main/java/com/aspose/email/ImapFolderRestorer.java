@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.PatternMatcher;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

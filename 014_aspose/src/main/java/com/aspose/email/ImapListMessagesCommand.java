@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BoolFormat;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureLookup;
 import com.aspose.email.internal.globalization.FormatConvertor;
 import com.aspose.email.internal.text.Encoding;

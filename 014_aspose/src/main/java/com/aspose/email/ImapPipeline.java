@@ -6,7 +6,7 @@ import com.aspose.email.internal.ae.PatternGroup;
 import com.aspose.email.internal.ae.PatternMatch;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.collections.generic.List;

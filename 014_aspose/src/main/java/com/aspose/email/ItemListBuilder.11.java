@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 // Builds lists of elements, logging each element as it is added.
 // Members used here, declared elsewhere in the class:

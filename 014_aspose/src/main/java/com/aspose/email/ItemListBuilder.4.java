@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ItemListBuilder {
     // Builds the list of predefined entries; each entry's text is also handed to DebugChecks.

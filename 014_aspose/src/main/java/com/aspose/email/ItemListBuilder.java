@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ItemListBuilder {
     // Looks up the suite index for the given name and builds that suite; unknown names yield an empty list.

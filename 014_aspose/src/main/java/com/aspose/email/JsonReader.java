@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.lang.HexParser;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;

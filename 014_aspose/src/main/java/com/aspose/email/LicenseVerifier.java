@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.NodeList;
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.XPathCompiler;
 import com.aspose.email.internal.b.HexParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.DayOfWeekMapper;
 import com.aspose.email.internal.m.CodePageRecordInfo;
 import com.aspose.email.internal.n.FileOpener;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.runtime.DayNameTable;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 
 class ListFoldersCommand extends ImapCommand

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.runtime.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;

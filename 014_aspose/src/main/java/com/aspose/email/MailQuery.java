@@ -9,7 +9,7 @@ import com.aspose.email.internal.ah.XmlReader;
 import com.aspose.email.internal.ah.XmlStreamWriter;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.CharClass;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Alignment;
 import com.aspose.email.internal.common.EnvironmentInfo;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.TextBuffer2;
 import com.aspose.email.internal.io.StreamCallback;
 import com.aspose.email.internal.io.StreamFlusher;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.ConvertHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.StreamFlusher;
 import com.aspose.email.internal.kx.StreamTask;
 import com.aspose.email.internal.ky.TypeHelper;

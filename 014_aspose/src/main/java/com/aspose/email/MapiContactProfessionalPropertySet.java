@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.PatternMatcher;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 public final class MapiContactProfessionalPropertySet extends MapiContactPropertySet
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.PatternMatch;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.Size;

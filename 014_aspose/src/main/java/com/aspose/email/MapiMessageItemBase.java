@@ -6,7 +6,7 @@ import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.system.BitConverter;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ArrayUtil;
 import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.system.Array;

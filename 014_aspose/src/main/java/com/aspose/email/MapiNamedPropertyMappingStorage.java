@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayUtil;
 import com.aspose.email.internal.common.HexParser;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.UuidFactory;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.runtime.TypeHelper;

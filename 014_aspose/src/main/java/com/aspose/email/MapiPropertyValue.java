@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.GUID;
 import com.aspose.email.internal.common.HexParser;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StreamReader2;
 import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.internal.lang.TypeHelper;

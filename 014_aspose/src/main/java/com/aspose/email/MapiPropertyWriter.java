@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.j.ImageFormat;

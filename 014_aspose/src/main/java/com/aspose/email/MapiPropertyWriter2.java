@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.EnvironmentInfo;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

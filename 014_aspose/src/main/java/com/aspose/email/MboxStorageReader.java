@@ -8,7 +8,7 @@ import com.aspose.email.internal.ah.XmlStreamWriter;
 import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.m.DateFormatInfo;
 import com.aspose.email.internal.n.FileOpener;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.SystemEnvironment;
 import com.aspose.email.internal.m.DateTimeFormatInfo;
 import com.aspose.email.system.io.FileStream;

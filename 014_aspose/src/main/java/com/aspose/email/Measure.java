@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.BoolFormat;
 import com.aspose.email.internal.lang.FloatFormat;
 import com.aspose.email.internal.lang.IntFormat;
 import com.aspose.email.internal.lang.MathHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.Factory;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.Struct;

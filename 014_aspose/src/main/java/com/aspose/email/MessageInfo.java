@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BoolFormat;
 import com.aspose.email.internal.core.HexParser;
-import com.aspose.email.internal.core.NumberFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.query.QueryFilter;
 import com.aspose.email.internal.util.DayNameTable;

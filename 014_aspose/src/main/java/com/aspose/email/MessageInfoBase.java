@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.reflection.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

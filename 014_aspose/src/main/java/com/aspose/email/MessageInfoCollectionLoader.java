@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class MessageInfoCollectionLoader extends PagedRequest<GraphMessageInfoCollection> {
     private final ItemIdentifier folderRef;

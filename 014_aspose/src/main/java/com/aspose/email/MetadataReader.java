@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.PatternMatcher;
-import com.aspose.email.internal.util.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;

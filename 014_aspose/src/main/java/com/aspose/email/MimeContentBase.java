@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.core.Formatter;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

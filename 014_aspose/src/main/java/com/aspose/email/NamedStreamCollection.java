@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.exceptions.InvalidOperationException;

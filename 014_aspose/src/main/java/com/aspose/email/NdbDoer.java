@@ -8,7 +8,7 @@ import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.DisposeHelper;
 import com.aspose.email.internal.runtime.MathHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.StreamConverter;
 import com.aspose.email.internal.threading.AsyncAction;
 import com.aspose.email.internal.threading.AsyncRunner;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.CharClass;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.HexParser;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BlockStream;
 import com.aspose.email.internal.io.File;
 import com.aspose.email.internal.io.Path;

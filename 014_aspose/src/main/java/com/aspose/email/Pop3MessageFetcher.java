@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.BoolFormat;
-import com.aspose.email.internal.base.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.QueryFilter;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlStreamWriter;

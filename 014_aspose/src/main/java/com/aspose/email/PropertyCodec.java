@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.n.BinaryStreamWriter;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.RecurrenceElement;
 import com.aspose.email.internal.b.HexParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.m.CodePageRecordInfo;
 import com.aspose.email.system.DateTime;

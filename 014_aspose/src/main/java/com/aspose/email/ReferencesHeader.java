@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.PatternMatch;
 import com.aspose.email.internal.ae.PatternMatcher;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ReferencesHeader extends EnumTaggedHeader
 {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayComparer;
 import com.aspose.email.internal.common.Errno;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.Factory;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Struct;

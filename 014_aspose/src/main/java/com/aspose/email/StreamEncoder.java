@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.HashProvider;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.Factory;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.b.DisposeHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.StreamFlusher;
 import com.aspose.email.internal.kx.StreamWriteAction;
 import com.aspose.email.internal.n.FileOpener;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.runtime.ArrayComparer;
 import com.aspose.email.internal.runtime.HashProvider;
 import com.aspose.email.internal.runtime.ItemGroupKey;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.TemplateWriter;
 import com.aspose.email.internal.operators.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;

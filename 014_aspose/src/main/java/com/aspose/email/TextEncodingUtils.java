@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.HashProvider;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.CodePageDescriptor;
 import com.aspose.email.internal.text.CodePageMapping;
 import com.aspose.email.internal.text.EncoderFallback;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HashProvider;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.internal.n.TextLineReader;

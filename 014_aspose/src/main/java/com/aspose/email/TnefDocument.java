@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.Logger;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ah.XmlNodeReader;
 import com.aspose.email.internal.b.FloatFormat;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.m.CodePageRecordInfo;
 import com.aspose.email.internal.n.StringLineReader;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lookup.DayNameTable;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ValueRangeFilter extends ImapCommand
 {

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.b.ShortParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.Queue;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.Factory;

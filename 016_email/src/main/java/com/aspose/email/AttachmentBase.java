@@ -9,7 +9,7 @@ import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.h.Context;
 import com.aspose.email.private_.n.StreamCallback;
 import com.aspose.email.private_.n.StreamUtils;

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.FormatException;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.Context;
 import com.aspose.email.private_.globalization.Culture;
 

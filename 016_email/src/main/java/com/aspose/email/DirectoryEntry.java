@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.Encoding;
 
 // A directory entry takes 128 bytes:

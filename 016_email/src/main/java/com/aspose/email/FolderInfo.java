@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.NotImplementedException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.java.Event;
 import com.aspose.email.private_.p.StringIndexMap;
 import com.aspose.email.private_.q.TypeCaster;

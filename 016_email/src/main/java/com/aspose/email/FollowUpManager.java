@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.text.Context;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 import java.util.Date;
 

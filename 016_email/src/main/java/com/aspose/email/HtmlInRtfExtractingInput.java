@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.BufferUtil;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.java.Struct;
 
 /**

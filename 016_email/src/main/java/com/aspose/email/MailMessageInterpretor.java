@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.GuidFactory;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;

@@ -8,7 +8,7 @@ import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.UriValue;
 import com.aspose.email.private_.h.Context;
 import com.aspose.email.private_.h.FormatHelper;

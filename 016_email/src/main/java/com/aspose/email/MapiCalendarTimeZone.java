@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.private_.text.Context;
 
 /** 

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.Base64FormattingOptions;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.IO.DataStream;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;

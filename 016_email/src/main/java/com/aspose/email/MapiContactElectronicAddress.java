@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 /** 
  Represents an electronic address.

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.p.StringIndexMap;
 import com.aspose.email.private_.text.Encoding;
 

@@ -8,7 +8,7 @@ import com.aspose.email.ms.System.GkTableTagIndex;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.NotImplementedException;
 import com.aspose.email.ms.System.Parse;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.private_.lang.TypeHelper;
 import com.aspose.email.private_.text.Context;

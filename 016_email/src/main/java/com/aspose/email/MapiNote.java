@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.GkTableTagIndex;
 import com.aspose.email.ms.System.IO.Stream;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.io.OutputStreamAction;
 import com.aspose.email.private_.io.StreamHelper;
 import com.aspose.email.private_.text.Context;

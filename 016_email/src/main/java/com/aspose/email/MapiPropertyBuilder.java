@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.BufferHelper;
 import com.aspose.email.ms.System.ConvertHelper;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.MemoryStream;
 

@@ -4,7 +4,7 @@ import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.q.TypeCaster;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 import java.util.Collection;
 

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.java.Enum;
 import com.aspose.email.private_.h.Encoding;

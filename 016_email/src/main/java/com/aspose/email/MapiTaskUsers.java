@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.h.Encoding;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.Stream;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 import java.io.InputStream;
 

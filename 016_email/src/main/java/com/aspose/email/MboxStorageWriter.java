@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.io.StreamCopier;
 
 import java.io.InputStream;

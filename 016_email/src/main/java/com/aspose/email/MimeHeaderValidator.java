@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.FormatException;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.Encoding;
 import com.aspose.email.private_.p.StringIndexMap;
 

@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.Stream;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.private_.io.StreamHelper;

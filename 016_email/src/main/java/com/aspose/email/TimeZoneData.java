@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.Comparer;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.TimeSpan;
 import com.aspose.email.ms.java.Struct;
 import com.aspose.email.private_.collections.ArrayLists;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.java.Enum;
 import com.aspose.email.private_.p.StringIndexMap;
 

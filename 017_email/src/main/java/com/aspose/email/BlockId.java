@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.HexFormatter;
-import com.aspose.email.internal.lang.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.TypeUtils;
 
 class BlockId {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.util.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;

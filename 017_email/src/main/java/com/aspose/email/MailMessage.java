@@ -7,7 +7,7 @@ import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.StreamReader;
 import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.lang.ObjectExtensions;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.StringFormatter;
 import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.internal.regex.Match;

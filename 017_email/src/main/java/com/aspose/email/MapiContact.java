@@ -10,7 +10,7 @@ import com.aspose.email.internal.util.Base64Converter;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.EnvironmentInfo;
 import com.aspose.email.internal.util.Int32Extensions;
-import com.aspose.email.internal.util.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.xml.XmlContentWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;

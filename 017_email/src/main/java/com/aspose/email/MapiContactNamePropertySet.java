@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.system.BitConverter;
 import com.aspose.email.internal.system.Guid;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.system.Array;
 

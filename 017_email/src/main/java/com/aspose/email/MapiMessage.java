@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.BitConverter;
 import com.aspose.email.internal.lang.Guid;
 import com.aspose.email.internal.lang.IMapiStorageBuilder;
 import com.aspose.email.internal.lang.MathUtil;
-import com.aspose.email.internal.lang.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.lang.StringFormatter;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.streams.AsyncWriter;

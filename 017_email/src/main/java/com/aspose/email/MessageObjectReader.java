@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BitConverter;
-import com.aspose.email.internal.core.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.TypeUtils;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.text.CodePage;

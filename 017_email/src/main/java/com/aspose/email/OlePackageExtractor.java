@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.io.Stream;
 
 class OlePackageExtractor extends OleObjectExtractor {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.CharUtils;
 import com.aspose.email.internal.lang.IntegerHelper;
 import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.lang.StringComparers;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.Factory;

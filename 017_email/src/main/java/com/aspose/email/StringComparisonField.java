@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /** Represents query field used for comparison operation with string value.*/

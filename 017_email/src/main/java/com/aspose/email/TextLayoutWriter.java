@@ -5,7 +5,7 @@ import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.runtime.ArrayCopy;
 import com.aspose.email.internal.runtime.MathUtil;
 import com.aspose.email.internal.runtime.ObjectUtil;
-import com.aspose.email.internal.runtime.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.Factory;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;

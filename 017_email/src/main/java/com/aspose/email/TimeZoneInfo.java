@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.TimeSpan;

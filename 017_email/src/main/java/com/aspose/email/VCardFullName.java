@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 
 /**
  * Represents the N type property for vCards.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;

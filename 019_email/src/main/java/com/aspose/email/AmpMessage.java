@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.actions.ActionRunner;
 import com.aspose.email.internal.actions.StreamAction;
 import com.aspose.email.internal.common.CharsetUtils;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.io.Stream;
 

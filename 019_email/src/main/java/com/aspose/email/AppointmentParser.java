@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.LongParser;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.CharsetConverter;
 import com.aspose.email.internal.text.MatchResult;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class AppointmentRequest2 extends GmailAppointmentRequest {
     protected AppointmentRequest2(IBaseGmailClient client) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntHelper;
-import com.aspose.email.internal.helpers.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.helpers.LongParser2;
 
 class ArrayStrings {

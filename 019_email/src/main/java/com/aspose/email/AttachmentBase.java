@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.GarbageCollector;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.hf.ActionRunner;
 import com.aspose.email.internal.hf.StreamAction;

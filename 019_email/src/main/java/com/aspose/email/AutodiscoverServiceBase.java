@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.crypto.RandomGenerator;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.StringWrapper;
 import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.xml.SoapHeaderWriter;

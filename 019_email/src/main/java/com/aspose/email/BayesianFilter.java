@@ -4,7 +4,7 @@ import com.aspose.email.internal.base.ConvertHelper;
 import com.aspose.email.internal.base.DoubleHelper;
 import com.aspose.email.internal.base.IntHelper;
 import com.aspose.email.internal.base.MathHelper;
-import com.aspose.email.internal.base.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.regex.CharsetConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.Base64Util;
 import com.aspose.email.internal.runtime.HashHelper;
-import com.aspose.email.internal.runtime.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.system.Struct;
 
 class BlockId extends Struct

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntRange;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.pattern.CharsetConverter;
 import com.aspose.email.internal.pattern.MatchResult;
 import com.aspose.email.internal.resources.ResourceProvider;

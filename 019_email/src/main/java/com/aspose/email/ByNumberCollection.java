@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.ObjectComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.XmlElement;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.IntRange;
 import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.text.TextEncoder;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;

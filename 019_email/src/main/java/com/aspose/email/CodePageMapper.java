@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.EqualityComparerBase;
 import com.aspose.email.internal.core.DictionaryComparers;
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.globalization.CodePageSpecList;
 import com.aspose.email.internal.text.CodePageRecord;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.casting.TypeHelper;
 
 abstract class ComparableComponent extends NamedComponent implements Comparable {

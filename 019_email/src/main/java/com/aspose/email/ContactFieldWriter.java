@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import java.util.Iterator;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.y.TextBuilder;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.lang.IntHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.DictionaryComparers;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.CodePageRecord;
 import com.aspose.email.internal.text.EncodingFallback;
 import com.aspose.email.internal.text.EncodingOptions;

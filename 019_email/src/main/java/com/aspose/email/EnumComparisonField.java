@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.system.EnumType;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Represents a comparison between the value of an enum field and literal value

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ByteHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationResponseType;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.LongParser2;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ULongParser;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;

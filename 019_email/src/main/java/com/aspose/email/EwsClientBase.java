@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Base64Util;
 import com.aspose.email.internal.common.LongFormatter;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.conversion.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.threading.ManualResetEvent;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.Base64Util;
 import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.runtime.TypeHelper;

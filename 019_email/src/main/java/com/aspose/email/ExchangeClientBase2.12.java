@@ -3,7 +3,7 @@ import com.aspose.email.internal.ab.ManualResetEvent;
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.QueryWriter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.CultureInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.helpers.Base64Util;
 import com.aspose.email.internal.runtime.ObjectHelper;
 import com.aspose.email.internal.text.TextEncoding;

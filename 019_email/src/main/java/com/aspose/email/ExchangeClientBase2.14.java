@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.system.EnumType;
-import com.aspose.email.internal.system.ObjectComparer;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.Base64Util;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.collections.LookupCache;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ab.ManualResetEvent;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.y.TextBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;

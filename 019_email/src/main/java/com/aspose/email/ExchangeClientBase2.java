@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.IntRange;
 import com.aspose.email.internal.common.Base64Util;
 import com.aspose.email.internal.runtime.TypeHelper;

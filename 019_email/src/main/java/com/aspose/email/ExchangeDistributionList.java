@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /** 
  Represents an Exchange distribution list, which is an TO, CC or BCC recipient 

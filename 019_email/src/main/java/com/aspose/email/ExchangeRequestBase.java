@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.IntHelper;
 import com.aspose.email.internal.util.IntRange;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemType;

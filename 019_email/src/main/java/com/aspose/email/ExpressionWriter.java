@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.DictionaryComparers;
 import com.aspose.email.internal.common.IntRange;
-import com.aspose.email.internal.common.ObjectComparer;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.InstanceFactory;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.TextEncoding;

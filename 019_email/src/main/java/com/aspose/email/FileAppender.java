@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.LockObject;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileInfo;
 import com.aspose.email.internal.io.FileNameHelper;

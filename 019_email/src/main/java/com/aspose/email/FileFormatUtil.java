@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.IntHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;

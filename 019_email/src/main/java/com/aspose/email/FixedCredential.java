@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.net.CredentialProvider;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 
 class FixedCredential extends NetworkCredential implements CredentialProvider

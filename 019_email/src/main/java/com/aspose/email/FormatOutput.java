@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeHelper;

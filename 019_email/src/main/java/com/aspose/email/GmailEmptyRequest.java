@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailEmptyRequest extends ProtoResponseCommand {
     public GmailEmptyRequest(IBaseGmailClient client, String value) {

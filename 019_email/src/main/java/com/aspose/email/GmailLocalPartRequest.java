@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class GmailLocalPartRequest extends ProtoResponseCommand {
     public GmailLocalPartRequest(IBaseGmailClient client,String name, String mailbox) {

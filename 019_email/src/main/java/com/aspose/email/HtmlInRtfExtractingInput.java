@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.runtime.IntRange;
-import com.aspose.email.internal.runtime.ObjectComparer;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.email.internal.b.ObjectComparer;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Array;

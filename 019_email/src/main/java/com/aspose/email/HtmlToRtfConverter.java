@@ -12,7 +12,7 @@ import com.aspose.email.internal.runtime.CharsetUtils;
 import com.aspose.email.internal.runtime.IntHelper;
 import com.aspose.email.internal.runtime.LimitHelper;
 import com.aspose.email.internal.runtime.NumberHelper;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.CharHelper;
 import com.aspose.email.internal.common.IntRange;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.text.TextBuilder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.net.ProxySettings;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.StringWrapper;
 import com.aspose.email.internal.runtime.UriBuilder;
 import com.aspose.email.internal.types.TypeHelper;

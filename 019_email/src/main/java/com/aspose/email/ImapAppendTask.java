@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ab.ManualResetEvent;
 import com.aspose.email.internal.ab.ThreadPool;
 import com.aspose.email.internal.ab.WaitCallback;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.system.AsyncCallback;

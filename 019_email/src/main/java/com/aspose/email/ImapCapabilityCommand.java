@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.culture.CodePageSpec;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.ContactSchema;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Base64Util;
-import com.aspose.email.internal.common.LongParser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.ContactSchema;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class ImapFolderOpenTask extends ImapCommandBase2 {
     private final String mailboxName;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.parsing.CharsetConverter;
 import com.aspose.email.internal.parsing.MatchResult;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 
 /// <summary>

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ArrayCopier;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.IntHelper;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.DictionaryComparers;
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.XmlElement;
 import com.aspose.email.internal.ac.XmlNodeList;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.m.CodePageSpec;
 import com.aspose.email.internal.n.FileHelper;

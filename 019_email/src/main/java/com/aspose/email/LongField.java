@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.Base64Util;
-import com.aspose.email.internal.lang.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.system.exceptions.FormatException;
 
 class LongField extends HeaderField

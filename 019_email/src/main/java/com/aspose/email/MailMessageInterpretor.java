@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.ac.XmlReader;
 import com.aspose.email.internal.ac.XmlWriter;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.y.TextBuilder;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Bytes;
 import com.aspose.email.internal.common.IntRange;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.StringWrapper;
 import com.aspose.email.internal.helpers.ContactSchema;
 import com.aspose.email.internal.helpers.TypeHelper;

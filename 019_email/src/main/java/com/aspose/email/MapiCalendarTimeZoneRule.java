@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntRange;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.system.DateTime;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Bytes;
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.core.RuntimeCheck;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.text.TextBuilder;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.GC;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser2;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.y.TextEncoding;

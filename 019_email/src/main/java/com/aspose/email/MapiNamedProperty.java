@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.y.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.Base64Util;
 import com.aspose.email.internal.common.IntHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.helpers.ContactSchema;
 import com.aspose.email.internal.io.StringTextReader;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.y.TextEncoding;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.Base64Util;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.IntHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.StringWrapper;
 import com.aspose.email.internal.diagnostics.Trace;
 import com.aspose.email.internal.formats.ImageFormats;

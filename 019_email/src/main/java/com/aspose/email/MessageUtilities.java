@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.CharInfo;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.h.ImageDecoder;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.hg.ContactSchema;

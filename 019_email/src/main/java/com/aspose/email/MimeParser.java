@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.CharsetUtils;
 import com.aspose.email.internal.b.GcHelper;
 import com.aspose.email.internal.b.IntHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.y.TextEncoding;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.FinalizerHelper;
 import com.aspose.email.internal.b.IntRange;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.y.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.BigInt;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.core.LongParser2;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.lang.ContactSchema;
 import com.aspose.email.internal.lang.Tag;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.MarkupReader;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.m.DateFormats;
 import com.aspose.email.internal.n.StringSource;

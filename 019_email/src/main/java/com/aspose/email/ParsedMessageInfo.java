@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.mapping.ContactSchema;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 
 class ParsedMessageInfo extends ExchangeMessageInfo

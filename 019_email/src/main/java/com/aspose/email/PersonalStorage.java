@@ -4,7 +4,7 @@ import com.aspose.email.internal.ac.XmlTagReader;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.PathHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hf.ActionRunner;
 import com.aspose.email.internal.hf.StreamAction;
 import com.aspose.email.internal.n.BlockMemoryStream;

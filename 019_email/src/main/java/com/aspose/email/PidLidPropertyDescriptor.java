@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 
 import java.util.UUID;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntHelper;
-import com.aspose.email.internal.core.LongParser;
+import com.aspose.email.internal.b.LongParser;
 
 /**
  * POP3 LIST command: reads message numbers and sizes.

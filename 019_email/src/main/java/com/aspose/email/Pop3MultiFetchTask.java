@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.threading.WorkCallback;
 import com.aspose.email.internal.threading.WorkItems;

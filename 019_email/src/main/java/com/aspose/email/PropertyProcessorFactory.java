@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.LongParser;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.StringUtil;
 
 class PropertyProcessorFactory {

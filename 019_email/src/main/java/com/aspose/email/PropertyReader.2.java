@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.Base64Util;
 import com.aspose.email.internal.core.LongParser2;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.helpers.Base64Util;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.nodes.NamedPropertyMap;
 import com.aspose.email.internal.nodes.RecurrencePatternNode;
 import com.aspose.email.internal.runtime.ContactSchema;

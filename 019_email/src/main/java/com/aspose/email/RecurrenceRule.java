@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.DayOfWeek;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.Calendar;

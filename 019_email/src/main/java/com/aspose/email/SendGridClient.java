@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.lang.CharsetUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.auth.AuthContext;
 import com.aspose.email.internal.auth.AuthContextBuilder;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.util.Base64Util;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 

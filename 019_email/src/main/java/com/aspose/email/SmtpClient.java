@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Bytes;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.types.ObjectHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.LongParser2;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Trace;
 import com.aspose.email.internal.interop.Boxing;
 import com.aspose.email.internal.regex.CharsetConverter;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.LongParser;
-import com.aspose.email.internal.core.ObjectComparer;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.core.IntRange;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.CharsetUtils;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.AsciiEncoding;

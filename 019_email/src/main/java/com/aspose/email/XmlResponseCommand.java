@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NameMap;
 import com.aspose.email.internal.ac.NamedPropertyMap;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hi.JsonObject;
 import com.aspose.email.internal.y.TextBuilder;
 import com.aspose.email.internal.y.TextEncoding;

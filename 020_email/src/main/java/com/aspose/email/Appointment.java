@@ -9,7 +9,7 @@ import com.aspose.email.internal.streams.OutputStreamRunner;
 import com.aspose.email.internal.system.Environment;
 import com.aspose.email.internal.system.Guid;
 import com.aspose.email.internal.system.IntegerExtensions;
-import com.aspose.email.internal.system.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.Environment;
 import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.ObjectHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileHelper;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.ICloneable;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.NumberParser;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.runtime.StringSet;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.resources.ResourceLoader;

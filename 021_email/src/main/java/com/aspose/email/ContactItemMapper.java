@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Helper;
 import com.aspose.email.internal.helpers.NumberHelper;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Comparison;
 import com.aspose.email.system.collections.generic.List;

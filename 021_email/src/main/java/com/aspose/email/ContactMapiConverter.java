@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.system.LongHelper;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

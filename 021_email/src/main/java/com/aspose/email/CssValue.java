@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.FloatFormatter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.internal.core.ObjectUtils;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.factory.ObjectConverter;
 import com.aspose.email.internal.factory.ObjectFactory2;
 import com.aspose.email.system.Struct;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.Guid;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.ItemFieldLookup;
 import com.aspose.email.system.Comparison;
 import com.aspose.email.system.DateTime;

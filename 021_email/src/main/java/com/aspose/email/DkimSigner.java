@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Base64Converter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.convert.ObjectConverter;
 import com.aspose.email.internal.crypto.HashAlgorithm;
 import com.aspose.email.internal.crypto.RsaCryptoProvider;

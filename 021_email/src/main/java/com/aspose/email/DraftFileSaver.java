@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.af.NotificationWatcher;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.l.PathHelper;
 import com.aspose.email.system.io.FileStream;
 

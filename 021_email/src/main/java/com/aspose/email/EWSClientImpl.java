@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ews.ObjectConverter;
 import com.aspose.email.internal.net.NetworkCredentials;
 import com.aspose.email.internal.net.ProxySettings;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.Convert;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ObjectConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.primitives.LongHelper;
-import com.aspose.email.internal.primitives.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;

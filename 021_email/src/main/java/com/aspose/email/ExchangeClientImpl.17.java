@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ByteArrayConverter;
 import com.aspose.email.internal.helpers.ByteHelper;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.text.TextBuilder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.format.ObjectFormatter;
 import com.aspose.email.internal.system.Convert;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentException;

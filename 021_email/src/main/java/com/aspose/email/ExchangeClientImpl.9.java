@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.IntFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.cryptography.FromBase64Transform;
 import com.aspose.email.internal.globalization.CultureInfo;

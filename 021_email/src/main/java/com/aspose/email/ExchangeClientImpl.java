@@ -1,7 +1,7 @@
 package com.aspose.email;
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.LongFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.Cookie;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.NetworkCredentials;

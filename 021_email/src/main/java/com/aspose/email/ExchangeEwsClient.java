@@ -10,7 +10,7 @@ import com.aspose.email.internal.primitives.ByteHelper;
 import com.aspose.email.internal.primitives.Guid;
 import com.aspose.email.internal.primitives.Int32Helper;
 import com.aspose.email.internal.primitives.Int64Helper;
-import com.aspose.email.internal.primitives.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.primitives.UInt32Helper;
 import com.aspose.email.internal.primitives.UInt64Helper;
 import com.aspose.email.internal.text.TextBuilder;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Base64Converter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.StringEqualityComparer;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Culture;
 import com.aspose.email.internal.runtime.ItemFieldLookup;
 import com.aspose.email.internal.runtime.ObjectConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ItemFieldLookup;
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.xml.XmlComponent;
 import com.aspose.email.internal.xml.XmlElement;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.strings.StringSplitter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;

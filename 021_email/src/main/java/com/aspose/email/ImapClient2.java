@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.locale.LocaleExtensions;
 import com.aspose.email.internal.net.ClientOptions;

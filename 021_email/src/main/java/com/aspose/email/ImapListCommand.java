@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Runs the IMAP LIST command and fills `folders` from the responses. Each completed run replaces

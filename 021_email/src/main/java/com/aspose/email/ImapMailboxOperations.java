@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.core.EventHandler;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.globalization.DateFormatProvider;
 import com.aspose.email.internal.runtime.ItemFieldLookup;

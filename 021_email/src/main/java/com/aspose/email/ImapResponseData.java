@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * One server response: its tag, kind, length and text, plus an optional literal and the text that

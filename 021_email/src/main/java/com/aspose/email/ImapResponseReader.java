@@ -4,7 +4,7 @@ import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.ObjectUtils;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.net.NetworkStream;
 import com.aspose.email.internal.text.ByteEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 
 /**
  * Builds comparison queries on an integer field. Each operator formats the value with IntFormatter

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.ByteEncoding;
 import com.aspose.email.internal.b.ByteCodec;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.dw.ItemFieldLookup;
 import com.aspose.email.internal.dw.ObjectConverter;
 import com.aspose.email.internal.m.Credential;

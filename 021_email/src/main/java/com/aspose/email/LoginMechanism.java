@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ConvertHelper;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.util.ObjectConverter;
 import com.aspose.email.system.collections.Hashtable;

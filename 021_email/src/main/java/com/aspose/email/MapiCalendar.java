@@ -4,7 +4,7 @@ import com.aspose.email.internal.ac.ByteEncoding;
 import com.aspose.email.internal.ac.TextBuilder;
 import com.aspose.email.internal.b.BitConverter;
 import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.dv.StreamAdapter;
 import com.aspose.email.internal.dv.StreamAdapterRunner;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.core.ICloneable;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongFormatter;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.streams.StreamActions;
 import com.aspose.email.internal.streams.StreamWriteAction;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.ByteEncoding;
 import com.aspose.email.internal.core.ByteHelper;
 import com.aspose.email.internal.core.GuidProvider;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.ArrayList;

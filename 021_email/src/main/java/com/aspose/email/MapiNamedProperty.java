@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteConverter;
-import com.aspose.email.internal.lang.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.ShortFormatter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.GcUtils;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.lang.StringSwitchMap;
 import com.aspose.email.internal.regex.Regex;

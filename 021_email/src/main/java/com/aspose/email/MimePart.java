@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.IDisposable;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.LinkedQueue;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.Int32Extensions;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.text.TextEncoding;

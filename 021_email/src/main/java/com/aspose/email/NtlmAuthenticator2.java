@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.Hashtable;
 
 abstract class NtlmAuthenticator2 extends AbstractNotNullFilter

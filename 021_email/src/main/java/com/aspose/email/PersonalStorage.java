@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteConverter;
 import com.aspose.email.internal.core.GarbageCollector;
 import com.aspose.email.internal.core.HexEncoding;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.runtime.Operators;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.core.IntExtensions;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileStreams;
 import com.aspose.email.internal.security.RemoteCertificateValidationCallback;
 import com.aspose.email.internal.streams.OutputStreamBridge;

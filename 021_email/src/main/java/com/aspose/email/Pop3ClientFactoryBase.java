@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.af.NotificationWatcher;
 import com.aspose.email.internal.af.Timeout;
 import com.aspose.email.internal.b.EventHandler;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.ConnectionOptions;
 import com.aspose.email.internal.p.Validator;
 import com.aspose.email.internal.y.Tracker;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 /**
  * Holds a mailbox's message count and total size in octets. Both are fixed at construction since

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.BooleanHelper;
 import com.aspose.email.internal.common.EventHandler;
 import com.aspose.email.internal.common.IntHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.DateFormatProvider;
 import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.util.ObjectConverter;

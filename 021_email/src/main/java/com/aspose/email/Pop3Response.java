@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * One parsed server reply: the numeric status, the text, and the raw bytes the text was decoded

@@ -4,7 +4,7 @@ import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.sockets.NetworkStream;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.text.TextBuilder;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class Pop3UidlCommand extends Pop3Command2 {
     public Pop3UidlCommand(Pop3Client2 session) {

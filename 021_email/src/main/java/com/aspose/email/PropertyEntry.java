@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.email.internal.core.PropertyNameFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.factory.ObjectConverter;
 import com.aspose.email.internal.factory.ObjectFactory2;
 import com.aspose.email.system.Struct;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.system.ArrayUtils;
 import com.aspose.email.internal.system.MathUtils;
-import com.aspose.email.internal.system.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.system.ByteConverter;
 import com.aspose.email.internal.system.ConvertUtils;
 import com.aspose.email.internal.system.EnvironmentHelper;

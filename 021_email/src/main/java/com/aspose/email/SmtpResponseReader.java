@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.ByteEncoding;
 import com.aspose.email.internal.ac.CharBuilder;
 import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.dw.ObjectConverter;
 import com.aspose.email.internal.g.Debug;
 import com.aspose.email.system.collections.generic.List;

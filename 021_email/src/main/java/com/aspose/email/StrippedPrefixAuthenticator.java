@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * NTLM authenticator that accepts challenges with or without a leading "+" continuation marker.

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.StringWriter;
 import com.aspose.email.internal.io.TextWriter;

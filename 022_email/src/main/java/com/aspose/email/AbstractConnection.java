@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Array;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.BoolBoxing;
 import com.aspose.email.internal.core.Decimal;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.Int32;
-import com.aspose.email.internal.core.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;

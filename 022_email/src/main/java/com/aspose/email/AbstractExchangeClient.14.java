@@ -5,7 +5,7 @@ import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.ad.TextEncoding;
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeUtils;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.n.PathUtil;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ad.TextBuilder;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveRunner;

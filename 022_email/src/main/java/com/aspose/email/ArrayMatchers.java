@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.Int64Parser;
-import com.aspose.email.internal.common.UInt32Parser;
+import com.aspose.email.internal.b.UInt32Parser;
 
 class ArrayMatchers {
 

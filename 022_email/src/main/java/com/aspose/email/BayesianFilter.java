@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.ParseResult;
 import com.aspose.email.internal.ae.Pattern2;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.m.CultureInfo;

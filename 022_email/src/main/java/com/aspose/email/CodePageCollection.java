@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuilder;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.Int32;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.c.CollectionBase;
 
 class CodePageCollection extends CollectionBase {

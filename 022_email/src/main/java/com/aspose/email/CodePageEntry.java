@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.TextEncoding;
 import com.aspose.email.internal.b.Int32;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class CodePageEntry {
 	/**

@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.d.StringStack;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.ky.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.m.CultureInfo;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;

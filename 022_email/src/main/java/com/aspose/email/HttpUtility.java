@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.TextBuilderWriter;
 import com.aspose.email.internal.io.TextWriter;
-import com.aspose.email.internal.lang.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;

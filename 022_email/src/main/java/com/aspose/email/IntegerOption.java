@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Base64;
-import com.aspose.email.internal.common.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 
 class IntegerOption extends ContentLine
 {

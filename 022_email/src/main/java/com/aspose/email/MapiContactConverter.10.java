@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.conversion.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.io.MemoryStream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.items.ItemContext;
 import com.aspose.email.internal.core.Int16Parser;
 import com.aspose.email.internal.core.StringUtil;
-import com.aspose.email.internal.core.UInt32Parser;
+import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.ArrayCopier;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.email.internal.common.StringUtil;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuilder;
 import com.aspose.email.internal.ad.TextEncoding;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.TextValue;

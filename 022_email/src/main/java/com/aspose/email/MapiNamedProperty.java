@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.BinaryValue;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.StringUtil;

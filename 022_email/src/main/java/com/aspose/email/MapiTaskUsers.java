@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.reflection.TypeCaster;
-import com.aspose.email.internal.strings.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.List;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ad.TextBuilder;
 import com.aspose.email.internal.ad.TextEncoding;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.CharClass;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.system.Array;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.encoding.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.text.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.text.StringUtil;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.OlmAttribute;

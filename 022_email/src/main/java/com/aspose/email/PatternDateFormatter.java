@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.ActionNameMap;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.globalization.GregorianCalendar;
 import com.aspose.email.internal.lang.CharClass;
-import com.aspose.email.internal.lang.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.lang.StringUtil;

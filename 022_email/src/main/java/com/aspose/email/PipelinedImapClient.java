@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.MatchGroup;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.lang.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.util.StringUtil;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

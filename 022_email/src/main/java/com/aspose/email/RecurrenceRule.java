@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.DayOfWeek;
 import com.aspose.email.internal.lang.Int32Extensions;
-import com.aspose.email.internal.lang.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;

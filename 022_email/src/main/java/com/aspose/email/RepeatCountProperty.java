@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.Base64;
-import com.aspose.email.internal.util.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 
 class RepeatCountProperty extends ContentLine
 {

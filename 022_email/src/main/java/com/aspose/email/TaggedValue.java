@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.Factory;

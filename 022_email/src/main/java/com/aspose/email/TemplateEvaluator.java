@@ -7,7 +7,7 @@ import com.aspose.email.internal.reflection.PropertyAccessor;
 import com.aspose.email.internal.runtime.ObjectUtils;
 import com.aspose.email.internal.runtime.RuntimeType;
 import com.aspose.email.internal.runtime.StringComparerProvider;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -1,7 +1,7 @@
 package com.aspose.email.system;
 
 import com.aspose.email.internal.lang.ObjectExtensions;
-import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.util.SystemType;
 import com.aspose.email.internal.lang.IArrayBase;
 import com.aspose.email.system.collections.ICollection;

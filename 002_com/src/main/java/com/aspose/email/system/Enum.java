@@ -9,7 +9,7 @@ import com.aspose.email.internal.util.UShortFormatter;
 import com.aspose.email.internal.util.LongFormatter;
 import com.aspose.email.internal.util.ULongFormatter;
 import com.aspose.email.internal.util.ShortFormatter;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.LongUtils;
 import com.aspose.email.internal.util.ObjectConverter;
 import com.aspose.email.system.exceptions.ArgumentException;

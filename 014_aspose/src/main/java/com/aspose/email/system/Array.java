@@ -4,7 +4,7 @@ import com.aspose.email.internal.ap.TypeCompat;
 import com.aspose.email.internal.aq.ArrayAccessor;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.ApiMarker;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ItemGroupKey;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.DeepCloneable;

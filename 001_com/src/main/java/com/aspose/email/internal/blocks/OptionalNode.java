@@ -1,7 +1,7 @@
 package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.convert.ObjectHelper;
-import com.aspose.email.internal.convert.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 public class OptionalNode extends UnaryNode {
     private boolean optional;

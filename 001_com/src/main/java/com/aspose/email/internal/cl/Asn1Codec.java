@@ -6,7 +6,7 @@ import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.convert.ByteFormatter;
 import com.aspose.email.internal.convert.Converter2;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.convert.UInt32Parser;
+import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.crypto4.NumberUtil;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.system.Array;

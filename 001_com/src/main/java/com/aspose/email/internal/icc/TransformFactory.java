@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc;
 
-import com.aspose.email.internal.text.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
 class TransformFactory {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.color.ColorMap;
 import com.aspose.email.internal.color.Palette;
 import com.aspose.email.internal.convert.FormatHelper;
 import com.aspose.email.internal.convert.MathHelper;
-import com.aspose.email.internal.convert.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.imaging.IntArray;
 import com.aspose.email.internal.imaging.PixelFormat;
 import com.aspose.email.internal.imaging.Rectangle;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.pixelconverters;
 
 import com.aspose.email.internal.convert.MathHelper;
 import com.aspose.email.internal.convert.ObjectExtensions;
-import com.aspose.email.internal.convert.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.imaging.PixelFormat;
 import com.aspose.email.internal.imaging.Rectangle;
 import com.aspose.email.internal.imaging.ColorMap;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.arrays.LongTag;
 import com.aspose.email.internal.binary2.BinaryStreamReader;
-import com.aspose.email.internal.convert.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.codes.DataType;

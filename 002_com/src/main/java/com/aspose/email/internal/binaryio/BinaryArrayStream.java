@@ -8,7 +8,7 @@ import com.aspose.email.internal.types.TypeSizes;
 import com.aspose.email.internal.imaging2.DataStream;
 import com.aspose.email.internal.util.ArrayCopier;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.LongFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;

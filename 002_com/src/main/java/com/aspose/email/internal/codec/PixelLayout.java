@@ -6,7 +6,7 @@ import com.aspose.email.internal.extensions.Int32Extensions;
 import com.aspose.email.internal.imaging2.ColorTable;
 import com.aspose.email.internal.imaging2.PixelFormat;
 import com.aspose.email.internal.imaging2.Rect;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.gif;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.imaging2.DataStream;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.util.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.validation.InvalidDataException;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging2;
 
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.streams.StreamUtils;
-import com.aspose.email.internal.util.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.XmlException;
 import com.aspose.email.system.io.FileStream;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.internal.util.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 class Token {
     public int kind;

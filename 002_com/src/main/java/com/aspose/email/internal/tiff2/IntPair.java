@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff2;
 
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.util.FloatingPoint;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.ObjectEquality;
 import com.aspose.email.internal.util.StringUtils;
 

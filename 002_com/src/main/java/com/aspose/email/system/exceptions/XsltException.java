@@ -3,7 +3,7 @@ package com.aspose.email.system.exceptions;
 import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.internal.parsing.OccurrenceSpec;
 import com.aspose.email.internal.parsing.SourceInfo;
-import com.aspose.email.internal.util.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 
 public class XsltException extends SystemException

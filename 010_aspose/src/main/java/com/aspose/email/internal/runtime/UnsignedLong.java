@@ -1,6 +1,6 @@
 package com.aspose.email.internal.runtime;
 
-import com.aspose.email.internal.formatting.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.types.TypeRegistry;
 

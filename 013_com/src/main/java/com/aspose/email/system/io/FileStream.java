@@ -1,7 +1,7 @@
 package com.aspose.email.system.io;
 
 import com.aspose.email.internal.io.RandomFileStream;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentException;

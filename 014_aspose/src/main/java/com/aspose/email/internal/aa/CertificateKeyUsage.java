@@ -1,6 +1,6 @@
 package com.aspose.email.internal.aa;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.security.cryptography.X509Certificate2;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.ah.ErrorMessages;
 import com.aspose.email.internal.ah.NameHelper;
 import com.aspose.email.internal.ah.CharHelper;
 import com.aspose.email.internal.b.Encoding;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Uri;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.IDisposable;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.ep;
 
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.eh.RasterImage;
 import com.aspose.email.internal.en.ImageException;
 import com.aspose.email.internal.h.TileRequest;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.et;
 
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.el.CorruptedDataException;
 import com.aspose.email.internal.el.ImageLoadException;
 import com.aspose.email.internal.ep.FrameHeader;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.text;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.DeepCloneable;
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.x.CloneContext;
 import com.aspose.email.internal.x.ContextCloneable;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.runtime.Alignment;
 import com.aspose.email.internal.runtime.Formatter;
-import com.aspose.email.internal.runtime.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.DecodeOptions;
 import com.aspose.email.internal.imaging.DefaultFill;
 import com.aspose.email.internal.imaging.Dispatcher;

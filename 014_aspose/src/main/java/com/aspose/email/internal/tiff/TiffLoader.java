@@ -35,7 +35,7 @@ import com.aspose.email.internal.tiffio.StripRowWriterFactory;
 import com.aspose.email.internal.tiffoptions.ImageStream;
 import com.aspose.email.internal.tiffprocessing.FieldMerger;
 import com.aspose.email.internal.tiffsets.FieldCollection;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xmp.XmpData;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;

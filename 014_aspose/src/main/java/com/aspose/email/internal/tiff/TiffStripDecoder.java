@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.common.Alignment;
 import com.aspose.email.internal.common.IntegerHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.DecodeOptions;
 import com.aspose.email.internal.imaging.DecodeResult;
 import com.aspose.email.internal.imaging.DefaultFill;

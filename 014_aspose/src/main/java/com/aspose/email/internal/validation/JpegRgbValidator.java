@@ -1,6 +1,6 @@
 package com.aspose.email.internal.validation;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.tiff.Compression;
 import com.aspose.email.internal.tiff.PhotometricInterpretation;
 import com.aspose.email.internal.exceptions.DecodeException;

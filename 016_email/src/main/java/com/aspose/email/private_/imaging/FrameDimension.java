@@ -1,7 +1,7 @@
 package com.aspose.email.private_.imaging;
 
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.q.TypeCaster;
 
 /// <summary>

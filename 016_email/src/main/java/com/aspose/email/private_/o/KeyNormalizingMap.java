@@ -1,7 +1,7 @@
 package com.aspose.email.private_.o;
 
 import com.aspose.email.ms.System.NotImplementedException;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.globalization.Culture;
 
 import java.util.HashMap;

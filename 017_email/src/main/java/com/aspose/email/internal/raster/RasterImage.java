@@ -1,7 +1,7 @@
 package com.aspose.email.internal.raster;
 
 import com.aspose.email.internal.helpers.MathUtil;
-import com.aspose.email.internal.helpers.StringArrayUtil;
+import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

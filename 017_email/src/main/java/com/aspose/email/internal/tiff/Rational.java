@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.util.TypeUtils;
-import com.aspose.email.internal.util.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.ObjectHelper;
 import com.aspose.email.internal.util.StringArrayUtil;
 

@@ -2,7 +2,7 @@ package com.aspose.email.internal.au;
 
 import com.aspose.email.internal.helpers.BitUtils;
 import com.aspose.email.internal.helpers.IntegerHelper;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.tiling.ArrayCopies;
 import com.aspose.email.internal.tiling.ColorPalette;
 import com.aspose.email.internal.tiling.FrameRectangle;

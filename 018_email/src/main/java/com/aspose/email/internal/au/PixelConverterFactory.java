@@ -1,7 +1,7 @@
 package com.aspose.email.internal.au;
 
 import com.aspose.email.internal.helpers.BitUtils;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.helpers.TagHelper;
 import com.aspose.email.internal.tiling.ColorConverter;
 import com.aspose.email.internal.tiling.ColorPalette;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.gif;
 
 import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.internal.helpers.ByteHelper;
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg3;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.jpeg.BitMath;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.tiling.ByteStreamWrapper;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.codecs.CcittCodec;
 import com.aspose.email.internal.codecs.JpegCodec;
 import com.aspose.email.internal.codecs.LzwCodec;
 import com.aspose.email.internal.codecs.RawCodec;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.directory.TiffDirectory;
 import com.aspose.email.internal.enums.TiffCompressionType;
 import com.aspose.email.internal.imaging.FrameCompleteListener;

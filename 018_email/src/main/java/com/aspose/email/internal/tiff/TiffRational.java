@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.TagHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 

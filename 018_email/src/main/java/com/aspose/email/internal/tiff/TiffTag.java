@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.io.TiffStream;

@@ -17,7 +17,7 @@ import com.aspose.email.internal.jpeg.JpegDataLoader;
 import com.aspose.email.internal.jpeg.JpegImage;
 import com.aspose.email.internal.jpeg.JpegStream;
 import com.aspose.email.internal.jpeg.JpegStreamSource;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.jpeg.JpegMarker;
 import com.aspose.email.internal.options.JpegLoadOptions;
 import com.aspose.email.internal.text.Encoding;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.imaging.LoadOptions;
 import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.internal.imaging.ThumbnailData;
 import com.aspose.email.internal.lang.BitConverter;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.internal.tiff.TiffFrame;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiling;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.system.Array;
 

@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixel;
 import com.aspose.email.internal.conversion.Operators;
 import com.aspose.email.internal.helpers.IntegerExtensions;
 import com.aspose.email.internal.helpers.MathExtensions;
-import com.aspose.email.internal.helpers.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.imaging.ColorPalette;
 import com.aspose.email.internal.imaging.IColorPalette;
 import com.aspose.email.internal.imaging.IndexedColorConverter;

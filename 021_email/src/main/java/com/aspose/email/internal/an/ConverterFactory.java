@@ -6,7 +6,7 @@ import com.aspose.email.internal.am.HuffmanTable;
 import com.aspose.email.internal.am.BitmapData;
 import com.aspose.email.internal.am.ColorConverter;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

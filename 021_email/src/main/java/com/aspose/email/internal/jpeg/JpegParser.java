@@ -18,7 +18,7 @@ import com.aspose.email.internal.jpeg2.JfifHeader;
 import com.aspose.email.internal.jpeg2.JpegImage;
 import com.aspose.email.internal.jpeg2.JpegScanReader;
 import com.aspose.email.internal.jpeg2.StreamSource;
-import com.aspose.email.internal.strings.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.exif.ExifContainer;
 import com.aspose.email.internal.exif.ExifMetadata;
 import com.aspose.email.internal.options.ColorOptions;

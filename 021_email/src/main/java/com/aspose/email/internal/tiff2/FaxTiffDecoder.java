@@ -1,8 +1,8 @@
 package com.aspose.email.internal.tiff2;
 
 import com.aspose.email.internal.ccitt.CcittCodeTables;
-import com.aspose.email.internal.common.IntFormatter;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.IntFormatter;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.ArrayAllocator;
 import com.aspose.email.internal.imaging.DecodeStatus;
 import com.aspose.email.internal.imaging.ImageOptions;

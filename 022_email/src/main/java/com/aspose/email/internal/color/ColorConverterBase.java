@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.runtime.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.runtime.MathHelper;
 import com.aspose.email.internal.runtime.StringUtil;
 import com.aspose.email.internal.codec.BlockTransform;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.drawing;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.common.FloatHelper;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.geom.FloatDimension2D;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Struct;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.drawing;
 
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Struct;
 
 import java.awt.Dimension;

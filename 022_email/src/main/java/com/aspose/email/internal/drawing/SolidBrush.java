@@ -1,6 +1,6 @@
 package com.aspose.email.internal.drawing;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 import java.awt.Paint;

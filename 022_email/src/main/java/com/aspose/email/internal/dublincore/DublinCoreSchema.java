@@ -1,6 +1,6 @@
 package com.aspose.email.internal.dublincore;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xmp.model.XmpArray;
 import com.aspose.email.internal.xmp.model.XmpPackage;
 import com.aspose.email.internal.collections.ActionNameMap;

@@ -1,8 +1,8 @@
 package com.aspose.email.internal.imagedata;
 
-import com.aspose.email.internal.common.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.codec.LongRowCallback;
 import com.aspose.email.internal.drawing.Point2;
 import com.aspose.email.internal.drawing.Rectangle2;

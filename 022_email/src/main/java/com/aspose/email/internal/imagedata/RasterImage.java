@@ -2,7 +2,7 @@ package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.ObjectDisposer;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.codec.ArrayProcessor;
 import com.aspose.email.internal.codec.BlockTransform;
 import com.aspose.email.internal.codec.ChannelFilter;

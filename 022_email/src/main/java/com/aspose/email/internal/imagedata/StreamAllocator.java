@@ -2,7 +2,7 @@ package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.common.GuidHelper;
 import com.aspose.email.internal.common.MathHelper;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.IDisposable;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.common.Int32Parser;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.email.internal.core.Int32Parser;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imagedata.StreamContainer;
 import com.aspose.email.internal.lang.TypeCaster;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pdf;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Qualified names are built as the "pdf" prefix plus a local part, e.g. "pdf" + ":trapped" gives

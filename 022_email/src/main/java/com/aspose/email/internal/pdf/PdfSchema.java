@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pdf;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xmp.model.XmpPackage;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.subsampling;
 
-import com.aspose.email.internal.helpers.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.ImageOptions;
 import com.aspose.email.internal.jpeg.JpegCodeException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff2;
 
 import com.aspose.email.internal.common.Formatter;
-import com.aspose.email.internal.common.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.ObjectUtils;
 import com.aspose.email.internal.common.StringUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff3;
 
-import com.aspose.email.internal.common.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.StringUtil;
 import com.aspose.email.internal.codec.RecordFinisher;
 import com.aspose.email.internal.codec.RowCallback;

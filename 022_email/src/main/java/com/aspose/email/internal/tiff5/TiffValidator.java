@@ -6,7 +6,7 @@ import com.aspose.email.internal.jpeg.JpegCodeException;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.tiff.Compression;
 import com.aspose.email.internal.tiff.Photometric;
-import com.aspose.email.internal.utils.IntFormatter;
+import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.utils.MathHelper;
 import com.aspose.email.internal.utils.StringUtil;
 import com.aspose.email.system.EnumExtensions;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmpbasic;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Qualified names under the "xmp" prefix, each the prefix plus a local part, e.g. "xmp" +

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmpmediamanagement;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 /**
  * Names under the "xmpMM" prefix keep mixed case, e.g. "xmpMM" + ":DocumentID" gives

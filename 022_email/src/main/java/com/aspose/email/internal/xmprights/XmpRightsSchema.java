@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmprights;
 
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xmp.model.XmpPackage;
 import com.aspose.email.internal.collections.ActionNameMap;
 import com.aspose.email.internal.values.BooleanValue;

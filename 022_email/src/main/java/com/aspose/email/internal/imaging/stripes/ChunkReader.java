@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging.stripes;
 
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.imagedata.DataBlock;
