@@ -47,7 +47,7 @@ public class StringHelper
 		return new StringBuffer(obj).delete(startIndex, startIndex + count).toString();
 	}
 
-	public static String format(String format, Object args[])
+	public static String format(String format, Object... args)
 	{
 		if (format == null)
 		{
@@ -877,5 +877,1717 @@ public class StringHelper
 		{
 			return fallback;
 		}
+	}
+
+	// ---- members named by the callers of the other copies (mode: see comparisonMode) ----
+
+	public static final String EMPTY = "";
+	public static final String Empty = "";
+	public static final String empty = "";
+	public static final String EMPTY_STRING = "";
+	public static final String emptyString = "";
+	public static final String UTC = "UTC";
+
+	static boolean equalsMode(String a, String b, int mode)
+	{
+		if (a == null || b == null)
+		{
+			return a == b;
+		}
+		return (mode & 1) != 0 ? a.equalsIgnoreCase(b) : a.equals(b);
+	}
+
+	static int compareMode(String a, String b, int mode)
+	{
+		if (a == null || b == null)
+		{
+			return a == b ? 0 : (a == null ? -1 : 1);
+		}
+		switch (mode)
+		{
+			case 4:
+				return a.compareTo(b);
+			case 5:
+				return a.compareToIgnoreCase(b);
+			default:
+				return collatorCompare(a, b, (mode & 1) != 0, mode < 2 ? Locale.getDefault() : Locale.ROOT);
+		}
+	}
+
+	// Compares length chars of a from indexA with length chars of b from indexB (fewer where a string ends).
+	static int compareRegionMode(String a, int indexA, String b, int indexB, int length, int mode)
+	{
+		if (a == null || b == null)
+		{
+			return a == b ? 0 : (a == null ? -1 : 1);
+		}
+		String partA = a.substring(indexA, Math.min(a.length(), indexA + length));
+		String partB = b.substring(indexB, Math.min(b.length(), indexB + length));
+		return compareMode(partA, partB, mode);
+	}
+
+	static boolean startsWithMode(String s, String value, int mode)
+	{
+		return s.regionMatches((mode & 1) != 0, 0, value, 0, value.length());
+	}
+
+	static boolean endsWithMode(String s, String value, int mode)
+	{
+		int start = s.length() - value.length();
+		return start >= 0 && s.regionMatches((mode & 1) != 0, start, value, 0, value.length());
+	}
+
+	static boolean containsMode(String s, String value, int mode)
+	{
+		return indexOfRangeMode(s, value, 0, s.length(), mode) >= 0;
+	}
+
+	static int indexOfFromMode(String s, String value, int startIndex, int mode)
+	{
+		return indexOfRangeMode(s, value, startIndex, s.length() - startIndex, mode);
+	}
+
+	// First index of value within s[startIndex, startIndex + count), or -1.
+	static int indexOfRangeMode(String s, String value, int startIndex, int count, int mode)
+	{
+		if (startIndex < 0 || count < 0 || startIndex + count > s.length())
+		{
+			throw new IndexOutOfBoundsException("startIndex = " + startIndex + ", count = " + count);
+		}
+		boolean ignoreCase = (mode & 1) != 0;
+		int last = startIndex + count - value.length();
+		for (int i = startIndex; i <= last; i++)
+		{
+			if (s.regionMatches(ignoreCase, i, value, 0, value.length()))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	// Last index of value that lies within the count chars that end at startIndex, or -1.
+	static int lastIndexOfMode(String s, String value, int startIndex, int count, int mode)
+	{
+		if (s.length() == 0)
+		{
+			return value.length() == 0 ? 0 : -1;
+		}
+		boolean ignoreCase = (mode & 1) != 0;
+		int low = startIndex - count + 1;
+		for (int i = startIndex - value.length() + 1; i >= low && i >= 0; i--)
+		{
+			if (s.regionMatches(ignoreCase, i, value, 0, value.length()))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static String concatParts(Object[] parts)
+	{
+		if (parts == null)
+		{
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Object part : parts)
+		{
+			if (part != null)
+			{
+				sb.append(part);
+			}
+		}
+		return sb.toString();
+	}
+
+	// sides: 1 start, 2 end, 3 both; null or no chars trims white space.
+	static String trimCharsAt(String s, char[] chars, int sides)
+	{
+		int start = 0;
+		int end = s.length();
+		boolean white = chars == null || chars.length == 0;
+		if ((sides & 1) != 0)
+		{
+			while (start < end && (white ? Character.isWhitespace(s.charAt(start)) : containsChar(chars, s.charAt(start))))
+			{
+				start++;
+			}
+		}
+		if ((sides & 2) != 0)
+		{
+			while (end > start && (white ? Character.isWhitespace(s.charAt(end - 1)) : containsChar(chars, s.charAt(end - 1))))
+			{
+				end--;
+			}
+		}
+		return s.substring(start, end);
+	}
+
+	static String[] charsAsSeparators(char[] chars)
+	{
+		String[] separators = new String[chars == null ? 0 : chars.length];
+		for (int i = 0; i < separators.length; i++)
+		{
+			separators[i] = String.valueOf(chars[i]);
+		}
+		return separators;
+	}
+
+	// Splits at any of the separators (white space when none are given) into at most count parts
+	// (count < 0: no limit), leaving out empty parts when removeEmpty is set.
+	static String[] splitAt(String s, String[] separators, int count, boolean removeEmpty)
+	{
+		java.util.List<String> parts = new java.util.ArrayList<String>();
+		boolean white = separators == null || separators.length == 0;
+		int start = 0;
+		int i = 0;
+		while (i < s.length() && (count < 0 || parts.size() < count - 1))
+		{
+			int matched = -1;
+			if (white)
+			{
+				matched = Character.isWhitespace(s.charAt(i)) ? 1 : -1;
+			}
+			else
+			{
+				for (String separator : separators)
+				{
+					if (separator != null && separator.length() > 0 && s.startsWith(separator, i))
+					{
+						matched = separator.length();
+						break;
+					}
+				}
+			}
+			if (matched > 0)
+			{
+				String part = s.substring(start, i);
+				if (!removeEmpty || part.length() > 0)
+				{
+					parts.add(part);
+				}
+				i += matched;
+				start = i;
+			}
+			else
+			{
+				i++;
+			}
+		}
+		String tail = s.substring(start);
+		if (!removeEmpty || tail.length() > 0)
+		{
+			parts.add(tail);
+		}
+		return parts.toArray(new String[parts.size()]);
+	}
+
+	public static String extractDomain(String address)
+	{
+		int at = address.lastIndexOf('@');
+		return at >= 0 ? address.substring(at + 1) : address;
+	}
+
+	public static String getFileName(String path)
+	{
+		int slash = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+		return path.substring(slash + 1);
+	}
+
+	public static String removeSuffix(String s, String suffix)
+	{
+		return s != null && suffix != null && s.endsWith(suffix) ? s.substring(0, s.length() - suffix.length()) : s;
+	}
+
+	public static String stripQuotes(String s)
+	{
+		if (s != null && s.length() >= 2 && s.charAt(0) == '"' && s.charAt(s.length() - 1) == '"')
+		{
+			return s.substring(1, s.length() - 1);
+		}
+		return s;
+	}
+
+	public static String Concat(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String Format(String p0, Object[] p1)
+	{
+		return format(p0, p1);
+	}
+
+	public static boolean MIMEStartsWithIgnoreCase(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, 5);
+	}
+
+	public static boolean MatchesClass(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean StartsWithClass(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean a(String p0)
+	{
+		return isNullOrEmpty(p0);
+	}
+
+	public static String a(String p0, Object[] p1)
+	{
+		return format(p0, p1);
+	}
+
+	public static String a(String p0, String p1)
+	{
+		return format(p0, p1);
+	}
+
+	public static String a(String p0, String p1, String p2)
+	{
+		return replace(p0, p1, p2);
+	}
+
+	public static int a(String p0, String p1, boolean p2)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int a(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static String[] a(String p0, char p1)
+	{
+		return split(p0, p1);
+	}
+
+	public static String a(String p0, int p1, String p2)
+	{
+		return format(p0, p1, p2);
+	}
+
+	public static int a(String p0, int p1, String p2, int p3, int p4, boolean p5)
+	{
+		return compareRegionMode(p0, p1, p2, p3, p4, p5 ? 1 : 0);
+	}
+
+	public static String a(String p0, int p1, int p2)
+	{
+		return substring(p0, p1, p2);
+	}
+
+	public static String a(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String a(char[] p0, int p1, int p2)
+	{
+		return new String(p0, p1, p2);
+	}
+
+	public static String addString(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static String addString(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String alignCenter(String p0, int p1, char p2)
+	{
+		int left = Math.max(p1 - p0.length(), 0) / 2;
+		return padRight(repeat(p2, left) + p0, p1, p2);
+	}
+
+	public static String append(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static String append(String p0, char p1)
+	{
+		return concatParts(new Object[] {p0, Character.valueOf(p1)});
+	}
+
+	public static String appendSuffix(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static boolean areEqual(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean areEqual(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualByComparison(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualOrdinal(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean areEqualUsing(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualWith(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualWithComparison(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static String b(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static boolean b(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static String b(String p0, int p1, int p2)
+	{
+		return substring(p0, p1, p2);
+	}
+
+	public static boolean beginsWith(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static String buildFormat(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String buildLoggerName(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String canonicalize(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static boolean compareEqual(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean compareEquals(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static int compareName(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareRegion(String p0, int p1, String p2, int p3, int p4, boolean p5)
+	{
+		return compareRegionMode(p0, p1, p2, p3, p4, p5 ? 1 : 0);
+	}
+
+	public static int compareStrings(String p0, String p1, boolean p2)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int compareStrings(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareSubstrings(String p0, int p1, String p2, int p3, int p4, boolean p5)
+	{
+		return compareRegionMode(p0, p1, p2, p3, p4, p5 ? 1 : 0);
+	}
+
+	public static int compareText(String p0, String p1, boolean p2)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int compareTo(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareUsing(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareWithComparison(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareWithOptions(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static String concat2(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static String concatArray(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String concatObjects(Object[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String concatPair(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static String concatStrings(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String concatenate(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static boolean contains(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean contains(String p0, String p1, short p2)
+	{
+		return containsMode(p0, p1, p2);
+	}
+
+	public static boolean containsAny(String p0, String p1)
+	{
+		return p0 != null && p1 != null && indexOfAny(p0, p1.toCharArray()) >= 0;
+	}
+
+	public static boolean containsIgnoreCase(String p0, String p1)
+	{
+		return containsMode(p0, p1, 5);
+	}
+
+	public static boolean containsIgnoreCase(String p0, String p1, short p2)
+	{
+		return containsMode(p0, p1, 5);
+	}
+
+	public static boolean containsMarker(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean containsOrdinal(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean containsString(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean containsSubstring(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean containsText(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean containsWhiteSpace(String p0)
+	{
+		return p0 != null && p0.matches("(?s).*\\s.*");
+	}
+
+	public static boolean containsWhitespace(String p0)
+	{
+		return p0 != null && p0.matches("(?s).*\\s.*");
+	}
+
+	public static boolean containsWithOptions(String p0, String p1, short p2)
+	{
+		return containsMode(p0, p1, p2);
+	}
+
+	public static String copy(String p0)
+	{
+		return p0 == null ? null : new String(p0);
+	}
+
+	public static void copyChars(String p0, int p1, char[] p2, int p3, int p4)
+	{
+		p0.getChars(p1, p1 + p4, p2, p3);
+	}
+
+	public static void copyTo(String p0, int p1, char[] p2, int p3, int p4)
+	{
+		p0.getChars(p1, p1 + p4, p2, p3);
+	}
+
+	public static void copyToChars(String p0, int p1, char[] p2, int p3, int p4)
+	{
+		p0.getChars(p1, p1 + p4, p2, p3);
+	}
+
+	public static String d(String p0)
+	{
+		return nullToEmpty(p0);
+	}
+
+	public static int d(String p0, char p1)
+	{
+		return p0.indexOf(p1);
+	}
+
+	public static boolean e(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean e(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean endsWith(String p0, String p1)
+	{
+		return endsWithMode(p0, p1, 4);
+	}
+
+	public static boolean endsWith(String p0, String p1, Object p2)
+	{
+		return endsWithMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean endsWith(String p0, String p1, short p2)
+	{
+		return endsWithMode(p0, p1, p2);
+	}
+
+	public static boolean endsWithComparison(String p0, String p1, short p2)
+	{
+		return endsWithMode(p0, p1, p2);
+	}
+
+	public static boolean endsWithIgnoreCase(String p0, String p1, short p2)
+	{
+		return endsWithMode(p0, p1, 5);
+	}
+
+	public static boolean endsWithOrdinal(String p0, String p1)
+	{
+		return endsWithMode(p0, p1, 4);
+	}
+
+	public static boolean endsWithOrdinal(String p0, String p1, short p2)
+	{
+		return endsWithMode(p0, p1, p2);
+	}
+
+	public static boolean equal(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalStrings(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsByComparison(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsCase(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsExact(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsIgnoreCase(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 5);
+	}
+
+	public static boolean equalsIgnoreCase(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, 5);
+	}
+
+	public static boolean equalsIgnoreCaseAt(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsName(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsOrdinal(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsOrdinal(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsString(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsText(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsText(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsUsing(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsValue(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equalsWith(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithComparison(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithFlags(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithMode(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithOptions(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static String extract(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static int find(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int find(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int findFrom(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int findInRange(String p0, String p1, int p2, int p3)
+	{
+		return indexOfRangeMode(p0, p1, p2, p3, 4);
+	}
+
+	public static int findInRange(String p0, String p1, int p2, int p3, short p4)
+	{
+		return indexOfRangeMode(p0, p1, p2, p3, p4);
+	}
+
+	public static int findIndexOfFrom(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static String foldCase(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String formatParts(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String formatWith(Object p0, String p1, Object[] p2)
+	{
+		return format(p1, p2);
+	}
+
+	public static String fromChars(char[] p0)
+	{
+		return new String(p0);
+	}
+
+	public static String fromChars(char[] p0, int p1, int p2)
+	{
+		return new String(p0, p1, p2);
+	}
+
+	public static String getLower(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String getUpperCase(String p0)
+	{
+		return p0.toUpperCase(Locale.ROOT);
+	}
+
+	public static String h(String p0)
+	{
+		return nullToEmpty(p0);
+	}
+
+	public static boolean hasFlagAt(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean hasPrefix(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static boolean hasPrefix(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean hasSuffix(String p0, String p1)
+	{
+		return endsWithMode(p0, p1, 4);
+	}
+
+	public static boolean includes(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static int indexOf(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static int indexOf(String p0, String p1, Object p2)
+	{
+		return indexOfFromMode(p0, p1, 0, comparisonMode(p2));
+	}
+
+	public static int indexOf(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOf(String p0, String p1, int p2, int p3)
+	{
+		return indexOfRangeMode(p0, p1, p2, p3, 4);
+	}
+
+	public static int indexOf(String p0, String p1, int p2, int p3, short p4)
+	{
+		return indexOfRangeMode(p0, p1, p2, p3, p4);
+	}
+
+	public static int indexOf(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOf(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOf(String p0, char p1)
+	{
+		return indexOfFromMode(p0, String.valueOf(p1), 0, 4);
+	}
+
+	public static int indexOf(String p0, char p1, int p2)
+	{
+		return indexOfFromMode(p0, String.valueOf(p1), p2, 4);
+	}
+
+	public static int indexOf(String p0, char p1, int p2, int p3)
+	{
+		return indexOfRangeMode(p0, String.valueOf(p1), p2, p3, 4);
+	}
+
+	public static int indexOfAt(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOfByComparison(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfCharFrom(String p0, char p1, int p2)
+	{
+		return indexOfFromMode(p0, String.valueOf(p1), p2, 4);
+	}
+
+	public static int indexOfComparing(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfCulture(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfFromByComparison(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfFromComparing(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfFromOpt(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfFromWithComparison(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfIgnoreCase(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 5);
+	}
+
+	public static int indexOfIgnoreCase(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfInRange(String p0, String p1, int p2, int p3)
+	{
+		return indexOfRangeMode(p0, p1, p2, p3, 4);
+	}
+
+	public static int indexOfMode(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfOrdinal(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static int indexOfOrdinal(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOfStartingAt(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOfString(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static int indexOfString(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOfString(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfString(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfText(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static int indexOfText(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOfUsing(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfUsing(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfWithComparison(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfWithComparison(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfWithOptions(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static String insert(String p0, int p1, String p2)
+	{
+		return insert2(p0, p1, p2);
+	}
+
+	public static String insertAt(String p0, int p1, String p2)
+	{
+		return insert2(p0, p1, p2);
+	}
+
+	public static String intern(String p0)
+	{
+		return p0 == null ? null : p0.intern();
+	}
+
+	public static boolean isBlank(String p0)
+	{
+		return p0 == null || p0.trim().length() == 0;
+	}
+
+	public static boolean isEmpty(String p0)
+	{
+		return p0 == null || p0.length() == 0;
+	}
+
+	public static boolean isEqualIgnoreCase(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 5);
+	}
+
+	public static boolean isMatch(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean isMatch(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean isNullOrWhiteSpace(String p0)
+	{
+		return p0 == null || p0.trim().length() == 0;
+	}
+
+	public static boolean isPrefixMatch(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean isSame(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean isSameText(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean isSameValue(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static String join(Object[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String join(String p0, String[] p1)
+	{
+		return p1 == null ? "" : String.join(nullToEmpty(p0), p1);
+	}
+
+	public static String join(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String joinAll(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static int lastIndexOf(String p0, String p1)
+	{
+		return lastIndexOfMode(p0, p1, p0.length() - 1, p0.length(), 4);
+	}
+
+	public static int lastIndexOf(String p0, String p1, short p2)
+	{
+		return lastIndexOfMode(p0, p1, p0.length() - 1, p0.length(), p2);
+	}
+
+	public static int lastIndexOf(String p0, char p1)
+	{
+		return lastIndexOfMode(p0, String.valueOf(p1), p0.length() - 1, p0.length(), 4);
+	}
+
+	public static int lastIndexOf(String p0, char p1, int p2, int p3)
+	{
+		return lastIndexOfMode(p0, String.valueOf(p1), p2, p3, 4);
+	}
+
+	public static int lastIndexOfFrom(String p0, String p1, short p2)
+	{
+		return lastIndexOfMode(p0, p1, p0.length() - 1, p0.length(), p2);
+	}
+
+	public static int lastIndexOfFrom(String p0, char p1, int p2)
+	{
+		return lastIndexOfMode(p0, String.valueOf(p1), p2, p2 + 1, 4);
+	}
+
+	public static int lastIndexOfWithComparison(String p0, String p1, short p2)
+	{
+		return lastIndexOfMode(p0, p1, p0.length() - 1, p0.length(), p2);
+	}
+
+	public static String leftPart(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static int length(String p0)
+	{
+		return p0 == null ? 0 : p0.length();
+	}
+
+	public static int localeAwareCompare(String p0, String p1, boolean p2)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int locate(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static String lowerCase(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String lowerCase(String p0, char[] p1)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static boolean matchPattern(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean matches(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean matches(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean matchesAt(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean matchesClass(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean matchesClassPrefix(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean matchesIgnoreCase(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, 5);
+	}
+
+	public static boolean matchesName(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean matchesName(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean matchesPattern(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean matchesPattern(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean matchesPrefix(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean matchesRegion(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean matchesText(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean matchesWithMode(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static String newString(char[] p0)
+	{
+		return new String(p0);
+	}
+
+	public static String newString(char[] p0, int p1, int p2)
+	{
+		return new String(p0, p1, p2);
+	}
+
+	public static String normalize(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeCase(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String normalizeFlag(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeKey(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeMessageClass(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeName(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeOperator(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeString(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeToken(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String normalizeValue(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static boolean notEquals(String p0, String p1)
+	{
+		return !equalsMode(p0, p1, 4);
+	}
+
+	public static String nullToEmpty(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static boolean opEquality(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static String order(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static int ordinalIndexOf(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static String padLeft(String p0, int p1, char p2)
+	{
+		return p0.length() >= p1 ? p0 : repeat(p2, p1 - p0.length()) + p0;
+	}
+
+	public static String padRight(String p0, int p1, char p2)
+	{
+		return p0.length() >= p1 ? p0 : p0 + repeat(p2, p1 - p0.length());
+	}
+
+	public static boolean parseFlag(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static int regionMatches(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int regionMatches(String p0, int p1, String p2, int p3, int p4, boolean p5)
+	{
+		return compareRegionMode(p0, p1, p2, p3, p4, p5 ? 1 : 0);
+	}
+
+	public static String removeFrom(String p0, int p1)
+	{
+		return p0.substring(0, p1);
+	}
+
+	public static String removeRange(String p0, int p1, int p2)
+	{
+		return remove(p0, p1, p2);
+	}
+
+	public static String removeSequence(String p0, char p1, char p2, char p3)
+	{
+		return p0.replace(new String(new char[] {p1, p2, p3}), "");
+	}
+
+	public static String replace(String p0, String p1, String p2)
+	{
+		return p1.length() == 0 ? p0 : p0.replace(p1, p2 == null ? "" : p2);
+	}
+
+	public static String replace(String p0, char p1, char p2)
+	{
+		return p0.replace(p1, p2);
+	}
+
+	public static String replaceAll(String p0, String p1, String p2)
+	{
+		return p1.length() == 0 ? p0 : p0.replace(p1, p2 == null ? "" : p2);
+	}
+
+	public static String replaceAt(String p0, int p1, String p2)
+	{
+		return p0.substring(0, p1) + p2 + p0.substring(p1 + 1);
+	}
+
+	public static String replaceChar(String p0, char p1, char p2)
+	{
+		return p0.replace(p1, p2);
+	}
+
+	public static String replaceChars(String p0, char p1, char p2)
+	{
+		return p0.replace(p1, p2);
+	}
+
+	public static boolean sameText(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 5);
+	}
+
+	public static String[] splitAny(String p0, char[] p1)
+	{
+		return splitAt(p0, charsAsSeparators(p1), -1, false);
+	}
+
+	public static String[] splitAny(String p0, char[] p1, short p2)
+	{
+		return splitAt(p0, charsAsSeparators(p1), -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitByChar(String p0, char p1)
+	{
+		return splitAt(p0, new String[] {String.valueOf(p1)}, -1, false);
+	}
+
+	public static String[] splitBySeparators(String p0, String[] p1, int p2)
+	{
+		return splitAt(p0, p1, -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitByStrings(String p0, String[] p1, int p2)
+	{
+		return splitAt(p0, p1, -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitChars(String p0, char[] p1, short p2)
+	{
+		return splitAt(p0, charsAsSeparators(p1), -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitLimit(String p0, String[] p1, int p2)
+	{
+		return splitAt(p0, p1, -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitOn(String p0, char p1)
+	{
+		return splitAt(p0, new String[] {String.valueOf(p1)}, -1, false);
+	}
+
+	public static String[] splitOnChar(String p0, char p1)
+	{
+		return splitAt(p0, new String[] {String.valueOf(p1)}, -1, false);
+	}
+
+	public static String[] splitWithOptions(String p0, String[] p1, int p2)
+	{
+		return splitAt(p0, p1, -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitWithOptions(String p0, char[] p1, short p2)
+	{
+		return splitAt(p0, charsAsSeparators(p1), -1, (p2 & 1) != 0);
+	}
+
+	public static boolean startsWith(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static boolean startsWith(String p0, String p1, Object p2)
+	{
+		return startsWithMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean startsWith(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithComparison(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithFold(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithHeader(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithIgnoreCase(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, 5);
+	}
+
+	public static boolean startsWithOrdinal(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static boolean startsWithPrefix(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithPrefixIgnoreCase(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, 5);
+	}
+
+	public static boolean startsWithUsing(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean stringEquals(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean stringEquals(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean stringEqualsWithComparison(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean stringsEqual(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static String strip(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static String substr(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static String substring(String p0, int p1)
+	{
+		return p0.substring(p1);
+	}
+
+	public static String substring(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static String substringChecked(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static String substringFrom(String p0, int p1)
+	{
+		return p0.substring(p1);
+	}
+
+	public static String substringOf(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static String substringOfLength(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static String substringRange(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static String substringWithLength(String p0, int p1, int p2)
+	{
+		return p0.substring(p1, p1 + p2);
+	}
+
+	public static char[] toCharArray(String p0)
+	{
+		return p0.toCharArray();
+	}
+
+	public static String toComparableForm(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String toKey(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String toKeywordForm(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String toLower(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String toLowerInvariant(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String toMatchKey(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String toStringValue(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String toUpper(String p0)
+	{
+		return p0.toUpperCase(Locale.ROOT);
+	}
+
+	public static String toUpperCamelCase(String p0)
+	{
+		return p0.length() == 0 ? p0 : p0.substring(0, 1).toUpperCase(Locale.ROOT) + p0.substring(1);
+	}
+
+	public static String toUpperCase(String p0)
+	{
+		return p0.toUpperCase(Locale.ROOT);
+	}
+
+	public static String toUpperInvariant(String p0)
+	{
+		return p0.toUpperCase(Locale.ROOT);
+	}
+
+	public static String trimAll(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static String trimEndChars(String p0, char p1, char p2, char p3)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3}, 2);
+	}
+
+	public static String trimEndChars(String p0, char[] p1)
+	{
+		return trimCharsAt(p0, p1, 2);
+	}
+
+	public static String trimLine(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static String trimSoftBreaks(String p0, char p1, char p2, char p3)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3}, 2);
+	}
+
+	public static String trimSpaces(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static String trimStartChars(String p0, char[] p1)
+	{
+		return trimCharsAt(p0, p1, 1);
+	}
+
+	public static String trimTrailingChars(String p0, char[] p1)
+	{
+		return trimCharsAt(p0, p1, 2);
+	}
+
+	public static String truncate(String p0, int p1)
+	{
+		return p0.substring(0, p1);
+	}
+
+	public static String valueOf(char[] p0, int p1, int p2)
+	{
+		return new String(p0, p1, p2);
 	}
 }
