@@ -786,7 +786,7 @@ public class StringHelper
 
 	// Standard numeric formats X/x (hex), D/d (digits), N/n (grouped), F/f (fixed) and E/e;
 	// other formats and values use toString().
-	static String formatValue(Object value, String itemFormat)
+	public static String formatValue(Object value, String itemFormat)
 	{
 		if (value == null)
 		{

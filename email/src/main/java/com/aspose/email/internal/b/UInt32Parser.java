@@ -1,6 +1,9 @@
 package com.aspose.email.internal.b;
 
-public final class UInt32Parser {
-    private UInt32Parser() {
+/**
+ * The number text helpers under the name some callers use; every member is NumberFormatter's.
+ */
+public class UInt32Parser extends NumberFormatter {
+    protected UInt32Parser() {
     }
 }

@@ -1,6 +1,11 @@
 package com.aspose.email.internal.core;
 
-public final class Int32Parser {
-    private Int32Parser() {
+import com.aspose.email.internal.b.NumberFormatter;
+
+/**
+ * The number text helpers under the name some callers use; every member is NumberFormatter's.
+ */
+public class Int32Parser extends NumberFormatter {
+    protected Int32Parser() {
     }
 }

@@ -1,6 +1,11 @@
 package com.aspose.email.internal.core;
 
-public final class IntFormatter {
-    private IntFormatter() {
+import com.aspose.email.internal.b.NumberFormatter;
+
+/**
+ * The number text helpers under the name some callers use; every member is NumberFormatter's.
+ */
+public class IntFormatter extends NumberFormatter {
+    protected IntFormatter() {
     }
 }
