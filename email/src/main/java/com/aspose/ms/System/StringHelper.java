@@ -597,7 +597,7 @@ public class StringHelper
 		return strA.compareTo(strB);
 	}
 
-	private static int indexOfFrom(String thisx, String value, int startIndex)
+	public static int indexOfFrom(String thisx, String value, int startIndex)
 	{
 		if (value == null)
 			throw new IllegalArgumentException("value");
@@ -2589,5 +2589,232 @@ public class StringHelper
 	public static String valueOf(char[] p0, int p1, int p2)
 	{
 		return new String(p0, p1, p2);
+	}
+
+	public static int compare(String p0, String p1, boolean p2)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int compare(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compare(String p0, int p1, String p2, int p3, int p4, boolean p5)
+	{
+		return compareRegionMode(p0, p1, p2, p3, p4, p5 ? 1 : 0);
+	}
+
+	public static int compareOrdinal(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static String concat()
+	{
+		return "";
+	}
+
+	public static String concat(Object[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String concat(String p0, String p1, String p2)
+	{
+		return concatParts(new Object[] {p0, p1, p2});
+	}
+
+	public static String concat(String p0, String p1, String p2, String p3)
+	{
+		return concatParts(new Object[] {p0, p1, p2, p3});
+	}
+
+	public static String concat(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String concatAll(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
+	}
+
+	public static String defaultIfEmpty(String p0, String p1, String p2)
+	{
+		return p0 == null ? null : replace(p0, p1, p2);
+	}
+
+	public static String format(Object[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String format(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String getOrDefault(String p0, String p1, String p2)
+	{
+		return p0 == null ? null : replace(p0, p1, p2);
+	}
+
+	public static int indexOfChar(String p0, char p1, int p2)
+	{
+		return indexOfFromMode(p0, String.valueOf(p1), p2, 4);
+	}
+
+	public static int indexOfFrom(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfWith(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static String insertSeparator(String p0, int p1, String p2)
+	{
+		return insert2(p0, p1, p2);
+	}
+
+	public static boolean isEmpty(String p0, String p1)
+	{
+		return isNullOrEmpty(p0);
+	}
+
+	public static boolean isEqual(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static String remove(String p0, int p1)
+	{
+		return p0.substring(0, p1);
+	}
+
+	public static String[] split(String p0, String[] p1, int p2)
+	{
+		return splitAt(p0, p1, -1, (p2 & 1) != 0);
+	}
+
+	public static String[] split(String p0, char[] p1, int p2)
+	{
+		return splitAt(p0, charsAsSeparators(p1), p2, false);
+	}
+
+	public static String[] split(String p0, char[] p1, short p2)
+	{
+		return splitAt(p0, charsAsSeparators(p1), -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitByChars(String p0, char[] p1, short p2)
+	{
+		return splitAt(p0, charsAsSeparators(p1), -1, (p2 & 1) != 0);
+	}
+
+	public static String[] splitList(String p0, char p1)
+	{
+		return splitAt(p0, new String[] {String.valueOf(p1)}, -1, false);
+	}
+
+	public static boolean textEquals(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static String toLowerCase(String p0)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String trim(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static String trim(String p0, char p1, char p2, char p3)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3}, 3);
+	}
+
+	public static String trim(String p0, char p1, char p2, char p3, char p4)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3, p4}, 3);
+	}
+
+	public static String trim(String p0, char p1, char p2, char p3, char p4, char p5)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3, p4, p5}, 3);
+	}
+
+	public static String trimChars(String p0, char p1, char p2)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2}, 3);
+	}
+
+	public static String trimChars(String p0, char p1, char p2, char p3, char p4)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3, p4}, 3);
+	}
+
+	public static String trimChars(String p0, char p1, char p2, char p3, char p4, char p5)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3, p4, p5}, 3);
+	}
+
+	public static String trimEnd(String p0)
+	{
+		return trimCharsAt(p0, null, 2);
+	}
+
+	public static String trimEnd(String p0, char p1, char p2)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2}, 2);
+	}
+
+	public static String trimEnd(String p0, char p1, char p2, char p3)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3}, 2);
+	}
+
+	public static String trimStart(String p0)
+	{
+		return trimCharsAt(p0, null, 1);
+	}
+
+	public static String trimStart(String p0, char p1, char p2, char p3, char p4, char p5)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2, p3, p4, p5}, 1);
+	}
+
+	public static String valueOrDefault(String p0, String p1, String p2)
+	{
+		return p0 == null ? null : replace(p0, p1, p2);
+	}
+
+	public static int indexOfAny(String p0, char[] p1, int p2)
+	{
+		for (int i = p2; i < p0.length(); i++)
+		{
+			if (containsChar(p1, p0.charAt(i)))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public static boolean ordinalEquals(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static String order(String p0, String p1)
+	{
+		return concatParts(new Object[] {p0, p1});
 	}
 }
