@@ -1,6 +1,6 @@
 package com.aspose.email.private_.q;
 
-public class TypeCaster {
+public class TypeCaster extends com.aspose.email.internal.types.TypeHelper {
 
 	/**
 	 * Returns null instead of throwing when obj is null or not an instance of cls.
