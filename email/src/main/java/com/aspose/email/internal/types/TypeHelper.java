@@ -114,6 +114,22 @@ public class TypeHelper {
         return cast(value, type);
     }
 
+    public static <T> T convertValue(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    public static <T> T convertArray(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    public static <T> T toArray(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    public static <T> T msCastTo(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
     public static <T> T unboxCast(Object value, Class<T> type) {
         return cast(value, type);
     }
@@ -194,6 +210,19 @@ public class TypeHelper {
         return isInstance(value, type);
     }
 
+    public static boolean canConvert(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static boolean tryCastCheck(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    /** True when the value's class is exactly the type, not a subclass of it. */
+    public static boolean isExactType(Object value, Class<?> type) {
+        return value != null && value.getClass() == wrapperOf(type);
+    }
+
     public static boolean canCastTo(Object value, Class<?> type) {
         return isInstance(value, type);
     }
@@ -245,6 +274,14 @@ public class TypeHelper {
     }
 
     public static <T> T getFromNullableBoolean(T value, T defaultValue) {
+        return coalesce(value, defaultValue);
+    }
+
+    public static <T> T convertOrDefault(T value, T defaultValue) {
+        return coalesce(value, defaultValue);
+    }
+
+    public static <T> T firstNonNull(T value, T defaultValue) {
         return coalesce(value, defaultValue);
     }
 
@@ -360,6 +397,26 @@ public class TypeHelper {
 
     public static Object unwrap(Object value) {
         return value;
+    }
+
+    public static Object enumToObject(Object value) {
+        return value;
+    }
+
+    public static Object to_Object(Object value) {
+        return value;
+    }
+
+    public static Object boxObject(Object value) {
+        return value;
+    }
+
+    public static Object toEnumValue(Object value) {
+        return value;
+    }
+
+    public static Integer wrapInt(int value) {
+        return Integer.valueOf(value);
     }
 
     public static Integer boxInteger(int value) {
@@ -502,6 +559,42 @@ public class TypeHelper {
         return toText(value);
     }
 
+    public static String toResponseCodeName(Object value) {
+        return toText(value);
+    }
+
+    public static String convertResponseCode(Object value) {
+        return toText(value);
+    }
+
+    public static String describeInt(Object value) {
+        return toText(value);
+    }
+
+    public static String toTypeName(Object value) {
+        return toText(value);
+    }
+
+    public static String valueToString(Object value) {
+        return toText(value);
+    }
+
+    public static String formatDouble(Object value) {
+        return toText(value);
+    }
+
+    public static String formatFloat(Object value) {
+        return toText(value);
+    }
+
+    public static String stringify(Object value) {
+        return toText(value);
+    }
+
+    public static String format(Object value) {
+        return toText(value);
+    }
+
     // ---- type objects ----
 
     public static <T> Class<T> typeOf(Class<T> type) {
@@ -588,6 +681,18 @@ public class TypeHelper {
         return type;
     }
 
+    public static <T> Class<T> enumType(Class<T> type) {
+        return type;
+    }
+
+    public static <T> Class<T> toJavaType(Class<T> type) {
+        return type;
+    }
+
+    public static <T> Class<T> ofClass(Class<T> type) {
+        return type;
+    }
+
     /** The primitive class of a wrapper class (int for Integer), the class itself if primitive, else null. */
     public static Class<?> getPrimitiveType(Class<?> type) {
         if (type == null || type.isPrimitive()) {
@@ -628,6 +733,14 @@ public class TypeHelper {
         return newArray(elementType, 0);
     }
 
+    public static <T> T[] arrayType(Class<T> elementType) {
+        return newArray(elementType, 0);
+    }
+
+    public static <T> T[] arrayClassOf(Class<T> elementType) {
+        return newArray(elementType, 0);
+    }
+
     // ---- instances and factories ----
 
     /** Keeps the factory that makes default instances of the given value type. */
@@ -661,6 +774,14 @@ public class TypeHelper {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create an instance of " + type.getName(), e);
         }
+    }
+
+    public static <T> T getDefaultValue(Class<T> type) {
+        return defaultValueOf(type);
+    }
+
+    public static <T> T createInstance(Class<T> type) {
+        return defaultValueOf(type);
     }
 
     /** The value a field of the type holds before it is set: zero, false or null. */
@@ -825,6 +946,59 @@ public class TypeHelper {
 
     public static long unboxLong(Object value, int typeCode) {
         return toLong(value, typeCode);
+    }
+
+    public static long toUInt64(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
+    public static long castToInt64(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
+    public static long convertToLong(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
+    public static int toUInt16(Object value, int typeCode) {
+        return (int) (toLong(value, typeCode) & 0xFFFF);
+    }
+
+    public static int castToUInt16(Object value, int typeCode) {
+        return (int) (toLong(value, typeCode) & 0xFFFF);
+    }
+
+    public static short toInt16(Object value, int typeCode) {
+        return (short) toLong(value, typeCode);
+    }
+
+    public static short toShort(Object value, int typeCode) {
+        return (short) toLong(value, typeCode);
+    }
+
+    public static char toChar(Object value, int typeCode) {
+        return (char) toLong(value, typeCode);
+    }
+
+    public static char convertToChar(Object value, int typeCode) {
+        return (char) toLong(value, typeCode);
+    }
+
+    public static double toDouble(Object value, int typeCode) {
+        if (typeCode == 13 || typeCode == 14) {
+            return ((Number) value).doubleValue();
+        }
+        return typeCode == 12 && ((Number) value).longValue() < 0
+                ? (double) (((Number) value).longValue() >>> 1) * 2.0 + (((Number) value).longValue() & 1L)
+                : (double) toLong(value, typeCode);
+    }
+
+    public static double castToDouble(Object value, int typeCode) {
+        return toDouble(value, typeCode);
+    }
+
+    public static float toFloat(Object value, int typeCode) {
+        return (float) toDouble(value, typeCode);
     }
 
     public static long toUInt32(Object value, int typeCode) {

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.eh;
+
+/** Casts, boxing and numeric conversions: see {@link com.aspose.email.internal.types.TypeHelper}. */
+public class Converter2 extends com.aspose.email.internal.types.TypeHelper {
+}
