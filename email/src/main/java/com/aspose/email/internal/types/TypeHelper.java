@@ -130,6 +130,14 @@ public class TypeHelper {
         return cast(value, type);
     }
 
+    public static <T> T unboxing(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    public static <T> T asInstanceOf(Object value, Class<T> type) {
+        return as(value, type);
+    }
+
     public static <T> T unboxCast(Object value, Class<T> type) {
         return cast(value, type);
     }
@@ -277,11 +285,99 @@ public class TypeHelper {
         return coalesce(value, defaultValue);
     }
 
+    // ---- object identity and equality ----
+
+    /** True when both are the same object (or both null). */
+    public static boolean referenceEquals(Object a, Object b) {
+        return a == b;
+    }
+
+    public static boolean isSameReference(Object a, Object b) {
+        return a == b;
+    }
+
+    public static boolean isSame(Object a, Object b) {
+        return a == b;
+    }
+
+    public static boolean refEquals(Object a, Object b) {
+        return a == b;
+    }
+
+    public static boolean equalsRef(Object a, Object b) {
+        return a == b;
+    }
+
+    public static boolean isNull(Object a, Object b) {
+        return a == b;
+    }
+
+    /** True when both are null or a equals b. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    public static boolean equals(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean objectEquals(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean objectsEqual(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean valuesEqual(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean valueEquals(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean stringEquals(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean notEqual(Object a, Object b) {
+        return !areEqual(a, b);
+    }
+
+    /** Arrays compare element by element. */
+    public static boolean arrayEquals(Object a, Object b) {
+        return java.util.Objects.deepEquals(a, b);
+    }
+
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static <T> T checkNotNull(T value, String message) {
+        return requireNonNull(value, message);
+    }
+
+    public static void suppressFinalize(Object value) {
+        // finalization is left to the Java runtime
+    }
+
     public static <T> T convertOrDefault(T value, T defaultValue) {
         return coalesce(value, defaultValue);
     }
 
     public static <T> T firstNonNull(T value, T defaultValue) {
+        return coalesce(value, defaultValue);
+    }
+
+    public static <T> T nullCoalesce(T value, T defaultValue) {
         return coalesce(value, defaultValue);
     }
 
@@ -396,6 +492,10 @@ public class TypeHelper {
     }
 
     public static Object unwrap(Object value) {
+        return value;
+    }
+
+    public static Object boxing(Object value) {
         return value;
     }
 
@@ -559,6 +659,10 @@ public class TypeHelper {
         return toText(value);
     }
 
+    public static String toStringOf(Object value) {
+        return toText(value);
+    }
+
     public static String toResponseCodeName(Object value) {
         return toText(value);
     }
@@ -610,6 +714,22 @@ public class TypeHelper {
     }
 
     public static Class<?> getType(Object value) {
+        return typeOf(value);
+    }
+
+    public static Class<?> getTypeName(Object value) {
+        return typeOf(value);
+    }
+
+    public static Class<?> getTypeInfo(Object value) {
+        return typeOf(value);
+    }
+
+    public static Class<?> getValueType(Object value) {
+        return typeOf(value);
+    }
+
+    public static Class<?> getClass(Object value) {
         return typeOf(value);
     }
 
@@ -948,6 +1068,14 @@ public class TypeHelper {
         return toLong(value, typeCode);
     }
 
+    public static long shift(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
+    public static long unboxToInt64(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
     public static long toUInt64(Object value, int typeCode) {
         return toLong(value, typeCode);
     }
@@ -1054,6 +1182,10 @@ public class TypeHelper {
     }
 
     public static int formatLong(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
+    public static int castNumber(Object value, int typeCode) {
         return toInt(value, typeCode);
     }
 
