@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.CharUtils;
 import com.aspose.email.internal.util.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.internal.lang.Converter2;
 import com.aspose.email.internal.lang.LookupTable;
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ComparerBase;
 import com.aspose.email.internal.util.IntFormatter;
 import com.aspose.email.internal.util.ObjectConverter;

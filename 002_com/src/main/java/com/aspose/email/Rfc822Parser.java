@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;

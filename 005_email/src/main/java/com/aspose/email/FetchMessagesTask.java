@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.AsciiEncoder;
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.ah.ActionDelegate;
 import com.aspose.email.internal.ah.ActionRunner;
 import com.aspose.email.internal.ah.ManualResetEvent;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.AsciiEncoder;
 import com.aspose.email.internal.ae.EncodingEntry;
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.StringHelper;

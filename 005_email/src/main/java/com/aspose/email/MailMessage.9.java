@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.ae.AsciiEncoder;
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.Match;
 import com.aspose.email.internal.af.MatchCollection;
 import com.aspose.email.internal.af.Regex;

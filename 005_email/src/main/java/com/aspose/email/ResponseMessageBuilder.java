@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.TypeCast;
 import com.aspose.email.internal.globalization.ConstantsProvider;
-import com.aspose.email.internal.html.HtmlStringBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.lang.CultureInfos;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.buffers.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.io.BufferWriter;
 import com.aspose.email.internal.lang.Convert;
 import com.aspose.email.internal.lang.StringUtils;

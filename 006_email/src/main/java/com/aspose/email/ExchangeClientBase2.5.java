@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.builders.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.strings.StringUtils;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;

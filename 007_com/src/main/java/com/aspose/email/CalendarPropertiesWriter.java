@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.ItemTarget;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.Action;
 
 class CalendarPropertiesWriter extends Action {

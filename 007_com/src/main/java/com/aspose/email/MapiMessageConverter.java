@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ItemTarget;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.ae.TextEncoding;
 import com.aspose.email.internal.af.Match;
 import com.aspose.email.internal.af.MatchCollection;

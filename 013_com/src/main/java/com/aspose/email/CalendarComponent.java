@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 
 abstract class CalendarComponent {
 	static final String beginKeyword = ResourceStringDecoder.decode(new byte[] {});

@@ -9,7 +9,7 @@ import static com.aspose.email.internal.b.StringHelper.normalize;
 import static com.aspose.email.internal.b.StringHelper.replace;
 import static com.aspose.email.internal.b.StringHelper.trim;
 
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.NewLines;
 import com.aspose.email.internal.hu.MediaTypeTable;
 import com.aspose.email.system.DateTime;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.encoding.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileSystemPaths;
 import com.aspose.email.internal.lang.ByteStringConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.IntHolder;
 import com.aspose.email.internal.http.ParameterWriter;
-import com.aspose.email.internal.mime.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;

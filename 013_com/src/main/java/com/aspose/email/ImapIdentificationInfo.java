@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.PlatformId;
 import com.aspose.email.internal.b.StringHelper;

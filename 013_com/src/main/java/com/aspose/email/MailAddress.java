@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.ad.FallbackEncoding;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 
 class WriteRecordTask extends ImapCommand {
     public WriteRecordTask(ImapSession session, String folderName) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.email.internal.f.QueryParams;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class AppointmentRequest extends ProtoResponseCommand {

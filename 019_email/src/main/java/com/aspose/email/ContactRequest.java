@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.internal.hi.JsonObject;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 class ContactRequest extends XmlResponseCommand {
     protected Contact contact;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ac.XmlWriter;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.hg.ClsTypeExtensions;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.exceptions.NotImplementedException;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;

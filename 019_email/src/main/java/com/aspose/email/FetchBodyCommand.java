@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.d.Stack;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.MemoryStream;
 
 class FetchBodyCommand extends CommandTask

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.f.QueryParams;
 import com.aspose.email.internal.hi.JsonObject;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 class GmailContactCommand extends XmlResponseCommand {
     private Contact parsedContact;

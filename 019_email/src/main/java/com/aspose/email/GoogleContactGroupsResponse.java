@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.internal.hi.JsonObject;
 import com.aspose.email.internal.hi.NodeList;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 class GoogleContactGroupsResponse extends XmlResponseCommand
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.internal.hi.JsonObject;
 import com.aspose.email.internal.hi.NodeList;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 class GoogleContactsResponse extends XmlResponseCommand

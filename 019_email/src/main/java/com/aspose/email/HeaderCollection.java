@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.Task;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.y.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.z.Group;
 import com.aspose.email.internal.z.Match;
 import com.aspose.email.system.collections.generic.List;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

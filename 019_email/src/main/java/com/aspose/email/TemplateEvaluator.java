@@ -8,7 +8,7 @@ import com.aspose.email.internal.p.FieldAccessor;
 import com.aspose.email.internal.p.MethodAccessor;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.p.MethodInvoker;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.z.Match;
 
 class UidSetCommand extends ImapCommand {

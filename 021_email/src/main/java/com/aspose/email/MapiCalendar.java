@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.ByteEncoding;
-import com.aspose.email.internal.ac.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.BitConverter;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.StringHelper;

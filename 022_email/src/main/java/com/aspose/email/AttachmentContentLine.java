@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;

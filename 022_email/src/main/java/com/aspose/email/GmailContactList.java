@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.f.ActionNameMap;
 import com.aspose.email.internal.la.JsonArray;
 import com.aspose.email.internal.la.JsonObject;
-import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 class GmailContactList extends XmlResponseCommand

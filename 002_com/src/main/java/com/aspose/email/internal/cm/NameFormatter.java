@@ -1,7 +1,7 @@
 package com.aspose.email.internal.cm;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.cl.Asn1Convert;
 import com.aspose.email.internal.cl.Asn1Node;

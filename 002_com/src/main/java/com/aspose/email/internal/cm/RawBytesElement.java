@@ -1,6 +1,6 @@
 package com.aspose.email.internal.cm;
 
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ByteUtils;
 import com.aspose.email.internal.cl.Asn1Node;
 import com.aspose.email.internal.calendar.CultureInfo;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.cms2;
 
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ByteUtils;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.cms.CmsSignedData;

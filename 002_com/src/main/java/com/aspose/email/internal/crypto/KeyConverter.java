@@ -12,7 +12,7 @@ import com.aspose.email.internal.crypto3.ProviderEntryCollection;
 import com.aspose.email.internal.crypto3.RecipientCollection;
 import com.aspose.email.internal.crypto3.SymmetricAlgorithm2;
 import com.aspose.email.internal.crypto3.TextDecoder;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.format.ByteFormatter;
 import com.aspose.email.internal.keys.CryptoKey;
 import com.aspose.email.internal.keys.CryptoKeyReader;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.conversion.LookupTable;
 import com.aspose.email.internal.cryptography.CspBlobConverter;
 import com.aspose.email.internal.cryptography.TaggedRecord;
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ByteFormatter;
 import com.aspose.email.internal.util.Environment;
 import com.aspose.email.internal.util.IntFormatter;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc;
 
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Struct;
 
 class Vector3 extends Struct

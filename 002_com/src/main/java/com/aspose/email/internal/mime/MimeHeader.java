@@ -1,6 +1,6 @@
 package com.aspose.email.internal.mime;
 
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.TextConstants;
 import com.aspose.email.system.collections.ArrayList;

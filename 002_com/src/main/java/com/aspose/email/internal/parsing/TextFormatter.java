@@ -1,7 +1,7 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.collections.LookupTable;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.ValueType;
 

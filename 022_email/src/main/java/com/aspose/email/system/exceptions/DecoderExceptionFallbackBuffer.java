@@ -2,7 +2,7 @@ package com.aspose.email.system.exceptions;
 
 import com.aspose.email.internal.ad.MessageFormatter;
 import com.aspose.email.internal.ad.DecoderFallbackBuffer;
-import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.m.CultureInfo;
 

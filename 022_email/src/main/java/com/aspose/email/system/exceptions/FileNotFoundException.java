@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.StringUtil;
