@@ -118,6 +118,11 @@ public class ItemTarget {
         return this;
     }
 
+    public ItemTarget appendText(String value) {
+        sb.append(value == null ? "" : value);
+        return this;
+    }
+
     public int length() {
         return sb.length();
     }
@@ -204,5 +209,9 @@ public class ItemTarget {
      */
     public String toString(int startIndex, int length) {
         return sb.substring(startIndex, startIndex + length);
+    }
+
+    public int getCount() {
+        return sb.length();
     }
 }

@@ -217,4 +217,11 @@ public class MessageBuilder {
     public String toString(int startIndex, int length) {
         return sb.substring(startIndex, startIndex + length);
     }
+
+    /**
+     * The character at index, read as a byte value.
+     */
+    public int byteAt(int index) {
+        return sb.charAt(index) & 0xFF;
+    }
 }

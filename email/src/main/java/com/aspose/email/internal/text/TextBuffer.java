@@ -20,6 +20,13 @@ public class TextBuffer {
         this.sb = new StringBuilder(value == null ? "" : value);
     }
 
+    public TextBuffer(String value, int capacity) {
+        this.sb = new StringBuilder(Math.max(capacity, value == null ? 0 : value.length()));
+        if (value != null) {
+            sb.append(value);
+        }
+    }
+
     public TextBuffer append(String value) {
         sb.append(value == null ? "" : value);
         return this;
@@ -79,6 +86,27 @@ public class TextBuffer {
             sb.append(value);
         }
         return this;
+    }
+
+    /**
+     * How many chars the code point takes in UTF-16 (1 or 2).
+     */
+    public static int getCharCount(int codePoint) {
+        return Character.charCount(codePoint);
+    }
+
+    /**
+     * The first UTF-16 char of the code point (the high surrogate for a supplementary one).
+     */
+    public static char getFirstChar(int codePoint) {
+        return Character.isBmpCodePoint(codePoint) ? (char) codePoint : Character.highSurrogate(codePoint);
+    }
+
+    /**
+     * The second UTF-16 char of a supplementary code point (its low surrogate).
+     */
+    public static char getSecondChar(int codePoint) {
+        return Character.lowSurrogate(codePoint);
     }
 
     public TextBuffer appendFormat(String format, Object... args) {

@@ -20,6 +20,13 @@ public class TextBuilder {
         this.sb = new StringBuilder(value == null ? "" : value);
     }
 
+    public TextBuilder(String value, int capacity) {
+        this.sb = new StringBuilder(Math.max(capacity, value == null ? 0 : value.length()));
+        if (value != null) {
+            sb.append(value);
+        }
+    }
+
     public TextBuilder append(String value) {
         sb.append(value == null ? "" : value);
         return this;
@@ -78,6 +85,19 @@ public class TextBuilder {
         if (value != null) {
             sb.append(value);
         }
+        return this;
+    }
+
+    /**
+     * Same as appendFormat.
+     */
+    public TextBuilder a(String format, Object... args) {
+        CompositeFormat.appendFormat(sb, format, args);
+        return this;
+    }
+
+    public TextBuilder appendPart(String value, int startIndex, int count) {
+        sb.append(value, startIndex, startIndex + count);
         return this;
     }
 
