@@ -1,0 +1,725 @@
+package com.aspose.email.internal.text;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+/**
+ * A character encoding over java.nio.charset.Charset, with the code page numbers of the Windows code pages.
+ * Unmappable characters encode as '?', malformed bytes decode as U+FFFD.
+ */
+public class TextEncoding {
+    private static final Charset ANSI_CHARSET = Charset.isSupported("windows-1252")
+            ? Charset.forName("windows-1252") : StandardCharsets.ISO_8859_1;
+    private static final TextEncoding UTF_8_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding UTF_16LE_ENCODING = new TextEncoding(StandardCharsets.UTF_16LE, 1200);
+    private static final TextEncoding UTF_16BE_ENCODING = new TextEncoding(StandardCharsets.UTF_16BE, 1201);
+    private static final TextEncoding US_ASCII_ENCODING = new TextEncoding(StandardCharsets.US_ASCII, 20127);
+    private static final TextEncoding LATIN_1_ENCODING = new TextEncoding(StandardCharsets.ISO_8859_1, 28591);
+    private static final TextEncoding ANSI_ENCODING = new TextEncoding(ANSI_CHARSET, 1252);
+    private static final TextEncoding UTF_32LE_ENCODING = new TextEncoding(Charset.forName("UTF-32LE"), 12000);
+    private static final TextEncoding UTF_32BE_ENCODING = new TextEncoding(Charset.forName("UTF-32BE"), 12001);
+    private static final TextEncoding UTF_7_ENCODING = new TextEncoding(StandardCharsets.US_ASCII, 65000);
+    /**
+     * The encoding that getDefault and the other role getters hand out: UTF-8.
+     */
+    private static final TextEncoding DEFAULT_ENCODING = UTF_8_ENCODING;
+
+    /** Windows code page numbers and the Java charset names they stand for. */
+    private static final int[] CODE_PAGES = {65001, 1200, 1201, 12000, 12001, 20127, 28591, 28592, 28593, 28594, 28595, 28596,
+            28597, 28598, 28599, 28603, 28605, 1250, 1251, 1252, 1253, 1254, 1255, 1256, 1257, 1258, 874, 932, 936, 949, 950,
+            20866, 21866, 50220, 50221, 50222, 51932, 51949, 54936, 52936, 437, 850, 852, 855, 857, 860, 861, 862, 863, 864, 865,
+            866, 869, 10000, 10007, 20932, 50225, 51936, 65000};
+    private static final String[] CHARSET_TextEncodingS = {"UTF-8", "UTF-16LE", "UTF-16BE", "UTF-32LE", "UTF-32BE", "US-ASCII",
+            "ISO-8859-1", "ISO-8859-2", "ISO-8859-3", "ISO-8859-4", "ISO-8859-5", "ISO-8859-6", "ISO-8859-7", "ISO-8859-8",
+            "ISO-8859-9", "ISO-8859-13", "ISO-8859-15", "windows-1250", "windows-1251", "windows-1252", "windows-1253",
+            "windows-1254", "windows-1255", "windows-1256", "windows-1257", "windows-1258", "x-windows-874", "windows-31j",
+            "GBK", "x-windows-949", "Big5", "KOI8-R", "KOI8-U", "ISO-2022-JP", "ISO-2022-JP", "ISO-2022-JP", "EUC-JP",
+            "EUC-KR", "GB18030", "GB2312", "IBM437", "IBM850", "IBM852", "IBM855", "IBM857", "IBM860", "IBM861", "IBM862",
+            "IBM863", "IBM864", "IBM865", "IBM866", "IBM869", "x-MacRoman", "x-MacCyrillic", "EUC-JP", "ISO-2022-KR",
+            "GB2312", "UTF-7"};
+
+    private final Charset charset;
+    private final int codePage;
+    private final boolean utf7;
+
+    protected TextEncoding(Charset charset, int codePage) {
+        this.charset = charset;
+        this.codePage = codePage;
+        this.utf7 = codePage == 65000;
+    }
+
+    public static TextEncoding ansi() {
+        return ANSI_ENCODING;
+    }
+
+    public static TextEncoding ascii() {
+        return US_ASCII_ENCODING;
+    }
+
+    public static TextEncoding bigEndianUnicode() {
+        return UTF_16BE_ENCODING;
+    }
+
+    public static TextEncoding boundaryEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding byteEncoding() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding current() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding defaultEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding forHeaders() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding forLines() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding forNames() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding forText() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getASCII() {
+        return US_ASCII_ENCODING;
+    }
+
+    public static TextEncoding getAlternate() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getAnsi() {
+        return ANSI_ENCODING;
+    }
+
+    public static TextEncoding getAnsiEncoding() {
+        return ANSI_ENCODING;
+    }
+
+    public static TextEncoding getAscii() {
+        return US_ASCII_ENCODING;
+    }
+
+    public static TextEncoding getAsciiEncoding() {
+        return US_ASCII_ENCODING;
+    }
+
+    public static TextEncoding getBigEndianUnicode() {
+        return UTF_16BE_ENCODING;
+    }
+
+    public static TextEncoding getBinaryDefault() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getBinaryEncoding() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getBoundaryEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getByteEncoding() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getCanonical() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getCardEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getCurrentEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getDefault() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getDefaultEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getExtendedAscii() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getFallback() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getFallbackEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getFileNameEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getHeaderEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getHeaderNameEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getInstance() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getKeyEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getLatin1() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getLogEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getNameEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getNetworkEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getOutputEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getPasswordEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getPreferredDefault() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getProtocolEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getRawBytesEncoding() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getRawEncoding() {
+        return LATIN_1_ENCODING;
+    }
+
+    public static TextEncoding getReadEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getReplaceableEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getReplacedEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getReplacementEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getResponseEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getRtfDefault() {
+        return ANSI_ENCODING;
+    }
+
+    public static TextEncoding getSignatureEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getStandard() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getStandardEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getStreamEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getStrictEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getStringEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getTextEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getUTF32() {
+        return UTF_32LE_ENCODING;
+    }
+
+    public static TextEncoding getUTF7() {
+        return UTF_7_ENCODING;
+    }
+
+    public static TextEncoding getUTF8() {
+        return UTF_8_ENCODING;
+    }
+
+    public static TextEncoding getUnicode() {
+        return UTF_16LE_ENCODING;
+    }
+
+    public static TextEncoding getUnicodeBigEndian() {
+        return UTF_16BE_ENCODING;
+    }
+
+    public static TextEncoding getUnicodeEncoding() {
+        return UTF_16LE_ENCODING;
+    }
+
+    public static TextEncoding getUtf32() {
+        return UTF_32LE_ENCODING;
+    }
+
+    public static TextEncoding getUtf32BigEndian() {
+        return UTF_32BE_ENCODING;
+    }
+
+    public static TextEncoding getUtf7() {
+        return UTF_7_ENCODING;
+    }
+
+    public static TextEncoding getUtf8() {
+        return UTF_8_ENCODING;
+    }
+
+    public static TextEncoding getUtf8Encoding() {
+        return UTF_8_ENCODING;
+    }
+
+    public static TextEncoding getWriteEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding headerNameEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding n() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding s() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding unicode() {
+        return UTF_16LE_ENCODING;
+    }
+
+    public static TextEncoding unicodeBe() {
+        return UTF_16BE_ENCODING;
+    }
+
+    public static TextEncoding unicodeLe() {
+        return UTF_16LE_ENCODING;
+    }
+
+    public static TextEncoding utf32() {
+        return UTF_32LE_ENCODING;
+    }
+
+    public static TextEncoding utf32BigEndian() {
+        return UTF_32BE_ENCODING;
+    }
+
+    public static TextEncoding utf32Le() {
+        return UTF_32LE_ENCODING;
+    }
+
+    public static TextEncoding utf7() {
+        return UTF_7_ENCODING;
+    }
+
+    public static TextEncoding utf8() {
+        return UTF_8_ENCODING;
+    }
+    public static TextEncoding getEncoding() {
+        return DEFAULT_ENCODING;
+    }
+
+    public static TextEncoding getEncoding(int codePage) {
+        return forCodePageImpl(codePage);
+    }
+
+    public static TextEncoding getEncoding(String name) {
+        return forNameImpl(name);
+    }
+    public static TextEncoding forCodePage(int codePage) {
+        return forCodePageImpl(codePage);
+    }
+    public static TextEncoding forName(String name) {
+        return forNameImpl(name);
+    }
+    public static TextEncoding fromCharset(Charset charset) {
+        return charset == null ? null : new TextEncoding(charset, codePageOf(charset));
+    }
+    public static TextEncoding forCharset(Charset charset) {
+        return fromCharset(charset);
+    }
+
+    public static TextEncoding forCharset(String charset) {
+        return forNameImpl(charset);
+    }
+    public static TextEncoding fromJava(Charset charset) {
+        return fromCharset(charset);
+    }
+    public static Charset toCharset(TextEncoding encoding) {
+        return encoding == null ? null : encoding.charset;
+    }
+    public static Charset toJava(TextEncoding encoding) {
+        return encoding == null ? null : encoding.charset;
+    }
+    /**
+     * Decodes bytes with the source encoding and encodes the text with the target one.
+     */
+    public static byte[] convert(TextEncoding source, TextEncoding target, byte[] bytes) {
+        return target.getBytes(source.getString(bytes));
+    }
+
+    public static byte[] convert(TextEncoding source, TextEncoding target, byte[] bytes, int index, int count) {
+        return target.getBytes(source.getString(bytes, index, count));
+    }
+    /**
+     * Decodes bytes with the source encoding and encodes the text with the target one.
+     */
+    public static byte[] transcode(TextEncoding source, TextEncoding target, byte[] bytes) {
+        return target.getBytes(source.getString(bytes));
+    }
+    /**
+     * The encoding of the code page; the behaviour arguments are taken as the default replacement behaviour.
+     */
+    public static TextEncoding create(int codePage, Object encoderBehaviour, Object decoderBehaviour) {
+        return forCodePageImpl(codePage);
+    }
+    /**
+     * The encodings of every code page that this class knows.
+     */
+    public static TextEncoding[] getEncodings() {
+        java.util.List<TextEncoding> list = new java.util.ArrayList<TextEncoding>();
+        for (int i = 0; i < CODE_PAGES.length; i++) {
+            if (Charset.isSupported(CHARSET_TextEncodingS[i])) {
+                list.add(forCodePageImpl(CODE_PAGES[i]));
+            }
+        }
+        return list.toArray(new TextEncoding[0]);
+    }
+    public byte[] getBytes(String s) {
+        if (s == null) {
+            throw new IllegalArgumentException("s");
+        }
+        if (utf7) {
+            return Utf7.encode(s);
+        }
+        return s.getBytes(charset);
+    }
+
+    public byte[] getBytes(char[] chars) {
+        return getBytes(new String(chars));
+    }
+
+    public byte[] getBytes(char[] chars, int index, int count) {
+        return getBytes(new String(chars, index, count));
+    }
+
+    public byte[] getBytes(String s, int index, int count) {
+        return getBytes(s.substring(index, index + count));
+    }
+
+    /**
+     * Encodes count chars of s from index into bytes at byteIndex; returns the number of bytes written.
+     */
+    public int getBytes(String s, int index, int count, byte[] bytes, int byteIndex) {
+        byte[] b = getBytes(s.substring(index, index + count));
+        System.arraycopy(b, 0, bytes, byteIndex, b.length);
+        return b.length;
+    }
+
+    public int getBytes(char[] chars, int index, int count, byte[] bytes, int byteIndex) {
+        byte[] b = getBytes(new String(chars, index, count));
+        System.arraycopy(b, 0, bytes, byteIndex, b.length);
+        return b.length;
+    }
+    public String getString(byte[] bytes) {
+        if (bytes == null) {
+            throw new IllegalArgumentException("bytes");
+        }
+        return getString(bytes, 0, bytes.length);
+    }
+
+    public String getString(byte[] bytes, int index, int count) {
+        if (bytes == null) {
+            throw new IllegalArgumentException("bytes");
+        }
+        if (utf7) {
+            return Utf7.decode(bytes, index, count);
+        }
+        return new String(bytes, index, count, charset);
+    }
+    public byte[] encode(String s) {
+        return getBytes(s);
+    }
+
+    public byte[] encode(char[] chars) {
+        return getBytes(new String(chars));
+    }
+    public String decode(byte[] bytes) {
+        return getString(bytes);
+    }
+
+    public String decode(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+    public String decodeBytes(byte[] bytes) {
+        return getString(bytes);
+    }
+    public String decodeRange(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+    public String getStringRange(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+    public String getStringPart(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+    public String getStringAt(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+    public String getStringFromRange(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+    public byte[] getBytesOf(String s) {
+        return getBytes(s);
+    }
+    public int getByteCount(String s) {
+        return getBytes(s).length;
+    }
+
+    public int getByteCount(char[] chars) {
+        return getBytes(new String(chars)).length;
+    }
+
+    public int getByteCount(char[] chars, int index, int count) {
+        return getBytes(new String(chars, index, count)).length;
+    }
+    public int getCharCount(byte[] bytes) {
+        return getString(bytes).length();
+    }
+
+    public int getCharCount(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count).length();
+    }
+    public char[] getChars(byte[] bytes) {
+        return getString(bytes).toCharArray();
+    }
+
+    public char[] getChars(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count).toCharArray();
+    }
+    public int getCodePage() {
+        return codePage;
+    }
+    /**
+     * The IANA name of the encoding, in lower case.
+     */
+    public String getWebName() {
+        return webName();
+    }
+    public String getName() {
+        return webName();
+    }
+    public String getCharsetName() {
+        return webName();
+    }
+    public String getBodyName() {
+        return webName();
+    }
+    public String getHeaderName() {
+        return webName();
+    }
+    public String getMimeName() {
+        return webName();
+    }
+    public String getEncodingName() {
+        return charset.displayName();
+    }
+    public String getDisplayName() {
+        return charset.displayName();
+    }
+    /**
+     * The byte order mark of the encoding (empty for encodings without one).
+     */
+    public byte[] getPreamble() {
+        switch (codePage) {
+            case 65001:
+                return new byte[]{(byte) 0xEF, (byte) 0xBB, (byte) 0xBF};
+            case 1200:
+                return new byte[]{(byte) 0xFF, (byte) 0xFE};
+            case 1201:
+                return new byte[]{(byte) 0xFE, (byte) 0xFF};
+            case 12000:
+                return new byte[]{(byte) 0xFF, (byte) 0xFE, 0, 0};
+            case 12001:
+                return new byte[]{0, 0, (byte) 0xFE, (byte) 0xFF};
+            default:
+                return new byte[0];
+        }
+    }
+    public int getMaxByteCount(int charCount) {
+        return (int) Math.ceil((charCount + 1) * (double) (utf7 ? 5 : charset.newEncoder().maxBytesPerChar()));
+    }
+    public int getMaxCharCount(int byteCount) {
+        return byteCount + 1;
+    }
+    public boolean isSingleByte() {
+        return !utf7 && charset.newEncoder().maxBytesPerChar() <= 1.0f;
+    }
+    public boolean isSupported() {
+        return charset.canEncode();
+    }
+    public TextEncoding Clone() {
+        return new TextEncoding(charset, codePage);
+    }
+    private String webName() {
+        if (utf7) {
+            return "utf-7";
+        }
+        return charset.name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    private static TextEncoding forCodePageImpl(int codePage) {
+        switch (codePage) {
+            case 0:
+                return DEFAULT_ENCODING;
+            case 65001:
+                return new TextEncoding(StandardCharsets.UTF_8, 65001);
+            case 1200:
+                return new TextEncoding(StandardCharsets.UTF_16LE, 1200);
+            case 20127:
+                return new TextEncoding(StandardCharsets.US_ASCII, 20127);
+            case 65000:
+                return new TextEncoding(StandardCharsets.US_ASCII, 65000);
+            default:
+                break;
+        }
+        for (int i = 0; i < CODE_PAGES.length; i++) {
+            if (CODE_PAGES[i] == codePage && Charset.isSupported(CHARSET_TextEncodingS[i])) {
+                return new TextEncoding(Charset.forName(CHARSET_TextEncodingS[i]), codePage);
+            }
+        }
+        throw new IllegalArgumentException("No encoding for code page " + codePage);
+    }
+
+    /**
+     * The encoding of a charset name, taking the .NET names too ("unicode" and "utf-16" are UTF-16LE).
+     */
+    private static TextEncoding forNameImpl(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("name");
+        }
+        String n = name.trim().toLowerCase(java.util.Locale.ROOT);
+        if (n.equals("unicode") || n.equals("utf-16") || n.equals("utf16") || n.equals("ucs-2")) {
+            return new TextEncoding(StandardCharsets.UTF_16LE, 1200);
+        }
+        if (n.equals("unicodefffe")) {
+            return new TextEncoding(StandardCharsets.UTF_16BE, 1201);
+        }
+        if (n.equals("utf-32") || n.equals("utf32")) {
+            return forCodePageImpl(12000);
+        }
+        if (n.equals("utf-7") || n.equals("utf7")) {
+            return forCodePageImpl(65000);
+        }
+        if (n.equals("ascii")) {
+            return new TextEncoding(StandardCharsets.US_ASCII, 20127);
+        }
+        if (n.equals("ks_c_5601-1987")) {
+            return forCodePageImpl(949);
+        }
+        if (n.equals("shift_jis") || n.equals("shift-jis") || n.equals("sjis")) {
+            return forCodePageImpl(932);
+        }
+        if (n.equals("gb2312")) {
+            return forCodePageImpl(936);
+        }
+        if (n.startsWith("windows-") || n.startsWith("cp")) {
+            try {
+                int cp = Integer.parseInt(n.substring(n.startsWith("cp") ? 2 : 8));
+                return forCodePageImpl(cp);
+            } catch (NumberFormatException e) {
+                // fall through to the charset lookup
+            } catch (IllegalArgumentException e) {
+                // fall through to the charset lookup
+            }
+        }
+        Charset cs;
+        try {
+            cs = Charset.forName(n);
+        } catch (RuntimeException e) {
+            throw new IllegalArgumentException("'" + name + "' is not a supported encoding name.", e);
+        }
+        return new TextEncoding(cs, codePageOf(cs));
+    }
+
+    private static int codePageOf(Charset charset) {
+        for (int i = 0; i < CODE_PAGES.length; i++) {
+            if (Charset.isSupported(CHARSET_TextEncodingS[i]) && Charset.forName(CHARSET_TextEncodingS[i]).equals(charset)) {
+                return CODE_PAGES[i];
+            }
+        }
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (!(obj instanceof TextEncoding)) {
+            return false;
+        }
+        TextEncoding other = (TextEncoding) obj;
+        return codePage == other.codePage && charset.equals(other.charset);
+    }
+
+    public int hashCode() {
+        return charset.hashCode() * 31 + codePage;
+    }
+
+    public String toString() {
+        return webName();
+    }
+}
+
