@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.collections.ElementStack;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.StringHelper;
 import com.aspose.email.system.IDisposable;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.ae.EncodingRecord;
 import com.aspose.email.internal.m.DateFormatSpecs;
 import com.aspose.email.internal.m.DateFormats;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringUtils;
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.net.AuthMethodInfo;
 import com.aspose.email.internal.net.DnsUtils;
 import com.aspose.email.internal.net.NetworkEndPoint;

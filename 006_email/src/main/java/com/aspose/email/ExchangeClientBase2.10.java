@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.ai.CalendarProperty;
 import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.ContactItemWriter;

@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.b.BooleanConverter;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.document.CalendarComponent;
 import com.aspose.email.internal.document.CalendarNode;
 import com.aspose.email.internal.document.CalendarProperty;
 import com.aspose.email.internal.document.ContactItemSource;
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathUtils;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.Array;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 
 class LineDecoder extends StreamTransform implements Cloneable
 {

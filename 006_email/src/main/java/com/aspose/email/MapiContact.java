@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.formatting.Formatter;
 import com.aspose.email.internal.strings.StringUtils;
 import com.aspose.email.internal.tasks.TaskRunner;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.diagnostics.ErrorLogger;
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.strings.Formatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.ErrorLogger;
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.BitConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.StringUtils;
 import com.aspose.email.system.BitConverter;

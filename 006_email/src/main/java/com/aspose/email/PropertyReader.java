@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.StringUtils;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.g.ErrorLogger;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 
 // Reads the properties of the "String8" type
 // The values are stored in mapi streams

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 
 // Reads string properties of the "Unicode" type
 // The values are stored in mapi streams

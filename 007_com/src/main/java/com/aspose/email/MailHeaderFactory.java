@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.MatchResult;
 import com.aspose.email.internal.af.TextMatcher;
 import com.aspose.email.internal.b.ObjectHelper;

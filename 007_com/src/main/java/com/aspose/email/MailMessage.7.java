@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.ResponseCodeFormatter;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.diagnostics.Logger;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.NumberParser;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Context;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lookup.KeywordLookup;
 import com.aspose.email.internal.text.Locales;
 import com.aspose.email.internal.text.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Environment;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.hu.KeywordLookup;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ItemTarget;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.Match;
 import com.aspose.email.internal.af.MatchCollection;
 import com.aspose.email.internal.af.Regex;

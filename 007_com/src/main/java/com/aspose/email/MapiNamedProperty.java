@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.NumberFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.FallbackTextEncoding;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.globalization.CultureSettings;
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;

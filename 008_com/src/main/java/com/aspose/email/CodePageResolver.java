@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.culture.Culture;
 import com.aspose.email.internal.culture.CultureFilter;
 import com.aspose.email.internal.encoding.EncodingEntry;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.g.ErrorReporter;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.fields.FieldValueHandler;
 import com.aspose.email.internal.text.HtmlTagScanner;
-import com.aspose.email.internal.base.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.base.GenderHelper;
 import com.aspose.email.internal.base.StringHelper;
 import com.aspose.email.internal.helpers.CategoryMapping;

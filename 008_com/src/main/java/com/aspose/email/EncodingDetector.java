@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

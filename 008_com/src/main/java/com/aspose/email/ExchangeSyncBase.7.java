@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.ByteArrayHelper;
 import com.aspose.email.internal.lang.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.DefaultEncodingProvider;
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.b.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.FallbackEncoding;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.helpers.CategoryMapping;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.CertificateCredentials;
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.EnumerableWrapper;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.helpers.ResponseCodeFormatter;
 import com.aspose.email.internal.strings.StringHelper;
 import com.aspose.email.system.IDisposable;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.lookup.CategoryMapping;
 import com.aspose.email.internal.text.StringExtensions;
 import com.aspose.email.system.collections.generic.IGenericCollection;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.af.MatchList;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 
 class CharsetResolver2
 {

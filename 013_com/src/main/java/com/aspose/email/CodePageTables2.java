@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ad.EncodingInfo;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.StringComparers;
 import com.aspose.email.internal.d.EqualityComparerBase;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.n.FileStreamFactory;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;

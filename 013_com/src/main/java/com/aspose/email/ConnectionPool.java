@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.aa.ConnectionState;
 import com.aspose.email.internal.o.ServerConfig;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

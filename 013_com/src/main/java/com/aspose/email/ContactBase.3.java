@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.PlatformInfo;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.data.DataNode;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;

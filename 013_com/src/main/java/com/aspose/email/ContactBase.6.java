@@ -4,7 +4,7 @@ import com.aspose.email.internal.ac.VCardWriter;
 import com.aspose.email.internal.b.IntFormatter;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.json.JsonArray;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 
 /**
  * Serializes {@code Contact} objects as JSON.

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.RegexHelper;
 import com.aspose.email.internal.ae.RegexMatch;
 import com.aspose.email.internal.b.CharUtil;

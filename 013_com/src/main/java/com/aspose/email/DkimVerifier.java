@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.internal.z.DigestAlgorithm;

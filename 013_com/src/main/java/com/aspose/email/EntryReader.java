@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.IntegerHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.BoolConverter;
 import com.aspose.email.internal.helpers.StringHelper;
 import com.aspose.email.internal.io.FileNameDecoder;

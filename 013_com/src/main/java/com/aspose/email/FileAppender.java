@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.locking.FileLock;
 import com.aspose.email.internal.locking.LockConstants;
 import com.aspose.email.internal.util.ByteBuffer;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hi.DataNode;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.system.EnumExtensions;
 

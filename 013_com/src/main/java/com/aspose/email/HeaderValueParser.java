@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ObjectUtil;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;
 import com.aspose.email.system.exceptions.ArgumentException;

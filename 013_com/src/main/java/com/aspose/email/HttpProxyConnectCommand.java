@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.IntFormatter;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.system.io.Stream;
 

@@ -14,7 +14,7 @@ import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.y.BaseStringBuilder;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Comparison;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.n.PathUtil;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

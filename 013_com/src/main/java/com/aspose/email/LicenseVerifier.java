@@ -9,7 +9,7 @@ import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 
 class MailBodyUpdater
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ah.VCardWriter;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;

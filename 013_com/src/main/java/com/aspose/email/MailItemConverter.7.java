@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.StoreTarget;
 import com.aspose.email.internal.b.BufferHelper;
 import com.aspose.email.internal.b.ByteStringConverter;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.common.Int32Helper;
 import com.aspose.email.internal.common.RandomNumberGenerator;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.RegexMatch;
 import com.aspose.email.system.DateTime;

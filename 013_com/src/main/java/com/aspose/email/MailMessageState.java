@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.StringHelper;
 import com.aspose.email.internal.helpers.CodeMap;
 import com.aspose.email.internal.helpers.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.encoding.FallbackEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

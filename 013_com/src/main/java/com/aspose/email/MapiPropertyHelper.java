@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ArrayCopier;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.j.ImageFormats;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.PathUtil;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatcher;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.EncodingInfo;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.MediaTypeTable;

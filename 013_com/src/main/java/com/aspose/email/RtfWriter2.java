@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.KeyComparerFactory;

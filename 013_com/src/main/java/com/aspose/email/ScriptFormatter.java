@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.Creator;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.g.ErrorHelper;
 import com.aspose.email.internal.n.ArrayWriter;
 import com.aspose.email.internal.n.ByteReader;

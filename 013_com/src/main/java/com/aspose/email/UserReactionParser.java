@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

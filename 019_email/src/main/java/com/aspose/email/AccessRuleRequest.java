@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
 class AccessRuleRequest extends ProtoResponseCommand {

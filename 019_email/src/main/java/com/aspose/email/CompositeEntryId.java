@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 /**
 *  Composite id of a resource: the resource id together with its kind, an optional

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.hi.JsonObject;
 import com.aspose.email.internal.hi.NodeList2;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 class ContactPhotoRequest extends XmlResponseCommand {
     private final ContactPhoto photo;

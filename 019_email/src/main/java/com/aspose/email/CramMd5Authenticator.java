@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.u.Md5;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;

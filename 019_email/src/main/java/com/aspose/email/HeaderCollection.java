@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.Task;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

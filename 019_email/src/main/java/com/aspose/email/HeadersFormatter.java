@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.Operators;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
 import com.aspose.email.system.EnumExtensions;

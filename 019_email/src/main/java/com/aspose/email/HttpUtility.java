@@ -6,7 +6,7 @@ import com.aspose.email.internal.m.LocaleInfo;
 import com.aspose.email.internal.n.OutputWriter;
 import com.aspose.email.internal.n.StringBuilderWriter;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.FormatException;
 

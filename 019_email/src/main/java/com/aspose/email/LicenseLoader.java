@@ -10,7 +10,7 @@ import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.m.CodePageSpec;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.internal.n.FileNameHelper;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 /**
  * Provides optional parameters and encoding specifications to customize and optimize

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.MemoryStream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 
 class MapiMessageBuilder2 {

@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.LongParser2;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.n.BinaryWriter;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.z.CharsetConverter;
 import com.aspose.email.internal.z.CharsetMatch;
 import com.aspose.email.system.Array;

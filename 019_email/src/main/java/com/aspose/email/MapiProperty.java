@@ -14,7 +14,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.ConversionOptions;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.n.BinaryWriter;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

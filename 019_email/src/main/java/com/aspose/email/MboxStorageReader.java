@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.n.FileStreamFactory;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.z.CharsetConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

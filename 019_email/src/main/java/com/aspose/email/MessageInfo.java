@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.m.DateTimeFormats;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.CodePageSpec;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.z.CharsetConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.d.ItemPool;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.CodePageSpec;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.hf.StreamAction;
 import com.aspose.email.internal.n.BlockMemoryStream;
 import com.aspose.email.internal.n.FileHelper;
 import com.aspose.email.internal.n.FileNameHelper;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IDisposable;

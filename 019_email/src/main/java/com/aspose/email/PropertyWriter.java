@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.ObjectConverter;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -6,7 +6,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Iterator;

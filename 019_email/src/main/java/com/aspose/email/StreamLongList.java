@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.BinaryWriter;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

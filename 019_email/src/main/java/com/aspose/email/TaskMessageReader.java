@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 
 /**
  * Provides methods to convert task content to MailMessage.

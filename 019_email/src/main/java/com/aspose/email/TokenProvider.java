@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

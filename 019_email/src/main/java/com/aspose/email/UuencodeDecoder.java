@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.base.ArrayCopier;
 import com.aspose.email.internal.base.MathHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hi.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;

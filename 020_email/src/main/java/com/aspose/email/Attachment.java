@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.lang.ArrayUtil;
 import com.aspose.email.internal.lang.StringUtil;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlWriter;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.TypeUtils;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.interop.TypeCaster;
 import com.aspose.email.internal.text.Base64;
 import com.aspose.email.internal.text.StringUtil;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.TextValue;

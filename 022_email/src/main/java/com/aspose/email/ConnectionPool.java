@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.DataBuffer;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.o.TokenCredential;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

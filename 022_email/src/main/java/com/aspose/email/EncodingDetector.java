@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ad.CharsetInfo;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.b.StringComparers;
 import com.aspose.email.internal.d.KeyEqualityComparer;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.core.TextComparison;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.Factory;
 import com.aspose.email.internal.types.TypeRegistry;
 import com.aspose.email.system.Array;

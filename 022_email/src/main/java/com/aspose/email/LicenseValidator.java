@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.StringUtil;
 import com.aspose.email.internal.common.Base64;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ColorIndex;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileStreamFactory;

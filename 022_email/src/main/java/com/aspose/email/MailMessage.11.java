@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.Pattern2;
 import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.Formatter;

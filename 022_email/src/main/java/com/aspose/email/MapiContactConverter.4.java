@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.EnvironmentInfo;
 import com.aspose.email.internal.common.StringUtil;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.collections.StringSwitchMap;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.reflection.TypeCaster;
 import com.aspose.email.internal.strings.StringExtensions;
 import com.aspose.email.system.Array;

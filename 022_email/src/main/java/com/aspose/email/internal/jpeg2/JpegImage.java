@@ -6,7 +6,7 @@ import com.aspose.email.internal.drawing.ColorValue;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.jpeg3.ContextWriter;
 import com.aspose.email.internal.jpeg3.JpegEncoder;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.jpeg.JpegException;
 import com.aspose.email.internal.exif.ExifData;
 import com.aspose.email.internal.imagedata.AlphaBlendSink;
