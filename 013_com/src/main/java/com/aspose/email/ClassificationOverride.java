@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 
 public class ClassificationOverride {
     static final String marker = ResourceStringDecoder.decode(new byte[]{});

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.f.HttpRequestBuilder;
 import com.aspose.email.internal.hw.ConfigOptions;
-import com.aspose.email.internal.hw.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.generic.List;
 
 class ContactListRequest extends ContactRequestBase {

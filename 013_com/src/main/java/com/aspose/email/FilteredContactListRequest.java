@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.hw.ConfigOptions;
-import com.aspose.email.internal.hw.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 
 /// <summary>
 /// Lists only the contacts whose first group id matches the given value.

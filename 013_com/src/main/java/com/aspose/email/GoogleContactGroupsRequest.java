@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.f.NameValueCollection;
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.la.PropertyList;
 
 class GoogleContactGroupsRequest extends XmlResponseCommand

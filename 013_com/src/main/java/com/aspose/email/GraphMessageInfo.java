@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.la.PropertyList;
 import com.aspose.email.system.DateTime;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 
 class GraphMessageInfoRequest extends PagedGraphRequest<GraphMessageInfoCollection>
 {

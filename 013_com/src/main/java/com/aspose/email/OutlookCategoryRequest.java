@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.la.PropertyList;
 import com.aspose.email.system.collections.generic.List;
 

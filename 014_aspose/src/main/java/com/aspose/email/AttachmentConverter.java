@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.lb.ContactSourceEntry;
-import com.aspose.email.internal.lb.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 
 class AttachmentConverter
 {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lb.ContactSourceEntry;
-import com.aspose.email.internal.lb.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 
 class ContactGroupCommand extends GoogleContactsRequest {
     private String address;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.lb.ContactSourceEntry;
-import com.aspose.email.internal.lb.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.DateTime;
 
 class ContactMapper2 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lb.ContactSourceEntry;
-import com.aspose.email.internal.lb.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.f.QueryParameters;
-import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
 
 class ContactRequest extends XmlResponseCommand {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.CharsetUtils;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 import java.io.BufferedReader;

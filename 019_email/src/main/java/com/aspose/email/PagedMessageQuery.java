@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTime;
 
 import java.util.HashMap;

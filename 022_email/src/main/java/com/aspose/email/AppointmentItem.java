@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 
 class AppointmentItem extends AbstractRestRequest<Appointment>
 {

@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.la.JsonArray;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonArray;
+import com.aspose.email.internal.json.JsonObject;
 
 class ContactVCardWriter
 {

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.f.ActionNameMap;
-import com.aspose.email.internal.la.JsonArray;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonArray;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 

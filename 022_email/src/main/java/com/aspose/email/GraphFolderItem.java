@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 
 class GraphFolderItem extends AbstractRestRequest<GraphFolderInfo>
 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.text.StringUtil;
 
 /** Represents a TaskList returned from a REST server and provides information for task list properties.*/

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 
 /**
  * A thumbnail image.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 
 /**
  * Collection of preview images associated with a file.

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.la.JsonArray;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonArray;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTime;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.MimeEntityContext;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class MapiContactConverter

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.la.JsonArray;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonArray;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTime;
 
 class MapiTaskConverter extends DateTimeParser2

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.la.JsonArray;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonArray;
+import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Arrays;

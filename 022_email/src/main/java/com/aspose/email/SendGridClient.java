@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.la.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.aspose.email.services.msgraph.api;
 
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.services.msgraph.client.MsGraphClient;
 import com.aspose.email.services.msgraph.model.GraphEvent;
 import com.aspose.ext.http.HttpResponse;

@@ -1,7 +1,7 @@
 package com.aspose.email.services.msgraph.api;
 
 import com.aspose.email.internal.lb.ContactSourceEntry;
-import com.aspose.email.internal.lb.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.services.msgraph.client.MsGraphClient;
 import com.aspose.email.services.msgraph.model.GraphMessage;
 import com.aspose.ext.http.HttpResponse;

@@ -1,6 +1,6 @@
 package com.aspose.email.services.msgraph.model;
 
-import com.aspose.email.internal.lb.JsonArray;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.lb.ContactSourceEntry;
 
 import java.util.ArrayList;
