@@ -69,8 +69,12 @@ public class JsonArray implements Iterable<Object> {
         return items.isEmpty();
     }
 
-    public Object get(int index) {
-        return items.get(index);
+    /**
+     * The value at index, as the type the caller expects (a ClassCastException where it is another).
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(int index) {
+        return (T) items.get(index);
     }
 
     public Object getItem(int index) {
@@ -101,8 +105,12 @@ public class JsonArray implements Iterable<Object> {
     }
 
     public String optString(int index) {
+        return optString(index, "");
+    }
+
+    public String optString(int index, String defaultValue) {
         if (index < 0 || index >= items.size() || items.get(index) == null) {
-            return "";
+            return defaultValue;
         }
         return items.get(index).toString();
     }

@@ -153,6 +153,10 @@ public class JsonObject {
         return v == null ? null : v.toString();
     }
 
+    public String getString(String name, String defaultValue) {
+        return optString(name, defaultValue);
+    }
+
     public String getStringOrNull(String name) {
         return getString(name);
     }
@@ -240,6 +244,10 @@ public class JsonObject {
 
     public int getInt(String name) {
         return optInt(name, 0);
+    }
+
+    public int getInt(String name, int defaultValue) {
+        return optInt(name, defaultValue);
     }
 
     public int getIntValue(String name) {

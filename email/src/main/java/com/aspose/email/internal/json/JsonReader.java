@@ -23,6 +23,73 @@ public class JsonReader extends JsonObject {
         return this;
     }
 
+    public JsonReader putValue(String name, Object value) {
+        super.putValue(name, value);
+        return this;
+    }
+
+    public JsonReader putList(String name, Object value) {
+        super.putList(name, value);
+        return this;
+    }
+
+    public JsonReader putBoolean(String name, boolean value) {
+        super.putBoolean(name, value);
+        return this;
+    }
+
+    public JsonReader putInt(String name, int value) {
+        super.putInt(name, value);
+        return this;
+    }
+
+    public JsonReader putLong(String name, long value) {
+        super.putLong(name, value);
+        return this;
+    }
+
+    public JsonReader putObject(String name, Object value) {
+        super.putObject(name, value);
+        return this;
+    }
+
+    public JsonReader putArray(String name, Object value) {
+        super.putArray(name, value);
+        return this;
+    }
+
+    public JsonReader add(String name, Object value) {
+        super.add(name, value);
+        return this;
+    }
+
+    public JsonReader set(String name, Object value) {
+        super.set(name, value);
+        return this;
+    }
+
+    public JsonReader addBoolean(String name, boolean value) {
+        super.addBoolean(name, value);
+        return this;
+    }
+
+    public JsonReader addOptional(String name, Object value) {
+        super.addOptional(name, value);
+        return this;
+    }
+
+    public String getText(String name) {
+        return getString(name);
+    }
+
+    public String readString(String name) {
+        return getString(name);
+    }
+
+    public String readString(String name, String defaultValue) {
+        return optString(name, defaultValue);
+    }
+
     public JsonReader putString(String name, String value) {
         super.put(name, value);
         return this;
