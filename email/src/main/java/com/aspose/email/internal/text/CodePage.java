@@ -19,6 +19,18 @@ public class CodePage {
      * The encoding that getDefault and the other role getters hand out: UTF-8.
      */
     private static final CodePage DEFAULT_ENCODING = UTF_8_ENCODING;
+    private static final CodePage ROLE_GET_BODY_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_DEFAULT = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_DEFAULT_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_FALLBACK_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_HEADER_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_INSTANCE = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_LINE_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_CodePage_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_SIGNATURE_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_STORE_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_VCARD_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
+    private static final CodePage ROLE_GET_XML_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
 
     /** Windows code page numbers and the Java charset names they stand for. */
     private static final int[] CODE_PAGES = {65001, 1200, 1201, 12000, 12001, 20127, 28591, 28592, 28593, 28594, 28595, 28596,
@@ -60,48 +72,78 @@ public class CodePage {
         return UTF_16BE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getBodyEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_BODY_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getDefaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getFallbackEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FALLBACK_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getHeaderEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_HEADER_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getInstance() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INSTANCE;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getLineEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LINE_ENCODING;
     }
 
     public static CodePage getMapiString8Encoding() {
         return ANSI_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_CodePage_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getSignatureEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SIGNATURE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getStoreEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STORE_ENCODING;
     }
 
     public static CodePage getString8Encoding() {
@@ -132,16 +174,22 @@ public class CodePage {
         return UTF_8_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getVCardEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_VCARD_ENCODING;
     }
 
     public static CodePage getWide() {
         return UTF_16LE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static CodePage getXmlEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_XML_ENCODING;
     }
 
     public static CodePage utf8() {

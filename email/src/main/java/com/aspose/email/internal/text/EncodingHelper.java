@@ -21,6 +21,24 @@ public class EncodingHelper {
      * The encoding that getDefault and the other role getters hand out: UTF-8.
      */
     private static final EncodingHelper DEFAULT_ENCODING = UTF_8_ENCODING;
+    private static final EncodingHelper ROLE_DEFAULT_CHARSET = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_DEFAULT_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_BASE_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_DEFAULT = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_DEFAULT_CHARSET = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_DEFAULT_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_FALLBACK_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_HEADER_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_ICALENDAR = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_INPUT_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_INSTANCE = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_LINE_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_LOG_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_MIME_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_OUTPUT_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_PROTOCOL_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_GET_TEXT_ENCODING = new EncodingHelper(StandardCharsets.UTF_8, 65001);
+    private static final EncodingHelper ROLE_SYSTEM_DEFAULT = new EncodingHelper(StandardCharsets.UTF_8, 65001);
 
     /** Windows code page numbers and the Java charset names they stand for. */
     private static final int[] CODE_PAGES = {65001, 1200, 1201, 12000, 12001, 20127, 28591, 28592, 28593, 28594, 28595, 28596,
@@ -54,12 +72,18 @@ public class EncodingHelper {
         return UTF_16BE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper defaultCharset() {
-        return DEFAULT_ENCODING;
+        return ROLE_DEFAULT_CHARSET;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper defaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_DEFAULT_ENCODING;
     }
 
     public static EncodingHelper getAnsi() {
@@ -74,68 +98,113 @@ public class EncodingHelper {
         return US_ASCII_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getBaseEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_BASE_ENCODING;
     }
 
     public static EncodingHelper getBigEndianUnicode() {
         return UTF_16BE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getDefaultCharset() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_CHARSET;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getDefaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getFallbackEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FALLBACK_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getHeaderEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_HEADER_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getICalendar() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_ICALENDAR;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getInputEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INPUT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getInstance() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INSTANCE;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getLineEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LINE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getLogEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LOG_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getMimeEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_MIME_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getOutputEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_OUTPUT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getProtocolEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PROTOCOL_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper getTextEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_TEXT_ENCODING;
     }
 
     public static EncodingHelper getUTF32() {
@@ -166,8 +235,11 @@ public class EncodingHelper {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingHelper systemDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_SYSTEM_DEFAULT;
     }
 
     public static EncodingHelper unicode() {

@@ -22,6 +22,34 @@ public class EncodingProvider {
      * The encoding that getDefault and the other role getters hand out: UTF-8.
      */
     private static final EncodingProvider DEFAULT_ENCODING = UTF_8_ENCODING;
+    private static final EncodingProvider ROLE_CURRENT = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_DEFAULT_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_ALTERNATE = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_BODY_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_CHALLENGE_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_CREDENTIAL_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_DEFAULT = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_DEFAULT_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_DEFAULT_PREFERRED = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_FALLBACK = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_FALLBACK_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_FILE_EncodingProvider_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_HEADER_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_INSTANCE = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_LINE_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_LOG_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_PLACEHOLDER_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_PRIMARY = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_PRIMARY_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_REPLACED = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_REQUEST_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_RESPONSE_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_SECONDARY = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_STRING_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_TEXT_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_GET_VIEW_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_N = new EncodingProvider(StandardCharsets.UTF_8, 65001);
+    private static final EncodingProvider ROLE_TEXT_ENCODING = new EncodingProvider(StandardCharsets.UTF_8, 65001);
 
     /** Windows code page numbers and the Java charset names they stand for. */
     private static final int[] CODE_PAGES = {65001, 1200, 1201, 12000, 12001, 20127, 28591, 28592, 28593, 28594, 28595, 28596,
@@ -51,16 +79,25 @@ public class EncodingProvider {
         return US_ASCII_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider current() {
-        return DEFAULT_ENCODING;
+        return ROLE_CURRENT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider defaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_DEFAULT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getAlternate() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_ALTERNATE;
     }
 
     public static EncodingProvider getAnsi() {
@@ -83,104 +120,170 @@ public class EncodingProvider {
         return UTF_16BE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getBodyEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_BODY_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getChallengeEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_CHALLENGE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getCredentialEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_CREDENTIAL_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getDefaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getDefaultPreferred() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_PREFERRED;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getFallback() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FALLBACK;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getFallbackEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FALLBACK_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getFileNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FILE_EncodingProvider_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getHeaderEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_HEADER_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getInstance() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INSTANCE;
     }
 
     public static EncodingProvider getLatin1() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getLineEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LINE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getLogEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LOG_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getPlaceholderEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PLACEHOLDER_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getPrimary() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PRIMARY;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getPrimaryEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PRIMARY_ENCODING;
     }
 
     public static EncodingProvider getRawByteEncoding() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getReplaced() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_REPLACED;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getRequestEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_REQUEST_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getResponseEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_RESPONSE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getSecondary() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SECONDARY;
     }
 
     public static EncodingProvider getString8Encoding() {
         return ANSI_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getStringEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STRING_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getTextEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_TEXT_ENCODING;
     }
 
     public static EncodingProvider getUTF32() {
@@ -223,16 +326,25 @@ public class EncodingProvider {
         return UTF_8_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider getViewEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_VIEW_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider n() {
-        return DEFAULT_ENCODING;
+        return ROLE_N;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static EncodingProvider textEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_TEXT_ENCODING;
     }
 
     public static EncodingProvider unicode() {

@@ -22,6 +22,30 @@ public class Encodings {
      * The encoding that getDefault and the other role getters hand out: UTF-8.
      */
     private static final Encodings DEFAULT_ENCODING = UTF_8_ENCODING;
+    private static final Encodings ROLE_BASE64 = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_CURRENT = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_DEFAULT_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_BOUNDARY_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_DEFAULT = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_DEFAULT_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_DEFAULT_URL_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_ENTRY_Encodings_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_FILE_Encodings_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_HEADER_Encodings_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_INPUT_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_INSTANCE = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_LINE_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_OUTPUT_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_PREFERRED_DEFAULT = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_SIGNATURE_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_SPECIAL_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_STRING_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_SUBSTITUTE_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_SYSTEM_DEFAULT = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_GET_TEXT_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_INSTANCE = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_LOG_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
+    private static final Encodings ROLE_MIME_ENCODING = new Encodings(StandardCharsets.UTF_8, 65001);
 
     /** Windows code page numbers and the Java charset names they stand for. */
     private static final int[] CODE_PAGES = {65001, 1200, 1201, 12000, 12001, 20127, 28591, 28592, 28593, 28594, 28595, 28596,
@@ -55,16 +79,25 @@ public class Encodings {
         return US_ASCII_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings base64() {
-        return DEFAULT_ENCODING;
+        return ROLE_BASE64;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings current() {
-        return DEFAULT_ENCODING;
+        return ROLE_CURRENT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings defaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_DEFAULT_ENCODING;
     }
 
     public static Encodings getASCII() {
@@ -87,80 +120,134 @@ public class Encodings {
         return UTF_16BE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getBoundaryEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_BOUNDARY_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getDefaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getDefaultUrlEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_URL_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getEntryNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_ENTRY_Encodings_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getFileNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FILE_Encodings_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getHeaderNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_HEADER_Encodings_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getInputEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INPUT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getInstance() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INSTANCE;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getLineEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LINE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getOutputEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_OUTPUT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getPreferredDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PREFERRED_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getSignatureEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SIGNATURE_ENCODING;
     }
 
     public static Encodings getSingleByteEncoding() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getSpecialEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SPECIAL_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getStringEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STRING_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getSubstituteEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SUBSTITUTE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getSystemDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SYSTEM_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings getTextEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_TEXT_ENCODING;
     }
 
     public static Encodings getUTF32() {
@@ -203,16 +290,25 @@ public class Encodings {
         return UTF_8_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings instance() {
-        return DEFAULT_ENCODING;
+        return ROLE_INSTANCE;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings logEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_LOG_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static Encodings mimeEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_MIME_ENCODING;
     }
 
     public static Encodings unicode() {

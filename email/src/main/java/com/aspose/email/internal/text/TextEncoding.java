@@ -22,6 +22,50 @@ public class TextEncoding {
      * The encoding that getDefault and the other role getters hand out: UTF-8.
      */
     private static final TextEncoding DEFAULT_ENCODING = UTF_8_ENCODING;
+    private static final TextEncoding ROLE_BOUNDARY_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_CURRENT = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_DEFAULT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_FOR_HEADERS = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_FOR_LINES = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_FOR_TextEncodingS = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_FOR_TEXT = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_ALTERNATE = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_BOUNDARY_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_CANONICAL = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_CARD_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_CURRENT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_DEFAULT = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_DEFAULT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_FALLBACK = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_FALLBACK_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_FILE_TextEncoding_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_HEADER_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_HEADER_TextEncoding_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_INSTANCE = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_KEY_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_LOG_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_TextEncoding_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_NETWORK_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_OUTPUT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_PASSWORD_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_PREFERRED_DEFAULT = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_PROTOCOL_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_READ_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_REPLACEABLE_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_REPLACED_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_REPLACEMENT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_RESPONSE_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_SIGNATURE_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_STANDARD = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_STANDARD_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_STREAM_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_STRICT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_STRING_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_TEXT_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_GET_WRITE_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_HEADER_TextEncoding_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_N = new TextEncoding(StandardCharsets.UTF_8, 65001);
+    private static final TextEncoding ROLE_S = new TextEncoding(StandardCharsets.UTF_8, 65001);
 
     /** Windows code page numbers and the Java charset names they stand for. */
     private static final int[] CODE_PAGES = {65001, 1200, 1201, 12000, 12001, 20127, 28591, 28592, 28593, 28594, 28595, 28596,
@@ -59,44 +103,68 @@ public class TextEncoding {
         return UTF_16BE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding boundaryEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_BOUNDARY_ENCODING;
     }
 
     public static TextEncoding byteEncoding() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding current() {
-        return DEFAULT_ENCODING;
+        return ROLE_CURRENT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding defaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_DEFAULT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding forHeaders() {
-        return DEFAULT_ENCODING;
+        return ROLE_FOR_HEADERS;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding forLines() {
-        return DEFAULT_ENCODING;
+        return ROLE_FOR_LINES;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding forNames() {
-        return DEFAULT_ENCODING;
+        return ROLE_FOR_TextEncodingS;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding forText() {
-        return DEFAULT_ENCODING;
+        return ROLE_FOR_TEXT;
     }
 
     public static TextEncoding getASCII() {
         return US_ASCII_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getAlternate() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_ALTERNATE;
     }
 
     public static TextEncoding getAnsi() {
@@ -127,96 +195,156 @@ public class TextEncoding {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getBoundaryEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_BOUNDARY_ENCODING;
     }
 
     public static TextEncoding getByteEncoding() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getCanonical() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_CANONICAL;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getCardEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_CARD_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getCurrentEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_CURRENT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getDefaultEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_DEFAULT_ENCODING;
     }
 
     public static TextEncoding getExtendedAscii() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getFallback() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FALLBACK;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getFallbackEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FALLBACK_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getFileNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_FILE_TextEncoding_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getHeaderEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_HEADER_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getHeaderNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_HEADER_TextEncoding_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getInstance() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_INSTANCE;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getKeyEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_KEY_ENCODING;
     }
 
     public static TextEncoding getLatin1() {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getLogEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_LOG_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_TextEncoding_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getNetworkEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_NETWORK_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getOutputEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_OUTPUT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getPasswordEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PASSWORD_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getPreferredDefault() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PREFERRED_DEFAULT;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getProtocolEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_PROTOCOL_ENCODING;
     }
 
     public static TextEncoding getRawBytesEncoding() {
@@ -227,56 +355,92 @@ public class TextEncoding {
         return LATIN_1_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getReadEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_READ_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getReplaceableEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_REPLACEABLE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getReplacedEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_REPLACED_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getReplacementEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_REPLACEMENT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getResponseEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_RESPONSE_ENCODING;
     }
 
     public static TextEncoding getRtfDefault() {
         return ANSI_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getSignatureEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_SIGNATURE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getStandard() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STANDARD;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getStandardEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STANDARD_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getStreamEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STREAM_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getStrictEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STRICT_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getStringEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_STRING_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getTextEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_TEXT_ENCODING;
     }
 
     public static TextEncoding getUTF32() {
@@ -323,20 +487,32 @@ public class TextEncoding {
         return UTF_8_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding getWriteEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_GET_WRITE_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding headerNameEncoding() {
-        return DEFAULT_ENCODING;
+        return ROLE_HEADER_TextEncoding_ENCODING;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding n() {
-        return DEFAULT_ENCODING;
+        return ROLE_N;
     }
 
+    /**
+     * Its own instance of the default encoding (UTF-8).
+     */
     public static TextEncoding s() {
-        return DEFAULT_ENCODING;
+        return ROLE_S;
     }
 
     public static TextEncoding unicode() {
