@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.io.SaveDispatcher;
 import com.aspose.email.internal.io.StreamSaveCallback;
 import com.aspose.email.internal.text.StringHelper;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.NumberParser;

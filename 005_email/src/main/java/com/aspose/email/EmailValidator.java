@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.delegates.AsyncDelegateTask;
 import com.aspose.email.internal.delegates.AsyncDelegates;
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.net.Dns;
 import com.aspose.email.internal.net.IPEndPoint;
 import com.aspose.email.internal.net.ProxyAuthInfo;

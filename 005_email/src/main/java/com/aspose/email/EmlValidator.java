@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.af.RegexPattern;
 import com.aspose.email.internal.b.RandomGenerator;
 import com.aspose.email.internal.b.StringExtensions;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 public class ExtendedPropertiesComparisonField extends ComparisonField

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;

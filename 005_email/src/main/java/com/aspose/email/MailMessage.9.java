@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.Match;
 import com.aspose.email.internal.af.MatchCollection;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import java.util.Iterator;
 
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.logging.Logger2;
 import com.aspose.email.internal.text.StringHelper;
 import com.aspose.email.internal.types.TypeCast;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.m.ConstantsProvider;

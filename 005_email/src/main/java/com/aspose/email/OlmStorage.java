@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.reader.PropertyReader;
 import com.aspose.email.internal.reader.PropertyReaderSettings;
 import com.aspose.email.internal.core.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.system.Array;
