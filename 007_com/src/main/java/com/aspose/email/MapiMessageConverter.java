@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.af.Match;
-import com.aspose.email.internal.af.MatchCollection;
-import com.aspose.email.internal.af.Regex;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.MatchCollection;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.PropertyGroup;

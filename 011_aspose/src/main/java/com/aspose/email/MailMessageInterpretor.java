@@ -6,7 +6,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._String;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.io.OutputStreamAdapter;
 import com.aspose.email.private_.regex.MatchList;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.ms.System.DateTime;
 import com.aspose.ms.System.Guid;

@@ -6,7 +6,7 @@ import com.aspose.email.private_.encoding.StringFormatter;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.objects.ObjectCaster;
 import com.aspose.email.private_.regex.MatchList;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.ms.System.NotImplementedException;
 import com.aspose.ms.System.StringComparison;

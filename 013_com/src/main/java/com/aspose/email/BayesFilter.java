@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.RegexMatch;
+import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.DoubleConverter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.af.CharsetMatch;
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.af.MatchCollection;
+import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntHolder;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;

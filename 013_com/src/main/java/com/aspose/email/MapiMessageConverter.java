@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.ae.Match;
-import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;

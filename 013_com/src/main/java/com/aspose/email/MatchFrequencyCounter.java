@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Match;
-import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 
 class MatchFrequencyCounter {

@@ -12,7 +12,7 @@ import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.private_.h.Context;
 import com.aspose.email.private_.h.StringFormatter;
 import com.aspose.email.private_.regex.MatchList;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.n.ExportAction;
 import com.aspose.email.private_.n.Exporter;
 

@@ -13,7 +13,7 @@ import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.regex.Match;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.text.Context;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.runtime.StringHelper;
 import com.aspose.email.internal.runtime.Bytes;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.parsing.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

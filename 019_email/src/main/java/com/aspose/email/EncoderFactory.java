@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.io.Stream;
 
 class EncoderFactory {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class EncodingDetector {

@@ -6,7 +6,7 @@ import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.z.Group;
-import com.aspose.email.internal.z.Match;
+import com.aspose.email.internal.regex.Match;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.parsing.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.parsing.MatchResult;
 import com.aspose.email.internal.runtime.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;

@@ -9,7 +9,7 @@ import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.diagnostics.Debug;
 import com.aspose.email.private_.regex.MatchCollection;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.streams.OutputStreamAction;
 import com.aspose.email.private_.streams.OutputStreamActionRunner;
 import com.aspose.email.private_.text.Encoding;

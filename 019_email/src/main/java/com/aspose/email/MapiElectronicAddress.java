@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
-import com.aspose.email.internal.matching.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 /**

@@ -13,7 +13,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.n.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.z.CharsetMatch;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

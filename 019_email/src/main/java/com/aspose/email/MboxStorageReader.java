@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

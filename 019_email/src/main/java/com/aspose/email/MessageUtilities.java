@@ -14,7 +14,7 @@ import com.aspose.email.internal.m.CodePageSpec;
 import com.aspose.email.internal.n.BinaryReader;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

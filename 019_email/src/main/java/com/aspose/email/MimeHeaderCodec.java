@@ -7,7 +7,7 @@ import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.y.CodePageRecord;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

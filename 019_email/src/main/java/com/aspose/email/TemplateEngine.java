@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.Base64Util;
 import com.aspose.email.internal.util.StringHelper;
 import com.aspose.email.internal.io.StringBuilderWriter;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.encoding.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

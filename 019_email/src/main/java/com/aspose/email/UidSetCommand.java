@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.z.Match;
+import com.aspose.email.internal.regex.Match;
 
 class UidSetCommand extends ImapCommand {
     private volatile Iterable<Integer> uids;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.strings.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

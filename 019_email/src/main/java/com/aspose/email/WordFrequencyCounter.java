@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.patterns.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.patterns.TextMatch;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 

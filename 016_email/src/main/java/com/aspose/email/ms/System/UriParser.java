@@ -2,7 +2,7 @@ package com.aspose.email.ms.System;
 
 import com.aspose.email.private_.collections.ConcurrentHashTable;
 import com.aspose.email.private_.globalization.Culture;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 
 public class UriParser
 {
