@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

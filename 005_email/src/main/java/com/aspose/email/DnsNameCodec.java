@@ -5,8 +5,8 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 
 class DnsNameCodec {

@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.ObjectComparer;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
-import com.aspose.email.internal.files.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.streams.OutputStreamSaveCallback;
 import com.aspose.email.internal.streams.SaveDispatcher;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.o.ProxyAuthInfo;
 import com.aspose.email.system.io.MemoryStream;
 

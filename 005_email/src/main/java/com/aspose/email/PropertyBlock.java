@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 
 class PropertyBlock

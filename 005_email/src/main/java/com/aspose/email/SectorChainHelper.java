@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.b.ArrayOps;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

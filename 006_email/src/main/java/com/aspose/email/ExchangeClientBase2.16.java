@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.internal.y.Base64Decoder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;

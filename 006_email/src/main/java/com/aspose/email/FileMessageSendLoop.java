@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.n.DirectoryHelper;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

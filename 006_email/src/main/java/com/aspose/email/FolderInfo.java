@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

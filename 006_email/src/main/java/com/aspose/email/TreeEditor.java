@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.StringUtils;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;

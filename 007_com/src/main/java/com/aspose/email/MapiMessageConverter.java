@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.hu.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binary.BinaryReader;
-import com.aspose.email.internal.binary.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.casting.ResponseCodeFormatter;
 import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.email.internal.core.LongHelper;

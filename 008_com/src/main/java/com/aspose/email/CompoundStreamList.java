@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.g.ErrorReporter;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

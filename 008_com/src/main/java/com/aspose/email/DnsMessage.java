@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.f.BitVector32;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 
 class DnsMessage {

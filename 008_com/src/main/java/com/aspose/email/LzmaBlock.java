@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binary.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.net.RandomSource;
 import com.aspose.email.system.io.MemoryStream;
 

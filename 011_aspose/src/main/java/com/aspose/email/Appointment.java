@@ -16,9 +16,9 @@ import com.aspose.ms.System.IntFormatter;
 import com.aspose.ms.System.Strings;
 import com.aspose.ms.System.TimeSpan;
 import com.aspose.ms.System.IO.File;
-import com.aspose.ms.System.IO.FileNotFoundException;
-import com.aspose.ms.System.IO.FileStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.exceptions.FileNotFoundException;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.io.ListUtil;
-import com.aspose.ms.System.IO.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 
 /// Represents a stored attribute.
 /// 

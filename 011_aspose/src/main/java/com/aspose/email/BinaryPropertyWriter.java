@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 final class BinaryPropertyWriter extends PropertyEntryWriter
 {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.io.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.ms.System.ArrayHelper;
-import com.aspose.ms.System.IO.ByteStream;
+import com.aspose.email.ByteStream;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.aspose.email.private_.encoding.StatefulDecoder;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.ms.System.Buffer;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 /**
  * Decodes bytes from a plain Stream or a chunked TransformStream into a growing char buffer that

@@ -6,10 +6,10 @@ import com.aspose.email.private_.io.ListUtil;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.ms.System.Guid;
-import com.aspose.ms.System.IO.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.ms.System.IO.File;
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 /// Reads and writes files in the structured storage format.
 /// 

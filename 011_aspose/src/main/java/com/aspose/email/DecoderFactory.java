@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.IO.ByteStream;
+import com.aspose.email.ByteStream;
 
 final class DecoderFactory extends StreamCopier
 {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.BufferHelper;
 import com.aspose.ms.System.IDisposable;
-import com.aspose.ms.System.IO.ByteStream;
+import com.aspose.email.ByteStream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CharEncoder;
 import com.aspose.email.private_.encoding.TextEncoding;

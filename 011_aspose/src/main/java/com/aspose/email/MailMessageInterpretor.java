@@ -10,9 +10,9 @@ import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.ms.System.DateTime;
 import com.aspose.ms.System.Guid;
-import com.aspose.ms.System.IO.BinaryReader;
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 import java.util.Iterator;

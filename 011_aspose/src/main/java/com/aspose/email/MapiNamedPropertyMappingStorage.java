@@ -11,7 +11,7 @@ import com.aspose.ms.System.Guid;
 import com.aspose.ms.System.NotImplementedException;
 import com.aspose.ms.System.NumberConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.ms.java.ByteConverter;
 
 import java.util.Collection;

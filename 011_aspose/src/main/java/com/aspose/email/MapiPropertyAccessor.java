@@ -6,7 +6,7 @@ import com.aspose.email.private_.collections.BlockList;
 import com.aspose.email.private_.objects.ObjectCaster;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.ms.System.IDisposable;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 import java.util.Iterator;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.lang.ObjectCaster;
-import com.aspose.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.ms.System.IllegalArgumentException;
 import com.aspose.ms.System.StringHelper;
 

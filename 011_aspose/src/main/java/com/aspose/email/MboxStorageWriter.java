@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.private_.io.StreamUtils;
 import com.aspose.ms.System.IDisposable;
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.IllegalArgumentException;
 
 import java.io.InputStream;

@@ -5,8 +5,8 @@ import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.diagnostics.Assertions;
 import com.aspose.email.private_.lang.TypeCast;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.ObjectDisposedException;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.util.ObjectCaster;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 final class MessageReaderFactory extends StreamCopier
 {

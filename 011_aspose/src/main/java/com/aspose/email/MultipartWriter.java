@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IO.ByteStream;
+import com.aspose.email.ByteStream;
 
 final class NamedStream
 {

@@ -6,7 +6,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.math._BigDecimal;
 import com.aspose.email.private_.io.StreamHelper;
 import com.aspose.email.private_.lang.ObjectCaster;
-import com.aspose.email.private_.util.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.private_.util.SortedMap;
 import com.aspose.ms.System.Convert;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.private_.io.ListUtil;
 import com.aspose.email.private_.lang.ObjectCaster;
-import com.aspose.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 
 import java.util.ArrayList;
 import java.util.List;

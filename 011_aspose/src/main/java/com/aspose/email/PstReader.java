@@ -10,7 +10,7 @@ import com.aspose.email.private_.util.ListUtil;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.ms.System.IDisposable;
 import com.aspose.ms.System.IO.BaseStream;
-import com.aspose.ms.System.IO.BinaryStreamReader;
+import com.aspose.email.BinaryStreamReader;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IO.BinaryReader;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.Stream;
 
 /** /summary/
           Class used to reference resources from the main assembly without the need to know the computed namespace.

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.aspose.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 
 class ResourceLoader
 {

@@ -5,7 +5,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;

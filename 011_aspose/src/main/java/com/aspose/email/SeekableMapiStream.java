@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.IDeepCloneable;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 /// <summary>
 /// Seekable reference based stream,

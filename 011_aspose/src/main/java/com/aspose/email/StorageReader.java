@@ -5,8 +5,8 @@ import com.aspose.email.private_.culture.NumberFormat;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.ms.System.Guid;
 import com.aspose.ms.System.IDisposable;
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 abstract class StreamCopier {
 	int codePage = 4096;

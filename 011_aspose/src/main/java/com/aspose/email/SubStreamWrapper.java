@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 /**
  * A read-only stream that cannot seek. Writing, seeking, flushing, setting the length and reading

@@ -8,10 +8,10 @@ import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.ms.System.IO.BinaryReader;
-import com.aspose.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.ms.System.IO.Path;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.Buffer;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.IO.TextReader;
 import com.aspose.ms.System.IO.TextWriter;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 
 class BlockLayout
 {

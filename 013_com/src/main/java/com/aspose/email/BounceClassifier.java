@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.CharsetMatch;
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.ai.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.ai.Element;
 import com.aspose.email.internal.ai.UrlResolver;
 import com.aspose.email.internal.b.MathUtils;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.BinaryReader;
-import com.aspose.email.internal.binaryio.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

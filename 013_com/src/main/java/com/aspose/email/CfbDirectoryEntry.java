@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.Guid;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.binaryio.BinaryReader;
-import com.aspose.email.internal.binaryio.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

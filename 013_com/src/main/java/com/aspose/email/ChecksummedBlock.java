@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.BinaryReader;
-import com.aspose.email.internal.binaryio.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.strings.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.xml.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.xml.ContactReader;
 import com.aspose.email.internal.xml.ContactWriter;
 import com.aspose.email.system.io.MemoryStream;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.h.Size;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.j.ImageFormat;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatch;

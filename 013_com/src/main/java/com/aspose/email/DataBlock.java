@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ky.FieldMap;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.z.DigestAlgorithm;
 import com.aspose.email.internal.z.FirstDigestAlgorithm;
 import com.aspose.email.internal.z.SecondDigestAlgorithm;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ah.NodeCollection;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.n.FileSystemPaths;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.ByteStringConverter;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.Hashing;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.UniqueIdSource;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

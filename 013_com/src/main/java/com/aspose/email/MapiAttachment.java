@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.binaryio.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;

@@ -17,7 +17,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

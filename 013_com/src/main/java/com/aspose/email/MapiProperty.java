@@ -13,7 +13,7 @@ import com.aspose.email.internal.b.DoubleFormatter;
 import com.aspose.email.internal.b.IntFormatter;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.DateTimeFormat;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.system.Array;

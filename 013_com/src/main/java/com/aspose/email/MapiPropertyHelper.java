@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.ByteStringConverter;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.IList;

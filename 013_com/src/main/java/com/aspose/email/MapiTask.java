@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
-import com.aspose.email.internal.binaryio.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.streams.DeferredWriter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.DirectoryHelper;
-import com.aspose.email.internal.binaryio.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.runtime.TypeConverter;
 import com.aspose.email.system.Array;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.lang.BoolParser;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;
-import com.aspose.email.internal.xml.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.xml.ContactReader;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.system.DateTime;

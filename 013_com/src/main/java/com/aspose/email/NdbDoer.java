@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.async.AsyncInvoker;
 import com.aspose.email.internal.async.AsyncJob;
-import com.aspose.email.internal.binaryio.BinaryReader;
-import com.aspose.email.internal.binaryio.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.compression.DeflateStream;
 import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;

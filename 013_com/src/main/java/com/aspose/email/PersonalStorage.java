@@ -10,7 +10,7 @@ import com.aspose.email.internal.hr.EnumLookup;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.n.BlockStream;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.collections.generic.List;
 
 class PstHeader 

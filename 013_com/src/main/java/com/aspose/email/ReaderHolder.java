@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 
 class ReaderHolder
 {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.CharsetMatch;
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.ai.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.ai.ContactReader;
 import com.aspose.email.internal.ai.XmlStreamWriter;
 import com.aspose.email.internal.b.ArrayCopy;

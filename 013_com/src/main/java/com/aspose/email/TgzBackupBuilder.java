@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.RequestContext;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;

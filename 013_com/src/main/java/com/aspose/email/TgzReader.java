@@ -7,7 +7,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.util.StringHelper;
 import com.aspose.email.internal.util.ByteStringConverter;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
-import com.aspose.email.internal.binaryio.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.binaryio.DirectoryHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

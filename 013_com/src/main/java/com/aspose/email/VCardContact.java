@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

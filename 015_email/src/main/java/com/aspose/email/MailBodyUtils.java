@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.ArraySearch;
 import com.aspose.email.ms.System.ByteConverter;
 import com.aspose.email.ms.System.GuidGenerator;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.System.IO.RandomAccessStream;
 import com.aspose.email.ms.System.IO.RtfTextReader;
 import com.aspose.email.ms.System.StringComparisons;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.email.ms.System.Uri;

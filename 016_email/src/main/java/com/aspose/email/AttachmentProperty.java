@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.BufferHelper;
-import com.aspose.email.ms.System.IO.IOException;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.system.exceptions.IOException;
+import com.aspose.email.system.io.MemoryStream;
 
 class AttachmentProperty extends CalendarElement {
     public byte[] getBinaryData() {

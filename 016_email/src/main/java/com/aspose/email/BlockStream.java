@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayUtils;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.collections.SortedArrayMap;
 import com.aspose.email.private_.q.TypeCaster;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.private_.collections.OrderedHashMap;
 
 import java.math.BigDecimal;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.private_.encoding.Encoding;
 
 import java.util.ArrayList;

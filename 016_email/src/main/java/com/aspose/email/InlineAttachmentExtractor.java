@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.InvalidDataException;
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.exceptions.InvalidDataException;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.collections.OrderedHashMap;
 
 import java.io.ByteArrayOutputStream;

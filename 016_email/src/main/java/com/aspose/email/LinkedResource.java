@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.text.Context;
 
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 
 /** 
  Represents a daily recurrence pattern.

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
 
 /** 
  * Represents time zone information used by {@link MapiCalendar}. 

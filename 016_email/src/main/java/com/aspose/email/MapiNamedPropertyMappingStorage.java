@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.BufferUtil;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.GkTableTagIndex;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.System.NotImplementedException;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringHelper;

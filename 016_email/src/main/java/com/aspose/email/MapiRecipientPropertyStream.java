@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.System.NotImplementedException;
 
 public class MapiRecipientPropertyStream extends MapiPropertyStream

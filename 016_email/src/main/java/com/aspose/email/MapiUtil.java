@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.StreamReader;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.private_.encoding.Context;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.GC;
 import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.StringHelper;
 
 import java.io.InputStream;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.File;
-import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
 
 import java.io.InputStream;
 import java.io.OutputStream;

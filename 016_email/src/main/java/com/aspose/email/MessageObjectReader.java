@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.BitConverterHelper;

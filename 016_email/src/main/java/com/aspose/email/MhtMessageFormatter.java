@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.private_.text.StringBuilderHelper;
 
 import java.util.HashMap;

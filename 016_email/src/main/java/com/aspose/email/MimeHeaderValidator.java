@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.FormatException;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ab.ThreadPool;
 import com.aspose.email.internal.ab.WaitCallback;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IAsyncResult;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.m.CodePageSpec;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;

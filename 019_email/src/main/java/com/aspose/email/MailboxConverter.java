@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.n.DirectoryHelper;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser2;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.z.CharsetMatch;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.NodeAttribute;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

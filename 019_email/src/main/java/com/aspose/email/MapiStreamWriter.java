@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

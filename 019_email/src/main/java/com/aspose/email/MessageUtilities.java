@@ -11,7 +11,7 @@ import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.m.CodePageSpec;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetConverter;

@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.TextEncoding;
 
 import java.io.ByteArrayOutputStream;

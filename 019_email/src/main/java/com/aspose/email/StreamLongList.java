@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.files.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;

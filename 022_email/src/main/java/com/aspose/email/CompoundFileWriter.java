@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

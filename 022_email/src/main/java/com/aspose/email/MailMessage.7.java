@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.kx.SaveActionRunner;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.m.CultureInfo;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

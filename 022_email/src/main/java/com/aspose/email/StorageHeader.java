@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

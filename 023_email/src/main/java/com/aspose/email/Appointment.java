@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntConvert;
 import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.filesystem.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.lang.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.streams.OutputStreamAction;

@@ -22,7 +22,7 @@ import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.imagedata.RefCountedStream;
 import com.aspose.email.internal.imagedata.StreamPool;
 import com.aspose.email.internal.imaging2.ImageSaveOptions;
-import com.aspose.email.internal.jpeg2.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.jpeg2.CodingParams;
 import com.aspose.email.internal.jpeg2.EncoderOptions;
 import com.aspose.email.internal.jpeg2.IccProfileWriter;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.imagedata.PixelFormat;
 import com.aspose.email.internal.imagedata.StreamAllocator;
 import com.aspose.email.internal.imagedata.StreamContainer;
 import com.aspose.email.internal.imagedata.StreamCopier;
-import com.aspose.email.internal.jpeg2.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.jpeg2.CodeTable;
 import com.aspose.email.internal.jpeg2.ComponentInfo;
 import com.aspose.email.internal.jpeg2.FrameHeader;

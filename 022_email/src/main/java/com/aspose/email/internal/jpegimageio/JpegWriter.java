@@ -2,7 +2,7 @@ package com.aspose.email.internal.jpegimageio;
 
 import com.aspose.email.internal.codecs.CodecFactory;
 import com.aspose.email.internal.codecs.ImageEncoder;
-import com.aspose.email.internal.jpeg2.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.jpeg2.JfifHeader;
 import com.aspose.email.internal.jpeg2.JpegImage;
 import com.aspose.email.internal.drawing.Rectangle2;

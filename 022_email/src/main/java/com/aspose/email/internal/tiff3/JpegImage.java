@@ -22,7 +22,7 @@ import com.aspose.email.internal.imagedata.StreamContainer;
 import com.aspose.email.internal.imagedata.JpegSegmentStream;
 import com.aspose.email.internal.imagedata.TileSplitter;
 import com.aspose.email.internal.jpeg.JpegMarkerException;
-import com.aspose.email.internal.jpeg2.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.jpeg2.DecodeState;
 import com.aspose.email.internal.jpeg2.FrameHeader;
 import com.aspose.email.internal.jpeg2.JpegInputStream;

@@ -14,7 +14,7 @@ import com.aspose.email.internal.imagedata.ChannelCounter;
 import com.aspose.email.internal.imagedata.PixelState;
 import com.aspose.email.internal.imagedata.StreamContainer;
 import com.aspose.email.internal.imagedata.TileSplitter;
-import com.aspose.email.internal.jpeg2.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.jpeg2.CodeTable;
 import com.aspose.email.internal.jpeg2.ComponentInfo;
 import com.aspose.email.internal.jpeg3.JpegDecoder;
