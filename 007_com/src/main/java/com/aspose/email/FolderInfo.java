@@ -18,7 +18,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.PropertyGroup;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.RegexMatcher;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.DoubleConverter;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.common.NullSafeEquality;
 import com.aspose.email.internal.common.UnsignedLongParser;
 import com.aspose.email.system.Struct;

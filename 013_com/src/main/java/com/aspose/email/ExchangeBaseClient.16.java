@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.interop.TypeConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.la.PropertyList;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

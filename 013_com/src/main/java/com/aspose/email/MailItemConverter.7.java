@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.StoreTarget;
 import com.aspose.email.internal.b.BufferHelper;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.IntegerFormatter;
 import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.internal.b.NumberFormatter;

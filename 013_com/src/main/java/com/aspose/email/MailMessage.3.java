@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.NumberFormatter;
 import com.aspose.email.internal.common.RandomSource;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.runtime.ApiMarker;
 import com.aspose.email.internal.runtime.BooleanParser;
-import com.aspose.email.internal.runtime.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.runtime.GuidGenerator;
 import com.aspose.email.internal.runtime.NullSafeEquality;
 import com.aspose.email.internal.runtime.NumberFormatter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.ContentReader;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.DateTime;
