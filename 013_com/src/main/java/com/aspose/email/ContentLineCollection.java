@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.RegexHelper;
-import com.aspose.email.internal.ae.RegexMatch;
+import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.ms.System.StringHelper;

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.a.GzipWriter;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.ConsoleLog;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;

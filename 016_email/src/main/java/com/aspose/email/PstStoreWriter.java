@@ -7,13 +7,13 @@ import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IDisposable;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.regex.Match;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.text.Context;
 
 import java.util.ArrayList;
