@@ -1,6 +1,6 @@
 package com.aspose.accessors;
 
-import com.aspose.slides.core.core.EnumBase;
+import com.aspose.slides.runtime.lang.EnumBase;
 
 /**
  * Shared token constants with ids 0 through 11. Id 0 is NONE, and a new entry would take 12.

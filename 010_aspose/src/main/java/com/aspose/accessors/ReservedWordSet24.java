@@ -1,6 +1,6 @@
 package com.aspose.accessors;
 
-import com.aspose.slides.core.core.EnumBase;
+import com.aspose.slides.runtime.lang.EnumBase;
 
 /**
  * Closed set of shared token constants with ids 0 through 23, each built once when the class

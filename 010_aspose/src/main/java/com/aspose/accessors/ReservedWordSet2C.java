@@ -1,6 +1,6 @@
 package com.aspose.accessors;
 
-import com.aspose.slides.core.core.EnumBase;
+import com.aspose.slides.runtime.lang.EnumBase;
 
 public final class ReservedWordSet2C 
 	extends EnumBase<ReservedWordSet2C> {

@@ -1,6 +1,6 @@
 package com.aspose.accessors;
 
-import com.aspose.slides.core.core.EnumBase;
+import com.aspose.slides.runtime.lang.EnumBase;
 
 /**
  * Tokens 0 through 2. NONE is the mode an ElementDeclaration falls back to.

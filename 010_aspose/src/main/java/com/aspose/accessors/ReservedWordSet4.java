@@ -1,6 +1,6 @@
 package com.aspose.accessors;
 
-import com.aspose.slides.core.core.EnumBase;
+import com.aspose.slides.runtime.lang.EnumBase;
 
 /**
  * Token constants with ids 0 through 3. A new entry takes 4.

@@ -3,7 +3,7 @@ package com.aspose.slides;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.binary.IndexedStringTable;
-import com.aspose.slides.chartxml.ArcGeometry;
+import com.aspose.slides.ArcGeometry;
 import com.aspose.slides.chartxml.ColorTriad;
 import com.aspose.slides.chartxml.NamedElement;
 import com.aspose.slides.chartxml.PathElement;

@@ -54,7 +54,7 @@ import com.aspose.slides.ppt.NotesContainer;
 import com.aspose.slides.ppt.OfficeArtOptions;
 import com.aspose.slides.ppt.OfficeArtProperty;
 import com.aspose.slides.ppt.PPDrawing;
-import com.aspose.slides.ppt.PathPoint;
+import com.aspose.slides.diagram.geometry.convert.graphics.PathPoint;
 import com.aspose.slides.ppt.PersistReference;
 import com.aspose.slides.ppt.PictureBooleanProperties;
 import com.aspose.slides.ppt.PlaceholderAtom;

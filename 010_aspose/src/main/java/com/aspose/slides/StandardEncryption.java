@@ -3,7 +3,7 @@ package com.aspose.slides;
 import com.aspose.slides.p6a2feef8.convert.ByteConverter;
 import com.aspose.slides.p6a2feef8.convert.FieldTypeId;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.runtime.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
 import com.aspose.slides.runtime.system.security.hashing.DefaultHashAlgorithm;

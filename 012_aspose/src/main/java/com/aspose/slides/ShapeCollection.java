@@ -11,7 +11,7 @@ import com.aspose.slides.compat.system.ArgumentOutOfRangeException;
 import com.aspose.slides.compat.system.ArrayUtil;
 import com.aspose.slides.compat.system.BitUtil;
 import com.aspose.slides.compat.system.EnumUtil;
-import com.aspose.slides.compat.system.FloatUtil;
+import com.aspose.slides.p6a2feef8.convert.FloatUtil;
 import com.aspose.slides.compat.system.ShapeOwnershipException;
 import com.aspose.slides.compat.system.StringUtil;
 import com.aspose.slides.internal.system.io.ByteStream;

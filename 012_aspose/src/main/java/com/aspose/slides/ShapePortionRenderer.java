@@ -26,7 +26,7 @@ import com.aspose.slides.drawing.system.drawing.imaging.ImageFormats;
 import com.aspose.slides.drawing.system.io.ImageStream;
 import com.aspose.slides.drawing.system.text.CharBuffer;
 import com.aspose.slides.imaging.TextMeasurer;
-import com.aspose.slides.imaging.UnitConverter;
+import com.aspose.slides.binaryio.UnitConverter;
 import com.aspose.slides.imaging.geometry.TextLayoutEngine;
 import com.aspose.slides.imaging.imaging.Background;
 import com.aspose.slides.imaging.imaging.Brush;

@@ -6,7 +6,7 @@ import com.aspose.slides.ppt.AlternateSlideContainer;
 import com.aspose.slides.ppt.StyleLevelAtom;
 import com.aspose.slides.runtime.core.TypeUtil;
 import com.aspose.slides.runtime.system.DoubleUtil;
-import com.aspose.slides.runtime.system.FloatUtil;
+import com.aspose.slides.p6a2feef8.convert.FloatUtil;
 import com.aspose.slides.runtime.system.InvalidOperationException;
 import com.aspose.slides.runtime.system.MathUtil;
 import com.aspose.slides.runtime.system.StringUtil;

@@ -19,7 +19,7 @@ import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.Bitmap;
 import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.Graphics;
 import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.Holder;
 import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.ShapeRenderer;
-import com.aspose.slides.internal.core.geometry.SolidBrush;
+import com.aspose.slides.internal.system.drawing.SolidBrush;
 import com.aspose.slides.internal.core.geometry.drawing.AffineMatrix;
 import com.aspose.slides.internal.core.geometry.drawing.GraphicsPath;
 import com.aspose.slides.internal.core.io.ContentReader;

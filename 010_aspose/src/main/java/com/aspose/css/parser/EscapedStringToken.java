@@ -1,6 +1,6 @@
 package com.aspose.css.parser;
 
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.slides.p6a2feef8.convert.IntConverter;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;

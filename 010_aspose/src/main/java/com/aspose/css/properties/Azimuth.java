@@ -7,7 +7,7 @@ import com.aspose.css.StyleProperty;
 import com.aspose.css.StyleValue;
 import com.aspose.css.ValueList;
 import com.aspose.css.collections.KeywordMap;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.NumberObjectReader;
 import com.aspose.css.handlers.values.DimensionValue;
 import com.aspose.css.handlers.values.PageRuleBlock;

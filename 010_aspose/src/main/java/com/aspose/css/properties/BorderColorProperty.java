@@ -3,7 +3,7 @@ package com.aspose.css.properties;
 import com.aspose.pf4dd765c.css.LexicalUnit;
 import com.aspose.pf4dd765c.css.StyleWriter;
 import com.aspose.pf4dd765c.css.Token;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.PropertyWriter;
 import com.aspose.accessors.JavaToken;
 import com.aspose.slides.Collections.Generic.IGenericList;

@@ -5,7 +5,7 @@ import com.aspose.css.Context2;
 import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleValue;
 import com.aspose.css.util.KeywordMap;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 import com.aspose.css.handlers.values.PageRuleBlock;
 

@@ -1,7 +1,7 @@
 package com.aspose.css.properties;
 
 import com.aspose.accessors.JavaToken;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.PropertyWriter;
 import com.aspose.pf4dd765c.css.LexicalUnit;
 import com.aspose.pf4dd765c.css.StyleWriter;

@@ -8,7 +8,7 @@ import com.aspose.css.StyleValue;
 import com.aspose.css.ValueList;
 import com.aspose.accessors.JavaToken;
 import com.aspose.accessors.StyleRule;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.NullableReader;
 import com.aspose.css.handlers.values.CounterValue;
 import com.aspose.css.handlers.values.CssKeyword;

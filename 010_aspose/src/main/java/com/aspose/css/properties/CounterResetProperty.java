@@ -4,7 +4,7 @@ import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleValue;
 import com.aspose.css.ValueList;
 import com.aspose.accessors.JavaToken;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 import com.aspose.css.handlers.values.CssKeyword;
 import com.aspose.css.handlers.values.DimensionValue;

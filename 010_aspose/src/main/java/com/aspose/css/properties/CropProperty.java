@@ -4,7 +4,7 @@ import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleProperty;
 import com.aspose.css.StyleValue;
 import com.aspose.pf4dd765c.css.Token;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ValueReader;
 import com.aspose.css.handlers.values.InsetRectValue;
 import com.aspose.css.properties.values.RectValue;

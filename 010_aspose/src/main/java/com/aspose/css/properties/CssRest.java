@@ -2,7 +2,7 @@ package com.aspose.css.properties;
 
 import com.aspose.css.handlers.readers.PropertyWriter;
 import com.aspose.css.model.ValueType;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.pf4dd765c.css.StyleWriter;
 import com.aspose.pf4dd765c.css.Token;
 import com.aspose.pf4dd765c.css.LexicalUnit;

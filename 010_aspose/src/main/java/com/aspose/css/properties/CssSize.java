@@ -6,7 +6,7 @@ import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleValue;
 import com.aspose.css.ValueList;
 import com.aspose.css.model.ValueType;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.pf4dd765c.css.Token;
 
 /**

@@ -7,7 +7,7 @@ import com.aspose.css.StyleValue;
 import com.aspose.css.StyleProperty;
 import com.aspose.css.model.ValueType;
 import com.aspose.css.handlers.values.DimensionValue;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.pf4dd765c.css.CssErrors;
 import com.aspose.pf4dd765c.css.Token;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;

@@ -6,7 +6,7 @@ import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleValue;
 import com.aspose.css.ValueList;
 import com.aspose.css.collections.KeywordMap;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 import com.aspose.css.handlers.values.PageRuleBlock;
 import com.aspose.pf4dd765c.css.CssErrors;

@@ -5,7 +5,7 @@ import com.aspose.css.StyleProperty;
 import com.aspose.css.StyleValue;
 import com.aspose.accessors.JavaToken;
 import com.aspose.css.collections.KeywordMap;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 import com.aspose.css.handlers.values.DimensionValue;
 import com.aspose.pf4dd765c.css.CssErrors;

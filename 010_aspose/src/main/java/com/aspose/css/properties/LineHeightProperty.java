@@ -4,7 +4,7 @@ import com.aspose.css.Context;
 import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleProperty;
 import com.aspose.css.StyleValue;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 import com.aspose.css.handlers.values.PageRuleBlock;
 import com.aspose.accessors.JavaToken;

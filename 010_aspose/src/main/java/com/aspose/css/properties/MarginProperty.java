@@ -1,6 +1,6 @@
 package com.aspose.css.properties;
 
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.PropertyWriter;
 import com.aspose.css.metadata.PropertyId;
 import com.aspose.pf4dd765c.css.LexicalUnit;

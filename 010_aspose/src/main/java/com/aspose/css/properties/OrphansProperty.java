@@ -3,7 +3,7 @@ package com.aspose.css.properties;
 import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleValue;
 import com.aspose.accessors.JavaToken;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.NullValueReader;
 import com.aspose.css.handlers.values.DimensionValue;
 import com.aspose.pf4dd765c.css.CssErrors;

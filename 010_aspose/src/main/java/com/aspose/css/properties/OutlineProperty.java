@@ -3,7 +3,7 @@ package com.aspose.css.properties;
 import com.aspose.css.StyleValue;
 import com.aspose.accessors.JavaToken;
 import com.aspose.css.collections.KeywordMap;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.NullableReader;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 import com.aspose.css.handlers.readers.PropertyWriter;

@@ -2,7 +2,7 @@ package com.aspose.css.properties;
 
 import com.aspose.css.CssKeywords;
 import com.aspose.accessors.JavaToken;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 
 /**
  * The TextAlign property reader.

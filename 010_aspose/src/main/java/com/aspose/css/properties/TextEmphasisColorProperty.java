@@ -1,7 +1,7 @@
 package com.aspose.css.properties;
 
 import com.aspose.accessors.JavaToken;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.CssColorParser;
 import com.aspose.css.handlers.values.PageRuleBlock;
 import com.aspose.css.Context2;

@@ -7,7 +7,7 @@ import com.aspose.css.collections.KeywordMap;
 import com.aspose.accessors.JavaToken;
 import com.aspose.pf4dd765c.css.LexicalUnit;
 import com.aspose.pf4dd765c.css.Token;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.NullableReader;
 import com.aspose.css.style.values.NameValues;
 import com.aspose.slides.Collections.Generic.List;

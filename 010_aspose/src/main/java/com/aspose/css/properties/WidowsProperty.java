@@ -5,7 +5,7 @@ import com.aspose.css.StyleValues;
 import com.aspose.accessors.JavaToken;
 import com.aspose.pf4dd765c.css.Token;
 import com.aspose.css.parser.TokenErrors;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.NullValueReader;
 import com.aspose.css.handlers.values.DimensionValue;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;

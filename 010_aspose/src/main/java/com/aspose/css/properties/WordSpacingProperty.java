@@ -6,7 +6,7 @@ import com.aspose.css.StyleValues;
 import com.aspose.css.collections.KeywordMap;
 import com.aspose.accessors.JavaToken;
 import com.aspose.pf4dd765c.css.Token;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.ObjectValueReader;
 
 public class WordSpacingProperty extends ObjectValueReader {

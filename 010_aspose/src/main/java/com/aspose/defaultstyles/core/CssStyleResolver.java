@@ -7,7 +7,7 @@ import com.aspose.css.accessors.ListStyleType;
 import com.aspose.accessors.ReservedWordSet3C;
 import com.aspose.css.accessors.TextDecorationLine;
 import com.aspose.css.accessors.VerticalAlign;
-import com.aspose.css.accessors.WhiteSpace;
+import com.aspose.css.defaults.WhiteSpace;
 import com.aspose.defaultstyles.units.TextMeasurer;
 import com.aspose.defaultstyles.units.UnitConverter;
 import com.aspose.slides.Collections.Generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.defaultstyles.core;
 
-import com.aspose.markup.units.UnitConverter;
+import com.aspose.html.css.render.UnitConverter;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 

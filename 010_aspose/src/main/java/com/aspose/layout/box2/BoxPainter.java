@@ -27,7 +27,7 @@ import com.aspose.slides.internal.system.drawing.ColorValue;
 import com.aspose.slides.internal.system.drawing.FontSpec;
 import com.aspose.slides.internal.system.drawing.Graphics2;
 import com.aspose.slides.internal.system.drawing.ImageSize;
-import com.aspose.slides.system.core.drawing.Pen;
+import com.aspose.slides.internal.system.drawing.Pen;
 import com.aspose.slides.internal.system.drawing.PointF;
 import com.aspose.slides.internal.system.drawing.RectangleF;
 import com.aspose.slides.internal.system.drawing.SizeF;

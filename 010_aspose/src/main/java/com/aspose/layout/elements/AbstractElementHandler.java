@@ -10,7 +10,7 @@ import com.aspose.layout.CurveGroup;
 import com.aspose.layout.CursorSet;
 import com.aspose.layout.LayoutItem;
 import com.aspose.layout.PictureElement;
-import com.aspose.layout.ShapeGroup;
+import com.aspose.htmlimport.layout.ShapeGroup;
 import com.aspose.layout.TextLine;
 import com.aspose.pa2137a2a.pagecontent.AttributeMap;
 import com.aspose.pa2137a2a.pagecontent.NamedNode;

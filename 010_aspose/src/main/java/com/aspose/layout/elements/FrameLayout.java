@@ -17,7 +17,7 @@ import com.aspose.pa2137a2a.pagecontent.ContentNode;
 import com.aspose.pa2137a2a.pagecontent.Marker;
 import com.aspose.pa2137a2a.pagecontent.TextNode;
 import com.aspose.slides.Collections.ArrayList;
-import com.aspose.slides.binaryio.TextMeasurer;
+import com.aspose.slides.TextMeasurer;
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 

@@ -13,7 +13,7 @@ import com.aspose.layout.LayoutItem;
 import com.aspose.layout.LineBuilder;
 import com.aspose.layout.PictureElement;
 import com.aspose.layout.PlacementLine;
-import com.aspose.layout.ShapeGroup;
+import com.aspose.htmlimport.layout.ShapeGroup;
 import com.aspose.pa2137a2a.pagecontent.Document;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;

@@ -8,7 +8,7 @@ import com.aspose.layout.CurveGroup;
 import com.aspose.layout.CursorSet;
 import com.aspose.layout.LayoutItem;
 import com.aspose.layout.PictureElement;
-import com.aspose.layout.ShapeGroup;
+import com.aspose.htmlimport.layout.ShapeGroup;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;

@@ -8,7 +8,7 @@ import com.aspose.layout.LayoutItem;
 import com.aspose.layout.LineBuilder;
 import com.aspose.layout.PictureElement;
 import com.aspose.layout.PlaceholderElement;
-import com.aspose.layout.ShapeGroup;
+import com.aspose.htmlimport.layout.ShapeGroup;
 import com.aspose.layout.TextLine;
 import com.aspose.pdf.utils.ShapeMatcher;
 import com.aspose.pdf.utils.Statistics;

@@ -6,7 +6,7 @@ import com.aspose.layout.CurveGroup;
 import com.aspose.layout.CursorSet;
 import com.aspose.layout.LayoutItem;
 import com.aspose.layout.PictureElement;
-import com.aspose.layout.ShapeGroup;
+import com.aspose.htmlimport.layout.ShapeGroup;
 import com.aspose.layout.TextLine;
 import com.aspose.pdf.utils.ShapeMatcher;
 import com.aspose.slides.Collections.ArrayList;

@@ -16,7 +16,7 @@ import com.aspose.slides.internal.system.drawing.SizeF;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.diagram.geometry.Canvas;
 import com.aspose.slides.diagram.geometry.ClipNode;
-import com.aspose.slides.binaryio.TextMeasurer;
+import com.aspose.slides.TextMeasurer;
 import com.aspose.slides.drawing.color.Color2;
 import com.aspose.slides.drawing.color.TextMetrics;
 import com.aspose.slides.drawing.color.Matrix;

@@ -9,7 +9,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.Collections.Generic.Stack;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.ms.convert.text.TextBuilder;
-import com.aspose.slides.runtime.convert.text.regex.CodecRegistry;
+import com.aspose.slides.diagram.geometry.pdf.CodecRegistry;
 import com.aspose.slides.runtime.system.text.regex.RegexMatch;
 
 /**

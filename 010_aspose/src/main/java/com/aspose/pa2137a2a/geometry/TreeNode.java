@@ -1,6 +1,6 @@
 package com.aspose.pa2137a2a.geometry;
 
-import com.aspose.layout.ShapeGroup;
+import com.aspose.htmlimport.layout.ShapeGroup;
 import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException3;
 import com.aspose.slides.internal.system.drawing.RectangleF;

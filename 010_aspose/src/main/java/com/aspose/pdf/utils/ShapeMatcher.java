@@ -1,7 +1,7 @@
 package com.aspose.pdf.utils;
 
 import com.aspose.layout.LayoutItem;
-import com.aspose.slides.binaryio.TextMeasurer;
+import com.aspose.slides.TextMeasurer;
 import com.aspose.slides.drawing.color.TextMetrics;
 import com.aspose.slides.font.subset.SystemFontLocator;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;

@@ -9,7 +9,7 @@ import com.aspose.css.RuleSet;
 import com.aspose.handlers.CounterStyleRule2;
 import com.aspose.css.dom.EmptyRuleSet;
 import com.aspose.handlers.RuleTypeFactory;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.handlers.StyleSheet;
 import com.aspose.css.dom.selectors.CompoundSelector;
 import com.aspose.handlers.css.css.NotSelector;

@@ -7,7 +7,7 @@ import com.aspose.css.StyleValue;
 import com.aspose.handlers.AbstractStyleCollection;
 import com.aspose.handlers.CounterStyleRule;
 import com.aspose.style.model.DefaultStyleCollection;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.readers.PropertyWriter;
 import com.aspose.css.handlers.readers.ReaderBase;
 import com.aspose.css.handlers.values.PageRuleBlock;

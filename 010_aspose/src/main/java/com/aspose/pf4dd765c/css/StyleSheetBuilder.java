@@ -20,7 +20,7 @@ import com.aspose.handlers.MediaRule;
 import com.aspose.handlers.PageRule;
 import com.aspose.style.model.RuleCollection;
 import com.aspose.handlers.RuleList;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.handlers.StyleRule;
 import com.aspose.handlers.StyleSheet;
 import com.aspose.style.model.items.SelectorItem;

@@ -3,7 +3,7 @@ package com.aspose.pf4dd765c.css;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.css.StyleValue;
 import com.aspose.style.lexer.CharInput;
-import com.aspose.style.lexer.Tokenizer;
+import com.aspose.pf4dd765c.css.Tokenizer;
 import com.aspose.css.handlers.values.DimensionValue;
 import com.aspose.text.io.InputBuffer;
 import com.aspose.text.io.StringInput;

@@ -8,7 +8,7 @@ import com.aspose.slides.foundation.core.xml.XmlNamespaceManager;
 import com.aspose.slides.foundation.core.text.core.Regex;
 import com.aspose.slides.ms.convert.text.CodePageEncoding;
 import com.aspose.slides.diagram.geometry.AnnotationNode;
-import com.aspose.slides.rendering.drawing.imaging.ShapeRenderer;
+import com.aspose.slides.diagram.geometry.convert.core.ShapeRenderer;
 import com.aspose.slides.format.util.RasterImage;
 import com.aspose.slides.format.util.TransformWrapper;
 

@@ -3,7 +3,7 @@ package com.aspose.slides.escher;
 import com.aspose.slides.p6a2feef8.convert.EnumBase;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.ms.system.io.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * Serialized as 4 bytes: the scheme number, then the start number, both signed 16-bit.

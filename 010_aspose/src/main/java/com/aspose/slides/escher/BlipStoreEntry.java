@@ -3,7 +3,7 @@ package com.aspose.slides.escher;
 import com.aspose.slides.binary.Utilities;
 import com.aspose.slides.p6a2feef8.convert.ParseException;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.compat.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 public class BlipStoreEntry extends EscherBlipRecord {
 	

@@ -1,7 +1,7 @@
 package com.aspose.slides.escher;
 
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.runtime.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * One-byte body, held in an int as 0 to 255.

@@ -2,7 +2,7 @@ package com.aspose.slides.escher;
 
 import com.aspose.slides.binary.Utilities;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.runtime.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * 8-byte body: unsigned 32-bit value, unsigned 16-bit reference id, then 2 bytes that are read and

@@ -1,7 +1,7 @@
 package com.aspose.slides.escher;
 
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.runtime.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * Atom whose body is one unsigned 32-bit value; getSize reports 4 bytes.

@@ -14,7 +14,7 @@ import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
 import com.aspose.slides.framework.system.io.BinaryWriter;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
-import com.aspose.slides.framework.threading.tasks.TaskRunner;
+import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.tasks.TaskRunner;
 import com.aspose.slides.support.HeaderReader;
 import com.aspose.slides.binary.Utilities;
 

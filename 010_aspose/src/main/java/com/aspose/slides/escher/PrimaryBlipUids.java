@@ -1,7 +1,7 @@
 package com.aspose.slides.escher;
 
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.compat.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * Holds two UID values. The reported size is a constant 8, so it must be updated by hand if the

@@ -4,7 +4,7 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
 import com.aspose.slides.p6a2feef8.convert.ParseException;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.runtime.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**

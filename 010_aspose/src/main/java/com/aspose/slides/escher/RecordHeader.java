@@ -4,7 +4,7 @@ import com.aspose.slides.binary.Utilities;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.runtime.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * The 8-byte record header: one packed 32-bit word, then the 32-bit length.

@@ -1,7 +1,7 @@
 package com.aspose.slides.escher;
 
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.compat.system.fileio.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * Same layout as PrimaryBlipUids. The reported size is a constant 8 regardless of the values held.

@@ -6,7 +6,7 @@ import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.convert.ParseException;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.ms.system.io.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * Holds paragraph runs followed by character runs; read, write and getRecordSize all keep that

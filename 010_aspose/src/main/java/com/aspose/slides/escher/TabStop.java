@@ -2,7 +2,7 @@ package com.aspose.slides.escher;
 
 import com.aspose.slides.ms.system.ComparisonHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
-import com.aspose.slides.ms.system.io.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 import com.aspose.slides.binary.Utilities;
 
 /**

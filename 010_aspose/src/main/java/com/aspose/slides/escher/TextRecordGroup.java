@@ -2,7 +2,7 @@ package com.aspose.slides.escher;
 
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.ms.system.NotSupportedException;
-import com.aspose.slides.ms.system.io.BinaryWriter;
+import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**
  * Collects the atoms of one text block. Bits in flags record which slots are filled, and getAtoms

@@ -40,7 +40,7 @@ import com.aspose.imaging.internal.ms.System.Strings;
 import com.aspose.imaging.internal.ms.lang.Cast;
 import com.aspose.imaging.system.collections.Generic.Dictionary;
 import com.aspose.imaging.system.collections.Generic.IGenericEnumerable;
-import com.aspose.imaging.system.collections.Generic.List;
+import com.aspose.slides.Collections.Generic.List;
 
 import java.util.Iterator;
 

@@ -15,7 +15,7 @@ import com.aspose.pdf.internal.color.ColorState;
 import com.aspose.pdf.internal.command.PclCommand;
 import com.aspose.pdf.internal.command.TextCommand;
 import com.aspose.pdf.internal.control.ControlCommand;
-import com.aspose.pdf.internal.font.FontFactory;
+import com.aspose.slides.binaryio.drawing.FontFactory;
 import com.aspose.pdf.internal.hpgl.FillBuilder;
 import com.aspose.pdf.internal.hpgl.Plot;
 import com.aspose.pdf.internal.page.FillType;

@@ -2,7 +2,7 @@ package com.aspose.slides.chart;
 
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.runtime.runtime.NameTable;
-import com.aspose.slides.runtime.system.FloatUtil;
+import com.aspose.slides.p6a2feef8.convert.FloatUtil;
 import com.aspose.slides.runtime.system.ShapeOwnershipException;
 import com.aspose.slides.runtime.system.StringUtil;
 import com.aspose.slides.runtime.system.xml.AttributeValues;

@@ -5,7 +5,7 @@ import com.aspose.css.Holder;
 import com.aspose.accessors.Expression;
 import com.aspose.accessors.JavaToken;
 import com.aspose.css.accessors.internal.css.ComponentValue;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 
 public class ScopedResolver extends Expression {
     // Fields

@@ -5,7 +5,7 @@ import com.aspose.css.CssKeywords;
 import com.aspose.css.StyleValue;
 import com.aspose.css.core.KeywordMap;
 import com.aspose.accessors.JavaToken;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.handlers.values.PageRuleBlock;
 import com.aspose.css.handlers.values.RgbColorValue;
 import com.aspose.pf4dd765c.css.Token;

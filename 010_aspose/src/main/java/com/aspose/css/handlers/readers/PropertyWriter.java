@@ -2,7 +2,7 @@ package com.aspose.css.handlers.readers;
 
 import com.aspose.pf4dd765c.css.Token;
 import com.aspose.css.StyleValue;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.pf4dd765c.css.StyleWriter;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.pf4dd765c.css.LexicalUnit;

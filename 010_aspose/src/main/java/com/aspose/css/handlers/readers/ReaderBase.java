@@ -5,7 +5,7 @@ import com.aspose.pf4dd765c.css.CssErrors;
 import com.aspose.css.parser.CssException;
 import com.aspose.css.StyleValue;
 import com.aspose.css.StyleProperty;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.css.PathRange;
 import com.aspose.css.handlers.values.PageRuleBlock;
 import com.aspose.accessors.JavaToken;

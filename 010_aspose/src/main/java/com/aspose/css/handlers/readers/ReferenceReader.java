@@ -2,7 +2,7 @@ package com.aspose.css.handlers.readers;
 
 import com.aspose.pf4dd765c.css.Token;
 import com.aspose.css.StyleValue;
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.css.CssKeywords;
 import com.aspose.css.handlers.values.StringValue;

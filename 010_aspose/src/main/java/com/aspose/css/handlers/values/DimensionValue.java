@@ -1,6 +1,6 @@
 package com.aspose.css.handlers.values;
 
-import com.aspose.handlers.StyleResolver;
+import com.aspose.css.handlers.StyleResolver;
 import com.aspose.html.css.dom.DomException;
 import com.aspose.slides.internal.convert.BrushStyle;
 import com.aspose.slides.p6a2feef8.convert.FloatUtil;

@@ -3,7 +3,7 @@ package com.aspose.html.dom.elements;
 import com.aspose.formula.JsException;
 import com.aspose.formula.JsValue;
 import com.aspose.formula.binding.ObjectBinding;
-import com.aspose.html.core.htmltree.HtmlCollection;
+import com.aspose.html.dom.elements.HtmlCollection;
 import com.aspose.p7cce53cf.pf4dd765c.dom.Node2;
 import com.aspose.p7cce53cf.pf4dd765c.dom.NodeList3;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;

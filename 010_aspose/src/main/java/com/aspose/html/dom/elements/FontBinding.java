@@ -2,7 +2,7 @@ package com.aspose.html.dom.elements;
 
 import com.aspose.formula.JsException;
 import com.aspose.formula.JsValue;
-import com.aspose.p7cce53cf.p6a2feef8.htmltree.FontElement;
+import com.aspose.html.dom.elements.FontElement;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
 import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;

@@ -5,7 +5,7 @@ import com.aspose.formula.JsException;
 import com.aspose.formula.JsValue;
 import com.aspose.p7cce53cf.pf4dd765c.dom.NodeList3;
 import com.aspose.html.dom.HtmlNode;
-import com.aspose.html.model.HtmlElement;
+import com.aspose.defaultstyles.core.HtmlElement;
 import com.aspose.p7cce53cf.p6a2feef8.htmltree.Body;
 import com.aspose.p7cce53cf.p6a2feef8.htmltree.ElementCollection;
 import com.aspose.p7cce53cf.p6a2feef8.htmltree.HtmlDocument;

@@ -7,7 +7,7 @@ import com.aspose.internal.fo.properties.MethodRef;
 import com.aspose.internal.layout.WritingMode;
 import com.aspose.internal.properties.AreaDimension;
 import com.aspose.internal.properties.ConstantPool;
-import com.aspose.internal.properties.Identifier;
+import com.aspose.css.accessors.internal.css.Identifier;
 import com.aspose.internal.xml.SourceLocator;
 import com.aspose.slides.internal.convert.StringUtils;
 import com.aspose.slides.internal.system.drawing.RectangleF;

@@ -5,7 +5,7 @@ import com.aspose.internal.fo.PropertyList;
 import com.aspose.internal.fo.properties.Instruction;
 import com.aspose.internal.properties.AreaDimension;
 import com.aspose.internal.properties.ConstantPool;
-import com.aspose.internal.properties.Identifier;
+import com.aspose.css.accessors.internal.css.Identifier;
 import com.aspose.internal.properties.LengthValue;
 import com.aspose.slides.internal.system.drawing.RectangleF;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;

@@ -1,6 +1,6 @@
 package com.aspose.ms.imaging.pixelconversion;
 
-import com.aspose.ms.palette.ColorPalette;
+import com.aspose.slides.escher.ColorPalette;
 import com.aspose.ms.palette.Palette;
 import com.aspose.ms.palette.PixelFormat;
 import com.aspose.ms.palette.Rectangle2;

@@ -1,7 +1,7 @@
 package com.aspose.ms.imaging.pixelconversion;
 
 import com.aspose.ms.palette.ArrayAllocator;
-import com.aspose.ms.palette.ColorPalette;
+import com.aspose.slides.escher.ColorPalette;
 import com.aspose.ms.palette.Palette;
 import com.aspose.ms.palette.PixelArray;
 import com.aspose.ms.palette.PixelFormat;

@@ -6,7 +6,7 @@ import com.aspose.p6a2feef8.pafdec700.LayoutCallback;
 import com.aspose.p6a2feef8.pafdec700.LayoutIterator;
 import com.aspose.p6a2feef8.pafdec700.LayoutManager;
 import com.aspose.p6a2feef8.pafdec700.LayoutState;
-import com.aspose.engine.layout.ItemList;
+import com.aspose.p6a2feef8.pce5140df.xfaattr.ItemList;
 import com.aspose.slides.Collections.ArrayList;
 
 /** Base layout manager handling spacing and bounds for a node. */

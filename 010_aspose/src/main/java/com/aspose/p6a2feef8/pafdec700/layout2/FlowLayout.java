@@ -14,7 +14,7 @@ import com.aspose.p6a2feef8.pafdec700.EmptyBreak;
 import com.aspose.p6a2feef8.pafdec700.InstructionEmitter;
 import com.aspose.core.layout.ItemContext;
 import com.aspose.core.layout.ItemGroup;
-import com.aspose.core.layout.ItemList;
+import com.aspose.p6a2feef8.pce5140df.xfaattr.ItemList;
 import com.aspose.p6a2feef8.pafdec700.LayoutCallback;
 import com.aspose.core.layout.LayoutItem;
 import com.aspose.p6a2feef8.pafdec700.LayoutItemVisitor;

@@ -2,7 +2,7 @@ package com.aspose.p6a2feef8.pafdec700.layout2;
 
 import com.aspose.core.metrics.BoxResult;
 import com.aspose.p6a2feef8.pafdec700.CharacterItem;
-import com.aspose.core.layout.ItemList;
+import com.aspose.p6a2feef8.pce5140df.xfaattr.ItemList;
 import com.aspose.p6a2feef8.pafdec700.ItemNode;
 import com.aspose.core.layout.LayoutItem;
 import com.aspose.core.layout.SpacerItem;

@@ -9,7 +9,7 @@ import com.aspose.slides.diagram.geometry.Canvas;
 import com.aspose.slides.diagram.geometry.LabeledShape;
 import com.aspose.slides.internal.system.drawing.PointF;
 import com.aspose.slides.internal.system.drawing.SizeF;
-import com.aspose.slides.platform.util.ValueConverter;
+import com.aspose.slides.netcompat.runtime.ValueConverter;
 
 public class ButtonControl extends PortionSettings implements LayoutItem {
 

@@ -1,6 +1,6 @@
 package com.aspose.p6a2feef8.pce5140df.choicelist;
 
-import com.aspose.slides.internal.core.EnumBase;
+import com.aspose.slides.runtime.lang.EnumBase;
 
 /**
 	Enumeration for other ordinal values

@@ -1,6 +1,6 @@
 package com.aspose.p7cce53cf.p6a2feef8.htmltree;
 
-import com.aspose.defaultstyles.html.HtmlElement;
+import com.aspose.defaultstyles.core.HtmlElement;
 import com.aspose.defaultstyles.html.NodeVisitor;
 import com.aspose.p7cce53cf.pf4dd765c.dom.DocumentImpl;
 import com.aspose.defaultstyles.core.dom.DomException;

@@ -1,6 +1,6 @@
 package com.aspose.slides.font.subset;
 
-import com.aspose.slides.internal.convert.io.FileInfo;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.FileInfo;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.FileStreams;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
 

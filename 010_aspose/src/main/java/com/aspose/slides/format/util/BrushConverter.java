@@ -19,7 +19,7 @@ import com.aspose.slides.internal.system.drawing.TextureBrush;
 import com.aspose.slides.internal.system.drawing.TransformablePaint;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering.Brush;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering.GraphicsState;
-import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering.Point2;
+import com.aspose.ms.palette.Point2;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.FloatPair;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.GlyphSpec;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.LinearGradientBrush;

@@ -4,7 +4,7 @@ import java.awt.Toolkit;
 
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.ProcessStreamReader;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
-import com.aspose.slides.runtime.convert.io.StreamWriter;
+import com.aspose.slides.internal.system.io.StreamWriter;
 import com.aspose.slides.runtime.convert.io.TextReader;
 import com.aspose.slides.runtime.convert.io.TextWriter;
 import com.aspose.slides.ms.convert.text.CodePageEncoding;

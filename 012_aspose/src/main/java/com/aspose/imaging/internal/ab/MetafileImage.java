@@ -6,7 +6,7 @@ import com.aspose.imaging.internal.Exceptions.NotImplementedException;
 import com.aspose.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.imaging.internal.aq.ImageFormat;
 import com.aspose.imaging.internal.ar.MetafileDrawing;
-import com.aspose.imaging.internal.ar.MetafileRecord;
+import com.aspose.slides.escher.MetafileRecord;
 import com.aspose.imaging.internal.ar.RenderException;
 import com.aspose.imaging.internal.ar.ScaledMetafileDrawing;
 import com.aspose.imaging.internal.z.DrawingContext;

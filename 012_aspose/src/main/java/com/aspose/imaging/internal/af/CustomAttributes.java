@@ -5,7 +5,7 @@ import com.aspose.imaging.internal.ms.System.AudioData;
 import com.aspose.imaging.internal.ms.System.ClassUtils;
 import com.aspose.imaging.internal.ms.System.Type;
 import com.aspose.imaging.internal.ms.lang.TypeOperators;
-import com.aspose.imaging.system.collections.Generic.List;
+import com.aspose.slides.Collections.Generic.List;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;

@@ -11,7 +11,7 @@ import com.aspose.imaging.internal.ms.System.BitConverter;
 import com.aspose.imaging.internal.ms.System.StringHelper;
 import com.aspose.imaging.internal.ms.System.TypeHelper;
 import com.aspose.imaging.internal.ms.lang.Operators;
-import com.aspose.imaging.system.collections.Generic.List;
+import com.aspose.slides.Collections.Generic.List;
 import com.aspose.imaging.system.io.Stream;
 
 import java.util.HashSet;

@@ -4,7 +4,7 @@ import com.aspose.imaging.Image;
 import com.aspose.imaging.ImageAttributes;
 import com.aspose.imaging.PointF;
 import com.aspose.imaging.RasterImage;
-import com.aspose.imaging.RectangleF;
+import com.aspose.ms.palette.RectangleF;
 import com.aspose.imaging.extensions.ImageAttributesExtensions;
 import com.aspose.imaging.extensions.ImageExtensions;
 import com.aspose.imaging.extensions.PointExtensions;

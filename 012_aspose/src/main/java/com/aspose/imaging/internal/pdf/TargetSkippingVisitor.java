@@ -20,7 +20,7 @@ import com.aspose.imaging.internal.nodes.PageNode;
 import com.aspose.imaging.internal.nodes.ShapeNode;
 import com.aspose.imaging.internal.nodes.StrokeNode;
 import com.aspose.imaging.internal.nodes.TextNode;
-import com.aspose.imaging.internal.rendering.BrushConverter;
+import com.aspose.slides.format.util.BrushConverter;
 import com.aspose.imaging.internal.rendering.MatrixConverter;
 import com.aspose.imaging.internal.rendering.RasterImage;
 import com.aspose.imaging.internal.visitors.PathCollector;

@@ -1,6 +1,6 @@
 package com.aspose.ms.drawing.core;
 
-import com.aspose.slides.internal.core.ByteConverter;
+import com.aspose.slides.p6a2feef8.convert.ByteConverter;
 
 /**
  * Moves source pixel (x, y) to column width-1-y, row height-1-x, mirroring across the

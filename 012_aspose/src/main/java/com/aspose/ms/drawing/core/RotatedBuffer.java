@@ -2,7 +2,7 @@ package com.aspose.ms.drawing.core;
 
 import com.aspose.slides.internal.core.ArrayHelper;
 import com.aspose.slides.internal.core.ArrayUtil;
-import com.aspose.slides.internal.core.ByteConverter;
+import com.aspose.slides.p6a2feef8.convert.ByteConverter;
 import com.aspose.slides.internal.core.MathUtil;
 import com.aspose.slides.internal.internal.TypeUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.ms.drawing.core;
 
-import com.aspose.slides.ms.system.FloatUtil;
+import com.aspose.slides.p6a2feef8.convert.FloatUtil;
 import com.aspose.slides.ms.system.ObjectUtil;
 import com.aspose.slides.ms.system.StringUtil;
 import com.aspose.slides.ms.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.ms.drawing.imageio;
 
 import com.aspose.ms.tiff.ifd.TiffFrame;
-import com.aspose.ms.drawing.imaging.io.tiff.TiffImage;
+import com.aspose.ms.pbdb106a0.pf4dd765c.converters.TiffImage;
 
 import javax.imageio.metadata.IIOInvalidTreeException;
 import javax.imageio.metadata.IIOMetadata;

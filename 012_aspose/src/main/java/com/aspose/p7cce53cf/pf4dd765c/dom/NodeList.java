@@ -1,6 +1,6 @@
 package com.aspose.p7cce53cf.pf4dd765c.dom;
 
-import com.aspose.engine.markup.dom.traversal.NodeIterator;
+import com.aspose.p7cce53cf.p6a2feef8.htmltree.NodeIterator;
 import com.aspose.engine.markup.dom.traversal.filters.NodeFilter;
 import com.aspose.engine.markup.dom.traversal.filters.PairFilter;
 import com.aspose.slides.Collections.Generic.IGenericDictionary;

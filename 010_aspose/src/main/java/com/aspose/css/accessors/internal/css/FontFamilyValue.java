@@ -2,7 +2,7 @@ package com.aspose.css.accessors.internal.css;
 
 import com.aspose.css.StyleValue;
 import com.aspose.accessors.ReservedWordSet8B;
-import com.aspose.css.dom.values.FunctionValue;
+import com.aspose.css.handlers.values.FunctionValue;
 import com.aspose.css.internal.HandlerRegistry;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 

@@ -40,7 +40,7 @@ import com.aspose.slides.internal.system.drawing.RectangleF;
 import com.aspose.slides.internal.system.drawing.TextureBrush;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
-import com.aspose.slides.platform.system.drawing.geometry.Matrix;
+import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.Matrix;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.PathGeometry;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering.ImageFormat;
 

@@ -1,6 +1,6 @@
 package com.aspose.markup.html.rendering.writer;
 
-import com.aspose.slides.internal.system.EnumBase;
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
 
 /**
  * Constants 0 to 26, named by TagNames, which is matched by number: 0 is "A" and 26 is "Object".

@@ -1,6 +1,6 @@
 package com.aspose.markup.html.rendering.writer;
 
-import com.aspose.slides.internal.system.EnumBase;
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
 
 /**
  * Constants 0 to 42, named by AttributeNames, which is matched by number: 0 is "Align" and 42 is

@@ -9,7 +9,7 @@ import com.aspose.ms.system.drawing.Rectangle;
 import com.aspose.ms.system.drawing.ScanlineReader;
 import com.aspose.ms.system.drawing.StripDecoder;
 import com.aspose.ms.system.drawing.imaging.tiff.DecoderFactory;
-import com.aspose.ms.system.drawing.imaging.tiff.internal.TiffImage;
+import com.aspose.ms.pbdb106a0.pf4dd765c.converters.TiffImage;
 import com.aspose.ms.system.drawing.imaging.tiff.system.CcittRowDecoder;
 import com.aspose.ms.system.drawing.imaging.tiff.system.RunLookup;
 import com.aspose.slides.internal.system.IntConverter;

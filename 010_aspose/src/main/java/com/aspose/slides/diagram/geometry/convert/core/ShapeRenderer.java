@@ -8,7 +8,7 @@ import com.aspose.slides.imaging.codec.ImageCodec;
 import com.aspose.slides.imaging.codec.ColorAdjustment;
 import com.aspose.slides.drawing.color.Color2;
 import com.aspose.slides.drawing.color.ShadingStream;
-import com.aspose.slides.diagram.geometry.convert.codec.RenderContext2;
+import com.aspose.slides.imaging.RenderContext2;
 import com.aspose.slides.geometry.Ratios;
 import com.aspose.slides.diagram.geometry.convert.guides.GuidePoint;
 import com.aspose.slides.format.util.RasterImage;

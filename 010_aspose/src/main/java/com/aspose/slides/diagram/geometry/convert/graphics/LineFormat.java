@@ -5,7 +5,7 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.drawing.color.AnchorShape;
 import com.aspose.slides.drawing.color.Pen;
 import com.aspose.slides.diagram.geometry.convert.codec.DefaultShape;
-import com.aspose.slides.diagram.geometry.convert.codec.RenderContext2;
+import com.aspose.slides.imaging.RenderContext2;
 import com.aspose.slides.imaging.ShapeBase;
 import com.aspose.slides.diagram.geometry.convert.codec.StyleSource;
 import com.aspose.slides.diagram.geometry.convert.guides.GuidePoint;

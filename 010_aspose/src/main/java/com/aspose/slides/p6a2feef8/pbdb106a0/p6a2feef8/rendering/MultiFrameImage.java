@@ -15,7 +15,7 @@ import com.aspose.slides.internal.system.drawing.Graphics2;
 import com.aspose.slides.internal.system.drawing.RectangleF;
 import com.aspose.slides.compat.imaging.formats.metafiles.codec.ImageWriterInfo;
 import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.pbdb106a0.pf4dd765c.records.EmfException;
-import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.pbdb106a0.pf4dd765c.records.MetafileRecord;
+import com.aspose.slides.escher.MetafileRecord;
 import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.pbdb106a0.pf4dd765c.records.MetafileRenderable;
 import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.pbdb106a0.pf4dd765c.records.WmfMetafile;
 

@@ -3,7 +3,7 @@ package com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering;
 import com.aspose.slides.Collections.IEnumerator;
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;
 import com.aspose.slides.p6a2feef8.convert.NotOverriddenException;
-import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.pbdb106a0.pf4dd765c.records.MetafileRecord;
+import com.aspose.slides.escher.MetafileRecord;
 import com.aspose.slides.p6a2feef8.pf4dd765c.pbdb106a0.pbdb106a0.pf4dd765c.records.MetafileRenderable;
 
 /**

@@ -8,7 +8,7 @@ import com.aspose.ms.jpeg.codec.BlockParams;
 import com.aspose.ms.drawing.core.jpeg.codec.BlockUtil;
 import com.aspose.ms.jpeg.codec.ChunkHeader;
 import com.aspose.ms.drawing.core.jpeg.codec.ComponentInfo;
-import com.aspose.ms.drawing.core.jpeg.codec.HuffmanTable;
+import com.aspose.ms.jpeg.codec.HuffmanTable;
 import com.aspose.ms.jpeg.codec.JpegBitReader;
 import com.aspose.ms.jpeg.codec.JpegStream;
 import com.aspose.ms.drawing.core.jpeg.codec.RestartInterval;

@@ -7,7 +7,7 @@ import com.aspose.ms.jpeg.codec.ChannelInfo;
 import com.aspose.ms.jpeg.codec.ChunkHeader;
 import com.aspose.ms.jpeg.codec.DecoderContext;
 import com.aspose.ms.jpeg.codec.EncoderOptions;
-import com.aspose.ms.system.drawing.imaging.jpeg.HuffmanTable;
+import com.aspose.ms.jpeg.codec.HuffmanTable;
 import com.aspose.ms.jpeg.codec.JpegStream;
 import com.aspose.ms.jpeg.codec.RowData;
 import com.aspose.ms.jpeg.codec.ScanHeader;

@@ -1,6 +1,6 @@
 package com.aspose.ms.internal.codec.jpeg.codec.jpeg;
 
-import com.aspose.slides.runtime.internal.EnumBase;
+import com.aspose.slides.p6a2feef8.convert.EnumBase;
 
 /**
  * Integer codes whose values must stay equal to the ones registered in DctMethodTable.

@@ -5,7 +5,7 @@ import com.aspose.slides.pa2137a2a.p6a2feef8.pbdb106a0.pf4dd765c.pbdb106a0.recor
 import com.aspose.slides.pa2137a2a.p6a2feef8.pbdb106a0.pf4dd765c.pbdb106a0.records.RecordReader;
 import com.aspose.slides.binaryio.fonts.opentype.model.sfnt.records.buffers.FontTable;
 import com.aspose.slides.internal.runtime.core.fonts.core.core.internal.core.FontDirectory;
-import com.aspose.slides.internal.runtime.core.fonts.core.core.internal.core.HeadTable;
+import com.aspose.type1font.HeadTable;
 import com.aspose.slides.internal.runtime.core.fonts.core.core.internal.core.TableReader;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.LineReader;
