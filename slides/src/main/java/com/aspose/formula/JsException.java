@@ -1,0 +1,10 @@
+package com.aspose.formula;
+
+/**
+ * Thrown when a script error.
+ */
+public class JsException extends RuntimeException {
+    public JsException(String message) {
+        super(message);
+    }
+}
