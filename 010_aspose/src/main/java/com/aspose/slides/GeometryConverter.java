@@ -4,7 +4,7 @@ import com.aspose.slides.chartxml.ChartLayout;
 import com.aspose.slides.chartxml.ChartLayoutHolder;
 import com.aspose.slides.chartxml.ManualLayout;
 import com.aspose.slides.p6a2feef8.convert.FloatUtil;
-import com.aspose.slides.internal.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 /// <summary>
 /// Copies the manual layout values between layout bounds and chart layout elements.

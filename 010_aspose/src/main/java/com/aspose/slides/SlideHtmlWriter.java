@@ -6,8 +6,8 @@ import com.aspose.layout.box.PositionTracker;
 import com.aspose.defaultstyles.core.BoxStyle;
 import com.aspose.defaultstyles.core.ComputedStyle;
 import com.aspose.slides.Collections.Hashtable;
-import com.aspose.slides.runtime.system.ArgumentNullException;
-import com.aspose.slides.runtime.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.internal.system.drawing.PointF;
 import com.aspose.slides.internal.system.drawing.SizeF;
 

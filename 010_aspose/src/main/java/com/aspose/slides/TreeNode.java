@@ -14,7 +14,7 @@ import com.aspose.slides.chartxml.PresLayoutVars;
 import com.aspose.slides.chartxml.RuleList;
 import com.aspose.slides.chartxml.XmlElementBase;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
-import com.aspose.slides.internal.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.Console;
 import com.aspose.slides.p6a2feef8.convert.NumberComparer;
 import com.aspose.slides.internal.system.StringExtensions;

@@ -7,7 +7,7 @@ import com.aspose.ms.palette.PixelRegionRunner;
 import com.aspose.ms.palette.RasterImage;
 import com.aspose.ms.palette.Rectangle2;
 import com.aspose.ms.palette.SubStream;
-import com.aspose.slides.internal.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.convert.ByteConverter;

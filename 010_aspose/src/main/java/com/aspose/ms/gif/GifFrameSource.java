@@ -9,8 +9,8 @@ import com.aspose.ms.palette.PixelSink;
 import com.aspose.ms.palette.RasterOptions;
 import com.aspose.ms.palette.Rectangle2;
 import com.aspose.ms.palette.SubStream;
-import com.aspose.slides.internal.convert.ArgumentNullException;
-import com.aspose.slides.internal.convert.NotSupportedException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 /**
  * Reads one frame's LZW pixel data on demand from a stored offset in the stream. Only the region

@@ -11,7 +11,7 @@ import com.aspose.ms.palette.SubStream;
 import com.aspose.ms.imaging.palette.dithering.PaletteSettings;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
-import com.aspose.slides.util.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.util.convert.ArrayUtil;
 import com.aspose.slides.util.convert.DeepCloneable;

@@ -5,7 +5,7 @@ import com.aspose.ms.palette.ImageCodecHandler;
 import com.aspose.ms.palette.PixelSink;
 import com.aspose.ms.palette.RasterOptions;
 import com.aspose.ms.palette.Rectangle2;
-import com.aspose.slides.util.convert.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 /**
  * Default GifImage pixel streaming implementation.

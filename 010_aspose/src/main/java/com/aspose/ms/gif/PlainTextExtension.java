@@ -1,6 +1,6 @@
 package com.aspose.ms.gif;
 
-import com.aspose.slides.util.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.util.convert.ArrayUtil;
 import com.aspose.slides.p6a2feef8.convert.ByteConverter;

@@ -5,7 +5,7 @@ import com.aspose.slides.format.util.FontSystemUtil;
 import com.aspose.slides.binaryio.support.StringMatcher;
 import com.aspose.slides.format.util.ValueFormatter;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
-import com.aspose.slides.system.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;

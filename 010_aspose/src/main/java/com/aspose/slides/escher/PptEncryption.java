@@ -3,7 +3,7 @@ package com.aspose.slides.escher;
 import com.aspose.slides.InvalidPasswordException;
 import com.aspose.slides.binary.BinaryDocument;
 import com.aspose.slides.binary.ByteIO;
-import com.aspose.slides.platform.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;

@@ -1,7 +1,7 @@
 package com.aspose.slides.escher;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.internal.system.io.BinaryWriter;
 
 /**

@@ -64,7 +64,7 @@ import com.aspose.scripting.ScriptScope;
 import com.aspose.scripting.globals.NamedGlobal;
 import com.aspose.slides.Collections.Generic.IGenericList;
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.runtime.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArrayHelper;
 import com.aspose.slides.runtime.Converter;
 import com.aspose.slides.runtime.Disposable;

@@ -10,9 +10,9 @@ import com.aspose.ms.palette.SubStream;
 import com.aspose.ms.pbdb106a0.pf4dd765c.metadata.TiffTagCache;
 import com.aspose.ms.lang.common.io.converters.binary.ArrayBinaryStream;
 import com.aspose.ms.graphics.raster.formats.memory.PixelBuffer;
-import com.aspose.slides.internal.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
-import com.aspose.slides.internal.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
 

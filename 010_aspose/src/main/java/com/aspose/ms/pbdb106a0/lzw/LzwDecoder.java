@@ -2,7 +2,7 @@ package com.aspose.ms.pbdb106a0.lzw;
 
 import com.aspose.ms.palette.Options;
 import com.aspose.ms.palette.SubStream;
-import com.aspose.slides.runtime.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 
 /**
  Decodes LZW codes read from length-prefixed data blocks of a stream

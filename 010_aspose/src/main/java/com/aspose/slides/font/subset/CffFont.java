@@ -3,7 +3,7 @@ package com.aspose.slides.font.subset;
 import com.aspose.slides.Collections.Hashtable;
 import com.aspose.slides.binaryio.DataReader;
 import com.aspose.slides.binaryio.DataWriter;
-import com.aspose.slides.runtime.core.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 public class CffFont extends FontTable {
 

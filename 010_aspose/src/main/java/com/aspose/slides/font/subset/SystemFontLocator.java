@@ -7,7 +7,7 @@ import com.aspose.slides.binaryio.BinaryUtils;
 import com.aspose.slides.format.util.DictionaryFactory;
 import com.aspose.slides.format.util.FontSystemUtil;
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;
-import com.aspose.slides.internal.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ParseException;
 import com.aspose.slides.internal.convert.io.DirectoryUtils;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;

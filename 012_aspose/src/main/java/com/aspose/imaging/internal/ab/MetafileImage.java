@@ -1,9 +1,9 @@
 package com.aspose.imaging.internal.ab;
 
-import com.aspose.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.imaging.internal.Exceptions.NotImplementedException;
-import com.aspose.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.imaging.internal.aq.ImageFormat;
 import com.aspose.imaging.internal.ar.MetafileDrawing;
 import com.aspose.slides.escher.MetafileRecord;

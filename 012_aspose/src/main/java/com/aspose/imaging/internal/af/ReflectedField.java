@@ -1,7 +1,7 @@
 package com.aspose.imaging.internal.af;
 
-import com.aspose.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.imaging.internal.Exceptions.FieldAccessException;
 import com.aspose.imaging.internal.Exceptions.TargetException;
 import com.aspose.imaging.internal.ad.Culture;

@@ -1,7 +1,7 @@
 package com.aspose.imaging.internal.ccitt;
 
-import com.aspose.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.imaging.internal.io.ScanOutput;
 import com.aspose.imaging.internal.io.ScanSource;
 import com.aspose.imaging.internal.ms.System.Array;

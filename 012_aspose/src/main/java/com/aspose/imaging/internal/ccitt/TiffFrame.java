@@ -1,6 +1,6 @@
 package com.aspose.imaging.internal.ccitt;
 
-import com.aspose.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.imaging.internal.core.PartialPixelLoader;
 import com.aspose.imaging.internal.core.PixelPoint;
 import com.aspose.imaging.internal.core.PixelSource;

@@ -1,6 +1,6 @@
 package com.aspose.imaging.internal.ccitt;
 
-import com.aspose.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.imaging.internal.core.BigEndianConverter;
 import com.aspose.imaging.internal.core.ImageData;
 import com.aspose.imaging.internal.core.LoaderSettings;

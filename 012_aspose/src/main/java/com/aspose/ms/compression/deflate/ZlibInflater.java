@@ -4,7 +4,7 @@ import com.aspose.ms.drawing.core.BufferInfo;
 import com.aspose.ms.drawing.core.DeflateSource;
 import com.aspose.ms.drawing.core.NamedOption;
 import com.aspose.ms.drawing.core.OffsetStream;
-import com.aspose.slides.runtime.lang.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.runtime.lang.io.EndOfStreamException;
 import com.aspose.slides.runtime.lang.io.MemoryStream;
 import com.aspose.slides.runtime.util.TypeUtil;

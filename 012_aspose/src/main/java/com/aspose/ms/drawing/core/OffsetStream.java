@@ -2,7 +2,7 @@ package com.aspose.ms.drawing.core;
 
 import com.aspose.slides.ms.lang.TypeUtil;
 import com.aspose.slides.ms.system.ArgumentException2;
-import com.aspose.slides.ms.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.ms.system.ArgumentOutOfRangeException2;
 import com.aspose.slides.ms.system.ArrayUtil;
 import com.aspose.slides.ms.system.IntUtil;

@@ -1,7 +1,7 @@
 package com.aspose.ms.drawing.core;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.ms.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.ms.system.ArgumentOutOfRangeException2;
 import com.aspose.slides.ms.system.MathUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.ms.icc.profile;
 
-import com.aspose.slides.internal.system.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 
 /**
  * Represents 3x3 or 3x4 matrix for 3 channel color transforms.

@@ -4,7 +4,7 @@ import com.aspose.ms.drawing.core.ByteSource;
 import com.aspose.ms.drawing.core.ImageSource;
 import com.aspose.ms.drawing.core.Rectangle2;
 import com.aspose.slides.runtime.convert.TypeUtil;
-import com.aspose.slides.runtime.lang.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.runtime.lang.MathUtil;
 
 /**

@@ -14,8 +14,8 @@ import com.aspose.ms.tiff.ifd.Rational;
 import com.aspose.ms.drawing.core.imaging.tiff.io.ExifEntry;
 import com.aspose.ms.drawing.core.exif.ExifData;
 import com.aspose.slides.internal.convert.TypeUtil;
-import com.aspose.slides.internal.system.ArgumentNullException;
-import com.aspose.slides.internal.system.ArgumentOutOfRangeException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.internal.system.io.ByteStream;
 import com.aspose.slides.internal.system.io.MemoryStream;
 

@@ -7,7 +7,7 @@ import com.aspose.ms.system.drawing.imaging.tiff.io.TiffStream;
 import com.aspose.ms.system.drawing.imaging.tiff.tags.TiffUnknownType;
 import com.aspose.slides.ms.lang.TypeUtil;
 import com.aspose.slides.ms.system.ArgumentException2;
-import com.aspose.slides.ms.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.ms.system.ArrayUtil;
 import com.aspose.slides.ms.system.EnumUtil;
 import com.aspose.slides.ms.system.IntFormatter;

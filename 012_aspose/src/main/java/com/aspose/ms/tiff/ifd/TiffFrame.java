@@ -12,7 +12,7 @@ import com.aspose.ms.system.drawing.imaging.tiff.io.TiffStreamFactory;
 import com.aspose.ms.system.drawing.imaging.tiff.tags.TiffLongType;
 import com.aspose.ms.system.drawing.imaging.tiff.tags.TiffUnknownType;
 import com.aspose.slides.ms.lang.TypeUtil;
-import com.aspose.slides.ms.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.ms.system.ArrayUtil;
 import com.aspose.slides.internal.system.io.ByteStream;
 import com.aspose.slides.ms.system.io.MemoryStream;

@@ -9,7 +9,7 @@ import com.aspose.ms.drawing.core.io.tiff.internal.TiffWriterFactory;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.runtime.helpers.TypeUtil;
 import com.aspose.slides.runtime.system.ArgumentException2;
-import com.aspose.slides.runtime.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.runtime.system.ArgumentOutOfRangeException2;
 import com.aspose.slides.runtime.system.ArrayUtil;
 import com.aspose.slides.runtime.system.Converter;

@@ -1,6 +1,6 @@
 package com.aspose.p7cce53cf.pf4dd765c.dom;
 
-import com.aspose.slides.runtime.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 /**
  * Node whose name and namespace are one interned string. It also holds six extra strings. Its node

@@ -6,7 +6,7 @@ import com.aspose.ms.drawing.palette.Variant;
 import com.aspose.ms.drawing.palette.tiff.converters.core.PixelAccumulator;
 import com.aspose.ms.drawing.palette.tiff.converters.core.RowSource;
 import com.aspose.ms.pbdb106a0.pf4dd765c.tiperrors.TiffTagCollection;
-import com.aspose.slides.util.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.convert.MathHelper;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;

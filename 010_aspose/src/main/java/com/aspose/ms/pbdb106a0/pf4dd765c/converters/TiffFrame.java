@@ -9,7 +9,7 @@ import com.aspose.ms.system.drawing.imaging.converters.io.BinaryStreamFactory;
 import com.aspose.ms.pbdb106a0.pf4dd765c.p7cce53cf.pa2137a2a.tagvalues.UndefinedValue;
 import com.aspose.ms.pbdb106a0.pf4dd765c.p7cce53cf.pa2137a2a.tagvalues.UnsignedIntArrayTagValue;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
-import com.aspose.slides.runtime.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
 

@@ -13,10 +13,10 @@ import com.aspose.ms.core.imaging.codecs.tiff.ccitt.decoders.TiledScanlineDecode
 import com.aspose.ms.system.drawing.imaging.converters.enums.CodecType;
 import com.aspose.ms.lang.common.io.converters.binary.BinaryStream;
 import com.aspose.ms.system.drawing.imaging.converters.io.BinaryStreamFactory;
-import com.aspose.slides.runtime.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.convert.EnumBase;
-import com.aspose.slides.runtime.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.SeekableStream;
 

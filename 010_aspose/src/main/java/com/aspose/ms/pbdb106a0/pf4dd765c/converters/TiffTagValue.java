@@ -5,7 +5,7 @@ import com.aspose.ms.system.drawing.imaging.converters.enums.TiffType;
 import com.aspose.ms.lang.common.io.converters.binary.BinaryStream;
 import com.aspose.ms.system.drawing.imaging.converters.tags.TagFactory;
 import com.aspose.ms.pbdb106a0.pf4dd765c.p7cce53cf.pa2137a2a.tagvalues.UndefinedValue;
-import com.aspose.slides.runtime.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.convert.EnumBase;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;

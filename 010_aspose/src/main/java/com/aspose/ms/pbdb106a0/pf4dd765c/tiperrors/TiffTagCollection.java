@@ -34,7 +34,7 @@ import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.IGenericEnumerable;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
-import com.aspose.slides.ms.system.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.ms.system.ArrayWrapper;
 import com.aspose.slides.p6a2feef8.convert.CultureUtil;

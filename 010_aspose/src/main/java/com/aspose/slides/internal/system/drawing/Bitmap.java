@@ -2,11 +2,11 @@ package com.aspose.slides.internal.system.drawing;
 
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
-import com.aspose.slides.internal.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.convert.ByteConverter;
-import com.aspose.slides.internal.convert.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering.ImageFormat;

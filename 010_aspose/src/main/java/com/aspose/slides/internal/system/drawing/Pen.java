@@ -1,8 +1,8 @@
 package com.aspose.slides.internal.system.drawing;
 
 import com.aspose.slides.compat.impl.system.drawing.geometry.GradientGeometry;
-import com.aspose.slides.compat.system.ArgumentException;
-import com.aspose.slides.compat.system.ArgumentNullException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.DeepCloneable2;
 import com.aspose.slides.internal.system.drawing.IPathBuilder;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.GlyphSpec;
@@ -10,7 +10,7 @@ import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.LinearGradientBr
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.Matrix;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.PathGradientBrush;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.ShapeOutline;
-import com.aspose.slides.p6a2feef8.pbdb106a0.concurrency.ArgumentOutOfRangeException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 
 import java.awt.Shape;
 import java.awt.Stroke;

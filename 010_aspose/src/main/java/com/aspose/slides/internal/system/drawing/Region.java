@@ -1,8 +1,8 @@
 package com.aspose.slides.internal.system.drawing;
 
 import com.aspose.slides.p6a2feef8.convert.Identifier;
-import com.aspose.slides.internal.convert.NotSupportedException;
-import com.aspose.slides.internal.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.Matrix;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.PathGeometry;

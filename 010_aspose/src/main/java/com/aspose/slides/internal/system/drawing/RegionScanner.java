@@ -1,6 +1,6 @@
 package com.aspose.slides.internal.system.drawing;
 
-import com.aspose.slides.internal.convert.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.slides.internal.drawing2d.convert.convert.convert.AreaPathIterator;
 import com.aspose.slides.p6a2feef8.p6a2feef8.Holder;
 

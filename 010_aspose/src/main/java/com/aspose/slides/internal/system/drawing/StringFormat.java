@@ -1,6 +1,6 @@
 package com.aspose.slides.internal.system.drawing;
 
-import com.aspose.slides.internal.system.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException3;
 import com.aspose.slides.p6a2feef8.convert.DeepCloneable;
@@ -8,7 +8,7 @@ import com.aspose.slides.p6a2feef8.convert.DeepCloneable2;
 import com.aspose.slides.p6a2feef8.convert.EnumBase;
 import com.aspose.slides.p6a2feef8.convert.OutOfMemoryException;
 import com.aspose.slides.p6a2feef8.convert.OverflowException2;
-import com.aspose.slides.p6a2feef8.pbdb106a0.concurrency.ArgumentOutOfRangeException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 
 /**
  * Most getters and range-checked setters throw once dispose has run. Range checks come first, so

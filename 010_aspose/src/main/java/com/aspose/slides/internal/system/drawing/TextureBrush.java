@@ -1,10 +1,10 @@
 package com.aspose.slides.internal.system.drawing;
 
-import com.aspose.slides.internal.system.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException3;
 import com.aspose.slides.p6a2feef8.convert.EnumBase;
 import com.aspose.slides.p6a2feef8.convert.OutOfMemoryException;
-import com.aspose.slides.p6a2feef8.pbdb106a0.concurrency.ArgumentOutOfRangeException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.Matrix;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.geometry.WrapMode;
 import com.aspose.slides.p6a2feef8.pbdb106a0.p6a2feef8.rendering.Brush;

@@ -1,6 +1,6 @@
 package com.aspose.slides.internal.system.drawing;
 
-import com.aspose.slides.internal.system.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException3;
 import com.aspose.slides.p6a2feef8.convert.DeepCloneable;
 import com.aspose.slides.p6a2feef8.convert.DeepCloneable2;

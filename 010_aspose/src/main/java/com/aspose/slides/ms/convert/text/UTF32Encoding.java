@@ -1,6 +1,6 @@
 package com.aspose.slides.ms.convert.text;
 
-import com.aspose.slides.runtime.system.ArgumentException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException3;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.runtime.impl.encodings.decoding.UTF32Decoder;

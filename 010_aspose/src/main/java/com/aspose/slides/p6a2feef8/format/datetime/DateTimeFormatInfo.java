@@ -4,7 +4,7 @@ import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.convert.ApiExperimental;
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
-import com.aspose.slides.core.format.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil;
 import com.aspose.slides.p6a2feef8.convert.DeepCloneable;

@@ -3,7 +3,7 @@ package com.aspose.slides.p6a2feef8.format.datetime;
 import com.aspose.slides.p6a2feef8.convert.ApiExperimental;
 import com.aspose.slides.p6a2feef8.convert.ApplicationException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
-import com.aspose.slides.compat.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.p6a2feef8.convert.DeepCloneable;
 import com.aspose.slides.p6a2feef8.convert.FormatProvider;

@@ -21,7 +21,7 @@ import com.aspose.ms.system.drawing.imaging.formats.internal.TiffImage;
 import com.aspose.ms.drawing.core.exif.ExifData;
 import com.aspose.ms.drawing.core.loading.PageLayout;
 import com.aspose.slides.internal.internal.TypeUtil;
-import com.aspose.slides.internal.system.ArgumentOutOfRangeException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.internal.system.EnumUtil;
 import com.aspose.slides.internal.system.InvalidFormatException;
 import com.aspose.slides.internal.system.StringUtil;

@@ -23,7 +23,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.internal.common.ArrayUtil;
 import com.aspose.slides.internal.common.BitConverter;
 import com.aspose.slides.internal.common.EnumUtil;
-import com.aspose.slides.internal.common.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.internal.common.ObjectUtil;
 import com.aspose.slides.internal.common.StringUtil;
 import com.aspose.slides.internal.system.io.ByteStream;

@@ -1,6 +1,6 @@
 package com.aspose.slides.internal.runtime.handles;
 
-import com.aspose.slides.internal.base.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;

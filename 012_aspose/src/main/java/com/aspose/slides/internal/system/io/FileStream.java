@@ -2,12 +2,12 @@ package com.aspose.slides.internal.system.io;
 
 import com.aspose.slides.compat.core.file.compat.BufferedRandomAccessFile;
 import com.aspose.slides.compat.system.ArgumentException2;
-import com.aspose.slides.compat.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.compat.system.ArgumentOutOfRangeException2;
 import com.aspose.slides.compat.system.AsyncCallback;
 import com.aspose.slides.compat.system.AsyncResult;
 import com.aspose.slides.compat.system.EnumUtil;
-import com.aspose.slides.compat.system.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.compat.system.ObjectDisposedException;
 import com.aspose.slides.compat.system.StringUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.slides.internal.system.io;
 
-import com.aspose.slides.compat.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.compat.system.ArgumentException2;
 import com.aspose.slides.compat.system.DateTime;
 import com.aspose.slides.compat.system.SerializableAttribute;

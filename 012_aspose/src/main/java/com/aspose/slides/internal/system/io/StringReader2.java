@@ -1,7 +1,7 @@
 package com.aspose.slides.internal.system.io;
 
 import com.aspose.slides.internal.system.ArgumentException2;
-import com.aspose.slides.internal.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.system.ArgumentOutOfRangeException2;
 import com.aspose.slides.internal.system.ObjectDisposedException2;
 import com.aspose.slides.internal.system.PublicApi;

@@ -1,7 +1,7 @@
 package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
 import com.aspose.slides.internal.imaging.ArgumentException2;
-import com.aspose.slides.internal.imaging.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.imaging.Renderer;
 import com.aspose.slides.internal.imaging.geometry.drawing.AffineMatrix;
 import com.aspose.slides.internal.imaging.geometry.drawing.RenderNode;

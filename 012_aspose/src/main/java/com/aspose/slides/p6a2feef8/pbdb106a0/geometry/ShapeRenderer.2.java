@@ -1,6 +1,6 @@
 package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
-import com.aspose.slides.internal.core.ArgumentException;
-import com.aspose.slides.internal.core.ArgumentNullException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.internal.core.Renderer;
 import com.aspose.slides.internal.core.UnsupportedOperation;
 import java.awt.Rectangle;

@@ -2,7 +2,7 @@ package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
 import com.aspose.slides.internal.util.Ref;
 import com.aspose.slides.internal.drawing.ArgumentException2;
-import com.aspose.slides.internal.drawing.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.drawing.ColorValue;
 import com.aspose.slides.internal.drawing.Renderer;
 import com.aspose.slides.internal.drawing.UnsupportedOperation;

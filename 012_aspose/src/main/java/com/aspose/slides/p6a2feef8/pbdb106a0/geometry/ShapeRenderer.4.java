@@ -2,7 +2,7 @@ package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
 import com.aspose.slides.internal.common.Ref;
 import com.aspose.slides.internal.imaging.ArgumentException2;
-import com.aspose.slides.internal.imaging.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.imaging.ImageData;
 import com.aspose.slides.internal.imaging.Renderer;
 import com.aspose.slides.internal.imaging.geometry.drawing.AffineMatrix;

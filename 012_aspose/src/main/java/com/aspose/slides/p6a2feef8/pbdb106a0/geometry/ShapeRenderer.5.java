@@ -1,6 +1,6 @@
 package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
-import com.aspose.slides.internal.graphics.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.internal.graphics.Renderer;
 import com.aspose.slides.internal.util.Ref;
 import com.aspose.slides.internal.graphics.geometry.drawing.AffineMatrix;

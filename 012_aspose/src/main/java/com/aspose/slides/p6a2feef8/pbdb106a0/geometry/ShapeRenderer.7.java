@@ -1,7 +1,7 @@
 package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
 import com.aspose.slides.internal.core.Ref;
-import com.aspose.slides.internal.graphics.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.graphics.FloatUtil;
 import com.aspose.slides.internal.graphics.Renderer;
 import com.aspose.slides.internal.graphics.geometry.drawing.AffineMatrix;

@@ -2,7 +2,7 @@ package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
 import com.aspose.slides.imaging.awt.bridge.shapes.convert.WxGraphicsPath;
 import com.aspose.slides.imaging.system.ArgumentException2;
-import com.aspose.slides.imaging.system.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.imaging.system.Renderer;
 import com.aspose.slides.imaging.system.geometry.drawing.AffineMatrix;
 import com.aspose.slides.imaging.system.geometry.drawing.GraphicsPath;

@@ -1,7 +1,7 @@
 package com.aspose.slides.p6a2feef8.pbdb106a0.geometry;
 
 import com.aspose.slides.internal.base.ArgumentException2;
-import com.aspose.slides.internal.base.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.internal.base.Renderer;
 import com.aspose.slides.internal.base.ShapeOwnershipException;
 import com.aspose.slides.internal.base.geometry.drawing.AffineMatrix;

@@ -5,7 +5,7 @@ import com.aspose.slides.sys.util.Ref;
 import com.aspose.slides.sys.lang.ShapeOwnershipException;
 import com.aspose.slides.sys.lang.InvalidOperationException2;
 import com.aspose.slides.sys.lang.MathUtil;
-import com.aspose.slides.sys.lang.ArgumentNullException2;
+import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.sys.lang.ArgumentOutOfRangeException2;
 import com.aspose.slides.sys.lang.diagnostics.Assertion;
 import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.ShapeRenderer;

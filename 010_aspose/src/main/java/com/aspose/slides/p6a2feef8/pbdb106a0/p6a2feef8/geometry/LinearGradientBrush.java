@@ -11,7 +11,7 @@ import com.aspose.slides.internal.system.drawing.PointF;
 import com.aspose.slides.internal.system.drawing.Rectangle2;
 import com.aspose.slides.internal.system.drawing.RectangleF;
 import com.aspose.slides.internal.system.drawing.TransformablePaint;
-import com.aspose.slides.p6a2feef8.pbdb106a0.concurrency.ArgumentOutOfRangeException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.internal.render.awt.paint.gradient.CycleMethod;
 import com.aspose.slides.internal.render.awt.paint.gradient.GradientBrushFactory;
 import com.aspose.slides.internal.render.awt.paint.gradient.GradientGeometry;

@@ -1,6 +1,6 @@
 package com.aspose.slides.p6a2feef8.pf4dd765c.p7cce53cf.codepage;
 
-import com.aspose.slides.internal.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.ms.convert.text.Decoder;
 

@@ -4,7 +4,7 @@ import com.aspose.ms.palette.ArrayAllocator;
 import com.aspose.ms.pbdb106a0.pf4dd765c.converters.TiffTagValue;
 import com.aspose.ms.lang.common.io.converters.binary.BinaryStream;
 import com.aspose.slides.p6a2feef8.convert.ArgumentException;
-import com.aspose.slides.util.convert.ArgumentNullException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 

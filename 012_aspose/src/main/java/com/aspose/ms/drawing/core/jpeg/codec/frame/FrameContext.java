@@ -27,7 +27,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.runtime.convert.TypeUtil;
 import com.aspose.slides.runtime.lang.ArrayUtil;
 import com.aspose.slides.runtime.lang.MathUtil;
-import com.aspose.slides.runtime.lang.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 public class FrameContext
 {

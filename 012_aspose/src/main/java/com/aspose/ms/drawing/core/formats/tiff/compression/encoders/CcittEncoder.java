@@ -10,7 +10,7 @@ import com.aspose.ms.drawing.core.formats.tiff.tables.CcittTables;
 import com.aspose.ms.drawing.core.options.EncoderOptions;
 import com.aspose.slides.runtime.util.TypeUtil;
 import com.aspose.slides.runtime.lang.ArgumentOutOfRangeException2;
-import com.aspose.slides.runtime.lang.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.runtime.lang.StringUtil;
 import com.aspose.slides.runtime.lang.MathUtil;
 
