@@ -25,8 +25,8 @@ import com.aspose.imaging.fileformats.tiff.tifftagtypes.TiffLongType;
 import com.aspose.imaging.fileformats.tiff.tifftagtypes.TiffRationalType;
 import com.aspose.imaging.fileformats.tiff.tifftagtypes.TiffShortType;
 import com.aspose.imaging.fileformats.tiff.tifftagtypes.TiffUnknownType;
-import com.aspose.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.slides.runtime.convert.ArgumentNullException;
+import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.imaging.internal.ch.AsciiTagCreator;
 import com.aspose.imaging.internal.ch.ByteTagCreator;
 import com.aspose.imaging.internal.ch.LongTagCreator;
@@ -40,7 +40,7 @@ import com.aspose.imaging.internal.ms.System.Strings;
 import com.aspose.imaging.internal.ms.lang.Cast;
 import com.aspose.imaging.system.collections.Generic.Dictionary;
 import com.aspose.imaging.system.collections.Generic.IGenericEnumerable;
-import com.aspose.imaging.system.collections.Generic.List;
+import com.aspose.slides.Collections.Generic.List;
 
 import java.util.Iterator;
 
