@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

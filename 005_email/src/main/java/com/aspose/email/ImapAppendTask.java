@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.ManualResetEvent;
 import com.aspose.email.internal.ah.ThreadPool;
 import com.aspose.email.internal.ah.WaitCallback;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.certificates.CertificateCredentials;
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.io.FileHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.encoding.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.helpers.TypeCast;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.IDisposable;

@@ -1,9 +1,9 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.AsciiEncoder;
-import com.aspose.email.internal.ae.HtmlStringBuilder;
-import com.aspose.email.internal.af.Match;
-import com.aspose.email.internal.af.MatchCollection;
-import com.aspose.email.internal.af.Regex;
+import com.aspose.email.internal.text.AsciiEncoder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.MatchCollection;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.constants.ConstantsProvider;
 import com.aspose.email.internal.encoding.FallbackEncoder;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.AsciiEncoder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneConverter;
 import com.aspose.email.internal.hu.CategoryMapper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.TypeCast;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.builders.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;

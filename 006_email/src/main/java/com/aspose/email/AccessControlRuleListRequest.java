@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.builder.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.common.StringUtils;
 import com.aspose.email.internal.types.TypeCast;

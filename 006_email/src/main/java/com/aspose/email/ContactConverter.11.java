@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.encoding.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.vcard.VCardWriter;
 import com.aspose.email.system.EnumExtensions;

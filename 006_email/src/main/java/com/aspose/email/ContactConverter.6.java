@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.ai.CalendarProperty;
 import com.aspose.email.internal.ai.XmlTextWriter;
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.ValueMapper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.system.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 
 /** 
  Represents storage of an address header value e.g. From:, To:, Cc: etc. value.

@@ -37,7 +37,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.collections.generic.List;
-import com.aspose.email.internal.ae.ItemTarget;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.system.IDisposable;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.BooleanParser;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.boxing.BoxingHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;

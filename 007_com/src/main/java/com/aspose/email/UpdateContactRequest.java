@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ItemTarget;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.HeaderCollection;
 import com.aspose.email.internal.xml.ContactPropertyBag;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.operators.ResponseCodeFormatter;
 import com.aspose.email.internal.streams.StreamCallback;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.common.ByteBlob;
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.PathHelper;

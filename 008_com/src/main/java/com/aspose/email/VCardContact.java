@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamSaver;

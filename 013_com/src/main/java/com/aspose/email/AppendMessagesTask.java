@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.binaryio.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;

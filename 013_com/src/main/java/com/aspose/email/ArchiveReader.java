@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.a.GzipWriter;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;

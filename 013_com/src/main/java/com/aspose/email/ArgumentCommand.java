@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ae.Match;
-import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
 
 class ArgumentCommand extends TaggedCommand

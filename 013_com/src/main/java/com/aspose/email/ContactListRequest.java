@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.f.HttpRequestBuilder;
 import com.aspose.email.internal.hw.ConfigOptions;
 import com.aspose.email.internal.json.JsonArray;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;

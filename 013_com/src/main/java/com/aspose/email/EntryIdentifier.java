@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.util.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 
 class EntryIdentifier {

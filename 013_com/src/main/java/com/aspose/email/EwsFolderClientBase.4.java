@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.builders.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.streams.SaveAction;

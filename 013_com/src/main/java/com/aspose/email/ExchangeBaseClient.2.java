@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.ky.TypeConverter;

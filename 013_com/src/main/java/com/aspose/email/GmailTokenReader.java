@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.mime.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 
 class GraphContactFolderRequest extends PagedGraphRequest<GraphFolderInfoCollection>
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.system.NetworkCredential;

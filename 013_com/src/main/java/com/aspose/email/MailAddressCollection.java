@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.collections.objectmodel.Collection;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.FolderNode;
 import com.aspose.email.internal.xml.NodeAttribute;
 import com.aspose.email.internal.xml.StoreTarget;
-import com.aspose.email.internal.util.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.FieldMap;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.ValueReader;

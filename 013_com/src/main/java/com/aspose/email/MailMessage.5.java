@@ -6,7 +6,7 @@ import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.RandomGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.binaryio.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.BinaryReader;
-import com.aspose.email.internal.binaryio.BinaryWriter;
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

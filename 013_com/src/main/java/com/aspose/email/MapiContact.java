@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.BodyTextConverter;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.types.TypeConverter;

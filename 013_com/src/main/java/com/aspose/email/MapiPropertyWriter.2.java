@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.BinaryValue;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

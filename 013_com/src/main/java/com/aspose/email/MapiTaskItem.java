@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.la.JsonReader;
+import com.aspose.email.internal.json.JsonReader;
 
 class MapiTaskItem extends AbstractRestRequest<MapiTask>
 {

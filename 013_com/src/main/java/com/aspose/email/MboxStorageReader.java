@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.BooleanParser;
 import com.aspose.email.internal.common.DisposeHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.FileSystemPaths;

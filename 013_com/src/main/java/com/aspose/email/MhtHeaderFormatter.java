@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.MessageBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneLookup;
 import com.aspose.email.internal.hu.MediaTypeTable;

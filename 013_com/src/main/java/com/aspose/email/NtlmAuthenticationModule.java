@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ntlm.NtlmContext;
 import com.aspose.email.internal.ntlm.NtlmContextBuilder;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.ah.NodeAttribute;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;

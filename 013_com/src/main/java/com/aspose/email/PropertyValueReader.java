@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

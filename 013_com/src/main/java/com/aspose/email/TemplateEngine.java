@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.RegexMatcher;
-import com.aspose.email.internal.strings.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.binaryio.TextWriter;
 import com.aspose.email.internal.types.TypeConverter;

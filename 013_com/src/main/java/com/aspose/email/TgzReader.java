@@ -5,7 +5,7 @@ import com.aspose.email.internal.compression.CompressionException;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.binaryio.DirectoryHelper;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.g.Logger;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;

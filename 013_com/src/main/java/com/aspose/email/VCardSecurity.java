@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;

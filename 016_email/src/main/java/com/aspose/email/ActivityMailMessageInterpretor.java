@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.io.OutputStreamAction;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.FileStream;
+import com.aspose.email.system.io.FileStream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.ArrayLists;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.IO.RawStream;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.private_.diagnostics.Trace;
 import com.aspose.email.private_.io.OutputStreamAdapter;

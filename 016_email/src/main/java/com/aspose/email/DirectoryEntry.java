@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.Encoding;
 

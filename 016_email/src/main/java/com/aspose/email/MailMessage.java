@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Environment;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.ContentReader;
 import com.aspose.email.system.exceptions.FileNotFoundException;
 import com.aspose.email.system.exceptions.InvalidDataException;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.private_.text.Context;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.ms.System.IO.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 
 import java.util.Date;
 

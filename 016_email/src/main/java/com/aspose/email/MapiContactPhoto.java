@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.private_.p.StringIndexMap;
 import com.aspose.email.private_.imaging.ImageFormat;
 import com.aspose.email.private_.drawing.ImageContainer;

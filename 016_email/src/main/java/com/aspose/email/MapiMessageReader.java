@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
 
 import java.io.InputStream;

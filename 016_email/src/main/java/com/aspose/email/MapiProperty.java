@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.text.StringFormatter;

@@ -4,8 +4,8 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.BufferHelper;
 import com.aspose.email.ms.System.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.system.io.MemoryStream;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
 
 import java.io.InputStream;

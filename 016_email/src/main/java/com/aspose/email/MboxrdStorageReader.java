@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.java.BitConverter;
 import com.aspose.email.private_.diagnostics.Diagnostics;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.private_.globalization.Culture;
 import com.aspose.email.private_.text.Context;

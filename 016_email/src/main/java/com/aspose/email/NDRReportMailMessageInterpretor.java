@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Iterator;
 

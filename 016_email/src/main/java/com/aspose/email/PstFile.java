@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.Array;
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.diagnostics.Diagnostics;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.BinaryWriter;
-import com.aspose.email.ms.System.IO.MemoryStream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.private_.p.StringIndexMap;
 import com.aspose.email.private_.q.TypeCaster;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArgumentException;
 import com.aspose.email.ms.System.IO.FileNames;
 import com.aspose.email.ms.System.IO.InputStreamLineReader;
-import com.aspose.email.ms.System.IO.LineReader;
+import com.aspose.email.LineReader;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.ms.System.IO.FileStream;
+import com.aspose.email.system.io.FileStream;
 import com.aspose.email.ms.System.IO.SystemStream;
 import com.aspose.email.ms.java.Enum;
 import com.aspose.email.private_.collections.ArrayLists;

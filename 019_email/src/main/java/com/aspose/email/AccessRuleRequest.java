@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.StreamReader;
 
 class AccessRuleRequest extends ProtoResponseCommand {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.text.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.text.MatchResult;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 

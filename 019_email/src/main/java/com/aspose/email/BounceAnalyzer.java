@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.pattern.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.pattern.MatchResult;
 import com.aspose.email.internal.resources.ResourceProvider;
 import com.aspose.email.internal.runtime.ContactSchema;

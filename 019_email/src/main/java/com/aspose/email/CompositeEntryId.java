@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 
 /**
 *  Composite id of a resource: the resource id together with its kind, an optional

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 
 class EncodedString

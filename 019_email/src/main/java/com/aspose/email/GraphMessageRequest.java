@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hi.JsonObject;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.LongConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.objectmodel.Collection;
 
 /**

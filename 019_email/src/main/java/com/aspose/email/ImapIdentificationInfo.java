@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.CharsetUtils;
 import com.aspose.email.internal.b.OsType;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

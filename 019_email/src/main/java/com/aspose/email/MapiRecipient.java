@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.encoding.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ContactSchema;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;

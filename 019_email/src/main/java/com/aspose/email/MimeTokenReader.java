@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.FinalizerHelper;
 import com.aspose.email.internal.b.IntRange;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;

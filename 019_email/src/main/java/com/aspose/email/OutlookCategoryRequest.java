@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hi.JsonObject;
+import com.aspose.email.internal.json.JsonObject;
 
 /**
 Request for a single Outlook category.

@@ -4,9 +4,9 @@ import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NameMap;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hi.JsonObject;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.json.JsonObject;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;

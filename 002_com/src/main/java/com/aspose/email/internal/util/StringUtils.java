@@ -2,7 +2,7 @@ package com.aspose.email.internal.util;
 
 import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.internal.calendar.FormatInfo;
-import com.aspose.email.internal.encoding.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.types.Converter2;
 import com.aspose.email.system.Array;
