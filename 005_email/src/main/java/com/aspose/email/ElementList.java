@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.AsciiEncoder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagMatch;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.EqualityComparer;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;

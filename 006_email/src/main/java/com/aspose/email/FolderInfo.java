@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingHelper;
+import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

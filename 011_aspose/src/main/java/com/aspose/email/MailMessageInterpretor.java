@@ -6,13 +6,13 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._String;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.io.OutputStreamAdapter;
 import com.aspose.email.private_.regex.MatchList;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.Guid;
-import com.aspose.ms.System.IO.BinaryReader;
-import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.IO.Stream;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 import java.util.Iterator;

@@ -1,21 +1,21 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
-import com.aspose.email.internal.encoding.TextBuffer;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileSystemPaths;
-import com.aspose.email.internal.lang.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.DoubleParser;
 import com.aspose.email.internal.lang.FloatParser;
 import com.aspose.email.internal.lang.GuidGenerator;
 import com.aspose.email.internal.lang.IntegerParser;
 import com.aspose.email.internal.lang.ListLabelFormatter;
-import com.aspose.email.internal.lang.LongParser;
-import com.aspose.email.internal.lang.NumberFormatter;
+import com.aspose.email.internal.b.LongParser;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.lang.RandomGenerator;
 import com.aspose.email.internal.lang.RequestContext;
-import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.FieldMap;
 import com.aspose.email.internal.runtime.NumberConverter;
 import com.aspose.email.internal.security.ClientCertificate;

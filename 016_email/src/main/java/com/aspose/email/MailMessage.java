@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Environment;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.ContentReader;
-import com.aspose.email.ms.System.IO.FileNotFoundException;
-import com.aspose.email.ms.System.IO.InvalidDataException;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.exceptions.FileNotFoundException;
+import com.aspose.email.system.exceptions.InvalidDataException;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.private_.globalization.Culture;

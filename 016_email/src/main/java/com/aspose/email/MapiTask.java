@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.java.Enum;
 import com.aspose.email.private_.h.Encoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.BooleanParser;
@@ -9,8 +9,8 @@ import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.NodeAttribute;
-import com.aspose.email.internal.n.BinaryWriter;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Bytes;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hf.ActionRunner;
 import com.aspose.email.internal.hf.StreamAction;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Enum;

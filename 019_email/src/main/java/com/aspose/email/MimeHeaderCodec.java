@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.y.CodePageRecord;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.IntHelper;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ItemPool;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.CodePageSpec;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
