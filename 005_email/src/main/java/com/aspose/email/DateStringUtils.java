@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 

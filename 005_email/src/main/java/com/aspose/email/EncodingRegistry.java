@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.EncodingDescriptor;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.b.StringComparerProvider;
 import com.aspose.email.internal.d.GenericEqualityComparer;
-import com.aspose.email.internal.m.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.m.ProviderKind;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.locale.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 
 class ImapStrings
 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.constants.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.encoding.FallbackEncoder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.formatting.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.io.FileStream;

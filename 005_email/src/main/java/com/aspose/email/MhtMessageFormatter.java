@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneConverter;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.m.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
 import com.aspose.email.system.EnumExtensions;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.m.CalendarHelper;
-import com.aspose.email.internal.m.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

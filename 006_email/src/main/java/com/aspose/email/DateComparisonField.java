@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.formatting.Cultures;
+import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.formatting.DateFormats;
 import com.aspose.email.system.DateTime;
 

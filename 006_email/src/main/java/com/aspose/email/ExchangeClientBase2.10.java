@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.m.Cultures;
+import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;

@@ -3,7 +3,7 @@ import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.culture.CultureHelper;
+import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;

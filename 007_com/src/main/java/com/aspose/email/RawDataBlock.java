@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.culture.CultureProvider;
+import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.exceptions.ArgumentNullException;

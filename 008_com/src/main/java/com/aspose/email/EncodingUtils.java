@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.b.SystemEnvironment;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.m.CultureProvider;
+import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.m.DateCulture;
 import com.aspose.email.internal.n.TextWriter;
 import com.aspose.email.internal.o.HttpWebRequest;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.m.CultureProvider;
+import com.aspose.email.internal.globalization.CultureProvider;
 
 import java.io.OutputStream;
 

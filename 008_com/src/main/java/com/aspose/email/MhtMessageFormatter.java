@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.m.CultureProvider;
+import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
 import com.aspose.email.system.EnumExtensions;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._String;
 import com.aspose.email.private_.culture.CalendarBase;
-import com.aspose.email.private_.globalization.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.FormatException;
 

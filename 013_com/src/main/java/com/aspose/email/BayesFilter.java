@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.DoubleConverter;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.io.Stream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.StringComparers;
 import com.aspose.email.internal.d.EqualityComparerBase;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

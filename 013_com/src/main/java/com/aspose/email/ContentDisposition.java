@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.m.GregorianCalendar;
 import com.aspose.email.internal.y.StringBuilderWrapper;

@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.y.BaseStringBuilder;
 import com.aspose.email.internal.text.EncodingProvider;

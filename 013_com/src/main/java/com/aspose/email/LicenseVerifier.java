@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.system.DateTime;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.j.ImageFormats;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.PathUtil;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;
 import com.aspose.email.system.collections.SortedList;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.m.Calendar;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.Calendar;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 

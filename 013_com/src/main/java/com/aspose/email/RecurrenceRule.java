@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.m.CultureCalendar;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

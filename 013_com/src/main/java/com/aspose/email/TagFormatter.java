@@ -10,7 +10,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ListAdapter;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.ConsoleLog;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.RequestContext;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.io.FileStream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ByteFormatter;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.collections.generic.SortedList;
 

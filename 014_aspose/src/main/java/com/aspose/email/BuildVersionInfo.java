@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.m.CultureHelper;
+import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.system.DateTime;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.m.DateTimeFormatInfo;
 import com.aspose.email.system.DateTime;
 

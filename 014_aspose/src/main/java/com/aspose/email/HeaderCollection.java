@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

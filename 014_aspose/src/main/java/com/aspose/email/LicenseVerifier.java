@@ -8,7 +8,7 @@ import com.aspose.email.internal.ah.XPathCompiler;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.DayOfWeekMapper;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.n.FileOpener;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.system.DateTime;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.m.Cultures;
+import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

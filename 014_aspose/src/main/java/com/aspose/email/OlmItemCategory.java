@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Encoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 
 /**
  * Represents a category stored in an Outlook Office Message file.

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ah.RecurrenceElement;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.system.DateTime;
 
 class RecurrenceParser {

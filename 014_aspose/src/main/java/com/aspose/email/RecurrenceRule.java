@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.WeekDay;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.m.CalendarHelper;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.XmlNodeReader;
 import com.aspose.email.internal.b.FloatFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.m.CodePageRecordInfo;
+import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.n.StringLineReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

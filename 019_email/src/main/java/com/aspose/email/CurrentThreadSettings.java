@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ab.ThreadContext;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 
 import java.util.Locale;
 

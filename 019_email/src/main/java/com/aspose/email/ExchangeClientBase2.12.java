@@ -4,7 +4,7 @@ import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.QueryWriter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemType;

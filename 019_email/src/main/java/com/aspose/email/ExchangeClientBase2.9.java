@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.StringUtil;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.LegacyFreeBusyType;

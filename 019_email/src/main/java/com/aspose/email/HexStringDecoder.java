@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 
 class HexStringDecoder implements ByteArrayConverter
 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.culture.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.ContactSchema;
 import com.aspose.email.system.Array;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ac.XmlNodeList;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;

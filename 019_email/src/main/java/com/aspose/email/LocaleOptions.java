@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ab.LocaleHolder;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 
 /**
  * Class used to specify language and country for localized apps.

@@ -10,7 +10,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.j.ImageFormat;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ItemPool;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;

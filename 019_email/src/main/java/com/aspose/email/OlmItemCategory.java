@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.NumericValue;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 
 /** Represents a category entity
 */

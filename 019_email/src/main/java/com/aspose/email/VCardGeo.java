@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.FloatHelper;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveRunner;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.collections.generic.SortedList;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.b.StringComparers;
 import com.aspose.email.internal.d.KeyEqualityComparer;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

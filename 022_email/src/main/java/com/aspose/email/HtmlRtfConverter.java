@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.d.StringStack;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

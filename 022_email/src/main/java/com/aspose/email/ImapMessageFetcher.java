@@ -13,7 +13,7 @@ import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.m.InvariantCulture;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveActionRunner;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.Array;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.NumericValue;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 /**
  Represents the category of OLM item.

@@ -4,7 +4,7 @@ import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.n.StringTextReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

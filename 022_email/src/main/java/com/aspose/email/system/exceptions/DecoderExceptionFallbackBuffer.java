@@ -4,7 +4,7 @@ import com.aspose.email.internal.ad.MessageFormatter;
 import com.aspose.email.internal.ad.DecoderFallbackBuffer;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ByteParser;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 public final class DecoderExceptionFallbackBuffer extends DecoderFallbackBuffer {
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 @ClassMarker
 public class FileNotFoundException extends IOException {

@@ -2,7 +2,7 @@ package com.aspose.email.system.collections.specialized;
 
 import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.m.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.collections.ICollection;
