@@ -690,6 +690,11 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         return toUniversalTime();
     }
 
+    public DateTime toLocal()
+    {
+        return toLocalTime();
+    }
+
     public DateTime getLocal()
     {
         return toLocalTime();
