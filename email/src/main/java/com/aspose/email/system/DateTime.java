@@ -647,14 +647,14 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     }
 
     /** Offset of the local zone at the given UTC ticks. */
-    private static long localOffsetTicks(long utcTicks)
+    static long localOffsetTicks(long utcTicks)
     {
         long seconds = Math.floorDiv(utcTicks - DaysTo1970 * TicksPerDay, TicksPerSecond);
         return ZoneId.systemDefault().getRules().getOffset(Instant.ofEpochSecond(seconds)).getTotalSeconds() * TicksPerSecond;
     }
 
     /** Offset of the local zone for a local wall-clock time. */
-    private static long localOffsetForWallTicks(long wallTicks)
+    static long localOffsetForWallTicks(long wallTicks)
     {
         LocalDateTime ldt = new DateTime(wallTicks).toLocalDateTime();
         return ZoneId.systemDefault().getRules().getOffset(ldt).getTotalSeconds() * TicksPerSecond;
@@ -1053,6 +1053,12 @@ public class DateTime implements Comparable<DateTime>, Cloneable
 
         static String format(DateTime value, String format)
         {
+            return format(value, format, null);
+        }
+
+        /** With an offset given, 'z' and 'K' write it instead of the offset that the kind of the value implies. */
+        static String format(DateTime value, String format, Long offsetTicks)
+        {
             if (format != null && format.length() == 1 && format.charAt(0) == 'U')
             {
                 value = value.toUniversalTime();
@@ -1150,10 +1156,15 @@ public class DateTime implements Comparable<DateTime>, Cloneable
                         break;
                     case 'z':
                         n = repeat(f, i);
-                        offset(sb, value.getKind() == KIND_UTC ? 0L : localOffsetForWallTicks(value.getTicks()), n);
+                        offset(sb, offsetTicks != null ? offsetTicks
+                                : value.getKind() == KIND_UTC ? 0L : localOffsetForWallTicks(value.getTicks()), n);
                         break;
                     case 'K':
-                        if (value.getKind() == KIND_UTC)
+                        if (offsetTicks != null)
+                        {
+                            offset(sb, offsetTicks, 3);
+                        }
+                        else if (value.getKind() == KIND_UTC)
                         {
                             sb.append('Z');
                         }
@@ -1212,6 +1223,28 @@ public class DateTime implements Comparable<DateTime>, Cloneable
             boolean hasOffset;
             boolean utc;
             long offsetTicks;
+        }
+
+        /**
+         * Reads a date with its offset for DateTimeOffset: {wall-clock ticks, offset ticks}; a text without offset
+         * gets the local offset of that time. Null where the text is no date.
+         */
+        static long[] parseWithOffset(String s)
+        {
+            Parts p = parseAny(s.trim());
+            if (p == null)
+            {
+                return null;
+            }
+            boolean hasOffset = p.hasOffset;
+            long offsetTicks = p.offsetTicks;
+            p.hasOffset = false;
+            DateTime wall = build(p, 0);
+            if (wall == null)
+            {
+                return null;
+            }
+            return new long[] {wall.getTicks(), hasOffset ? offsetTicks : localOffsetForWallTicks(wall.getTicks())};
         }
 
         static DateTime parse(String s, String[] formats, int styles)

@@ -45,6 +45,9 @@ class DateTimeTest
         assertFalse(DateTime.tryParse("not a date", out));
         assertEquals(DateTime.MinValue, out[0]);
         assertFalse(DateTime.tryParseExact("2024-02-30", "yyyy-MM-dd", null, 0, out));
+        DateTimeOffset offset = DateTimeOffset.parse("2024-03-05T09:08:09+02:00");
+        assertEquals("2024-03-05T09:08:09.0000000+02:00", offset.toString("o"));
+        assertEquals(utc.addMilliseconds(-500), offset.getUtcDateTime());
     }
 
     @Test
