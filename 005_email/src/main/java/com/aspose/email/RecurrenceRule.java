@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.calendar.DateFormats;
-import com.aspose.email.internal.common.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.common.IntegerExtensions;
 import com.aspose.email.internal.common.IntegerParser;
 import com.aspose.email.internal.common.ReferenceComparer;

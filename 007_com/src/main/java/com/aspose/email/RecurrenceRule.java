@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.IntParser;
 import com.aspose.email.internal.core.ObjectHelper;

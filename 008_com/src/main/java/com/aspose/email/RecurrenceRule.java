@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ByteArrayHelper;
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;

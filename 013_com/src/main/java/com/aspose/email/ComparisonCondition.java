@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.ObjectUtil;
 import com.aspose.ms.System.StringHelper;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.util.BoolUtil;
-import com.aspose.email.internal.util.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.util.ObjectHelper;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.StringFormatter;

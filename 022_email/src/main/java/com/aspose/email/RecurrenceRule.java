@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.lang.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.lang.Int32Extensions;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
