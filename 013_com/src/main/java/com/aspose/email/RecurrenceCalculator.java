@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.BoolConverter;
-import com.aspose.email.internal.m.CalendarInfo;
+import com.aspose.email.internal.globalization.CalendarInfo;
 import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
