@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.ae.EncodingRecord;
 import com.aspose.email.internal.m.DateFormatSpecs;
-import com.aspose.email.internal.m.DateFormats;
+import com.aspose.email.internal.globalization.DateFormats;
 
 class CodePageTables2
 {

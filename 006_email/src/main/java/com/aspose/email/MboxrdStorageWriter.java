@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.m.DateFormats;
+import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.m.DateFormats;
+import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.n.StringSource;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.m.DateFormats;
+import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.n.StringInputReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
