@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.core.StringUtils;
-import com.aspose.email.internal.core.TimeZoneHelper;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.lang.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.lang.ContentReference;
 import com.aspose.email.internal.lang.GenderHelper;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.TimeZoneHelper;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.TimeZoneHelper;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.runtime.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntHelper;
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.TimeZoneHelper;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.globalization.DateFormatInfo;
 import com.aspose.email.internal.globalization.StandardCalendar;

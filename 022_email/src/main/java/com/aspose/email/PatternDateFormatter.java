@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.lang.StringUtil;
-import com.aspose.email.internal.lang.TimeZoneHelper;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;
