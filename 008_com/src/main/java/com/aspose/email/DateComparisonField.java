@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.m.CultureFactory;
-import com.aspose.email.internal.m.DateCulture;
+import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.system.DateTime;
 
 /** 

@@ -13,7 +13,7 @@ import com.aspose.email.internal.b.SystemEnvironment;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureProvider;
-import com.aspose.email.internal.m.DateCulture;
+import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.internal.n.TextWriter;
 import com.aspose.email.internal.o.HttpWebRequest;
 import com.aspose.email.internal.o.HttpWebResponse;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.m.DateCulture;
+import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

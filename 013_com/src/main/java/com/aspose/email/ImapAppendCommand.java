@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.m.DateTimeFormatInfo;
+import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.m.DateTimeFormatInfo;
+import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.system.DateTime;
 
 import java.util.Date;

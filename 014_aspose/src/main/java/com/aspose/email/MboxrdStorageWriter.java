@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.SystemEnvironment;
-import com.aspose.email.internal.m.DateTimeFormatInfo;
+import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.m.DateTimeFormats;
+import com.aspose.email.internal.globalization.DateTimeFormats;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

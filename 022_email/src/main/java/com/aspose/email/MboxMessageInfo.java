@@ -4,7 +4,7 @@ import com.aspose.email.CalendarEntry;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.m.DateTimeFormats;
+import com.aspose.email.internal.globalization.DateTimeFormats;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
