@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.java.Struct;
 
 import java.lang.reflect.Array;

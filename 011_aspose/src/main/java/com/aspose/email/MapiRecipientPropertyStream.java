@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.IO.MemoryStream;
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 
 import java.util.Collection;
 import java.util.Iterator;

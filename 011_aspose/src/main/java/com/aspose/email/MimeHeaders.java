@@ -8,7 +8,7 @@ import com.aspose.email.private_.objects.ObjectCaster;
 import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.private_.regex.Regex;
 import com.aspose.email.private_.regex.RegexMatch;
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.System.StringComparison;
 import com.aspose.ms.System.StringExtensions;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 
 import java.util.ArrayList;
 import java.util.List;

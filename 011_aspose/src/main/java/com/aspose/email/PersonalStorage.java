@@ -5,11 +5,11 @@ import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.ms.System.Convert;
 import com.aspose.ms.System.IDisposable;
 import com.aspose.ms.System.IllegalArgumentException;
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.System.StringExtensions;
 import com.aspose.ms.System.IO.FileHelper;
 import com.aspose.ms.System.IO.FileStream;
-import com.aspose.ms.System.IO.IOException;
+import com.aspose.email.system.exceptions.IOException;
 import com.aspose.ms.System.IO.Stream;
 
 import java.io.File;

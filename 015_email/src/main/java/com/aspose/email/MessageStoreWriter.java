@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.RandomAccessStream;
 import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.ByteConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.IO.FileStream;
 import com.aspose.email.ms.System.IO.MemoryStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.BufferHelper;
-import com.aspose.email.ms.System.IO.IOException;
+import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.ms.System.IO.MemoryStream;
 
 class AttachmentProperty extends CalendarElement {

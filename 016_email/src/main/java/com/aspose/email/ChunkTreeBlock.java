@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 
 /// The chunk tree block is a collection of chunk blocks
 class ChunkTreeBlock implements Block {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTime;
-import com.aspose.email.ms.System.FormatException;
+import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 /**
  * Base for readers that release their resources through IDisposable.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.IOException;
+import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.ms.System.StringHelper;
 
 /**

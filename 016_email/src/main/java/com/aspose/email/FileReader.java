@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.text.Encoding;

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.ms.java.Event;

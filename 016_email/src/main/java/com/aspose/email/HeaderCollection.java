@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.FormatException;
+import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.text.StringFormatter;
 

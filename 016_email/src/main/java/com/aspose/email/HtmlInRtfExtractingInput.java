@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.BufferUtil;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 
 /**
  * Feeds text pulled from an RTF token stream into a char buffer. Unread text runs from readPos to

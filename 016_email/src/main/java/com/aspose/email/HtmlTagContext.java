@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 
 import java.util.Iterator;
 

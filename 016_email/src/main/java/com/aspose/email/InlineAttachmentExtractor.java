@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.InvalidDataException;
+import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.collections.OrderedHashMap;

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.DateTime;
 import com.aspose.email.ms.System.Environment;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.ContentReader;
 import com.aspose.email.ms.System.IO.FileNotFoundException;
-import com.aspose.email.ms.System.IO.InvalidDataException;
+import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.ObjectDisposedException;

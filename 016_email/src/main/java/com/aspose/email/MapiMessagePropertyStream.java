@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 
 public class MapiMessagePropertyStream extends MapiPropertyStream {
 

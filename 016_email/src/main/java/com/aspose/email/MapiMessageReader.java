@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.StringHelper;

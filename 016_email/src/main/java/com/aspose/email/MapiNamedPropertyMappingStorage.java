@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.BufferUtil;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.GkTableTagIndex;
 import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.diagnostics.Diagnostics;

@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Comparer;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.Predicate;
+import com.aspose.email.system.Predicate;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.collections.OrderedHashMap;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.FormatException;
+import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 
 class ParseState extends Token {
 

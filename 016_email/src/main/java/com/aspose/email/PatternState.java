@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ObjectHelper;
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 
 /**
  * Holds the parsed alternatives in slots[0..count) and the nodes in nodes[0..nodeCount). The

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.Array;
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.BinaryReader;
 import com.aspose.email.ms.System.IO.BinaryWriter;
 import com.aspose.email.ms.System.IO.Stream;

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.IO.MemoryStream;
 import com.aspose.email.ms.System.IO.Stream;

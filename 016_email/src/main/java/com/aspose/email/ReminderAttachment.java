@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.ms.System.ArrayUtil;
 
 import java.net.URI;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.NotImplementedException;
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.exceptions.NotImplementedException;
+import com.aspose.email.system.Struct;
 
 import java.lang.reflect.Array;
 

@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.ms.System.TimeSpan;
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.diagnostics.Debug;

@@ -1,6 +1,6 @@
 package com.aspose.ms.java;
 
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;

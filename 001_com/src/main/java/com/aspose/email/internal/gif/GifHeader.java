@@ -6,7 +6,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
-import com.aspose.email.internal.format.FormatException;
+import com.aspose.email.system.exceptions.FormatException;
 
 public class GifHeader {
     /**

@@ -3,7 +3,7 @@ package com.aspose.email.internal.cms;
 import com.aspose.email.internal.arrays.ByteArrays;
 import com.aspose.email.internal.crypto.CryptoOperationException;
 import com.aspose.email.internal.crypto.DigestFactory;
-import com.aspose.email.internal.crypto.InvalidDataException;
+import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.internal.crypto.RsaCipher;
 import com.aspose.email.internal.crypto.SignatureFormatException;
 import com.aspose.email.internal.crypto.SignatureProcessingException;

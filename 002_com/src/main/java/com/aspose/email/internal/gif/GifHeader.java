@@ -4,7 +4,7 @@ import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.imaging2.DataStream;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.StringExtensions;
-import com.aspose.email.internal.validation.InvalidDataException;
+import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.email.private_.normalizedmap;
 
-import com.aspose.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.System.StringHelper;
 
 import java.util.HashMap;

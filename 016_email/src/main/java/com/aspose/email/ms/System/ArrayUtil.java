@@ -1,6 +1,6 @@
 package com.aspose.email.ms.System;
 
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;

@@ -1,10 +1,10 @@
 package com.aspose.email.private_.collections;
 
-import com.aspose.email.ms.System.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.Comparer;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.Predicate;
+import com.aspose.email.system.Predicate;
 
 import java.lang.reflect.Array;
 import java.util.AbstractList;

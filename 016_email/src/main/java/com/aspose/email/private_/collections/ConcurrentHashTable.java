@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.DeepCloneable;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.java.Struct;
+import com.aspose.email.system.Struct;
 import com.aspose.email.private_.hashing.EqualityComparer;
 
 import java.util.Iterator;

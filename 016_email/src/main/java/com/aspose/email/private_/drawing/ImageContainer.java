@@ -2,7 +2,7 @@ package com.aspose.email.private_.drawing;
 
 import com.aspose.email.ms.System.DeepCloneable;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.imaging.FormatDescriptor;
 import com.aspose.email.private_.imaging.FrameCollection;

@@ -2,7 +2,7 @@ package com.aspose.email.private_.drawing;
 
 import com.aspose.email.ms.System.ArgumentException;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IO.IOException;
+import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.ms.System.IO.Stream;
 import com.aspose.email.private_.imaging.ImageCodec;
 import com.aspose.email.private_.imaging.ImageFormat;

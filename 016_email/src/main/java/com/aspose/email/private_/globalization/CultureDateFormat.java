@@ -1,6 +1,6 @@
 package com.aspose.email.private_.globalization;
 
-import com.aspose.email.ms.System.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**
  * DateFormat class for specific regional culture.

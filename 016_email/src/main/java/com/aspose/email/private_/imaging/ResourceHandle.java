@@ -1,7 +1,7 @@
 package com.aspose.email.private_.imaging;
 
 import com.aspose.email.ms.System.GC;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 /// <summary>
 /// Resource handle

@@ -1,6 +1,6 @@
 package com.aspose.email.private_.o;
 
-import com.aspose.email.ms.System.NotImplementedException;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.ms.System.StringHelper;
 import com.aspose.email.private_.globalization.Culture;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.services.ews.autodiscover;
 
-import com.aspose.email.services.ews.core.exception.misc.FormatException;
+import com.aspose.email.system.exceptions.FormatException;
 
 /**
  * Represents a generic function
