@@ -1,7 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Strings;
-import com.aspose.email.internal.core.Type;
 
 /**
  * ArgumentException for a value that is not valid for an enum type.
@@ -21,7 +19,7 @@ public class InvalidEnumArgumentException extends ArgumentException {
 	}
 
 	public InvalidEnumArgumentException(String argumentName, int invalidValue,
-			Type enumClass) {
+			Class<?> enumClass) {
 		// E.g. ("mode", 7, enum named "Mode") gives "The value of argument 'mode' (7) is invalid
 		// for Enum 'Mode'.", and getMessage also adds "Parameter name: mode".
 		super(Strings.format(

@@ -1,9 +1,5 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.core.Charsets;
-import com.aspose.email.internal.core.Strings;
-import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.text.MessageBuilder;
 
 /**
  * IOException carrying an optional file name that can stand in for a missing message.
@@ -51,8 +47,8 @@ public class FileNotFoundException extends IOException
 		// FileNotFoundException(null, "a.dll").
 		if(super.getMessage() == null && fileName != null)
 		{
-			return Strings.format(CultureInfo.getCurrentCulture(),
-					Strings.concat(new String[]{
+			return Strings.format(
+					String.join("", new String[]{
 					"Could not load file or assembly '{0}' or one of",
 					" its dependencies. The system cannot find the",
 					" file specified."}),
@@ -64,28 +60,28 @@ public class FileNotFoundException extends IOException
 
 	@Override
 	public String toString() {
-		MessageBuilder result = new MessageBuilder("com.aspose.email.system.exceptions.FileNotFoundException");
+		StringBuilder result = new StringBuilder("com.aspose.email.system.exceptions.FileNotFoundException");
 
-		result.appendFormat(": {0}", new Object[]{this.getMessage()});
+		result.append(Strings.format(": {0}", new Object[]{this.getMessage()}));
 
 		// An empty file name is left out here, though getMessage would still use it.
 		if(fileName != null && fileName.length() > 0)
 		{
-			result.append(Charsets.NEW_LINE);
-			result.appendFormat("File name: '{0}'", new Object[]{fileName});
+			result.append(System.lineSeparator());
+			result.append(Strings.format("File name: '{0}'", new Object[]{fileName}));
 		}
 
 		if(this.getCause() != null)
 		{
 			// Cause is summarized by message only.
-			result.appendFormat(" ---> {0}", new Object[]{this.getCause().getMessage()});
+			result.append(Strings.format(" ---> {0}", new Object[]{this.getCause().getMessage()}));
 		}
 
 		if(this.getStackTrace() != null)
 		{
 			for(StackTraceElement stackTraceElement : this.getStackTrace())
 			{
-				result.append(Charsets.NEW_LINE);
+				result.append(System.lineSeparator());
 				result.append(stackTraceElement.toString());
 			}
 		}
