@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.CultureInfos;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class AffixEncoder extends AbstractEncoder {
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.HtmlStringBuilder;
+import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.ai.InternalContact;
@@ -8,7 +8,7 @@ import com.aspose.email.internal.ai.QueryWriter;
 import com.aspose.email.internal.ai.RuleCondition;
 import com.aspose.email.internal.ai.Schema;
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.CertificateCredentials;
-import com.aspose.email.internal.ae.EncodingProvider;
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.MethodProxy;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.IDisposable;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ai.FieldNode;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.QueryStreamWriter;
 import com.aspose.email.internal.ai.XmlDocument;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Comparison;

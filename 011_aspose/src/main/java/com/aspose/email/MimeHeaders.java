@@ -6,11 +6,11 @@ import com.aspose.email.private_.encoding.StringFormatter;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.objects.ObjectCaster;
 import com.aspose.email.private_.regex.MatchList;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.System.StringComparison;
-import com.aspose.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 
 import java.nio.charset.Charset;
 import java.util.Iterator;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.json.JsonArray;
-import com.aspose.email.internal.encoding.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 
 /**
  * Serializes {@code Contact} objects as JSON.

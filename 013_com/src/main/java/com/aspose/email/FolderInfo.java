@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.af.CharsetMatch;
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.af.MatchCollection;
+import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.internal.b.NumberFormat;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ThrowHelper;
 import com.aspose.email.internal.d.ContextStack;
 import com.aspose.email.internal.hu.MediaTypeTable;

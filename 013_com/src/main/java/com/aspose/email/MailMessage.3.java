@@ -1,11 +1,11 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.common.GuidGenerator;
-import com.aspose.email.internal.common.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.RandomSource;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.streams.DeferredWriter;
 import com.aspose.email.internal.streams.StreamCallback;

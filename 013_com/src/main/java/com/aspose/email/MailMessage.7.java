@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.ApiMarker;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.Hashing;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UniqueIdSource;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.diagnostics.Debug;
 import com.aspose.email.private_.regex.MatchCollection;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.streams.OutputStreamAction;
 import com.aspose.email.private_.streams.OutputStreamActionRunner;
 import com.aspose.email.private_.text.Encoding;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.files.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.strings.StringSplitter;
-import com.aspose.email.internal.text.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.imaging.internal.ccitt;
 
-import com.aspose.imaging.internal.Exceptions.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.imaging.internal.core.BigEndianConverter;
 import com.aspose.imaging.internal.core.ImageData;
 import com.aspose.imaging.internal.core.LoaderSettings;
@@ -11,7 +11,7 @@ import com.aspose.imaging.internal.ms.System.BitConverter;
 import com.aspose.imaging.internal.ms.System.StringHelper;
 import com.aspose.imaging.internal.ms.System.TypeHelper;
 import com.aspose.imaging.internal.ms.lang.Operators;
-import com.aspose.imaging.system.collections.Generic.List;
+import com.aspose.slides.Collections.Generic.List;
 import com.aspose.imaging.system.io.Stream;
 
 import java.util.HashSet;
