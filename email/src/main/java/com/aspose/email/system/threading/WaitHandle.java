@@ -1,6 +1,5 @@
 package com.aspose.email.system.threading;
 
-import com.aspose.email.internal.util.NativeHandle;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -33,8 +32,6 @@ public abstract class WaitHandle implements IDisposable
     {
         m_latch = new CountDownLatch(1);
     }
-
-    protected final static NativeHandle InvalidHandle = new NativeHandle(-1L);
 
     public final static int WaitTimeout = 0x102;
 
