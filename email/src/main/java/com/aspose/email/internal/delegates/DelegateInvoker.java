@@ -1,0 +1,11 @@
+package com.aspose.email.internal.delegates;
+
+/**
+ * {@link AsyncInvoker} under the name that some delegates use.
+ */
+public final class DelegateInvoker extends AsyncInvoker
+{
+    private DelegateInvoker()
+    {
+    }
+}
