@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  <p>Provides information of read\write access to element</p>
 */
-final class AccessFlagsEnum extends com.aspose.email.system.Enum$FlaggedEnum
+final class AccessFlagsEnum extends com.aspose.email.system.enums.Enum$FlaggedEnum
 {
 	//
 	//  Constructor for AccessFlags.

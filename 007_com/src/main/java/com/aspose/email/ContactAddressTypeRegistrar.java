@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Address types for a Contact.
 */
-final class ContactAddressTypeRegistrar extends com.aspose.email.system.Enum$SimpleEnum
+final class ContactAddressTypeRegistrar extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
 	//
 	//  Constructor for ContactAddressType.

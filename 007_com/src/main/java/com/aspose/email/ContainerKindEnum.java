@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  <p>Indicates what kind of object hierarchy table is being accessed.</p>
 */
-final class ContainerKindEnum extends com.aspose.email.system.Enum$SimpleEnum
+final class ContainerKindEnum extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
 	//
 	//  Constructor for ContainerKind.

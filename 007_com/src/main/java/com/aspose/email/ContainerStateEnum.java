@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  <p>Indicates the state of the object hierarchy table.</p>
 */
-final class ContainerStateEnum extends com.aspose.email.system.Enum$SimpleEnum
+final class ContainerStateEnum extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
 	//
 	//  Constructor for ContainerState.

@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Registers the EntryIdType constants.
 */
-final class EntryIdTypeRegistrar extends com.aspose.email.system.Enum$SimpleEnum
+final class EntryIdTypeRegistrar extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
 	//
 	//  Constructor for EntryIdType.

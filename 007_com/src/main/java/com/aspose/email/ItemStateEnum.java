@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  <p>Indicates folder loading state.</p>
 */
-final class ItemStateEnum extends com.aspose.email.system.Enum$SimpleEnum
+final class ItemStateEnum extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
 	//
 	//  Constructor for ItemState.

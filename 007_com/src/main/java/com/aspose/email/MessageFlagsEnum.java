@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  <p>Registers the MessageFlag constants.</p>
 */
-final class MessageFlagsEnum extends com.aspose.email.system.Enum$FlaggedEnum
+final class MessageFlagsEnum extends com.aspose.email.system.enums.Enum$FlaggedEnum
 {
 	//
 	//  Constructor for MessageFlag.

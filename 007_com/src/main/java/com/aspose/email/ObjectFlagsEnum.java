@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  <p>Registers the ObjectFlags constants.</p>
 */
-final class ObjectFlagsEnum extends com.aspose.email.system.Enum$FlaggedEnum
+final class ObjectFlagsEnum extends com.aspose.email.system.enums.Enum$FlaggedEnum
 {
 	//
 	//  Constructor for ObjectFlags.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class PriorityEnum2 extends com.aspose.email.system.Enum$SimpleEnum {
+final class PriorityEnum2 extends com.aspose.email.system.enums.Enum$SimpleEnum {
 PriorityEnum2(Class enumType, Class valueType) {
 super(enumType, valueType);
 addConstant(StringDecoder.decode(new byte[]{}), (long)0);

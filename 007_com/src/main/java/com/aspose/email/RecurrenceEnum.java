@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class RecurrenceEnum extends com.aspose.email.system.Enum$SimpleEnum
+final class RecurrenceEnum extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
     RecurrenceEnum(java.lang.Class type, java.lang.Class underlyingType)
     {

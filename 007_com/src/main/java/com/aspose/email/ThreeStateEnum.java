@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-final class ThreeStateEnum extends com.aspose.email.system.Enum$SimpleEnum
+final class ThreeStateEnum extends com.aspose.email.system.enums.Enum$SimpleEnum
 {
     ThreeStateEnum(java.lang.Class type, java.lang.Class underlyingType)
     {
