@@ -5,7 +5,7 @@ import com.aspose.email.system.Delegate;
 import com.aspose.email.system.IAsyncResult;
 
 /**
- * {@link com.aspose.email.internal.delegates.AsyncInvoker} under the names that some delegates use: start and end.
+ * {@link com.aspose.email.internal.delegates.AsyncInvoker} under the names that some delegates use: start or run, and end.
  */
 public final class AsyncRunner extends com.aspose.email.internal.delegates.AsyncInvoker
 {
@@ -14,6 +14,11 @@ public final class AsyncRunner extends com.aspose.email.internal.delegates.Async
     }
 
     public static IAsyncResult start(DelegateInvocation invocation)
+    {
+        return beginInvoke(invocation);
+    }
+
+    public static IAsyncResult run(DelegateInvocation invocation)
     {
         return beginInvoke(invocation);
     }

@@ -23,7 +23,7 @@ public class NotificationWatcher
         this(null, listener);
     }
 
-    private NotificationWatcher(ThreadStart start, NotificationListener listener)
+    NotificationWatcher(ThreadStart start, NotificationListener listener)
     {
         this.start = start;
         this.listener = listener;
