@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 abstract class AbstractMatcher
 	implements IDisposable

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.BufferUtil;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;
 
 /**

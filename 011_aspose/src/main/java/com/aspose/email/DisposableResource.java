@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 /// Resource allocated for local lifetime usage
 abstract class DisposableResource implements IDisposable

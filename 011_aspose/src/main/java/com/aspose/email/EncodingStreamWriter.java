@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.BufferHelper;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ByteStream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CharEncoder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.lang.Operators;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 /**
  * Folding scanner.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.lang.ObjectCaster;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.java.Struct;
 
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.collections.BlockList;
 import com.aspose.email.private_.objects.ObjectCaster;
 import com.aspose.ms.System.ArrayHelper;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.io.StreamUtils;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.IllegalArgumentException;

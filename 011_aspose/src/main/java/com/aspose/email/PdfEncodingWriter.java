@@ -4,7 +4,7 @@ import com.aspose.email.private_.encoding.CharEncoder;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.util.ObjectCaster;
 import com.aspose.ms.System.BufferHelper;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.System.IO.IOInputOutputStream;
 

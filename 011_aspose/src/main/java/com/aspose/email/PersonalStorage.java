@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.private_.io.StreamAdapter;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.ms.System.Convert;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.IllegalArgumentException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.internal.b.StringExtensions;

@@ -8,7 +8,7 @@ import com.aspose.email.private_.helpers.ObjectCaster;
 import com.aspose.email.private_.util.Dictionary;
 import com.aspose.email.private_.util.ListUtil;
 import com.aspose.ms.System.ArrayHelper;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.IO.BaseStream;
 import com.aspose.email.BinaryStreamReader;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 final class RecordWriter extends ContentReader implements IDisposable {
     private boolean readOnly;

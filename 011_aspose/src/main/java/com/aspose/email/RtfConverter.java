@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Byte;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Short;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.java.Struct;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 
 /**
  * Reads the tokenizer's results and writes the scanned records into segments.

@@ -4,7 +4,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.private_.culture.NumberFormat;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.ms.System.Guid;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
