@@ -10,7 +10,7 @@ import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponse;
 import com.aspose.email.internal.net.ServicePointManager;
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequestFactory;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.internal.xml.QueryWriter;

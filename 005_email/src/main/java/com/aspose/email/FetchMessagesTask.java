@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.ah.ActionDelegate;
 import com.aspose.email.internal.ah.ActionRunner;
-import com.aspose.email.internal.ah.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.QueryWriter;

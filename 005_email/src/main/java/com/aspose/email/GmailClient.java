@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.o.WebProxy;
+import com.aspose.email.system.WebProxy;
 
 /**
  * The Google Client class.

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ManualResetEvent;
-import com.aspose.email.internal.ah.ThreadPool;
-import com.aspose.email.internal.ah.WaitCallback;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.AsyncCallback;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ex.AsyncInvocation;
-import com.aspose.email.internal.ex.AsyncInvoker;
+import com.aspose.email.internal.async.AsyncInvocation;
+import com.aspose.email.internal.delegates.AsyncInvoker;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

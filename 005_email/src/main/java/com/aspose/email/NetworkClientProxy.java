@@ -5,7 +5,7 @@ import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.internal.o.HttpRequest;
 import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.internal.o.RequestEventHandler;
-import com.aspose.email.internal.o.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.o.WebRequestFactory;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.runtime.EncodingInfo;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.runtime.ReferenceComparer;
 import com.aspose.email.internal.runtime.StringUtils;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;

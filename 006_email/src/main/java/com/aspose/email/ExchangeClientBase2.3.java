@@ -3,7 +3,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.StringUtils;
-import com.aspose.email.internal.runtime.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.io.Stream;

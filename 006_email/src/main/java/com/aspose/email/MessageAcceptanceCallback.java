@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ex.AsyncDelegates;
+import com.aspose.email.internal.delegates.AsyncDelegates;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.CloseHandler;
+import com.aspose.email.internal.threading.CloseHandler;
 
 class MessageSentHandler extends CloseHandler
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.Closeable;
-import com.aspose.email.internal.ah.CloseHandler;
+import com.aspose.email.internal.threading.Closeable;
+import com.aspose.email.internal.threading.CloseHandler;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class PendingMessageCleaner extends CloseHandler

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ex.DelegateInvocation;
+import com.aspose.email.internal.delegates.DelegateInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Delegate;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

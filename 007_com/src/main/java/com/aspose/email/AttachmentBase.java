@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.DateTime;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TypeInfo;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.email.internal.soap.SoapHeaderWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;

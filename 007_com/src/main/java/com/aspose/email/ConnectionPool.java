@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.authentication.AuthenticationContext;
 import com.aspose.email.internal.security.ClientCertificate;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.tracing.TraceSink;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Event;

@@ -17,7 +17,7 @@ import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.ErrorResponse;
 import com.aspose.email.internal.security.ClientCertificate;
 import com.aspose.email.internal.strings.SplitHelper;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;

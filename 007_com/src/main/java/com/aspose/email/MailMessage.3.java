@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.ObjectHelper;
 import com.aspose.email.internal.runtime.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.FileLocation;
 import com.aspose.email.internal.core.NumberHelper;
 import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;
 import com.aspose.email.internal.util.ResponseCodeFormatter;

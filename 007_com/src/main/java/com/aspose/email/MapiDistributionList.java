@@ -10,7 +10,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 
 import java.io.OutputStream;
 import java.util.Iterator;

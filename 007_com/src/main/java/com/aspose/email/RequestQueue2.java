@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ah.CallbackDispatcher;
-import com.aspose.email.internal.ah.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;

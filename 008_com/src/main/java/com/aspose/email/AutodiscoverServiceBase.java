@@ -11,7 +11,7 @@ import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.internal.o.HttpWebRequest;
 import com.aspose.email.internal.o.ServicePointManager;
 import com.aspose.email.internal.o.SoapResponse;
-import com.aspose.email.internal.o.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.r.CertificateValidationCallback;
 import com.aspose.email.internal.y.RandomNumberGenerator;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;

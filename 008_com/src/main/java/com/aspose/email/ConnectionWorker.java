@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ManualResetEvent;
-import com.aspose.email.internal.ah.ThreadPool;
-import com.aspose.email.internal.ah.WaitCallback;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;

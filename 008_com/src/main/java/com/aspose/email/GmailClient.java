@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 
 /// <summary>
 ///     Represents Gmail Rest API client.

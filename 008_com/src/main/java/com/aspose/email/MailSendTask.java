@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.Action;
-import com.aspose.email.internal.ah.ManualResetEvent;
-import com.aspose.email.internal.ah.TaskRunner;
+import com.aspose.email.system.Action;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

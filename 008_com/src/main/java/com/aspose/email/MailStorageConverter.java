@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ex.AsyncCall;
-import com.aspose.email.internal.ex.DelegateHelper;
+import com.aspose.email.internal.delegates.DelegateHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ah.CleanupAction;
 import com.aspose.email.internal.ah.CleanupHelper;
-import com.aspose.email.internal.ah.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ResetEvent;
+import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.ah.ThreadBody;
-import com.aspose.email.internal.ah.WorkerThread;
+import com.aspose.email.internal.threading.WorkerThread;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ThreadAbortException;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.TaskWorker;
-import com.aspose.email.internal.ag.WorkItem;
+import com.aspose.email.internal.threading.WorkItem;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ThreadAbortException;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ag.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ContactItem;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.CookieContainer;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.net.HttpVersion;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;

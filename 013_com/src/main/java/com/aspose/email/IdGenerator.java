@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.ResetEvent;
+import com.aspose.email.internal.threading.ResetEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

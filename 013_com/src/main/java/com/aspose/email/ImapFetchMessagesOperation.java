@@ -7,9 +7,9 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.hu.TypeCaster;
-import com.aspose.email.internal.ah.ManualResetEvent;
-import com.aspose.email.internal.ah.ThreadPool;
-import com.aspose.email.internal.ah.WaitCallback;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 
 class ImapFetchMessagesOperation extends ImapOperation {
 	private List<Integer> copyIntegers(java.lang.Iterable<Integer> source) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;

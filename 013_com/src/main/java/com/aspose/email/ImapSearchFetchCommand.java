@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.DeferredAction;
-import com.aspose.email.internal.ab.DeferredCallback;
-import com.aspose.email.internal.ab.ResetEvent;
+import com.aspose.email.internal.threading.DeferredAction;
+import com.aspose.email.internal.threading.DeferredCallback;
+import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.ac.FilterNode;
 import com.aspose.email.internal.ac.MapiItem;
 import com.aspose.email.internal.ac.XmlQueryChild;

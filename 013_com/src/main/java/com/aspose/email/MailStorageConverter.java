@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ht.AsyncRunner;
-import com.aspose.email.internal.ht.AsyncWorkItem;
+import com.aspose.email.internal.async.AsyncRunner;
+import com.aspose.email.internal.delegates.AsyncWorkItem;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

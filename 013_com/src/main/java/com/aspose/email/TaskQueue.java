@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
-import com.aspose.email.internal.ag.ThreadPool;
-import com.aspose.email.internal.ag.WorkItem;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WorkItem;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.ServicePointManager;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.email.internal.security.RemoteCertificateValidationCallback;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.o.NetworkCredential;
+import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

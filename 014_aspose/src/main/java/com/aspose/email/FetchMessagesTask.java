@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ag.ResourceAction;
 import com.aspose.email.internal.ag.ResourceHelper;
 import com.aspose.ms.System.StringHelper;

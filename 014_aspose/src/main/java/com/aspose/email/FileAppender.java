@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.ag.RecordWriter;
-import com.aspose.email.internal.ag.Timeout;
+import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.internal.b.Metadata;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.DirectoryUtils;

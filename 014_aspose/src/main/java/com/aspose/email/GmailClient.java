@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 
 /** 
  The base abstract class which implements Transport layer for Gmail API objects, configures <see cref="P:Aspose.Email.Gmail.GmailClient.Proxy" /> and <see cref="P:Aspose.Email.Gmail.GmailClient.Timeout" /> and provides <see cref="P:Aspose.Email.Gmail.GmailClient.AccessToken" /> for objects.

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.core.UriBuilder;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.types.TypeChecks;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
-import com.aspose.email.internal.ag.ThreadPool;
-import com.aspose.email.internal.ag.WaitCallback;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.FileOpener;
 import com.aspose.email.system.AsyncCallback;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ag.CleanupAction;
-import com.aspose.email.internal.ag.ManualResetEvent;
-import com.aspose.email.internal.ag.TaskRunner;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.ky.TypeHelper;

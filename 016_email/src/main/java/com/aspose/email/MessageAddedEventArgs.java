@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.EventArgs;
+import com.aspose.email.system.EventArgs;
 
 /** 
  Provides data for the MessageEventHandler event.

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.ResetEvent;
-import com.aspose.email.internal.ab.ThreadPool;
-import com.aspose.email.internal.ab.WaitCallback;
+import com.aspose.email.internal.threading.ResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.eo.AsyncDelegateCall;
-import com.aspose.email.internal.eo.AsyncDelegateHelper;
+import com.aspose.email.internal.delegates.AsyncDelegateCall;
+import com.aspose.email.internal.delegates.AsyncDelegateHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ab.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.QueryWriter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;

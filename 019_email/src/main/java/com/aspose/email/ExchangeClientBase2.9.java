@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;

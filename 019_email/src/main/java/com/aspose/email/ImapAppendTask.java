@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.ManualResetEvent;
-import com.aspose.email.internal.ab.ThreadPool;
-import com.aspose.email.internal.ab.WaitCallback;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.io.FileHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.eo.AsyncDelegateRunner;
-import com.aspose.email.internal.eo.AsyncDelegateTask;
+import com.aspose.email.internal.delegates.AsyncDelegateTask;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

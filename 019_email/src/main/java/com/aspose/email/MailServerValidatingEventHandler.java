@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.eo.AsyncDispatcher;
-import com.aspose.email.internal.eo.AsyncInvocation;
+import com.aspose.email.internal.async.AsyncInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

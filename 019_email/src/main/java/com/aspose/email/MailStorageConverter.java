@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.eo.AsyncDispatcher;
-import com.aspose.email.internal.eo.AsyncInvocation;
+import com.aspose.email.internal.async.AsyncInvocation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

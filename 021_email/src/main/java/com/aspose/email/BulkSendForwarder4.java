@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.EventHandler;
+import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.NotificationWatcher;
+import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.l.PathHelper;

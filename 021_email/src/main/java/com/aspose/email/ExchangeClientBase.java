@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.ICredentials;
+import com.aspose.email.system.ICredentials;
 import com.aspose.email.internal.net.IWebProxy;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActions;

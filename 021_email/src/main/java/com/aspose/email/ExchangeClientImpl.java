@@ -6,7 +6,7 @@ import com.aspose.email.internal.net.Cookie;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.NetworkCredentials;
 import com.aspose.email.internal.net.ProxySettings;
-import com.aspose.email.internal.notification.NotificationWatcher;
+import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.util.ObjectConverter;

@@ -11,7 +11,7 @@ import com.aspose.email.internal.net.Credentials;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.ServerCertificateValidation;
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.system.io.Stream;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.locale.LocaleExtensions;
 import com.aspose.email.internal.net.ClientOptions;
 import com.aspose.email.internal.net.CredentialCache;
-import com.aspose.email.internal.net.NetworkCredential;
+import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.internal.threading.Timeout;
 import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.util.ObjectConverter;

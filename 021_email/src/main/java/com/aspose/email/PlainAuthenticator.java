@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.Base64Converter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.NetworkCredential;
+import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.collections.Hashtable;
 

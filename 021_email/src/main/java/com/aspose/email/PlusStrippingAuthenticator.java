@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.NetworkCredential;
+import com.aspose.email.system.NetworkCredential;
 
 /**
  * Strips a leading '+' symbol from the server response before it is processed.

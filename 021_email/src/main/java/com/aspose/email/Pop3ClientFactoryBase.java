@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.NotificationWatcher;
-import com.aspose.email.internal.af.Timeout;
-import com.aspose.email.internal.b.EventHandler;
+import com.aspose.email.internal.threading.NotificationWatcher;
+import com.aspose.email.internal.threading.Timeout;
+import com.aspose.email.system.EventHandler;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.ConnectionOptions;
 import com.aspose.email.internal.p.Validator;

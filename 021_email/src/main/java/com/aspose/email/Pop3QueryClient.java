@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanHelper;
-import com.aspose.email.internal.common.EventHandler;
+import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.common.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.DateFormatProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.EventHandler;
+import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ht.AsyncDispatcher;
-import com.aspose.email.internal.ht.AsyncOperation;
+import com.aspose.email.internal.async.AsyncOperation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

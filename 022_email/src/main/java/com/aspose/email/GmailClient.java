@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.WebProxy;
+import com.aspose.email.system.WebProxy;
 
 /**
  * Provides methods to operate with Google Gmail API.

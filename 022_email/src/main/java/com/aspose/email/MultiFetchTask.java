@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
-import com.aspose.email.internal.ag.ThreadPool;
-import com.aspose.email.internal.ag.WaitCallback;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

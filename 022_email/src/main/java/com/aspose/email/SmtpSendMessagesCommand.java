@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ag.ManualResetEvent;
-import com.aspose.email.internal.ag.WorkItem;
+import com.aspose.email.internal.threading.ManualResetEvent;
+import com.aspose.email.internal.threading.WorkItem;
 import com.aspose.email.internal.ag.WorkQueue;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.StringUtil;

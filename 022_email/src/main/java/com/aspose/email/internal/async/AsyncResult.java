@@ -1,7 +1,7 @@
 package com.aspose.email.internal.async;
 
 import com.aspose.email.internal.delegates.AsyncCallInfo;
-import com.aspose.email.internal.sync.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.threading.WaitHandle;

@@ -1,6 +1,6 @@
 package com.aspose.email.services.ews.core.request;
 
-import com.aspose.email.services.ews.core.WebProxy;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.services.ews.core.exception.http.EWSHttpException;
 
 import java.io.Closeable;
