@@ -1,5 +1,7 @@
 package com.aspose.ms.System;
 
+import com.aspose.email.system.exceptions.SystemException;
+
 /**
  * Exception thrown when an invalid argument is passed
  */

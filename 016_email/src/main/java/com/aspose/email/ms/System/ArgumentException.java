@@ -1,5 +1,7 @@
 package com.aspose.email.ms.System;
 
+import com.aspose.email.system.exceptions.SystemException;
+
 public class ArgumentException extends SystemException
 {
 	
