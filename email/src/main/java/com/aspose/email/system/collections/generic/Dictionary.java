@@ -134,8 +134,34 @@ public class Dictionary<TKey, TValue> implements IGenericDictionary<TKey, TValue
 	public boolean tryGetValue(TKey key, Object[] value)
 	{
 		Entry<TKey, TValue> entry = map.get(slot(key));
-		value[0] = entry == null ? null : entry.value;
+		value[0] = entry == null ? defaultOf(value) : entry.value;
 		return entry != null;
+	}
+
+	/**
+	 * What a missing value reads as: zero or false when the out-array holds boxed numbers, chars or
+	 * booleans (callers unbox it right away), else null.
+	 */
+	static Object defaultOf(Object[] value)
+	{
+		Class<?> type = value.getClass().getComponentType();
+		if (type == Integer.class)
+			return 0;
+		if (type == Long.class)
+			return 0L;
+		if (type == Short.class)
+			return (short) 0;
+		if (type == Byte.class)
+			return (byte) 0;
+		if (type == Double.class)
+			return 0d;
+		if (type == Float.class)
+			return 0f;
+		if (type == Character.class)
+			return (char) 0;
+		if (type == Boolean.class)
+			return false;
+		return null;
 	}
 
 	public void clear()

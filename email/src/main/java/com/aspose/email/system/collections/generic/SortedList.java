@@ -94,7 +94,7 @@ public class SortedList<TKey, TValue> implements IGenericDictionary<TKey, TValue
 	public boolean tryGetValue(TKey key, Object[] value)
 	{
 		int index = find(key);
-		value[0] = index < 0 ? null : values.get(index);
+		value[0] = index < 0 ? Dictionary.defaultOf(value) : values.get(index);
 		return index >= 0;
 	}
 

@@ -25,6 +25,9 @@ class DictionaryTest
 		assertEquals(2, out[0]);
 		assertFalse(d.tryGetValue("x", out));
 		assertNull(out[0]);
+		Integer[] number = new Integer[] {7};
+		assertFalse(d.tryGetValue("x", number));
+		assertEquals(0, number[0]);
 
 		StringBuilder order = new StringBuilder();
 		for (KeyValuePair<String, Integer> pair : d)
