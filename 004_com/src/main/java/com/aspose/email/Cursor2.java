@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.EqualityComparerBase;
+import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.system.Struct;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.compat.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

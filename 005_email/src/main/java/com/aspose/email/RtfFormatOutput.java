@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.CharClassifier;
 import com.aspose.email.internal.common.Converter;
 import com.aspose.email.internal.common.MathHelper;
 import com.aspose.email.internal.common.ObjectComparer;
-import com.aspose.email.internal.common.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.common.StringHelper;
 import com.aspose.email.internal.runtime.CategoryMapper;
 import com.aspose.email.internal.runtime.ObjectFactory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.lang.NumberParser;
-import com.aspose.email.internal.lang.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;

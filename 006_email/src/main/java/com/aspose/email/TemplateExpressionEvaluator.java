@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.io.TemplateWriter;
 import com.aspose.email.internal.lang.ReferenceComparer;
-import com.aspose.email.internal.lang.StringComparer;
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.internal.reflection.GetterMember;

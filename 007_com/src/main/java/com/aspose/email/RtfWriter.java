@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.NumberHelper;
-import com.aspose.email.internal.core.StringComparer;
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.runtime.KeywordLookup;
 import com.aspose.email.internal.runtime.Operators;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.interop.ResponseCodeFormatter;
 import com.aspose.email.internal.io.TextWriter;
-import com.aspose.email.internal.lang.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.Type;
 import com.aspose.email.internal.lang.TypeHelper;

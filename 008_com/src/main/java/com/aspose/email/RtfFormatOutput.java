@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.Int16Helper;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.ObjectHelper;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.d.Stack;
 import com.aspose.email.internal.hu.CategoryMapping;

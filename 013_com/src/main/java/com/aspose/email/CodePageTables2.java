@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.EncodingInfo;
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.system.Struct;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.Encodings;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.ky.ObjectFactory;
 import com.aspose.email.internal.ky.TypeConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.ComparerBase;
+import com.aspose.email.internal.d.ComparerBase;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.lang.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.ObjectUtil;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.Creator;
 import com.aspose.email.internal.hg.TypeCaster;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.internal.lang.Types;
 import com.aspose.email.internal.binaryio.TextWriter;

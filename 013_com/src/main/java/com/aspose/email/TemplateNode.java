@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringComparer;
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;

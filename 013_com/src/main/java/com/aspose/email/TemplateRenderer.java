@@ -7,7 +7,7 @@ import com.aspose.email.internal.reflection.MethodAccessor;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.types.ClassMetadata;
 import com.aspose.email.internal.types.ObjectUtil;
-import com.aspose.email.internal.types.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.types.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.system.collections.generic.Dictionary;

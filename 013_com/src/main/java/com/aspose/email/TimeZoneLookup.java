@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntFormatter;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.n.PathUtil;

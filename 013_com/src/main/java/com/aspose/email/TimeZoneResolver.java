@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.binaryio.LineReader;
-import com.aspose.email.internal.lang.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.propertyaccess.FieldMap;
 import com.aspose.email.system.TimeSpan;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.HashProvider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.runtime.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 

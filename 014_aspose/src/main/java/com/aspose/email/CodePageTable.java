@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.ComparerBase;
+import com.aspose.email.internal.d.ComparerBase;
 import com.aspose.email.internal.core.ArrayComparer;
-import com.aspose.email.internal.core.HashProvider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.text.CodePageDescriptor;
 import com.aspose.email.internal.text.Encoding;

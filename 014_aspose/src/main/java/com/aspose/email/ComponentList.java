@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.collections.ComparerBase;
+import com.aspose.email.internal.d.ComparerBase;
 import com.aspose.email.internal.util.SwitchMap;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;

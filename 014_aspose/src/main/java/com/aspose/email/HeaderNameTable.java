@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayComparer;
-import com.aspose.email.internal.common.HashProvider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 

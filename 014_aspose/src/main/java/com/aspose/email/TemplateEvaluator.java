@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayComparer;
-import com.aspose.email.internal.runtime.HashProvider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.runtime.ItemGroupKey;
 import com.aspose.email.internal.runtime.StringHelper;
 import com.aspose.email.internal.io.TemplateWriter;

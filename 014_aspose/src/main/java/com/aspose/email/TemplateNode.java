@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.HashProvider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.core.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;

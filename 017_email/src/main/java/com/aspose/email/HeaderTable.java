@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.ObjectHelper;
-import com.aspose.email.internal.util.StringComparer;
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

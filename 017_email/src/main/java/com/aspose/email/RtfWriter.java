@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.IntegerHelper;
 import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringArrayUtil;
-import com.aspose.email.internal.lang.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.Factory;
 import com.aspose.email.internal.util.TypeUtils;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.StringEncoder;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.StringArrayUtil;
-import com.aspose.email.internal.util.StringComparer;
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.util.StringFormatter;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

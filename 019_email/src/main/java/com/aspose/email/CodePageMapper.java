@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.EqualityComparerBase;
+import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.core.DictionaryComparers;
 import com.aspose.email.internal.core.ObjectComparer;
 import com.aspose.email.internal.globalization.CodePageSpec;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.DictionaryComparers;
+import com.aspose.email.internal.core.DictionaryComparers;
 import com.aspose.email.internal.common.IntRange;
 import com.aspose.email.internal.common.ObjectComparer;
 import com.aspose.email.internal.common.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.DictionaryComparers;
+import com.aspose.email.internal.core.DictionaryComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.hg.ContactSchema;

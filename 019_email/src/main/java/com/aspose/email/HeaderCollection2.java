@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.EqualityComparerBase;
+import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.IntRange;
 import com.aspose.email.internal.lang.StringHelper;

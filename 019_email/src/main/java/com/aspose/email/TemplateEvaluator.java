@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.DictionaryComparers;
+import com.aspose.email.internal.core.DictionaryComparers;
 import com.aspose.email.internal.b.StringHelper;
 import com.aspose.email.internal.b.EnumType;
 import com.aspose.email.internal.n.OutputWriter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.CharInfo;
-import com.aspose.email.internal.runtime.DictionaryComparers;
+import com.aspose.email.internal.core.DictionaryComparers;
 import com.aspose.email.internal.runtime.IntRange;
 import com.aspose.email.internal.runtime.ObjectComparer;
 import com.aspose.email.internal.runtime.ShortParser;

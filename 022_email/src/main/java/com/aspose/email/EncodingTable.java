@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.CharsetInfo;
 import com.aspose.email.internal.ad.TextEncoding;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.d.KeyEqualityComparer;
 import com.aspose.email.internal.m.CultureInfo;
 import com.aspose.email.system.Struct;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.d.ValueStack;
 import com.aspose.email.internal.ky.ColorIndex;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.imagedata;
 import com.aspose.email.internal.util.ObjectUtils;
 import com.aspose.email.internal.util.StringUtil;
 import com.aspose.email.internal.codec.Result;
-import com.aspose.email.internal.collections.EqualityComparerBase;
+import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.tracking.TrackedStream;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.files.FileStreamFactory;
