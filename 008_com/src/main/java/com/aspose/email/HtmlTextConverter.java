@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.EncodingProvider;
 import com.aspose.email.internal.b.InputLimits;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.d.Stack;
+import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.m.FormatProviders;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.d.Stack;
+import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.hu.StructFactory;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.PatternMatcher;
 import com.aspose.email.internal.b.Environment;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.d.Queue;
+import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.b.ShortParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.d.Queue;
+import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.Factory;
 import com.aspose.email.internal.ky.TypeHelper;

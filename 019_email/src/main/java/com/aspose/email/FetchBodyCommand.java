@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.d.Stack;
+import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.y.TextBuilder;
 import com.aspose.email.system.io.MemoryStream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ad.TextEncoding;
 import com.aspose.email.internal.ae.Pattern2;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.d.Stack;
+import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
