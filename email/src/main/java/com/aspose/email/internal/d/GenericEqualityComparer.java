@@ -1,0 +1,8 @@
+package com.aspose.email.internal.d;
+
+/**
+ * An equality comparer for dictionary keys; see {@link EqualityComparerBase}.
+ */
+public abstract class GenericEqualityComparer extends EqualityComparerBase
+{
+}
