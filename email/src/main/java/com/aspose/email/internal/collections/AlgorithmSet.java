@@ -1,0 +1,12 @@
+package com.aspose.email.internal.collections;
+
+/**
+ * A string-to-position map for switches; see {@link StringSwitchMap}.
+ */
+public class AlgorithmSet extends StringSwitchMap
+{
+	public AlgorithmSet(String... keys)
+	{
+		super(keys);
+	}
+}
