@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.io.StreamReader;
 
 class GetAppointmentRequest extends StreamResponseCommand {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.la.JsonReader;
 import com.aspose.email.internal.la.PropertyList;
 import com.aspose.email.system.collections.generic.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ad.TextBuffer;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
