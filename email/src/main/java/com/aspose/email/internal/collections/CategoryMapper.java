@@ -9,4 +9,9 @@ public class CategoryMapper extends StringSwitchMap
 	{
 		super(keys);
 	}
+
+	public int getCategory(String key)
+	{
+		return indexOf(key);
+	}
 }

@@ -13,4 +13,12 @@ public class LineQueue<T> extends Stack<T>
 	{
 		super(collection);
 	}
+
+	/**
+	 * Removes and returns the front item, as dequeue.
+	 */
+	public T remove()
+	{
+		return dequeue();
+	}
 }
