@@ -1,12 +1,12 @@
 package com.aspose.email;
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.StoreTarget;
 import com.aspose.email.internal.b.BufferHelper;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.IntegerFormatter;
 import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.ad.TextBuffer;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.ApiMarker;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.HexEncoder;
 import com.aspose.email.internal.b.RandomBytes;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;

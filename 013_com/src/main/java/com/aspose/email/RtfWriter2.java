@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.MessageBuilder;
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.MessageBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.KeyComparerFactory;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ContextStack;
 import com.aspose.email.internal.hu.MediaTypeTable;
 import com.aspose.email.internal.hu.StructFactory;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.af.CharsetMatch;
 import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.ai.BinaryWriter;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.ai.ContactReader;
 import com.aspose.email.internal.ai.XmlStreamWriter;
 import com.aspose.email.internal.b.ArrayCopy;
@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.GcHelper;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

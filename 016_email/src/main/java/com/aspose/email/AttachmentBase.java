@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.ObjectUtil;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.h.Context;
 import com.aspose.email.private_.n.StreamCallback;
 import com.aspose.email.private_.n.StreamUtils;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Environment;
-import com.aspose.email.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IO.ContentReader;
-import com.aspose.email.ms.System.IO.FileNotFoundException;
-import com.aspose.email.ms.System.IO.InvalidDataException;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.exceptions.FileNotFoundException;
+import com.aspose.email.system.exceptions.InvalidDataException;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.private_.globalization.Culture;
@@ -529,7 +529,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		headers.setSubject(value);
 	}
 
-	com.aspose.email.ms.System.TimeSpan getTimeZoneSpan() {
+	com.aspose.email.system.TimeSpan getTimeZoneSpan() {
 		return headers.getTimeZoneOffset();
 	}
 
@@ -543,7 +543,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		return getTimeZoneSpan().getTotalHours();
 	}
 
-	void setTimeZoneSpan(com.aspose.email.ms.System.TimeSpan timeZone) {
+	void setTimeZoneSpan(com.aspose.email.system.TimeSpan timeZone) {
 		headers.setTimeZoneOffset(timeZone.copy());
 	}
 
@@ -556,7 +556,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	public void setTimeZoneOffset(double value) {
 		// Fractional hours are kept, so 5.5 means five hours thirty minutes. getTimeZoneOffset
 		// returns the total hours of the stored span.
-		this.setTimeZoneSpan(com.aspose.email.ms.System.TimeSpan.fromHours(value));
+		this.setTimeZoneSpan(com.aspose.email.system.TimeSpan.fromHours(value));
 	}
 
 	DateTime getDateTime() {

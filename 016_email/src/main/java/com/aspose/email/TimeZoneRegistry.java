@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArgumentException;
 import com.aspose.email.ms.System.IO.FileNames;
 import com.aspose.email.ms.System.IO.InputStreamLineReader;
-import com.aspose.email.ms.System.IO.LineReader;
-import com.aspose.email.ms.System.TimeSpan;
+import com.aspose.email.LineReader;
+import com.aspose.email.system.TimeSpan;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 
 import java.io.IOException;
@@ -79,7 +79,7 @@ class TimeZoneRegistry
         TimeZoneData local = findZone(tz.getID());
         if (local == null)
         {
-            throw new ArgumentException("Given TimeZone cannot be understood.\r\nIncorrect RawOffset:\"{0}\" or unknown ID:\"{1}\"", com.aspose.email.ms.System.TimeSpan.fromMilliseconds(
+            throw new ArgumentException("Given TimeZone cannot be understood.\r\nIncorrect RawOffset:\"{0}\" or unknown ID:\"{1}\"", com.aspose.email.system.TimeSpan.fromMilliseconds(
                 tz.getRawOffset()).toString(), TimeZone.getDefault().getID());
         }
 

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntegerParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.Operators;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
 import com.aspose.email.system.EnumExtensions;

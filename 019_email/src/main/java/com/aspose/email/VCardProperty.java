@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.CharsetUtils;
-import com.aspose.email.internal.util.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.strings.CharsetConverter;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuilder;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.TextValue;
@@ -13,7 +13,7 @@ import com.aspose.email.internal.kx.SaveActionRunner;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.m.CultureInfo;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.FileStreamFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

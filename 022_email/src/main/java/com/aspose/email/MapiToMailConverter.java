@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuilder;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.ae.ParseResult;
 import com.aspose.email.internal.ae.Pattern2;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.diagnostics.Debug;
@@ -17,7 +17,7 @@ import com.aspose.email.internal.drawing.SizeI;
 import com.aspose.email.internal.imaging4.ImageFormat;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
