@@ -1,7 +1,7 @@
 package com.aspose.email.internal.collections;
 
 /**
- * A stack, or a queue read from the front; see {@link Stack}.
+ * A stack that can also be read from its bottom; see {@link Stack}.
  */
 public class GenericStack<T> extends Stack<T>
 {

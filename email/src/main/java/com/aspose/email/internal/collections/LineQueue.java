@@ -1,7 +1,7 @@
 package com.aspose.email.internal.collections;
 
 /**
- * A stack, or a queue read from the front; see {@link Stack}.
+ * A stack that can also be read from its bottom; see {@link Stack}.
  */
 public class LineQueue<T> extends Stack<T>
 {
@@ -15,10 +15,10 @@ public class LineQueue<T> extends Stack<T>
 	}
 
 	/**
-	 * Removes and returns the front item, as dequeue.
+	 * Removes and returns the top item, as pop.
 	 */
 	public T remove()
 	{
-		return dequeue();
+		return pop();
 	}
 }

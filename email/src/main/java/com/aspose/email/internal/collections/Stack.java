@@ -2,91 +2,86 @@ package com.aspose.email.internal.collections;
 
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
+import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 
 /**
- * A sequence worked at its front: push, pop and peek make it a last-in first-out stack; made from a
- * collection (first item at the front) and read with peek/pop or dequeue, or filled with enqueue
- * (at the back), it is a first-in first-out queue. Index 0 and iteration start at the front.
- * Reading an empty one throws InvalidOperationException.
+ * A last-in first-out stack that can also be read from its bottom. push, enqueue and the
+ * collection constructor (which pushes the items in order, so the collection's last item ends on
+ * top) add on top; peek and pop work on the top (the newest item); dequeue, first, takeFirst and
+ * peekBottom on the bottom (the oldest); last and takeLast on the top. Iteration goes from the top
+ * down. Reading an empty one throws InvalidOperationException.
  */
 public class Stack<T> implements Iterable<T>
 {
-	private final LinkedList<T> items = new LinkedList<T>();
+	private final ArrayList<T> items = new ArrayList<T>();
 
 	public Stack()
 	{
 	}
 
-	/**
-	 * Keeps the collection's order: its first item is at the front.
-	 */
 	public Stack(Iterable<T> collection)
 	{
 		for (T item : collection)
-			items.addLast(item);
+			items.add(item);
 	}
 
 	public void push(T item)
 	{
-		items.addFirst(item);
+		items.add(item);
 	}
 
 	public T pop()
 	{
 		checkNotEmpty();
-		return items.removeFirst();
+		return items.remove(items.size() - 1);
 	}
 
 	public T peek()
 	{
 		checkNotEmpty();
-		return items.getFirst();
+		return items.get(items.size() - 1);
 	}
 
 	public void enqueue(T item)
 	{
-		items.addLast(item);
+		items.add(item);
 	}
 
 	public T dequeue()
 	{
 		checkNotEmpty();
-		return items.removeFirst();
+		return items.remove(0);
 	}
 
-	/**
-	 * The item at the back: the first pushed, or the last enqueued.
-	 */
 	public T peekBottom()
 	{
 		checkNotEmpty();
-		return items.getLast();
+		return items.get(0);
 	}
 
 	public T first()
 	{
 		checkNotEmpty();
-		return items.getFirst();
+		return items.get(0);
 	}
 
 	public T last()
 	{
 		checkNotEmpty();
-		return items.getLast();
+		return items.get(items.size() - 1);
 	}
 
 	public T takeFirst()
 	{
 		checkNotEmpty();
-		return items.removeFirst();
+		return items.remove(0);
 	}
 
 	public T takeLast()
 	{
 		checkNotEmpty();
-		return items.removeLast();
+		return items.remove(items.size() - 1);
 	}
 
 	public int size()
@@ -117,6 +112,18 @@ public class Stack<T> implements Iterable<T>
 
 	public Iterator<T> iterator()
 	{
-		return items.iterator();
+		final java.util.ListIterator<T> it = items.listIterator(items.size());
+		return new Iterator<T>()
+		{
+			public boolean hasNext()
+			{
+				return it.hasPrevious();
+			}
+
+			public T next()
+			{
+				return it.previous();
+			}
+		};
 	}
 }
