@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.MathHelper;
 import com.aspose.email.internal.b.PropertySetId;
-import com.aspose.email.internal.d.ListAdapter;
+import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongIdFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.ListAdapter;
+import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.y.StringBuilderWrapper;
 import com.aspose.email.system.io.MemoryStream;
