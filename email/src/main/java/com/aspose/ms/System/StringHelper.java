@@ -2817,4 +2817,22 @@ public class StringHelper
 	{
 		return concatParts(new Object[] {p0, p1});
 	}
+
+	public static String uppercase(String p0)
+	{
+		return p0.toUpperCase(Locale.ROOT);
+	}
+
+	public static String removeChars(String p0, char[] p1)
+	{
+		StringBuilder sb = new StringBuilder(p0.length());
+		for (int i = 0; i < p0.length(); i++)
+		{
+			if (!containsChar(p1, p0.charAt(i)))
+			{
+				sb.append(p0.charAt(i));
+			}
+		}
+		return sb.toString();
+	}
 }

@@ -50,6 +50,22 @@ public class NumberFormatter {
         return Long.toString(value);
     }
 
+    public static String toString(int value, String format) {
+        return format(value, format);
+    }
+
+    public static String toString(long value, String format) {
+        return format(value, format);
+    }
+
+    public static String a(int value) {
+        return Integer.toString(value);
+    }
+
+    public static String b(int value) {
+        return Integer.toString(value);
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }

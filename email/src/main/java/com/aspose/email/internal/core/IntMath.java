@@ -1,0 +1,6 @@
+package com.aspose.email.internal.core;
+
+public final class IntMath {
+    private IntMath() {
+    }
+}

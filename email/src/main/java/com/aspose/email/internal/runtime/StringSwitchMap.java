@@ -1,0 +1,6 @@
+package com.aspose.email.internal.runtime;
+
+public class StringSwitchMap {
+    public StringSwitchMap(String... keys) {
+    }
+}

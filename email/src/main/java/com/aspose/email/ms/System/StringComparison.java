@@ -1,0 +1,6 @@
+package com.aspose.email.ms.System;
+
+public final class StringComparison {
+    private StringComparison() {
+    }
+}
