@@ -2835,4 +2835,19 @@ public class StringHelper
 		}
 		return sb.toString();
 	}
+
+	public static boolean equals(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean equals(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equals(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
 }

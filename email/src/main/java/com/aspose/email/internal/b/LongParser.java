@@ -75,4 +75,20 @@ public final class LongParser {
     public static boolean matches(String text, long[] result) {
         return tryParse(text, result);
     }
+
+    public static boolean equals(long a, long b) {
+        return a == b;
+    }
+
+    public static String toString(long value) {
+        return Long.toString(value);
+    }
+
+    public static String toString(long value, String format) {
+        return NumberFormatter.format(value, format);
+    }
+
+    public static int hashCode(long value) {
+        return NumberFormatter.getHashCode(value);
+    }
 }

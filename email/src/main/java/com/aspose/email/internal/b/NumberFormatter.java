@@ -66,6 +66,26 @@ public class NumberFormatter {
         return Integer.toString(value);
     }
 
+    public static String formatInt(int value, String format) {
+        return format(value, format);
+    }
+
+    public static String toFormattedString(double value, String format) {
+        return format(value, format);
+    }
+
+    public static String toString(long value) {
+        return Long.toString(value);
+    }
+
+    public static Object valueOf(int value) {
+        return Integer.valueOf(value);
+    }
+
+    public static int hashCode(int value) {
+        return value;
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }
@@ -162,6 +182,26 @@ public class NumberFormatter {
 
     public static int parseInt(String text) {
         return parse(text);
+    }
+
+    public static int parseNumber(String text) {
+        return parse(text);
+    }
+
+    public static int parseInt(String text, int styles) {
+        return parse(text, styles);
+    }
+
+    public static boolean parseInt(String text, int[] result) {
+        return tryParse(text, result);
+    }
+
+    public static long parseLong(String text, int styles) {
+        return parseStyled(text, styles);
+    }
+
+    public static long toLong(String text) {
+        return parseLong(text);
     }
 
     public static long parseLong(String text) {

@@ -1,6 +1,51 @@
 package com.aspose.email.internal.core;
 
+/**
+ * Small integer and floating point helpers.
+ */
 public final class IntMath {
     private IntMath() {
+    }
+
+    public static int abs(int value) {
+        return Math.abs(value);
+    }
+
+    public static double abs(double value) {
+        return Math.abs(value);
+    }
+
+    public static int absolute(int value) {
+        return Math.abs(value);
+    }
+
+    public static int min(int a, int b) {
+        return Math.min(a, b);
+    }
+
+    public static long min(long a, long b) {
+        return Math.min(a, b);
+    }
+
+    public static double min(double a, double b) {
+        return Math.min(a, b);
+    }
+
+    public static int max(int a, int b) {
+        return Math.max(a, b);
+    }
+
+    public static double max(double a, double b) {
+        return Math.max(a, b);
+    }
+
+    public static int sign(int value) {
+        return Integer.signum(value);
+    }
+
+    // Quotient of a / b; the remainder goes to remainder[0].
+    public static int divRem(int a, int b, int[] remainder) {
+        remainder[0] = a % b;
+        return a / b;
     }
 }
