@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.BinaryReader;
-import com.aspose.email.internal.n.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;

@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
-import com.aspose.email.internal.ad.TextBuffer;
-import com.aspose.email.internal.ae.Match;
-import com.aspose.email.internal.ae.Regex;
+import com.aspose.email.internal.text.Encodings;
+import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.RequestContext;
@@ -17,7 +17,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.ContentReader;
-import com.aspose.email.internal.b.ByteStringConverter;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.ms.System.StringHelper;
@@ -10,7 +10,7 @@ import com.aspose.email.internal.hr.EnumLookup;
 import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.n.BlockStream;
-import com.aspose.email.internal.n.FileHelper;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;

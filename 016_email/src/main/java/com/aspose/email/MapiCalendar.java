@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
-import com.aspose.email.ms.System.IO.FileStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.FileStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;

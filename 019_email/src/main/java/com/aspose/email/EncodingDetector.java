@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntRange;
-import com.aspose.email.internal.y.TextEncoding;
-import com.aspose.email.internal.z.CharsetConverter;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class EncodingDetector {

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
