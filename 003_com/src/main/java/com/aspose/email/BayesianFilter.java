@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Converter;
 import com.aspose.email.internal.core.DoubleHelper;
 import com.aspose.email.internal.core.IntegerHelper;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.StreamReader;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.BufferUtils;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IDeepCloneable;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.regex.Regex;

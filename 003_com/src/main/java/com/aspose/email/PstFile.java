@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.DecimalNumber;
 import com.aspose.email.internal.runtime.GcHelper;
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.BinaryStreamReader;
 import com.aspose.email.internal.streams.BinaryStreamWriter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayUtils;
 import com.aspose.email.internal.core.Convert;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;

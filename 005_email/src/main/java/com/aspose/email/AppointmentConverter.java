@@ -4,7 +4,7 @@ import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.lang.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.runtime.Guid;
-import com.aspose.email.internal.runtime.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.PropertyReader;
 import com.aspose.email.system.DateTime;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.text.TextEncodings;
 import com.aspose.email.internal.util.NumberParser;
 import com.aspose.ms.System.StringHelper;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.runtime.DoubleParser;
 import com.aspose.email.internal.runtime.FloatParser;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.runtime.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.runtime.NumberStyleParser;
 import com.aspose.email.internal.runtime.RandomGenerator;
 import com.aspose.email.internal.runtime.ShortParser;

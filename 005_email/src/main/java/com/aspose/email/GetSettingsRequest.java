@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.web.RequestParameters;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.StateStack;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.util.CategoryMapper;

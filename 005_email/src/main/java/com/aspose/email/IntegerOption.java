@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.core.ValueConverter;
 
 class IntegerOption extends OptionBase 

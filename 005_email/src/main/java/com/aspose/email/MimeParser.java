@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CultureInfos;
 import com.aspose.email.internal.core.GcUtil;
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.text.Encoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 
 class Pop3ListCommand extends ImapSimpleCommand2 {
     private Pop3MessageInfoCollection listing;

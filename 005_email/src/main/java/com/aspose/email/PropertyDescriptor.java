@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Guid;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.common.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.lang.CategoryMapper;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.GcUtil;
 import com.aspose.email.internal.common.Guid;
 import com.aspose.email.internal.common.NameIdMapper;
-import com.aspose.email.internal.common.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
 import com.aspose.email.internal.regex.ImageTagMatch;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ElementStack;
 import com.aspose.email.internal.common.CharClassifier;
 import com.aspose.email.internal.common.Converter;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.common.StringComparers;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.Operators;
-import com.aspose.email.internal.hu.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotImplementedException;

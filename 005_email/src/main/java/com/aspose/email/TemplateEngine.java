@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.io.BufferWriter;
 import com.aspose.email.internal.lang.Convert;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.StringMatcher;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.collections.ArrayList;

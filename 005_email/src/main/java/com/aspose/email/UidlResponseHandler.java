@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 
 class UidlResponseHandler extends ImapSimpleCommand2
 {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.af.ImageTagPattern;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.exceptions.ArgumentException;

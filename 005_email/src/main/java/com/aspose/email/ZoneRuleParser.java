@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayOps;
 import com.aspose.email.internal.common.CharClassifier;
-import com.aspose.email.internal.common.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
 import com.aspose.email.internal.util.CategoryMapper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.StringSwitchMap;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.runtime.StringSwitchMap;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
 
 /**

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.DateTime;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /** 
  An exception that is thrown when the value of an argument is outside the allowable range of values as defined by the enumerated type.

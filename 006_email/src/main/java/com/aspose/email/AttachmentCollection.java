@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ReferenceComparer;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.objectmodel.Collection;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.Array;

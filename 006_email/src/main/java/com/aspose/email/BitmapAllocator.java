@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntMath;
+import com.aspose.email.internal.core.IntMath;
 
 // Each bit of the map marks one 64-byte unit, so each byte covers one 512-byte block.
 class BitmapAllocator

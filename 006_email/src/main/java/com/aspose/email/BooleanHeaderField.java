@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.BooleanParser;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 class BooleanHeaderField extends HeaderField {
     public static final BooleanHeaderField ENABLED = new BooleanHeaderField(XorStringDecoder.decode(new byte[] {}));

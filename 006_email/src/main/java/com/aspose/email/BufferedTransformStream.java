@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.util.ObjectHelper;
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.xml.CalendarProperty;
 import com.aspose.email.internal.xml.PropertyValue;
 import com.aspose.email.system.Array;

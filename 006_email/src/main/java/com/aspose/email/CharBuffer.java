@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ArrayHelper;
-import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.b.ReferenceComparer;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

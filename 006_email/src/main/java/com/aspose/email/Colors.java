@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /**
  * Represents a container for background and foreground colors scheme of categories and events.

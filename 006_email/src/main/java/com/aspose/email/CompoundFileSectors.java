@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

@@ -1,7 +1,7 @@
 package com.aspose.email;
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.Charsets;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.state.ConverterState;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

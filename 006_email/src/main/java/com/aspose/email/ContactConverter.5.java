@@ -3,7 +3,7 @@ import java.util.Iterator;
 import com.aspose.email.internal.primitives.BooleanConverter;
 import com.aspose.email.internal.primitives.IntParser;
 import com.aspose.email.internal.primitives.LongArrayLookup;
-import com.aspose.email.internal.primitives.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.runtime.ValueMapper;
 import com.aspose.email.system.DateTime;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.core.LongArrayLookup;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.MatchList;
 import com.aspose.email.internal.regex.RegexUtils;
 import com.aspose.email.internal.text.EncodingHelper;

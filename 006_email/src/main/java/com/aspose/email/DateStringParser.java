@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.util.ValueMapper;

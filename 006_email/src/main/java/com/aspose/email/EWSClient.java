@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.EncodingInfo;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.net.AuthResult;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpRequestFactory;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /**
  * Exception thrown during processing of a single element

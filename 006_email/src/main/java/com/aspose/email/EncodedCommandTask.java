@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteUtils;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.crypto.HashProvider;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.regex.Formatter;
-import com.aspose.email.internal.system.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.email.internal.primitives.ByteParser;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.primitives.LongArrayLookup;
 import com.aspose.email.internal.primitives.LongArrayMatcher;
-import com.aspose.email.internal.primitives.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.primitives.UnsignedLongParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.interop.TypeCast;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;

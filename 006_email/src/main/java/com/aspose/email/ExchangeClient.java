@@ -11,7 +11,7 @@ import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.core.RadixParser;
 import com.aspose.email.internal.core.SequenceCounter;
 import com.aspose.email.internal.core.ShortUtils;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.net.HttpResponse;

@@ -16,7 +16,7 @@ import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.core.ObjectExtensions;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.casting.TypeCast;
 
 import java.io.ByteArrayOutputStream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.ContactItemWriter;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.m.Cultures;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.lang.Convert;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.resources.ResourceHolder;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;

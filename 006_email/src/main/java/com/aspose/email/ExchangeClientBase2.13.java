@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.ReferenceComparer;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;

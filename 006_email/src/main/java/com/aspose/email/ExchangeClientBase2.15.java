@@ -19,7 +19,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Response
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZoneDefinitionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
 import com.aspose.email.internal.common.BooleanConverter;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.crypto.Base64DecodeTransform;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathUtils;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.PathUtils;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.tasks.TaskRunner;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -29,7 +29,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Serializ
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZoneTime;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZoneDefinitionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WorkingPeriod;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.DateTime;

@@ -13,7 +13,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Permissi
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdType;
 import com.aspose.email.internal.resources.ResourceHolder;
 import com.aspose.email.internal.common.BooleanConverter;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.collections.generic.Dictionary;
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.net.AuthResult;
 import com.aspose.email.internal.net.RequestOptions;
 import com.aspose.email.internal.text.MessageBuilder;

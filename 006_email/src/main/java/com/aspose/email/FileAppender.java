@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.ah.FileLock;
 import com.aspose.email.internal.ah.LockConstants;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.n.FilePath;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.system.DateTime;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.FileStream;

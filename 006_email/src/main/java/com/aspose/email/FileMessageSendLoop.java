@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.n.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ai.CalendarProperty;
 import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.PropertySetScope;
 import com.aspose.email.internal.ai.ResponseReader;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 

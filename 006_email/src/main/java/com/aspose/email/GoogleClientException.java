@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 public class GoogleClientException extends AsposeException
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.ResponseReader;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.f.QueryParameterCollection;
 
 class GoogleContactGroupsRequest extends GmailCommand {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.ResponseReader;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 class GoogleContactRequest extends GmailCommand {
     private Contact contact;

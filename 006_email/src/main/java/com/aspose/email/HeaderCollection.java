@@ -12,7 +12,7 @@ import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.StringComparer;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.hu.TypeCast;

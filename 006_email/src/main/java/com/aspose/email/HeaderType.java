@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.Guid;
-import com.aspose.email.internal.base.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.system.collections.generic.Dictionary;
 

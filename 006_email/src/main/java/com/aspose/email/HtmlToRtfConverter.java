@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.CharUtils;
 import com.aspose.email.internal.core.Charsets;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.IntParser;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PatternMatch;

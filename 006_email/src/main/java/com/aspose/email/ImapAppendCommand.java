@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.DateFormats;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
 

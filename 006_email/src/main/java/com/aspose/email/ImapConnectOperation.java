@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;

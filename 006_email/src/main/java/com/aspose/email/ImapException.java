@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /**
  * {@link ImapException} is the base class for exceptions thrown by

@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongArrayLookup;
-import com.aspose.email.internal.core.StringUtils;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /**

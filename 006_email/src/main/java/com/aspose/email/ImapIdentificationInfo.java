@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.Charsets;
 import com.aspose.email.internal.b.PlatformId;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

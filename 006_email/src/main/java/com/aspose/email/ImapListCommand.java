@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.EncodingHelper;

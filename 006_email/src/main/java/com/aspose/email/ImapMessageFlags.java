@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.core.LongArrayLookup;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 class ImapOAuthCommand extends GmailCommand {
     ImapOAuthCommand(IBaseGmailClient client, String userIdAndOAuth) {

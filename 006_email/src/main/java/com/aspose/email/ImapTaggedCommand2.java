@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 
 // Splits a response line into tokens, keeping quoted strings and parenthesized expressions together.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 class ImapTokens
 {

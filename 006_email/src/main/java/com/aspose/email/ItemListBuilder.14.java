@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /**
  * Builds item lists of {@link ContentItemPair} instances.

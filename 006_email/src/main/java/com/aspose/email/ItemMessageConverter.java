@@ -5,7 +5,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItemType;
 import com.aspose.email.system.BitConverter;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanConverter;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.document.CalendarComponent;
 import com.aspose.email.internal.document.CalendarNode;
 import com.aspose.email.internal.document.CalendarProperty;

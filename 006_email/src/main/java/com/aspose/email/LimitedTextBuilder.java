@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.text.MessageBuilder;
 
 class LimitedTextBuilder implements CharSink, StringSink

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.Array;
-import com.aspose.email.internal.b.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.text.EncodingHelper;
 

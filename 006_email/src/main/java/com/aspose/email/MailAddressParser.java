@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 import java.util.Iterator;
 

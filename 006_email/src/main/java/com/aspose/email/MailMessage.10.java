@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.regex.Formatter;
-import com.aspose.email.internal.strings.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.strings.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.BooleanParser;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.runtime.RuntimeType;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.internal.util.ValueMapper;
 import com.aspose.email.system.DateTime;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.TypeHelper;
 import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.io.FileHelper;

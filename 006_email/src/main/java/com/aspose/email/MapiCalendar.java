@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.system.DateTime;

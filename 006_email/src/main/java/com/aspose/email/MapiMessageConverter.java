@@ -8,7 +8,7 @@ import com.aspose.email.internal.regex.MatchItem;
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.internal.util.ValueMapper;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.ReferenceComparer;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.globalization.NumberFormats;
 import com.aspose.email.system.BitConverter;

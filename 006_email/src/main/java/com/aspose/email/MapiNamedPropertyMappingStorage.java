@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.LongArrayMatcher;
 import com.aspose.email.internal.core.NumberConverter;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.Array;

@@ -7,7 +7,7 @@ import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.internal.types.TypeCast;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProperty>
 {

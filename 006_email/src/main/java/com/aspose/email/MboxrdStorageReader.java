@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.LongArrayLookup;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.strings.Formatter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.threading.Closeable;
 import com.aspose.email.internal.threading.ThreadHelper;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.strings.LongArrayLookup;
-import com.aspose.email.internal.strings.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

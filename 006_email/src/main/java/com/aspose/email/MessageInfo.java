@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.Cultures;
-import com.aspose.email.internal.lookup.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.runtime.BooleanConverter;
 import com.aspose.email.internal.runtime.ByteConverter;
 import com.aspose.email.internal.runtime.LongConverter;

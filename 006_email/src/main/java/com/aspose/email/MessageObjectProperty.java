@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.system.DateTime;

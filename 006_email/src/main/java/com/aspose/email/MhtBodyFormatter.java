@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.LongArrayLookup;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;

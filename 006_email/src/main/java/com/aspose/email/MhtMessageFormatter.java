@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.TimeZoneConverter;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.runtime.Casts;

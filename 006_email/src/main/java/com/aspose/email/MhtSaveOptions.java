@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.system.collections.specialized.StringDictionary;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

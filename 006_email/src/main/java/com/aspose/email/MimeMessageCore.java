@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.encoding.FallbackEncodingHelper;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.runtime.ValueMapper;
 import com.aspose.email.internal.globalization.DateFormats;

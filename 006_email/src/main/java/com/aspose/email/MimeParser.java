@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Charsets;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.Formatter;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.util.TypeCast;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;

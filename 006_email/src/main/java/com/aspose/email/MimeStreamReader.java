@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.DisposeHelper;
-import com.aspose.email.internal.runtime.IntMath;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.core.IntMath;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;

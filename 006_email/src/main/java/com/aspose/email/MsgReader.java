@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.text.EncodingHelper;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.system.LongArrayMatcher;
-import com.aspose.email.internal.system.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 
 /**

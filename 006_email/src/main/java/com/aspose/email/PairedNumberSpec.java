@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanConverter;
 import com.aspose.email.internal.common.DecimalValue;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 class PairedNumberSpec extends ContentLine
 {

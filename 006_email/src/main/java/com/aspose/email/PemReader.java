@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.cryptography.RsaKeyData;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.FileHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.reflection.TypeHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /**
  *  Indicates whether mail server supports pipelining and pipelining mode on the client side

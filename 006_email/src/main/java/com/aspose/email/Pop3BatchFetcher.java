@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.threading.Closeable;
 import com.aspose.email.internal.threading.ThreadHelper;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.lang.BooleanParser;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.runtime.ValueMapper;
 import com.aspose.email.internal.threading.ThreadHelper;

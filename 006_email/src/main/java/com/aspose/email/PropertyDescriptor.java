@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongArrayLookup;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.runtime.ValueMapper;

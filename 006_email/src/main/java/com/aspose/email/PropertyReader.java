@@ -12,7 +12,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.Guid;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /*
  Responsible for reading properties. Each property type has its own concrete implementation of this class

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.text.EncodingHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.ValueMapper;
 import com.aspose.email.internal.net.CredentialStore;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 
 /**
  * Represents an exception that is thrown when failure occurs during delivery.

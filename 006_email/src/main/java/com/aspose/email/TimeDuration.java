@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.common.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.common.ReferenceComparer;
 import com.aspose.email.internal.mapping.ValueMapper;
 import com.aspose.email.internal.text.TextBuilder;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.runtime.LongArrayMatcher;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.internal.util.ValueMapper;

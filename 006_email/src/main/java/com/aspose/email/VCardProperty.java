@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.UnknownEncoding;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.lang.Charsets;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.runtime.ValueMapper;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.ReferenceComparer;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.operators.TypeCast;

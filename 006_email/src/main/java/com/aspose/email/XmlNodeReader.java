@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.operators.TypeCast;
 import com.aspose.email.internal.xml.MapiReader;
 import com.aspose.email.internal.xml.ResponseReader;

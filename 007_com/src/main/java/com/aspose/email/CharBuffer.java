@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferHelper;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.system.BooleanExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.xml.XmlDocument;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.culture.CultureHelper;
 import com.aspose.email.internal.text.ItemTarget;

@@ -19,7 +19,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.PropertyGroup;
 import com.aspose.ms.System.StringHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.parsing.Section;
 import com.aspose.email.internal.parsing.SectionList;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;

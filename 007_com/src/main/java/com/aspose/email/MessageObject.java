@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.actions.ActionRunner;
 import com.aspose.email.internal.io.ExtendedFileStream;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.FileStream;

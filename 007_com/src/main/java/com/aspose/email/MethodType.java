@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 class MethodType extends HeaderField
 {

@@ -16,7 +16,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.PropertyGroup;
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStrings;
 import com.aspose.email.internal.core.GC;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.interop.StreamBridge;
 import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.io.PathUtils;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.core.CharHelper;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.NumberHelper;
 import com.aspose.email.internal.core.StringComparer;
 import com.aspose.ms.System.StringHelper;

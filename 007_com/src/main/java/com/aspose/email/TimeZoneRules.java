@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.Int32Helper;
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.KeywordLookup;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ResponseCodeFormatter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.system.Array;
 
 class UuDecoder

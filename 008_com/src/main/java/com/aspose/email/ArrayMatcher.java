@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.GenderHelper;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 
 class ArrayMatcher {
 	public static boolean matchIntArray(String arr1, int[] arr2) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.lang.ResponseCodeFormatter;

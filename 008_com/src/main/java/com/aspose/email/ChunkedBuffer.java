@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.Array;
 
 /**

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.formatting.TextFormatter;
 import com.aspose.email.internal.helpers.ArrayHelper;
 import com.aspose.email.internal.helpers.ByteArrayHelper;

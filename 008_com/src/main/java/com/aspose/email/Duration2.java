@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.b.GenderHelper;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.system.DateTime;

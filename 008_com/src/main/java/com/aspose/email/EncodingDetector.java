@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.b.ByteArrayHelper;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;

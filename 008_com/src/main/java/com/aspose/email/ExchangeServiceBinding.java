@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.certificates.Certificate;
 import com.aspose.email.internal.certificates.CertificateChain;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.net.ActivatorUtil;
 import com.aspose.email.internal.net.ConnectionManager;
 import com.aspose.email.internal.net.ContentNode;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.Boxing;
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ByteArrayHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.OctetFormatter;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.io.MemoryStream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.ai.XmlReader;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.f.HttpParameters;
 import com.aspose.email.system.collections.generic.List;
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.hu.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;

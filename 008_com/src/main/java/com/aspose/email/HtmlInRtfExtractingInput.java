@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.BufferHelper;
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.MessageFormat2;

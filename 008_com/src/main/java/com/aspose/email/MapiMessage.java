@@ -5,7 +5,7 @@ import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.ByteBlob;
 import com.aspose.email.internal.lang.ContentReference;
 import com.aspose.email.internal.lang.GenderHelper;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.TimeZoneHelper;
 import com.aspose.email.internal.streams.StreamCallback;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.readers.MapiReader;
-import com.aspose.email.internal.text.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.lookup.CategoryMapping;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.DateTime;

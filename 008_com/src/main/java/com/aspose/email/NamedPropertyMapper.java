@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.b.BufferUtils;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.DecimalValue;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UInt32Helper;
 import com.aspose.email.internal.hu.CategoryMapping;

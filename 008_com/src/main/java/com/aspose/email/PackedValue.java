@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.BooleanParser;
 import com.aspose.email.internal.common.FloatHelper;
 import com.aspose.email.internal.common.GenderHelper;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ObjectFactory;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.internal.core.BufferHelper;
 import com.aspose.email.internal.core.Decimal;
 import com.aspose.email.internal.core.GcHelper;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.hu.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.m.CalendarProvider;
 import com.aspose.email.internal.m.CalendarSystem;
 import com.aspose.email.system.Array;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ae.Encoding;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.Int16Helper;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.b.StringComparers;
 import com.aspose.ms.System.StringHelper;

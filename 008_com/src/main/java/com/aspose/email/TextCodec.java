@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.patterns.HtmlTag;
 import com.aspose.email.internal.patterns.HtmlTagScanner;

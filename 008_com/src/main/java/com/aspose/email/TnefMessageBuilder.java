@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ai.MapiReader;
-import com.aspose.email.internal.hu.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotImplementedException;

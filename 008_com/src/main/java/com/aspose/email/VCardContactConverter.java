@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.charset.CharsetInfo;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Uri;
-import com.aspose.email.internal.helpers.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 /** 
  <p>Holds an Autodiscover response returned by an Autodiscover service request.</p>

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;

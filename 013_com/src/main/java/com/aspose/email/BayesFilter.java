@@ -4,7 +4,7 @@ import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.DoubleConverter;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.CultureInfoProvider;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.Base64Codec;
-import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanParser;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.ObjectUtil;
 import com.aspose.ms.System.StringHelper;

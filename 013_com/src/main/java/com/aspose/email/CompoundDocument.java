@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.email.internal.d.ListAdapter;
 import com.aspose.email.internal.hg.TypeCaster;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ConversionContext;
 import com.aspose.email.internal.lang.Int64;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

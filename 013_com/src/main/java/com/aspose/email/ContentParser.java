@@ -15,7 +15,7 @@ import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;
 import com.aspose.email.system.Array;

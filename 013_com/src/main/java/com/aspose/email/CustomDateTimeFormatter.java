@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
@@ -10,7 +10,7 @@ import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.CultureInfoProvider;
 import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.m.GregorianCalendar;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.TimeSpan;

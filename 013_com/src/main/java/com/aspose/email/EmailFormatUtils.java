@@ -9,7 +9,7 @@ import com.aspose.email.internal.globalization.DateTimeFormat;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.types.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.xml.ReaderSettings;
 import com.aspose.email.internal.xml.TokenReader;

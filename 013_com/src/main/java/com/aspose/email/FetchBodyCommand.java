@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.LongIdFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ListAdapter;
 import com.aspose.email.internal.hg.CodeMap;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.io.MemoryStream;
 
 class FetchBodyCommand extends ImapCommandBase2 {

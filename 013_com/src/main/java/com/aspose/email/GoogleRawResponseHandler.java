@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.EncodingProvider;
-import com.aspose.email.internal.common.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamReader;
 

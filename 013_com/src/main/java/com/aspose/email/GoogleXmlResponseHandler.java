@@ -6,7 +6,7 @@ import com.aspose.email.internal.xml.PropertyQuery;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.data.DataNode;
 import com.aspose.email.internal.common.EncodingProvider;
-import com.aspose.email.internal.common.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;

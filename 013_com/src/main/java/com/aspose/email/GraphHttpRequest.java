@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hi.DataNode;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.EnumExtensions;
 
 import java.io.BufferedReader;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 
 /// <summary>
 /// The base class for individual fields

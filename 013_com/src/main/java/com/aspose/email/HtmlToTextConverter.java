@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClassifier;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.io.Stream;
 
 class HttpProxyConnectCommand extends RelayCommand

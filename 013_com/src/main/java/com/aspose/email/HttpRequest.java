@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.TraceListener;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.io.MemoryStream;

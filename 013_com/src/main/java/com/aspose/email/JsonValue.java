@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 
 abstract class JsonValue
 {

@@ -15,7 +15,7 @@ import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 
 class MarkupInserter extends MarkupFormatter
 {

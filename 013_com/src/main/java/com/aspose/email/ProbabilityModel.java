@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.DoubleFormatter;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.CultureInfoProvider;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectUtil;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.util.CodeMap;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 class TypedPropertyInfo {
     private String name;

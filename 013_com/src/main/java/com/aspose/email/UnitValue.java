@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.email.internal.core.FloatHelper;
 import com.aspose.email.internal.core.IntegerHelper;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;

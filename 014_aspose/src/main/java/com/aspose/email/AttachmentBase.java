@@ -4,7 +4,7 @@ import com.aspose.email.internal.buffers.StreamBuffer;
 import com.aspose.email.internal.core.ArrayComparer;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.core.Nullable;
 import com.aspose.ms.System.StringHelper;

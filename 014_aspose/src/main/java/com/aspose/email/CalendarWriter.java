@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.DisposeHelper;
-import com.aspose.email.internal.common.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.email.internal.text.Encoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.common.HexParser;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;

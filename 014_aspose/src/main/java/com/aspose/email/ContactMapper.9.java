@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.contacts.ContactStore;
 import com.aspose.email.internal.core.ArrayUtil;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.core.ShortParser;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 class ContactPhotoRequest extends ApiRequest<MapiContactPhoto> {
 

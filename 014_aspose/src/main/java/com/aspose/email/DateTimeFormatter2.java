@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.core.ArrayComparer;
 import com.aspose.email.internal.core.CharClass;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.OffsetCalculator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.primitives.BoolFormat;
-import com.aspose.email.internal.primitives.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.primitives.HexConverter;
 import com.aspose.email.internal.primitives.Int64Parser;
 import com.aspose.ms.System.StringHelper;

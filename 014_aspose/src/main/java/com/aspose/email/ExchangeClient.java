@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.core.CharExtensions;
 import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.FloatFormat;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.Metadata;
 import com.aspose.email.internal.core.NumberConverter;
 import com.aspose.email.internal.b.NumberFormatter;

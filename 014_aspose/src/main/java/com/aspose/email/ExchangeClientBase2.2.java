@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.convert.DayNameTable;
 import com.aspose.email.internal.convert.TypeHelper;

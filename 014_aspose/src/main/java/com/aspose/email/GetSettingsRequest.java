@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.http.QueryParams;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
-import com.aspose.email.internal.helpers.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.helpers.LocalTimeConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.DayNameTable;

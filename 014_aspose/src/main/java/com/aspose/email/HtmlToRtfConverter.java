@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.lang.Environment;
-import com.aspose.email.internal.lang.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.lang.HexConverter;
 import com.aspose.email.internal.lang.HexParser;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.core.UriBuilder;
 import com.aspose.email.internal.net.WebProxy;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.b.Formatter;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.TextBufferWriter;
 import com.aspose.email.internal.io.TextWriter;

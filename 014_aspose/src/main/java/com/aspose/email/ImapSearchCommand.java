@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 
 class ImapSearchCommand extends ImapCommand

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.ArrayComparer;
 import com.aspose.email.internal.lang.BoolFormat;
 import com.aspose.email.internal.lang.FloatFormat;
 import com.aspose.email.internal.lang.IntFormat;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.Factory;
 import com.aspose.email.internal.runtime.TypeHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.List;

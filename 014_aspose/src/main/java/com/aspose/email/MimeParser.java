@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.DisposeHelper;
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.StreamConverter;
 import com.aspose.email.internal.threading.AsyncAction;

@@ -4,8 +4,8 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ArrayUtil;
 import com.aspose.email.internal.util.CharClass;
-import com.aspose.email.internal.util.Formatter;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.b.Formatter;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.DayNameTable;
 import com.aspose.email.internal.util.FloatFormat;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.compression.CompressionStream;
 import com.aspose.email.internal.io.DirectoryUtils;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;

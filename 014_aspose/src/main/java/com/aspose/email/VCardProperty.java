@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.SystemEnvironment;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.AsciiEncoding;

@@ -9,7 +9,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.System.IO.RandomAccessStream;
 import com.aspose.email.ms.System.IO.RtfTextReader;
 import com.aspose.email.ms.System.StringComparisons;
-import com.aspose.email.ms.System.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.ms.System.SystemClock;
 import com.aspose.email.private_.collections.MimeTypeList;
 import com.aspose.email.private_.diagnostics.ExceptionLogger;

@@ -10,7 +10,7 @@ import com.aspose.email.ms.System.IO.DataStream;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.java.Enum;
-import com.aspose.email.private_.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.private_.io.DataStreamAction;
 import com.aspose.email.private_.io.DataStreamWriter;
 import com.aspose.email.private_.q.TypeCaster;

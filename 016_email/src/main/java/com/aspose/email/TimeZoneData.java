@@ -10,7 +10,7 @@ import com.aspose.email.system.Struct;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.diagnostics.Debug;
-import com.aspose.email.private_.text.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.base.ConvertHelper;
 import com.aspose.email.internal.base.DoubleHelper;
 import com.aspose.email.internal.base.IntHelper;
-import com.aspose.email.internal.base.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.helpers.TypeHelper;

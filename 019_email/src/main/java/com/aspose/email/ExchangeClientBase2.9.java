@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.EnumType;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.CodePageSpec;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.lang.ArrayUtils;
 import com.aspose.email.internal.lang.Decimal;
 import com.aspose.email.internal.lang.GcUtils;
 import com.aspose.email.internal.lang.MathUtils;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.streams.OutputStreamUtils;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.Operators;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 class PropertyProcessorFactory {
     protected PropertyProcessorFactory() {

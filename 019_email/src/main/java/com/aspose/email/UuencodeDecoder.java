@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.ArrayCopier;
-import com.aspose.email.internal.base.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.system.Array;

@@ -16,7 +16,7 @@ import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.StreamBlockReader;
 import com.aspose.email.internal.lang.Operators;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.RegexMatchCollection;

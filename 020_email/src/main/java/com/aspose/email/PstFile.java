@@ -9,7 +9,7 @@ import com.aspose.email.internal.runtime.ArrayUtils;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.GarbageCollector;
 import com.aspose.email.internal.runtime.MathUtils;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.streams.StreamUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.LongHelper;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.lang.PropertyNameFormatter;
 import com.aspose.email.internal.lang.RandomGenerator;
 import com.aspose.ms.System.StringHelper;

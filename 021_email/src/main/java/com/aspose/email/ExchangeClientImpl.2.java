@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.lang.ConvertUtils;
 import com.aspose.email.internal.lang.LongUtils;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.ObjectUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;

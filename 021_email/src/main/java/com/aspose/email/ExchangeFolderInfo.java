@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.IntegerParser;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.util.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -14,7 +14,7 @@ import com.aspose.email.internal.cryptography.ContentInfo;
 import com.aspose.email.internal.globalization.CultureData;
 import com.aspose.email.internal.io.BinaryStreamReader;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;

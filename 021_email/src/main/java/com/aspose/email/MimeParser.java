@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.GcUtils;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.Operators;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.ObjectExtensions;
 import com.aspose.email.internal.core.RuntimeType;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;

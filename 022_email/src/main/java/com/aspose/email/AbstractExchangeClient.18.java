@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;

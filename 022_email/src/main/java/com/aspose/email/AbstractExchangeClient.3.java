@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveRunner;
 import com.aspose.email.internal.ky.TypeCaster;

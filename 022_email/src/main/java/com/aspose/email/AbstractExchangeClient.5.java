@@ -4,7 +4,7 @@ import com.aspose.email.internal.convert.TypeCaster;
 import com.aspose.email.internal.io.SaveAction;
 import com.aspose.email.internal.io.SaveRunner;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DelegateUserResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;

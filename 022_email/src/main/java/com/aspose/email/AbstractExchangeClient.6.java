@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType;

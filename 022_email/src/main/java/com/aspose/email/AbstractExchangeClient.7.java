@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.system.Base64;
-import com.aspose.email.internal.system.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

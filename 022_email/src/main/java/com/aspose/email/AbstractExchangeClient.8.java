@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.util.Base64;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;

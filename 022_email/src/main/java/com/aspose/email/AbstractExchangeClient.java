@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteEncoder;
 import com.aspose.email.internal.core.LongFormatter;
 import com.aspose.email.internal.core.LongUtil;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.enums.EnumUtil;
 import com.aspose.email.internal.sync.SyncFlag;
 import com.aspose.email.internal.text.TextBuilder;

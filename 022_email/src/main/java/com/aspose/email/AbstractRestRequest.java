@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.system.Environment;
-import com.aspose.email.internal.system.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.EnumExtensions;
 

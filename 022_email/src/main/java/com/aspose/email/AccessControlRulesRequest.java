@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.collections.ActionNameMap;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.Array;

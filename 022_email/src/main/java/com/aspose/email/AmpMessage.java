@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.EnvironmentInfo;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.streams.SaveAction;
 import com.aspose.email.internal.streams.SaveRunner;
 import com.aspose.email.internal.types.TypeCaster;

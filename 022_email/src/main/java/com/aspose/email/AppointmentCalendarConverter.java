@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.ky.ColorIndex;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.io.ByteArrayOutputStream;
 
 import com.aspose.email.internal.compression.CompressionStream;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;

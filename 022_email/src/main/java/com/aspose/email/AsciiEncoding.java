@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.Base64;
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.TextEncoding;
 
 class AsciiEncoding extends TextEncoding {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ClassMarker;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  * The exception that is thrown when an invalid value is assigned to a field that is defined in an enumeration.

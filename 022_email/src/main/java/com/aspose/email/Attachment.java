@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ColorIndex;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectUtils;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Event;

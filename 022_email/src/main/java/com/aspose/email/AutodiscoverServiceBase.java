@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.base.UriInfo;
 import com.aspose.email.internal.crypto.SecureRandomSource;
 import com.aspose.email.internal.net.HttpProxy;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 public class BounceResult
 {

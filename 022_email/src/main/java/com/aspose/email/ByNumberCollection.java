@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.reflection.TypeCaster;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /// 
 	/// Represents a get request for a calendar information collection.

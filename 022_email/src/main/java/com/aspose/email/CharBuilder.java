@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.LocaleSettings;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.CharsetInfo;
 import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.DecoderFallback;

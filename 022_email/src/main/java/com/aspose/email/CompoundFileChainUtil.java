@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

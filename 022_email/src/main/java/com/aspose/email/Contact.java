@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.ClassMarker;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.SaveAction;
 import com.aspose.email.internal.io.SaveRunner;
 import com.aspose.email.internal.types.TypeCaster;

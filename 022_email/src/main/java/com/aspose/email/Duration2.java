@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.b.StringInt32;
 import com.aspose.email.internal.ky.ColorIndex;

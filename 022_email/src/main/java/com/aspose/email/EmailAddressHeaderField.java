@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ListItem;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 class EmailAddressHeaderField extends HeaderField
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.security.CertificateCollection;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.net.TokenCredential;
 import com.aspose.email.system.IAsyncResult;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncoderFallbacks;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class EncodingInfo

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.strings.StringUtil;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeUtil;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.xml.XmlWriter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfEmailAddressesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfStringsType;

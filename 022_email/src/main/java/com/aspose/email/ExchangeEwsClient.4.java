@@ -4,7 +4,7 @@ import com.aspose.email.internal.primitives.BoolBoxing;
 import com.aspose.email.internal.primitives.ByteParser;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.primitives.Int64Parser;
-import com.aspose.email.internal.primitives.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.primitives.UInt64Parser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;

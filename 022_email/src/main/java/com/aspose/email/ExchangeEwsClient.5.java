@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;

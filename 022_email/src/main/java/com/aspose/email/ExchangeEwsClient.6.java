@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseType;

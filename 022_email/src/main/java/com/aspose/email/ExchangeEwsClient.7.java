@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArrayOfServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;

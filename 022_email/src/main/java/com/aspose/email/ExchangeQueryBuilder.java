@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.operators.Operators;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
 

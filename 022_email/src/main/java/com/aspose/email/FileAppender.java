@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.EntropySource;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.DirectoryUtil;
 import com.aspose.email.internal.io.FileEntry;
 import com.aspose.email.internal.io.PathUtil;

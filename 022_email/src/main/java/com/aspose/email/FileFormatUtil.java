@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.BinaryValue;
 import com.aspose.email.internal.common.CharClass;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.reflection.TypeUtils;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;

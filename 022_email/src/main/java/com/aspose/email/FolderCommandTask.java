@@ -4,7 +4,7 @@ import com.aspose.email.internal.crypto.HashAlgorithm;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ByteParser;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 class FolderCommandTask extends ResultTask
 {

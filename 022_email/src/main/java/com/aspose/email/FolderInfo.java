@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.BinaryValue;
 import com.aspose.email.internal.core.HexConverter;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectUtils;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /** 
  Represents <a href="https://docs.microsoft.com/en-us/graph/api/resources/calendar">calendar</a> information.

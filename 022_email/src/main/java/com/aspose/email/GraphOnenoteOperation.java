@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTimeOffset;
 
 /** Represents onenote operation that is for displaying any error occured during operation.*/

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /** Represents a TaskList returned from a REST server and provides information for task list properties.*/
 public class GraphTaskListInfo extends BaseRestObject

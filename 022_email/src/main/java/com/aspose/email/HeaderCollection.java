@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.ClassMarker;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.StringPattern;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CharClass;
 import com.aspose.email.internal.core.EnvironmentInfo;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;

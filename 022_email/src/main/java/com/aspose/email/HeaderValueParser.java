@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.util.ObjectUtils;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.lang.TimeZoneConverter;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;

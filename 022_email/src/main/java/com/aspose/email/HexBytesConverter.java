@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.util.ByteParser;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 class HexBytesConverter implements ByteArrayConverter
 {

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.IntParser;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.d.StringStack;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.b.NumberFormatter;

@@ -4,8 +4,8 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.ParseResult;
 import com.aspose.email.internal.ae.Pattern;
 import com.aspose.email.internal.b.CharClass;
-import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.TextBuilderWriter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.FileStreamFactory;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.threading.EventWaitHandle;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;

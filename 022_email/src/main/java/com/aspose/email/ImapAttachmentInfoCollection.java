@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.Int64Parser;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.objectmodel.Collection;
 

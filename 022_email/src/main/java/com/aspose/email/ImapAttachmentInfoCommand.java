@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 class ImapAttachmentInfoCommand extends ImapAttachmentCommandBase {
     private final int index;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.Dates;
 import com.aspose.email.internal.lang.Numbers;
 import com.aspose.email.internal.lang.Strings;

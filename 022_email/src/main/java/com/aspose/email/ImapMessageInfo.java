@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Base64;
 import com.aspose.email.internal.common.ClassMarker;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

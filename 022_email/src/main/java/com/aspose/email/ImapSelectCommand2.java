@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 class ImapSelectCommand2 extends ImapCommand {
     private volatile String folderName;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 // Builds lists of path items; each item is added to the list and its text is passed to the debug check.
 class ItemListBuilder

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.system.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 class LimitedTextWriter implements CharWriter, AttributeWriter
 {

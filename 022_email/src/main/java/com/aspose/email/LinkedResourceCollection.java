@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.FallbackEncoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.ObjectUtils;
-import com.aspose.email.internal.runtime.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.ColorIndex;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

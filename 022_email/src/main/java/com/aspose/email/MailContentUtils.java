@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.CharClass;
 import com.aspose.email.internal.core.GuidGenerator;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.drawing.Image2;
 import com.aspose.email.internal.drawing.SizeI;
 import com.aspose.email.internal.imaging4.ImageFormat;

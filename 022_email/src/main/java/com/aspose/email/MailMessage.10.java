@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

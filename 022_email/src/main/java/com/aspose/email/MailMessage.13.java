@@ -1,9 +1,9 @@
 package com.aspose.email;
 import com.aspose.email.internal.util.ClassMarker;
 import com.aspose.email.internal.util.EntropySource;
-import com.aspose.email.internal.util.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.util.GuidGenerator;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;

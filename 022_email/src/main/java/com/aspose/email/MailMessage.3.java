@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.EntropySource;
 import com.aspose.email.internal.core.ClassMarker;
-import com.aspose.email.internal.core.StringUtil;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

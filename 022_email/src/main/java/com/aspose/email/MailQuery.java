@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.xml.MimeEntity;

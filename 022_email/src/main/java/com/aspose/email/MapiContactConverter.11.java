@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.items.ItemContext;
 import com.aspose.email.internal.core.Int16Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.core.Base64;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.EnvironmentInfo;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.internal.xml.XmlContext;

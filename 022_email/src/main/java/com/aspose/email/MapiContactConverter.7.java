@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lookup.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.GuidGenerator;
 import com.aspose.email.internal.lang.Int64Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;

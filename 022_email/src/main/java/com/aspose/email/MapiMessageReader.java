@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.collections.specialized.StringCollection;

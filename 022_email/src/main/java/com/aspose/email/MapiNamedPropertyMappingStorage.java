@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.base.ArrayCopier;
 import com.aspose.email.internal.base.GuidGenerator;
-import com.aspose.email.internal.base.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

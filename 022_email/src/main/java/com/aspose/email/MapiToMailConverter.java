@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.drawing.Bitmap;

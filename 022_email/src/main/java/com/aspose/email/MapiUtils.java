@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.BoolBoxing;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.Int64Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ColorIndex;

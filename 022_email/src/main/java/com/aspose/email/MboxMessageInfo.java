@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.CalendarEntry;
 import com.aspose.email.internal.b.BoolBoxing;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.m.DateTimeFormats;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.util.ColorIndex;
 import com.aspose.email.internal.io.PathUtil;

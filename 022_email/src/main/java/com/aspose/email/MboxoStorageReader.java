@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.BoolBoxing;
 import com.aspose.email.internal.core.Int64Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lookup.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.core.GuidGenerator;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.BitConverter;

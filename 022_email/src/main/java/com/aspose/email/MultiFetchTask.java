@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ag.ManualResetEvent;
 import com.aspose.email.internal.ag.ThreadPool;
 import com.aspose.email.internal.ag.WaitCallback;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.collections.SimpleQueue;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.util.TypeCaster;

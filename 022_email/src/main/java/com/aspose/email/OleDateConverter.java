@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.lang.Int64Parser;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.DateTime;

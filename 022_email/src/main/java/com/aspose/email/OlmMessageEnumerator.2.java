@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.CalendarEntry;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlWriter;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

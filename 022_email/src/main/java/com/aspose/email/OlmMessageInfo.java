@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.BoolBoxing;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.m.DateFormats;
 import com.aspose.email.internal.n.StringInputReader;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.OlmAttribute;
 import com.aspose.email.internal.xml.OlmXmlReader;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.core.Int64Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.interop.TypeCaster;
 
 import java.util.UUID;

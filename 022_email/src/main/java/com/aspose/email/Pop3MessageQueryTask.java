@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.Cleanup;
 import com.aspose.email.internal.util.CleanupAction;
 import com.aspose.email.internal.lang.BoolBoxing;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

@@ -9,7 +9,7 @@ import com.aspose.email.internal.common.CharClass;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.ObjectDisposer;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.regex.ParseResult;

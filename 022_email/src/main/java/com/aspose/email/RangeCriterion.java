@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.lang.OperatorType;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

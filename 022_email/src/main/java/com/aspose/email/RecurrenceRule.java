@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.DayOfWeek;
 import com.aspose.email.internal.lang.Int32Extensions;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.types.ColorIndex;
 import com.aspose.email.internal.types.TypeCaster;

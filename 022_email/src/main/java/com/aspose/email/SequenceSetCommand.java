@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.ParseResult;
 import com.aspose.email.internal.ae.Pattern2;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  * IMAP command that addresses messages by their sequence numbers and reads

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.kz.NtlmSession;
 import com.aspose.email.internal.kz.NtlmSessionBuilder;

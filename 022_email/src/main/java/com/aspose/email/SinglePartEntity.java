@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.EnumExtensions;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ag.ManualResetEvent;
 import com.aspose.email.internal.ag.WorkItem;
 import com.aspose.email.internal.ag.WorkQueue;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCast;
 import com.aspose.email.internal.n.PathUtil;
 import com.aspose.email.system.Array;

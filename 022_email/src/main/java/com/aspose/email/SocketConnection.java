@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.n.DirectoryHelper;
 import com.aspose.email.internal.n.FileStreamFactory;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.Factory;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.Struct;

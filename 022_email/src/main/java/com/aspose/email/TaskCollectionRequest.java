@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.json.JsonObject;
 
 class TaskCollectionRequest extends GraphCollectionRequest<MapiTaskCollection> {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.CharClass;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentNullException;

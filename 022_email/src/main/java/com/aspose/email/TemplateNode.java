@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.KeyComparer;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.collections.generic.Dictionary;
 

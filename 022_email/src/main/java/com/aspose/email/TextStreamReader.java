@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ad.Encoding;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.ky.Factory;
 import com.aspose.email.internal.ky.TypeCaster;

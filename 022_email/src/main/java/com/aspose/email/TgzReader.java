@@ -8,7 +8,7 @@ import com.aspose.email.internal.filesystem.PathUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.Convert;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextWriter;
 import com.aspose.email.internal.types.InstanceFactory;
 import com.aspose.email.internal.types.TypeRegistry;

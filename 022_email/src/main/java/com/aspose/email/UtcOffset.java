@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.b.ObjectUtils;
-import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.Array;

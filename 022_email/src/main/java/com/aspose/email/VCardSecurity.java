@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.streams.SaveAction;
 import com.aspose.email.internal.streams.SaveRunner;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;

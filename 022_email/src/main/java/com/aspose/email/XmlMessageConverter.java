@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.FloatHelper;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.m.CultureInfo;
 import com.aspose.email.internal.n.StringTextReader;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.IntConvert;
 import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.OutputStreamBridge;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.helpers.TypeCast;
 import com.aspose.email.internal.lang.CharUtils;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  * A name paired with a byte array. The array is stored and returned by reference, so callers share

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.types.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;

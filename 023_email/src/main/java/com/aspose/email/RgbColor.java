@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.LongUtil;
 import com.aspose.email.internal.common.ObjectUtil;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.types.StructFactory;
 import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.Struct;

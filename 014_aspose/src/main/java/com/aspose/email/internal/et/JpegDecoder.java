@@ -8,7 +8,7 @@ import com.aspose.email.internal.ep.HuffmanTable;
 import com.aspose.email.internal.ep.JpegComponent;
 import com.aspose.email.internal.ep.JpegReader;
 import com.aspose.email.internal.ep.ScanHeader;
-import com.aspose.email.internal.eq.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.eu.EntropyDecoder;
 import com.aspose.email.internal.ez.ComponentData;
 import com.aspose.email.internal.ez.ComponentDataSet;

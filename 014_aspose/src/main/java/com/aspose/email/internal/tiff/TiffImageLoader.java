@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.runtime.Alignment;
-import com.aspose.email.internal.runtime.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.DecodeOptions;
 import com.aspose.email.internal.imaging.DefaultFill;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.allocation;
 
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

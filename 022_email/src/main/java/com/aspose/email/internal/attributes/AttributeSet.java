@@ -1,7 +1,7 @@
 package com.aspose.email.internal.attributes;
 
 import com.aspose.email.internal.lang.EqualityComparerUtil;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.textvalue.AbstractTextValue;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.blur;
 
-import com.aspose.email.internal.system.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.drawing.Bitmap;
 import com.aspose.email.internal.drawing.Canvas;
 import com.aspose.email.internal.drawing.Color2;

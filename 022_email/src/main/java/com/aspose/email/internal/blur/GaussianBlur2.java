@@ -5,7 +5,7 @@ import com.aspose.email.internal.drawing.Bitmap;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imaging4.BitmapData;
 import com.aspose.email.internal.marshal.ArrayCopier;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.Array;
 
 public class GaussianBlur2 {

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.codec2;
 
-import com.aspose.email.internal.helpers.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.rawcodec.ChunkedCodec;
 import com.aspose.email.internal.rawcodec.PassthroughCodec;
 import com.aspose.email.internal.tiff2.TiffPixelDecoder;

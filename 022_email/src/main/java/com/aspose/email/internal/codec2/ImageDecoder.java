@@ -4,7 +4,7 @@ import com.aspose.email.internal.codec.RecordCallback;
 import com.aspose.email.internal.codec.RowCallback;
 import com.aspose.email.internal.drawing.Range;
 import com.aspose.email.internal.drawing.Rectangle2;
-import com.aspose.email.internal.helpers.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.imagedata.AlphaBlendSink;
 import com.aspose.email.internal.imagedata.IndexRemapper;
 import com.aspose.email.internal.imagedata.InterlacedSink;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 /**
  * Writes four bytes per pixel: blue, green and red from CMYK, where 255 means no ink, then alpha.

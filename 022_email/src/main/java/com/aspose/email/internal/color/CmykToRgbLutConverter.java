@@ -1,7 +1,7 @@
 package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 /**
  * Converts CMYK to RGB, then feeds that RGB through lookupTable, writing three bytes per pixel.

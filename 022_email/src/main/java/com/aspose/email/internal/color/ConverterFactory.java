@@ -1,8 +1,8 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.runtime.ObjectUtils;
-import com.aspose.email.internal.runtime.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.codec.BlockTransform;
 import com.aspose.email.internal.codec.ChannelFilter;
 import com.aspose.email.internal.codec.CoderState;

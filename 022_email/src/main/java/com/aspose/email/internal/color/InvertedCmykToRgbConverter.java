@@ -1,7 +1,7 @@
 package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 /**
  * Reads four bytes per pixel, where 255 means no ink, and writes three.

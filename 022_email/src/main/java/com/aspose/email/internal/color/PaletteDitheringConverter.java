@@ -3,7 +3,7 @@ package com.aspose.email.internal.color;
 import com.aspose.email.internal.bitwise.BitHelper;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.drawing.Rectangle;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.palette.PaletteColorMatcher;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

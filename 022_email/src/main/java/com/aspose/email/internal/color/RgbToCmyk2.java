@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.casting.TypeCaster;
 
 /**

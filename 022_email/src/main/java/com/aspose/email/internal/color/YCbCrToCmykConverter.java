@@ -2,7 +2,7 @@ package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.drawing.Rectangle2;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 /**
  * Writes four bytes per pixel: 255 × (1 − ink) × (1 − black) for cyan, magenta and yellow, then

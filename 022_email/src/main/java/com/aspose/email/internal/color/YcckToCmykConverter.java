@@ -1,7 +1,7 @@
 package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 /**
  * Each pixel is four bytes in and four out. YCbCr becomes inverted RGB, and the K byte is copied

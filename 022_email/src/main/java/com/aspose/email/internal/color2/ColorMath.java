@@ -1,7 +1,7 @@
 package com.aspose.email.internal.color2;
 
 import com.aspose.email.internal.common.FloatHelper;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.errors.SingularMatrixException;
 import com.aspose.email.internal.icc.ColorSpaceType;
 import com.aspose.email.system.Array;

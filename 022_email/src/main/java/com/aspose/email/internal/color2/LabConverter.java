@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color2;
 
-import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 // Color space signatures: 1281450528L is 'Lab ', 1482250784L is 'XYZ '.
 public class LabConverter {

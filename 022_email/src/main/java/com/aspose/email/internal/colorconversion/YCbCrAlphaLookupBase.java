@@ -1,6 +1,6 @@
 package com.aspose.email.internal.colorconversion;
 
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.casting.TypeCaster;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.colorconversion2;
 
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.imagedata.DefaultColorProfiles;
 import com.aspose.email.internal.imagedata.PixelFormat;
 import com.aspose.email.internal.codec.RecordCallback;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.colortransform;
 
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.color2.ColorMath;
 import com.aspose.email.internal.color2.LabConverter;
 import com.aspose.email.internal.errors.InvalidTagException;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.drawing;
 
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.types.Factory;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Struct;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.er;
 
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.imagedata.DefaultColorProfiles;
 import com.aspose.email.internal.imagedata.PixelFormat;
 import com.aspose.email.internal.errors.InvalidTagException;

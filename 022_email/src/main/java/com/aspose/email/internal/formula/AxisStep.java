@@ -1,6 +1,6 @@
 package com.aspose.email.internal.formula;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /** 
  Represents a location step: an axis applied to an input expression with a node test.

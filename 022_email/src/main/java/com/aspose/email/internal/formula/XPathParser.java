@@ -1,6 +1,6 @@
 package com.aspose.email.internal.formula;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.utils.TypeCaster;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.Hashtable;

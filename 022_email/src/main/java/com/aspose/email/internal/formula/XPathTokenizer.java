@@ -1,7 +1,7 @@
 package com.aspose.email.internal.formula;
 
 import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.formula.CursorNode;
 import com.aspose.email.internal.xml.NumberConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.gamut;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.color2.LabConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.errors.InvalidTagException;
 import com.aspose.email.internal.icc.tags.LutTag;
 import com.aspose.email.internal.icc.tags.TagType;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc2;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.color2.ColorMath;
 import com.aspose.email.internal.color2.LabConverter;
 import com.aspose.email.internal.colorconversion.ConversionOptions;

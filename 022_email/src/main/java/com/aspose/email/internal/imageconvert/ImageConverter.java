@@ -9,7 +9,7 @@ import com.aspose.email.internal.colorconvert.ColorModeThreeConverter;
 import com.aspose.email.internal.colorconvert.ColorModeTwoConverter;
 import com.aspose.email.internal.colorconvert.ColorModeZeroConverter;
 import com.aspose.email.internal.colorconvert.DirectColorConverter;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.drawing.Point;
 import com.aspose.email.internal.drawing.Rectangle2;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.imageconvert;
 
 import com.aspose.email.internal.codec.RecordCallback;
 import com.aspose.email.internal.codec.RecordFinisher;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.common.Trace;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.diagnostics.Debug;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imagedata;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

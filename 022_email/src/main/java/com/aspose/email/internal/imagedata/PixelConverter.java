@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imagedata;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.system.io.Stream;
 

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TypeCaster;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imagedata;
 
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.codec.CoderState;
 import com.aspose.email.internal.codec.DecoderFactory;
 import com.aspose.email.internal.drawing.Color2;

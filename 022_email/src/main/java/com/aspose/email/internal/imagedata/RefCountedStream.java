@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.util.ObjectUtils;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.codec.Result;
 import com.aspose.email.internal.collections.EqualityComparerBase;
 import com.aspose.email.internal.tracking.TrackedStream;

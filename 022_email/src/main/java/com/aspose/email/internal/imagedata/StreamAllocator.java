@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.common.GuidHelper;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;

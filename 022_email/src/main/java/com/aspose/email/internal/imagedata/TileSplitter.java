@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.allocation.AllocatorFactory;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.common.ObjectUtils;
 import com.aspose.email.internal.codec.RecordFinisher;
 import com.aspose.email.internal.codec.RecordProcessor;

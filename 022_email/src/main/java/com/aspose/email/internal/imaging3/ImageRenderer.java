@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging3;
 
 import com.aspose.email.internal.imageio.ImageIOStreams;
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.codec.CoderState;
 import com.aspose.email.internal.codec.RecordCallback;
 import com.aspose.email.internal.codec.RowCallback;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging3;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.jpeg2.JfifHeader;
 import com.aspose.email.internal.jpeg2.JpegImage;

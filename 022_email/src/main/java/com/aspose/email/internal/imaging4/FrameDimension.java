@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging4;
 
 import com.aspose.email.internal.common.Guid;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /// <summary>
 ///     Provides properties that get the Guid objects for well-known dimension types.

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.inflate;
 
-import com.aspose.email.internal.helpers.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.Stream;

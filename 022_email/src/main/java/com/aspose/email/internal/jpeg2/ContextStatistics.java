@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 public class ContextStatistics
 {

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.math.IntegerMath;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xmp.XmpException;

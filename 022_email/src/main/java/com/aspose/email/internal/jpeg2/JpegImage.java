@@ -31,7 +31,7 @@ import com.aspose.email.internal.imaging2.ImageSaveOptions;
 import com.aspose.email.internal.quantization.ComponentTables;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.streams2.StreamWrapper;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xmp.XmpPacket;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

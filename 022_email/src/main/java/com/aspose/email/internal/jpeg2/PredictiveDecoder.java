@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.common.ObjectUtils;
 import com.aspose.email.internal.xmp.XmpException;
 import com.aspose.email.internal.types.StructFactory;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg3;
 
-import com.aspose.email.internal.mathutils.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.sampling.ComponentFilterSet;
 import com.aspose.email.internal.sampling.ShortRowFilter;

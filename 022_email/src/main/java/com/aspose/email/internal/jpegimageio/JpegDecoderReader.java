@@ -8,7 +8,7 @@ import com.aspose.email.internal.imagetypes.ImageTypes;
 import com.aspose.email.internal.imaging3.JpegDecoder;
 import com.aspose.email.internal.jpeg2.JpegImage;
 import com.aspose.email.internal.loaders.JpegLoader;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.utils.DisposeUtils;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.io.Stream;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.jpegimageio.JpegDecoderReader;
 import com.aspose.email.internal.jpegimageio.JpegImageUtils;
 import com.aspose.email.internal.jpegimageio.JpegMetadata;
 import com.aspose.email.internal.loaders.JpegLoader;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.utils.DisposeUtils;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.io.Stream;

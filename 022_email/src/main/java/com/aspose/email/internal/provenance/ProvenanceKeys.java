@@ -1,6 +1,6 @@
 package com.aspose.email.internal.provenance;
 
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  A key collection for provenance keys.

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.quantization;
 
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.quantization;
 
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.imaging2.ImageMetrics;
 import com.aspose.email.internal.xmp.XmpFormatException;
 import com.aspose.email.internal.xmp.XmpSyntaxException;

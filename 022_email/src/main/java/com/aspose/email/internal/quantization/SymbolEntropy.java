@@ -2,9 +2,9 @@ package com.aspose.email.internal.quantization;
 
 import com.aspose.email.internal.valuecache.KeyValueComputer;
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xmp.XmpFormatException;
 
 /**

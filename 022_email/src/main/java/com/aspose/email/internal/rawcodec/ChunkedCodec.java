@@ -3,7 +3,7 @@ package com.aspose.email.internal.rawcodec;
 import com.aspose.email.internal.codec.FlushingByteWriter;
 import com.aspose.email.internal.codec.Task;
 import com.aspose.email.internal.drawing.Rectangle2;
-import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.inflate.DeflateStream;
 import com.aspose.email.internal.tiffwriter.TiffPixelWriter;

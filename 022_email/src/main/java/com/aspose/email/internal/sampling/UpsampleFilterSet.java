@@ -1,6 +1,6 @@
 package com.aspose.email.internal.sampling;
 
-import com.aspose.email.internal.text.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.jpeg2.DecodeState;
 import com.aspose.email.internal.jpeg2.FrameHeader;
 import com.aspose.email.internal.jpeg2.FrameHeader2;

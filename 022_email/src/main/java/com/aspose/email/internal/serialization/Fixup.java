@@ -1,6 +1,6 @@
 package com.aspose.email.internal.serialization;
 
-import com.aspose.email.internal.runtime.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.exceptions.SerializationException;
 
 /**

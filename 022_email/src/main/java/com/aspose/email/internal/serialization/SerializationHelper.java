@@ -4,7 +4,7 @@ import com.aspose.email.internal.reflection.FieldInfo;
 import com.aspose.email.internal.reflection.MemberInfo;
 import com.aspose.email.internal.reflection.RuntimeFieldInfo;
 import com.aspose.email.internal.runtime.InstanceCreator;
-import com.aspose.email.internal.runtime.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.Type;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Array;

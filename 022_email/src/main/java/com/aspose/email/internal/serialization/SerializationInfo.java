@@ -1,7 +1,7 @@
 package com.aspose.email.internal.serialization;
 
 import com.aspose.email.internal.runtime.ObjectUtils;
-import com.aspose.email.internal.runtime.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.Type;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.collections.ArrayList;

@@ -1,9 +1,9 @@
 package com.aspose.email.internal.tiff2;
 
-import com.aspose.email.internal.common.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.ObjectUtils;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  Represents a rational value as a numerator and a denominator

@@ -10,7 +10,7 @@ import com.aspose.email.internal.imagedata.RefCountedStream;
 import com.aspose.email.internal.imagedata.StreamContainer;
 import com.aspose.email.internal.imageoptions.ImageOptions;
 import com.aspose.email.internal.tiffcopy.ProfileDataCopier;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.tiff3.CcittFaxDecoder;
 import com.aspose.email.internal.tiff3.CcittFaxStreamDecoder;
 import com.aspose.email.internal.tiff3.JpegImage;

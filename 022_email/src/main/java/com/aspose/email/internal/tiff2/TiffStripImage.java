@@ -4,7 +4,7 @@ import com.aspose.email.internal.codec.RowCallback;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imagedata.DivisionUtils;
 import com.aspose.email.internal.imageoptions.ImageOptions;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.tiffio.ByteSource;
 
 public abstract class TiffStripImage extends TiffImage

@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff2;
 
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.imagedata.RowPadding;
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.tiff4.UndefinedValue;

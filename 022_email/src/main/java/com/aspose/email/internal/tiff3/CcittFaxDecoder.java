@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff3;
 
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.codec.RecordFinisher;
 import com.aspose.email.internal.codec.RowCallback;
 import com.aspose.email.internal.compression.CcittTables;

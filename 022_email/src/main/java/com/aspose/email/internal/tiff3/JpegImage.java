@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff3;
 
-import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtil;
+import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.codec.RecordFinisher;
 import com.aspose.email.internal.codec.RowCallback;
 import com.aspose.email.internal.drawing.Point2;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff4;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.math.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.tiff2.TiffTagValue;
 import com.aspose.email.internal.tiffio.ByteSource;

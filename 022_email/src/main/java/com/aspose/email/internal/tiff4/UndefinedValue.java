@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff4;
 
-import com.aspose.email.internal.helpers.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.tiff2.TiffTagValue;
 import com.aspose.email.internal.tiffenums.DataType;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.jpeg.JpegCodeException;
 import com.aspose.email.internal.tiff.Compression;
 import com.aspose.email.internal.tiff.Photometric;
 import com.aspose.email.internal.tiff.TiffStandard;
-import com.aspose.email.internal.utils.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
 
 /**

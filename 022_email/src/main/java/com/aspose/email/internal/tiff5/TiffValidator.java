@@ -7,8 +7,8 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.tiff.Compression;
 import com.aspose.email.internal.tiff.Photometric;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.utils.MathHelper;
-import com.aspose.email.internal.utils.StringUtil;
+import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

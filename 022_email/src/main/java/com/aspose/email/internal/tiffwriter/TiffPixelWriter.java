@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiffwriter;
 
-import com.aspose.email.internal.helpers.MathHelper;
-import com.aspose.email.internal.helpers.StringUtil;
+import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.imagedata.BitCopier;
 import com.aspose.email.internal.imagedata.DefaultColorProfiles;
 import com.aspose.email.internal.imaging.GrayscalePalettes;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.xml;
 
 import com.aspose.email.internal.config.RuntimeMode;
 import com.aspose.email.internal.runtime.ObjectUtils;
-import com.aspose.email.internal.runtime.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TextValue;
 import com.aspose.email.internal.runtime.ValueCache;
 import com.aspose.email.internal.operators.TypeCaster;

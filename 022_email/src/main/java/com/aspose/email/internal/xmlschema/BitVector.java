@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmlschema;
 
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Array;
 

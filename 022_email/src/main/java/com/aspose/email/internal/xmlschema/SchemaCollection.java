@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmlschema;
 
-import com.aspose.email.internal.strings.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.XmlResolver;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Event;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.xmpvalues;
 
 import com.aspose.email.internal.common.GuidGenerator;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.textvalue.AbstractTextValue;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  * Represents an exception that is thrown when the file image of a dynamic link library (DLL) or an executable program is invalid. 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc.tags;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.color2.ColorMath;
 import com.aspose.email.internal.errors.InvalidTagException;
 import com.aspose.email.internal.icc.ProfileReader;

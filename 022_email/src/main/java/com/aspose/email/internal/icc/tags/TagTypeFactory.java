@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc.tags;
 
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.color2.ColorMath;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.icc.tags;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 
 /**
  * Represents an ICC color profile tone curve.

@@ -1,8 +1,8 @@
 package com.aspose.email.internal.imaging.stripes;
 
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.b.MathHelper;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.imagedata.DataBlock;
 import com.aspose.email.internal.fq.ByteSource;
 import com.aspose.email.internal.allocation.AllocatorFactory;

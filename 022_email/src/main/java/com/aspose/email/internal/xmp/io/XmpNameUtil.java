@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmp.io;
 
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 /**
  * XMP names utility

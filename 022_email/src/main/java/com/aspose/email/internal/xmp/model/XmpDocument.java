@@ -2,7 +2,7 @@ package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.util.ObjectUtils;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 
 public final class XmpHeader implements XmlSerializable {
     private String packetId;

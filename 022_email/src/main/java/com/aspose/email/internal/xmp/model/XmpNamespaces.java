@@ -1,7 +1,7 @@
 package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.internal.xmp.io.XmpNameUtil;
 import com.aspose.email.system.IDisposable;

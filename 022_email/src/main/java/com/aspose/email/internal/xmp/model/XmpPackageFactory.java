@@ -4,7 +4,7 @@ import com.aspose.email.internal.dublincore.DublinCoreSchema;
 import com.aspose.email.internal.lang.ColorIndex;
 import com.aspose.email.internal.pdf.PdfSchema;
 import com.aspose.email.internal.photoshop.PhotoshopSchema;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.UriHelper;
 import com.aspose.email.internal.xmpbasic.XmpBasicSchema;
 import com.aspose.email.internal.xmpdynamicmedia.XmpDynamicMediaSchema;

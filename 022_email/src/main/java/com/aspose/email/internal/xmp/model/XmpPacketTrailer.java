@@ -2,7 +2,7 @@ package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.lang.BoolBoxing;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.TypeCaster;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.xmp.parse;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xmp.XmpStructureException;
 import com.aspose.email.internal.xmp.model.XmpDocument;

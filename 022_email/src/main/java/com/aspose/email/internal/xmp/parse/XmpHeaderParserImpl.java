@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmp.parse;
 
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlProcessingInstruction;
 import com.aspose.email.internal.xmp.XmpStructureException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xmp.parse;
 
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.internal.xml.OlmAttribute;
 import com.aspose.email.internal.xml.OlmXmlReader;
