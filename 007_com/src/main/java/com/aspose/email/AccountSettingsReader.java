@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.KeywordLookup;
-import com.aspose.email.internal.text.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.responsecodehelper.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.runtime.CallbackMode;
 import com.aspose.email.internal.runtime.NotSet;
 import com.aspose.email.internal.threading.ManualResetEvent;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.util.Iterator;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.responsecode.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.SyncRoot;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 
 class AutodiscoverUrlResolver {
     private final static String autodiscoverPath = StringDecoder.decode(new byte[]{});

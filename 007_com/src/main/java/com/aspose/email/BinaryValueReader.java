@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.PropertyGroup;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.io.MemoryStream;
 
 class BinaryValueReader extends PropertyReader {

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.primitives.BooleanConverter;
 import com.aspose.email.internal.primitives.ByteConverter;
 import com.aspose.email.internal.primitives.IntConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ews.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.lang.StringExtension;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;

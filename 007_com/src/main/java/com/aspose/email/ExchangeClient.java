@@ -21,7 +21,7 @@ import com.aspose.email.internal.tasks.TaskRunner;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.web.UrlHelper;
 import com.aspose.email.internal.xml.ContactContext;
 import com.aspose.email.internal.xml.ContactPropertyBag;

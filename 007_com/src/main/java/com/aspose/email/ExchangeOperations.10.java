@@ -33,7 +33,7 @@ import com.aspose.email.internal.core.BooleanParser;
 import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureData;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;

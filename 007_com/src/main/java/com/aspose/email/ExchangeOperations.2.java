@@ -29,7 +29,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFo
 import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.email.internal.core.LongHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.specialized.StringCollection;

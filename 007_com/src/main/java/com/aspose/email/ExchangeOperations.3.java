@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;

@@ -49,7 +49,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFo
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZoneDefinitionType;
 import com.aspose.email.internal.common.ByteConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.ArrayList;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.List;
 
 // Sends the queued arguments one at a time and collects the numbers from the untagged responses.

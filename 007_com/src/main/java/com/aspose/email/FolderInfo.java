@@ -25,7 +25,7 @@ import com.aspose.email.internal.lang.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
-import com.aspose.email.internal.responsecodehelper.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 
 import java.util.Date;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.security.ValidationContext;
 import com.aspose.email.internal.security.ValidationOptions;
 import com.aspose.email.internal.sockets.NativeSocket;
 import com.aspose.email.internal.ssl.Validator;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

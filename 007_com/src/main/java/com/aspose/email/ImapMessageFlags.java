@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;

@@ -6,7 +6,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 
 /**
  * <p>A collection of messages, indexed by unique id and by sequence number.</p>

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.threading.ManualResetEvent;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.KeywordLookup;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.lang.IntConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.Group;

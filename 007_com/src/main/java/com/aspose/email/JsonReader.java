@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.CharUtils;
 import com.aspose.email.internal.common.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.lang.ArrayHelper;

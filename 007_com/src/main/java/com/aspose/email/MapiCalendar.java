@@ -7,7 +7,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.tasks.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.KeywordLookup;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.NumberHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

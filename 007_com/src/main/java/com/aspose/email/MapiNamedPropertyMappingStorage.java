@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.async.AsyncDelegateHelper;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.MulticastDelegate;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 
 public final class MessageFormat
 {

@@ -9,7 +9,7 @@ import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.io.StringWriter;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;

@@ -21,7 +21,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.diagnostics.Log;
-import com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.ResponseCodeHelper.KeywordLookup;
 
 /// Reads and writes the record structure of an encoded message stream.

@@ -6,7 +6,7 @@ import com.aspose.email.internal.runtime.IntConverter;
 import com.aspose.email.internal.runtime.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 

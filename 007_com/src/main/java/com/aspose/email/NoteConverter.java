@@ -9,7 +9,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAtta
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
 import com.aspose.email.internal.core.ByteConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 

@@ -37,7 +37,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFo
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
 import com.aspose.email.internal.common.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;

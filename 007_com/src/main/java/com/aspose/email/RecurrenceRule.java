@@ -9,7 +9,7 @@ import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.util.KeywordLookup;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.threading.WorkerPool;
 import com.aspose.email.system.IDisposable;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.config.PropertyGroup;
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.io.MemoryStream;
 

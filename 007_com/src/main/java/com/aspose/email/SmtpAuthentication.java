@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 
 /** 
  Authentication type for SMTP

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.TextComparer;
 import com.aspose.email.internal.io.TextBufferWriter;
-import com.aspose.email.internal.operators.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;

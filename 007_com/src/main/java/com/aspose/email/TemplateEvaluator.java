@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.interop.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.lang.StringComparers;
 import com.aspose.ms.System.StringHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.runtime.ArrayUtil;
 import com.aspose.email.internal.runtime.MathUtil;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.types.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

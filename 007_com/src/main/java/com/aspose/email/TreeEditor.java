@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BufferUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Global;
-import com.aspose.email.internal.formatting.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.security.AuthClient;
 import com.aspose.email.internal.security.AuthSession;
 import com.aspose.email.system.NetworkCredential;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ContentReference;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;

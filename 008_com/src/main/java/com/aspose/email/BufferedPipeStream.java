@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.io.TextWriter;
-import com.aspose.email.internal.lang.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;

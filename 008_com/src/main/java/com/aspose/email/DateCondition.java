@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.GenderHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 
 /// <summary>
 /// Runs a request either as one command, when the session allows it,

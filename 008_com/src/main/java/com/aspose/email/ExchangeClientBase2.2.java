@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.conversion.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureSettings;
 import com.aspose.email.internal.lang.IntegerExtensions;
 import com.aspose.email.internal.b.StringExtensions;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.files.FileOpener;
 import com.aspose.email.internal.files.TempFiles;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;

@@ -3,7 +3,7 @@ import com.aspose.email.internal.codec.Base64Encoder;
 import com.aspose.email.internal.core.ByteArrayHelper;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ews.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.TempFileHelper;
 import com.aspose.email.internal.text.EncodingProvider;

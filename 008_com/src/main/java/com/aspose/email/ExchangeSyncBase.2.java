@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.formatting.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.text.StringBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.serialization.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType;

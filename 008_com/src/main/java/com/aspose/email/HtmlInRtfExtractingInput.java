@@ -5,7 +5,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.MessageFormat2;
-import com.aspose.email.internal.types.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.factory.ObjectFactory;
-import com.aspose.email.internal.factory.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.system.Struct;
 

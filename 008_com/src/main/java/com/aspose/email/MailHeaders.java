@@ -4,7 +4,7 @@ import com.aspose.email.internal.encoding.FallbackEncoding;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.helpers.CategoryMapping;
-import com.aspose.email.internal.helpers.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

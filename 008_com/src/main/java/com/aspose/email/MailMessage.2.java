@@ -10,7 +10,7 @@ import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.text.HtmlTag;
 import com.aspose.email.internal.text.HtmlTagScanner;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

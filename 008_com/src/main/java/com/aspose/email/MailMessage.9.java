@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagCollection;
 import com.aspose.email.internal.regex.HtmlTagScanner;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.TextBuilder;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.runtime.BooleanParser;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.operators.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.html.HtmlTagScanner;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.types.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

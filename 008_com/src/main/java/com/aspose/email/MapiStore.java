@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.runtime.ByteArrayCopy;

@@ -14,7 +14,7 @@ import com.aspose.email.internal.regex.Pattern;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.CategoryMapping;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

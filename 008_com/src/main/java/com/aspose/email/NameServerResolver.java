@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.EncodingProvider;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.types.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.Win32Exception;

@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.HostAddress;
 import com.aspose.email.internal.net.HostEntry;
 import com.aspose.email.internal.net.HostResolver;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
 import com.aspose.email.system.exceptions.OverflowException;

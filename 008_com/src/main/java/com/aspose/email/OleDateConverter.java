@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.DoubleParser;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.util.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 
 class OleDateConverter

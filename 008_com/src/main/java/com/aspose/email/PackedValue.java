@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ObjectFactory;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Struct;
 
 /* Packs a typed value into 32 bits: a 5-bit type tag in bits 31-27

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.TextContentStack;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.List;
 
 class SearchCommand extends ValueTask

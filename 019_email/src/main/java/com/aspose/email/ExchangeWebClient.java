@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.exchange.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemType;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.ioctl;
 
-import com.aspose.email.internal.formatting.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Enum;
 
 /**
