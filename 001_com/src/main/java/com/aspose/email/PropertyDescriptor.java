@@ -39,7 +39,7 @@ public abstract class PropertyDescriptor
 			case 1:
 			{
 				long key;
-				key = com.aspose.email.internal.convert.UInt32Parser.parse(com.aspose.email.internal.convert.StringUtil.replaceString(com.aspose.email.internal.convert.StringUtil.toLowerCurrent(canonicalName), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])), 0x203 /*515*/);
+				key = com.aspose.email.internal.b.UInt32Parser.parse(com.aspose.email.internal.convert.StringUtil.replaceString(com.aspose.email.internal.convert.StringUtil.toLowerCurrent(canonicalName), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])), 0x203 /*515*/);
 				return new PidLidPropertyDescriptor(key,dataType,setId.Clone());
 			}
 			case 2:

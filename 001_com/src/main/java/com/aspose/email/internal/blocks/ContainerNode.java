@@ -142,7 +142,7 @@ public class ContainerNode extends Node {
         ContainerNode result = new ContainerNode();
         reader.moveToElement();
         if (!CipherHelper.decrypt("").equals(reader.getNamespaceUri()) || !CipherHelper.decrypt("").equals(reader.getLocalName())) {
-            reportError(diag, com.aspose.email.internal.convert.StringHelper.concat(new String[]{CipherHelper.decrypt(""),
+            reportError(diag, com.aspose.ms.System.StringHelper.concat(new String[]{CipherHelper.decrypt(""),
                     reader.getName()}), null);
             reader.skipElement();
             return null;
@@ -155,13 +155,13 @@ public class ContainerNode extends Node {
                 com.aspose.email.system.exceptions.Exception[] exceptionRef = new com.aspose.email.system.exceptions.Exception[1];
                 result.style = NodeUtil.readQName(reader, exceptionRef);
                 if (exceptionRef[0] != null) {
-                    reportError(diag, com.aspose.email.internal.convert.StringHelper.concat(new String[]{reader.getValue(),
+                    reportError(diag, com.aspose.ms.System.StringHelper.concat(new String[]{reader.getValue(),
                             CipherHelper.decrypt("")}), exceptionRef[0]);
                 }
             } else if (CipherHelper.decrypt("").equals(reader.getName())) {
                 result.setId(reader.getValue());
             } else if (("".equals(reader.getNamespaceUri()) && !CipherHelper.decrypt("").equals(reader.getName())) || CipherHelper.decrypt("").equals(reader.getNamespaceUri())) {
-                reportError(diag, com.aspose.email.internal.convert.StringHelper.concat(new String[]{reader.getName(),
+                reportError(diag, com.aspose.ms.System.StringHelper.concat(new String[]{reader.getName(),
                         CipherHelper.decrypt("")}), null);
             } else {
                 NodeUtil.readAttribute(reader, result);
@@ -177,7 +177,7 @@ public class ContainerNode extends Node {
         while (reader.read()) {
             if (reader.getNodeType() == 15) {
                 if (!CipherHelper.decrypt("").equals(reader.getLocalName())) {
-                    reportError(diag, com.aspose.email.internal.convert.StringHelper.concat(new String[]{CipherHelper.decrypt(""),
+                    reportError(diag, com.aspose.ms.System.StringHelper.concat(new String[]{CipherHelper.decrypt(""),
                             reader.getName()}), null);
                 }
                 return result;
