@@ -20,7 +20,7 @@ class EntityRef extends Token {
         if (this.startIndex == this.endIndex) {
             Token node = this.owner.nodes[this.startIndex];
             if (node.kind == 5)
-                this.text = com.aspose.email.internal.util.StringExtensions.concat(new String[]{CoreTextReader.Messages.decode(""), node.entityName, CoreTextReader.Messages.decode("")});
+                this.text = com.aspose.email.internal.b.StringExtensions.concat(new String[]{CoreTextReader.Messages.decode(""), node.entityName, CoreTextReader.Messages.decode("")});
             else
                 this.text = node.getText();
             return this.text;
@@ -66,7 +66,7 @@ class EntityRef extends Token {
         } else if (com.aspose.email.internal.util.ObjectExtensions.areEqual(this.entityName, LiteralTable.Literals.decode("")))
 
         {
-            this.owner.entityTable.add(com.aspose.email.internal.util.StringExtensions.Empty, this.getText());
+            this.owner.entityTable.add(com.aspose.email.internal.b.StringExtensions.Empty, this.getText());
         }
     }
 
@@ -76,7 +76,7 @@ class EntityRef extends Token {
         {
             this.resolved = OccurrenceSpec.Resources.Texts.decode("");
         } else if (this.displayName.length() == 0) {
-            this.resolved =com.aspose.email.internal.util.StringExtensions.Empty;
+            this.resolved =com.aspose.email.internal.b.StringExtensions.Empty;
         } else
             this.resolved= owner.expandValue(this.displayName, true);
     }

@@ -53,7 +53,7 @@ class NamedCollection extends ChildObject {
 
     public void add(CollectionItem item) {
         if (this.indexByName.get_Item(item.getName()) != null) {
-            throw new InvalidOperationException(com.aspose.email.internal.util.StringExtensions.format(OccurrenceSpec.Resources.Texts.decode(""), new Object[]{item.getName(), this.getName()}));
+            throw new InvalidOperationException(com.aspose.email.internal.b.StringExtensions.format(OccurrenceSpec.Resources.Texts.decode(""), new Object[]{item.getName(), this.getName()}));
         }
 
         item.setOwner(this.getOwner());

@@ -49,12 +49,12 @@ public class StreamLoader extends ResourceResolver {
 
     // Applies a fixed series of substitutions to the path, in order
     private String normalizePath(String path) {
-        path = com.aspose.email.internal.util.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
-        path = com.aspose.email.internal.util.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
-        path = com.aspose.email.internal.util.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
-        path = com.aspose.email.internal.util.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
-        path = com.aspose.email.internal.util.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
-        path = com.aspose.email.internal.util.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
+        path = com.aspose.email.internal.b.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
+        path = com.aspose.email.internal.b.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
+        path = com.aspose.email.internal.b.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
+        path = com.aspose.email.internal.b.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
+        path = com.aspose.email.internal.b.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
+        path = com.aspose.email.internal.b.StringExtensions.replaceAll(path, StringTable.Strings.decode(""), StringTable.Strings.decode(""));
         return path;
     }
 }

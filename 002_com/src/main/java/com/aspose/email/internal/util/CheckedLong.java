@@ -162,7 +162,7 @@ public class CheckedLong extends Number implements Comparable
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.formatting.NumberFormatter.format(null, this, com.aspose.email.internal.globalization.FormatProvider.getCurrent());
+		return com.aspose.email.internal.b.NumberFormatter.format(null, this, com.aspose.email.internal.globalization.FormatProvider.getCurrent());
 	}
 
 	private static boolean exceedsRadixLimit(long u, int lastDigit, int radix)
