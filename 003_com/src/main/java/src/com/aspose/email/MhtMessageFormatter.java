@@ -308,17 +308,17 @@ public class MhtMessageFormatter implements IMessageFormatter
 	{
 		if (address == null)
 		{
-			return com.aspose.email.internal.system.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
-		String result = com.aspose.email.internal.system.StringHelper.EMPTY;
+		String result = com.aspose.ms.System.StringHelper.EMPTY;
 
-		if (!com.aspose.email.internal.system.StringHelper.isNullOrEmpty(address.getDisplayName()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(address.getDisplayName()))
 		{
-			result = com.aspose.email.internal.system.StringHelper.concat(result, address.getDisplayName());
+			result = com.aspose.ms.System.StringHelper.concat(result, address.getDisplayName());
 		}
 		else
 		{
-			result = com.aspose.email.internal.system.StringHelper.concat(result, address.toString());
+			result = com.aspose.ms.System.StringHelper.concat(result, address.toString());
 		}
 
 		return HtmlEncoder.encode(result);
@@ -331,11 +331,11 @@ public class MhtMessageFormatter implements IMessageFormatter
 	{
 		if (address == null)
 		{
-			return com.aspose.email.internal.system.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
 		else
 		{
-			return HtmlEncoder.encode(com.aspose.email.internal.system.StringHelper.concat(com.aspose.email.internal.system.StringHelper.EMPTY, address.toString()));
+			return HtmlEncoder.encode(com.aspose.ms.System.StringHelper.concat(com.aspose.ms.System.StringHelper.EMPTY, address.toString()));
 		}
 	}
 
@@ -343,7 +343,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 	{
 		if (addresses == null || addresses.size() == 0)
 		{
-			return com.aspose.email.internal.system.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
 		else
 		{
@@ -367,7 +367,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 	{
 		if (addresses == null || addresses.size() == 0)
 		{
-			return com.aspose.email.internal.system.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
 		else
 		{
@@ -376,7 +376,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 			{
 				// Same joining as formatAddresses, but each entry uses the display name when
 				// present.
-				String append = !com.aspose.email.internal.system.StringHelper.isNullOrEmpty(addr.getDisplayName()) ? addr.getDisplayName() : addr.toString();
+				String append = !com.aspose.ms.System.StringHelper.isNullOrEmpty(addr.getDisplayName()) ? addr.getDisplayName() : addr.toString();
 				sb.appendFormat("{0};", new Object[]{append});
 			}
 			if (sb.getLength() > 0)
@@ -400,29 +400,29 @@ public class MhtMessageFormatter implements IMessageFormatter
 
 		// Bit 2 only matters in this branch. With no usable author, the page header is still
 		// written with an empty argument.
-		if (author != null && !com.aspose.email.internal.system.StringHelper.isNullOrEmpty(author.toString()))
+		if (author != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(author.toString()))
 		{
 			String authorName = writeCompleteEmailAddress ? formatAddressRaw(author) : formatAddress(author);
 
 			// checking if other person make mail message
-			if (message.getSender() != null && com.aspose.email.internal.system.StringHelper.compare(message.getFrom().getDisplayName(), message.getSender().getDisplayName(), true) != 0 && com.aspose.email.internal.system.StringHelper.compare(message.getFrom().getAddress(), message.getSender().getAddress(), true) != 0)
+			if (message.getSender() != null && com.aspose.ms.System.StringHelper.compare(message.getFrom().getDisplayName(), message.getSender().getDisplayName(), true) != 0 && com.aspose.ms.System.StringHelper.compare(message.getFrom().getAddress(), message.getSender().getAddress(), true) != 0)
 			{
 				String senderName = writeCompleteEmailAddress ? formatAddressRaw(message.getSender()) : formatAddress(message.getSender());
 				// Reached only when display name and address both differ from the author, compared
 				// case-insensitively. For example, author "Ann" sent by "Bob" renders as "Bob on
 				// behalf of Ann".
-				authorName = com.aspose.email.internal.system.StringHelper.format("{0} on behalf of {1}", new Object[]{senderName, authorName});
+				authorName = com.aspose.ms.System.StringHelper.format("{0} on behalf of {1}", new Object[]{senderName, authorName});
 			}
 
 			if (!skipPageHeader)
 			{
-				builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getPageHeaderFormat(), new Object[]{authorName}));
+				builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getPageHeaderFormat(), new Object[]{authorName}));
 			}
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getFormFormat(), new Object[]{authorName}));
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getFormFormat(), new Object[]{authorName}));
 		}
 		else
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getPageHeaderFormat(), new Object[]{com.aspose.email.internal.system.StringHelper.EMPTY}));
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getPageHeaderFormat(), new Object[]{com.aspose.ms.System.StringHelper.EMPTY}));
 		}
 
 		// The Sent line is written only when the date is later than MinValue.
@@ -451,26 +451,26 @@ public class MhtMessageFormatter implements IMessageFormatter
 			DateTimeOffset tsoffs = new DateTimeOffset(ts, message.getDateOffset());
 			// A non-empty DateTimeFormat formats the offset timestamp. Otherwise the encoded
 			// header or timestamp text is used.
-			builderMessageBody.append(!com.aspose.email.internal.system.StringHelper.isNullOrEmpty(getDateTimeFormat()) ? 
-				com.aspose.email.internal.system.StringHelper.format(getSentFormat(), new Object[]{tsoffs.toString(getDateTimeFormat())}) : 
-				com.aspose.email.internal.system.StringHelper.format(getSentFormat(), new Object[]{HtmlEncoder.encode(dateStr)}));
+			builderMessageBody.append(!com.aspose.ms.System.StringHelper.isNullOrEmpty(getDateTimeFormat()) ? 
+				com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[]{tsoffs.toString(getDateTimeFormat())}) : 
+				com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[]{HtmlEncoder.encode(dateStr)}));
 		}
 
 		if (message.getTo() != null && message.getTo().size() > 0)
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getToFormat(), 
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getToFormat(), 
 				new Object[]{writeCompleteEmailAddress ? formatAddresses(message.getTo()) : formatAddressesDisplay(message.getTo())}));
 		}
 
 		if (message.getCC() != null && message.getCC().size() > 0)
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getCcFormat(), 
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getCcFormat(), 
 				new Object[]{writeCompleteEmailAddress ? formatAddresses(message.getCC()) : formatAddressesDisplay(message.getCC())}));
 		}
 
 		if (message.getBcc() != null && message.getBcc().size() > 0)
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getBccFormat(), 
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getBccFormat(), 
 				new Object[]{writeCompleteEmailAddress ? formatAddresses(message.getBcc()) : formatAddressesDisplay(message.getBcc())}));
 		}
 
@@ -478,18 +478,18 @@ public class MhtMessageFormatter implements IMessageFormatter
 		// an empty value.
 		if (message.getSubject() != null)
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getSubjectFormat(), new Object[]{com.aspose.email.internal.system.StringHelper.normalize(HtmlEncoder.encode(message.getSubject()))}));
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getSubjectFormat(), new Object[]{com.aspose.ms.System.StringHelper.normalize(HtmlEncoder.encode(message.getSubject()))}));
 		}
 		else
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getSubjectFormat(), new Object[]{com.aspose.email.internal.system.StringHelper.EMPTY}));
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getSubjectFormat(), new Object[]{com.aspose.ms.System.StringHelper.EMPTY}));
 		}
 
 		// Names are listed here, before attachments may be cleared at the end, so they still
 		// appear in the header.
 		if (message.getAttachments().size() > 0)
 		{
-			builderMessageBody.append(com.aspose.email.internal.system.StringHelper.format(getAttachmentFormat(), new Object[]{HtmlEncoder.encode(message.getAttachments().joinNames())}));
+			builderMessageBody.append(com.aspose.ms.System.StringHelper.format(getAttachmentFormat(), new Object[]{HtmlEncoder.encode(message.getAttachments().joinNames())}));
 		}
 
 		// The first header key wins. The second key is read only when the first is absent, and
@@ -529,7 +529,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 
 		// With no HTML body, a whole document is built from the header block and the converted
 		// plain or alternate body. Otherwise the header is injected into the existing HTML.
-		if (com.aspose.email.internal.system.StringHelper.isNullOrEmpty(message.htmlBodyText))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(message.htmlBodyText))
 		{
 
 			if (message.bodyData != null)
@@ -552,7 +552,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 			}
 
 			String html = "<head>{0}</head><body>{1}</body>";
-			message.setHtmlBody(com.aspose.email.internal.system.StringHelper.format(html, new Object[]{getCssStyles(), builderMessageBody.toString()}));
+			message.setHtmlBody(com.aspose.ms.System.StringHelper.format(html, new Object[]{getCssStyles(), builderMessageBody.toString()}));
 		}
 		else
 		{
@@ -560,17 +560,17 @@ public class MhtMessageFormatter implements IMessageFormatter
 			String html = injectCss(message.getHtmlBody());
 
 			// The check is "> 0", so a "<body" at position 0 falls through to the prepend branch.
-			int bodyStart = com.aspose.email.internal.system.StringHelper.indexOf(html, "<body", (short) 3);
+			int bodyStart = com.aspose.ms.System.StringHelper.indexOf(html, "<body", (short) 3);
 			if (bodyStart > 0)
 			{
 				com.aspose.email.internal.text.StringBuilder htmlBuilder = new com.aspose.email.internal.text.StringBuilder(1024);
-				int index = com.aspose.email.internal.system.StringHelper.indexOfStartingAt(html, ">", bodyStart);
+				int index = com.aspose.ms.System.StringHelper.indexOfStartingAt(html, ">", bodyStart);
 
 				// The header block goes right after the '>' closing the body start tag. For
 				// example, "<body class='x'>Hi" becomes "<body class='x'><div>...</div>Hi".
-				htmlBuilder.append(com.aspose.email.internal.system.StringHelper.substring(html, 0, index + 1));
+				htmlBuilder.append(com.aspose.ms.System.StringHelper.substring(html, 0, index + 1));
 				htmlBuilder.append("<div>").append(builderMessageBody.toString()).append("</div>");
-				htmlBuilder.append(com.aspose.email.internal.system.StringHelper.substringFrom(html, index + 1));
+				htmlBuilder.append(com.aspose.ms.System.StringHelper.substringFrom(html, index + 1));
 
 				message.setHtmlBody(htmlBuilder.toString());
 			}
@@ -598,7 +598,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		CalendarEvent ev = (CalendarEvent)cal.getComponent("VEVENT");
 		if (ev != null)
 		{
-			if (ev.getLocation() != null && !com.aspose.email.internal.system.StringHelper.isNullOrEmpty(ev.getLocation().getValue()))
+			if (ev.getLocation() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(ev.getLocation().getValue()))
 			{
 				htmlBody.appendFormat(getLocationFormat(), new Object[]{HtmlEncoder.encode(ev.getLocation().getValue())});
 			}
@@ -613,16 +613,16 @@ public class MhtMessageFormatter implements IMessageFormatter
 				DateTime startTime = start.getValue().getDateTime().Clone();
 				DateTime endTime = end.getValue().getDateTime().Clone();
 
-				String whenTime = com.aspose.email.internal.system.StringHelper.EMPTY;
+				String whenTime = com.aspose.ms.System.StringHelper.EMPTY;
 				// When the two getDay values match, one date with a time range is written.
 				// Otherwise both dates and times are written in full.
 				if (start.getValue().getDateTime().getDay() == end.getValue().getDateTime().getDay())
 				{
-					whenTime = com.aspose.email.internal.system.StringHelper.format("{0} {1}-{2}", new Object[]{startTime.toLongDateString(), startTime.toShortTimeString(), endTime.toShortTimeString()});
+					whenTime = com.aspose.ms.System.StringHelper.format("{0} {1}-{2}", new Object[]{startTime.toLongDateString(), startTime.toShortTimeString(), endTime.toShortTimeString()});
 				}
 				else
 				{
-					whenTime = com.aspose.email.internal.system.StringHelper.format("{0} {1} - {2} {3}", new Object[]{startTime.toLongDateString(), startTime.toShortTimeString(), endTime.toLongDateString(), endTime.toShortTimeString()});
+					whenTime = com.aspose.ms.System.StringHelper.format("{0} {1} - {2} {3}", new Object[]{startTime.toLongDateString(), startTime.toShortTimeString(), endTime.toLongDateString(), endTime.toShortTimeString()});
 				}
 
 				htmlBody.appendFormat(getWhenFormat(), new Object[]{whenTime});
@@ -636,25 +636,25 @@ public class MhtMessageFormatter implements IMessageFormatter
 	 */
 	private String injectCss(String mhtHtml)
 	{
-		if (com.aspose.email.internal.system.StringHelper.isNullOrEmpty(getCssStyles()))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getCssStyles()))
 		{
 			return mhtHtml;
 		}
 
-		int headEndStart = com.aspose.email.internal.system.StringHelper.indexOf(mhtHtml, "</head>", (short) 3);
+		int headEndStart = com.aspose.ms.System.StringHelper.indexOf(mhtHtml, "</head>", (short) 3);
 		if (headEndStart > 0)
 		{
-			return com.aspose.email.internal.system.StringHelper.insert(mhtHtml, headEndStart, getCssStyles());
+			return com.aspose.ms.System.StringHelper.insert(mhtHtml, headEndStart, getCssStyles());
 		}
 
-		int htmlStart = com.aspose.email.internal.system.StringHelper.indexOf(mhtHtml, "<html>", (short) 3);
+		int htmlStart = com.aspose.ms.System.StringHelper.indexOf(mhtHtml, "<html>", (short) 3);
 		if (htmlStart > 0)
 		{
-			return com.aspose.email.internal.system.StringHelper.insert(mhtHtml, htmlStart + "<html>".length(), com.aspose.email.internal.system.StringHelper.format("<head>{0}</head>", new Object[]{getCssStyles()}));
+			return com.aspose.ms.System.StringHelper.insert(mhtHtml, htmlStart + "<html>".length(), com.aspose.ms.System.StringHelper.format("<head>{0}</head>", new Object[]{getCssStyles()}));
 		}
 		else
 		{
-			return com.aspose.email.internal.system.StringHelper.format("<head>{0}</head>{1}", new Object[]{getCssStyles(), mhtHtml});
+			return com.aspose.ms.System.StringHelper.format("<head>{0}</head>{1}", new Object[]{getCssStyles(), mhtHtml});
 		}
 	}
 

@@ -101,7 +101,7 @@ public final class OleDocumentFormat
 		}
 		else
 		{
-			return com.aspose.email.internal.system.StringHelper.concatAll(new Object[]{"[DocumentFormat: ", guid, "]"});
+			return com.aspose.ms.System.StringHelper.concatAll(new Object[]{"[DocumentFormat: ", guid, "]"});
 		}
 	}
 
