@@ -26,27 +26,27 @@ class AddressHeader extends HeaderField {
 	}
 
 	private String parseAddress(String input) {
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(input))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(input))
 			return input;
 
 		final String sep = com.aspose.email.ResourceStringDecoder.decode(new byte[] {});
-		int index = com.aspose.email.internal.b.StringHelper.indexOf(input, sep, (short) 5);
+		int index = com.aspose.ms.System.StringHelper.indexOf(input, sep, (short) 5);
 
 		if (index >= 0) {
-			String address = com.aspose.email.internal.b.StringHelper.substring(input, index + sep.length());
+			String address = com.aspose.ms.System.StringHelper.substring(input, index + sep.length());
 
-			if (com.aspose.email.internal.b.StringHelper
+			if (com.aspose.ms.System.StringHelper
 					.areEqual(com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), address))
 				return address;
 
 			// Take the part enclosed in angle brackets
-			int start = com.aspose.email.internal.b.StringHelper.indexOf(address, "<", (short) 5);
+			int start = com.aspose.ms.System.StringHelper.indexOf(address, "<", (short) 5);
 			if (start >= 0) {
-				int end = com.aspose.email.internal.b.StringHelper.indexOf(address, ">", (short) 5);
+				int end = com.aspose.ms.System.StringHelper.indexOf(address, ">", (short) 5);
 				if (end >= 0) {
-					String value = com.aspose.email.internal.b.StringHelper.substring(address, start + 1,
+					String value = com.aspose.ms.System.StringHelper.substring(address, start + 1,
 							end - start - 1);
-					return com.aspose.email.internal.b.StringHelper.concat(new String[] { sep, value });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { sep, value });
 				}
 			}
 		}

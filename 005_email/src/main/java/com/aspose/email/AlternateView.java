@@ -165,7 +165,7 @@ public class AlternateView extends com.aspose.email.AttachmentBase {
 
     static AlternateView createAlternateView(String content, com.aspose.email.internal.ae.AsciiEncoder contentEncoding, String mediaType) {
 
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(mediaType))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(mediaType))
             mediaType = com.aspose.email.MediaTypeNames.Text.PLAIN;
 
         com.aspose.email.ContentType ct = new com.aspose.email.ContentType(mediaType);
@@ -206,7 +206,7 @@ public class AlternateView extends com.aspose.email.AttachmentBase {
         if (contentEncoding == null)
             contentEncoding = getEncoding(content, contentType);
 
-        if (com.aspose.email.internal.b.StringHelper.startsWith(contentType.getMediaType(), zbfi.a(new byte[]{}), (short) 0x0005)) {
+        if (com.aspose.ms.System.StringHelper.startsWith(contentType.getMediaType(), zbfi.a(new byte[]{}), (short) 0x0005)) {
             com.aspose.email.VComponent vc = com.aspose.email.VComponent.load(new com.aspose.email.system.io.MemoryStream(contentEncoding.getBytes(content)));
             if (vc != null) {
                 String encoding = com.aspose.email.EncodingUtils.getWebName(contentEncoding);

@@ -9,7 +9,7 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
 	public AsposeException()
 	{
 		super();
-		this.message = com.aspose.email.internal.b.StringHelper.EMPTY;
+		this.message = com.aspose.ms.System.StringHelper.EMPTY;
 	}
 
 

@@ -152,7 +152,7 @@ class ContactConverter
 							contact.getUrls().setFtp(value);
 							break;
 						case 258:
-							contact.setGender(com.aspose.email.internal.core.NumberParser.parseInt(value));
+							contact.setGender(com.aspose.email.internal.b.NumberParser.parseInt(value));
 							break;
 						case 259:
 							contact.setGivenName(value);
@@ -467,7 +467,7 @@ class ContactConverter
 							contact.getKnownProperties().addItem(KnownPropertyList.STREET_ADDRESS, value);
 							break;
 						case 311:
-							mostPreferedAddress = com.aspose.email.internal.core.NumberParser.parseInt(value);
+							mostPreferedAddress = com.aspose.email.internal.b.NumberParser.parseInt(value);
 							contact.getKnownProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID,
 									com.aspose.email.internal.runtime.TypeCast.box(mostPreferedAddress));
 							break;

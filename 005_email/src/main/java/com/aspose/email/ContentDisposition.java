@@ -73,7 +73,7 @@ public  class ContentDisposition
 		if (value == null)
 			throw new ArgumentNullException(zbfi.a(new byte[]{}));
 
-		if (com.aspose.email.internal.b.StringHelper.equals(value, com.aspose.email.internal.b.StringHelper.Empty))
+		if (com.aspose.ms.System.StringHelper.equals(value, com.aspose.ms.System.StringHelper.Empty))
 			throw new ArgumentException("This property cannot be set to an empty string.", zbfi.a(new byte[]{}));
 
 		this.dirty = true;
@@ -108,11 +108,11 @@ public  class ContentDisposition
 	}
 	public final void setFileName(String value)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			getParameters().remove(zbfi.a(new byte[]{}));
 		}
-		else if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value) && !MailHeaderSupport.isValidAsciiHeader(value, true))
+		else if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(value) && !MailHeaderSupport.isValidAsciiHeader(value, true))
 		{
 			com.aspose.email.internal.ae.AsciiEncoder encoding = EncodingUtils.getEncodingByName(MailHeaderSupport.defaultCharsetName);
 			getParameters().set_Item(zbfi.a(new byte[]{}), MailHeaderSupport.encodeWords(value, encoding, MailHeaderSupport.isUnicodeEncoding(encoding)));
@@ -140,7 +140,7 @@ public  class ContentDisposition
 		
 		DateTime d = new DateTime();
 		DateTime[] tempVar = new DateTime[] { d };
-		boolean success = DateTime.tryParse(com.aspose.email.internal.b.StringHelper.trim(dateString, new char[0]), tempVar);
+		boolean success = DateTime.tryParse(com.aspose.ms.System.StringHelper.trim(dateString, new char[0]), tempVar);
 		tempVar[0].CloneTo(d);
 		if (success)
 		{
@@ -185,7 +185,7 @@ public  class ContentDisposition
 		
 		DateTime d = new DateTime();
 		DateTime[] tempVar = new DateTime[] { d };
-		boolean success = DateTime.tryParse(com.aspose.email.internal.b.StringHelper.trim(dateString, new char[0]), tempVar);
+		boolean success = DateTime.tryParse(com.aspose.ms.System.StringHelper.trim(dateString, new char[0]), tempVar);
 		tempVar[0].CloneTo(d);
 		if (success)
 		{
@@ -244,7 +244,7 @@ public  class ContentDisposition
 		
 		DateTime d = new DateTime();
 		DateTime[] tempVar = new DateTime[] { d };
-		boolean success = DateTime.tryParse(com.aspose.email.internal.b.StringHelper.trim(dateString, new char[0]), tempVar);
+		boolean success = DateTime.tryParse(com.aspose.ms.System.StringHelper.trim(dateString, new char[0]), tempVar);
 		tempVar[0].CloneTo(d);
 		if (success)
 		{
@@ -321,7 +321,7 @@ public  class ContentDisposition
 		if (obj == null)
 			return false;
 		
-		return com.aspose.email.internal.b.StringHelper.compare(this.toString(), obj.toString(), (short)5) == 0;
+		return com.aspose.ms.System.StringHelper.compare(this.toString(), obj.toString(), (short)5) == 0;
 	}
 
 	public int hashCode()
@@ -339,7 +339,7 @@ public  class ContentDisposition
 		this.dispositionType = AddressParser.readToken(this.header, index, null);
 		int newIdx = index[0];
 		
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(this.dispositionType))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.dispositionType))
 			throw new FormatException("An invalid character was found in the mail header.");
 		
 		this.parameters.parseParameters(this.header, newIdx);

@@ -49,10 +49,10 @@ public class ContentType
 		if (contentType == null)
 			throw new ArgumentNullException(zbfi.a(new byte[]{})); 
 
-		contentType = com.aspose.email.internal.b.StringHelper.trim(com.aspose.email.internal.b.StringHelper.replace(com.aspose.email.internal.b.StringHelper.replace(com.aspose.email.internal.b.StringHelper.replace(contentType, "\r", com.aspose.email.internal.b.StringHelper.Empty), "\n", com.aspose.email.internal.b.StringHelper.Empty), "\t", com.aspose.email.internal.b.StringHelper.Empty));
+		contentType = com.aspose.ms.System.StringHelper.trim(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(contentType, "\r", com.aspose.ms.System.StringHelper.Empty), "\n", com.aspose.ms.System.StringHelper.Empty), "\t", com.aspose.ms.System.StringHelper.Empty));
 
-		if (com.aspose.email.internal.b.StringHelper.contains(contentType, ";"))
-            contentType = com.aspose.email.internal.b.StringHelper.format(zbfi.a(new byte[]{}), new Object[]{contentType});
+		if (com.aspose.ms.System.StringHelper.contains(contentType, ";"))
+            contentType = com.aspose.ms.System.StringHelper.format(zbfi.a(new byte[]{}), new Object[]{contentType});
 
 		this.dirty = true;
 		this.parse(contentType);
@@ -63,10 +63,10 @@ public class ContentType
             parameters.remove(zbfi.a(new byte[]{}));
         }
 
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty((subtype)))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty((subtype)))
 		{
 			String ssss = (type==null)?"":type;
-			switch(ContentType.mediaTypeMap.lookup(com.aspose.email.internal.b.StringHelper.toLowerCase(ssss)))
+			switch(ContentType.mediaTypeMap.lookup(com.aspose.ms.System.StringHelper.toLowerCase(ssss)))
 			{
 				case 0:
 				{
@@ -91,7 +91,7 @@ public class ContentType
 	}
 	public final void setBoundary(String value)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			getParameters().remove(zbfi.a(new byte[]{}));
 		}
@@ -110,7 +110,7 @@ public class ContentType
 	}
 	public final void setCharSet(String value) 
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			getParameters().remove(zbfi.a(new byte[]{}));
 		}
@@ -125,13 +125,13 @@ public class ContentType
 	 */
 	public final String getMediaType()
 	{
-		return com.aspose.email.internal.b.StringHelper.concat(new String[]{type, "/", subtype});
+		return com.aspose.ms.System.StringHelper.concat(new String[]{type, "/", subtype});
 	}
 	public final void setMediaType(String value)
 	{
 		if (value == null)
 			throw new ArgumentNullException(zbfi.a(new byte[]{})); 
-		if (com.aspose.email.internal.b.StringHelper.equals(value, com.aspose.email.internal.b.StringHelper.Empty))
+		if (com.aspose.ms.System.StringHelper.equals(value, com.aspose.ms.System.StringHelper.Empty))
 			throw new ArgumentException("This property cannot be set to an empty string.", zbfi.a(new byte[]{})); 
 
 		int[] index = new int[] { 0 };
@@ -174,7 +174,7 @@ public class ContentType
 	}
 	public final void setName(String value)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			getParameters().remove(zbfi.a(new byte[]{}));
 		}
@@ -250,7 +250,7 @@ public class ContentType
 		if (obj == null)
 			return false;
 		
-		return com.aspose.email.internal.b.StringHelper.compare(this.toString(), obj.toString(), (short)5) == 0;
+		return com.aspose.ms.System.StringHelper.compare(this.toString(), obj.toString(), (short)5) == 0;
 	}
 
 	public int hashCode()
@@ -288,9 +288,9 @@ public class ContentType
 			
 			subtype = null;
 
-			if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(type) || startIdx >= value.length() || value.charAt(startIdx) == ';' || value.charAt(startIdx++) != '/')
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(type) || startIdx >= value.length() || value.charAt(startIdx) == ';' || value.charAt(startIdx++) != '/')
 			{
-				subtype = com.aspose.email.internal.b.StringHelper.Empty;
+				subtype = com.aspose.ms.System.StringHelper.Empty;
 			}
 
 			if (subtype == null)
@@ -299,7 +299,7 @@ public class ContentType
 				subtype = AddressParser.readToken(value, index, null);
 				startIdx = index[0];
 				// an empty subtype after '/' leaves the parameters unparsed
-				if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(subtype))
+				if (com.aspose.ms.System.StringHelper.isNullOrEmpty(subtype))
 					skipParameters = true;
 			}
 			if (!skipParameters)

@@ -77,7 +77,7 @@ public final class ExchangeAttachmentInfo
 							if (StringHelper.startsWith(StringHelper.substring(header.getName(),1,4), ResourceStringDecoder.decode(new byte[]{}), (short) 5))
 							{
 								int[] tempOut_size = new int[]{result[0].size};
-								com.aspose.email.internal.lang.NumberParser.parseInto(WebEncoder.UrlDecode(header.getType()), tempOut_size);
+								com.aspose.email.internal.b.NumberParser.parseInto(WebEncoder.UrlDecode(header.getType()), tempOut_size);
 								result[0].size = tempOut_size[0];
 							}
 							break;

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 public final class ImapClient extends CredentialsByHostClient {
 	public final void backup(IConnection connection, ImapFolderInfoCollection folderInfoCollection,
 			final String fileName, BackupSettings settings) {
-		if (com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(fileName))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName))
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		final PersonalStorage pst = PersonalStorage.create(fileName, 0);
 		final BackupTask task;
@@ -290,7 +290,7 @@ public final class ImapClient extends CredentialsByHostClient {
     }
 
     public final IAsyncResult beginBackup(final IConnection connection, final ImapFolderInfoCollection folderInfoCollection, final String fileName, final int settings, final AsyncCallback callback, final Object state) {
-        if (com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(fileName)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -386,7 +386,7 @@ public final class ImapClient extends CredentialsByHostClient {
     }
 
     public final void backup(final IConnection connection, final ImapFolderInfoCollection folderInfoCollection, final String fileName, final int settings) {
-        if (com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(fileName)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 

@@ -422,7 +422,7 @@ class ImapCommandDispatcher extends CommandDispatcher
 						com.aspose.email.internal.regex.MatchGroup g = match.getGroups().get(1);
 						int[] literalLength = { 0 };
 
-						boolean parseFailed = !com.aspose.email.internal.lang.NumberParser.tryParse(g.getValue(), literalLength);
+						boolean parseFailed = !com.aspose.email.internal.b.NumberParser.tryParse(g.getValue(), literalLength);
 
 						if (!parseFailed)
 						{

@@ -320,17 +320,17 @@ public class MailMessage extends EncodingHolder2 implements IMessage, IPreferred
                     ResourceStringDecoder.decode(new byte[]{}),
                     ResourceStringDecoder.decode(new byte[]{})));
 
-            if (com.aspose.email.internal.b.StringHelper.indexOf(message.getHtmlBody(), ResourceStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultComparison()) == -1)
+            if (com.aspose.ms.System.StringHelper.indexOf(message.getHtmlBody(), ResourceStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultComparison()) == -1)
             {
                 final String marker = ResourceStringDecoder.decode(new byte[]{});
-                int startIndex = com.aspose.email.internal.b.StringHelper.indexOf(message.getHtmlBody(),
+                int startIndex = com.aspose.ms.System.StringHelper.indexOf(message.getHtmlBody(),
                         marker, EncodingUtils.getDefaultComparison());
 
                 if (startIndex > 0)
                 {
                     HtmlStringBuilder htmlBuilder = new HtmlStringBuilder(1024);
                     htmlBuilder.appendFormat(ResourceStringDecoder.decode(new byte[] {}), new Object[]{message.baseLocation.getName()});
-                    htmlBuilder.append(com.aspose.email.internal.b.StringHelper.substring(message.getHtmlBody(),
+                    htmlBuilder.append(com.aspose.ms.System.StringHelper.substring(message.getHtmlBody(),
                             startIndex, message.getHtmlBody().length() - startIndex));
                     message.setHtmlBody(htmlBuilder.toString());
                 }
@@ -433,7 +433,7 @@ public class MailMessage extends EncodingHolder2 implements IMessage, IPreferred
     private String buildHtmlWithBase(String html, AsciiEncoder base)
     {
         String newHtml = StringHelper.Empty;
-        int startIndex = com.aspose.email.internal.b.StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultComparison());
+        int startIndex = com.aspose.ms.System.StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultComparison());
 
         if (startIndex != -1)
         {
@@ -455,7 +455,7 @@ public class MailMessage extends EncodingHolder2 implements IMessage, IPreferred
         }
 
         AsciiEncoder encoding = null;
-        int startIndex = com.aspose.email.internal.b.StringHelper.findIndex(html, ResourceStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultComparison());
+        int startIndex = com.aspose.ms.System.StringHelper.findIndex(html, ResourceStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultComparison());
 
         if (startIndex != -1)
         {

@@ -115,7 +115,7 @@ class OlmArchiveReader implements IDisposable {
 			binaryReader.getBaseStream().seek(filenamelen + 22, 1);
 			String extendedmapi = com.aspose.email.internal.ae.AsciiEncoder.getInstance()
 					.getString(binaryReader.readBytes(100));
-			int index = com.aspose.email.internal.b.StringHelper.indexOf(extendedmapi,
+			int index = com.aspose.ms.System.StringHelper.indexOf(extendedmapi,
 					com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 4);
 			int start;
 			boolean filebegins = false;
@@ -136,7 +136,7 @@ class OlmArchiveReader implements IDisposable {
 						}
 					}
 					if (true == filebegins) {
-						timeString = com.aspose.email.internal.b.StringHelper
+						timeString = com.aspose.ms.System.StringHelper
 								.concat(new Object[] { timeString, Character.valueOf(extendedmapi.charAt(i)) });
 
 					}
@@ -174,20 +174,20 @@ class OlmArchiveReader implements IDisposable {
 			// if localentry contains file name and current parent folder contain
 			// current entry is child file of current folder.
 			if (currentEntry.getCount() == 1 && null != parentFolder
-					&& com.aspose.email.internal.b.StringHelper.startsWith(currentEntry.getName(),
+					&& com.aspose.ms.System.StringHelper.startsWith(currentEntry.getName(),
 							parentFolder.getFullPath())) {
 
-				parentFolder.addMessages(!(com.aspose.email.internal.b.StringHelper.endsWith(currentEntry.getName(),
+				parentFolder.addMessages(!(com.aspose.ms.System.StringHelper.endsWith(currentEntry.getName(),
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-						|| com.aspose.email.internal.b.StringHelper.endsWith(currentEntry.getName(),
+						|| com.aspose.ms.System.StringHelper.endsWith(currentEntry.getName(),
 								com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-						|| com.aspose.email.internal.b.StringHelper.endsWith(currentEntry.getName(),
+						|| com.aspose.ms.System.StringHelper.endsWith(currentEntry.getName(),
 								com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-						|| com.aspose.email.internal.b.StringHelper.endsWith(currentEntry.getName(),
+						|| com.aspose.ms.System.StringHelper.endsWith(currentEntry.getName(),
 								com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-						|| com.aspose.email.internal.b.StringHelper.endsWith(currentEntry.getName(),
+						|| com.aspose.ms.System.StringHelper.endsWith(currentEntry.getName(),
 								com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-						|| com.aspose.email.internal.b.StringHelper.endsWith(currentEntry.getName(),
+						|| com.aspose.ms.System.StringHelper.endsWith(currentEntry.getName(),
 								com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)) ? 1
 										: readModifiedTime(
 												((com.aspose.email.CentralDirectoryEntry) currentEntry).getStart()));
@@ -216,15 +216,15 @@ class OlmArchiveReader implements IDisposable {
 		// Do reading from local header untill finding parentFolder.
 		while (useLocalScan ? moveToNextLocalEntry() : moveToNextCentralEntry()) {
 			if (currentEntry.getCount() == 0
-					&& com.aspose.email.internal.b.StringHelper.contains(currentEntry.getName(), folder.getFullPath())) {
+					&& com.aspose.ms.System.StringHelper.contains(currentEntry.getName(), folder.getFullPath())) {
 				entriesByName.addItem(currentEntry.getName(), (com.aspose.email.CentralDirectoryEntry) currentEntry);
 			}
 
 			if (currentEntry.getCount() == 1) {
-				int folderNameindex = com.aspose.email.internal.b.StringHelper.lastIndexOf(currentEntry.getName(), "/",
+				int folderNameindex = com.aspose.ms.System.StringHelper.lastIndexOf(currentEntry.getName(), "/",
 						(short) 3);
-				if (null != folder && com.aspose.email.internal.b.StringHelper.areEqual(
-						com.aspose.email.internal.b.StringHelper.remove(currentEntry.getName(), folderNameindex + 1),
+				if (null != folder && com.aspose.ms.System.StringHelper.areEqual(
+						com.aspose.ms.System.StringHelper.remove(currentEntry.getName(), folderNameindex + 1),
 						folder.getFullPath())) {
 					isFound = true;
 					break;
@@ -274,38 +274,38 @@ class OlmArchiveReader implements IDisposable {
 	}
 
 	private int classifyEntry(String name) {
-		if (com.aspose.email.internal.b.StringHelper.endsWith(name, fileTag)) {
+		if (com.aspose.ms.System.StringHelper.endsWith(name, fileTag)) {
 			filePath = name;
 			return 3;
 		}
 
-		if (com.aspose.email.internal.b.StringHelper.endsWith(name, folderTag)) {
+		if (com.aspose.ms.System.StringHelper.endsWith(name, folderTag)) {
 			folderPath = name;
 			return 3;
 		}
 
-		if (folderPath != null && com.aspose.email.internal.b.StringHelper.startsWith(name, folderPath)) {
+		if (folderPath != null && com.aspose.ms.System.StringHelper.startsWith(name, folderPath)) {
 			return 0;
 		}
 
-		if (filePath != null && com.aspose.email.internal.b.StringHelper.startsWith(name, filePath)
-				&& com.aspose.email.internal.b.StringHelper.endsWith(name,
+		if (filePath != null && com.aspose.ms.System.StringHelper.startsWith(name, filePath)
+				&& com.aspose.ms.System.StringHelper.endsWith(name,
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}))) {
 			return 1;
 		}
 
-		if ((com.aspose.email.internal.b.StringHelper.endsWith(name,
+		if ((com.aspose.ms.System.StringHelper.endsWith(name,
 				com.aspose.email.ResourceStringDecoder.decode(new byte[] {}))
-				|| com.aspose.email.internal.b.StringHelper.endsWith(name,
+				|| com.aspose.ms.System.StringHelper.endsWith(name,
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}))
-				|| com.aspose.email.internal.b.StringHelper.endsWith(name,
+				|| com.aspose.ms.System.StringHelper.endsWith(name,
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}))
-				|| com.aspose.email.internal.b.StringHelper.endsWith(name,
+				|| com.aspose.ms.System.StringHelper.endsWith(name,
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {})))) {
 			return 1;
 		}
 
-		if (com.aspose.email.internal.b.StringHelper.endsWith(name, "/")) {
+		if (com.aspose.ms.System.StringHelper.endsWith(name, "/")) {
 			return 2;
 		}
 
@@ -316,7 +316,7 @@ class OlmArchiveReader implements IDisposable {
 		if (current.getDepth() == depth) {
 			boolean found = false;
 			for (OlmFolder folder : folders) {
-				if (com.aspose.email.internal.b.StringHelper.areEqual(current.getFullPath(), folder.getFullPath())) {
+				if (com.aspose.ms.System.StringHelper.areEqual(current.getFullPath(), folder.getFullPath())) {
 					found = true;
 					break;
 				}
@@ -330,7 +330,7 @@ class OlmArchiveReader implements IDisposable {
 		}
 
 		for (OlmFolder folder : folders) {
-			if (com.aspose.email.internal.b.StringHelper.startsWith(current.getFullPath(), folder.getFullPath())) {
+			if (com.aspose.ms.System.StringHelper.startsWith(current.getFullPath(), folder.getFullPath())) {
 				collectFolders(folder.getSubFolderList(), current, depth + 1);
 			}
 		}

@@ -41,9 +41,9 @@ public class PemReader
 		String pemstr = reader.readToEnd();
 		String beginCertificate = ResourceStringDecoder.decode(new byte[]{});
 		String endCertificate = ResourceStringDecoder.decode(new byte[]{});
-		pemstr = com.aspose.email.internal.b.StringHelper.replace(pemstr, beginCertificate, "");
-		pemstr = com.aspose.email.internal.b.StringHelper.replace(pemstr, endCertificate, "");
-		pemstr = com.aspose.email.internal.b.StringHelper.removeChars(pemstr, '\r', '\n', ' ');
+		pemstr = com.aspose.ms.System.StringHelper.replace(pemstr, beginCertificate, "");
+		pemstr = com.aspose.ms.System.StringHelper.replace(pemstr, endCertificate, "");
+		pemstr = com.aspose.ms.System.StringHelper.removeChars(pemstr, '\r', '\n', ' ');
 		byte[] pkbytes = com.aspose.email.internal.b.ValueConverter.decodeBase64(pemstr);
 
 		com.aspose.email.internal.n.BinaryReader binReader = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(pkbytes));

@@ -102,7 +102,7 @@ final class SettingsRecord
 			return targetAccessControlRule;
 		}
 
-		private static final com.aspose.email.internal.hu.StringSwitchMap fieldTable = new com.aspose.email.internal.hu.StringSwitchMap(
+		private static final com.aspose.email.internal.runtime.StringSwitchMap fieldTable = new com.aspose.email.internal.runtime.StringSwitchMap(
 			ResourceStringDecoder.decode(new byte[] {}),
 			ResourceStringDecoder.decode(new byte[] {}),
 			ResourceStringDecoder.decode(new byte[] {}),

@@ -22,14 +22,14 @@ class SingleAttachmentMessageConverter extends MapiMessageConverter {
 			String mime = null;
 			for (MapiProperty property : mapiMessage.getNamedProperties().getValues()) {
 				MapiNamedProperty mapiNamedProperty = (MapiNamedProperty) property;
-				if (com.aspose.email.internal.b.StringHelper.areEqual(mapiNamedProperty.getNameId(),
+				if (com.aspose.ms.System.StringHelper.areEqual(mapiNamedProperty.getNameId(),
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)) {
 					mime = mapiNamedProperty.getString(mapiMessage.getCodePage());
 				}
 			}
 
 			if (null == mime) {
-				mime = com.aspose.email.internal.b.StringHelper.format(
+				mime = com.aspose.ms.System.StringHelper.format(
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}),
 						new Object[] { mapiMessage.getAttachments().get_Item(0).getMimeTag(),
 								mapiMessage.getAttachments().get_Item(0).getLongFileName() });
@@ -56,7 +56,7 @@ class SingleAttachmentMessageConverter extends MapiMessageConverter {
 	}
 
 	private boolean isSingleAttachmentMessage(MapiMessage mapiMessage) {
-		if (!com.aspose.email.internal.b.StringHelper.areEqual(mapiMessage.getMessageClass(),
+		if (!com.aspose.ms.System.StringHelper.areEqual(mapiMessage.getMessageClass(),
 				com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)) {
 			return false;
 		}
@@ -67,17 +67,17 @@ class SingleAttachmentMessageConverter extends MapiMessageConverter {
 
 		MapiAttachment attachment = mapiMessage.getAttachments().get_Item(0);
 
-		String fileName = com.aspose.email.internal.b.StringHelper.isNullOrEmpty(attachment.getLongFileName())
+		String fileName = com.aspose.ms.System.StringHelper.isNullOrEmpty(attachment.getLongFileName())
 				? attachment.getFileName()
 				: attachment.getLongFileName();
 
-		return (com.aspose.email.internal.b.StringHelper.areEqual(attachment.getMimeTag(),
+		return (com.aspose.ms.System.StringHelper.areEqual(attachment.getMimeTag(),
 				com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-				|| com.aspose.email.internal.b.StringHelper.areEqual(attachment.getMimeTag(),
+				|| com.aspose.ms.System.StringHelper.areEqual(attachment.getMimeTag(),
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5)
-				|| com.aspose.email.internal.b.StringHelper.areEqual(attachment.getMimeTag(),
+				|| com.aspose.ms.System.StringHelper.areEqual(attachment.getMimeTag(),
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5))
-				&& com.aspose.email.internal.b.StringHelper.endsWith(fileName,
+				&& com.aspose.ms.System.StringHelper.endsWith(fileName,
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), true,
 						com.aspose.email.internal.m.CultureInfo.getDefaultCulture());
 	}

@@ -220,15 +220,15 @@ class UnitLength extends Struct
 			case 2:
 				 return com.aspose.email.internal.core.BooleanFormatter.format(hasPayload());
 			case 3:
-				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.core.NumberParser.format(getInt())});
+				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.NumberParser.format(getInt())});
 			case 4:
-				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.core.NumberParser.format(getIntValue())});
+				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.NumberParser.format(getIntValue())});
 			case 5:
-				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.core.NumberParser.format(getPayloadInt())});
+				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.NumberParser.format(getPayloadInt())});
 			case 6:
 				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), toArgb().toString()});
 			case 7:
-				 return StringHelper.concat(new String[]{com.aspose.email.internal.core.NumberParser.format(getSpan()), EncodedStrings.decode(new byte[]{})});
+				 return StringHelper.concat(new String[]{com.aspose.email.internal.b.NumberParser.format(getSpan()), EncodedStrings.decode(new byte[]{})});
 			case 8:
 				 return StringHelper.concat(new String[]{FloatFormatter.format(getFloatValue()), EncodedStrings.decode(new byte[]{})});
 			case 9:
@@ -248,13 +248,13 @@ class UnitLength extends Struct
 			case 16:
 				 return StringHelper.concat(new String[]{});
 			case 17:
-				 return StringHelper.concat(new String[]{com.aspose.email.internal.core.NumberParser.format(getSpan()), "*"});
+				 return StringHelper.concat(new String[]{com.aspose.email.internal.b.NumberParser.format(getSpan()), "*"});
 			case 18:
-				 return StringHelper.concat(new String[]{com.aspose.email.internal.core.NumberParser.format(getWidth()), ""});
+				 return StringHelper.concat(new String[]{com.aspose.email.internal.b.NumberParser.format(getWidth()), ""});
 			case 19:
-				 return StringHelper.concat(new String[]{com.aspose.email.internal.core.NumberParser.format(getHeight()), EncodedStrings.decode(new byte[]{})});
+				 return StringHelper.concat(new String[]{com.aspose.email.internal.b.NumberParser.format(getHeight()), EncodedStrings.decode(new byte[]{})});
 			case 20:
-				 return StringHelper.concat(new String[]{com.aspose.email.internal.core.NumberParser.format(getDepth()), EncodedStrings.decode(new byte[]{})});
+				 return StringHelper.concat(new String[]{com.aspose.email.internal.b.NumberParser.format(getDepth()), EncodedStrings.decode(new byte[]{})});
 			default:
 				 return EncodedStrings.decode(new byte[]{});
 		}
@@ -296,11 +296,11 @@ class UnitLength extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (com.aspose.email.internal.core.ObjectComparer.refEquals(null, obj))
+		if (com.aspose.email.internal.b.ObjectComparer.refEquals(null, obj))
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.core.ObjectComparer.refEquals(this, obj))
+		if (com.aspose.email.internal.b.ObjectComparer.refEquals(this, obj))
 		{
 			return true;
 		}
