@@ -4,7 +4,7 @@ class AffixedStringWriter extends TextGenerator {
 
     @Override
     public String render(String text) {
-        if (com.aspose.email.internal.b.StringUtils.a(prefix))
+        if (com.aspose.email.internal.util.StringUtils.a(prefix))
             return text;
         com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
 

@@ -12,7 +12,7 @@ class AppointmentFormatter extends JsonWriterHelper
 
     public final void appendAddressWithFlag(MessageBuilder writer, int indent, boolean hasComma, String name, MailAddress address)
     {
-        writeObjectBlockWithComma(writer, indent, hasComma, com.aspose.email.internal.core.StringUtils.isNullOrEmpty(name) ? "{" : com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "}", new MailAddressAction(this, address, writer));
+        writeObjectBlockWithComma(writer, indent, hasComma, com.aspose.email.internal.util.StringUtils.isNullOrEmpty(name) ? "{" : com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "}", new MailAddressAction(this, address, writer));
     }
 
     public final void appendDate(MessageBuilder writer, int indent, String name, DateTime value, boolean ignoreTime, String timeZone)
@@ -23,7 +23,7 @@ class AppointmentFormatter extends JsonWriterHelper
     public final void appendDateWithFlag(MessageBuilder writer, int indent, boolean hasComma, String name, DateTime value, boolean ignoreTime, String timeZone)
     {
         String tz = timeZone;
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(timeZone))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(timeZone))
         {
             tz = TimeZoneMapper.findLocalZone().getStandardName();
         }
@@ -34,7 +34,7 @@ class AppointmentFormatter extends JsonWriterHelper
             value.toLocalTime().CloneTo(value);
         }
 
-        writeObjectBlockWithComma(writer, indent, hasComma, com.aspose.email.internal.core.StringUtils.isNullOrEmpty(name) ? "{" : com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "}", new DateValueAction(this, ignoreTime, writer, value, tzCopy));
+        writeObjectBlockWithComma(writer, indent, hasComma, com.aspose.email.internal.util.StringUtils.isNullOrEmpty(name) ? "{" : com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "}", new DateValueAction(this, ignoreTime, writer, value, tzCopy));
     }
 
     public final void appendAddresses(MessageBuilder writer, int indent, String name, MailAddressCollection addresses)
@@ -44,13 +44,13 @@ class AppointmentFormatter extends JsonWriterHelper
 
     public final void appendAddressesWithFlag(MessageBuilder writer, int indent, boolean hasComma, String name, MailAddressCollection addresses)
     {
-        writeObjectBlockWithComma(writer, indent, hasComma, com.aspose.email.internal.core.StringUtils.isNullOrEmpty(name) ? "[" : com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "]", new MailAddressListAction(this, addresses, writer, indent));
+        writeObjectBlockWithComma(writer, indent, hasComma, com.aspose.email.internal.util.StringUtils.isNullOrEmpty(name) ? "[" : com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "]", new MailAddressListAction(this, addresses, writer, indent));
     }
 
     public final void appendAppointment(MessageBuilder writer, int indent, boolean hasComma, String name, Appointment value)
     {
         boolean[] ignoreTime = { (value.getFlags() & 1) == 1 };
-        writeObjectBlockWithComma(writer, indent, false, com.aspose.email.internal.core.StringUtils.isNullOrEmpty(name) ? "{" : com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "}", new AppointmentWriteAction(this, writer, value, ignoreTime));
+        writeObjectBlockWithComma(writer, indent, false, com.aspose.email.internal.util.StringUtils.isNullOrEmpty(name) ? "{" : com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { name }), "}", new AppointmentWriteAction(this, writer, value, ignoreTime));
     }
 
     public final String formatAppointment(Appointment value)

@@ -182,6 +182,6 @@ public class AppointmentFormattingOptions
 	// Keeps the current value when the new one is null or empty.
 	private void setOrDefault(String key, String value, String defaultValue)
 	{
-		formats.set_Item(key, (!com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(value)) ? value : defaultValue);
+		formats.set_Item(key, (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) ? value : defaultValue);
 	}
 }

@@ -176,12 +176,12 @@ public class AppointmentReminder
 			lines.add(new TextValueProperty(getDuration().toComponents()));
 		}
 
-		if (!com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(getDescription()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getDescription()))
 		{
 			lines.add(new ValueStringProperty(getDescription()));
 		}
 
-		if (!com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(getSummary()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getSummary()))
 		{
 			lines.add(new SummaryTextProperty(getSummary()));
 		}
@@ -220,7 +220,7 @@ public class AppointmentReminder
 			case 4:
 				return StringConstantSetting.FIFTH;
 			default:
-				throw new ArgumentException(com.aspose.email.internal.strings.StringUtils.concat(new String[]{}));
+				throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[]{}));
 		}
 	}
 
@@ -243,7 +243,7 @@ public class AppointmentReminder
 			case 4:
 				return 4;
 			default:
-				throw new ArgumentException(com.aspose.email.internal.strings.StringUtils.concat(new String[]{}));
+				throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[]{}));
 		}
 	}
 

@@ -13,7 +13,7 @@ public class AsposeArgumentException extends AsposeException
 
 	public AsposeArgumentException(String format, Object... args)
 	{
-		super(com.aspose.email.internal.strings.StringUtils.format(format, args));
+		super(com.aspose.email.internal.util.StringUtils.format(format, args));
 	}
 
 	public AsposeArgumentException(String message, Throwable inner)

@@ -13,12 +13,12 @@ public class AsposeArgumentNullException extends AsposeArgumentException
 
 	public AsposeArgumentNullException(String message, String paramName)
 	{
-		super(com.aspose.email.internal.strings.StringUtils.format(message, new Object[]{paramName}));
+		super(com.aspose.email.internal.util.StringUtils.format(message, new Object[]{paramName}));
 	}
 
 	public AsposeArgumentNullException(String format, Object... args)
 	{
-		super(com.aspose.email.internal.strings.StringUtils.format(format, args));
+		super(com.aspose.email.internal.util.StringUtils.format(format, args));
 	}
 
 	public AsposeArgumentNullException(String message, Throwable inner)

@@ -15,7 +15,7 @@ public class AsposeArgumentOutOfRangeException extends AsposeException
 
 	public AsposeArgumentOutOfRangeException(String format, Object... args)
 	{
-		super(com.aspose.email.internal.strings.StringUtils.format(format, args));
+		super(com.aspose.email.internal.util.StringUtils.format(format, args));
 	}
 
 	public AsposeArgumentOutOfRangeException(String message, String paramName)
@@ -44,7 +44,7 @@ public class AsposeArgumentOutOfRangeException extends AsposeException
 	public String getMessage()
 	{
 		String message = super.getMessage();
-		return !com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(paramName) ? com.aspose.email.internal.strings.StringUtils.concat(new String[]{}) : message;
+		return !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(paramName) ? com.aspose.email.internal.util.StringUtils.concat(new String[]{}) : message;
 	}
 
 	/**

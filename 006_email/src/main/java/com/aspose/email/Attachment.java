@@ -38,11 +38,11 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         super(fileName, contentType);
 
         if (contentType != null) {
-            if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contentType.getCharSet())) {
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentType.getCharSet())) {
                 nameEncoding = CodepageDefaults.getEncodingByName(contentType.getCharSet());
             }
 
-            setName(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contentType.getName())
+            setName(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentType.getName())
                             ? com.aspose.email.internal.n.PathUtils.getFileName(fileName)
                             : contentType.getName());
         }
@@ -87,9 +87,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         super(stream, null, mediaType);
 
         if (name != null) {
-            setName(mediaType != null && com.aspose.email.internal.b.StringUtils.startsWith(mediaType,
+            setName(mediaType != null && com.aspose.email.internal.util.StringUtils.startsWith(mediaType,
                             zbfa.a(new byte[]{}), (short) 5)
-                            ? com.aspose.email.internal.b.StringUtils.concat(name,
+                            ? com.aspose.email.internal.util.StringUtils.concat(name,
                             zbfa.a(new byte[]{}),
                             zbfa.a(new byte[]{}))
                             : name);
@@ -124,15 +124,15 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
             setName(name);
         }
 
-        if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(getName())) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getName())) {
             setName(name);
         }
 
-        if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(id)) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(id)) {
             setContentId(id);
         }
 
-        if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contentLanguage)) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentLanguage)) {
             getContentHolder().setContentLanguage(contentLanguage);
         }
 
@@ -146,7 +146,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
     public final boolean isEmbeddedMessage() {
         if (getContentType() != null
-                && com.aspose.email.internal.b.StringUtils.startsWith(
+                && com.aspose.email.internal.util.StringUtils.startsWith(
                 getContentType().getMediaType(), zbfa.a(new byte[]{}),
                 (short) 5)) {
             return true;
@@ -259,7 +259,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     public static Attachment createAttachmentFromString(String text, String name) {
         Attachment attachment = new Attachment();
         attachment.setTextWithCharset(text, null,
-                com.aspose.email.internal.b.StringUtils.EMPTY);
+                com.aspose.email.internal.util.StringUtils.EMPTY);
         attachment.setName(name);
         return attachment;
     }
@@ -338,7 +338,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     MapiAttachment createMapiAttachment(int mode, int options, int order, boolean flag) {
         MapiAttachment attachment;
         if (getContentType() != null
-                && com.aspose.email.internal.b.StringUtils.startsWith(
+                && com.aspose.email.internal.util.StringUtils.startsWith(
                 getContentType().getMediaType(), zbfa.a(new byte[]{}),
                 (short) 5)) {
             // attach stream as message.
@@ -358,7 +358,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         }
 
         if (getContentType() != null
-                && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(
+                && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(
                 getContentType().getMediaType())) {
             attachment.setPropertyString(0x370E001EL, getContentType().getMediaType(),
                     mode);
@@ -367,10 +367,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         // Try to set PidTagAttachContentId property
         String contentIdHeader;
         String trimmedId;
-        if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(
                 contentIdHeader = content.getHeaders().get_Item(HeaderNames.nameAt(5)))
-                && (trimmedId = com.aspose.email.internal.b.StringUtils.trimEnd(
-                com.aspose.email.internal.b.StringUtils.trimStart(contentIdHeader, new char[]{}),
+                && (trimmedId = com.aspose.email.internal.util.StringUtils.trimEnd(
+                com.aspose.email.internal.util.StringUtils.trimStart(contentIdHeader, new char[]{}),
                 new char[]{})).length() > 0) {
             attachment.setPropertyString(0x3712001EL, trimmedId);
             final int USE_RENDERING = 4;
@@ -418,7 +418,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     private String resolveFileName(boolean[] inDisposition) {
         ContentDisposition disposition = getContentHolder().getContentDisposition();
         if (disposition != null
-                && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(disposition.getFileName())) {
+                && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(disposition.getFileName())) {
             inDisposition[0] = true;
             return disposition.getFileName();
         }
@@ -426,44 +426,44 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         inDisposition[0] = false;
 
         ContentType contentType = getContentHolder().getContentType();
-        if (contentType != null && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contentType.getName())) {
+        if (contentType != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentType.getName())) {
             return contentType.getName();
         }
 
-        return com.aspose.email.internal.b.StringUtils.EMPTY;
+        return com.aspose.email.internal.util.StringUtils.EMPTY;
     }
 
     private String getParameterName() {
         ContentDisposition disposition = getContentHolder().getContentDisposition();
         if (disposition != null
-                && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(disposition.getFileName())) {
+                && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(disposition.getFileName())) {
             return disposition.getParameters().get_Item(zbfa.a(new byte[]{}));
         }
 
         ContentType contentType = getContentHolder().getContentType();
-        if (contentType != null && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contentType.getName())) {
+        if (contentType != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentType.getName())) {
             return contentType.getParameters().get_Item(zbfa.a(new byte[]{}));
         }
 
-        return com.aspose.email.internal.b.StringUtils.EMPTY;
+        return com.aspose.email.internal.util.StringUtils.EMPTY;
     }
 
     private String getFallbackName() {
         if (getContentHolder().getContentDisposition() != null
-                && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(getContentHolder()
+                && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getContentHolder()
                 .getContentDisposition()
                 .getFileName())) {
             return getContentHolder().getContentDisposition().getFileName();
         }
 
         if (getContentHolder().getContentType() != null
-                && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(getContentHolder()
+                && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getContentHolder()
                 .getContentType()
                 .getName())) {
             return getContentHolder().getContentType().getName();
         }
 
-        return com.aspose.email.internal.b.StringUtils.EMPTY;
+        return com.aspose.email.internal.util.StringUtils.EMPTY;
     }
 
     private void applyName(String name) {
@@ -471,7 +471,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         resolveFileName(inDisposition);
 
         boolean useDisposition = inDisposition[0];
-        if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(name)
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(name)
                 && !MimeEntity.isValidAsciiHeader(name, true)) {
             EncodingHelper encoding = this.nameEncoding != null
                     ? this.nameEncoding
@@ -485,7 +485,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         if (useDisposition) {
             getContentHolder().getContentDisposition().setFileName(name);
 
-            if (contentType != null && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contentType.getName())) {
+            if (contentType != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentType.getName())) {
                 contentType.setName(name);
             }
         } else {
@@ -506,9 +506,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
             getContentHolder().setContentDisposition(new ContentDisposition());
         }
 
-        if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(getName())
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getName())
                 && getContentHolder() != null
-                && com.aspose.email.internal.b.StringUtils.isNullOrEmpty(getContentHolder()
+                && com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getContentHolder()
                 .getContentDisposition()
                 .getFileName())) {
             getContentHolder().getContentDisposition().setFileName(getName());
@@ -520,50 +520,50 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
             return null;
         }
 
-        String prefix = com.aspose.email.internal.b.StringUtils.format(zbfa.a(new byte[]{}),
+        String prefix = com.aspose.email.internal.util.StringUtils.format(zbfa.a(new byte[]{}),
                 new Object[]{index});
         String result;
 
         switch (Attachment.codeMap.indexOf(
-                com.aspose.email.internal.b.StringUtils
+                com.aspose.email.internal.util.StringUtils
                         .toLowerInvariant(name))) {
             case 0:
-                result = com.aspose.email.internal.b.StringUtils
+                result = com.aspose.email.internal.util.StringUtils
                         .concat(new String[]{prefix, zbfa.a(new byte[]{})
                 });
                 break;
             case 2:
-                result = com.aspose.email.internal.b.StringUtils.concat(new String[]{
+                result = com.aspose.email.internal.util.StringUtils.concat(new String[]{
                 });
                 break;
             case 7:
-                result = com.aspose.email.internal.b.StringUtils.concat(
+                result = com.aspose.email.internal.util.StringUtils.concat(
                         prefix, zbfa.a(new byte[]{}));
                 break;
             case 6:
                 result = zbfa.a(new byte[]{});
                 break;
             case 1:
-                result = com.aspose.email.internal.b.StringUtils
+                result = com.aspose.email.internal.util.StringUtils
                         .concat(new String[]{prefix, zbfa.a(new byte[]{})});
                 break;
             case 3:
-                result = com.aspose.email.internal.b.StringUtils
+                result = com.aspose.email.internal.util.StringUtils
                         .concat(new String[]{prefix, zbfa.a(new byte[]{})
                 });
                 break;
             case 4:
-                result = com.aspose.email.internal.b.StringUtils
+                result = com.aspose.email.internal.util.StringUtils
                         .concat(new String[]{prefix, zbfa.a(new byte[]{})
                 });
                 break;
             case 5:
-                result = com.aspose.email.internal.b.StringUtils
+                result = com.aspose.email.internal.util.StringUtils
                         .concat(new String[]{prefix, zbfa.a(new byte[]{})
                 });
                 break;
             case 8:
-                result = com.aspose.email.internal.b.StringUtils
+                result = com.aspose.email.internal.util.StringUtils
                         .concat(new String[]{prefix, zbfa.a(new byte[]{})});
                 break;
             default:

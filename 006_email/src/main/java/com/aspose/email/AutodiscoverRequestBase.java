@@ -97,7 +97,7 @@ abstract class AutodiscoverRequestBase {
 											!StringConstants.text130
 													.equals(reader
 															.getLocalName()) ||
-											!com.aspose.email.internal.core.StringUtils
+											!com.aspose.email.internal.util.StringUtils
 													.areEqual(reader.getPrefix(),
 														ArgumentChecker
 																.getNamespacePrefix(4)))
@@ -110,7 +110,7 @@ abstract class AutodiscoverRequestBase {
 									StringConstants.text130);
 							if (responseBody.getErrorCode() != 0)
 								throw new AutodiscoverException(
-										com.aspose.email.internal.core.StringUtils
+										com.aspose.email.internal.util.StringUtils
 												.concat(new String[] { com.aspose.email.system.Enum
 														.getName(AutodiscoverErrorCode.class,
 																responseBody
@@ -148,25 +148,25 @@ abstract class AutodiscoverRequestBase {
 			}
 
 			throw new AutodiscoverException(
-					com.aspose.email.internal.core.StringUtils.format(
+					com.aspose.email.internal.util.StringUtils.format(
 							"The request failed. {0}", new Object[] { webex.getMessage() }),
 					webex);
 		} catch (XmlException e) {
 			this.getService()
-					.trace(com.aspose.email.internal.core.StringUtils.format(
+					.trace(com.aspose.email.internal.util.StringUtils.format(
 							StringDecoder.decode(new byte[] {}),
 							new Object[] { e.getMessage() }));
 			throw new AutodiscoverException(
-					com.aspose.email.internal.core.StringUtils.format(
+					com.aspose.email.internal.util.StringUtils.format(
 							"The request failed. {0}", new Object[] { e.getMessage() }),
 					e);
 		} catch (IOException e) {
 			this.getService()
-					.trace(com.aspose.email.internal.core.StringUtils.format(
+					.trace(com.aspose.email.internal.util.StringUtils.format(
 							StringDecoder.decode(new byte[] {}),
 							new Object[] { e.getMessage() }));
 			throw new AutodiscoverException(
-					com.aspose.email.internal.core.StringUtils.format(
+					com.aspose.email.internal.util.StringUtils.format(
 							"The request failed. {0}", new Object[] { e.getMessage() }),
 					e);
 		}
@@ -225,7 +225,7 @@ abstract class AutodiscoverRequestBase {
 							.getName(
 									com.aspose.email.internal.net.HttpHeader.class,
 									23L));
-		if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(urlString)) {
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(urlString)) {
 			this.getService()
 					.trace(StringDecoder.decode(new byte[] {}));
 			return null;
@@ -234,23 +234,23 @@ abstract class AutodiscoverRequestBase {
 		try {
 			com.aspose.email.internal.core.EncodingInfo url =
 					new com.aspose.email.internal.core.EncodingInfo(this.getRequestUrl(), urlString);
-			if (com.aspose.email.internal.core.StringUtils
+			if (com.aspose.email.internal.util.StringUtils
 					.areEqual(url.getScheme(), com.aspose.email.internal.core.EncodingInfo.schemeHttp) ||
-					com.aspose.email.internal.core.StringUtils.areEqual(url.getScheme(), com.aspose.email.internal.core.EncodingInfo.schemeHttps)) {
+					com.aspose.email.internal.util.StringUtils.areEqual(url.getScheme(), com.aspose.email.internal.core.EncodingInfo.schemeHttps)) {
 				AutodiscoverResponse response = this.createResponse();
 				response.setErrorCode(2);
 				response.setCharsetInfo(url);
 				return response;
 			} else {
 				this.getService()
-						.trace(com.aspose.email.internal.core.StringUtils.format(
+						.trace(com.aspose.email.internal.util.StringUtils.format(
 								StringDecoder.decode(new byte[] {}),
 								new Object[] { url }));
 				return null;
 			}
 		} catch (UriFormatException saveEx) {
 			this.getService()
-					.trace(com.aspose.email.internal.core.StringUtils.format(
+					.trace(com.aspose.email.internal.util.StringUtils.format(
 							StringDecoder.decode(new byte[] {}),
 							new Object[] { urlString }));
 			return null;
@@ -364,13 +364,13 @@ abstract class AutodiscoverRequestBase {
 		String contentEncoding = response.getContentEncoding();
 		Stream stream = response.getResponseStream();
 
-		if (com.aspose.email.internal.core.StringUtils.contains(
-				com.aspose.email.internal.core.StringUtils.toLowerInvariant(contentEncoding),
+		if (com.aspose.email.internal.util.StringUtils.contains(
+				com.aspose.email.internal.util.StringUtils.toLowerInvariant(contentEncoding),
 				StringDecoder.decode(new byte[] {})))
 			return new com.aspose.email.internal.checksum.EncodedContentStream(stream, 1);
 
-		if (com.aspose.email.internal.core.StringUtils.contains(
-				com.aspose.email.internal.core.StringUtils.toLowerInvariant(contentEncoding),
+		if (com.aspose.email.internal.util.StringUtils.contains(
+				com.aspose.email.internal.util.StringUtils.toLowerInvariant(contentEncoding),
 				StringDecoder.decode(new byte[] {})))
 			return new com.aspose.email.internal.checksum.CompressedContentStream(stream, 1);
 

@@ -11,11 +11,11 @@ package com.aspose.email;
 
     	 if(com.aspose.email.internal.types.TypeCast.is(value, String.class)) {
     		 String arg = (String)value;
-    		 if(com.aspose.email.internal.lang.StringUtils.compare(arg, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.DateFormats.getCulture()) == 0)
+    		 if(com.aspose.email.internal.util.StringUtils.compare(arg, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.DateFormats.getCulture()) == 0)
     		 {
     			 return true;
     		 }
-    		 if(com.aspose.email.internal.lang.StringUtils.compare(arg, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.DateFormats.getCulture()) == 0)
+    		 if(com.aspose.email.internal.util.StringUtils.compare(arg, StringDecoder.decode(new byte[] {}), true, com.aspose.email.internal.globalization.DateFormats.getCulture()) == 0)
     		 {
     			 return true;
     		 }

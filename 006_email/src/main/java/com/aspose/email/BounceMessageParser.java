@@ -93,7 +93,7 @@ class BounceMessageParser
     {
         String value;
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty((value = (String)message.getHeaders().getParsedValue(StringDecoder.decode(new byte[] {})))))
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty((value = (String)message.getHeaders().getParsedValue(StringDecoder.decode(new byte[] {})))))
         {
             result.setBounced(true);
             result.setAction(4);
@@ -129,11 +129,11 @@ class BounceMessageParser
         for (com.aspose.email.internal.data.CalendarComponent rule : (Iterable<com.aspose.email.internal.data.CalendarComponent>)rules.getElementsByTagName(StringDecoder.decode(new byte[] {})))
         {
             int ruleresult = 0;
-            if (!"".equals(com.aspose.email.internal.lang.StringUtils.trim(rule.getAttribute(StringDecoder.decode(new byte[] {})))))
+            if (!"".equals(com.aspose.email.internal.util.StringUtils.trim(rule.getAttribute(StringDecoder.decode(new byte[] {})))))
             {
-                if (message.getFrom() != null && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(message.getFrom().getAddress()))
+                if (message.getFrom() != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(message.getFrom().getAddress()))
                 {
-                    if (com.aspose.email.internal.lang.StringUtils.indexOf(message.getFrom().getAddress(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5) != -1)
+                    if (com.aspose.email.internal.util.StringUtils.indexOf(message.getFrom().getAddress(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5) != -1)
                     {
                         ruleresult++;
                     }
@@ -141,26 +141,26 @@ class BounceMessageParser
             }
             if (message.getSubject() != null)
             {
-                if (!"".equals(com.aspose.email.internal.lang.StringUtils.trim(rule.getAttribute(StringDecoder.decode(new byte[] {})))))
+                if (!"".equals(com.aspose.email.internal.util.StringUtils.trim(rule.getAttribute(StringDecoder.decode(new byte[] {})))))
                 {
-                    if (com.aspose.email.internal.lang.StringUtils.indexOf(message.getSubject(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5) != -1)
+                    if (com.aspose.email.internal.util.StringUtils.indexOf(message.getSubject(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5) != -1)
                     {
                         ruleresult++;
                     }
                 }
             }
-            if (!"".equals(com.aspose.email.internal.lang.StringUtils.trim(rule.getAttribute(StringDecoder.decode(new byte[] {})))))
+            if (!"".equals(com.aspose.email.internal.util.StringUtils.trim(rule.getAttribute(StringDecoder.decode(new byte[] {})))))
             {
-                if (com.aspose.email.internal.lang.StringUtils.indexOf(message.getBody(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5) != -1)
+                if (com.aspose.email.internal.util.StringUtils.indexOf(message.getBody(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5) != -1)
                 {
                     ruleresult++;
                     applyRuleAction(rule, result);
                 }
             }
-            matchCount = com.aspose.email.internal.lang.IntMath.max(ruleresult, matchCount);
+            matchCount = com.aspose.email.internal.core.IntMath.max(ruleresult, matchCount);
             if (matchCount > 1)
             {
-                int offset = com.aspose.email.internal.lang.IntMath.max(com.aspose.email.internal.lang.StringUtils.indexOf(message.getBody(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5), 0);
+                int offset = com.aspose.email.internal.core.IntMath.max(com.aspose.email.internal.util.StringUtils.indexOf(message.getBody(), rule.getAttribute(StringDecoder.decode(new byte[] {})), (short)5), 0);
                 com.aspose.email.internal.text.Formatter f = new com.aspose.email.internal.text.Formatter(StringDecoder.decode(new byte[] {}));
                 com.aspose.email.internal.text.MatchResult match;
                 if ((match = f.match(message.getBody(), offset)) != null)
@@ -171,7 +171,7 @@ class BounceMessageParser
                     }
                 }
                 result.setBounced(true);
-                if (result.getAction() != 0 && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(result.getRecipient()))
+                if (result.getAction() != 0 && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(result.getRecipient()))
                 {
                     break;
                 }
@@ -239,33 +239,33 @@ class BounceMessageParser
     private void parseReport(MemoryStream stream, BounceResult result)
     {
         String status = com.aspose.email.internal.encoding.EncodingHelper.getTextEncoding().getString(stream.toArray());
-        String[] lines = com.aspose.email.internal.lang.StringUtils.splitByStrings(status, new String[] { StringDecoder.decode(new byte[] {}) }, 1);
+        String[] lines = com.aspose.email.internal.util.StringUtils.splitByStrings(status, new String[] { StringDecoder.decode(new byte[] {}) }, 1);
         
         for (String line : lines)
         {
-            String[] prms = com.aspose.email.internal.lang.StringUtils.splitByChars(line, new char[] {}, (short)1);
+            String[] prms = com.aspose.email.internal.util.StringUtils.splitByChars(line, new char[] {}, (short)1);
             if (prms.length == 2)
             {
                 switch (statusKeys.indexOf(prms[0]))
                 {
                     case 0:
-                        result.setRecipient(com.aspose.email.internal.lang.StringUtils.trim(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.trim(prms[1]), StringDecoder.decode(new byte[] {}), com.aspose.email.internal.lang.StringUtils.EMPTY)));
+                        result.setRecipient(com.aspose.email.internal.util.StringUtils.trim(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.trim(prms[1]), StringDecoder.decode(new byte[] {}), com.aspose.email.internal.util.StringUtils.EMPTY)));
                         break;
                     case 1:
-                        if (StringDecoder.decode(new byte[] {}).equals(com.aspose.email.internal.lang.StringUtils.trim(prms[1])))
+                        if (StringDecoder.decode(new byte[] {}).equals(com.aspose.email.internal.util.StringUtils.trim(prms[1])))
                         {
                             result.setAction(4);
                         }
-                        else if (StringDecoder.decode(new byte[] {}).equals(com.aspose.email.internal.lang.StringUtils.trim(prms[1])))
+                        else if (StringDecoder.decode(new byte[] {}).equals(com.aspose.email.internal.util.StringUtils.trim(prms[1])))
                         {
                             result.setAction(1);
                         }
                         break;
                     case 2:
-                        result.setReason(com.aspose.email.internal.lang.StringUtils.trim(prms[1]));
+                        result.setReason(com.aspose.email.internal.util.StringUtils.trim(prms[1]));
                         break;
                     case 3:
-                        result.setDetails(com.aspose.email.internal.lang.StringUtils.trim(prms[1]));
+                        result.setDetails(com.aspose.email.internal.util.StringUtils.trim(prms[1]));
                         break;
                 }
             }

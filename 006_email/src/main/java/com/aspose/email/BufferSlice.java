@@ -47,7 +47,7 @@ class BufferSlice extends Struct {
 
 	final int copyChars(int position, char[] target, int targetIndex, int maxCount) {
 		int start = (offset + 1 + position) % this.chars.length;
-		int result = com.aspose.email.internal.b.IntMath.min(readValue() - position, maxCount);
+		int result = com.aspose.email.internal.core.IntMath.min(readValue() - position, maxCount);
 		int count = result;
 		if (targetIndex + count > this.chars.length) {
 			int first = this.chars.length - start;

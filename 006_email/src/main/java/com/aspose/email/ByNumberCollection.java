@@ -29,7 +29,7 @@ public class ByNumberCollection extends List<Integer>
     public final int add(int value)
     {
         // When converted, the absolute value is checked against the bounds.
-        int number = converted ? com.aspose.email.internal.helpers.MathHelper.abs(value) : value;
+        int number = converted ? com.aspose.email.internal.util.MathHelper.abs(value) : value;
         if (number >= lowerBound && number <= upperBound)
         {
             super.addItem(value);
@@ -39,12 +39,12 @@ public class ByNumberCollection extends List<Integer>
         String message;
         if (converted)
         {
-            message = com.aspose.email.internal.helpers.StringHelper.format(zbfa.a(new byte[]{}),
+            message = com.aspose.ms.System.StringHelper.format(zbfa.a(new byte[]{}),
                     new Object[] {-upperBound, -lowerBound, lowerBound, upperBound});
         }
         else
         {
-            message = com.aspose.email.internal.helpers.StringHelper.format(zbfa.a(new byte[]{}),
+            message = com.aspose.ms.System.StringHelper.format(zbfa.a(new byte[]{}),
                     new Object[] {lowerBound, upperBound});
         }
 

@@ -175,7 +175,7 @@ class ByteSliceList
 		else if ((chunks != null) && (chunks[0].getOffset() > 1))
 		{
 			clone.chunks = new Chunk[chunks.length];
-			int count = com.aspose.email.internal.b.IntMath.min(size(), LIST_MODE);
+			int count = com.aspose.email.internal.core.IntMath.min(size(), LIST_MODE);
 			for (int i = 0; i < count; i++)
 			{
 				clone.chunks[i] = Chunk.copyOf(chunks[i]);
@@ -192,7 +192,7 @@ class ByteSliceList
 				{
 					//page chunk
 					clone.chunks[mem].setChunks(new ByteSlice[LIST_MODE]);
-					int arrayCount = com.aspose.email.internal.b.IntMath.min(size() - idx, LIST_MODE);
+					int arrayCount = com.aspose.email.internal.core.IntMath.min(size() - idx, LIST_MODE);
 					for (int i = 0; i < arrayCount; i++)
 					{
 						clone.chunks[mem].getChunks()[i] = ByteSlice.copy(

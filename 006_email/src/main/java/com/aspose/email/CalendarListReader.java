@@ -21,7 +21,7 @@ class CalendarListReader extends com.aspose.email.system.Predicate {
             case 3:
                 this.parser.readString(this.reader, text);
                 if (!ExtendedCalendar.LIST_KIND.equals(text[0])) {
-                    throw new GoogleClientException(com.aspose.email.internal.strings.StringUtils.format("\'{0}\' object type has been read, but \'{1}\' is expected", new java.lang.Object[]{text[0], ExtendedCalendar.LIST_KIND}));
+                    throw new GoogleClientException(com.aspose.email.internal.util.StringUtils.format("\'{0}\' object type has been read, but \'{1}\' is expected", new java.lang.Object[]{text[0], ExtendedCalendar.LIST_KIND}));
                 }
                 break;
             case 4:

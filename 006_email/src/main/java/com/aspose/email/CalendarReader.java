@@ -187,7 +187,7 @@ public class CalendarReader
         
         if (eventIndex >= events.size())
         {
-            throw new InvalidOperationException(com.aspose.email.internal.helpers.StringHelper.format(zbfa.a(new byte[]{}),
+            throw new InvalidOperationException(com.aspose.ms.System.StringHelper.format(zbfa.a(new byte[]{}),
                     new Object[] {eventIndex}));
         }
         

@@ -24,7 +24,7 @@ class CalendarRecurrenceReader
 
     private void dispatchFrequency()
     {
-        switch (keywordMap.indexOf(com.aspose.email.internal.core.StringUtils.normalizeCase(source.getRecurrenceType())))
+        switch (keywordMap.indexOf(com.aspose.email.internal.util.StringUtils.normalizeCase(source.getRecurrenceType())))
         {
             case 0: applyDaily(); break;
             case 1: applyWeekly(); break;
@@ -35,7 +35,7 @@ class CalendarRecurrenceReader
             case 6: applyYearlyByDay(); break;
             case 7: applyYearlyPattern(); break;
             case 8: throw new AsposeException(XorStringDecoder.decode(new byte[] {}));
-            default: throw new AsposeException(com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { source.getRecurrenceType() }));
+            default: throw new AsposeException(com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { source.getRecurrenceType() }));
         }
     }
 
@@ -189,23 +189,23 @@ class CalendarRecurrenceReader
     static DateTime parseDate(String value)
     {
         ArgumentChecks.notNull(value, XorStringDecoder.decode(new byte[] {}));
-        return DateTime.parse(com.aspose.email.internal.core.StringUtils.substring(value, 0, 10), com.aspose.email.internal.globalization.DateFormats.getInvariantCulture());
+        return DateTime.parse(com.aspose.email.internal.util.StringUtils.substring(value, 0, 10), com.aspose.email.internal.globalization.DateFormats.getInvariantCulture());
     }
 
     private static int parseEndType(String value)
     {
-        switch (keywordMap.indexOf(com.aspose.email.internal.core.StringUtils.normalizeCase(value)))
+        switch (keywordMap.indexOf(com.aspose.email.internal.util.StringUtils.normalizeCase(value)))
         {
             case 14: return 0;
             case 15: return 1;
             case 16: return 2;
         }
-        throw new AsposeException(com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { value }));
+        throw new AsposeException(com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { value }));
     }
 
     private static int parseWeekDay(String value)
     {
-        switch (keywordMap.indexOf(com.aspose.email.internal.core.StringUtils.normalizeCase(value)))
+        switch (keywordMap.indexOf(com.aspose.email.internal.util.StringUtils.normalizeCase(value)))
         {
             case 17: return 1;
             case 18: return 2;
@@ -215,7 +215,7 @@ class CalendarRecurrenceReader
             case 22: return 6;
             case 23: return 0;
         }
-        throw new AsposeException(com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { value }));
+        throw new AsposeException(com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { value }));
     }
 
     private static final com.aspose.email.internal.util.ValueMapper keywordMap = new com.aspose.email.internal.util.ValueMapper(XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}),

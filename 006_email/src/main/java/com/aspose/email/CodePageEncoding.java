@@ -119,7 +119,7 @@ class CodePageEncoding
 			nameSearch = true;
 
 		}
-		else if (!com.aspose.email.internal.lang.StringUtils.startsWith(name, "", (short) 5))
+		else if (!com.aspose.email.internal.util.StringUtils.startsWith(name, "", (short) 5))
 		{
 			nameSearch = false;
 		}

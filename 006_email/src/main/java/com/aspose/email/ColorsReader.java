@@ -5,7 +5,7 @@ import com.aspose.email.system.io.StreamReader;
 
 class ColorsReader extends JsonStreamParser
 {
-	static final com.aspose.email.internal.collections.StringSwitchMap lookupTable = new com.aspose.email.internal.collections.StringSwitchMap(
+	static final com.aspose.email.internal.runtime.StringSwitchMap lookupTable = new com.aspose.email.internal.runtime.StringSwitchMap(
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));

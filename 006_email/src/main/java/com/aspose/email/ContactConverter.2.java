@@ -19,41 +19,41 @@ class ContactConverter {
         nameProp.setDecodedValue(VCardProperty.joinValues(nameParts));
         props.setByName(nameProp.getName(), nameProp);
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getDisplayName())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getDisplayName())) {
             VCardProperty displayNameProp = new VCardProperty();
             displayNameProp.setName("");
             displayNameProp.setDecodedValue((contact.getDisplayName()));
             props.setByName(displayNameProp.getName(), displayNameProp);
         }
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getNickname())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getNickname())) {
             VCardProperty nickNameProp = new VCardProperty();
             nickNameProp.setName(StringDecoder.decode(new byte[]{}));
             nickNameProp.setDecodedValue((contact.getNickname()));
             props.setByName(nickNameProp.getName(), nickNameProp);
         }
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getNotes())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getNotes())) {
             VCardProperty notesProp = new VCardProperty();
             notesProp.setName(StringDecoder.decode(new byte[]{}));
-            notesProp.setDecodedValue((com.aspose.email.internal.lang.StringUtils.replace(contact.getNotes(),
+            notesProp.setDecodedValue((com.aspose.email.internal.util.StringUtils.replace(contact.getNotes(),
                     com.aspose.email.internal.lang.Charsets.separator(),
                     StringDecoder.decode(new byte[]{}))));
             props.setByName(notesProp.getName(), notesProp);
         }
 
-        String company = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[]{}),
+        String company = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{contact.getCompanyName(), contact.getDepartmentName()});
         String company2 = com.aspose.email.internal.text.Formatter.replace(company, StringDecoder.decode(new byte[]{}),
-                com.aspose.email.internal.lang.StringUtils.EMPTY);
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(company2)) {
+                com.aspose.email.internal.util.StringUtils.EMPTY);
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(company2)) {
             VCardProperty organizationProp = new VCardProperty();
             organizationProp.setName(StringDecoder.decode(new byte[]{}));
             organizationProp.setDecodedValue((company2));
             props.setByName(organizationProp.getName(), organizationProp);
         }
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getJobTitle())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getJobTitle())) {
             VCardProperty titleProp = new VCardProperty();
             titleProp.setName(StringDecoder.decode(new byte[]{}));
             titleProp.setDecodedValue((contact.getJobTitle()));
@@ -70,28 +70,28 @@ class ContactConverter {
             props.addItem(photoProp.createEntry(StringDecoder.decode(new byte[]{})));
         }
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getHobbies())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getHobbies())) {
             VCardProperty hobbiesProp = new VCardProperty();
             hobbiesProp.setName(StringDecoder.decode(new byte[]{}));
             hobbiesProp.setDecodedValue((contact.getHobbies()));
             props.addItem(hobbiesProp);
         }
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getLanguage())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getLanguage())) {
             VCardProperty languageProp = new VCardProperty();
             languageProp.setName(StringDecoder.decode(new byte[]{}));
             languageProp.setDecodedValue((contact.getLanguage()));
             props.addItem(languageProp);
         }
 
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getProfession())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getProfession())) {
             VCardProperty professionProp = new VCardProperty();
             professionProp.setName(StringDecoder.decode(new byte[]{}));
             professionProp.setDecodedValue((contact.getProfession()));
             props.addItem(professionProp);
         }
         
-        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(contact.getFileAs())) {
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getFileAs())) {
             VCardProperty fileAsProp = new VCardProperty();
             fileAsProp.setName(StringDecoder.decode(new byte[]{}));
             fileAsProp.setDecodedValue((contact.getFileAs()));
@@ -123,11 +123,11 @@ class ContactConverter {
             }
             
             if (email.getPrefered()) {
-                emailProp.setGroup(com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(emailProp.getGroup())
-                        ? com.aspose.email.internal.lang.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}),
-                        com.aspose.email.internal.lang.IntFormatter.format((i + 1))})
-                        : com.aspose.email.internal.lang.StringUtils.concat(new String[]{emailProp.getGroup(),
-                        StringDecoder.decode(new byte[]{}), com.aspose.email.internal.lang.IntFormatter.format((i + 1))}));
+                emailProp.setGroup(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(emailProp.getGroup())
+                        ? com.aspose.email.internal.util.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}),
+                        com.aspose.email.internal.core.IntFormatter.format((i + 1))})
+                        : com.aspose.email.internal.util.StringUtils.concat(new String[]{emailProp.getGroup(),
+                        StringDecoder.decode(new byte[]{}), com.aspose.email.internal.core.IntFormatter.format((i + 1))}));
             }
             
             props.addItem(emailProp);
@@ -202,8 +202,8 @@ class ContactConverter {
                     break;
             }
             if (phoneNumber.getPrefered()) {
-                telProp.setGroup(com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(telProp.getGroup())
-                        ? StringDecoder.decode(new byte[]{}) : com.aspose.email.internal.lang.StringUtils.concat(
+                telProp.setGroup(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(telProp.getGroup())
+                        ? StringDecoder.decode(new byte[]{}) : com.aspose.email.internal.util.StringUtils.concat(
                         new String[]{telProp.getGroup(), StringDecoder.decode(new byte[]{})}));
             }
             telProp.setName(keyword);
@@ -213,7 +213,7 @@ class ContactConverter {
         for (int i = 0; i < contact.getPhysicalAddresses().size(); i++) {
             PostalAddress address = contact.getPhysicalAddresses().get_Item(i);
             String str = VCardProperty.joinValues(new String[]{address.getPostOfficeBox(),
-                    com.aspose.email.internal.lang.StringUtils.EMPTY,
+                    com.aspose.email.internal.util.StringUtils.EMPTY,
                     address.getStreet(), address.getCity(), address.getStateOrProvince(),
                     address.getPostalCode(),
                     address.getCountry()});
@@ -232,9 +232,9 @@ class ContactConverter {
                     break;
             }
             if (address.getPrefered()) {
-                addressProp.setGroup(com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(addressProp.getGroup())
+                addressProp.setGroup(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(addressProp.getGroup())
                         ? StringDecoder.decode(new byte[]{})
-                        : com.aspose.email.internal.lang.StringUtils.concat(new String[]{addressProp.getGroup(),
+                        : com.aspose.email.internal.util.StringUtils.concat(new String[]{addressProp.getGroup(),
                         StringDecoder.decode(new byte[]{})}));
             }
             props.addItem(addressProp);
@@ -277,7 +277,7 @@ class ContactConverter {
                     alias = StringDecoder.decode(new byte[]{});
                     break;
             }
-            if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(alias)) {
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(alias)) {
                 VCardProperty anniProp = new VCardProperty();
                 anniProp.setName(alias);
                 anniProp.setDecodedValue((person.getName()));
@@ -296,7 +296,7 @@ class ContactConverter {
                     alias = StringDecoder.decode(new byte[]{});
                     break;
             }
-            if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(alias)) {
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(alias)) {
                 VCardProperty anniProp = new VCardProperty();
                 anniProp.setName(alias);
                 anniProp.setDecodedValue((customerEvent.getDateTime()

@@ -25,7 +25,7 @@ class ContactConverter {
 
                         EmailAddress emailAddress = new EmailAddress(getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_D), getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_E));
 
-                        emailAddress.setPrefered(com.aspose.email.internal.common.BooleanConverter.parse(com.aspose.email.internal.common.StringUtils.isNullOrEmpty(pref) ? XorStringDecoder.decode(new byte[]{}) : pref));
+                        emailAddress.setPrefered(com.aspose.email.internal.common.BooleanConverter.parse(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(pref) ? XorStringDecoder.decode(new byte[]{}) : pref));
                         emailAddress.setCategory(EmailAddressCategory.getCustom());
                         contact.getEmailAddresses().add(emailAddress);
                     }
@@ -55,9 +55,9 @@ class ContactConverter {
 
                     String type = getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_B);
                     if (type == null) {
-                        type = com.aspose.email.internal.common.StringUtils.Empty;
+                        type = com.aspose.email.internal.util.StringUtils.Empty;
                     }
-                    switch (this.keywordMap.lookup(com.aspose.email.internal.common.StringUtils.normalizeCase(type))) {
+                    switch (this.keywordMap.lookup(com.aspose.email.internal.util.StringUtils.normalizeCase(type))) {
                         case 194:
                             phoneNumber.setCategory(PhoneNumberCategory.getWork());
                             break;
@@ -121,9 +121,9 @@ class ContactConverter {
 
                     String type = getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_B);
                     if (type == null) {
-                        type = com.aspose.email.internal.common.StringUtils.Empty;
+                        type = com.aspose.email.internal.util.StringUtils.Empty;
                     }
-                    switch (this.keywordMap.lookup(com.aspose.email.internal.common.StringUtils.normalizeCase(type))) {
+                    switch (this.keywordMap.lookup(com.aspose.email.internal.util.StringUtils.normalizeCase(type))) {
                         case 209:
                             url.setCategory(UrlCategory.getProfile());
                             break;
@@ -173,14 +173,14 @@ class ContactConverter {
 
                     String type = getMessageProperty(v, ContactAttributeNames.CONST_B);
                     if (type == null) {
-                        type = com.aspose.email.internal.common.StringUtils.Empty;
+                        type = com.aspose.email.internal.util.StringUtils.Empty;
                     }
-                    switch (this.keywordMap.lookup(com.aspose.email.internal.common.StringUtils.normalizeCase(type))) {
+                    switch (this.keywordMap.lookup(com.aspose.email.internal.util.StringUtils.normalizeCase(type))) {
                         case 214:
                             ev.setCategory(EventCategory.getAnniversary());
                             break;
                         default:
-                            ev.setCategory(new EventCategory(type, com.aspose.email.internal.common.StringUtils.Empty));
+                            ev.setCategory(new EventCategory(type, com.aspose.email.internal.util.StringUtils.Empty));
                             break;
                     }
 
@@ -198,9 +198,9 @@ class ContactConverter {
 
                     String type = getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_F);
                     if (type == null) {
-                        type = com.aspose.email.internal.common.StringUtils.Empty;
+                        type = com.aspose.email.internal.util.StringUtils.Empty;
                     }
-                    switch (this.keywordMap.lookup(com.aspose.email.internal.common.StringUtils.normalizeCase(type))) {
+                    switch (this.keywordMap.lookup(com.aspose.email.internal.util.StringUtils.normalizeCase(type))) {
                         case 215:
                             im.setCategory(InstantMessengerCategory.getAIM());
                             break;
@@ -243,9 +243,9 @@ class ContactConverter {
 
                 String type = getMessageProperty(v, ContactAttributeNames.CONST_B);
                 if (type == null) {
-                    type = com.aspose.email.internal.common.StringUtils.Empty;
+                    type = com.aspose.email.internal.util.StringUtils.Empty;
                 }
-                switch (this.keywordMap.lookup(com.aspose.email.internal.common.StringUtils.normalizeCase(type))) {
+                switch (this.keywordMap.lookup(com.aspose.email.internal.util.StringUtils.normalizeCase(type))) {
                     case 223:
                         ap.setCategory(AssociatedPersonCategory.getAssistant());
                         break;
@@ -302,7 +302,7 @@ class ContactConverter {
 
         //Contact Photo
 
-        String photoKey = com.aspose.email.internal.common.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{
+        String photoKey = com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{
             ContactElementNames.text09,
                 ContactAttributeNames.CONST_N
         });
@@ -341,7 +341,7 @@ class ContactConverter {
 
         String format = getMessageProperty(cardProperty, XorStringDecoder.decode(new byte[]{}));
         if (format != null) {
-            switch (this.keywordMap.lookup(com.aspose.email.internal.common.StringUtils.normalizeCase(format))) {
+            switch (this.keywordMap.lookup(com.aspose.email.internal.util.StringUtils.normalizeCase(format))) {
                 case 239:
                     contact.setNotesFormat(1);
                     break;

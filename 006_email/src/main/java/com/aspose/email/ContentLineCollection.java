@@ -106,7 +106,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 
 		for (ContentLine line : lines)
 		{
-			if (com.aspose.email.internal.b.StringUtils.compare(line.getName(), name, true) == 0)
+			if (com.aspose.email.internal.util.StringUtils.compare(line.getName(), name, true) == 0)
 			{
 				filtered.add(line);
 			}
@@ -132,7 +132,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		{
 			ContentLine c = (ContentLine) lines.get_Item(i);
 
-			if (com.aspose.email.internal.b.StringUtils.areEqual(c.getName(), name))
+			if (com.aspose.email.internal.util.StringUtils.areEqual(c.getName(), name))
 			{
 				idx = i;
 				cl = c;
@@ -159,15 +159,15 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		{
 			final String line = (String) rawLine;
 
-			if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(line)
-				|| (commaIdx = com.aspose.email.internal.b.StringUtils.indexOf(line, ':')) < 0)
+			if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line)
+				|| (commaIdx = com.aspose.email.internal.util.StringUtils.indexOf(line, ':')) < 0)
 			{
 				continue;
 			}
 
-			String fieldName = com.aspose.email.internal.af.FormattingUtils.splitWords(com.aspose.email.internal.b.StringUtils.substring(line, 0, commaIdx),
+			String fieldName = com.aspose.email.internal.af.FormattingUtils.splitWords(com.aspose.email.internal.util.StringUtils.substring(line, 0, commaIdx),
 							XorStringDecoder.decode(new byte[]{}))[0];
-			String cleanName = com.aspose.email.internal.b.StringUtils.normalizeCase(com.aspose.email.internal.b.StringUtils.trim(fieldName));
+			String cleanName = com.aspose.email.internal.util.StringUtils.normalizeCase(com.aspose.email.internal.util.StringUtils.trim(fieldName));
 
 			switch (knownTypes.lookup(cleanName))
 			{
@@ -189,14 +189,14 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 				case 9:
 				case 10:
 				case 11:
-					commaIdx = com.aspose.email.internal.b.StringUtils.indexOfFrom(line, ':',
-									com.aspose.email.internal.b.IntMath.max(com.aspose.email.internal.b.StringUtils.lastIndexOf(line, 'T'), commaIdx));
+					commaIdx = com.aspose.email.internal.util.StringUtils.indexOfFrom(line, ':',
+									com.aspose.email.internal.core.IntMath.max(com.aspose.email.internal.util.StringUtils.lastIndexOf(line, 'T'), commaIdx));
 					break;
 				case 12:
-					if (com.aspose.email.internal.b.StringUtils.startsWith(line, prefix, (short) 5))
+					if (com.aspose.email.internal.util.StringUtils.startsWith(line, prefix, (short) 5))
 					{
 						com.aspose.email.internal.af.MultiPattern et;
-						if ((et = com.aspose.email.internal.af.FormattingUtils.matchWithOptions(line, com.aspose.email.internal.b.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[] {prefix}),
+						if ((et = com.aspose.email.internal.af.FormattingUtils.matchWithOptions(line, com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[] {prefix}),
 									66)).isSuccess())
 						{
 							commaIdx = et.getLength();
@@ -211,7 +211,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 			}
 
 			List fields = new List(Array.toGenericList(
-							com.aspose.email.internal.af.FormattingUtils.splitWords(com.aspose.email.internal.b.StringUtils.substring(line, 0, commaIdx),
+							com.aspose.email.internal.af.FormattingUtils.splitWords(com.aspose.email.internal.util.StringUtils.substring(line, 0, commaIdx),
 											XorStringDecoder.decode(new byte[]{}))));
 
 			fields.removeAt(0);
@@ -223,14 +223,14 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 
 			if (colonIdx < line.length())
 			{
-				value = com.aspose.email.internal.b.StringUtils.substring(line, colonIdx);
+				value = com.aspose.email.internal.util.StringUtils.substring(line, colonIdx);
 			}
 			else
 			{
-				value = com.aspose.email.internal.b.StringUtils.EMPTY;
+				value = com.aspose.email.internal.util.StringUtils.EMPTY;
 			}
 
-			if (com.aspose.email.internal.b.StringUtils.find(line, XorStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultVersion()) >= 0)
+			if (com.aspose.email.internal.util.StringUtils.find(line, XorStringDecoder.decode(new byte[]{}), EncodingUtils.getDefaultVersion()) >= 0)
 			{
 				ByteDecoder decoder = new ByteDecoder();
 				byte[] data = com.aspose.email.internal.ae.Encoding.getDefaultByteEncoding().getBytes(value);
@@ -244,12 +244,12 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 				attrs.removeByName(XorStringDecoder.decode(new byte[]{}));
 			}
 
-			if (com.aspose.email.internal.b.StringUtils.areEqual(XorStringDecoder.decode(new byte[]{}), cleanName))
+			if (com.aspose.email.internal.util.StringUtils.areEqual(XorStringDecoder.decode(new byte[]{}), cleanName))
 			{
 				ContentLine previous;
 
 				if ((previous = lines.getByName(XorStringDecoder.decode(new byte[]{}))) != null
-					&& com.aspose.email.internal.b.StringUtils.areEqual(XorStringDecoder.decode(new byte[]{}), previous.getValue()))
+					&& com.aspose.email.internal.util.StringUtils.areEqual(XorStringDecoder.decode(new byte[]{}), previous.getValue()))
 				{
 					continue;
 				}
@@ -260,7 +260,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 
 			lines.add(cl);
 
-			if (com.aspose.email.internal.b.StringUtils.equalsUsing(line, XorStringDecoder.decode(new byte[]{}), (short) 5))
+			if (com.aspose.email.internal.util.StringUtils.equalsUsing(line, XorStringDecoder.decode(new byte[]{}), (short) 5))
 			{
 				break;
 			}

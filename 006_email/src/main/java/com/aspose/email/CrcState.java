@@ -15,7 +15,7 @@ class CrcState extends com.aspose.email.system.Struct
 			return;
 		}
 
-		updateRange(text, 0, com.aspose.email.internal.runtime.IntMath.min(1000, text.length()));
+		updateRange(text, 0, com.aspose.email.internal.core.IntMath.min(1000, text.length()));
 	}
 
 	public void updateRange(String text, int index, int length)

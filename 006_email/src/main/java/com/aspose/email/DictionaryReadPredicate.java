@@ -30,9 +30,9 @@ class DictionaryReadPredicate extends com.aspose.email.system.Predicate
 		{
 			case 0:
 				owner.readString(reader, typeName);
-				if (!com.aspose.email.internal.runtime.StringUtils.areEqual(typeName[0], expectedType))
+				if (!com.aspose.email.internal.util.StringUtils.areEqual(typeName[0], expectedType))
 				{
-					throw new com.aspose.email.GoogleClientException(com.aspose.email.internal.runtime.StringUtils.format("'{0}' object type has been read, but '{1}' is expected", new Object[] { typeName[0], expectedType }));
+					throw new com.aspose.email.GoogleClientException(com.aspose.email.internal.util.StringUtils.format("'{0}' object type has been read, but '{1}' is expected", new Object[] { typeName[0], expectedType }));
 				}
 
 				break;

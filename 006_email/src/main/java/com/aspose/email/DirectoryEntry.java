@@ -159,7 +159,7 @@ class DirectoryEntry
 			byte[] encodedName = com.aspose.email.internal.ae.EncodingHelper.getUnicode().getBytes(this.name);
 			if (encodedName.length > 62)
 			{
-				throw new InvalidOperationException(com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {this.name }));
+				throw new InvalidOperationException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {this.name }));
 			}
 			Array.copy(Array.boxing(encodedName), 0, Array.boxing(name2), 0, encodedName.length);
 			nameLength = encodedName.length + 2; // include the terminator (set to 0) .

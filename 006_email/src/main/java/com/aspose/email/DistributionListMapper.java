@@ -17,7 +17,7 @@ class DistributionListMapper
 		}
 
 		// Check message type
-		if (!(com.aspose.email.internal.b.StringUtils.areEqualWith(distributionListType.getItemClass(), StringDecoder.decode(new byte[]{}), (short)3)))
+		if (!(com.aspose.email.internal.util.StringUtils.areEqualWith(distributionListType.getItemClass(), StringDecoder.decode(new byte[]{}), (short)3)))
 		{
 			throw new AsposeInvalidOperationException("Message class does not meet IPM.Contact");
 		}

@@ -60,7 +60,7 @@ class DkimSigner
 		{
 			// 78 placeholder characters reserve the signature's place; they and the trailing line break are cut off before signing
 			String signatureHeaderPlaceHolder = 
-				com.aspose.email.internal.system.StringHelper.concat(signatureHeader, com.aspose.email.internal.system.StringHelper.repeat('0', 78));
+				com.aspose.ms.System.StringHelper.concat(signatureHeader, com.aspose.ms.System.StringHelper.repeat('0', 78));
 
 			mailMessage.getHeaders().addHeader(signatureHeaderName, signatureHeaderPlaceHolder);
 
@@ -71,8 +71,8 @@ class DkimSigner
 			byte[] signature = signHash(signedData);
 
 			signatureValue =
-				com.aspose.email.internal.system.StringHelper.concat( new String[] {
-					com.aspose.email.internal.system.StringHelper.substring(signatureHeaderPlaceHolder, 0, signatureHeaderPlaceHolder.length() - 78),
+				com.aspose.ms.System.StringHelper.concat( new String[] {
+					com.aspose.ms.System.StringHelper.substring(signatureHeaderPlaceHolder, 0, signatureHeaderPlaceHolder.length() - 78),
 					com.aspose.email.internal.system.ConvertHelper.toBase64String( signature )
 				});
 		}
@@ -83,7 +83,7 @@ class DkimSigner
 			byte[] signature =
 				signHash(mailMessage.getEncoding().getBytes(canonicalizedData));
 			signatureValue =
-				com.aspose.email.internal.system.StringHelper.concat(signatureHeader, com.aspose.email.internal.system.ConvertHelper.toBase64String( signature ));
+				com.aspose.ms.System.StringHelper.concat(signatureHeader, com.aspose.email.internal.system.ConvertHelper.toBase64String( signature ));
 		}
 		mailMessage.getHeaders().set(signatureHeaderName, signatureValue);
 	}
@@ -112,9 +112,9 @@ class DkimSigner
 		builder.append("; ");
 
 		builder.append("");
-		builder.append( com.aspose.email.internal.system.StringHelper.toLower( EnumExtensions.toString(CanonicalizationType.class, this.signatureInfo.getHeaderCanonicalization())));
+		builder.append( com.aspose.ms.System.StringHelper.toLower( EnumExtensions.toString(CanonicalizationType.class, this.signatureInfo.getHeaderCanonicalization())));
 		builder.append('/');
-		builder.append( com.aspose.email.internal.system.StringHelper.toLower( EnumExtensions.toString(CanonicalizationType.class, this.signatureInfo.getBodyCanonicalization())));
+		builder.append( com.aspose.ms.System.StringHelper.toLower( EnumExtensions.toString(CanonicalizationType.class, this.signatureInfo.getBodyCanonicalization())));
 		builder.append("; ");
 
 		builder.append("");
@@ -126,11 +126,11 @@ class DkimSigner
 		{
 			if (this.signatureInfo.getHeaderCanonicalization() == 1)
 			{
-				builder.append( com.aspose.email.internal.system.StringHelper.toLower( com.aspose.email.internal.system.StringHelper.trim( header)));
+				builder.append( com.aspose.ms.System.StringHelper.toLower( com.aspose.ms.System.StringHelper.trim( header)));
 			}
 			else
 			{
-				builder.append( com.aspose.email.internal.system.StringHelper.trim( header));
+				builder.append( com.aspose.ms.System.StringHelper.trim( header));
 			}
 
 			builder.append(':');
@@ -174,7 +174,7 @@ class DkimSigner
 
 	private static String getEncodedBody(MailMessage mailMessage)
 	{
-		String encodedBody = com.aspose.email.internal.system.StringHelper.EMPTY;
+		String encodedBody = com.aspose.ms.System.StringHelper.EMPTY;
 		AlternateView view = mailMessage.isBodyHtml() ? mailMessage.getHtmlView() : mailMessage.getPlainTextView();
 
 		if (view != null)
@@ -191,7 +191,7 @@ class DkimSigner
 				filter.transform(encodedBodyMemoryStream, decodedBodyMemoryStream);
 				byte[] decodedBodyBytes = decodedBodyMemoryStream.toArray();
 				String decodedBody = com.aspose.email.internal.text.TextEncoding.getDefault().getString(decodedBodyBytes);
-				encodedBody = com.aspose.email.internal.system.StringHelper.trimEnd( decodedBody, '\r', '\n', '=');
+				encodedBody = com.aspose.ms.System.StringHelper.trimEnd( decodedBody, '\r', '\n', '=');
 			}
 		}
 		return encodedBody;

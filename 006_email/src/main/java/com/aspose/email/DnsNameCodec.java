@@ -8,7 +8,7 @@ class DnsNameCodec
 {
 	static String formatHexWords(byte[] buffer)
 	{
-		String[] hexWords = new String[com.aspose.email.internal.system.ConvertHelper.toInt32(com.aspose.email.internal.system.MathHelper.ceiling(buffer.length / 2.0))];
+		String[] hexWords = new String[com.aspose.email.internal.system.ConvertHelper.toInt32(com.aspose.email.internal.util.MathHelper.ceiling(buffer.length / 2.0))];
 		BinaryReader reader = new BinaryReader(new MemoryStream(buffer));
 		boolean isOdd = buffer.length % 2 > 0;
 		int i = 0;
@@ -27,7 +27,7 @@ class DnsNameCodec
 			byte byte2 = reader.readByte();
 			hexWords[i++] = com.aspose.email.internal.system.ConvertHelper.toRadixString(((byte1 & 255) << 8 | (byte2 & 255)) & 65535, 16);
 		}
-		return com.aspose.email.internal.system.StringHelper.join( ".", hexWords);
+		return com.aspose.ms.System.StringHelper.join( ".", hexWords);
 	}
 
 	static void writeUInt16(byte[] buffer, int[] offset, int value)

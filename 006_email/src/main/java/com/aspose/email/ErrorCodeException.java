@@ -5,7 +5,7 @@ class ErrorCodeException extends AsposeException
     private int errorCode;
     public ErrorCodeException(int code)
     {
-        super(com.aspose.email.internal.core.StringUtils.concat(new String[] {}));
+        super(com.aspose.email.internal.util.StringUtils.concat(new String[] {}));
 		this.errorCode = code;
     }
 

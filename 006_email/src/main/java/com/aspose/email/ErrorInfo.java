@@ -61,11 +61,11 @@ final class ErrorInfo
 
 		}
 
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(getText()))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getText()))
 		{
 			if (getChildren() == null || getChildren().size() == 0)
 			{
-				return com.aspose.email.internal.lang.StringUtils.format(format, new Object[]{ com.aspose.email.internal.lang.StringUtils.EMPTY });
+				return com.aspose.email.internal.util.StringUtils.format(format, new Object[]{ com.aspose.email.internal.util.StringUtils.EMPTY });
 			}
 			else
 			{
@@ -75,11 +75,11 @@ final class ErrorInfo
 					sb.append(((ErrorInfo) error).toString());
 				}
 
-				return com.aspose.email.internal.lang.StringUtils.format(format, new Object[]{ sb.toString() });
+				return com.aspose.email.internal.util.StringUtils.format(format, new Object[]{ sb.toString() });
 			}
 
 		}
 
-		return com.aspose.email.internal.lang.StringUtils.format(format, new Object[]{ getText() });
+		return com.aspose.email.internal.util.StringUtils.format(format, new Object[]{ getText() });
 	}
 }

@@ -99,7 +99,7 @@ class EwsClient
 	GetMessageTrackingReportRequestType toGetMessageTrackingReportRequest(GetMessageTrackingReportOptions options)
 	{
 		GetMessageTrackingReportRequestType request = new GetMessageTrackingReportRequestType();
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(options.getScope()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(options.getScope()))
 		{
 			request.setScope(options.getScope());
 		}
@@ -107,11 +107,11 @@ class EwsClient
 		{
 			request.setRecipientFilter(createFindMessageTrackingRequest(options.getRecipientFilter()));
 		}
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(options.getDiagnosticsLevel()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(options.getDiagnosticsLevel()))
 		{
 			request.setDiagnosticsLevel(options.getDiagnosticsLevel());
 		}
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(options.getMessageTrackingReportId()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(options.getMessageTrackingReportId()))
 		{
 			request.setMessageTrackingReportId(options.getMessageTrackingReportId());
 		}
@@ -141,7 +141,7 @@ class EwsClient
 	@Override
 	public void setConversationReadState(String itemId, String folderId, boolean isRead)
 	{
-		if (com.aspose.email.internal.system.StringUtils.isNullOrEmpty(itemId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(itemId))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -149,7 +149,7 @@ class EwsClient
 				&& ((getServerVersion().getMajorVersion() != null) && (getServerVersion().getMajorVersion().intValue() <= 14))
 				&& ((getServerVersion().getMinorVersion() != null) && (getServerVersion().getMinorVersion().intValue() <= 0)))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 		}
 
 		ApplyConversationActionType request = new ApplyConversationActionType();
@@ -160,7 +160,7 @@ class EwsClient
 		conversationAction.setConversationId(new ItemIdType());
 		conversationAction.getConversationId().setId(itemId);
 
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(folderId))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderId))
 		{
 			conversationAction.setContextFolderId(new TargetFolderIdType());
 			BaseFolderIdType folderIdObject = getFolderId(folderId);
@@ -182,7 +182,7 @@ class EwsClient
 				&& (response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0)
 				&& (DateConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
 				com.aspose.email.internal.conversion.TypeCast.toObject(DateConverter.getResponseMessage(response, 0).getResponseCode()),
         			DateConverter.getResponseMessage(response, 0).getMessageText()}));
     	}
@@ -192,11 +192,11 @@ class EwsClient
 	@Override
 	public void copyConversationItems(String itemId, String folderId, String destinationFolderId)
 	{
-		if (com.aspose.email.internal.system.StringUtils.isNullOrEmpty(itemId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(itemId))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if (com.aspose.email.internal.system.StringUtils.isNullOrEmpty(destinationFolderId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(destinationFolderId))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -204,7 +204,7 @@ class EwsClient
 				&& ((getServerVersion().getMajorVersion() != null) && (getServerVersion().getMajorVersion().intValue() <= 14))
 				&& ((getServerVersion().getMinorVersion() != null) && (getServerVersion().getMinorVersion().intValue() <= 0)))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 		}
 
 		ApplyConversationActionType request = new ApplyConversationActionType();
@@ -215,7 +215,7 @@ class EwsClient
 		conversationAction.setConversationId(new ItemIdType());
 		conversationAction.getConversationId().setId(itemId);
 
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(folderId))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderId))
 		{
 			conversationAction.setContextFolderId(new TargetFolderIdType());
 			BaseFolderIdType folderIdObject = getFolderId(folderId);
@@ -248,7 +248,7 @@ class EwsClient
 				&& (response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0)
 				&& (DateConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
 				com.aspose.email.internal.conversion.TypeCast.toObject(DateConverter.getResponseMessage(response, 0).getResponseCode()),
         			DateConverter.getResponseMessage(response, 0).getMessageText()}));
     	}
@@ -258,11 +258,11 @@ class EwsClient
 	@Override
 	public void moveConversationItems(String itemId, String folderId, String destinationFolderId)
 	{
-		if (com.aspose.email.internal.system.StringUtils.isNullOrEmpty(itemId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(itemId))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if (com.aspose.email.internal.system.StringUtils.isNullOrEmpty(destinationFolderId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(destinationFolderId))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -270,7 +270,7 @@ class EwsClient
 				&& ((getServerVersion().getMajorVersion() != null) && (getServerVersion().getMajorVersion().intValue() <= 14))
 				&& ((getServerVersion().getMinorVersion() != null) && (getServerVersion().getMinorVersion().intValue() <= 0)))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 		}
 
 		ApplyConversationActionType request = new ApplyConversationActionType();
@@ -281,7 +281,7 @@ class EwsClient
 		conversationAction.setConversationId(new ItemIdType());
 		conversationAction.getConversationId().setId(itemId);
 
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(folderId))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderId))
 		{
 			conversationAction.setContextFolderId(new TargetFolderIdType());
 			BaseFolderIdType folderIdObject = getFolderId(folderId);
@@ -314,7 +314,7 @@ class EwsClient
 				&& (response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0)
 				&& (DateConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
 				com.aspose.email.internal.conversion.TypeCast.toObject(DateConverter.getResponseMessage(response, 0).getResponseCode()),
         			DateConverter.getResponseMessage(response, 0).getMessageText()}));
     	}
@@ -324,7 +324,7 @@ class EwsClient
 	@Override
 	public void deleteConversationItems(String itemId, String folderId)
 	{
-		if (com.aspose.email.internal.system.StringUtils.isNullOrEmpty(itemId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(itemId))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -332,7 +332,7 @@ class EwsClient
 				&& ((getServerVersion().getMajorVersion() != null) && (getServerVersion().getMajorVersion().intValue() <= 14))
 				&& ((getServerVersion().getMinorVersion() != null) && (getServerVersion().getMinorVersion().intValue() <= 0)))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 		}
 
 		ApplyConversationActionType request = new ApplyConversationActionType();
@@ -344,7 +344,7 @@ class EwsClient
 		conversationAction.getConversationId().setId(itemId);
 		conversationAction.setDeleteType(DisposalType.MOVE_TO_DELETED_ITEMS);
 
-		if (!com.aspose.email.internal.system.StringUtils.isNullOrEmpty(folderId))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderId))
 		{
 			conversationAction.setContextFolderId(new TargetFolderIdType());
 			BaseFolderIdType folderIdObject = getFolderId(folderId);
@@ -366,7 +366,7 @@ class EwsClient
 				&& (response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().size() > 0)
 				&& (DateConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS))
 		{
-			throw new ExchangeException(com.aspose.email.internal.system.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
+			throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{
 				com.aspose.email.internal.conversion.TypeCast.toObject(DateConverter.getResponseMessage(response, 0).getResponseCode()),
         			DateConverter.getResponseMessage(response, 0).getMessageText()}));
     	}

@@ -115,16 +115,16 @@ abstract class ExchangeClientBase2 extends EWSClient
                     // Both '.' and ',' are turned into the current culture's decimal separator, so
                     // "2.5" and "2,5" read the same under any culture. value must still be a
                     // String at this point.
-                    return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toSingle(com.aspose.email.internal.core.StringHelper.replace(com.aspose.email.internal.core.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
+                    return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toSingle(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
                 case 5:
-                    return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toDouble(com.aspose.email.internal.core.StringHelper.replace(com.aspose.email.internal.core.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
+                    return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toDouble(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
                 case 6:
                     // The raw number is scaled by 10000, so 25000 becomes 2.5.
                     return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Decimal.divide(com.aspose.email.internal.core.Convert.toDecimal(value), com.aspose.email.internal.operators.Operators.castTo(10000, 9)));
                 case 7:
                     // The number is an OLE automation date: its whole part counts days and its
                     // fraction gives the time of day.
-                    return com.aspose.email.internal.operators.Operators.box(OleDateConverter.fromOADate(com.aspose.email.internal.core.Convert.toDouble(com.aspose.email.internal.core.StringHelper.replace(com.aspose.email.internal.core.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator()))));
+                    return com.aspose.email.internal.operators.Operators.box(OleDateConverter.fromOADate(com.aspose.email.internal.core.Convert.toDouble(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator()))));
                 case 11:
                     if (com.aspose.email.internal.operators.Operators.is(value, String.class))
                     {
@@ -180,7 +180,7 @@ abstract class ExchangeClientBase2 extends EWSClient
                     com.aspose.email.system.collections.generic.List list = new com.aspose.email.system.collections.generic.List();
                     if (items != null)
                         for (String r:items)
-                            list.addItem(com.aspose.email.internal.core.Convert.toSingle(com.aspose.email.internal.core.StringHelper.replace(com.aspose.email.internal.core.StringHelper.replace(r, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
+                            list.addItem(com.aspose.email.internal.core.Convert.toSingle(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(r, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
                     return list;
                 }
 
@@ -189,7 +189,7 @@ abstract class ExchangeClientBase2 extends EWSClient
                     com.aspose.email.system.collections.generic.List list = new com.aspose.email.system.collections.generic.List();
                     if (items != null)
                         for (String r:items)
-                            list.addItem(com.aspose.email.internal.core.Convert.toDouble(com.aspose.email.internal.core.StringHelper.replace(com.aspose.email.internal.core.StringHelper.replace(r, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
+                            list.addItem(com.aspose.email.internal.core.Convert.toDouble(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(r, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
                     return list;
                 }
 
@@ -207,7 +207,7 @@ abstract class ExchangeClientBase2 extends EWSClient
                     com.aspose.email.system.collections.generic.List list = new com.aspose.email.system.collections.generic.List();
                     if (items != null)
                         for (String r:items)
-                            list.addItem(OleDateConverter.fromOADate(com.aspose.email.internal.core.Convert.toDouble(com.aspose.email.internal.core.StringHelper.replace(com.aspose.email.internal.core.StringHelper.replace(r, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator()))).Clone());
+                            list.addItem(OleDateConverter.fromOADate(com.aspose.email.internal.core.Convert.toDouble(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(r, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator()))).Clone());
                     return list;
                 }
 

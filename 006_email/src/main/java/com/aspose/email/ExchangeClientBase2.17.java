@@ -203,7 +203,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 
 	public ExchangeMessageInfoCollection findMessages(String folderUri)
 	{
-		if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(folderUri))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderUri))
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 
 		return listMessagesFiltered(folderUri, 0, null, false, null);
@@ -437,7 +437,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 	private ExchangeMessageInfoCollection listMessagesFiltered(String folderUri, int nMaxRequestCount,
 			MailQuery query, boolean loadItems, Iterable properties)
 	{
-		if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(folderUri))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderUri))
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 
 		return toMessageInfoCollection(queryItems(folderUri, nMaxRequestCount, query, loadItems), properties);
@@ -449,7 +449,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		if (folderUri == null)
 			throw new AsposeArgumentNullException(EncodedStrings.decode(new byte[]{}));
 
-		if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(folderUri))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(folderUri))
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 
 		boolean appendProperties = (flags & 1) == 1;
@@ -530,7 +530,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 					}
 					else if (internalMsg.getResponseCode() != ResponseCodeType.ERROR_INTERNAL_SERVER_TRANSIENT_ERROR)
 					{
-						throw new ExchangeException(com.aspose.email.internal.core.StringUtils.format(EncodedStrings.decode(new byte[]{}),
+						throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format(EncodedStrings.decode(new byte[]{}),
 								new Object[] { internalMsg.getResponseCode(), internalMsg.getMessageText() }));
 					}
 				}

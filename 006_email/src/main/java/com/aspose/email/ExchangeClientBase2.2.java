@@ -45,11 +45,11 @@ abstract class ExchangeClientBase2 extends EWSClient
 	public String moveItem(String uniqueId, String targetFolderId)
 	{
 		String localString1 = targetFolderId;
-		if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(uniqueId))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(uniqueId))
 		{
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
-		if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(localString1))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(localString1))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -69,7 +69,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		ItemInfoResponseMessageType localItemInfoResponseMessageType = (ItemInfoResponseMessageType)localIterator.next();
 		if ((localItemInfoResponseMessageType.getResponseClass() == ResponseClassType.ERROR) || ((localItemInfoResponseMessageType.getResponseCodeSpecified()) && (localItemInfoResponseMessageType.getResponseCode() != ResponseCodeType.NO_ERROR)))
 		{
-			throw new AsposeInvalidOperationException(com.aspose.email.internal.common.StringUtils.concat(new String[] {}));
+			throw new AsposeInvalidOperationException(com.aspose.email.internal.util.StringUtils.concat(new String[] {}));
 		}
 		if ((localItemInfoResponseMessageType.getItems() == null) || (localItemInfoResponseMessageType.getItems().getItems() == null) || (localItemInfoResponseMessageType.getItems().getItems().length <= 0))
 		{
@@ -112,10 +112,10 @@ abstract class ExchangeClientBase2 extends EWSClient
 				localList.addItem(toExtendedProperty(KnownPropertyList.REMINDER_SET, "0"));
 			}
 		}
-		if (!com.aspose.email.internal.common.StringUtils.isNullOrEmpty(paramFollowUpOptions.getVotingButtons())) {
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(paramFollowUpOptions.getVotingButtons())) {
 			localList.addItem(toExtendedProperty(KnownPropertyList.VERB_STREAM, com.aspose.email.internal.common.BooleanConverter.toBase64String(paramFollowUpOptions.encodeVotingButtons())));
 		}
-		if (!com.aspose.email.internal.common.StringUtils.isNullOrEmpty(paramFollowUpOptions.getCategories())) {
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(paramFollowUpOptions.getCategories())) {
 			localList.addItem(toExtendedProperty(KnownPropertyList.KEYWORDS, paramFollowUpOptions.getCategories()));
 		}
 		return localList;
@@ -184,7 +184,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		        msgType.setToRecipients(new EmailAddressType[message.getTo().size()]);
 		        for (int i = 0; i < message.getTo().size(); i++) {
 		          msgType.getToRecipients().add(new EmailAddressType());
-		          if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(((MailAddress)message.getTo().get_Item(i)).getId().getEWSId()))
+		          if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(((MailAddress)message.getTo().get_Item(i)).getId().getEWSId()))
 		          {
 		            msgType.getToRecipients(i).setEmailAddress(((MailAddress)message.getTo().get_Item(i)).getAddress());
 		            msgType.getToRecipients(i).setRoutingType(StringDecoder.decode(new byte[] {}));
@@ -202,7 +202,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		        msgType.setCcRecipients(new EmailAddressType[message.getCC().size()]);
 		        for (int i = 0; i < message.getCC().size(); i++) {
 		          msgType.getCcRecipients().add(new EmailAddressType());
-		          if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(((MailAddress)message.getCC().get_Item(i)).getId().getEWSId()))
+		          if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(((MailAddress)message.getCC().get_Item(i)).getId().getEWSId()))
 		          {
 		            msgType.getCcRecipients(i).setEmailAddress(((MailAddress)message.getCC().get_Item(i)).getAddress());
 		            msgType.getCcRecipients(i).setRoutingType(StringDecoder.decode(new byte[] {}));
@@ -220,7 +220,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		        msgType.setBccRecipients(new EmailAddressType[message.getBcc().size()]);
 		        for (int i = 0; i < message.getBcc().size(); i++) {
 		          msgType.getBccRecipients().add(new EmailAddressType());
-		          if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(((MailAddress)message.getBcc().get_Item(i)).getId().getEWSId()))
+		          if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(((MailAddress)message.getBcc().get_Item(i)).getId().getEWSId()))
 		          {
 		            msgType.getBccRecipients(i).setEmailAddress(((MailAddress)message.getBcc().get_Item(i)).getAddress());
 		            msgType.getBccRecipients(i).setRoutingType(StringDecoder.decode(new byte[] {}));
@@ -241,7 +241,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		    // every non-empty header becomes an extended property of the internet headers set
 		    for (String key : message.getHeaders().getAllKeys()) {
 		    	 String value = (String)com.aspose.email.internal.runtime.TypeCast.asType(message.getHeaders().getHeaderValue(key),String.class);
-		      if (!com.aspose.email.internal.common.StringUtils.isNullOrEmpty(value)){
+		      if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)){
 		    	
 		    	  PathToExtendedFieldType extendedField = new PathToExtendedFieldType();
 		        extendedField.setDistinguishedPropertySetId(DistinguishedPropertySetType.INTERNET_HEADERS);
@@ -280,7 +280,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		{
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
-		if (com.aspose.email.internal.common.StringUtils.areEqual(com.aspose.email.internal.common.StringUtils.trim(uri), com.aspose.email.internal.common.StringUtils.EMPTY))
+		if (com.aspose.email.internal.util.StringUtils.areEqual(com.aspose.email.internal.util.StringUtils.trim(uri), com.aspose.email.internal.util.StringUtils.EMPTY))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -358,14 +358,14 @@ abstract class ExchangeClientBase2 extends EWSClient
 		{
 			ResponseMessageType localResponseMessageType = (ResponseMessageType)localIterator.next();
 			if (localResponseMessageType.getResponseClass() != ResponseClassType.SUCCESS) {
-				throw new ExchangeException(com.aspose.email.internal.common.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { com.aspose.email.internal.runtime.TypeCast.box(localResponseMessageType.getResponseCode()), localResponseMessageType.getMessageText() }));
+				throw new ExchangeException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { com.aspose.email.internal.runtime.TypeCast.box(localResponseMessageType.getResponseCode()), localResponseMessageType.getMessageText() }));
 			}
 		}
 	}
 
 	private static String describeFolderId(FolderIdType folderId)
 	{
-		return com.aspose.email.internal.common.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { com.aspose.email.internal.runtime.TypeCast.boxInt(folderId.getId().length()), folderId.getId(), folderId.getChangeKey() });
+		return com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { com.aspose.email.internal.runtime.TypeCast.boxInt(folderId.getId().length()), folderId.getId(), folderId.getChangeKey() });
 	}
 
 	public long getMailboxSize(String folderName)

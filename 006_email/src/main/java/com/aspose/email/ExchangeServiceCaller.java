@@ -248,7 +248,7 @@ class ExchangeServiceCaller {
 		}
 
 		Dictionary<String,String> dic;
-		(dic = new Dictionary<String,String>()).addItem(ContextualFormatter.thirdContextKey, com.aspose.email.internal.util.NumberFormatter.format(0));
+		(dic = new Dictionary<String,String>()).addItem(ContextualFormatter.thirdContextKey, com.aspose.email.internal.b.NumberFormatter.format(0));
 		dic.addItem(ContextualFormatter.firstContextKey, XorStringDecoder.decode(new byte[] {}));
 		dic.addItem(ContextualFormatter.secondContextKey, isIncoming ? XorStringDecoder.decode(new byte[] {}): XorStringDecoder.decode(new byte[] {}));
 		dic.addItem(ContextualFormatter.fourthContextKey, DateTime.getNow().toString());

@@ -23,7 +23,7 @@ class ExtendedCalendarReader extends com.aspose.email.system.Predicate {
             case 3:
                 this.parser.readString(this.reader, text);
                 if (!ExtendedCalendar.EXTENDED_CALENDAR_KIND.equals(text[0])) {
-                    throw new GoogleClientException(com.aspose.email.internal.strings.StringUtils.format("\'{0}\' object type has been read, but \'{1}\' is expected", new java.lang.Object[]{text[0], ExtendedCalendar.EXTENDED_CALENDAR_KIND}));
+                    throw new GoogleClientException(com.aspose.email.internal.util.StringUtils.format("\'{0}\' object type has been read, but \'{1}\' is expected", new java.lang.Object[]{text[0], ExtendedCalendar.EXTENDED_CALENDAR_KIND}));
                 }
                 break;
             case 4:
@@ -68,7 +68,7 @@ class ExtendedCalendarReader extends com.aspose.email.system.Predicate {
                 break;
             case 14:
                 this.parser.readString(this.reader, text);
-                this.calendars[0].setAccessRole(com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(text[0]) ? 0 : (int) com.aspose.email.system.Enum.parse(AccessRole.class, text[0], java.lang.Boolean.TRUE));
+                this.calendars[0].setAccessRole(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(text[0]) ? 0 : (int) com.aspose.email.system.Enum.parse(AccessRole.class, text[0], java.lang.Boolean.TRUE));
                 break;
             case 15:
                 this.parser.readBoxedBoolean(this.reader, flag);

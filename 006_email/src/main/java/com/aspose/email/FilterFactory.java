@@ -43,7 +43,7 @@ class FilterFactory {
 
     
     static String findMatchingValues(String originalValue, TrackingStringDictionary headerDictionary) {
-        originalValue = com.aspose.email.internal.core.StringUtils.concat(new String[] {originalValue, StringDecoder.decode(new byte[] {})});
+        originalValue = com.aspose.email.internal.util.StringUtils.concat(new String[] {originalValue, StringDecoder.decode(new byte[] {})});
         MessageBuilder sb = new MessageBuilder();
         Iterator iterator = headerDictionary.getKeyList().iterator();
         while (iterator.hasNext()) {

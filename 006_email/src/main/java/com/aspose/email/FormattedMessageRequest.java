@@ -17,7 +17,7 @@ class FormattedMessageRequest extends ImapQuotaCommand
 	@Override
 	public String getCommandText()
 	{
-		return com.aspose.email.internal.runtime.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[]
+		return com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[]
 				{
 					valueText, com.aspose.email.internal.util.TypeCast.box(code)
 				});

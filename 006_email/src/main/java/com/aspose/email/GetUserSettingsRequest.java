@@ -13,7 +13,7 @@ class GetUserSettingsRequest extends AutodiscoverRequestBase {
     private static final String clientName;
 
     static {
-        clientName = com.aspose.email.internal.core.StringUtils.concat(new String[]{});
+        clientName = com.aspose.email.internal.util.StringUtils.concat(new String[]{});
     }
 
     private List smtpAddresses;
@@ -45,7 +45,7 @@ class GetUserSettingsRequest extends AutodiscoverRequestBase {
         super(service, encodingInfo);
         this.partnerTokenRequired = partnerTokenRequired;
 
-        if (partnerTokenRequired && !com.aspose.email.internal.core.StringUtils.startsWith(encodingInfo.getUrl(), XorStringDecoder.decode(new byte[]{}), (short) 5)) {
+        if (partnerTokenRequired && !com.aspose.email.internal.util.StringUtils.startsWith(encodingInfo.getUrl(), XorStringDecoder.decode(new byte[]{}), (short) 5)) {
             throw new AutodiscoverException("Https is required when partner token is expected.");
         }
     }
@@ -67,7 +67,7 @@ class GetUserSettingsRequest extends AutodiscoverRequestBase {
         String address;
         for(Iterator I = getSmtpAddresses().iterator(); I.hasNext();) {
             address = (String) I.next();
-            if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(address)) {
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address)) {
                 throw new AutodiscoverException("A valid SMTP address must be specified.");
             }
         }
@@ -169,7 +169,7 @@ class GetUserSettingsRequest extends AutodiscoverRequestBase {
         writer.writeStartElement(10, StringConstants.addressListElement);
         for(String address : (Iterable<String>) getSmtpAddresses()) {
             writer.writeStartElement(10, StringConstants.addressEntryElement);
-            if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(address)) {
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address)) {
                 writer.writeElement(10, StringConstants.addressElement, address);
             }
             writer.endElement();

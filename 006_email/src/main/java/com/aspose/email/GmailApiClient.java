@@ -311,7 +311,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
     @Override
     public Contact getContact(String contactID) {
 
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(contactID))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contactID))
             throw new AsposeArgumentNullException(
                     "Parameter can not be null");
         GoogleContactRequest request = new GoogleContactRequest(this, contactID);
@@ -342,7 +342,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
     @Override
     public ContactPhoto getPhoto(String contactID) {
 
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(contactID))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contactID))
             throw new AsposeArgumentNullException(
                     "Parameter can not be null");
         GoogleContactPhotoRequest request = new GoogleContactPhotoRequest(this, contactID);
@@ -353,7 +353,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
 
     @Override
     public Contact[] getContactsFromGroup(String groupId) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(groupId))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(groupId))
             throw new AsposeArgumentNullException(
                     "Parameter '{0}' can not be null", XorStringDecoder.decode(new byte[]{}));
 
@@ -371,7 +371,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
 
     @Override
     public String createContact(Contact contact) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(getDefaultEmail())) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getDefaultEmail())) {
             if (getDefaultEmail() == null) {
                 throw new AsposeArgumentNullException(
                         "Default email address is empty");
@@ -391,7 +391,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
 
     @Override
     public String createContact(Contact contact, String defaultEmail) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(defaultEmail)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(defaultEmail)) {
             if (defaultEmail == null) {
                 throw new AsposeArgumentNullException(
                         "Email address is empty");
@@ -418,7 +418,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
 
     @Override
     public final void deleteContact(String contactID) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(contactID)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contactID)) {
             if (contactID == null) {
                 throw new AsposeArgumentNullException(
                         "Parameter can not be null");
@@ -432,7 +432,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
         try {
             command.execute();
         } catch (GoogleClientException ex) {
-            if (com.aspose.email.internal.core.StringUtils.contains(ex.getMessage(), XorStringDecoder.decode(new byte[]{}))) {
+            if (com.aspose.email.internal.util.StringUtils.contains(ex.getMessage(), XorStringDecoder.decode(new byte[]{}))) {
                 Contact contact = getContact(contactID);
                 command = new ImapOAuthCommand(this, contact.getId().getGoogleId());
                 command.execute();
@@ -473,10 +473,10 @@ class GmailApiClient extends GmailClient implements IGmailClient {
         String userId = id.getGoogleId();
         String userName = null;
         String domain = null;
-        if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(userId)) {
-            String[] arr = com.aspose.email.internal.core.StringUtils.split(com.aspose.email.internal.core.StringUtils.replace(
-                    com.aspose.email.internal.core.StringUtils.replace(
-                            com.aspose.email.internal.core.StringUtils.replace(userId,
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(userId)) {
+            String[] arr = com.aspose.email.internal.util.StringUtils.split(com.aspose.email.internal.util.StringUtils.replace(
+                    com.aspose.email.internal.util.StringUtils.replace(
+                            com.aspose.email.internal.util.StringUtils.replace(userId,
                                     XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{})),
                             XorStringDecoder.decode(new byte[]{}),
                             XorStringDecoder.decode(new byte[]{})), 									XorStringDecoder.decode(new byte[]{}), ""), new String[]{}, 0);
@@ -487,7 +487,7 @@ class GmailApiClient extends GmailClient implements IGmailClient {
         ContactPhoto contactPhoto = new ContactPhoto();
         contactPhoto.setData(photo);
         contactPhoto.setPhotoImageFormat(-1);
-        String idString = com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{userName,
+        String idString = com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{userName,
                 domain});
 
         contactPhoto.getId().parseContactId(idString);

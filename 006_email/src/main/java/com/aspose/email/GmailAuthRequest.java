@@ -4,7 +4,7 @@ class GmailAuthRequest extends GmailRequest {
 
     public GmailAuthRequest(IBaseGmailClient client, String apiUrl, String accessToken) {
         super(client);
-        payload = com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{apiUrl, accessToken});
+        payload = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{apiUrl, accessToken});
         method = StringDecoder.decode(new byte[]{});
     }
 }

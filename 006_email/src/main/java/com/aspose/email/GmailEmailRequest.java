@@ -4,7 +4,7 @@ class GmailEmailRequest extends GmailRequest {
 
     public GmailEmailRequest(IBaseGmailClient client, String apiUrl, String Email) {
         super(client);
-        payload = com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{apiUrl, com.aspose.email.internal.b.StringUtils.split(Email, '@')[0]});
+        payload = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{apiUrl, com.aspose.email.internal.util.StringUtils.split(Email, '@')[0]});
         method = StringDecoder.decode(new byte[]{});
     }
 }

@@ -22,9 +22,9 @@ class HeaderReadPredicate extends com.aspose.email.system.Predicate
 		switch (com.aspose.email.ResultReader.defaultValue.indexOf(token))
 		{
 			case 0:
-				if (!com.aspose.email.internal.runtime.StringUtils.areEqual(typeName[0], expectedType))
+				if (!com.aspose.email.internal.util.StringUtils.areEqual(typeName[0], expectedType))
 				{
-					throw new com.aspose.email.GoogleClientException(com.aspose.email.internal.runtime.StringUtils.format("'{0}' object type has been read, but '{1}' is expected", new Object[] { typeName[0], expectedType }));
+					throw new com.aspose.email.GoogleClientException(com.aspose.email.internal.util.StringUtils.format("'{0}' object type has been read, but '{1}' is expected", new Object[] { typeName[0], expectedType }));
 				}
 
 				return true;

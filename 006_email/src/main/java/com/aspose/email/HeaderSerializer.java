@@ -35,7 +35,7 @@ class HeaderSerializer
                         }
                         else
                         {
-                            throw new ArgumentException(com.aspose.email.internal.b.StringUtils.concat(new String[]{}));
+                            throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[]{}));
                         }
                     }
                 }
@@ -69,15 +69,15 @@ class HeaderSerializer
                 if (valueCollection.contains(sHeaderName))
                 {
                     String sValue = valueCollection.get(sHeaderName);
-                    sbToFill.append(com.aspose.email.internal.b.StringUtils.normalize(com.aspose.email.internal.b.StringUtils.trim(sHeaderName)));
+                    sbToFill.append(com.aspose.email.internal.util.StringUtils.normalize(com.aspose.email.internal.util.StringUtils.trim(sHeaderName)));
                     sbToFill.appendChar(':');
-                    sValue = collapseLineBreaks(com.aspose.email.internal.b.StringUtils.trim(sValue));
+                    sValue = collapseLineBreaks(com.aspose.email.internal.util.StringUtils.trim(sValue));
                     sbToFill.append(sValue);
                     sbToFill.append(StringDecoder.decode(new byte[]{}));
                 }
                 else
                 {
-                    throw new ArgumentException(com.aspose.email.internal.b.StringUtils.concat(new String[]{}));
+                    throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[]{}));
                 }
             }
         }
@@ -89,7 +89,7 @@ class HeaderSerializer
     public static String formatText(String sToFormat, int formatMode)
     {
         // Mode 0 writes lines as read; mode 1 also collapses tabs within each line.
-        if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(sToFormat))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(sToFormat))
         {
             return StringDecoder.decode(new byte[]{});
         }
@@ -106,7 +106,7 @@ class HeaderSerializer
                     String sLineRead;
                     while ((sLineRead = srText.readLine()) != null)
                     {
-                        if (com.aspose.email.internal.b.StringUtils.areEqual(sLineRead, com.aspose.email.internal.b.StringUtils.EMPTY))
+                        if (com.aspose.email.internal.util.StringUtils.areEqual(sLineRead, com.aspose.email.internal.util.StringUtils.EMPTY))
                         {
                             iNumberOfEmptyLines++;
                         }
@@ -140,7 +140,7 @@ class HeaderSerializer
                     String sLineRead1;
                     while ((sLineRead1 = srText1.readLine()) != null)
                     {
-                        if (com.aspose.email.internal.b.StringUtils.areEqual(sLineRead1, com.aspose.email.internal.b.StringUtils.EMPTY))
+                        if (com.aspose.email.internal.util.StringUtils.areEqual(sLineRead1, com.aspose.email.internal.util.StringUtils.EMPTY))
                         {
                             iNumberOfEmptyLines1++;
                         }
@@ -151,7 +151,7 @@ class HeaderSerializer
                                 sbToFill.newLine();
                             }
 
-                            sbToFill.appendLine(collapseLineBreaks(com.aspose.email.internal.b.StringUtils.trimChars(sLineRead1, new char[0])));
+                            sbToFill.appendLine(collapseLineBreaks(com.aspose.email.internal.util.StringUtils.trimChars(sLineRead1, new char[0])));
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class HeaderSerializer
         }
 
 
-        if (com.aspose.email.internal.b.StringUtils.indexOfAny(sHeaderValue, new char[]{}) == -1)
+        if (com.aspose.email.internal.util.StringUtils.indexOfAny(sHeaderValue, new char[]{}) == -1)
         {
             return sHeaderValue;
         }

@@ -45,9 +45,9 @@ class ImapAuthCommand extends ImapCommand3
 				HeaderParameter initialAuth = this.authContext.createRequest("+", this.credential, this);
 				commandBytes.writeString(initialAuth.getName());
 				// the logged text carries a placeholder instead of the initial response
-				text = com.aspose.email.internal.b.StringUtils.concatArray(new String[]{text, " ", Formatter.defaultPattern});
+				text = com.aspose.email.internal.util.StringUtils.concatArray(new String[]{text, " ", Formatter.defaultPattern});
 			}
-			String logText = com.aspose.email.internal.b.StringUtils.concat(text, StringDecoder.decode(new byte[]{}));
+			String logText = com.aspose.email.internal.util.StringUtils.concat(text, StringDecoder.decode(new byte[]{}));
 			commandBytes.writeRaw(this.lineEnding);
 			this.completionEvent.reset();
 			this.getTransport().write(commandBytes.toByteArray(), logText);
@@ -60,14 +60,14 @@ class ImapAuthCommand extends ImapCommand3
 				commandBytes.writeString(response.getName());
 				commandBytes.writeRaw(this.lineEnding);
 				this.completionEvent.reset();
-				String logText = com.aspose.email.internal.b.StringUtils.concatArray(new String[]{response.getValue(), StringDecoder.decode(new byte[]{})});
+				String logText = com.aspose.email.internal.util.StringUtils.concatArray(new String[]{response.getValue(), StringDecoder.decode(new byte[]{})});
 				this.getTransport().write(commandBytes.toByteArray(), logText);
 			}
 			catch (RuntimeException ex)
 			{
 				commandBytes.writeRaw(this.lineEnding);
 				this.completionEvent.reset();
-				String logText = com.aspose.email.internal.b.StringUtils.concatArray(new String[]{ex.getMessage(), StringDecoder.decode(new byte[]{})});
+				String logText = com.aspose.email.internal.util.StringUtils.concatArray(new String[]{ex.getMessage(), StringDecoder.decode(new byte[]{})});
 				this.getTransport().write(commandBytes.toByteArray(), logText);
 			}
 		}

@@ -43,7 +43,7 @@ public final class ImapAuthentication {
         if (this == ntlmAuthentication) {
             return StringDecoder.decode(new byte[] {});
         }
-        return com.aspose.email.internal.b.StringUtils.concat(new Object[] {
+        return com.aspose.email.internal.util.StringUtils.concat(new Object[] {
             StringDecoder.decode(new byte[] {}),
             com.aspose.email.internal.hu.TypeCast.asString(state), "]"
         });

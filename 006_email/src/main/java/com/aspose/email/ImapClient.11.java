@@ -52,7 +52,7 @@ public final class ImapClient extends com.aspose.email.CredentialsByHostClient
 		{
 			throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));
 		}
-		if (com.aspose.email.internal.text.StringUtil.isNullOrEmpty(folderName))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 		}
@@ -124,7 +124,7 @@ public final class ImapClient extends com.aspose.email.CredentialsByHostClient
 		{
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 		}
-		if (com.aspose.email.internal.text.StringUtil.isNullOrEmpty(folderName))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 		}
@@ -200,7 +200,7 @@ public final class ImapClient extends com.aspose.email.CredentialsByHostClient
 		{
 			list.add(info.getUniqueId());
 		}
-		if (com.aspose.email.internal.text.StringUtil.isNullOrEmpty(folderName))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(folderName))
 		{
 			throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
 		}

@@ -677,7 +677,7 @@ public final class ImapClient extends CredentialsByHostClient
         @return IAsyncResult object.
     */
     public final IAsyncResult beginDeleteFolder(IConnection connection, String folderName, AsyncCallback callback, Object state) {
-        if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
             // The check runs before any task is created, so a null or empty folder name throws
             // straight from the begin call. It never shows up later through the IAsyncResult or
             // the callback.

@@ -688,7 +688,7 @@ public final class ImapClient extends CredentialsByHostClient
     {
         if (sequence < 0)
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
-        if (com.aspose.email.internal.text.StringUtils.isNullOrEmpty(contentId))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentId))
         { throw new AsposeArgumentException(StringDecoder.decode(new byte[]{})); }
         FetchAttachmentAsyncOperation operation;
         return (operation = connection == null ? new FetchAttachmentAsyncOperation(this, sequence, contentId)

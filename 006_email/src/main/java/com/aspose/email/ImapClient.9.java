@@ -790,7 +790,7 @@ public final class ImapClient extends CredentialsByHostClient {
      * @return Async result
      */
     public final IAsyncResult beginListMessage(IConnection server,String uid,Iterable fields,AsyncCallback callback,Object state) {
-        if (com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(uid)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(uid)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 

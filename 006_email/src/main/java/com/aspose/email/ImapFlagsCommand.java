@@ -44,21 +44,21 @@ class ImapFlagsCommand extends ImapCommand3
 		for (int lineIndex = 0; lineIndex < lineCount; lineIndex++)
 		{
 			String line = lineArray[lineIndex];
-			String flagList = com.aspose.email.internal.b.StringUtils.trim(line);
-			if (com.aspose.email.internal.b.StringUtils.startsWith(line, StringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.m.DateFormats.getInvariantCulture()))
+			String flagList = com.aspose.email.internal.util.StringUtils.trim(line);
+			if (com.aspose.email.internal.util.StringUtils.startsWith(line, StringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.m.DateFormats.getInvariantCulture()))
 			{
-				flagList = com.aspose.email.internal.b.StringUtils.normalizeCase(com.aspose.email.internal.b.StringUtils.trim(com.aspose.email.internal.b.StringUtils.substring(line, StringDecoder.decode(new byte[]{}).length())));
+				flagList = com.aspose.email.internal.util.StringUtils.normalizeCase(com.aspose.email.internal.util.StringUtils.trim(com.aspose.email.internal.util.StringUtils.substring(line, StringDecoder.decode(new byte[]{}).length())));
 			}
-			String[] flagArray = com.aspose.email.internal.b.StringUtils.split(flagList, new char[0], (short)1);
+			String[] flagArray = com.aspose.email.internal.util.StringUtils.split(flagList, new char[0], (short)1);
 			allFlags.addRange(Array.toGenericList(flagArray));
 			String[] flagItems = flagArray;
 			int flagCount = flagArray.length;
 			for (int flagIndex = 0; flagIndex < flagCount; flagIndex++)
 			{
 				String flag = flagItems[flagIndex];
-				String[] flagTags = com.aspose.email.internal.b.StringUtils.split(flag, new char[0], (short)1);
+				String[] flagTags = com.aspose.email.internal.util.StringUtils.split(flag, new char[0], (short)1);
 				String flagName = flagTags[0];
-				switch (attributeLookup.indexOf(com.aspose.email.internal.b.StringUtils.normalizeCase(flagName))) {
+				switch (attributeLookup.indexOf(com.aspose.email.internal.util.StringUtils.normalizeCase(flagName))) {
 				case 0:
 					if (this.getImapResponse().getFlag0() == null)
 					{
@@ -163,7 +163,7 @@ class ImapFlagsCommand extends ImapCommand3
 						this.getImapResponse().setSubOptionMask(0);
 						for (int number = 1; number < flagTags.length; number++)
 						{
-							String name = com.aspose.email.internal.b.StringUtils.normalizeCase(flagTags[number]);
+							String name = com.aspose.email.internal.util.StringUtils.normalizeCase(flagTags[number]);
 							switch (attributeLookup.indexOf(name)) {
 								case 18:
 									this.getImapResponse().setSubOptionMask(this.getImapResponse().getSubOptionMask() | 1);
@@ -180,7 +180,7 @@ class ImapFlagsCommand extends ImapCommand3
 					break;
 				case 17:
 					// key=value entry: the value selects a bit of the option mask
-					String optionValue = com.aspose.email.internal.b.StringUtils.normalizeCase(flagTags[1]);
+					String optionValue = com.aspose.email.internal.util.StringUtils.normalizeCase(flagTags[1]);
 					switch (attributeLookup.indexOf(optionValue)) {
 						case 15:
 							this.getImapResponse().setOptionMask(this.getImapResponse().getOptionMask() | 0x100);
@@ -220,7 +220,7 @@ class ImapFlagsCommand extends ImapCommand3
 
 	private volatile String[] responseLines;
 
-	private static final com.aspose.email.internal.hu.StringSwitchMap attributeLookup = new com.aspose.email.internal.hu.StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+	private static final com.aspose.email.internal.runtime.StringSwitchMap attributeLookup = new com.aspose.email.internal.runtime.StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), "",
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),

@@ -54,7 +54,7 @@ public class MailAddress implements IMailAddress
 
 	public MailAddress(String encodedAddress, boolean parseImmediately)
 	{
-		this(encodedAddress, com.aspose.email.internal.lang.StringUtils.EMPTY, parseImmediately);
+		this(encodedAddress, com.aspose.email.internal.util.StringUtils.EMPTY, parseImmediately);
 		this.originalString = encodedAddress;
 		this.hashCodeCache = null;
 	}
@@ -79,7 +79,7 @@ public class MailAddress implements IMailAddress
 		{
 			if (encodedAddress == null)
 			{
-				encodedAddress = com.aspose.email.internal.lang.StringUtils.EMPTY;
+				encodedAddress = com.aspose.email.internal.util.StringUtils.EMPTY;
 			}
 
 			this.encoding = null;
@@ -92,9 +92,9 @@ public class MailAddress implements IMailAddress
 		}
 		else
 		{
-			if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(encodedAddress))
+			if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encodedAddress))
 			{
-				throw new ArgumentException(com.aspose.email.internal.lang.StringUtils.format("The parameter '{0}' cannot be an empty string.", new Object[] {}), StringDecoder.decode(new byte[] {}));
+				throw new ArgumentException(com.aspose.email.internal.util.StringUtils.format("The parameter '{0}' cannot be an empty string.", new Object[] {}), StringDecoder.decode(new byte[] {}));
 			}
 
 			this.encoding = null;
@@ -131,9 +131,9 @@ public class MailAddress implements IMailAddress
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
-		if (com.aspose.email.internal.lang.StringUtils.areEqual(encodedAddress, com.aspose.email.internal.lang.StringUtils.EMPTY))
+		if (com.aspose.email.internal.util.StringUtils.areEqual(encodedAddress, com.aspose.email.internal.util.StringUtils.EMPTY))
 		{
-			throw new ArgumentException(com.aspose.email.internal.lang.StringUtils.format("The parameter '{0}' cannot be an empty string.", new Object[] {}), StringDecoder.decode(new byte[] {}));
+			throw new ArgumentException(com.aspose.email.internal.util.StringUtils.format("The parameter '{0}' cannot be an empty string.", new Object[] {}), StringDecoder.decode(new byte[] {}));
 		}
 		this.encoding = encoding;
 		this.displayName = encodedDisplayName;
@@ -167,7 +167,7 @@ public class MailAddress implements IMailAddress
 		{
 			if (encodedAddress == null)
 			{
-				encodedAddress = com.aspose.email.internal.lang.StringUtils.EMPTY;
+				encodedAddress = com.aspose.email.internal.util.StringUtils.EMPTY;
 			}
 			this.address = encodedAddress;
 			splitAddress(encodedAddress);
@@ -175,9 +175,9 @@ public class MailAddress implements IMailAddress
 		}
 		else
 		{
-			if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(encodedAddress))
+			if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encodedAddress))
 			{
-				throw new ArgumentException(com.aspose.email.internal.lang.StringUtils.format("The parameter '{0}' cannot be an empty string.", new Object[] {}), StringDecoder.decode(new byte[] {}));
+				throw new ArgumentException(com.aspose.email.internal.util.StringUtils.format("The parameter '{0}' cannot be an empty string.", new Object[] {}), StringDecoder.decode(new byte[] {}));
 			}
 			parseInput(encodedAddress);
 		}
@@ -237,13 +237,13 @@ public class MailAddress implements IMailAddress
 	{
 		if (displayName == null)
 		{
-			if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(encodedDisplayName))
+			if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encodedDisplayName))
 			{
 				displayName = MimeEntity.decodeHeaderValue(encodedDisplayName);
 			}
 			else
 			{
-				displayName = com.aspose.email.internal.lang.StringUtils.EMPTY;
+				displayName = com.aspose.email.internal.util.StringUtils.EMPTY;
 			}
 		}
 		return displayName;
@@ -327,7 +327,7 @@ public class MailAddress implements IMailAddress
 	public final int getParticipationStatus()
 	{
 		HeaderField participationType;
-		if (((participationType = participationProperties.get(HeaderField.PARTICIPATION_STATUS)) == null) || com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(participationType.getValue()))
+		if (((participationType = participationProperties.get(HeaderField.PARTICIPATION_STATUS)) == null) || com.aspose.email.internal.util.StringUtils.isNullOrEmpty(participationType.getValue()))
 		{
 			return 0;
 		}
@@ -384,7 +384,7 @@ public class MailAddress implements IMailAddress
 	 */
 	public static MailAddress to_MailAddress(String address)
 	{
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(address))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address))
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
@@ -414,14 +414,14 @@ public class MailAddress implements IMailAddress
 	 */
 	final String toFormattedString(String delimiter)
 	{
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(encodedDisplayName))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encodedDisplayName))
 		{
 			com.aspose.email.internal.text.MessageBuilder sb2;
 			(sb2 = new com.aspose.email.internal.text.MessageBuilder()).append(delimiter);
 			sb2.append(getDisplayName());
 			sb2.append(delimiter);
 
-			if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(getAddress()))
+			if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getAddress()))
 			{
 				sb2.append(" <"); // display name followed by <address>
 				sb2.append(getAddress());
@@ -491,9 +491,9 @@ public class MailAddress implements IMailAddress
 	 */
 	static MailAddress parseLenient(String A, String dN, boolean isChecking)
 	{
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(A))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(A))
 		{
-			A = com.aspose.email.internal.lang.StringUtils.EMPTY;
+			A = com.aspose.email.internal.util.StringUtils.EMPTY;
 		}
 
 		MailAddress mailAddress = new MailAddress();
@@ -539,9 +539,9 @@ public class MailAddress implements IMailAddress
 	 */
 	static MailAddress parseWithEncoding(String A, String dN, com.aspose.email.internal.text.EncodingHelper ENC)
 	{
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(A))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(A))
 		{
-			A = com.aspose.email.internal.lang.StringUtils.EMPTY;
+			A = com.aspose.email.internal.util.StringUtils.EMPTY;
 		}
 
 		MailAddress mailAddress = new MailAddress();
@@ -620,7 +620,7 @@ public class MailAddress implements IMailAddress
 	{
 		String displayName;
 		com.aspose.email.internal.text.MessageBuilder sb2;
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(encodedDisplayName))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encodedDisplayName))
 		{
 			sb2 = new com.aspose.email.internal.text.MessageBuilder();
 			try
@@ -636,7 +636,7 @@ public class MailAddress implements IMailAddress
 			}
 			sb2.replace(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
-			if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(address))
+			if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address))
 			{
 				sb2.append(" <"); // display name followed by <address>
 				sb2.append(getAddress());
@@ -650,10 +650,10 @@ public class MailAddress implements IMailAddress
 		}
 
 		// an address with characters that need encoding is encoded as a whole
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(this.address) && needsEncoding(this.address))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(this.address) && needsEncoding(this.address))
 		{
 			sb2 = new com.aspose.email.internal.text.MessageBuilder();
-			MailAddressCodec.appendEncoded(MimeEntity.encodeHeader(com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(getDisplayName()) ? getAddress() : com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {
+			MailAddressCodec.appendEncoded(MimeEntity.encodeHeader(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getDisplayName()) ? getAddress() : com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {
 						getDisplayName(),
 						getAddress() }), encoding, MimeEntity.isUnicodeEncoding(encoding)), sb2);
 			displayName = sb2.toString();
@@ -674,21 +674,21 @@ public class MailAddress implements IMailAddress
 
 	private void encodeDisplayName()
 	{
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(displayName))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(displayName))
 		{
 			// Trim off any quotes around the displayName.
 			if (displayName.length() > 1)
 			{
 				if ((displayName.charAt(0) == '"') && (displayName.charAt(displayName.length() - 1) == '"'))
 				{
-					displayName = com.aspose.email.internal.lang.StringUtils.substring(displayName, 1, displayName.length() - 2);
+					displayName = com.aspose.email.internal.util.StringUtils.substring(displayName, 1, displayName.length() - 2);
 				}
 			}
 
-			displayName = com.aspose.email.internal.lang.StringUtils.trim(displayName);
+			displayName = com.aspose.email.internal.util.StringUtils.trim(displayName);
 		}
 
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(displayName))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(displayName))
 		{
 			if (!MimeEntity.isValidAsciiHeader(displayName, false) || encoding != null)
 			{
@@ -731,10 +731,10 @@ public class MailAddress implements IMailAddress
 		}
 
 		int at;
-		if ((at = com.aspose.email.internal.lang.StringUtils.indexOf(A, '@')) >= 0)
+		if ((at = com.aspose.email.internal.util.StringUtils.indexOf(A, '@')) >= 0)
 		{
-			user = com.aspose.email.internal.lang.StringUtils.substring(A, 0, at);
-			host = com.aspose.email.internal.lang.StringUtils.substring(A, at + 1);
+			user = com.aspose.email.internal.util.StringUtils.substring(A, 0, at);
+			host = com.aspose.email.internal.util.StringUtils.substring(A, at + 1);
 		}
 	}
 
@@ -750,24 +750,24 @@ public class MailAddress implements IMailAddress
 	{
 		String displayNameParsed = null;
 		int start;
-		if ((start = com.aspose.email.internal.lang.StringUtils.indexOf(A, '<')) >= 0)
+		if ((start = com.aspose.email.internal.util.StringUtils.indexOf(A, '<')) >= 0)
 		{
 			if (start > 0)
 			{
 				// display name is before the angle bracket, in this case we will use it if there was no
 				// display name in the constructor.
-				displayNameParsed = com.aspose.email.internal.lang.StringUtils.substring(A, 0, start - 1);
+				displayNameParsed = com.aspose.email.internal.util.StringUtils.substring(A, 0, start - 1);
 			}
-			A = com.aspose.email.internal.lang.StringUtils.substring(A, start);
+			A = com.aspose.email.internal.util.StringUtils.substring(A, start);
 		}
 		else
 		{
 			// A quoted display name followed by a space precedes the address.
 			int doubleQuotedSpace;
-			if (com.aspose.email.internal.lang.StringUtils.startsWith(A, "\"") && ((doubleQuotedSpace = com.aspose.email.internal.lang.StringUtils.indexOf(A, '"', 1)) < A.length() - 1) && A.charAt(doubleQuotedSpace + 1) == ' ')
+			if (com.aspose.email.internal.util.StringUtils.startsWith(A, "\"") && ((doubleQuotedSpace = com.aspose.email.internal.util.StringUtils.indexOf(A, '"', 1)) < A.length() - 1) && A.charAt(doubleQuotedSpace + 1) == ' ')
 			{
-				displayNameParsed = com.aspose.email.internal.lang.StringUtils.substring(A, 1, doubleQuotedSpace - 1);
-				A = com.aspose.email.internal.lang.StringUtils.substring(A, doubleQuotedSpace + 2);
+				displayNameParsed = com.aspose.email.internal.util.StringUtils.substring(A, 1, doubleQuotedSpace - 1);
+				A = com.aspose.email.internal.util.StringUtils.substring(A, doubleQuotedSpace + 2);
 			}
 		}
 		// A display name set before takes precedence over the one found in the string:
@@ -780,7 +780,7 @@ public class MailAddress implements IMailAddress
 		validateQuotes(this.displayName);
 
 		// Check for illegal format conditions
-		if (com.aspose.email.internal.lang.StringUtils.startsWith(A, ".") || com.aspose.email.internal.lang.StringUtils.endsWith(A, ".") || com.aspose.email.internal.lang.StringUtils.contains(A, "..") || (!com.aspose.email.internal.lang.StringUtils.contains(A, "@") || com.aspose.email.internal.lang.StringUtils.contains(A, ",")))
+		if (com.aspose.email.internal.util.StringUtils.startsWith(A, ".") || com.aspose.email.internal.util.StringUtils.endsWith(A, ".") || com.aspose.email.internal.util.StringUtils.contains(A, "..") || (!com.aspose.email.internal.util.StringUtils.contains(A, "@") || com.aspose.email.internal.util.StringUtils.contains(A, ",")))
 		{
 			throw new FormatException("The specified string is not in the form required for an e-mail address.");
 		}
@@ -804,12 +804,12 @@ public class MailAddress implements IMailAddress
 	 */
 	private void validateQuotes(String dnOrGroup)
 	{
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(dnOrGroup))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(dnOrGroup))
 		{
 			return;
 		}
 
-		String dnOrGroupTrimmed = com.aspose.email.internal.lang.StringUtils.trim(dnOrGroup);
+		String dnOrGroupTrimmed = com.aspose.email.internal.util.StringUtils.trim(dnOrGroup);
 
 		for (int i = 0; i < dnOrGroupTrimmed.length(); i++)
 		{

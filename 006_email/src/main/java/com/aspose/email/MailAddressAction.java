@@ -19,14 +19,14 @@ class MailAddressAction extends Action
 
     public void writeAddressParts( Integer indent)
     {
-        if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(address.getAddress()))
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address.getAddress()))
         {
             owner.writeNamedValueWithComma(writer, indent.intValue(), false, XorStringDecoder.decode(new byte[] {}), address.getAddress());
         }
 
-        if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(address.getDisplayName()))
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address.getDisplayName()))
         {
-            owner.writeNamedValueWithComma(writer, indent.intValue(), !com.aspose.email.internal.core.StringUtils.isNullOrEmpty(address.getAddress()), XorStringDecoder.decode(new byte[] {}), address.getDisplayName());
+            owner.writeNamedValueWithComma(writer, indent.intValue(), !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address.getAddress()), XorStringDecoder.decode(new byte[] {}), address.getDisplayName());
         }
     }
 

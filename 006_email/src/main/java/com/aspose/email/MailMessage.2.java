@@ -116,7 +116,7 @@ public class MailMessage extends MailMessageBase
 	}
 
 	public static MailMessage load(String filePath) {
-		if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(filePath))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(filePath))
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}),
 					StringDecoder.decode(new byte[] {}));
 		FileStream fileStream = null;
@@ -225,7 +225,7 @@ public class MailMessage extends MailMessageBase
 			throw new FormatNotSupportedException(StringDecoder.decode(new byte[] {}));
 		} else if (isMsg && loadOptionsByRef[0].getMessageFormat() != MessageFormat.getMsg()
 				|| !isMsg && loadOptionsByRef[0].getMessageFormat() == MessageFormat.getMsg()) {
-			throw new InvalidOperationException(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {
+			throw new InvalidOperationException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {
 					loadOptionsByRef[0].getMessageFormat()
 			}));
 		}
@@ -295,7 +295,7 @@ public class MailMessage extends MailMessageBase
 		String html = reader.readToEnd();
 		MailMessage message = new MailMessage(false);
 		String[] files = null;
-		if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(htmlLoadOptions.getPathToResources())
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(htmlLoadOptions.getPathToResources())
 				&& com.aspose.email.internal.io.DirectoryUtils.exists(htmlLoadOptions.getPathToResources())) {
 			files = com.aspose.email.internal.io.DirectoryUtils.getFiles(htmlLoadOptions.getPathToResources());
 		}
@@ -313,7 +313,7 @@ public class MailMessage extends MailMessageBase
 						contentDisposition.setFileName(imageName);
 						resource.getContentHolder().headers
 								.add(StringDecoder.decode(new byte[] {}), contentDisposition);
-						resource.setContentId(com.aspose.email.internal.core.StringUtils.concat(new String[] {
+						resource.setContentId(com.aspose.email.internal.util.StringUtils.concat(new String[] {
 								StringDecoder.decode(new byte[] {}), com.aspose.email.internal.core.Guid.newGuid().toString("")
 						}));
 						boolean[] found = new boolean[] {
@@ -327,11 +327,11 @@ public class MailMessage extends MailMessageBase
 						String link = com.aspose.email.internal.io.FileHelper.getLink(imagePath);
 						String imageReference = escapeRegexChars(imageName);
 						html = com.aspose.email.internal.regex.Formatter.replace(html,
-								com.aspose.email.internal.core.StringUtils.format(
+								com.aspose.email.internal.util.StringUtils.format(
 										StringDecoder.decode(new byte[] {}), new Object[] {
 										imageReference
 								}),
-								com.aspose.email.internal.core.StringUtils.format(
+								com.aspose.email.internal.util.StringUtils.format(
 										StringDecoder.decode(new byte[] {}), new Object[] {
 										link
 								}), 66);
@@ -404,14 +404,14 @@ public class MailMessage extends MailMessageBase
 			String line;
 			while ((line = reader.readLine()) != null) {
 				trailerLength += line.length() + 1;
-				if (com.aspose.email.internal.core.StringUtils.areEqual(line,
+				if (com.aspose.email.internal.util.StringUtils.areEqual(line,
 						StringDecoder.decode(new byte[] {}))) {
 					foundMarker = true;
 				}
-				if (foundMarker && com.aspose.email.internal.core.StringUtils.areEqual(line,
+				if (foundMarker && com.aspose.email.internal.util.StringUtils.areEqual(line,
 						StringDecoder.decode(new byte[] {}))
-						|| com.aspose.email.internal.core.StringUtils.startsWith(line, "--")
-								&& com.aspose.email.internal.core.StringUtils.endsWith(line, "--")) {
+						|| com.aspose.email.internal.util.StringUtils.startsWith(line, "--")
+								&& com.aspose.email.internal.util.StringUtils.endsWith(line, "--")) {
 					break;
 				}
 			}
@@ -426,7 +426,7 @@ public class MailMessage extends MailMessageBase
 
 	private static String extractInlineResources(String htmlBody, MailMessage message) {
 		// Moves inline base64 data out of the html into linked resources.
-		if (com.aspose.email.internal.core.StringUtils.contains(htmlBody,
+		if (com.aspose.email.internal.util.StringUtils.contains(htmlBody,
 				StringDecoder.decode(new byte[] {}))) {
 			String savedValue = null;
 			com.aspose.email.internal.regex.Match firstMatch = com.aspose.email.internal.regex.Formatter.match(htmlBody,
@@ -447,25 +447,25 @@ public class MailMessage extends MailMessageBase
 				String mimeType = m.getGroups().get(3).getValue();
 				String filetype = m.getGroups().get(4).getValue();
 				String data = m.getGroups().get(5).getValue();
-				if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(altText)
-						|| com.aspose.email.internal.core.StringUtils.isNullOrEmpty(mimeType)
-						|| com.aspose.email.internal.core.StringUtils.isNullOrEmpty(filetype)
-						|| com.aspose.email.internal.core.StringUtils.isNullOrEmpty(data)) {
+				if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(altText)
+						|| com.aspose.email.internal.util.StringUtils.isNullOrEmpty(mimeType)
+						|| com.aspose.email.internal.util.StringUtils.isNullOrEmpty(filetype)
+						|| com.aspose.email.internal.util.StringUtils.isNullOrEmpty(data)) {
 					continue;
 				}
 				byte[] mediaData = com.aspose.email.internal.core.BooleanConverter.fromBase64String(data);
 				LinkedResource resource = new LinkedResource(new MemoryStream(mediaData),
-						com.aspose.email.internal.core.StringUtils.format(
+						com.aspose.email.internal.util.StringUtils.format(
 								StringDecoder.decode(new byte[] {}),
 								new Object[] {
 										altText, mimeType
 								}));
-				resource.setContentId(com.aspose.email.internal.core.StringUtils.concat(new String[] {
+				resource.setContentId(com.aspose.email.internal.util.StringUtils.concat(new String[] {
 						StringDecoder.decode(new byte[] {}),
 						com.aspose.email.internal.core.Guid.newGuid().toString("")
 				}));
 				message.getLinkedResources().addItem(resource);
-				htmlBody = StringReplacer.replaceFirst(htmlBody, m.toString(), com.aspose.email.internal.core.StringUtils.concat(
+				htmlBody = StringReplacer.replaceFirst(htmlBody, m.toString(), com.aspose.email.internal.util.StringUtils.concat(
 						new String[] {
 								StringDecoder.decode(new byte[] {}),
 								resource.getContentId()
@@ -476,7 +476,7 @@ public class MailMessage extends MailMessageBase
 				while (attachmentIterator.hasNext()) {
 					Attachment attach = (Attachment) attachmentIterator.next();
 					if (attach.getContentType() != null
-							&& com.aspose.email.internal.core.StringUtils.areEqual(attach.getContentType().getMediaType(),
+							&& com.aspose.email.internal.util.StringUtils.areEqual(attach.getContentType().getMediaType(),
 									resource.getContentType().getMediaType())
 							&& attach.getContentHolder().getContentStream() != null
 							&& resource.getContentHolder().getContentStream() != null
@@ -501,7 +501,7 @@ public class MailMessage extends MailMessageBase
 			if (null != savedValue) {
 				htmlBody = com.aspose.email.internal.regex.Formatter.replace(htmlBody,
 						StringDecoder.decode(new byte[] {}),
-						com.aspose.email.internal.core.StringUtils.format(
+						com.aspose.email.internal.util.StringUtils.format(
 								StringDecoder.decode(new byte[] {}),
 								new Object[] {
 										savedValue

@@ -65,7 +65,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
      * validation results.
      */
     public static EmlValidationErrorCollection validateMessage(String path) {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(path)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(path)) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
         } else if (!com.aspose.email.internal.io.FileHelper.exists(path)) {
@@ -151,10 +151,10 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
         mailMessage.setHeaderCollection(formatInfo);
 
         if (subject != null) {
-            mailMessage.subject = com.aspose.email.internal.lang.StringUtils.copy(subject);
+            mailMessage.subject = com.aspose.email.internal.util.StringUtils.copy(subject);
         }
         if (htmlBody != null) {
-            mailMessage.htmlBody = com.aspose.email.internal.lang.StringUtils.copy(htmlBody);
+            mailMessage.htmlBody = com.aspose.email.internal.util.StringUtils.copy(htmlBody);
         }
         if (rawStream != null) {
             rawStream.setPosition(0);
@@ -216,7 +216,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
      */
     @Override
     public void save(String fileName) {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(fileName)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(fileName)) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -238,7 +238,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
      * @param options  Saving options
      */
     public void save(String fileName, SaveOptions options) {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(fileName)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(fileName)) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -297,7 +297,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
                 headerWriter.writeBytes(new byte[]{10});
                 stream.setPosition(stream.getPosition() + 10);
                 saveEml(stream, emlOptions, headerWriter);
-                String l = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[]{}),
+                String l = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{stream.getPosition() - positionPlaceholder - 10});
 
                 // Write actual number of bytes
@@ -381,7 +381,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 
             for (String id : (java.util.List<String>) getHeaders().getKeys()) {
                 if (signedMessage.getHeaders().contains(id) &&
-                        !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(signedMessage.getHeaders().get_Item(id))) {
+                        !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(signedMessage.getHeaders().get_Item(id))) {
                     continue;
                 }
 
@@ -452,7 +452,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
             return true;
         }
         else if (encoding1 != null && encoding2 != null &&
-                com.aspose.email.internal.lang.StringUtils.areEqual(encoding1.getName(), encoding2.getName())) {
+                com.aspose.email.internal.util.StringUtils.areEqual(encoding1.getName(), encoding2.getName())) {
             return true;
         }
 
@@ -472,9 +472,9 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
             if (i + lengthToProcess > length)
                 lengthToProcess = length - i;
 
-            String current = com.aspose.email.internal.lang.StringUtils.substring(content, i, lengthToProcess);
+            String current = com.aspose.email.internal.util.StringUtils.substring(content, i, lengthToProcess);
             String current2 = encoding.getString(encoding.getBytes(current));
-            if (!com.aspose.email.internal.lang.StringUtils.areEqual(current, current2))
+            if (!com.aspose.email.internal.util.StringUtils.areEqual(current, current2))
                 return false;
         }
 
@@ -561,14 +561,14 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
     }
 
     public final MailMessage createReadReceipt(String to, String message) {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(to)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(to)) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
         }
 
         MailMessage receipt;
 
-        String receiptSubject = com.aspose.email.internal.lang.StringUtils.format(
+        String receiptSubject = com.aspose.email.internal.util.StringUtils.format(
                 StringDecoder.decode(new byte[]{}), new Object[]{this.getSubject()});
         // Create headers for the message
         HeaderCollection messageHeaders = new HeaderCollection();
@@ -579,8 +579,8 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 
         String text = message;
 
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(message)) {
-            text = com.aspose.email.internal.lang.StringUtils
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(message)) {
+            text = com.aspose.email.internal.util.StringUtils
                     .format(StringDecoder.decode(new byte[]{}),
                             new Object[]{to});
         }
@@ -601,12 +601,12 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 
         com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 
-        String from = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[]{}),
+        String from = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{to});
 
         builder.appendLine(from);
 
-        String id = com.aspose.email.internal.lang.StringUtils
+        String id = com.aspose.email.internal.util.StringUtils
                 .format(StringDecoder.decode(new byte[]{}), new Object[]{this.getMessageId()});
         builder.appendLine(id);
         builder.appendLine(StringDecoder.decode(new byte[]{}));
@@ -682,9 +682,9 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
             while (iterator.hasNext()) {
                 AttachmentBase attachment = (AttachmentBase) iterator.next();
 
-                if (com.aspose.email.internal.lang.StringUtils.startsWith(attachment.getContentType().getMediaType(),
+                if (com.aspose.email.internal.util.StringUtils.startsWith(attachment.getContentType().getMediaType(),
                         StringDecoder.decode(new byte[]{}), (short) 5)
-                        || com.aspose.email.internal.lang.StringUtils.startsWith(attachment.getContentType().getMediaType(),
+                        || com.aspose.email.internal.util.StringUtils.startsWith(attachment.getContentType().getMediaType(),
                         StringDecoder.decode(new byte[]{}), (short) 5)) {
                     attachment.writeContentTo(temp);
                     break;

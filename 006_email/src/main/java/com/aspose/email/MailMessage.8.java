@@ -342,7 +342,7 @@ public class MailMessage extends EncodingHolder implements IMessage,
 
     private void addOrReplaceView(String mediaType, AlternateView view) {
         for (int i = 0; i < alternateViews.size(); i++) {
-            if (com.aspose.email.internal.b.StringUtils
+            if (com.aspose.email.internal.util.StringUtils
                     .compare(((AlternateView) alternateViews.get_Item(i)).getContentType().getMediaType(), mediaType, true) == 0) {
                 // The replaced view's linked resources move to the new view.
                 if (((AlternateView) alternateViews.get_Item(i)).getLinkedResources() != null) {
@@ -360,7 +360,7 @@ public class MailMessage extends EncodingHolder implements IMessage,
 
     private boolean hasViewOfType(String type) {
         for (int i = 0; i < alternateViews.size(); i++) {
-            if (com.aspose.email.internal.b.StringUtils
+            if (com.aspose.email.internal.util.StringUtils
                     .compare(((AlternateView) alternateViews.get_Item(i)).getContentType().getMediaType(), type, true) == 0) {
                 return true;
             }
@@ -428,9 +428,9 @@ public class MailMessage extends EncodingHolder implements IMessage,
                 }
                 break;
             default:
-                if (com.aspose.email.internal.b.StringUtils
+                if (com.aspose.email.internal.util.StringUtils
                         .startsWith(mediaType, StringDecoder.decode(new byte[]{}), (short) 5)) {
-                    if (messagePart[0] == null && (((MimeEntity2) container.getEntities().get_Item(0)).getContentDisposition() == null || !com.aspose.email.internal.b.StringUtils
+                    if (messagePart[0] == null && (((MimeEntity2) container.getEntities().get_Item(0)).getContentDisposition() == null || !com.aspose.email.internal.util.StringUtils
                             .equalsWithComparison(((MimeEntity2) container.getEntities().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder
                                     .decode(new byte[]{}), (short) 5))) {
                         messagePart[0] = (MimeEntity2) container.getEntities().get_Item(0);

@@ -43,7 +43,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 			switch (mediaTypeClassifier.getIndex(mediaType))
 			{
 			case 18:
-				if (body[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.lang.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
+				if (body[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.util.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
 				{
 					body[0] = entity;
 				}
@@ -65,7 +65,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 				break;
 
 			case 19:
-				if (htmlBody[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.lang.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
+				if (htmlBody[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.util.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
 				{
 					htmlBody[0] = entity;
 				}
@@ -137,7 +137,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 		(attachment = new Attachment()).setContentType(entity.getContentType());
 		attachment.getContentHolder().copyFrom(entity.getContentDisposition());
 		attachment.setTransferEncoding(entity.getEncodingCode());
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(attachment.getName()))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(attachment.getName()))
 		{
 			attachment.setName(entity.getName2());
 		}
@@ -158,7 +158,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 				break;
 
 			case 18:
-				if (body[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.lang.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
+				if (body[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.util.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
 				{
 					body[0] = entity;
 				}
@@ -168,7 +168,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 				}
 				break;
 			case 19:
-				if (htmlBody[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.lang.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
+				if (htmlBody[0] == null && (entity.getContentDisposition() == null || !com.aspose.email.internal.util.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5)))
 				{
 					htmlBody[0] = entity;
 				}
@@ -178,7 +178,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 				}
 				break;
 			default: 
-				if (entity.getContentDisposition() == null && com.aspose.email.internal.lang.StringUtils.startsWith(mediaType, StringDecoder.decode(new byte[] {})) || entity.getContentDisposition() != null && com.aspose.email.internal.lang.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5))
+				if (entity.getContentDisposition() == null && com.aspose.email.internal.util.StringUtils.startsWith(mediaType, StringDecoder.decode(new byte[] {})) || entity.getContentDisposition() != null && com.aspose.email.internal.util.StringUtils.equalsWith(entity.getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short)5))
 				{
 					this.addAttachment2(entity);
 				}
@@ -207,25 +207,25 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 				for (com.aspose.email.internal.regex.Match found : (Iterable<com.aspose.email.internal.regex.Match>)match)
 				{
 					String value;
-					if ((value = found.getGroups().getItem(1).getValue()) != null && !com.aspose.email.internal.lang.StringUtils.equals(value, com.aspose.email.internal.lang.StringUtils.EMPTY))
+					if ((value = found.getGroups().getItem(1).getValue()) != null && !com.aspose.email.internal.util.StringUtils.equals(value, com.aspose.email.internal.util.StringUtils.EMPTY))
 					{
-						sb.replace(value, com.aspose.email.internal.lang.StringUtils.EMPTY);
+						sb.replace(value, com.aspose.email.internal.util.StringUtils.EMPTY);
 					}
 				}
 				message.setHtmlBody(sb.toString());
 			}
 		}
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(message.htmlBody))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(message.htmlBody))
 		{
-			message.htmlBody = com.aspose.email.internal.lang.StringUtils.replace(message.htmlBody, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.lang.StringUtils.EMPTY);
-			if (com.aspose.email.internal.lang.StringUtils.indexOf(message.htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion()) == -1)
+			message.htmlBody = com.aspose.email.internal.util.StringUtils.replace(message.htmlBody, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.util.StringUtils.EMPTY);
+			if (com.aspose.email.internal.util.StringUtils.indexOf(message.htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion()) == -1)
 			{
 				int offset;
-				if ((offset = com.aspose.email.internal.lang.StringUtils.indexOf(message.htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion())) > 0)
+				if ((offset = com.aspose.email.internal.util.StringUtils.indexOf(message.htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion())) > 0)
 				{
 					com.aspose.email.internal.text.MessageBuilder sb;
 					(sb = new com.aspose.email.internal.text.MessageBuilder(1024)).appendFormat(StringDecoder.decode(new byte[] {}), new Object[]{  message.alternateBodyEncoding.getWebName() });
-					sb.append(com.aspose.email.internal.lang.StringUtils.substring(message.htmlBody, offset, message.htmlBody.length()-offset));
+					sb.append(com.aspose.email.internal.util.StringUtils.substring(message.htmlBody, offset, message.htmlBody.length()-offset));
 					message.setHtmlBody(sb.toString());
 				}
 			}
@@ -233,7 +233,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 			{
 
 				String body;
-				if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(body =this.extractBodyValue(message.getHtmlBody(), message.getSubjectCharset())))
+				if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(body =this.extractBodyValue(message.getHtmlBody(), message.getSubjectCharset())))
 				{
 					message.setHtmlBody(body);
 				}
@@ -241,7 +241,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 			else
 			{
 				String body;
-				if (message.alternateBodyEncoding != null && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(body =this.extractBodyValue(message.getHtmlBody(), message.alternateBodyEncoding)))
+				if (message.alternateBodyEncoding != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(body =this.extractBodyValue(message.getHtmlBody(), message.alternateBodyEncoding)))
 				{
 					message.setHtmlBody(body);
 				}
@@ -253,7 +253,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 		}
 		else
 		{
-			message.setHtmlBody(com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{ message.alternateBodyEncoding.getWebName() }));
+			message.setHtmlBody(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{ message.alternateBodyEncoding.getWebName() }));
 		}
 		if ((mhtFormatOptions & 1) == 1)
 		{
@@ -304,7 +304,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 		}
 		String preservedHeader = message.getHeaders().get_Item(StringDecoder.decode(new byte[] {}));
 		message.getHeaders().clear();
-		if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(preservedHeader))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(preservedHeader))
 		{
 			message.getHeaders().set_Item(StringDecoder.decode(new byte[] {}), preservedHeader);
 		}
@@ -314,31 +314,31 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 
 	private String extractBodyValue(String html, com.aspose.email.internal.text.EncodingHelper encoding)
 	{
-		String charset = com.aspose.email.internal.lang.StringUtils.EMPTY;
+		String charset = com.aspose.email.internal.util.StringUtils.EMPTY;
 		int offset;
-		if ((offset = com.aspose.email.internal.lang.StringUtils.indexOf(html, StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion())) != -1)
+		if ((offset = com.aspose.email.internal.util.StringUtils.indexOf(html, StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion())) != -1)
 		{
-			int endIndex = com.aspose.email.internal.lang.StringUtils.indexOfFrom(html, ">", offset);
-			charset = com.aspose.email.internal.lang.StringUtils.replace(html, com.aspose.email.internal.lang.StringUtils.substring(html, offset + StringDecoder.decode(new byte[] {}).length(), endIndex - (offset + StringDecoder.decode(new byte[] {}).length())), com.aspose.email.internal.lang.StringUtils.concat((new Object[] { encoding.getWebName(),'"' })));
+			int endIndex = com.aspose.email.internal.util.StringUtils.indexOfFrom(html, ">", offset);
+			charset = com.aspose.email.internal.util.StringUtils.replace(html, com.aspose.email.internal.util.StringUtils.substring(html, offset + StringDecoder.decode(new byte[] {}).length(), endIndex - (offset + StringDecoder.decode(new byte[] {}).length())), com.aspose.email.internal.util.StringUtils.concat((new Object[] { encoding.getWebName(),'"' })));
 		}
 		return charset;
 	}
 
 	static com.aspose.email.internal.text.EncodingHelper parseEncodingFromHtml(String html)
 	{
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(html))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(html))
 		{
 			return null;
 		}
 		com.aspose.email.internal.text.EncodingHelper encoding = null;
 		int offset;
-		if ((offset = com.aspose.email.internal.lang.StringUtils.lastIndexOf(html, StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion())) != -1)
+		if ((offset = com.aspose.email.internal.util.StringUtils.lastIndexOf(html, StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion())) != -1)
 		{
-			int endIndex = com.aspose.email.internal.lang.StringUtils.indexOfFrom(html, ">", offset);
-			String charset = com.aspose.email.internal.lang.StringUtils.substring(html, offset + StringDecoder.decode(new byte[] {}).length(), endIndex - (offset + StringDecoder.decode(new byte[] {}).length()));
+			int endIndex = com.aspose.email.internal.util.StringUtils.indexOfFrom(html, ">", offset);
+			String charset = com.aspose.email.internal.util.StringUtils.substring(html, offset + StringDecoder.decode(new byte[] {}).length(), endIndex - (offset + StringDecoder.decode(new byte[] {}).length()));
 			try
 			{
-				encoding = CodepageDefaults.getEncodingByName(com.aspose.email.internal.lang.StringUtils.replace(charset, "\"", com.aspose.email.internal.lang.StringUtils.EMPTY));
+				encoding = CodepageDefaults.getEncodingByName(com.aspose.email.internal.util.StringUtils.replace(charset, "\"", com.aspose.email.internal.util.StringUtils.EMPTY));
 			}
 			catch (java.lang.RuntimeException e)
 			{
@@ -349,12 +349,12 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 
 	private void writeHtml(Stream outputStream, HtmlSaveOptions options)
 	{
-		String htmlBody = com.aspose.email.internal.lang.StringUtils.EMPTY;
+		String htmlBody = com.aspose.email.internal.util.StringUtils.EMPTY;
 		if (alternateBodyEncoding != null)
 		{
 			htmlBody = extractBodyValue(getHtmlBody(), alternateBodyEncoding);
 		}
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(htmlBody))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(htmlBody))
 		{
 			htmlBody = getHtmlBody();
 		}
@@ -372,7 +372,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 			{
 				headerBuilder.append(StringDecoder.decode(new byte[] {}));
 			}
-			if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(htmlBody) && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(subject))
+			if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(htmlBody) && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(subject))
 			{
 				htmlBody = MimeTextCodec.encodeStringWith(subject, getEncoding());
 			}
@@ -418,13 +418,13 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 				htmlBody = replaceResourceReference(htmlBody, resource, location[0]);
 			}
 		}
-		if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(htmlBody) && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(subject))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(htmlBody) && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(subject))
 		{
 			htmlBody = MimeTextCodec.encodeStringWith(subject, getEncoding());
 		}
-		if (com.aspose.email.internal.lang.StringUtils.indexOf(htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion()) < 0 && com.aspose.email.internal.lang.StringUtils.indexOf(htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion()) < 0)
+		if (com.aspose.email.internal.util.StringUtils.indexOf(htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion()) < 0 && com.aspose.email.internal.util.StringUtils.indexOf(htmlBody,StringDecoder.decode(new byte[] {}), CodepageDefaults.getDefaultVersion()) < 0)
 		{
-			htmlBody = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{ htmlBody });
+			htmlBody = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{ htmlBody });
 		}
 		com.aspose.email.internal.text.EncodingHelper encoding;
 		if ((encoding = getBodyCharset()) == null)
@@ -438,22 +438,22 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 
 	private static String embedResource(String html, AttachmentBase resource)
 	{
-		String contentType = (resource.getContentType() != null && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(resource.getContentType().getMediaType())) ? resource.getContentType().getMediaType() : StringDecoder.decode(new byte[] {});
-		String contentTypeString = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { contentType });
+		String contentType = (resource.getContentType() != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(resource.getContentType().getMediaType())) ? resource.getContentType().getMediaType() : StringDecoder.decode(new byte[] {});
+		String contentTypeString = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { contentType });
 		String contentDataString = com.aspose.email.internal.lang.BooleanConverter.toBase64String(((MemoryStream)resource.getStream()).toArray());
-		String resourceRefence = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { resource.getContentId() });
-		if (!com.aspose.email.internal.lang.StringUtils.contains(html, resourceRefence) && resource.getEncoding() != null)
+		String resourceRefence = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { resource.getContentId() });
+		if (!com.aspose.email.internal.util.StringUtils.contains(html, resourceRefence) && resource.getEncoding() != null)
 		{
 			resourceRefence = resource.getEncoding().getOriginalString();
 		}
 		String replacedHtmlBody;
-		replacedHtmlBody = com.aspose.email.internal.lang.StringUtils.replace(html, resourceRefence, com.aspose.email.internal.lang.StringUtils.concatStrings(new String[] { contentTypeString, contentDataString }));
+		replacedHtmlBody = com.aspose.email.internal.util.StringUtils.replace(html, resourceRefence, com.aspose.email.internal.util.StringUtils.concatStrings(new String[] { contentTypeString, contentDataString }));
 		return replacedHtmlBody;
 	}
 
 	private static String replaceResourceReference(String html, AttachmentBase resource, String location)
 	{
-		return com.aspose.email.internal.lang.StringUtils.replace(html, com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{ resource.getContentId() }), location);
+		return com.aspose.email.internal.util.StringUtils.replace(html, com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{ resource.getContentId() }), location);
 	}
 
 	final AlternateView getHtmlView()
@@ -462,7 +462,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 		while (iterator.hasNext())
 		{
 			AlternateView alternate;
-			if ((alternate = (AlternateView)iterator.next()).getContentType() != null && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(alternate.getContentType().getMediaType()) && com.aspose.email.internal.lang.StringUtils.equalsWith(alternate.getContentType().getMediaType(), MediaTypeNames.Text.HTML, (short)5))
+			if ((alternate = (AlternateView)iterator.next()).getContentType() != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(alternate.getContentType().getMediaType()) && com.aspose.email.internal.util.StringUtils.equalsWith(alternate.getContentType().getMediaType(), MediaTypeNames.Text.HTML, (short)5))
 			{
 				return alternate;
 			}
@@ -476,7 +476,7 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 		while (iterator.hasNext())
 		{
 			AlternateView alternate;
-			if ((alternate = (AlternateView)iterator.next()).getContentType() != null && !com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(alternate.getContentType().getMediaType()) && com.aspose.email.internal.lang.StringUtils.equalsWith(alternate.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, (short)5))
+			if ((alternate = (AlternateView)iterator.next()).getContentType() != null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(alternate.getContentType().getMediaType()) && com.aspose.email.internal.util.StringUtils.equalsWith(alternate.getContentType().getMediaType(), MediaTypeNames.Text.PLAIN, (short)5))
 			{
 				return alternate;
 			}
@@ -491,9 +491,9 @@ public class MailMessage extends EncodingHolder implements IMessage, IPreferredT
 		{
 			AttachmentBase attachment;
 			if ((attachment = (AttachmentBase)iterator.next()).getContentType() != null
-					&& ((com.aspose.email.internal.lang.StringUtils.endsWith(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {}))
+					&& ((com.aspose.email.internal.util.StringUtils.endsWith(attachment.getContentType().getMediaType(), StringDecoder.decode(new byte[] {}))
 					|| attachment.getContentType().getParameters().containsKey(StringDecoder.decode(new byte[] {}))
-					&& com.aspose.email.internal.lang.StringUtils.equalsWith(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[] {})), StringDecoder.decode(new byte[] {}), (short)5))
+					&& com.aspose.email.internal.util.StringUtils.equalsWith(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[] {})), StringDecoder.decode(new byte[] {}), (short)5))
 					|| (StringDecoder.decode(new byte[] {}).equals(attachment.getContentType().getMediaType()) || StringDecoder.decode(new byte[] {}).equals(attachment.getContentType().getMediaType()))
 					&& (StringDecoder.decode(new byte[] {}).equals(attachment.getContentType().getParameters().get_Item(StringDecoder.decode(new byte[] {})))
 					|| StringDecoder.decode(new byte[] {}).equals(attachment.getContentType().getName())

@@ -29,7 +29,7 @@ public final class MailQuery
 
     MailQuery(String queryString, boolean validate)
     {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(queryString))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(queryString))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
@@ -50,15 +50,15 @@ public final class MailQuery
 
     MailQuery(String to, String subject, String body)
     {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(to))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(to))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(body))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(body))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
-        this.queryString = com.aspose.email.internal.lang.StringUtils.format(formatPattern, new Object[] { to, body, subject });
+        this.queryString = com.aspose.email.internal.util.StringUtils.format(formatPattern, new Object[] { to, body, subject });
     }
 
     public final com.aspose.email.internal.schema.QuerySchema getSchema()
@@ -109,7 +109,7 @@ public final class MailQuery
             return true;
         }
 
-        return com.aspose.email.internal.lang.StringUtils.equals(queryString, other.queryString);
+        return com.aspose.email.internal.util.StringUtils.equals(queryString, other.queryString);
     }
 
     @Override
@@ -171,17 +171,17 @@ public final class MailQuery
 
                     if (numquotes != 0 && (numquotes % 2 == 0 || numquotes % 4 == 0))
                     {
-                        currentToken = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.lang.StringUtils.EMPTY);
+                        currentToken = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.util.StringUtils.EMPTY);
                         break;
                     }
 
                     // text between two conditions must be a single logical operator
                     if (numquotes != 1 && (numquotes - 1) % 4 == 0)
                     {
-                        currentToken.replace("(", com.aspose.email.internal.lang.StringUtils.EMPTY);
-                        currentToken.replace(")", com.aspose.email.internal.lang.StringUtils.EMPTY);
+                        currentToken.replace("(", com.aspose.email.internal.util.StringUtils.EMPTY);
+                        currentToken.replace(")", com.aspose.email.internal.util.StringUtils.EMPTY);
 
-                        String logicalOp = com.aspose.email.internal.lang.StringUtils.trim(currentToken.toString());
+                        String logicalOp = com.aspose.email.internal.util.StringUtils.trim(currentToken.toString());
 
                         if (!"&".equals(logicalOp) && !"|".equals(logicalOp))
                         {
@@ -195,18 +195,18 @@ public final class MailQuery
                     // text between the field and the value is the comparison operator with optional parameters
                     if (numquotes != 1 && (numquotes - 1) % 2 == 0)
                     {
-                        String operatorText = com.aspose.email.internal.lang.StringUtils.trim(currentToken.toString());
+                        String operatorText = com.aspose.email.internal.util.StringUtils.trim(currentToken.toString());
                         String[] opElements = com.aspose.email.internal.regex.RegexUtils.split(operatorText, StringDecoder.decode(new byte[] { }));
                         if (opElements.length > 3)
                         {
                             return false;
                         }
-                        if (opElements.length == 3 && !com.aspose.email.internal.lang.StringUtils.equals(opElements[2], com.aspose.email.internal.lang.StringUtils.EMPTY))
+                        if (opElements.length == 3 && !com.aspose.email.internal.util.StringUtils.equals(opElements[2], com.aspose.email.internal.util.StringUtils.EMPTY))
                         {
                             return false;
                         }
 
-                        String op = com.aspose.email.internal.lang.StringUtils.trim(opElements[0]);
+                        String op = com.aspose.email.internal.util.StringUtils.trim(opElements[0]);
                         if (!SearchOperators.matchOperator.equals(op) && !SearchOperators.plainOperator.equals(op) && !"=".equals(op) && !">".equals(op)
                                 && !">=".equals(op) && !"<".equals(op) && !"<=".equals(op) && !SearchOperators.secondMatchOperator.equals(op)
                                 && !SearchOperators.secondPlainOperator.equals(op) && !"!=".equals(op))
@@ -215,11 +215,11 @@ public final class MailQuery
                         }
 
                         String parameters = opElements.length > 1
-                                ? com.aspose.email.internal.lang.StringUtils.trim(com.aspose.email.internal.lang.StringUtils.trimEnd(com.aspose.email.internal.lang.StringUtils.trimStart(opElements[1],
+                                ? com.aspose.email.internal.util.StringUtils.trim(com.aspose.email.internal.util.StringUtils.trimEnd(com.aspose.email.internal.util.StringUtils.trimStart(opElements[1],
                                 new char[] { }), new char[] { }))
-                                : com.aspose.email.internal.lang.StringUtils.EMPTY;
+                                : com.aspose.email.internal.util.StringUtils.EMPTY;
 
-                        if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(parameters)
+                        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(parameters)
                                 && ("=".equals(op) || SearchOperators.matchOperator.equals(op) || SearchOperators.secondMatchOperator.equals(op) || "!=".equals(op)))
                         {
                             Dictionary dict = new Dictionary();
@@ -235,17 +235,17 @@ public final class MailQuery
                             String paramValue = (String) dict.get_Item(StringTable.parameterName);
                             if (paramValue == null)
                             {
-                                paramValue = com.aspose.email.internal.lang.StringUtils.EMPTY;
+                                paramValue = com.aspose.email.internal.util.StringUtils.EMPTY;
                             }
 
-                            if (!com.aspose.email.internal.lang.StringUtils.equalsWithComparison(paramValue, StringDecoder.decode(new byte[] { }), EncodingUtils.comparisonMode())
-                                    && !com.aspose.email.internal.lang.StringUtils.equalsWithComparison(paramValue,
+                            if (!com.aspose.email.internal.util.StringUtils.equalsWithComparison(paramValue, StringDecoder.decode(new byte[] { }), EncodingUtils.comparisonMode())
+                                    && !com.aspose.email.internal.util.StringUtils.equalsWithComparison(paramValue,
                                     StringDecoder.decode(new byte[] { }), EncodingUtils.comparisonMode()))
                             {
                                 return false;
                             }
                         }
-                        else if (!com.aspose.email.internal.lang.StringUtils.equals(parameters, com.aspose.email.internal.lang.StringUtils.EMPTY))
+                        else if (!com.aspose.email.internal.util.StringUtils.equals(parameters, com.aspose.email.internal.util.StringUtils.EMPTY))
                         {
                             return false;
                         }
@@ -297,21 +297,21 @@ public final class MailQuery
     /// <returns>True, if operation was completed successfully.</returns>
     private static boolean parseParameters(String parameters, Dictionary dict)
     {
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(parameters))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(parameters))
         {
             return true;
         }
 
-        String[] params =  com.aspose.email.internal.lang.StringUtils.split(parameters, new char[] { }, (short) 1);
+        String[] params =  com.aspose.email.internal.util.StringUtils.split(parameters, new char[] { }, (short) 1);
 
         for (String param : params)
         {
-            String[] p = com.aspose.email.internal.lang.StringUtils.split(com.aspose.email.internal.lang.StringUtils.trim(param), new char[] { }, (short) 1);
+            String[] p = com.aspose.email.internal.util.StringUtils.split(com.aspose.email.internal.util.StringUtils.trim(param), new char[] { }, (short) 1);
             if (p.length != 2)
             {
                 return false;
             }
-            dict.addItem(com.aspose.email.internal.lang.StringUtils.trim(p[0]), com.aspose.email.internal.lang.StringUtils.trim(p[1]));
+            dict.addItem(com.aspose.email.internal.util.StringUtils.trim(p[0]), com.aspose.email.internal.util.StringUtils.trim(p[1]));
         }
         return true;
     }
@@ -323,18 +323,18 @@ public final class MailQuery
     /// <returns>Normalized representation of the flatSearchQuery.</returns>
     static String normalize(String flatSearchQuery)
     {
-        com.aspose.email.internal.text.MessageBuilder searchQuery = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.lang.StringUtils.EMPTY);
-        com.aspose.email.internal.text.MessageBuilder exp = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.lang.StringUtils.EMPTY);
+        com.aspose.email.internal.text.MessageBuilder searchQuery = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.util.StringUtils.EMPTY);
+        com.aspose.email.internal.text.MessageBuilder exp = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.util.StringUtils.EMPTY);
 
         int rpdepth = 0;
         boolean inExp = false;
         boolean hasOp = false;
 
-        flatSearchQuery = com.aspose.email.internal.lang.StringUtils.trim(flatSearchQuery);
+        flatSearchQuery = com.aspose.email.internal.util.StringUtils.trim(flatSearchQuery);
 
-        if (!com.aspose.email.internal.lang.StringUtils.startsWith(flatSearchQuery, "(") || !com.aspose.email.internal.lang.StringUtils.endsWith(flatSearchQuery, ")"))
+        if (!com.aspose.email.internal.util.StringUtils.startsWith(flatSearchQuery, "(") || !com.aspose.email.internal.util.StringUtils.endsWith(flatSearchQuery, ")"))
         {
-            flatSearchQuery = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { flatSearchQuery });
+            flatSearchQuery = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { flatSearchQuery });
         }
 
         for (int i = 0; i < flatSearchQuery.length(); i++)
@@ -389,9 +389,9 @@ public final class MailQuery
                 {
                     if (hasOp && !inExp)
                     {
-                        if (com.aspose.email.internal.lang.StringUtils.endsWith(searchQuery.toString(), "&") || com.aspose.email.internal.lang.StringUtils.endsWith(searchQuery.toString(), "|"))
+                        if (com.aspose.email.internal.util.StringUtils.endsWith(searchQuery.toString(), "&") || com.aspose.email.internal.util.StringUtils.endsWith(searchQuery.toString(), "|"))
                         {
-                            searchQuery.append(com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { exp.toString() }));
+                            searchQuery.append(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { exp.toString() }));
                         }
                         else
                         {
@@ -410,7 +410,7 @@ public final class MailQuery
                 {
                     if (hasOp && !inExp)
                     {
-                        searchQuery.append(com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { exp.toString() }));
+                        searchQuery.append(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { exp.toString() }));
                         hasOp = false;
                     }
                     searchQuery.append(ch);
@@ -427,9 +427,9 @@ public final class MailQuery
             }
         }
 
-        if (hasOp && !inExp && (com.aspose.email.internal.lang.StringUtils.equals(searchQuery.toString(), com.aspose.email.internal.lang.StringUtils.EMPTY) || com.aspose.email.internal.lang.StringUtils.endsWith(searchQuery.toString(), "&") || com.aspose.email.internal.lang.StringUtils.endsWith(searchQuery.toString(), "|")))
+        if (hasOp && !inExp && (com.aspose.email.internal.util.StringUtils.equals(searchQuery.toString(), com.aspose.email.internal.util.StringUtils.EMPTY) || com.aspose.email.internal.util.StringUtils.endsWith(searchQuery.toString(), "&") || com.aspose.email.internal.util.StringUtils.endsWith(searchQuery.toString(), "|")))
         {
-            searchQuery.append(com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { exp.toString() }));
+            searchQuery.append(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { exp.toString() }));
         }
 
         return searchQuery.toString();
@@ -442,10 +442,10 @@ public final class MailQuery
     {
         com.aspose.email.internal.schema.ContactItemSource source = new com.aspose.email.internal.schema.ContactItemSource();
 
-        source.addProperty(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), com.aspose.email.internal.lang.StringUtils.EMPTY);
+        source.addProperty(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), com.aspose.email.internal.util.StringUtils.EMPTY);
 
         com.aspose.email.internal.schema.CalendarProperty condition = source.asCalendarProperty((com.aspose.email.internal.schema.CalendarProperty) source.get(StringTable.rootElement));
-        com.aspose.email.internal.text.MessageBuilder sb = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.lang.StringUtils.EMPTY);
+        com.aspose.email.internal.text.MessageBuilder sb = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.util.StringUtils.EMPTY);
         
         int fieldStartPos = 0;
         int pos = 0;
@@ -453,9 +453,9 @@ public final class MailQuery
         
         // optional: charset value
         this.queryString = this.queryString != null ? this.queryString : "";
-        if (com.aspose.email.internal.lang.StringUtils.startsWith(this.queryString, headerPrefix))
+        if (com.aspose.email.internal.util.StringUtils.startsWith(this.queryString, headerPrefix))
         {
-            String[] parts = com.aspose.email.internal.lang.StringUtils.split(this.queryString, ' ');
+            String[] parts = com.aspose.email.internal.util.StringUtils.split(this.queryString, ' ');
             String encoding = parts[1];
 
             com.aspose.email.internal.schema.PropertyValue value = source.createProperty(headerPrefix);
@@ -499,10 +499,10 @@ public final class MailQuery
                     {
                         if (condition != null)
                         {
-                            fillCondition(condition, source, com.aspose.email.internal.lang.StringUtils.trim(sb.toString()));
+                            fillCondition(condition, source, com.aspose.email.internal.util.StringUtils.trim(sb.toString()));
                             condition = condition.getParent();
                         }
-                        sb = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.lang.StringUtils.EMPTY);
+                        sb = new com.aspose.email.internal.text.MessageBuilder(com.aspose.email.internal.util.StringUtils.EMPTY);
                     }
                     else
                     {
@@ -591,7 +591,7 @@ public final class MailQuery
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
 
-        if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(queryString))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(queryString))
         {
             return;
         }
@@ -610,9 +610,9 @@ public final class MailQuery
                 {
                     inQuote = (inQuote == false);
 
-                    String str = com.aspose.email.internal.lang.StringUtils.trim(expr.toString());
+                    String str = com.aspose.email.internal.util.StringUtils.trim(expr.toString());
                     
-                    if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(str))
+                    if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(str))
                     {
                         exprs.addItem(str);
                     }
@@ -639,13 +639,13 @@ public final class MailQuery
 
         value = condition.getParameters().append(source.createProperty(StringTable.operatorAttribute));
 
-        String[] opElements =  com.aspose.email.internal.lang.StringUtils.split(com.aspose.email.internal.lang.StringUtils.trim(logicalExprs[1]), new char[] { }, (short) 1);
-        value.setValue(com.aspose.email.internal.lang.StringUtils.trim(opElements[0]));
+        String[] opElements =  com.aspose.email.internal.util.StringUtils.split(com.aspose.email.internal.util.StringUtils.trim(logicalExprs[1]), new char[] { }, (short) 1);
+        value.setValue(com.aspose.email.internal.util.StringUtils.trim(opElements[0]));
 
         if (opElements.length > 1)
         {
             Dictionary opParams = new Dictionary();
-            parseParameters(com.aspose.email.internal.lang.StringUtils.trim(opElements[1]), opParams);
+            parseParameters(com.aspose.email.internal.util.StringUtils.trim(opElements[1]), opParams);
 
 			for (KeyValuePair kv : (Iterable<KeyValuePair>) opParams)
             {
@@ -662,6 +662,6 @@ public final class MailQuery
         }
 
         value = condition.getParameters().append(source.createProperty(StringTable.valueAttribute));
-        value.setValue(logicalExprs.length != 2 ? logicalExprs[2] : com.aspose.email.internal.lang.StringUtils.EMPTY);
+        value.setValue(logicalExprs.length != 2 ? logicalExprs[2] : com.aspose.email.internal.util.StringUtils.EMPTY);
     }
 }

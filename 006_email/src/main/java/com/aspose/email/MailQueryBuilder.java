@@ -185,7 +185,7 @@ public class  MailQueryBuilder
         getConditions().removeItem(query1);
         getConditions().removeItem(query2);
 
-        MailQuery or = new MailQuery(com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { query1, query2, "|" }), false);
+        MailQuery or = new MailQuery(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { query1, query2, "|" }), false);
         getConditions().addItem(or);
         return or;
     }
@@ -206,14 +206,14 @@ public class  MailQueryBuilder
         }
 
         MailQuery query;
-        String line = com.aspose.email.internal.lang.StringUtils.EMPTY;
-        String op = com.aspose.email.internal.lang.StringUtils.EMPTY;
+        String line = com.aspose.email.internal.util.StringUtils.EMPTY;
+        String op = com.aspose.email.internal.util.StringUtils.EMPTY;
         if (getConditions().size() == 1)
         {
             if (getCharset() != null)
             {
                 query = (MailQuery)getConditions().get_Item(0);	
-                query.setQueryString(com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { com.aspose.email.internal.lang.StringUtils.quote(EncodingUtils.getEncodingName(getCharset())), query.getQueryString() }));		
+                query.setQueryString(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { com.aspose.email.internal.util.StringUtils.quote(EncodingUtils.getEncodingName(getCharset())), query.getQueryString() }));		
                 return query;
             }
 
@@ -222,22 +222,22 @@ public class  MailQueryBuilder
 
         for (MailQuery q : (Iterable<MailQuery>) getConditions())
         {			
-            if (!com.aspose.email.internal.lang.StringUtils.isNullOrEmpty(line))
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line))
             {
                 op = "&";
             }
 
-            line = com.aspose.email.internal.lang.StringUtils.concat(line, com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { op, q }));
+            line = com.aspose.email.internal.util.StringUtils.concat(line, com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { op, q }));
         }
 
         String query_;
         if (getCharset() != null)
         {
-            query_ = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { com.aspose.email.internal.lang.StringUtils.quote(EncodingUtils.getEncodingName(getCharset())), line });		
+            query_ = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { com.aspose.email.internal.util.StringUtils.quote(EncodingUtils.getEncodingName(getCharset())), line });		
         }
         else
         {
-            query_ = com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { line });
+            query_ = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { line });
         }
 
         return new MailQuery(query_, false);

@@ -95,7 +95,7 @@ public final class MapiCalendarTimeZone
 
 			int keyNameLength = (reader.readShort() & 65535);
 			timeZone.keyName = com.aspose.email.internal.ae.EncodingHelper.getInstance().decode(reader.readBytes(keyNameLength << 1));
-			timeZone.keyName = com.aspose.email.internal.b.StringUtils.isNullOrEmpty(timeZone.keyName) ? XorStringDecoder.decode(new byte[] {}) : timeZone.keyName;
+			timeZone.keyName = com.aspose.email.internal.util.StringUtils.isNullOrEmpty(timeZone.keyName) ? XorStringDecoder.decode(new byte[] {}) : timeZone.keyName;
 
 			reader.getStream().setPosition(partOffset - 2);
 
@@ -130,7 +130,7 @@ public final class MapiCalendarTimeZone
 				TimeZoneComponent timeZoneComponent = (TimeZoneComponent) (com.aspose.email.internal.hu.TypeCast.cast(component, TimeZoneComponent.class));
 				if ((!(timeZoneComponent == null)))
 				{
-					if (com.aspose.email.internal.b.StringUtils.matchesName(timeZoneComponent.getNameProperty().getValue(), keyName, (short)5))
+					if (com.aspose.email.internal.util.StringUtils.matchesName(timeZoneComponent.getNameProperty().getValue(), keyName, (short)5))
 					{
 						return;
 					}
@@ -139,7 +139,7 @@ public final class MapiCalendarTimeZone
 		}
 
 		TimeZoneComponent newTimeZone = ((MapiCalendarTimeZoneInfo) timeZoneRules.get_Item(0)).toTimeZoneRule();
-		String name = (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(keyName)) ? XorStringDecoder.decode(new byte[] {}) : keyName;
+		String name = (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(keyName)) ? XorStringDecoder.decode(new byte[] {}) : keyName;
 
 		CalendarId calendarIdentifier = new CalendarId(name);
 

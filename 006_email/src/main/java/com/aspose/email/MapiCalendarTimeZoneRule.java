@@ -182,7 +182,7 @@ public final class MapiCalendarTimeZoneRule
 				break;
 		}
 
-		String recur = com.aspose.email.internal.b.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(position), dayString, Integer.valueOf(month) });
+		String recur = com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(position), dayString, Integer.valueOf(month) });
 		return new RecurrenceRuleHolder(new RecurrenceRuleSpec(recur));
 	}
 
@@ -208,7 +208,7 @@ public final class MapiCalendarTimeZoneRule
 		dd = dd + (7 * (position - 1));
 
 		int cdate = DateTime.daysInMonth(date.getYear(), date.getMonth());
-		dd = dd - 7 * (int)com.aspose.email.internal.b.IntMath.floor((1.0F + dd - cdate) / cdate);
+		dd = dd - 7 * (int)com.aspose.email.internal.core.IntMath.floor((1.0F + dd - cdate) / cdate);
 
 		date = date.addDays(dd);
 		return date;

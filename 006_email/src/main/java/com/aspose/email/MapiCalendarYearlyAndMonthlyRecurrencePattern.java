@@ -112,7 +112,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 				break;
 
 			default:
-				throw new AsposeException(com.aspose.email.internal.b.StringUtils.join(new String[] {}));
+				throw new AsposeException(com.aspose.email.internal.util.StringUtils.join(new String[] {}));
 		}
 
 	}

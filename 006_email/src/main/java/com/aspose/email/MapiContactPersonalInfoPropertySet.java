@@ -247,7 +247,7 @@ public final class MapiContactPersonalInfoPropertySet {
         }
 
         if (properties.contains(EncodedStrings.decode(new byte[] {}))) {
-            setNotes(com.aspose.email.internal.text.StringHelper.replace(com.aspose.email.internal.text.StringHelper.replace(com.aspose.email.internal.text.StringHelper.replace(com.aspose.email.internal.text.StringHelper.replace(com.aspose.email.internal.text.StringHelper.replace(com.aspose.email.internal.text.StringHelper.replace(properties.get(EncodedStrings.decode(new byte[] {})).getDecodedValue(), EncodedStrings.decode(new byte[] {}), com.aspose.email.internal.text.StringHelper.EMPTY), EncodedStrings.decode(new byte[] {}), com.aspose.email.internal.text.EnvironmentHelper.getNewLine()), EncodedStrings.decode(new byte[] {}), "."), EncodedStrings.decode(new byte[] {}), ","), EncodedStrings.decode(new byte[] {}), ":"), EncodedStrings.decode(new byte[] {}), ";"));
+            setNotes(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(properties.get(EncodedStrings.decode(new byte[] {})).getDecodedValue(), EncodedStrings.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY), EncodedStrings.decode(new byte[] {}), com.aspose.email.internal.text.EnvironmentHelper.getNewLine()), EncodedStrings.decode(new byte[] {}), "."), EncodedStrings.decode(new byte[] {}), ","), EncodedStrings.decode(new byte[] {}), ":"), EncodedStrings.decode(new byte[] {}), ";"));
         }
 
         if (properties.contains(EncodedStrings.decode(new byte[] {}))) {
@@ -259,7 +259,7 @@ public final class MapiContactPersonalInfoPropertySet {
         }
 
         if (properties.contains(EncodedStrings.decode(new byte[] {}))) {
-            if (com.aspose.email.internal.text.StringHelper.areEqual((properties.get(EncodedStrings.decode(new byte[] {})).getDecodedValue()), EncodedStrings.decode(new byte[] {}), (short) 5)) {
+            if (com.aspose.ms.System.StringHelper.areEqual((properties.get(EncodedStrings.decode(new byte[] {})).getDecodedValue()), EncodedStrings.decode(new byte[] {}), (short) 5)) {
                 setGender(2);
             } else {
                 setGender(1);
@@ -272,7 +272,7 @@ public final class MapiContactPersonalInfoPropertySet {
                     boolean isBiz = false;
                     boolean isPersonal = false;
                     for (String type : MailPropertyTypes.getTypes(property)) {
-                        switch (homePageLookup.indexOf(com.aspose.email.internal.text.StringHelper.toLowerInvariant(type))) {
+                        switch (homePageLookup.indexOf(com.aspose.ms.System.StringHelper.toLowerInvariant(type))) {
                             case 1:
                                 isPersonal = true;
                                 break;
@@ -294,7 +294,7 @@ public final class MapiContactPersonalInfoPropertySet {
 
                     // An untyped home page fills the business slot first.
                     if (!isBiz && !isPersonal) {
-                        if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getBusinessHomePage()))) {
+                        if (com.aspose.ms.System.StringHelper.isNullOrEmpty((getBusinessHomePage()))) {
                             setBusinessHomePage(property.getDecodedValue());
                         } else {
                             setPersonalHomePage(property.getDecodedValue());
@@ -555,14 +555,14 @@ public final class MapiContactPersonalInfoPropertySet {
      @param properties Mail properties.
     */
     final void writeProperties(MailProperties properties) {
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getInstantMessagingAddress()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getInstantMessagingAddress()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setDecodedValue(getInstantMessagingAddress());
             properties.addItem(property);
         }
 
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getPersonalHomePage()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getPersonalHomePage()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setGroup(EncodedStrings.decode(new byte[] {}));
@@ -570,7 +570,7 @@ public final class MapiContactPersonalInfoPropertySet {
             properties.addItem(property);
         }
         
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getBusinessHomePage()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getBusinessHomePage()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setGroup(EncodedStrings.decode(new byte[] {}));
@@ -578,14 +578,14 @@ public final class MapiContactPersonalInfoPropertySet {
             properties.addItem(property);
         }
 
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getSpouseName()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getSpouseName()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setDecodedValue(getSpouseName());
             properties.addItem(property);
         }
 
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getHobbies()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getHobbies()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setDecodedValue(getHobbies());
@@ -599,14 +599,14 @@ public final class MapiContactPersonalInfoPropertySet {
             properties.addItem(property);
         }
 
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getFreeBusyLocation()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getFreeBusyLocation()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setDecodedValue(getFreeBusyLocation());
             properties.addItem(property);
         }
 
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((getNotes()))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((getNotes()))) {
             MailProperty property = new MailProperty();
             property.setName(EncodedStrings.decode(new byte[] {}));
             property.setEncoding(0);
@@ -641,14 +641,14 @@ public final class MapiContactPersonalInfoPropertySet {
         MapiPropertyWriter.setString(977928222L + startIndex, customerId, message);
         MapiPropertyWriter.setString(973537310L + startIndex, governmentIdNumber, message);
         int tagType = isUnicode ? 31 : 30;
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((instantMessagingAddress))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((instantMessagingAddress))) {
             message.setNamedProperty(tagType, encodingHelper.getBytes(instantMessagingAddress), 0x8062L, PropertySetIds.ADDRESS.getValue());
         }
 
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((freeBusyLocation))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((freeBusyLocation))) {
             message.setNamedProperty(tagType, encodingHelper.getBytes(freeBusyLocation), 0x80B8L, PropertySetIds.ADDRESS.getValue());
         }
-        if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty((html))) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty((html))) {
             message.setNamedProperty(tagType, encodingHelper.getBytes(html), 0x802BL, PropertySetIds.ADDRESS.getValue());
         }
         if (gender == 2) {
@@ -682,5 +682,5 @@ public final class MapiContactPersonalInfoPropertySet {
         return 0;
     }
 
-    private static final com.aspose.email.internal.collections.StringSwitchMap homePageLookup = new com.aspose.email.internal.collections.StringSwitchMap(EncodedStrings.decode(new byte[] {}), EncodedStrings.decode(new byte[] {}));
+    private static final com.aspose.email.internal.runtime.StringSwitchMap homePageLookup = new com.aspose.email.internal.runtime.StringSwitchMap(EncodedStrings.decode(new byte[] {}), EncodedStrings.decode(new byte[] {}));
 }

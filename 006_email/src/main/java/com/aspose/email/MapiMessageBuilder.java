@@ -14,7 +14,7 @@ class MapiMessageBuilder
 	/// <summary>
 	/// Maps element names and address type values to switch indices.
 	/// </summary>
-	private static final com.aspose.email.internal.collections.StringSwitchMap tagMap = new com.aspose.email.internal.collections.StringSwitchMap (EncodedStrings.decode(new byte[] { }),
+	private static final com.aspose.email.internal.runtime.StringSwitchMap tagMap = new com.aspose.email.internal.runtime.StringSwitchMap (EncodedStrings.decode(new byte[] { }),
 		EncodedStrings.decode(new byte[] { }),
 		EncodedStrings.decode(new byte[] { }),
 		EncodedStrings.decode(new byte[] { }),

@@ -29,7 +29,7 @@ final public class MapiNamedProperty extends MapiProperty
  
     MapiNamedProperty(long tag, String name, com.aspose.email.internal.b.Guid guid, byte[] value)
     {
-        if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty (name))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty (name))
         {
             throw new ArgumentNullException (XorStringDecoder.decode(new byte[]{}));
         }
@@ -496,19 +496,19 @@ final public class MapiNamedProperty extends MapiProperty
         }
         if (this.kind == 0)
         {
-            if (this.knownNames.containsKey (com.aspose.email.internal.b.IntFormatter.format(this.nameId, 512)))
+            if (this.knownNames.containsKey (com.aspose.email.internal.core.IntFormatter.format(this.nameId, 512)))
             {
                 String oomName;
-                if ((oomName = (String) this.knownNames.get_Item(com.aspose.email.internal.b.IntFormatter.format(this.nameId, 512))) == null)
+                if ((oomName = (String) this.knownNames.get_Item(com.aspose.email.internal.core.IntFormatter.format(this.nameId, 512))) == null)
                 {
-                    oomName = com.aspose.email.internal.b.StringUtils.EMPTY;
+                    oomName = com.aspose.email.internal.util.StringUtils.EMPTY;
                 }
                 this.oom = oomName;
             }
         }
         else
         {
-            this.oom = com.aspose.email.internal.b.StringUtils.EMPTY;
+            this.oom = com.aspose.email.internal.util.StringUtils.EMPTY;
         }
         this.setMvEntries(property.getMVEntries ());
     }

@@ -63,7 +63,7 @@ public final class MapiTask extends MapiMessageItemBase
 	{
 		setClassIds(873267203L, 265849L);
 		users = new MapiTaskUsers();
-		setsIMapiMessageItemMembers(MESSAGE_CLASS, com.aspose.email.internal.common.StringUtils.Empty, com.aspose.email.internal.common.StringUtils.Empty);
+		setsIMapiMessageItemMembers(MESSAGE_CLASS, com.aspose.email.internal.util.StringUtils.Empty, com.aspose.email.internal.util.StringUtils.Empty);
 
 		// Record transaction
 		Metered.reportTransaction();
@@ -107,9 +107,9 @@ public final class MapiTask extends MapiMessageItemBase
 		ArgumentChecks.requireNonNull(message, XorStringDecoder.decode(new byte[]{}));
 
 		// Validate message class
-		if ((!com.aspose.email.internal.common.StringUtils.isNullOrEmptyOrDiffers(message.getMessageClass(), MESSAGE_CLASS, (short)5)) && (!com.aspose.email.internal.common.StringUtils.equalsClass(message.getMessageClass(), MESSAGE_CLASS, (short)5)))
+		if ((!com.aspose.email.internal.util.StringUtils.isNullOrEmptyOrDiffers(message.getMessageClass(), MESSAGE_CLASS, (short)5)) && (!com.aspose.email.internal.util.StringUtils.equalsClass(message.getMessageClass(), MESSAGE_CLASS, (short)5)))
 		{
-			String text = com.aspose.email.internal.common.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{MESSAGE_CLASS});
+			String text = com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{MESSAGE_CLASS});
 
 			throw new ArgumentException(text, XorStringDecoder.decode(new byte[]{}));
 		}
@@ -601,7 +601,7 @@ public final class MapiTask extends MapiMessageItemBase
 	*/
 	public final void save(String path, int saveFormat)
 	{
-		if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(path))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(path))
 		{
 			throw new ArgumentException(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}));
 		}
@@ -674,7 +674,7 @@ public final class MapiTask extends MapiMessageItemBase
 		msg.setLongPropertyById(0L, 0x00008501, PropertySetGuids.COMMON.copy());
 
 		// Reminder file parameter
-		if (!com.aspose.email.internal.common.StringUtils.isNullOrEmpty(reminderFileParameter))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(reminderFileParameter))
 		{
 			msg.setBooleanPropertyById(true, 0x0000851E, PropertySetGuids.COMMON.copy());
 			msg.setBooleanPropertyById(true, 0x0000851C, PropertySetGuids.COMMON.copy());
@@ -689,7 +689,7 @@ public final class MapiTask extends MapiMessageItemBase
 		// Build a key from the subject hash and the start ticks
 		if (!msg.getProperties().containsKey(0x300B0102L))
 		{
-			long subjectHash = (!com.aspose.email.internal.common.StringUtils.isNullOrEmpty(getSubject()) ? StringHasher.create(0L, 0L).hash(getSubject()) : 0L) & 0xFFFFFFFFL;
+			long subjectHash = (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getSubject()) ? StringHasher.create(0L, 0L).hash(getSubject()) : 0L) & 0xFFFFFFFFL;
 			msg.setPropertyBytes(0x300B0102L, ByteArrayUtils.concat(BitConverter.getBytesInt64(subjectHash), BitConverter.getBytesInt64(getStartDateTime().getTicks())));
 		}
 		if (!msg.getProperties().containsKey(0x30070040L))
@@ -856,7 +856,7 @@ public final class MapiTask extends MapiMessageItemBase
 			{
 				RecurrenceRulePart rpr = mcWeeklyRecurrence.toRecurrenceRule();
 
-				RecurrenceRule recurrenceRule = RecurrenceRule.parse(com.aspose.email.internal.common.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{rpr}));
+				RecurrenceRule recurrenceRule = RecurrenceRule.parse(com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{rpr}));
 
 				CalendarRecurrence calendarRecurrence;
 				(calendarRecurrence = new CalendarRecurrence()).getRRules().add(recurrenceRule);
@@ -936,7 +936,7 @@ public final class MapiTask extends MapiMessageItemBase
 
 	public static MapiTask fromVTodo(String vtodoPath, boolean exportOptimized)
 	{
-		if (com.aspose.email.internal.common.StringUtils.isNullOrEmpty(vtodoPath))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(vtodoPath))
 		{
 			throw new ArgumentException(XorStringDecoder.decode(new byte[]{}));
 		}

@@ -67,7 +67,7 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     }
     
     final void setContentDescription(String value) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(value)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) {
             getHeaders().remove(HeaderNames.nameAt(5));
         } else {
             getHeaders().set_Item(HeaderNames.nameAt(5), value);
@@ -82,7 +82,7 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     }
     
     final void setContentLanguage(String value) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(value)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) {
             getHeaders().remove(HeaderNames.nameAt(6));
         } else {
             getHeaders().set_Item(HeaderNames.nameAt(6), value);
@@ -164,7 +164,7 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
             byte[] bytes = enc.getBytes(input);
             
             QuotedPrintableCodec strm;
-            if (com.aspose.email.internal.core.StringUtils.equalsOp(com.aspose.email.internal.core.StringUtils.toLowerInvariant(type),
+            if (com.aspose.email.internal.util.StringUtils.equalsOp(com.aspose.email.internal.util.StringUtils.toLowerInvariant(type),
                     StringDecoder.decode(new byte[] {}))) {
                 strm = new QuotedPrintableCodec(-1);
             } else {
@@ -177,25 +177,25 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
             
             
             int indexOf;
-            if (com.aspose.email.internal.core.StringUtils.equalsOp(com.aspose.email.internal.core.StringUtils.toLowerInvariant(type),
+            if (com.aspose.email.internal.util.StringUtils.equalsOp(com.aspose.email.internal.util.StringUtils.toLowerInvariant(type),
                     StringDecoder.decode(new byte[] {}))) {
-                if ((indexOf = com.aspose.email.internal.core.StringUtils.indexOfWithComparison(reps, StringDecoder.decode(new byte[] {}), (short) 4)) != -1) {
-                    reps = com.aspose.email.internal.core.StringUtils.insert(reps, indexOf, StringDecoder.decode(new byte[] {}));
+                if ((indexOf = com.aspose.email.internal.util.StringUtils.indexOfWithComparison(reps, StringDecoder.decode(new byte[] {}), (short) 4)) != -1) {
+                    reps = com.aspose.email.internal.util.StringUtils.insert(reps, indexOf, StringDecoder.decode(new byte[] {}));
                 }
             }
             
-            reps = com.aspose.email.internal.core.StringUtils.replace(reps, "_", StringDecoder.decode(new byte[] {}));
-            reps = com.aspose.email.internal.core.StringUtils.replace(reps, "?", StringDecoder.decode(new byte[] {}));
-            reps = com.aspose.email.internal.core.StringUtils.replace(reps, "\t", StringDecoder.decode(new byte[] {}));
-            reps = com.aspose.email.internal.core.StringUtils.replace(reps, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-            reps = com.aspose.email.internal.core.StringUtils.replace(reps, " ", "_");
+            reps = com.aspose.email.internal.util.StringUtils.replace(reps, "_", StringDecoder.decode(new byte[] {}));
+            reps = com.aspose.email.internal.util.StringUtils.replace(reps, "?", StringDecoder.decode(new byte[] {}));
+            reps = com.aspose.email.internal.util.StringUtils.replace(reps, "\t", StringDecoder.decode(new byte[] {}));
+            reps = com.aspose.email.internal.util.StringUtils.replace(reps, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+            reps = com.aspose.email.internal.util.StringUtils.replace(reps, " ", "_");
         }
         
-        String[] lines = com.aspose.email.internal.core.StringUtils.split(reps, new char[] {}, (short) 1);
+        String[] lines = com.aspose.email.internal.util.StringUtils.split(reps, new char[] {}, (short) 1);
         MessageBuilder temp = new MessageBuilder();
         for (String line: lines) {
             temp.appendFormat(StringDecoder.decode(new byte[] {}),
-                    new Object[] {mime, line, temp.length() == 0 ? com.aspose.email.internal.core.StringUtils.EMPTY : StringDecoder.decode(new byte[] {})});
+                    new Object[] {mime, line, temp.length() == 0 ? com.aspose.email.internal.util.StringUtils.EMPTY : StringDecoder.decode(new byte[] {})});
         }
         
         return temp.toString();
@@ -205,8 +205,8 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
         String decoded;
         String raw = EncodingHelper.utf8().getString(barr);
         decoded = decodeHeaderValue(raw);
-        if (com.aspose.email.internal.core.StringUtils.areEqual(raw, decoded) && defEncoding != null) {
-            if (com.aspose.email.internal.core.StringUtils.areEqual(defEncoding.getName(),
+        if (com.aspose.email.internal.util.StringUtils.areEqual(raw, decoded) && defEncoding != null) {
+            if (com.aspose.email.internal.util.StringUtils.areEqual(defEncoding.getName(),
                     StringDecoder.decode(new byte[] {}))) {
                 decoded = (isAllAscii(barr) ? defEncoding : CodepageDefaults.getEncoding(StringDecoder.decode(new byte[] {}))).getString(barr);
             } else {
@@ -223,15 +223,15 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
      * charset "'" [ language ] "'" value-chars.
      */
     static String decodeText(String val) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(val)) {
-            return com.aspose.email.internal.core.StringUtils.EMPTY;
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(val)) {
+            return com.aspose.email.internal.util.StringUtils.EMPTY;
         }
         String[] parts;
         String str = val;
         String charSetName = null;
         EncodingHelper enc = EncodingHelper.utf8();
         String apos = "'";
-        parts = com.aspose.email.internal.core.StringUtils.splitByStrings(val, new String[] { apos }, 0);
+        parts = com.aspose.email.internal.util.StringUtils.splitByStrings(val, new String[] { apos }, 0);
         
         if (parts.length == 2) {
             charSetName = parts[0];
@@ -254,8 +254,8 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     }
     
     static String decodeHeaderValue(String value) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(value)) {
-            return com.aspose.email.internal.core.StringUtils.EMPTY;
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) {
+            return com.aspose.email.internal.util.StringUtils.EMPTY;
         }
         boolean first = true;
         int i = 0;
@@ -269,8 +269,8 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
         
         Action flushInput = new EncodedWordFlusher(buffers, outputs, fLastEncoding, lastCodePage);
         
-        value = com.aspose.email.internal.core.StringUtils.replace(value, StringDecoder.decode(new byte[] {}),
-                com.aspose.email.internal.core.StringUtils.EMPTY);
+        value = com.aspose.email.internal.util.StringUtils.replace(value, StringDecoder.decode(new byte[] {}),
+                com.aspose.email.internal.util.StringUtils.EMPTY);
         
         while (i < value.length()) {
             // parse encoded words of the form "=?charset?encoding?text?="
@@ -279,12 +279,12 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
             if (first) {
                 first = false;
                 // a leading "=?" directly followed by "?=" is treated as regular text
-                firstIdx = com.aspose.email.internal.core.StringUtils.indexOf(value, "=?", 0);
+                firstIdx = com.aspose.email.internal.util.StringUtils.indexOf(value, "=?", 0);
                 final int etIdx;
-                if ((etIdx = com.aspose.email.internal.core.StringUtils.indexOf(value, "?=", 0)) == firstIdx + 1) {
+                if ((etIdx = com.aspose.email.internal.util.StringUtils.indexOf(value, "?=", 0)) == firstIdx + 1) {
                     i = etIdx + 1;
-                    outputs[0].append(com.aspose.email.internal.core.StringUtils.replace(
-                            com.aspose.email.internal.core.StringUtils.substring(value, 0, i++),
+                    outputs[0].append(com.aspose.email.internal.util.StringUtils.replace(
+                            com.aspose.email.internal.util.StringUtils.substring(value, 0, i++),
                                     "?",
                     StringDecoder.decode(new byte[] {})));
                     continue;
@@ -293,16 +293,16 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
             }
             
             // find next "=?"
-            if ((firstIdx = com.aspose.email.internal.core.StringUtils.indexOf(value, "=?", i)) == -1) {
+            if ((firstIdx = com.aspose.email.internal.util.StringUtils.indexOf(value, "=?", i)) == -1) {
                 // no more encoded words
                 flushInput.invoke(null);
-                outputs[0].append(com.aspose.email.internal.core.StringUtils.substringFrom(value, i));
+                outputs[0].append(com.aspose.email.internal.util.StringUtils.substringFrom(value, i));
                 break;
             }
             
             String nonws;
             if (firstIdx > 0 && !isBlank(
-                    nonws = com.aspose.email.internal.core.StringUtils.substring(value, i, firstIdx - i))) {
+                    nonws = com.aspose.email.internal.util.StringUtils.substring(value, i, firstIdx - i))) {
                 flushInput.invoke(null);
                 outputs[0].append(nonws);
             }
@@ -312,47 +312,47 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
             
             // find first '?' after "=?"
             int charSetEnd;
-            if ((charSetEnd = com.aspose.email.internal.core.StringUtils.indexOfChar(value, '?', charSetStart)) == -1) {
+            if ((charSetEnd = com.aspose.email.internal.util.StringUtils.indexOfChar(value, '?', charSetStart)) == -1) {
                 flushInput.invoke(null);
-                outputs[0].append(com.aspose.email.internal.core.StringUtils.substringFrom(value, start));
+                outputs[0].append(com.aspose.email.internal.util.StringUtils.substringFrom(value, start));
                 break;
             }
             
             String charSet;
-            if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(charSet = com.aspose.email.internal.core.StringUtils.substring(value, charSetStart,
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(charSet = com.aspose.email.internal.util.StringUtils.substring(value, charSetStart,
                                 firstEnd(charSetEnd, charSetStart)))) {
                 flushInput.invoke(null);
-                outputs[0].append(com.aspose.email.internal.core.StringUtils.substringFrom(value, start));
+                outputs[0].append(com.aspose.email.internal.util.StringUtils.substringFrom(value, start));
                 break;
             }
             
             // find second '?' in "=?charset?"
             int encodingStart = charSetEnd + 1;
             int encodingEnd;
-            if ((encodingEnd = com.aspose.email.internal.core.StringUtils.indexOfChar(value, '?', encodingStart)) == -1) {
+            if ((encodingEnd = com.aspose.email.internal.util.StringUtils.indexOfChar(value, '?', encodingStart)) == -1) {
                 flushInput.invoke(null);
-                outputs[0].append(com.aspose.email.internal.core.StringUtils.substringFrom(value, start));
+                outputs[0].append(com.aspose.email.internal.util.StringUtils.substringFrom(value, start));
                 break;
             }
             
             String encoding;
-            if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(encoding =
-                                com.aspose.email.internal.core.StringUtils.substring(value, encodingStart, encodingEnd - encodingStart)) ||
-                                !"".equals(com.aspose.email.internal.core.StringUtils.toLowerInvariant(encoding)) &&
-                                !"".equals(com.aspose.email.internal.core.StringUtils.toLowerInvariant(encoding))) {
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encoding =
+                                com.aspose.email.internal.util.StringUtils.substring(value, encodingStart, encodingEnd - encodingStart)) ||
+                                !"".equals(com.aspose.email.internal.util.StringUtils.toLowerInvariant(encoding)) &&
+                                !"".equals(com.aspose.email.internal.util.StringUtils.toLowerInvariant(encoding))) {
                 flushInput.invoke(null);
-                outputs[0].append(com.aspose.email.internal.core.StringUtils.substringFrom(value, start));
+                outputs[0].append(com.aspose.email.internal.util.StringUtils.substringFrom(value, start));
                 break;
             }
             
             // find the closing "?="
             int textStart = encodingEnd + 1;
-            int secondFound = com.aspose.email.internal.core.StringUtils.indexOf(value, "?=", textStart);
+            int secondFound = com.aspose.email.internal.util.StringUtils.indexOf(value, "?=", textStart);
             int newIndex;
             int questionIdx;
-            if ((newIndex = com.aspose.email.internal.core.StringUtils.indexOf(value, "=?", textStart)) > 0
+            if ((newIndex = com.aspose.email.internal.util.StringUtils.indexOf(value, "=?", textStart)) > 0
                     && secondFound > newIndex
-                    && (questionIdx = com.aspose.email.internal.core.StringUtils.indexOfInRange(value, "?", textStart,
+                    && (questionIdx = com.aspose.email.internal.util.StringUtils.indexOfInRange(value, "?", textStart,
                             newIndex - textStart)) > 0) {
                 secondFound = questionIdx;
             }
@@ -360,21 +360,21 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
             if (secondFound == -1) {
                 // no ending, treat as regular text
                 flushInput.invoke(null);
-                outputs[0].append(com.aspose.email.internal.core.StringUtils.substringFrom(value, start));
+                outputs[0].append(com.aspose.email.internal.util.StringUtils.substringFrom(value, start));
                 break;
             }
             
-            String quoted = com.aspose.email.internal.core.StringUtils.substring(value, textStart, secondFound - textStart);
+            String quoted = com.aspose.email.internal.util.StringUtils.substring(value, textStart, secondFound - textStart);
             
-            if (!com.aspose.email.internal.core.StringUtils.areEqual(fLastEncoding[0], charSet) ||
-                    !com.aspose.email.internal.core.StringUtils.areEqual(lastCodePage[0], encoding)) {
+            if (!com.aspose.email.internal.util.StringUtils.areEqual(fLastEncoding[0], charSet) ||
+                    !com.aspose.email.internal.util.StringUtils.areEqual(lastCodePage[0], encoding)) {
                 flushInput.invoke(null);
             }
             
-            switch (CHARSET_SWITCH.getIndex(com.aspose.email.internal.core.StringUtils.toLowerInvariant(charSet))) {
+            switch (CHARSET_SWITCH.getIndex(com.aspose.email.internal.util.StringUtils.toLowerInvariant(charSet))) {
                 case 0:
-                    if (com.aspose.email.internal.core.StringUtils.areEqual(fLastEncoding[0], charSet) &&
-                                    com.aspose.email.internal.core.StringUtils.areEqual(lastCodePage[0], encoding) &&
+                    if (com.aspose.email.internal.util.StringUtils.areEqual(fLastEncoding[0], charSet) &&
+                                    com.aspose.email.internal.util.StringUtils.areEqual(lastCodePage[0], encoding) &&
                                     buffers[0].length() != 0 && buffers[0].charAt(buffers[0].length() - 1) == '=') {
                         flushInput.invoke(null);
                     }
@@ -391,14 +391,14 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
         }
         flushInput.invoke(null);
         
-        value = com.aspose.email.internal.core.StringUtils.replace(outputs[0].toString(),
+        value = com.aspose.email.internal.util.StringUtils.replace(outputs[0].toString(),
                 StringDecoder.decode(new byte[] {}),
-                com.aspose.email.internal.core.StringUtils.EMPTY);
+                com.aspose.email.internal.util.StringUtils.EMPTY);
         
-        if (com.aspose.email.internal.core.StringUtils.areEqual(
-                com.aspose.email.internal.core.StringUtils.replace(original,
+        if (com.aspose.email.internal.util.StringUtils.areEqual(
+                com.aspose.email.internal.util.StringUtils.replace(original,
                         StringDecoder.decode(new byte[] {}),
-                        com.aspose.email.internal.core.StringUtils.EMPTY),
+                        com.aspose.email.internal.util.StringUtils.EMPTY),
                                                 value)) {
             return original;
         }
@@ -411,17 +411,17 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     }
     
     static EncodingHelper getWordEncoding(String word) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(word)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(word)) {
             return null;
         }
         
         String[] splits;
-        splits = com.aspose.email.internal.core.StringUtils.splitByChar(com.aspose.email.internal.core.StringUtils.trim(word), '?');
+        splits = com.aspose.email.internal.util.StringUtils.splitByChar(com.aspose.email.internal.util.StringUtils.trim(word), '?');
         if (splits.length >= 5 && "=".equals(splits[0]) &&
-                com.aspose.email.internal.core.StringUtils.startsWith(splits[4], "=")) {
+                com.aspose.email.internal.util.StringUtils.startsWith(splits[4], "=")) {
             String codePageName = splits[1];
             
-            if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(codePageName)) {
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(codePageName)) {
                 return null;
             }
             
@@ -445,10 +445,10 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     
     static EncodingHelper findEncodingByName(String name) {
         EncodingInfo[] array = CodepageDefaults.getEncodings();
-        name = com.aspose.email.internal.core.StringUtils.trim(name);
+        name = com.aspose.email.internal.util.StringUtils.trim(name);
         for (EncodingInfo data: array) {
-            if (com.aspose.email.internal.core.StringUtils.equalsOp(com.aspose.email.internal.core.StringUtils.toLowerInvariant(name),
-                            com.aspose.email.internal.core.StringUtils.toLowerInvariant(data.getName()))) {
+            if (com.aspose.email.internal.util.StringUtils.equalsOp(com.aspose.email.internal.util.StringUtils.toLowerInvariant(name),
+                            com.aspose.email.internal.util.StringUtils.toLowerInvariant(data.getName()))) {
                 return data.getEncoding();
             }
         }
@@ -457,7 +457,7 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     }
     
     static boolean matchesPattern(String value) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(value)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) {
             return false;
         }
         MatchCollection mc;
@@ -469,7 +469,7 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
     }
     
     static boolean matchesAlternatePattern(String value) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(value)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) {
             return false;
         }
         MatchCollection mc;
@@ -544,24 +544,24 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
         throw new NotImplementedException();
     }
     static String decodeWord(String charset, String encoding,String word) {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(charset)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(charset)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(encoding)) {
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(encoding)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        boolean isBase64 = com.aspose.email.internal.core.StringUtils.equalsWithComparison(encoding, "", (short) 5);
+        boolean isBase64 = com.aspose.email.internal.util.StringUtils.equalsWithComparison(encoding, "", (short) 5);
         boolean dec = false;
         if (!(dec = isValidAsciiHeader(word, true))) {
             return word;
         }
         
         String txt = null;
-        txt = isBase64 ? com.aspose.email.internal.core.StringUtils.replace(word, "\t",
+        txt = isBase64 ? com.aspose.email.internal.util.StringUtils.replace(word, "\t",
                 "") :
-                    com.aspose.email.internal.core.StringUtils.replace(word, "_",
+                    com.aspose.email.internal.util.StringUtils.replace(word, "_",
                             StringDecoder.decode(new byte[] {}));
         
         

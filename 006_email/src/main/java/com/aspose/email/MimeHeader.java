@@ -65,6 +65,6 @@ public class MimeHeader
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.text.StringUtils.concat(new String[]{name, ": ", rawContent});
+		return com.aspose.email.internal.util.StringUtils.concat(new String[]{name, ": ", rawContent});
 	}
 }

@@ -97,24 +97,24 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 		if (this.inContent)
 			throw new InvalidOperationException("This operation cannot be performed while in content.");
 
-		if (com.aspose.email.internal.text.StringUtils.areEqual(name, KnownHeaderNames.nameAt(15)) && value.length() > 0 && value.charAt(0) != '<' && value.charAt(value.length() - 1) != '>')
+		if (com.aspose.email.internal.util.StringUtils.areEqual(name, KnownHeaderNames.nameAt(15)) && value.length() > 0 && value.charAt(0) != '<' && value.charAt(value.length() - 1) != '>')
 		{
-			value = com.aspose.email.internal.text.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { value });
+			value = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { value });
 		}//End if
 
 		this.lineBuffer.append(name);
 		this.lineBuffer.append(": ");
-		if (com.aspose.email.internal.text.StringUtils.contains(value, StringDecoder.decode(new byte[]{})) == false && (com.aspose.email.internal.text.StringUtils.contains(value, "\r") || com.aspose.email.internal.text.StringUtils.contains(value, "\n")))
+		if (com.aspose.email.internal.util.StringUtils.contains(value, StringDecoder.decode(new byte[]{})) == false && (com.aspose.email.internal.util.StringUtils.contains(value, "\r") || com.aspose.email.internal.util.StringUtils.contains(value, "\n")))
 		{
 			String sourceSubstring = value;
 			String destinationSubstring = StringDecoder.decode(new byte[]{});
-			value = com.aspose.email.internal.text.StringUtils.replace(sourceSubstring, com.aspose.email.internal.text.StringUtils.contains(sourceSubstring, "\r") ? "\r" : "\n", destinationSubstring);
+			value = com.aspose.email.internal.util.StringUtils.replace(sourceSubstring, com.aspose.email.internal.util.StringUtils.contains(sourceSubstring, "\r") ? "\r" : "\n", destinationSubstring);
 		}//End if
 
-		if (com.aspose.email.internal.text.StringUtils.contains(value, StringDecoder.decode(new byte[]{})))
+		if (com.aspose.email.internal.util.StringUtils.contains(value, StringDecoder.decode(new byte[]{})))
 		{
 			this.lineBuffer.append(value);
-			if (com.aspose.email.internal.text.StringUtils.endsWith(value, StringDecoder.decode(new byte[]{})) == false)
+			if (com.aspose.email.internal.util.StringUtils.endsWith(value, StringDecoder.decode(new byte[]{})) == false)
 				this.lineBuffer.append(this.newLine);
 		}
 		else
@@ -234,7 +234,7 @@ class MimeHeaderWriter extends MimeContent implements IDisposable
 		while (length - pos > 78)
 		{
 			// fold at the last space inside the next 78 characters, else cut hard
-			int index = com.aspose.email.internal.text.StringUtils.lastIndexOf(value, ' ', pos + 78 - 1, 77);
+			int index = com.aspose.email.internal.util.StringUtils.lastIndexOf(value, ' ', pos + 78 - 1, 77);
 			if (index >= 0)
 			{
 				this.lineBuffer.append(value, pos, index - pos);

@@ -37,7 +37,7 @@ public class ModificationSequenceField extends QueryField
 		}
 		query = null;
 		String s = toString();
-		if (com.aspose.email.internal.text.StringUtils.isNullOrEmpty(s))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(s))
 		{
 			return null;
 		}
@@ -58,7 +58,7 @@ public class ModificationSequenceField extends QueryField
 		}
 		else
 		{
-			return com.aspose.email.internal.text.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{FieldName, com.aspose.email.internal.lang.TypeCast.boxLong(modificationSequence)});
+			return com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{FieldName, com.aspose.email.internal.lang.TypeCast.boxLong(modificationSequence)});
 		}
 	}
 }

@@ -12,7 +12,7 @@ class NameAddressRequest extends ImapCommandRequest {
 
     @Override
     public String getCommandText() {
-        return com.aspose.email.internal.core.StringUtils.format(
+        return com.aspose.email.internal.util.StringUtils.format(
                 XorStringDecoder.decode(new byte[]{}),
                         new Object[]{ArgumentQuoter.quote(displayName), ArgumentQuoter.quote(mailAddress)});
     }

@@ -36,9 +36,9 @@ class NameComparator implements Comparator
         int result;
 
         // compare the lengths first.
-        if ((result = com.aspose.email.internal.b.IntFormatter.compare(a.length(), b.length())) == 0)
+        if ((result = com.aspose.email.internal.core.IntFormatter.compare(a.length(), b.length())) == 0)
         {
-            return com.aspose.email.internal.b.StringUtils.compareWith(a, b, (short)5);
+            return com.aspose.email.internal.util.StringUtils.compareWith(a, b, (short)5);
         }
         else
         {

@@ -7,7 +7,7 @@ class NameComparer extends com.aspose.email.internal.d.EqualityComparerBase
 {
 	public final boolean equalsName(String x, String y)
 	{
-		return com.aspose.email.internal.b.StringUtils.equalsUsing(x, y, (short) 5);
+		return com.aspose.email.internal.util.StringUtils.equalsUsing(x, y, (short) 5);
 	}
 
 	public final int hashName(String obj)

@@ -23,7 +23,7 @@ class NamedBlob {
 	private byte[] data;
 
 	static boolean isMatching(NamedBlob post) {
-		return com.aspose.email.internal.core.StringUtils.matches(post.getName(), NameTable.nameAt(8),
+		return com.aspose.email.internal.util.StringUtils.matches(post.getName(), NameTable.nameAt(8),
 				(short) 5);
 	}
 }

@@ -181,7 +181,7 @@ class NodeTextStore {
 			if (recorder != null && kind != 57344) {
 				recorder.append(chars, start, length);
 			}
-			int seg = com.aspose.email.internal.b.IntMath.min(length, this.text.length - idx);
+			int seg = com.aspose.email.internal.core.IntMath.min(length, this.text.length - idx);
 			com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(chars), 2 * start, Array.boxing(this.text), 2 * idx, 2 * seg);
 			if (length != seg) {
 				com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(chars), 2 * (start + seg), Array.boxing(this.text), 0, 2 * (length - seg));
@@ -346,19 +346,19 @@ class NodeTextStore {
 		AttributeCursor attrCur = new AttributeCursor(node.copy());
 		for (AttributeSpec attr : attrCur) {
 			writeIndent(writer, depth + 1);
-			writer.writeLine(com.aspose.email.internal.b.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), attr.toString()}));
+			writer.writeLine(com.aspose.email.internal.util.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), attr.toString()}));
 			if (attr.getValue().isAuto()) {
 				writeIndent(writer, depth + 1);
-				writer.writeLine(com.aspose.email.internal.b.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), nameOf(attr.getValue().copy()).getKey(), "\""}));
+				writer.writeLine(com.aspose.email.internal.util.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), nameOf(attr.getValue().copy()).getKey(), "\""}));
 			}
 			else if (attr.getValue().isRelative()) {
 				ChunkRef chunkCur = spanOf(attr.getValue().copy()).copy();
 				for (int i = 0; i < chunkCur.getCount(); i++) {
 					writeIndent(writer, depth + 1);
-					writer.writeLine(com.aspose.email.internal.b.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), chunkCur.getItem(i).toString()}));
+					writer.writeLine(com.aspose.email.internal.util.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), chunkCur.getItem(i).toString()}));
 					if (chunkCur.getItem(i).copy().isAuto()) {
 						writeIndent(writer, depth + 1);
-						writer.writeLine(com.aspose.email.internal.b.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), nameOf(chunkCur.getItem(i).copy()).getKey(), "\""}));
+						writer.writeLine(com.aspose.email.internal.util.StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), nameOf(chunkCur.getItem(i).copy()).getKey(), "\""}));
 					}
 				}
 			}
@@ -455,8 +455,8 @@ class NodeTextStore {
 
 	private void grow(int extra) {
 		this.runIndex = (this.runIndex - this.textStart) % this.text.length;
-		char[] tmp = new char[com.aspose.email.internal.b.IntMath.max(this.text.length << 1, (this.text.length + extra + 4095) & ~0xFFF)];
-		com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(this.text), 2 * this.textStart, Array.boxing(tmp), 0, 2 * com.aspose.email.internal.b.IntMath.min(this.text.length - this.textStart, this.textLength));
+		char[] tmp = new char[com.aspose.email.internal.core.IntMath.max(this.text.length << 1, (this.text.length + extra + 4095) & ~0xFFF)];
+		com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(this.text), 2 * this.textStart, Array.boxing(tmp), 0, 2 * com.aspose.email.internal.core.IntMath.min(this.text.length - this.textStart, this.textLength));
 		if (this.text.length - this.textStart < this.textLength) {
 			com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(this.text), 0, Array.boxing(tmp), 2 * (this.text.length - this.textStart), 2 * (this.textLength - (this.text.length - this.textStart)));
 		}

@@ -85,7 +85,7 @@ class NoteConverter
                         contents = new byte[0];
                     }
 					
-					mapiAttachment = new MapiAttachment(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : com.aspose.email.internal.core.StringUtils.EMPTY, fileAttachment.getName(), contents, fileAttachment.getContentType(), fileAttachment.getSizeSpecified() ? fileAttachment.getSize().intValue() : 0);
+					mapiAttachment = new MapiAttachment(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : com.aspose.email.internal.util.StringUtils.EMPTY, fileAttachment.getName(), contents, fileAttachment.getContentType(), fileAttachment.getSizeSpecified() ? fileAttachment.getSize().intValue() : 0);
                 }
                 else
                 {
@@ -97,7 +97,7 @@ class NoteConverter
                         {
                             contents = com.aspose.email.internal.core.BooleanConverter.fromBase64String(itemAttachment.getItem().getMimeContent().getValue());
                         }
-						mapiAttachment = new MapiAttachment(itemAttachment.getAttachmentId() != null ? itemAttachment.getAttachmentId().getId() : com.aspose.email.internal.core.StringUtils.EMPTY, itemAttachment.getName(), contents, itemAttachment.getContentType(), itemAttachment.getSizeSpecified() ? itemAttachment.getSize().intValue() : 0);
+						mapiAttachment = new MapiAttachment(itemAttachment.getAttachmentId() != null ? itemAttachment.getAttachmentId().getId() : com.aspose.email.internal.util.StringUtils.EMPTY, itemAttachment.getName(), contents, itemAttachment.getContentType(), itemAttachment.getSizeSpecified() ? itemAttachment.getSize().intValue() : 0);
                     }
                 }
                 if (mapiAttachment != null)
@@ -173,7 +173,7 @@ class NoteConverter
         switch (note.getBodyType())
         {
             case 0:
-                if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(note.getBody()))
+                if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(note.getBody()))
                 {
                     result.setBody(new BodyType());
                     result.getBody().setBodyType1(BodyTypeType.TEXT);
@@ -181,7 +181,7 @@ class NoteConverter
                 }
                 break;
             case 1:
-                if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(note.getBodyHtml()))
+                if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(note.getBodyHtml()))
                 {
                     result.setBody(new BodyType());
                     result.getBody().setBodyType1(BodyTypeType.HTML);
@@ -189,7 +189,7 @@ class NoteConverter
                 }
                 break;
             case 2:
-                if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(note.getBody()))
+                if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(note.getBody()))
                 {
                     result.setBody(new BodyType());
                     result.getBody().setBodyType1(BodyTypeType.TEXT);
@@ -199,7 +199,7 @@ class NoteConverter
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.types.TypeCast.boxInt(note.getBodyType()));
         }
-        boolean doConvert = !com.aspose.email.internal.core.StringUtils.isNullOrEmpty(timeZoneId);
+        boolean doConvert = !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(timeZoneId);
         Dictionary propertyList = new Dictionary();
         DateTime creationTimeAdjustedValue = (!doConvert ? note.getCreationTime() : DateTime.specifyKind(note.getCreationTime().Clone(), 0L).Clone());
         propertyList.addItem(KnownPropertyList.CLIENT_SUBMIT_TIME, com.aspose.email.internal.types.TypeCast.boxDateTime(creationTimeAdjustedValue));

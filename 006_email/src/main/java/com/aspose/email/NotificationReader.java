@@ -16,8 +16,8 @@ class NotificationReader extends com.aspose.email.system.Predicate {
     public boolean readField(java.lang.String str) {
         java.lang.String[] text = {null};
         this.parser.readString(this.reader, text);
-        if (com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(text[0])) {
-            throw new GoogleClientException(com.aspose.email.internal.strings.StringUtils.format("Unexpected data has been read: '{0}'", new java.lang.Object[]{text[0]}));
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(text[0])) {
+            throw new GoogleClientException(com.aspose.email.internal.util.StringUtils.format("Unexpected data has been read: '{0}'", new java.lang.Object[]{text[0]}));
         }
         switch (ExchangeResponseReader.defaultRecord.keyIndex(str)) {
             case 0:

@@ -47,7 +47,7 @@ public class OAuthToken
 
 	OAuthToken(String token, int tokenType, DateTime expirationDate)
 	{
-		if (com.aspose.email.internal.text.StringUtils.isNullOrEmpty(token))
+		if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(token))
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -102,7 +102,7 @@ public class OAuthToken
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.text.StringUtils.equals(getToken(), other.getToken()) &&
+		if (com.aspose.email.internal.util.StringUtils.equals(getToken(), other.getToken()) &&
 			getTokenType() == other.getTokenType())
 		{
 			return true;
@@ -119,7 +119,7 @@ public class OAuthToken
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.text.StringUtils.format(StringDecoder.decode(new byte[]{}),
+		return com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}),
 			new Object[]{com.aspose.email.internal.lang.TypeCast.boxInt(tokenType), token, com.aspose.email.internal.lang.TypeCast.boxDateTime(expirationTime)});
 	}
 }

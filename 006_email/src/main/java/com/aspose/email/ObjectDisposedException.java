@@ -26,7 +26,7 @@ public class ObjectDisposedException extends AsposeException
 
 	public ObjectDisposedException(String message, Object ...args)
 	{
-		this(com.aspose.email.internal.text.StringUtils.format(message, args));
+		this(com.aspose.email.internal.util.StringUtils.format(message, args));
 	}
 
 	/** 

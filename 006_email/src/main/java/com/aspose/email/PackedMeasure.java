@@ -290,7 +290,7 @@ class PackedMeasure extends Struct {
     }
 
     static int lookupWidth(int i) {
-        int index = com.aspose.email.internal.lang.MathHelper.max(1, com.aspose.email.internal.lang.MathHelper.min(7, i));
+        int index = com.aspose.email.internal.util.MathHelper.max(1, com.aspose.email.internal.util.MathHelper.min(7, i));
         return WIDTH_STEPS[index - 1];
     }
 
@@ -313,60 +313,60 @@ class PackedMeasure extends Struct {
             case 2:
                 return com.aspose.email.internal.lang.BooleanHelper.toString(hasValue());
             case 3:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
+                return com.aspose.ms.System.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
                         , com.aspose.email.internal.lang.IntHelper.toString(getIndex())});
             case 4:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
+                return com.aspose.ms.System.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
                         , com.aspose.email.internal.lang.IntHelper.toString(getOrdinal())});
             case 5:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
+                return com.aspose.ms.System.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
                         , com.aspose.email.internal.lang.IntHelper.toString(getLowBits())});
             case 6:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
+                return com.aspose.ms.System.StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{})
                         , toUnit().toString()});
             case 7:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getOffset())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getOffset())
                         , EncodedStrings.decode(new byte[]{})});
             case 8:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPercentValue())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPercentValue())
                         , EncodedStrings.decode(new byte[]{})});
             case 9:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getScaled()),
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getScaled()),
                         "%"});
             case 10:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getInches())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getInches())
                         , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getFeet())
                         , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getMillimeters())
                         , EncodedStrings.decode(new byte[]{})});
             case 11:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getInches())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getInches())
                         , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getFeet())
                         , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getMillimeters())
                         , EncodedStrings.decode(new byte[]{})});
             case 12:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPixelsFloat())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPixelsFloat())
                         , ""});
             case 13:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPointsFloat())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPointsFloat())
                         , ""});
             case 14:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getCentimeters())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getCentimeters())
                         , ""});
             case 15:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{});
+                return com.aspose.ms.System.StringHelper.concat(new String[]{});
             case 16:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{});
+                return com.aspose.ms.System.StringHelper.concat(new String[]{});
             case 17:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getOffset()),
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getOffset()),
                         "*"});
             case 18:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getSpacing()),
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getSpacing()),
                         ""});
             case 19:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getLeft())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getLeft())
                         , EncodedStrings.decode(new byte[]{})});
             case 20:
-                return com.aspose.email.internal.lang.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getRight())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getRight())
                         , EncodedStrings.decode(new byte[]{})});
             default:
                 return EncodedStrings.decode(new byte[]{});

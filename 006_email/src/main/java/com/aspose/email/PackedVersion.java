@@ -57,7 +57,7 @@ class PackedVersion extends Struct {
 	@Override
 	public String toString() {
 		if (!isWildcard()) {
-			return com.aspose.email.internal.core.StringUtils.concat(
+			return com.aspose.email.internal.util.StringUtils.concat(
 					new String[] {
 							StringDecoder.decode(new byte[] {}),
 							com.aspose.email.internal.core.LongArrayMatcher.toText(getFirst()),
@@ -66,7 +66,7 @@ class PackedVersion extends Struct {
 							", ",
 							com.aspose.email.internal.core.LongArrayMatcher.toText(getThird()),
 							")",
-							(((getKind()) & 0xFFFFFFFFL) != 0 ? com.aspose.email.internal.core.StringUtils
+							(((getKind()) & 0xFFFFFFFFL) != 0 ? com.aspose.email.internal.util.StringUtils
 									.concat(new String[] { "", com.aspose.email.internal.core.LongArrayMatcher
 											.toText(getKind()) })
 									: "") });

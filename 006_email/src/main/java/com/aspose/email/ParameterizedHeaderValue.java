@@ -169,7 +169,7 @@ class ParameterizedHeaderValue {
                     continue;
                 case 1:
                     String dateTime = tok.nextToken();
-                    if (dateTime != null && com.aspose.email.internal.core.StringUtils.indexOf(dateTime, "") >= 0) {
+                    if (dateTime != null && com.aspose.email.internal.util.StringUtils.indexOf(dateTime, "") >= 0) {
                         disposition = new EmailDateTime(dateTime);
                         ((EmailDateTime)disposition).setUtc(true);
                     }

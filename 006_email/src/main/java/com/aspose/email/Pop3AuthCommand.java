@@ -44,14 +44,14 @@ class Pop3AuthCommand extends ResultTask {
         writer.writeString(a);
 
         completionEvent.reset();
-        r().writeWithLabel(writer.toByteArray(), com.aspose.email.internal.b.StringUtils.a(new String[] { request.getValue(), StringDecoder.decode(new byte[] {}) }));
+        r().writeWithLabel(writer.toByteArray(), com.aspose.email.internal.util.StringUtils.a(new String[] { request.getValue(), StringDecoder.decode(new byte[] {}) }));
     }
 
     @Override
     public void loadResult() {
         result = this.e()[e().length - 1];
 
-        a(!com.aspose.email.internal.b.StringUtils.b(result.getText(), "+ ") && !("+".equals(com.aspose.email.internal.b.StringUtils.b(result.getText()))));
+        a(!com.aspose.email.internal.util.StringUtils.b(result.getText(), "+ ") && !("+".equals(com.aspose.email.internal.util.StringUtils.b(result.getText()))));
         completionEvent.set();
     }
 

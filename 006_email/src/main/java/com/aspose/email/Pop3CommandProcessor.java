@@ -182,7 +182,7 @@ class Pop3CommandProcessor extends CommandProcessorBase {
 
                     int type = 0;
 
-                    switch (statusMatcher.a(com.aspose.email.internal.b.StringUtils.h(status.toString()))) {
+                    switch (statusMatcher.a(com.aspose.email.internal.util.StringUtils.h(status.toString()))) {
                         case 0:
                             type = 1;
                             break;

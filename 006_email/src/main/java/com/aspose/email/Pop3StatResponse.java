@@ -55,7 +55,7 @@ class Pop3StatResponse extends ResultTask
 		}
 		else
 		{
-			throw new Pop3Exception(com.aspose.email.internal.b.StringUtils.format(StringUtils.decode(new byte[]{}), new Object[]{getCommandName(), getResult().getText()}));
+			throw new Pop3Exception(com.aspose.email.internal.util.StringUtils.format(StringUtils.decode(new byte[]{}), new Object[]{getCommandName(), getResult().getText()}));
 		}
 	}
 	

@@ -26,9 +26,9 @@ class PropertyReader2 extends com.aspose.email.system.Predicate
 		{
 			case 27:
 				owner.readString(reader, typeName);
-				if (!com.aspose.email.internal.runtime.StringUtils.areEqual(typeName[0], expectedTypes[0]))
+				if (!com.aspose.email.internal.util.StringUtils.areEqual(typeName[0], expectedTypes[0]))
 				{
-					throw new com.aspose.email.GoogleClientException(com.aspose.email.internal.runtime.StringUtils.format("'{0}' object type has been read, but '{1}' is expected", new Object[] { typeName[0], expectedTypes[0] }));
+					throw new com.aspose.email.GoogleClientException(com.aspose.email.internal.util.StringUtils.format("'{0}' object type has been read, but '{1}' is expected", new Object[] { typeName[0], expectedTypes[0] }));
 				}
 
 				break;

@@ -65,7 +65,7 @@ final class ProviderRegistry
         //   compare the content type with each registered key
         for (String key : (Iterable<String>)this.providers.getKeys())
         {
-            if (com.aspose.email.internal.text.StringUtils.matches(contentType, key, (short)5))
+            if (com.aspose.email.internal.util.StringUtils.matches(contentType, key, (short)5))
                 return (MapiMessageConverter)this.providers.get_Item(key);
         }
         return null;

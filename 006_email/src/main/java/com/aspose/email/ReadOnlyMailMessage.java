@@ -87,7 +87,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 		if (formatInfo.getSubject() != null) {
 			return formatInfo.getSubject();
 		}
-		return com.aspose.email.internal.core.StringUtils.EMPTY;
+		return com.aspose.email.internal.util.StringUtils.EMPTY;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 		if (formatInfo.getMessageId() != null) {
 			return formatInfo.getMessageId();
 		}
-		return com.aspose.email.internal.core.StringUtils.EMPTY;
+		return com.aspose.email.internal.util.StringUtils.EMPTY;
 	}
 
 	@Override
@@ -138,7 +138,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 		if (htmlBody != null) {
 			return htmlBody;
 		}
-		return com.aspose.email.internal.core.StringUtils.EMPTY;
+		return com.aspose.email.internal.util.StringUtils.EMPTY;
 	}
 
 	@Override
@@ -148,13 +148,13 @@ final class ReadOnlyMailMessage extends MailMessage {
 
 	@Override
 	public final String getBody() {
-		if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(subject)) {
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(subject)) {
 			return subject;
 		}
-		if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(htmlBody)) {
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(htmlBody)) {
 			return MimeTextCodec.encodeCompressed(htmlBody, getEncoding());
 		}
-		return com.aspose.email.internal.core.StringUtils.EMPTY;
+		return com.aspose.email.internal.util.StringUtils.EMPTY;
 	}
 
 	@Override

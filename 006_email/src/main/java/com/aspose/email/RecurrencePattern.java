@@ -528,8 +528,8 @@ public abstract class RecurrencePattern
      * @return The  RecurrencePattern class.
      */
     public static RecurrencePattern to_RecurrencePattern(String recurrence) {		
-		if (recurrence != null && !com.aspose.email.internal.b.StringUtils.areEqual(com.aspose.email.internal.b.StringUtils.trim(recurrence),
-				com.aspose.email.internal.b.StringUtils.EMPTY))
+		if (recurrence != null && !com.aspose.email.internal.util.StringUtils.areEqual(com.aspose.email.internal.util.StringUtils.trim(recurrence),
+				com.aspose.email.internal.util.StringUtils.EMPTY))
 		{ 
 			RecurrenceRuleParser parser = new RecurrenceRuleParser();
 			parser.parse(recurrence);

@@ -152,7 +152,7 @@ class RecurrenceRule2
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.b.StringUtils.format(zbfa.a(new byte[]{}),
+		return com.aspose.email.internal.util.StringUtils.format(zbfa.a(new byte[]{}),
 			new Object[] { DateRuleParser.monthNames[this.getMonth() - 1], this.getRule().toString(), this.getOffset().toString(), this.getLabel(this.getDayOffset()) });
 	}
 

@@ -47,7 +47,7 @@ class RecurrenceRuleRecord extends PropertyRecord {
 		// Occur number
 		int occurNumber = takenFrom.getRule().getSize() >= 0 ? takenFrom.getRule().getSize() : 0;
 		// base params for RP types
-		String rPParams = com.aspose.email.internal.core.StringUtils.EMPTY;
+		String rPParams = com.aspose.email.internal.util.StringUtils.EMPTY;
 		if ((takenFrom.getRule().getBccList() != null) && (takenFrom.getRule().getBccList().size() > 0)) {
 			com.aspose.email.internal.text.MessageBuilder sb = new com.aspose.email.internal.text.MessageBuilder(
 					((WeekdayRule) takenFrom.getRule().getBccList().get_Item(0)).getLabel());
@@ -95,7 +95,7 @@ class RecurrenceRuleRecord extends PropertyRecord {
 
 			// Add start ordinal and day
 			if ((takenFrom.getRule().getBccList() != null)
-					&& !com.aspose.email.internal.core.StringUtils.isNullOrEmpty(rPParams)) {
+					&& !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(rPParams)) {
 				monthPat.setStartDay(new WeekdayRule(rPParams, 0).toNumber());
 				int level = ((WeekdayRule) takenFrom.getRule().getBccList().get_Item(0)).getLevel();
 				monthPat.setStartPosition(level == -1 ? 5 : level);
@@ -127,7 +127,7 @@ class RecurrenceRuleRecord extends PropertyRecord {
 
 			// Add start ordinal and day
 			if ((takenFrom.getRule().getBccList() != null)
-					&& !com.aspose.email.internal.core.StringUtils.isNullOrEmpty(rPParams)) {
+					&& !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(rPParams)) {
 				yearPat.setStartDay(new WeekdayRule(rPParams, 0).toNumber());
 				int level = ((WeekdayRule) takenFrom.getRule().getBccList().get_Item(0)).getLevel();
 				yearPat.setStartPosition(level == -1 ? 5 : level);
@@ -156,7 +156,7 @@ class RecurrenceRuleRecord extends PropertyRecord {
 			pattern.setInterval(takenFrom.getRule().getLimit());
 		}
 
-		if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(takenFrom.getRule().getComment())) {
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(takenFrom.getRule().getComment())) {
 			pattern.setWeekStart(new WeekdayRule(takenFrom.getRule().getComment()).toNumber());
 		}
 

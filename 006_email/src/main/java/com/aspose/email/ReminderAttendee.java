@@ -38,7 +38,7 @@ public class ReminderAttendee
 	
 	final MailAddressValue3 toAddressValue()
 	{
-		String addr = com.aspose.email.internal.b.StringUtils.format(zbfa.a(new byte[]{}),
+		String addr = com.aspose.email.internal.util.StringUtils.format(zbfa.a(new byte[]{}),
 				new Object[]{this.address});
 		return new MailAddressValue3(addr);
 	}

@@ -19,15 +19,15 @@ class ReminderReader extends com.aspose.email.system.Predicate {
         switch (ExchangeResponseReader.defaultRecord.keyIndex(str)) {
             case 0:
                 this.parser.readString(this.reader, text);
-                if (com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(text[0])) {
-                    throw new GoogleClientException(com.aspose.email.internal.strings.StringUtils.format("Unexpected data has been read: '{0}'", new java.lang.Object[]{text[0]}));
+                if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(text[0])) {
+                    throw new GoogleClientException(com.aspose.email.internal.util.StringUtils.format("Unexpected data has been read: '{0}'", new java.lang.Object[]{text[0]}));
                 }
                 this.methodOut[0] = (int) com.aspose.email.system.Enum.parse(ReminderMethods.class, text[0], java.lang.Boolean.TRUE);
                 break;
             case 1:
                 this.parser.readInteger(this.reader, number);
                 if (number[0] == null) {
-                    throw new GoogleClientException(com.aspose.email.internal.strings.StringUtils.format("Unexpected data has been read: '{0}'", new java.lang.Object[]{com.aspose.email.internal.types.TypeCast.cast(number[0])}));
+                    throw new GoogleClientException(com.aspose.email.internal.util.StringUtils.format("Unexpected data has been read: '{0}'", new java.lang.Object[]{com.aspose.email.internal.types.TypeCast.cast(number[0])}));
                 }
                 this.value[0] = number[0].intValue();
                 break;

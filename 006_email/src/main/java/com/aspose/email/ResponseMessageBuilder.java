@@ -20,9 +20,9 @@ public abstract class ResponseMessageBuilder
         byte[] data = dataHolder[0];
         if (hasData)
         {
-            return com.aspose.email.internal.core.StringUtils.format(
+            return com.aspose.email.internal.util.StringUtils.format(
                 StringDecoder.decode(new byte[]{}),
-                new Object[] {(data != null && data.length != 0 ? DefaultValues.decodeText(data) : com.aspose.email.internal.core.StringUtils.EMPTY)}
+                new Object[] {(data != null && data.length != 0 ? DefaultValues.decodeText(data) : com.aspose.email.internal.util.StringUtils.EMPTY)}
             );
         }
         else
@@ -31,7 +31,7 @@ public abstract class ResponseMessageBuilder
             boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.checkLicensed() == 0;
             if (showDefaults)
             {
-                return com.aspose.email.internal.core.StringUtils.format(
+                return com.aspose.email.internal.util.StringUtils.format(
                     StringDecoder.decode(new byte[]{}),
                     new Object[] {DefaultValues.defaultName(), DefaultValues.defaultAddress(), DefaultValues.defaultDate()}
                 );
@@ -47,10 +47,10 @@ public abstract class ResponseMessageBuilder
         byte[] data = dataHolder[0];
         if (hasData)
         {
-            return com.aspose.email.internal.core.StringUtils.format(
+            return com.aspose.email.internal.util.StringUtils.format(
                 StringDecoder.decode(new byte[]{}),
                 new Object[] {
-                    (data != null && data.length != 0 ? DefaultValues.decodeText(data) : com.aspose.email.internal.core.StringUtils.EMPTY),
+                    (data != null && data.length != 0 ? DefaultValues.decodeText(data) : com.aspose.email.internal.util.StringUtils.EMPTY),
                     com.aspose.email.internal.core.Charsets.defaultCharset()
                 }
             );
@@ -61,7 +61,7 @@ public abstract class ResponseMessageBuilder
             boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.checkLicensed() == 0;
             if (showDefaults)
             {
-                return com.aspose.email.internal.core.StringUtils.format(
+                return com.aspose.email.internal.util.StringUtils.format(
                     StringDecoder.decode(new byte[]{}),
                     new Object[] {DefaultValues.defaultName(), com.aspose.email.internal.core.Charsets.defaultCharset(), DefaultValues.defaultDate(), DefaultValues.defaultAddress()}
                 );
@@ -77,10 +77,10 @@ public abstract class ResponseMessageBuilder
         byte[] data = dataHolder[0];
         if (hasData)
         {
-            return com.aspose.email.internal.core.StringUtils.join(
+            return com.aspose.email.internal.util.StringUtils.join(
                 new String[] {
                     StringDecoder.decode(new byte[]{}),
-                    (data != null && data.length != 0 ? DefaultValues.decodeText(data) : com.aspose.email.internal.core.StringUtils.EMPTY)
+                    (data != null && data.length != 0 ? DefaultValues.decodeText(data) : com.aspose.email.internal.util.StringUtils.EMPTY)
                 }
             );
         }
@@ -90,7 +90,7 @@ public abstract class ResponseMessageBuilder
             boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.checkLicensed() == 0;
             if (showDefaults)
             {
-                return com.aspose.email.internal.core.StringUtils.join(new String[] {});
+                return com.aspose.email.internal.util.StringUtils.join(new String[] {});
             }
             return null;
         }
@@ -172,7 +172,7 @@ public abstract class ResponseMessageBuilder
             {
                 for (LinkedResource resource : (Iterable<LinkedResource>) htmlView.getLinkedResources())
                 {
-                    if (com.aspose.email.internal.core.StringUtils.containsText(message.getHtmlBody(), resource.getContentId()))
+                    if (com.aspose.email.internal.util.StringUtils.containsText(message.getHtmlBody(), resource.getContentId()))
                     {
                         responceHtmlView.getLinkedResources().addItem(resource.cloneResource());
                     }
@@ -187,14 +187,14 @@ public abstract class ResponseMessageBuilder
         {
             for (LinkedResource resource : (Iterable<LinkedResource>) message.getLinkedResources())
             {
-                if (com.aspose.email.internal.core.StringUtils.containsText(message.getHtmlBody(), resource.getContentId()))
+                if (com.aspose.email.internal.util.StringUtils.containsText(message.getHtmlBody(), resource.getContentId()))
                 {
                     response.getLinkedResources().addItem(resource.cloneResource());
                 }
             }
             for (Attachment attachment : (Iterable<Attachment>) message.getAttachments())
             {
-                if (com.aspose.email.internal.core.StringUtils.containsText(message.getHtmlBody(), attachment.getContentId()))
+                if (com.aspose.email.internal.util.StringUtils.containsText(message.getHtmlBody(), attachment.getContentId()))
                 {
                     response.getAttachments().addItem(attachment.deepCopy());
                 }
@@ -210,7 +210,7 @@ public abstract class ResponseMessageBuilder
         textgen.setTrailing(true);
         textgen.setRepeatCount(0);
         textgen.setCount(2);
-        textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(
+        textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(
             StringDecoder.decode(new byte[]{}),
             new Object[] {message.getSubject()}
         )));
@@ -218,24 +218,24 @@ public abstract class ResponseMessageBuilder
         if (message.getCC().size() > 0)
         {
             String cc = message.isBodyHtml() ? wrapAddress(message.getCC().toDisplayString()) : message.getCC().toDisplayString();
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 cc
             })));
         }
         if (message.getTo().size() > 0)
         {
             String to = message.isBodyHtml() ? wrapAddress(message.getTo().toDisplayString()) : message.getTo().toDisplayString();
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 to
             })));
         }
-        textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+        textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
             message.getDateTime().toString(com.aspose.email.internal.globalization.DateFormats.getFormat(StringDecoder.decode(new byte[]{})))
         })));
-        textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.isNullOrEmpty(message.getFrom().getDisplayName()) ? com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+        textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(message.getFrom().getDisplayName()) ? com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
             (message.isBodyHtml() ? wrapAddress(message.getFrom().getAddress()) : message.getFrom().getAddress())
         })
-                : com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+                : com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                     message.getFrom().getDisplayName(), (message.isBodyHtml() ? wrapAddress(message.getFrom().toAngleBracketAddress()) : message.getFrom().toAngleBracketAddress())
                 })));
         textgen.setPrefix(textgen.render(footer));
@@ -245,12 +245,12 @@ public abstract class ResponseMessageBuilder
 
     private static String wrapAddress(String address)
     {
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(address))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(address))
         {
-            return com.aspose.email.internal.core.StringUtils.EMPTY;
+            return com.aspose.email.internal.util.StringUtils.EMPTY;
         }
-        return com.aspose.email.internal.core.StringUtils.replace(
-            com.aspose.email.internal.core.StringUtils.replace(
+        return com.aspose.email.internal.util.StringUtils.replace(
+            com.aspose.email.internal.util.StringUtils.replace(
                 address,
                 "<", StringDecoder.decode(new byte[]{})
             ),
@@ -298,9 +298,9 @@ public abstract class ResponseMessageBuilder
                 }
                 if (contentId == null)
                 {
-                    contentId = !com.aspose.email.internal.core.StringUtils.isNullOrEmpty(attachSource.getLongFileName()) ? attachSource.getLongFileName() : attachSource.getFileName();
+                    contentId = !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(attachSource.getLongFileName()) ? attachSource.getLongFileName() : attachSource.getFileName();
                 }
-                if (!com.aspose.email.internal.core.StringUtils.isNullOrEmpty(contentId) && attachSource.getBinaryData() != null)
+                if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentId) && attachSource.getBinaryData() != null)
                 {
                     String fileName = attachSource.getLongFileName();
 
@@ -310,7 +310,7 @@ public abstract class ResponseMessageBuilder
                     }
                     if (fileName == null)
                     {
-                        fileName = com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+                        fileName = com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                             com.aspose.email.internal.lang.TypeCast.toObject(message.getAttachments().indexOfItem(attachSource) + 1)
                         });
                     }
@@ -379,7 +379,7 @@ public abstract class ResponseMessageBuilder
         textgen.setTrailing(true);
         textgen.setRepeatCount(0);
         textgen.setCount(2);
-        textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(
+        textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(
             StringDecoder.decode(new byte[]{}),
             new Object[] {message.getSubject()}
         )));
@@ -393,14 +393,14 @@ public abstract class ResponseMessageBuilder
             switch (recipient.getRecipientType())
             {
                 case 1 :
-                    sbRecipients.append(com.aspose.email.internal.core.StringUtils.join(new String[] {
+                    sbRecipients.append(com.aspose.email.internal.util.StringUtils.join(new String[] {
                         recipient.getEmailAddress(),
                         ", "
                     }));
                     break;
 
                 case 2 :
-                    sbRecipientsCc.append(com.aspose.email.internal.core.StringUtils.join(new String[] {
+                    sbRecipientsCc.append(com.aspose.email.internal.util.StringUtils.join(new String[] {
                         recipient.getEmailAddress(),
                         ", "
                     }));
@@ -411,33 +411,33 @@ public abstract class ResponseMessageBuilder
         {
             // drop the trailing separator
             sbRecipientsCc.removeRange(sbRecipientsCc.length() - 2, 2);
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 sbRecipientsCc.toString()
             })));
         }
         if (sbRecipients.length() > 0)
         {
             sbRecipients.removeRange(sbRecipients.length() - 2, 2);
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 sbRecipients.toString()
             })));
         }
 
         if (DateTime.op_Inequality(message.getMessageDate(), DateTime.MinValue))
         {
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}),
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}),
                 new Object[] {message.getMessageDate().toString(com.aspose.email.internal.globalization.DateFormats.getFormat(StringDecoder.decode(new byte[]{})))})));
         }
 
-        if (com.aspose.email.internal.core.StringUtils.isNullOrEmpty(message.getSenderName()))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(message.getSenderName()))
         {
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
                 message.getSenderEmailAddress()
             })));
         }
         else
         {
-            textgen.setPrefix(textgen.render(com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}),
+            textgen.setPrefix(textgen.render(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}),
                 new Object[] {message.getSenderName(), message.getSenderEmailAddress()})));
         }
         textgen.setPrefix(textgen.render(footer));

@@ -11,12 +11,12 @@ public class SSPIException extends AsposeException
 
 	public SSPIException(String message, Object... args)
 	{
-		super(com.aspose.email.internal.core.StringUtils.format(message, args));
+		super(com.aspose.email.internal.util.StringUtils.format(message, args));
 	}
 
 	SSPIException(int code, String message)
 	{
-		super(code != 0 ? com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(code), message}) : com.aspose.email.internal.core.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{message}));
+		super(code != 0 ? com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(code), message}) : com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{message}));
 		errorCode = code;
 	}
 

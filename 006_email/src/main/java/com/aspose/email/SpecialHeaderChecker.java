@@ -17,7 +17,7 @@ class SpecialHeaderChecker
     {
         if (timeZoneInfo != null)
         {
-            if (com.aspose.email.internal.b.StringUtils.areEqual(primaryHeader, timeZoneInfo.getDisplayName()) || com.aspose.email.internal.b.StringUtils.areEqual(secondaryHeader, timeZoneInfo.getDisplayName()))
+            if (com.aspose.email.internal.util.StringUtils.areEqual(primaryHeader, timeZoneInfo.getDisplayName()) || com.aspose.email.internal.util.StringUtils.areEqual(secondaryHeader, timeZoneInfo.getDisplayName()))
             {
                 return true;
             }

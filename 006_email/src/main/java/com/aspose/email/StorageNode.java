@@ -54,7 +54,7 @@ class StorageNode
         while (iterator.hasNext())
         {
             KeyValuePair pair = (KeyValuePair)iterator.next();
-            if (com.aspose.email.internal.b.StringUtils.areEqual((String)pair.getKey(), name))
+            if (com.aspose.email.internal.util.StringUtils.areEqual((String)pair.getKey(), name))
             {
                 return (StorageNode)pair.getValue();
             }

@@ -64,7 +64,7 @@ class StorageSlot
 	*/
 	private String buildStorageName()
 	{
-		return com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[]
+		return com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]
 			{}), new Object[]
 			{
 				baseName, (attempt - 1)

@@ -22,7 +22,7 @@ class StringItemList
 
         items = new com.aspose.email.system.collections.generic.List<String>();
         // items are separated by commas and unescaped one by one
-        String[] split = com.aspose.email.internal.lang.StringUtils.split(stringItems, ',');
+        String[] split = com.aspose.email.internal.util.StringUtils.split(stringItems, ',');
         for (int i = 0; i < split.length; i++)
         {
             String token = split[i];

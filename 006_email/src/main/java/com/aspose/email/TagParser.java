@@ -16,7 +16,7 @@ class TagParser extends DnsResourceRecord
 		offset[0] -= super.getDataLength();
 		this.tagByte = data[offset[0]++] & 0xff;
 		int byteCount;
-		byte[] valueBytes = new byte[byteCount = com.aspose.email.internal.b.BooleanConverter.toInt32(Double.valueOf(com.aspose.email.internal.b.IntMath.ceiling((128 - this.tagByte) / 8.0)))];
+		byte[] valueBytes = new byte[byteCount = com.aspose.email.internal.b.BooleanConverter.toInt32(Double.valueOf(com.aspose.email.internal.core.IntMath.ceiling((128 - this.tagByte) / 8.0)))];
 		com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(data), offset[0], Array.boxing(valueBytes), 0, byteCount);
 		offset[0] += byteCount;
 		remaining[0] -= byteCount;
@@ -27,7 +27,7 @@ class TagParser extends DnsResourceRecord
 		}
 		else
 		{
-			this.secondValue = com.aspose.email.internal.b.StringUtils.EMPTY;
+			this.secondValue = com.aspose.email.internal.util.StringUtils.EMPTY;
 		}
 		// restore the caller's position after parsing
 		offset[0] = savedOffset;

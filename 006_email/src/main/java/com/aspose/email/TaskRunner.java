@@ -6,7 +6,7 @@ class TaskRunner extends ResultTask {
     /// </summary>
     /// <param name="data">the shared Data</param>
     public TaskRunner(CompletableCommand data, int id) {
-        super(StringDecoder.decode(new byte[]{}), data, com.aspose.email.internal.b.IntFormatter.format(id));
+        super(StringDecoder.decode(new byte[]{}), data, com.aspose.email.internal.core.IntFormatter.format(id));
     }
 
     /// <summary>

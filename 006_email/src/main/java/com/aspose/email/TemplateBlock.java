@@ -29,7 +29,7 @@ class TemplateBlock
 
 	public static TemplateBlock parse(String name, String text, boolean flag)
 	{
-		if (text == null || com.aspose.email.internal.lang.StringUtils.trim(text).length() == 0)
+		if (text == null || com.aspose.email.internal.util.StringUtils.trim(text).length() == 0)
 			return null;
 		
 		TemplateLexer lexer = new TemplateLexer(text);
@@ -54,7 +54,7 @@ class TemplateBlock
 			NamedCollection collection;
 			if ((collection = (NamedCollection)com.aspose.email.internal.types.TypeCast.as(node, NamedCollection.class)) != null)
 			{
-				if (com.aspose.email.internal.lang.StringUtils.compare(collection.getName(), StringDecoder.decode(new byte[] {}), true) == 0)
+				if (com.aspose.email.internal.util.StringUtils.compare(collection.getName(), StringDecoder.decode(new byte[] {}), true) == 0)
 				{
 					String childName = "?";
 					AbstractIntRange range;

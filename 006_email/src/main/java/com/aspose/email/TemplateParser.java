@@ -26,7 +26,7 @@ class TemplateParser
 		Token tmp = this.current;
 		this.current = this.lexer.nextToken();
 		if (tmp.getKind() != expectedKind)
-			throw new TemplateException(com.aspose.email.internal.lang.StringUtils.concat(new String[] {}), this.current.getLine(), this.current.getColumn());
+			throw new TemplateException(com.aspose.email.internal.util.StringUtils.concat(new String[] {}), this.current.getLine(), this.current.getColumn());
 		else
 			return tmp;
 	}
@@ -72,7 +72,7 @@ class TemplateParser
 						saved.extra = 0;
 						this.lexer.restoreState(saved.copy());
 						this.advance();
-						literal = new LiteralNode(this.peek().getLine(), this.peek().getColumn(), com.aspose.email.internal.lang.StringUtils.concat(new String[] { "#", this.peek().getText() }));
+						literal = new LiteralNode(this.peek().getLine(), this.peek().getColumn(), com.aspose.email.internal.util.StringUtils.concat(new String[] { "#", this.peek().getText() }));
 						this.advance();
 						return literal;
 					}
@@ -82,7 +82,7 @@ class TemplateParser
 			case 0:
 				return null;
 			default:
-				throw new TemplateException(com.aspose.email.internal.lang.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), EnumExtensions.toString(StatusEnum4.class, this.peek().getKind()) }), this.peek().getLine(), this.peek().getColumn());
+				throw new TemplateException(com.aspose.email.internal.util.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), EnumExtensions.toString(StatusEnum4.class, this.peek().getKind()) }), this.peek().getLine(), this.peek().getColumn());
 		}
 	}
 
@@ -118,7 +118,7 @@ class TemplateParser
 			nc.setFlag(true);
 		}
 		else
-			throw new TemplateException(com.aspose.email.internal.lang.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.system.Enum.getName(StatusEnum4.class, this.peek().getKind()) }), this.peek().getLine(), this.peek().getColumn());
+			throw new TemplateException(com.aspose.email.internal.util.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.system.Enum.getName(StatusEnum4.class, this.peek().getKind()) }), this.peek().getLine(), this.peek().getColumn());
 
 		return nc;
 	}
@@ -128,7 +128,7 @@ class TemplateParser
 		Token nameToken = this.expect(2);
 		this.expect(8);
 		if (this.peek().getKind() != 27)
-			throw new TemplateException(com.aspose.email.internal.lang.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.system.Enum.getName(StatusEnum4.class, this.peek().getKind()), StringDecoder.decode(new byte[] {}) }), this.peek().getLine(), this.peek().getColumn());
+			throw new TemplateException(com.aspose.email.internal.util.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.system.Enum.getName(StatusEnum4.class, this.peek().getKind()), StringDecoder.decode(new byte[] {}) }), this.peek().getLine(), this.peek().getColumn());
 		else
 		{
 			AbstractIntRange sel = this.parseSelector();
@@ -164,7 +164,7 @@ class TemplateParser
 				continue;
 			}
 
-			throw new TemplateException(com.aspose.email.internal.lang.StringUtils.concat(new String[] {}), t.getLine(), t.getColumn());
+			throw new TemplateException(com.aspose.email.internal.util.StringUtils.concat(new String[] {}), t.getLine(), t.getColumn());
 		}
 		this.advance();
 		return items.size() == 1 ? items.get(0) : items;
@@ -273,7 +273,7 @@ class TemplateParser
 		IntPairValue node;
 		if (this.peek().getKind() == 15)
 		{
-			int intValue = com.aspose.email.internal.lang.IntFormatter.parse(this.peek().getText());
+			int intValue = com.aspose.email.internal.core.IntFormatter.parse(this.peek().getText());
 			node = new IntPairValue(this.peek().getLine(), this.peek().getColumn(), intValue);
 			this.advance();
 			return node;
@@ -295,7 +295,7 @@ class TemplateParser
 			return expr;
 		}
 
-		throw new TemplateException(com.aspose.email.internal.lang.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.system.Enum.getName(StatusEnum4.class, this.peek().getKind()), StringDecoder.decode(new byte[] {}) }), this.peek().getLine(), this.peek().getColumn());
+		throw new TemplateException(com.aspose.email.internal.util.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.system.Enum.getName(StatusEnum4.class, this.peek().getKind()), StringDecoder.decode(new byte[] {}) }), this.peek().getLine(), this.peek().getColumn());
 	}
 
 	private AbstractIntRange[] parseArguments()

@@ -10,7 +10,7 @@ class TextEscaper
     {
         if (obj != null)
         {
-            return com.aspose.email.internal.lang.StringUtils.format(StringDecoder.decode(new byte[]
+            return com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]
                 {}), new Object[]
                 {
                     obj
@@ -28,7 +28,7 @@ class TextEscaper
         // strip the quotes only when the value is enclosed by them
         if (value != null && (value.length() >= 2) && ((value.charAt(0) == '"') && (value.charAt(value.length() - 1) == '"')))
         {
-            return com.aspose.email.internal.lang.StringUtils.substring(value, 1, value.length() - 2);
+            return com.aspose.email.internal.util.StringUtils.substring(value, 1, value.length() - 2);
         }
         return value;
     }
@@ -37,7 +37,7 @@ class TextEscaper
     {
         if (s == null)
             return null;
-        return com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(s, StringDecoder.decode(new byte[]
+        return com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(s, StringDecoder.decode(new byte[]
             {}),
             StringDecoder.decode(new byte[]
             {})), ";", StringDecoder.decode(new byte[]
@@ -52,7 +52,7 @@ class TextEscaper
         if (s == null)
             return null;
         // reverses escape()
-        return com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(com.aspose.email.internal.lang.StringUtils.replace(s, StringDecoder.decode(new byte[]
+        return com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(com.aspose.email.internal.util.StringUtils.replace(s, StringDecoder.decode(new byte[]
             {}), "\""), StringDecoder.decode(new byte[]
             {}), "\n"), StringDecoder.decode(new byte[]
             {}), "\n"), StringDecoder.decode(new byte[]

@@ -64,8 +64,8 @@ class TimeZoneInfo2
 		else
 		{
 			zoneId = (TimeZoneUtils.findSameRulesTimeZone()).getID();
-			standardName = com.aspose.email.internal.b.StringUtils.concatStrings(new String[] {});
-			displayName = com.aspose.email.internal.b.StringUtils.concatStrings(new String[] {});
+			standardName = com.aspose.email.internal.util.StringUtils.concatStrings(new String[] {});
+			displayName = com.aspose.email.internal.util.StringUtils.concatStrings(new String[] {});
 		}
 	}
 

@@ -16,6 +16,6 @@ class TimeZoneOffset extends RecurrenceRule2
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.core.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { super.toString(), Integer.valueOf(getValue()) });
+		return com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[] {}), new Object[] { super.toString(), Integer.valueOf(getValue()) });
 	}
 }

@@ -69,7 +69,7 @@ class TimeZoneProvider
         if (converter == null)
         {
             String offsetText = TimeSpan.fromMilliseconds(systemTz.getRawOffset()).toString();
-            throw new ArgumentException(com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[] {}),
+            throw new ArgumentException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { offsetText, TimeZone.getDefault().getID() }));
         }
 
@@ -91,24 +91,24 @@ class TimeZoneProvider
                     try
                         {
                             String entryName = entry.getName();
-                            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(com.aspose.email.internal.n.PathUtils.getExtension(entryName)))
+                            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(com.aspose.email.internal.n.PathUtils.getExtension(entryName)))
                             {
                                 parseZoneLines(reader, entryName);
                             }
-                            else if (com.aspose.email.internal.b.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {})
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {})
                                     , true) == 0)
                             {
                                 parseZoneRuleLines(reader);
                             }
-                            else if (com.aspose.email.internal.b.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
                             {
                                 parseRuleLines(reader);
                             }
-                            else if (com.aspose.email.internal.b.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
                             {
                                 parseAliasLines(reader);
                             }
-                            else if (com.aspose.email.internal.b.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
                             {
                                 parseSecondaryAliasLines(reader);
                             }
@@ -145,7 +145,7 @@ class TimeZoneProvider
         while ((line = reader.readLine()) != null)
         {
             lineNumber++;
-            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(line))
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -215,7 +215,7 @@ class TimeZoneProvider
         String line;
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(line))
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -231,7 +231,7 @@ class TimeZoneProvider
             while (it.hasNext())
             {
                 NamedValueSet item = (NamedValueSet)it.next();
-                if (com.aspose.email.internal.b.StringUtils.areEqual(item.getName(), (String)parts.get_Item(0)))
+                if (com.aspose.email.internal.util.StringUtils.areEqual(item.getName(), (String)parts.get_Item(0)))
                 {
                     defResolver = item;
                     break;
@@ -264,7 +264,7 @@ class TimeZoneProvider
         String line;
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(line))
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -279,7 +279,7 @@ class TimeZoneProvider
             while (it.hasNext())
             {
                 NamedValueSet item = (NamedValueSet)it.next();
-                if (com.aspose.email.internal.b.StringUtils.areEqual(item.getName(), (String)parts.get_Item(0)))
+                if (com.aspose.email.internal.util.StringUtils.areEqual(item.getName(), (String)parts.get_Item(0)))
                 {
                     set = item;
                     break;
@@ -292,7 +292,7 @@ class TimeZoneProvider
                 zoneRules.addItem(set);
             }
 
-            set.addEntry((String)parts.get_Item(2), (String)parts.get_Item(1), parts.size() > 3 ? (String)parts.get_Item(3) : com.aspose.email.internal.b.StringUtils.EMPTY);
+            set.addEntry((String)parts.get_Item(2), (String)parts.get_Item(1), parts.size() > 3 ? (String)parts.get_Item(3) : com.aspose.email.internal.util.StringUtils.EMPTY);
         }
     }
 
@@ -309,7 +309,7 @@ class TimeZoneProvider
         String line;
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(line))
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -340,7 +340,7 @@ class TimeZoneProvider
         String line;
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(line))
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -370,13 +370,13 @@ class TimeZoneProvider
             TimeZoneConverter tzConverter = (TimeZoneConverter)zoneIterator.next();
             ZoneTransition prevTransition = ZoneTransition.MIN;
             TimeSpan daylightOffset = TimeSpan.Zero.Clone();
-            for (int i = 0; i < zoneRules.size() && com.aspose.email.internal.b.StringUtils.isNullOrEmpty(tzConverter.getMappedName()); i++)
+            for (int i = 0; i < zoneRules.size() && com.aspose.email.internal.util.StringUtils.isNullOrEmpty(tzConverter.getMappedName()); i++)
             {
                 Iterator pi = ((NamedValueSet)zoneRules.get_Item(i)).getEntries().iterator();
                 while (pi.hasNext())
                 {
                     ParameterEntry entry = (ParameterEntry)pi.next();
-                    if (com.aspose.email.internal.b.StringUtils.areEqual(entry.zoneId, tzConverter.getId()))
+                    if (com.aspose.email.internal.util.StringUtils.areEqual(entry.zoneId, tzConverter.getId()))
                     {
                         tzConverter.setMappedName(entry.mappedName);
                         tzConverter.setTerritory(entry.territory);
@@ -393,11 +393,11 @@ class TimeZoneProvider
                 {
                     // The rule field holds a fixed offset instead of a rule name
                     tz.setDaylightOffset(DateRuleParser.parseOffset(tz.getDaylightName()).Clone());
-                    if (com.aspose.email.internal.b.StringUtils.contains(tz.getStandardName(), "%"))
+                    if (com.aspose.email.internal.util.StringUtils.contains(tz.getStandardName(), "%"))
                     {
-                        throw new ArgumentException(com.aspose.email.internal.b.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}),
+                        throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}),
                             tzConverter.getId(), "(", tzConverter.getSourceFile(), ",",
-                            com.aspose.email.internal.b.IntFormatter.format(tzConverter.getLineNumber()) , ")"}));
+                            com.aspose.email.internal.core.IntFormatter.format(tzConverter.getLineNumber()) , ")"}));
                     }
                 }
 
@@ -440,7 +440,7 @@ class TimeZoneProvider
      */
     public static TimeZoneConverter findZone(String timeZoneId)
     {
-        if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(timeZoneId))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(timeZoneId))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
@@ -448,7 +448,7 @@ class TimeZoneProvider
         if (result == null)
         {
             String resolved = lookupAlias(timeZoneId, nameAliases);
-            if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(resolved))
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(resolved))
             {
                 result = findZoneById(resolved);
             }
@@ -462,7 +462,7 @@ class TimeZoneProvider
      */
     public static TimeZoneConverter findZoneOrFallback(String id)
     {
-            if (com.aspose.email.internal.b.StringUtils.isNullOrEmpty(id))
+            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(id))
             {
                 throw new ArgumentException("");
             }
@@ -471,13 +471,13 @@ class TimeZoneProvider
             if (result == null)
             {
                 String backward = lookupAlias(id, fallbackAliases);
-                if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(backward))
+                if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(backward))
                 {
                     result = findZone(backward);
                 }
 
                 String legacy;
-                if (result == null && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(legacy = lookupAlias(id, secondaryFallbackAliases)))
+                if (result == null && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(legacy = lookupAlias(id, secondaryFallbackAliases)))
                 {
                     result = findZone(legacy);
                 }
@@ -502,9 +502,9 @@ class TimeZoneProvider
             }
 
             // Generate normalized forms of input for matching
-            String replacedVariant = com.aspose.email.internal.b.StringUtils.replace(timeZoneId, StringDecoder.decode(new byte[] {})
+            String replacedVariant = com.aspose.email.internal.util.StringUtils.replace(timeZoneId, StringDecoder.decode(new byte[] {})
                     , StringDecoder.decode(new byte[] {}));
-            String underscoreVersion = com.aspose.email.internal.b.StringUtils.replace(timeZoneId, "-", "_");
+            String underscoreVersion = com.aspose.email.internal.util.StringUtils.replace(timeZoneId, "-", "_");
 
             Iterator iterator = aliasTable.iterator();
             while (iterator.hasNext())
@@ -544,7 +544,7 @@ class TimeZoneProvider
             return null;
         }
 
-        String normalized = com.aspose.email.internal.b.StringUtils.replace(id, "-", "_");
+        String normalized = com.aspose.email.internal.util.StringUtils.replace(id, "-", "_");
         Iterator iterator = zonesByKey.getKeys().iterator();
         while (iterator.hasNext())
         {

@@ -16,11 +16,11 @@ class TimestampedLine {
 
 		text = value;
 		String[] fields;
-		if ((fields = com.aspose.email.internal.core.StringUtils.split(value, new char[] {})).length > 0) {
+		if ((fields = com.aspose.email.internal.util.StringUtils.split(value, new char[] {})).length > 0) {
 			String date = fields[fields.length - 1];
 			try {
 				TimeSpan[] tsArray = new TimeSpan[] { this.duration };
-				DateTimeParser.parse(com.aspose.email.internal.core.StringUtils.trim(date, new char[] {}), tsArray)
+				DateTimeParser.parse(com.aspose.email.internal.util.StringUtils.trim(date, new char[] {}), tsArray)
 						.CloneTo(this.date);
 				tsArray[0].CloneTo(this.duration);
 			} catch (FormatException ex) {

@@ -103,16 +103,16 @@ class TransitionRule
         TimeSpan.tryParse(getTime(), timeRefTemp);
         timeRefTemp[0].CloneTo(time);
 
-        if (!com.aspose.email.internal.b.StringUtils.isNullOrEmpty(getDateOverride()))
+        if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getDateOverride()))
         {
             int tempOut_Out = 0;
             int temp_out_params[] = new int[] { tempOut_Out };
-            boolean error = !(!com.aspose.email.internal.b.IntFormatter.tryParse(getDateOverride(), temp_out_params)
+            boolean error = !(!com.aspose.email.internal.core.IntFormatter.tryParse(getDateOverride(), temp_out_params)
                     && temp_out_params[0] == targetYear);
             tempOut_Out = temp_out_params[0];
             if (error)
             {
-                throw new InvalidOperationException(com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[] {}),
+                throw new InvalidOperationException(com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[] {}),
                         new Object[] { getDateOverride() }));
             }
             if (tempOut_Out > 0)

@@ -29,7 +29,7 @@ class VCardFile
      */
     public static VCardPropertyList loadFile(String fileName, com.aspose.email.internal.encoding.EncodingHelper encoding)
     {
-        if (com.aspose.email.internal.text.StringUtils.isNullOrEmpty(fileName))
+        if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(fileName))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
@@ -88,7 +88,7 @@ class VCardFile
         stream.read(bytes, 0, bytes.length);
         String content = encoding.decode(bytes);
 
-        content = com.aspose.email.internal.text.StringUtils.replace(content, StringDecoder.decode(new byte[]{}),
+        content = com.aspose.email.internal.util.StringUtils.replace(content, StringDecoder.decode(new byte[]{}),
             "\n");
         content = com.aspose.email.internal.format.Formatter.replace(content,
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -100,7 +100,7 @@ class VCardFile
         VCardPropertyList contact = new VCardPropertyList();
         for (String entry : entries)
         {
-            if (!com.aspose.email.internal.text.StringUtils.isNullOrEmpty(entry))
+            if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(entry))
             {
                 contact.addItem(VCardProperty.parse(entry, encoding));
             }
@@ -148,7 +148,7 @@ class VCardFile
         }
 
         // make sure the first and last properties are the expected ones
-        if (!com.aspose.email.internal.text.StringUtils.equals(((VCardProperty) contact.get_Item(0)).getName(),
+        if (!com.aspose.email.internal.util.StringUtils.equals(((VCardProperty) contact.get_Item(0)).getName(),
             StringDecoder.decode(new byte[]{}), (short)5))
         {
             com.aspose.email.VCardProperty property = new com.aspose.email.VCardProperty();
@@ -160,7 +160,7 @@ class VCardFile
         {
             ((VCardProperty) contact.get_Item(0)).setDecodedValue(StringDecoder.decode(new byte[]{}));
         }
-        if (!com.aspose.email.internal.text.StringUtils.equals(((VCardProperty) contact.get_Item(contact.size() - 1)).getName(),
+        if (!com.aspose.email.internal.util.StringUtils.equals(((VCardProperty) contact.get_Item(contact.size() - 1)).getName(),
             StringDecoder.decode(new byte[]{}), (short)5))
         {
             com.aspose.email.VCardProperty property = new com.aspose.email.VCardProperty();

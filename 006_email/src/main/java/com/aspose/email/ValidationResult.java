@@ -72,7 +72,7 @@ public class ValidationResult
 		}
 		if (this.getReturnCode() != 0 && this.getLastException() != null)
 		{
-			text = com.aspose.email.internal.b.StringUtils.concat(text, com.aspose.email.internal.b.StringUtils.concatArray(new String[]{}));
+			text = com.aspose.email.internal.util.StringUtils.concat(text, com.aspose.email.internal.util.StringUtils.concatArray(new String[]{}));
 		}
 		return text;
 	}

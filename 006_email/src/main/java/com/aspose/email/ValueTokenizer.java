@@ -11,7 +11,7 @@ class ValueTokenizer
 
 	private long position;
 
-	private char[] delimiters = com.aspose.email.internal.b.StringUtils.toCharArray(XorStringDecoder.decode(new byte[]{}));
+	private char[] delimiters = com.aspose.email.internal.util.StringUtils.toCharArray(XorStringDecoder.decode(new byte[]{}));
 
 	private boolean quoted;
 
@@ -23,7 +23,7 @@ class ValueTokenizer
 	public ValueTokenizer(String stringToTokenize)
 	{
 		ArgumentChecks.requireNonNull(stringToTokenize, XorStringDecoder.decode(new byte[]{}));
-		input = com.aspose.email.internal.b.StringUtils.toCharArray(stringToTokenize);
+		input = com.aspose.email.internal.util.StringUtils.toCharArray(stringToTokenize);
 	}
 
 	public ValueTokenizer(String stringToTokenize, String safeString)
@@ -32,7 +32,7 @@ class ValueTokenizer
 
 		ArgumentChecks.requireNonNull(safeString, XorStringDecoder.decode(new byte[]{}));
 
-		delimiters = com.aspose.email.internal.b.StringUtils.toCharArray(safeString);
+		delimiters = com.aspose.email.internal.util.StringUtils.toCharArray(safeString);
 	}
 
 	public ValueTokenizer(String stringToTokenize, String safeString, boolean supportQuotedStrings)
@@ -58,7 +58,7 @@ class ValueTokenizer
 										Character.valueOf(input[(int) position])) != -1
 			&& quoted)
 		{
-			return com.aspose.email.internal.b.StringUtils.concat(new Object[] {"",
+			return com.aspose.email.internal.util.StringUtils.concat(new Object[] {"",
 							Character.valueOf(input[(int) position++])});
 		}
 

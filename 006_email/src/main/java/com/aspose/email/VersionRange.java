@@ -47,9 +47,9 @@ class VersionRange extends Struct {
     public String toString() {
 
         if (operator == 0) {
-            return com.aspose.email.internal.b.IntFormatter.format(major);
+            return com.aspose.email.internal.core.IntFormatter.format(major);
         }
-        return com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{operatorSymbol(operator)
+        return com.aspose.email.internal.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{operatorSymbol(operator)
                 , com.aspose.email.internal.hu.TypeCast.box(minor), com.aspose.email.internal.hu.TypeCast.box(major)});
     }
 

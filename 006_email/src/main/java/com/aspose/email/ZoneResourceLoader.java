@@ -9,7 +9,7 @@ class ZoneResourceLoader
 
         static
         {
-            resourceName = com.aspose.email.internal.b.StringUtils.concat(new String[] { "", StringDecoder.decode(new byte[] {}) });
+            resourceName = com.aspose.email.internal.util.StringUtils.concat(new String[] { "", StringDecoder.decode(new byte[] {}) });
         }
 
         static Stream openResource(String name)

@@ -100,7 +100,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 
 					for (String prefix : emptyPrefixes)
 					{
-						if (com.aspose.email.internal.b.StringUtils.startsWith(text, prefix, (short) 5))
+						if (com.aspose.email.internal.util.StringUtils.startsWith(text, prefix, (short) 5))
 						{
 							stringEntries[index].hidden = true;
 							break;
@@ -461,7 +461,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 		matchLen[0] = text.length();
 		for (int i = 0; i < suffixes.length; i++)
 		{
-			if (suffixes[i].length() < text.length() && com.aspose.email.internal.b.StringUtils.endsWith(text, suffixes[i], (short) 5))
+			if (suffixes[i].length() < text.length() && com.aspose.email.internal.util.StringUtils.endsWith(text, suffixes[i], (short) 5))
 			{
 				matchLen[0] = matchLen[0] - suffixes[i].length();
 				return true;
@@ -726,9 +726,9 @@ class RtfOutput extends FormatOutput implements ResponseState
 			String text;
 			text = stringEntries[i].text;
 
-			if (com.aspose.email.internal.b.StringUtils.indexOf(text, '&') >= 0)
+			if (com.aspose.email.internal.util.StringUtils.indexOf(text, '&') >= 0)
 			{
-				text = com.aspose.email.internal.b.StringUtils.replace(text, "&", StringDecoder.decode(new byte[] {}));
+				text = com.aspose.email.internal.util.StringUtils.replace(text, "&", StringDecoder.decode(new byte[] {}));
 			}
 
 			int[] pfx = new int[] {0};
@@ -874,7 +874,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 					}
 				}
 			}
-			int levelWidth = com.aspose.email.internal.b.IntMath.min(computeWidth, totalWidth);
+			int levelWidth = com.aspose.email.internal.core.IntMath.min(computeWidth, totalWidth);
 			totalWidth -= levelWidth;
 			if (levelWidth == 0)
 				fixed.addItem(widths.size());
@@ -912,7 +912,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 		}
 		String firstItemContent = pushState(listItem.copy());
 		int charCount = countChars(firstItemContent);
-		return com.aspose.email.internal.b.IntMath.max(baseWidth,charCount * perCharTwip);
+		return com.aspose.email.internal.core.IntMath.max(baseWidth,charCount * perCharTwip);
 	}
 
 	private static int countChars(String txt)
@@ -1077,19 +1077,19 @@ class RtfOutput extends FormatOutput implements ResponseState
 
 	private void writeBorders(int flags)
 	{
-		String width = com.aspose.email.internal.b.StringUtils.concat(new String[] {StringDecoder.decode(new byte[] {}),
+		String width = com.aspose.email.internal.util.StringUtils.concat(new String[] {StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}), "30",
 				StringDecoder.decode(new byte[] {}), "30",
 				StringDecoder.decode(new byte[] {}), "30",
 				StringDecoder.decode(new byte[] {}), "30"});
 		if ((flags & 1) == 1)
-			writeTextRun(com.aspose.email.internal.b.StringUtils.concat(new String[] {}), true);
+			writeTextRun(com.aspose.email.internal.util.StringUtils.concat(new String[] {}), true);
 		if ((flags & 4) == 4)
-			writeTextRun(com.aspose.email.internal.b.StringUtils.concat(new String[] {}), true);
+			writeTextRun(com.aspose.email.internal.util.StringUtils.concat(new String[] {}), true);
 		if ((flags & 2) == 2)
-			writeTextRun(com.aspose.email.internal.b.StringUtils.concat(new String[] {}), true);
+			writeTextRun(com.aspose.email.internal.util.StringUtils.concat(new String[] {}), true);
 		if ((flags & 8) == 8)
-			writeTextRun(com.aspose.email.internal.b.StringUtils.concat(new String[] {}), true);
+			writeTextRun(com.aspose.email.internal.util.StringUtils.concat(new String[] {}), true);
 	}
 
 	private void advanceToken()
@@ -1601,19 +1601,19 @@ class RtfOutput extends FormatOutput implements ResponseState
 				if (text.length() > 1)
 				{
 					if (!com.aspose.email.internal.b.CharUtils.isLetter(text.charAt(1)))
-						text = com.aspose.email.internal.b.StringUtils.concat(new String[] {StringDecoder.decode(new byte[] {}), com.aspose.email.internal.b.StringUtils.substring(text ,(1))});
+						text = com.aspose.email.internal.util.StringUtils.concat(new String[] {StringDecoder.decode(new byte[] {}), com.aspose.email.internal.util.StringUtils.substring(text ,(1))});
 					else
-						text = com.aspose.email.internal.b.StringUtils.substring(text ,(1));
+						text = com.aspose.email.internal.util.StringUtils.substring(text ,(1));
 				}
 				else
-					text = com.aspose.email.internal.b.StringUtils.EMPTY;
+					text = com.aspose.email.internal.util.StringUtils.EMPTY;
 				relative = true;
 			}
 			writeTextRun("\"", false);
 			if (!(relative) && (!markers.getFirstChild().isNil() && markers.getFirstChild().getTag() == 7))
-				writeTextRun(com.aspose.email.internal.b.StringUtils.EMPTY, false);
+				writeTextRun(com.aspose.email.internal.util.StringUtils.EMPTY, false);
 			else if ((text.length()) != (0))
-				writeString(com.aspose.email.internal.b.StringUtils.replace(text ,StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})));
+				writeString(com.aspose.email.internal.util.StringUtils.replace(text ,StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})));
 			else if ((relative))
 				writeTextRun(StringDecoder.decode(new byte[] {}), false);
 			else
@@ -1709,7 +1709,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 	private boolean isFlagStyle(AttributeSpec style)
 	{
 		String text;
-		if (!style.isCleared() && style.getValue().isAuto() && !com.aspose.email.internal.b.StringUtils.isNullOrEmpty(text = getContext().lookupText(style.getValue().copy()).getText()))
+		if (!style.isCleared() && style.getValue().isAuto() && !com.aspose.email.internal.util.StringUtils.isNullOrEmpty(text = getContext().lookupText(style.getValue().copy()).getText()))
 		{
 			switch (nameClassifier.lookup(text))
 			{

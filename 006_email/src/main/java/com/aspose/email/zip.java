@@ -78,7 +78,7 @@ class zip extends ContactConverter
         {
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
-        if (!(com.aspose.email.internal.b.StringUtils.startsWithCulture(value.getItemClass(), MapiContact.contactMessageClass, CodepageDefaults.getDefaultVersion())))
+        if (!(com.aspose.email.internal.util.StringUtils.startsWithCulture(value.getItemClass(), MapiContact.contactMessageClass, CodepageDefaults.getDefaultVersion())))
         {
             throw new AsposeInvalidOperationException("Message class does not meet IPM.Contact");
         }
@@ -90,7 +90,7 @@ class zip extends ContactConverter
     private ContactItemType itemType;
 
     // maps category values and property names to the switch indexes used below
-    private static final com.aspose.email.internal.hu.StringSwitchMap categoryKeys = new com.aspose.email.internal.hu.StringSwitchMap(zbfa.a(new byte[]{}),
+    private static final com.aspose.email.internal.runtime.StringSwitchMap categoryKeys = new com.aspose.email.internal.runtime.StringSwitchMap(zbfa.a(new byte[]{}),
             zbfa.a(new byte[]{}),
             zbfa.a(new byte[]{}),
             zbfa.a(new byte[]{}),
@@ -206,7 +206,7 @@ class zip extends ContactConverter
                 break;
         }
 
-        if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(contact.getNotes())))
+        if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contact.getNotes())))
         {
             wrapper.setBody(new BodyType());
             wrapper.getBody().setValue(contact.getNotes());
@@ -283,7 +283,7 @@ class zip extends ContactConverter
                 <ImAddressDictionaryEntryType> imAddresses = new com.aspose.email.system.collections.generic.List
                         <ImAddressDictionaryEntryType>();
         String imAddress1;
-        if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(imAddress1 = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress1()))))
+        if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(imAddress1 = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress1()))))
         {
             ImAddressDictionaryEntryType imAddress1Entry;
             (imAddress1Entry = new ImAddressDictionaryEntryType()).setKey(ImAddressKeyType.IM_ADDRESS_1);
@@ -292,7 +292,7 @@ class zip extends ContactConverter
         }
 
         String imAddress2;
-        if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(imAddress2 = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress2()))))
+        if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(imAddress2 = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress2()))))
         {
             ImAddressDictionaryEntryType imAddress2Entry;
             (imAddress2Entry = new ImAddressDictionaryEntryType()).setKey(ImAddressKeyType.IM_ADDRESS_2);
@@ -301,7 +301,7 @@ class zip extends ContactConverter
         }
 
         String imAddress3;
-        if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(imAddress3 = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress3()))))
+        if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(imAddress3 = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress3()))))
         {
             ImAddressDictionaryEntryType imAddress3Entry;
             (imAddress3Entry = new ImAddressDictionaryEntryType()).setKey(ImAddressKeyType.IM_ADDRESS_3);
@@ -539,7 +539,7 @@ class zip extends ContactConverter
                     boxValue == null ? "" : boxValue);
         }
 
-        knownProperties.addItem(KnownPropertyList.GENDER, com.aspose.email.internal.b.IntFormatter.format(contact.getGender()));
+        knownProperties.addItem(KnownPropertyList.GENDER, com.aspose.email.internal.core.IntFormatter.format(contact.getGender()));
         String language = contact.getLanguage();
         knownProperties.addItem(KnownPropertyList.LANGUAGE,
                 language == null ? "" : language);
@@ -607,17 +607,17 @@ class zip extends ContactConverter
         {
             for (EmailAddressDictionaryEntryType wrapAddress : (List<EmailAddressDictionaryEntryType>) exchangeContact.getEmailAddresses().getEntry())
             {
-                if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(wrapAddress.getValue())))
+                if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(wrapAddress.getValue())))
                 {
-                    if (com.aspose.email.internal.b.StringUtils.startsWith(wrapAddress.getValue(), zbfa.a(new byte[]{}), (short) 3))
+                    if (com.aspose.email.internal.util.StringUtils.startsWith(wrapAddress.getValue(), zbfa.a(new byte[]{}), (short) 3))
                     {
-                        wrapAddress.setValue(com.aspose.email.internal.b.StringUtils.remove(wrapAddress.getValue(), 0, 5));
+                        wrapAddress.setValue(com.aspose.email.internal.util.StringUtils.remove(wrapAddress.getValue(), 0, 5));
                     }
 
-                    if (com.aspose.email.internal.b.StringUtils.startsWith(wrapAddress.getValue(), zbfa.a(new byte[]{}), (short) 3)
-                            || com.aspose.email.internal.b.StringUtils.startsWith(wrapAddress.getValue(), zbfa.a(new byte[]{}), (short) 3))
+                    if (com.aspose.email.internal.util.StringUtils.startsWith(wrapAddress.getValue(), zbfa.a(new byte[]{}), (short) 3)
+                            || com.aspose.email.internal.util.StringUtils.startsWith(wrapAddress.getValue(), zbfa.a(new byte[]{}), (short) 3))
                     {
-                        wrapAddress.setValue(com.aspose.email.internal.b.StringUtils.remove(wrapAddress.getValue(), 0, 4));
+                        wrapAddress.setValue(com.aspose.email.internal.util.StringUtils.remove(wrapAddress.getValue(), 0, 4));
                     }
 
                     EmailAddress address;
@@ -885,7 +885,7 @@ class zip extends ContactConverter
 
                         contact.setPhoto(new ContactPhoto(data, MapiContactPhoto.formatFromMimeType(contentType)));
                         contact.getPhoto().getId().setValue(fileAttachment.getAttachmentId() != null ?
-                                fileAttachment.getAttachmentId().getId() : com.aspose.email.internal.b.StringUtils.EMPTY);
+                                fileAttachment.getAttachmentId().getId() : com.aspose.email.internal.util.StringUtils.EMPTY);
                     }
 
                 }
@@ -1153,7 +1153,7 @@ class zip extends ContactConverter
         if (extendedProperties.getPersonalInfo() != null)
         {
             wrapper.setBusinessHomePage(extendedProperties.getPersonalInfo().getBusinessHomePage());
-            if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getPersonalInfo().getInstantMessagingAddress())))
+            if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getPersonalInfo().getInstantMessagingAddress())))
             {
                 wrapper.setImAddresses(new ImAddressDictionaryEntryType[1]);
                 ImAddressDictionaryEntryType imAddressEntry;
@@ -1162,7 +1162,7 @@ class zip extends ContactConverter
                 wrapper.getImAddresses().add(imAddressEntry);
             }
 
-            if (!(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getPersonalInfo().getNotes())))
+            if (!(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getPersonalInfo().getNotes())))
             {
                 wrapper.setBody(new BodyType());
                 wrapper.getBody().setBodyType1(BodyTypeType.TEXT);
@@ -1294,7 +1294,7 @@ class zip extends ContactConverter
                             <PhoneNumberDictionaryEntryType>();
             if (extendedProperties.getElectronicAddresses() != null &&
                     extendedProperties.getElectronicAddresses().getBusinessFax() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getElectronicAddresses().getBusinessFax().getFaxNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getElectronicAddresses().getBusinessFax().getFaxNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.BUSINESS_FAX);
@@ -1304,7 +1304,7 @@ class zip extends ContactConverter
 
             if (extendedProperties.getElectronicAddresses() != null &&
                     extendedProperties.getElectronicAddresses().getHomeFax() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getElectronicAddresses().getHomeFax().getFaxNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getElectronicAddresses().getHomeFax().getFaxNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.HOME_FAX);
@@ -1314,7 +1314,7 @@ class zip extends ContactConverter
 
             if (extendedProperties.getElectronicAddresses() != null &&
                     extendedProperties.getElectronicAddresses().getPrimaryFax() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getElectronicAddresses().getPrimaryFax().getFaxNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getElectronicAddresses().getPrimaryFax().getFaxNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.OTHER_FAX);
@@ -1323,7 +1323,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getAssistantTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getAssistantTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.ASSISTANT_PHONE);
@@ -1332,7 +1332,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getBusiness2TelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getBusiness2TelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.BUSINESS_PHONE_2);
@@ -1341,7 +1341,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getBusinessTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getBusinessTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.BUSINESS_PHONE);
@@ -1350,7 +1350,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getCallbackTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getCallbackTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.CALLBACK);
@@ -1359,7 +1359,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getCarTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getCarTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.CAR_PHONE);
@@ -1368,7 +1368,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getCompanyMainTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getCompanyMainTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.COMPANY_MAIN_PHONE);
@@ -1377,7 +1377,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getHome2TelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getHome2TelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.HOME_PHONE_2);
@@ -1386,7 +1386,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getHomeTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getHomeTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.HOME_PHONE);
@@ -1395,7 +1395,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getIsdnNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getIsdnNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.ISDN);
@@ -1404,7 +1404,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getMobileTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getMobileTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.MOBILE_PHONE);
@@ -1413,7 +1413,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getOtherTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getOtherTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.OTHER_TELEPHONE);
@@ -1422,7 +1422,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getPagerTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getPagerTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.PAGER);
@@ -1431,7 +1431,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getPrimaryTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getPrimaryTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.PRIMARY_PHONE);
@@ -1440,7 +1440,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getRadioTelephoneNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getRadioTelephoneNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.RADIO_PHONE);
@@ -1449,7 +1449,7 @@ class zip extends ContactConverter
             }
 
             if (extendedProperties.getTelephones() != null &&
-                    !(com.aspose.email.internal.b.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getTelexNumber())))
+                    !(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(extendedProperties.getTelephones().getTelexNumber())))
             {
                 PhoneNumberDictionaryEntryType numberEntry;
                 (numberEntry = new PhoneNumberDictionaryEntryType()).setKey(PhoneNumberKeyType.TELEX);
@@ -1892,14 +1892,14 @@ class zip extends ContactConverter
             for (EmailAddressDictionaryEntryType emailAddress : (List<EmailAddressDictionaryEntryType>) exchangeContact.getEmailAddresses().getEntry())
             {
                 MapiContactElectronicAddress electronicAddress = new MapiContactElectronicAddress();
-                if (!"".equals(com.aspose.email.internal.b.StringUtils.trim
+                if (!"".equals(com.aspose.email.internal.util.StringUtils.trim
                         ((emailAddress.getValue() == null ? "" : emailAddress.getValue()))))
                 {
-                    if (com.aspose.email.internal.b.StringUtils.startsWith(emailAddress.getValue(), zbfa.a(new byte[]{}), (short) 3))
+                    if (com.aspose.email.internal.util.StringUtils.startsWith(emailAddress.getValue(), zbfa.a(new byte[]{}), (short) 3))
                     {
                         electronicAddress = new MapiContactElectronicAddress(emailAddress.getName(),
                                 emailAddress.getRoutingType() == null ? zbfa.a(new byte[]{}) : emailAddress.getRoutingType(),
-                                com.aspose.email.internal.b.StringUtils.remove(emailAddress.getValue(), 0, 5));
+                                com.aspose.email.internal.util.StringUtils.remove(emailAddress.getValue(), 0, 5));
                     }
                     else
                     {
@@ -2060,7 +2060,7 @@ class zip extends ContactConverter
 
                         contact.setPhoto(new MapiContactPhoto(content, MapiContactPhoto.formatFromMimeType(contentType)));
                         contact.getPhoto().getId().setValue(fileAttachment.getAttachmentId() != null ?
-                                fileAttachment.getAttachmentId().getId() : com.aspose.email.internal.b.StringUtils.EMPTY);
+                                fileAttachment.getAttachmentId().getId() : com.aspose.email.internal.util.StringUtils.EMPTY);
                     }
 
                 }
@@ -2089,7 +2089,7 @@ class zip extends ContactConverter
 
                         MapiAttachment attachmentItem = new MapiAttachment(fileAttachment.getAttachmentId() !=
                                 null ? fileAttachment.getAttachmentId().getId() :
-                                com.aspose.email.internal.b.StringUtils.EMPTY, fileAttachment.getName(), content,
+                                com.aspose.email.internal.util.StringUtils.EMPTY, fileAttachment.getName(), content,
                                 fileAttachment.getContentType(), exchangeContact.getAttachments()
                                         .getItemAttachmentOrFileAttachment().size());
                         contact.getAttachments().addMapiAttachment(attachmentItem);
@@ -2107,7 +2107,7 @@ class zip extends ContactConverter
 
                     MapiAttachment attachmentItem = new MapiAttachment(wrapItemAttachment.getAttachmentId() !=
                             null ? wrapItemAttachment.getAttachmentId().getId() :
-                            com.aspose.email.internal.b.StringUtils.EMPTY, wrapItemAttachment.getName(), content,
+                            com.aspose.email.internal.util.StringUtils.EMPTY, wrapItemAttachment.getName(), content,
                             exchangeContact.getAttachments().getItemAttachmentOrFileAttachment().size());
                     contact.getAttachments().addMapiAttachment(attachmentItem);
                 }
