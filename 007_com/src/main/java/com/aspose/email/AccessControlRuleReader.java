@@ -29,7 +29,7 @@ class AccessControlRuleReader extends Predicate {
                 if (AccessControlRule.ACCESS_CONTROL_RULE_KIND.equals(refVal[0])) {
                     return true;
                 }
-                throw new GoogleClientException(com.aspose.email.internal.strings.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{refVal[0], AccessControlRule.ACCESS_CONTROL_RULE_KIND}));
+                throw new GoogleClientException(com.aspose.ms.System.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{refVal[0], AccessControlRule.ACCESS_CONTROL_RULE_KIND}));
             case 3:
                 aclReader.readString(this.reader, refVal);
                 return true;
@@ -44,7 +44,7 @@ class AccessControlRuleReader extends Predicate {
                 return true;
             case 6:
                 aclReader.readString(this.reader, refVal);
-                rules[0].setRole(com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(refVal[0]) ? 0 : (int) com.aspose.email.system.Enum.parse(com.aspose.email.internal.types.TypeHelper.toType(AccessRole.class), refVal[0]));
+                rules[0].setRole(com.aspose.ms.System.StringHelper.isNullOrEmpty(refVal[0]) ? 0 : (int) com.aspose.email.system.Enum.parse(com.aspose.email.internal.types.TypeHelper.toType(AccessRole.class), refVal[0]));
                 return true;
         }
 

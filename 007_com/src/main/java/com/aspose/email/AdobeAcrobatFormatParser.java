@@ -20,7 +20,7 @@ class AdobeAcrobatFormatParser extends OleContentExtractor
 		while (iterator.hasNext())
 		{
 			ChunkDescriptor chunk = (ChunkDescriptor) iterator.next();
-			int order = com.aspose.email.internal.common.StringHelper.compareWithCulture(chunk.getName(),
+			int order = com.aspose.ms.System.StringHelper.compareWithCulture(chunk.getName(),
 					StringDecoder.decode(new byte[]{}), true,
 					com.aspose.email.internal.globalization.CultureHelper.getInvariantCulture());
 			if (order == 0)

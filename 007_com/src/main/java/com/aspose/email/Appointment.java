@@ -277,7 +277,7 @@ public class Appointment
 		String x = description.getValue();
 		if (x != null)
 		{
-			return com.aspose.email.internal.lang.StringHelper
+			return com.aspose.ms.System.StringHelper
 					.replace(x, beg.a(new byte[]{}), com.aspose.email.internal.lang.Locales.getNewLine());
 		}
 
@@ -295,7 +295,7 @@ public class Appointment
 			{
 				descriptionSource = text;
 				String plainText = MailTextCodec.encodeTextSafe(text);
-				description.setValue((plainText != null) ? com.aspose.email.internal.lang.StringHelper
+				description.setValue((plainText != null) ? com.aspose.ms.System.StringHelper
 						.replace(plainText, com.aspose.email.internal.lang.Locales.getNewLine(),
 								beg.a(new byte[]{}))
 						: null);
@@ -307,7 +307,7 @@ public class Appointment
 		}
 		else
 		{
-			description.setValue((text != null) ? com.aspose.email.internal.lang.StringHelper
+			description.setValue((text != null) ? com.aspose.ms.System.StringHelper
 					.replace(text, com.aspose.email.internal.lang.Locales.getNewLine(), beg.a(new byte[]{})) : null);
 		}
 	}
@@ -602,7 +602,7 @@ public class Appointment
 	{
 		Checks.checkNotNull(windowsStartTimeZone, beg.a(new byte[]{}));
 
-		if (com.aspose.email.internal.lang.StringHelper.areEqual(startTimeZone, windowsStartTimeZone))
+		if (com.aspose.ms.System.StringHelper.areEqual(startTimeZone, windowsStartTimeZone))
 		{
 			return;
 		}
@@ -628,7 +628,7 @@ public class Appointment
 	{
 		Checks.checkNotNull(windowsEndTimeZone, beg.a(new byte[]{}));
 
-		if (com.aspose.email.internal.lang.StringHelper.areEqual(endTimeZone, windowsEndTimeZone))
+		if (com.aspose.ms.System.StringHelper.areEqual(endTimeZone, windowsEndTimeZone))
 		{
 			return;
 		}
@@ -666,7 +666,7 @@ public class Appointment
 	{
 		Checks.checkNotNull(value, beg.a(new byte[]{}));
 
-		if (com.aspose.email.internal.lang.StringHelper.areEqual(startTimeZone, value.getId()))
+		if (com.aspose.ms.System.StringHelper.areEqual(startTimeZone, value.getId()))
 		{
 			return;
 		}
@@ -697,7 +697,7 @@ public class Appointment
 	{
 		Checks.checkNotNull(value, beg.a(new byte[]{}));
 
-		if (com.aspose.email.internal.lang.StringHelper.areEqual(endTimeZone, value.getId()))
+		if (com.aspose.ms.System.StringHelper.areEqual(endTimeZone, value.getId()))
 		{
 			return;
 		}
@@ -832,9 +832,9 @@ public class Appointment
 	 */
 	public final String getAppointmentHtml()
 	{
-		if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(descriptionSource))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(descriptionSource))
 		{
-			return com.aspose.email.internal.lang.StringHelper.replace(descriptionSource, beg.a(new byte[]{}), "\n");
+			return com.aspose.ms.System.StringHelper.replace(descriptionSource, beg.a(new byte[]{}), "\n");
 		}
 		else
 		{
@@ -890,13 +890,13 @@ public class Appointment
 		}
 
 		sb.appendLine(Appointment.formatField(
-				com.aspose.email.internal.lang.StringHelper
-						.concat(com.aspose.email.internal.lang.StringHelper.concat(getStartDateTime().toLongDateString(), " "),
+				com.aspose.ms.System.StringHelper
+						.concat(com.aspose.ms.System.StringHelper.concat(getStartDateTime().toLongDateString(), " "),
 								getStartDateTime().toLongTimeString()), options.getStartDateFormat(), false));
 
 		sb.appendLine(Appointment.formatField(
-				com.aspose.email.internal.lang.StringHelper
-						.concat(com.aspose.email.internal.lang.StringHelper.concat(getEndDateTime().toLongDateString(), " "),
+				com.aspose.ms.System.StringHelper
+						.concat(com.aspose.ms.System.StringHelper.concat(getEndDateTime().toLongDateString(), " "),
 								getEndDateTime().toLongTimeString()), options.getEndDateFormat(), false));
 
 		if (getStartZone() != null)
@@ -915,7 +915,7 @@ public class Appointment
 		{
 			sb.append(beg.a(new byte[]{}));
 			sb.append(beg.a(new byte[]{}));
-			if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(options.getCssStyles()))
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(options.getCssStyles()))
 			{
 				return sb.toString();
 			}
@@ -938,19 +938,19 @@ public class Appointment
 	private static String applyCssStyles(AppointmentFormattingOptions options, ItemTarget sb)
 	{
 		String html = sb.toString();
-		int pos = com.aspose.email.internal.lang.StringHelper.indexOf(html, beg.a(new byte[]{}),
+		int pos = com.aspose.ms.System.StringHelper.indexOf(html, beg.a(new byte[]{}),
 				ComparisonModes.ignoreCase());
 		if (pos > 0)
 		{
-			return com.aspose.email.internal.lang.StringHelper.insert(html, pos, options.getCssStyles());
+			return com.aspose.ms.System.StringHelper.insert(html, pos, options.getCssStyles());
 		}
 		else
 		{
-			pos = com.aspose.email.internal.lang.StringHelper.indexOf(html, beg.a(new byte[]{}),
+			pos = com.aspose.ms.System.StringHelper.indexOf(html, beg.a(new byte[]{}),
 					ComparisonModes.ignoreCase());
 			if (pos > 0)
 			{
-				return com.aspose.email.internal.lang.StringHelper.insert(html, pos + 6, com.aspose.email.internal.lang.StringHelper.format(
+				return com.aspose.ms.System.StringHelper.insert(html, pos + 6, com.aspose.ms.System.StringHelper.format(
 						beg.a(new byte[]{}), new Object[]{options.getCssStyles()}));
 			}
 			else
@@ -967,15 +967,15 @@ public class Appointment
 	 */
 	private String getOrganizerName()
 	{
-		String name = com.aspose.email.internal.lang.StringHelper.empty;
-		if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getOrganizer().getDisplayName()))
+		String name = com.aspose.ms.System.StringHelper.empty;
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getOrganizer().getDisplayName()))
 		{
 			name = getOrganizer().getDisplayName();
 		}
 
-		if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getOrganizer().getAddress()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getOrganizer().getAddress()))
 		{
-			name = (name.length() > 0) ? com.aspose.email.internal.lang.StringHelper
+			name = (name.length() > 0) ? com.aspose.ms.System.StringHelper
 					.concatAll(new String[]{"\"", name, beg.a(new byte[]{}), getOrganizer().getAddress(), ">"})
 					: getOrganizer().getAddress();
 		}
@@ -1010,7 +1010,7 @@ public class Appointment
 			break;
 			default:
 			{
-				throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper
+				throw new NotSupportedException(com.aspose.ms.System.StringHelper
 						.format(beg.a(new byte[]{}),
 								new Object[]{EnumExtensions.toString(AppointmentSaveFormat.class, appointmentFormat)}));
 			}
@@ -1025,7 +1025,7 @@ public class Appointment
 	 */
 	public final void save(String path, AppointmentSaveOptions saveOptions)
 	{
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(path))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path))
 		{
 			throw new ArgumentException(beg.a(new byte[]{}), beg.a(new byte[]{}));
 		}
@@ -1087,7 +1087,7 @@ public class Appointment
 			break;
 			default:
 			{
-				throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper
+				throw new NotSupportedException(com.aspose.ms.System.StringHelper
 						.format(beg.a(new byte[]{}),
 								new Object[]{EnumExtensions.toString(AppointmentSaveFormat.class, appointmentFormat)}));
 			}
@@ -1127,7 +1127,7 @@ public class Appointment
 		{
 			case 0:
 			{
-				IcsSaveOptions icsOptions = (IcsSaveOptions) com.aspose.email.internal.types.ResponseCodeFormatter
+				IcsSaveOptions icsOptions = (IcsSaveOptions) com.aspose.email.internal.hu.ResponseCodeFormatter
 						.castOrNull(saveOptions, IcsSaveOptions.class);
 
 				if (icsOptions == null)
@@ -1141,7 +1141,7 @@ public class Appointment
 			break;
 			default:
 			{
-				throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper
+				throw new NotSupportedException(com.aspose.ms.System.StringHelper
 						.format(beg.a(new byte[]{}),
 								new Object[]{EnumExtensions.toString(AppointmentSaveFormat.class, saveOptions.getSaveFormat())}));
 			}
@@ -1168,7 +1168,7 @@ public class Appointment
 	 */
 	public static Appointment load(String path, AppointmentLoadOptions options)
 	{
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(path))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path))
 		{
 			throw new ArgumentException(beg.a(new byte[]{}));
 		}
@@ -1278,7 +1278,7 @@ public class Appointment
 	 */
 	static String formatText(String format, String arg)
 	{
-		return com.aspose.email.internal.lang.StringHelper.format(beg.a(new byte[]{}), new Object[]{});
+		return com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}), new Object[]{});
 	}
 
 	/**
@@ -1336,7 +1336,7 @@ public class Appointment
 	Appointment(String location, DateTime startDate, DateTime endDate, MailAddress organizerEmail,
 				MailAddressCollection attendees)
 	{
-		this(location, com.aspose.email.internal.lang.StringHelper.empty, com.aspose.email.internal.lang.StringHelper.empty,
+		this(location, com.aspose.ms.System.StringHelper.empty, com.aspose.ms.System.StringHelper.empty,
 				startDate.Clone(), endDate.Clone(), organizerEmail, attendees);
 	}
 
@@ -1615,9 +1615,9 @@ public class Appointment
 
 		for (String item : (Iterable<String>) timeZones.getKeys())
 		{
-			boolean exists = com.aspose.email.internal.lang.StringHelper.areEqual(startTimeZone, item);
+			boolean exists = com.aspose.ms.System.StringHelper.areEqual(startTimeZone, item);
 
-			exists = exists || com.aspose.email.internal.lang.StringHelper.areEqual(endTimeZone, item);
+			exists = exists || com.aspose.ms.System.StringHelper.areEqual(endTimeZone, item);
 
 			if (!exists)
 			{
@@ -1641,18 +1641,18 @@ public class Appointment
 	 */
 	private static String formatField(String value, String format, boolean isHtml)
 	{
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
-			return com.aspose.email.internal.lang.StringHelper.empty;
+			return com.aspose.ms.System.StringHelper.empty;
 		}
 
 		if (isHtml)
 		{
-			value = com.aspose.email.internal.lang.StringHelper
+			value = com.aspose.ms.System.StringHelper
 					.replace(HeaderDecoder.escape(value), "\n", beg.a(new byte[]{}));
 		}
 
-		return com.aspose.email.internal.lang.StringHelper.format(format, new Object[]{value});
+		return com.aspose.ms.System.StringHelper.format(format, new Object[]{value});
 	}
 
 	/**

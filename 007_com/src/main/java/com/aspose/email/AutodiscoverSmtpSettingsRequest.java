@@ -6,7 +6,7 @@ import com.aspose.email.system.collections.generic.List;
  Class for request of getting SmtpSettings via Autodiscover service
 */
 class AutodiscoverSmtpSettingsRequest extends AutodiscoverRequest {
-    private static final String operationName = com.aspose.email.internal.core.StringHelper.concat(new String[]{});
+    private static final String operationName = com.aspose.ms.System.StringHelper.concat(new String[]{});
     private final boolean requireHttps;
     private List smtpAddresses;
     private List settingNames;
@@ -74,7 +74,7 @@ class AutodiscoverSmtpSettingsRequest extends AutodiscoverRequest {
     AutodiscoverSmtpSettingsRequest(AutodiscoverService service, com.aspose.email.internal.core.Uri url, boolean requireHttps) {
         super(service, url);
         this.requireHttps = requireHttps;
-        if (requireHttps && !com.aspose.email.internal.core.StringHelper.startsWith(url.getScheme(), StringDecoder.decode(new byte[]{}), (short)5)) {
+        if (requireHttps && !com.aspose.ms.System.StringHelper.startsWith(url.getScheme(), StringDecoder.decode(new byte[]{}), (short)5)) {
             throw new ServiceValidationException("Https is required when partner token is expected.");
         }
 
@@ -98,7 +98,7 @@ class AutodiscoverSmtpSettingsRequest extends AutodiscoverRequest {
 
         // define parameter
         for (String smtpAddress : (Iterable<String>) getSmtpAddresses()) {
-            if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(smtpAddress)) {
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(smtpAddress)) {
                 throw new ServiceValidationException("A valid SMTP address must be specified.");
             }
 
@@ -187,7 +187,7 @@ class AutodiscoverSmtpSettingsRequest extends AutodiscoverRequest {
         writer.writeStartElement(10, StringTable.text44);
         for (String smtpAddress : (Iterable<String>) getSmtpAddresses()) {
             writer.writeStartElement(10, StringTable.text14);// write SmtpAddress
-            if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(smtpAddress)) {
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(smtpAddress)) {
                 writer.writeElementValue(10, StringTable.text9, smtpAddress);// write values of SmtpAddress
             }
 

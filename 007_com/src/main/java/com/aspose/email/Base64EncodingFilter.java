@@ -29,12 +29,12 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
     @Override
     final StreamCodecBase cloneState() {
         Base64EncodingFilter clone = (Base64EncodingFilter) cloneObject();
-        clone.encodedBuffer = (byte[]) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castTo(
+        clone.encodedBuffer = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
                 Array.boxing(encodedBuffer).deepClone(), byte[].class);
-        clone.tailBytes = (byte[]) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castTo(
+        clone.tailBytes = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
                 Array.boxing(tailBytes).deepClone(), byte[].class);
         if (prevailTrailerBytes != null) {
-            clone.prevailTrailerBytes = (byte[]) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castTo(
+            clone.prevailTrailerBytes = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter.castTo(
                     Array.boxing(prevailTrailerBytes).deepClone(), byte[].class);
         }
         return clone;
@@ -77,7 +77,7 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
             // If we need to package up the temp encodedBuffer,
             if (bufferReady) {
                 // Copy from temp encodedBuffer to the output stream...
-                int copiedBytes = com.aspose.email.internal.common.MathHelper
+                int copiedBytes = com.aspose.email.internal.util.MathHelper
                         .min(bufferLength, outCount);
                 StreamCodecBase.blockCopy(encodedBuffer, bufferPosition, outBuffer, outPos, copiedBytes);
 
@@ -154,7 +154,7 @@ class Base64EncodingFilter extends StreamCodecBase implements Cloneable {
                 // Read in in-bytes until we have enough to encode
                 if (inCount != 0) {
                     int bytesNeeded = 3 - tailCount;
-                    int bytesToRead = com.aspose.email.internal.common.MathHelper
+                    int bytesToRead = com.aspose.email.internal.util.MathHelper
                             .min(bytesNeeded, inCount);
 
                     if ((bytesToRead & 2) != 0) {

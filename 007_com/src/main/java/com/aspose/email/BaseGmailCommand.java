@@ -115,7 +115,7 @@ abstract class BaseGmailCommand extends AbstractAsyncCommand {
 
             String query = buildQueryString();
             com.aspose.email.internal.net.HttpWebRequest webRequest = (com.aspose.email.internal.net.HttpWebRequest) com.aspose.email.internal.net.WebRequestFactory.create(
-                (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(query)) ? getPath() : com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getPath(), query}));
+                (com.aspose.ms.System.StringHelper.isNullOrEmpty(query)) ? getPath() : com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getPath(), query}));
 
             if (getProxy() != null)
                 webRequest.setProxy(getProxy());
@@ -125,7 +125,7 @@ abstract class BaseGmailCommand extends AbstractAsyncCommand {
             webRequest.setMethod(accountName);
             webRequest.setKeepAlive(true);
             String tokenHeaderName = StringDecoder.decode(new byte[]{});
-            webRequest.getHeaders().add(tokenHeaderName, com.aspose.email.internal.lang.StringHelper.concat(
+            webRequest.getHeaders().add(tokenHeaderName, com.aspose.ms.System.StringHelper.concat(
                 new String[]
                 {
                     StringDecoder.decode(new byte[]{}),
@@ -155,7 +155,7 @@ abstract class BaseGmailCommand extends AbstractAsyncCommand {
 
             try {
                 trace.appendNewLine();
-                trace.appendLine(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{accountName, webRequest.getRequestUri()}));
+                trace.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{accountName, webRequest.getRequestUri()}));
                 trace.appendNewLine();
 
                 for (String headerName : (Iterable<String>) webRequest.getHeaders().getAllKeys()) {
@@ -163,7 +163,7 @@ abstract class BaseGmailCommand extends AbstractAsyncCommand {
                     String headerValue = headerName != null && headerName.equalsIgnoreCase(tokenHeaderName)
                             ? "***"
                             : webRequest.getHeaders().get(headerName);
-                    trace.appendLine(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{headerName, headerValue}));
+                    trace.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{headerName, headerValue}));
                 }
 
                 trace.appendNewLine();
@@ -174,18 +174,18 @@ abstract class BaseGmailCommand extends AbstractAsyncCommand {
                 webResponse = (com.aspose.email.internal.net.HttpWebResponse) webRequest.getResponse();
             } catch (WebException webException) {
                 if (null == webException.getResponse())
-                    throw new GoogleClientException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Transport layer error", webException.getMessage()}));
+                    throw new GoogleClientException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Transport layer error", webException.getMessage()}));
                 else
                     webResponse = (com.aspose.email.internal.net.HttpWebResponse) webException.getResponse();
             } catch (RuntimeException ex) {
-                throw new GoogleClientException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Transport layer error", ex.getMessage()}));
+                throw new GoogleClientException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{"Transport layer error", ex.getMessage()}));
             }
 
             trace.appendNewLine();
-            trace.appendLine(com.aspose.email.internal.lang.StringHelper.concat(new String[]{ StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(com.aspose.email.internal.net.HttpStatusCode.class, webResponse.getStatusCode()) }));
+            trace.appendLine(com.aspose.ms.System.StringHelper.concat(new String[]{ StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(com.aspose.email.internal.net.HttpStatusCode.class, webResponse.getStatusCode()) }));
 
             for (String headerName : (Iterable<String>) webResponse.getHeaders().getAllKeys())
-                trace.appendLine(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{headerName, webResponse.getHeaders().get(headerName)}));
+                trace.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{headerName, webResponse.getHeaders().get(headerName)}));
 
             trace.appendNewLine();
 

@@ -47,7 +47,7 @@ class BitmapAllocator
             int shift = 0x80 >> bit % 8;
             bits[bit / 8] = (byte)(((bits[bit / 8] & 255) & (~shift)));
         }
-        searchLimit = com.aspose.email.internal.core.MathHelper.max(Integer.MAX_VALUE, searchLimit + count);
+        searchLimit = com.aspose.email.internal.util.MathHelper.max(Integer.MAX_VALUE, searchLimit + count);
     }
 
     public final long allocate(int size)
@@ -130,7 +130,7 @@ class BitmapAllocator
     private int countZeroBytes(int bitIndex, int count)
     {
         int index = bitIndex / 8;
-        int end = com.aspose.email.internal.core.MathHelper.min(index + count, bits.length);
+        int end = com.aspose.email.internal.util.MathHelper.min(index + count, bits.length);
         int i = index;
         while (i < end && (bits[i] & 255) == 0)
         {

@@ -26,6 +26,6 @@ class BooleanNameValue extends NameValuePair
 	@Override
 	protected String getValue()
 	{
-		return com.aspose.email.internal.lang.StringHelper.toLower(com.aspose.email.internal.lang.BooleanConverter.format(isFlag()));
+		return com.aspose.ms.System.StringHelper.toLower(com.aspose.email.internal.lang.BooleanConverter.format(isFlag()));
 	}
 }

@@ -45,7 +45,7 @@ class BoundedStringWriter implements CharSink, LimitedSink
 	@Override
 	public final void write(char[] ca, int offset, int count)
 	{
-		int availableCount = com.aspose.email.internal.core.MathHelper.min(count, limit - buffer.getLength());
+		int availableCount = com.aspose.email.internal.util.MathHelper.min(count, limit - buffer.getLength());
 		buffer.append(ca, offset, availableCount);
 	}
 

@@ -53,7 +53,7 @@ class BufferedPipeStream extends Stream implements PipeProgressListener
 			}
 
 			com.aspose.email.system.io.Stream streamTarget;
-			if ((streamTarget = (com.aspose.email.system.io.Stream)com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castOrNull(baseStream, com.aspose.email.system.io.Stream.class)) != null)
+			if ((streamTarget = (com.aspose.email.system.io.Stream)com.aspose.email.internal.hu.ResponseCodeFormatter.castOrNull(baseStream, com.aspose.email.system.io.Stream.class)) != null)
 			{
 				streamTarget.close();
 			}
@@ -103,7 +103,7 @@ class BufferedPipeStream extends Stream implements PipeProgressListener
 			this.flushing = false;
 		}
 		com.aspose.email.system.io.Stream streamTarget;
-		if ((streamTarget = (com.aspose.email.system.io.Stream)com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castOrNull(baseStream, com.aspose.email.system.io.Stream.class)) != null)
+		if ((streamTarget = (com.aspose.email.system.io.Stream)com.aspose.email.internal.hu.ResponseCodeFormatter.castOrNull(baseStream, com.aspose.email.system.io.Stream.class)) != null)
 		{
 			streamTarget.flush();
 		}
@@ -157,7 +157,7 @@ class BufferedPipeStream extends Stream implements PipeProgressListener
 				{
 					break;
 				}
-				int num5 = com.aspose.email.internal.common.MathHelper.min(num3, count);
+				int num5 = com.aspose.email.internal.util.MathHelper.min(num3, count);
 				com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(buffer2), num2, Array.boxing(buffer), offset, num5);
 				offset += num5;
 				count -= num5;

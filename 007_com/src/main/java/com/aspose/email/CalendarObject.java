@@ -147,11 +147,11 @@ class CalendarObject
             HeaderCollection2 headers = readContentLines(stream, false);
             if (headers.getCount() > 2)
             {
-                String s = com.aspose.email.internal.common.StringHelper.trim(headers.getHeaderAt(0).getName());
-                String e = com.aspose.email.internal.common.StringHelper.trim(headers.getHeaderAt(headers.getCount() - 1).getName());
-                if (com.aspose.email.internal.common.StringHelper.equals(s,
+                String s = com.aspose.ms.System.StringHelper.trim(headers.getHeaderAt(0).getName());
+                String e = com.aspose.ms.System.StringHelper.trim(headers.getHeaderAt(headers.getCount() - 1).getName());
+                if (com.aspose.ms.System.StringHelper.equals(s,
                         StringDecoder.decode(new byte[] {}), (short) 5) &&
-                        com.aspose.email.internal.common.StringHelper.equals(e, StringDecoder.decode(new byte[] {}), (short) 5))
+                        com.aspose.ms.System.StringHelper.equals(e, StringDecoder.decode(new byte[] {}), (short) 5))
                 {
                     return true;
                 }
@@ -205,16 +205,16 @@ class CalendarObject
     {
         List<KeyValuePair<byte[], byte[]>> replaces = new List<KeyValuePair<byte[], byte[]>>();
         replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})));
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.StringHelper.EMPTY));
+        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
 
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.StringHelper.EMPTY));
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.StringHelper.EMPTY));
+        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
+        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
 
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.StringHelper.EMPTY));
+        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
 
-        replaces.add(encodePair(encoding, "\t", com.aspose.email.internal.common.StringHelper.EMPTY));
+        replaces.add(encodePair(encoding, "\t", com.aspose.ms.System.StringHelper.EMPTY));
 
-        replaces.add(encodePair(encoding, "", com.aspose.email.internal.common.StringHelper.EMPTY));
+        replaces.add(encodePair(encoding, "", com.aspose.ms.System.StringHelper.EMPTY));
 
         return ByteUtils.replaceBytes(data, replaces);
     }
@@ -226,30 +226,30 @@ class CalendarObject
 
     private static void addContentLine(List<String> lines, String line)
     {
-        int beforeColon = com.aspose.email.internal.common.StringHelper.indexOf(line, ':');
+        int beforeColon = com.aspose.ms.System.StringHelper.indexOf(line, ':');
         String searchName = (beforeColon > 0)
-                ? com.aspose.email.internal.strings.StringSplitter.split(com.aspose.email.internal.common.StringHelper.substring(line, 0, beforeColon),
+                ? com.aspose.email.internal.strings.StringSplitter.split(com.aspose.ms.System.StringHelper.substring(line, 0, beforeColon),
                 StringDecoder.decode(new byte[] {}))[0]
-                : com.aspose.email.internal.common.StringHelper.EMPTY;
+                : com.aspose.ms.System.StringHelper.EMPTY;
 
         // a line without a known property name continues the previous one
-        if (!com.aspose.email.internal.common.StringHelper.startsWith(searchName, "", (short) 5)
+        if (!com.aspose.ms.System.StringHelper.startsWith(searchName, "", (short) 5)
                 && !PropertyFactoryRegistry.getInstance().handlers.containsKey(searchName) && lines.size() > 0
-                && (com.aspose.email.internal.common.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME, (short) 4)
-                || com.aspose.email.internal.common.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME_SECOND, (short) 4)
-                || com.aspose.email.internal.common.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME_THIRD, (short) 4)))
+                && (com.aspose.ms.System.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME, (short) 4)
+                || com.aspose.ms.System.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME_SECOND, (short) 4)
+                || com.aspose.ms.System.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME_THIRD, (short) 4)))
         {
-            lines.set_Item(lines.size() - 1, com.aspose.email.internal.common.StringHelper.concat(new String[] { lines.get_Item(lines.size() - 1), com.aspose.email.internal.common.Locales.getNewLine(), line }));
+            lines.set_Item(lines.size() - 1, com.aspose.ms.System.StringHelper.concat(new String[] { lines.get_Item(lines.size() - 1), com.aspose.email.internal.common.Locales.getNewLine(), line }));
             return;
         }
         String noBrackets = line;
-        if (com.aspose.email.internal.common.StringHelper.startsWith(noBrackets, StringDecoder.decode(new byte[] {}), (short) 4))
+        if (com.aspose.ms.System.StringHelper.startsWith(noBrackets, StringDecoder.decode(new byte[] {}), (short) 4))
         {
-            noBrackets = com.aspose.email.internal.common.StringHelper.replace(noBrackets, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.StringHelper.EMPTY);
+            noBrackets = com.aspose.ms.System.StringHelper.replace(noBrackets, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY);
         }
-        if (com.aspose.email.internal.common.StringHelper.endsWith(noBrackets, StringDecoder.decode(new byte[] {}), (short) 4))
+        if (com.aspose.ms.System.StringHelper.endsWith(noBrackets, StringDecoder.decode(new byte[] {}), (short) 4))
         {
-            noBrackets = com.aspose.email.internal.common.StringHelper.replace(noBrackets, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.StringHelper.EMPTY);
+            noBrackets = com.aspose.ms.System.StringHelper.replace(noBrackets, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY);
         }
         lines.addItem(noBrackets);
     }
@@ -268,8 +268,8 @@ class CalendarObject
         if (stack.size() == 0)
             return null;
 
-        if (!com.aspose.email.internal.common.StringHelper.equals(
-                com.aspose.email.internal.common.StringHelper.trim(stack.peek().getName()), StringDecoder.decode(new byte[] {}), (short) 5))
+        if (!com.aspose.ms.System.StringHelper.equals(
+                com.aspose.ms.System.StringHelper.trim(stack.peek().getName()), StringDecoder.decode(new byte[] {}), (short) 5))
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 
         String beginToken = stack.peek().getValue();
@@ -280,8 +280,8 @@ class CalendarObject
 
         while (stack.size() > 0)
         {
-            if (com.aspose.email.internal.common.StringHelper.equals(
-                    com.aspose.email.internal.common.StringHelper
+            if (com.aspose.ms.System.StringHelper.equals(
+                    com.aspose.ms.System.StringHelper
                             .trim(stack.peek().getName()),
                     StringDecoder.decode(new byte[] {}), (short) 5))
             {
@@ -289,8 +289,8 @@ class CalendarObject
                 continue;
             }
 
-            if (com.aspose.email.internal.common.StringHelper.equals(stack.peek().getName(), StringDecoder.decode(new byte[] {}), (short) 5)
-                    && com.aspose.email.internal.common.StringHelper.equalsOrdinal(stack.peek().getValue(), beginToken))
+            if (com.aspose.ms.System.StringHelper.equals(stack.peek().getName(), StringDecoder.decode(new byte[] {}), (short) 5)
+                    && com.aspose.ms.System.StringHelper.equalsOrdinal(stack.peek().getValue(), beginToken))
             {
                 stack.pop();
                 break;
@@ -301,7 +301,7 @@ class CalendarObject
 
         }
 
-        if (com.aspose.email.internal.common.StringHelper.equals(beginToken, StringDecoder.decode(new byte[] {}), (short) 5))
+        if (com.aspose.ms.System.StringHelper.equals(beginToken, StringDecoder.decode(new byte[] {}), (short) 5))
         {
             return new CalendarObject(props, components);
         }

@@ -18,22 +18,22 @@ class CalendarPropertiesWriter extends Action {
     public void writeProperties(Integer indent) {
         serializer.writeStringValue(output, indent.intValue(), false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
 
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(calendar.getId())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getId())) {
             serializer.writeStringField(output, indent.intValue(), "", calendar.getId());
         }
 
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(calendar.getSummary())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getSummary())) {
             serializer.writeStringField(output, indent.intValue(), StringDecoder.decode(new byte[]{}), calendar.getSummary());
         }
 
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(calendar.getDescription())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getDescription())) {
             serializer.writeStringField(output, indent.intValue(), StringDecoder.decode(new byte[]{}), calendar.getDescription());
         }
 
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(calendar.getLocation())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getLocation())) {
             serializer.writeStringField(output, indent.intValue(), StringDecoder.decode(new byte[]{}), calendar.getLocation());
         }
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(calendar.getTimeZone())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(calendar.getTimeZone())) {
             serializer.writeStringField(output, indent.intValue(), StringDecoder.decode(new byte[]{}), calendar.getTimeZone());
         }
     }

@@ -120,8 +120,8 @@ class CalendarReaderImpl extends JsonReader
                 color, cals));
 
 
-        result[0] = (ExtendedCalendar[]) com.aspose.email.internal.responsecodehelper.ResponseCodeFormatter.cast(
-                cals.toArray(com.aspose.email.internal.responsecodehelper.ResponseCodeFormatter.newArray((ExtendedCalendar.class))),
+        result[0] = (ExtendedCalendar[]) com.aspose.email.internal.hu.ResponseCodeFormatter.cast(
+                cals.toArray(com.aspose.email.internal.hu.ResponseCodeFormatter.newArray((ExtendedCalendar.class))),
                 ExtendedCalendar[].class);
         calNam[0] = name[0];
         calCol[0] = color[0];

@@ -13,8 +13,8 @@ class CalendarSerializer extends JsonWriter {
      @param value Calendar object
     */
     public final void writeCalendar(ItemTarget output, int indent, boolean newLine, String name, Calendar value) {
-        writeBlock(output, indent, newLine, com.aspose.email.internal.core.StringHelper.isNullOrEmpty(name) ? "{" :
-                com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new CalendarPropertiesWriter(this, output, value));
+        writeBlock(output, indent, newLine, com.aspose.ms.System.StringHelper.isNullOrEmpty(name) ? "{" :
+                com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new CalendarPropertiesWriter(this, output, value));
     }
 
     /** 

@@ -7,7 +7,7 @@ class CompactId extends Struct
 {
     static
     {
-        com.aspose.email.internal.runtime.ResponseCodeFormatter.registerFactory(CompactId.class, new CompactIdFactory());
+        com.aspose.email.internal.hu.ResponseCodeFormatter.registerFactory(CompactId.class, new CompactIdFactory());
     }
 
     private long bits;
@@ -71,7 +71,7 @@ class CompactId extends Struct
     {
         if (!isSentinel())
         {
-            return com.aspose.email.internal.common.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.internal.common.NumberFormatter.format(getHighOctet()), ", ", com.aspose.email.internal.common.NumberFormatter.format(getMidOctet()), ", ", com.aspose.email.internal.common.NumberFormatter.format(getLowOctet()), ")", (getKind() & 4294967295L) != 0L ? com.aspose.email.internal.common.StringHelper.concat(new String[] { "", com.aspose.email.internal.common.NumberFormatter.format(getKind()) }) : "" });
+            return com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), com.aspose.email.internal.b.NumberFormatter.format(getHighOctet()), ", ", com.aspose.email.internal.b.NumberFormatter.format(getMidOctet()), ", ", com.aspose.email.internal.b.NumberFormatter.format(getLowOctet()), ")", (getKind() & 4294967295L) != 0L ? com.aspose.ms.System.StringHelper.concat(new String[] { "", com.aspose.email.internal.b.NumberFormatter.format(getKind()) }) : "" });
         }
         return StringDecoder.decode(new byte[] {});
     }

@@ -41,32 +41,32 @@ class CompositeId {
 
 
     public static String format(CompositeId value) {
-        if (value == null || com.aspose.email.internal.core.StringHelper.isNullOrEmpty(value.getPrimaryPart())) {
+        if (value == null || com.aspose.ms.System.StringHelper.isNullOrEmpty(value.getPrimaryPart())) {
             return null;
         }
 
-        return com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value.getPrimaryPart().length(), value.getPrimaryPart(), value.getSecondaryPart()});
+        return com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{value.getPrimaryPart().length(), value.getPrimaryPart(), value.getSecondaryPart()});
     }
 
     public static CompositeId parse(String value) {
         // Check this is a valid resource id
         String val = value == null ? "" : value;
-        if ("".equals(com.aspose.email.internal.core.StringHelper.trim(val))) {
+        if ("".equals(com.aspose.ms.System.StringHelper.trim(val))) {
             return null;
         }
 
         CompositeId resourceId = null;
-        int separatorIndex = com.aspose.email.internal.core.StringHelper.indexOf(value, ':');
+        int separatorIndex = com.aspose.ms.System.StringHelper.indexOf(value, ':');
         // The part before the separator character ':' holds the primary part length
         int[] result = new int[1];
-        int primaryPartLength = com.aspose.email.internal.core.IntConverter.tryParse(com.aspose.email.internal.core.StringHelper.substring(value, 0, separatorIndex), result) ? result[0] : -1;
+        int primaryPartLength = com.aspose.email.internal.core.IntConverter.tryParse(com.aspose.ms.System.StringHelper.substring(value, 0, separatorIndex), result) ? result[0] : -1;
 
         // Check primary part length
         if (primaryPartLength >= 0 && primaryPartLength < value.length()) {
             int startIndex;
             startIndex = (separatorIndex + 1);
-            String issuedId = com.aspose.email.internal.core.StringHelper.substring(value, startIndex, primaryPartLength);
-            String secondaryId = com.aspose.email.internal.core.StringHelper.substring(value, separatorIndex + 1 + primaryPartLength);
+            String issuedId = com.aspose.ms.System.StringHelper.substring(value, startIndex, primaryPartLength);
+            String secondaryId = com.aspose.ms.System.StringHelper.substring(value, separatorIndex + 1 + primaryPartLength);
             resourceId = new CompositeId(issuedId, secondaryId);
 
         } else {

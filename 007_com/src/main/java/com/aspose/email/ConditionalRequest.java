@@ -161,7 +161,7 @@ class ConditionalRequest extends CancelableCommand
 			}
 		}
 		inner.execute();
-		ImapSearchCommand searchCommand = (ImapSearchCommand)com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castOrNull(inner, ImapSearchCommand.class);
+		ImapSearchCommand searchCommand = (ImapSearchCommand)com.aspose.email.internal.hu.ResponseCodeFormatter.castOrNull(inner, ImapSearchCommand.class);
 
 		String result = (searchCommand != null) ? searchCommand.getResult() : ((IntegerSetRequest)inner).getResolvedId();
 

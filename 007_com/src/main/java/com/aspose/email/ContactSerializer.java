@@ -114,7 +114,7 @@ class ContactSerializer {
                 Iterator phoneNumber = contact.getPhoneNumbers().iterator();
                 while (phoneNumber.hasNext()) {
                     PhoneNumber phone;
-                    if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty((phone = (PhoneNumber) phoneNumber.next()).getNumber())) {
+                    if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty((phone = (PhoneNumber) phoneNumber.next()).getNumber())) {
                         continue;
                     }
                     if (set.containsKey(phone.getCategory().getValue())) {

@@ -611,7 +611,7 @@ class ContentConverter extends ParserBase implements ByteSink
 						{
 							head = new LabelKey(record.getId(), s, null);
 							matched[0] = matched[0]
-									|| com.aspose.email.internal.helpers.StringHelper
+									|| com.aspose.ms.System.StringHelper
 											.matches(
 													s,
 													StringDecoder

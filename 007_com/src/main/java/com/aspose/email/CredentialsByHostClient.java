@@ -102,15 +102,15 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 	final void configureLogger()
 	{
 		java.lang.String appName;
-		if (com.aspose.email.internal.helpers.ResponseCodeFormatter.is(this, Pop3Client.class))
+		if (com.aspose.email.internal.hu.ResponseCodeFormatter.is(this, Pop3Client.class))
 		{
 			appName = StringDecoder.decode(new byte[]{});
 		}
-		else if (com.aspose.email.internal.helpers.ResponseCodeFormatter.is(this, SmtpClient.class))
+		else if (com.aspose.email.internal.hu.ResponseCodeFormatter.is(this, SmtpClient.class))
 		{
 			appName = StringDecoder.decode(new byte[]{});
 		}
-		else if (com.aspose.email.internal.helpers.ResponseCodeFormatter.is(this, ImapClient.class))
+		else if (com.aspose.email.internal.hu.ResponseCodeFormatter.is(this, ImapClient.class))
 		{
 			appName = StringDecoder.decode(new byte[]{});
 		}
@@ -118,7 +118,7 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 		{
 			throw new AsposeException("Unexpected value is discovered: {0}", com.aspose.email.internal.lang.ObjectExtensions.getType(this));
 		}
-		appName = com.aspose.email.internal.lang.StringHelper.concat(appName, useSharedLogger ? StringDecoder.decode(new byte[]{}) : "");
+		appName = com.aspose.ms.System.StringHelper.concat(appName, useSharedLogger ? StringDecoder.decode(new byte[]{}) : "");
 
 		synchronized (sharedLoggerLock)
 		{
@@ -137,14 +137,14 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 				}
 			}
 
-			loggerName = com.aspose.email.internal.lang.StringHelper.concat(new String[]{});
+			loggerName = com.aspose.ms.System.StringHelper.concat(new String[]{});
 			if (LoggerManager.containsLogger(loggerName))
 			{
 				LoggerManager.removeLogger(loggerName);
 			}
-			if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(logFileName))
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(logFileName))
 			{
-				LogEntryFormatter formatter = new LogEntryFormatter(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{EncodedTokens.composite, "18.11", appName}));
+				LogEntryFormatter formatter = new LogEntryFormatter(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{EncodedTokens.composite, "18.11", appName}));
 				setLogger(LoggerManager.createLogger(loggerName, new FileAppender(getLogFileName(), getUseDateInLogFileName(), formatter)));
 			}
 			else
@@ -165,7 +165,7 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 	
 	public final void setLogFileName(String value)
 	{
-		if (com.aspose.email.internal.lang.StringHelper.areEqual(logFileName, value))
+		if (com.aspose.ms.System.StringHelper.areEqual(logFileName, value))
 		{
 			return;
 		}
@@ -278,11 +278,11 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 		{
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}), "The host was not specified.");
 		}
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(com.aspose.email.internal.lang.StringHelper.trim(value)))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(com.aspose.ms.System.StringHelper.trim(value)))
 		{
 			throw new AsposeArgumentException("The host was not specified.");
 		}
-		getSession().setHost(com.aspose.email.internal.lang.StringHelper.trim(value));
+		getSession().setHost(com.aspose.ms.System.StringHelper.trim(value));
 	}
 
 	private final java.lang.Object sessionLock = new java.lang.Object();
@@ -584,7 +584,7 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 	{
 		AsyncOperation operation;
 		if ((operation =
-				(AsyncOperation) com.aspose.email.internal.helpers.ResponseCodeFormatter.as(asyncResult, AsyncOperation.class)) != null)
+				(AsyncOperation) com.aspose.email.internal.hu.ResponseCodeFormatter.as(asyncResult, AsyncOperation.class)) != null)
 		{
 			operation.cancel();
 		}
@@ -620,7 +620,7 @@ public abstract class CredentialsByHostClient extends java.lang.Object implement
 	{
 		CancelableCommand command;
 		if ((command =
-				(CancelableCommand) com.aspose.email.internal.helpers.ResponseCodeFormatter.as(asyncResult, CancelableCommand.class)) !=
+				(CancelableCommand) com.aspose.email.internal.hu.ResponseCodeFormatter.as(asyncResult, CancelableCommand.class)) !=
 				null)
 		{
 			return command.getResult();

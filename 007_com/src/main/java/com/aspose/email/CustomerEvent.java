@@ -48,8 +48,8 @@ public class CustomerEvent implements Comparable
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}),
-			new Object[]{this.getCategory(), com.aspose.email.internal.helpers.ResponseCodeFormatter.box(getDateTime())});
+		return com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}),
+			new Object[]{this.getCategory(), com.aspose.email.internal.hu.ResponseCodeFormatter.box(getDateTime())});
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class CustomerEvent implements Comparable
 		{
 			return false;
 		}
-		if (!com.aspose.email.internal.helpers.ResponseCodeFormatter.is(value, CustomerEvent.class))
+		if (!com.aspose.email.internal.hu.ResponseCodeFormatter.is(value, CustomerEvent.class))
 		{
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
@@ -107,7 +107,7 @@ public class CustomerEvent implements Comparable
 		{
 			return false;
 		}
-		return com.aspose.email.internal.lang.StringHelper.areEqual(this.toString(), value.toString());
+		return com.aspose.ms.System.StringHelper.areEqual(this.toString(), value.toString());
 	}
 
 	/**

@@ -125,10 +125,10 @@ class Duration2 implements Comparable
                     StringDecoder.decode(new byte[] {}));
 
         this.weeks = 0;
-        this.days = com.aspose.email.internal.common.MathHelper.abs(days);
-        this.hours = com.aspose.email.internal.common.MathHelper.abs(hours);
-        this.minutes = com.aspose.email.internal.common.MathHelper.abs(minutes);
-        this.seconds = com.aspose.email.internal.common.MathHelper.abs(seconds);
+        this.days = com.aspose.email.internal.util.MathHelper.abs(days);
+        this.hours = com.aspose.email.internal.util.MathHelper.abs(hours);
+        this.minutes = com.aspose.email.internal.util.MathHelper.abs(minutes);
+        this.seconds = com.aspose.email.internal.util.MathHelper.abs(seconds);
         negative = days < 0 || hours < 0 || minutes < 0 || seconds < 0;
     }
 

@@ -78,7 +78,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient {
         GetPhoneCallInformationResponseMessageType response;
         if ((response = getServiceInvoker().getPhoneCallInformation(request)).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(            
-                com.aspose.email.internal.text.StringHelper.format(            
+                com.aspose.ms.System.StringHelper.format(            
                     StringExtensions.strStep(new byte[]{}),            
                     
                     new Object[] {      
@@ -164,7 +164,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient {
         GetServiceConfigurationResponseMessageType response;
         if ((response = getServiceInvoker().getServiceConfiguration(request)).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(            
-                com.aspose.email.internal.text.StringHelper.format(            
+                com.aspose.ms.System.StringHelper.format(            
                     StringExtensions.strStep(new byte[]{}),            
                     
                     new Object[] {      
@@ -200,7 +200,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient {
         PlayOnPhoneResponseMessageType response;
         if ((response = getServiceInvoker().playOnPhone(request)).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(            
-                com.aspose.email.internal.text.StringHelper.format(            
+                com.aspose.ms.System.StringHelper.format(            
                     StringExtensions.strStep(new byte[]{}),            
                     
                     new Object[] {      
@@ -303,7 +303,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient {
         GetServerTimeZonesResponseMessageType responseMessage;
         if ((responseMessage = (GetServerTimeZonesResponseMessageType) ((JAXBElement) (response = getServiceInvoker().getServerTimeZones(request)).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue()).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(            
-                com.aspose.email.internal.text.StringHelper.format(            
+                com.aspose.ms.System.StringHelper.format(            
                     StringExtensions.strStep(new byte[]{}),            
                     
                     new Object[] {      
@@ -370,7 +370,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient {
         ResponseMessageType responseMessage;
         if ((responseMessage = (ResponseMessageType) ((JAXBElement) (response = getServiceInvoker().createItem(request)).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue()).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(            
-                com.aspose.email.internal.text.StringHelper.format(            
+                com.aspose.ms.System.StringHelper.format(            
                     StringExtensions.strStep(new byte[]{}),            
                     
                     new Object[] {      
@@ -422,7 +422,7 @@ class EwsClientOperations extends EwsClient implements IEWSClient {
         ResponseMessageType responseMessage;
         if ((responseMessage = (ResponseMessageType) ((JAXBElement) (response = getServiceInvoker().findItem(request)).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue()).getResponseClass() != ResponseClassType.SUCCESS) {
             throw new ExchangeException(            
-                com.aspose.email.internal.text.StringHelper.format(            
+                com.aspose.ms.System.StringHelper.format(            
                     StringExtensions.strStep(new byte[]{}),            
                     
                     new Object[] {      

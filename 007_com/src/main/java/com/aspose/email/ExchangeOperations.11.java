@@ -72,7 +72,7 @@ abstract class ExchangeOperations extends EWSClient {
 			notExpression.setItem(expression);
 			return notExpression;
 		case 45:
-			constant.setValue(com.aspose.email.internal.text.StringHelper.EMPTY);
+			constant.setValue(com.aspose.ms.System.StringHelper.EMPTY);
 			expression = new ContainsExpressionType();
 			((ContainsExpressionType)expression).setItem(ObjectFactory.getFactoryPath(path));
 			((ContainsExpressionType)expression).setConstant(constant);
@@ -80,7 +80,7 @@ abstract class ExchangeOperations extends EWSClient {
 			((ContainsExpressionType)expression).setContainmentMode(ContainmentModeType.FULL_STRING);
 			return (SearchExpressionType)expression;
 		case 46:
-			constant.setValue(com.aspose.email.internal.text.StringHelper.EMPTY);
+			constant.setValue(com.aspose.ms.System.StringHelper.EMPTY);
 			expression = new ContainsExpressionType();
 			((ContainsExpressionType)expression).setItem(ObjectFactory.getFactoryPath(path));
 			((ContainsExpressionType)expression).setConstant(constant);
@@ -90,7 +90,7 @@ abstract class ExchangeOperations extends EWSClient {
 			notExpression.setItem(expression);
 			return notExpression;
 		default:
-			throw new NotSupportedException(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
+			throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
 		}
 	}
 
@@ -125,9 +125,9 @@ abstract class ExchangeOperations extends EWSClient {
 		switch(keywordLookup.getIndex(operator)) {
 		case 37:
 			if(dateTimeMode == 0) {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
 			} else {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
 			}
 
 			FieldURIOrConstantType fieldOrConstant = new FieldURIOrConstantType();
@@ -139,9 +139,9 @@ abstract class ExchangeOperations extends EWSClient {
 			break;
 		case 38:
 			if(dateTimeMode == 0) {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
 			} else {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
 			}
 
 			fieldOrConstant = new FieldURIOrConstantType();
@@ -153,9 +153,9 @@ abstract class ExchangeOperations extends EWSClient {
 			break;
 		case 39:
 			if(dateTimeMode == 0) {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
 			} else {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
 			}
 
 			fieldOrConstant = new FieldURIOrConstantType();
@@ -167,9 +167,9 @@ abstract class ExchangeOperations extends EWSClient {
 			break;
 		case 40:
 			if(dateTimeMode == 0) {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
 			} else {
-				constant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
+				constant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
 			}
 
 			fieldOrConstant = new FieldURIOrConstantType();
@@ -183,9 +183,9 @@ abstract class ExchangeOperations extends EWSClient {
 		case 42:
 			ConstantValueType boundConstant = new ConstantValueType();
 			if(dateTimeMode == 0) {
-				boundConstant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
+				boundConstant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
 			} else {
-				boundConstant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
+				boundConstant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
 			}
 
 			FieldURIOrConstantType boundValue = new FieldURIOrConstantType();
@@ -195,9 +195,9 @@ abstract class ExchangeOperations extends EWSClient {
 			lowerBound.setFieldURIOrConstant(boundValue);
 			boundConstant = new ConstantValueType();
 			if(dateTimeMode == 0) {
-				boundConstant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
+				boundConstant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay())}));
 			} else {
-				boundConstant.setValue(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
+				boundConstant.setValue(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ResponseCodeFormatter.box(date.getYear()), ResponseCodeFormatter.box(date.getMonth()), ResponseCodeFormatter.box(date.getDay()), ResponseCodeFormatter.box(date.getHour()), ResponseCodeFormatter.box(date.getMinute())}));
 			}
 
 			boundValue = new FieldURIOrConstantType();
@@ -217,7 +217,7 @@ abstract class ExchangeOperations extends EWSClient {
 			}
 			break;
 		default:
-			throw new NotSupportedException(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
+			throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
 		}
 
 		return expression;
@@ -252,19 +252,19 @@ abstract class ExchangeOperations extends EWSClient {
 				expression = notExpression;
 				break;
 			default:
-				throw new NotSupportedException(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
+				throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{operator}));
 			}
 
 			return expression;
 		default:
-			throw new InvalidOperationException(com.aspose.email.internal.text.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{fieldName}));
+			throw new InvalidOperationException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{fieldName}));
 		}
 	}
 
 	protected BaseFolderIdType resolveFolderId(String folderUri) {
-		if(!com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderUri)) {
+		if(!com.aspose.ms.System.StringHelper.isNullOrEmpty(folderUri)) {
 			return this.createFolderId(folderUri);
-		} else if(!com.aspose.email.internal.text.StringHelper.isNullOrEmpty(this.currentCalendarFolderUri)) {
+		} else if(!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.currentCalendarFolderUri)) {
 			return this.createFolderId(this.currentCalendarFolderUri);
 		} else {
 			DistinguishedFolderIdType folderId = new DistinguishedFolderIdType();

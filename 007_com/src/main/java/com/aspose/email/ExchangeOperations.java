@@ -182,7 +182,7 @@ abstract class ExchangeOperations extends EWSClient {
     }
 
     public ExchangeMailboxInfo getMailboxInfo(String name) {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(name))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(name))
             return getMailboxInfo();
         MailboxInfoBuilder[] builderResult = new MailboxInfoBuilder[]{null};
         long[] maxSizeResult = new long[]{0L};
@@ -196,7 +196,7 @@ abstract class ExchangeOperations extends EWSClient {
         DistinguishedFolderIdType[] folders = new DistinguishedFolderIdType[12];
         for (int i = 0; i < 12; i++) {
             folders[i] = new DistinguishedFolderIdType();
-            if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(mailboxName)) {
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(mailboxName)) {
                 folders[i].setMailbox(new EmailAddressType());
                 folders[i].getMailbox().setEmailAddress(mailboxName);
             }

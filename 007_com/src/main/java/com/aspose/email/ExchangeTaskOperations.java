@@ -119,7 +119,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			throw new ExchangeException(StringHelper.format(
 					"Creation failed. Response code: {0}, Message text: {1}",
 					new Object[] {
-							com.aspose.email.internal.util.ResponseCodeFormatter
+							com.aspose.email.internal.hu.ResponseCodeFormatter
 									.formatResponseCode(((ResponseMessageType) createResponse
 											.getResponseMessages().getItems()
 											.get(0)).getResponseCode()),
@@ -163,7 +163,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 							StringHelper.format(
 									"Object was created but created but attachments creation has been failed. Response code: {0}, Message text: {1}",
 							new Object[] {
-									com.aspose.email.internal.util.ResponseCodeFormatter
+									com.aspose.email.internal.hu.ResponseCodeFormatter
 											.formatResponseCode(msg.getResponseCode()),
 									msg.getMessageText() }));
 				}
@@ -235,7 +235,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 		if (((ResponseMessageType) createResponse.getResponseMessages()
 				.getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
 			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
-					com.aspose.email.internal.util.ResponseCodeFormatter
+					com.aspose.email.internal.hu.ResponseCodeFormatter
 							.formatResponseCode(((ResponseMessageType) createResponse
 									.getResponseMessages().getItems().get(0))
 									.getResponseCode()),
@@ -278,7 +278,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 							StringHelper.format(
 									"Object was created but created but attachments creation has been failed. Response code: {0}, Message text: {1}",
 							new Object[] {
-									com.aspose.email.internal.util.ResponseCodeFormatter
+									com.aspose.email.internal.hu.ResponseCodeFormatter
 											.formatResponseCode(msg.getResponseCode()),
 									msg.getMessageText() }));
 				}
@@ -437,7 +437,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			// Checking result
 			if (responseMessage.getResponseClass() == ResponseClassType.SUCCESS) {
 				// Casting the returned item to a task
-				TaskType item = (TaskType) com.aspose.email.internal.util.ResponseCodeFormatter.asType(
+				TaskType item = (TaskType) com.aspose.email.internal.hu.ResponseCodeFormatter.asType(
 						(responseMessage.getItems()).getItems()[0], TaskType.class);
 				if (item == null) {
 					throw new ExchangeException("Object(s) retrieving failed.");
@@ -455,7 +455,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 				throw new ExchangeException(StringHelper.format(
 						"Object(s) retrieving failed. Response code: {0}, Message text: {1}",
 						new Object[] {
-								com.aspose.email.internal.util.ResponseCodeFormatter
+								com.aspose.email.internal.hu.ResponseCodeFormatter
 										.formatResponseCode(responseMessage.getResponseCode()),
 								responseMessage.getMessageText() }));
 			}
@@ -508,7 +508,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 		if (((ResponseMessageType) getResponse.getResponseMessages().getItems()
 				.get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
 			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
-					com.aspose.email.internal.util.ResponseCodeFormatter
+					com.aspose.email.internal.hu.ResponseCodeFormatter
 							.formatResponseCode(((ResponseMessageType) getResponse
 									.getResponseMessages().getItems().get(0))
 									.getResponseCode()),
@@ -524,7 +524,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 		}
 
 		// Getting object
-		TaskType task = (TaskType) com.aspose.email.internal.util.ResponseCodeFormatter.asType(
+		TaskType task = (TaskType) com.aspose.email.internal.hu.ResponseCodeFormatter.asType(
 				retrievedItem, TaskType.class);
 		if (task == null) {
 			throw new ExchangeException(StringHelper.concat(new String[] {}));
@@ -681,7 +681,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 		for (ResponseMessageType resp : (List<ResponseMessageType>) getResponse.getResponseMessages().getItems()) {
 			if (resp.getResponseClass() != ResponseClassType.SUCCESS) {
 				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
-						com.aspose.email.internal.util.ResponseCodeFormatter
+						com.aspose.email.internal.hu.ResponseCodeFormatter
 								.formatResponseCode(resp.getResponseCode()),
 						resp.getMessageText() }));
 			}
@@ -692,7 +692,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			}
 
 			// Getting object
-			TaskType task = (TaskType) com.aspose.email.internal.util.ResponseCodeFormatter.asType(
+			TaskType task = (TaskType) com.aspose.email.internal.hu.ResponseCodeFormatter.asType(
 					retrievedItem, TaskType.class);
 			if (task == null) {
 				throw new ExchangeException(StringHelper.concat(new String[] {}));
@@ -792,7 +792,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 
 		if (respMessage.getResponseClass() != ResponseClassType.SUCCESS) {
 			throw new ExchangeException("Updating failed. Response code: {0}, Message text: {1}",
-					com.aspose.email.internal.util.ResponseCodeFormatter
+					com.aspose.email.internal.hu.ResponseCodeFormatter
 							.formatResponseCode(respMessage.getResponseCode()),
 					respMessage.getMessageText());
 		}
@@ -835,45 +835,45 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 				updated.getCompaniesArray(), updated.getCompaniesSpecified(),
 				old.getCompaniesSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_DUE_DATE,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxCalendar(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxCalendar(updated
 						.getDueDate()), updated.getDueDateSpecified(), old
 						.getDueDateSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_START_DATE,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxCalendar(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxCalendar(updated
 						.getStartDate()), updated.getStartDateSpecified(), old
 						.getStartDateSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_PERCENT_COMPLETE,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxDouble(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxDouble(updated
 						.getPercentComplete()),
 				updated.getPercentCompleteSpecified(),
 				old.getPercentCompleteSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.ITEM_IMPORTANCE,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxImportance(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxImportance(updated
 						.getImportance()), updated.getImportanceSpecified(),
 				old.getImportanceSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_ACTUAL_WORK,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxInteger(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxInteger(updated
 						.getActualWork()), updated.getActualWorkSpecified(),
 				old.getActualWorkSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_TOTAL_WORK,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxInteger(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxInteger(updated
 						.getTotalWork()), updated.getTotalWorkSpecified(),
 				old.getTotalWorkSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.ITEM_REMINDER_DUE_BY,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxCalendar(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxCalendar(updated
 						.getReminderDueBy()), updated
 						.getReminderDueBySpecified(), old
 						.getReminderDueBySpecified());
 		addFieldChange2(update, UnindexedFieldURIType.ITEM_REMINDER_IS_SET,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxBoolean(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxBoolean(updated
 						.isReminderIsSet()), updated.getReminderIsSetSpecified(),
 				old.getReminderIsSetSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_STATUS,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxStatus(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxStatus(updated
 						.getStatus()), updated.getStatusSpecified(), old
 						.getStatusSpecified());
 		addFieldChange2(update, UnindexedFieldURIType.TASK_COMPLETE_DATE,
-				com.aspose.email.internal.util.ResponseCodeFormatter.boxCalendar(updated
+				com.aspose.email.internal.hu.ResponseCodeFormatter.boxCalendar(updated
 						.getCompleteDate()), updated.getCompleteDateSpecified(),
 				old.getCompleteDateSpecified());
 		addExtendedPropertyChanges(update, updated, old);
@@ -920,13 +920,13 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			obj.setBillingInformation((String) ((value == null) ? "" : value));
 			break;
 		case TASK_COMPANIES: {
-			String[] companies = (String[]) com.aspose.email.internal.util.ResponseCodeFormatter
+			String[] companies = (String[]) com.aspose.email.internal.hu.ResponseCodeFormatter
 					.castTo(value, String[].class);
 			obj.setCompanies(companies == null ? new String[0] : companies);
 			break;
 		}
 		case TASK_ACTUAL_WORK:
-			obj.setActualWork((Integer) com.aspose.email.internal.util.ResponseCodeFormatter
+			obj.setActualWork((Integer) com.aspose.email.internal.hu.ResponseCodeFormatter
 					.unboxTo(value, int.class));
 			break;
 		case TASK_COMPLETE_DATE:
@@ -947,7 +947,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			obj.setMileage((String) ((value == null) ? "" : value));
 			break;
 		case TASK_PERCENT_COMPLETE:
-			obj.setPercentComplete((Double) com.aspose.email.internal.util.ResponseCodeFormatter
+			obj.setPercentComplete((Double) com.aspose.email.internal.hu.ResponseCodeFormatter
 					.unboxTo(value, double.class));
 			break;
 		case ITEM_REMINDER_DUE_BY:
@@ -965,7 +965,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			obj.setStatus((TaskStatusType) value);
 			break;
 		case TASK_TOTAL_WORK:
-			obj.setTotalWork((Integer) com.aspose.email.internal.util.ResponseCodeFormatter
+			obj.setTotalWork((Integer) com.aspose.email.internal.hu.ResponseCodeFormatter
 					.unboxTo(value, int.class));
 			break;
 
@@ -990,7 +990,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			break;
 		default:
 			throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
-					com.aspose.email.internal.util.ResponseCodeFormatter.formatFieldUri(fieldUri));
+					com.aspose.email.internal.hu.ResponseCodeFormatter.formatFieldUri(fieldUri));
 		}
 		return obj;
 	}
@@ -1013,7 +1013,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			for (ExtendedPropertyType ext : (List<ExtendedPropertyType>)oldTask
 					.getExtendedProperty()) {
 				PropertyDescriptor prop = toPropertyDescriptor(ext.getExtendedFieldURI());
-				PidTagPropertyDescriptor agProp = (PidTagPropertyDescriptor) com.aspose.email.internal.util.ResponseCodeFormatter
+				PidTagPropertyDescriptor agProp = (PidTagPropertyDescriptor) com.aspose.email.internal.hu.ResponseCodeFormatter
 						.asType(prop, PidTagPropertyDescriptor.class);
 				if (((agProp == null) || !isExcludedTag(agProp))
 						&& !fNewProps.containsKey(prop)) {
@@ -1025,7 +1025,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 			for (ExtendedPropertyType ext : (List<ExtendedPropertyType>)newTask
 					.getExtendedProperty()) {
 				PropertyDescriptor prop = toPropertyDescriptor(ext.getExtendedFieldURI());
-				PidTagPropertyDescriptor agProp = (PidTagPropertyDescriptor) com.aspose.email.internal.util.ResponseCodeFormatter
+				PidTagPropertyDescriptor agProp = (PidTagPropertyDescriptor) com.aspose.email.internal.hu.ResponseCodeFormatter
 						.asType(prop, PidTagPropertyDescriptor.class);
 				if (((agProp == null) || !isExcludedTag(agProp))
 						&& !fOldProps.containsKey(prop)) {
@@ -1175,7 +1175,7 @@ abstract class ExchangeTaskOperations extends NoteServiceBase {
 
 		if (respMessage.getResponseClass() != ResponseClassType.SUCCESS) {
 			throw new ExchangeException("Updating failed. Response code: {0}, Message text: {1}",
-					com.aspose.email.internal.util.ResponseCodeFormatter
+					com.aspose.email.internal.hu.ResponseCodeFormatter
 							.formatResponseCode(respMessage.getResponseCode()),
 					respMessage.getMessageText());
 		}

@@ -20,7 +20,7 @@ public class ExtendedPropertiesComparisonField extends ComparisonField
 			throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[]{}));
 		}
 
-		String propertyName = com.aspose.email.internal.lang.StringHelper.concat(new String[] { prefix,
+		String propertyName = com.aspose.ms.System.StringHelper.concat(new String[] { prefix,
 				NameHelper.normalize(com.aspose.email.internal.lang.ByteConverter.toText(
 						com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(descriptor.toString()))) });
 		ComparisonField field;

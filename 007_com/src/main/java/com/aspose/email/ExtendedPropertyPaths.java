@@ -37,20 +37,20 @@ class ExtendedPropertyPaths extends Object {
      */
     ExtendedPropertyPaths(ItemType itemType, Iterable properties) {
         List defaultProperties = null;
-        if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(itemType, IntEnum.class)
-                || com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(itemType, PostItemType.class)) {
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, IntEnum.class)
+                || com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, PostItemType.class)) {
             defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.MESSAGING.toGuid(), KnownPropertySets.NOTE.toGuid()});
-        } else if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(itemType, ContactItemType.class)
-                || com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(itemType, DistributionListType.class)) {
+        } else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, ContactItemType.class)
+                || com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, DistributionListType.class)) {
             defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.ADDRESS.toGuid()});
             defaultProperties.addItem(KnownPropertyList.ACCOUNT);
             defaultProperties.addItem(KnownPropertyList.DISPLAY_NAME_PREFIX);
-        } else if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(itemType, CalendarItemType.class)) {
+        } else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, CalendarItemType.class)) {
             defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.APPOINTMENT.toGuid(), KnownPropertySets.MEETING.toGuid()});
-        } else if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(itemType, TaskType.class)) {
+        } else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, TaskType.class)) {
             defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.TASK.toGuid()});
         } else {
@@ -107,22 +107,22 @@ class ExtendedPropertyPaths extends Object {
         PathToExtendedFieldType apiPath = new PathToExtendedFieldType();
         apiPath.setPropertyType(mapPropertyType(descriptor.getDataType()));
         PidLidPropertyDescriptor lidDescriptor;
-        if ((lidDescriptor = (PidLidPropertyDescriptor) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(descriptor, PidLidPropertyDescriptor.class)) != null) {
-            apiPath.setPropertyId(com.aspose.email.internal.runtime.ResponseCodeFormatter.convert(lidDescriptor.getLongId(), 11));
+        if ((lidDescriptor = (PidLidPropertyDescriptor) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(descriptor, PidLidPropertyDescriptor.class)) != null) {
+            apiPath.setPropertyId(com.aspose.email.internal.hu.ResponseCodeFormatter.convert(lidDescriptor.getLongId(), 11));
             apiPath.setPropertySetId(lidDescriptor.getPropertySetData().toFormattedString(""));
             return apiPath;
         }
 
         PidNamePropertyDescriptor nameDescriptor;
-        if ((nameDescriptor = (PidNamePropertyDescriptor) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(descriptor, PidNamePropertyDescriptor.class)) != null) {
+        if ((nameDescriptor = (PidNamePropertyDescriptor) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(descriptor, PidNamePropertyDescriptor.class)) != null) {
             apiPath.setPropertyName(nameDescriptor.getName());
             apiPath.setPropertySetId(nameDescriptor.getPropertySetData().toFormattedString(""));
             return apiPath;
         }
 
         PidTagPropertyDescriptor tagDescriptor;
-        if ((tagDescriptor = (PidTagPropertyDescriptor) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(descriptor, PidTagPropertyDescriptor.class)) != null) {
-            apiPath.setPropertyTag(com.aspose.email.internal.lang.StringHelper.concat(new String[]{"", com.aspose.email.internal.lang.IntConverter.format(tagDescriptor.getId(), "")}));
+        if ((tagDescriptor = (PidTagPropertyDescriptor) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(descriptor, PidTagPropertyDescriptor.class)) != null) {
+            apiPath.setPropertyTag(com.aspose.ms.System.StringHelper.concat(new String[]{"", com.aspose.email.internal.lang.IntConverter.format(tagDescriptor.getId(), "")}));
             return apiPath;
         }
 
@@ -232,33 +232,33 @@ class ExtendedPropertyPaths extends Object {
      * @return Returns true, if equal.
      */
     private boolean pathsEquals(BasePathToElementType value, BasePathToElementType reference) {
-        PathToExtendedFieldType extendedValue = (PathToExtendedFieldType) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(value, PathToExtendedFieldType.class);
-        PathToExtendedFieldType extendedReference = (PathToExtendedFieldType) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(reference, PathToExtendedFieldType.class);
+        PathToExtendedFieldType extendedValue = (PathToExtendedFieldType) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(value, PathToExtendedFieldType.class);
+        PathToExtendedFieldType extendedReference = (PathToExtendedFieldType) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(reference, PathToExtendedFieldType.class);
         if (extendedValue != null && extendedReference != null) {
             if (extendedValue.getPropertyType() != extendedReference.getPropertyType())
                 return false;
 
-            if (!com.aspose.email.internal.lang.StringHelper.equals(extendedValue.getPropertySetId(), extendedReference.getPropertySetId()))
+            if (!com.aspose.ms.System.StringHelper.equals(extendedValue.getPropertySetId(), extendedReference.getPropertySetId()))
                 return false;
 
             if (extendedValue.getPropertyId() != extendedReference.getPropertyId())
                 return false;
 
-            if (!com.aspose.email.internal.lang.StringHelper.equals(extendedValue.getPropertyName(), extendedReference.getPropertyName()))
+            if (!com.aspose.ms.System.StringHelper.equals(extendedValue.getPropertyName(), extendedReference.getPropertyName()))
                 return false;
 
-            return com.aspose.email.internal.lang.StringHelper.equals(extendedValue.getPropertyTag(), extendedReference.getPropertyTag());
+            return com.aspose.ms.System.StringHelper.equals(extendedValue.getPropertyTag(), extendedReference.getPropertyTag());
         }
 
-        PathToUnindexedFieldType unindexedValue = (PathToUnindexedFieldType) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(value, PathToUnindexedFieldType.class);
-        PathToUnindexedFieldType unindexedReference = (PathToUnindexedFieldType) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(reference, PathToUnindexedFieldType.class);
+        PathToUnindexedFieldType unindexedValue = (PathToUnindexedFieldType) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(value, PathToUnindexedFieldType.class);
+        PathToUnindexedFieldType unindexedReference = (PathToUnindexedFieldType) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(reference, PathToUnindexedFieldType.class);
         if (unindexedValue != null && unindexedReference != null)
             return unindexedValue.getFieldURI() == unindexedReference.getFieldURI();
 
-        PathToIndexedFieldType indexedValue = (PathToIndexedFieldType) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(value, PathToIndexedFieldType.class);
-        PathToIndexedFieldType indexedReference = (PathToIndexedFieldType) com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(reference, PathToIndexedFieldType.class);
+        PathToIndexedFieldType indexedValue = (PathToIndexedFieldType) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(value, PathToIndexedFieldType.class);
+        PathToIndexedFieldType indexedReference = (PathToIndexedFieldType) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(reference, PathToIndexedFieldType.class);
         if (indexedValue != null && indexedReference != null) {
-            if (!com.aspose.email.internal.lang.StringHelper.equals(indexedValue.getFieldIndex(), indexedReference.getFieldIndex()))
+            if (!com.aspose.ms.System.StringHelper.equals(indexedValue.getFieldIndex(), indexedReference.getFieldIndex()))
                 return false;
 
             return indexedValue.getFieldURI() == indexedReference.getFieldURI();

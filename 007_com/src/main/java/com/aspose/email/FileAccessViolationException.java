@@ -16,7 +16,7 @@ public class FileAccessViolationException extends IOException
 
 	public FileAccessViolationException(String message)
 	{
-		super(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { message }));
+		super(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { message }));
 	}
 
 	public FileAccessViolationException(String message, Throwable e)

@@ -21,7 +21,7 @@ public final class FileAppender extends Appender
 
 	private static String defaultFileName()
 	{
-		return com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(DateTime.getNow().getYear()), Integer.valueOf(DateTime.getNow().getMonth()), Integer.valueOf(DateTime.getNow().getDay()) });
+		return com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(DateTime.getNow().getYear()), Integer.valueOf(DateTime.getNow().getMonth()), Integer.valueOf(DateTime.getNow().getDay()) });
 	}
 
 	public FileAppender()
@@ -59,7 +59,7 @@ public final class FileAppender extends Appender
 	public FileAppender(String fileName, boolean useDate, IFormatter formatter)
 	{
 		super(formatter);
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(fileName))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
@@ -73,15 +73,15 @@ public final class FileAppender extends Appender
 	public final String getFileName()
 	{
 		String file = fileName;
-		if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(file))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(file))
 		{
 			com.aspose.email.internal.io.FileInfo fi = new com.aspose.email.internal.io.FileInfo(file);
 			if (getUseDate())
 			{
 				DateTime now = DateTime.getNow().Clone();
-				file = com.aspose.email.internal.lang.StringHelper.concat(new String[] {
-					com.aspose.email.internal.lang.StringHelper.substring(fi.getName(), 0, fi.getName().length() - fi.getExtension().length()),
-					com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {Integer.valueOf(now.getYear()), Integer.valueOf(now.getMonth()), Integer.valueOf(now.getDay())}),
+				file = com.aspose.ms.System.StringHelper.concat(new String[] {
+					com.aspose.ms.System.StringHelper.substring(fi.getName(), 0, fi.getName().length() - fi.getExtension().length()),
+					com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {Integer.valueOf(now.getYear()), Integer.valueOf(now.getMonth()), Integer.valueOf(now.getDay())}),
 					fi.getExtension()
 				});
 				file = com.aspose.email.internal.io.PathHelper.combine(fi.getDirectory().getFullName(), file);
@@ -148,7 +148,7 @@ public final class FileAppender extends Appender
 	@Override
 	public final void appendHeader()
 	{
-		if (getFormatter() == null || com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getFormatter().getLogHeader()))
+		if (getFormatter() == null || com.aspose.ms.System.StringHelper.isNullOrEmpty(getFormatter().getLogHeader()))
 			return;
 		synchronized (this)
 		{
@@ -189,7 +189,7 @@ public final class FileAppender extends Appender
 			{
 			}
 		}
-		if (currentSink != null && !com.aspose.email.internal.lang.StringHelper.areEqual(currentSink.getPath(), fileName))
+		if (currentSink != null && !com.aspose.ms.System.StringHelper.areEqual(currentSink.getPath(), fileName))
 		{
 			currentSink.close();
 			currentSink = null;

@@ -19,7 +19,7 @@ class FreebusyQueryAction extends com.aspose.email.system.Action
 
     public void writeItems(Integer indent)
     {
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(query.getTimeZone()))
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(query.getTimeZone()))
         {
             TimeZoneInfo tz = TimeZoneResolver.findZone(query.getTimeZone());
             if (tz == null)
@@ -33,15 +33,15 @@ class FreebusyQueryAction extends com.aspose.email.system.Action
             DateTime endUtc = query.getEndTime().getKind() == 1 ? tz.fromUtc(query.getEndTime().Clone()) : DateTime.specifyKind(query.getEndTime()
                     .Clone(), 2).Clone();
             TimeSpan offset = DateTime.op_Subtraction(startUtc, startLocal).Clone();
-            String part = offset.getTotalMilliseconds() > 0 ? com.aspose.email.internal.core.StringHelper.concat(new String[] {
+            String part = offset.getTotalMilliseconds() > 0 ? com.aspose.ms.System.StringHelper.concat(new String[] {
                     "+",
-                    com.aspose.email.internal.core.StringHelper.substring(offset.toString(), 0, 5)
+                    com.aspose.ms.System.StringHelper.substring(offset.toString(), 0, 5)
             })
-                    : com.aspose.email.internal.core.StringHelper.substring(offset.toString(), 0, 6);
+                    : com.aspose.ms.System.StringHelper.substring(offset.toString(), 0, 6);
             owner.writeEscapedStringField(writer, indent.intValue(), false, StringDecoder.decode(new byte[] {}),
-                    com.aspose.email.internal.core.StringHelper.concat(new String[] {}));
+                    com.aspose.ms.System.StringHelper.concat(new String[] {}));
             owner.writeStringField(writer, indent.intValue(), StringDecoder.decode(new byte[] {}),
-                    com.aspose.email.internal.core.StringHelper.concat(new String[] {}));
+                    com.aspose.ms.System.StringHelper.concat(new String[] {}));
             owner.writeStringField(writer, indent.intValue(), StringDecoder.decode(new byte[] {}), query.getTimeZone());
         }
         else

@@ -5,8 +5,8 @@ class FreebusyQueryWriter extends JsonWriter
 
     public final void writeQuery(com.aspose.email.internal.text.ItemTarget writer, int indent, boolean suppressFirstIndent, String headerName, FreebusyQuery query)
     {
-        writeBlock(writer, indent, suppressFirstIndent, com.aspose.email.internal.core.StringHelper.isNullOrEmpty(headerName) ?
-                "{" : com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}),
+        writeBlock(writer, indent, suppressFirstIndent, com.aspose.ms.System.StringHelper.isNullOrEmpty(headerName) ?
+                "{" : com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { headerName }), "}", new FreebusyQueryAction(this, query, writer));
     }
 

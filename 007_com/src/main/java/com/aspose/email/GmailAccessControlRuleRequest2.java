@@ -7,7 +7,7 @@ class GmailAccessControlRuleRequest2 extends XmlResponseHandler
     public GmailAccessControlRuleRequest2(IBaseGmailClient client, String user, String ruleId)
     {
         super(client);
-        requestUri = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user,
                 ruleId
         });

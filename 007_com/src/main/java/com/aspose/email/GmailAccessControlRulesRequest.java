@@ -13,7 +13,7 @@ class GmailAccessControlRulesRequest extends XmlResponseHandler
     public GmailAccessControlRulesRequest(IBaseGmailClient client, String user)
     {
         super(client);
-        requestUri = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user
         });
         requestType = StringDecoder.decode(new byte[] {});

@@ -7,9 +7,9 @@ class GmailAppointmentRequest2 extends XmlResponseHandler
     public GmailAppointmentRequest2(IBaseGmailClient client, String user, String ruleId)
     {
         super(client);
-        requestUri = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user,
-                com.aspose.email.internal.core.StringHelper.split(ruleId, '@' )[0]
+                com.aspose.ms.System.StringHelper.split(ruleId, '@' )[0]
         });
         requestType = StringDecoder.decode(new byte[] {});
     }

@@ -14,7 +14,7 @@ class GmailAppointmentsArrayRequest extends XmlResponseHandler
     public GmailAppointmentsArrayRequest(IBaseGmailClient client, String account)
     {
         super(client);
-        requestUri = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 HeaderDecoder.encodeValue(account)
         });
         requestType = StringDecoder.decode(new byte[] {});

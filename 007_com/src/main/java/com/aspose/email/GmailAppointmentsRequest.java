@@ -5,9 +5,9 @@ class GmailAppointmentsRequest extends GmailAppointmentsArrayRequest
     public GmailAppointmentsRequest(IBaseGmailClient client, String user, String roomId)
     {
         super(client);
-        requestUri = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
+        requestUri = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {
                 user,
-                com.aspose.email.internal.core.StringHelper.split(roomId, '@' )[0]
+                com.aspose.ms.System.StringHelper.split(roomId, '@' )[0]
         });
         requestType = StringDecoder.decode(new byte[] {});
     }

@@ -104,7 +104,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
         calendar.setId(resultCalendar.getId());
 
         // Create extended calendar to apply overwrite
-        ExtendedCalendar extendedCalendar = (ExtendedCalendar) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.tryCast(calendar, ExtendedCalendar.class);
+        ExtendedCalendar extendedCalendar = (ExtendedCalendar) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(calendar, ExtendedCalendar.class);
         if (extendedCalendar != null) {
             createExtendedCalendar(extendedCalendar, overwrite);
         }
@@ -126,7 +126,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
         }
 
         this.patchCalendar(calendar);
-        ExtendedCalendar extendedCalendar = (ExtendedCalendar) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.tryCast(calendar, ExtendedCalendar.class);
+        ExtendedCalendar extendedCalendar = (ExtendedCalendar) com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(calendar, ExtendedCalendar.class);
         if (extendedCalendar != null && extendedCalendar.getDefaultReminders() != null && extendedCalendar.getDefaultReminders().length > 0) {
             patchExtendedCalendar(extendedCalendar, overwrite);
         }
@@ -485,7 +485,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
     */
     @Override
     public Contact getContact(String id) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(id)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(id)) {
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
 
@@ -529,7 +529,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
     */
     @Override
     public ContactPhoto getPhoto(String contactId) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(contactId)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(contactId)) {
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
 
@@ -546,7 +546,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
     */
     @Override
     public Contact[] getContactsFromGroup(String containerId) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(containerId)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(containerId)) {
             throw new AsposeArgumentNullException("Parameter '{0}' can not be null",
                     StringDecoder.decode(new byte[]{}));
         }
@@ -577,7 +577,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
     */
     @Override
     public String createContact(Contact contact) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(getDefaultEmail())) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getDefaultEmail())) {
             throw (getDefaultEmail() != null) ? new AsposeArgumentException("Default email address is empty")
                     : new AsposeArgumentNullException("Default email address is empty");
         }
@@ -600,7 +600,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
     */
     @Override
     public String createContact(Contact contact, String email) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(email)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(email)) {
             throw (email != null) ? new AsposeArgumentException("Email address is empty")
                     : new AsposeArgumentNullException("Email address is empty");
         }
@@ -626,7 +626,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
     */
     @Override
     public final void deleteContact(String id) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(id)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(id)) {
             throw (id != null) ? new AsposeArgumentException("Parameter can not be null")
                     : new AsposeArgumentNullException("Parameter can not be null");
         }
@@ -635,7 +635,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
         try {
             request.execute();
         } catch (GoogleClientException x) {
-            if (com.aspose.email.internal.core.StringHelper.contains(x.getMessage(), StringDecoder.decode(new byte[]{})))
+            if (com.aspose.ms.System.StringHelper.contains(x.getMessage(), StringDecoder.decode(new byte[]{})))
             {
                 // get contact ID using get contacts API call then try to delete using contact id
                 Contact contact = getContact(id);
@@ -694,10 +694,10 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
 
         CompositeId compoId = CompositeId.fromString(contact.getId().getGoogleId());
         String primaryPart = compoId.getPrimaryPart();
-        if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(primaryPart)) {
-            primaryPart = com.aspose.email.internal.core.StringHelper.replace(primaryPart, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            primaryPart = com.aspose.email.internal.core.StringHelper.replace(primaryPart, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            String[] parts = com.aspose.email.internal.core.StringHelper.split(com.aspose.email.internal.core.StringHelper.replace(primaryPart, StringDecoder.decode(new byte[]{}), ""), new String[]{}, 0);
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(primaryPart)) {
+            primaryPart = com.aspose.ms.System.StringHelper.replace(primaryPart, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            primaryPart = com.aspose.ms.System.StringHelper.replace(primaryPart, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            String[] parts = com.aspose.ms.System.StringHelper.split(com.aspose.ms.System.StringHelper.replace(primaryPart, StringDecoder.decode(new byte[]{}), ""), new String[]{}, 0);
 
             contactId = parts[0];
             contactBoundaryId = parts[1];
@@ -707,7 +707,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
         cp.setData(photoData);
         cp.setPhotoImageFormat(-1);
 
-        String photoUrl = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{contactId, contactBoundaryId});
+        String photoUrl = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{contactId, contactBoundaryId});
 
         cp.getId().setGoogleId(photoUrl);
         CreateContactPhotoRequest request = new CreateContactPhotoRequest(this, cp);

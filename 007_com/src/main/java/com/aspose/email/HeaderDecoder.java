@@ -14,7 +14,7 @@ final class HeaderDecoder
             return null;
         }
 
-        if (com.aspose.email.internal.lang.StringHelper.indexOf(value, '&') < 0)
+        if (com.aspose.ms.System.StringHelper.indexOf(value, '&') < 0)
         {
             return value;
         }
@@ -35,7 +35,7 @@ final class HeaderDecoder
 
 		Checks.checkNotNull(output, StringDecoder.decode(new byte[]{}));
 
-		if (com.aspose.email.internal.lang.StringHelper.indexOf(value, '&') < 0)
+		if (com.aspose.ms.System.StringHelper.indexOf(value, '&') < 0)
 		{
 			output.write(value);
 			return;
@@ -51,21 +51,21 @@ final class HeaderDecoder
 			{
 				int nextEntity;
 
-				if ((nextEntity = com.aspose.email.internal.lang.StringHelper.indexOfAny(value, ENTITY_TERMINATORS, i + 1)) > 0)
+				if ((nextEntity = com.aspose.ms.System.StringHelper.indexOfAny(value, ENTITY_TERMINATORS, i + 1)) > 0)
 				{
 					if (value.charAt(nextEntity) == ';')
 					{
 						String entity;
 
-						entity = com.aspose.email.internal.lang.StringHelper.substring(value, i + 1, nextEntity - i - 1);
+						entity = com.aspose.ms.System.StringHelper.substring(value, i + 1, nextEntity - i - 1);
 
 						if (entity.length() > 1 && entity.charAt(0) == '#')
                         {
                             try
                             {
                                 chValue = (char)(entity.charAt(1) == 'x' || entity.charAt(1) == 'X'
-                                    ? com.aspose.email.internal.lang.IntConverter.parse(com.aspose.email.internal.lang.StringHelper.substring(entity, 2), 512)
-                                    : com.aspose.email.internal.lang.IntConverter.parse(com.aspose.email.internal.lang.StringHelper.substring(entity, 1)));
+                                    ? com.aspose.email.internal.lang.IntConverter.parse(com.aspose.ms.System.StringHelper.substring(entity, 2), 512)
+                                    : com.aspose.email.internal.lang.IntConverter.parse(com.aspose.ms.System.StringHelper.substring(entity, 1)));
                                 i = nextEntity;
                             }
                             catch (FormatException e)
@@ -153,7 +153,7 @@ final class HeaderDecoder
 
 					default:
 						// This should never ever happen
-	                    Logger2.assertTrue(false, com.aspose.email.internal.lang.StringHelper.concat(new Object[]{}));
+	                    Logger2.assertTrue(false, com.aspose.ms.System.StringHelper.concat(new Object[]{}));
 						break;
 				}
 			}

@@ -213,7 +213,7 @@ class HeaderFieldParameters {
 
                 case 1:
                     String timestamp = tokenizer.nextToken();
-                    if (timestamp == null || com.aspose.email.internal.lang.StringHelper.indexOf(timestamp, "") < 0) {
+                    if (timestamp == null || com.aspose.ms.System.StringHelper.indexOf(timestamp, "") < 0) {
                         content = new DateTimeValue(DateTimeWithZone.parseDateTime(timestamp).Clone());
                     } else {
                         content = new DateTimeWithZone(timestamp);

@@ -105,7 +105,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
         }
 
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(folder)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folder)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
@@ -187,15 +187,15 @@ public final class ImapClient extends CredentialsByHostClient {
     }
 
     public final IAsyncResult beginMoveMessages(IConnection connection, String folder, String messageSet, String destination, boolean useUids, AsyncCallback callback, Object state) {
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(folder)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folder)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(messageSet)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(messageSet)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(destination)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(destination)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
@@ -312,7 +312,7 @@ public final class ImapClient extends CredentialsByHostClient {
 
         }
 
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(destinationFolder)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(destinationFolder)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
@@ -455,7 +455,7 @@ public final class ImapClient extends CredentialsByHostClient {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(destinationFolder)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(destinationFolder)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
@@ -603,7 +603,7 @@ public final class ImapClient extends CredentialsByHostClient {
             messageIds.add(message.getUniqueId());
         }
 
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(destinationFolder)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(destinationFolder)) {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
 

@@ -60,10 +60,10 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@return Returns IAsyncResult.
 	*/
 	public final IAsyncResult beginSaveMessage(IConnection connection, String mailbox, String path, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(path)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path)) {
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(mailbox)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(mailbox)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
@@ -110,7 +110,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@return Returns IAsyncResult.
 	*/
 	public final IAsyncResult beginSaveMessage(IConnection connection, int index, String path, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(path)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path)) {
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (index < 0) {
@@ -513,7 +513,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@return IAsyncResult.
 	*/
 	public final IAsyncResult beginSelectFolder(IConnection connection, String folderName, boolean returnOnlyFolderInfo, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
@@ -670,7 +670,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param asyncResult References pending asynchronous request
 	*/
 	public final ImapQuota[] endSetQuota(IAsyncResult asyncResult) {
-		return (ImapQuota[])(com.aspose.email.internal.conversion.ResponseCodeFormatter.convert(endAsync(asyncResult), ImapQuota[].class));
+		return (ImapQuota[])(com.aspose.email.internal.hu.ResponseCodeFormatter.convert(endAsync(asyncResult), ImapQuota[].class));
 	}
 
 	/** 
@@ -758,7 +758,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param state State object.
 	*/
 	public final IAsyncResult beginSubscribeFolder(IConnection connection, String folderName, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
@@ -1359,7 +1359,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param folderName Folder Name.
 	*/
 	public final IAsyncResult beginUnsubscribeFolder(IConnection connection, String folderName, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));

@@ -1078,9 +1078,9 @@ public final class ImapClient extends CredentialsByHostClient {
 	  @return Asynchronous operation result.
 	*/
 	public final IAsyncResult beginCopyMessage(IConnection connection, String sourceFolder, String destinationFolder, AsyncCallback callback, java.lang.Object state) {
-		if (com.aspose.email.internal.common.StringExtensions.isNullOrEmpty(sourceFolder))
+		if (com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(sourceFolder))
 			throw new AsposeArgumentException(LocalizationContext.getLocalizedString(new byte[]{}));
-		if (com.aspose.email.internal.common.StringExtensions.isNullOrEmpty(destinationFolder))
+		if (com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(destinationFolder))
 			throw new AsposeArgumentException(LocalizationContext.getLocalizedString(new byte[]{}));
 
 		ImapConnection session = (ImapConnection)getSession().getSessionFor(connection);

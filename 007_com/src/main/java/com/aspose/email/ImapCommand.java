@@ -57,7 +57,7 @@ abstract class ImapCommand extends ImapCommandBase {
      * @return The value.
      */
     public String getFolderPath() {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(folderPath))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderPath))
             folderPath = getConnection().getSession().getCurrentFolder();
 
         return folderPath;
@@ -78,7 +78,7 @@ abstract class ImapCommand extends ImapCommandBase {
      * @return The value.
      */
     public ImapLiteral[] getResponses() {
-        return (ImapLiteral[]) com.aspose.email.internal.runtime.ResponseCodeFormatter.cast(super.getResults(), ImapLiteral[].class);
+        return (ImapLiteral[]) com.aspose.email.internal.hu.ResponseCodeFormatter.cast(super.getResults(), ImapLiteral[].class);
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class ImapCommand extends ImapCommandBase {
             writer.appendChar(' ');
             writer.append(getName());
 
-            if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getArguments())) {
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getArguments())) {
                 writer.appendChar(' ');
                 writer.append(getArguments());
             }

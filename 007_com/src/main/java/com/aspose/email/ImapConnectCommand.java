@@ -253,14 +253,14 @@ class ImapConnectCommand extends CancelableCommand
                         RuntimeException auth_error = ex;
 
                         Throwable ie = ex;
-                        while (!com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(ie, ImapException.class)
+                        while (!com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(ie, ImapException.class)
                                 && ie.getCause() != null)
                         {
                             ie = ie.getCause();
                         }
 
-                        if (com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(ie, ImapException.class)) {
-                            ImapException imap_error = (ImapException)com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.cast(ie, ImapException.class);
+                        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(ie, ImapException.class)) {
+                            ImapException imap_error = (ImapException)com.aspose.email.internal.hu.ResponseCodeFormatter.cast(ie, ImapException.class);
                             if (imap_error.getErrorCode() == 1)
                             {
                                 error = imap_error;
@@ -269,7 +269,7 @@ class ImapConnectCommand extends CancelableCommand
                         }
 
                         if (error == null) error = auth_error;
-                        if (com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(error, SSPIException.class))
+                        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(error, SSPIException.class))
                         {
                             break;
                         }
@@ -444,10 +444,10 @@ class ImapConnectCommand extends CancelableCommand
     private boolean isSupported(final AuthMechanism auth)
     {
         int options = this.options.getResponseLimit();
-        if (com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(auth, ImapPlainAuthenticator.class) && (options & 256) > 0) return true;
-        if (com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(auth, CredentialAuthenticator.class) && (options & 8) > 0) return true;
-        if (com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(auth, ImapDefaultAuthenticator.class) && (options & 32) > 0) return true;
-        if (com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstance(auth, ImapPrefixedAuthenticator.class) && (options & 2) > 0) return true;
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(auth, ImapPlainAuthenticator.class) && (options & 256) > 0) return true;
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(auth, CredentialAuthenticator.class) && (options & 8) > 0) return true;
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(auth, ImapDefaultAuthenticator.class) && (options & 32) > 0) return true;
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(auth, ImapPrefixedAuthenticator.class) && (options & 2) > 0) return true;
         return false;
     }
 }

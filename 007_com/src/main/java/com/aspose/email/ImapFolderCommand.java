@@ -7,7 +7,7 @@ class ImapFolderCommand extends ImapListCommand {
 
     @Override
     public String buildCommandText() {
-        return com.aspose.email.internal.lang.StringHelper.format(
+        return com.aspose.ms.System.StringHelper.format(
 
         StringDecoder.decode(new byte[] { })
 

@@ -35,7 +35,7 @@ class ImapFolderListCommand extends CancelableCommand {
 
 	@Override
 	void doExecute() {
-		if ("".equals(com.aspose.email.internal.lang.StringHelper.trim((pattern != null) ? pattern : ""))) {
+		if ("".equals(com.aspose.ms.System.StringHelper.trim((pattern != null) ? pattern : ""))) {
 			pattern = "%";
 		}
 		final ImapListCommand listCommand = new ImapListCommand(this, reference, pattern, mode, options);

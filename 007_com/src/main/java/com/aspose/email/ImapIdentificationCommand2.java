@@ -46,24 +46,24 @@ class ImapIdentificationCommand2 extends ImapCommand
         {
             if (n.getOffset() == 1)
             {
-                String line = com.aspose.email.internal.lang.StringHelper.trim(n.getQuotedText());
-                if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(line) || com.aspose.email.internal.lang.StringHelper.startsWith(line, StringDecoder.decode(new byte[]{})) == false)
+                String line = com.aspose.ms.System.StringHelper.trim(n.getQuotedText());
+                if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line) || com.aspose.ms.System.StringHelper.startsWith(line, StringDecoder.decode(new byte[]{})) == false)
                     throw new ImapException("Imap server returned an invalid response.");
 
-                String servLine = com.aspose.email.internal.lang.StringHelper.remove(line, 0, 5);
-                if (com.aspose.email.internal.lang.StringHelper.startsWith(servLine, StringDecoder.decode(new byte[]{})))
+                String servLine = com.aspose.ms.System.StringHelper.remove(line, 0, 5);
+                if (com.aspose.ms.System.StringHelper.startsWith(servLine, StringDecoder.decode(new byte[]{})))
                 {
                     getConnection().getServerInfo().setIdentificationInfo((ImapIdentificationInfo) null);
                     setResult((Object) null);
                     return;
                 }
 
-                String response = com.aspose.email.internal.lang.StringHelper.replace(com.aspose.email.internal.lang.StringHelper.replace(servLine, "(", ""), ")", "");
-                final String[] array = com.aspose.email.internal.lang.StringHelper.split(response, new String[]{StringDecoder.decode(new byte[]{})}, 0);
+                String response = com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(servLine, "(", ""), ")", "");
+                final String[] array = com.aspose.ms.System.StringHelper.split(response, new String[]{StringDecoder.decode(new byte[]{})}, 0);
                 for (int j = 0; j + 1 < array.length; j += 2)
                 {
-                    final String key = com.aspose.email.internal.lang.StringHelper.trim(array[j], new char[]{});
-                    final String value = com.aspose.email.internal.lang.StringHelper.trim(array[j + 1], new char[]{});
+                    final String key = com.aspose.ms.System.StringHelper.trim(array[j], new char[]{});
+                    final String value = com.aspose.ms.System.StringHelper.trim(array[j + 1], new char[]{});
 
                         info.getProperties().addItem(key, value);
                 }

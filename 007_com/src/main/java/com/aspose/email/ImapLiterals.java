@@ -26,23 +26,23 @@ class ImapLiterals
 
 	 public static String formatLong(long value)
 	{
-		return com.aspose.email.internal.core.StringHelper.format(beg.a(new byte[]{}), new Object[]{Long.valueOf(value)});
+		return com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}), new Object[]{Long.valueOf(value)});
 	}
 
 	 public static String formatLongWithIndex(long value, int index)
 	{
-		return com.aspose.email.internal.core.StringHelper.format(beg.a(new byte[]{}),
+		return com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}),
 				new Object[]{Long.valueOf(value), Integer.valueOf(index)});
 	}
 
 	 public static String formatInt(int value)
 	{
-		return com.aspose.email.internal.core.StringHelper.format(beg.a(new byte[]{}), new Object[]{Integer.valueOf(value)});
+		return com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}), new Object[]{Integer.valueOf(value)});
 	}
 
 	 public static String formatIndex(int index)
 	{
-		return com.aspose.email.internal.core.StringHelper.format(beg.a(new byte[]{}), new Object[]{Integer.valueOf(index)});
+		return com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}), new Object[]{Integer.valueOf(index)});
 	}
 
 	 public static String fifthLiteral()

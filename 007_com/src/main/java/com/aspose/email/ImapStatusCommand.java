@@ -166,7 +166,7 @@ class ImapStatusCommand extends ImapCommand
 							break;
 						}
 					case 2:
-						if (response.getIndex() == 1 || response.getIndex() == 2 && com.aspose.email.internal.core.StringHelper
+						if (response.getIndex() == 1 || response.getIndex() == 2 && com.aspose.ms.System.StringHelper
 							.startsWith(response.getText(), beg.a(new byte[]{})))
 						{
 							this.folderInfo = null;

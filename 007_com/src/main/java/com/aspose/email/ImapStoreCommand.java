@@ -93,7 +93,7 @@ class ImapStoreCommand extends ImapCommand
 			}
 			else
 			{
-				builder.append(com.aspose.email.internal.core.StringHelper.format(beg.a(new byte[]{}), new Object[]{Integer.valueOf(start), Integer.valueOf(end)}));
+				builder.append(com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}), new Object[]{Integer.valueOf(start), Integer.valueOf(end)}));
 			}
 
 			builder.append(" ");

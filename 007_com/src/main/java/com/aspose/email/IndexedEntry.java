@@ -17,7 +17,7 @@ class IndexedEntry extends TransitionRule2
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.core.StringHelper.format(
+		return com.aspose.ms.System.StringHelper.format(
 				StringExtensions.newString(new byte[] {}),
 				new Object[] { super.toString(), Integer.valueOf(getIndex()) });
 	}

@@ -88,8 +88,8 @@ class ItemStreamReader extends JsonReader {
         com.aspose.email.system.collections.ArrayList[] lists = new com.aspose.email.system.collections.ArrayList[] {
                 new com.aspose.email.system.collections.ArrayList() };
         readObject(reader, new MailAddressListReadHandler(this, reader, lists));
-        value[0] = (MailAddress[]) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.cast(
-                lists[0].toArray(com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.toType(MailAddress.class)), MailAddress[].class);
+        value[0] = (MailAddress[]) com.aspose.email.internal.hu.ResponseCodeFormatter.cast(
+                lists[0].toArray(com.aspose.email.internal.hu.ResponseCodeFormatter.toType(MailAddress.class)), MailAddress[].class);
     }
 
     public final void readDateTimes(com.aspose.email.system.io.StreamReader reader, com.aspose.email.system.DateTime[] instances, String[] values, boolean[] tokens) {
@@ -117,8 +117,8 @@ class ItemStreamReader extends JsonReader {
         readObject(reader, new AppointmentListReadHandler(this, reader, names, v1, v2, lists));
         ones[0] = v1[0];
         twos[0] = v2[0];
-        values[0] = (Appointment[]) com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.cast(
-                lists[0].toArray(com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.toType(Appointment.class)), Appointment[].class);
+        values[0] = (Appointment[]) com.aspose.email.internal.hu.ResponseCodeFormatter.cast(
+                lists[0].toArray(com.aspose.email.internal.hu.ResponseCodeFormatter.toType(Appointment.class)), Appointment[].class);
     }
 
 }

@@ -51,32 +51,32 @@ class LicenseLoader {
 
     private static final StringPair productAliases[] = {
         new StringPair(
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {defaultKey,
+            com.aspose.ms.System.StringHelper.concat(new String[] {defaultKey,
                 StringDecoder.decode(new byte[] {})}),
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {})),
+            com.aspose.ms.System.StringHelper.concat(new String[] {})),
 
         new StringPair(
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {}),
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {})),
+            com.aspose.ms.System.StringHelper.concat(new String[] {}),
+            com.aspose.ms.System.StringHelper.concat(new String[] {})),
 
         new StringPair(
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {}),
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {defaultKey,
+            com.aspose.ms.System.StringHelper.concat(new String[] {}),
+            com.aspose.ms.System.StringHelper.concat(new String[] {defaultKey,
                 StringDecoder.decode(new byte[] {})})),
 
         new StringPair(
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {}),
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {})),
+            com.aspose.ms.System.StringHelper.concat(new String[] {}),
+            com.aspose.ms.System.StringHelper.concat(new String[] {})),
 
         new StringPair(
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {}),
-            com.aspose.email.internal.lang.StringHelper.concat(new String[] {}))
+            com.aspose.ms.System.StringHelper.concat(new String[] {}),
+            com.aspose.ms.System.StringHelper.concat(new String[] {}))
     };
 
     void load(String path, String clientProfile) {
         StringDecoder.decode(new byte[] {});
         StringDecoder.decode(new byte[] {});
-        if (!com.aspose.email.internal.lang.StringHelper.equals(path, "")) {
+        if (!com.aspose.ms.System.StringHelper.equals(path, "")) {
             final Stream stream = openLicenseStream(path, clientProfile);
             try
             {
@@ -114,7 +114,7 @@ class LicenseLoader {
 
             for (int index = 0; index < licenseNames.size(); ++index) {
                 final String elementName = (String) licenseNames.get_Item(index);
-                if (com.aspose.email.internal.lang.StringHelper.equals(elementName, candidate.licensee)) {
+                if (com.aspose.ms.System.StringHelper.equals(elementName, candidate.licensee)) {
                     throw new InvalidOperationException(
                         StringDecoder.decode(new byte[] {}));
                 }
@@ -127,22 +127,22 @@ class LicenseLoader {
             boolean productValid = false;
             for (final String candidateProductName : candidate.productNames) {
                 // Accept product codes supported by this loader.
-                if (com.aspose.email.internal.lang.StringHelper.equals(candidateProductName,
+                if (com.aspose.ms.System.StringHelper.equals(candidateProductName,
                         StringDecoder.decode(new byte[] {}))
-                        || com.aspose.email.internal.lang.StringHelper.equals(candidateProductName, EncodedTokens.composite)
-                        || com.aspose.email.internal.lang.StringHelper.equals(candidateProductName, StringDecoder.decode(new byte[] {}))) {
+                        || com.aspose.ms.System.StringHelper.equals(candidateProductName, EncodedTokens.composite)
+                        || com.aspose.ms.System.StringHelper.equals(candidateProductName, StringDecoder.decode(new byte[] {}))) {
                     productValid = true;
                     break;
                 }
-                if (!com.aspose.email.internal.lang.StringHelper.equals(candidateProductName,
-                        com.aspose.email.internal.lang.StringHelper.concat(new String[] {}))
-                        && !com.aspose.email.internal.lang.StringHelper.equals(candidateProductName,
+                if (!com.aspose.ms.System.StringHelper.equals(candidateProductName,
+                        com.aspose.ms.System.StringHelper.concat(new String[] {}))
+                        && !com.aspose.ms.System.StringHelper.equals(candidateProductName,
                         StringDecoder.decode(new byte[] {}))
-                        && !com.aspose.email.internal.lang.StringHelper.equals(candidateProductName,
+                        && !com.aspose.ms.System.StringHelper.equals(candidateProductName,
                         StringDecoder.decode(new byte[] {}))
-                        && !com.aspose.email.internal.lang.StringHelper.equals(candidateProductName,
+                        && !com.aspose.ms.System.StringHelper.equals(candidateProductName,
                         StringDecoder.decode(new byte[] {}))
-                        && !com.aspose.email.internal.lang.StringHelper.equals(candidateProductName,
+                        && !com.aspose.ms.System.StringHelper.equals(candidateProductName,
                         StringDecoder.decode(new byte[] {}))) {
                     continue;
                 }
@@ -163,8 +163,8 @@ class LicenseLoader {
                 throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
             }
             if (DateTime.op_GreaterThan(releaseTime, candidate.releaseDate)) {
-                throw new InvalidOperationException(com.aspose.email.internal.lang.StringHelper.format(
-                        com.aspose.email.internal.lang.StringHelper.concat(new String[] {}),
+                throw new InvalidOperationException(com.aspose.ms.System.StringHelper.format(
+                        com.aspose.ms.System.StringHelper.concat(new String[] {}),
                         new Object[] {
                             candidate.releaseDate.toString(StringDecoder.decode(new byte[] {}),
                                     CultureProvider.getInvariantCulture()),
@@ -240,10 +240,10 @@ class LicenseLoader {
             productNames[index] = resolveAlias(productChildren.get(index).getText());
         }
         final String parsedType = getChildText(licenseNode, StringDecoder.decode(new byte[] {}));
-        if (com.aspose.email.internal.lang.StringHelper.equals(parsedType,
+        if (com.aspose.ms.System.StringHelper.equals(parsedType,
         StringDecoder.decode(new byte[] {}))) {
             licenseType = 0;
-        } else if (com.aspose.email.internal.lang.StringHelper.equals(parsedType,
+        } else if (com.aspose.ms.System.StringHelper.equals(parsedType,
                 StringDecoder.decode(new byte[] {}))) {
             licenseType = 1;
         } else {
@@ -257,7 +257,7 @@ class LicenseLoader {
 
     private static String resolveAlias(final String productName) {
         for (int index = 0; index < productAliases.length; ++index) {
-            if (com.aspose.email.internal.lang.StringHelper.equals(productName, productAliases[index].left)) {
+            if (com.aspose.ms.System.StringHelper.equals(productName, productAliases[index].left)) {
                 return productAliases[index].right;
             }
         }
@@ -316,7 +316,7 @@ class LicenseLoader {
             return FileHelper.openStream(effectivePath);
         }
 
-        throw new FileNotFoundException(com.aspose.email.internal.lang.StringHelper.format(
+        throw new FileNotFoundException(com.aspose.ms.System.StringHelper.format(
             StringDecoder.decode(new byte[] {}),
 
             new Object[] { path }));
@@ -374,7 +374,7 @@ class LicenseLoader {
 
     private static DateTime getChildDate(ContactNode parent, String name) {
         final String value = getChildText(parent, name);
-        if (!com.aspose.email.internal.lang.StringHelper.equals(value, "")) {
+        if (!com.aspose.ms.System.StringHelper.equals(value, "")) {
             try
             {
                 return DateTime.fromJava(secondaryDateFormat.parse(value));

@@ -37,18 +37,18 @@ class LogEntryFormatter extends Formatter
 			String level = (String) properties.get_Item(levelKey);
 			String source = (String) properties.get_Item(sourceKey);
 			String message;
-			if (com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(message = entry.getMessage()))
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(message = entry.getMessage()))
 			{
 				return "";
 			}
-			String[] lines = com.aspose.email.internal.strings.StringHelper.split(message, new String[] {
+			String[] lines = com.aspose.ms.System.StringHelper.split(message, new String[] {
 					"\n", StringDecoder.decode(new byte[] {}) }, 0);
 			String[] message1 = lines;
 			String[] lineArray = lines;
 			for (int index = 0, count = lines.length; index < count; index++)
 			{
 				String line = lineArray[index];				
-				target.appendLine(com.aspose.email.internal.strings.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { category, level, thread, source, line }));
+				target.appendLine(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { category, level, thread, source, line }));
 			}
 		}
 		else
@@ -62,7 +62,7 @@ class LogEntryFormatter extends Formatter
 			}
 			int lineNumber = 0;
 			String message;
-			String[] lines = com.aspose.email.internal.strings.StringHelper.split((message = com.aspose.email.internal.strings.StringHelper.replace(entry.getMessage(), "\r", "")), '\n');
+			String[] lines = com.aspose.ms.System.StringHelper.split((message = com.aspose.ms.System.StringHelper.replace(entry.getMessage(), "\r", "")), '\n');
 			String[] lineArray = lines;
 			for (int index = 0, count = lines.length; index < count; index++)
 			{
@@ -87,12 +87,12 @@ class LogEntryFormatter extends Formatter
 	@Override
 	public String getHeader()
 	{
-		return com.aspose.email.internal.strings.StringHelper.EMPTY;
+		return com.aspose.ms.System.StringHelper.EMPTY;
 	}
 
 	@Override
 	public String getFooter()
 	{
-		return com.aspose.email.internal.strings.StringHelper.EMPTY;
+		return com.aspose.ms.System.StringHelper.EMPTY;
 	}
 }

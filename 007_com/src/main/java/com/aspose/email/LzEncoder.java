@@ -103,7 +103,7 @@ class LzEncoder
     private boolean grow(int needed)
     {
         int newSize = (state.codes.length <= ((limit / 2)))
-            ? com.aspose.email.internal.runtime.MathHelper.max((int)(state.codes.length << 1), (int)(state.writePosition.codeCount + needed))
+            ? com.aspose.email.internal.util.MathHelper.max((int)(state.codes.length << 1), (int)(state.writePosition.codeCount + needed))
             : limit;
         if ((newSize - 
                 state.writePosition.codeCount) < needed)

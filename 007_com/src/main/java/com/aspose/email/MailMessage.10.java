@@ -18,24 +18,24 @@ public class MailMessage extends MailObject implements IMessage, IPreferredTextE
 
     private static String escapeRegexChars(String text)
     {
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, ".", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "+", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "[", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "]", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "$", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "^", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "(", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, ")", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "{", StringDecoder.decode(new byte[]{}));
-        text = com.aspose.email.internal.lang.StringHelper.replace(text, "}", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, ".", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "+", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "[", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "]", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "$", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "^", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "(", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, ")", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "{", StringDecoder.decode(new byte[]{}));
+        text = com.aspose.ms.System.StringHelper.replace(text, "}", StringDecoder.decode(new byte[]{}));
         return text;
     }
 
     private String removeContentIdReference(String s, String s1)
     {
-        String pattern = com.aspose.email.internal.lang.StringHelper.concat(new String[]{});
+        String pattern = com.aspose.ms.System.StringHelper.concat(new String[]{});
         com.aspose.email.internal.regex.Regex regex = new com.aspose.email.internal.regex.Regex(pattern, 66);
-        return regex.replace(s1, com.aspose.email.internal.lang.StringHelper.EMPTY);
+        return regex.replace(s1, com.aspose.ms.System.StringHelper.EMPTY);
     }
 
     private void attachEventHandlers()
@@ -58,7 +58,7 @@ public class MailMessage extends MailObject implements IMessage, IPreferredTextE
     {
         if (!(args.getAlternateView() == null) && !(args.getAlternateView().getContentType() == null))
         {
-            if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(args.getAlternateView().getContentType().getMediaType()))
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(args.getAlternateView().getContentType().getMediaType()))
             {
                 String mediaType = args.getAlternateView().getContentType().getMediaType();
 

@@ -239,7 +239,7 @@ public class MailMessage extends MailObject
 			}
 			return itemTarget.toString();
 		} else {
-			return com.aspose.email.internal.core.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
 	}
 
@@ -290,49 +290,49 @@ public class MailMessage extends MailObject
 			LinkedResource resource = (LinkedResource) iterator.next();
 			if (resource.getContentLinkValue() != null) {
 				if (resource.getContentLinkValue().isAbsolute()) {
-					if (com.aspose.email.internal.core.StringHelper.areEqual(resource.getContentLinkValue().getScheme(),
+					if (com.aspose.ms.System.StringHelper.areEqual(resource.getContentLinkValue().getScheme(),
 							StringDecoder.decode(new byte[] {}))) {
-						String resolveContentIdByResourceId = com.aspose.email.internal.core.StringHelper.EMPTY;
+						String resolveContentIdByResourceId = com.aspose.ms.System.StringHelper.EMPTY;
 						for (com.aspose.email.internal.regex.RegexMatch reference : (Iterable<com.aspose.email.internal.regex.RegexMatch>) resourceReferences) {
-							if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(reference.getValue())) {
-								resolveContentIdByResourceId = com.aspose.email.internal.core.StringHelper.trim(
-										com.aspose.email.internal.core.StringHelper.substring(reference.getValue(), 5,
+							if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(reference.getValue())) {
+								resolveContentIdByResourceId = com.aspose.ms.System.StringHelper.trim(
+										com.aspose.ms.System.StringHelper.substring(reference.getValue(), 5,
 												reference.getValue().length() - 6),
 										new char[] {});
-								if (com.aspose.email.internal.core.StringHelper.indexOf(
+								if (com.aspose.ms.System.StringHelper.indexOf(
 										resource.getContentLinkValue().getOriginalString(),
 										resolveContentIdByResourceId) != -1) {
 									break;
 								}
-								resolveContentIdByResourceId = com.aspose.email.internal.core.StringHelper.EMPTY;
+								resolveContentIdByResourceId = com.aspose.ms.System.StringHelper.EMPTY;
 							}
 						}
-						String contentId = com.aspose.email.internal.core.StringHelper.replace(
-								com.aspose.email.internal.core.StringHelper.normalizeId(resource.getContentId()), "-",
-								com.aspose.email.internal.core.StringHelper.EMPTY);
-						resource.setContentId(com.aspose.email.internal.core.StringHelper.concat(
+						String contentId = com.aspose.ms.System.StringHelper.replace(
+								com.aspose.ms.System.StringHelper.normalizeId(resource.getContentId()), "-",
+								com.aspose.ms.System.StringHelper.EMPTY);
+						resource.setContentId(com.aspose.ms.System.StringHelper.concat(
 								new String[] { resource.getContentLinkValue().getSegments()[resource.getContentLinkValue()
 										.getSegments().length - 1], "@",
-										com.aspose.email.internal.core.StringHelper.substring(contentId, 0, 8),
-										".", com.aspose.email.internal.core.StringHelper.substring(contentId, 9, 8) }));
-						if (!com.aspose.email.internal.core.StringHelper.isSame(resolveContentIdByResourceId,
-								com.aspose.email.internal.core.StringHelper.EMPTY)) {
+										com.aspose.ms.System.StringHelper.substring(contentId, 0, 8),
+										".", com.aspose.ms.System.StringHelper.substring(contentId, 9, 8) }));
+						if (!com.aspose.ms.System.StringHelper.isSame(resolveContentIdByResourceId,
+								com.aspose.ms.System.StringHelper.EMPTY)) {
 							htmlBody = mailMessageContainer[0].replaceResourceReference(htmlBody, resource,
 									resolveContentIdByResourceId);
 						}
 						resource.setContentLinkValue((com.aspose.email.internal.core.ResourceUri) null);
 					}
 				} else if (resource.getContentInfo() != null && resource.getContentInfo().getDisposition() != null
-						&& com.aspose.email.internal.core.StringHelper.isSame(
+						&& com.aspose.ms.System.StringHelper.isSame(
 								resource.getContentInfo().getDisposition().getFileName(),
 								resource.getContentLinkValue().getOriginalString())) {
 					for (com.aspose.email.internal.regex.RegexMatch reference : (Iterable<com.aspose.email.internal.regex.RegexMatch>) resourceReferences) {
-						if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(reference.getValue())) {
-							String resolveContentIdByResourceId = com.aspose.email.internal.core.StringHelper.trim(
-									com.aspose.email.internal.core.StringHelper.substring(reference.getValue(), 5,
+						if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(reference.getValue())) {
+							String resolveContentIdByResourceId = com.aspose.ms.System.StringHelper.trim(
+									com.aspose.ms.System.StringHelper.substring(reference.getValue(), 5,
 											reference.getValue().length() - 6),
 									new char[] {});
-							if (com.aspose.email.internal.core.StringHelper.indexOfWithComparison(
+							if (com.aspose.ms.System.StringHelper.indexOfWithComparison(
 									resource.getContentLinkValue().getOriginalString(), resolveContentIdByResourceId,
 									(short) 5) != -1) {
 								htmlBody = mailMessageContainer[0].replaceResourceReference(htmlBody, resource,
@@ -361,7 +361,7 @@ public class MailMessage extends MailObject
 		int length = (allKeys = part.getHeaders().getAllKeys()).length;
 		for (int i = 0; i < length; i++) {
 			String key = allKeys[i];
-			switch (switchTable.getIndex(com.aspose.email.internal.core.StringHelper.normalizeKey(key))) {
+			switch (switchTable.getIndex(com.aspose.ms.System.StringHelper.normalizeKey(key))) {
 			case 13:
 				continue;
 
@@ -447,18 +447,18 @@ public class MailMessage extends MailObject
 		if (status == 1) {
 			signerName = LicenseText.getName(data);
 			if (signerName == null) {
-				signerName = com.aspose.email.internal.core.StringHelper.EMPTY;
+				signerName = com.aspose.ms.System.StringHelper.EMPTY;
 			}
 
-			subjectSuffix = com.aspose.email.internal.core.StringHelper
+			subjectSuffix = com.aspose.ms.System.StringHelper
 					.format(StringDecoder.decode(new byte[] {}), new Object[] { signerName });
-			htmlInsertion = com.aspose.email.internal.core.StringHelper
+			htmlInsertion = com.aspose.ms.System.StringHelper
 					.format(StringDecoder.decode(new byte[] {}), new Object[] { signerName });
 
-			if (currentBody != null && !com.aspose.email.internal.core.StringHelper.contains(currentBody, signerName)) {
-				bodyPrefix = com.aspose.email.internal.core.StringHelper.format(
+			if (currentBody != null && !com.aspose.ms.System.StringHelper.contains(currentBody, signerName)) {
+				bodyPrefix = com.aspose.ms.System.StringHelper.format(
 						StringDecoder.decode(new byte[] {}),
-						new Object[] { com.aspose.email.internal.core.StringHelper.replace(signerName,
+						new Object[] { com.aspose.ms.System.StringHelper.replace(signerName,
 								StringDecoder.decode(new byte[] {}),
 								StringDecoder.decode(new byte[] {})),
 						com.aspose.email.internal.core.Locales.newLine() });
@@ -470,22 +470,22 @@ public class MailMessage extends MailObject
 			if (LicenseLoader.getState() == 0) {
 				subjectSuffix = LicenseText.getSubjectText();
 
-				String productText = com.aspose.email.internal.core.StringHelper.format(
+				String productText = com.aspose.ms.System.StringHelper.format(
 						StringDecoder.decode(new byte[] {}),
 						new Object[] { LicenseText.getProductName(), LicenseText.getProductVersion() });
-				htmlInsertion = com.aspose.email.internal.core.StringHelper.format(
+				htmlInsertion = com.aspose.ms.System.StringHelper.format(
 						StringDecoder.decode(new byte[] {}), new Object[] { LicenseText.getBodyText(), productText });
 
 				if (currentBody != null
-						&& !com.aspose.email.internal.core.StringHelper.contains(currentBody, LicenseText.getBodyText())) {
+						&& !com.aspose.ms.System.StringHelper.contains(currentBody, LicenseText.getBodyText())) {
 
-					String productText1 = com.aspose.email.internal.core.StringHelper.format(
+					String productText1 = com.aspose.ms.System.StringHelper.format(
 							StringDecoder.decode(new byte[] {}),
 							new Object[] { LicenseText.getProductName(), LicenseText.getProductVersion() });
 
-					bodyPrefix = com.aspose.email.internal.core.StringHelper.format(
+					bodyPrefix = com.aspose.ms.System.StringHelper.format(
 							StringDecoder.decode(new byte[] {}),
-							new Object[] { com.aspose.email.internal.core.StringHelper.replace(LicenseText.getBodyText(),
+							new Object[] { com.aspose.ms.System.StringHelper.replace(LicenseText.getBodyText(),
 									StringDecoder.decode(new byte[] {}),
 									StringDecoder.decode(new byte[] {})),
 							com.aspose.email.internal.core.Locales.newLine(), productText1 });
@@ -495,34 +495,34 @@ public class MailMessage extends MailObject
 
 		}
 
-		if (subjectSuffix != null && !com.aspose.email.internal.core.StringHelper.endsWith(getSubject(), subjectSuffix))
-			setSubject(com.aspose.email.internal.core.StringHelper.concat(new String[] { getSubject(), subjectSuffix }));
+		if (subjectSuffix != null && !com.aspose.ms.System.StringHelper.endsWith(getSubject(), subjectSuffix))
+			setSubject(com.aspose.ms.System.StringHelper.concat(new String[] { getSubject(), subjectSuffix }));
 
 		if (htmlInsertion != null && bodyChanged && htmlBody != null) {
 
-			int tagStart = com.aspose.email.internal.core.StringHelper.indexOfWithComparison(htmlBody,
+			int tagStart = com.aspose.ms.System.StringHelper.indexOfWithComparison(htmlBody,
 					StringDecoder.decode(new byte[] {}), (short) 5);
 
-			if (tagStart > 0 && !com.aspose.email.internal.core.StringHelper.contains(htmlBody, htmlInsertion)) {
-				int tagEnd = com.aspose.email.internal.core.StringHelper.indexOfFrom(htmlBody, ">", tagStart, (short) 5);
+			if (tagStart > 0 && !com.aspose.ms.System.StringHelper.contains(htmlBody, htmlInsertion)) {
+				int tagEnd = com.aspose.ms.System.StringHelper.indexOfFrom(htmlBody, ">", tagStart, (short) 5);
 				if (tagEnd > 0)
-					setHtmlBody(com.aspose.email.internal.core.StringHelper.insert(htmlBody, tagEnd + 1, htmlInsertion));
+					setHtmlBody(com.aspose.ms.System.StringHelper.insert(htmlBody, tagEnd + 1, htmlInsertion));
 				else
 					setHtmlBody(
-							com.aspose.email.internal.core.StringHelper.insert(htmlBody, tagStart + 6, htmlInsertion));
+							com.aspose.ms.System.StringHelper.insert(htmlBody, tagStart + 6, htmlInsertion));
 			}
 
-			else if (tagStart == -1 && !com.aspose.email.internal.core.StringHelper.contains(htmlBody, htmlInsertion))
-				setHtmlBody(com.aspose.email.internal.core.StringHelper.insert(htmlBody, 0, htmlInsertion));
+			else if (tagStart == -1 && !com.aspose.ms.System.StringHelper.contains(htmlBody, htmlInsertion))
+				setHtmlBody(com.aspose.ms.System.StringHelper.insert(htmlBody, 0, htmlInsertion));
 
 			else if (htmlBody.length() == 0)
-				setHtmlBody(com.aspose.email.internal.core.StringHelper.format(
+				setHtmlBody(com.aspose.ms.System.StringHelper.format(
 						StringDecoder.decode(new byte[] {}), new Object[] { htmlInsertion }));
 
 		}
 
 		if (bodyPrefix != null) {
-			this.bodyText = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[] {}),
+			this.bodyText = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}),
 					new Object[] { bodyPrefix, com.aspose.email.internal.core.Locales.newLine(), currentBody });
 
 			Iterator iterator = getAlternateViews().iterator();
@@ -531,7 +531,7 @@ public class MailMessage extends MailObject
 				AlternateView alternateView = (AlternateView) iterator.next();
 
 				if (alternateView.getContentType() != null)
-					if (com.aspose.email.internal.core.StringHelper.startsWith(alternateView.getContentType().getMediaType(),
+					if (com.aspose.ms.System.StringHelper.startsWith(alternateView.getContentType().getMediaType(),
 							StringDecoder.decode(new byte[] {}), (short) 5)) {
 
 						TextEncoding[] textEncoding = { null };

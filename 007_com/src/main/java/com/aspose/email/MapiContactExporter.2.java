@@ -33,7 +33,7 @@ class MapiContactExporter
     protected com.aspose.email.internal.xml.XmlReader parser = null;
 
     //Category codes.
-    private static final com.aspose.email.internal.collections.StringSwitchMap categoryCodes;
+    private static final com.aspose.email.internal.runtime.StringSwitchMap categoryCodes;
 
     /// <summary> 
     /// Initializes a new instance of the 'MapiContactExporter' class. 

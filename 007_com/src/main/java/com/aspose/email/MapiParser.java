@@ -6,15 +6,15 @@ class MapiParser extends MessageParser
 	@Override
 	public String wrap(String value)
 	{
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(template))
-			return com.aspose.email.internal.lang.StringHelper.format((StringDecoder.decode(new byte[] {}))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(template))
+			return com.aspose.ms.System.StringHelper.format((StringDecoder.decode(new byte[] {}))
 				, new Object[]{openTag, value, "}"});
 
 		com.aspose.email.internal.text.ItemTarget target =  new com.aspose.email.internal.text.ItemTarget();
 		if (mode != 0)
 		{
-			int end = com.aspose.email.internal.lang.StringHelper.lastIndexOf(template, "}", (short)5);
-			target.append(com.aspose.email.internal.lang.StringHelper.substring(template, 0, end - 1));
+			int end = com.aspose.ms.System.StringHelper.lastIndexOf(template, "}", (short)5);
+			target.append(com.aspose.ms.System.StringHelper.substring(template, 0, end - 1));
 			target.append((StringDecoder.decode(new byte[] {}))
 				);
 			appendAttributes(target);
@@ -23,17 +23,17 @@ class MapiParser extends MessageParser
 		}
 		else
 		{
-			int pos = com.aspose.email.internal.lang.StringHelper.indexOf(template, (StringDecoder.decode(new byte[] {}))
+			int pos = com.aspose.ms.System.StringHelper.indexOf(template, (StringDecoder.decode(new byte[] {}))
 				, (short)5);
 
 			if (pos > 0)
 			{
-				target.append(com.aspose.email.internal.lang.StringHelper.substring(template, 0, pos));
+				target.append(com.aspose.ms.System.StringHelper.substring(template, 0, pos));
 				target.append((StringDecoder.decode(new byte[] {}))
 					);
 				target.append(value);
 				appendAttributes(target);
-				target.append(com.aspose.email.internal.lang.StringHelper.substring(template, pos, template.length() - pos));
+				target.append(com.aspose.ms.System.StringHelper.substring(template, pos, template.length() - pos));
 			}
 			else if (pos == -1)
 			{

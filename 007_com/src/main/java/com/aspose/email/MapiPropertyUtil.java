@@ -294,12 +294,12 @@ class MapiPropertyUtil
 
     public static boolean evaluateStringRestriction(String fieldValue, String conditionOpcode, String value, boolean caseSensitive)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(fieldValue))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fieldValue))
         {
             return false;
         }
 
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(conditionOpcode))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(conditionOpcode))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -309,7 +309,7 @@ class MapiPropertyUtil
             case 0:
                 if (caseSensitive)
                 {
-                    if (com.aspose.email.internal.lang.StringHelper.indexOf(fieldValue, value, (short)5) >= 0)
+                    if (com.aspose.ms.System.StringHelper.indexOf(fieldValue, value, (short)5) >= 0)
                     {
                         return true;
                     }
@@ -321,13 +321,13 @@ class MapiPropertyUtil
                 }
                 else
                 {
-                    return com.aspose.email.internal.lang.StringHelper.contains(fieldValue, value);
+                    return com.aspose.ms.System.StringHelper.contains(fieldValue, value);
                 }
 
             case 1:
-                return com.aspose.email.internal.lang.StringHelper.areEqual(fieldValue, com.aspose.email.internal.lang.StringHelper.EMPTY);
+                return com.aspose.ms.System.StringHelper.areEqual(fieldValue, com.aspose.ms.System.StringHelper.EMPTY);
             case 2:
-                if (com.aspose.email.internal.lang.StringHelper.compare(fieldValue, value, caseSensitive) == 0)
+                if (com.aspose.ms.System.StringHelper.compare(fieldValue, value, caseSensitive) == 0)
                 {
                     return true;
                 }
@@ -339,7 +339,7 @@ class MapiPropertyUtil
             case 3:
                 if (caseSensitive)
                 {
-                    if (com.aspose.email.internal.lang.StringHelper.indexOf(fieldValue, value, (short)5) < 0)
+                    if (com.aspose.ms.System.StringHelper.indexOf(fieldValue, value, (short)5) < 0)
                     {
                         return true;
                     }
@@ -351,7 +351,7 @@ class MapiPropertyUtil
                 }
                 else
                 {
-                    if (!com.aspose.email.internal.lang.StringHelper.contains(fieldValue, value))
+                    if (!com.aspose.ms.System.StringHelper.contains(fieldValue, value))
                     {
                         return true;
                     }
@@ -363,7 +363,7 @@ class MapiPropertyUtil
                 }
 
             case 4:
-                if (!com.aspose.email.internal.lang.StringHelper.areEqual(fieldValue, com.aspose.email.internal.lang.StringHelper.EMPTY))
+                if (!com.aspose.ms.System.StringHelper.areEqual(fieldValue, com.aspose.ms.System.StringHelper.EMPTY))
                 {
                     return true;
                 }
@@ -373,7 +373,7 @@ class MapiPropertyUtil
                 }
 
             case 5:
-                if (com.aspose.email.internal.lang.StringHelper.compare(fieldValue, value, caseSensitive) != 0)
+                if (com.aspose.ms.System.StringHelper.compare(fieldValue, value, caseSensitive) != 0)
                 {
                     return true;
                 }
@@ -383,7 +383,7 @@ class MapiPropertyUtil
                 }
 
             default:
-                throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
+                throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
     }
 }
 
@@ -400,20 +400,20 @@ class MapiPropertyUtil
 
     public static boolean evaluateBitmaskRestriction(long fieldValue, String conditionOpcode, long value, String bitwiseOperator)
     {
-        if ((com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(conditionOpcode)))
+        if ((com.aspose.ms.System.StringHelper.isNullOrEmpty(conditionOpcode)))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if ((!StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.lang.StringHelper.toLower(bitwiseOperator))) && (!StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.lang.StringHelper.toLower(bitwiseOperator))))
+        if ((!StringDecoder.decode(new byte[]{}).equals(com.aspose.ms.System.StringHelper.toLower(bitwiseOperator))) && (!StringDecoder.decode(new byte[]{}).equals(com.aspose.ms.System.StringHelper.toLower(bitwiseOperator))))
         {
-            throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{bitwiseOperator}));
+            throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{bitwiseOperator}));
         }
 
         switch (operatorTable.indexOf(conditionOpcode))
         {
             case 2:
-                if (StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.lang.StringHelper.toLower(
+                if (StringDecoder.decode(new byte[]{}).equals(com.aspose.ms.System.StringHelper.toLower(
                                 bitwiseOperator)))
                 {
                     if ((fieldValue & value) == value)
@@ -424,7 +424,7 @@ class MapiPropertyUtil
                     return false;
                 }
 
-                if (StringDecoder.decode(new byte[]{}).equals(com.aspose.email.internal.lang.StringHelper.toLower(
+                if (StringDecoder.decode(new byte[]{}).equals(com.aspose.ms.System.StringHelper.toLower(
                                 bitwiseOperator)))
                 {
                     if ((fieldValue & value) != value)
@@ -437,14 +437,14 @@ class MapiPropertyUtil
 
                 return false;
             default:
-                throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
+                throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
     }
 }
 
 
     public static boolean evaluateNumericRestriction(long fieldValue, String conditionOpcode, long value)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(conditionOpcode))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(conditionOpcode))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -494,7 +494,7 @@ class MapiPropertyUtil
 
                 return false;
             default:
-                throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
+                throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
     }
 }
 
@@ -520,7 +520,7 @@ class MapiPropertyUtil
             case (int) 0x1048:
                 return ImapLiterals.formatTag(tag);
             default:
-                return com.aspose.email.internal.lang.StringHelper.EMPTY;
+                return com.aspose.ms.System.StringHelper.EMPTY;
     }
 }
 
@@ -595,7 +595,7 @@ class MapiPropertyUtil
             caseSensitive = com.aspose.email.internal.lang.BooleanParser.parse(propertyRestriction.getAttributes().getNamedItem(StringConstants.stringThree).getValue());
         }
 
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(propTag) || com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(relOp))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(propTag) || com.aspose.ms.System.StringHelper.isNullOrEmpty(relOp))
         {
             return false;
         }
@@ -609,7 +609,7 @@ class MapiPropertyUtil
             case 14:
                 {
                     long[] parsed = {0L};
-                    com.aspose.email.internal.lang.LongParser.tryParse(fieldValue, parsed);
+                    com.aspose.email.internal.b.LongParser.tryParse(fieldValue, parsed);
                     long value;
 
                     if ((value = parsed[0]) >= 0L && evaluateNumericRestriction(folder.getContentCount(), relOp, value))
@@ -622,7 +622,7 @@ class MapiPropertyUtil
             case 15:
                 {
                     long[] parsed = {0L};
-                    com.aspose.email.internal.lang.LongParser.tryParse(fieldValue, parsed);
+                    com.aspose.email.internal.b.LongParser.tryParse(fieldValue, parsed);
                     long value;
 
                     if ((value = parsed[0]) >= 0L && evaluateNumericRestriction(folder.getContentUnreadCount(), relOp, value))
@@ -644,11 +644,11 @@ class MapiPropertyUtil
 
                             return false;
                         default:
-                            throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{relOp}));
+                            throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{relOp}));
                     }
                 }
             default:
-                throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{propTag}));
+                throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{propTag}));
     }
 }
 
@@ -702,7 +702,7 @@ class MapiPropertyUtil
         for (MapiProperty prop : new List<MapiProperty>(properties.getValues()))
         {
             MapiObjectProperty obj;
-            if ((obj = (MapiObjectProperty)com.aspose.email.internal.util.ResponseCodeFormatter.asType(prop, MapiObjectProperty.class)) != null)
+            if ((obj = (MapiObjectProperty)com.aspose.email.internal.hu.ResponseCodeFormatter.asType(prop, MapiObjectProperty.class)) != null)
             {
                 properties.set_Item(prop.getTag(), new MapiObjectProperty(obj.toMapiMessage().cloneMessage()));
             }
@@ -756,7 +756,7 @@ class MapiPropertyUtil
 
     public static boolean evaluateDateRestriction(DateTime fieldValue, String conditionOpcode, DateTime value, int timeType)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(conditionOpcode))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(conditionOpcode))
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -812,7 +812,7 @@ class MapiPropertyUtil
 
                 return false;
             default:
-                throw new NotSupportedException(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
+                throw new NotSupportedException(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{conditionOpcode}));
     }
 }
 
@@ -831,7 +831,7 @@ class MapiPropertyUtil
         props.add(906166275, MapiProperty.createMapiPropertyFromLong(906166275, 0));
         props.add(906625035, MapiProperty.createMapiPropertyFromLong(906625035, com.aspose.email.internal.lang.Converter.toInt64(Boolean.valueOf(read))));
 
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(threadTopic))
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(threadTopic))
         {
             props.add(907214879, new MapiProperty(907214879, com.aspose.email.internal.text.TextEncoding.getUnicode().getBytes(threadTopic)));
         }
@@ -934,7 +934,7 @@ class MapiPropertyUtil
             {
                 boolean found = false;
                 MapiNamedProperty namedProp = null;
-                if ((namedProp = (MapiNamedProperty)com.aspose.email.internal.util.ResponseCodeFormatter
+                if ((namedProp = (MapiNamedProperty)com.aspose.email.internal.hu.ResponseCodeFormatter
                         .asType(oldMessage.getNamedProperties().get_Item(property.getTag()),
                             MapiNamedProperty.class)) != null)
                 {
@@ -1083,8 +1083,8 @@ class MapiPropertyUtil
                     offset = concat(offset, BitConverter.getBytesInt32(
                         ((type == 4127) ? com.aspose.email.internal.text.TextEncoding
                             .getUnicode().getBytes(encoded) : com.aspose.email.internal.text.TextEncoding.getDefault()
-                            .getBytes(com.aspose.email.internal.lang.StringHelper.concat(new Object[]{encoded,
-                            com.aspose.email.internal.util.ResponseCodeFormatter.boxChar('\0')}))).length));
+                            .getBytes(com.aspose.ms.System.StringHelper.concat(new Object[]{encoded,
+                            com.aspose.email.internal.hu.ResponseCodeFormatter.boxChar('\0')}))).length));
                 }
             }
 

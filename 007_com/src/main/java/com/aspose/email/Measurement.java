@@ -314,7 +314,7 @@ class Measurement extends com.aspose.email.system.Struct
 
 	static int getTwipsFromIndex(int index)
 	{
-		return pointsTable[com.aspose.email.internal.runtime.MathHelper.max(1, com.aspose.email.internal.runtime.MathHelper.min(7, index)) - 1];
+		return pointsTable[com.aspose.email.internal.util.MathHelper.max(1, com.aspose.email.internal.util.MathHelper.min(7, index)) - 1];
 	}
 
 	static int getIndexFromTwips(int twips)
@@ -343,41 +343,41 @@ class Measurement extends com.aspose.email.system.Struct
 			case (byte)2:
 				return com.aspose.email.internal.runtime.BooleanConverter.toString(this.hasValue());
 			case (byte)3:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.getCountValue()) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.getCountValue()) });
 			case (byte)4:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.getIndexValue()) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.getIndexValue()) });
 			case (byte)5:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.toInt()) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.toInt()) });
 			case (byte)6:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), this.toMeasure().toString() });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), this.toMeasure().toString() });
 			case (byte)7:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getLineValue()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getLineValue()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)8:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPercentValue()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPercentValue()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)9:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.toPercentFloat()), "%" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.toPercentFloat()), "%" });
 			case (byte)10:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)11:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointsFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getInchesFloat()), StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.FloatConverter.toString(this.getCentimetersFloat()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)12:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointSizeFloat()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPointSizeFloat()), "" });
 			case (byte)13:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getLinesFloat()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getLinesFloat()), "" });
 			case (byte)14:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPagesFloat()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.FloatConverter.toString(this.getPagesFloat()), "" });
 			case (byte)15:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] {  });
+				return com.aspose.ms.System.StringHelper.concat(new String[] {  });
 			case (byte)16:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] {  });
+				return com.aspose.ms.System.StringHelper.concat(new String[] {  });
 			case (byte)17:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getLineValue()), "*" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getLineValue()), "*" });
 			case (byte)18:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getSpaceValue()), "" });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getSpaceValue()), "" });
 			case (byte)19:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getSpacingValue()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getSpacingValue()), StringDecoder.decode(new byte[] {  }) });
 			case (byte)20:
-				return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getOffsetValue()), StringDecoder.decode(new byte[] {  }) });
+				return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntConverter.toString(this.getOffsetValue()), StringDecoder.decode(new byte[] {  }) });
 		}
 	}
 

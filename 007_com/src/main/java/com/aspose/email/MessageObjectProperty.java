@@ -77,7 +77,7 @@ public final class MessageObjectProperty {
 	public final void setPropertyKind(int value) {
 		if (com.aspose.email.system.Enum
 				.isDefined(
-						com.aspose.email.internal.runtime.ResponseCodeFormatter
+						com.aspose.email.internal.hu.ResponseCodeFormatter
 								.typeOf(NamedPropertyKind.class),
 						value) == false) {
 			throw new com.aspose.email.system.exceptions.InvalidEnumArgumentException();
@@ -216,7 +216,7 @@ public final class MessageObjectProperty {
 	public MessageObjectProperty(int id, int propertyType, int flags,
 			Object value) {
 		if (com.aspose.email.system.Enum.isDefined(
-				com.aspose.email.internal.runtime.ResponseCodeFormatter
+				com.aspose.email.internal.hu.ResponseCodeFormatter
 						.typeOf(MapiType.class),
 				propertyType) == false) {
 			throw new com.aspose.email.system.exceptions.InvalidEnumArgumentException(
@@ -267,10 +267,10 @@ public final class MessageObjectProperty {
 	 * the default value is returned.
 	 */
 	public final String toStringRepresentation() {
-		String l = (String) com.aspose.email.internal.runtime.ResponseCodeFormatter
+		String l = (String) com.aspose.email.internal.hu.ResponseCodeFormatter
 				.asType(value, java.lang.String.class);
 		return l != null ? l
-				: com.aspose.email.internal.core.StringHelper.Empty;
+				: com.aspose.ms.System.StringHelper.Empty;
 	}
 
 	/**
@@ -279,7 +279,7 @@ public final class MessageObjectProperty {
 	 */
 	public final com.aspose.email.system.collections.IList toList() {
 		com.aspose.email.system.collections.generic.IGenericList i1;
-		if ((i1 = (com.aspose.email.system.collections.generic.IGenericList) com.aspose.email.internal.runtime.ResponseCodeFormatter
+		if ((i1 = (com.aspose.email.system.collections.generic.IGenericList) com.aspose.email.internal.hu.ResponseCodeFormatter
 				.asType(value,
 						com.aspose.email.system.collections.generic.IGenericList.class)) != null) {
 			return new com.aspose.email.system.collections.objectmodel.Collection(
@@ -287,8 +287,8 @@ public final class MessageObjectProperty {
 		}
 
 		com.aspose.email.system.collections.IList i2;
-		return (com.aspose.email.system.collections.IList) com.aspose.email.internal.runtime.ResponseCodeFormatter
-				.coalesce(i2 = (com.aspose.email.system.collections.IList) com.aspose.email.internal.runtime.ResponseCodeFormatter
+		return (com.aspose.email.system.collections.IList) com.aspose.email.internal.hu.ResponseCodeFormatter
+				.coalesce(i2 = (com.aspose.email.system.collections.IList) com.aspose.email.internal.hu.ResponseCodeFormatter
 						.asType(value,
 								com.aspose.email.system.collections.IList.class),
 						new com.aspose.email.system.collections.ArrayList());
@@ -315,7 +315,7 @@ public final class MessageObjectProperty {
 	}
 
 	final byte[] getBytes() {
-		byte[] l = (byte[]) com.aspose.email.internal.runtime.ResponseCodeFormatter
+		byte[] l = (byte[]) com.aspose.email.internal.hu.ResponseCodeFormatter
 				.asType(value, byte[].class);
 		return l != null ? l : new byte[]{};
 	}

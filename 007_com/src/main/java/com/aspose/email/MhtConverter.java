@@ -29,9 +29,9 @@ abstract class MhtConverter extends MapiMessageConverter
 		for (Object template : templates)
 		{
 			String value;
-			if (getOptions().getFormatTemplates().containsKey(((FormatTemplate)template).getName()) && !com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value = formatValue(message, ((FormatTemplate)template))))
+			if (getOptions().getFormatTemplates().containsKey(((FormatTemplate)template).getName()) && !com.aspose.ms.System.StringHelper.isNullOrEmpty(value = formatValue(message, ((FormatTemplate)template))))
 			{
-				values.append(com.aspose.email.internal.lang.StringHelper.format(getOptions().getFormatTemplates().get_Item(((FormatTemplate)template).getName()), new Object[] {value}));
+				values.append(com.aspose.ms.System.StringHelper.format(getOptions().getFormatTemplates().get_Item(((FormatTemplate)template).getName()), new Object[] {value}));
 			}
 		}
 
@@ -48,14 +48,14 @@ abstract class MhtConverter extends MapiMessageConverter
 			{
 				for (String category : message.getCategories())
 				{
-					if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(category))
+					if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(category))
 					{
-						value = com.aspose.email.internal.lang.StringHelper.concat(value, com.aspose.email.internal.lang.StringHelper.concat(new String[] {category, ","}));
+						value = com.aspose.ms.System.StringHelper.concat(value, com.aspose.ms.System.StringHelper.concat(new String[] {category, ","}));
 					}
 				}
-				if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value))
+				if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 				{
-					value = com.aspose.email.internal.lang.StringHelper.remove(value, value.length() - 1);
+					value = com.aspose.ms.System.StringHelper.remove(value, value.length() - 1);
 				}
 			}
 		}
@@ -104,7 +104,7 @@ abstract class MhtConverter extends MapiMessageConverter
 								}
 							}
 						}
-						value = com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(days), daysConstant});
+						value = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {com.aspose.email.internal.hu.ResponseCodeFormatter.box(days), daysConstant});
 					}
 					break;
 				case 3: // 32-bit number or enum value
@@ -128,7 +128,7 @@ abstract class MhtConverter extends MapiMessageConverter
 						if (percentFlag.getData() != null && percentFlag.getData().length > 0)
 						{
 							double percent = percentFlag.getDouble();
-							value = com.aspose.email.internal.lang.StringHelper.concat(new String[] {com.aspose.email.internal.lang.NumberFormatter.format(percent * 100), "%"});
+							value = com.aspose.ms.System.StringHelper.concat(new String[] {com.aspose.email.internal.b.NumberFormatter.format(percent * 100), "%"});
 						}
 					}
 					break;
@@ -146,7 +146,7 @@ abstract class MhtConverter extends MapiMessageConverter
 		{
 			com.aspose.email.internal.text.ItemTarget values = buildTemplateValues(message);
 			String content = mailMessage.getHtmlBody();
-			if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(mailMessage.htmlBody))
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(mailMessage.htmlBody))
 			{
 				String plainBody;
 				if ((plainBody = mailMessage.getBody()) != null)
@@ -159,24 +159,24 @@ abstract class MhtConverter extends MapiMessageConverter
 					plainBody = MailTextCodec.decodeText(plainBody, bodyEncoding);
 					values.append(plainBody);
 				}
-				mailMessage.setHtmlBody(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {getOptions().getCssStyles(), values}));
+				mailMessage.setHtmlBody(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {getOptions().getCssStyles(), values}));
 			}
 			else
 			{
-				int headIndex = com.aspose.email.internal.lang.StringHelper.indexOf(content, StringDecoder.decode(new byte[]{}), EncodingResolver.getComparison());
+				int headIndex = com.aspose.ms.System.StringHelper.indexOf(content, StringDecoder.decode(new byte[]{}), EncodingResolver.getComparison());
 				String htmlBodyBeforBodyTag = null;
 				if (headIndex > 0)
 				{
-					htmlBodyBeforBodyTag = com.aspose.email.internal.lang.StringHelper.substring(content, 0, headIndex);
-					content = com.aspose.email.internal.lang.StringHelper.remove(content, 0, headIndex);
+					htmlBodyBeforBodyTag = com.aspose.ms.System.StringHelper.substring(content, 0, headIndex);
+					content = com.aspose.ms.System.StringHelper.remove(content, 0, headIndex);
 				}
 				TagInsertingFormatter inserter = new TagInsertingFormatter();
 				inserter.setText(content);
-				if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(htmlBodyBeforBodyTag))
+				if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(htmlBodyBeforBodyTag))
 				{
 					inserter.setText(inserter.insertInTag(htmlBodyBeforBodyTag));
 				}
-				String formattedHtml = MhtMessageFormatter.insertBeforeBodyTag(inserter.insertInTag(com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {values})), getOptions().getCssStyles());
+				String formattedHtml = MhtMessageFormatter.insertBeforeBodyTag(inserter.insertInTag(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {values})), getOptions().getCssStyles());
 				mailMessage.setHtmlBody(formattedHtml);
 			}
 		}

@@ -49,19 +49,19 @@ public class MhtSaveOptions extends SaveOptions {
 
 		try {
 			for (Field field : fields) {
-				if (com.aspose.email.internal.core.StringHelper.areEqual(field.getName(),
+				if (com.aspose.ms.System.StringHelper.areEqual(field.getName(),
 						StringDecoder.decode(new byte[]{}))) {
 					formatTemplates.add((String) field.get(null), defaultFormat);
-				} else if (com.aspose.email.internal.core.StringHelper.areEqual(
+				} else if (com.aspose.ms.System.StringHelper.areEqual(
 						field.getName(), StringDecoder.decode(new byte[]{}))) {
 					// this template gets no entry
-				} else if (com.aspose.email.internal.core.StringHelper.areEqual(
+				} else if (com.aspose.ms.System.StringHelper.areEqual(
 						field.getName(), StringDecoder.decode(new byte[]{}))) {
 					formatTemplates.add(field.getName(),
 							StringDecoder.decode(new byte[]{}));
 				} else {
 					formatTemplates.add((String) field.get(null),
-							com.aspose.email.internal.core.StringHelper.format(
+							com.aspose.ms.System.StringHelper.format(
 									valueFormat, new Object[]{field.get(null)}));
 				}
 
@@ -85,7 +85,7 @@ public class MhtSaveOptions extends SaveOptions {
 			for (Field field : fields) {
 				if (formatTemplates.containsKey((String) field.get(null)) == false) {
 					formatTemplates.add((String) field.get(null),
-							com.aspose.email.internal.core.StringHelper
+							com.aspose.ms.System.StringHelper
 									.format(valueFormat, new Object[]{field.get(null)}));
 				}
 			}
@@ -107,7 +107,7 @@ public class MhtSaveOptions extends SaveOptions {
 			for (Field field : fields) {
 				if (formatTemplates.containsKey((String) field.get(null)) == false) {
 					formatTemplates.add((String) field.get(null),
-							com.aspose.email.internal.core.StringHelper
+							com.aspose.ms.System.StringHelper
 									.format(valueFormat, new Object[]{field.get(null)}));
 				}
 			}
@@ -117,7 +117,7 @@ public class MhtSaveOptions extends SaveOptions {
 
 		StreamReader reader = new StreamReader(
 				com.aspose.email.internal.resources.ResourceLoader.getInstance().getResourceStream(
-						com.aspose.email.internal.runtime.ResponseCodeFormatter
+						com.aspose.email.internal.hu.ResponseCodeFormatter
 								.typeOf(this.getClass()),
 						cssResourcePath));
 

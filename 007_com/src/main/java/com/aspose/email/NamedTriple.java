@@ -54,7 +54,7 @@ class NamedTriple
 
     public String toString()
     {
-        return com.aspose.email.internal.text.StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getKind(),
+        return com.aspose.email.internal.b.StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getKind(),
                 this.getName(), this.getValue()});
     }
 }

@@ -26,7 +26,7 @@ final class NodeEntryList extends com.aspose.email.system.collections.generic.Li
 	{
 		for (Object chunk : this)
 		{
-			if (com.aspose.email.internal.lang.StringHelper.areEqual(((ChunkDescriptor)chunk).getName(), name))
+			if (com.aspose.ms.System.StringHelper.areEqual(((ChunkDescriptor)chunk).getName(), name))
 			{
 				return true;
 			}

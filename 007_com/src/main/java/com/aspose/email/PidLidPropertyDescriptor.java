@@ -29,7 +29,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
     }
     
     PidLidPropertyDescriptor(long longId, int dataType, com.aspose.email.internal.core.PropertyGroup propertySet) {
-        this(com.aspose.email.internal.core.StringHelper.EMPTY, longId, dataType, propertySet.copy());
+        this(com.aspose.ms.System.StringHelper.EMPTY, longId, dataType, propertySet.copy());
     }
     
     public PidLidPropertyDescriptor(String company, long longId, int dataType, UUID propertySet) {
@@ -49,10 +49,10 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
         this.propertySet = new com.aspose.email.internal.core.PropertyGroup();
         this.longId = longId;
         propertySet.copyTo(getPropertySetData());
-        this.hash = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
-        com.aspose.email.internal.core.LongHelper.toString(this.getLongId(), ""), com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getPropertySetData())}).hashCode();
-        this.description = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
-        this.getCanonicalName(), com.aspose.email.internal.core.LongHelper.toString(this.getLongId(), ""), com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getPropertySetData())});
+        this.hash = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
+        com.aspose.email.internal.core.LongHelper.toString(this.getLongId(), ""), com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getPropertySetData())}).hashCode();
+        this.description = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
+        this.getCanonicalName(), com.aspose.email.internal.core.LongHelper.toString(this.getLongId(), ""), com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getPropertySetData())});
     }
     
     public static boolean op_Equality(PidLidPropertyDescriptor left, PropertyDescriptor right) {
@@ -77,7 +77,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
     @Override
     public boolean equals(PropertyDescriptor obj) {
         if (obj != null) {
-            if (!com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstanceOf((Object)obj, PidLidPropertyDescriptor.class)) {
+            if (!com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf((Object)obj, PidLidPropertyDescriptor.class)) {
                 return false;
             }
             if (this.getUse8BitStringAsUnicode()) {

@@ -14,7 +14,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
     }
     
     PidNamePropertyDescriptor(String name, int dataType, com.aspose.email.internal.core.PropertyGroup propertySet) {
-        this(com.aspose.email.internal.core.StringHelper.EMPTY, name, dataType, propertySet.copy());
+        this(com.aspose.ms.System.StringHelper.EMPTY, name, dataType, propertySet.copy());
     }
     
     public PidNamePropertyDescriptor(String name, int dataType, UUID propertySet) {
@@ -25,10 +25,10 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
         super(company, name, dataType);
         this.propertySet = new com.aspose.email.internal.core.PropertyGroup();
         propertySet.copyTo(getPropertySetData());
-        this.hash = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
-        name, com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getPropertySetData())}).hashCode();
-        this.description = com.aspose.email.internal.core.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
-        this.getCanonicalName(), name, com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.box(this.getPropertySetData())});
+        this.hash = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
+        name, com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getPropertySetData())}).hashCode();
+        this.description = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[])new Object[] { 
+        this.getCanonicalName(), name, com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getDataType()), com.aspose.email.internal.hu.ResponseCodeFormatter.box(this.getPropertySetData())});
     }
     
     public PidNamePropertyDescriptor(String company, String name, int dataType, UUID propertySet) {
@@ -57,7 +57,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
     @Override
     public boolean equals(PropertyDescriptor obj) {
         if (obj != null) {
-            if (!com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.isInstanceOf((Object)obj, PidNamePropertyDescriptor.class)) {
+            if (!com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf((Object)obj, PidNamePropertyDescriptor.class)) {
                 return false;
             }
             if (this.getUse8BitStringAsUnicode()) {
@@ -98,7 +98,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
                 return false;
             }
             final PidNamePropertyDescriptor idPropDescrObj = (PidNamePropertyDescriptor)obj;
-            if (com.aspose.email.internal.core.StringHelper.areEqual(this.getName(), idPropDescrObj.getName()) && com.aspose.email.internal.core.PropertyGroup.areEqual(this.getPropertySetData(), idPropDescrObj.getPropertySetData())) {
+            if (com.aspose.ms.System.StringHelper.areEqual(this.getName(), idPropDescrObj.getName()) && com.aspose.email.internal.core.PropertyGroup.areEqual(this.getPropertySetData(), idPropDescrObj.getPropertySetData())) {
                 return true;
             }
         }

@@ -59,7 +59,7 @@ class Pop3StatCommand extends ResultHolderTask
 
 		if (getResult().getStatus() != 1)
 		{
-			throw new Pop3Exception(com.aspose.email.internal.core.StringHelper.format(beg.a(new byte[]{}), new Object[]{getCommandText(), getResult().getText()}));
+			throw new Pop3Exception(com.aspose.ms.System.StringHelper.format(beg.a(new byte[]{}), new Object[]{getCommandText(), getResult().getText()}));
 		}
 
 		Pop3Tokenizer t = new Pop3Tokenizer(getResult().getText());

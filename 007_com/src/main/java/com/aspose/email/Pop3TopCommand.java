@@ -13,7 +13,7 @@ class Pop3TopCommand extends ImapFlagCommand
 
 
     public Pop3TopCommand(CancelableCommand parent, int lines, int mail) {
-        this(parent, com.aspose.email.internal.runtime.StringHelper.format(StringDecoder.decode(new byte[]{}),
+        this(parent, com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{com.aspose.email.internal.interop.Boxing.box(lines), com.aspose.email.internal.interop.Boxing.box(mail)}));
     }
 
@@ -38,7 +38,7 @@ class Pop3TopCommand extends ImapFlagCommand
                 throw new Pop3Exception("The server returned an invalid response to the TOP command.", ex);
             }
         } else {
-            throw new Pop3Exception(com.aspose.email.internal.runtime.StringHelper.concat(new String[]{"The server returned an invalid response to the TOP command.",
+            throw new Pop3Exception(com.aspose.ms.System.StringHelper.concat(new String[]{"The server returned an invalid response to the TOP command.",
                     super.getEntries()[0].toString()}));
         }
     }

@@ -17,7 +17,7 @@ abstract class PropertyHandlerBase implements MapiNode
 	{
 		Util.verifyNotNull(sections, StringDecoder.decode(new byte[]{}));
 		boolean hasInnerSection = sections.containsKey(chunk.getName());
-		SectionList subSections = com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.castAs(sections.getValue(chunk.getName()), SectionList.class);
+		SectionList subSections = com.aspose.email.internal.hu.ResponseCodeFormatter.castAs(sections.getValue(chunk.getName()), SectionList.class);
 		NodeEntryList createdEntries = new NodeEntryList();
 		if ((chunk instanceof FileEntry) && hasInnerSection && subSections == null)
 		{
@@ -79,7 +79,7 @@ abstract class PropertyHandlerBase implements MapiNode
 	
 	private static boolean appendStringValue(MapiPropertyContainer container, ChunkDescriptor chunk, SectionList sections, long currentPropertyId)
 	{
-		if (chunk.getName().length() == 29 || com.aspose.email.internal.lang.StringHelper.startsWith(chunk.getName(), com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{currentPropertyId})))
+		if (chunk.getName().length() == 29 || com.aspose.ms.System.StringHelper.startsWith(chunk.getName(), com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{currentPropertyId})))
 		{
 			MapiProperty property = container.getProperties().get_Item(currentPropertyId);
 			if (property != null)
@@ -100,7 +100,7 @@ abstract class PropertyHandlerBase implements MapiNode
 
 	private static boolean appendBinaryValue(MapiPropertyContainer container, ChunkDescriptor chunk, SectionList sections, long currentPropertyId)
 	{
-		if (chunk.getName().length() == 29 || com.aspose.email.internal.lang.StringHelper.startsWith(chunk.getName(), com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{currentPropertyId})))
+		if (chunk.getName().length() == 29 || com.aspose.ms.System.StringHelper.startsWith(chunk.getName(), com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{currentPropertyId})))
 		{
 			MapiProperty property = container.getProperties().get_Item(currentPropertyId);
 			if (property != null)

@@ -36,7 +36,7 @@ class PropertyValue extends com.aspose.email.system.Struct
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.runtime.StringHelper.concat(new String[] { com.aspose.email.internal.runtime.IntFormatter.toString(this.kind), StringDecoder.decode(new byte[] {  }), this.data.toString() });
+		return com.aspose.ms.System.StringHelper.concat(new String[] { com.aspose.email.internal.core.IntFormatter.toString(this.kind), StringDecoder.decode(new byte[] {  }), this.data.toString() });
 	}
 
 	static PropertyValue EMPTY = new PropertyValue();

@@ -114,7 +114,7 @@ class QuotedPrintableDecoder extends StreamCodecBase implements Cloneable
 				byte pendingByte = buff[0];
 				if (!flag)
 				{
-					if (com.aspose.email.internal.formatting.ResponseCodeFormatter.compare(pendingByte, 6) > 0)
+					if (com.aspose.email.internal.hu.ResponseCodeFormatter.compare(pendingByte, 6) > 0)
 					{
 						--inpOffs;
 						inpSwappedOffs = inpOffs;

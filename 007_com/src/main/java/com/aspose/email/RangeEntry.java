@@ -12,7 +12,7 @@ class RangeEntry extends Struct
 
 	static
 	{
-		com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter.register(
+		com.aspose.email.internal.hu.ResponseCodeFormatter.register(
 				RangeEntry.class, new RangeEntryFactory());
 	}
 

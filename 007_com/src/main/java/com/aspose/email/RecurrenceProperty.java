@@ -60,7 +60,7 @@ class RecurrenceProperty extends HeaderField
             count = property.getRule().getIndex();
         }
 
-        String daysValue = com.aspose.email.internal.common.StringHelper.EMPTY;
+        String daysValue = com.aspose.ms.System.StringHelper.EMPTY;
 
         if ((property.getRule().getPayload() != null) && (property.getRule().getPayload().size() > 0))
         {
@@ -91,7 +91,7 @@ class RecurrenceProperty extends HeaderField
                         daysList.addItem(((VersionToken)value).getVersionIndex());
                     }
 
-                    ((WeeklyRecurrencePattern)pattern).setStartDays((int[])Array.unboxing(daysList.toArray(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(int.class))));
+                    ((WeeklyRecurrencePattern)pattern).setStartDays((int[])Array.unboxing(daysList.toArray(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(int.class))));
                 }
                 break;
             case 2:
@@ -103,7 +103,7 @@ class RecurrenceProperty extends HeaderField
                     ((MonthlyRecurrencePattern)pattern).setStartOffset((Integer)property.getRule().getStartOffsets().get_Item((int)0));
                 }
 
-                if ((property.getRule().getPayload() != null) && (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(daysValue)))
+                if ((property.getRule().getPayload() != null) && (!com.aspose.ms.System.StringHelper.isNullOrEmpty(daysValue)))
                 {
                     ((MonthlyRecurrencePattern)pattern).setStartDay(new VersionToken(daysValue, 0).getVersionIndex());
 
@@ -129,7 +129,7 @@ class RecurrenceProperty extends HeaderField
                     ((YearlyRecurrencePattern)pattern).setStartMonth(((Integer)property.getRule().getStartMonths().get_Item((int)0)).intValue());
                 }
 
-                if ((property.getRule().getPayload() != null) && (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(daysValue)))
+                if ((property.getRule().getPayload() != null) && (!com.aspose.ms.System.StringHelper.isNullOrEmpty(daysValue)))
                 {
                     ((YearlyRecurrencePattern)pattern).setStartDay(new VersionToken(daysValue, 0).getVersionIndex());
                     int di = ((VersionToken)property.getRule().getPayload().get_Item((int)0)).getNumber();
@@ -154,7 +154,7 @@ class RecurrenceProperty extends HeaderField
             pattern.setInterval(property.getRule().getLength());
         }
 
-        if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(property.getRule().getTitle()))
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(property.getRule().getTitle()))
         {
             pattern.setWeekStart(new VersionToken(property.getRule().getTitle()).getVersionIndex());
         }

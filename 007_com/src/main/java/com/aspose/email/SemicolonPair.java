@@ -26,17 +26,17 @@ class SemicolonPair extends HeaderField
     {
         Checks.checkNotNull(value, StringDecoder.decode(new byte[] {}));
         com.aspose.email.internal.core.DecimalValue.parse(
-                        com.aspose.email.internal.core.StringHelper.substring(value, 0, com.aspose.email.internal.core.StringHelper.indexOf(value, ';')), 511)
+                        com.aspose.ms.System.StringHelper.substring(value, 0, com.aspose.ms.System.StringHelper.indexOf(value, ';')), 511)
                 .copyTo(first);
         com.aspose.email.internal.core.DecimalValue.parse(
-                        com.aspose.email.internal.core.StringHelper.substring(value, com.aspose.email.internal.core.StringHelper.indexOf(value, ';') + 1), 511)
+                        com.aspose.ms.System.StringHelper.substring(value, com.aspose.ms.System.StringHelper.indexOf(value, ';') + 1), 511)
                 .copyTo(second);
     }
 
     @Override
     protected String getValue()
     {
-        return com.aspose.email.internal.core.StringHelper.concat(new String[] {
+        return com.aspose.ms.System.StringHelper.concat(new String[] {
                 com.aspose.email.internal.core.ConvertHelper.toText(getFirst().getValue()), ";",
                 com.aspose.email.internal.core.ConvertHelper.toText(getSecond().getValue()) });
     }

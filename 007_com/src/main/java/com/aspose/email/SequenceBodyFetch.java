@@ -41,7 +41,7 @@ class SequenceBodyFetch extends NamedCommand
 	@Override
 	public String getCommand()
 	{
-		return com.aspose.email.internal.core.StringHelper.format(commandFormat, new Object[] { sequenceNumber });
+		return com.aspose.ms.System.StringHelper.format(commandFormat, new Object[] { sequenceNumber });
 	}
 	
 	/**
@@ -58,7 +58,7 @@ class SequenceBodyFetch extends NamedCommand
 			
 			switch (response.getOffset()) {
 				case 1: {
-					if (com.aspose.email.internal.core.StringHelper.startsWith(com.aspose.email.internal.core.StringHelper.trimStart(response.getText(),
+					if (com.aspose.ms.System.StringHelper.startsWith(com.aspose.ms.System.StringHelper.trimStart(response.getText(),
 								(char)'*',
 								(char)0x20,
 								(char)0x09, (char)0x0D,

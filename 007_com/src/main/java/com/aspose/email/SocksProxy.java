@@ -107,7 +107,7 @@ public class SocksProxy extends Proxy
 
 		if (auth.getReplyCode() != 90)
 		{
-			throw new AsposeException(com.aspose.email.internal.strings.StringHelper
+			throw new AsposeException(com.aspose.ms.System.StringHelper
 				.format("Connect request failed. Response status: {0}({1})", new Object[] {
 							com.aspose.email.system.EnumExtensions.toString(ByteEnumType.class,
 								auth.getReplyCode()), Integer.valueOf(auth.getReplyCode() & 0xFF) }));
@@ -141,7 +141,7 @@ public class SocksProxy extends Proxy
 
 		if (conn.getReplyCode() != 0)
 		{
-			throw new AsposeException(com.aspose.email.internal.strings.StringHelper
+			throw new AsposeException(com.aspose.ms.System.StringHelper
 				.format("Connect request failed. Response status: {0}({1})", new Object[] {
 							com.aspose.email.system.EnumExtensions.toString(Socks5ReplyType.class,
 								conn.getReplyCode()), Integer.valueOf(conn.getReplyCode() & 0xFF) }));

@@ -14,7 +14,7 @@ class StringUtils
 	{
 		if (str != null && value != null)
 		{
-			return com.aspose.email.internal.core.StringHelper.indexOf(str, value, (short) 0x05) >= 0;
+			return com.aspose.ms.System.StringHelper.indexOf(str, value, (short) 0x05) >= 0;
 		}
 
 		return false;
@@ -22,6 +22,6 @@ class StringUtils
 
 	public static boolean equalsIgnoreCase(String a, String b)
 	{
-		return com.aspose.email.internal.core.StringHelper.compare(a, b, true, com.aspose.email.internal.globalization.Culture.getInvariant()) == 0;
+		return com.aspose.ms.System.StringHelper.compare(a, b, true, com.aspose.email.internal.globalization.Culture.getInvariant()) == 0;
 	}
 }

@@ -15,10 +15,10 @@ class StringUtils
 	{
 		if (str == null)
 			return null;
-		str = com.aspose.email.internal.common.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "");
-		str = com.aspose.email.internal.common.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "");
-		str = com.aspose.email.internal.common.StringHelper.replace(str, " ", "");
-		str = com.aspose.email.internal.common.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "\n");
+		str = com.aspose.ms.System.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "");
+		str = com.aspose.ms.System.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "");
+		str = com.aspose.ms.System.StringHelper.replace(str, " ", "");
+		str = com.aspose.ms.System.StringHelper.replace(str, StringDecoder.decode(new byte[]{}), "\n");
 		return str;
 	}
 
@@ -32,7 +32,7 @@ class StringUtils
 	{
 		if (str == null)
 			return null;
-		str = com.aspose.email.internal.common.StringHelper.replace(str, "\n", StringDecoder.decode(new byte[]{}));
+		str = com.aspose.ms.System.StringHelper.replace(str, "\n", StringDecoder.decode(new byte[]{}));
 		return str;
 	}
 
@@ -41,9 +41,9 @@ class StringUtils
 		// search for the name in field collection
 		for (int i = 0; i < lines.length; i++)
 		{
-			String[] s = com.aspose.email.internal.common.StringHelper.split(lines[i], '=');
+			String[] s = com.aspose.ms.System.StringHelper.split(lines[i], '=');
 			// if value is found then break from loop
-			if (com.aspose.email.internal.common.StringHelper.compare(s[0], key, true) == 0)
+			if (com.aspose.ms.System.StringHelper.compare(s[0], key, true) == 0)
 			{
 				// return Value
 				return s[1];
@@ -59,27 +59,27 @@ class StringUtils
 	{
 		Checks.checkNotNull(dateTime, StringDecoder.decode(new byte[]{}));
 		String dateTimeClone = dateTime;
-		long local = com.aspose.email.internal.common.StringHelper.endsWith(dateTimeClone, "") ? 1L : 0L;
-		String rfcAbstractTime = com.aspose.email.internal.common.StringHelper.replace(dateTimeClone, "", "");
-		if (com.aspose.email.internal.common.StringHelper.indexOf(rfcAbstractTime, "") == -1)
-			rfcAbstractTime = com.aspose.email.internal.common.StringHelper
+		long local = com.aspose.ms.System.StringHelper.endsWith(dateTimeClone, "") ? 1L : 0L;
+		String rfcAbstractTime = com.aspose.ms.System.StringHelper.replace(dateTimeClone, "", "");
+		if (com.aspose.ms.System.StringHelper.indexOf(rfcAbstractTime, "") == -1)
+			rfcAbstractTime = com.aspose.ms.System.StringHelper
 					.format(StringDecoder.decode(new byte[]{}), new Object[]{});
 
-		String digits = com.aspose.email.internal.common.StringHelper.replace(rfcAbstractTime, "", "");
+		String digits = com.aspose.ms.System.StringHelper.replace(rfcAbstractTime, "", "");
 		try
 		{
-			DateTime result = DateTime.parse(com.aspose.email.internal.common.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{
-					com.aspose.email.internal.common.StringHelper
-							.insert(com.aspose.email.internal.common.StringHelper.substring(digits, 4, 4), 2, "-"),
-					"-", com.aspose.email.internal.common.StringHelper.substring(digits, 0, 4), " ",
-					com.aspose.email.internal.common.StringHelper.insert(com.aspose.email.internal.common.StringHelper
-							.insert(com.aspose.email.internal.common.StringHelper.substring(digits, 8, 6), 4, ":"), 2,
+			DateTime result = DateTime.parse(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{
+					com.aspose.ms.System.StringHelper
+							.insert(com.aspose.ms.System.StringHelper.substring(digits, 4, 4), 2, "-"),
+					"-", com.aspose.ms.System.StringHelper.substring(digits, 0, 4), " ",
+					com.aspose.ms.System.StringHelper.insert(com.aspose.ms.System.StringHelper
+							.insert(com.aspose.ms.System.StringHelper.substring(digits, 8, 6), 4, ":"), 2,
 							":")}), com.aspose.email.internal.globalization.CultureHelper.getInvariantCulture());
 			return DateTime.specifyKind(result, local);
 		}
 		catch (FormatException exc)
 		{
-			throw new AsposeException(com.aspose.email.internal.common.StringHelper
+			throw new AsposeException(com.aspose.ms.System.StringHelper
 					.format(StringDecoder.decode(new byte[]{}), new Object[]{rfcAbstractTime}));
 		}
 	}

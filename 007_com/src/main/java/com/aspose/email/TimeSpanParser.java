@@ -45,7 +45,7 @@ class TimeSpanParser
 
 		com.aspose.email.internal.regex.Match m =
 			com.aspose.email.internal.regex.Regex.match(input,
-				com.aspose.email.internal.lang.StringHelper.concat(new String[] {}));
+				com.aspose.ms.System.StringHelper.concat(new String[] {}));
 
 		if (!m.success())
 		{
@@ -55,7 +55,7 @@ class TimeSpanParser
 
 		if (!m.success())
 		{
-			if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(input))
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(input))
 			{
 
 				try
@@ -154,10 +154,10 @@ class TimeSpanParser
 		int minute;
 		int second;
 
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(input))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(input))
 			throw new FormatException((StringDecoder.decode(new byte[] {})));
 
-		String pattern = com.aspose.email.internal.lang.StringHelper.concat(new String[] {});
+		String pattern = com.aspose.ms.System.StringHelper.concat(new String[] {});
 		com.aspose.email.internal.regex.Regex r = new com.aspose.email.internal.regex.Regex(pattern);
 
 		com.aspose.email.internal.regex.Match m = r.match(input);
@@ -238,7 +238,7 @@ class TimeSpanParser
 	private static int monthIndex(String monthAbbr) {
 		for (int i = 0; i < 12; i++)
 		{
-			if (com.aspose.email.internal.lang.StringHelper.areEqual(monthAbbr, monthNames[i]))
+			if (com.aspose.ms.System.StringHelper.areEqual(monthAbbr, monthNames[i]))
 			{
 				return i + 1;
 			}
@@ -248,7 +248,7 @@ class TimeSpanParser
 	}
 
 	private static TimeSpan parseZone(String zoneStr) {
-		if (com.aspose.email.internal.lang.StringHelper.areEqual(zoneStr, com.aspose.email.internal.lang.StringHelper.EMPTY))
+		if (com.aspose.ms.System.StringHelper.areEqual(zoneStr, com.aspose.ms.System.StringHelper.EMPTY))
 			return TimeSpan.Zero.Clone();
 
 		switch (zoneLookup.indexOf(zoneStr))
@@ -281,16 +281,16 @@ class TimeSpanParser
 		if (zoneStr.charAt(0) == '+')
 		{
 			return TimeSpan.parse(
-				com.aspose.email.internal.lang.StringHelper.concat(new String[] {
-					com.aspose.email.internal.lang.StringHelper.substring(zoneStr, 1, 2),
+				com.aspose.ms.System.StringHelper.concat(new String[] {
+					com.aspose.ms.System.StringHelper.substring(zoneStr, 1, 2),
 					":",
-					com.aspose.email.internal.lang.StringHelper.substring(zoneStr, 3, 2)}));
+					com.aspose.ms.System.StringHelper.substring(zoneStr, 3, 2)}));
 		}
 		else
 		{
 			// assume -HHMM
 			return TimeSpan.parse(
-				com.aspose.email.internal.lang.StringHelper.insert(zoneStr, zoneStr.length() - 2, ":"));
+				com.aspose.ms.System.StringHelper.insert(zoneStr, zoneStr.length() - 2, ":"));
 		}
 	}
 

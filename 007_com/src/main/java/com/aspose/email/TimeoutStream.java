@@ -257,7 +257,7 @@ class TimeoutStream extends com.aspose.email.system.io.Stream
 	{
 		if (hasBufferedData())
 		{
-			int bytesToRead = com.aspose.email.internal.runtime.MathHelper.min(count, bufferEnd - bufferPos);
+			int bytesToRead = com.aspose.email.internal.util.MathHelper.min(count, bufferEnd - bufferPos);
 			com.aspose.email.internal.runtime.ArrayHelper.copy(Array.boxing(this.buffer), bufferPos, Array.boxing(buffer), offset, bytesToRead);
 			bufferPos += bytesToRead;
 			return bytesToRead;
