@@ -9,15 +9,15 @@ class BooleanConverter {
 
 	public static boolean toBoolean(Object value) {
 
-		if (com.aspose.email.internal.conversion.ResponseCodeFormatter.isInstance(value,
+		if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(value,
 				Boolean.class)) {
-			return com.aspose.email.internal.conversion.ResponseCodeFormatter
+			return com.aspose.email.internal.hu.ResponseCodeFormatter
 					.unbox(value, boolean.class);
-		} else if (com.aspose.email.internal.conversion.ResponseCodeFormatter.isInstance(value,
+		} else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(value,
 				String.class)) {
 			String stringValue = (String) value;
 
-			if (com.aspose.email.internal.base.StringHelper
+			if (com.aspose.ms.System.StringHelper
 					.compare(
 							stringValue,
 							StringDecoder.decode(new byte[] {}),
@@ -25,7 +25,7 @@ class BooleanConverter {
 							com.aspose.email.internal.globalization.CultureSettings
 									.getDefault()) == 0) {
 				return true;
-			} else if (com.aspose.email.internal.base.StringHelper
+			} else if (com.aspose.ms.System.StringHelper
 					.compare(
 							stringValue,
 							StringDecoder.decode(new byte[] {}),

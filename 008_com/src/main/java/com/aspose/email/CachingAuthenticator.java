@@ -37,7 +37,7 @@ class CachingAuthenticator extends AuthenticatorBase {
         synchronized (cache) {
             if (StringHelper.isNullOrEmpty(message)) {
                 NetworkCredential nc =
-                        com.aspose.email.internal.util.ResponseCodeFormatter.as(cache.get_Item(prompt),
+                        com.aspose.email.internal.hu.ResponseCodeFormatter.as(cache.get_Item(prompt),
                                 NetworkCredential.class);
                 if (nc != null) {
                     cache.removeItem(prompt);

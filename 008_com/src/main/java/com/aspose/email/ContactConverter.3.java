@@ -11,7 +11,7 @@ class ContactConverter
 	protected Contact contactData;
 	protected MapiContact mapiContact;
 	protected ContactRecord contactRecord;
-	private static final com.aspose.email.internal.hu.StringSwitchMap categoryCodes;
+	private static final com.aspose.email.internal.runtime.StringSwitchMap categoryCodes;
 
 	protected final Contact readContact(Iterable<PropertyEntry2> propertyEntrys)
 	{

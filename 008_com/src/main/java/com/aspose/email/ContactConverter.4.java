@@ -3,7 +3,7 @@ package com.aspose.email;
 class ContactConverter {
     protected Iterable<DataEntry> entries;
     private com.aspose.email.internal.xml.XmlNode xmlNode;
-    private static final com.aspose.email.internal.util.StringSwitchMap categoryCodes;
+    private static final com.aspose.email.internal.runtime.StringSwitchMap categoryCodes;
 
     protected final com.aspose.email.system.io.Stream writeContactXml(Contact contact) {
         com.aspose.email.system.io.MemoryStream memoryStream;
@@ -108,7 +108,7 @@ class ContactConverter {
                 java.util.Iterator<PhoneNumber> enumerator = contact.getPhoneNumbers().iterator();
                 while (enumerator.hasNext()) {
                     var phoneNumber = enumerator.next();
-                    if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(phoneNumber.getNumber())) {
+                    if (com.aspose.ms.System.StringHelper.isNullOrEmpty(phoneNumber.getNumber())) {
                         continue;
                     }
 

@@ -18,7 +18,7 @@ class ContactConverter {
   protected Iterable<PropertyEntry> items;
   protected Contact contact;
   private FieldEncoding encoder;
-  private static final com.aspose.email.internal.hu.StringSwitchMap categoryCodes;
+  private static final com.aspose.email.internal.runtime.StringSwitchMap categoryCodes;
   
   private Attachment toAttachment(MapiAttachment attachment) {
     MemoryStream stream = new MemoryStream(attachment.getBinaryData());

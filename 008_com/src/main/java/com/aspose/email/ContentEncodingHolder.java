@@ -49,7 +49,7 @@ class ContentEncodingHolder {
 		this.data = value;
 
 		if (value == null || value.length == 0 || this.encoding == null) {
-			this.text = com.aspose.email.internal.base.StringHelper.EMPTY;
+			this.text = com.aspose.ms.System.StringHelper.EMPTY;
 			return;
 		}
 
@@ -62,7 +62,7 @@ class ContentEncodingHolder {
 	 * @return The header text.
 	 */
 	public final String getText() {
-		if (com.aspose.email.internal.base.StringHelper.isNullOrEmpty(text)
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(text)
 				&& data != null && data.length > 0) {
 			EncodingProvider _encoding = this.encoding != null ? this.encoding : MimeParser.defaultEncoding;
 			return MimePart.decodeHeaderBytes(data, _encoding);
@@ -78,7 +78,7 @@ class ContentEncodingHolder {
 	public final void setText(String value) {
 		this.text = value;
 
-		if (com.aspose.email.internal.base.StringHelper.isNullOrEmpty(value)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value)) {
 			this.data = null;
 
 			return;
@@ -107,7 +107,7 @@ class ContentEncodingHolder {
 		this.encoding = value;
 
 		// Update underlying bytes.
-		if (!com.aspose.email.internal.base.StringHelper.isNullOrEmpty(this.text)) {
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.text)) {
 			EncodingProvider _encoding = MimeParser.defaultEncoding;
 			this.data = _encoding.getBytes(MimePart.encodeIfNonAscii(this.text,this.getEncoding(),MimePart.isMultiByteEncoding(this.getEncoding())));
 		}
@@ -130,7 +130,7 @@ class ContentEncodingHolder {
 	@Override
 	public String toString() {
 		if (this.data == null || this.text == null)
-			return com.aspose.email.internal.base.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 
 		// We have encoding associated with header text -
 		// use it to encode the text back.
@@ -140,7 +140,7 @@ class ContentEncodingHolder {
 			String cur = encoding.getString(this.data);
 
 			// Simple equality check to determine whether the encoding settings are consistent.
-			useEncoding = com.aspose.email.internal.base.StringHelper.areEqual(cur, text);
+			useEncoding = com.aspose.ms.System.StringHelper.areEqual(cur, text);
 		}
 
 		if (useEncoding)

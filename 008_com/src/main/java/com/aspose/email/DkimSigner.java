@@ -183,7 +183,7 @@ class DkimSigner
 
 		//Timestamp with second precision
 		sign.append("");
-		sign.appendValue(com.aspose.email.internal.format.ResponseCodeFormatter.format(Double.valueOf(m.getTotalSeconds()), 14));
+		sign.appendValue(com.aspose.email.internal.hu.ResponseCodeFormatter.format(Double.valueOf(m.getTotalSeconds()), 14));
 		sign.append(fieldSeparator);
 		sign.append(StringDecoder.decode(new byte[]{}));
 

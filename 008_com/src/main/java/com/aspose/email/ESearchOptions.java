@@ -135,7 +135,7 @@ public class ESearchOptions extends QueryField {
     */
     @Override
     public boolean equals(Object obj) {
-        if (!(com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(obj, ESearchOptions.class))) {
+        if (!(com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(obj, ESearchOptions.class))) {
             return false;
         }
         return op_Equality(this, (ESearchOptions) obj);

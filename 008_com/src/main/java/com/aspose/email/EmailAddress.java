@@ -66,7 +66,7 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
         if (obj == null) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(obj, EmailAddress.class) == false) {
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(obj, EmailAddress.class) == false) {
             throw new AsposeArgumentException("Parameter type is not supported");
         }
         return equals((EmailAddress)obj);

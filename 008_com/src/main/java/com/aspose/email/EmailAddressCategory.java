@@ -87,7 +87,7 @@ public class EmailAddressCategory {
         if (obj == null) {
             return false;
         }
-        if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstance(obj, EmailAddressCategory.class) == false) {
+        if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(obj, EmailAddressCategory.class) == false) {
             return false;
         }
         return StringHelper.equals(this.toString(), obj.toString());

@@ -117,7 +117,7 @@ public class EventCategory {
             return false;
         }
 
-        EventCategory category = com.aspose.email.internal.util.ResponseCodeFormatter.safeCast(obj, EventCategory.class);
+        EventCategory category = com.aspose.email.internal.hu.ResponseCodeFormatter.safeCast(obj, EventCategory.class);
 
         return category != null && equals(category);
     }

@@ -57,7 +57,7 @@ abstract class ExchangeSyncBase extends EWSClient {
             getEventsRequest.setWatermark(currentWatermark);
             GetEventsResponseType response = soapClient.invokeGetEvents(getEventsRequest);
             if (DateConverter.getResponseMessage(response, 0).getResponseClass() == ResponseClassType.ERROR) {
-                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.conversion.ResponseCodeFormatter.describe(DateConverter.getResponseMessage(response, 0).getResponseCode()), DateConverter.getResponseMessage(response, 0).getMessageText()}));
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.hu.ResponseCodeFormatter.describe(DateConverter.getResponseMessage(response, 0).getResponseCode()), DateConverter.getResponseMessage(response, 0).getMessageText()}));
             }
             GetEventsResponseMessageType getEventsResponse = (GetEventsResponseMessageType) ((JAXBElement) response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
             for (int i = 0; i < getEventsResponse.getNotification().getCopiedEventOrCreatedEventOrDeletedEvent().size(); i++) {
@@ -196,7 +196,7 @@ abstract class ExchangeSyncBase extends EWSClient {
         if (message.getAlternateViews().size() != 0) {
             for (AlternateView alternateView : message.getAlternateViews()) {
                 if (alternateView.payload != null) {
-                    Appointment appointment = com.aspose.email.internal.conversion.ResponseCodeFormatter.cast(alternateView.payload, Appointment.class);
+                    Appointment appointment = com.aspose.email.internal.hu.ResponseCodeFormatter.cast(alternateView.payload, Appointment.class);
                     if (appointment != null) {
                         if (StringHelper.isNullOrEmpty(appointment.getSummary())) {
                             appointment.setSummary(message.getSubject());
@@ -265,7 +265,7 @@ abstract class ExchangeSyncBase extends EWSClient {
         request.getItems().setItems(new ItemType[]{exchangeMessage});
         ResponseMessageType responseMessage = (ResponseMessageType) soapClient.invokeCreateItem(request).getResponseMessages().getItems().get(0);
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.conversion.ResponseCodeFormatter.describe(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.hu.ResponseCodeFormatter.describe(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
         message.isDraft(false);
     }

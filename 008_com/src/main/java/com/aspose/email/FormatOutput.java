@@ -33,7 +33,7 @@ abstract class FormatOutput
     
     static
     {
-        com.aspose.email.internal.runtime.ResponseCodeFormatter.registerFactory(OutputStackEntry.class, new StructFactory()
+        com.aspose.email.internal.hu.ResponseCodeFormatter.registerFactory(OutputStackEntry.class, new StructFactory()
         {
             
             public OutputStackEntry create()
@@ -417,11 +417,11 @@ abstract class FormatOutput
     {
         if (stack == null)
         {
-            stack = (OutputStackEntry[])(OutputStackEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.ResponseCodeFormatter.getType(OutputStackEntry.class), 32));
+            stack = (OutputStackEntry[])(OutputStackEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.hu.ResponseCodeFormatter.getType(OutputStackEntry.class), 32));
         }
         else if (stackDepth == stack.length)
         {
-            OutputStackEntry[] stack2 = (OutputStackEntry[])(OutputStackEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.runtime.ResponseCodeFormatter.getType(OutputStackEntry.class), stack.length * 2));
+            OutputStackEntry[] stack2 = (OutputStackEntry[])(OutputStackEntry[])Array.unboxing(Array.createInstance(com.aspose.email.internal.hu.ResponseCodeFormatter.getType(OutputStackEntry.class), stack.length * 2));
             Array.copy(Array.boxing(stack), 0, Array.boxing(stack2), 0, stackDepth);
             stack = stack2;
         }

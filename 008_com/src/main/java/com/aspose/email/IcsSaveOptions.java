@@ -43,7 +43,7 @@ public final class IcsSaveOptions extends AppointmentSaveOptions
      @Deprecated
      public final void setMethod(int value)
      {  
-         if(!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.ResponseCodeFormatter.typeOf(AppointmentAction.class), value))
+         if(!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(AppointmentAction.class), value))
          {
              throw new ArgumentException(zbfb.a(new byte[]{}), zbfb.a(new byte[]{}));
          }       
@@ -59,7 +59,7 @@ public final class IcsSaveOptions extends AppointmentSaveOptions
 
      public final void setAction(int value)
      {
-         if(!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.types.ResponseCodeFormatter.typeOf(AppointmentAction.class), value))
+         if(!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(AppointmentAction.class), value))
          {
              throw new ArgumentException(zbfb.a(new byte[]{}), zbfb.a(new byte[]{}));
          }

@@ -20,7 +20,7 @@ public final class ImapAuthentication
 	@Override
 	public boolean equals(Object obj)
 	{
-		ImapAuthentication other = com.aspose.email.internal.types.ResponseCodeFormatter.tryCast(obj, ImapAuthentication.class);
+		ImapAuthentication other = com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(obj, ImapAuthentication.class);
 		if (other == null)
 		{
 			return false;
@@ -60,7 +60,7 @@ public final class ImapAuthentication
 		{
 			return zbfb.a(new byte[]{});
 		}
-		return StringHelper.concat(new Object[]{zbfb.a(new byte[]{}), com.aspose.email.internal.types.ResponseCodeFormatter.objectToString(value), "]"});
+		return StringHelper.concat(new Object[]{zbfb.a(new byte[]{}), com.aspose.email.internal.hu.ResponseCodeFormatter.objectToString(value), "]"});
 	}
 	
 	private static ImapAuthentication plainTextAuthentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));

@@ -153,7 +153,7 @@ public class ImapMessageFlags {
     @Override
     public boolean equals(Object obj)
     {
-	return equals(com.aspose.email.internal.util.ResponseCodeFormatter.tryCast(obj, ImapMessageFlags.class));
+	return equals(com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(obj, ImapMessageFlags.class));
     }
 
     /** 

@@ -35,7 +35,7 @@ class ImapSelectCommand4 extends ValueTask {
         if (getFolder().getSelectedFolder() == null)
             return;
         // Forget the selected folder when it is the one this command refers to
-        if (StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.helpers.ResponseCodeFormatter.coalesce(getFolder().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.helpers.ResponseCodeFormatter.coalesce(folderName, "")), EncodingUtils.getDefaultCodePageType()))
+        if (StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(getFolder().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(folderName, "")), EncodingUtils.getDefaultCodePageType()))
             getFolder().setSelectedFolder((ImapFolderInfo) null);
     }
 }

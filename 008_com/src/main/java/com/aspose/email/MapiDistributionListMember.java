@@ -96,7 +96,7 @@ public final class MapiDistributionListMember
 
 	public final void setEntryIdType(int value)
 	{
-		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.util.ResponseCodeFormatter.toType(MapiDistributionListEntryIdType.class),
+		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.toType(MapiDistributionListEntryIdType.class),
 				value))
 		{
 			entryIdType = value;
@@ -114,7 +114,7 @@ public final class MapiDistributionListMember
 
 	public final void setContactAddressType(int value)
 	{
-		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.util.ResponseCodeFormatter.toType(MapiDistributionListContactAddressType.class),
+		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.toType(MapiDistributionListContactAddressType.class),
 				value))
 		{
 			contactAddressType = value;

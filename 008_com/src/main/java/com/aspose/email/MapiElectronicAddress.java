@@ -90,7 +90,7 @@ public final class MapiElectronicAddress
 			String emptyName = StringHelper.EMPTY;
 		}
 
-		return StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.util.ResponseCodeFormatter.coalesce(displayName, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.util.ResponseCodeFormatter.coalesce(addressType, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.util.ResponseCodeFormatter.coalesce(emailAddress, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.util.ResponseCodeFormatter.coalesce(faxNumber, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.util.ResponseCodeFormatter.coalesce(originalDisplayName, StringHelper.EMPTY)), StringHelper.EMPTY);
+		return StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(displayName, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(addressType, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(emailAddress, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(faxNumber, StringHelper.EMPTY)), StringHelper.EMPTY) && StringHelper.areEqual(StringHelper.trim(com.aspose.email.internal.hu.ResponseCodeFormatter.coalesce(originalDisplayName, StringHelper.EMPTY)), StringHelper.EMPTY);
 	}
 
 	/**

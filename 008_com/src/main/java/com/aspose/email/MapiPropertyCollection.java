@@ -17,7 +17,7 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
         MapiProperty mapiProperty = containsKey(OutlookConstants.PidTagRtfCompressed)
                 ? get_Item(OutlookConstants.PidTagRtfCompressed)
                 : null;
-        LazyMapiProperty lazyProperty = com.aspose.email.internal.util.ResponseCodeFormatter.tryCast(mapiProperty,
+        LazyMapiProperty lazyProperty = com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(mapiProperty,
                 LazyMapiProperty.class);
         if (lazyProperty != null && lazyProperty.getBytes() != null)
             return lazyProperty.getBytes();

@@ -95,15 +95,15 @@ public class MediaTypeNames {
      * @return Media type as string.
      */
     public static String parseName(String name) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(name)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(name)) {
             return Application.OCTET;
         }
 
-        name = com.aspose.email.internal.b.StringHelper.trim(name);
-        final String[] splitedName = com.aspose.email.internal.b.StringHelper.split(name, '.');
+        name = com.aspose.ms.System.StringHelper.trim(name);
+        final String[] splitedName = com.aspose.ms.System.StringHelper.split(name, '.');
         String extension = splitedName[splitedName.length - 1];
 
-        switch (categoryMapping.indexOf(com.aspose.email.internal.b.StringHelper.toLowerCase(extension))) {
+        switch (categoryMapping.indexOf(com.aspose.ms.System.StringHelper.toLowerCase(extension))) {
             case 0:
                 return Image.GIF;
             case 1:

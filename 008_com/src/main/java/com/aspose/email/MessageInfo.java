@@ -69,7 +69,7 @@ public final class MessageInfo
 
         if (! properties.containsKey(0x390040L))
         {
-            if (com.aspose.email.internal.b.StringHelper.equalsIgnoreCase(rule.getName(), StringDecoder.decode(new byte[]{})))
+            if (com.aspose.ms.System.StringHelper.equalsIgnoreCase(rule.getName(), StringDecoder.decode(new byte[]{})))
             {
                 MapiPropertyValue prop = table.getEntry(0x390040L);
                 if (prop != null)
@@ -79,7 +79,7 @@ public final class MessageInfo
             }
         }
 
-        if (com.aspose.email.internal.b.StringHelper.equalsIgnoreCase(rule.getName(), StringDecoder.decode(new byte[]{})))
+        if (com.aspose.ms.System.StringHelper.equalsIgnoreCase(rule.getName(), StringDecoder.decode(new byte[]{})))
         {
             MapiPropertyValue prop = table.getEntry(0x1000001eL);
             if (prop == null)
@@ -431,8 +431,8 @@ public final class MessageInfo
         }
 
         // trim both values before comparing
-        value = com.aspose.email.internal.b.StringHelper.trimEnd(com.aspose.email.internal.b.StringHelper.trimStart(value, new char[]{}), new char[]{});
-        pattern = com.aspose.email.internal.b.StringHelper.trimEnd(com.aspose.email.internal.b.StringHelper.trimStart(pattern, new char[]{}), new char[]{});
+        value = com.aspose.ms.System.StringHelper.trimEnd(com.aspose.ms.System.StringHelper.trimStart(value, new char[]{}), new char[]{});
+        pattern = com.aspose.ms.System.StringHelper.trimEnd(com.aspose.ms.System.StringHelper.trimStart(pattern, new char[]{}), new char[]{});
         return MapiUtils.evaluateStringRestriction(value, comp, pattern, matchCase);
     }
 

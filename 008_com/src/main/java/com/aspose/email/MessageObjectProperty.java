@@ -233,7 +233,7 @@ public final class MessageObjectProperty {
     public final String toStringRepresentation() {
         String str = com.aspose.email.internal.hu.ResponseCodeFormatter.asType(value, String.class);
         if (str == null) {
-            str = com.aspose.email.internal.b.StringHelper.Empty;
+            str = com.aspose.ms.System.StringHelper.Empty;
         }
 
         return str;

@@ -40,14 +40,14 @@ public class MhtSaveOptions extends SaveOptions {
 
         try {
             for (java.lang.reflect.Field item : staticFields) {
-                if (com.aspose.email.internal.b.StringHelper.areEqual(item.getName(), StringDecoder.decode(new byte[]{}))) {
+                if (com.aspose.ms.System.StringHelper.areEqual(item.getName(), StringDecoder.decode(new byte[]{}))) {
                     formatTemplates.add((String) item.get(null), defaultTemplate);
-                } else if (com.aspose.email.internal.b.StringHelper.areEqual(item.getName(), StringDecoder.decode(new byte[]{}))) {
+                } else if (com.aspose.ms.System.StringHelper.areEqual(item.getName(), StringDecoder.decode(new byte[]{}))) {
                     continue;
-                } else if (com.aspose.email.internal.b.StringHelper.areEqual(item.getName(), StringDecoder.decode(new byte[]{}))) {
+                } else if (com.aspose.ms.System.StringHelper.areEqual(item.getName(), StringDecoder.decode(new byte[]{}))) {
                     formatTemplates.add(item.getName(), StringDecoder.decode(new byte[]{}));
                 } else {
-                    formatTemplates.add((String) item.get(null), com.aspose.email.internal.b.StringHelper.format(fieldTemplate, new Object[]{item.get(null)}));
+                    formatTemplates.add((String) item.get(null), com.aspose.ms.System.StringHelper.format(fieldTemplate, new Object[]{item.get(null)}));
                 }
             }
         } catch (Exception ex) {
@@ -65,7 +65,7 @@ public class MhtSaveOptions extends SaveOptions {
         try {
             for (java.lang.reflect.Field item : contactFields) {
                 if (!formatTemplates.containsKey((String) item.get(null))) {
-                    formatTemplates.add((String) item.get(null), com.aspose.email.internal.b.StringHelper.format(fieldTemplate, new Object[]{item.get(null)}));
+                    formatTemplates.add((String) item.get(null), com.aspose.ms.System.StringHelper.format(fieldTemplate, new Object[]{item.get(null)}));
                 }
             }
         } catch (Exception ex) {
@@ -83,7 +83,7 @@ public class MhtSaveOptions extends SaveOptions {
         try {
             for (java.lang.reflect.Field item : taskFields) {
                 if (!formatTemplates.containsKey((String) item.get(null))) {
-                    formatTemplates.add((String) item.get(null), com.aspose.email.internal.b.StringHelper.format(fieldTemplate, new Object[]{item.get(null)}));
+                    formatTemplates.add((String) item.get(null), com.aspose.ms.System.StringHelper.format(fieldTemplate, new Object[]{item.get(null)}));
                 }
             }
         } catch (Exception ex) {

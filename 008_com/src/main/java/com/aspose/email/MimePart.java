@@ -106,7 +106,7 @@ class MimePart extends CodecHolder implements IPreferredTextEncodingProvider {
 
 */
 	final ContentType getContentType() {
-		return com.aspose.email.internal.util.ResponseCodeFormatter.tryCast(headers.getFirstValue(HeaderNames.getName(8)), ContentType.class);
+		return com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(headers.getFirstValue(HeaderNames.getName(8)), ContentType.class);
 	}
 	
 	final void setContentType(ContentType value) {

@@ -120,7 +120,7 @@ class ParallelFetchCommand extends MailOperation
         this.setResult((Object) results);
         try {
             for (int i = 0; i < count; ++i) {
-                final ImapFolder imapFolder = com.aspose.email.internal.runtime.ResponseCodeFormatter.cast(this.getConnectionLimit().acquire(false, null), ImapFolder.class);
+                final ImapFolder imapFolder = com.aspose.email.internal.hu.ResponseCodeFormatter.cast(this.getConnectionLimit().acquire(false, null), ImapFolder.class);
                 dictionary.addItem(imapFolder.getId(), imapFolder);
                 list2.addItem(imapFolder.getId());
             }
@@ -141,7 +141,7 @@ class ParallelFetchCommand extends MailOperation
                         synchronized (results) {
                             results.addRange((List) completed.getResult());
                         }
-                        final int connectionId = com.aspose.email.internal.runtime.ResponseCodeFormatter.unbox(asyncResult.getAsyncState(), Integer.TYPE);
+                        final int connectionId = com.aspose.email.internal.hu.ResponseCodeFormatter.unbox(asyncResult.getAsyncState(), Integer.TYPE);
                         synchronized (list2) {
                             list2.addItem(connectionId);
                             event.set();
@@ -163,7 +163,7 @@ class ParallelFetchCommand extends MailOperation
             }
         }
         catch (RuntimeException ex) {
-            if (com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstanceOf(ex, AsposeException.class)) {
+            if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf(ex, AsposeException.class)) {
                 throw ex;
             }
             throw new ImapException("Operation failed.", ex);

@@ -58,7 +58,7 @@ public class Pop3MailboxInfo {
 //	<returns>A String that represents the current object.</returns>
     @Override
     public String toString() {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.ResponseCodeFormatter.formatNumber(messageCount),
-                com.aspose.email.internal.runtime.ResponseCodeFormatter.formatNumber(occupiedSize)});
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.hu.ResponseCodeFormatter.formatNumber(messageCount),
+                com.aspose.email.internal.hu.ResponseCodeFormatter.formatNumber(occupiedSize)});
     }
 }

@@ -46,7 +46,7 @@ class Pop3RetrieveCommand extends TaskContainer {
                 throw new AsposeArgumentException(StringDecoder.a(new byte[]{}));
             FolderIndexTask indexTask = new FolderIndexTask(this, this.uniqueIdentifier);
             indexTask.execute();
-            messageNumber = com.aspose.email.internal.helpers.ResponseCodeFormatter.unbox(indexTask.getResult(), int.class);
+            messageNumber = com.aspose.email.internal.hu.ResponseCodeFormatter.unbox(indexTask.getResult(), int.class);
             if (messageNumber < 0)
                 throw new AsposeArgumentException("Wrong unique identifier");
         }

@@ -167,7 +167,7 @@ public class PostalAddress implements Comparable<PostalAddress> {
             return false;
         }
 
-        if (!(com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstanceOf(obj, PostalAddress.class))) {
+        if (!(com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf(obj, PostalAddress.class))) {
             throw new AsposeArgumentException("Parameter type is not supported");
         }
 

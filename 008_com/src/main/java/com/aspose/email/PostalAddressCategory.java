@@ -128,7 +128,7 @@ public class PostalAddressCategory {
         if (o == null) {
             return false;
         } else {
-            PostalAddressCategory t = com.aspose.email.internal.runtime.ResponseCodeFormatter.<PostalAddressCategory>tryCast(o, PostalAddressCategory.class);
+            PostalAddressCategory t = com.aspose.email.internal.hu.ResponseCodeFormatter.<PostalAddressCategory>tryCast(o, PostalAddressCategory.class);
 
             return t != null && equals(t);
         }

@@ -47,7 +47,7 @@ public abstract class PropertyDescriptor
         final String canonicalName = canonical;
 
         final String name = parts[2];
-        int dataType = (int) com.aspose.email.system.Enum.parse(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(PropertyDataType.class), parts[3]);
+        int dataType = (int) com.aspose.email.system.Enum.parse(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(PropertyDataType.class), parts[3]);
         ByteBlob propertySetBlob = parts.length == 5 && !StringHelper.isNullOrEmpty(parts[4]) ? new ByteBlob(parts[4]) : ByteBlob.EMPTY.copy();
         final ByteBlob propertySet = propertySetBlob;
         PropertyDescriptor descr = null;
@@ -102,7 +102,7 @@ public abstract class PropertyDescriptor
     @Override
     public boolean equals(Object obj)
     {
-        return equals(com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(obj, PropertyDescriptor.class));
+        return equals(com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(obj, PropertyDescriptor.class));
     }
 
     public static boolean op_Equality(PropertyDescriptor pd1, PropertyDescriptor pd2)
@@ -176,7 +176,7 @@ public abstract class PropertyDescriptor
     }
     
     public static PropertyDescriptor getInstance(MapiProperty property) {
-        final MapiNamedProperty namedProperty = com.aspose.email.internal.runtime.ResponseCodeFormatter.tryCast(property, MapiNamedProperty.class);
+        final MapiNamedProperty namedProperty = com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(property, MapiNamedProperty.class);
         if (namedProperty != null) {
             String nameId = namedProperty.getNameId();
             final long[] lid32 = new long[]{0L};

@@ -323,15 +323,15 @@ class PstHeader
     }
 
     private boolean isValidClientFormat(int value) {
-        return Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(ClientFileFormatVersion.class), value & 65535);
+        return Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(ClientFileFormatVersion.class), value & 65535);
     }
 
     private boolean isValidPlatformCreate(int value) {
-        return Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(PlatformCreateVersion.class), value & 65535);
+        return Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(PlatformCreateVersion.class), value & 65535);
     }
 
     private boolean isValidPlatformAccess(int value) {
-        return Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.typeOf(PlatformAccessVersion.class), value & 65535);
+        return Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(PlatformAccessVersion.class), value & 65535);
     }
     private boolean isEncryptedVersion(int value) {
         switch (value) {

@@ -54,6 +54,6 @@ public class Range {
     /** A String that represents the current Range */
     @Override
     public String toString() {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.runtime.ResponseCodeFormatter.box(start), com.aspose.email.internal.runtime.ResponseCodeFormatter.box(end) });
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { com.aspose.email.internal.hu.ResponseCodeFormatter.box(start), com.aspose.email.internal.hu.ResponseCodeFormatter.box(end) });
     }
 }

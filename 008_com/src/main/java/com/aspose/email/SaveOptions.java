@@ -31,9 +31,9 @@ public abstract class SaveOptions {
      * @param value The MailMessageSaveType enumeration which specifies the format to save the message.
      */
     public final void setMailMessageSaveType(MailMessageSaveType value) {
-        if ((com.aspose.email.internal.common.ResponseCodeFormatter.isOfType(this, MsgSaveOptions.class)) &&
+        if ((com.aspose.email.internal.hu.ResponseCodeFormatter.isOfType(this, MsgSaveOptions.class)) &&
                 (value != MailMessageSaveType.getOutlookMessageFormat() && value != MailMessageSaveType.getOutlookMessageFormatUnicode()) ||
-                (com.aspose.email.internal.common.ResponseCodeFormatter.isOfType(this, EmlSaveOptions.class)) && (value != MailMessageSaveType.getEmlFormat() && value != MailMessageSaveType.getEmlxFormat())) {
+                (com.aspose.email.internal.hu.ResponseCodeFormatter.isOfType(this, EmlSaveOptions.class)) && (value != MailMessageSaveType.getEmlFormat() && value != MailMessageSaveType.getEmlxFormat())) {
             throw new ArgumentException(zbfb.a(new byte[]{}));
         }
 

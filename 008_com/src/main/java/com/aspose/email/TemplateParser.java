@@ -26,7 +26,7 @@ class TemplateParser {
 		this.currentToken = lexer.nextToken();
 
 		if (result.getType() != type) {
-			throw new TemplateSyntaxException(com.aspose.email.internal.base.StringHelper.concat(new String[] {}), this.currentToken.getLine(), this.currentToken.getColumn());
+			throw new TemplateSyntaxException(com.aspose.ms.System.StringHelper.concat(new String[] {}), this.currentToken.getLine(), this.currentToken.getColumn());
 		}
 
 		return result;
@@ -80,7 +80,7 @@ class TemplateParser {
 				advance();
 
 				textNode = new TextNode(peek().getLine(), peek().getColumn(),
-						com.aspose.email.internal.base.StringHelper.concat(
+						com.aspose.ms.System.StringHelper.concat(
 								new String[] { "#", peek().getText() }));
 
 				advance();
@@ -89,7 +89,7 @@ class TemplateParser {
 
 		default:
 			throw new TemplateSyntaxException(
-					com.aspose.email.internal.base.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
+					com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
 							com.aspose.email.system.EnumExtensions.toString(ErrorCode.class, peek().getType()) }),
 					peek().getLine(), peek().getColumn());
 		}
@@ -129,7 +129,7 @@ class TemplateParser {
 			advance();
 			flow.setClosed(true);
 		} else {
-			throw new TemplateSyntaxException(com.aspose.email.internal.base.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
+			throw new TemplateSyntaxException(com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
 					com.aspose.email.system.Enum.getName(ErrorCode.class, peek().getType()) } ), peek().getLine(), peek().getColumn());
 		}
 		return flow;
@@ -148,7 +148,7 @@ class TemplateParser {
 			return new BranchNode(t.getText(), call);
 
 		} while (false);
-		throw new TemplateSyntaxException(com.aspose.email.internal.base.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
+		throw new TemplateSyntaxException(com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
 				com.aspose.email.system.Enum.getName(ErrorCode.class, peek().getType()),
 				StringDecoder.decode(new byte[] {}) }), peek().getLine(), peek().getColumn());
 
@@ -175,7 +175,7 @@ class TemplateParser {
 			} else if (t.getType() == 9) {
 				gp.addChild(parseExpressionTag());
 			} else {
-				throw new TemplateSyntaxException(com.aspose.email.internal.base.StringHelper.concat(
+				throw new TemplateSyntaxException(com.aspose.ms.System.StringHelper.concat(
 						new String[] {}), t.getLine(), t.getColumn());
 			}
 		} while (true);
@@ -319,7 +319,7 @@ class TemplateParser {
 			return expr;
 		}
 
-		throw new TemplateSyntaxException(com.aspose.email.internal.base.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
+		throw new TemplateSyntaxException(com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}),
 				com.aspose.email.system.Enum.getName(ErrorCode.class, peek().getType()),
 				StringDecoder.decode(new byte[] {}) }), peek().getLine(), peek().getColumn());
 

@@ -355,7 +355,7 @@ class TextCodec {
                 try {
                     stream.write(com.aspose.email.internal.text.EncodingProvider.getAscii()
                             .getBytes(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                                    new Object[]{com.aspose.email.internal.formatting.ResponseCodeFormatter.format(b)})));
+                                    new Object[]{com.aspose.email.internal.hu.ResponseCodeFormatter.format(b)})));
                 } catch (IOException e) {
                     throw new AsposeException(e);
                 }

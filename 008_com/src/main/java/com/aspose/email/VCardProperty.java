@@ -122,7 +122,7 @@ class VCardProperty
 
 	public final void setValueLocation(int value)
 	{
-		if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.underlyingType(VCardValueLocation.class), value))
+		if (!com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.underlyingType(VCardValueLocation.class), value))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
@@ -362,7 +362,7 @@ class VCardProperty
 				break;
 		}
 
-		if ((getEncoding() != null) && !com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstanceOf(getEncoding(), com.aspose.email.internal.text.FallbackEncoding.class))
+		if ((getEncoding() != null) && !com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf(getEncoding(), com.aspose.email.internal.text.FallbackEncoding.class))
 		{
 			result.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {getEncoding().getName()});
 		}
@@ -656,7 +656,7 @@ class VCardProperty
 
 	private void chooseEncoding(String value)
 	{
-		if ((encoding == null) || com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstanceOf(encoding, com.aspose.email.internal.text.FallbackEncoding.class))
+		if ((encoding == null) || com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf(encoding, com.aspose.email.internal.text.FallbackEncoding.class))
 		{
 			if (value != null)
 			{

@@ -18,7 +18,7 @@ class VCardPropertyExtended extends VCardProperty
 			result.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {getParameterList()});
 		}
 
-		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.runtime.ResponseCodeFormatter.underlyingType(VCardValueLocation.class), getValueLocation()) && getValueLocation() != 0)
+		if (com.aspose.email.system.Enum.isDefined(com.aspose.email.internal.hu.ResponseCodeFormatter.underlyingType(VCardValueLocation.class), getValueLocation()) && getValueLocation() != 0)
 		{
 			result.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {EnumExtensions.toString(VCardValueLocation.class, getValueLocation())});
 		}
@@ -44,7 +44,7 @@ class VCardPropertyExtended extends VCardProperty
 				break;
 		}
 
-		if (getEncoding() != null && !com.aspose.email.internal.runtime.ResponseCodeFormatter.isInstanceOf(getEncoding(), com.aspose.email.internal.text.FallbackEncoding.class))
+		if (getEncoding() != null && !com.aspose.email.internal.hu.ResponseCodeFormatter.isInstanceOf(getEncoding(), com.aspose.email.internal.text.FallbackEncoding.class))
 		{
 			result.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {getEncoding().getName()});
 		}
