@@ -244,17 +244,17 @@ public class MhtMessageFormatter
 		MailAddress from;
 		// The page header and the From line both show the display name, or the address text when
 		// the name is empty.
-		if ((from = message.getFrom()) != null && com.aspose.ms.System.StringExtensions.isNullOrEmpty(from.toString()) == false)
+		if ((from = message.getFrom()) != null && com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(from.toString()) == false)
 		{
-			String formatedSender = from == null ? ("") : XmlEscaper.escapeXml(com.aspose.ms.System.StringExtensions.concat("", com.aspose.ms.System.StringExtensions.isNullOrEmpty(from.getDisplayName()) ? (from.toString()) : (from.getDisplayName())));
+			String formatedSender = from == null ? ("") : XmlEscaper.escapeXml(com.aspose.email.internal.b.StringExtensions.concat("", com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(from.getDisplayName()) ? (from.toString()) : (from.getDisplayName())));
 
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getPageHeaderFormat(), new Object[]{formatedSender})));
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getFormFormat(), new Object[]{formatedSender})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getPageHeaderFormat(), new Object[]{formatedSender})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getFormFormat(), new Object[]{formatedSender})));
 		}
 		else
 		{
 			// Without a usable sender the page header is still written, with an empty value.
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getPageHeaderFormat(), new Object[]{""})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getPageHeaderFormat(), new Object[]{""})));
 		}
 
 		// DateTime.MIN_VALUE marks an unset date, and then no Sent line is written.
@@ -262,34 +262,34 @@ public class MhtMessageFormatter
 		{
 			// With a format string the date is rendered through it; otherwise the DateTime copy
 			// itself is passed to the template.
-			bodyHeader.append((!com.aspose.ms.System.StringExtensions.isNullOrEmpty(this.getDateTimeFormat())) ? (com.aspose.ms.System.StringExtensions.format(this.getSentFormat(), new Object[]{message.getDate().toString(this.getDateTimeFormat())})) : com.aspose.ms.System.StringExtensions.format(this.getSentFormat(), new Object[]{message.getDate().copy()}));
+			bodyHeader.append((!com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(this.getDateTimeFormat())) ? (com.aspose.email.internal.b.StringExtensions.format(this.getSentFormat(), new Object[]{message.getDate().toString(this.getDateTimeFormat())})) : com.aspose.email.internal.b.StringExtensions.format(this.getSentFormat(), new Object[]{message.getDate().copy()}));
 		}
 
 		// To, Cc and Bcc lines are written only for lists that are non-null and non-empty.
 		if (message.getTo() != null && message.getTo().size() > 0)
 		{
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getToFormat(), new Object[]{formatAddressList(message.getTo())})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getToFormat(), new Object[]{formatAddressList(message.getTo())})));
 		}
 
 		if (message.getCC() != null && message.getCC().size() > 0)
 		{
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getCcFormat(), new Object[]{formatAddressList(message.getCC())})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getCcFormat(), new Object[]{formatAddressList(message.getCC())})));
 		}
 
 		if (message.getBcc() != null && message.getBcc().size() > 0)
 		{
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getBccFormat(), new Object[]{formatAddressList(message.getBcc())})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getBccFormat(), new Object[]{formatAddressList(message.getBcc())})));
 		}
 
 		// The Subject line is always written; it is empty when the subject is null, and the
 		// subject text is XML-escaped.
 		if (message.getSubject() != null)
 		{
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getSubjectFormat(), new Object[]{XmlEscaper.escapeXml(message.getSubject())})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getSubjectFormat(), new Object[]{XmlEscaper.escapeXml(message.getSubject())})));
 		}
 		else
 		{
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getSubjectFormat(), new Object[]{""})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getSubjectFormat(), new Object[]{""})));
 		}
 
 		if (message.getAttachments().size() > 0)
@@ -300,7 +300,7 @@ public class MhtMessageFormatter
 			{
 				Attachment attachment = (Attachment) iterator.next();
 				// Each name is followed by ", ", so "a.txt" and "b.pdf" give "a.txt, b.pdf, ".
-				attachmentsNames = com.aspose.ms.System.StringExtensions.concat(attachmentsNames, XmlEscaper.escapeXml(attachment.getName() + ", "));
+				attachmentsNames = com.aspose.email.internal.b.StringExtensions.concat(attachmentsNames, XmlEscaper.escapeXml(attachment.getName() + ", "));
 			}
 
 			// Dropping the last two characters removes the trailing separator, giving "a.txt,
@@ -310,7 +310,7 @@ public class MhtMessageFormatter
 				attachmentsNames = attachmentsNames.substring(0, 0 + ((attachmentsNames.length() - 2 - 0)));
 			}
 
-			bodyHeader.append((com.aspose.ms.System.StringExtensions.format(this.getAttachmentFormat(), new Object[]{attachmentsNames})));
+			bodyHeader.append((com.aspose.email.internal.b.StringExtensions.format(this.getAttachmentFormat(), new Object[]{attachmentsNames})));
 		}
 
 		// The Importance line is written only when that header exists, and its value is
@@ -323,7 +323,7 @@ public class MhtMessageFormatter
 		// With no HTML body, the new body is the header followed by HTML converted from the RTF
 		// data, which is preferred, or from plain text. With neither, the body is the header
 		// alone.
-		if (com.aspose.ms.System.StringExtensions.isNullOrEmpty(message.htmlText))
+		if (com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(message.htmlText))
 		{
 			if (message.rtfData != null)
 			{
@@ -341,24 +341,24 @@ public class MhtMessageFormatter
 			String body = message.getHtmlBody();
 			// CSS goes just before </head>; failing that, a new head holding the CSS follows
 			// <html>. Matching ignores case, and only a match past index 0 is used.
-			if (!com.aspose.ms.System.StringExtensions.isNullOrEmpty(this.getCssStyles()))
+			if (!com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(this.getCssStyles()))
 			{
-				int startHead = com.aspose.ms.System.StringExtensions.indexOfWith(body, "</head>", com.aspose.ms.System.StringComparison.INVARIANT_CULTURE_IGNORE_CASE);
+				int startHead = com.aspose.email.internal.b.StringExtensions.indexOfWith(body, "</head>", com.aspose.ms.System.StringComparison.INVARIANT_CULTURE_IGNORE_CASE);
 				if (startHead > 0)
 				{
-					body = com.aspose.ms.System.StringExtensions.insert(body, startHead, this.getCssStyles());
+					body = com.aspose.email.internal.b.StringExtensions.insert(body, startHead, this.getCssStyles());
 				}
-				else if ((startHead = com.aspose.ms.System.StringExtensions.indexOfWith(body, "<html>", com.aspose.ms.System.StringComparison.INVARIANT_CULTURE_IGNORE_CASE)) > 0)
+				else if ((startHead = com.aspose.email.internal.b.StringExtensions.indexOfWith(body, "<html>", com.aspose.ms.System.StringComparison.INVARIANT_CULTURE_IGNORE_CASE)) > 0)
 				{
 					// 6 is the length of "<html>", so the new head starts right after that tag.
-					body = com.aspose.ms.System.StringExtensions.insert(body, startHead + 6, com.aspose.ms.System.StringExtensions.format("<head>{0}</head>", new Object[]{this.getCssStyles()}));
+					body = com.aspose.email.internal.b.StringExtensions.insert(body, startHead + 6, com.aspose.email.internal.b.StringExtensions.format("<head>{0}</head>", new Object[]{this.getCssStyles()}));
 				}
 			}
 
 			int startHtml;
 			// The header block, wrapped in a div, is placed right after the '>' that closes the
 			// body tag.
-			if ((startHtml = com.aspose.ms.System.StringExtensions.indexOfWith(body, "<body", com.aspose.ms.System.StringComparison.INVARIANT_CULTURE_IGNORE_CASE)) > 0)
+			if ((startHtml = com.aspose.email.internal.b.StringExtensions.indexOfWith(body, "<body", com.aspose.ms.System.StringComparison.INVARIANT_CULTURE_IGNORE_CASE)) > 0)
 			{
 				int endTag = 0;
 
@@ -401,7 +401,7 @@ public class MhtMessageFormatter
 		while (iterator.hasNext())
 		{
 			MailAddress email = (MailAddress) iterator.next();
-			StringFormatter.appendFormat(sb, "{0};", new Object[]{com.aspose.ms.System.StringExtensions.isNullOrEmpty(email.getDisplayName()) ? email.toString() : email.getDisplayName()});
+			StringFormatter.appendFormat(sb, "{0};", new Object[]{com.aspose.email.internal.b.StringExtensions.isNullOrEmpty(email.getDisplayName()) ? email.toString() : email.getDisplayName()});
 		}
 		if (sb.length() > 0)
 		{

@@ -52,7 +52,7 @@ abstract class NameValuePair
         String value = getValue();
         // The value is quoted only if it holds ':', ';' or ','. For example, "a;b" is written
         // quoted, while "abc" is written bare as name=abc.
-        if ((value != null && (com.aspose.ms.System.StringExtensions.indexOfAny(value, SEPARATORS) >= 0)))
+        if ((value != null && (com.aspose.email.internal.b.StringExtensions.indexOfAny(value, SEPARATORS) >= 0)))
         {
             stringBuilder.append(PackedTypeValue.formatQuoted((Object)PackedTypeValue.toStringOrEmpty((Object)getValue())));
         }
