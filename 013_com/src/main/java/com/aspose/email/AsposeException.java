@@ -17,12 +17,12 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
     }
     
     public AsposeException(String messageTemplate, Object... params) {
-        this(com.aspose.email.internal.common.StringHelper.format(messageTemplate,  params));
+        this(com.aspose.ms.System.StringHelper.format(messageTemplate,  params));
     }
 
     public AsposeException(String messageTemplate, String parameter)
     {
-        this(com.aspose.email.internal.common.StringHelper.format(messageTemplate, new Object[]{parameter}));
+        this(com.aspose.ms.System.StringHelper.format(messageTemplate, new Object[]{parameter}));
     }
 
     public AsposeException(String message, Throwable innerException) {
@@ -42,19 +42,19 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
     }
 
     private final String innerExceptionSuffix = ResourceStringDecoder.decode(new byte [] {});
-    private String message = com.aspose.email.internal.common.StringHelper.EMPTY;
-    private String source = com.aspose.email.internal.common.StringHelper.EMPTY;
-    private String hint = com.aspose.email.internal.common.StringHelper.EMPTY;
+    private String message = com.aspose.ms.System.StringHelper.EMPTY;
+    private String source = com.aspose.ms.System.StringHelper.EMPTY;
+    private String hint = com.aspose.ms.System.StringHelper.EMPTY;
 
     /** Gets a message that describes the current exception.*/
     @Override
     public String getMessage() {
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(source)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(source)) {
             return message;
         }
 
         return
-            com.aspose.email.internal.common.StringHelper.concat(new String[]{
+            com.aspose.ms.System.StringHelper.concat(new String[]{
                     message, com.aspose.email.internal.common.CaseOptions.newLine(), com.aspose.email.internal.common.CaseOptions.newLine(),
                     ResourceStringDecoder.decode(new byte [] {}),
                     com.aspose.email.internal.common.CaseOptions.newLine(), ResourceStringDecoder.decode(new byte [] {}),
@@ -73,7 +73,7 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
         String str = getMessage();
         String name = getType().getName();
 
-        com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer(com.aspose.email.internal.common.StringHelper.isNullOrEmpty(str) ? name : com.aspose.email.internal.common.StringHelper.concat( new String []  { name, ": ", str }));
+        com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer(com.aspose.ms.System.StringHelper.isNullOrEmpty(str) ? name : com.aspose.ms.System.StringHelper.concat( new String []  { name, ": ", str }));
 
         if (getInnerException() != null) {
             sb.appendLine().append(ResourceStringDecoder.decode(new byte [] {})).append(getInnerException().toString()).appendLine().append(innerExceptionSuffix);
@@ -107,7 +107,7 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
     private String context = "";
 
     final boolean tryIgnore(String source, String hint) {
-        if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(getContext())) return false;
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getContext())) return false;
 
         this.source = source;
         this.hint = hint;
@@ -128,7 +128,7 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
     }
 
     private static String combineKey(String source, String context) {
-        return com.aspose.email.internal.common.StringHelper.concat(new String[] { source, "\\", context });
+        return com.aspose.ms.System.StringHelper.concat(new String[] { source, "\\", context });
     }
 
     private static final String ownPackagePrefix = ResourceStringDecoder.decode(new byte [] {});

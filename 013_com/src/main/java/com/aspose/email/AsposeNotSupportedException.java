@@ -16,11 +16,11 @@ public class AsposeNotSupportedException extends AsposeException {
     }
 
     public AsposeNotSupportedException(String messageTemplate, String parameter) {
-        this(com.aspose.email.internal.common.StringHelper.format(messageTemplate, new Object[]{parameter}));
+        this(com.aspose.ms.System.StringHelper.format(messageTemplate, new Object[]{parameter}));
     }
 
     public AsposeNotSupportedException(String messageTemplate, Object... params) {
-        this(com.aspose.email.internal.common.StringHelper.format(messageTemplate, params));
+        this(com.aspose.ms.System.StringHelper.format(messageTemplate, params));
     }
 
     /**
@@ -46,7 +46,7 @@ public class AsposeNotSupportedException extends AsposeException {
     }
 
     private final String innerExceptionSuffix2 = ResourceStringDecoder.decode(new byte [] {});
-    private String message2 = com.aspose.email.internal.common.StringHelper.EMPTY;
+    private String message2 = com.aspose.ms.System.StringHelper.EMPTY;
 
     /** Gets a message that describes the current exception.*/
     @Override
@@ -64,7 +64,7 @@ public class AsposeNotSupportedException extends AsposeException {
         String str = getMessage();
         String name = getType().getName();
 
-        com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer(com.aspose.email.internal.common.StringHelper.isNullOrEmpty(str) ? name : com.aspose.email.internal.common.StringHelper.concat(new String []  { name, ": ", str }));
+        com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer(com.aspose.ms.System.StringHelper.isNullOrEmpty(str) ? name : com.aspose.ms.System.StringHelper.concat(new String []  { name, ": ", str }));
 
         if (getInnerException() != null) {
             sb.appendLine().append(ResourceStringDecoder.decode(new byte [] {})).append(getInnerException().toString()).appendLine().append(innerExceptionSuffix2);

@@ -29,7 +29,7 @@ public class AssociatedPerson implements Comparable<AssociatedPerson> {
 
     @Override
     public String toString() {
-        return com.aspose.email.internal.common.StringHelper.format(ResourceStringDecoder.decode(new byte [] {}), new Object[] { getCategory(), this.getName() });
+        return com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte [] {}), new Object[] { getCategory(), this.getName() });
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AssociatedPerson implements Comparable<AssociatedPerson> {
             return false;
         }
 
-        return com.aspose.email.internal.common.StringHelper.areEqual(toString(), other.toString());
+        return com.aspose.ms.System.StringHelper.areEqual(toString(), other.toString());
     }
 
     public final boolean equals(AssociatedPerson x, AssociatedPerson y) {
@@ -109,6 +109,6 @@ public class AssociatedPerson implements Comparable<AssociatedPerson> {
             throw new AsposeArgumentException("Parameter type is not supported");
         }
 
-        return com.aspose.email.internal.common.StringHelper.compare(toString(), obj.toString(), EncodingHelper.getEncodingFormatId());
+        return com.aspose.ms.System.StringHelper.compare(toString(), obj.toString(), EncodingHelper.getEncodingFormatId());
     }
 }

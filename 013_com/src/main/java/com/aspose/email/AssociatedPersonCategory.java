@@ -36,35 +36,35 @@ public class AssociatedPersonCategory {
 
     public static final String CUSTOM_VALUE = ResourceStringDecoder.decode(new byte [] {});
 
-    private static final AssociatedPersonCategory spouse = new AssociatedPersonCategory(SPOUSE_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory spouse = new AssociatedPersonCategory(SPOUSE_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory child = new AssociatedPersonCategory(CHILD_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory child = new AssociatedPersonCategory(CHILD_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory mother = new AssociatedPersonCategory(MOTHER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory mother = new AssociatedPersonCategory(MOTHER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory father = new AssociatedPersonCategory(FATHER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory father = new AssociatedPersonCategory(FATHER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory parent = new AssociatedPersonCategory(PARENT_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory parent = new AssociatedPersonCategory(PARENT_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory brother = new AssociatedPersonCategory(BROTHER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory brother = new AssociatedPersonCategory(BROTHER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory sister = new AssociatedPersonCategory(SISTER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory sister = new AssociatedPersonCategory(SISTER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory friend = new AssociatedPersonCategory(FRIEND_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory friend = new AssociatedPersonCategory(FRIEND_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory relative = new AssociatedPersonCategory(RELATIVE_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory relative = new AssociatedPersonCategory(RELATIVE_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory manager = new AssociatedPersonCategory(MANAGER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory manager = new AssociatedPersonCategory(MANAGER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory assistant = new AssociatedPersonCategory(ASSISTANT_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory assistant = new AssociatedPersonCategory(ASSISTANT_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory referredBy = new AssociatedPersonCategory(REFERRED_BY_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory referredBy = new AssociatedPersonCategory(REFERRED_BY_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory partner = new AssociatedPersonCategory(PARTNER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory partner = new AssociatedPersonCategory(PARTNER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory domesticPartner = new AssociatedPersonCategory(DOMESTIC_PARTNER_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory domesticPartner = new AssociatedPersonCategory(DOMESTIC_PARTNER_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
-    private static final AssociatedPersonCategory custom = new AssociatedPersonCategory(CUSTOM_VALUE, com.aspose.email.internal.common.StringHelper.EMPTY);
+    private static final AssociatedPersonCategory custom = new AssociatedPersonCategory(CUSTOM_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /** Get predefined category.*/
     public static AssociatedPersonCategory getSpouse() {
@@ -161,7 +161,7 @@ public class AssociatedPersonCategory {
         if (!CUSTOM_VALUE.equals(value)) {
             displayValue = value;
         } else {
-            displayValue = com.aspose.email.internal.common.StringHelper.isNullOrEmpty(description) ? value : com.aspose.email.internal.common.StringHelper.format(ResourceStringDecoder.decode(new byte [] {}), new Object[] {CUSTOM_VALUE, description });
+            displayValue = com.aspose.ms.System.StringHelper.isNullOrEmpty(description) ? value : com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte [] {}), new Object[] {CUSTOM_VALUE, description });
         }
 
         hash = displayValue.hashCode();
@@ -215,6 +215,6 @@ public class AssociatedPersonCategory {
             return false;
         }
 
-        return com.aspose.email.internal.common.StringHelper.areEqual(toString(), other.toString());
+        return com.aspose.ms.System.StringHelper.areEqual(toString(), other.toString());
     }
 }

@@ -23,7 +23,7 @@ class CalendarsDownload extends StreamResponseCommand {
 
     @Override
     protected void collectParams(NameValueCollection parameters) {
-        parameters.add(ResourceStringDecoder.decode(new byte[]{}), com.aspose.email.internal.core.NumberFormatter.format(10000));
+        parameters.add(ResourceStringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.NumberFormatter.format(10000));
         if (this.accessRole != 0) {
             parameters.add(ResourceStringDecoder.decode(new byte[]{}), EnumExtensions.toString(AccessRole.class, this.accessRole));
         }

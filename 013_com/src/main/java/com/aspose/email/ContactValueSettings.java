@@ -51,7 +51,7 @@ final class ContactValueSettings {
 			if (!fields.containsItem(s.getKey()))
 				continue;
 			String v = s.getValue();
-			if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(v))
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(v))
 				continue;
 			((IGenericDictionary<Integer, Object>) response.getSettings()).set_Item(s.getKey(), v);
 		}

@@ -163,12 +163,12 @@ class DnsRecordBase {
 	 * @param stream the stream where data is written
 	 */
 	void write(MemoryStream stream) {
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(this.label))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.label))
 		{
 			return;
 		}
 		
-		String[] labels = com.aspose.email.internal.b.StringHelper.split(this.label, new char[] {});
+		String[] labels = com.aspose.ms.System.StringHelper.split(this.label, new char[] {});
 		ArrayWriter writer = new ArrayWriter(stream);
 
 		try {

@@ -158,7 +158,7 @@ public class ESearchOptions extends QueryField {
 		}
 		query = null;
 		String q = toString();
-		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(q)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(q)) {
 			return null;
 		}
 
@@ -192,7 +192,7 @@ public class ESearchOptions extends QueryField {
 
 		if (searchOptions.length() > 0) {
 			searchOptions.insert(0,
-					com.aspose.email.internal.lang.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
+					com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
 							new Object[] { QueryField.FieldName, "=" })).append("')");
 		}
 		return searchOptions.toString();

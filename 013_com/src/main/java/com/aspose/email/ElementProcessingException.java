@@ -7,7 +7,7 @@ public class ElementProcessingException extends AsposeException {
     private final int elementIndex;
 
     public ElementProcessingException (int elementIndex, Throwable innerException) {
-        super(com.aspose.email.internal.lang.StringHelper.concat(new String[]{}), innerException);
+        super(com.aspose.ms.System.StringHelper.concat(new String[]{}), innerException);
         this.elementIndex = elementIndex;
     }
 

@@ -73,7 +73,7 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
     @Override
     public String toString() {
         String identifier = super.toString();
-        return com.aspose.email.internal.lang.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { getCategory(), identifier });
+        return com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { getCategory(), identifier });
     }
 
     /**
@@ -131,7 +131,7 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
         if (obj == null) {
             return false;
         }
-        return com.aspose.email.internal.lang.StringHelper.areEqual(toString(), obj.toString());
+        return com.aspose.ms.System.StringHelper.areEqual(toString(), obj.toString());
     }
 
     /// <summary>
@@ -173,7 +173,7 @@ public class EmailAddress extends MailAddress implements Comparable<EmailAddress
         if (obj == null) {
             return 1;
         }
-        return com.aspose.email.internal.lang.StringHelper.compare(getAddress(), obj.getAddress(),
+        return com.aspose.ms.System.StringHelper.compare(getAddress(), obj.getAddress(),
                 (short) 3);
     }
 }

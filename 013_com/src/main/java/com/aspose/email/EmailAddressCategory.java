@@ -47,37 +47,37 @@ public class EmailAddressCategory {
     /// <summary>
     /// The "Home" Category (designed for home Addresses)
     /// </summary>
-    private static final EmailAddressCategory homeCategory = new EmailAddressCategory(HOME_VALUE, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory homeCategory = new EmailAddressCategory(HOME_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Work" Category (designed for work Addresses)
     /// </summary>
-    private static final EmailAddressCategory workCategory = new EmailAddressCategory(WORK_VALUE, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory workCategory = new EmailAddressCategory(WORK_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Custom" Category. 
     /// </summary>
-    private static final EmailAddressCategory customCategory = new EmailAddressCategory(CUSTOM_VALUE, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory customCategory = new EmailAddressCategory(CUSTOM_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Email1" Category (designed for Email Addresses)
     /// </summary>
-    private static final EmailAddressCategory email1Category = new EmailAddressCategory(EMAIL_1_VALUE, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory email1Category = new EmailAddressCategory(EMAIL_1_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Email2" Category (designed for Email Addresses)
     /// </summary>
-    private static final EmailAddressCategory email2Category = new EmailAddressCategory(EMAIL_2_VALUE, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory email2Category = new EmailAddressCategory(EMAIL_2_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Email3" Category (designed for Email Addresses)
     /// </summary>
-    private static final EmailAddressCategory email3Category = new EmailAddressCategory(EMAIL_3_VALUE, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory email3Category = new EmailAddressCategory(EMAIL_3_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Email" Category (designed for Email Addresses)
     /// </summary>
-    private static final EmailAddressCategory emailCategory = new EmailAddressCategory(EmailValue, com.aspose.email.internal.lang.StringHelper.EMPTY);
+    private static final EmailAddressCategory emailCategory = new EmailAddressCategory(EmailValue, com.aspose.ms.System.StringHelper.EMPTY);
 
     /// <summary>
     /// The "Home" Category (designed for home Addresses)
@@ -145,8 +145,8 @@ public class EmailAddressCategory {
         if (!CUSTOM_VALUE.equals(value)) {
             this.displayValue = value;
         } else {
-            this.displayValue = com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(description) ? value
-                    : com.aspose.email.internal.lang.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { CUSTOM_VALUE, description });
+            this.displayValue = com.aspose.ms.System.StringHelper.isNullOrEmpty(description) ? value
+                    : com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { CUSTOM_VALUE, description });
         }
         this.hash = displayValue.hashCode();
     }
@@ -208,7 +208,7 @@ public class EmailAddressCategory {
             return false;
         }
 
-        return com.aspose.email.internal.lang.StringHelper.areEqual(toString(), obj.toString());
+        return com.aspose.ms.System.StringHelper.areEqual(toString(), obj.toString());
     }
 
     /// <summary>
@@ -223,7 +223,7 @@ public class EmailAddressCategory {
             return false;
         }
 
-        return com.aspose.email.internal.lang.StringHelper.areEqual(toString(), other.toString());
+        return com.aspose.ms.System.StringHelper.areEqual(toString(), other.toString());
     }
 
     /// <summary>

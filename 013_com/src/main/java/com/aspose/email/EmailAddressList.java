@@ -135,7 +135,7 @@ public class EmailAddressList implements IGenericList<EmailAddress> {
     public final EmailAddress get_Item(EmailAddressCategory index) {
         for (EmailAddress email : this) {
             if (email.getCategory() != null
-                    && com.aspose.email.internal.lang.StringHelper.areEqual(email.getCategory().getValue(), index.getValue()) && email.getPrefered()) {
+                    && com.aspose.ms.System.StringHelper.areEqual(email.getCategory().getValue(), index.getValue()) && email.getPrefered()) {
                 return email;
             }
         }

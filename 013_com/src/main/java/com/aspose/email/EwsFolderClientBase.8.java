@@ -87,7 +87,7 @@ abstract class EwsFolderClientBase extends EWSClient {
 
     public void deleteItem(String itemUri, DeletionOptions options) {
 
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(itemUri)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(itemUri)) {
             throw new AsposeArgumentNullException("Parameter '{0}' can not be null", NuGenResourceStringDecoder.decode(new byte[]{}));
         }
 
@@ -157,7 +157,7 @@ abstract class EwsFolderClientBase extends EWSClient {
             ResponseMessageType resMsg = (ResponseMessageType) response.getResponseMessages().getItems().get(i);
 
             if (resMsg.getResponseClass() != ResponseClassType.SUCCESS) {
-                throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format("Deletion failed. Response code: {0}, Message text: {1}", new Object[]{TypeCaster.box(resMsg.getResponseCode()), resMsg.getMessageText()}));
+                throw new ExchangeException(com.aspose.ms.System.StringHelper.format("Deletion failed. Response code: {0}, Message text: {1}", new Object[]{TypeCaster.box(resMsg.getResponseCode()), resMsg.getMessageText()}));
             }
         }
     }
@@ -296,7 +296,7 @@ abstract class EwsFolderClientBase extends EWSClient {
             }
 
             if (sb.getLength() > 0) {
-                throw new ExchangeException(com.aspose.email.internal.b.StringHelper.trim(sb.toString()));
+                throw new ExchangeException(com.aspose.ms.System.StringHelper.trim(sb.toString()));
             }
 
             partition.clear();
@@ -363,7 +363,7 @@ abstract class EwsFolderClientBase extends EWSClient {
             CreateItemResponseType response = createServiceBinding().createItem(request);
 
         if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(com.aspose.email.internal.b.StringHelper.format(NuGenResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCaster.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+            throw new ExchangeException(com.aspose.ms.System.StringHelper.format(NuGenResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCaster.box(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
         }
         return ((ItemInfoResponseMessageType) response.getResponseMessages().getItems().get(0)).getItems().getItems()[0].getItemId().getId();
     }
@@ -400,28 +400,28 @@ abstract class EwsFolderClientBase extends EWSClient {
     }
 
     protected BaseFolderIdType parseFolderId(String mailboxName, String uriString) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(uriString)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(uriString)) {
             throw new AsposeArgumentException(NuGenResourceStringDecoder.decode(new byte[]{}));
         }
 
         // removal of white spaces
-        String uri = com.aspose.email.internal.b.StringHelper.replace(uriString, " ", "");
+        String uri = com.aspose.ms.System.StringHelper.replace(uriString, " ", "");
 
-        if (com.aspose.email.internal.b.StringHelper.equals(com.aspose.email.internal.b.StringHelper.toLowerInvariant(uri), NuGenResourceStringDecoder.decode(new byte[]{}))) {
+        if (com.aspose.ms.System.StringHelper.equals(com.aspose.ms.System.StringHelper.toLowerInvariant(uri), NuGenResourceStringDecoder.decode(new byte[]{}))) {
             DistinguishedFolderIdType itemIdType = new DistinguishedFolderIdType();
             itemIdType.setId(DistinguishedFolderIdNameType.MSGFOLDERROOT);
 
-            if (com.aspose.email.internal.b.StringHelper.trim((mailboxName == null) ? "" : mailboxName).length() > 0) {
+            if (com.aspose.ms.System.StringHelper.trim((mailboxName == null) ? "" : mailboxName).length() > 0) {
                 itemIdType.setMailbox(new EmailAddressType());
                 itemIdType.getMailbox().setEmailAddress(mailboxName);
             }
 
             return itemIdType;
-        }else if (DistinguishedFolderIdNameType.isDefined(com.aspose.email.internal.b.StringHelper.toLowerInvariant(uri))) {
+        }else if (DistinguishedFolderIdNameType.isDefined(com.aspose.ms.System.StringHelper.toLowerInvariant(uri))) {
             DistinguishedFolderIdType itemIdType = new DistinguishedFolderIdType();
             itemIdType.setId(DistinguishedFolderIdNameType.fromValue(uri.toLowerCase()));
 
-            if (com.aspose.email.internal.b.StringHelper.trim((mailboxName == null) ? "" : mailboxName).length() > 0) {
+            if (com.aspose.ms.System.StringHelper.trim((mailboxName == null) ? "" : mailboxName).length() > 0) {
                 itemIdType.setMailbox(new EmailAddressType());
                 itemIdType.getMailbox().setEmailAddress(mailboxName);
             }
@@ -431,20 +431,20 @@ abstract class EwsFolderClientBase extends EWSClient {
             FolderIdType folderId = new FolderIdType();
 
             // the uri holds "<id length>:<id><change key>"
-            int separatorIndex = com.aspose.email.internal.b.StringHelper.indexOf(uri, ':');
+            int separatorIndex = com.aspose.ms.System.StringHelper.indexOf(uri, ':');
             if (separatorIndex < 0) {
                 throw new AsposeArgumentException(NuGenResourceStringDecoder.decode(new byte[]{}));
             }
 
             int[] l = {0};
-            boolean isError = !IntHolder.tryParse(com.aspose.email.internal.b.StringHelper.substring(uri, 0, separatorIndex), l);
+            boolean isError = !IntHolder.tryParse(com.aspose.ms.System.StringHelper.substring(uri, 0, separatorIndex), l);
             int length = l[0];
 
             if (isError) {
                 throw new AsposeArgumentException(NuGenResourceStringDecoder.decode(new byte[]{}));
             }
-            folderId.setId(com.aspose.email.internal.b.StringHelper.substring(uri, separatorIndex + 1, length));
-            folderId.setChangeKey(com.aspose.email.internal.b.StringHelper.substring(uri, separatorIndex + 1 + length));
+            folderId.setId(com.aspose.ms.System.StringHelper.substring(uri, separatorIndex + 1, length));
+            folderId.setChangeKey(com.aspose.ms.System.StringHelper.substring(uri, separatorIndex + 1 + length));
 
             return folderId;
         }
@@ -452,7 +452,7 @@ abstract class EwsFolderClientBase extends EWSClient {
     }
     
     protected String folderIdToString(FolderIdType folderId) {
-        return folderId != null && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(folderId.getId()) ? com.aspose.email.internal.b.StringHelper.format(NuGenResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCaster.box(folderId.getId().length()), folderId.getId(), folderId.getChangeKey()}) : null;
+        return folderId != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(folderId.getId()) ? com.aspose.ms.System.StringHelper.format(NuGenResourceStringDecoder.decode(new byte[]{}), new Object[]{TypeCaster.box(folderId.getId().length()), folderId.getId(), folderId.getChangeKey()}) : null;
     }
 
     public ExchangeFolderInfo createPublicFolder(String name, ExchangeFolderPermissionCollection permissions) {
@@ -472,7 +472,7 @@ abstract class EwsFolderClientBase extends EWSClient {
     
     
     public ExchangeFolderInfo createPublicFolder(String name, ExchangeFolderPermissionCollection permissions, int folderType) {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(name)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(name)) {
             throw new AsposeArgumentException(NuGenResourceStringDecoder.decode(new byte[]{}));
         }
 

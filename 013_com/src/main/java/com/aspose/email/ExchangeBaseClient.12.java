@@ -65,11 +65,11 @@ abstract class ExchangeBaseClient extends EWSClient
 				case 4:
 				case 5:
 					numValue = com.aspose.email.internal.runtime.ByteStringConverter.toDouble(mailProperty);
-					result.setItem(com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.'));
+					result.setItem(com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.'));
 					break;
 				case 6:
 					currencyValue = com.aspose.email.internal.runtime.ByteStringConverter.toDecimal(mailProperty);
-					result.setItem((com.aspose.email.internal.runtime.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue.toUnscaled(), com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15))));
+					result.setItem((com.aspose.email.internal.b.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue.toUnscaled(), com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15))));
 					break;
 				case 7:
 					java.lang.Double timeVal;
@@ -80,7 +80,7 @@ abstract class ExchangeBaseClient extends EWSClient
 					else
 						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
 	
-					result.setItem(com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(timeVal)}), ',', '.'));
+					result.setItem(com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(timeVal)}), ',', '.'));
 					break;
 				case 11:
 					result.setItem(com.aspose.email.internal.runtime.ByteStringConverter.toBoolean(mailProperty) ? "1" : "0");
@@ -177,7 +177,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						while (iterator.hasNext())
 						{
 							float item = (float)iterator.next();
-							arrayValue = com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatFloat(item)}), ',', '.');
+							arrayValue = com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatFloat(item)}), ',', '.');
 							arrayValues.addItem(arrayValue);
 						}
 					}
@@ -193,7 +193,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						while (iterator.hasNext())
 						{
 							double item = (double)iterator.next();
-							arrayValue = com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(item)}), ',', '.');
+							arrayValue = com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(item)}), ',', '.');
 							arrayValues.addItem(arrayValue);
 						}
 					}
@@ -210,7 +210,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						{
 							com.aspose.email.internal.runtime.Decimal item = (com.aspose.email.internal.runtime.Decimal)iterator.next();
 							currencyValue = (com.aspose.email.internal.runtime.Decimal)item;
-							arrayValue = com.aspose.email.internal.runtime.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue, com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15));
+							arrayValue = com.aspose.email.internal.b.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue, com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15));
 							arrayValues.addItem(arrayValue);
 						}
 					}
@@ -227,7 +227,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						{
 							DateTime item = (DateTime)iterator.next();
 							numValue = OleDateConverter.toOADate(item.Clone());
-							arrayValue = com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.');
+							arrayValue = com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.');
 							arrayValues.addItem(arrayValue);
 						}
 					}
@@ -239,7 +239,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						{
 							double item = (double)iterator.next();
 							numValue = item;
-							arrayValue = com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.');
+							arrayValue = com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.');
 							arrayValues.addItem(arrayValue);
 						}
 					}

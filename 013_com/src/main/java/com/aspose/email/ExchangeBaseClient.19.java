@@ -286,7 +286,7 @@ abstract class ExchangeBaseClient extends EWSClient
             {
                 //Get the position of the changekey
                 int[] x = new int[]{0};
-                boolean invalid = !com.aspose.email.internal.common.NumberFormatter.tryParseInt( StringHelper.substring( idString, 0, separator ), x ) || x[0] < 0 || x[0] >= idString.length();
+                boolean invalid = !com.aspose.email.internal.b.NumberFormatter.tryParseInt( StringHelper.substring( idString, 0, separator ), x ) || x[0] < 0 || x[0] >= idString.length();
                 int keyIndex =x[0];
                 if ( invalid )
                 {

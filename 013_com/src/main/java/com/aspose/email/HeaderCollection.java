@@ -660,7 +660,7 @@ public class HeaderCollection implements ICollection<String> {
         if (arrayIndex < 0) {
             throw new ArgumentOutOfRangeException(ResourceStringDecoder.decode(new byte[]{}),
                 StringHelper.format("Index out of range: {0}", 
-                    new Object[]{com.aspose.email.internal.core.NumberFormatter.format(arrayIndex, com.aspose.email.internal.globalization.CultureInfoProvider.getCulture())}));
+                    new Object[]{com.aspose.email.internal.b.NumberFormatter.format(arrayIndex, com.aspose.email.internal.globalization.CultureInfoProvider.getCulture())}));
         }
         if (array.length - arrayIndex < this.size()) {
             throw new ArgumentException("array.Length - index < _entriesArray.Count");

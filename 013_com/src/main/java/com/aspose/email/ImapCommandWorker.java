@@ -293,7 +293,7 @@ class ImapCommandWorker extends RequestQueue {
                         Group group = match.getGroups().get(1);
 
                         int[] dummy = {0};
-                        boolean res = com.aspose.email.internal.lang.NumberFormatter.tryParse(group.getValue(), dummy);
+                        boolean res = com.aspose.email.internal.b.NumberFormatter.tryParse(group.getValue(), dummy);
                         int val = dummy[0];
                         if (!res) {
                             throw new ImapException("Literal length parsing error: '{0}'", line);

@@ -64,16 +64,16 @@ class ImapFetchCommand2 extends ReadyCommand
 		switch (this.currentState()) {
 		case 1:
 		{
-			if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(this.partName)) {
-				return com.aspose.email.internal.b.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.partIndex) });
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.partName)) {
+				return com.aspose.ms.System.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.partIndex) });
 			}
 
-			return com.aspose.email.internal.b.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.partIndex), this.partName });
+			return com.aspose.ms.System.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.partIndex), this.partName });
 		}
 
 		case 2:
 		{
-			return com.aspose.email.internal.b.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.partIndex) });
+			return com.aspose.ms.System.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.partIndex) });
 		}
 
 		default:
@@ -192,7 +192,7 @@ class ImapFetchCommand2 extends ReadyCommand
 			int index = 1;
 
 			do {
-				String childName = com.aspose.email.internal.b.StringHelper.isNullOrEmpty(partName) ? IntHolder.toText(index) : com.aspose.email.internal.b.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { partName, Integer.valueOf(index) });
+				String childName = com.aspose.ms.System.StringHelper.isNullOrEmpty(partName) ? IntHolder.toText(index) : com.aspose.ms.System.StringHelper.format(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), new Object[] { partName, Integer.valueOf(index) });
 
 						((ImapResponse)info).getParts().addItem(this.parsePart(tokenizer.readToken(), childName));
 						++index;
@@ -214,13 +214,13 @@ class ImapFetchCommand2 extends ReadyCommand
 
 			if (tokenizer.tryReadList()) {
 				this.appendParameters(typeBuilder, tokenizer.readToken());
-			} else if (!com.aspose.email.internal.b.StringHelper.areEqual(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), mediaType, CodecHelper.getComparer())) {
+			} else if (!com.aspose.ms.System.StringHelper.areEqual(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), mediaType, CodecHelper.getComparer())) {
 				tokenizer.hasNext();
 			}
 
 			info.setContentType(new ContentType(typeBuilder.toString()));
 
-			if (!com.aspose.email.internal.b.StringHelper.areEqual(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), mediaType, CodecHelper.getComparer())) {
+			if (!com.aspose.ms.System.StringHelper.areEqual(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), mediaType, CodecHelper.getComparer())) {
 				tokenizer.hasNext();
 				if (!tokenizer.isNil()) {
 					info.setFileName(tokenizer.readToken());

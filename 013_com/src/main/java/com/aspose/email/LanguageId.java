@@ -23,7 +23,7 @@ class LanguageId {
     public LanguageId(String languageId) {
         ArgumentGuard.notNull(languageId, ResourceStringDecoder.decode(new byte[] {}));
         this.code = languageId.length() > 2
-                ? com.aspose.email.internal.common.NumberFormatter.parse(StringHelper.substring(languageId, 0, languageId.length() - 2 - 0))
+                ? com.aspose.email.internal.b.NumberFormatter.parse(StringHelper.substring(languageId, 0, languageId.length() - 2 - 0))
                 : 0;
         this.name = StringHelper.substringFrom(languageId, languageId.length() - 2);
     }
@@ -65,7 +65,7 @@ class LanguageId {
 
     @Override
     public int hashCode() {
-        return ((this.name == null ? "" : StringHelper.concat(new String[]{this.name, com.aspose.email.internal.common.NumberFormatter.format(this.code)}))).hashCode();
+        return ((this.name == null ? "" : StringHelper.concat(new String[]{this.name, com.aspose.email.internal.b.NumberFormatter.format(this.code)}))).hashCode();
     }
 
     final int getRank() {

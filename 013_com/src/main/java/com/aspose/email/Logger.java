@@ -78,7 +78,7 @@ public final class Logger implements IDisposable {
     /** Creates a log entry with message.
      @param message A message.*/
     public final void writeLine(String message) {
-        write(com.aspose.email.internal.core.StringHelper.concat(new String[] { message, com.aspose.email.ResourceStringDecoder.decode(new byte[]{}) }), null, this.severity);
+        write(com.aspose.ms.System.StringHelper.concat(new String[] { message, com.aspose.email.ResourceStringDecoder.decode(new byte[]{}) }), null, this.severity);
     }
 
     /** Creates a log entry with log entry.
@@ -103,7 +103,7 @@ public final class Logger implements IDisposable {
 
             writeLine();
         } else {
-            write(com.aspose.email.internal.core.StringHelper.concat(new String[] {message.toString(), com.aspose.email.ResourceStringDecoder.decode(new byte[]{})}), null, this.severity);
+            write(com.aspose.ms.System.StringHelper.concat(new String[] {message.toString(), com.aspose.email.ResourceStringDecoder.decode(new byte[]{})}), null, this.severity);
         }
     }
 
@@ -112,7 +112,7 @@ public final class Logger implements IDisposable {
      @param args An object array that contains zero or more objects to format.*/
     public final void writeFormat(String format, Object... args) {
         try {
-            write(com.aspose.email.internal.core.StringHelper.format(format, args));
+            write(com.aspose.ms.System.StringHelper.format(format, args));
         } catch (RuntimeException e) {
             // ignored
         }
@@ -136,7 +136,7 @@ public final class Logger implements IDisposable {
      @param exception Information about exception at logging.
      @param severity A severity.*/
     public final void write(String message, Exception exception, LogLevel severity) {
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(message)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(message)) {
             return;
         }
 

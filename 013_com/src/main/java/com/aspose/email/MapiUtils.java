@@ -485,7 +485,7 @@ class MapiUtils
                 {
                     0
                 };
-                com.aspose.email.internal.common.LongParser.tryParse(folderCompareValue, longValue);
+                com.aspose.email.internal.b.LongParser.tryParse(folderCompareValue, longValue);
                 long compareValue = longValue[0];
                 return compareValue >= 0
                        ? compareLongs(folder.getContentCount(), folderCompareType, compareValue)
@@ -497,7 +497,7 @@ class MapiUtils
                 {
                     0
                 };
-                com.aspose.email.internal.common.LongParser.tryParse(folderCompareValue, longValue);
+                com.aspose.email.internal.b.LongParser.tryParse(folderCompareValue, longValue);
                 long compareValue = longValue[0];
                 return compareValue >= 0
                        ? compareLongs(folder.getContentUnreadCount(), folderCompareType, compareValue)

@@ -14,6 +14,6 @@ class NamedOperation  extends ImapCommand {
 	@Override
 	public String describe()
 	{
-		return com.aspose.email.internal.b.StringHelper.format(header_search.decode(new byte[] {}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(this.first), ImapUtf7Codec.encodeModifiedUtf7(this.second)});
+		return com.aspose.ms.System.StringHelper.format(header_search.decode(new byte[] {}), new Object[]{ImapUtf7Codec.encodeModifiedUtf7(this.first), ImapUtf7Codec.encodeModifiedUtf7(this.second)});
 	}
 }

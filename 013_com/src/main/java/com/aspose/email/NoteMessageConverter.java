@@ -175,7 +175,7 @@ class NoteMessageConverter
 		switch (_note.getBodyType())
 		{
 			case 0:
-				if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(_note.getBody()))
+				if (com.aspose.ms.System.StringHelper.isNullOrEmpty(_note.getBody()))
 				{
 					break;
 				}
@@ -185,7 +185,7 @@ class NoteMessageConverter
 				
 				break;
 			case 1:
-				if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(_note.getBodyHtml()))
+				if (com.aspose.ms.System.StringHelper.isNullOrEmpty(_note.getBodyHtml()))
 				{
 					break;
 				}
@@ -194,7 +194,7 @@ class NoteMessageConverter
 				result.getBody().setValue(_note.getBodyHtml());
 				break;
 			case 2:
-				if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(_note.getBody()))
+				if (com.aspose.ms.System.StringHelper.isNullOrEmpty(_note.getBody()))
 				{
 					break;
 				}

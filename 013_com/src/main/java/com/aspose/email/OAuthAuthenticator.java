@@ -47,7 +47,7 @@ class OAuthAuthenticator extends AuthenticatorBase
 			return null;
 		}
 		
-		String authenticationInfo = !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(oauthCredential.getAccessToken()) ? buildToken(oauthCredential.getUserName(), oauthCredential.getAccessToken()) : buildTokenFromProvider(oauthCredential.getUserName(), oauthCredential.getTokenProvider());
+		String authenticationInfo = !com.aspose.ms.System.StringHelper.isNullOrEmpty(oauthCredential.getAccessToken()) ? buildToken(oauthCredential.getUserName(), oauthCredential.getAccessToken()) : buildTokenFromProvider(oauthCredential.getUserName(), oauthCredential.getTokenProvider());
 		
 		String userInfo = buildToken(oauthCredential.getUserName(), Formatter.separator);
 		

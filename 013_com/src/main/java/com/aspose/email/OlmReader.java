@@ -305,7 +305,7 @@ class OlmReader implements IDisposable
 						if (capture) 
 						{
 							this.reader.getBaseStream().seek(nextPosition - this.reader.getBaseStream().getPosition(), 1);
-							return com.aspose.email.internal.common.IntFormatter.parse(recipientCountStr);
+							return com.aspose.email.internal.core.IntFormatter.parse(recipientCountStr);
 						}
 						
 						capture = true;

@@ -241,8 +241,8 @@ class PopResponseReader extends CommandPipeline
                 temp.clear();
 
                 // collect the status token: up to four leading non-blank characters
-                com.aspose.email.internal.y.StringBuilderWrapper sb =
-                    new com.aspose.email.internal.y.StringBuilderWrapper();
+                com.aspose.email.internal.text.StringBuilderWrapper sb =
+                    new com.aspose.email.internal.text.StringBuilderWrapper();
 
                 for (int j=0;j<4;j++)
                 {

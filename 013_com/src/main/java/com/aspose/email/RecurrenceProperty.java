@@ -82,7 +82,7 @@ class RecurrenceProperty extends ContentLine {
         if (property.getRecurrence().getLineCount() >= 0)
             pattern.setInterval(property.getRecurrence().getLineCount());
 
-        if (!com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(property.getRecurrence().getDescription())){
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(property.getRecurrence().getDescription())){
             RecurrenceWeekDay day = new RecurrenceWeekDay(property.getRecurrence().getDescription());
             pattern.setWeekStart(day.getRank());
         }
@@ -95,7 +95,7 @@ class RecurrenceProperty extends ContentLine {
         if (property.getRecurrence().getDateParameter() != null && property.getRecurrence().getDateParameter().size() > 0)
             pattern.setStartMonth(property.getRecurrence().getDateParameter().get_Item(0));
 
-        if (property.getRecurrence().getSubjectParameter() != null && !com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(joinedWeekNames)) {
+        if (property.getRecurrence().getSubjectParameter() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(joinedWeekNames)) {
             RecurrenceWeekDay day = new RecurrenceWeekDay(joinedWeekNames, 0);
             pattern.setStartDay(day.getRank());
 
@@ -116,7 +116,7 @@ class RecurrenceProperty extends ContentLine {
         if (property.getRecurrence().getFileNameParameter() != null && property.getRecurrence().getFileNameParameter().size() > 0)
             pattern.setStartOffset(property.getRecurrence().getFileNameParameter().get_Item(0));
 
-        if (property.getRecurrence().getSubjectParameter() != null && !com.aspose.email.internal.strings.StringHelper.isNullOrEmpty(joinedWeekNames)) {
+        if (property.getRecurrence().getSubjectParameter() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(joinedWeekNames)) {
             RecurrenceWeekDay day = new RecurrenceWeekDay(joinedWeekNames, 0);
             pattern.setStartDay(day.getRank());
 
@@ -161,7 +161,7 @@ class RecurrenceProperty extends ContentLine {
             return builder.toString();
         }
         else {
-            return com.aspose.email.internal.strings.StringHelper.EMPTY;
+            return com.aspose.ms.System.StringHelper.EMPTY;
         }
     }
     

@@ -302,7 +302,7 @@ class RuleParser
                 value = (int)testWeekDays.get_Item(0);
             }
 
-            int comparand = com.aspose.email.internal.core.NumberFormatter.parse (StringHelper.substringFrom (weekday, valueStringIndex));
+            int comparand = com.aspose.email.internal.b.NumberFormatter.parse (StringHelper.substringFrom (weekday, valueStringIndex));
 
             rule.setDayRule (new ComparisonCriterion (op, value, comparand));
 
@@ -335,7 +335,7 @@ class RuleParser
         }
 
         if (resolvedNames.size() == 0) {
-            result.setPort(com.aspose.email.internal.core.NumberFormatter.parse (yearToken));
+            result.setPort(com.aspose.email.internal.b.NumberFormatter.parse (yearToken));
         }
         else if (resolvedNames.size() == 1) {
             if (StringHelper.areEqual ((String)resolvedNames.get_Item(0), yearBoundNames[0])) {
@@ -357,7 +357,7 @@ class RuleParser
         }
 
         if (resolvedNames.size() == 0)                                {
-            result.setRetries(com.aspose.email.internal.core.NumberFormatter.parse (monthToken));
+            result.setRetries(com.aspose.email.internal.b.NumberFormatter.parse (monthToken));
         }
         else if (resolvedNames.size() == 1) {
             if (StringHelper.areEqual ((String)resolvedNames.get_Item(0), monthBoundNames[0])) {

@@ -335,7 +335,7 @@ class TimeZoneResolver {
                     rule.setBias(RuleParser.parseTimeSpan(rule.getDisplayName()).Clone());
 
                     if (StringHelper.contains(rule.getName(), "%")) {
-                        throw new ArgumentException(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}), z.getId(), "(", z.getSource(), ",", com.aspose.email.internal.lang.NumberFormatter.format(z.getLineNumber()), ")"}));
+                        throw new ArgumentException(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}), z.getId(), "(", z.getSource(), ",", com.aspose.email.internal.b.NumberFormatter.format(z.getLineNumber()), ")"}));
                     }
                 }
 

@@ -57,7 +57,7 @@ class TimeZoneRule {
         if (!StringHelper.isNullOrEmpty(getDateSpec())) {
             int[] referenceAt = new int[] {0};
 
-            boolean invalid = com.aspose.email.internal.lang.NumberFormatter.tryParse(getDateSpec(), referenceAt) || referenceAt[0] != year;
+            boolean invalid = com.aspose.email.internal.b.NumberFormatter.tryParse(getDateSpec(), referenceAt) || referenceAt[0] != year;
             int reference = referenceAt[0];
 
             if (invalid) {

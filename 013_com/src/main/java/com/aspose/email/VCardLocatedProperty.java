@@ -15,13 +15,13 @@ class VCardLocatedProperty extends VCardProperty
     {
         MessageBuilder builder = new MessageBuilder(getName());
 
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getTypeValues())) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{getTypeValues()});
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getTypeValues())) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{getTypeValues()});
         if (com.aspose.email.system.Enum.isDefined(TypeCaster.toType(VCardValueLocation.class), getValueLocation()) && getValueLocation() != 0) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{EnumExtensions.toString(VCardValueLocation.class, getValueLocation())});
         if (getParameters() != null)
         {
             for (String text : getParameters())
             {
-                if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(text)) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{text});
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(text)) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{text});
             }
         }
         switch (getEncodingType())
@@ -39,7 +39,7 @@ class VCardLocatedProperty extends VCardProperty
         builder.append(getValue());
 
         String tempVar = getName();
-        if (com.aspose.email.internal.lang.StringHelper.areEqual(tempVar != null ? tempVar : "", ResourceStringDecoder.decode(new byte[]{}), (short)5) == false)
+        if (com.aspose.ms.System.StringHelper.areEqual(tempVar != null ? tempVar : "", ResourceStringDecoder.decode(new byte[]{}), (short)5) == false)
             builder.append(ResourceStringDecoder.decode(new byte[]{}));
 
         return builder.toString();

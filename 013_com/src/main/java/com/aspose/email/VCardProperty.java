@@ -39,7 +39,7 @@ class VCardProperty
     public VCardProperty(String name)
     {
         this();
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(name)) throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(name)) throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
         this.name = name;
     }
 
@@ -52,7 +52,7 @@ class VCardProperty
     }
     public final void setName(String value)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value)) throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value)) throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
         name = value;
     }
 
@@ -105,7 +105,7 @@ class VCardProperty
      */
     public final String getFormattedValue()
     {
-        return com.aspose.email.internal.lang.StringHelper.replace(com.aspose.email.internal.lang.StringHelper.replace(getDecodedValue(), ResourceStringDecoder.decode(new byte[]{}), LineSeparators.newLine()), ResourceStringDecoder.decode(new byte[]{}), ",");
+        return com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace(getDecodedValue(), ResourceStringDecoder.decode(new byte[]{}), LineSeparators.newLine()), ResourceStringDecoder.decode(new byte[]{}), ",");
     }
 
     /**
@@ -183,10 +183,10 @@ class VCardProperty
         //NOTE: param de-muxing, splitting
         if (data == null) throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
 
-        int index = com.aspose.email.internal.lang.StringHelper.indexOf(data, ':');
+        int index = com.aspose.ms.System.StringHelper.indexOf(data, ':');
         if (index <= 0) return null;
 
-        List<String> chunks = new List<String>(Array.toGenericList(splitValues(com.aspose.email.internal.lang.StringHelper.substring(data, 0, index))));
+        List<String> chunks = new List<String>(Array.toGenericList(splitValues(com.aspose.ms.System.StringHelper.substring(data, 0, index))));
         if (chunks.size() <= 0) throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 
 
@@ -195,16 +195,16 @@ class VCardProperty
 
         property.setName(chunks.get_Item(0));
 
-        property.setValue(index + 1 < data.length() ? com.aspose.email.internal.lang.StringHelper.substringFrom(data, index + 1) : com.aspose.email.internal.lang.StringHelper.EMPTY);
+        property.setValue(index + 1 < data.length() ? com.aspose.ms.System.StringHelper.substringFrom(data, index + 1) : com.aspose.ms.System.StringHelper.EMPTY);
         chunks.removeAt(0);
 
         List<String> processed = new List<String>();
         for (String text : chunks)
         {
             // this code may set encoding type several times or choose the wrong one!
-            if (com.aspose.email.internal.lang.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
+            if (com.aspose.ms.System.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
             {
-                switch (parameterTable.lookup(com.aspose.email.internal.lang.StringHelper.toLowerInvariant(com.aspose.email.internal.lang.StringHelper.trim(com.aspose.email.internal.lang.StringHelper.substringFrom(text, com.aspose.email.internal.lang.StringHelper.indexOf(text, '=') + 1)))))
+                switch (parameterTable.lookup(com.aspose.ms.System.StringHelper.toLowerInvariant(com.aspose.ms.System.StringHelper.trim(com.aspose.ms.System.StringHelper.substringFrom(text, com.aspose.ms.System.StringHelper.indexOf(text, '=') + 1)))))
                 {
                     case 0:
                     case 1:
@@ -224,19 +224,19 @@ class VCardProperty
                 continue;
             }
 
-            if (com.aspose.email.internal.lang.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
+            if (com.aspose.ms.System.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
             {
-                if (com.aspose.email.internal.lang.StringHelper.indexOf(text, '=') > 0) property.setTypeValues(com.aspose.email.internal.lang.StringHelper.trim(com.aspose.email.internal.lang.StringHelper.substringFrom(text, com.aspose.email.internal.lang.StringHelper.indexOf(text, '=') + 1)));
+                if (com.aspose.ms.System.StringHelper.indexOf(text, '=') > 0) property.setTypeValues(com.aspose.ms.System.StringHelper.trim(com.aspose.ms.System.StringHelper.substringFrom(text, com.aspose.ms.System.StringHelper.indexOf(text, '=') + 1)));
                 processed.addItem(text);
             }
-            else if (com.aspose.email.internal.lang.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
+            else if (com.aspose.ms.System.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
             {
-                property.encoding = CharsetLookup.getEncoding(com.aspose.email.internal.lang.StringHelper.trim(com.aspose.email.internal.lang.StringHelper.substringFrom(text, com.aspose.email.internal.lang.StringHelper.indexOf(text, '=') + 1)));
+                property.encoding = CharsetLookup.getEncoding(com.aspose.ms.System.StringHelper.trim(com.aspose.ms.System.StringHelper.substringFrom(text, com.aspose.ms.System.StringHelper.indexOf(text, '=') + 1)));
                 processed.addItem(text);
             }
-            else if (com.aspose.email.internal.lang.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
+            else if (com.aspose.ms.System.StringHelper.startsWith(text, ResourceStringDecoder.decode(new byte[]{}), (short)5))
             {
-                switch (parameterTable.lookup(com.aspose.email.internal.lang.StringHelper.toLowerInvariant(com.aspose.email.internal.lang.StringHelper.trim(com.aspose.email.internal.lang.StringHelper.substringFrom(text, com.aspose.email.internal.lang.StringHelper.indexOf(text, '=') + 1)))))
+                switch (parameterTable.lookup(com.aspose.ms.System.StringHelper.toLowerInvariant(com.aspose.ms.System.StringHelper.trim(com.aspose.ms.System.StringHelper.substringFrom(text, com.aspose.ms.System.StringHelper.indexOf(text, '=') + 1)))))
                 {
                     case 5:
                         property.setValueLocation(1);
@@ -303,13 +303,13 @@ class VCardProperty
     public String toString()
     {
         MessageBuilder builder = new MessageBuilder(getName());
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getTypeValues())) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.lang.StringHelper.replaceChar(getTypeValues(), ',', ';')});
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getTypeValues())) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{com.aspose.ms.System.StringHelper.replaceChar(getTypeValues(), ',', ';')});
 
         if (getParameters() != null)
         {
             for (String text : getParameters())
             {
-                if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(text)) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{text});
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(text)) builder.appendFormat(ResourceStringDecoder.decode(new byte[]{}), new Object[]{text});
             }
         }
         switch (getEncodingType())
@@ -331,7 +331,7 @@ class VCardProperty
         builder.append(getValue());
 
         String tempVar = getName();
-        if (com.aspose.email.internal.lang.StringHelper.areEqual(tempVar != null ? tempVar : "", ResourceStringDecoder.decode(new byte[]{}), (short)5) == false)
+        if (com.aspose.ms.System.StringHelper.areEqual(tempVar != null ? tempVar : "", ResourceStringDecoder.decode(new byte[]{}), (short)5) == false)
             builder.append(LineSeparators.newLine());
 
         return builder.toString();
@@ -359,24 +359,24 @@ class VCardProperty
 
     static String[] splitValues(String value)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value)) return new String[0];
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value)) return new String[0];
 
         String[] chunks = CharsetProbe.split(value, ResourceStringDecoder.decode(new byte[]{}));
         for (int i = 0; i < chunks.length; i++)
         {
-            chunks[i] = com.aspose.email.internal.lang.StringHelper.replace(chunks[i], ResourceStringDecoder.decode(new byte[]{}), ";");
+            chunks[i] = com.aspose.ms.System.StringHelper.replace(chunks[i], ResourceStringDecoder.decode(new byte[]{}), ";");
         }
         return chunks;
     }
 
     static String[] splitCommaValues(String value)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value)) return new String[0];
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value)) return new String[0];
 
         String[] chunks = CharsetProbe.split(value, ResourceStringDecoder.decode(new byte[]{}));
         for (int i = 0; i < chunks.length; i++)
         {
-            chunks[i] = com.aspose.email.internal.lang.StringHelper.replace(chunks[i], ResourceStringDecoder.decode(new byte[]{}), ",");
+            chunks[i] = com.aspose.ms.System.StringHelper.replace(chunks[i], ResourceStringDecoder.decode(new byte[]{}), ",");
         }
         return chunks;
     }
@@ -386,21 +386,21 @@ class VCardProperty
         if (values != null && values.length > 0)
         {
             MessageBuilder builder = new MessageBuilder();
-            builder.append((values[0] != null) ? com.aspose.email.internal.lang.StringHelper.replace(values[0], ";", ResourceStringDecoder.decode(new byte[]{})) : com.aspose.email.internal.lang.StringHelper.EMPTY);
+            builder.append((values[0] != null) ? com.aspose.ms.System.StringHelper.replace(values[0], ";", ResourceStringDecoder.decode(new byte[]{})) : com.aspose.ms.System.StringHelper.EMPTY);
             for (int i = 1; i < values.length; i++)
             {
                 builder.append(";");
-                builder.append((values[i] != null) ? com.aspose.email.internal.lang.StringHelper.replace(values[i], ";", ResourceStringDecoder.decode(new byte[]{}))
-                        : com.aspose.email.internal.lang.StringHelper.EMPTY);
+                builder.append((values[i] != null) ? com.aspose.ms.System.StringHelper.replace(values[i], ";", ResourceStringDecoder.decode(new byte[]{}))
+                        : com.aspose.ms.System.StringHelper.EMPTY);
             }
             return CharsetProbe.replace(builder.toString(), ResourceStringDecoder.decode(new byte[]{}), "");
         }
-        return com.aspose.email.internal.lang.StringHelper.EMPTY;
+        return com.aspose.ms.System.StringHelper.EMPTY;
     }
 
     final byte[] toBytes()
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getValue())) return TextEncoding.getAscii().getBytes(getValue());
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getValue())) return TextEncoding.getAscii().getBytes(getValue());
         ContentDecoder command = ExtensionLookup.createCommand(getEncodingType());
         if (command != null)
         {
@@ -418,7 +418,7 @@ class VCardProperty
     {
         if (value == null)
         {
-            setValue(com.aspose.email.internal.lang.StringHelper.EMPTY);
+            setValue(com.aspose.ms.System.StringHelper.EMPTY);
             return;
         }
 
@@ -435,7 +435,7 @@ class VCardProperty
                 case 1:
                 case 5:
                 case 6:
-                    setValue(com.aspose.email.internal.lang.StringHelper.replace(TextEncoding.getAscii().getString(output.toArray()), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})));
+                    setValue(com.aspose.ms.System.StringHelper.replace(TextEncoding.getAscii().getString(output.toArray()), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})));
                     break;
                 case 0:
                     setValue(TextEncoding.getAscii().getString(output.toArray()));
@@ -457,7 +457,7 @@ class VCardProperty
      */
     private String decodeValue()
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(getValue()))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getValue()))
         {
             return getValue();
         }
@@ -496,7 +496,7 @@ class VCardProperty
      */
     private void encodeValue(String value)
     {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
         {
             setValue(value);
             return;
@@ -516,7 +516,7 @@ class VCardProperty
             {
                 case 0:
                     setValue(TextEncoding.getAscii().getString(output.toArray()));
-                    setValue(com.aspose.email.internal.lang.StringHelper.trimEnd(getValue(), '=', (char) 13, '\n'));
+                    setValue(com.aspose.ms.System.StringHelper.trimEnd(getValue(), '=', (char) 13, '\n'));
                     setValue(CharsetProbe.replace(getValue(), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})));
                     break;
                 case 5:

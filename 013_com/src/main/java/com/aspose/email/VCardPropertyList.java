@@ -22,7 +22,7 @@ class VCardPropertyList extends List<VCardProperty>
     {
         for (int i = 0; i < size(); i++)
         {
-            if (com.aspose.email.internal.lang.StringHelper.areEqual(get_Item(i).getName(), name, (short)5)) return i;
+            if (com.aspose.ms.System.StringHelper.areEqual(get_Item(i).getName(), name, (short)5)) return i;
         }
         return -1;
     }
@@ -86,7 +86,7 @@ class VCardPropertyList extends List<VCardProperty>
         List<VCardProperty> values = new List<VCardProperty>();
         for (int i = 0; i < size(); i++)
         {
-            if (com.aspose.email.internal.lang.StringHelper.areEqual(get_Item(i).getName(), name, (short)5)) values.addItem(get_Item(i));
+            if (com.aspose.ms.System.StringHelper.areEqual(get_Item(i).getName(), name, (short)5)) values.addItem(get_Item(i));
         }
         return values.toArray(new VCardProperty[0]);
     }

@@ -9,17 +9,17 @@ class VCardPropertyUtil
     {
         List<String> parameters = new List<String>();
 
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(property.getTypeValues())) parameters.addRange(Array.toGenericList(com.aspose.email.internal.lang.StringHelper.split(property.getTypeValues(), ',')));
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(property.getTypeValues())) parameters.addRange(Array.toGenericList(com.aspose.ms.System.StringHelper.split(property.getTypeValues(), ',')));
 
         if (property.getParameters() != null)
         {
             for (String parameter : property.getParameters())
             {
-                if (com.aspose.email.internal.lang.StringHelper.startsWith(parameter, ResourceStringDecoder.decode(new byte[]{}), (short)5))
+                if (com.aspose.ms.System.StringHelper.startsWith(parameter, ResourceStringDecoder.decode(new byte[]{}), (short)5))
                 {
-                    if (com.aspose.email.internal.lang.StringHelper.indexOf(parameter, '=') > 0)
+                    if (com.aspose.ms.System.StringHelper.indexOf(parameter, '=') > 0)
                     {
-                        String[] values = com.aspose.email.internal.lang.StringHelper.split(com.aspose.email.internal.lang.StringHelper.substringFrom(parameter, com.aspose.email.internal.lang.StringHelper.indexOf(parameter, '=') + 1), ',');
+                        String[] values = com.aspose.ms.System.StringHelper.split(com.aspose.ms.System.StringHelper.substringFrom(parameter, com.aspose.ms.System.StringHelper.indexOf(parameter, '=') + 1), ',');
 
                         for (String item : values)
                         {
@@ -29,7 +29,7 @@ class VCardPropertyUtil
                 }
                 else
                 {
-                    parameters.addRange(Array.toGenericList(com.aspose.email.internal.lang.StringHelper.split(parameter, ',')));
+                    parameters.addRange(Array.toGenericList(com.aspose.ms.System.StringHelper.split(parameter, ',')));
                 }
             }
         }
