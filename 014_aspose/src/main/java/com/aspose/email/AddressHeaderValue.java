@@ -11,7 +11,7 @@ class AddressHeaderValue extends EnumBase {
         // drop a leading 7-character prefix for as long as it is present
         while (StringHelper.startsWith(email, zbpi.a(new byte[]{}), (short)3)) email = StringHelper.trim(StringHelper.remove(email, 0, 7));
 
-        String address = StringHelper.isNullOrEmpty(email) ? com.aspose.email.internal.b.StringHelper.EMPTY : new EmailAddress(email).getAddress();
+        String address = StringHelper.isNullOrEmpty(email) ? com.aspose.ms.System.StringHelper.EMPTY : new EmailAddress(email).getAddress();
         String displayName = StringHelper.concat(new String[] { });
         text = new TextBuffer(
             ContentLine.unquote(

@@ -101,7 +101,7 @@ abstract class ApiRequest<T> extends GraphRequest {
             String accessTokenStr = (client.getMultipleServicesTokenProvider() != null
                     ? client.getMultipleServicesTokenProvider().getAccessToken(getEndpoint())
                     : client.getTokenProvider().getAccessToken()).getToken();
-            String bearerAuth = com.aspose.email.internal.b.StringHelper.concat(new String[] {});
+            String bearerAuth = com.aspose.ms.System.StringHelper.concat(new String[] {});
             connection.setRequestProperty(StringDecoder.decodeString(new byte[]{}), bearerAuth);
             connection.setRequestProperty(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
             String nextLink = getNextLink();

@@ -45,7 +45,7 @@ class ComparisonCondition extends Struct
 	{
 		if (operator == 0)
 		{
-			return com.aspose.email.internal.core.Formatter.formatInt(value);
+			return com.aspose.email.internal.b.Formatter.formatInt(value);
 		}
 
 		return StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[]{formatOperator(operator), EnumExtensions.toString(com.aspose.email.internal.core.ComparisonKind.class, kind), Integer.valueOf(value)});

@@ -75,7 +75,7 @@ class ContactConverter extends ContactMapper {
         if (providerItem == null) {
             throw new AsposeArgumentNullException("Parameter can not be null");
         }
-        if (!com.aspose.email.internal.b.StringHelper.startsWith(providerItem.getItemClass(), MapiContact.MESSAGE_CLASS,
+        if (!com.aspose.ms.System.StringHelper.startsWith(providerItem.getItemClass(), MapiContact.MESSAGE_CLASS,
                 StringComparisonProvider.getComparison())) {
             throw new AsposeInvalidOperationException("Message class does not meet IPM.Contact");
         }
@@ -94,17 +94,17 @@ class ContactConverter extends ContactMapper {
         Contact contact = new Contact();
         if (providerItem.getEmailAddresses() != null) {
             for (EmailAddressDictionaryEntryType entry : providerItem.getEmailAddresses().getEntry()) {
-                if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(entry.getValue()))
+                if (com.aspose.ms.System.StringHelper.isNullOrEmpty(entry.getValue()))
                     continue;
 
-                if (com.aspose.email.internal.b.StringHelper.startsWith(entry.getValue(), StringDecoder.decodeString(
+                if (com.aspose.ms.System.StringHelper.startsWith(entry.getValue(), StringDecoder.decodeString(
                         new byte[]{}), (short) 3))
-                    entry.setValue(com.aspose.email.internal.b.StringHelper.remove(entry.getValue(), 0, 5));
-                if (com.aspose.email.internal.b.StringHelper.startsWith(entry.getValue(),
+                    entry.setValue(com.aspose.ms.System.StringHelper.remove(entry.getValue(), 0, 5));
+                if (com.aspose.ms.System.StringHelper.startsWith(entry.getValue(),
                         StringDecoder.decodeString(new byte[]{}), (short) 3)
-                        || com.aspose.email.internal.b.StringHelper.startsWith(entry.getValue(), StringDecoder.decodeString(
+                        || com.aspose.ms.System.StringHelper.startsWith(entry.getValue(), StringDecoder.decodeString(
                         new byte[]{}), (short) 3))
-                    entry.setValue(com.aspose.email.internal.b.StringHelper.remove(entry.getValue(), 0, 4));
+                    entry.setValue(com.aspose.ms.System.StringHelper.remove(entry.getValue(), 0, 4));
 
                 EmailAddress address = new EmailAddress(entry.getValue(), entry.getName());
                 address.setRoutingType(entry.getRoutingType());
@@ -180,7 +180,7 @@ class ContactConverter extends ContactMapper {
 
         if (providerItem.getPhoneNumbers() != null) {
             for (PhoneNumberDictionaryEntryType entry : providerItem.getPhoneNumbers().getEntry()) {
-                if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(entry.getValue()))
+                if (com.aspose.ms.System.StringHelper.isNullOrEmpty(entry.getValue()))
                     continue;
                 PhoneNumber number = new PhoneNumber();
                 number.setNumber(entry.getValue());
@@ -634,7 +634,7 @@ class ContactConverter extends ContactMapper {
                 break;
         }
 
-        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getNotes())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getNotes())) {
             contactItem.setBody(new BodyType());
             contactItem.getBody().setValue(contact.getNotes());
             switch (contact.getNotesFormat()) {
@@ -695,7 +695,7 @@ class ContactConverter extends ContactMapper {
         List listIm = new List();
 
         String address = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress1());
-        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address)) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(address)) {
             ImAddressDictionaryEntryType entry = new ImAddressDictionaryEntryType();
             entry.setKey(ImAddressKeyType.IM_ADDRESS_1);
             entry.setValue(address);
@@ -703,7 +703,7 @@ class ContactConverter extends ContactMapper {
         }
 
         address = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress2());
-        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address)) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(address)) {
             ImAddressDictionaryEntryType entry = new ImAddressDictionaryEntryType();
             entry.setKey(ImAddressKeyType.IM_ADDRESS_2);
             entry.setValue(address);
@@ -711,7 +711,7 @@ class ContactConverter extends ContactMapper {
         }
 
         address = contact.getInstantMessengers().get_Item(InstantMessengerCategory.getImAddress3());
-        if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address)) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(address)) {
             ImAddressDictionaryEntryType entry = new ImAddressDictionaryEntryType();
             entry.setKey(ImAddressKeyType.IM_ADDRESS_3);
             entry.setValue(address);
@@ -867,7 +867,7 @@ class ContactConverter extends ContactMapper {
                 default:
             }
 
-            if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(number.getNumber())) {
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(number.getNumber())) {
                 entry.setValue(number.getNumber());
                 listPn.addItem(entry);
             }
@@ -1000,7 +1000,7 @@ class ContactConverter extends ContactMapper {
             contactItem.setBusinessHomePage(contact.getPersonalInfo().getBusinessHomePage());
 
 
-            if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getPersonalInfo().getInstantMessagingAddress())) {
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getPersonalInfo().getInstantMessagingAddress())) {
                 contactItem.setImAddresses(new ImAddressDictionaryEntryType[1]);
 
                 ImAddressDictionaryEntryType imAddress = new ImAddressDictionaryEntryType();
@@ -1010,7 +1010,7 @@ class ContactConverter extends ContactMapper {
                 contactItem.getImAddresses().add(imAddress);
             }
 
-            if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getPersonalInfo().getNotes())) {
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getPersonalInfo().getNotes())) {
                 contactItem.setBody(new BodyType());
 
                 contactItem.getBody().setBodyType1(BodyTypeType.TEXT);
@@ -1132,7 +1132,7 @@ class ContactConverter extends ContactMapper {
             List list = new List();
 
             if (contact.getElectronicAddresses() != null && contact.getElectronicAddresses().getBusinessFax() != null
-                    && !com.aspose.email.internal.b.StringHelper
+                    && !com.aspose.ms.System.StringHelper
                     .isNullOrEmpty(contact.getElectronicAddresses().getBusinessFax().getFaxNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.BUSINESS_FAX);
@@ -1141,7 +1141,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getElectronicAddresses() != null && contact.getElectronicAddresses().getHomeFax() != null
-                    && !com.aspose.email.internal.b.StringHelper
+                    && !com.aspose.ms.System.StringHelper
                     .isNullOrEmpty(contact.getElectronicAddresses().getHomeFax().getFaxNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.HOME_FAX);
@@ -1150,7 +1150,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getElectronicAddresses() != null && contact.getElectronicAddresses().getPrimaryFax() != null
-                    && !com.aspose.email.internal.b.StringHelper
+                    && !com.aspose.ms.System.StringHelper
                     .isNullOrEmpty(contact.getElectronicAddresses().getPrimaryFax().getFaxNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.OTHER_FAX);
@@ -1159,7 +1159,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper
+                    && !com.aspose.ms.System.StringHelper
                     .isNullOrEmpty(contact.getTelephones().getAssistantTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.ASSISTANT_PHONE);
@@ -1168,7 +1168,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getBusiness2TelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getBusiness2TelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.BUSINESS_PHONE_2);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getBusiness2TelephoneNumber());
@@ -1176,7 +1176,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getBusinessTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getBusinessTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.BUSINESS_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getBusinessTelephoneNumber());
@@ -1184,7 +1184,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getCallbackTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getCallbackTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.CALLBACK);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getCallbackTelephoneNumber());
@@ -1192,7 +1192,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getCarTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getCarTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.CAR_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getCarTelephoneNumber());
@@ -1200,7 +1200,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getCompanyMainTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getCompanyMainTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.COMPANY_MAIN_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getCompanyMainTelephoneNumber());
@@ -1208,7 +1208,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getHome2TelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getHome2TelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.HOME_PHONE_2);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getHome2TelephoneNumber());
@@ -1216,7 +1216,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getHomeTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getHomeTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.HOME_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getHomeTelephoneNumber());
@@ -1224,7 +1224,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getIsdnNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getIsdnNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.ISDN);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getIsdnNumber());
@@ -1232,7 +1232,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getMobileTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getMobileTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.MOBILE_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getMobileTelephoneNumber());
@@ -1240,7 +1240,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getOtherTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getOtherTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.OTHER_TELEPHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getOtherTelephoneNumber());
@@ -1248,7 +1248,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getPagerTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getPagerTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.PAGER);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getPagerTelephoneNumber());
@@ -1256,7 +1256,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getPrimaryTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getPrimaryTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.PRIMARY_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getPrimaryTelephoneNumber());
@@ -1264,7 +1264,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getRadioTelephoneNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getRadioTelephoneNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.RADIO_PHONE);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getRadioTelephoneNumber());
@@ -1272,7 +1272,7 @@ class ContactConverter extends ContactMapper {
             }
 
             if (contact.getTelephones() != null
-                    && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contact.getTelephones().getTelexNumber())) {
+                    && !com.aspose.ms.System.StringHelper.isNullOrEmpty(contact.getTelephones().getTelexNumber())) {
                 PhoneNumberDictionaryEntryType phoneNumberDictionaryEntry = new PhoneNumberDictionaryEntryType();
                 phoneNumberDictionaryEntry.setKey(PhoneNumberKeyType.TELEX);
                 phoneNumberDictionaryEntry.setValue(contact.getTelephones().getTelexNumber());
@@ -1643,16 +1643,16 @@ class ContactConverter extends ContactMapper {
         if (contactItem.getEmailAddresses() != null) {
             for (EmailAddressDictionaryEntryType keyv : contactItem.getEmailAddresses().getEntry()) {
                 MapiContactElectronicAddress mapiAddress = new MapiContactElectronicAddress();
-                if (!"".equals(com.aspose.email.internal.b.StringHelper
+                if (!"".equals(com.aspose.ms.System.StringHelper
                         .trim((keyv.getValue() == null ? "" : keyv.getValue())))) {
                     String emailType;
-                    if (com.aspose.email.internal.b.StringHelper.startsWith(keyv.getValue(),
+                    if (com.aspose.ms.System.StringHelper.startsWith(keyv.getValue(),
                             StringDecoder.decodeString(new byte[]{}), (short) 3)) {
                         emailType = keyv.getRoutingType() == null
                                 ? StringDecoder.decodeString(new byte[]{})
                                 : keyv.getRoutingType();
                         mapiAddress =
-                                new MapiContactElectronicAddress(keyv.getName(), emailType, com.aspose.email.internal.b.StringHelper.remove(
+                                new MapiContactElectronicAddress(keyv.getName(), emailType, com.aspose.ms.System.StringHelper.remove(
                                         keyv.getValue(), 0, 5));
                     } else {
                         mapiAddress =

@@ -14,9 +14,9 @@ class ContentTypeValue extends PropertyBase {
     public ContentTypeValue(HeaderCollection2 headers, String value) {
         super(CONTENT_TYPE_VALUE_TYPE, headers);
 
-        if (com.aspose.email.internal.lang.StringHelper.indexOf(value, ';') >= 0) {
-            this.mainPart = com.aspose.email.internal.lang.StringHelper.substring(value, 0, com.aspose.email.internal.lang.StringHelper.indexOf(value, ';') - 1 - 0);
-            this.subPart = com.aspose.email.internal.lang.StringHelper.substringFrom(value, com.aspose.email.internal.lang.StringHelper.indexOf(value, ';'));
+        if (com.aspose.ms.System.StringHelper.indexOf(value, ';') >= 0) {
+            this.mainPart = com.aspose.ms.System.StringHelper.substring(value, 0, com.aspose.ms.System.StringHelper.indexOf(value, ';') - 1 - 0);
+            this.subPart = com.aspose.ms.System.StringHelper.substringFrom(value, com.aspose.ms.System.StringHelper.indexOf(value, ';'));
         }
         else {
             this.subPart = value;
@@ -38,9 +38,9 @@ class ContentTypeValue extends PropertyBase {
     protected void parse(String value) {
         Preconditions.requireNonNull(value, ResourceStringReader.decodeString(new byte[]{}));
 
-        if (com.aspose.email.internal.lang.StringHelper.indexOf(value, ';') >= 0) {
-            this.mainPart = com.aspose.email.internal.lang.StringHelper.substring(value, 0, com.aspose.email.internal.lang.StringHelper.indexOf(value, ';') - 1 - 0);
-            this.subPart = com.aspose.email.internal.lang.StringHelper.substringFrom(value, com.aspose.email.internal.lang.StringHelper.indexOf(value, ';'));
+        if (com.aspose.ms.System.StringHelper.indexOf(value, ';') >= 0) {
+            this.mainPart = com.aspose.ms.System.StringHelper.substring(value, 0, com.aspose.ms.System.StringHelper.indexOf(value, ';') - 1 - 0);
+            this.subPart = com.aspose.ms.System.StringHelper.substringFrom(value, com.aspose.ms.System.StringHelper.indexOf(value, ';'));
         }
         else {
             this.subPart = value;

@@ -78,7 +78,7 @@ public class EmailAddress extends com.aspose.email.MailAddress implements Compar
 	public String toString()
 	{
 		String addrStr = super.toString();
-		return com.aspose.email.internal.b.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] { getCategory(), addrStr });
+		return com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] { getCategory(), addrStr });
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class EmailAddress extends com.aspose.email.MailAddress implements Compar
 			return false;
 		}
 
-		return com.aspose.email.internal.b.StringHelper.areEqual(this.toString(), other.toString());
+		return com.aspose.ms.System.StringHelper.areEqual(this.toString(), other.toString());
 	}
 
 	/**
@@ -205,6 +205,6 @@ public class EmailAddress extends com.aspose.email.MailAddress implements Compar
 		{
 			return 1;
 		}
-		return com.aspose.email.internal.b.StringHelper.compare(this.getAddress(), obj.getAddress(), (short) 3);
+		return com.aspose.ms.System.StringHelper.compare(this.getAddress(), obj.getAddress(), (short) 3);
 	}
 }

@@ -13,13 +13,13 @@ public class EmailAddressCategory
 	public static final String EMAIL_3_VALUE = ResourceStringReader.decodeString(new byte[] {});
 	public static final String EmailValue = ResourceStringReader.decodeString(new byte[] {});
 
-	private static final EmailAddressCategory home = new EmailAddressCategory(HOME_VALUE, com.aspose.email.internal.b.StringHelper.EMPTY);
-	private static final EmailAddressCategory work = new EmailAddressCategory(WORK_VALUE, com.aspose.email.internal.b.StringHelper.EMPTY);
-	private static final EmailAddressCategory custom = new EmailAddressCategory(CUSTOM_VALUE, com.aspose.email.internal.b.StringHelper.EMPTY);
-	private static final EmailAddressCategory email1 = new EmailAddressCategory(EMAIL_1_VALUE, com.aspose.email.internal.b.StringHelper.EMPTY);
-	private static final EmailAddressCategory email2 = new EmailAddressCategory(EMAIL_2_VALUE, com.aspose.email.internal.b.StringHelper.EMPTY);
-	private static final EmailAddressCategory email3 = new EmailAddressCategory(EMAIL_3_VALUE, com.aspose.email.internal.b.StringHelper.EMPTY);
-	private static final EmailAddressCategory email = new EmailAddressCategory(EmailValue, com.aspose.email.internal.b.StringHelper.EMPTY);
+	private static final EmailAddressCategory home = new EmailAddressCategory(HOME_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
+	private static final EmailAddressCategory work = new EmailAddressCategory(WORK_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
+	private static final EmailAddressCategory custom = new EmailAddressCategory(CUSTOM_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
+	private static final EmailAddressCategory email1 = new EmailAddressCategory(EMAIL_1_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
+	private static final EmailAddressCategory email2 = new EmailAddressCategory(EMAIL_2_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
+	private static final EmailAddressCategory email3 = new EmailAddressCategory(EMAIL_3_VALUE, com.aspose.ms.System.StringHelper.EMPTY);
+	private static final EmailAddressCategory email = new EmailAddressCategory(EmailValue, com.aspose.ms.System.StringHelper.EMPTY);
 
 	public static EmailAddressCategory getHome()
 	{
@@ -73,8 +73,8 @@ public class EmailAddressCategory
 		else 
 		{
 			// custom categories include their description in the display text
-			this.displayText = com.aspose.email.internal.b.StringHelper.isNullOrEmpty(description) ?
-					value : com.aspose.email.internal.b.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}),
+			this.displayText = com.aspose.ms.System.StringHelper.isNullOrEmpty(description) ?
+					value : com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}),
 							new Object[] { CUSTOM_VALUE, description });
 		}
 
@@ -124,7 +124,7 @@ public class EmailAddressCategory
 			return false;
 		}
 
-		return com.aspose.email.internal.b.StringHelper.areEqual(this.toString(), obj.toString());
+		return com.aspose.ms.System.StringHelper.areEqual(this.toString(), obj.toString());
 	}
 
 	public boolean equals(EmailAddressCategory other)
@@ -134,7 +134,7 @@ public class EmailAddressCategory
 			return false;
 		}
 
-		return com.aspose.email.internal.b.StringHelper.areEqual(this.toString(), other.toString());
+		return com.aspose.ms.System.StringHelper.areEqual(this.toString(), other.toString());
 	}
 
 	public static boolean op_Equality(EmailAddressCategory left, EmailAddressCategory right)

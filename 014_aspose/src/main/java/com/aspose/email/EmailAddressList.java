@@ -186,7 +186,7 @@ public class EmailAddressList implements IGenericList<EmailAddress>
 	{
 		for (EmailAddress address : this)
 		{
-			if (address.getCategory() != null && com.aspose.email.internal.b.StringHelper.areEqual(address.getCategory().getValue(), category.getValue()) && address.getPrefered())
+			if (address.getCategory() != null && com.aspose.ms.System.StringHelper.areEqual(address.getCategory().getValue(), category.getValue()) && address.getPrefered())
 			{
 				return address;
 			}

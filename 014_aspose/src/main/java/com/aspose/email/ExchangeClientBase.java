@@ -115,7 +115,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
 			throw new AsposeException("Unexpected value is discovered: {0}", com.aspose.email.internal.common.ArrayComparer.describe(this));
 		}
 
-		String logSenderKey = com.aspose.email.internal.common.StringHelper.concat(senderKey, (useCommonLog) ? zbpi.a(new byte[]{}) : "");
+		String logSenderKey = com.aspose.ms.System.StringHelper.concat(senderKey, (useCommonLog) ? zbpi.a(new byte[]{}) : "");
 
 		synchronized (commonLoggerLock) {
 			synchronized (loggerLock) {
@@ -129,17 +129,17 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
 				}
 			}
 
-			String LoggerName = com.aspose.email.internal.common.StringHelper.concat(new String[]{});
+			String LoggerName = com.aspose.ms.System.StringHelper.concat(new String[]{});
 
 			if (LoggerManager.containsLogger(LoggerName)) {
 				LoggerManager.removeLogger(LoggerName);
 			}
 
-			if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(getLogFileName())) {
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getLogFileName())) {
 				setActiveLogger(LoggerManager.createLogger(LoggerName, new NullAppender()));
 			}
 			else {
-				ContextualLogFormatter logFormatter = new ContextualLogFormatter(com.aspose.email.internal.common.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { ProductConstants.NAME, "26.9", logSenderKey }));
+				ContextualLogFormatter logFormatter = new ContextualLogFormatter(com.aspose.ms.System.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { ProductConstants.NAME, "26.9", logSenderKey }));
 				setActiveLogger(LoggerManager.createLogger(LoggerName, new FileAppender(getLogFileName(), getUseDateInLogFileName(), logFormatter)));
 			}
 		}
@@ -150,7 +150,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
 		return logFileName == null ? commonLogFileName : logFileName;
 	}
 	public final void setLogFileName(String value) {
-		if (com.aspose.email.internal.common.StringHelper.areEqual(logFileName, value)) {
+		if (com.aspose.ms.System.StringHelper.areEqual(logFileName, value)) {
 			return;
 		}
 

@@ -59,7 +59,7 @@ public class ExchangeDistributionList {
 	 @return MailAddress which contains the distribution list identifier
 	*/
 	public final MailAddress toMailAddress() {
-		if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(id)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(id)) {
 			throw new AsposeArgumentException(zbpi.a(new byte[]{}));
 		}
 

@@ -51,22 +51,22 @@ public final class ExchangeQueryBuilder extends MailQueryBuilder {
 	}
 
 	private MailQuery buildFlagQuery(int flags, boolean flagState) {
-		String currentQuery = com.aspose.email.internal.common.StringHelper.Empty;
+		String currentQuery = com.aspose.ms.System.StringHelper.Empty;
 
 		int flagCount = 0;
 
 		for (final Long flag : (Iterable<Long>) com.aspose.email.system.Enum.getValues(com.aspose.email.internal.types.TypeHelper.typeOf(ExchangeMessageFlag.class))) {
 			if ((flags & flag) != 0L) {
-				String curFlagQuery = com.aspose.email.internal.common.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { com.aspose.email.system.Enum.getName(ExchangeMessageFlag.class, flag), com.aspose.email.internal.types.TypeHelper.box(flagState), "=" });
+				String curFlagQuery = com.aspose.ms.System.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { com.aspose.email.system.Enum.getName(ExchangeMessageFlag.class, flag), com.aspose.email.internal.types.TypeHelper.box(flagState), "=" });
 				getQueries().addItem(new MailQuery(curFlagQuery, false));
 
-				currentQuery = com.aspose.email.internal.common.StringHelper.concat(currentQuery, (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(currentQuery)) ? curFlagQuery : com.aspose.email.internal.common.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { "&", curFlagQuery }));
+				currentQuery = com.aspose.ms.System.StringHelper.concat(currentQuery, (com.aspose.ms.System.StringHelper.isNullOrEmpty(currentQuery)) ? curFlagQuery : com.aspose.ms.System.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { "&", curFlagQuery }));
 
 				flagCount++;
 			}
 		}
 
-		return (flagCount == 1) ? new MailQuery(currentQuery, false) : new MailQuery(com.aspose.email.internal.common.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { currentQuery }), false);
+		return (flagCount == 1) ? new MailQuery(currentQuery, false) : new MailQuery(com.aspose.ms.System.StringHelper.format(zbpi.a(new byte[]{}), new Object[] { currentQuery }), false);
 	}
 
 	private final IntComparisonField itemSize;

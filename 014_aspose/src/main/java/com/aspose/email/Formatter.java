@@ -121,34 +121,34 @@ public abstract class Formatter implements IFormatter
         int temp_int = 0;
         for (temp_int = 0; temp_int < 10; temp_int += 1)
         {
-            threeDigitCache[temp_int] = StringHelper.concatAll(new String[]{pad, com.aspose.email.internal.util.Formatter.toString(temp_int)});
+            threeDigitCache[temp_int] = StringHelper.concatAll(new String[]{pad, com.aspose.email.internal.b.Formatter.toString(temp_int)});
         }
 
         pad = "0";
         for (int i = (int)10; i < 100; i++)
         {
-            threeDigitCache[i] = StringHelper.concatAll(new String[]{pad, com.aspose.email.internal.util.Formatter.toString(i)});
+            threeDigitCache[i] = StringHelper.concatAll(new String[]{pad, com.aspose.email.internal.b.Formatter.toString(i)});
         }
 
         for (int i = (int)(100); i < 1000; i++)
         {
-            threeDigitCache[i] = com.aspose.email.internal.util.Formatter.toString(i);
+            threeDigitCache[i] = com.aspose.email.internal.b.Formatter.toString(i);
         }
 
         pad = "0";
         for (int i = (int)0; i < 10; i++)
         {
-            paddedNumberCache[i] = StringHelper.concatAll(new String[]{pad, com.aspose.email.internal.util.Formatter.toString(i)});
+            paddedNumberCache[i] = StringHelper.concatAll(new String[]{pad, com.aspose.email.internal.b.Formatter.toString(i)});
         }
 
         for (int i = (int)(10); i <= 60; i++)
         {
-            paddedNumberCache[i] = com.aspose.email.internal.util.Formatter.toString(i);
+            paddedNumberCache[i] = com.aspose.email.internal.b.Formatter.toString(i);
         }
 
         for (int i = (int)(1900); i <= 2100; i++)
         {
-            yearCache[i] = com.aspose.email.internal.util.Formatter.toString(i);
+            yearCache[i] = com.aspose.email.internal.b.Formatter.toString(i);
         }
 
     }
@@ -258,7 +258,7 @@ public abstract class Formatter implements IFormatter
         }
         else
         {
-            sb.append(com.aspose.email.internal.util.Formatter.toString(year)).append('-');
+            sb.append(com.aspose.email.internal.b.Formatter.toString(year)).append('-');
         }
 
         sb.append(getPaddedNumbers()[value.getMonth()]).append('-');

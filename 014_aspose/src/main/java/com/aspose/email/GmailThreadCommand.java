@@ -44,10 +44,10 @@ class GmailThreadCommand extends ImapCommand
 		// Since
 		if (conditions.getSinceDateTime() != null)
 		{
-			message.append(com.aspose.email.internal.common.StringHelper.concat(new String[]{ResourceStringReader.decodeString(new byte[]{}), conditions.getSinceDateTime().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant())}));
+			message.append(com.aspose.ms.System.StringHelper.concat(new String[]{ResourceStringReader.decodeString(new byte[]{}), conditions.getSinceDateTime().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant())}));
 		}
 		// Search keywords
-		if (com.aspose.email.internal.common.StringHelper.trim(conditions.getText() != null ? conditions.getText() : "").length() > 0)
+		if (com.aspose.ms.System.StringHelper.trim(conditions.getText() != null ? conditions.getText() : "").length() > 0)
 		{
 			message.appendFormat(ResourceStringReader.decodeString(new byte[]{}), conditions.getText()).append(lineTerminator);
 		}
@@ -74,16 +74,16 @@ class GmailThreadCommand extends ImapCommand
 			// Get response text
 				String line = response.getValue();
 				// Process only matching responses
-				if (com.aspose.email.internal.common.StringHelper.startsWith(line, ResourceStringReader.decodeString(new byte[]{})))
+				if (com.aspose.ms.System.StringHelper.startsWith(line, ResourceStringReader.decodeString(new byte[]{})))
 				{
 				// Convert line to string token
-					String[] value = com.aspose.email.internal.common.StringHelper.split(line, ' ');
+					String[] value = com.aspose.ms.System.StringHelper.split(line, ' ');
 					// Skip the two leading tokens
 					for (int i = 2; i < value.length; i++)
 					{
 						String s = value[i];
 						s = s != null ? s : "";
-						String item = com.aspose.email.internal.common.StringHelper.trim(s);
+						String item = com.aspose.ms.System.StringHelper.trim(s);
 						// Create result item
 						MessageThreadResult result = new MessageThreadResult();
 						result.setUseUId(conditions.getUseUId());
@@ -94,7 +94,7 @@ class GmailThreadCommand extends ImapCommand
 						}
 						else
 						{
-							result.setSequenceNumber(com.aspose.email.internal.common.Formatter.parseInt(item));
+							result.setSequenceNumber(com.aspose.email.internal.b.Formatter.parseInt(item));
 						}
 						// Save result item to collection
 						results.addItem(result);

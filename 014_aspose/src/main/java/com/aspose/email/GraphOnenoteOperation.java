@@ -43,7 +43,7 @@ public class GraphOnenoteOperation
 			
 			String message = errorJson.getString(ResourceStringReader.decodeString(new byte[] {}));
 			String code = errorJson.getString(ResourceStringReader.decodeString(new byte[] {}));
-			onenoteOperation.setError(com.aspose.email.internal.text.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] { message, code }));
+			onenoteOperation.setError(com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] { message, code }));
 		}
 		
 		return onenoteOperation;

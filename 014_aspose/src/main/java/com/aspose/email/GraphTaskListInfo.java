@@ -11,7 +11,7 @@ public class GraphTaskListInfo extends BaseRestObject
 	static com.aspose.email.internal.json.ContactSourceEntry toJson(GraphTaskListInfo taskListInfo)
 	{
 		com.aspose.email.internal.json.ContactSourceEntry jsonValue = new com.aspose.email.internal.json.ContactSourceEntry();
-		if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty(taskListInfo.getDisplayName()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(taskListInfo.getDisplayName()))
 		{
 			jsonValue.add(ResourceStringReader.decodeString(new byte[] {}), taskListInfo.getDisplayName());
 		}
@@ -32,7 +32,7 @@ public class GraphTaskListInfo extends BaseRestObject
 	{
 		GraphTaskListInfo taskListInfo = new GraphTaskListInfo(new MapiPropertyCollection());
 		String displayName = jsonValue.getString(ResourceStringReader.decodeString(new byte[] {}));
-		if (!com.aspose.email.internal.text.StringHelper.isNullOrEmpty(displayName))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(displayName))
 		{
 			taskListInfo.setDisplayName(displayName);
 		}
@@ -86,7 +86,7 @@ public class GraphTaskListInfo extends BaseRestObject
 		MapiProperty property = this.getProperties().get_Item(KnownPropertyList.DISPLAY_NAME);
 		if (property == null)
 		{
-			return com.aspose.email.internal.text.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
 		
 		return property.getString();
@@ -110,7 +110,7 @@ public class GraphTaskListInfo extends BaseRestObject
 		MapiProperty property = this.getProperties().get_Item(KnownPropertyList.OBJECT_URI);
 		if (property == null)
 		{
-			return com.aspose.email.internal.text.StringHelper.EMPTY;
+			return com.aspose.ms.System.StringHelper.EMPTY;
 		}
 		
 		return property.getString();

@@ -66,7 +66,7 @@ class HtmlNode {
 		int value = 0;
 		int[] isValid = new int[] { value };
 		boolean compatibilityOutVar_isValid = false;
-		compatibilityOutVar_isValid = com.aspose.email.internal.lang.Formatter.tryParseInt(text, isValid);
+		compatibilityOutVar_isValid = com.aspose.email.internal.b.Formatter.tryParseInt(text, isValid);
 		value = isValid[0];
 		if (compatibilityOutVar_isValid) {
 			return value;

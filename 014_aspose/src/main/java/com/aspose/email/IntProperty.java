@@ -32,7 +32,7 @@ class IntProperty extends PropertyBase
     @Override
     protected void parseText(String text)
     {
-        intValue = com.aspose.email.internal.lang.NumberParser.parseInt(text);
+        intValue = com.aspose.email.internal.b.NumberParser.parseInt(text);
     }
 
     @Override

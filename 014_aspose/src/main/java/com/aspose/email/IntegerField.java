@@ -3,7 +3,7 @@ package com.aspose.email;
  class IntegerField extends ResolvedNode {
     @Override
     protected void parseValue(String text) {
-        this.number = com.aspose.email.internal.lang.Formatter.parseInt(text);
+        this.number = com.aspose.email.internal.b.Formatter.parseInt(text);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class License
 		}
 		catch (RuntimeException ex)
 		{
-			throw new InvalidOperationException(com.aspose.email.internal.b.StringHelper.resolveString(new String[]{}));
+			throw new InvalidOperationException(com.aspose.ms.System.StringHelper.resolveString(new String[]{}));
 		}
 
 
@@ -111,7 +111,7 @@ public class License
 		}
 		catch (RuntimeException ex)
 		{
-			throw new InvalidOperationException(com.aspose.email.internal.b.StringHelper.resolveString(new String[]{}));
+			throw new InvalidOperationException(com.aspose.ms.System.StringHelper.resolveString(new String[]{}));
 		}
 
 
@@ -173,7 +173,7 @@ public class License
 		}
 		catch (RuntimeException ex)
 		{
-			throw new InvalidOperationException(com.aspose.email.internal.b.StringHelper.resolveString(new String[]{}));
+			throw new InvalidOperationException(com.aspose.ms.System.StringHelper.resolveString(new String[]{}));
 		}
 
 

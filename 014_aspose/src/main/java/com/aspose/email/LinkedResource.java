@@ -146,12 +146,12 @@ public class LinkedResource extends AttachmentBase
 	final String hasContent()
 	{
 		// retrieve the name from the contents
-		if (getMimePart().getContentType() != null && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getMimePart().getContentType().getName()))
+		if (getMimePart().getContentType() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(getMimePart().getContentType().getName()))
 			return getMimePart().getContentType().getName();
-		else if (getMimePart().getContentDisposition() != null && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getMimePart().getContentDisposition().getFileName()))
+		else if (getMimePart().getContentDisposition() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(getMimePart().getContentDisposition().getFileName()))
 			return getMimePart().getContentDisposition().getFileName();
 
-		return com.aspose.email.internal.b.StringHelper.EMPTY;
+		return com.aspose.ms.System.StringHelper.EMPTY;
 	}
 
 	/** 
@@ -179,7 +179,7 @@ public class LinkedResource extends AttachmentBase
 	public static LinkedResource createLinkedResourceFromString(String content)
 	{
 		LinkedResource attachment = new LinkedResource();
-		attachment.setTextContent(content, null, com.aspose.email.internal.b.StringHelper.EMPTY);
+		attachment.setTextContent(content, null, com.aspose.ms.System.StringHelper.EMPTY);
 		return attachment;
 	}
 
@@ -230,19 +230,19 @@ public class LinkedResource extends AttachmentBase
 	MapiAttachment createMapiAttachment(int cpId, int index, int method, boolean isEmbedded)
 	{
 		String tagFile = ResourceStringReader.decodeString(new byte[]{});
-		String contentIdName = com.aspose.email.internal.b.StringHelper.EMPTY;
-		String hasContentInfo = com.aspose.email.internal.b.StringHelper.EMPTY;
-		if (getMimePart().getContentDisposition() != null && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getMimePart().getContentDisposition().getFileName()))
+		String contentIdName = com.aspose.ms.System.StringHelper.EMPTY;
+		String hasContentInfo = com.aspose.ms.System.StringHelper.EMPTY;
+		if (getMimePart().getContentDisposition() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(getMimePart().getContentDisposition().getFileName()))
 			hasContentInfo = getMimePart().getContentDisposition().getFileName();
 
 		byte[] contentArray;
 
 		// build a name when the content id matches the content type name
-		if (getContentType() != null && com.aspose.email.internal.b.StringHelper.equalsIgnoreCase(getContentType().getMediaType(), com.aspose.email.internal.b.StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), tagFile)))
+		if (getContentType() != null && com.aspose.ms.System.StringHelper.equalsIgnoreCase(getContentType().getMediaType(), com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), tagFile)))
 		{
-			if (getContentId() != null && com.aspose.email.internal.b.StringHelper.matchesIgnoreCase(getContentId(), getContentType().getName()))
+			if (getContentId() != null && com.aspose.ms.System.StringHelper.matchesIgnoreCase(getContentId(), getContentType().getName()))
 			{
-				String inlineInfo = com.aspose.email.internal.b.StringHelper.EMPTY;
+				String inlineInfo = com.aspose.ms.System.StringHelper.EMPTY;
 				switch (mediaTypeClassifier.classify(getContentType().getMediaType()))
 				{
 					case 0 :
@@ -271,7 +271,7 @@ public class LinkedResource extends AttachmentBase
 						break;
 					}
 				}
-				if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(hasContentInfo))
+				if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(hasContentInfo))
 				{
 
 					contentIdName = hasContentInfo;
@@ -279,7 +279,7 @@ public class LinkedResource extends AttachmentBase
 				else
 				{
 
-					contentIdName = com.aspose.email.internal.b.StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), tagFile, index, inlineInfo);
+					contentIdName = com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), tagFile, index, inlineInfo);
 					hasContentInfo = contentIdName;
 				}
 			}
@@ -297,18 +297,18 @@ public class LinkedResource extends AttachmentBase
 				contentStream.dispose();
 		}
 
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contentIdName) && getContentType() != null && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getContentType().getName()))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(contentIdName) && getContentType() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(getContentType().getName()))
 			contentIdName = getContentType().getName();
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(contentIdName) && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(hasContentInfo))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(contentIdName) && !com.aspose.ms.System.StringHelper.isNullOrEmpty(hasContentInfo))
 			contentIdName = hasContentInfo;
 		if (contentIdName == null)
-			contentIdName = com.aspose.email.internal.b.StringHelper.EMPTY;
+			contentIdName = com.aspose.ms.System.StringHelper.EMPTY;
 
 		MapiAttachment att = new MapiAttachment(contentIdName, buildHeaderText(), contentArray, method, cpId, isEmbedded);
 		// if one has access to original content info, resetup the properties
-		if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(hasContentInfo))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(hasContentInfo))
 		{
-			String extension = com.aspose.email.internal.b.StringHelper.EMPTY;
+			String extension = com.aspose.ms.System.StringHelper.EMPTY;
 			int lastIndex = hasContentInfo.lastIndexOf('.');
 			if (lastIndex > 0)
 				extension = hasContentInfo.substring(lastIndex);
@@ -318,12 +318,12 @@ public class LinkedResource extends AttachmentBase
 		}
 		if (getContentUri() != null)
 		{
-			if (getContentUri().isAbsolute() && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getContentUri().getAbsoluteString()))
+			if (getContentUri().isAbsolute() && !com.aspose.ms.System.StringHelper.isNullOrEmpty(getContentUri().getAbsoluteString()))
 				att.setStringWithCodePage(0x3713001EL, getContentUri().getAbsoluteString(), cpId);
-			else if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getContentUri().getRelativeString()))
+			else if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getContentUri().getRelativeString()))
 				att.setStringWithCodePage(0x3713001EL, getContentUri().getRelativeString(), cpId);
 		}
-		if (getContentType() != null && !com.aspose.email.internal.b.StringHelper.isNullOrEmpty(getContentType().getMediaType()))
+		if (getContentType() != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(getContentType().getMediaType()))
 		{
 			att.setStringWithCodePage(0x370E001EL, getContentType().getMediaType(), cpId);
 			{
@@ -351,7 +351,7 @@ public class LinkedResource extends AttachmentBase
 		if (computeUniqueId() == null || (!computeUniqueId().isAbsolute() && !MapiPropertyWriter3.isGuidString(getContentId())))
 			return getContentId();
 		else
-			return computeUniqueId().getRelativeString() != null ? com.aspose.email.internal.b.StringHelper.replace(computeUniqueId().getRelativeString(), ResourceStringReader.decodeString(new byte[]{}), com.aspose.email.internal.b.StringHelper.EMPTY) : null;
+			return computeUniqueId().getRelativeString() != null ? com.aspose.ms.System.StringHelper.replace(computeUniqueId().getRelativeString(), ResourceStringReader.decodeString(new byte[]{}), com.aspose.ms.System.StringHelper.EMPTY) : null;
 	}
 
 	/** 

@@ -44,7 +44,7 @@ public final class MapiContact extends MapiMessageItemBase
 		this.physicalAddresses = new MapiContactPhysicalAddressPropertySet(this);
 		this.events = new MapiContactEventPropertySet(this);
 		setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 265849L));
-		setsIMapiMessageItemMembers(messageClass, com.aspose.email.internal.b.StringHelper.EMPTY_STRING, com.aspose.email.internal.b.StringHelper.EMPTY_STRING);
+		setsIMapiMessageItemMembers(messageClass, com.aspose.ms.System.StringHelper.EMPTY_STRING, com.aspose.ms.System.StringHelper.EMPTY_STRING);
 		setMessageFlags((long) (MapiMessageFlags.MSGFLAG_UNSENT));
         
         if (LicenseState.isLicensed())
@@ -587,7 +587,7 @@ public final class MapiContact extends MapiMessageItemBase
         
         public final void save(String fileName, int saveType)
 	{        
-            if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(fileName))
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName))
             {
                     throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
             }
@@ -812,7 +812,7 @@ public final class MapiContact extends MapiMessageItemBase
 		// HTML body
 		if (bodyType == 1 && StringHelper.matchesPattern(bodyContent, StringDecoder.decodeString(new byte[]{})))
 		{
-			bodyContent = new PatternMatcher(StringDecoder.decodeString(new byte[]{})).replace(bodyContent, com.aspose.email.internal.b.StringHelper.EMPTY_STRING);
+			bodyContent = new PatternMatcher(StringDecoder.decodeString(new byte[]{})).replace(bodyContent, com.aspose.ms.System.StringHelper.EMPTY_STRING);
 		}
 
 		super.setBodyContent(bodyContent, bodyType);
@@ -838,7 +838,7 @@ public final class MapiContact extends MapiMessageItemBase
 					java.lang.String htmlBody = getPersonalInfo().getNotes();
 					if (StringHelper.matchesPattern(htmlBody, StringDecoder.decodeString(new byte[]{})))
 					{
-						htmlBody = new PatternMatcher(StringDecoder.decodeString(new byte[]{})).replace(getPersonalInfo().getNotes(), com.aspose.email.internal.b.StringHelper.EMPTY_STRING);
+						htmlBody = new PatternMatcher(StringDecoder.decodeString(new byte[]{})).replace(getPersonalInfo().getNotes(), com.aspose.ms.System.StringHelper.EMPTY_STRING);
 					}
 					msg.setBodyContent(htmlBody, 1);
 				}
@@ -855,7 +855,7 @@ public final class MapiContact extends MapiMessageItemBase
                 ? this.getSubject()
                 : this.nameInfo.getDisplayName();
 
-		if (contactName == null) contactName = com.aspose.email.internal.b.StringHelper.EMPTY_STRING;
+		if (contactName == null) contactName = com.aspose.ms.System.StringHelper.EMPTY_STRING;
 		msg.setSubject(contactName);
 
 		if (photo != null)

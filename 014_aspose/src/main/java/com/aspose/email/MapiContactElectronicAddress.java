@@ -39,7 +39,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public MapiContactElectronicAddress(String displayName, String addressType,
 			String emailAddress)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(emailAddress))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(emailAddress))
 		{
 			throw new ArgumentException(
 					ResourceStringReader
@@ -69,7 +69,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	*/
 	public MapiContactElectronicAddress(String faxNumber, String emailAddress)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(emailAddress))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(emailAddress))
 		{
 			throw new ArgumentException(
 					ResourceStringReader
@@ -89,7 +89,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	public static MapiContactElectronicAddress to_MapiContactElectronicAddress(
 			String emailAddress)
 	{
-		return com.aspose.email.internal.b.StringHelper.isNullOrEmpty(emailAddress)
+		return com.aspose.ms.System.StringHelper.isNullOrEmpty(emailAddress)
 			? null
 			: new MapiContactElectronicAddress(emailAddress);
 	}
@@ -101,34 +101,34 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 	{
 		String displayNameVar = (displayName != null)
 			? displayName
-			: com.aspose.email.internal.b.StringHelper.EMPTY;
+			: com.aspose.ms.System.StringHelper.EMPTY;
 		String addressTypeVar = (addressType != null)
 			? addressType
-			: com.aspose.email.internal.b.StringHelper.EMPTY;
+			: com.aspose.ms.System.StringHelper.EMPTY;
 		String emailAddressVar = (emailAddress != null)
 			? emailAddress
-			: com.aspose.email.internal.b.StringHelper.EMPTY;
+			: com.aspose.ms.System.StringHelper.EMPTY;
 		String faxNumberVar = (faxNumber != null)
 			? faxNumber
-			: com.aspose.email.internal.b.StringHelper.EMPTY;
+			: com.aspose.ms.System.StringHelper.EMPTY;
 		String originalDisplayNameVar = (originalDisplayName != null)
 			? originalDisplayName
-			: com.aspose.email.internal.b.StringHelper.EMPTY;
+			: com.aspose.ms.System.StringHelper.EMPTY;
 
-		if (com.aspose.email.internal.b.StringHelper.areEqual(
-				com.aspose.email.internal.b.StringHelper.trim(displayNameVar), com.aspose.email.internal.b.StringHelper.EMPTY)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(
-						com.aspose.email.internal.b.StringHelper.trim(addressTypeVar),
-						com.aspose.email.internal.b.StringHelper.EMPTY)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(
-						com.aspose.email.internal.b.StringHelper.trim(emailAddressVar),
-						com.aspose.email.internal.b.StringHelper.EMPTY)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(
-						com.aspose.email.internal.b.StringHelper.trim(faxNumberVar),
-						com.aspose.email.internal.b.StringHelper.EMPTY)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(
-						com.aspose.email.internal.b.StringHelper.trim(originalDisplayNameVar),
-						com.aspose.email.internal.b.StringHelper.EMPTY))
+		if (com.aspose.ms.System.StringHelper.areEqual(
+				com.aspose.ms.System.StringHelper.trim(displayNameVar), com.aspose.ms.System.StringHelper.EMPTY)
+				&& com.aspose.ms.System.StringHelper.areEqual(
+						com.aspose.ms.System.StringHelper.trim(addressTypeVar),
+						com.aspose.ms.System.StringHelper.EMPTY)
+				&& com.aspose.ms.System.StringHelper.areEqual(
+						com.aspose.ms.System.StringHelper.trim(emailAddressVar),
+						com.aspose.ms.System.StringHelper.EMPTY)
+				&& com.aspose.ms.System.StringHelper.areEqual(
+						com.aspose.ms.System.StringHelper.trim(faxNumberVar),
+						com.aspose.ms.System.StringHelper.EMPTY)
+				&& com.aspose.ms.System.StringHelper.areEqual(
+						com.aspose.ms.System.StringHelper.trim(originalDisplayNameVar),
+						com.aspose.ms.System.StringHelper.EMPTY))
 		{
 			return true;
 		}
@@ -272,14 +272,14 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 		obj, MapiContactElectronicAddress.class
 		);
 		return address != null
-				&& com.aspose.email.internal.b.StringHelper.areEqual(displayName,
+				&& com.aspose.ms.System.StringHelper.areEqual(displayName,
 						address.displayName)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(addressType,
+				&& com.aspose.ms.System.StringHelper.areEqual(addressType,
 						address.addressType)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(emailAddress,
+				&& com.aspose.ms.System.StringHelper.areEqual(emailAddress,
 						address.emailAddress)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(faxNumber, address.faxNumber)
-				&& com.aspose.email.internal.b.StringHelper.areEqual(originalDisplayName,
+				&& com.aspose.ms.System.StringHelper.areEqual(faxNumber, address.faxNumber)
+				&& com.aspose.ms.System.StringHelper.areEqual(originalDisplayName,
 						address.originalDisplayName);
 	}
 
@@ -317,7 +317,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			case 4:
 				// write email 1, MAPIProperties
 			{
-				writeStringProperty(com.aspose.email.internal.b.StringHelper
+				writeStringProperty(com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(addressType) ? ResourceStringReader
 								.decodeString(new byte[]{}) : addressType, 0x8082);
 				writeStringProperty(emailAddress, 0x8083);
@@ -327,14 +327,14 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 						(originalDisplayName != null) ? originalDisplayName : emailAddress,
 						0x8084);
 
-				String finalType = (!com.aspose.email.internal.b.StringHelper
+				String finalType = (!com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(addressType)) ? addressType : MapiMessage
 								.classifyBodyType(emailAddress);
 				String finalName = combineNameAndEmail(this);
-				if (!com.aspose.email.internal.b.StringHelper
+				if (!com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(emailAddress)
 						&& finalType != null
-						&& !com.aspose.email.internal.b.StringHelper
+						&& !com.aspose.ms.System.StringHelper
 								.isNullOrEmpty(finalName))
 				{
 					writeBinaryProperty(MapiPropertyWriter3.buildHeaderBytes(
@@ -346,7 +346,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			case 5:
 				// write email 2, MAPIProperties
 			{
-				writeStringProperty(com.aspose.email.internal.b.StringHelper
+				writeStringProperty(com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(addressType) ? ResourceStringReader
 								.decodeString(new byte[]{}) : addressType, 0x8092);
 				writeStringProperty(emailAddress, 0x8093);
@@ -357,11 +357,11 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 						(originalDisplayName != null) ? originalDisplayName : emailAddress,
 						0x8094);
 
-				if (!com.aspose.email.internal.b.StringHelper
+				if (!com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(emailAddress)
-						&& !com.aspose.email.internal.b.StringHelper
+						&& !com.aspose.ms.System.StringHelper
 								.isNullOrEmpty(addressType)
-						&& !com.aspose.email.internal.b.StringHelper
+						&& !com.aspose.ms.System.StringHelper
 								.isNullOrEmpty(displayName))
 				{
 					writeBinaryProperty(MapiPropertyWriter3.buildHeaderBytes(
@@ -373,7 +373,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 			case 6:
 				// write email3, MAPIProperties
 			{
-				writeStringProperty(com.aspose.email.internal.b.StringHelper
+				writeStringProperty(com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(addressType) ? ResourceStringReader
 								.decodeString(new byte[]{}) : addressType, 0x80A2);
 				writeStringProperty(emailAddress, 0x80A3);
@@ -384,11 +384,11 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 						(originalDisplayName != null) ? originalDisplayName : emailAddress,
 						0x80A4);
 
-				if (!com.aspose.email.internal.b.StringHelper
+				if (!com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(emailAddress)
-						&& !com.aspose.email.internal.b.StringHelper
+						&& !com.aspose.ms.System.StringHelper
 								.isNullOrEmpty(addressType)
-						&& !com.aspose.email.internal.b.StringHelper
+						&& !com.aspose.ms.System.StringHelper
 								.isNullOrEmpty(displayName))
 				{
 					writeBinaryProperty(MapiPropertyWriter3.buildHeaderBytes(
@@ -437,7 +437,7 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 		{
 			return null;
 		}
-		return (address.getEmailAddress() != null) ? com.aspose.email.internal.b.StringHelper
+		return (address.getEmailAddress() != null) ? com.aspose.ms.System.StringHelper
 				.format(ResourceStringReader.decodeString(new byte[]{}), new Object[] {address
 						.getDisplayName(), address.getEmailAddress()})
 				: address.getDisplayName();
@@ -445,27 +445,27 @@ public final class MapiContactElectronicAddress extends MapiContactAddress
 
 	private String combineNameAndEmail(MapiContactElectronicAddress address)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(address
 				.getDisplayName())
-				&& com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address
+				&& com.aspose.ms.System.StringHelper.isNullOrEmpty(address
 						.getEmailAddress()))
 		{
 			return null;
 		}
 
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(address
 				.getDisplayName()))
 		{
 			return getEmailAddress();
 		}
-		else if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(address
+		else if (com.aspose.ms.System.StringHelper.isNullOrEmpty(address
 				.getEmailAddress()))
 		{
 			return getDisplayName();
 		}
 		else
 		{
-			return com.aspose.email.internal.b.StringHelper.format(
+			return com.aspose.ms.System.StringHelper.format(
 					ResourceStringReader.decodeString(new byte[]{}),
 					new Object[] {address.getDisplayName(), address.getEmailAddress()});
 		}

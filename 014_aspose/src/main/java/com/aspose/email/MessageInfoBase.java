@@ -160,7 +160,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
         MailAddressCollection toAddress = new MailAddressCollection();
         try {
             toString = displayTo == null ? "" : displayTo;
-            if (com.aspose.email.internal.common.StringExtensions.trim(toString).length() != 0) {
+            if (com.aspose.email.internal.b.StringExtensions.trim(toString).length() != 0) {
                 toAddress = MailAddressCollection.to_MailAddressCollection(displayTo);
             }
         } catch (RuntimeException tt){}
@@ -195,7 +195,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
         MailAddressCollection ccAddress = new MailAddressCollection();
         try {
         	ccString = displayCC == null ? "" : displayCC;
-        	if (com.aspose.email.internal.common.StringExtensions.trim(ccString).length() != 0) {
+        	if (com.aspose.email.internal.b.StringExtensions.trim(ccString).length() != 0) {
         		ccAddress = MailAddressCollection.to_MailAddressCollection(displayCC);
         	}
         } catch (RuntimeException tt){}
@@ -230,7 +230,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
         MailAddressCollection bccAddress = new MailAddressCollection();
         try {
         	bccString = displayBCC == null ? "" : displayBCC;
-        	if (com.aspose.email.internal.common.StringExtensions.trim(bccString).length() != 0) {
+        	if (com.aspose.email.internal.b.StringExtensions.trim(bccString).length() != 0) {
         		bccAddress = MailAddressCollection.to_MailAddressCollection(displayBCC);
         	}
         } catch (RuntimeException tt){}
@@ -266,7 +266,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
         MailAddressCollection replyToAddress = new MailAddressCollection();
         try {
         	replyToString = replyToMail == null ? "" : replyToMail;
-        	if (com.aspose.email.internal.common.StringExtensions.trim(replyToString).length() != 0) {
+        	if (com.aspose.email.internal.b.StringExtensions.trim(replyToString).length() != 0) {
         		replyToAddress = MailAddressCollection.to_MailAddressCollection(replyToMail);
         	}
         } catch (RuntimeException tt){}

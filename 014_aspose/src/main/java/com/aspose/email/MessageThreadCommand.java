@@ -33,7 +33,7 @@ class MessageThreadCommand extends ImapCommand
 		message.append(getCommandName());
 		message.append(' ');
 		List<String> sl = new List<String>(com.aspose.email.system.Array.toGenericList(getConnection().getThreadAlgorithms()));
-		if (com.aspose.email.internal.common.StringHelper.trim(conditions.getAlgorithm() != null ? conditions.getAlgorithm() : "").length() > 0 && sl.containsItem(conditions.getAlgorithm()))
+		if (com.aspose.ms.System.StringHelper.trim(conditions.getAlgorithm() != null ? conditions.getAlgorithm() : "").length() > 0 && sl.containsItem(conditions.getAlgorithm()))
 		{
 			message.append(conditions.getAlgorithm());
 		}
@@ -46,25 +46,25 @@ class MessageThreadCommand extends ImapCommand
 			message.append(getConnection().getThreadAlgorithms()[0]);
 		}
 		message.append(' ');
-		message.append((com.aspose.email.internal.common.StringHelper.trim(conditions.getCharset() != null ? conditions.getCharset() : "").length() > 0 ? conditions.getCharset() : getConnection().getEncoding().getCharsetName())).append(' ');
+		message.append((com.aspose.ms.System.StringHelper.trim(conditions.getCharset() != null ? conditions.getCharset() : "").length() > 0 ? conditions.getCharset() : getConnection().getEncoding().getCharsetName())).append(' ');
 		String str = "";
 		
 		// Text conditions
-		if (com.aspose.email.internal.common.StringHelper.trim(conditions.getText() != null ? conditions.getText() : "").length() > 0)
+		if (com.aspose.ms.System.StringHelper.trim(conditions.getText() != null ? conditions.getText() : "").length() > 0)
 		{
-			str = com.aspose.email.internal.common.StringHelper.concat(str, com.aspose.email.internal.common.StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[]{ conditions.getText() }));
+			str = com.aspose.ms.System.StringHelper.concat(str, com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[]{}), new Object[]{ conditions.getText() }));
 		}
 		// Since
 		if (conditions.getSince() != null)
 		{
-			str = com.aspose.email.internal.common.StringHelper.concat(str, com.aspose.email.internal.common.StringHelper.concat(new String[]{ResourceStringReader.decodeString(new byte[]{}), conditions.getSinceDateTime().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant())}));
+			str = com.aspose.ms.System.StringHelper.concat(str, com.aspose.ms.System.StringHelper.concat(new String[]{ResourceStringReader.decodeString(new byte[]{}), conditions.getSinceDateTime().toString(ResourceStringReader.decodeString(new byte[]{}), CodePageRecordInfo.getInvariant())}));
 		}
 		// If no search keys are defined, use the default one
-		if (com.aspose.email.internal.common.StringHelper.trim((str != null) ? str : "").length() == 0)
+		if (com.aspose.ms.System.StringHelper.trim((str != null) ? str : "").length() == 0)
 		{
 			str = ResourceStringReader.decodeString(new byte[]{});
 		}
-		message.append(com.aspose.email.internal.common.StringHelper.trim(str));
+		message.append(com.aspose.ms.System.StringHelper.trim(str));
 		message.append(lineTerminator);
 		// Send command request
 		getTransport().send(message.toByteArray());
@@ -87,10 +87,10 @@ class MessageThreadCommand extends ImapCommand
 			// Get text
 				String line = response.getValue();
 				// Process only matching responses
-				if (com.aspose.email.internal.common.StringHelper.startsWith(line, ResourceStringReader.decodeString(new byte[]{})))
+				if (com.aspose.ms.System.StringHelper.startsWith(line, ResourceStringReader.decodeString(new byte[]{})))
 				{
 				// Find begin of values
-					String value = com.aspose.email.internal.common.StringHelper.trim(com.aspose.email.internal.common.StringHelper.remove(line, 0, 8));
+					String value = com.aspose.ms.System.StringHelper.trim(com.aspose.ms.System.StringHelper.remove(line, 0, 8));
 					// Parse thread information
 					int[] i = new int[]{ 0 };
 					while (hasThreadStart(value, i[0]))
@@ -154,7 +154,7 @@ class MessageThreadCommand extends ImapCommand
 			}
 			else
 			{
-				result.setSequenceNumber(com.aspose.email.internal.common.Formatter.parseInt(word));
+				result.setSequenceNumber(com.aspose.email.internal.b.Formatter.parseInt(word));
 			}
 		}
 		// Loop through all children

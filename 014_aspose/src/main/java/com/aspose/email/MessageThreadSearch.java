@@ -75,7 +75,7 @@ class MessageThreadSearch extends ImapCommandBase
 		// If there are some search items let's create search conditions from them
 		List<TextBuffer4> conditions = new List<TextBuffer4>();
 		// Encoding 
-		if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(conds.getCharset()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(conds.getCharset()))
 		{
 			conditions.addItem(new TextBuffer4(ResourceStringReader.decodeString(new byte[]{}) + conds.getCharset()));
 		}
@@ -88,7 +88,7 @@ class MessageThreadSearch extends ImapCommandBase
 		}
 
 		// Search for text in whole message
-		if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(conds.getText()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(conds.getText()))
 		{
 			conditions.addItem(new TextBuffer4(ResourceStringReader.decodeString(new byte[]{}) + conds.getText() + "\""));
 		}

@@ -45,7 +45,7 @@ public class NotesStorageFacility implements com.aspose.email.system.IDisposable
 	*/
 	public NotesStorageFacility(String fileName, NsfLoadOptions loadOptions)
 	{
-		if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(fileName))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName))
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentNullException(ResourceStringReader.decodeString(new byte[] {}), ResourceStringReader.decodeString(new byte[] {}));
 		}

@@ -74,7 +74,7 @@ public class OAuthNetworkCredential extends com.aspose.email.system.NetworkCrede
 	@Override
 	public final com.aspose.email.system.NetworkCredential getCredential(String host, int port, String authenticationType)
 	{
-		if (com.aspose.email.internal.common.StringHelper.areEqual(authenticationType, MessageFlag.getFlagName(MessageFlag.flag2a)) || com.aspose.email.internal.common.StringHelper.areEqual(authenticationType, MessageFlag.getFlagName(MessageFlag.flag2b)))
+		if (com.aspose.ms.System.StringHelper.areEqual(authenticationType, MessageFlag.getFlagName(MessageFlag.flag2a)) || com.aspose.ms.System.StringHelper.areEqual(authenticationType, MessageFlag.getFlagName(MessageFlag.flag2b)))
 		{
 			return this;
 		}

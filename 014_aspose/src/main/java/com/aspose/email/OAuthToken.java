@@ -53,7 +53,7 @@ public class OAuthToken
 
 	OAuthToken(String token, int tokenType, DateTime expirationDate)
 	{
-		if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(token))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(token))
 		{
 			throw new AsposeArgumentException(ResourceStringReader.decodeString(new byte[] {}));
 		}
@@ -102,7 +102,7 @@ public class OAuthToken
 		}
 
 		// value compare
-		return com.aspose.email.internal.common.StringHelper.areEqual(getToken(), target.getToken()) && getTokenType() == target.getTokenType();
+		return com.aspose.ms.System.StringHelper.areEqual(getToken(), target.getToken()) && getTokenType() == target.getTokenType();
 	}
 
 	@Override
@@ -114,6 +114,6 @@ public class OAuthToken
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.common.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {com.aspose.email.internal.types.TypeHelper.boxInt(tokenType), getToken(), com.aspose.email.internal.types.TypeHelper.boxDateTime(expirationDate)});
+		return com.aspose.ms.System.StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {com.aspose.email.internal.types.TypeHelper.boxInt(tokenType), getToken(), com.aspose.email.internal.types.TypeHelper.boxDateTime(expirationDate)});
 	}
 }

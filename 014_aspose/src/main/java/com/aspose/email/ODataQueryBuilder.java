@@ -145,11 +145,11 @@ public class ODataQueryBuilder
 	{
 		Dictionary<String, String> args = new Dictionary<String, String>();
 
-		if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(getFilter()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getFilter()))
 		{
 			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), getFilter());
 		}
-		if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(getOrderBy()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getOrderBy()))
 		{
 			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), getOrderBy());
 		}
@@ -163,21 +163,21 @@ public class ODataQueryBuilder
 		}
 		if (getSelect() != null && getSelect().length > 0)
 		{
-			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.email.internal.common.StringHelper.join(",", getSelect()));
+			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.ms.System.StringHelper.join(",", getSelect()));
 		}
 		if (getExpand() != null && getExpand().length > 0)
 		{
-			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.email.internal.common.StringHelper.join(",", getExpand()));
+			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.ms.System.StringHelper.join(",", getExpand()));
 		}
 		if (getCount() != null)
 		{
-			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.email.internal.common.StringHelper.toLower(com.aspose.email.internal.common.BoolFormat.toString(getCount().booleanValue())));
+			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.ms.System.StringHelper.toLower(com.aspose.email.internal.common.BoolFormat.toString(getCount().booleanValue())));
 		}
-		if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(getSearch()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getSearch()))
 		{
 			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), getSearch());
 		}
-		if (!com.aspose.email.internal.common.StringHelper.isNullOrEmpty(getFormat()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getFormat()))
 		{
 			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), getFormat());
 		}
@@ -199,6 +199,6 @@ public class ODataQueryBuilder
 			query.append(HttpUtility.urlEncode(key)).append("=").append(HttpUtility.urlEncode(value));
 		}
 
-		return query.length() == 0 ? com.aspose.email.internal.common.StringHelper.empty : query.toString();
+		return query.length() == 0 ? com.aspose.ms.System.StringHelper.empty : query.toString();
 	}
 }

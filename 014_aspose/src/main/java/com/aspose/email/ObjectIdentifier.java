@@ -55,8 +55,8 @@ public class ObjectIdentifier
 			// remove if exists
 			if (values.containsKey(service))
 			{
-				CharSequence val = value == null ? com.aspose.email.internal.common.StringHelper.empty : value;
-				if (com.aspose.email.internal.common.StringHelper.areEqual(com.aspose.email.internal.common.StringHelper.trim((String)val), com.aspose.email.internal.common.StringHelper.empty))
+				CharSequence val = value == null ? com.aspose.ms.System.StringHelper.empty : value;
+				if (com.aspose.ms.System.StringHelper.areEqual(com.aspose.ms.System.StringHelper.trim((String)val), com.aspose.ms.System.StringHelper.empty))
 				{
 					values.removeItemByKey(service);
 				}
@@ -68,8 +68,8 @@ public class ObjectIdentifier
 			else
 			{
 				// add new
-				CharSequence val = value == null ? com.aspose.email.internal.common.StringHelper.empty : value;
-				if (!com.aspose.email.internal.common.StringHelper.areEqual(com.aspose.email.internal.common.StringHelper.trim((String)val), com.aspose.email.internal.common.StringHelper.empty))
+				CharSequence val = value == null ? com.aspose.ms.System.StringHelper.empty : value;
+				if (!com.aspose.ms.System.StringHelper.areEqual(com.aspose.ms.System.StringHelper.trim((String)val), com.aspose.ms.System.StringHelper.empty))
 				{
 					values.addItem(service, value);
 				}

@@ -98,7 +98,7 @@ public final class OleDocumentFormat
 			return formatNames.get_Item(guid.cloneValue());
 		}
 
-		return com.aspose.email.internal.common.StringHelper.concat(new Object[] {ResourceStringReader.decodeString(new byte[] {}), com.aspose.email.internal.types.TypeHelper.boxEnvironmentInfo(guid), "]"});
+		return com.aspose.ms.System.StringHelper.concat(new Object[] {ResourceStringReader.decodeString(new byte[] {}), com.aspose.email.internal.types.TypeHelper.boxEnvironmentInfo(guid), "]"});
 	}
 
 	private final EnvironmentInfo guid = new EnvironmentInfo();

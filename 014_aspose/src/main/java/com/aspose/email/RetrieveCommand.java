@@ -7,7 +7,7 @@ class RetrieveCommand extends TaskBase
 {
 	public RetrieveCommand(AsyncCommand2 command, int messageNumber)
 	{
-		super(ResourceStringReader.decodeString(new byte[]{}), command, com.aspose.email.internal.core.Formatter.formatInt(messageNumber));
+		super(ResourceStringReader.decodeString(new byte[]{}), command, com.aspose.email.internal.b.Formatter.formatInt(messageNumber));
 	} 
 
 	@Override

@@ -106,17 +106,17 @@ final class TarArchiveWriter implements com.aspose.email.system.IDisposable
 	
 	private static NameParts splitName(String name)
 	{
-		String normalized = com.aspose.email.internal.common.StringHelper.trimStart(com.aspose.email.internal.common.StringHelper.replace(name, '\\', '/'), new char[]{});
+		String normalized = com.aspose.ms.System.StringHelper.trimStart(com.aspose.ms.System.StringHelper.replace(name, '\\', '/'), new char[]{});
 		
 		if (com.aspose.email.internal.text.Encoding.getUTF8().getByteCount(normalized) <= 100)
 		{
-			return new NameParts(normalized, com.aspose.email.internal.common.StringHelper.EMPTY);
+			return new NameParts(normalized, com.aspose.ms.System.StringHelper.EMPTY);
 		}
 		
-		for (int splitIndex = com.aspose.email.internal.common.StringHelper.lastIndexOf(normalized, '/'); splitIndex > 0; splitIndex = com.aspose.email.internal.common.StringHelper.lastIndexOf(normalized, '/', splitIndex - 1))
+		for (int splitIndex = com.aspose.ms.System.StringHelper.lastIndexOf(normalized, '/'); splitIndex > 0; splitIndex = com.aspose.ms.System.StringHelper.lastIndexOf(normalized, '/', splitIndex - 1))
 		{
-			String prefix = com.aspose.email.internal.common.StringHelper.substring(normalized, 0, splitIndex);
-			String pathName = com.aspose.email.internal.common.StringHelper.substring(normalized, splitIndex + 1);
+			String prefix = com.aspose.ms.System.StringHelper.substring(normalized, 0, splitIndex);
+			String pathName = com.aspose.ms.System.StringHelper.substring(normalized, splitIndex + 1);
 			
 			if (com.aspose.email.internal.text.Encoding.getUTF8().getByteCount(prefix) <= 155 && com.aspose.email.internal.text.Encoding.getUTF8().getByteCount(pathName) <= 100)
 			{
@@ -124,17 +124,17 @@ final class TarArchiveWriter implements com.aspose.email.system.IDisposable
 			}
 		}
 		
-		throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.common.StringHelper.concat(new String[]{}));
+		throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.ms.System.StringHelper.concat(new String[]{}));
 	}
 	
 	private static void writeStringField(byte[] destination, int offset, int width, String value)
 	{
-		if (com.aspose.email.internal.common.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 			return;
 		byte[] data = com.aspose.email.internal.text.Encoding.getUTF8().encode(value);
 		if (data.length > width)
 		{
-			throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.common.StringHelper.concat(new String[]{}));
+			throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.ms.System.StringHelper.concat(new String[]{}));
 		}
 		com.aspose.email.system.Array.copy(com.aspose.email.system.Array.boxing(data), 0, com.aspose.email.system.Array.boxing(destination), offset, data.length);
 	}
@@ -151,10 +151,10 @@ final class TarArchiveWriter implements com.aspose.email.system.IDisposable
 		
 		if (octal.length() > maxDigits)
 		{
-			throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.email.internal.common.StringHelper.concat(new String[]{}));
+			throw new com.aspose.email.system.exceptions.InvalidOperationException(com.aspose.ms.System.StringHelper.concat(new String[]{}));
 		}
 		
-		writeStringField(destination, offset, width, com.aspose.email.internal.common.StringHelper.padLeft(octal, maxDigits, '0'));
+		writeStringField(destination, offset, width, com.aspose.ms.System.StringHelper.padLeft(octal, maxDigits, '0'));
 		
 		if (terminatorPlusSpace)
 		{

@@ -114,7 +114,7 @@ public class TgzBackupBuilder
 
 							if (index % 100 == 0 || index == total)
 							{
-								com.aspose.email.internal.core.ConsoleOutput.writeLine(StringHelper.concat(new String[] { "  ", com.aspose.email.internal.core.Formatter.format(index, CodePageRecordInfo.getFormatProvider()), ResourceStringReader.decodeString(new byte[] {}) }) + com.aspose.email.internal.core.Formatter.format(total, CodePageRecordInfo.getFormatProvider()));
+								com.aspose.email.internal.core.ConsoleOutput.writeLine(StringHelper.concat(new String[] { "  ", com.aspose.email.internal.b.Formatter.format(index, CodePageRecordInfo.getFormatProvider()), ResourceStringReader.decodeString(new byte[] {}) }) + com.aspose.email.internal.b.Formatter.format(total, CodePageRecordInfo.getFormatProvider()));
 							}
 							index++;
 						}
@@ -208,14 +208,14 @@ public class TgzBackupBuilder
 		{
 			trimmed = ResourceStringReader.decodeString(new byte[] {});
 		}
-		String indexed = StringHelper.concat(new String[] { com.aspose.email.internal.core.Formatter.format(index, "", CodePageRecordInfo.getFormatProvider()), "-" }) + trimmed;
+		String indexed = StringHelper.concat(new String[] { com.aspose.email.internal.b.Formatter.format(index, "", CodePageRecordInfo.getFormatProvider()), "-" }) + trimmed;
 		String candidate = indexed + ResourceStringReader.decodeString(new byte[] {});
 		int suffix = 1;
 		// the first duplicate gets the suffix "-2"
 		while (!used.add(candidate.toUpperCase()))
 		{
 			suffix++;
-			candidate = indexed + "-" + com.aspose.email.internal.core.Formatter.format(suffix, CodePageRecordInfo.getFormatProvider()) + ResourceStringReader.decodeString(new byte[] {});
+			candidate = indexed + "-" + com.aspose.email.internal.b.Formatter.format(suffix, CodePageRecordInfo.getFormatProvider()) + ResourceStringReader.decodeString(new byte[] {});
 		}
 		return candidate;
 	}

@@ -59,13 +59,13 @@ class VCardStreamWriter implements StreamSerializer {
             if (property == null || property.getName() == null) {
                 continue;
             }
-            if (!com.aspose.email.internal.lang.StringHelper.startsWith(property.getName(), "", (short) 5) &&
-                    !this.supportedNames.containsItem(com.aspose.email.internal.lang.StringHelper.toUpperInvariant(property.getName()))) {
+            if (!com.aspose.ms.System.StringHelper.startsWith(property.getName(), "", (short) 5) &&
+                    !this.supportedNames.containsItem(com.aspose.ms.System.StringHelper.toUpperInvariant(property.getName()))) {
                 continue;
             }
 
             // extension properties are written only when the options allow them
-            if (!com.aspose.email.internal.lang.StringHelper.startsWith(property.getName(), "", (short) 5) || this.options.getUseExtensions()) {
+            if (!com.aspose.ms.System.StringHelper.startsWith(property.getName(), "", (short) 5) || this.options.getUseExtensions()) {
                 byte[] data = property.getEncoding().getBytes(property.copyToPlain().toString());
                 stream.write(data, 0, data.length);
             }
