@@ -174,6 +174,6 @@ public class AppointmentFormattingOptions {
 	private void putFormat(String key, String newFormat, String oldFormat) {
 		// A null or empty new format keeps the old one. For example, setTitleFormat("") leaves
 		// "Title: {0}" in place.
-		formats.put(key, !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(newFormat) ? newFormat : oldFormat);
+		formats.put(key, !com.aspose.ms.System.StringHelper.isNullOrEmpty(newFormat) ? newFormat : oldFormat);
 	}
 }

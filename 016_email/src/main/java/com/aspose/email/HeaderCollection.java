@@ -97,8 +97,8 @@ public class HeaderCollection implements Iterable<String>{
 	public String get(String name) {
 		if (name == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("name");
-		} else if (com.aspose.email.ms.System.StringHelper.areEqual(name, "")) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
+		} else if (com.aspose.ms.System.StringHelper.areEqual(name, "")) {
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
 		}
 		return getJoinedValue(name);
 	}
@@ -130,8 +130,8 @@ public class HeaderCollection implements Iterable<String>{
 	public String[] getValues(String name) {
 		if (name == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("name");
-		} else if (com.aspose.email.ms.System.StringHelper.areEqual(name, "")) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
+		} else if (com.aspose.ms.System.StringHelper.areEqual(name, "")) {
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
 		}
 		String[] values = toStringArray(getValueList(name));
 		if (values != null) {
@@ -147,7 +147,7 @@ public class HeaderCollection implements Iterable<String>{
 			throw new UnsupportedOperationException("Collection is readonly.");
 		}
 		Object normalizedValue = null;
-		if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(name)) {
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(name)) {
 			// The converter may turn the text into a typed value. When it returns null, the raw
 			// string is stored instead, unlike setHeaderValue, where null means removal.
 			normalizedValue = HeaderValueConverter.convert(name, value);
@@ -218,8 +218,8 @@ public class HeaderCollection implements Iterable<String>{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("name");
 		} else if (value == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("value");
-		} else if (com.aspose.email.ms.System.StringHelper.areEqual(name, "")) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
+		} else if (com.aspose.ms.System.StringHelper.areEqual(name, "")) {
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
 		}
 		HeaderValidator.validateName(name);
 		if (!MimeHeaderEncoder.isLatin1Text(value, false)) {
@@ -251,10 +251,10 @@ public class HeaderCollection implements Iterable<String>{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("name");
 		} else if (value == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("value");
-		} else if (com.aspose.email.ms.System.StringHelper.areEqual(name, "")) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
-		} else if (com.aspose.email.ms.System.StringHelper.areEqual(value, "")) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"value"}) + "\r\nParameter name: " + "name");
+		} else if (com.aspose.ms.System.StringHelper.areEqual(name, "")) {
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
+		} else if (com.aspose.ms.System.StringHelper.areEqual(value, "")) {
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"value"}) + "\r\nParameter name: " + "name");
 		}
 		// Stricter than add: the name must be 7-bit text, an empty value is rejected, and the
 		// value always replaces existing ones.
@@ -277,7 +277,7 @@ public class HeaderCollection implements Iterable<String>{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("Rank should be 1.");
 		}
 		if (index < 0) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntegerHelper.formatInt(index, com.aspose.email.private_.globalization.Culture.invariant)}) + "\r\nParameter name: " + "index");
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntegerHelper.formatInt(index, com.aspose.email.private_.globalization.Culture.invariant)}) + "\r\nParameter name: " + "index");
 		}
 		if (dest.length - index < getCount()) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("array.Length - index < _entriesArray.Count");
@@ -300,7 +300,7 @@ public class HeaderCollection implements Iterable<String>{
 		if (name == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("name");
 		} else if (name.length() == 0) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("The parameter \'{0}\' cannot be an empty string.", new Object[]{"name"}) + "\r\nParameter name: " + "name");
 		}
 		removeEntries(name);
 	}
@@ -359,7 +359,7 @@ public class HeaderCollection implements Iterable<String>{
 	void addHeader(RawHeader header, Context context) {
 		if (header == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("header");
-		} else if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(header.getName())) {
+		} else if (com.aspose.ms.System.StringHelper.isNullOrEmpty(header.getName())) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("Header key should be specified");
 		}
 
@@ -415,7 +415,7 @@ public class HeaderCollection implements Iterable<String>{
 			throw new UnsupportedOperationException("Collection is readonly.");
 		}
 		Object normalizedValue = null;
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(name)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(name)) {
 			normalizedValue = value;
 		} else {
 			normalizedValue = HeaderValueConverter.convert(name, value);
@@ -448,7 +448,7 @@ public class HeaderCollection implements Iterable<String>{
 	 * Returns null when the header has no values.
 	 */
 	Object getFirstValue(String headerName) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(headerName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(headerName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("headerName is null or empty");
 		}
 		ArrayList values = (ArrayList) this.valueStore.get(headerName);
@@ -464,7 +464,7 @@ public class HeaderCollection implements Iterable<String>{
 	 * name if it is not listed yet.
 	 */
 	void putValues(String headerName, Object values) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(headerName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(headerName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("headerName is null or empty");
 		}
 		ArrayList list = new ArrayList();
@@ -536,7 +536,7 @@ public class HeaderCollection implements Iterable<String>{
 				throw new com.aspose.email.ms.System.IllegalArgumentException("Rank should be 1.");
 			}
 			if (index < 0) {
-				throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntegerHelper.formatInt(index, com.aspose.email.private_.globalization.Culture.invariant)}) + "\r\nParameter name: " + "index");
+				throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.format("Index out of range {0}", new Object[]{com.aspose.email.ms.System.IntegerHelper.formatInt(index, com.aspose.email.private_.globalization.Culture.invariant)}) + "\r\nParameter name: " + "index");
 			}
 			if (array.length - index < getCount()) {
 				throw new com.aspose.email.ms.System.IllegalArgumentException("array.Length - index < _entriesArray.Count");

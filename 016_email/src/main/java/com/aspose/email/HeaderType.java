@@ -45,7 +45,7 @@ public final class HeaderType
 			return com.aspose.email.private_.q.TypeCaster.cast(nameLookup.get(this), String.class);
 		}
 		// Fallback for a type missing from nameLookup: the GUID in brackets after "HeaderType: ".
-		return com.aspose.email.ms.System.StringHelper.concat(new Object[]{ "[HeaderType: ", this.guid, "]" });
+		return com.aspose.ms.System.StringHelper.concat(new Object[]{ "[HeaderType: ", this.guid, "]" });
 	}
 
 	/** Returns the header type for Apparently-To.

@@ -54,13 +54,13 @@ class MailAddressParser {
     {
         // null or "" throws here. A header of only whitespace passes this check and is reported
         // below as a returned message instead.
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(header))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(header))
             throw new IllegalArgumentException("Address is not specified.");
 
-        header = com.aspose.email.ms.System.StringHelper.trim(header, whitespace);
+        header = com.aspose.ms.System.StringHelper.trim(header, whitespace);
 
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(header))
-            return com.aspose.email.ms.System.StringHelper.format("{0} header is empty.", new Object[] { "\"{0}\"" });
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(header))
+            return com.aspose.ms.System.StringHelper.format("{0} header is empty.", new Object[] { "\"{0}\"" });
 
         // Only FormatException becomes a returned message; IllegalArgumentException and
         // InvalidEnumArgumentException still propagate to the caller.
@@ -110,7 +110,7 @@ class MailAddressParser {
             }
 
             // have text token - find if there is , ; or :
-            cln = com.aspose.email.ms.System.StringHelper.indexOfAny(addressTokens.get(iToken).getText(), cln_sc, cln + 1);
+            cln = com.aspose.ms.System.StringHelper.indexOfAny(addressTokens.get(iToken).getText(), cln_sc, cln + 1);
             // A miss leaves cln at -1, so the next text token is searched from offset 0. A hit
             // keeps cln, so the same token is searched past it on the next pass.
             if (cln < 0)
@@ -129,9 +129,9 @@ class MailAddressParser {
                     // copy trailing part of the start token and move to the next token
                     if (iChar < addressTokens.get(iStart).getText().length())
                     {
-                        String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iStart).getText().substring(iChar, iChar + (addressTokens.get(iStart).getText().length() - iChar)), whitespace);
+                        String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iStart).getText().substring(iChar, iChar + (addressTokens.get(iStart).getText().length() - iChar)), whitespace);
 
-                        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                             currentMailbox.add(new AddressToken(0, s));
                     }
                     ++iStart;
@@ -151,9 +151,9 @@ class MailAddressParser {
             {
                 // copy part before comma
 
-                String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iChar, iChar + (cln - iChar)), whitespace);
+                String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iChar, iChar + (cln - iChar)), whitespace);
 
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     currentMailbox.add(new AddressToken(0, s));
             }
 
@@ -213,9 +213,9 @@ class MailAddressParser {
                             {
                                 if (iChar < addressTokens.get(iStart).getText().length())
                                 {
-                                    String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iStart).getText().substring(iChar, iChar + (addressTokens.get(iStart).getText().length() - iChar)), whitespace);
+                                    String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iStart).getText().substring(iChar, iChar + (addressTokens.get(iStart).getText().length() - iChar)), whitespace);
 
-                                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                                         currentGroup.add(new AddressToken(0, s));
                                 }
                                 ++iStart;
@@ -233,9 +233,9 @@ class MailAddressParser {
                         {
                             // copy part before semicolumn
 
-                            String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iChar, iChar + (cln - iChar)), whitespace);
+                            String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iChar, iChar + (cln - iChar)), whitespace);
 
-                            if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                                 currentGroup.add(new AddressToken(0, s));
                         }
 
@@ -256,7 +256,7 @@ class MailAddressParser {
                     {
                         // Type 7 wraps the display-name tokens only so the message can print them.
                         AddressToken currentMailboxToken = new AddressToken(7, currentMailbox);
-                        String invalidHeaderFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains group \"{1}\" that doesn't have ';' character at the end.", new Object[] { "\"{0}\"", currentMailboxToken });
+                        String invalidHeaderFormat = com.aspose.ms.System.StringHelper.format("{0} header contains group \"{1}\" that doesn't have ';' character at the end.", new Object[] { "\"{0}\"", currentMailboxToken });
                         throw new FormatException(invalidHeaderFormat);
                     }
 
@@ -283,9 +283,9 @@ class MailAddressParser {
         {
             if (iChar < addressTokens.get(iStart).getText().length())
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iStart).getText().substring(iChar, iChar + (addressTokens.get(iStart).getText().length() - iChar)), whitespace);
+                String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iStart).getText().substring(iChar, iChar + (addressTokens.get(iStart).getText().length() - iChar)), whitespace);
 
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     currentMailbox.add(new AddressToken(0, s));
             }
             ++iStart;
@@ -348,7 +348,7 @@ class MailAddressParser {
                 {
                     String invalidPhraseFormat = e1.getMessage();
 
-                    String invalidHeaderFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", currentMailboxToken.toString(), invalidPhraseFormat });
+                    String invalidHeaderFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", currentMailboxToken.toString(), invalidPhraseFormat });
 
                     throw new FormatException(invalidHeaderFormat);
                 }
@@ -364,7 +364,7 @@ class MailAddressParser {
             }
         }) > 0)
         {
-            String invalidHeaderFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", currentMailboxToken.toString(), "phrase can't be placed after global address." });
+            String invalidHeaderFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", currentMailboxToken.toString(), "phrase can't be placed after global address." });
             throw new FormatException(invalidHeaderFormat);
         }
 
@@ -402,7 +402,7 @@ class MailAddressParser {
                 default:
                     {
                         AddressToken phraseToken = new AddressToken(7, phraseTokens);
-                        String invalidPhraseFormat = com.aspose.email.ms.System.StringHelper.format("{0} address contains invalid phrase \"{1}\".", new Object[] { "\"{0}\"", phraseToken.toString() });
+                        String invalidPhraseFormat = com.aspose.ms.System.StringHelper.format("{0} address contains invalid phrase \"{1}\".", new Object[] { "\"{0}\"", phraseToken.toString() });
                         throw new FormatException(invalidPhraseFormat);
                     }
             }
@@ -411,7 +411,7 @@ class MailAddressParser {
 
     private static ArrayList<AddressToken> tokenize(String text)
     {
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(text))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(text))
             throw new IllegalArgumentException("Address is not specified.");
 
         ArrayList<AddressToken> list = new ArrayList<AddressToken>();
@@ -422,14 +422,14 @@ class MailAddressParser {
                 };
 
         int iSpecial;
-        while ((iSpecial = com.aspose.email.ms.System.StringHelper.indexOfAny(text, special, iFirst)) >= 0)
+        while ((iSpecial = com.aspose.ms.System.StringHelper.indexOfAny(text, special, iFirst)) >= 0)
         {
             // check preceeding atom first
             if (iSpecial > iFirst)
             {
-                String atom = com.aspose.email.ms.System.StringHelper.trim(text.substring(iFirst, iFirst + (iSpecial - iFirst)), whitespace);
+                String atom = com.aspose.ms.System.StringHelper.trim(text.substring(iFirst, iFirst + (iSpecial - iFirst)), whitespace);
 
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(atom))
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(atom))
                     list.add(new AddressToken(0, atom));
             }
 
@@ -460,7 +460,7 @@ class MailAddressParser {
                 case ')':
                 case ']':
                     {
-                        String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", text.charAt(iSpecial) });
+                        String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", text.charAt(iSpecial) });
 
                         throw new FormatException(invalidFormat);
                     }
@@ -471,9 +471,9 @@ class MailAddressParser {
 
         if (iFirst < text.length())
         {
-            String atom = com.aspose.email.ms.System.StringHelper.trim(text.substring(iFirst, iFirst + (text.length() - iFirst)), whitespace);
+            String atom = com.aspose.ms.System.StringHelper.trim(text.substring(iFirst, iFirst + (text.length() - iFirst)), whitespace);
 
-            if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(atom))
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(atom))
                 list.add(new AddressToken(0, atom));
         }
 
@@ -488,7 +488,7 @@ class MailAddressParser {
      */
     private static int readEnclosed(String text, int iFirst, int tokenType, ArrayList<AddressToken> tokens)
     {
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(text))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(text))
             throw new IllegalArgumentException("Address is not specified.");
         if (iFirst < 0 || iFirst >= text.length()) throw new IllegalArgumentException("Parameter name: startIndex");
         if (tokens == null)
@@ -524,16 +524,16 @@ class MailAddressParser {
         int iStart = iFirst + 1;
         ArrayList<AddressToken> enclosed = new ArrayList<AddressToken>();
         // Hits are always at iPos + 1 or later, hence above 0, so only -1 ends the loop.
-        while ((iPos = com.aspose.email.ms.System.StringHelper.indexOfAny(text, special, iPos + 1)) > 0)
+        while ((iPos = com.aspose.ms.System.StringHelper.indexOfAny(text, special, iPos + 1)) > 0)
         {
             if (text.charAt(iPos) == '\\')
             {
                 // add part before
                 if (iPos - iStart > 0)
                 {
-                    String s = com.aspose.email.ms.System.StringHelper.trim(text.substring(iStart, iStart + (iPos - iStart)), whitespace);
+                    String s = com.aspose.ms.System.StringHelper.trim(text.substring(iStart, iStart + (iPos - iStart)), whitespace);
 
-                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                         enclosed.add(new AddressToken(0, s));
                 }
 
@@ -575,9 +575,9 @@ class MailAddressParser {
                 // add part before
                 if (iPos - iStart > 0)
                 {
-                    String s = com.aspose.email.ms.System.StringHelper.trim(text.substring(iStart, iStart + (iPos - iStart)), whitespace);
+                    String s = com.aspose.ms.System.StringHelper.trim(text.substring(iStart, iStart + (iPos - iStart)), whitespace);
 
-                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                         enclosed.add(new AddressToken(0, s));
                 }
                 // Only plain text is checked for CR; an escaped CR (type 1) is not.
@@ -593,7 +593,7 @@ class MailAddressParser {
         }
 
         // closing char not found
-        String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", special[0] });
+        String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", special[0] });
         throw new FormatException(invalidFormat);
     }
 
@@ -624,14 +624,14 @@ class MailAddressParser {
                 continue;
             }
 
-            iLAr = com.aspose.email.ms.System.StringHelper.indexOfAny(addressTokens.get(iToken).getText(), chars, iStartPart);
+            iLAr = com.aspose.ms.System.StringHelper.indexOfAny(addressTokens.get(iToken).getText(), chars, iStartPart);
 
             if (iLAr < 0)
             {
                 if (iStartPart > 0 && iStartPart < addressTokens.get(iCh).getText().length())
                 {
-                    String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iStartPart, iStartPart + (addressTokens.get(iToken).getText().length() - iStartPart)), whitespace);
-                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                    String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iStartPart, iStartPart + (addressTokens.get(iToken).getText().length() - iStartPart)), whitespace);
+                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                         tokens.add(new AddressToken(0, s));
 
                     iCh = iToken + 1;
@@ -642,7 +642,7 @@ class MailAddressParser {
             }
             if (addressTokens.get(iToken).getText().charAt(iLAr) == '>')
             {
-                String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", '>' });
+                String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", '>' });
                 throw new FormatException(invalidFormat);
             }
 
@@ -655,8 +655,8 @@ class MailAddressParser {
             // add part in current token before <
             if (iLAr > iStartPart)
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iStartPart, iStartPart + (iLAr - iStartPart)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iStartPart, iStartPart + (iLAr - iStartPart)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tokens.add(new AddressToken(0, s));
             }
 
@@ -669,7 +669,7 @@ class MailAddressParser {
                     continue;
 
                 // A miss sets iStartPart to -1, so the next text token is searched from offset 0.
-                iStartPart = com.aspose.email.ms.System.StringHelper.indexOfAny(addressTokens.get(iToken).getText(), chars, iStartPart + 1);
+                iStartPart = com.aspose.ms.System.StringHelper.indexOfAny(addressTokens.get(iToken).getText(), chars, iStartPart + 1);
 
                 if (iStartPart < 0)
                     continue;
@@ -690,9 +690,9 @@ class MailAddressParser {
                     }
                     else if (iLAr < addressTokens.get(iCh).getText().length())
                     {
-                        String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iCh).getText().substring(iLAr, iLAr + (addressTokens.get(iCh).getText().length() - iLAr)), whitespace);
+                        String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iCh).getText().substring(iLAr, iLAr + (addressTokens.get(iCh).getText().length() - iLAr)), whitespace);
 
-                        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                             localSubpart.add(new AddressToken(0, s));
                     }
                     ++iCh;
@@ -705,9 +705,9 @@ class MailAddressParser {
                     iLAr = 0;
                 }
                 // copy string before >
-                String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iLAr, iLAr + (iStartPart - iLAr)), whitespace);
+                String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(iLAr, iLAr + (iStartPart - iLAr)), whitespace);
 
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     localSubpart.add(new AddressToken(0, s));
 
                 checkLocalSubpartList(localSubpart);
@@ -722,7 +722,7 @@ class MailAddressParser {
 
         if (iLAr > 0)
         {
-            String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", '>' });
+            String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains unescaped unpaired character '{1}'.", new Object[] { "\"{0}\"", '>' });
             throw new FormatException(invalidFormat);
         }
 
@@ -733,9 +733,9 @@ class MailAddressParser {
             {
                 if (iStartPart < addressTokens.get(iCh).getText().length())
                 {
-                    String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iCh).getText().substring(iStartPart + 1, iStartPart + 1 + (addressTokens.get(iCh).getText().length() - iStartPart - 1)), whitespace);
+                    String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iCh).getText().substring(iStartPart + 1, iStartPart + 1 + (addressTokens.get(iCh).getText().length() - iStartPart - 1)), whitespace);
 
-                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                         tokens.add(new AddressToken(0, s));
                 }
                 ++iCh;
@@ -761,7 +761,7 @@ class MailAddressParser {
                 {
                     if (token.getText().charAt(i) == '\r')
                     {
-                        String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} address is invalid: {1} can't contain CR char.", new Object[] { "\"{0}\"", leadingCRLFCount });
+                        String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} address is invalid: {1} can't contain CR char.", new Object[] { "\"{0}\"", leadingCRLFCount });
                         throw new FormatException(invalidFormat);
                     }
                 }
@@ -798,8 +798,8 @@ class MailAddressParser {
             {
                 tmpTokens.add(addressTokens.get(k));
             }
-            String s1 = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(0, 0 + scIdx), whitespace);
-            if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s1))
+            String s1 = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(0, 0 + scIdx), whitespace);
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s1))
                 tmpTokens.add(new AddressToken(0, s1));
 
             // check route
@@ -807,11 +807,11 @@ class MailAddressParser {
 
             String s2 = "";
             if (scIdx + 1 < addressTokens.get(iToken).getText().length())
-                s2 = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(scIdx + 1), whitespace);
+                s2 = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(scIdx + 1), whitespace);
 
             tmpTokens = new ArrayList<AddressToken>();
 
-            if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s2))
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s2))
                 tmpTokens.add(new AddressToken(0, s2));
 
             for (int k = iToken + 1; k < addressTokens.size(); ++k)
@@ -823,7 +823,7 @@ class MailAddressParser {
             {
                 // address is invalid
                 AddressToken localSubpartToken = new AddressToken(4, addressTokens);
-                String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} address is invalid: a global address is expected after ':' character in {1}.", new Object[] { "\"{0}\"", localSubpartToken.toString() });
+                String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} address is invalid: a global address is expected after ':' character in {1}.", new Object[] { "\"{0}\"", localSubpartToken.toString() });
 
                 throw new FormatException(invalidFormat);
             }
@@ -847,7 +847,7 @@ class MailAddressParser {
         if (routeTokens.get(0).getType() != 0 || routeTokens.get(0).getText().charAt(0) != '@')
         {
             AddressToken localSubpartToken = new AddressToken(7, routeTokens);
-            String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} address contains invalid route \"{1}\": domain should start with '@' character.", new Object[] { "\"{0}\"", localSubpartToken.toString() });
+            String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} address contains invalid route \"{1}\": domain should start with '@' character.", new Object[] { "\"{0}\"", localSubpartToken.toString() });
             throw new FormatException(invalidFormat);
         }
 
@@ -878,8 +878,8 @@ class MailAddressParser {
                 {
                     if (iChar < routeTokens.get(iTokItr).getText().length())
                     {
-                        String s = com.aspose.email.ms.System.StringHelper.trim(routeTokens.get(iTokItr).getText().substring(iChar, iChar + (routeTokens.get(iTokItr).getText().length() - iChar)), whitespace);
-                        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                        String s = com.aspose.ms.System.StringHelper.trim(routeTokens.get(iTokItr).getText().substring(iChar, iChar + (routeTokens.get(iTokItr).getText().length() - iChar)), whitespace);
+                        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                             tmpDomainTkn.add(new AddressToken(0, s));
                     }
 
@@ -898,8 +898,8 @@ class MailAddressParser {
             // copy current token
             if (iDomainC > 0)
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(routeTokens.get(iToken).getText().substring(iDomainC, iDomainC + (iDomainC - iChar)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(routeTokens.get(iToken).getText().substring(iDomainC, iDomainC + (iDomainC - iChar)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpDomainTkn.add(new AddressToken(0, s));
             }
 
@@ -919,8 +919,8 @@ class MailAddressParser {
         {
             if (iChar < routeTokens.get(iTokItr).getText().length())
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(routeTokens.get(iTokItr).getText().substring(iChar, iChar + (routeTokens.get(iTokItr).getText().length() - iChar)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(routeTokens.get(iTokItr).getText().substring(iChar, iChar + (routeTokens.get(iTokItr).getText().length() - iChar)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpDomainTkn.add(new AddressToken(0, s));
             }
 
@@ -971,15 +971,15 @@ class MailAddressParser {
             // copy local part
             if (iAtPos > 0)
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(0, 0 + iAtPos), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(addressTokens.get(iToken).getText().substring(0, 0 + iAtPos), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpTkn.add(new AddressToken(0, s));
             }
 
             // An address such as "@x.org", with nothing before the '@', reaches here.
             if (tmpTkn.size() < 1)
             {
-                String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": local-part is not specified", new Object[] { "\"{0}\"", globalAddressToken.toString() });
+                String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": local-part is not specified", new Object[] { "\"{0}\"", globalAddressToken.toString() });
                 throw new FormatException(invalidFormat);
             }
 
@@ -991,7 +991,7 @@ class MailAddressParser {
             catch (FormatException e)
             {
                 String invalidFormat = e.getMessage();
-                invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", globalAddressToken.toString(), invalidFormat });
+                invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", globalAddressToken.toString(), invalidFormat });
                 throw new FormatException(invalidFormat);
             }
 
@@ -1000,7 +1000,7 @@ class MailAddressParser {
                 s = addressTokens.get(iToken).getText().substring(iAtPos + 1, iAtPos + 1 + (addressTokens.get(iToken).getText().length() - iAtPos - 1));
 
             tmpTkn = new ArrayList<AddressToken>();
-            if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+            if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                 tmpTkn.add(new AddressToken(0, s));
 
             for (int k = iToken + 1; k < addressTokens.size(); ++k)
@@ -1010,7 +1010,7 @@ class MailAddressParser {
             // now check domain
             if (tmpTkn.size() < 1)
             {
-                String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": domain is not specified", new Object[] { "\"{0}\"", globalAddressToken.toString() });
+                String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": domain is not specified", new Object[] { "\"{0}\"", globalAddressToken.toString() });
                 throw new FormatException(invalidFormat);
             }
 
@@ -1021,7 +1021,7 @@ class MailAddressParser {
             catch (FormatException e)
             {
                 String invalidFormat = e.getMessage();
-                invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", globalAddressToken.toString(), invalidFormat });
+                invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": {2}", new Object[] { "\"{0}\"", globalAddressToken.toString(), invalidFormat });
                 throw new FormatException(invalidFormat);
             }
 
@@ -1029,7 +1029,7 @@ class MailAddressParser {
         }
 
         // '@' not found
-        String invalidFormat = com.aspose.email.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": '@' character is missing.", new Object[] { "\"{0}\"", globalAddressToken.toString() });
+        String invalidFormat = com.aspose.ms.System.StringHelper.format("{0} header contains invalid address \"{1}\": '@' character is missing.", new Object[] { "\"{0}\"", globalAddressToken.toString() });
         throw new FormatException(invalidFormat);
     }
 
@@ -1065,8 +1065,8 @@ class MailAddressParser {
             {
                 if (iCh >= 0 && iCh < domainTokens.get(iTmp).getText().length())
                 {
-                    String s = com.aspose.email.ms.System.StringHelper.trim(domainTokens.get(iTmp).getText().substring(iCh, iCh + (domainTokens.get(iTmp).getText().length() - iCh)), whitespace);
-                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                    String s = com.aspose.ms.System.StringHelper.trim(domainTokens.get(iTmp).getText().substring(iCh, iCh + (domainTokens.get(iTmp).getText().length() - iCh)), whitespace);
+                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                         tmpDomainTkn.add(new AddressToken(0, s));
                 }
                 iCh = 0;
@@ -1080,8 +1080,8 @@ class MailAddressParser {
             // copy current token
             if (iDotPos > 0)
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(domainTokens.get(iToken).getText().substring(iCh, iCh + (iDotPos - iCh)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(domainTokens.get(iToken).getText().substring(iCh, iCh + (iDotPos - iCh)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpDomainTkn.add(new AddressToken(0, s));
             }
             if (tmpDomainTkn.size() < 1)
@@ -1104,8 +1104,8 @@ class MailAddressParser {
         {
             if (iCh < domainTokens.get(iTmp).getText().length())
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(domainTokens.get(iTmp).getText().substring(iCh, iCh + (domainTokens.get(iTmp).getText().length() - iCh)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(domainTokens.get(iTmp).getText().substring(iCh, iCh + (domainTokens.get(iTmp).getText().length() - iCh)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpDomainTkn.add(new AddressToken(0, s));
             }
 
@@ -1171,8 +1171,8 @@ class MailAddressParser {
             {
                 if (iCh >= 0 && iCh < localPartTokens.get(iTmp).getText().length())
                 {
-                    String s = com.aspose.email.ms.System.StringHelper.trim(localPartTokens.get(iTmp).getText().substring(iCh, iCh + (localPartTokens.get(iTmp).getText().length() - iCh)), whitespace);
-                    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                    String s = com.aspose.ms.System.StringHelper.trim(localPartTokens.get(iTmp).getText().substring(iCh, iCh + (localPartTokens.get(iTmp).getText().length() - iCh)), whitespace);
+                    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                         tmpLocalPartTkn.add(new AddressToken(0, s));
                 }
                 iCh = 0;
@@ -1186,8 +1186,8 @@ class MailAddressParser {
             // copy current token
             if (iDotPos > 0)
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(localPartTokens.get(iToken).getText().substring(iCh, iCh + (iDotPos - iCh)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(localPartTokens.get(iToken).getText().substring(iCh, iCh + (iDotPos - iCh)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpLocalPartTkn.add(new AddressToken(0, s));
             }
             if (tmpLocalPartTkn.size() < 1)
@@ -1206,8 +1206,8 @@ class MailAddressParser {
         {
             if (iCh < localPartTokens.get(iTmp).getText().length())
             {
-                String s = com.aspose.email.ms.System.StringHelper.trim(localPartTokens.get(iTmp).getText().substring(iCh, iCh + (localPartTokens.get(iTmp).getText().length() - iCh)), whitespace);
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(s))
+                String s = com.aspose.ms.System.StringHelper.trim(localPartTokens.get(iTmp).getText().substring(iCh, iCh + (localPartTokens.get(iTmp).getText().length() - iCh)), whitespace);
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
                     tmpLocalPartTkn.add(new AddressToken(0, s));
             }
             ++iTmp;
@@ -1244,7 +1244,7 @@ class MailAddressParser {
         {
             if (token.getType() != 0)
             {
-                throw new FormatException(com.aspose.email.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Special" }));
+                throw new FormatException(com.aspose.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Special" }));
             }
             atoms = token.getText();
             checkAtom(atoms);
@@ -1257,16 +1257,16 @@ class MailAddressParser {
      */
     private static void checkAtom(String atomString)
     {
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(atomString)) return;
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(atomString)) return;
         // we need to check atom string for special chars
-        if (com.aspose.email.ms.System.StringHelper.indexOfAny(atomString, specials) >= 0)
-            throw new FormatException(com.aspose.email.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Special" }));
+        if (com.aspose.ms.System.StringHelper.indexOfAny(atomString, specials) >= 0)
+            throw new FormatException(com.aspose.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Special" }));
 
         if (atomString.indexOf(' ') >= 0)
-            throw new FormatException(com.aspose.email.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Space" }));
+            throw new FormatException(com.aspose.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Space" }));
 
         for (int i = 0; i < atomString.length(); ++i)
             if (atomString.charAt(i) < ' ')
-                throw new FormatException(com.aspose.email.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Control" }));
+                throw new FormatException(com.aspose.ms.System.StringHelper.format("{0} character is found at inappropriate position.", new Object[] { "Control" }));
     }
 }

@@ -74,12 +74,12 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("to");
 		}
 		if (from.length() == 0) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper
 					.format("The parameter '{0}' cannot be an empty string.", new Object[] { "from" })
 					+ "\r\nParameter name: " + "from");
 		}
 		if (to.length() == 0) {
-			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper
+			throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper
 					.format("The parameter '{0}' cannot be an empty string.", new Object[] { "to" })
 					+ "\r\nParameter name: " + "to");
 		}
@@ -1080,7 +1080,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @return MailMessage
 	 */
 	public static MailMessage load(String fileName) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName",
 					"File name should not be null or empty.");
 		}
@@ -1139,7 +1139,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 */
 	@Deprecated
 	public static MailMessage load(String fileName, int mode) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName should not be null or empty.");
 		}
 
@@ -1266,7 +1266,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 		if ((isMsgFormat && messageOptions.getMessageFormat() != MessageFormat.getMsg())
 				|| (!isMsgFormat && messageOptions.getMessageFormat() == MessageFormat.getMsg())) {
-			throw new IllegalStateException(com.aspose.email.ms.System.StringHelper.format(
+			throw new IllegalStateException(com.aspose.ms.System.StringHelper.format(
 					"Incorrect message format specified in the options: {0}",
 					new Object[] { messageOptions.getMessageFormat().toString() }));
 		}
@@ -1374,7 +1374,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @return MailMessage
 	 */
 	public static MailMessage load(String fileName, MailMessageLoadOptions options) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName should not be null or empty.");
 		}
 
@@ -1470,7 +1470,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @return MailMessage
 	 */
 	public static MailMessage loadFromTnef(String fileName) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The file name is not specified");
 		}
 
@@ -1493,7 +1493,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @return EmlValidationErrorCollection
 	 */
 	public static EmlValidationErrorCollection validateMessage(String fileName) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException(
 					"File name is not specified.\r\nParameter name: fileName");
 		}
@@ -1580,15 +1580,15 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		clone.copyHeadersFrom(headers);
 
 		if (body != null) {
-			clone.body = com.aspose.email.ms.System.StringHelper.copyString(body);
+			clone.body = com.aspose.ms.System.StringHelper.copyString(body);
 		}
 
 		if (htmlBody != null) {
-			clone.htmlBody = com.aspose.email.ms.System.StringHelper.copyString(htmlBody);
+			clone.htmlBody = com.aspose.ms.System.StringHelper.copyString(htmlBody);
 		}
 
 		if (textBody != null) {
-			clone.textBody = com.aspose.email.ms.System.StringHelper.copyString(textBody);
+			clone.textBody = com.aspose.ms.System.StringHelper.copyString(textBody);
 		}
 
 		clone.bodyHtml = bodyHtml;
@@ -1627,7 +1627,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @param mode int Save mode flags.
 	 */
 	public void save(String fileName, int mode) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
 		}
 
@@ -1697,7 +1697,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 */
 	@Override
 	public void save(String fileName) {
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fileName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
 		}
 
@@ -1854,7 +1854,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 		// The count covers only the EML bytes, not the ten reserved ones; 1234 bytes of message
 		// give "000001234".
-		String lenStr = com.aspose.email.ms.System.StringHelper.format("{0:D9}",
+		String lenStr = com.aspose.ms.System.StringHelper.format("{0:D9}",
 				new Object[] { Long.valueOf(stream.getPosition() - start - len) });
 
 		stream.setPosition(start);
@@ -2114,7 +2114,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 					while (matchEnumerator.hasNext()) {
 						Match m = matchEnumerator.next();
 
-						if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(m.group()))
+						if (com.aspose.ms.System.StringHelper.isNullOrEmpty(m.group()))
 							continue;
 
 						// A match is either src="..." or href="...". Dropping the first five
@@ -2122,7 +2122,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 						// quote, and trimStart then removes the quote that href leaves. Both
 						// src="a.png" and href="a.png" give a.png.
 						attachmentFileName = m.group().substring(5, 5 + (m.group().length() - 6));
-						attachmentFileName = com.aspose.email.ms.System.StringHelper.trimStart(attachmentFileName,
+						attachmentFileName = com.aspose.ms.System.StringHelper.trimStart(attachmentFileName,
 								'"');
 						// The first match whose name appears in the resource URI wins. If none
 						// matches, attachmentFileName ends as "" and the body text is not
@@ -2134,13 +2134,13 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 					String contentId = resource.getContentId();
 					contentId = contentId.toUpperCase().replace("-", "");
-					resource.setContentId(com.aspose.email.ms.System.StringHelper
+					resource.setContentId(com.aspose.ms.System.StringHelper
 							.concat(new String[] {
 									resource.getBaseUriValue().getSegments()[resource.getBaseUriValue().getSegments().length
 											- 1],
 									"@", contentId.substring(0, 8), ".", contentId.substring(9, 17) }));
 
-					if (!com.aspose.email.ms.System.StringHelper.equals(attachmentFileName, "")) {
+					if (!com.aspose.ms.System.StringHelper.equals(attachmentFileName, "")) {
 						msgText = arrMsg[0].replaceContentIdReference(msgText, resource, attachmentFileName);
 					}
 
@@ -2156,7 +2156,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 				// Relative resources are rewritten only when the part's Content-Disposition file
 				// name equals the base URI exactly. Unlike the absolute branch, every matching
 				// reference is replaced, not just the first.
-				if (!com.aspose.email.ms.System.StringHelper
+				if (!com.aspose.ms.System.StringHelper
 						.equals(resource.getPart().getContentDisposition().getFileName(),
 								resource.getBaseUriValue().getUriString()))
 					continue;
@@ -2165,12 +2165,12 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 				while (matchEnumerator.hasNext()) {
 					Match m = matchEnumerator.next();
 
-					if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(m.group()))
+					if (com.aspose.ms.System.StringHelper.isNullOrEmpty(m.group()))
 						continue;
 
 					String attachmentFileName = m.group().substring(5, 5 + (m.group().length() - 6));
-					attachmentFileName = com.aspose.email.ms.System.StringHelper.trimStart(attachmentFileName, '"');
-					if (com.aspose.email.ms.System.StringHelper.indexOf(
+					attachmentFileName = com.aspose.ms.System.StringHelper.trimStart(attachmentFileName, '"');
+					if (com.aspose.ms.System.StringHelper.indexOf(
 							resource.getBaseUriValue().getUriString(), attachmentFileName,
 							com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) != -1) {
 						msgText = arrMsg[0].replaceContentIdReference(msgText, resource, attachmentFileName);
@@ -2262,7 +2262,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			// getSubject returns "" when no subject is set, so the suffix is also added to an
 			// empty subject.
 			if (getSubject().endsWith("(Aspose.Email Evaluation)") == false) {
-				setSubject(com.aspose.email.ms.System.StringHelper
+				setSubject(com.aspose.ms.System.StringHelper
 						.concat(new String[] { getSubject(), "(Aspose.Email Evaluation)" }));
 			}
 
@@ -2271,27 +2271,27 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			final String eulaUrl = "http://www.eula.example/corporate/purchase/end-user-license-agreement.aspx";
 
 			if (bodyHtml && (htmlBody != null)) {
-				String evaluationVersionTag = com.aspose.email.ms.System.StringHelper.format(
+				String evaluationVersionTag = com.aspose.ms.System.StringHelper.format(
 						"<br><center>{0}</center><br><a href=\"{1}\"><center>{2}</center></a><hr>",
 						new Object[] { evaluationMessage, eulaUrl, eulaMessage });
-				int bodyTagIndex = com.aspose.email.ms.System.StringHelper.indexOf(htmlBody, "<body",
+				int bodyTagIndex = com.aspose.ms.System.StringHelper.indexOf(htmlBody, "<body",
 						com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 
 				// The tag goes right after the '>' that closes the <body ...> tag, so "<html><body
 				// class=x>Hi" becomes "<html><body class=x><br><center>...". With no '>' after
 				// <body, it is inserted six characters in.
 				if ((bodyTagIndex > 0) && (htmlBody.contains(evaluationVersionTag) == false)) {
-					int rightAngleBracketIndex = com.aspose.email.ms.System.StringHelper.indexOfFrom(htmlBody, ">",
+					int rightAngleBracketIndex = com.aspose.ms.System.StringHelper.indexOfFrom(htmlBody, ">",
 							bodyTagIndex, com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 					setHtmlBody(rightAngleBracketIndex > 0
-							? com.aspose.email.ms.System.StringHelper.insertAt(htmlBody, rightAngleBracketIndex + 1,
+							? com.aspose.ms.System.StringHelper.insertAt(htmlBody, rightAngleBracketIndex + 1,
 									evaluationVersionTag)
-							: com.aspose.email.ms.System.StringHelper.insertAt(htmlBody, bodyTagIndex + 6,
+							: com.aspose.ms.System.StringHelper.insertAt(htmlBody, bodyTagIndex + 6,
 									evaluationVersionTag));
 				} else if ((bodyTagIndex == -1) && (htmlBody.contains(evaluationVersionTag) == false)) {
-					setHtmlBody(com.aspose.email.ms.System.StringHelper.insertAt(htmlBody, 0, evaluationVersionTag));
+					setHtmlBody(com.aspose.ms.System.StringHelper.insertAt(htmlBody, 0, evaluationVersionTag));
 				} else if (htmlBody.length() == 0) {
-					setHtmlBody(com.aspose.email.ms.System.StringHelper.format("<html><body>{0}</body></html>",
+					setHtmlBody(com.aspose.ms.System.StringHelper.format("<html><body>{0}</body></html>",
 							new Object[] { evaluationVersionTag }));
 				}
 			}
@@ -2300,16 +2300,16 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			// an html body exists, and textBody is then set explicitly.
 			String textContent = this.getTextBody();
 			if ((textContent != null) && (textContent.contains(evaluationMessage) == false)) {
-				String evaluationVersionTag = com.aspose.email.ms.System.StringHelper.format("{0} {1} {2}: {3}",
+				String evaluationVersionTag = com.aspose.ms.System.StringHelper.format("{0} {1} {2}: {3}",
 						new Object[] { evaluationMessage, Environment.newLine, eulaMessage, eulaUrl });
-				textBody = com.aspose.email.ms.System.StringHelper.format(
+				textBody = com.aspose.ms.System.StringHelper.format(
 						"{0}{1}------------------------------{1}{1}{2}",
 						new Object[] { evaluationVersionTag, Environment.newLine, textContent });
 				for (Iterator alternateViewEnumerator = getAlternateViews().iterator(); alternateViewEnumerator
 						.hasNext();) {
 					AlternateView view = (AlternateView) alternateViewEnumerator.next();
 					if ((view.getContentType() == null)
-							|| (com.aspose.email.ms.System.StringHelper.equalsIgnoreCase(
+							|| (com.aspose.ms.System.StringHelper.equalsIgnoreCase(
 									view.getContentType().getMediaType(), "text/plain",
 									com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) == false)) {
 						continue;
@@ -2344,7 +2344,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * case label after it. Lookups pass lower-cased strings, and a value not in the list falls to
 	 * the default branch.
 	 */
-	private final static com.aspose.email.private_.collections.StringSwitchMap mediaTypeIndex = new com.aspose.email.private_.collections.StringSwitchMap(
+	private final static com.aspose.email.internal.runtime.StringSwitchMap mediaTypeIndex = new com.aspose.email.internal.runtime.StringSwitchMap(
 			"application/x-pkcs7-mime",
 			"application/pkcs7-mime", "multipart/signed", "application/pkcs7-signature",
 			"application/x-pkcs7-signature", "multipart/related", "multipart/alternative", "multipart/parallel",
@@ -2417,7 +2417,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 					if ((subPart.getHeaders().containsKey("Content-Disposition")
 							&& "attachment".equals(subPart.getHeaders().get_Item("Content-Disposition")))
 							|| (mediaType.startsWith("application/")
-									&& !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(contentType.getName()))) {
+									&& !com.aspose.ms.System.StringHelper.isNullOrEmpty(contentType.getName()))) {
 						this.getAttachments().add(new Attachment(subPart));
 					} else {
 						this.getAlternateViews().add(new AlternateView(subPart));
@@ -2435,7 +2435,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		// part can fill it.
 		if (view == null) {
 			ContentDisposition disposition = part.getContentDisposition();
-			if ((disposition != null) && com.aspose.email.ms.System.StringHelper.equalsIgnoreCase(
+			if ((disposition != null) && com.aspose.ms.System.StringHelper.equalsIgnoreCase(
 					disposition.getDispositionType(), "attachment",
 					com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase)) {
 				addAttachmentPart(part, includeHeaders);
@@ -2470,12 +2470,12 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 					// For a subject like "=?koi8-r?B?...?=" the text between "=?" and the next "?"
 					// is "koi8-r". An unknown name there falls back to Context.DEFAULT.
-					posEnc = com.aspose.email.ms.System.StringHelper.indexOf(subject, "=?",
+					posEnc = com.aspose.ms.System.StringHelper.indexOf(subject, "=?",
 							com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 
 					if (posEnc != -1) {
 						posEnc += 2;
-						posStopEnc = com.aspose.email.ms.System.StringHelper.indexOfFrom(subject, "?", posEnc,
+						posStopEnc = com.aspose.ms.System.StringHelper.indexOfFrom(subject, "?", posEnc,
 								com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase);
 						if (posStopEnc != -1) {
 							cp = subject.substring(posEnc, posEnc + (posStopEnc - posEnc));
@@ -2511,7 +2511,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 				body = reader.readAll();
 				// With includeHeaders, one trailing CRLF or one lone LF is removed, so "Hi\r\n"
 				// becomes "Hi"; nothing else is trimmed.
-				if (includeHeaders && !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(body)) {
+				if (includeHeaders && !com.aspose.ms.System.StringHelper.isNullOrEmpty(body)) {
 					if (body.endsWith("\r\n")) {
 						body = body.substring(0, 0 + (body.length() - 2));
 					} else if (body.charAt(body.length() - 1) == '\n') {
@@ -2526,7 +2526,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 			// An empty body adds no view. Otherwise the part's headers, except Content-Type and
 			// Content-Transfer-Encoding, are copied onto the view's part.
-			if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(body)) {
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(body)) {
 				if (view == null) {
 					view = AlternateView.createAlternateViewFromString(body, contentType);
 					addHeaders(part, view.getPart().headers);
@@ -2636,7 +2636,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		// bodyHtml is set only when the body read is non-empty.
 		if (this.htmlBody == null) {
 			this.htmlBody = this.readBodyPart(part, includeHeaders, view);
-			if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.htmlBody)) {
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.htmlBody)) {
 				this.bodyHtml = true;
 			}
 		} else {
@@ -2688,7 +2688,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		// Each non-empty boundary is recorded once, in the order first met while parsing.
 		// prepareMime uses the list when original boundaries are preserved.
 		if ((part.getContentType() != null)
-				&& !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(part.getContentType().getBoundary())
+				&& !com.aspose.ms.System.StringHelper.isNullOrEmpty(part.getContentType().getBoundary())
 				&& !boundaries.contains(part.getContentType().getBoundary())) {
 			boundaries.add(part.getContentType().getBoundary());
 		}
@@ -2832,7 +2832,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 							&& "attachment"
 									.equals(((MimeHeaderEncoder) parts.get(i)).getHeaders()
 											.get_Item("Content-Disposition")))
-							|| !com.aspose.email.ms.System.StringHelper
+							|| !com.aspose.ms.System.StringHelper
 									.isNullOrEmpty(((MimeHeaderEncoder) parts.get(i)).getContentType().getName())) {
 						getAttachments().add(new Attachment(TypeCaster.cast(parts.get(i), SinglePart.class)));
 					} else {
@@ -2850,9 +2850,9 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 						if ((part2.getContentId() != null)
 								&& (((part2.getContentDisposition() != null)
 										&& part2.getContentDisposition().getInline())
-										|| ((htmlBody != null) && htmlBody.contains(com.aspose.email.ms.System.StringHelper.format(
-												"src=\"cid:{0}\"", new Object[] { com.aspose.email.ms.System.StringHelper.trimEnd(
-														com.aspose.email.ms.System.StringHelper
+										|| ((htmlBody != null) && htmlBody.contains(com.aspose.ms.System.StringHelper.format(
+												"src=\"cid:{0}\"", new Object[] { com.aspose.ms.System.StringHelper.trimEnd(
+														com.aspose.ms.System.StringHelper
 																.trimStart(part2.getContentId(), '<'),
 														'>') }))))) {
 							this.getLinkedResources().add(new LinkedResource(part2));
@@ -2927,7 +2927,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 		while (iter.hasNext()) {
 			currentView = (AlternateView) iter.next();
-			if ((currentView != null) && (com.aspose.email.ms.System.StringHelper.compare(
+			if ((currentView != null) && (com.aspose.ms.System.StringHelper.compare(
 					currentView.getContentType().getMediaType(), "text/rtf",
 					com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) == 0)) {
 				existedView = currentView;
@@ -2986,7 +2986,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 					if (((dispositon == null) && mediaType.startsWith("application/"))
 							|| ((dispositon != null)
-									&& com.aspose.email.ms.System.StringHelper
+									&& com.aspose.ms.System.StringHelper
 											.equalsIgnoreCase(dispositon.getDispositionType(), "attachment",
 													com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))) {
 						this.addAttachmentPart((SinglePart) subPart, false);
@@ -3006,16 +3006,16 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		ContentType ct = part.getContentType();
 		// Names count from the current number of attachments, so with two already present a text
 		// part becomes "ATT00003.txt".
-		String aName = com.aspose.email.ms.System.StringHelper.format("ATT{0:D5}",
+		String aName = com.aspose.ms.System.StringHelper.format("ATT{0:D5}",
 				new Object[] { Integer.valueOf(this.attachments.size() + 1) });
 
 		if (ct.getMediaType() != null) {
 			switch (mediaTypeIndex.indexOf(ct.getMediaType().toLowerCase())) {
 				case 11: // text/plain
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".txt" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".txt" });
 
 				case 18: // application/octet-stream
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".bin" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".bin" });
 
 				case 15: // message/rfc822
 					if ((part.getContentStream() != null) && (part.getContentStream().getLength() > 0L)) {
@@ -3033,36 +3033,36 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 							// Let it go.
 						}
 
-						if ((fname != null) && !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(fname.getValue())) {
+						if ((fname != null) && !com.aspose.ms.System.StringHelper.isNullOrEmpty(fname.getValue())) {
 							aName = fname.getValue();
 						}
 					}
 
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".eml" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".eml" });
 
 				case 19: // image/gif
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".gif" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".gif" });
 
 				case 20: // image/png
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".png" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".png" });
 
 				case 21: // image/jpeg
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".jpg" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".jpg" });
 
 				default:
 					// Other types use the subtype as extension, so "application/pdf" gives
 					// "ATT00001.pdf". A media type without '/' gets ".dat".
 					int pos = ct.getMediaType().indexOf('/');
 					if (pos > -1) {
-						return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".",
+						return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".",
 								ct.getMediaType().substring(pos + 1) });
 					}
 
-					return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".dat" });
+					return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".dat" });
 			}
 		}
 
-		return com.aspose.email.ms.System.StringHelper.concat(new String[] { aName, ".dat" });
+		return com.aspose.ms.System.StringHelper.concat(new String[] { aName, ".dat" });
 	}
 
 	private void addAttachmentPart(SinglePart part, boolean dispositionProvided) {
@@ -3081,15 +3081,15 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			attachment = new Attachment(part.getContentStream(), part.getContentType().getRawName());
 			String contentSubject = part.getHeaders().get_Item(HeaderKeys.getKey(7));
 
-			if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(attachment.getName())) {
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(attachment.getName())) {
 				ContentDisposition cd = part.getContentDisposition();
 
-				if ((cd != null) && !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(cd.getFileName())) {
+				if ((cd != null) && !com.aspose.ms.System.StringHelper.isNullOrEmpty(cd.getFileName())) {
 					attachment.setName(cd.getFileName());
 				}
 			}
 
-			if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(contentSubject)) {
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(contentSubject)) {
 				attachment.getPart().getHeaders().set_Item(HeaderKeys.getKey(7), contentSubject);
 			}
 		} else {
@@ -3098,7 +3098,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 		// Attached messages are left unnamed here; every other unnamed attachment gets a generated
 		// ATTnnnnn name.
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(attachment.getName())
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(attachment.getName())
 				&& !"message/rfc822".equals(attachment.getContentType().getMediaType())) {
 			attachment.setName(this.attachmentFileName(part));
 		}
@@ -3144,13 +3144,13 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		}
 
 		if (body != null) {
-			ContentType contentType = new ContentType(com.aspose.email.ms.System.StringHelper.format(
+			ContentType contentType = new ContentType(com.aspose.ms.System.StringHelper.format(
 					"text/html; charset={0}", new Object[] { context.getWebName() }));
 			AlternateView htmlView = new AlternateView(new com.aspose.email.ms.System.IO.MemoryStream(body),
 					contentType);
 			this.getAlternateViews().add(htmlView);
 			// The TNEF html becomes htmlBody only when no html body was read earlier.
-			if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.htmlBody)) {
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.htmlBody)) {
 				this.htmlBody = context.decode(body);
 			}
 		}
@@ -3159,19 +3159,19 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	private String replaceContentIdReference(String msgText, LinkedResource resource, String aName) {
 		if (resource.getBaseUriValue() != null) {
 			if (resource.getBaseUriValue().isAbsolute()) {
-				if (resource.getBaseUriValue().getOriginalString().startsWith("file:") && !com.aspose.email.ms.System.StringHelper
+				if (resource.getBaseUriValue().getOriginalString().startsWith("file:") && !com.aspose.ms.System.StringHelper
 						.isNullOrEmpty(msgText)) {
 					// replace() rewrites every occurrence of aName in the text, not only those
 					// inside src or href attributes.
 					msgText = msgText.replace(aName,
-							com.aspose.email.ms.System.StringHelper.concat(new String[] { "cid:", resource.getContentId() }));
+							com.aspose.ms.System.StringHelper.concat(new String[] { "cid:", resource.getContentId() }));
 				}
-			} else if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(msgText)) {
+			} else if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(msgText)) {
 				// For a relative URI the file name itself becomes the content id, so "a.png" turns
 				// into "cid:a.png".
 				resource.setContentId(aName);
 				msgText = msgText.replace(aName,
-						com.aspose.email.ms.System.StringHelper.concat(new String[] { "cid:", resource.getContentId() }));
+						com.aspose.ms.System.StringHelper.concat(new String[] { "cid:", resource.getContentId() }));
 			}
 		}
 
@@ -3229,7 +3229,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 				this.getTnefConverter().writeTo(stream);
 				view.setContent(stream.toArray());
 				this.preparedView = view;
-			} else if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.body)) {
+			} else if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.body)) {
 				this.preparedView = AlternateView.createFromEncodedString(this.body, this.bodyEncoding,
 						this.bodyHtml ? "text/html" : null);
 			}
@@ -3276,12 +3276,12 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			// the first pkcs7-mime attachment's part is written as the root on its own, with no
 			// wrapper.
 			if ((vContentType != null) && (vContentDispositon != null)
-					&& ((com.aspose.email.ms.System.StringHelper.indexOf(vContentType, "application/x-pkcs7-mime",
+					&& ((com.aspose.ms.System.StringHelper.indexOf(vContentType, "application/x-pkcs7-mime",
 							com.aspose.email.ms.System.StringComparison.Ordinal) != -1)
-							|| (com.aspose.email.ms.System.StringHelper.indexOf(vContentType,
+							|| (com.aspose.ms.System.StringHelper.indexOf(vContentType,
 									"application/pkcs7-mime",
 									com.aspose.email.ms.System.StringComparison.Ordinal) != -1))
-					&& (com.aspose.email.ms.System.StringHelper.indexOf(vContentDispositon, "attachment",
+					&& (com.aspose.ms.System.StringHelper.indexOf(vContentDispositon, "attachment",
 							com.aspose.email.ms.System.StringComparison.Ordinal) != -1)) {
 				Iterator iter = getAttachments().iterator();
 				Attachment att;
@@ -3297,7 +3297,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 
 			MultipartBody rootPart = new MultipartBody(0);
 
-			if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.body)) {
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.body)) {
 				this.preparedView = AlternateView.createFromEncodedString(this.body, this.bodyEncoding,
 						this.bodyHtml ? "text/html" : null);
 			} else {
@@ -3345,7 +3345,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			MultipartBody rootBodyPart = null;
 			// When the top header already says multipart/signed, a signature attachment is placed
 			// next to the mixed part under a signed root, not among the attachments.
-			if ((vContentType != null) && (com.aspose.email.ms.System.StringHelper.indexOf(vContentType, "multipart/signed",
+			if ((vContentType != null) && (com.aspose.ms.System.StringHelper.indexOf(vContentType, "multipart/signed",
 					com.aspose.email.ms.System.StringComparison.Ordinal) != -1)) {
 				rootBodyPart = new MultipartBody(0, true);
 				rootBodyPart.setHeaderValues(null, new ContentType(vContentType));
@@ -3355,7 +3355,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			rootAlternativePart = new MultipartBody(1);
 			MultipartBody topMixedPart;
 
-			if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.body)) {
+			if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.body)) {
 				this.preparedView = AlternateView.createFromEncodedString(this.body, this.bodyEncoding,
 						this.bodyHtml ? "text/html" : null);
 				// The body string goes in first, ahead of every registered view.
@@ -3437,9 +3437,9 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 					if (attch != null) {
 						// Signature attachments never go into the mixed part. If there are
 						// several, the last one is used, and only when the signed root exists.
-						if (com.aspose.email.ms.System.StringHelper.equals(attch.getContentType().getMediaType(),
+						if (com.aspose.ms.System.StringHelper.equals(attch.getContentType().getMediaType(),
 								"application/pkcs7-signature")
-								|| com.aspose.email.ms.System.StringHelper.equals(
+								|| com.aspose.ms.System.StringHelper.equals(
 										attch.getContentType().getMediaType(), "application/x-pkcs7-signature")) {
 							signature = attch.getPart();
 						} else {
@@ -3461,12 +3461,12 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 					this.headers.setRootPart(topMixedPart);
 				}
 			} else if ((rootAlternativePart.getSubParts().size() == 1)
-					&& com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.body)) {
+					&& com.aspose.ms.System.StringHelper.isNullOrEmpty(this.body)) {
 				// A single view becomes the root unwrapped only when body and htmlBody are both
 				// empty and either bodyHtml is false or body is exactly "". Otherwise the
 				// alternative part stays the root.
-				if ((this.bodyHtml != true) || com.aspose.email.ms.System.StringHelper.equals(this.body, "")) {
-					if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.htmlBody)) {
+				if ((this.bodyHtml != true) || com.aspose.ms.System.StringHelper.equals(this.body, "")) {
+					if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.htmlBody)) {
 						this.headers.setRootPart((MimeHeaderEncoder) rootAlternativePart.getSubParts().get(0));
 					} else {
 						this.headers.setRootPart(rootAlternativePart);
@@ -3484,7 +3484,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		// At most one view is kept per media type, compared case-insensitively. The new view takes
 		// the old one's position and inherits its linked resources.
 		for (int i = 0; i < this.alternateViews.size(); i++) {
-			if (com.aspose.email.ms.System.StringHelper.compareText(alternateViews.get(i).getContentType().getMediaType(),
+			if (com.aspose.ms.System.StringHelper.compareText(alternateViews.get(i).getContentType().getMediaType(),
 					mediaType, true) == 0) {
 				if (alternateViews.get(i).getLinkedResources() != null) {
 					for (final LinkedResource resource : alternateViews.get(i).getLinkedResources()) {
@@ -3506,10 +3506,10 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		// message.
 		MailMessage msg = this.deepClone();
 
-		if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(msg.htmlBody)) {
-			if (com.aspose.email.ms.System.StringHelper.indexOf(msg.htmlBody, "<head",
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(msg.htmlBody)) {
+			if (com.aspose.ms.System.StringHelper.indexOf(msg.htmlBody, "<head",
 					com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase) == -1) {
-				int htmlBodypos = com.aspose.email.ms.System.StringHelper.indexOf(msg.htmlBody, "<body",
+				int htmlBodypos = com.aspose.ms.System.StringHelper.indexOf(msg.htmlBody, "<body",
 						com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
 				// Html without a <head> and with <body after position 0 has everything before
 				// <body replaced by a head carrying the message charset. With a utf-8 context,
@@ -3526,10 +3526,10 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 					msg.setHtmlBody(sb.toString());
 				}
 			} else {
-				if (com.aspose.email.ms.System.StringHelper.indexOf(msg.htmlBody, "charset=",
+				if (com.aspose.ms.System.StringHelper.indexOf(msg.htmlBody, "charset=",
 						com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase) != -1
 						&& msg.preferredContext != null) {
-					int charsetPos = com.aspose.email.ms.System.StringHelper.indexOf(msg.htmlBody, "charset=",
+					int charsetPos = com.aspose.ms.System.StringHelper.indexOf(msg.htmlBody, "charset=",
 							com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
 					if (charsetPos != -1) {
 						// The charset value runs up to the next '>'. In content="text/html;
@@ -3541,7 +3541,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 								charsetPos + "charset=".length() + (angleBracketPos - (charsetPos + "charset=".length())));
 
 						msg.htmlBody = msg.htmlBody.replace(subString,
-								com.aspose.email.ms.System.StringHelper.concatObjects(
+								com.aspose.ms.System.StringHelper.concatObjects(
 										new Object[] { msg.preferredContext.getCharsetName(), Character.valueOf('"') }));
 
 					}

@@ -42,7 +42,7 @@ class MapiAttachmentNamer extends AbstractStorageNode
                 extPropId = MapiPropertyTag.PR_ATTACH_EXTENSION_W;
             }
 
-            if (name != null && !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(name.getString()))
+            if (name != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(name.getString()))
             {
                 // The message's PR_INTERNET_CPID is used only while no code page is set.
                 if (attach.getObjectData().getProperties().contains(MapiPropertyTag.PR_INTERNET_CPID) && attach.codePage == 0)
@@ -53,11 +53,11 @@ class MapiAttachmentNamer extends AbstractStorageNode
 
                 // ":" is dropped and / * ? " < > | become spaces. "Re: a/b" becomes "Re a b",
                 // giving "Re a b.msg" and the short name "REAB.MSG".
-                String fileName = com.aspose.email.ms.System.StringHelper.trim(name.getString(attach.codePage))
+                String fileName = com.aspose.ms.System.StringHelper.trim(name.getString(attach.codePage))
                     .replace(":", "").replace('/', ' ').replace('*', ' ').replace('?', ' ')
                     .replace('\"', ' ').replace('<', ' ').replace('>', ' ').replace('|', ' ');
 
-                String longName = com.aspose.email.ms.System.StringHelper.format("{0}{1}", new Object[]{ fileName, msg });
+                String longName = com.aspose.ms.System.StringHelper.format("{0}{1}", new Object[]{ fileName, msg });
 
                 String shortName = makeShortFileName(fileName, msg);
 
@@ -85,7 +85,7 @@ class MapiAttachmentNamer extends AbstractStorageNode
                 if (attach.getProperties().contains(MapiPropertyTag.PR_DISPLAY_NAME + index))
                 {
                     String rawName = attach.getProperties().getItem(MapiPropertyTag.PR_DISPLAY_NAME + index).getString();
-                    String longName = com.aspose.email.ms.System.StringHelper.format("{0}{1}", new Object[]{ rawName, msg });
+                    String longName = com.aspose.ms.System.StringHelper.format("{0}{1}", new Object[]{ rawName, msg });
 
                     if (rawName != null)
                     {
@@ -164,11 +164,11 @@ class MapiAttachmentNamer extends AbstractStorageNode
         {
             if (rawName.charAt(i) > 127)
             {
-                filteredName = com.aspose.email.ms.System.StringHelper.appendChar(filteredName, 'X');
+                filteredName = com.aspose.ms.System.StringHelper.appendChar(filteredName, 'X');
             }
             else
             {
-                filteredName = com.aspose.email.ms.System.StringHelper.appendChar(filteredName, rawName.charAt(i));
+                filteredName = com.aspose.ms.System.StringHelper.appendChar(filteredName, rawName.charAt(i));
             }
         }
 
@@ -186,17 +186,17 @@ class MapiAttachmentNamer extends AbstractStorageNode
             .replace("\\", "").replace("[", "").replace("]", "").replace("+", "").replace("-", "_");
 
         // If nothing is left, the result is "" with no extension.
-        if (com.aspose.email.ms.System.StringHelper.areEqual(fileName, ""))
+        if (com.aspose.ms.System.StringHelper.areEqual(fileName, ""))
         {
             return "";
         }
 
         if (fileName.length() <= 8)
         {
-            return com.aspose.email.ms.System.StringHelper.concatStrings(new String[]{ fileName, msg });
+            return com.aspose.ms.System.StringHelper.concatStrings(new String[]{ fileName, msg });
         }
 
         // Longer names keep six characters plus "~1", so "Quarterly report" gives "QUARTE~1.MSG".
-        return com.aspose.email.ms.System.StringHelper.concatStrings(new String[]{ fileName.substring(0, 6), "~1", msg });
+        return com.aspose.ms.System.StringHelper.concatStrings(new String[]{ fileName.substring(0, 6), "~1", msg });
     }
 }

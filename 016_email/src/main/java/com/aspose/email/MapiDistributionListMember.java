@@ -48,12 +48,12 @@ public final class MapiDistributionListMember
 	 */
 	public MapiDistributionListMember(String displayName, String emailAddress)
 	{
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(displayName))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(displayName))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The display name can't be null or empty.");
 		}
 
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(emailAddress))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(emailAddress))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The email address can't be null or empty.");
 		}
@@ -90,7 +90,7 @@ public final class MapiDistributionListMember
 	 */
 	public void setDisplayName(String value)
 	{
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The display name can't be null or empty.");
 		}
@@ -114,7 +114,7 @@ public final class MapiDistributionListMember
 	 */
 	public void setEmailAddress(String value)
 	{
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The email address can't be null or empty.");
 		}
@@ -225,9 +225,9 @@ public final class MapiDistributionListMember
 			binaryWriter.write(new byte[] { });
 			binaryWriter.writeUInt16(0);
 			binaryWriter.writeUInt16(0x8001);
-			binaryWriter.write(Context.unicode.getBytes(com.aspose.email.ms.System.StringHelper.concat(new Object[] {getDisplayName(), (char)(0)}))); //display name
-			binaryWriter.write(Context.unicode.getBytes(com.aspose.email.ms.System.StringHelper.concat(new Object[] {getAddressType(), (char)(0)}))); //address type
-			binaryWriter.write(Context.unicode.getBytes(com.aspose.email.ms.System.StringHelper.concat(new Object[] {getEmailAddress(), (char)(0)}))); //address
+			binaryWriter.write(Context.unicode.getBytes(com.aspose.ms.System.StringHelper.concat(new Object[] {getDisplayName(), (char)(0)}))); //display name
+			binaryWriter.write(Context.unicode.getBytes(com.aspose.ms.System.StringHelper.concat(new Object[] {getAddressType(), (char)(0)}))); //address type
+			binaryWriter.write(Context.unicode.getBytes(com.aspose.ms.System.StringHelper.concat(new Object[] {getEmailAddress(), (char)(0)}))); //address
 			binaryWriter.flush();
 			return binaryWriterStream.toArray();
 		}

@@ -96,7 +96,7 @@ public final class MapiJournal implements IMapiMessageItem
 			throw new com.aspose.email.ms.System.IllegalArgumentException("msg");
 		}
 
-		if (!com.aspose.email.ms.System.StringHelper.equals(msg.getMessageClass(), "IPM.Activity", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) && !com.aspose.email.ms.System.StringHelper.startsWith(msg.getMessageClass(), "IPM.Activity.", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))
+		if (!com.aspose.ms.System.StringHelper.equals(msg.getMessageClass(), "IPM.Activity", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) && !com.aspose.ms.System.StringHelper.startsWith(msg.getMessageClass(), "IPM.Activity.", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))
 		{
 			throw new com.aspose.email.ms.System.IllegalArgumentException("Unexpected message class (it should be MUST be \"IPM.Activity\" or begin with \"IPM.Activity\")\r\nParameter name: msg");
 		}
@@ -367,7 +367,7 @@ public final class MapiJournal implements IMapiMessageItem
 	private void writeStringProperty(String value, int propertyId, MapiMessage message)
 	{
 		com.aspose.email.ms.System.Guid guid = new com.aspose.email.ms.System.Guid("");
-		if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(value))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			message.setNamedProperty(31, Context.unicode.getBytes(value), propertyId, guid.toByteArray());
 		}

@@ -203,12 +203,12 @@ class MapiUtil
 	 */
 	static boolean isGuid(String value)
 	{
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			return false;
 		}
 		
-		value = com.aspose.email.ms.System.StringHelper.trim(value);
+		value = com.aspose.ms.System.StringHelper.trim(value);
 		boolean ret = (('{' == value.charAt(0)) ? (38 == value.length()) && ('}' == value.charAt(37)) : (36 == value.length()));
 		
 		if (ret)
@@ -390,16 +390,16 @@ class MapiUtil
 	 */
 	static String replaceFirst(String value, String replacementKey, String replacement)
 	{
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(value))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			return "";
 		}
-		else if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(replacementKey))
+		else if (com.aspose.ms.System.StringHelper.isNullOrEmpty(replacementKey))
 		{
 			return value;
 		}
 		
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(replacement))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(replacement))
 		{
 			replacement = "";
 		}
@@ -410,7 +410,7 @@ class MapiUtil
 			return value;
 		}
 		
-		return com.aspose.email.ms.System.StringHelper.insert(com.aspose.email.ms.System.StringHelper.remove(value, idx, replacementKey.length()), idx, replacement);
+		return com.aspose.ms.System.StringHelper.insert(com.aspose.ms.System.StringHelper.remove(value, idx, replacementKey.length()), idx, replacement);
 	}
 	
 	static boolean isEmail (String email) {
@@ -459,7 +459,7 @@ class MapiUtil
 	 * and followed by two zero bytes.
 	 */
 	static byte[] buildContactEntryId(String displayName, String x500DN, String entryID) {
-        String parsedDisplayName = com.aspose.email.ms.System.StringHelper.trim(displayName);
+        String parsedDisplayName = com.aspose.ms.System.StringHelper.trim(displayName);
         byte[] baseBlob = new byte[] {
             0x00, 0x00, 0x00, 0x00, (byte)0x81, 0x2B, 0x1F, (byte)0xA4,
             (byte)0xBE, (byte)0xA3, 0x10, 0x19, (byte)0x9D, 0x6E, 0x00, (byte)0xDD,
@@ -472,7 +472,7 @@ class MapiUtil
         try {
             // write blob
             stream.write(baseBlob, 0, baseBlob.length);
-            byte[] encodedValue = Context.unicode.getBytes(com.aspose.email.ms.System.StringHelper.isNullOrEmpty(x500DN) ? parsedDisplayName : x500DN);
+            byte[] encodedValue = Context.unicode.getBytes(com.aspose.ms.System.StringHelper.isNullOrEmpty(x500DN) ? parsedDisplayName : x500DN);
             stream.write(encodedValue, 0, encodedValue.length);
             stream.write(terminator, 0, terminator.length);
 
@@ -518,7 +518,7 @@ class MapiUtil
 	 * nothing.
 	 */
 	static void addStringProperty(long propTag, String value, MapiMessage msg) {
-	    if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(value))
+	    if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 	        msg.setProperty(MapiProperty.createBinary(propTag, Context.unicode.getBytes(value)));
 	}
 	
@@ -636,16 +636,16 @@ class MapiUtil
 	static String getPlainText(MailMessage message) {
         String returnValue = message.getTextBody();
 
-        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(returnValue)) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(returnValue)) {
             return returnValue;
     	}
 
-        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(message.getBody())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(message.getBody())) {
             return message.getBody();
     	}
 
         for (int i = 0; i < message.getAlternateViews().size(); i++) {
-            if (com.aspose.email.ms.System.StringHelper.compareStrings(message.getAlternateViews().get(i).getContentType().getMediaType(), "text/plain") == 0) {
+            if (com.aspose.ms.System.StringHelper.compareStrings(message.getAlternateViews().get(i).getContentType().getMediaType(), "text/plain") == 0) {
                 try {
                     Context encoding = message.getAlternateViews().get(i).getContentTypeInternal().getEncoding() != null ? message.getAlternateViews().get(i).getContentTypeInternal().getEncoding() : Context.defaultEncoding;
                     StreamReader streamReader = new StreamReader(message.getAlternateViews().get(i).getDataStream(), encoding);
@@ -671,12 +671,12 @@ class MapiUtil
 	static String getHtmlText(MailMessage message) {
         String returnValue = message.getHtmlBody();
 
-        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(returnValue)) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(returnValue)) {
             return returnValue;
         }
 
         for (int i = 0; i < message.getAlternateViews().size(); i++) {
-            if (com.aspose.email.ms.System.StringHelper.compareStrings(message.getAlternateViews().get(i).getContentType().getMediaType(), "text/html") == 0) {
+            if (com.aspose.ms.System.StringHelper.compareStrings(message.getAlternateViews().get(i).getContentType().getMediaType(), "text/html") == 0) {
                 try {
                     Context encoding = message.getAlternateViews().get(i).getContentTypeInternal().getEncoding() != null ? message.getAlternateViews().get(i).getContentTypeInternal().getEncoding() : Context.defaultEncoding;
                     StreamReader streamReader = new StreamReader(message.getAlternateViews().get(i).getDataStream(), encoding);
@@ -702,7 +702,7 @@ class MapiUtil
         byte[] returnValue = null;
 
         for (AlternateView alternateView : message.getAlternateViews()) {
-            if (com.aspose.email.ms.System.StringHelper.compareStrings(alternateView.getContentType().getMediaType(), "text/rtf", StringComparison.OrdinalIgnoreCase) == 0) {
+            if (com.aspose.ms.System.StringHelper.compareStrings(alternateView.getContentType().getMediaType(), "text/rtf", StringComparison.OrdinalIgnoreCase) == 0) {
                 // If we want to handle multiple alternate views then do not break
                 if (alternateView.getDataStream() != null) {
                     returnValue = new byte[(int) alternateView.getDataStream().getLength()];

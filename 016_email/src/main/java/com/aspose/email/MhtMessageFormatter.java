@@ -285,13 +285,13 @@ public class MhtMessageFormatter implements IMessageFormatter
 		
 		// The display name is preferred, and the full address text is used only when it is null or
 		// empty.
-		if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(address.getDisplayName()))
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(address.getDisplayName()))
 		{
-			retVal = com.aspose.email.ms.System.StringHelper.concat(retVal, address.getDisplayName());
+			retVal = com.aspose.ms.System.StringHelper.concat(retVal, address.getDisplayName());
 		}
 		else
 		{
-			retVal = com.aspose.email.ms.System.StringHelper.concat(retVal, address.toString());
+			retVal = com.aspose.ms.System.StringHelper.concat(retVal, address.toString());
 		}
 		return TextDecoder.convert(retVal);
 	}
@@ -304,7 +304,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		}
 		
 		String retVal = /*EMPTY*/"";
-		retVal = com.aspose.email.ms.System.StringHelper.concat(retVal, address.toString());
+		retVal = com.aspose.ms.System.StringHelper.concat(retVal, address.toString());
 		return TextDecoder.convert(retVal);
 	}
 	
@@ -350,7 +350,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		for (MailAddress address : addresses)
 		{
 			// Uses each address's display name when present, otherwise its full text.
-			StringBuilderHelper.appendFormat(stringBuilder, "{0};", new Object[] { (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(address.getDisplayName())) ? address.getDisplayName() : address.toString() });
+			StringBuilderHelper.appendFormat(stringBuilder, "{0};", new Object[] { (!com.aspose.ms.System.StringHelper.isNullOrEmpty(address.getDisplayName())) ? address.getDisplayName() : address.toString() });
 		}
 		if (stringBuilder.length() > 0)
 		{
@@ -370,16 +370,16 @@ public class MhtMessageFormatter implements IMessageFormatter
 		MailAddress mailAddress = message.getFrom();
 		
 		// Write the page header. if from is exists then add from and seperator
-		if ((mailAddress != null) && !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(mailAddress.toString()))
+		if ((mailAddress != null) && !com.aspose.ms.System.StringHelper.isNullOrEmpty(mailAddress.toString()))
 		{
 			String from = (writeCompleteEmailAddress) ? formatFullAddress(mailAddress) : formatDisplayAddress(mailAddress);
 			
-			sb.append(com.aspose.email.ms.System.StringHelper.format(this.getPageHeaderFormat(), new Object[] { from }));
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getFromFormat(), new Object[] { from }));
+			sb.append(com.aspose.ms.System.StringHelper.format(this.getPageHeaderFormat(), new Object[] { from }));
+			sb.append(com.aspose.ms.System.StringHelper.format(getFromFormat(), new Object[] { from }));
 		}
 		else
 		{
-			sb.append(com.aspose.email.ms.System.StringHelper.format(this.getPageHeaderFormat(), new Object[] { "" }));
+			sb.append(com.aspose.ms.System.StringHelper.format(this.getPageHeaderFormat(), new Object[] { "" }));
 		}
 		
 		//Write date
@@ -388,7 +388,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 			// With a DateTime format set, the date plus the hours of the time offset is formatted
 			// with it. Without one, the header from HeaderKeys.get(9) is used when present,
 			// otherwise the shifted date's default text.
-			sb.append((!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(getDateTimeFormat())) ? com.aspose.email.ms.System.StringHelper.format(getSentFormat(), new Object[] { message.getDateValue().addHours(message.getTimeOffset().getHours()).toString(getDateTimeFormat()) }) : com.aspose.email.ms.System.StringHelper.format(getSentFormat(), new Object[] { (message.getHeaders().get_Item(HeaderKeys.get(9)) != null) ? message.getHeaders().get_Item(HeaderKeys.get(9)) : message.getDateValue().addHours(message.getTimeOffset().getHours()).toString() }));
+			sb.append((!com.aspose.ms.System.StringHelper.isNullOrEmpty(getDateTimeFormat())) ? com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[] { message.getDateValue().addHours(message.getTimeOffset().getHours()).toString(getDateTimeFormat()) }) : com.aspose.ms.System.StringHelper.format(getSentFormat(), new Object[] { (message.getHeaders().get_Item(HeaderKeys.get(9)) != null) ? message.getHeaders().get_Item(HeaderKeys.get(9)) : message.getDateValue().addHours(message.getTimeOffset().getHours()).toString() }));
 		}
 		
 		//Write to
@@ -396,28 +396,28 @@ public class MhtMessageFormatter implements IMessageFormatter
 		{
 			// To, Cc and Bcc lines are written only when the collection is non-empty. Subject is
 			// always written, and is empty when the subject is null.
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getToFormat(), new Object[] { (writeCompleteEmailAddress) ? formatAddresses(message.getTo()) : formatAddressesFull(message.getTo()) }));
+			sb.append(com.aspose.ms.System.StringHelper.format(getToFormat(), new Object[] { (writeCompleteEmailAddress) ? formatAddresses(message.getTo()) : formatAddressesFull(message.getTo()) }));
 		}
 		//Write cc
 		if (message.getCC() != null && message.getCC().size() > 0)
 		{
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getCcFormat(), new Object[] { (writeCompleteEmailAddress) ? formatAddresses(message.getCC()) : formatAddressesFull(message.getCC()) }));
+			sb.append(com.aspose.ms.System.StringHelper.format(getCcFormat(), new Object[] { (writeCompleteEmailAddress) ? formatAddresses(message.getCC()) : formatAddressesFull(message.getCC()) }));
 		}
 		// Write bcc
 		if (message.getBcc() != null && message.getBcc().size() > 0)
 		{
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getBccFormat(), new Object[] { (writeCompleteEmailAddress) ? formatAddresses(message.getBcc()) : formatAddressesFull(message.getBcc()) }));
+			sb.append(com.aspose.ms.System.StringHelper.format(getBccFormat(), new Object[] { (writeCompleteEmailAddress) ? formatAddresses(message.getBcc()) : formatAddressesFull(message.getBcc()) }));
 		}
 		
 		//Write subject
-		sb.append((message.getSubject() != null) ? com.aspose.email.ms.System.StringHelper.format(getSubjectFormat(), new Object[] { TextDecoder.convert(message.getSubject()) }) : com.aspose.email.ms.System.StringHelper.format(getSubjectFormat(), new Object[] { "" }));
+		sb.append((message.getSubject() != null) ? com.aspose.ms.System.StringHelper.format(getSubjectFormat(), new Object[] { TextDecoder.convert(message.getSubject()) }) : com.aspose.ms.System.StringHelper.format(getSubjectFormat(), new Object[] { "" }));
 		
 		//Write attachments
 		if (message.getAttachments().size() > 0)
 		{
 			// Only written when there are attachments. The file names pass through TextDecoder
 			// like the other header values.
-			sb.append(com.aspose.email.ms.System.StringHelper.format(getAttachmentFormat(), new Object[] { TextDecoder.convert(message.getAttachments().getFileNames()) }));
+			sb.append(com.aspose.ms.System.StringHelper.format(getAttachmentFormat(), new Object[] { TextDecoder.convert(message.getAttachments().getFileNames()) }));
 		}
 		
 		//Write importance
@@ -434,7 +434,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		
 		// With no HTML body, the plain text (or the fallback text) follows the header block in a
 		// new document whose head holds the CSS.
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(message.htmlBodyText))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(message.htmlBodyText))
 		{
 			if (message.bodyText != null)
 			{
@@ -458,7 +458,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 				sb.append(BodyTextConverter.convert(message.fallbackBodyText));
 			}
 			
-			message.setHtmlBody(com.aspose.email.ms.System.StringHelper.format("<head>{0}</head><body>{1}</body>", new Object[] { getCssStyles(), sb.toString() }));
+			message.setHtmlBody(com.aspose.ms.System.StringHelper.format("<head>{0}</head><body>{1}</body>", new Object[] { getCssStyles(), sb.toString() }));
 		}
 		else
 		{				
@@ -466,7 +466,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 			// contains the styles.
 			String msgBody = injectCssStyles(message.getHtmlBody());
 			// The search is case-insensitive. A match at position 0 takes the else branch.
-			int index = com.aspose.email.ms.System.StringHelper.indexOf(msgBody, "<body", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
+			int index = com.aspose.ms.System.StringHelper.indexOf(msgBody, "<body", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
 			
 			if (index > 0)
 			{
@@ -504,25 +504,25 @@ public class MhtMessageFormatter implements IMessageFormatter
 	private String injectCssStyles(String message)
 	{
 		// Without CSS the HTML is returned unchanged.
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(getCssStyles()))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(getCssStyles()))
 		{
 			return message;
 		}
 		
 		// insert before the closing head tag, or add a head after the html tag
-		int index = com.aspose.email.ms.System.StringHelper.indexOf(message, "</head>", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
+		int index = com.aspose.ms.System.StringHelper.indexOf(message, "</head>", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
 		if (index > 0)
 		{
 			// The CSS goes just before "</head>", so it ends up inside the existing head.
-			return com.aspose.email.ms.System.StringHelper.insert(message, index, getCssStyles());
+			return com.aspose.ms.System.StringHelper.insert(message, index, getCssStyles());
 		}
 		
-		index = com.aspose.email.ms.System.StringHelper.indexOf(message, "<html>", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
+		index = com.aspose.ms.System.StringHelper.indexOf(message, "<html>", com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
 		if (index > 0)
 		{
 			// 6 is the length of "<html>", so the new head goes right after that tag. Only the
 			// exact "<html>" text is matched, ignoring case.
-			return com.aspose.email.ms.System.StringHelper.insert(message, index + 6, com.aspose.email.ms.System.StringHelper.format("<head>{0}</head>", new Object[] { getCssStyles() }));
+			return com.aspose.ms.System.StringHelper.insert(message, index + 6, com.aspose.ms.System.StringHelper.format("<head>{0}</head>", new Object[] { getCssStyles() }));
 		}
 		
 		return message;

@@ -53,7 +53,7 @@ public class ReminderAttendee
 	AttendeeProperty toMailtoUri()
 	{
 		// Produces "MAILTO:" followed by the stored address unchanged.
-		String uri = com.aspose.email.ms.System.StringExtensions.format("MAILTO:{0}", new Object[]{address});
+		String uri = com.aspose.email.internal.b.StringExtensions.format("MAILTO:{0}", new Object[]{address});
 		return new AttendeeProperty(uri);
 	}
 }

@@ -27,10 +27,10 @@ class TimeZoneOffsetIndex
         if (TimeSpan.lessThan(offs, TimeSpan.Zero))
         {
             offs.negate().copyTo(offs);
-            offset = com.aspose.email.ms.System.StringHelper.format(formatDate, new Object[]{ "-" + com.aspose.email.ms.System.IntegerParser.formatIntWithPattern(offs.getHours(), "00") });
+            offset = com.aspose.ms.System.StringHelper.format(formatDate, new Object[]{ "-" + com.aspose.email.ms.System.IntegerParser.formatIntWithPattern(offs.getHours(), "00") });
         }
         else
-            offset = com.aspose.email.ms.System.StringHelper.format(formatDate, new Object[]{ "+" + com.aspose.email.ms.System.IntegerParser.formatIntWithPattern(offs.getHours(), "00") });
+            offset = com.aspose.ms.System.StringHelper.format(formatDate, new Object[]{ "+" + com.aspose.email.ms.System.IntegerParser.formatIntWithPattern(offs.getHours(), "00") });
 
         // A parse error while indexing is only logged, so class initialization still completes.
         // Components added before the failure remain.

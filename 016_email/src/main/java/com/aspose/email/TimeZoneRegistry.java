@@ -105,27 +105,27 @@ class TimeZoneRegistry
                 {
                     String entryName = entry.getName();
 
-                    if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(FileNames.getDirectory(entryName
+                    if (com.aspose.ms.System.StringHelper.isNullOrEmpty(FileNames.getDirectory(entryName
                         )))
                     {
                         parseZoneFile(reader, entryName);
                     }
-                    else if (com.aspose.email.ms.System.StringHelper.compare(FileNames.getFileName(
+                    else if (com.aspose.ms.System.StringHelper.compare(FileNames.getFileName(
                         entryName), "iso3166.tab", true) == 0)
                     {
                         parseCountries(reader);
                     }
-                    else if (com.aspose.email.ms.System.StringHelper.compare(FileNames.getFileName(
+                    else if (com.aspose.ms.System.StringHelper.compare(FileNames.getFileName(
                         entryName), "zone.tab", true) == 0)
                     {
                         parseZones(reader);
                     }
-                    else if (com.aspose.email.ms.System.StringHelper.compare(FileNames.getFileName(
+                    else if (com.aspose.ms.System.StringHelper.compare(FileNames.getFileName(
                         entryName), "windowsZones.tab", true) == 0)
                     {
                         parseWindowsZones(reader);
                     }
-                    else if (com.aspose.email.ms.System.StringHelper.compare(FileNames.getFileName(
+                    else if (com.aspose.ms.System.StringHelper.compare(FileNames.getFileName(
                         entryName), "windowsTimes.tab", true) == 0)
                     {
                         parseWindowsTimes(reader);
@@ -166,7 +166,7 @@ class TimeZoneRegistry
         while ((line = reader.readLine()) != null)
         {
             lineNumber++;
-            if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(line))
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -255,7 +255,7 @@ class TimeZoneRegistry
 
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(line))
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -274,7 +274,7 @@ class TimeZoneRegistry
             Country found = null;
             for (Country item : countries)
             {
-                if (com.aspose.email.ms.System.StringHelper.areEqual(item.getCode(), (String)lineParts
+                if (com.aspose.ms.System.StringHelper.areEqual(item.getCode(), (String)lineParts
                     .get(0)))
                 {
                     found = item;
@@ -310,7 +310,7 @@ class TimeZoneRegistry
 
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(line))
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -328,7 +328,7 @@ class TimeZoneRegistry
             Country found = null;
             for (Country item : countries)
             {
-                if (com.aspose.email.ms.System.StringHelper.areEqual(item.getCode(), (String)lineParts
+                if (com.aspose.ms.System.StringHelper.areEqual(item.getCode(), (String)lineParts
                     .get(0)))
                 {
                     found = item;
@@ -362,7 +362,7 @@ class TimeZoneRegistry
 
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(line))
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -396,7 +396,7 @@ class TimeZoneRegistry
 
         while ((line = reader.readLine()) != null)
         {
-            if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(line))
+            if (com.aspose.ms.System.StringHelper.isNullOrEmpty(line))
             {
                 continue;
             }
@@ -437,14 +437,14 @@ class TimeZoneRegistry
             // name. A match with an empty one lets the search go on.
             for (int countryIndex = 0; countryIndex < countries.size(); countryIndex++)
             {
-                if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(currentZone.getDaylightName()))
+                if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(currentZone.getDaylightName()))
                 {
                     break;
                 }
 
                 for (CountryZone countryZone : countries.get(countryIndex).getZones())
                 {
-                    if (com.aspose.email.ms.System.StringHelper.areEqual(countryZone.zoneName, currentZone
+                    if (com.aspose.ms.System.StringHelper.areEqual(countryZone.zoneName, currentZone
                         .getBaseName()))
                     {
                         currentZone.setDaylightName(countryZone.daylightName);
@@ -465,7 +465,7 @@ class TimeZoneRegistry
                             .copy());
                     if (zoneRule.getName().contains("%"))
                     {
-                        throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.email.ms.System.StringHelper.concat(new Object[]{ "%s in ruleless zone ", currentZone
+                        throw new com.aspose.email.ms.System.IllegalArgumentException(com.aspose.ms.System.StringHelper.concat(new Object[]{ "%s in ruleless zone ", currentZone
                             .getBaseName(), "(", currentZone.getStandardName(), ",", currentZone.getBias(), ")" }));
                     }
                 }
@@ -528,7 +528,7 @@ class TimeZoneRegistry
      */
     public static TimeZoneData findZone(String zoneName)
     {
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(zoneName))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(zoneName))
         {
             throw new com.aspose.email.ms.System.IllegalArgumentException("zoneName");
         }
@@ -551,7 +551,7 @@ class TimeZoneRegistry
      */
     public static TimeZoneData findZoneById(String id)
     {
-        if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(id))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(id))
         {
             throw new com.aspose.email.ms.System.IllegalArgumentException("id");
         }
@@ -565,7 +565,7 @@ class TimeZoneRegistry
             return findZone(windowsTimeIds.get(id.replace("UTC", "GMT")));
         }
         String zoneName = findWindowsTimesZone(id);
-        if (!com.aspose.email.ms.System.StringHelper.isNullOrEmpty(zoneName))
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(zoneName))
         {
             return TimeZoneRegistry.findZone(zoneName);
         }

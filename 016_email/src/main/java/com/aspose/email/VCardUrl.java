@@ -74,7 +74,7 @@ public final class VCardUrl
 			String value = "";
 			// A TYPE parameter without '=' leaves value empty, which matches neither HOME nor
 			// WORK. Any other parameter is matched as a bare type name.
-			if (com.aspose.email.ms.System.StringHelper.startsWith(param, "TYPE", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))
+			if (com.aspose.ms.System.StringHelper.startsWith(param, "TYPE", com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))
 			{
 				int eqPos;
 				if ((eqPos = param.indexOf('=')) >= 0)
@@ -97,7 +97,7 @@ public final class VCardUrl
 		
 		// When no type is recognised, an unrecognised TYPE name is kept so toProperty can write it
 		// back.
-		if (com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.typeName))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.typeName))
 		{
 			this.urlType = VCardUrlType.None;
 		}
@@ -111,11 +111,11 @@ public final class VCardUrl
 	{
 		VCardProperty property = new VCardProperty();
 		property.setName("URL");
-		if ((com.aspose.email.ms.java.Enum.isDefined(VCardUrlType.class, urlType) && urlType != VCardUrlType.None) || !com.aspose.email.ms.System.StringHelper.isNullOrEmpty(this.typeName))
+		if ((com.aspose.email.ms.java.Enum.isDefined(VCardUrlType.class, urlType) && urlType != VCardUrlType.None) || !com.aspose.ms.System.StringHelper.isNullOrEmpty(this.typeName))
 		{
 			String type = (com.aspose.email.ms.java.Enum.isDefined(VCardUrlType.class, urlType) && urlType != VCardUrlType.None) ? com.aspose.email.ms.java.Enum.getName(VCardUrlType.class, urlType) : this.typeName;
 			property.setParameters(new String[]	{
-				com.aspose.email.ms.System.StringHelper.format("TYPE={0}", new Object[] { type })});
+				com.aspose.ms.System.StringHelper.format("TYPE={0}", new Object[] { type })});
 		}
 
 		property.setValue(this.getUrl());
