@@ -338,7 +338,7 @@ public final class FollowUpOptions
     
     void parseVotingButtons(byte[] data)
     {
-        String names = com.aspose.email.internal.util.StringHelper.EMPTY;
+        String names = com.aspose.ms.System.StringHelper.EMPTY;
         if (data != null)
         {
             BinaryReader reader = new BinaryReader(new MemoryStream(data));
@@ -382,9 +382,9 @@ public final class FollowUpOptions
                         String name = EncodingProvider.getUnicode().getString(reader.readBytes(TypeConverter.castToInt32(nameSize, 6) * 2)); //display name
                         // The first name is stored alone and later ones are joined with a
                         // semicolon, so two buttons "Yes" and "No" give "Yes;No".
-                        names = com.aspose.email.internal.util.StringHelper.format(
-                                com.aspose.email.internal.util.StringHelper.areEqual(names,
-                                com.aspose.email.internal.util.StringHelper.EMPTY)
+                        names = com.aspose.ms.System.StringHelper.format(
+                                com.aspose.ms.System.StringHelper.areEqual(names,
+                                com.aspose.ms.System.StringHelper.EMPTY)
                                 ? "{1}"
                                 : "{0};{1}",
                                 new Object[] { names, name });
@@ -421,7 +421,7 @@ public final class FollowUpOptions
             // The description occupies bytes 12 to 523, 512 bytes or 256 UTF-16 chars; shorter
             // text is padded with NULs, which are trimmed.
             com.aspose.email.internal.util.ArrayHelper.copy(Array.boxing(data), 12, Array.boxing(buffer), 0, 512);
-            flagRequest = com.aspose.email.internal.util.StringHelper
+            flagRequest = com.aspose.ms.System.StringHelper
                             .trimEnd(EncodingProvider.getUnicode().getString(buffer),
                                     new char[] { '\0' }); // Unicode text padded with NULs
         }
@@ -514,7 +514,7 @@ public final class FollowUpOptions
         }
 
         //FlagDescription
-        if (!com.aspose.email.internal.util.StringHelper.isNullOrEmpty(flagRequest))
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(flagRequest))
         {
             // The UTF-16 bytes must fit the 512 bytes before offset 524, at most 256 chars, so the
             // start date field is left intact.
