@@ -12,8 +12,8 @@ class AppointmentRequest extends ProtoResponseCommand {
 
     public AppointmentRequest(IBaseGmailClient baseGmailClient, String email, String calendarId, String path, Boolean includeBody) {
         super(baseGmailClient);
-        String email_split = com.aspose.email.internal.b.StringHelper.split(path, '@')[0];
-        this.path = com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { email, email_split });
+        String email_split = com.aspose.ms.System.StringHelper.split(path, '@')[0];
+        this.path = com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { email, email_split });
         this.httpMethod = StringDecoder.decode(new byte[] {});
         this.calendarId = calendarId;
         this.includeBody = includeBody;

@@ -105,8 +105,8 @@ class CalendarEntryReader extends JsonReader {
 						String[] methodName = new String[1];
 						readString(reader, methodName);
 						String typeName = methodName[0];
-						if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(typeName)) {
-							throw new GoogleClientException(com.aspose.email.internal.b.StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{typeName}));
+						if (com.aspose.ms.System.StringHelper.isNullOrEmpty(typeName)) {
+							throw new GoogleClientException(com.aspose.ms.System.StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{typeName}));
 						}
 
 						method[0] = (int)com.aspose.email.system.Enum.parse(com.aspose.email.internal.hg.TypeHelper.getType(ReminderMethods.class), typeName, true);
@@ -116,7 +116,7 @@ class CalendarEntryReader extends JsonReader {
 						readNumber(reader, numbers);
 						Integer number = numbers[0];
 						if (number == null) {
-							throw new GoogleClientException(com.aspose.email.internal.b.StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{EncodedStrings.decode(new byte[]{})}));
+							throw new GoogleClientException(com.aspose.ms.System.StringHelper.format("Unexpected data has been read: '{0}'", new Object[]{EncodedStrings.decode(new byte[]{})}));
 						}
 
 						value[0] = (int)number;
@@ -431,8 +431,8 @@ class CalendarEntryReader extends JsonReader {
 						break;
 					case 27:
 						readString(reader, text);
-						if (!com.aspose.email.internal.b.StringHelper.areEqual(text[0], expectedType)) {
-							throw new GoogleClientException(com.aspose.email.internal.b.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{text[0], expectedType}));
+						if (!com.aspose.ms.System.StringHelper.areEqual(text[0], expectedType)) {
+							throw new GoogleClientException(com.aspose.ms.System.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{text[0], expectedType}));
 						}
 
 						break;
@@ -473,7 +473,7 @@ class CalendarEntryReader extends JsonReader {
 					case 38:
 						readDateTime(reader, times, text, flag);
 						result[0].setStartTime(times[0].Clone());
-						if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(text[0])) {
+						if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(text[0])) {
 							result[0].setStartTimeZone(text[0]);
 						}
 
@@ -485,7 +485,7 @@ class CalendarEntryReader extends JsonReader {
 					case 39:
 						readDateTime(reader, times, text, flag);
 						result[0].setEndTime(times[0].Clone());
-						if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(text[0])) {
+						if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(text[0])) {
 							result[0].setEndTimeZone(text[0]);
 						}
 

@@ -32,8 +32,8 @@ class CalendarEntryTokenHandler extends Predicate {
 				break;
 			case 27:
 				owner.readString(reader, text);
-				if (!com.aspose.email.internal.b.StringHelper.areEqual(text[0], expectedType[0])) {
-					throw new GoogleClientException(com.aspose.email.internal.b.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{text[0], expectedType[0]}));
+				if (!com.aspose.ms.System.StringHelper.areEqual(text[0], expectedType[0])) {
+					throw new GoogleClientException(com.aspose.ms.System.StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{text[0], expectedType[0]}));
 				}
 				break;
 			case 28:

@@ -101,7 +101,7 @@ class CharSegment extends Struct {
     }
 
     private boolean sameRange(CharSegment second) {
-        return com.aspose.email.internal.core.ObjectComparer.areEqual(second.chars, chars) &&
+        return com.aspose.email.internal.b.ObjectComparer.areEqual(second.chars, chars) &&
                 second.offset == offset && second.length == length;
     }
 
@@ -119,10 +119,10 @@ class CharSegment extends Struct {
     public boolean equals(Object obj) {
 
         assert obj != null;
-        if (com.aspose.email.internal.core.ObjectComparer.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.core.ObjectComparer.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof CharSegment)) {

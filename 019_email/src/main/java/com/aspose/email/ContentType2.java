@@ -77,12 +77,12 @@ ArgumentGuard.requireNonNull(value,
 		StringDecoder.decode(new byte[] {}));
 primary =
 		new BooleanProperty(
-				com.aspose.email.internal.b.StringHelper.substring(value, 0, com.aspose.email.internal.b.StringHelper.indexOf(
+				com.aspose.ms.System.StringHelper.substring(value, 0, com.aspose.ms.System.StringHelper.indexOf(
 						value, '/') - 0));
 try
 {
 secondary = new BooleanProperty(
-		com.aspose.email.internal.b.StringHelper.substring(value, com.aspose.email.internal.b.StringHelper.indexOf(
+		com.aspose.ms.System.StringHelper.substring(value, com.aspose.ms.System.StringHelper.indexOf(
 				value, '/') + 1));
 }
 catch (FormatException ex)

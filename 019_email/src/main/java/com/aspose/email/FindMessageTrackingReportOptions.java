@@ -22,7 +22,7 @@ public final class FindMessageTrackingReportOptions {
 	}
 
 	public final void setScope(String value) {
-		if (com.aspose.email.internal.util.StringHelper.isNullOrEmpty(value)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		scope = value;
@@ -33,7 +33,7 @@ public final class FindMessageTrackingReportOptions {
 	}
 
 	public final void setDomain(String value) {
-		if (com.aspose.email.internal.util.StringHelper.isNullOrEmpty(value)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		domain = value;

@@ -30,9 +30,9 @@ class FolderSyncOperation extends ImapCommandBase2 {
         listOperation.execute();
         ImapFolderInfoCollection subFolderCollection = (ImapFolderInfoCollection) listOperation.getResult();
         String inbox = ((ImapSession) getSession().getImapSession()).getInboxName();
-        String[] parts = com.aspose.email.internal.b.StringHelper.split(this.folder, new String[] { inbox }, 1);
+        String[] parts = com.aspose.ms.System.StringHelper.split(this.folder, new String[] { inbox }, 1);
         String name = parts[parts.length - 1];
-        String newParentFolder = com.aspose.email.internal.b.StringHelper.isNullOrEmpty(this.parentFolder) ? name : com.aspose.email.internal.b.StringHelper.concat(new String[] { this.parentFolder, inbox, name });
+        String newParentFolder = com.aspose.ms.System.StringHelper.isNullOrEmpty(this.parentFolder) ? name : com.aspose.ms.System.StringHelper.concat(new String[] { this.parentFolder, inbox, name });
         ImapFolderOpenTask openNewTask = null;
         try {
             openNewTask = new ImapFolderOpenTask(this, newParentFolder);

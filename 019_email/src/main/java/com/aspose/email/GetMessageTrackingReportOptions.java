@@ -36,7 +36,7 @@ public final class GetMessageTrackingReportOptions
     }
     public final void setScope(String value)
     {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
         {
             throw new com.aspose.email.system.exceptions.ArgumentException(XorStringDecoder.decode(new byte[] {}));
         }
@@ -80,7 +80,7 @@ public final class GetMessageTrackingReportOptions
     }
     public final void setMessageTrackingReportId(String value)
     {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
         {
             throw new com.aspose.email.system.exceptions.ArgumentException(XorStringDecoder.decode(new byte[] {}));
         }

@@ -74,6 +74,6 @@ public final class GoogleContactGroup
     @Override
     public String toString()
     {
-        return com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { id, title, content, com.aspose.email.internal.hg.TypeHelper.box(updated) });
+        return com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { id, title, content, com.aspose.email.internal.hg.TypeHelper.box(updated) });
     }
 }

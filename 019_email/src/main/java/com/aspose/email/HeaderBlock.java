@@ -228,44 +228,44 @@ class HeaderBlock
 
 	private static void addLine(List<String> lines, String line)
 	{
-		int i = com.aspose.email.internal.b.StringHelper.indexOf(line, ':');
+		int i = com.aspose.ms.System.StringHelper.indexOf(line, ':');
 		String name = (line.startsWith(";")) ? "" :
-			(i > 0) ? com.aspose.email.internal.z.CharsetConverter.split(com.aspose.email.internal.b.StringHelper.substring(line, 0, i),
+			(i > 0) ? com.aspose.email.internal.z.CharsetConverter.split(com.aspose.ms.System.StringHelper.substring(line, 0, i),
 					StringDecoder.decode(new byte[] {}))[0] :
 						com.aspose.email.internal.z.CharsetConverter.split(line, StringDecoder.decode(new byte[] {}))[0];
-		if (!com.aspose.email.internal.b.StringHelper.startsWith(name, "", (short) 5) &&
+		if (!com.aspose.ms.System.StringHelper.startsWith(name, "", (short) 5) &&
 				!TypeHandlerRegistry.getInstance().handlers
 				.containsKey(name) &&
-				lines.size() > 0 && com.aspose.email.internal.b.StringHelper.startsWith(
+				lines.size() > 0 && com.aspose.ms.System.StringHelper.startsWith(
 						lines.get_Item(lines.size() - 1), HeaderField.CONCATENATED_PREFIX, (short) 4) &&
-						!com.aspose.email.internal.b.StringHelper.startsWith(line, HeaderField.CONCATENATED_PREFIX, (short) 4))
+						!com.aspose.ms.System.StringHelper.startsWith(line, HeaderField.CONCATENATED_PREFIX, (short) 4))
 		{
 			lines.set_Item(lines.size() - 1,
-					com.aspose.email.internal.b.StringHelper.concat(new String[] { lines.get_Item(lines.size() - 1), line }));
-		} else if (!com.aspose.email.internal.b.StringHelper.startsWith(name, "", (short) 5) &&
+					com.aspose.ms.System.StringHelper.concat(new String[] { lines.get_Item(lines.size() - 1), line }));
+		} else if (!com.aspose.ms.System.StringHelper.startsWith(name, "", (short) 5) &&
 				!TypeHandlerRegistry.getInstance().handlers
 				.containsKey(name) &&
-				lines.size() > 0 && (com.aspose.email.internal.b.StringHelper.startsWith(
+				lines.size() > 0 && (com.aspose.ms.System.StringHelper.startsWith(
 						lines.get_Item(lines.size() - 1), HeaderField.FIRST_MULTILINE_PREFIX, (short) 4) ||
-						com.aspose.email.internal.b.StringHelper.startsWith(
+						com.aspose.ms.System.StringHelper.startsWith(
 								lines.get_Item(lines.size() - 1), HeaderField.SECOND_MULTILINE_PREFIX, (short) 4) ||
-								com.aspose.email.internal.b.StringHelper.startsWith(
+								com.aspose.ms.System.StringHelper.startsWith(
 										lines.get_Item(lines.size() - 1), HeaderField.THIRD_MULTILINE_PREFIX, (short) 4)))
 		{
 			lines.set_Item(lines.size() - 1,
-					com.aspose.email.internal.b.StringHelper.concat(
+					com.aspose.ms.System.StringHelper.concat(
 							new String[] { lines.get_Item(lines.size() - 1), com.aspose.email.internal.b.CharsetUtils.getNewLine(), line }));
 		} else if (line.trim().toUpperCase().startsWith(StringDecoder.decode(new byte[] {})) ||
 				!lines.isEmpty())
 		{
-			String value = com.aspose.email.internal.b.StringHelper.startsWith(
+			String value = com.aspose.ms.System.StringHelper.startsWith(
 					line, StringDecoder.decode(new byte[] {}), (short) 4)
-					? com.aspose.email.internal.b.StringHelper.replace(line,
+					? com.aspose.ms.System.StringHelper.replace(line,
 							StringDecoder.decode(new byte[] {}), StringHelper.EMPTY) :
 								line;
-							lines.addItem(com.aspose.email.internal.b.StringHelper.endsWith(
+							lines.addItem(com.aspose.ms.System.StringHelper.endsWith(
 									value, StringDecoder.decode(new byte[] {}), (short) 4) ?
-											com.aspose.email.internal.b.StringHelper.replace(value,
+											com.aspose.ms.System.StringHelper.replace(value,
 													StringDecoder.decode(new byte[] {}), StringHelper.EMPTY) :
 														value);
 		}
@@ -281,7 +281,7 @@ class HeaderBlock
 	{
 		if (enumerator.size() == 0)
 			return null;
-		if (!com.aspose.email.internal.b.StringHelper.areEqual(
+		if (!com.aspose.ms.System.StringHelper.areEqual(
 				StringHelper.trim(enumerator.peek().getName()),
 				StringDecoder.decode(new byte[] {}), (short) 5))
 			throw new ArgumentException(
@@ -294,11 +294,11 @@ class HeaderBlock
 
 		while (enumerator.size() > 0)
 		{
-			if (com.aspose.email.internal.b.StringHelper.areEqual(
+			if (com.aspose.ms.System.StringHelper.areEqual(
 					StringHelper.trim(enumerator.peek().getName()),
 					StringDecoder.decode(new byte[] {}), (short) 5))
 				parameters.addItem((HeaderValue2) parseNode(enumerator));
-			else if (com.aspose.email.internal.b.StringHelper.areEqual(
+			else if (com.aspose.ms.System.StringHelper.areEqual(
 					enumerator.peek().getName(),
 					StringDecoder.decode(new byte[] {}), (short) 5) &&
 						StringHelper.areEqual(
@@ -314,7 +314,7 @@ class HeaderBlock
 				enumerator.pop();
 			}
 		}
-		if (com.aspose.email.internal.b.StringHelper.areEqual(endName,
+		if (com.aspose.ms.System.StringHelper.areEqual(endName,
 				StringDecoder.decode(new byte[] {}), (short) 5))
 			return new HeaderBlock(headers, parameters);
 

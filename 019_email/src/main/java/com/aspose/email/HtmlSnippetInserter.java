@@ -6,66 +6,66 @@ class HtmlSnippetInserter extends PatternEncoder
 	@Override
 	public String encodeText(String append)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(this.text))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.text))
 		{
-			return com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{append});
+			return com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{append});
 		}
 		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
 		if (this.repeatCount == 0)
 		{
-			int idx1 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+			int idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
             if (idx1 >= 0)
 			{
-				int idx2 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, ">", idx1, (short)5);
+				int idx2 = com.aspose.ms.System.StringHelper.indexOf(this.text, ">", idx1, (short)5);
 				idx2 = idx2 > 0 ? idx2 + 1 : idx1 + 6;
-				builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, 0, idx2));
+				builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, idx2));
 				builder.append(append);
 				emit(builder);
-				builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, idx2, this.text.length() - idx2));
+				builder.append(com.aspose.ms.System.StringHelper.substring(this.text, idx2, this.text.length() - idx2));
 			}
 			else if (idx1 == -1)
 			{
-				idx1 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+				idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
                 if (idx1 >= 0)
 				{
-					int idx3 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), idx1, (short)5);
+					int idx3 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), idx1, (short)5);
 					int sidx = idx1 + StringDecoder.decode(new byte[]{}).length();
-					builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, 0, sidx));
+					builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, sidx));
 					builder.append(StringDecoder.decode(new byte[]{}));
 					builder.append(append);
 					emit(builder);
 					if (idx3 > 0)
 					{
-						builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, sidx, idx3 - sidx));
+						builder.append(com.aspose.ms.System.StringHelper.substring(this.text, sidx, idx3 - sidx));
 						builder.append(StringDecoder.decode(new byte[]{}));
-						builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, idx3, this.text.length() - idx3));
+						builder.append(com.aspose.ms.System.StringHelper.substring(this.text, idx3, this.text.length() - idx3));
 					}
 					else
 					{
-						builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, sidx, this.text.length() - sidx));
+						builder.append(com.aspose.ms.System.StringHelper.substring(this.text, sidx, this.text.length() - sidx));
 						builder.append(StringDecoder.decode(new byte[]{}));
 					}
 				}
 				else
 				{
-					idx1 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+					idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
 					if (idx1 >= 0)
 					{
-						int idx3 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+						int idx3 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
 						int sidx = idx1 + StringDecoder.decode(new byte[]{}).length();
-						builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, 0, sidx));
+						builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, sidx));
 						builder.append(StringDecoder.decode(new byte[]{}));
 						builder.append(append);
 						emit(builder);
 						if (idx3 > 0)
 						{
-							builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, sidx, idx3 - sidx));
+							builder.append(com.aspose.ms.System.StringHelper.substring(this.text, sidx, idx3 - sidx));
 							builder.append(StringDecoder.decode(new byte[]{}));
-							builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, idx3, this.text.length() - idx3));
+							builder.append(com.aspose.ms.System.StringHelper.substring(this.text, idx3, this.text.length() - idx3));
 						}
 						else
 						{
-							builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, sidx, this.text.length() - sidx));
+							builder.append(com.aspose.ms.System.StringHelper.substring(this.text, sidx, this.text.length() - sidx));
 							builder.append(StringDecoder.decode(new byte[]{}));
 						}
 					}
@@ -84,13 +84,13 @@ class HtmlSnippetInserter extends PatternEncoder
 		}
 		else
 		{
-			int idx1 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
+			int idx1 = com.aspose.ms.System.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
             if (idx1 >= 0)
 			{
-				builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, 0, idx1));
+				builder.append(com.aspose.ms.System.StringHelper.substring(this.text, 0, idx1));
 				emit(builder);
 				builder.append(append);
-				builder.append(com.aspose.email.internal.b.StringHelper.substring(this.text, idx1, this.text.length() - idx1));
+				builder.append(com.aspose.ms.System.StringHelper.substring(this.text, idx1, this.text.length() - idx1));
 			}
 			else if (idx1 == -1)
 			{
@@ -104,37 +104,37 @@ class HtmlSnippetInserter extends PatternEncoder
 
 	public final String insertWithFormat(String append)
 	{
-		if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(this.text))
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(this.text))
 		{
-			return com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{append});
+			return com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{append});
 		}
 		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
 		
-		int idx1 = com.aspose.email.internal.b.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
+		int idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
 		if (idx1 >= 0)
 		{
-			builder.append(com.aspose.email.internal.b.StringHelper.substring(text, 0, idx1));
+			builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1));
 			builder.append(append);
-			builder.append(com.aspose.email.internal.b.StringHelper.substring(text, idx1, text.length() - idx1));
+			builder.append(com.aspose.ms.System.StringHelper.substring(text, idx1, text.length() - idx1));
 		}
 		else
 		{
-			idx1 = com.aspose.email.internal.b.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
+			idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
 			if (idx1 >= 0)
 			{
-				builder.append(com.aspose.email.internal.b.StringHelper.substring(text, 0, idx1));
+				builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1));
 				builder.append(StringDecoder.decode(new byte[]{}), new Object[]{append});
-				builder.append(com.aspose.email.internal.b.StringHelper.substring(text, idx1, text.length() - idx1));
+				builder.append(com.aspose.ms.System.StringHelper.substring(text, idx1, text.length() - idx1));
 			}
 			else
 			{
-				idx1 = com.aspose.email.internal.b.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
+				idx1 = com.aspose.ms.System.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
 				if (idx1 >= 0)
 				{
-					idx1 = com.aspose.email.internal.b.StringHelper.indexOf(text, ">", idx1);
-					builder.append(com.aspose.email.internal.b.StringHelper.substring(text, 0, idx1 + 1));
+					idx1 = com.aspose.ms.System.StringHelper.indexOf(text, ">", idx1);
+					builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1 + 1));
 					builder.append(StringDecoder.decode(new byte[]{}), new Object[]{append});
-					builder.append(com.aspose.email.internal.b.StringHelper.substring(text, idx1 + 1, text.length() - idx1 - 1));
+					builder.append(com.aspose.ms.System.StringHelper.substring(text, idx1 + 1, text.length() - idx1 - 1));
 				}
 				else
 				{

@@ -165,7 +165,7 @@ public final class InboxRule
 		rule.conditions.setFromAddresses(MailAddressCollection.to_MailAddressCollection(from));
 		rule.actions = new RuleActions();
 		rule.actions.setMoveToFolder(destinationFolderId);
-		rule.displayName = com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { (StringHelper.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()) });
+		rule.displayName = com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { (StringHelper.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()) });
 		return rule;
 	}
 
@@ -188,7 +188,7 @@ public final class InboxRule
 		rule.conditions.setFromAddresses(MailAddressCollection.to_MailAddressCollection(from));
 		rule.actions = new RuleActions();
 		rule.actions.setDelete(true);
-		rule.displayName = com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { (StringHelper.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()) });
+		rule.displayName = com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { (StringHelper.isNullOrEmpty(from.getDisplayName()) ? from.getAddress() : from.getDisplayName()) });
 		return rule;
 	}
 
@@ -223,7 +223,7 @@ public final class InboxRule
 		{
 			textBuilder.append(filterItem);
 		}
-		rule.displayName = com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { textBuilder.toString() });
+		rule.displayName = com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { textBuilder.toString() });
 		return rule;
 	}
 
@@ -253,7 +253,7 @@ public final class InboxRule
 		{
 			textBuilder.append(filterItem);
 		}
-		rule.displayName = com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { textBuilder.toString() });
+		rule.displayName = com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { textBuilder.toString() });
 		return rule;
 	}
 }

@@ -55,7 +55,7 @@ public class InstantMessengerAddress implements Comparable<InstantMessengerAddre
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { getCategory(), getAddress() });
+		return com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { getCategory(), getAddress() });
 	}
 	
 	/** 
@@ -114,7 +114,7 @@ public class InstantMessengerAddress implements Comparable<InstantMessengerAddre
 		{
 			return false;
 		}
-		return com.aspose.email.internal.b.StringHelper.areEqual(toString(), obj.toString());
+		return com.aspose.ms.System.StringHelper.areEqual(toString(), obj.toString());
 	}
 	
 	/** 
@@ -166,6 +166,6 @@ public class InstantMessengerAddress implements Comparable<InstantMessengerAddre
 		{
 			return 1;
 		}
-		return com.aspose.email.internal.b.StringHelper.compare(getAddress(), obj.getAddress(), (short) 3);
+		return com.aspose.ms.System.StringHelper.compare(getAddress(), obj.getAddress(), (short) 3);
 	}
 }

@@ -185,8 +185,8 @@ public class InstantMessengerCategory
 			displayValue = value;
 		}
 		else
-			displayValue = com.aspose.email.internal.b.StringHelper.isNullOrEmpty(description)? value :
-				com.aspose.email.internal.b.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { CUSTOM_VALUE, description });
+			displayValue = com.aspose.ms.System.StringHelper.isNullOrEmpty(description)? value :
+				com.aspose.ms.System.StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] { CUSTOM_VALUE, description });
 		hash = displayValue.hashCode();
 	}
 
@@ -275,6 +275,6 @@ public class InstantMessengerCategory
 	*/
 	public boolean equals(InstantMessengerCategory other)
 	{
-		return other == null ? false : com.aspose.email.internal.b.StringHelper.areEqual(toString(), other.toString());
+		return other == null ? false : com.aspose.ms.System.StringHelper.areEqual(toString(), other.toString());
 	}
 }

@@ -25,7 +25,7 @@ public final class MapiMessageReader implements IDisposable, Closeable
 
     public MapiMessageReader(java.lang.String path)
     {
-        if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(path))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -106,7 +106,7 @@ public final class MapiMessageReader implements IDisposable, Closeable
             elementInfo.flags = isCollection ? 1 : 2;
             elementInfo.label = key.toString();
 
-            if (isCollection && (elementInfo.label != null && com.aspose.email.internal.b.StringHelper.startsWith(elementInfo.label, StringDecoder.decode(new byte[]{}))))
+            if (isCollection && (elementInfo.label != null && com.aspose.ms.System.StringHelper.startsWith(elementInfo.label, StringDecoder.decode(new byte[]{}))))
             {
                 storageCollection.addEntry(new StorageDirectoryEntry(elementInfo.copy()));
             }
@@ -133,7 +133,7 @@ public final class MapiMessageReader implements IDisposable, Closeable
         while (enumerator.hasNext())
         {
             Object item = enumerator.next();
-            if (com.aspose.email.internal.b.StringHelper.compare((java.lang.String) item, 0, StringDecoder.decode(new byte[]{}), 0, 17, true) == 0)
+            if (com.aspose.ms.System.StringHelper.compare((java.lang.String) item, 0, StringDecoder.decode(new byte[]{}), 0, 17, true) == 0)
             {
                 keys.addItem((java.lang.String) item);
             }

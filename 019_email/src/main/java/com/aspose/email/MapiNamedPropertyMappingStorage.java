@@ -75,7 +75,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
         CompoundStorage mapiStorage = new CompoundStorage();
         for (MapiProperty property : (IGenericCollection<MapiProperty>) this.getProperties().getValues())
         {
-            mapiStorage.addStream(com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {com.aspose.email.internal.hg.TypeHelper.box(property.getTag())}), new MemoryStream(property.getData()));
+            mapiStorage.addStream(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {com.aspose.email.internal.hg.TypeHelper.box(property.getTag())}), new MemoryStream(property.getData()));
         }
 
         return mapiStorage;

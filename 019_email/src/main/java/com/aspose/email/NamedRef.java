@@ -74,7 +74,7 @@ class NamedRef extends Struct
 
 	private boolean equalsHandle(final com.aspose.email.NamedRef RHS)
 	{
-		return com.aspose.email.internal.lang.ObjectComparer.objectsEqual(RHS.table, this.table) && RHS.index == this.index;
+		return com.aspose.email.internal.b.ObjectComparer.objectsEqual(RHS.table, this.table) && RHS.index == this.index;
 	}
 
 	@Override
@@ -91,9 +91,9 @@ class NamedRef extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (com.aspose.email.internal.lang.ObjectComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(null, obj))
 			return false;
-		if (com.aspose.email.internal.lang.ObjectComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(this, obj))
 			return true;
 		if (!(obj instanceof com.aspose.email.NamedRef))
 			return false;

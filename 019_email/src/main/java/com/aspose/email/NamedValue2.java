@@ -13,7 +13,7 @@ abstract class NamedValue2
 protected boolean hasSeparator()
 {
 String value = getValue();
-if (value != null && com.aspose.email.internal.b.StringHelper.indexOfAny(value, separators) > -1)
+if (value != null && com.aspose.ms.System.StringHelper.indexOfAny(value, separators) > -1)
 {
 return true;
 }

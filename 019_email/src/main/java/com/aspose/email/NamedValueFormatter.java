@@ -15,6 +15,6 @@ class NamedValueFormatter extends ImapCommand
 	@Override
 	public String toDisplayString()
 	{
-		return com.aspose.email.internal.b.StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{MailboxNameCodec.encode(name), MailboxNameCodec.encode(value)});
+		return com.aspose.ms.System.StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{MailboxNameCodec.encode(name), MailboxNameCodec.encode(value)});
 	}
 }

@@ -21,7 +21,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor
 
 	PidNamePropertyDescriptor(String name, int dataType, Bytes propertySet)
 	{
-		this(com.aspose.email.internal.b.StringHelper.DEFAULT_CANONICAL_NAME, name, dataType, propertySet.Copy());
+		this(com.aspose.ms.System.StringHelper.DEFAULT_CANONICAL_NAME, name, dataType, propertySet.Copy());
 	}
 
 	public PidNamePropertyDescriptor(String canonicalName, String name, int dataType, java.util.UUID propertySet)

@@ -12,7 +12,7 @@ public class PidTagPropertyDescriptor extends PropertyDescriptor
 	private final int id;
 	public PidTagPropertyDescriptor(int id, int dataType)
 	{
-		this(com.aspose.email.internal.b.StringHelper.DEFAULT_CANONICAL_NAME, id, dataType);
+		this(com.aspose.ms.System.StringHelper.DEFAULT_CANONICAL_NAME, id, dataType);
 	}
 
 	public PidTagPropertyDescriptor(String canonicalName, int id, int dataType)

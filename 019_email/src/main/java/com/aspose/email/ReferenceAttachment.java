@@ -117,23 +117,23 @@ public class ReferenceAttachment extends Attachment {
 		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder(1024);
 		String uri = HttpUtility.urlEncode(getNameFromParameters().toString());
 		if (uri == null)
-			uri = com.aspose.email.internal.core.StringHelper.EMPTY;
+			uri = com.aspose.ms.System.StringHelper.EMPTY;
 
-		builder.append(com.aspose.email.internal.core.StringHelper.format(
+		builder.append(com.aspose.ms.System.StringHelper.format(
 				zblm.a(new byte[]{}), new Object[] { uri }));
 
-		if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(getName()))
-			builder.append(com.aspose.email.internal.core.StringHelper.format(
+		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getName()))
+			builder.append(com.aspose.ms.System.StringHelper.format(
 					zblm.a(new byte[]{}),
 					new Object[] { HttpUtility.urlEncode(getName()) }));
 
-		builder.append(com.aspose.email.internal.core.StringHelper.format(
+		builder.append(com.aspose.ms.System.StringHelper.format(
 				zblm.a(new byte[]{}), new Object[] {
 						EnumExtensions.toString(AttachmentProviderType.class, getProviderType()) }));
 
 		if (!EnumExtensions.equals(AttachmentPermissionType.class, getPermissionType(),
 				AttachmentPermissionType.class, 0L))
-			builder.append(com.aspose.email.internal.core.StringHelper.format(
+			builder.append(com.aspose.ms.System.StringHelper.format(
 					zblm.a(new byte[]{}),
 					new Object[] { getPermissionTypeName(getPermissionType()) }));
 
@@ -193,9 +193,9 @@ public class ReferenceAttachment extends Attachment {
 			for (String value : headerValues) {
 				ReferenceAttachment attachment = new ReferenceAttachment();
 
-				String[] elementValues = com.aspose.email.internal.core.StringHelper.split(value, ';');
+				String[] elementValues = com.aspose.ms.System.StringHelper.split(value, ';');
 
-				if (!com.aspose.email.internal.core.StringHelper.isNullOrEmpty(elementValues[0]))
+				if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(elementValues[0]))
 					attachment.setInternalUri(new StringWrapper(HttpUtility.urlDecode(elementValues[0])));
 
 				parseParameters(elementValues, attachment);
@@ -209,9 +209,9 @@ public class ReferenceAttachment extends Attachment {
 
 	private static void parseParameters(String[] elementValues, ReferenceAttachment result) {
 		for (int i = 1; i < elementValues.length; i++) {
-			if (com.aspose.email.internal.core.StringHelper.contains(elementValues[i], "=")) {
-				String[] parameterValues = com.aspose.email.internal.core.StringHelper
-						.split(com.aspose.email.internal.core.StringHelper.trim(elementValues[i]), '=');
+			if (com.aspose.ms.System.StringHelper.contains(elementValues[i], "=")) {
+				String[] parameterValues = com.aspose.ms.System.StringHelper
+						.split(com.aspose.ms.System.StringHelper.trim(elementValues[i]), '=');
 				if (parameterValues.length != 2)
 					throw new InvalidOperationException(zblm.a(new byte[]{}));
 

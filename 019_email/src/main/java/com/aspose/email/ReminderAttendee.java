@@ -41,7 +41,7 @@ public class ReminderAttendee {
 	}
 
 	final TextHeaderValue toInternal() {
-		String val = com.aspose.email.internal.core.StringHelper
+		String val = com.aspose.ms.System.StringHelper
 				.format(zblm.a(new byte[]{}), new Object[] { address });
 
 		return new TextHeaderValue(val);

@@ -64,7 +64,7 @@ class TaggedValue extends Struct {
     }
 
     private boolean sameValue(TaggedValue other) {
-        return other.kind == kind && com.aspose.email.internal.core.ObjectComparer.areEqual(other.tags, this.tags);
+        return other.kind == kind && com.aspose.email.internal.b.ObjectComparer.areEqual(other.tags, this.tags);
     }
 
     @Override
@@ -80,10 +80,10 @@ class TaggedValue extends Struct {
     public boolean equals(Object obj) {
 
         assert obj != null;
-        if (com.aspose.email.internal.core.ObjectComparer.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.core.ObjectComparer.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof TaggedValue)) {

@@ -39,7 +39,7 @@ class UidSetCommand extends ImapCommand {
         } else if (this.startUid > 0 && this.endUid <= 0) {
             sb.append(this.startUid);
         } else {
-            sb.append(com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { this.startUid, this.endUid }));
+            sb.append(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { this.startUid, this.endUid }));
         }
         sb.append(StringDecoder.decode(new byte[] {}), new Object[] { MailboxNameCodec.encode(this.mailboxName) });
         return sb.toString();
