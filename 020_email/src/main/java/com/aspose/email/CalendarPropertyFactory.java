@@ -434,7 +434,7 @@ final class CalendarPropertyFactory extends PropertyFactory {
     {
         // The length check rules out the bare prefix, which would otherwise count as an extension
         // with nothing after it.
-        return com.aspose.email.internal.text.StringExtensions.startsWith(name, "X-") && name.length() > "X-".length();
+        return com.aspose.email.internal.b.StringExtensions.startsWith(name, "X-") && name.length() > "X-".length();
     }
 
     /**
