@@ -89,7 +89,7 @@ class AuthenticateCommand extends ImapCommand
 				completionEvent.reset();
 				
 				// without a password the user and secret are sent in two further steps
-				if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(password))
+				if (com.aspose.ms.System.StringHelper.isNullOrEmpty(password))
 				{
 					setState(2);
 				}

@@ -332,16 +332,16 @@ public abstract class EWSClient extends ExchangeClientBase
 			String uriQueryString = uri.getQuery();
 			// Only the part after the last '?' is kept, whether or not the query text starts with
 			// '?'. For ?curl=X&formdir=1 the pairs are curl=X and formdir=1.
-			String[] queryStringParts = com.aspose.email.internal.core.StringHelper.split(uriQueryString,'?');
+			String[] queryStringParts = com.aspose.ms.System.StringHelper.split(uriQueryString,'?');
 			String[] parameterPairs = new String[0];
 			if (queryStringParts.length > 0)
 			{
-				parameterPairs = com.aspose.email.internal.core.StringHelper.split(queryStringParts[queryStringParts.length - 1],'&');
+				parameterPairs = com.aspose.ms.System.StringHelper.split(queryStringParts[queryStringParts.length - 1],'&');
 			}
 			com.aspose.email.system.collections.generic.Dictionary<String, String> parameters = new Dictionary<String, String>();
 			for(String s : parameterPairs)
 			{
-				String[] keyValue = com.aspose.email.internal.core.StringHelper.split(s,'=');
+				String[] keyValue = com.aspose.ms.System.StringHelper.split(s,'=');
 				// A pair without exactly one '=' is dropped, such as a=b=c or a bare flag. Values
 				// are stored as they appear, with no decoding.
 				if (keyValue.length == 2)
@@ -352,13 +352,13 @@ public abstract class EWSClient extends ExchangeClientBase
 	
 			// A missing curl or formdir parameter is posted as an empty value rather than raising
 			// an error.
-			String cUrl = parameters.containsKey("curl") ? parameters.get_Item("curl") : com.aspose.email.internal.core.StringHelper.EMPTY;
-			String formDir = parameters.containsKey("formdir") ? parameters.get_Item("formdir") : com.aspose.email.internal.core.StringHelper.EMPTY;
+			String cUrl = parameters.containsKey("curl") ? parameters.get_Item("curl") : com.aspose.ms.System.StringHelper.EMPTY;
+			String formDir = parameters.containsKey("formdir") ? parameters.get_Item("formdir") : com.aspose.ms.System.StringHelper.EMPTY;
 			
 			com.aspose.email.internal.net.CookieCollection authenticationCookie = null;
 			// The logon address is built from the scheme and host alone, so the path of the login
 			// location is not carried over.
-			String owaAuthUri = com.aspose.email.internal.core.StringHelper.format("{0}://{1}/{2}", new Object[]{uri.getScheme(), uri.getHost(), "CookieAuth.dll?Logon"});
+			String owaAuthUri = com.aspose.ms.System.StringHelper.format("{0}://{1}/{2}", new Object[]{uri.getScheme(), uri.getHost(), "CookieAuth.dll?Logon"});
 			com.aspose.email.internal.net.HttpWebRequest authenticationRequest = (com.aspose.email.internal.net.HttpWebRequest)com.aspose.email.internal.net.WebRequest.create(owaAuthUri);
 	
 			authenticationRequest.setMethod("POST");
@@ -369,17 +369,17 @@ public abstract class EWSClient extends ExchangeClientBase
 			authenticationRequest.setReferer(location);
 	
 			String domain = "";
-			if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(credentials.getDomain()))
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(credentials.getDomain()))
 			{
 				domain = credentials.getUserName();
 			}
 			else
 			{
-				domain = com.aspose.email.internal.core.StringHelper.concat(new String[]{credentials.getDomain(), "\\", credentials.getUserName()});
+				domain = com.aspose.ms.System.StringHelper.concat(new String[]{credentials.getDomain(), "\\", credentials.getUserName()});
 			}
 	
 			// flags, forcedownlevel and trusted are always sent as 0.
-			String payloadTemplate = com.aspose.email.internal.core.StringHelper.format("curl={0}&" + 
+			String payloadTemplate = com.aspose.ms.System.StringHelper.format("curl={0}&" + 
 					"flags={1}&" + 
 					"forcedownlevel={2}&" + 
 					"formdir={3}&" + 
@@ -420,7 +420,7 @@ public abstract class EWSClient extends ExchangeClientBase
 		}
 		catch (RuntimeException exp)
 		{
-			throw new AsposeException(com.aspose.email.internal.core.StringHelper.concat(new String[]{"Failed to login to OWA. The following error occured: ", exp.getMessage()}), exp);
+			throw new AsposeException(com.aspose.ms.System.StringHelper.concat(new String[]{"Failed to login to OWA. The following error occured: ", exp.getMessage()}), exp);
 		}
 	}
 	

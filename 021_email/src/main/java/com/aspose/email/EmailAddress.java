@@ -89,7 +89,7 @@ public class EmailAddress implements Comparable
 	{
 		// equals compares this text, so only category and address count. Display name, routing
 		// type and the preferred flag are ignored.
-		return com.aspose.email.internal.core.StringHelper.format("{0}: {1}", new Object[]{getCategory(), getAddress()});
+		return com.aspose.ms.System.StringHelper.format("{0}: {1}", new Object[]{getCategory(), getAddress()});
 	}
 	
 	/** 
@@ -146,7 +146,7 @@ public class EmailAddress implements Comparable
 			throw new AsposeArgumentException("Parameter is not compatible");
 		}
 		
-		return com.aspose.email.internal.core.StringHelper.areEqual(toString(), obj.toString());
+		return com.aspose.ms.System.StringHelper.areEqual(toString(), obj.toString());
 	}
 	
 	/**
@@ -207,6 +207,6 @@ public class EmailAddress implements Comparable
 		EmailAddress eAddress = (EmailAddress)obj;
 		// Ordering uses the address only, so it can return 0 for objects equals treats as
 		// different. A null argument always compares as smaller.
-		return com.aspose.email.internal.core.StringHelper.compare(getAddress(), eAddress.getAddress(), (short)3);
+		return com.aspose.ms.System.StringHelper.compare(getAddress(), eAddress.getAddress(), (short)3);
 	}
 }

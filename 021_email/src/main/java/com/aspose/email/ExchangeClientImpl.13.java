@@ -83,7 +83,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
             // The first response message that is not SUCCESS throws, reporting only that item's
             // code and text.
             if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
-                throw new ExchangeException(com.aspose.email.internal.lang.StringHelper.format("DeleteContact(s) failed. Response code: {0}, Message text: {1}", new Object[]{com.aspose.email.internal.conversion.ObjectConverter.toDisplayString(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+                throw new ExchangeException(com.aspose.ms.System.StringHelper.format("DeleteContact(s) failed. Response code: {0}, Message text: {1}", new Object[]{com.aspose.email.internal.conversion.ObjectConverter.toDisplayString(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
             }
         }
     }
@@ -97,7 +97,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
      */
     @Override
     public void restore(String fileName, int options) {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(fileName)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
             throw new com.aspose.email.system.exceptions.ArgumentException("Personal storage file is not speciifed");
         }
         // The storage opened here is owned by this method and disposed even if the restore throws.
@@ -157,7 +157,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
         for (com.aspose.email.FolderInfo folder : pst.getRootFolder().getSubFolders()) {
             // Only a top-level folder named "Deleted items" is skipped. A nested folder of that
             // name is still restored.
-            if (com.aspose.email.internal.lang.StringHelper.areEqualWithComparison(folder.getDisplayName(), "Deleted items", (short) 5)) {
+            if (com.aspose.ms.System.StringHelper.areEqualWithComparison(folder.getDisplayName(), "Deleted items", (short) 5)) {
                 continue;
             }
             // Each remaining top-level folder is restored under the mailbox root, and missing
@@ -168,7 +168,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
 
     @Override
     public void restore(String fileName, ExchangeFolderInfoCollection folders, int options) {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(fileName)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(fileName)) {
             throw new com.aspose.email.system.exceptions.ArgumentException("Personal storage file is not speciifed");
         }
         PersonalStorage pst = PersonalStorage.fromFile(fileName, false);
@@ -242,9 +242,9 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
         // Walks up from the folder and collects display names, leaf first, stopping before the
         // mailbox root. For root > A > B, restoring B gives [B, A]. A chain whose parent URI runs
         // out first keeps every name it saw.
-        while (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(tempFolderInfo.getParentUri())) {
+        while (!com.aspose.ms.System.StringHelper.isNullOrEmpty(tempFolderInfo.getParentUri())) {
             tempFolderInfo = this.getFolderInfo(tempFolderInfo.getParentUri());
-            if (com.aspose.email.internal.lang.StringHelper.areEqual(rootId, tempFolderInfo.getUri())) {
+            if (com.aspose.ms.System.StringHelper.areEqual(rootId, tempFolderInfo.getUri())) {
                 break;
             }
             parentPath.addItem(tempFolderInfo.getDisplayName());
@@ -346,7 +346,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
                 // A mailbox message counts as already present when its subject equals the stored
                 // one and either both dates match in UTC or the mailbox date is DateTime.MinValue.
                 // With a MinValue date, a subject match alone is enough.
-                if (com.aspose.email.internal.lang.StringHelper.areEqual(msgInfo.getSubject(), pstMsg.getSubject()) && (DateTime.op_Equality(msgInfo.getMessageDate().toUniversalTime(), pstMsg.getMessageDate().toUniversalTime())
+                if (com.aspose.ms.System.StringHelper.areEqual(msgInfo.getSubject(), pstMsg.getSubject()) && (DateTime.op_Equality(msgInfo.getMessageDate().toUniversalTime(), pstMsg.getMessageDate().toUniversalTime())
                         || DateTime.op_Equality(msgInfo.getMessageDate(), DateTime.MinValue))) {
                     isExist = true;
                     break;
@@ -367,7 +367,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
                 boolean isExist = false;
                 for (MessageInfo pstMsg : (Iterable<MessageInfo>) pstMessages) {
                     MapiMessage msg = pst.extractMessage(pstMsg);
-                    if (com.aspose.email.internal.lang.StringHelper.areEqual(iMsg.getSubject(), msg.getSubject()) && (DateTime.op_Equality(iMsg.getMessageDate().toUniversalTime(), msg.getMessageDate().toUniversalTime())
+                    if (com.aspose.ms.System.StringHelper.areEqual(iMsg.getSubject(), msg.getSubject()) && (DateTime.op_Equality(iMsg.getMessageDate().toUniversalTime(), msg.getMessageDate().toUniversalTime())
                             || DateTime.op_Equality(iMsg.getMessageDate(), DateTime.MinValue))) {
                         isExist = true;
                         break;
@@ -398,7 +398,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
 
                 // Folders are matched by display name only. A mailbox folder with no same-named
                 // stored folder is queued for deletion.
-                if (com.aspose.email.internal.lang.StringHelper.areEqual(iExchangeFolder.getDisplayName(), pstFolder.getDisplayName())) {
+                if (com.aspose.ms.System.StringHelper.areEqual(iExchangeFolder.getDisplayName(), pstFolder.getDisplayName())) {
                     isExist = true;
                     break;
                 }
@@ -421,7 +421,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
      */
     @Override
     public ExchangeUserAvailability checkUserAvailability(String user, DateRange timeWindow) {
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(user)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(user)) {
             throw new com.aspose.email.system.exceptions.ArgumentException("User is not specified.", "user");
         }
 
@@ -531,7 +531,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
 
         // Validation happens after the result object is created, so a bad argument just discards
         // it.
-        if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(userName)) {
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(userName)) {
             throw new com.aspose.email.system.exceptions.ArgumentException("User is not specified.", "user");
         }
 
@@ -565,7 +565,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
                     // Day names are lowercased and resolved through itemFieldLookup. The case
                     // labels map them to day numbers 0 = Sunday through 6 = Saturday. An index
                     // with no case adds no working hours.
-                    switch (itemFieldLookup.getIndex(com.aspose.email.internal.lang.StringHelper.toLowerInvariant(dayOfWeek))) {
+                    switch (itemFieldLookup.getIndex(com.aspose.ms.System.StringHelper.toLowerInvariant(dayOfWeek))) {
                         case 25:
                             // Everyday
                             for (int i = 0; i <= 6; i++) {
@@ -654,7 +654,7 @@ class ExchangeClientImpl extends com.aspose.email.EWSClient implements IEWSClien
                 return 4;
 
             default:
-                throw new AsposeException(com.aspose.email.internal.lang.StringHelper.format("Unknown status value: {0}", new Object[]{com.aspose.email.internal.conversion.ObjectConverter.toDisplayString(busyType)}));
+                throw new AsposeException(com.aspose.ms.System.StringHelper.format("Unknown status value: {0}", new Object[]{com.aspose.email.internal.conversion.ObjectConverter.toDisplayString(busyType)}));
         }
     }
 

@@ -182,15 +182,15 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
         // Null and empty strings are left out of the request instead of being sent as empty
         // values.
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(toConvert.getDisplayName())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(toConvert.getDisplayName())) {
             folderUserInfo.setDisplayName(toConvert.getDisplayName());
         }
 
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(toConvert.getPrimarySmtpAddress())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(toConvert.getPrimarySmtpAddress())) {
             folderUserInfo.setPrimarySmtpAddress(toConvert.getPrimarySmtpAddress());
         }
 
-        if (!com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(toConvert.getSid())) {
+        if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(toConvert.getSid())) {
             folderUserInfo.setSID(toConvert.getSid());
         }
 
@@ -216,7 +216,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         }
         info.setUri(formatFolderId2(aFolder.getFolderId()));
         // A missing parent yields an empty string, not null.
-        info.setParentUri(aFolder.getParentFolderId() != null ? formatFolderId2(aFolder.getParentFolderId()) : com.aspose.email.internal.lang.StringHelper.EMPTY);
+        info.setParentUri(aFolder.getParentFolderId() != null ? formatFolderId2(aFolder.getParentFolderId()) : com.aspose.ms.System.StringHelper.EMPTY);
 
         if (com.aspose.email.internal.runtime.Operators.isInstance(aFolder, FolderType.class)) {
             FolderType folderType = (FolderType) aFolder;
@@ -233,7 +233,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
     String formatFolderId2(FolderIdType folderId) {
         // Example: id "AAMk" with change key "CQ" gives "4:AAMkCQ". The length prefix tells where
         // the id ends and the change key begins.
-        return folderId != null && !com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(folderId.getId()) ? com.aspose.email.internal.lang.StringHelper.format("{0}:{1}{2}", new Object[]{com.aspose.email.internal.runtime.Operators.box(Integer.valueOf(folderId.getId().length())), folderId.getId(), folderId.getChangeKey()}) : null;
+        return folderId != null && !com.aspose.ms.System.StringHelper.isNullOrEmpty(folderId.getId()) ? com.aspose.ms.System.StringHelper.format("{0}:{1}{2}", new Object[]{com.aspose.email.internal.runtime.Operators.box(Integer.valueOf(folderId.getId().length())), folderId.getId(), folderId.getChangeKey()}) : null;
 
     }
 
@@ -291,7 +291,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         SubscribeResponseMessageType responseMessage = com.aspose.email.internal.runtime.Operators.asType(EwsResponseHelper.getResponseMessage(response, 0), SubscribeResponseMessageType.class);
 
         if (responseMessage.getResponseClass() == ResponseClassType.ERROR) {
-            throw new ExchangeException(com.aspose.email.internal.lang.StringHelper.format("Update subscription operation is failed.\n Response Code: {0}, MessageText: {1}", new Object[]{com.aspose.email.internal.runtime.Operators.box(EwsResponseHelper.getResponseMessage(response, 0).getResponseCode()), EwsResponseHelper.getResponseMessage(response, 0).getMessageText()}));
+            throw new ExchangeException(com.aspose.ms.System.StringHelper.format("Update subscription operation is failed.\n Response Code: {0}, MessageText: {1}", new Object[]{com.aspose.email.internal.runtime.Operators.box(EwsResponseHelper.getResponseMessage(response, 0).getResponseCode()), EwsResponseHelper.getResponseMessage(response, 0).getMessageText()}));
         }
 
         // Stored before the watcher starts, so the new thread sees the current subscription and
@@ -466,7 +466,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 // will try to unsubscribe again.
                 if (((ResponseMessageType) ((JAXBElement) response.getResponseMessages()
                         .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue()).getResponseClass() == ResponseClassType.ERROR) {
-                    throw new ExchangeException(com.aspose.email.internal.lang.StringHelper.format("Reset notification  subscription is failed.\n Response Code: {0}, MessageText: {1}", new Object[]{com.aspose.email.internal.runtime.Operators.box(((ResponseMessageType) ((JAXBElement) response.getResponseMessages()
+                    throw new ExchangeException(com.aspose.ms.System.StringHelper.format("Reset notification  subscription is failed.\n Response Code: {0}, MessageText: {1}", new Object[]{com.aspose.email.internal.runtime.Operators.box(((ResponseMessageType) ((JAXBElement) response.getResponseMessages()
                             .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue()).getResponseCode()), ((ResponseMessageType) ((JAXBElement) response.getResponseMessages()
                             .getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue()).getMessageText()}));
                 }

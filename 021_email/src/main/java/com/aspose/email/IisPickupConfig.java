@@ -6,7 +6,7 @@ final class IisPickupConfig
     {
         String s = System.getProperty("smtp.IisPickupDirectory");
         // A null or empty system property falls back to the relative directory "Pickup".
-        if (com.aspose.email.internal.core.StringHelper.isNullOrEmpty(s))
+        if (com.aspose.ms.System.StringHelper.isNullOrEmpty(s))
         {
             return "Pickup";
         }
