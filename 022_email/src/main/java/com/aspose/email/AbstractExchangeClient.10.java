@@ -362,7 +362,7 @@ abstract class AbstractExchangeClient extends EWSClient {
 		}
 		else {
 			// Have Tag (as HEX) as Property Identifier.
-			int tagValue = com.aspose.email.internal.common.Int32Parser.parse(StringUtil.replace(StringUtil.trim(path.getPropertyTag()), "", ""),
+			int tagValue = com.aspose.email.internal.core.Int32Parser.parse(StringUtil.replace(StringUtil.trim(path.getPropertyTag()), "", ""),
 					(int) (0x0203));
 			pdInternal = new PidTagPropertyDescriptor(tagValue, dataType);
 		}
@@ -426,7 +426,7 @@ abstract class AbstractExchangeClient extends EWSClient {
 				PidTagPropertyDescriptor pdTag = (PidTagPropertyDescriptor) ((property instanceof PidTagPropertyDescriptor)
 						? property : null);
 				if (pdTag != null) {
-					path.setPropertyTag(StringUtil.concat(new String[]{"", com.aspose.email.internal.common.Int32Parser.toString(pdTag.getId(), "")}));
+					path.setPropertyTag(StringUtil.concat(new String[]{"", com.aspose.email.internal.core.Int32Parser.toString(pdTag.getId(), "")}));
 				}
 				else {
 					throw new AsposeArgumentException("Value '{0}' do not supported.", com.aspose.email.internal.common.ObjectUtils.toString(property));

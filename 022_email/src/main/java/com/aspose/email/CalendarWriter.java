@@ -51,7 +51,7 @@ public class CalendarWriter implements IDisposable, Closeable {
         if (saveOptions.getSequenceId() >= 0) {
             sequence = saveOptions.getSequenceId();
         } else if (!StringUtil.isNullOrEmpty(appointment.getSequenceId())) {
-            sequence = com.aspose.email.internal.b.Int32Parser.parse(appointment.getSequenceId());
+            sequence = com.aspose.email.internal.core.Int32Parser.parse(appointment.getSequenceId());
         }
 
         appointment.setTimeZoneIndex(saveOptions.getAction());
@@ -159,7 +159,7 @@ public class CalendarWriter implements IDisposable, Closeable {
 
             SequenceProperty sequence = (SequenceProperty) components.removeByName(ContentLine.SEQUENCE);
             if (appointment.getSequenceId() != null) {
-                int sequenceId = com.aspose.email.internal.b.Int32Parser.parse(sequence.getValue());
+                int sequenceId = com.aspose.email.internal.core.Int32Parser.parse(sequence.getValue());
                 components.add(new SequenceProperty(++sequenceId));
             } else {
                 components.add(new SequenceProperty(1));

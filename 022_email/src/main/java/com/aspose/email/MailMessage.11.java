@@ -15,7 +15,7 @@ import java.io.Closeable;
 
 @ClassMarker
 public class MailMessage extends HeaderBase implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable {
-    private final String uniqueId = com.aspose.email.internal.b.StringUtil.concatAll(new String[] { com.aspose.email.BinaryValue.create().toString(), ByteStringDecoder.decode(new byte[] {}), DateTime.getNow().toLongTimeString(), ByteStringDecoder.decode(new byte[] {}), Formatter.toText(new com.aspose.email.internal.b.EntropySource().next()) });
+    private final String uniqueId = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { com.aspose.email.BinaryValue.create().toString(), ByteStringDecoder.decode(new byte[] {}), DateTime.getNow().toLongTimeString(), ByteStringDecoder.decode(new byte[] {}), Formatter.toText(new com.aspose.email.internal.b.EntropySource().next()) });
     private static final String blankText = ByteStringDecoder.decode(new byte[] {});
     private static final String separator = ByteStringDecoder.decode(new byte[] {});
     AlternateViewCollection alternateViews = new AlternateViewCollection();
@@ -52,13 +52,13 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 }
                 for (int i = 0; i < htmlTags.size(); i++) {
                     String currentTag = htmlTags.get((int)i);
-                    if (com.aspose.email.internal.b.StringUtil.areEqual(currentTag, com.aspose.email.internal.b.StringUtil.EMPTY) || !Pattern2.isMatch(currentTag, ByteStringDecoder.decode(new byte[] {}))) {
+                    if (com.aspose.email.internal.convert.StringUtil.areEqual(currentTag, com.aspose.email.internal.convert.StringUtil.EMPTY) || !Pattern2.isMatch(currentTag, ByteStringDecoder.decode(new byte[] {}))) {
                         continue;
                     }
                     if (i >= htmlTags.size() - 1 || htmlTags.get((int)(i + 1)).contains(ByteStringDecoder.decode(new byte[] {}))) {
                         continue;
                     }
-                    String sanitizedTag = com.aspose.email.internal.b.StringUtil.replace(currentTag, ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
+                    String sanitizedTag = com.aspose.email.internal.convert.StringUtil.replace(currentTag, ByteStringDecoder.decode(new byte[] {}), ByteStringDecoder.decode(new byte[] {}));
                     htmlSB.replace(currentTag, sanitizedTag);
                 }
             }
@@ -96,8 +96,8 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                          java.util.regex.Matcher matchTags = regex.matcher(message.getHtmlBody());
                          while (matchTags.find()) {
                              String tag = matchTags.group();
-                             String tagDoubleQuotes = com.aspose.email.internal.b.StringUtil.replace(tag, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.b.StringUtil.EMPTY);
-                             String tagSingleQuotes = com.aspose.email.internal.b.StringUtil.replace(tagDoubleQuotes, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.b.StringUtil.EMPTY);
+                             String tagDoubleQuotes = com.aspose.email.internal.convert.StringUtil.replace(tag, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.convert.StringUtil.EMPTY);
+                             String tagSingleQuotes = com.aspose.email.internal.convert.StringUtil.replace(tagDoubleQuotes, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.convert.StringUtil.EMPTY);
                              htmlSB.replace(tag, tagSingleQuotes);
                          }
                       }
@@ -127,34 +127,34 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
 
     private String updateHtmlSource(String htmlSource, TextEncoding encoding) {
-        if (encoding== null || com.aspose.email.internal.b.StringUtil.isNullOrEmpty(htmlSource)) {
-            return com.aspose.email.internal.b.StringUtil.EMPTY;
+        if (encoding== null || com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(htmlSource)) {
+            return com.aspose.email.internal.convert.StringUtil.EMPTY;
         } else {
-            int i = com.aspose.email.internal.b.StringUtil.indexOf(htmlSource, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase());
+            int i = com.aspose.email.internal.convert.StringUtil.indexOf(htmlSource, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase());
             int start;
             int end;
             String charSet;
             if (i != -1) {
                 String metaTag = ByteStringDecoder.decode(new byte[] {});
-                end = com.aspose.email.internal.b.StringUtil.indexOfAfter(htmlSource, ">", i);
-                charSet = com.aspose.email.internal.b.StringUtil.substring(htmlSource, i + metaTag.length(), end - (i + metaTag.length()));
-                String charSetNew = com.aspose.email.internal.b.StringUtil.startsWith(charSet, "\"", (short)4) ? com.aspose.email.internal.b.StringUtil.concat(Character.valueOf('"'), encoding.getCharsetName(), Character.valueOf('"')) : com.aspose.email.internal.b.StringUtil.concatObjects(new Object[] { encoding.getCharsetName(), Character.valueOf('"') });
-                String returnHtml = com.aspose.email.internal.b.StringUtil.replace(htmlSource, charSet, charSetNew);
+                end = com.aspose.email.internal.convert.StringUtil.indexOfAfter(htmlSource, ">", i);
+                charSet = com.aspose.email.internal.convert.StringUtil.substring(htmlSource, i + metaTag.length(), end - (i + metaTag.length()));
+                String charSetNew = com.aspose.email.internal.convert.StringUtil.startsWith(charSet, "\"", (short)4) ? com.aspose.email.internal.convert.StringUtil.concat(Character.valueOf('"'), encoding.getCharsetName(), Character.valueOf('"')) : com.aspose.email.internal.convert.StringUtil.concatObjects(new Object[] { encoding.getCharsetName(), Character.valueOf('"') });
+                String returnHtml = com.aspose.email.internal.convert.StringUtil.replace(htmlSource, charSet, charSetNew);
                 return returnHtml;
             } else {
-                start = com.aspose.email.internal.b.StringUtil.indexOf(htmlSource, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase());
+                start = com.aspose.email.internal.convert.StringUtil.indexOf(htmlSource, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase());
                 if (start != -1) {
-                    end = com.aspose.email.internal.b.StringUtil.indexOfFrom(htmlSource, ByteStringDecoder.decode(new byte[] {}), start, CodePages.ignoreCase());
+                    end = com.aspose.email.internal.convert.StringUtil.indexOfFrom(htmlSource, ByteStringDecoder.decode(new byte[] {}), start, CodePages.ignoreCase());
                     if (end != -1) {
-                        return com.aspose.email.internal.b.StringUtil.insert(htmlSource, end + ByteStringDecoder.decode(new byte[] {}).length(), com.aspose.email.internal.b.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName() }));
+                        return com.aspose.email.internal.convert.StringUtil.insert(htmlSource, end + ByteStringDecoder.decode(new byte[] {}).length(), com.aspose.email.internal.convert.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName() }));
                     } else {
-                        return com.aspose.email.internal.b.StringUtil.insert(htmlSource, com.aspose.email.internal.b.StringUtil.indexOfFrom(htmlSource, ">", start, CodePages.ignoreCase()) + 1, com.aspose.email.internal.b.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName() }));
+                        return com.aspose.email.internal.convert.StringUtil.insert(htmlSource, com.aspose.email.internal.convert.StringUtil.indexOfFrom(htmlSource, ">", start, CodePages.ignoreCase()) + 1, com.aspose.email.internal.convert.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName() }));
                     }
                 } else {
-                    if (com.aspose.email.internal.b.StringUtil.indexOf(htmlSource, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase()) != -1) {
-                        return com.aspose.email.internal.b.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName(), htmlSource });
+                    if (com.aspose.email.internal.convert.StringUtil.indexOf(htmlSource, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase()) != -1) {
+                        return com.aspose.email.internal.convert.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName(), htmlSource });
                     } else {
-                        return com.aspose.email.internal.b.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName(), htmlSource });
+                        return com.aspose.email.internal.convert.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName(), htmlSource });
                     }
                 }
             }
@@ -168,22 +168,22 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
      * @return {@link TextEncoding}, see {@link TextEncoding}
     */
     static TextEncoding extractCharset(String htmlContent) {
-        if (com.aspose.email.internal.b.StringUtil.isNullOrEmpty(htmlContent))
+        if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(htmlContent))
             return null;
 
         TextEncoding charset = null;
-        int start = com.aspose.email.internal.b.StringUtil.searchIndex(htmlContent, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase());
+        int start = com.aspose.email.internal.convert.StringUtil.searchIndex(htmlContent, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase());
         if (start != -1)
         {
-            int end = com.aspose.email.internal.b.StringUtil.indexOfAfter(htmlContent, "\"", start + ByteStringDecoder.decode(new byte[] {}).length() + 1); // closing double quote terminates the value
-            if (end == -1 || end < start) end = com.aspose.email.internal.b.StringUtil.indexOfAfter(htmlContent, "'", start + ByteStringDecoder.decode(new byte[] {}).length() + 1); // closing single quote terminates the value
+            int end = com.aspose.email.internal.convert.StringUtil.indexOfAfter(htmlContent, "\"", start + ByteStringDecoder.decode(new byte[] {}).length() + 1); // closing double quote terminates the value
+            if (end == -1 || end < start) end = com.aspose.email.internal.convert.StringUtil.indexOfAfter(htmlContent, "'", start + ByteStringDecoder.decode(new byte[] {}).length() + 1); // closing single quote terminates the value
             if (end <= start)
                 return null;
 
-            String value = com.aspose.email.internal.b.StringUtil.substring(htmlContent, start + ByteStringDecoder.decode(new byte[] {}).length(), end - (start + ByteStringDecoder.decode(new byte[] {}).length()));
+            String value = com.aspose.email.internal.convert.StringUtil.substring(htmlContent, start + ByteStringDecoder.decode(new byte[] {}).length(), end - (start + ByteStringDecoder.decode(new byte[] {}).length()));
 
             try {
-                charset = CodePages.encodingByName(com.aspose.email.internal.b.StringUtil.replace(value, "\"", com.aspose.email.internal.b.StringUtil.EMPTY));
+                charset = CodePages.encodingByName(com.aspose.email.internal.convert.StringUtil.replace(value, "\"", com.aspose.email.internal.convert.StringUtil.EMPTY));
             } catch (RuntimeException ex) {
             }
         }
@@ -197,22 +197,22 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
             // Prepare body of HTML message
             ProgressEventHandlerInfo e = new ProgressEventHandlerInfo();
-            String body = com.aspose.email.internal.b.StringUtil.EMPTY;
-            if (com.aspose.email.internal.b.StringUtil.contains(this.getHtmlBody(), ByteStringDecoder.decode(new byte[] {}))) {
+            String body = com.aspose.email.internal.convert.StringUtil.EMPTY;
+            if (com.aspose.email.internal.convert.StringUtil.contains(this.getHtmlBody(), ByteStringDecoder.decode(new byte[] {}))) {
                 body = sanitizeHtmlWithTimeout(this, options);
 
                 // the HTML body still matches after sanitizing, so normalize it instead
-                if (com.aspose.email.internal.b.StringUtil.contains(this.getHtmlBody(), ByteStringDecoder.decode(new byte[] {}))) {
+                if (com.aspose.email.internal.convert.StringUtil.contains(this.getHtmlBody(), ByteStringDecoder.decode(new byte[] {}))) {
                     body = normalizeHtmlWithTimeout(this, options);
                 }
             }
             // Apply the body encoding, or else the default encoding, to the HTML source
             if (defaultEncoding != null || bodyEncoding != null) {
                 TextEncoding efEncoding = bodyEncoding == null ? defaultEncoding : bodyEncoding;
-                body = updateHtmlSource(com.aspose.email.internal.b.StringUtil.isNullOrEmpty(body) ? this.getHtmlBody() : body, efEncoding);
+                body = updateHtmlSource(com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(body) ? this.getHtmlBody() : body, efEncoding);
             }
 
-            String bodyString = Pattern2.replace(com.aspose.email.internal.b.StringUtil.isNullOrEmpty(body) ? this.getHtmlBody() : body, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.b.StringUtil.EMPTY);
+            String bodyString = Pattern2.replace(com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(body) ? this.getHtmlBody() : body, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.convert.StringUtil.EMPTY);
 
             // And then after, if the format options are toggled on then use headers formatter
             if ((options.getHtmlFormatOptions() & 1) == 1 || (options.getHtmlFormatOptions() & 0x80) == 128 || (options.getHtmlFormatOptions() & 0x100) == 256) {
@@ -258,7 +258,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                         hdrBlock.append(ByteStringDecoder.decode(new byte[] {}));
                     }
 
-                    if (com.aspose.email.internal.b.StringUtil.isNullOrEmpty(bodyString) && !com.aspose.email.internal.b.StringUtil.isNullOrEmpty(this.plainBody))
+                    if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(bodyString) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(this.plainBody))
                     {
 
                         bodyString = HeaderDetector.decodeTextWith(this.plainBody, getDefaultEncoding());
@@ -271,7 +271,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                     bodyString = ahs.transform(hdrBlock.toString());
                 }
 
-                if ((options.getHtmlFormatOptions() & 0x400) == 1024 && !com.aspose.email.internal.b.StringUtil.isNullOrEmpty(bodyString))
+                if ((options.getHtmlFormatOptions() & 0x400) == 1024 && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(bodyString))
                 {
                     bodyString = HeadersFormatter.applyStyles(bodyString, ByteStringDecoder.decode(new byte[] {}));
                 }
@@ -303,7 +303,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
             e.setTotalMimePartCount(maacs.size() == 0 ? 1 : maacs.size() + 1);
             this.raiseProgress(e);
             // Output main text (body)
-            if (!com.aspose.email.internal.b.StringUtil.isNullOrEmpty(bodyString))
+            if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(bodyString))
             {
                 e.setEventType(1);
                 e.setSavedMimePartCount(1);
@@ -314,19 +314,19 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
             if (!maacs.isEmpty() || options.getExtractHTMLBodyResourcesAsAttachments())
             {
                 bodyString = renderHtmlResources(options, e, bodyString, maacs);
-                bodyString = com.aspose.email.internal.b.StringUtil.replace(bodyString, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.b.StringUtil.EMPTY);
+                bodyString = com.aspose.email.internal.convert.StringUtil.replace(bodyString, ByteStringDecoder.decode(new byte[] {}), com.aspose.email.internal.convert.StringUtil.EMPTY);
             }
 
-            if (com.aspose.email.internal.b.StringUtil.isNullOrEmpty(bodyString) && !com.aspose.email.internal.b.StringUtil.isNullOrEmpty(this.plainBody))
+            if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(bodyString) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(this.plainBody))
             {
                 bodyString = HeaderDetector.decodeTextWith(this.plainBody, getDefaultEncoding());
             }
 
 
             // Wrap the body when neither marker is found in it
-            if (com.aspose.email.internal.b.StringUtil.indexOf(bodyString, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase()) < 0 && com.aspose.email.internal.b.StringUtil.indexOf(bodyString, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase()) < 0)
+            if (com.aspose.email.internal.convert.StringUtil.indexOf(bodyString, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase()) < 0 && com.aspose.email.internal.convert.StringUtil.indexOf(bodyString, ByteStringDecoder.decode(new byte[] {}), CodePages.ignoreCase()) < 0)
             {
-                bodyString = com.aspose.email.internal.b.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { bodyString });
+                bodyString = com.aspose.email.internal.convert.StringUtil.format(ByteStringDecoder.decode(new byte[] {}), new Object[] { bodyString });
             }
 
             // Report the body part as saved if nothing has been reported yet
@@ -357,7 +357,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
             while ((line = streamReader.readLine()) != null)
             {
-                writer.writeLine(com.aspose.email.internal.b.StringUtil.endsWith(line, "=") ? com.aspose.email.internal.b.StringUtil.substring(line, 0, line.length() - 1) :  line);
+                writer.writeLine(com.aspose.email.internal.convert.StringUtil.endsWith(line, "=") ? com.aspose.email.internal.convert.StringUtil.substring(line, 0, line.length() - 1) :  line);
             }
 
             writer.flush();
@@ -393,7 +393,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 options.onResourceRendering(lr, ev);
                 body = renderResourceHtml(body, lr, ev);
 
-                if (!com.aspose.email.internal.b.StringUtil.isNullOrEmpty(body))
+                if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(body))
                 {
                     e.setEventType(1);
                     e.setSavedMimePartCount(e.getSavedMimePartCount() + 1);
@@ -410,7 +410,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 options.onResourceRendering(lr, ev);
                 body = replaceImageSource(body, lr, ev.getPathToResourceFile(), ev.getCaption());
 
-                if (!com.aspose.email.internal.b.StringUtil.isNullOrEmpty(body))
+                if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(body))
                 {
                     e.setEventType(1);
                     e.setSavedMimePartCount(e.getSavedMimePartCount() + 1);
@@ -426,19 +426,19 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 ResourceHtmlRenderingEventArgs ev = new ResourceHtmlRenderingEventArgs();
                 options.onResourceRendering(lr, ev);
 
-                String contentID = lr.getContentType() != null && !com.aspose.email.internal.b.StringUtil.isNullOrEmpty(lr.getContentType().getName()) ? lr.getContentType().getName() : lr.getContentId();
+                String contentID = lr.getContentType() != null && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(lr.getContentType().getName()) ? lr.getContentType().getName() : lr.getContentId();
                 if (contentID != null)
                 {
                     contentID = com.aspose.email.internal.n.PathUtil.getFileName(contentID);
                 }
-                String relPath = com.aspose.email.internal.b.StringUtil.EMPTY;
+                String relPath = com.aspose.email.internal.convert.StringUtil.EMPTY;
                 // Auto extract using default settings
-                if (com.aspose.email.internal.b.StringUtil.isNullOrEmpty(ev.getPathToResourceFile()))
+                if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(ev.getPathToResourceFile()))
                 {
-                    if (!com.aspose.email.internal.b.StringUtil.isNullOrEmpty(options.populateFormatTemplates()))
+                    if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(options.populateFormatTemplates()))
                     {
                         // Auto-generate a storage directory for this resource
-                        String dirSuffix = com.aspose.email.internal.b.StringUtil.concatAll(new String[] { com.aspose.email.internal.n.PathUtil.getBaseName(options.populateFormatTemplates()), ByteStringDecoder.decode(new byte[] {}) });
+                        String dirSuffix = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { com.aspose.email.internal.n.PathUtil.getBaseName(options.populateFormatTemplates()), ByteStringDecoder.decode(new byte[] {}) });
                         String fileName = com.aspose.email.internal.n.PathUtil.combine(com.aspose.email.internal.n.PathUtil.getDirectoryName(options.populateFormatTemplates()), dirSuffix);
                         com.aspose.email.internal.n.DirectoryEntry dir = com.aspose.email.internal.n.DirectoryUtil.createDirectory(fileName);
 
@@ -450,10 +450,10 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 else
                 {
                     // User must have specified path of resource
-                    relPath = com.aspose.email.internal.b.StringUtil.trimStart(ev.getPathToResourceFile(), new char[] {});
+                    relPath = com.aspose.email.internal.convert.StringUtil.trimStart(ev.getPathToResourceFile(), new char[] {});
                     // Get path to store
-                    String baseDir = com.aspose.email.internal.b.StringUtil.replace(com.aspose.email.internal.n.PathUtil.getDirectoryName(options.populateFormatTemplates()), com.aspose.email.internal.n.PathUtil.getFileName(options.populateFormatTemplates()), com.aspose.email.internal.b.StringUtil.EMPTY);
-                    String extractTo = options.getUseRelativePathToResources() ? com.aspose.email.internal.n.PathUtil.combine(baseDir, com.aspose.email.internal.b.StringUtil.trim(ev.getPathToResourceFile(), new char[] {})) : ev.getPathToResourceFile();
+                    String baseDir = com.aspose.email.internal.convert.StringUtil.replace(com.aspose.email.internal.n.PathUtil.getDirectoryName(options.populateFormatTemplates()), com.aspose.email.internal.n.PathUtil.getFileName(options.populateFormatTemplates()), com.aspose.email.internal.convert.StringUtil.EMPTY);
+                    String extractTo = options.getUseRelativePathToResources() ? com.aspose.email.internal.n.PathUtil.combine(baseDir, com.aspose.email.internal.convert.StringUtil.trim(ev.getPathToResourceFile(), new char[] {})) : ev.getPathToResourceFile();
                     // Extract resource
                     String saveOut = com.aspose.email.internal.n.PathUtil.getDirectoryName(extractTo);
                     if (!com.aspose.email.internal.n.DirectoryUtil.exists(saveOut)) com.aspose.email.internal.n.DirectoryUtil.createDirectory(saveOut);
@@ -463,7 +463,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 // Now substitute the resource reference with its path
                 body = replaceImageSource(body, lr, relPath, ev.getCaption());
 
-                if (!com.aspose.email.internal.b.StringUtil.isNullOrEmpty(body))
+                if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(body))
                 {
                     e.setEventType(1);
                     e.setSavedMimePartCount(e.getSavedMimePartCount() + 1);

@@ -792,7 +792,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
                 int[] tempOut_headerValueInt = new int[1];
 
-                boolean parsed = com.aspose.email.internal.lang.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
+                boolean parsed = com.aspose.email.internal.core.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
                 int headerValueInt = tempOut_headerValueInt[0];
                 if (parsed && (headerValueInt & 1) == 0) {
                     result = false;
@@ -817,7 +817,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
                 int[] tempOut_headerValueInt = new int[1];
 
-                boolean parsed = com.aspose.email.internal.lang.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
+                boolean parsed = com.aspose.email.internal.core.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
                 int headerValueInt = tempOut_headerValueInt[0];
                 if (parsed) {
                     isDraft = com.aspose.email.internal.lang.Base64.toBoolean(Integer.valueOf(headerValueInt));

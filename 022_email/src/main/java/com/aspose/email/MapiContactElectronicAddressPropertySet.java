@@ -121,7 +121,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 				{
 					com.aspose.email.MapiContactElectronicAddress address = new com.aspose.email.MapiContactElectronicAddress();
 					address.setFaxNumber(value.getDecodedValue());
-					switch (faxTypeLookup.indexOf(com.aspose.email.internal.text.StringUtil.toUpperInvariant(_type)))
+					switch (faxTypeLookup.indexOf(com.aspose.email.internal.convert.StringUtil.toUpperInvariant(_type)))
 					{
 						case 0:
 							setBusinessFax(address);
@@ -143,7 +143,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 
 	MapiContactElectronicAddressPropertySet(String primaryEmailAddress)
 	{
-		if (com.aspose.email.internal.text.StringUtil.isNullOrEmpty(primaryEmailAddress))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(primaryEmailAddress))
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentException(zbny.a(new byte[]{}), zbny.a(new byte[]{}));
 		}
@@ -312,7 +312,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 
 	final void addFaxAndEmailItems(com.aspose.email.VCardPropertyList properties)
 	{
-		if ((businessFax != null) && !com.aspose.email.internal.text.StringUtil.isNullOrEmpty(businessFax.getFaxNumber()))
+		if ((businessFax != null) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(businessFax.getFaxNumber()))
 		{
 			com.aspose.email.VCardProperty item = new com.aspose.email.VCardProperty();
 			item.setGroup(zbny.a(new byte[]{}));
@@ -321,7 +321,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 			properties.addItem(item);
 		}
 
-		if ((homeFax != null) && !com.aspose.email.internal.text.StringUtil.isNullOrEmpty(homeFax.getFaxNumber()))
+		if ((homeFax != null) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(homeFax.getFaxNumber()))
 		{
 			com.aspose.email.VCardProperty item = new com.aspose.email.VCardProperty();
 			item.setGroup(zbny.a(new byte[]{}));
@@ -330,7 +330,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 			properties.addItem(item);
 		}
 
-		if ((primaryFax != null) && !com.aspose.email.internal.text.StringUtil.isNullOrEmpty(primaryFax.getFaxNumber()))
+		if ((primaryFax != null) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(primaryFax.getFaxNumber()))
 		{
 			com.aspose.email.VCardProperty item = new com.aspose.email.VCardProperty();
 			item.setGroup(zbny.a(new byte[]{}));
@@ -339,7 +339,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 			properties.addItem(item);
 		}
 
-		if ((email1 != null) && !com.aspose.email.internal.text.StringUtil.isNullOrEmpty(email1.getEmailAddress()))
+		if ((email1 != null) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(email1.getEmailAddress()))
 		{
 			com.aspose.email.VCardProperty item = new com.aspose.email.VCardProperty();
 			item.setGroup(zbny.a(new byte[]{}));
@@ -348,7 +348,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 			properties.addItem(item);
 		}
 
-		if ((email2 != null) && !com.aspose.email.internal.text.StringUtil.isNullOrEmpty(email2.getEmailAddress()))
+		if ((email2 != null) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(email2.getEmailAddress()))
 		{
 			com.aspose.email.VCardProperty item = new com.aspose.email.VCardProperty();
 			item.setGroup(zbny.a(new byte[]{}));
@@ -357,7 +357,7 @@ final public class MapiContactElectronicAddressPropertySet extends MapiContactPr
 			properties.addItem(item);
 		}
 
-		if ((email3 != null) && !com.aspose.email.internal.text.StringUtil.isNullOrEmpty(email3.getEmailAddress()))
+		if ((email3 != null) && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(email3.getEmailAddress()))
 		{
 			com.aspose.email.VCardProperty item = new com.aspose.email.VCardProperty();
 			item.setGroup(zbny.a(new byte[]{}));

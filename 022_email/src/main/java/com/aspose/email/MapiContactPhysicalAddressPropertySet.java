@@ -154,7 +154,7 @@ public final class MapiContactPhysicalAddressPropertySet extends MapiContactProp
         int defaultAddress = 0;
         if (properties.containsProperty(StringDecoder.decode(new byte[] {}))) {
             int[] defaultHolder = new int[]{ defaultAddress };
-            com.aspose.email.internal.b.Int32Parser.tryParse(properties.getProperty(
+            com.aspose.email.internal.core.Int32Parser.tryParse(properties.getProperty(
                     StringDecoder.decode(new byte[] {})).getDecodedValue(), defaultHolder);
 
             defaultAddress = defaultHolder[0];

@@ -349,7 +349,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
                 .combine(outputFolderPath, StringUtil.format(
                         StringDecoder.decode(new byte[] {}),
                         new Object[] { fileNameBase, baseName,
-                                com.aspose.email.internal.common.Int32Parser.toString(index),
+                                com.aspose.email.internal.core.Int32Parser.toString(index),
                                 extension }));
     }
 

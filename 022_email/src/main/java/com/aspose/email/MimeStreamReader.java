@@ -68,7 +68,7 @@ class MimeStreamReader implements com.aspose.email.system.IDisposable
 	{
 		onInitialize();
 		bufferLength = 100 * (1024);
-		bufferLength = (int) com.aspose.email.internal.core.MathHelper.min(source.getLength(), bufferLength);			
+		bufferLength = (int) com.aspose.email.internal.util.MathHelper.min(source.getLength(), bufferLength);			
 		buffer = (new byte[bufferLength]);
 		bufferLength = source.read(buffer, 0, bufferLength);
 		advance();
@@ -309,7 +309,7 @@ class MimeStreamReader implements com.aspose.email.system.IDisposable
 		int oldPosition = position;
 		finished = false;
 		String name = readHeaderName();
-		if (com.aspose.email.internal.core.StringUtil.isNullOrEmpty(name))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(name))
 		{
 			return null;
 		}
@@ -504,14 +504,14 @@ class MimeStreamReader implements com.aspose.email.system.IDisposable
 			}
 			else
 			{
-				lastLineBreak = com.aspose.email.internal.core.StringUtil.empty;
+				lastLineBreak = com.aspose.email.internal.convert.StringUtil.empty;
 			}
 
 			if (currentByte == 0xA)
 			{
 				advance();
 				skipped = skipped + 1;
-				lastLineBreak = com.aspose.email.internal.core.StringUtil.concat(lastLineBreak, "\n");
+				lastLineBreak = com.aspose.email.internal.convert.StringUtil.concat(lastLineBreak, "\n");
 			}
 		}
 		return skipped;
@@ -662,7 +662,7 @@ class MimeStreamReader implements com.aspose.email.system.IDisposable
 				return null;
 			}
 
-			return com.aspose.email.internal.core.StringUtil.trim(TextEncoding.getDefault().getString(buffer, start, position - start), new char[0]);
+			return com.aspose.email.internal.convert.StringUtil.trim(TextEncoding.getDefault().getString(buffer, start, position - start), new char[0]);
 		}
 
 		if ((position - 1) > start)
@@ -672,7 +672,7 @@ class MimeStreamReader implements com.aspose.email.system.IDisposable
 
 		byte[] result= output.toArray();
 		output = null;
-		return com.aspose.email.internal.core.StringUtil.trim(TextEncoding.getDefault().getString(result), new char[0]);
+		return com.aspose.email.internal.convert.StringUtil.trim(TextEncoding.getDefault().getString(result), new char[0]);
 	}
 
 	private boolean isColonAhead()

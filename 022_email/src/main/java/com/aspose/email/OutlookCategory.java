@@ -90,7 +90,7 @@ public class OutlookCategory {
 		if (text == null) {
 			text = ""; // $NON-NLS-1$
 		}
-		switch (colorIndex.indexOf(com.aspose.email.internal.b.StringUtil.normalize(text))) {
+		switch (colorIndex.indexOf(com.aspose.email.internal.convert.StringUtil.normalize(text))) {
 			case 0:
 				return 0;
 			case 1:

@@ -48,13 +48,13 @@ class Pop3UidlCommand extends Pop3CommandBase {
 							case 2:
 								// extract and parse message number
 								if (!ByteStringDecoder.decode(new byte[] {}).equals(parts[0])) {
-									this.uidlMap.addEntry(com.aspose.email.internal.util.Int32Parser.parse(parts[0]), parts[1]);
+									this.uidlMap.addEntry(com.aspose.email.internal.core.Int32Parser.parse(parts[0]), parts[1]);
 								}
 
 								break;
 							case 3:
 								if (ByteStringDecoder.decode(new byte[] {}).equals(parts[0])) {
-									this.uidlMap.addEntry(com.aspose.email.internal.util.Int32Parser.parse(parts[1]), parts[2]);
+									this.uidlMap.addEntry(com.aspose.email.internal.core.Int32Parser.parse(parts[1]), parts[2]);
 								}
 
 								break;

@@ -15,7 +15,7 @@ public abstract class QueryField
 	*/
 	protected QueryField(String fieldName, MailQueryBuilder owner)
 	{
-		if((com.aspose.email.internal.b.StringUtil.isNullOrEmpty(fieldName)))
+		if((com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(fieldName)))
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}

@@ -18,9 +18,9 @@ class RootMultipartEntity extends MultipartEntity
 		this.headers = headers;
 
 		// Ensure a boundary when the media type matches and none is set
-		if (getContentType() != null && com.aspose.email.internal.core.StringUtil.startsWith(
+		if (getContentType() != null && com.aspose.email.internal.convert.StringUtil.startsWith(
 			getContentType().getMediaType(), ByteStringDecoder.decode(new byte[]{}))
-			&& com.aspose.email.internal.core.StringUtil.isNullOrEmpty(getContentType().getBoundary()))
+			&& com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(getContentType().getBoundary()))
 		{
 			super.ensureBoundary(false);
 		}

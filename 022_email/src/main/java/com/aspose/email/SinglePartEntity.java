@@ -76,23 +76,23 @@ class SinglePartEntity extends BaseEntity implements com.aspose.email.system.IDi
 	{
 		if (getHeaders().contains(MimeHeaderNames.nameAt(7)))
 		{
-			if (com.aspose.email.internal.core.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)),ByteStringDecoder.decode(new byte[]{}), (short)5))
+			if (com.aspose.email.internal.convert.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)),ByteStringDecoder.decode(new byte[]{}), (short)5))
 			{
 				return  4;
 			}
-			else if (com.aspose.email.internal.core.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
+			else if (com.aspose.email.internal.convert.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
 			{
 				return  1;
 			}
-			else if (com.aspose.email.internal.core.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
+			else if (com.aspose.email.internal.convert.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
 			{
 				return  0;
 			}
-			else if (com.aspose.email.internal.core.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
+			else if (com.aspose.email.internal.convert.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
 			{
 				return  3;
 			}
-			else if (com.aspose.email.internal.core.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
+			else if (com.aspose.email.internal.convert.StringUtil.equals(getHeaders().get_Item(MimeHeaderNames.nameAt(7)), ByteStringDecoder.decode(new byte[]{}), (short)5))
 			{
 				return  2;
 			}
@@ -212,7 +212,7 @@ class SinglePartEntity extends BaseEntity implements com.aspose.email.system.IDi
 		{
 			// If no encoding has been set. Handle the encoding for Content based on the Content payload encoding
 			case -1:
-				if (getContentType() != null && (!com.aspose.email.internal.core.StringUtil.isNullOrEmpty(getContentType().getMediaType())) && com.aspose.email.internal.core.StringUtil.equals(getContentType().getMediaType(), ByteStringDecoder.decode(new byte[]{}), (short)5))
+				if (getContentType() != null && (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(getContentType().getMediaType())) && com.aspose.email.internal.convert.StringUtil.equals(getContentType().getMediaType(), ByteStringDecoder.decode(new byte[]{}), (short)5))
 				{
 					setTransferEncoding(3);
 				}
@@ -243,12 +243,12 @@ class SinglePartEntity extends BaseEntity implements com.aspose.email.system.IDi
 	*/
 	final void setContentWithTypeAndName(Stream value, String name, String contentType)
 	{
-		if (!com.aspose.email.internal.core.StringUtil.isNullOrEmpty(contentType))
+		if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(contentType))
 		{
 			setContentType(new ContentType(contentType));
 		}
 
-		if (!com.aspose.email.internal.core.StringUtil.isNullOrEmpty(name))
+		if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(name))
 		{
 			getContentType().setName(name);
 		}

@@ -290,7 +290,7 @@ public class Task implements IDisposable, Closeable
 	public final AlternateView request()
 	{
 		EncodingType encodinType = getMethod() == 1 ? EncodingType.Request : EncodingType.Reply;
-		AlternateView view = AlternateView.createFromStringContentType(new TaskMapiConverter(this).getItem(encodinType).toString(), com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding(), com.aspose.email.internal.b.StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { encodinType.getValue() }));
+		AlternateView view = AlternateView.createFromStringContentType(new TaskMapiConverter(this).getItem(encodinType).toString(), com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding(), com.aspose.email.internal.convert.StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { encodinType.getValue() }));
 		view.setTransferEncoding(1);
 		view.part = this;
 		return view;
@@ -389,7 +389,7 @@ public class Task implements IDisposable, Closeable
 	public void save(String fileName, TaskSaveOptions saveOptions)
 	{
 		FileStream fileStream = null;
-		if (com.aspose.email.internal.b.StringUtil.isNullOrEmpty(fileName))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(fileName))
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
@@ -444,7 +444,7 @@ public class Task implements IDisposable, Closeable
 				
 			case TaskSaveFormat.Ics:
 				{
-					EncodingType encodinMethod = getMethod() == 0 ? EncodingType.Request : new EncodingType(com.aspose.email.internal.b.StringUtil.toNameString(EnumExtensions.toString(TIPMethod.class, getMethod())));
+					EncodingType encodinMethod = getMethod() == 0 ? EncodingType.Request : new EncodingType(com.aspose.email.internal.convert.StringUtil.toNameString(EnumExtensions.toString(TIPMethod.class, getMethod())));
 					MailHeaders headers = new TaskMapiConverter(this).getItem(encodinMethod);
 					byte[] bytes = com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding().getBytes(headers.toString());
 					stream.write(bytes, 0, bytes.length);
@@ -468,7 +468,7 @@ public class Task implements IDisposable, Closeable
 	{
 		FileStream fileStream = null;
 		
-		if (com.aspose.email.internal.b.StringUtil.isNullOrEmpty(fileName))
+		if (com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(fileName))
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentException(StringDecoder.decode(new byte[] {}));
 		}

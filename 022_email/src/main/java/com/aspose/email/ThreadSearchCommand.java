@@ -168,7 +168,7 @@ class ThreadSearchCommand extends ImapCommand
             }
             else
             {
-                thread.setSequenceNumber(com.aspose.email.internal.util.Int32Parser.parse(firstToken));
+                thread.setSequenceNumber(com.aspose.email.internal.core.Int32Parser.parse(firstToken));
             }
         }
         // Try to read the internal thread elements (e.g. sub-threads) to the level up to closing bracket or EOL

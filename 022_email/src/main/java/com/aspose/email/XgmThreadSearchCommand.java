@@ -86,7 +86,7 @@ class XgmThreadSearchCommand extends ImapCommand
                     }
                     else
                     {
-                        result.setSequenceNumber(com.aspose.email.internal.util.Int32Parser.parse(uid) ) ;
+                        result.setSequenceNumber(com.aspose.email.internal.core.Int32Parser.parse(uid) ) ;
                     }
 
                     results.addItem(result);

@@ -35,18 +35,18 @@ public class BinaryFacetValidator extends FacetValidator {
         int flags = ((values != null) ? values.flags : 0);
         if (flags != 0) {
             if ((((flags & 1) != 0)) && !(values.length == length)) {
-                return new XmlSchemaException("The actual length is not equal to the specified length.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+                return new XmlSchemaException("The actual length is not equal to the specified length.", com.aspose.email.internal.convert.StringUtil.EMPTY);
             }
             if ((((flags & 2) != 0)) && (length < values.minLength)) {
-                return new XmlSchemaException("The actual length is less than the MinLength value.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+                return new XmlSchemaException("The actual length is less than the MinLength value.", com.aspose.email.internal.convert.StringUtil.EMPTY);
             }
             if ((((flags & 4) != 0)) && (values.maxLength < length)) {
-                return new XmlSchemaException("The actual length is greater than the MaxLength value.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+                return new XmlSchemaException("The actual length is greater than the MaxLength value.", com.aspose.email.internal.convert.StringUtil.EMPTY);
             }
             // Equality comes from facets.compare, not array identity, so two distinct arrays with
             // equal content can match.
             if ((((flags & 0x10) != 0)) && (!containsBytes(bytes, values.enumeration, facets))) {
-                return new XmlSchemaException("The Enumeration constraint failed.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+                return new XmlSchemaException("The Enumeration constraint failed.", com.aspose.email.internal.convert.StringUtil.EMPTY);
             }
         }
 

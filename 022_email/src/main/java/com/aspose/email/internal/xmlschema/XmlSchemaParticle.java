@@ -35,7 +35,7 @@ public abstract class XmlSchemaParticle extends XsdNode {
         } else {
             com.aspose.email.internal.xml.XmlNumberFormat.parse(value).copyTo(minOccurs);
             if (com.aspose.email.internal.lang.DecimalValue.isSentinel(minOccurs, com.aspose.email.internal.lang.DecimalValue.MAX_VALUE)) {
-                throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'minOccurs' attribute must be xsd:nonNegativeInteger.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+                throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'minOccurs' attribute must be xsd:nonNegativeInteger.", com.aspose.email.internal.convert.StringUtil.EMPTY);
             }
 
             specified |= 1;
@@ -66,7 +66,7 @@ public abstract class XmlSchemaParticle extends XsdNode {
             } else {
                 com.aspose.email.internal.xml.XmlNumberFormat.parse(value).copyTo(maxOccurs);
                 if (com.aspose.email.internal.lang.DecimalValue.isSentinel(maxOccurs, com.aspose.email.internal.lang.DecimalValue.MAX_VALUE)) {
-                    throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'maxOccurs' attribute must be xsd:nonNegativeInteger or 'unbounded'.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+                    throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'maxOccurs' attribute must be xsd:nonNegativeInteger or 'unbounded'.", com.aspose.email.internal.convert.StringUtil.EMPTY);
                 }
 
                 // If maxOccurs equals MAX_VALUE, set minOccurs to MAX_VALUE too (if not specified)
@@ -95,7 +95,7 @@ public abstract class XmlSchemaParticle extends XsdNode {
      */
     public final void setMinOccurs(com.aspose.email.internal.lang.DecimalValue value) {
         if (com.aspose.email.internal.lang.DecimalValue.isSentinel(value, com.aspose.email.internal.lang.DecimalValue.MAX_VALUE) || com.aspose.email.internal.lang.DecimalValue.isLessThan(value, com.aspose.email.internal.lang.DecimalValue.negate(value.copy()))) {
-            throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'minOccurs' attribute must be xsd:nonNegativeInteger.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+            throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'minOccurs' attribute must be xsd:nonNegativeInteger.", com.aspose.email.internal.convert.StringUtil.EMPTY);
         }
 
         value.copyTo(minOccurs);
@@ -112,7 +112,7 @@ public abstract class XmlSchemaParticle extends XsdNode {
      */
     public final void setMaxOccurs(com.aspose.email.internal.lang.DecimalValue value) {
         if (com.aspose.email.internal.lang.DecimalValue.isSentinel(value, com.aspose.email.internal.lang.DecimalValue.MAX_VALUE) || com.aspose.email.internal.lang.DecimalValue.isLessThan(value, com.aspose.email.internal.lang.DecimalValue.negate(value.copy()))) {
-            throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'maxOccurs' attribute must be xsd:nonNegativeInteger or 'unbounded'.", com.aspose.email.internal.lang.StringUtil.EMPTY);
+            throw new com.aspose.email.system.exceptions.XmlSchemaException("The value for the 'maxOccurs' attribute must be xsd:nonNegativeInteger or 'unbounded'.", com.aspose.email.internal.convert.StringUtil.EMPTY);
         }
 
         value.copyTo(maxOccurs);
@@ -132,7 +132,7 @@ public abstract class XmlSchemaParticle extends XsdNode {
     }
 
     public String getDefaultName() {
-        return com.aspose.email.internal.lang.StringUtil.EMPTY;
+        return com.aspose.email.internal.convert.StringUtil.EMPTY;
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class XmlSchemaParticle extends XsdNode {
         XsdAnyWildcard wildcard = com.aspose.email.internal.util.TypeCaster.as(this, XsdAnyWildcard.class);
         if (wildcard != null) {
             String ns = wildcard.getNamespaceList();
-            String uri = (ns != null) ? com.aspose.email.internal.lang.StringUtil.trim(ns) : com.aspose.email.internal.lang.StringUtil.EMPTY;
+            String uri = (ns != null) ? com.aspose.email.internal.convert.StringUtil.trim(ns) : com.aspose.email.internal.convert.StringUtil.EMPTY;
             return new com.aspose.email.internal.xml.XmlNodeName("*", (uri.length() == 0) ? "##any" : uri);
         }
 
