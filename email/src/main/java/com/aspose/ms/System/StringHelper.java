@@ -2850,4 +2850,9 @@ public class StringHelper
 	{
 		return equalsMode(p0, p1, comparisonMode(p2));
 	}
+
+	public static boolean isNotEmpty(String p0)
+	{
+		return p0 != null && p0.length() > 0;
+	}
 }
