@@ -4,6 +4,7 @@ import com.aspose.ms.System.ObjectUtil;
 import com.aspose.ms.java.Struct;
 
 import java.util.TreeMap;
+import com.aspose.ms.System.StringHelper;
 
 abstract class SegmentWriter extends ContentReader {
     Segment[] segments;

@@ -7,6 +7,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.ms.System.StringHelper;
 
 class DirectoryEntry
 {

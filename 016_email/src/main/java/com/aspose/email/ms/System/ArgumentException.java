@@ -1,4 +1,5 @@
 package com.aspose.email.ms.System;
+import com.aspose.ms.System.StringHelper;
 
 public class ArgumentException extends SystemException
 {

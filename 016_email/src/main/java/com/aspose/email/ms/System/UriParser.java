@@ -3,6 +3,7 @@ package com.aspose.email.ms.System;
 import com.aspose.email.private_.collections.ConcurrentHashTable;
 import com.aspose.email.private_.globalization.Culture;
 import com.aspose.email.internal.regex.Regex;
+import com.aspose.ms.System.StringHelper;
 
 public class UriParser
 {
