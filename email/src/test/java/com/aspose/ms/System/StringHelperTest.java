@@ -14,6 +14,7 @@ class StringHelperTest {
         assertTrue(StringHelper.equals("Inbox", "INBOX", (short) 5));
         assertFalse(StringHelper.equals("Inbox", "INBOX", (short) 4));
         assertTrue(StringHelper.startsWith("Content-Type", "content-", (short) 5));
+        assertTrue(StringHelper.equalsComparison("Inbox", "INBOX", StringComparison.ORDINAL_IGNORE_CASE));
     }
 
     @Test
