@@ -2855,4 +2855,39 @@ public class StringHelper
 	{
 		return p0 != null && p0.length() > 0;
 	}
+
+	public static int compareStrings(String p0, String p1)
+	{
+		return compareMode(p0, p1, 0);
+	}
+
+	public static String copyString(String p0)
+	{
+		return p0 == null ? null : new String(p0);
+	}
+
+	public static boolean matchesIgnoreCase(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 5);
+	}
+
+	public static String normalizeLineBreaks(String p0, char p1, char p2)
+	{
+		return trimCharsAt(p0, new char[] {p1, p2}, 2);
+	}
+
+	public static boolean notEquals(String p0, String p1, short p2)
+	{
+		return !equalsMode(p0, p1, p2);
+	}
+
+	public static String resolveString(String[] p0)
+	{
+		return concatParts(p0);
+	}
+
+	public static String removeChars(String p0, char p1, char p2, char p3)
+	{
+		return removeChars(p0, new char[] {p1, p2, p3});
+	}
 }

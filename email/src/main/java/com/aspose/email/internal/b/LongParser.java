@@ -91,4 +91,8 @@ public final class LongParser {
     public static int hashCode(long value) {
         return NumberFormatter.getHashCode(value);
     }
+
+    public static String toText(long value) {
+        return Long.toString(value);
+    }
 }

@@ -81,4 +81,8 @@ public final class ObjectComparer {
     public static Class<?> getKey(Object value) {
         return value.getClass();
     }
+
+    public static boolean refEquals(Object a, Object b) {
+        return a == b;
+    }
 }

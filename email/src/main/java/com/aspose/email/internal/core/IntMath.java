@@ -48,4 +48,12 @@ public final class IntMath {
         remainder[0] = a % b;
         return a / b;
     }
+
+    public static double floor(double value) {
+        return Math.floor(value);
+    }
+
+    public static double ceiling(double value) {
+        return Math.ceil(value);
+    }
 }

@@ -137,4 +137,14 @@ public class StringBuilderWrapper {
     public String toString() {
         return builder.toString();
     }
+
+    // Removes length chars from start.
+    public StringBuilderWrapper remove(int start, int length) {
+        builder.delete(start, start + length);
+        return this;
+    }
+
+    public void setCharAt(int index, char value) {
+        builder.setCharAt(index, value);
+    }
 }
