@@ -176,6 +176,10 @@ public class NumberFormatter {
         return (int) parseStyled(text, styles);
     }
 
+    public static int parse(String text, int styles, Object provider) {
+        return parse(text, styles);
+    }
+
     public static int hashKey(String text, int styles) {
         return parse(text, styles);
     }

@@ -56,4 +56,9 @@ public final class IntMath {
     public static double ceiling(double value) {
         return Math.ceil(value);
     }
+
+    // a / b rounded up, for positive a and b.
+    public static int ceilDiv(int a, int b) {
+        return (a + b - 1) / b;
+    }
 }
