@@ -5,6 +5,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.core.IntMath;
 
 class StreamEntryTable extends UnsignedLongList
 {

@@ -11,6 +11,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.InvalidCastException;
 import com.aspose.email.system.exceptions.OverflowException;
+import com.aspose.email.internal.b.UInt32Parser;
 
 public class Converter2
 {

@@ -3,6 +3,7 @@ package com.aspose.email.internal.parsing;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.internal.b.StringExtensions;
 
 @Deprecated
 public class DelegatingReader extends ReaderBase implements SchemaProvider, OccurrenceSpec, StringStore {

@@ -6,6 +6,7 @@ import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
 
 import java.util.TimeZone;
+import com.aspose.email.internal.core.IntFormatter;
 
 public class DateTimeFormatter
 {

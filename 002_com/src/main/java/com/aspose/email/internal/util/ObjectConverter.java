@@ -7,6 +7,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.InvalidCastException;
+import com.aspose.email.internal.core.IntFormatter;
 
 public class ObjectConverter
 {
