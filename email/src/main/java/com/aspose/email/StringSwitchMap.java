@@ -3,12 +3,11 @@ package com.aspose.email;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The switch map under the name callers in this package use (see the runtime one), and the
- * names some of them use for their hidden strings: those return the bytes as they are.
+ * Named by callers of this package for their hidden strings; returns the bytes as they are
+ * (nothing is decoded). The switch map itself is com.aspose.email.internal.runtime.StringSwitchMap.
  */
-class StringSwitchMap extends com.aspose.email.internal.runtime.StringSwitchMap {
-    StringSwitchMap(String... keys) {
-        super(keys);
+final class StringSwitchMap {
+    private StringSwitchMap() {
     }
 
     static String Get(byte[] data) {
