@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.common.ByteBlob;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.io.PathHelper;
-import com.aspose.email.internal.runtime.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

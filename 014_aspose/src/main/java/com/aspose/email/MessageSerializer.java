@@ -9,7 +9,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Formatter;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.util.HexParser;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTimeOffset;
 import com.aspose.email.system.TimeSpan;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 import com.aspose.email.internal.lang.ClassMarker;
 import com.aspose.email.internal.lang.EntropySource;
-import com.aspose.email.internal.lang.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.lang.GuidGenerator;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.TimeSpan;
@@ -792,7 +792,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
                 int[] tempOut_headerValueInt = new int[1];
 
-                boolean parsed = com.aspose.email.internal.lang.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
+                boolean parsed = com.aspose.email.internal.core.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
                 int headerValueInt = tempOut_headerValueInt[0];
                 if (parsed && (headerValueInt & 1) == 0) {
                     result = false;
@@ -817,7 +817,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
                 int[] tempOut_headerValueInt = new int[1];
 
-                boolean parsed = com.aspose.email.internal.lang.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
+                boolean parsed = com.aspose.email.internal.core.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
                 int headerValueInt = tempOut_headerValueInt[0];
                 if (parsed) {
                     isDraft = com.aspose.email.internal.lang.Base64.toBoolean(Integer.valueOf(headerValueInt));

@@ -1,4 +1,5 @@
 package com.aspose.email.ms.System;
+import com.aspose.ms.System.StringHelper;
 
 import com.aspose.email.system.exceptions.SystemException;
 
