@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
  * A character encoding over java.nio.charset.Charset, with the code page numbers of the Windows code pages.
  * Unmappable characters encode as '?', malformed bytes decode as U+FFFD.
  */
-public class CodePage {
+public class CodePage implements CharsetHolder {
     private static final Charset ANSI_CHARSET = Charset.isSupported("windows-1252")
             ? Charset.forName("windows-1252") : StandardCharsets.ISO_8859_1;
     private static final CodePage UTF_8_ENCODING = new CodePage(StandardCharsets.UTF_8, 65001);
@@ -457,6 +457,13 @@ public class CodePage {
             }
         }
         return 0;
+    }
+
+    /**
+     * The Java charset that does the work (US-ASCII for UTF-7, which Java does not carry).
+     */
+    public Charset getJavaCharset() {
+        return charset;
     }
 
     public boolean equals(Object obj) {
