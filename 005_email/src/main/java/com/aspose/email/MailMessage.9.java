@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;

@@ -8,7 +8,7 @@ import com.aspose.email.private_.io.OutputStreamAdapter;
 import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.ArrayHelper;
-import com.aspose.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
-import com.aspose.email.ms.System.FormatException;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.Context;
 import com.aspose.email.private_.globalization.Culture;
 

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayHelper;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.GuidFactory;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

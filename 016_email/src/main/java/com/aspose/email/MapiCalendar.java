@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.UriValue;
 import com.aspose.email.private_.h.Context;
 import com.aspose.email.private_.h.FormatHelper;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.StringExtensions;
+import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
