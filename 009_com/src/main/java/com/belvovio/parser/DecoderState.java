@@ -1,6 +1,6 @@
 package com.belvovio.parser;
 
-import com.belvovio.parser.internal.shaded.core.ms.System.DeepCloneable;
+import com.belvovio.parser.internal.arrays.ms.System.DeepCloneable;
 
 /**
  * Mutable set of decoder fields. copy() and deepClone() return a separate instance whose table

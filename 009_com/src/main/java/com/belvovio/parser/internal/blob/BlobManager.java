@@ -12,7 +12,7 @@ import com.belvovio.parser.internal.core.office.slides.internal.streams.ZipEntry
 import com.belvovio.parser.internal.core.office.slides.internal.util.TypeHelper;
 import com.belvovio.parser.internal.core.office.slides.internal.zip.ZipEntry;
 import com.belvovio.parser.internal.core.office.slides.ms.System.Delegate;
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.blob;
 
 import com.belvovio.parser.internal.io.streams.BaseStream;
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 
 /**
  * Manages stream data.

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.core.office.slides.internal.io.DirectoryHelp
 import com.belvovio.parser.internal.core.office.slides.internal.io.FileHelper;
 import com.belvovio.parser.internal.io.streams.FileStream;
 import com.belvovio.parser.internal.core.office.slides.internal.io.PathHelper;
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 import com.belvovio.parser.internal.core.office.slides.ms.System.PathToElement;
 import com.belvovio.parser.internal.core.office.slides.ms.System.StringHelper;
 

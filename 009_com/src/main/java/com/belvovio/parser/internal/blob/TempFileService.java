@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.blob;
 
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 
 /**
  * The local temporary folder service.

@@ -53,7 +53,7 @@ import com.belvovio.parser.internal.c.a.s.internal.packaging.XmlNamespaces;
 import com.belvovio.parser.internal.core.office.slides.internal.util.AttributeNames;
 import com.belvovio.parser.internal.core.office.slides.internal.util.TypeHelper;
 import com.belvovio.parser.internal.core.office.slides.ms.System.ArrayWrapper;
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 import com.belvovio.parser.internal.core.office.slides.ms.System.Int32Parser;
 import com.belvovio.parser.internal.core.office.slides.ms.System.Predicate;
 import com.belvovio.parser.internal.core.office.slides.ms.System.StringHelper;

@@ -17,7 +17,7 @@ import com.belvovio.parser.internal.core.office.slides.internal.drawing.MatrixPr
 import com.belvovio.parser.internal.core.office.slides.internal.drawing.MatrixRow;
 import com.belvovio.parser.internal.core.office.slides.internal.drawing.SpacingRule;
 import com.belvovio.parser.internal.core.office.slides.internal.types.TypeHelper;
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 import java.util.Iterator;
 
 class MatrixConverter {

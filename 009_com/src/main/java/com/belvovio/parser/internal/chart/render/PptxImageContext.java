@@ -25,7 +25,7 @@ import com.belvovio.parser.internal.core.office.slides.internal.packaging.delega
 import com.belvovio.parser.internal.core.office.slides.internal.runtime.TypeHelper;
 import com.belvovio.parser.internal.core.office.slides.internal.util.ArrayComparer;
 import com.belvovio.parser.internal.core.office.slides.internal.warnings.WarningInfo;
-import com.belvovio.parser.internal.core.office.slides.ms.System.Disposable;
+import com.belvovio.parser.internal.runtime.Disposable;
 import com.belvovio.parser.internal.core.office.slides.ms.System.StringHelper;
 import com.belvovio.parser.internal.core.office.slides.ms.System.UniqueId;
 

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.pdf.annotations.FontStyleBase;
 import com.belvovio.parser.internal.pdf.annotations.InternalBridge;
 import com.belvovio.parser.internal.pdf.annotations.ItemList;
 import com.belvovio.parser.internal.c.a.pd.internal.enumeration.FieldEnumerator;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.EmptyValue;
+import com.belvovio.parser.internal.c.a.pd.internal.compat.System.EmptyValue;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.EventHandler;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Collections.Generic.Future2;
 

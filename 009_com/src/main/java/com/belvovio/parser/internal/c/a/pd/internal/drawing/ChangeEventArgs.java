@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing;
 
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.EmptyValue;
+import com.belvovio.parser.internal.c.a.pd.internal.compat.System.EmptyValue;
 
 /**
  * Carries the state before and after a setState call.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
-import com.belvovio.parser.internal.shaded.vendor.pd.internal.lang.TypeMarker;
+import com.belvovio.parser.internal.c.a.i.t.util2.TypeMarker;
 
 /**
  * Marker type with no members or behaviour.

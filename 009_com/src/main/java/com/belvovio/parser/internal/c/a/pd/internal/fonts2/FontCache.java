@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.fonts2;
 import com.belvovio.parser.internal.pdf.annotations.FolderFileSpecification;
 import com.belvovio.parser.internal.pdf.annotations.FontLoader;
 import com.belvovio.parser.internal.pdf.annotations.ReferenceObject;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.EmptyValue;
+import com.belvovio.parser.internal.c.a.pd.internal.compat.System.EmptyValue;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Environment;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.EventHandler;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.PathException;

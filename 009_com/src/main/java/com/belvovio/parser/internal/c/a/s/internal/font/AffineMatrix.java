@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.s.internal.font;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.c.a.s.ms.System.DeepCloneable;
+import com.belvovio.parser.internal.arrays.ms.System.DeepCloneable;
 
 /**
  * Represents an affine transformation matrix.

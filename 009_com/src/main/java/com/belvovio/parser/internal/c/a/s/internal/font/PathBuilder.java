@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.s.internal.font;
 
-import com.belvovio.parser.internal.c.a.s.ms.System.DeepCloneable;
+import com.belvovio.parser.internal.arrays.ms.System.DeepCloneable;
 
 /**
  * Deep-cloneable builder. copy yields another PathBuilder, and moveTo takes x then y.

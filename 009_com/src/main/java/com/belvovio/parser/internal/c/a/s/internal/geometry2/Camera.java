@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.s.internal.geometry2;
 
-import com.belvovio.parser.internal.c.a.s.ms.System.DeepCloneable;
+import com.belvovio.parser.internal.arrays.ms.System.DeepCloneable;
 
 /**
  * Every vector getter and setter copies its value, so callers never share these vectors with the

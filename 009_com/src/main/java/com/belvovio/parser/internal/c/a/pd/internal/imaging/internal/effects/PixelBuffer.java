@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.effects;
 
-import com.belvovio.parser.internal.core.engine.pd.internal.imaging.internal.utils.DeepCloneable;
+import com.belvovio.parser.internal.arrays.ms.System.DeepCloneable;
 
 /**
  * Setters store the array reference as given, without copying.

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.compat.runtime.ms.core.System.Drawing.imagecodecs.core.fileformats.tiff.codecs.ccitt;
 
 import java.awt.Color;
-import com.belvovio.parser.internal.compat.runtime.ms.core.System.Drawing.imagecodecs.core.ColorHelper;
+import com.belvovio.parser.internal.c.a.ms.core.System.Drawing.imagecodecs.core.ColorHelper;
 
 /**
  * Tracks alternating two-colour runs. colors[0] is each line's first colour, and invert swaps
