@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.pdf.exceptions;
 
-import com.belvovio.parser.internal.pdf.internal.ms.System.SystemException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.SystemException;
 
 /**
  * PdfException class that represents general PDF exception.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.pdf.exceptions;
 
-import com.belvovio.parser.internal.pdf.internal.ms.System.ApplicationException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ApplicationException;
 
 /**
  * Exception which is thrown when there are problems with a font embedded in

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.pdf.exceptions;
 
 import com.belvovio.parser.internal.pdf.internal.ms.System.StringUtils;
-import com.belvovio.parser.internal.pdf.internal.ms.System.SystemException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.SystemException;
 
 /**
  * The OutOfMemoryException class is thrown when there is not enough memory to

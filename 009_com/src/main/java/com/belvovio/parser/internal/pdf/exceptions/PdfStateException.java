@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.pdf.exceptions;
 
-import com.belvovio.parser.internal.pdf.internal.ms.System.SystemException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.SystemException;
 
 /**
  * Exception which is thrown when the state of object is unexpected at the
