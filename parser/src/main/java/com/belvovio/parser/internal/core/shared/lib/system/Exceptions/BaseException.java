@@ -1,6 +1,5 @@
 package com.belvovio.parser.internal.core.shared.lib.system.Exceptions;
 
-import com.belvovio.parser.internal.c.a.i.t.util2.PlatformInfo;
 
 public class BaseException extends RuntimeException {
     /**
@@ -74,13 +73,13 @@ public class BaseException extends RuntimeException {
 
         // The cause is rendered inline, followed by an end marker for the inner trace.
         if (this.getCause() != null) {
-            result += " ---> " + this.getCause().toString() + PlatformInfo.lineSeparator + "   --- End of inner exception stack trace ---";
+            result += " ---> " + this.getCause().toString() + System.lineSeparator() + "   --- End of inner exception stack trace ---";
         }
 
         // Stack frames follow, one per line, after the message and the cause.
         if (this.getStackTrace() != null && this.getStackTrace().length > 0) {
             for (StackTraceElement element : this.getStackTrace()) {
-                result += PlatformInfo.lineSeparator + element.toString();
+                result += System.lineSeparator() + element.toString();
             }
         }
 
