@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.graphics;
 
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.drawing.brushes.PointGradientBase;
 import com.belvovio.parser.internal.drawing.brushes.PathBrushPair;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
 import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 /**

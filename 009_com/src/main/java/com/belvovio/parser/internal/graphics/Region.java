@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.graphics;
 
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.runtime.collections.Generic.ItemList;
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.imaging.pixels.ObjectCloner;
 import com.belvovio.parser.internal.core.imaging.graphics.system.pixels.RegionItem;
 import com.belvovio.parser.internal.core.imaging.graphics.system.regionitems.ContainerHolder;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.html;
 
-import com.belvovio.parser.internal.core.lib.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * Message-only exception type for this HTML package.

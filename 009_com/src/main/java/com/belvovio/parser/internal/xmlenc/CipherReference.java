@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlElement2;
 import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlNamespaceManager;
 import com.belvovio.parser.internal.core.port.shared.ms.System.Xml.XmlNode;
 import com.belvovio.parser.internal.core.port.shared.internal.types.TypeHelper;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.port.shared.exceptions.XmlEncryptionException;
 
 public final class CipherReference extends CipherReference2

@@ -14,7 +14,7 @@ import com.belvovio.parser.internal.core.port.shared.Collections.ObjectQueue;
 import com.belvovio.parser.internal.core.port.shared.internal.types.TypeHelper;
 import com.belvovio.parser.internal.core.port.shared.internal.crypto.SymmetricAlgorithm;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.port.shared.exceptions.XmlEncryptionException;
 import com.belvovio.parser.internal.io.streams.BaseStream;
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.api.sdk.exceptions.CipherDataException;
 import com.belvovio.parser.internal.core.api.sdk.internal.types.TypeHelper;
 import com.belvovio.parser.internal.core.api.sdk.ms.System.Disposable;

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.core.compat.runtime.Collections.Enumerator;
 import com.belvovio.parser.internal.core.compat.runtime.Collections.Hashtable;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.compat.runtime.exceptions.CryptographicException;
 import com.belvovio.parser.internal.core.compat.runtime.internal.crypto.Aes;
 import com.belvovio.parser.internal.core.compat.runtime.internal.crypto.Rijndael;

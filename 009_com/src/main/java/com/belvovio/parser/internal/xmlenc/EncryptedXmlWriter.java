@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.api.sdk.internal.hashing.ByteWriter;
 import com.belvovio.parser.internal.io.streams.BaseStream;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.xmlenc;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.api.shared.exceptions.FormatException;
 import com.belvovio.parser.internal.core.api.shared.internal.crypto.RsaKey;
 import com.belvovio.parser.internal.core.api.shared.internal.crypto.RsaKeyParams;

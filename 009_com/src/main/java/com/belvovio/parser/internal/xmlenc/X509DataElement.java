@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.xmlenc;
 
 import com.belvovio.parser.internal.core.api.shared.Collections.ObjectList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.api.shared.exceptions.FormatException;
 import com.belvovio.parser.internal.core.api.shared.internal.runtime.TypeHelper;
 import com.belvovio.parser.internal.core.api.shared.internal.x509.Certificate;

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericColl
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.Collections.ItemCollection;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.internal.globalization.CultureProvider;
 import com.belvovio.parser.internal.chart.render.internal.regex.RegexHelper;
 import com.belvovio.parser.internal.chart.render.internal.types.TypeHelper;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import com.belvovio.parser.internal.chart.render.Collections.ItemCollection;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.ItemEnumerator;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.chart.render.ms.System.ArrayWrapper;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.internal.geometry2.ColorFunction;
 import com.belvovio.parser.internal.chart.render.internal.geometry2.FloatColor;
 import com.belvovio.parser.internal.drawing.pen.Rgb;

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render;
 import com.belvovio.parser.internal.formats.office.slides.Collections.ObjectCollectionView;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericEnumerable;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.drawing.pen.PointF;
 import com.belvovio.parser.internal.formats.office.slides.internal.helpers.TypeHelper;
 import com.belvovio.parser.internal.formats.office.slides.ms.System.ArrayWrapper;

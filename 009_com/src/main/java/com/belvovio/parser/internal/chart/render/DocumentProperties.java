@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.Di
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.formats.office.slides.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.formats.office.slides.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.formats.office.slides.internal.types.TypeHelper;
 import com.belvovio.parser.internal.formats.office.slides.ms.System.ArrayWrapper;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 public class EmbeddedFile implements BinaryContent {
     private byte[] data;

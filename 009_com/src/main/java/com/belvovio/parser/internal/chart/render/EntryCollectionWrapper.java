@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.chart.render.Collections.Generic.EndChunk;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.IDictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 import java.util.Iterator;
 

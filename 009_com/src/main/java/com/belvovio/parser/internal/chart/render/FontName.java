@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.Dictionary2;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.core.ms.System.StringHelper;
 
 /**

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.core.office.slides.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.shared.internal.functions.NoArgFunction;
 import com.belvovio.parser.internal.core.office.slides.internal.drawing.BaseAlignment;
 import com.belvovio.parser.internal.core.office.slides.internal.drawing.ColumnAlignment;

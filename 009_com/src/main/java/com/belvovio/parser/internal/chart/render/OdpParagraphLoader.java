@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.FieldNode;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.Hyperlink;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.chart.render.internal.drawing.BackgroundImageElement;
 import com.belvovio.parser.internal.chart.render.internal.drawing.ImageElement;

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.CacheCollection;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericCollection;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 import com.belvovio.parser.internal.chart.render.internal.diagnostics.ErrorReporter;
 import com.belvovio.parser.internal.drawing.pen.RectangleF;

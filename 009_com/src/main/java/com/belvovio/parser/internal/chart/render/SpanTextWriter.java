@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.chart.render;
 
 import java.util.Iterator;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.core.internal.odf.DateField;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.Hyperlink;
 import com.belvovio.parser.internal.c.a.s.internal.drawing.NamedChoice;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.css.values2;
 
-import com.belvovio.parser.internal.css.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * Defines a style sheet error.

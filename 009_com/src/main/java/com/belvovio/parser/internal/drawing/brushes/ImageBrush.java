@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.graphics.Image2;
 import com.belvovio.parser.internal.graphics.ImageAttributes;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 @Attribute2
 public final class ImageBrush extends TransformedBrush {

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.imaging.graphics.Color2;
 import com.belvovio.parser.internal.graphics.PathData;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.runtime.collections.Generic.ItemList;
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.i.t.util2.NetArray;
 import com.belvovio.parser.internal.c.a.i.t.brushes.BrushFactory;
 

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.drawing.brushes;
 import com.belvovio.parser.internal.core.imaging.graphics.PointF;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.i.t.util.ArrayUtils;
 
 @Attribute2

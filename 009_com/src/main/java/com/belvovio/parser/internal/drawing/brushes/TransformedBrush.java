@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.drawing.brushes;
 import com.belvovio.parser.internal.graphics.Brush;
 import com.belvovio.parser.internal.graphics.Matrix;
 import com.belvovio.parser.internal.runtime.Attribute2;
-import com.belvovio.parser.internal.core.imaging.graphics.system.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 @Attribute2
 public abstract class TransformedBrush extends Brush {

@@ -11,7 +11,7 @@ import com.belvovio.parser.internal.core.api.shared.internal.drawing2d.Matrix;
 import com.belvovio.parser.internal.core.api.shared.internal.drawing2d.PaletteChunk;
 import com.belvovio.parser.internal.core.api.shared.internal.drawing2d.TextureBrush;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.api.shared.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 import com.belvovio.parser.internal.exceptions2.NullReferenceException2;

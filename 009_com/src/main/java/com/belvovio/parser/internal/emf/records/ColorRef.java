@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.emf.records;
 
 import com.belvovio.parser.internal.c.a.i.t.reflection2.ValueHolder;
-import com.belvovio.parser.internal.core.graphics.imaging.system.Exceptions.NotImplementedException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.NotImplementedException2;
 
 /**
  * Immutable colour value. Every field is final and set once in a constructor.

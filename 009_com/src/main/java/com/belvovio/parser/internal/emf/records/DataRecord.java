@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.emf.records;
 
-import com.belvovio.parser.internal.core.graphics.imaging.system.Exceptions.NotImplementedException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.NotImplementedException2;
 
 /**
  * getSize and setSize throw unless a subclass overrides them. dataSize is a separate value.

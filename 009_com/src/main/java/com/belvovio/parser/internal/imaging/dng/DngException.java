@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.imaging.dng;
 
-import com.belvovio.parser.internal.core.api.imaging.impl.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * The class defines a custom exception type.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.imaging.pixels;
 
-import com.belvovio.parser.internal.core.graphics.imaging.tools.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 final class ArgumentValidator {
     /**

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.imaging.pixels;
 
 import com.belvovio.parser.internal.core.lib.imaging.exceptions.FormatException2;
-import com.belvovio.parser.internal.core.graphics.imaging.tools.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.graphics.imaging.tools.matrix.ByteMatrix;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 

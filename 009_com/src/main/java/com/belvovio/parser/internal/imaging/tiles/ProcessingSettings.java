@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.imaging.tiles;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 /**
  * Mutable holder of processing options. Only the output surface is validated; the other setters

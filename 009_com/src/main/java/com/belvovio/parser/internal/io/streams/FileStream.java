@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.common.dotnet.system.ms.System.EnumHelper;
 import com.belvovio.parser.internal.common.dotnet.system.ms.System.StringHelper;
 import com.belvovio.parser.internal.common.dotnet.system.internal.files.FileHandle;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.FileNotFoundException2;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.IOException2;

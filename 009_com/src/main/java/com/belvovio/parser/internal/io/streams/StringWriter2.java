@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.common.dotnet.system.ms.System.FormatProvide
 import com.belvovio.parser.internal.common.dotnet.system.internal.text.Encoding;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.common.dotnet.system.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions2.ObjectDisposedException2;
 

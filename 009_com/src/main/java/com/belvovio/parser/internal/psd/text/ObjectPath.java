@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.runtime.Disposable;
 import com.belvovio.parser.internal.core.api.impl.system.collections.Generic.Dictionary;
 import com.belvovio.parser.internal.core.api.impl.system.collections.Generic.DictionaryEntry;
 import com.belvovio.parser.internal.core.api.impl.system.collections.Generic.ItemList;
-import com.belvovio.parser.internal.core.api.impl.tools.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 import com.belvovio.parser.internal.encoding.Utf8Encoding;
 import com.belvovio.parser.internal.c.a.i.t.calendar.NumberFormatInfo;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;

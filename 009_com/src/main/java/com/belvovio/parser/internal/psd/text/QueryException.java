@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.psd.text;
 
-import com.belvovio.parser.internal.core.api.impl.tools.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * Wraps a failure with a message and the exception that caused it.

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.chart.render.core.internal.types.TypeHelper;
 import com.belvovio.parser.internal.chart.render.core.internal.globalization.CultureProvider;
 import com.belvovio.parser.internal.chart.render.core.exceptions.AccessDeniedException;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.InvalidTargetException;
 
 import java.lang.annotation.Annotation;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.svg.style;
 
-import com.belvovio.parser.internal.core.api.svg.exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * Carries only a message; no cause is attached by this constructor.

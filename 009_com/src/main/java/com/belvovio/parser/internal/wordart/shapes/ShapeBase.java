@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.wordart.shapes;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 abstract class ShapeBase {
     /**

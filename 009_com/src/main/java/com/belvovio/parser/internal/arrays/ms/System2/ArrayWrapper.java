@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.arrays.ms.System2;
 
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.ArrayTypeMismatchException2;
 import com.belvovio.parser.internal.chart.render.shared.exceptions.ComparerException2;

@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.core.runtime.shared.exceptions.FormatExcepti
 import com.belvovio.parser.internal.core.runtime.shared.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.exceptions2.OverflowException2;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 
 public class Convert {

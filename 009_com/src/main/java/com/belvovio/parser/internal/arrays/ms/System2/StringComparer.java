@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.arrays.ms.System2;
 
 import com.belvovio.parser.internal.core.api.shared.Collections.Generic.EqualityComparer;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.api.shared.internal.globalization.CultureProvider;
 import com.belvovio.parser.internal.core.api.shared.internal.types.TypeHelper;
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.Exceptions.Xml;
 
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * Extends BaseException directly rather than SystemException2, so handlers for SystemException2 do

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.core.Exceptions.Xml;
 
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.BaseException;
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 @Attribute2

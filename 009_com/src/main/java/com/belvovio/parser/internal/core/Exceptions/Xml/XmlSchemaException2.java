@@ -2,8 +2,8 @@ package com.belvovio.parser.internal.core.Exceptions.Xml;
 
 import com.belvovio.parser.internal.c.a.i.t.calendar.CultureInfo;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.BaseException;
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 import com.belvovio.parser.internal.common.shared.impl.core.xml.Rule;
 import com.belvovio.parser.internal.common.shared.impl.core.xml.LineInfo;

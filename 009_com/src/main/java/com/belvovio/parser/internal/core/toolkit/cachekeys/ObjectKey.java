@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.core.toolkit.cachekeys;
 
-import com.belvovio.parser.internal.core.toolkit.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.core.toolkit.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 class ObjectKey<T> extends CacheKey {
 

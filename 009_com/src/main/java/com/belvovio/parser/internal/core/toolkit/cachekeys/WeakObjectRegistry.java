@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.toolkit.cachekeys;
 
-import com.belvovio.parser.internal.core.toolkit.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.graphics.flatarray.exceptions;
 
-import com.belvovio.parser.internal.graphics.system.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 public class FlatArrayException extends BaseException
 {

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.html.dom.svg;
 
-import com.belvovio.parser.internal.core.impl.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * Exception subtype that exposes a read-only int through getValue.

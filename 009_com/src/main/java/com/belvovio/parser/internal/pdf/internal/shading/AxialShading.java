@@ -16,7 +16,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.graphics.Page2;
 import com.belvovio.parser.internal.c.a.pd.internal.graphics.Shape;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.InvalidArgumentException;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.MathUtils;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Collections.Generic.Future2;
 import com.belvovio.parser.internal.pdf.internal.render.ImageFactory;
 import com.belvovio.parser.internal.c.a.pd.internal.render.RenderContext;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.system.Exceptions.ComponentModel;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
 
 /**
  * Subclass of ArgumentException2, so handlers for that type also catch invalid enum values.

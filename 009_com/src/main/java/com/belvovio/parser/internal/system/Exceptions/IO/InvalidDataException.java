@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.system.Exceptions.IO;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * Extends SystemException2 directly, not IOFailureException, so I/O handlers for that type do not

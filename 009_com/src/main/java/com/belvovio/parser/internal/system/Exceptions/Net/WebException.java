@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.system.Exceptions.Net;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.BaseException;
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.FormatException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.FormatException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 /**

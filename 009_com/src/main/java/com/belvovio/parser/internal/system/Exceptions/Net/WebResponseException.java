@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.system.Exceptions.Net;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.compat.shared.interop.system.web.HttpResponse;
 import com.belvovio.parser.internal.runtime.Attribute2;

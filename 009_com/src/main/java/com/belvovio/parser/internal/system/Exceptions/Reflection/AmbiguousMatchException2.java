@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.system.Exceptions.Reflection;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * The exception that is thrown when binding to a member results in more than one member matching the binding criteria.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.system.Exceptions.Reflection;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.ApplicationException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.ApplicationException2;
 
 public class TargetInvocationException2 extends ApplicationException2 {
     public TargetInvocationException2() {

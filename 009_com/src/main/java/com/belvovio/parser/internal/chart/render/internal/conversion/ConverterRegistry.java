@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render.internal.conversion;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.exceptions.ArgumentException2;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.NotImplementedException2;
 import com.belvovio.parser.internal.chart.render.internal.helpers.TypeHelper;
 import com.belvovio.parser.internal.chart.render.internal.imaging.ColorPalette;

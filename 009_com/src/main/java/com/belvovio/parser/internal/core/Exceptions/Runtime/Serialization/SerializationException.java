@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.Exceptions.Runtime.Serialization;
 
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 /**

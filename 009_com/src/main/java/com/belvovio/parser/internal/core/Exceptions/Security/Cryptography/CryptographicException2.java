@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.Exceptions.Security.Cryptography;
 
-import com.belvovio.parser.internal.common.shared.impl.core.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.c.a.i.t.util2.StringHelper;
 import com.belvovio.parser.internal.runtime.Attribute2;
 

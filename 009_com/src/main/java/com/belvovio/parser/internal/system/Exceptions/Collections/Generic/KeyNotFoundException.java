@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.system.Exceptions.Collections.Generic;
 
-import com.belvovio.parser.internal.compat.shared.interop.system.Exceptions.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 /**

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.i.t.element;
 
-import com.belvovio.parser.internal.core.engine.ported.graphics.Exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * Base of this package's geometry exceptions; the message is optional.

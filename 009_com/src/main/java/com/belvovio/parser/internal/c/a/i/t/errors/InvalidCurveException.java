@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.i.t.errors;
 
-import com.belvovio.parser.internal.core.graphics.imaging.common.Exceptions.ApplicationException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.ApplicationException2;
 
 @SuppressWarnings("serial")
 public class InvalidCurveException extends ApplicationException2 {

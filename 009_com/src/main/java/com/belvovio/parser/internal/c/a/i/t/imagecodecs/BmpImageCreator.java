@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.graphics.Image2;
 import com.belvovio.parser.internal.graphics.ImageOptionsBase;
 import com.belvovio.parser.internal.graphics.OffsetStream;
 import com.belvovio.parser.internal.core.lib.imaging.exceptions.imageformats.JpegException2;
-import com.belvovio.parser.internal.core.media.imaging.common.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
 import com.belvovio.parser.internal.core.media.imaging.common.Exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.c.a.i.t.reflection2.TypeHelper;
 import com.belvovio.parser.internal.c.a.i.tiffoptions.DocumentSettings;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.i.t.imagecodecs;
 
 import com.belvovio.parser.internal.graphics.IBrushCollection;
-import com.belvovio.parser.internal.core.media.imaging.common.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
 import com.belvovio.parser.internal.core.media.imaging.common.resources.TransparencyEntry;
 import com.belvovio.parser.internal.c.a.i.t.layout.ChunkRecord;
 import com.belvovio.parser.internal.c.a.i.t.layout.ColorPalette;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.i.t.imageconvert;
 
 import com.belvovio.parser.internal.core.toolkit.Exceptions.AccessViolationException2;
-import com.belvovio.parser.internal.core.toolkit.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
 import com.belvovio.parser.internal.bitmap.Bitmap;
 import com.belvovio.parser.internal.c.a.i.t.geometry3.LockedBitmap;
 import com.belvovio.parser.internal.core.toolkit.imaging.PixelFormatInfo;

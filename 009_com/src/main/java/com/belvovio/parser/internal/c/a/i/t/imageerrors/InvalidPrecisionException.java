@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.i.t.imageerrors;
 
-import com.belvovio.parser.internal.core.media.imaging.common.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
 
 /**
  * The exception that is thrown when the precision value is 0 instead of 16 or 32.

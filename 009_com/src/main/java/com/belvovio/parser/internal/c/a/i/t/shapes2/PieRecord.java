@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.i.t.shapes2;
 
-import com.belvovio.parser.internal.core.imaging.metafiles.wmf.exceptions.FormatException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.FormatException2;
 import com.belvovio.parser.internal.metafile.Metafile;
 import com.belvovio.parser.internal.core.imaging.metafiles.wmf.rendering.RenderContext;
 

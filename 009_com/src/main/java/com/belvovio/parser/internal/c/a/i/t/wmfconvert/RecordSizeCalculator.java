@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.i.t.wmfconvert;
 
 import com.belvovio.parser.internal.imaging.wmf.objects.WmfSizedRecord;
-import com.belvovio.parser.internal.vendor.lib.imaging.core.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 public final class RecordSizeCalculator
 {

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.pdf.annotations.pd.internal.delegates.Func1;
 import com.belvovio.parser.internal.html.HtmlDocument;
 import com.belvovio.parser.internal.html.dom.DomException;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.NotImplementedException2;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.binding.MemberBinder;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.binding.ScriptFunctionBase;
 import com.belvovio.parser.internal.c.a.pd.internal.values.ErrorObject;

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.html.dom.HtmlDocument;
 import com.belvovio.parser.internal.html.dom.css.CssRule;
 import com.belvovio.parser.internal.html.dom.css.CssStyleSheet;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Disposable;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.c.a.pd.internal.selectors.Selector;
 import com.belvovio.parser.internal.c.a.pd.internal.values.UrlValue;
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.checksum;
 
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * The exception that is thrown when a checksum calculation gets invalid input.

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.cssvalue;
 
 import com.belvovio.parser.internal.c.a.pd.internal.l30j.Token;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.StringUtils;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * Static helpers for character tests and for building CssParseException messages.

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.cssvalue;
 
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  * Holds either a value or an error, fixed at construction since the setters are private.

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.reactive;
 
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Callback;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 
 /**
  Provides a mechanism to receive and listen notifications of a sequence

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Convert;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.DoubleMethods;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.MathUtils;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.StringUtils;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Collections.Generic.Future2;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.IO.FileStream;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.IO.IOException;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.reflection;
 
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.ApplicationException;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ApplicationException;
 
 /**
  * Signals that the number of parameters supplied differs from the expected count. The default

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.s.internal.font;
 
-import com.belvovio.parser.internal.exceptions2.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 /**
  * Mirrors FontException: the cause constructor takes only a RuntimeException, so checked

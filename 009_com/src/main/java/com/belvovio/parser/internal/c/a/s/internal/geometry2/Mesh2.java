@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.chart.render.core.Collections.Generic.CacheC
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericEnumerator;
 import com.belvovio.parser.internal.chart.render.core.Collections.Enumerator;
 import com.belvovio.parser.internal.chart.render.core.internal.reflection.TypeHelper;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 public class Mesh2 implements CacheCollection<Triangle> {
 

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.s.internal.metafile2;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.drawing.pen.PointF;
 import com.belvovio.parser.internal.drawing.pen.ImageSource;
 import com.belvovio.parser.internal.drawing.pen.RenderContext;

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.core.common.shared.Collections.Generic.Dicti
 import com.belvovio.parser.internal.core.common.shared.Collections.Generic.GenericCollection;
 import com.belvovio.parser.internal.core.common.shared.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.core.common.shared.exceptions.InvalidContentTypeException;
 import com.belvovio.parser.internal.core.common.shared.internal.archive.ArchiveEntry;
 import com.belvovio.parser.internal.core.common.shared.internal.archive.PackageWriter;

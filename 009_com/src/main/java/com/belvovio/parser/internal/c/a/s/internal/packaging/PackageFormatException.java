@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.s.internal.packaging;
 
-import com.belvovio.parser.internal.vendor.office.shared.exceptions.BaseException;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException;
 
 public class PackageFormatException extends BaseException {
     public PackageFormatException() {

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.s.ms.System.ArrayWrapper;
 import com.belvovio.parser.internal.c.a.s.ms.System.EnumHelper;
 import com.belvovio.parser.internal.c.a.s.ms.System.StringHelper;
 import com.belvovio.parser.internal.c.a.s.ms.System.UInt32Helper;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.s.internal.typeutils.TypeHelper;
 import com.belvovio.parser.internal.c.a.s.internal.formatexceptions.TiffFormatException;
 import com.belvovio.parser.internal.c.a.s.internal.writeexceptions.TiffWriteException;

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.common.runtime.ms.System.Xml.XmlNamespa
 import com.belvovio.parser.internal.core.common.runtime.ms.System.Xml.XmlNameTable;
 import com.belvovio.parser.internal.core.common.runtime.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.core.common.runtime.ms.System.StringHelper;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;
 
 /**

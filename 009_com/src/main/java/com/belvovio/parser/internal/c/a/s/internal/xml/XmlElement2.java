@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.s.internal.xml;
 
 import com.belvovio.parser.internal.chart.render.Collections.Generic.Dictionary;
 import com.belvovio.parser.internal.chart.render.Collections.Generic.KeyValuePair;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.c.a.s.internal.types.TypeHelper;
 import com.belvovio.parser.internal.c.a.s.internal.xmlnode.XmlNodeBase;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.common.internal.colormanagement;
 
 import com.belvovio.parser.internal.chart.render.common.Collections.ObjectList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
 import com.belvovio.parser.internal.chart.render.common.internal.conversion.TypeHelper;
 import com.belvovio.parser.internal.io.streams.BaseStream;

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.chart.render.shared.internal.functions;
 import com.belvovio.parser.internal.chart.render.shared.Collections.BaseEnumerator;
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.CacheCollection;
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericEnumerator;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.functions;
 
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericEnumerator;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 /**
  * Converts each element through converter as it is read. Position, reset and disposal all belong

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.photoshop;
 
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.shared.internal.errors.ColorModeException;
 import com.belvovio.parser.internal.chart.render.shared.internal.util.AttributeNames;
 import com.belvovio.parser.internal.chart.render.shared.internal.xmp.XmpSchema;

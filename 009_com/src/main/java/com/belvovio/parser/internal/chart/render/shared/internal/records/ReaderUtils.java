@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.chart.render.shared.internal.records;
 
 import com.belvovio.parser.internal.chart.render.core.Collections.Generic.GenericList;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.io.streams.BinaryRecordReader;
 import com.belvovio.parser.internal.chart.render.core.internal.text.TextEncoding;
 import com.belvovio.parser.internal.chart.render.core.internal.types.TypeHelper;

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.chart.render.shared.ms.System.UniqueId;
 import com.belvovio.parser.internal.chart.render.shared.Collections.Generic.GenericList;
 import com.belvovio.parser.internal.chart.render.shared.internal.workbook.ByteArrays;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 
 /**
  * Encodes the given data with a chained XOR scheme and renders the result as a hex string.

@@ -12,7 +12,7 @@ import com.belvovio.parser.internal.chart.render.system.Collections.IEnumerator;
 import com.belvovio.parser.internal.chart.render.system.Collections.IHashCodeProvider;
 import com.belvovio.parser.internal.chart.render.system.Collections.ObjectList;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.system.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
 import com.belvovio.parser.internal.exceptions2.SerializationException2;

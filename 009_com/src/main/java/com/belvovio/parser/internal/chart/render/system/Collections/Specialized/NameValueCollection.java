@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.chart.render.system.ms.System.StringHelper;
 import com.belvovio.parser.internal.chart.render.system.Collections.ObjectList;
 import com.belvovio.parser.internal.encoding2.PathDataBuilder;
 import com.belvovio.parser.internal.exceptions2.ArgumentException3;
-import com.belvovio.parser.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.chart.render.system.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.parser.internal.exceptions2.NotSupportedException2;
 

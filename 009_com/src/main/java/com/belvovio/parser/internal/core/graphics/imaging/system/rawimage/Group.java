@@ -10,7 +10,7 @@ import com.belvovio.parser.internal.imaging.dng.DngImage;
 import com.belvovio.parser.internal.imaging.dng.decoder.DecoderContext;
 import com.belvovio.parser.internal.imaging.dng.decoder.DngTag;
 import com.belvovio.parser.internal.graphics.rendering.FontMetrics2;
-import com.belvovio.parser.internal.core.graphics.imaging.system.Exceptions.NotImplementedException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.NotImplementedException2;
 import com.belvovio.parser.internal.dng.demosaic.ColorProfile;
 import com.belvovio.parser.internal.core.graphics.imaging.system.demosaic.EndChunk;
 import com.belvovio.parser.internal.core.graphics.imaging.system.demosaic.IndexRange;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.imaging.metafiles.wmf.wmfheader;
 
-import com.belvovio.parser.internal.core.imaging.metafiles.wmf.exceptions.FormatException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.FormatException2;
 
 /**
  * Fields are package-private and filled only by a subclass's read. read returns the number of

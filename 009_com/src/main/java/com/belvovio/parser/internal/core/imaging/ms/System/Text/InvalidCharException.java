@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.imaging.ms.System.Text;
 
-import com.belvovio.parser.internal.core.imaging.Exceptions.ArgumentException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
 import com.belvovio.parser.internal.runtime.Attribute2;
 
 @Attribute2

@@ -50,7 +50,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Callback;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.DelegateBase;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Disposable;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.StringUtils;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Net.NetSession;
 import com.belvovio.parser.internal.c.a.pd.internal.names.TransformFactory;
 import com.belvovio.parser.internal.c.a.pd.internal.outputs.DocumentLoader;

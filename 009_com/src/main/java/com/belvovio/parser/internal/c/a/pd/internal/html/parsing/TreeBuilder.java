@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.html.dom.NodeFilter;
 import com.belvovio.parser.internal.html.dom.ResourceInfo;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Collections.Generic.Future2;
 import com.belvovio.parser.internal.c.a.pd.internal.ms.System.Collections.Generic.Stack;
-import com.belvovio.parser.internal.c.a.pd.internal.ms.System.SystemException2;
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.SystemException2;
 import com.belvovio.parser.internal.c.a.pd.internal.outputs.OutputSink;
 import com.belvovio.parser.internal.c.a.pd.internal.reactive.StringFlagSet;
 import com.belvovio.parser.internal.c.a.pd.internal.script.ResultHolder;

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.TiffMetadata;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.entries.IfdEntry;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.entries.Rational;
-import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.codec.ArrayFilter;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.codec.ItemPredicate;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.options.TiffOptions;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.objectcodecs;
 
-import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.common.Buffer;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.context.DecodeContext;
 import com.belvovio.parser.internal.pdf.annotations.pd.internal.imaging.internal.context.EncodeContext;
