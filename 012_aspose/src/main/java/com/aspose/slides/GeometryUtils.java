@@ -1,6 +1,6 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.system.MathHelper;
+import com.aspose.slides.p6a2feef8.convert.MathHelper;
 import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.Bounds;
 import com.aspose.slides.p6a2feef8.pbdb106a0.geometry.PointF2;
 import com.aspose.slides.rendering.transform.TransformMatrix;

@@ -3,7 +3,7 @@ package com.aspose.p6a2feef8.layout;
 import com.aspose.p6a2feef8.pce5140df.choicelist.KeywordTokensThroughConst;
 import com.aspose.p6a2feef8.pce5140df.choicelist.Spacing;
 import com.aspose.slides.internal.system.drawing.SizeF;
-import com.aspose.slides.core.core.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Exposes a SizeF as length properties, with the width as value and the height as step. Minimum,

@@ -13,7 +13,7 @@ import com.aspose.slides.core.convert.dtd.XmlNamespaceManager;
 import com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlNode;
 import com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlNodeList;
 import com.aspose.slides.p6a2feef8.format.datetime.CultureInfo;
-import com.aspose.slides.core.core.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Reads typed values from XML template nodes. Float and decimal node values are parsed with '.' as

@@ -14,7 +14,7 @@ import com.aspose.slides.diagram.geometry.Canvas;
 import com.aspose.slides.diagram.geometry.CurveShape;
 import com.aspose.slides.diagram.geometry.PathFigure;
 import com.aspose.slides.drawing.shapes.ShapeGroup;
-import com.aspose.slides.runtime.lang.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.convert.ArrayUtil2;
 import com.aspose.slides.p6a2feef8.convert.CultureUtil;
 import com.aspose.slides.p6a2feef8.convert.FloatUtil;

@@ -12,7 +12,7 @@ import com.aspose.pdf.internal.structure.Sprm;
 import com.aspose.pdf.internal.system.ArrayWrapper;
 import com.aspose.pdf.internal.system.BitConverter;
 import com.aspose.pdf.internal.system.EnumBase;
-import com.aspose.pdf.internal.system.StringHelper;
+import com.aspose.slides.p6a2feef8.convert.StringHelper;
 
 /**
  * MS OpenXML paragraph converter.*/

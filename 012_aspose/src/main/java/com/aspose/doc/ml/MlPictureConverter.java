@@ -16,8 +16,8 @@ import com.aspose.pdf.internal.structure.Fspa;
 import com.aspose.pdf.internal.structure.Sprm;
 import com.aspose.pdf.internal.system.BitConverter;
 import com.aspose.pdf.internal.system.Convert;
-import com.aspose.pdf.internal.system.StringHelper;
-import com.aspose.pdf.internal.text.TextBuilder;
+import com.aspose.slides.p6a2feef8.convert.StringHelper;
+import com.aspose.slides.ms.convert.text.TextBuilder;
 
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.slides.Collections.ArrayList;
 import com.aspose.slides.Collections.Stack;
 import com.aspose.slides.runtime.system.ArrayUtil;
 import com.aspose.slides.runtime.system.StringUtil;
-import com.aspose.slides.runtime.system.text.TextBuilder;
+import com.aspose.slides.ms.convert.text.TextBuilder;
 import com.aspose.slides.runtime.types.TypeUtil;
 
 public class BidiUtil

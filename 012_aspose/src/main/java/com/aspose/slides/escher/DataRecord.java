@@ -1,6 +1,6 @@
 package com.aspose.slides.escher;
 
-import com.aspose.slides.ms.system.io.BinaryReader;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.BinaryReader;
 import com.aspose.slides.internal.system.io.BinaryWriter;
 import com.aspose.slides.ms.system.text.UnicodeEncoding;
 

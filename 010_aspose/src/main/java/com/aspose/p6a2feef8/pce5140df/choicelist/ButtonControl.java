@@ -9,7 +9,7 @@ import com.aspose.slides.diagram.geometry.Canvas;
 import com.aspose.slides.diagram.geometry.LabeledShape;
 import com.aspose.slides.internal.system.drawing.PointF;
 import com.aspose.slides.internal.system.drawing.SizeF;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 public class ButtonControl extends PortionSettings implements LayoutItem {
 

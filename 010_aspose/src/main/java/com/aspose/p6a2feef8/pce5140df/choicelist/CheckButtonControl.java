@@ -24,7 +24,7 @@ import com.aspose.slides.p6a2feef8.pbdb106a0.dtd.XmlNode;
 import com.aspose.slides.internal.system.drawing.PointF;
 import com.aspose.slides.internal.system.drawing.RectangleF;
 import com.aspose.slides.internal.system.drawing.SizeF;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 public class CheckButtonControl extends PortionSettings implements LayoutItem {
 

@@ -4,7 +4,7 @@ import com.aspose.p6a2feef8.pce5140df.choicelist.ExData;
 import com.aspose.formula.JsValue;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
 import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Scripting node whose schema type is ExData.

@@ -4,7 +4,7 @@ import com.aspose.p6a2feef8.pce5140df.xfaattr.FieldNode;
 import com.aspose.formula.JsValue;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
 import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Scripting node whose schema type is FieldNode. It exposes access, border, layout, validation and

@@ -7,7 +7,7 @@ import com.aspose.slides.p6a2feef8.convert.DecimalNumber;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
 import com.aspose.slides.p6a2feef8.format.datetime.CultureInfo;
 import com.aspose.slides.p6a2feef8.p6a2feef8.DrawingElementNames;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Scripting node whose schema type is DecimalElement.

@@ -2,7 +2,7 @@ package com.aspose.p6a2feef8.pce5140df.xfaattr;
 
 import com.aspose.internal.xfa.choicelist.LineStyle;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Scripting node whose schema type is LineStyle. It exposes cap, presence, stroke and thickness.

@@ -2,7 +2,7 @@ package com.aspose.p6a2feef8.pce5140df.xfaattr;
 
 import com.aspose.internal.xfa.choicelist.UseNode;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Scripting node whose schema type is UseNode. It exposes only use and usehref.

@@ -17,7 +17,7 @@ import com.aspose.slides.p6a2feef8.pbdb106a0.reflect.MemberBinder;
 import com.aspose.slides.p6a2feef8.pbdb106a0.reflect.MemberInfo;
 import com.aspose.slides.p6a2feef8.pbdb106a0.reflect.MethodInfoBase;
 import com.aspose.slides.runtime.util.Ref;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 /**
  * Convenience overloads validate their arguments, then funnel into a few abstract lookup methods

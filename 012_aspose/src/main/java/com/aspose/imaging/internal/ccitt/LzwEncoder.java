@@ -3,7 +3,7 @@ package com.aspose.imaging.internal.ccitt;
 import com.aspose.imaging.internal.core.Region;
 import com.aspose.imaging.internal.core.StripCompressor;
 import com.aspose.imaging.internal.core.StripSink;
-import com.aspose.imaging.internal.ms.System.MathHelper;
+import com.aspose.slides.p6a2feef8.convert.MathHelper;
 
 class LzwEncoder extends StripEncoder {
     private LzwSink sink;

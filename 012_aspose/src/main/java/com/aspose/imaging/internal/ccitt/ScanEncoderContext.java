@@ -6,8 +6,8 @@ import com.aspose.imaging.internal.io.ScanOutput;
 import com.aspose.imaging.internal.io.ScanSource;
 import com.aspose.imaging.internal.ms.System.Array;
 import com.aspose.imaging.internal.ms.System.IntHelper;
-import com.aspose.imaging.internal.ms.System.MathHelper;
-import com.aspose.imaging.internal.ms.System.StringHelper;
+import com.aspose.slides.p6a2feef8.convert.MathHelper;
+import com.aspose.slides.p6a2feef8.convert.StringHelper;
 
 /**
  * Encodes pixel rows as CCITT codes; position, column and runLength persist between encode calls,

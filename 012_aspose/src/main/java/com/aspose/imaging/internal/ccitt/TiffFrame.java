@@ -9,7 +9,7 @@ import com.aspose.imaging.internal.core.Region;
 import com.aspose.imaging.internal.core.StripSink;
 import com.aspose.imaging.internal.ms.System.ArrayHelper;
 import com.aspose.imaging.internal.ms.lang.Operators;
-import com.aspose.imaging.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.imaging.system.io.Stream;
 
 final class TiffFrame extends RasterFrame {

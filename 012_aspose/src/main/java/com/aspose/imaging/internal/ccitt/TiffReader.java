@@ -8,7 +8,7 @@ import com.aspose.imaging.internal.core.ReadOptions;
 import com.aspose.imaging.internal.core.StreamContainer;
 import com.aspose.imaging.internal.ms.System.ArrayHelper;
 import com.aspose.imaging.internal.ms.System.BitConverter;
-import com.aspose.imaging.internal.ms.System.StringHelper;
+import com.aspose.slides.p6a2feef8.convert.StringHelper;
 import com.aspose.imaging.internal.ms.System.TypeHelper;
 import com.aspose.imaging.internal.ms.lang.Operators;
 import com.aspose.slides.Collections.Generic.List;

@@ -25,7 +25,7 @@ import com.aspose.imaging.internal.rendering.MatrixConverter;
 import com.aspose.imaging.internal.rendering.RasterImage;
 import com.aspose.imaging.internal.visitors.PathCollector;
 import com.aspose.imaging.internal.visitors.VisitorBase;
-import com.aspose.imaging.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**
  * Visits nodes until target is reached and then skips the rest. Once set, stopped is never

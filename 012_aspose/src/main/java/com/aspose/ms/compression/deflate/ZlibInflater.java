@@ -6,7 +6,7 @@ import com.aspose.ms.drawing.core.NamedOption;
 import com.aspose.ms.drawing.core.OffsetStream;
 import com.aspose.slides.runtime.convert.NotSupportedException;
 import com.aspose.slides.runtime.lang.io.EndOfStreamException;
-import com.aspose.slides.runtime.lang.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.runtime.util.TypeUtil;
 
 /**

@@ -11,7 +11,7 @@ import com.aspose.slides.ms.system.StringUtil;
 import com.aspose.slides.internal.system.io.ByteStream;
 import com.aspose.slides.internal.system.io.FileStream;
 import com.aspose.slides.ms.system.io.FileUtil;
-import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**
  Represents a stream with track of position offset (in comparison to the hosted stream seek pointer).

@@ -1,6 +1,6 @@
 package com.aspose.ms.icc.profile;
 
-import com.aspose.slides.internal.system.MathHelper;
+import com.aspose.slides.p6a2feef8.convert.MathHelper;
 
 /**
  * Parametric curve as per ICC specification.

@@ -4,7 +4,7 @@ import com.aspose.ms.drawing.core.ArrayAllocator;
 import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.runtime.runtime.TypeUtil;
 import com.aspose.slides.runtime.system.ShapeOwnershipException;
-import com.aspose.slides.runtime.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 public class HuffmanTable {
     public byte tableInfo;

@@ -5,7 +5,7 @@ import com.aspose.ms.jpeg.markers.IntMath;
 import com.aspose.slides.runtime.runtime.TypeUtil;
 import com.aspose.slides.runtime.system.StringUtil;
 import com.aspose.slides.internal.system.io.ByteStream;
-import com.aspose.slides.runtime.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.runtime.system.text.Encoding;
 
 /***

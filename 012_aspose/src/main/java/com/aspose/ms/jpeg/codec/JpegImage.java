@@ -17,7 +17,7 @@ import com.aspose.slides.internal.convert.TypeUtil;
 import com.aspose.slides.runtime.convert.ArgumentNullException;
 import com.aspose.slides.p6a2feef8.convert.ArgumentOutOfRangeException;
 import com.aspose.slides.internal.system.io.ByteStream;
-import com.aspose.slides.internal.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**
  * Writes an image as a JPEG stream. The encoder options' sampling factor selects the colour model

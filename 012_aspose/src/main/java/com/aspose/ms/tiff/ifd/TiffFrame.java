@@ -15,7 +15,7 @@ import com.aspose.slides.ms.lang.TypeUtil;
 import com.aspose.slides.p6a2feef8.convert.ArgumentNullException2;
 import com.aspose.slides.ms.system.ArrayUtil;
 import com.aspose.slides.internal.system.io.ByteStream;
-import com.aspose.slides.ms.system.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**
  * One TIFF page. Width and height are held apart from the options and are copied into them only

@@ -5,7 +5,7 @@ import com.aspose.slides.p6a2feef8.convert.CloneableBase;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
 import com.aspose.slides.ms.convert.text.Base64Decoder;
 import com.aspose.slides.internal.convert.crypto.signing.ByteEncoder;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 
 class Base64Converter extends TextConverter {
 	private static String BASE64_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";

@@ -3,7 +3,7 @@ package com.aspose.slides.p6a2feef8.pbdb106a0.dtd;
 import com.aspose.slides.p6a2feef8.convert.CloneableBase;
 import com.aspose.slides.p6a2feef8.convert.NumberComparer;
 import com.aspose.slides.p6a2feef8.convert.TypeInfoBase;
-import com.aspose.slides.netcompat.runtime.ValueConverter;
+import com.aspose.slides.p6a2feef8.p6a2feef8.ValueConverter;
 import com.aspose.slides.p6a2feef8.p6a2feef8.ValueHolder;
 
 class DoubleConverter extends DataTypeBase {

@@ -17,7 +17,7 @@ import com.aspose.slides.internal.system.io.Path;
 import com.aspose.slides.internal.system.io.ByteStream;
 import com.aspose.slides.internal.system.xml.MarkupWriter;
 import com.aspose.slides.internal.system.text.Utf8Encoding;
-import com.aspose.slides.internal.system.text.TextBuilder;
+import com.aspose.slides.ms.convert.text.TextBuilder;
 import com.aspose.slides.internal.system.text.Encoding;
 
 /**

@@ -14,7 +14,7 @@ import com.aspose.ms.drawing.core.jpeg.codec.frame.FrameContext;
 import com.aspose.ms.drawing.core.imaging.tiff.image.TiffImage;
 import com.aspose.ms.drawing.core.loading.PageLayout;
 import com.aspose.slides.internal.lang.TypeUtil;
-import com.aspose.slides.internal.util.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**
  * Decodes JPEG-compressed strips. It stacks each decoded strip below the previous one and writes

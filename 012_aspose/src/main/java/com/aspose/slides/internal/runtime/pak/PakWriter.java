@@ -4,7 +4,7 @@ import com.aspose.slides.internal.base.BitConverter;
 import com.aspose.slides.internal.system.io.ByteStream;
 import com.aspose.slides.internal.system.io.FileStream;
 import com.aspose.slides.internal.base.io.FileUtil;
-import com.aspose.slides.internal.base.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.internal.base.io.PathUtil;
 import com.aspose.slides.internal.base.text.Encoding;
 import com.aspose.slides.internal.runtime.compression.deflate.DeflateStream;

@@ -7,7 +7,7 @@ import com.aspose.slides.internal.system.FormatProvider;
 import com.aspose.slides.internal.system.ObjectDisposedException2;
 import com.aspose.slides.internal.system.PublicApi;
 import com.aspose.slides.internal.system.text.Encoding;
-import com.aspose.slides.internal.system.text.TextBuilder;
+import com.aspose.slides.ms.convert.text.TextBuilder;
 
 /**
  * Appends everything to a TextBuilder, and toString returns the accumulated text.

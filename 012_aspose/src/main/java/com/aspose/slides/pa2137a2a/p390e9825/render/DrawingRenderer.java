@@ -21,7 +21,7 @@ import com.aspose.slides.sys.lang.graphics.imaging.ImageAttributes;
 import com.aspose.slides.sys.lang.graphics.drawing.AffineMatrix;
 import com.aspose.slides.sys.lang.graphics.drawing.GraphicsPath;
 import com.aspose.slides.sys.lang.graphics.Font;
-import com.aspose.slides.sys.lang.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 import com.aspose.slides.aps.UnitConverter;
 import com.aspose.slides.aps.nodes.TextItemNode;
 import com.aspose.slides.aps.nodes.ShapeNode;

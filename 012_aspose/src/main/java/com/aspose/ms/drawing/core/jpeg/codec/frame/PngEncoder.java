@@ -26,7 +26,7 @@ import com.aspose.slides.runtime.system.ArgumentException2;
 import com.aspose.slides.runtime.system.ArgumentOutOfRangeException2;
 import com.aspose.slides.runtime.system.ArrayUtil;
 import com.aspose.slides.runtime.system.BufferUtil;
-import com.aspose.slides.runtime.system.MathHelper;
+import com.aspose.slides.p6a2feef8.convert.MathHelper;
 import com.aspose.slides.runtime.system.UnsupportedOperation;
 
 public class PngEncoder

@@ -2,7 +2,7 @@ package com.aspose.ms.drawing.core.formats.tiff.compression.encoders;
 
 import com.aspose.ms.drawing.core.ScanSink;
 import com.aspose.ms.compression.deflate.DeflateOutputStream;
-import com.aspose.slides.runtime.lang.io.MemoryStream;
+import com.aspose.slides.p6a2feef8.pbdb106a0.fileio.MemoryStream;
 
 /**
  * Compresses one chunk into memory, then hands it to the sink in one piece. start must run before
