@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.io.TextReader;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.StringSwitchMap;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.runtime.EncodingInfo;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.runtime.ReferenceComparer;
-import com.aspose.email.internal.runtime.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.IDisposable;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.runtime.StringSwitchMap;

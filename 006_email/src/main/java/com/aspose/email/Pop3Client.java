@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.settings.SettingsProvider;
 import com.aspose.email.internal.threading.TaskRunner;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.io.TemplateWriter;
 import com.aspose.email.internal.lang.ReferenceComparer;
 import com.aspose.email.internal.b.StringComparer;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.internal.reflection.GetterMember;
 import com.aspose.email.internal.reflection.InvokerMember;

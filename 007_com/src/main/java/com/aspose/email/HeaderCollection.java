@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringComparer;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.NumberFormatInfo;
 import com.aspose.email.internal.helpers.KeywordLookup;
 import com.aspose.email.internal.helpers.TypeUtil;

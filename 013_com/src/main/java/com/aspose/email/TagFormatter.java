@@ -11,7 +11,7 @@ import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.hg.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
-import com.aspose.email.internal.y.StringBuilderWrapper;
+import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.z.PatternMatch;
 import com.aspose.email.internal.z.PatternMatcher;
 import com.aspose.email.system.Predicate;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.internal.lang.ArrayComparer;
-import com.aspose.email.internal.lang.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.serialization.ContactSourceEntry;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.util.HexParser;
 import com.aspose.email.internal.convert.StringUtil;

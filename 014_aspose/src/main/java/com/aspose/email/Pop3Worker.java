@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.CharClass;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.text.Encoding;

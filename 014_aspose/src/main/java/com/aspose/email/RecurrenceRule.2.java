@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;

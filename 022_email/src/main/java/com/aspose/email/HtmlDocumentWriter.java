@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.d.ValueStack;
 import com.aspose.email.internal.ky.ColorIndex;
 import com.aspose.email.internal.ky.Factory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.xmp.model;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.util.ObjectUtils;
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.textvalue.AbstractTextValue;
 import com.aspose.email.internal.textvalue.TextValue;
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.values.BooleanValue;
 import com.aspose.email.internal.values.DateTimeValue;
 import com.aspose.email.internal.values.LongValue;

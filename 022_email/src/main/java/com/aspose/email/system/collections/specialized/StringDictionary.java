@@ -1,7 +1,7 @@
 package com.aspose.email.system.collections.specialized;
 
 import com.aspose.email.internal.b.ClassMarker;
-import com.aspose.email.internal.b.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.Hashtable;
