@@ -10,6 +10,10 @@ class StringDecoder {
         applyKey(encoded);
         return new String(encoded,charset);
     }
+    // the name that the callers of part 014 use
+    static String decodeString(byte[] encoded){
+        return decode(encoded);
+    }
     // The XOR key is read from a fixed offset of a bundled resource
     private static byte[] loadKey() {
         byte[] buffer=new byte[20];
