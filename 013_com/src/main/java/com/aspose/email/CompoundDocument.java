@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.PropertySetId;
-import com.aspose.email.internal.d.ListAdapter;
+import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

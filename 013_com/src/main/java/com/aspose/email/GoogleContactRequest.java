@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.json.JsonReader;
 
 class GoogleContactRequest extends XmlResponseCommand

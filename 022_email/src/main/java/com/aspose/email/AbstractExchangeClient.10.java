@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
@@ -362,7 +362,7 @@ abstract class AbstractExchangeClient extends EWSClient {
 		}
 		else {
 			// Have Tag (as HEX) as Property Identifier.
-			int tagValue = com.aspose.email.internal.common.Int32Parser.parse(StringUtil.replace(StringUtil.trim(path.getPropertyTag()), "", ""),
+			int tagValue = com.aspose.email.internal.core.Int32Parser.parse(StringUtil.replace(StringUtil.trim(path.getPropertyTag()), "", ""),
 					(int) (0x0203));
 			pdInternal = new PidTagPropertyDescriptor(tagValue, dataType);
 		}
@@ -426,7 +426,7 @@ abstract class AbstractExchangeClient extends EWSClient {
 				PidTagPropertyDescriptor pdTag = (PidTagPropertyDescriptor) ((property instanceof PidTagPropertyDescriptor)
 						? property : null);
 				if (pdTag != null) {
-					path.setPropertyTag(StringUtil.concat(new String[]{"", com.aspose.email.internal.common.Int32Parser.toString(pdTag.getId(), "")}));
+					path.setPropertyTag(StringUtil.concat(new String[]{"", com.aspose.email.internal.core.Int32Parser.toString(pdTag.getId(), "")}));
 				}
 				else {
 					throw new AsposeArgumentException("Value '{0}' do not supported.", com.aspose.email.internal.common.ObjectUtils.toString(property));

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.ky.StringSwitchMap;
+import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 /** 
   Contains physical addresses of the <see cref="MapiContact"/>. 
@@ -154,7 +154,7 @@ public final class MapiContactPhysicalAddressPropertySet extends MapiContactProp
         int defaultAddress = 0;
         if (properties.containsProperty(StringDecoder.decode(new byte[] {}))) {
             int[] defaultHolder = new int[]{ defaultAddress };
-            com.aspose.email.internal.b.Int32Parser.tryParse(properties.getProperty(
+            com.aspose.email.internal.core.Int32Parser.tryParse(properties.getProperty(
                     StringDecoder.decode(new byte[] {})).getDecodedValue(), defaultHolder);
 
             defaultAddress = defaultHolder[0];
