@@ -916,6 +916,11 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         return tryParse(s, null, 0, result);
     }
 
+    public static boolean tryParse(String s, int styles, DateTime[] result)
+    {
+        return tryParse(s, null, styles, result);
+    }
+
     public static boolean tryParse(String s, Object provider, int styles, DateTime[] result)
     {
         DateTime value = s == null ? null : DateTimeText.parse(s, null, styles);
