@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.internal.util.KeywordLookup;
 
 public abstract class AutodiscoverResponse {
