@@ -1,5 +1,9 @@
 package com.aspose.email.system;
 
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.FormatException;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -54,7 +58,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (ticks < MinTicks || ticks > MaxTicks)
         {
-            throw new IllegalArgumentException("Ticks must be between DateTime.MinValue.Ticks and DateTime.MaxValue.Ticks.");
+            throw new ArgumentOutOfRangeException("ticks", "Ticks must be between DateTime.MinValue.Ticks and DateTime.MaxValue.Ticks.");
         }
         checkKind(kind);
         this.ticks = ticks;
@@ -90,7 +94,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (millisecond < 0 || millisecond > 999)
         {
-            throw new IllegalArgumentException("Millisecond must be between 0 and 999.");
+            throw new ArgumentOutOfRangeException("millisecond", "Millisecond must be between 0 and 999.");
         }
         return millisecond;
     }
@@ -99,7 +103,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (kind < KIND_UNSPECIFIED || kind > KIND_LOCAL)
         {
-            throw new IllegalArgumentException("Invalid DateTimeKind value.");
+            throw new ArgumentOutOfRangeException("kind", "Invalid DateTimeKind value.");
         }
     }
 
@@ -107,7 +111,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (year < 1 || year > 9999 || month < 1 || month > 12 || day < 1 || day > daysInMonth(year, month))
         {
-            throw new IllegalArgumentException("Year, Month, and Day parameters describe an un-representable DateTime.");
+            throw new ArgumentOutOfRangeException(null, "Year, Month, and Day parameters describe an un-representable DateTime.");
         }
         int y = year - 1;
         int[] days = isLeapYear(year) ? DAYS_TO_MONTH_366 : DAYS_TO_MONTH_365;
@@ -119,7 +123,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (hour < 0 || hour > 23 || minute < 0 || minute > 59 || second < 0 || second > 59)
         {
-            throw new IllegalArgumentException("Hour, Minute, and Second parameters describe an un-representable DateTime.");
+            throw new ArgumentOutOfRangeException(null, "Hour, Minute, and Second parameters describe an un-representable DateTime.");
         }
         return hour * TicksPerHour + minute * TicksPerMinute + second * TicksPerSecond;
     }
@@ -131,7 +135,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (year < 1 || year > 9999)
         {
-            throw new IllegalArgumentException("Year must be between 1 and 9999.");
+            throw new ArgumentOutOfRangeException("year", "Year must be between 1 and 9999.");
         }
         return year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
     }
@@ -140,7 +144,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (month < 1 || month > 12)
         {
-            throw new IllegalArgumentException("Month must be between one and twelve.");
+            throw new ArgumentOutOfRangeException("month", "Month must be between one and twelve.");
         }
         int[] days = isLeapYear(year) ? DAYS_TO_MONTH_366 : DAYS_TO_MONTH_365;
         return days[month] - days[month - 1];
@@ -272,7 +276,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         long result = ticks + value;
         if (result < MinTicks || result > MaxTicks)
         {
-            throw new IllegalArgumentException("The added or subtracted value results in an un-representable DateTime.");
+            throw new ArgumentOutOfRangeException("value", "The added or subtracted value results in an un-representable DateTime.");
         }
         return new DateTime(result, kind);
     }
@@ -287,7 +291,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         double ms = value * scaleMillis + (value >= 0 ? 0.5 : -0.5);
         if (ms <= -315537897600000.0 || ms >= 315537897600000.0)
         {
-            throw new IllegalArgumentException("Value to add was out of range.");
+            throw new ArgumentOutOfRangeException("value", "Value to add was out of range.");
         }
         return addTicks((long) ms * TicksPerMillisecond);
     }
@@ -322,7 +326,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (months < -120000 || months > 120000)
         {
-            throw new IllegalArgumentException("Months value must be between +/-120000.");
+            throw new ArgumentOutOfRangeException("months", "Months value must be between +/-120000.");
         }
         int y = getYear();
         int m = getMonth();
@@ -340,7 +344,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         }
         if (y < 1 || y > 9999)
         {
-            throw new IllegalArgumentException("The added or subtracted value results in an un-representable DateTime.");
+            throw new ArgumentOutOfRangeException("value", "The added or subtracted value results in an un-representable DateTime.");
         }
         int days = daysInMonth(y, m);
         if (d > days)
@@ -354,7 +358,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (value < -10000 || value > 10000)
         {
-            throw new IllegalArgumentException("Years value must be between +/-10000.");
+            throw new ArgumentOutOfRangeException("years", "Years value must be between +/-10000.");
         }
         return addMonths(value * 12);
     }
@@ -769,7 +773,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (fileTime < 0 || fileTime > MaxTicks - FileTimeOffset)
         {
-            throw new IllegalArgumentException("Not a valid Win32 FileTime.");
+            throw new ArgumentOutOfRangeException("fileTime", "Not a valid Win32 FileTime.");
         }
         return new DateTime(fileTime + FileTimeOffset, KIND_UTC);
     }
@@ -785,7 +789,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
         long t = ticks - FileTimeOffset;
         if (t < 0)
         {
-            throw new IllegalArgumentException("Not a valid Win32 FileTime.");
+            throw new ArgumentOutOfRangeException("fileTime", "Not a valid Win32 FileTime.");
         }
         return t;
     }
@@ -794,7 +798,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (d >= 2958466.0 || d <= -657435.0)
         {
-            throw new IllegalArgumentException("Not a legal OleAut date.");
+            throw new ArgumentException("Not a legal OleAut date.");
         }
         long millis = (long) (d * 86400000.0 + (d >= 0 ? 0.5 : -0.5));
         if (millis < 0)
@@ -901,12 +905,12 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (s == null)
         {
-            throw new NullPointerException("s");
+            throw new ArgumentNullException("s");
         }
         DateTime result = DateTimeText.parse(s, null, styles);
         if (result == null)
         {
-            throw new IllegalArgumentException("String was not recognized as a valid DateTime.");
+            throw new FormatException("String was not recognized as a valid DateTime.");
         }
         return result;
     }
@@ -947,12 +951,12 @@ public class DateTime implements Comparable<DateTime>, Cloneable
     {
         if (s == null || formats == null)
         {
-            throw new NullPointerException(s == null ? "s" : "format");
+            throw new ArgumentNullException(s == null ? "s" : "format");
         }
         DateTime result = DateTimeText.parse(s, formats, styles);
         if (result == null)
         {
-            throw new IllegalArgumentException("String was not recognized as a valid DateTime.");
+            throw new FormatException("String was not recognized as a valid DateTime.");
         }
         return result;
     }
@@ -1014,7 +1018,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
                 case 'T': return "HH:mm:ss";
                 case 'u': return "yyyy'-'MM'-'dd HH':'mm':'ss'Z'";
                 case 'y': case 'Y': return "yyyy MMMM";
-                default: throw new IllegalArgumentException("Input string was not in a correct format.");
+                default: throw new FormatException("Input string was not in a correct format.");
             }
         }
 
@@ -1133,7 +1137,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
                         n = repeat(f, i);
                         if (n > 7)
                         {
-                            throw new IllegalArgumentException("Input string was not in a correct format.");
+                            throw new FormatException("Input string was not in a correct format.");
                         }
                         StringBuilder digits = new StringBuilder();
                         pad(digits, value.getTicks() % TicksPerSecond, 7);
@@ -1188,7 +1192,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
                         int end = f.indexOf(c, i + 1);
                         if (end < 0)
                         {
-                            throw new IllegalArgumentException("Cannot find a matching quote character for the character '" + c + "'.");
+                            throw new FormatException("Cannot find a matching quote character for the character '" + c + "'.");
                         }
                         sb.append(f, i + 1, end);
                         n = end - i + 1;
@@ -1272,7 +1276,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
                     {
                         f = expand(format);
                     }
-                    catch (IllegalArgumentException e)
+                    catch (FormatException e)
                     {
                         continue;
                     }
@@ -1340,7 +1344,7 @@ public class DateTime implements Comparable<DateTime>, Cloneable
                 }
                 t = dateToTicks(p.year, p.month, p.day) + timeToTicks(p.hour, p.minute, p.second) + p.fraction;
             }
-            catch (IllegalArgumentException e)
+            catch (ArgumentOutOfRangeException e)
             {
                 return null;
             }

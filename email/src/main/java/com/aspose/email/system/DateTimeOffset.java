@@ -1,5 +1,9 @@
 package com.aspose.email.system;
 
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.FormatException;
+
 /**
  * A date and time of day together with its offset from UTC: wall-clock ticks (100 ns since 0001-01-01) and an
  * offset in ticks. Two values are equal when they name the same instant.
@@ -20,12 +24,12 @@ public class DateTimeOffset implements Comparable<DateTimeOffset>, Cloneable
     {
         if (offsetTicks % DateTime.TicksPerMinute != 0 || Math.abs(offsetTicks) > 14 * DateTime.TicksPerHour)
         {
-            throw new IllegalArgumentException("Offset must be within plus or minus 14 hours and in whole minutes.");
+            throw new ArgumentOutOfRangeException("offset", "Offset must be within plus or minus 14 hours and in whole minutes.");
         }
         long utc = ticks - offsetTicks;
         if (utc < DateTime.MinTicks || utc > DateTime.MaxTicks)
         {
-            throw new IllegalArgumentException("The UTC time represented when the offset is applied must be between year 0 and 10,000.");
+            throw new ArgumentOutOfRangeException("offset", "The UTC time represented when the offset is applied must be between year 0 and 10,000.");
         }
         this.ticks = ticks;
         this.offsetTicks = offsetTicks;
@@ -171,12 +175,12 @@ public class DateTimeOffset implements Comparable<DateTimeOffset>, Cloneable
     {
         if (input == null)
         {
-            throw new NullPointerException("input");
+            throw new ArgumentNullException("input");
         }
         long[] parsed = DateTime.DateTimeText.parseWithOffset(input);
         if (parsed == null)
         {
-            throw new IllegalArgumentException("String was not recognized as a valid DateTime.");
+            throw new FormatException("String was not recognized as a valid DateTime.");
         }
         return new DateTimeOffset(parsed[0], parsed[1]);
     }

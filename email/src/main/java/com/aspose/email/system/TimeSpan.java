@@ -1,5 +1,11 @@
 package com.aspose.email.system;
 
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.system.exceptions.FormatException;
+import com.aspose.email.system.exceptions.OverflowException;
+
 /**
  * A signed length of time, held as a count of 100-nanosecond ticks.
  */
@@ -44,7 +50,7 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
         long ms = ((long) days * 86400L + (long) hours * 3600L + (long) minutes * 60L + seconds) * 1000L + milliseconds;
         if (ms > Long.MAX_VALUE / TicksPerMillisecond || ms < Long.MIN_VALUE / TicksPerMillisecond)
         {
-            throw new IllegalArgumentException("TimeSpan overflowed because the duration is too long.");
+            throw new ArgumentOutOfRangeException(null, "TimeSpan overflowed because the duration is too long.");
         }
         this.ticks = ms * TicksPerMillisecond;
     }
@@ -159,14 +165,14 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
     {
         if (Double.isNaN(value))
         {
-            throw new IllegalArgumentException("TimeSpan does not accept floating point Not-a-Number values.");
+            throw new ArgumentException("TimeSpan does not accept floating point Not-a-Number values.");
         }
         double ms = value * scale;
         // whole milliseconds, rounded half away from zero
         double rounded = ms >= 0 ? Math.floor(ms + 0.5) : Math.ceil(ms - 0.5);
         if (rounded > Long.MAX_VALUE / TicksPerMillisecond || rounded < Long.MIN_VALUE / TicksPerMillisecond)
         {
-            throw new ArithmeticException("TimeSpan overflowed because the duration is too long.");
+            throw new OverflowException("TimeSpan overflowed because the duration is too long.");
         }
         return new TimeSpan((long) rounded * TicksPerMillisecond);
     }
@@ -176,7 +182,7 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
         long result = ticks + ts.ticks;
         if ((ticks >> 63) == (ts.ticks >> 63) && (ticks >> 63) != (result >> 63))
         {
-            throw new ArithmeticException("TimeSpan overflowed because the duration is too long.");
+            throw new OverflowException("TimeSpan overflowed because the duration is too long.");
         }
         return new TimeSpan(result);
     }
@@ -186,7 +192,7 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
         long result = ticks - ts.ticks;
         if ((ticks >> 63) != (ts.ticks >> 63) && (ticks >> 63) != (result >> 63))
         {
-            throw new ArithmeticException("TimeSpan overflowed because the duration is too long.");
+            throw new OverflowException("TimeSpan overflowed because the duration is too long.");
         }
         return new TimeSpan(result);
     }
@@ -195,7 +201,7 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
     {
         if (ticks == Long.MIN_VALUE)
         {
-            throw new ArithmeticException("Negating the minimum value of a twos complement number is invalid.");
+            throw new OverflowException("Negating the minimum value of a twos complement number is invalid.");
         }
         return new TimeSpan(-ticks);
     }
@@ -386,11 +392,11 @@ public class TimeSpan implements Comparable<TimeSpan>, Cloneable
         TimeSpan[] result = new TimeSpan[1];
         if (s == null)
         {
-            throw new NullPointerException("s");
+            throw new ArgumentNullException("s");
         }
         if (!tryParse(s, result))
         {
-            throw new IllegalArgumentException("String was not recognized as a valid TimeSpan.");
+            throw new FormatException("String was not recognized as a valid TimeSpan.");
         }
         return result[0];
     }

@@ -2,8 +2,10 @@ package com.aspose.email.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.email.system.exceptions.FormatException;
 import org.junit.jupiter.api.Test;
 
 class DateTimeTest
@@ -43,6 +45,7 @@ class DateTimeTest
         assertEquals("05.03.24 19:08", plain.toString("dd.MM.yy HH:mm"));
         DateTime[] out = new DateTime[1];
         assertFalse(DateTime.tryParse("not a date", out));
+        assertThrows(FormatException.class, () -> DateTime.parse("not a date")); // callers catch FormatException
         assertEquals(DateTime.MinValue, out[0]);
         assertFalse(DateTime.tryParseExact("2024-02-30", "yyyy-MM-dd", null, 0, out));
         DateTimeOffset offset = DateTimeOffset.parse("2024-03-05T09:08:09+02:00");

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.globalization;
 
 import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 /**
  * The Gregorian calendar as cultures give it: date parts, lengths of years and months, and week numbers.
@@ -88,7 +89,7 @@ public class Calendar
     {
         if (firstDayOfWeek < 0 || firstDayOfWeek > 6)
         {
-            throw new IllegalArgumentException("firstDayOfWeek");
+            throw new ArgumentOutOfRangeException("firstDayOfWeek");
         }
         int dayOfYear = time.getDayOfYear() - 1;
         // day of week of January 1st
@@ -112,7 +113,7 @@ public class Calendar
                 return getWeekOfYear(lastOfPrevious, rule, firstDayOfWeek);
             }
             default:
-                throw new IllegalArgumentException("rule");
+                throw new ArgumentOutOfRangeException("rule");
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.email.internal.globalization;
 
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.ArgumentNullException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +74,7 @@ public class CultureInfo
                 return lcid == 0x007F ? INVARIANT : new CultureInfo(lcid, (String) c[1], Locale.forLanguageTag((String) c[1]));
             }
         }
-        throw new IllegalArgumentException("Culture ID " + lcid + " (0x" + Integer.toHexString(lcid).toUpperCase()
+        throw new ArgumentException("Culture ID " + lcid + " (0x" + Integer.toHexString(lcid).toUpperCase()
                 + ") is not a supported culture.");
     }
 
@@ -80,7 +82,7 @@ public class CultureInfo
     {
         if (name == null)
         {
-            throw new NullPointerException("name");
+            throw new ArgumentNullException("name");
         }
         if (name.length() == 0 || name.equalsIgnoreCase("iv") || name.equalsIgnoreCase("invariant"))
         {
@@ -89,7 +91,7 @@ public class CultureInfo
         Locale locale = Locale.forLanguageTag(name.replace('_', '-'));
         if (locale.getLanguage().length() == 0)
         {
-            throw new IllegalArgumentException("Culture is not supported: " + name);
+            throw new ArgumentException("Culture is not supported: " + name);
         }
         String tag = locale.toLanguageTag();
         for (Object[] c : CULTURES)
