@@ -1,0 +1,43 @@
+package com.aspose.email.system.threading;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.jupiter.api.Test;
+
+class MonitorTest
+{
+    private static boolean tryEnterFromOtherThread(final Object lock) throws InterruptedException
+    {
+        final AtomicBoolean entered = new AtomicBoolean();
+        Thread other = new Thread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                entered.set(Monitor.tryEnter(lock, 20));
+                if (entered.get())
+                {
+                    Monitor.exit(lock);
+                }
+            }
+        });
+        other.start();
+        other.join();
+        return entered.get();
+    }
+
+    @Test
+    void aHeldLockKeepsOtherThreadsOutUntilItIsExited() throws InterruptedException
+    {
+        Object lock = new Object();
+        Monitor.enter(lock);
+        assertTrue(Monitor.tryEnter(lock));
+        Monitor.exit(lock);
+        assertFalse(tryEnterFromOtherThread(lock));
+        Monitor.exit(lock);
+        assertTrue(tryEnterFromOtherThread(lock));
+    }
+}
