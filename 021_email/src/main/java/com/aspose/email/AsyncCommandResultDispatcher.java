@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Forwards an asynchronous command result to every handler in the owner's invocation list.
  */
-class AsyncCommandResultDispatcher extends com.aspose.email.internal.core.EventHandler<AsyncCommandResultEventArgs>
+class AsyncCommandResultDispatcher extends com.aspose.email.system.EventHandler<AsyncCommandResultEventArgs>
 {
 	final IAsyncCommand$1 owner;
 	
@@ -21,7 +21,7 @@ class AsyncCommandResultDispatcher extends com.aspose.email.internal.core.EventH
 		// rest.
 		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext(); )
 		{
-			com.aspose.email.internal.core.EventHandler operation = (com.aspose.email.internal.core.EventHandler) iterator.next();
+			com.aspose.email.system.EventHandler operation = (com.aspose.email.system.EventHandler) iterator.next();
 			operation.invoke(sender, e);
 		}
 	}

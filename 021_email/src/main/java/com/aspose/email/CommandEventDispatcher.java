@@ -4,7 +4,7 @@ import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;
 
-class CommandEventDispatcher extends com.aspose.email.internal.core.EventHandler
+class CommandEventDispatcher extends com.aspose.email.system.EventHandler
 {
 	final ICommand$1 owner;
 	
@@ -19,7 +19,7 @@ class CommandEventDispatcher extends com.aspose.email.internal.core.EventHandler
 		// Handlers run in list order, and an exception from one skips the handlers after it.
 		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext(); )
 		{
-			com.aspose.email.internal.core.EventHandler op = (com.aspose.email.internal.core.EventHandler) iterator.next();
+			com.aspose.email.system.EventHandler op = (com.aspose.email.system.EventHandler) iterator.next();
 			op.invoke(sender, e);
 		}
 	}

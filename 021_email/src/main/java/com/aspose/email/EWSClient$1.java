@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class EWSClient$1 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+class EWSClient$1 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
     EWSClient$1(EWSClient client)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class EWSClient$5 extends com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>>
+class EWSClient$5 extends com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>>
 {
 
     EWSClient$5(EWSClient client)

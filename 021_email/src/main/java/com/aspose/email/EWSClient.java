@@ -70,14 +70,14 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> RootFolderServerNotificationsDelegate;
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> RootFolderServerNotificationsDelegate;
 	/**
 	 * Constructing EWSClient$1 also stores the root folder relay in
 	 * RootFolderServerNotificationsDelegate. The delegate field has no initializer of its own, so
 	 * giving it one declared after this line would overwrite the relay. Every folder event below
 	 * is wired the same way.
 	 */
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> RootFolderServerNotifications = new EWSClient$1(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> RootFolderServerNotifications = new EWSClient$1(this);
 	
 	protected int auto_RootFolderEventFilter;
 	
@@ -97,12 +97,12 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> CalendarFolderServerNotificationsDelegate;
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> CalendarFolderServerNotificationsDelegate;
 	/**
 	 * Constructing EWSClient$4 stores the calendar relay in
 	 * CalendarFolderServerNotificationsDelegate.
 	 */
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> CalendarFolderServerNotifications = new EWSClient$4(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> CalendarFolderServerNotifications = new EWSClient$4(this);
 	
 	protected int auto_CalendarFolderEventFilter;
 	
@@ -122,8 +122,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> ContactsFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> ContactsFolderServerNotifications = new EWSClient$5(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> ContactsFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> ContactsFolderServerNotifications = new EWSClient$5(this);
 	
 	protected int auto_ContactsFolderEventFilter;
 	
@@ -143,8 +143,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> DeletedItemsFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> DeletedItemsFolderServerNotifications = new EWSClient$6(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> DeletedItemsFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> DeletedItemsFolderServerNotifications = new EWSClient$6(this);
 	
 	protected int auto_DeletedItemsFolderEventFilter;
 	
@@ -164,8 +164,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> DraftsFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> DraftsFolderServerNotifications = new EWSClient$7(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> DraftsFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> DraftsFolderServerNotifications = new EWSClient$7(this);
 	
 	protected int auto_DraftsFolderEventFilter;
 	
@@ -185,8 +185,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> InboxFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> InboxFolderServerNotifications = new EWSClient$8(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> InboxFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> InboxFolderServerNotifications = new EWSClient$8(this);
 	
 	protected int auto_InboxFolderEventFilter;
 	
@@ -206,8 +206,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> JournalFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> JournalFolderServerNotifications = new EWSClient$9(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> JournalFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> JournalFolderServerNotifications = new EWSClient$9(this);
 	
 	protected int auto_JournalFolderEventFilter;
 	
@@ -227,8 +227,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> NotesFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> NotesFolderServerNotifications = new EWSClient$10(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> NotesFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> NotesFolderServerNotifications = new EWSClient$10(this);
 	
 	protected int auto_NotesFolderEventFilter;
 	
@@ -248,8 +248,8 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> OutboxFolderServerNotificationsDelegate;
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> OutboxFolderServerNotifications = new EWSClient$11(this);
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> OutboxFolderServerNotificationsDelegate;
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> OutboxFolderServerNotifications = new EWSClient$11(this);
 	
 	protected int auto_OutboxFolderEventFilter;
 	
@@ -269,12 +269,12 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> SentItemsFolderServerNotificationsDelegate;
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> SentItemsFolderServerNotificationsDelegate;
 	/**
 	 * The sent items event uses EWSClient$2. The class numbers do not follow the order of the
 	 * folders in this file.
 	 */
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> SentItemsFolderServerNotifications = new EWSClient$2(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> SentItemsFolderServerNotifications = new EWSClient$2(this);
 	
 	protected int auto_SentItemsFolderEventFilter;
 	
@@ -294,11 +294,11 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 This event is raised for different server notification events/updates.
 	*/
-	protected com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs> TasksFolderServerNotificationsDelegate;
+	protected com.aspose.email.system.EventHandler<ServerNotificationEventArgs> TasksFolderServerNotificationsDelegate;
 	/**
 	 * The tasks event uses EWSClient$3.
 	 */
-	public final com.aspose.email.system.Event<com.aspose.email.internal.core.EventHandler<ServerNotificationEventArgs>> TasksFolderServerNotifications = new EWSClient$3(this);
+	public final com.aspose.email.system.Event<com.aspose.email.system.EventHandler<ServerNotificationEventArgs>> TasksFolderServerNotifications = new EWSClient$3(this);
 	
 	protected int auto_TasksFolderEventFilter;
 	

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanFormatter;
-import com.aspose.email.internal.core.EventHandler;
+import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.globalization.DateFormatProvider;

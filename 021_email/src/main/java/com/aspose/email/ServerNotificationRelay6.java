@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.EventHandler;
+import com.aspose.email.system.EventHandler;
 
 import java.util.Iterator;
 
