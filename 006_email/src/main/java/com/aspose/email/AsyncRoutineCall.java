@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.Delegate;
 
-class AsyncRoutineCall extends com.aspose.email.internal.threading.DelegateInvocation
+class AsyncRoutineCall extends com.aspose.email.internal.delegates.DelegateInvocation
 {
 	final TemplateRoutine routine;
 	final Object[] arguments;

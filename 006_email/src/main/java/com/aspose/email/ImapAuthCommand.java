@@ -12,7 +12,7 @@ class ImapAuthCommand extends ImapCommand3
 	public ImapAuthCommand(CompletableCommand parentCommand, ImapAuthenticator authenticator, boolean allowPipeline)
 	{
 		super(StringDecoder.decode(new byte[]{}), parentCommand);
-		this.completionEvent = new com.aspose.email.internal.ah.ResetEvent(true);
+		this.completionEvent = new com.aspose.email.internal.threading.ResetEvent(true);
 		this.authContext = authenticator;
 		this.credential = ((parentCommand.getSession().getClient().getCredentialProvider() == null) ? null : parentCommand.getSession().getClient().getCredentialProvider().getCredential(parentCommand.getSession().getClient().getServerHost(), parentCommand.getSession().getClient().getServerPort(), authenticator.getMechanism()));
 		this.includeInitialResponse = allowPipeline;
@@ -107,5 +107,5 @@ class ImapAuthCommand extends ImapCommand3
 
 	private volatile BodyPartSpec finalResponse;
 
-	private final com.aspose.email.internal.ah.ResetEvent completionEvent;
+	private final com.aspose.email.internal.threading.ResetEvent completionEvent;
 }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.NetworkCredential;
 
 class Pop3AuthCommand extends ResultTask {
-    private final com.aspose.email.internal.ah.Closeable completionEvent = new com.aspose.email.internal.ah.Closeable(true);
+    private final com.aspose.email.internal.threading.Closeable completionEvent = new com.aspose.email.internal.threading.Closeable(true);
     private final ImapAuthenticator authenticator;
     private final NetworkCredential credential;
 

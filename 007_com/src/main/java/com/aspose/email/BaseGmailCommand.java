@@ -72,7 +72,7 @@ abstract class BaseGmailCommand extends AbstractAsyncCommand {
      * 
      * @return The proxy.
      */
-    public final com.aspose.email.internal.net.WebProxy getProxy() {
+    public final com.aspose.email.system.WebProxy getProxy() {
         return client==null ? null : client.getProxy();
     }
 

@@ -19,7 +19,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
         super(email, consumerKey);
     }
 
-    public GmailCalendarClient(String email, com.aspose.email.internal.net.WebProxy proxy, String consumerKey) {
+    public GmailCalendarClient(String email, com.aspose.email.system.WebProxy proxy, String consumerKey) {
         super(email, proxy, consumerKey);
     }
 
@@ -44,7 +44,7 @@ class GmailCalendarClient extends GmailClient implements IGmailClient {
      @param secretToken Secret token
      @param proxy A connection proxy.
     */
-    public GmailCalendarClient(String customerKey, String customerSecret, String accessToken, com.aspose.email.internal.net.WebProxy proxy, String secretToken) {
+    public GmailCalendarClient(String customerKey, String customerSecret, String accessToken, com.aspose.email.system.WebProxy proxy, String secretToken) {
         super(customerKey, customerSecret, accessToken, proxy, secretToken);
     }
     // #endregion

@@ -3,7 +3,7 @@ package com.aspose.email;
 public abstract class GmailClient implements IBaseGmailClient {
     private String accessToken;
     private TokenProvider tokenProvider;
-    private com.aspose.email.internal.net.WebProxy proxy;
+    private com.aspose.email.system.WebProxy proxy;
     private int timeout;
     private String defaultEmail;
     private static int defaultTimeout = 100000;
@@ -12,7 +12,7 @@ public abstract class GmailClient implements IBaseGmailClient {
         return new GmailCalendarClient(accessToken, defaultEmail);
     }
 
-    public static IGmailClient getInstance(String accessToken, com.aspose.email.internal.net.WebProxy proxy, String defaultEmail) {
+    public static IGmailClient getInstance(String accessToken, com.aspose.email.system.WebProxy proxy, String defaultEmail) {
         return new GmailCalendarClient(accessToken, proxy, defaultEmail);
     }
 
@@ -20,7 +20,7 @@ public abstract class GmailClient implements IBaseGmailClient {
         return new GmailCalendarClient(clientId, clientSecret, refreshToken, defaultEmail);
     }
 
-    public static IGmailClient getInstance(String clientId, String clientSecret, String refreshToken, com.aspose.email.internal.net.WebProxy proxy, String defaultEmail) {
+    public static IGmailClient getInstance(String clientId, String clientSecret, String refreshToken, com.aspose.email.system.WebProxy proxy, String defaultEmail) {
         return new GmailCalendarClient(clientId, clientSecret, refreshToken, proxy, defaultEmail);
     }
 
@@ -28,7 +28,7 @@ public abstract class GmailClient implements IBaseGmailClient {
         this(clientId, clientSecret, refreshToken, null, defaultEmail);
     }
 
-    GmailClient(String clientId, String clientSecret, String refreshToken, com.aspose.email.internal.net.WebProxy proxy, String defaultEmail) {
+    GmailClient(String clientId, String clientSecret, String refreshToken, com.aspose.email.system.WebProxy proxy, String defaultEmail) {
         this.timeout = getDefaultTimeout();
         this.tokenProvider = TokenProvider.Google.getInstance(clientId, clientSecret, refreshToken);
         this.proxy = proxy;
@@ -39,7 +39,7 @@ public abstract class GmailClient implements IBaseGmailClient {
         this(accessToken, null, defaultEmail);
     }
 
-    GmailClient(String accessToken, com.aspose.email.internal.net.WebProxy proxy, String defaultEmail) {
+    GmailClient(String accessToken, com.aspose.email.system.WebProxy proxy, String defaultEmail) {
         this.timeout = getDefaultTimeout();
         this.accessToken = accessToken;
         this.proxy = proxy;
@@ -76,12 +76,12 @@ public abstract class GmailClient implements IBaseGmailClient {
     }
 
     @Override
-    public com.aspose.email.internal.net.WebProxy getProxy() {
+    public com.aspose.email.system.WebProxy getProxy() {
         return this.proxy;
     }
 
     @Override
-    public void setProxy(com.aspose.email.internal.net.WebProxy value) {
+    public void setProxy(com.aspose.email.system.WebProxy value) {
         this.proxy = value;
     }
 

@@ -20,7 +20,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	public final IAsyncResult beginSaveMessage(IConnection connection, int index, OutputStream stream, AsyncCallback callback, Object state) {
 		// the runner stores the started operation in the holder
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexAsync(this, stream, retValHolder, connection, index, callback, state));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexAsync(this, stream, retValHolder, connection, index, callback, state));
 		return retValHolder[0];
 	}
 
@@ -133,7 +133,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(int index, OutputStream stream) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnAsync(this, stream, retValHolder, index));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnAsync(this, stream, retValHolder, index));
 		return retValHolder[0];
 	}
 
@@ -147,7 +147,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(int index, OutputStream stream, AsyncCallback callback) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnCallbackAsync(this, stream, retValHolder, index, callback));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnCallbackAsync(this, stream, retValHolder, index, callback));
 		return retValHolder[0];
 	}
 
@@ -162,7 +162,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(int index, OutputStream stream, AsyncCallback callback, Object state) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnStateAsync(this, stream, retValHolder, index, callback, state));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnStateAsync(this, stream, retValHolder, index, callback, state));
 		return retValHolder[0];
 	}
 
@@ -175,7 +175,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(String mailbox, OutputStream stream) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnAsync(this, stream, retValHolder, mailbox));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnAsync(this, stream, retValHolder, mailbox));
 		return retValHolder[0];
 	}
 
@@ -189,7 +189,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(String mailbox, OutputStream stream, AsyncCallback callback) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnCallbackAsync(this, stream, retValHolder, mailbox, callback));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnCallbackAsync(this, stream, retValHolder, mailbox, callback));
 		return retValHolder[0];
 	}
 
@@ -204,7 +204,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(String mailbox, OutputStream stream, AsyncCallback callback, Object state) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnStateAsync(this, stream, retValHolder, mailbox, callback, state));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnStateAsync(this, stream, retValHolder, mailbox, callback, state));
 		return retValHolder[0];
 	}
 
@@ -325,7 +325,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(IConnection connection, int index, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexSync(this, stream, connection, index));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexSync(this, stream, connection, index));
 	}
 
 	final void saveMessageBlocking(IConnection connection, String mailbox, Stream stream) {
@@ -340,7 +340,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(IConnection connection, String mailbox, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathSync(this, stream, connection, mailbox));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathSync(this, stream, connection, mailbox));
 	}
 
 	/** 
@@ -376,7 +376,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(int index, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnSync(this, stream, index));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnSync(this, stream, index));
 	}
 
 	final void saveMessageBlocking(String mailbox, Stream stream) {
@@ -390,7 +390,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(String mailbox, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnSync(this, stream, mailbox));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnSync(this, stream, mailbox));
 	}
 
 	/** 

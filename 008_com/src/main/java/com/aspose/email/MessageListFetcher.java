@@ -316,7 +316,7 @@ class MessageListFetcher extends ImapBaseCommand {
         int index;
         final List<Integer> idleIds = new List<Integer>();
         final List<IAsyncResult> asyncResults = new List<IAsyncResult>();
-        final com.aspose.email.internal.ah.ResetEvent resetEvent = new com.aspose.email.internal.ah.ResetEvent(false);
+        final com.aspose.email.internal.threading.ResetEvent resetEvent = new com.aspose.email.internal.threading.ResetEvent(false);
         try {
             for (index = 0; index < parallelCount; index++) {
                 final ImapFolder workingFolder = com.aspose.email.internal.hu.ResponseCodeFormatter.as(

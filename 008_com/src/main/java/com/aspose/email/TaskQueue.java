@@ -247,7 +247,7 @@ public void invoke()
         }
     }
 
-    private final com.aspose.email.internal.ah.ManualResetEvent signal = new com.aspose.email.internal.ah.ManualResetEvent(false);
+    private final com.aspose.email.internal.threading.ManualResetEvent signal = new com.aspose.email.internal.threading.ManualResetEvent(false);
 
     /** 
      Process queue.
@@ -340,7 +340,7 @@ public void invoke()
                     // If callback is set, call it.
                     if (container2[0].getCallback() != null)
                     {
-                        com.aspose.email.internal.ah.ThreadPool.queueUserWorkItem(new com.aspose.email.internal.ah.WaitCallback()
+                        com.aspose.email.internal.threading.ThreadPool.queueUserWorkItem(new com.aspose.email.internal.threading.WaitCallback()
                         {
                             @Override
                             public void invoke(Object o)

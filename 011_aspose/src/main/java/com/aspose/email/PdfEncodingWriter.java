@@ -526,8 +526,8 @@ final class PdfEncodingWriter implements IEncodingSink, ChunkDecoder, IDisposabl
 	}
 	
 	public final void dispose() {
-		if (pending != null && (Object) pending instanceof com.aspose.ms.System.IDisposable) {
-			((com.aspose.ms.System.IDisposable)(Object)pending).dispose();
+		if (pending != null && (Object) pending instanceof com.aspose.email.system.IDisposable) {
+			((com.aspose.email.system.IDisposable)(Object)pending).dispose();
 		}
 		pending = null;		
 		output = null;	

@@ -45,11 +45,11 @@ abstract class TransformStream extends Stream implements Resettable
                 ((TextWriter)this.stream).close();
         }
 
-        if ((this.reader != null) && (this.reader instanceof com.aspose.ms.System.IDisposable))
-            ((com.aspose.ms.System.IDisposable)this.reader).dispose();
+        if ((this.reader != null) && (this.reader instanceof com.aspose.email.system.IDisposable))
+            ((com.aspose.email.system.IDisposable)this.reader).dispose();
 
-        if ((this.transform != null) && (this.transform instanceof com.aspose.ms.System.IDisposable))
-            ((com.aspose.ms.System.IDisposable)this.transform).dispose();
+        if ((this.transform != null) && (this.transform instanceof com.aspose.email.system.IDisposable))
+            ((com.aspose.email.system.IDisposable)this.transform).dispose();
 
         this.reader = (this.transform = null);
         this.stream = null;

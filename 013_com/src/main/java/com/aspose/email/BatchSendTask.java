@@ -149,7 +149,7 @@ class BatchSendTask extends SmtpConnectionBase {
         final Dictionary<Integer, SmtpClientSession> sessions = new Dictionary<Integer, SmtpClientSession>();
         final List<Integer> availableSessionIds = new List<Integer>();
         final List<RuntimeException> errors = new List<RuntimeException>();
-        final com.aspose.email.internal.ab.WaitEvent resetEvent = new com.aspose.email.internal.ab.WaitEvent(false);
+        final com.aspose.email.internal.threading.WaitEvent resetEvent = new com.aspose.email.internal.threading.WaitEvent(false);
         MailMessage message = null;
         try {
             for (int i = 0; i < threadCount; i++) {
@@ -270,7 +270,7 @@ class BatchSendTask extends SmtpConnectionBase {
                 }
                 this.messages.clear();
             }
-            com.aspose.email.internal.ab.ThreadPool.queueWorkItem(new com.aspose.email.internal.ab.WorkItem() {
+            com.aspose.email.internal.threading.ThreadPool.queueWorkItem(new com.aspose.email.internal.threading.WorkItem() {
                 @Override
                 public void execute(Object state) {
                     resetEvent.close();

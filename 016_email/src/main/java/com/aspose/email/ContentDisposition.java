@@ -457,7 +457,7 @@ public class ContentDisposition
 		}
 		catch (FormatException f)
 		{
-			throw new com.aspose.email.ms.System.FormatException("The specified content disposition is invalid.");
+			throw new com.aspose.email.system.exceptions.FormatException("The specified content disposition is invalid.");
 		}
 
 		if (errorToThrow != null)

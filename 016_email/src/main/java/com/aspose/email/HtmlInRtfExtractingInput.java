@@ -407,7 +407,7 @@ class HtmlInRtfExtractingInput extends TextInputBase implements IDisposable {
      * levelsDeep counts how many nested groups share the current destination. A destination change
      * pushes the old state, and exitGroup restores it when levelsDeep drops to 0.
      */
-    private static class RtfState extends com.aspose.email.ms.java.Struct {
+    private static class RtfState extends com.aspose.email.system.Struct {
         public static class State extends Struct<State> {
             public short dest;
             public short levelsDeep;

@@ -320,7 +320,7 @@ class MailAddressParser {
         if (mailboxTokens.size() < 1)
             return;
 
-        int gaIdx = ArrayLists.indexOf(mailboxTokens, new com.aspose.email.ms.System.Predicate<AddressToken>() {
+        int gaIdx = ArrayLists.indexOf(mailboxTokens, new com.aspose.email.system.Predicate<AddressToken>() {
             @Override
             public boolean invoke(AddressToken item) {
                 return item.getType() == 4;
@@ -357,7 +357,7 @@ class MailAddressParser {
         }
 
         // Any token after the angle address that is not a comment (type 3) is rejected.
-        if (ArrayLists.indexOf(mailboxTokens, gaIdx + 1, new com.aspose.email.ms.System.Predicate<AddressToken>() {
+        if (ArrayLists.indexOf(mailboxTokens, gaIdx + 1, new com.aspose.email.system.Predicate<AddressToken>() {
             @Override
             public boolean invoke(AddressToken item) {
                 return item.getType() != 3;

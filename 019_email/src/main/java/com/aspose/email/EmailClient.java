@@ -432,7 +432,7 @@ public abstract class EmailClient implements IDisposable, Closeable{
 		}
 		else
 		{			
-			this.getCore().setCredentials((com.aspose.email.internal.o.NetworkCredential) null);
+			this.getCore().setCredentials((com.aspose.email.system.NetworkCredential) null);
 		}
 		
 		String tmpUsername = this.getUsername();

@@ -10,7 +10,7 @@ import com.aspose.email.system.MulticastDelegate;
 public abstract class MessageAcceptanceCallback extends MulticastDelegate {
 	 public abstract boolean invoke(final MapiMessage message);
 	 public final IAsyncResult beginInvoke(final MapiMessage message, AsyncCallback callback, Object object) {    	
-		return com.aspose.email.internal.delegates.AsyncInvoker.begin(new com.aspose.email.internal.delegates.AsyncInvocation( this, callback, object) {
+		return com.aspose.email.internal.delegates.AsyncInvoker.begin(new com.aspose.email.internal.async.AsyncInvocation( this, callback, object) {
 	    	@Override 
             public void execute() {                    	
                 MessageAcceptanceCallback.this.pushResult(MessageAcceptanceCallback.this.invoke(message));                    

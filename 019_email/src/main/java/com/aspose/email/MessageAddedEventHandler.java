@@ -10,7 +10,7 @@ import com.aspose.email.system.MulticastDelegate;
 public abstract class MessageAddedEventHandler extends MulticastDelegate {
 	 public abstract void invoke(final Object sender, final MessageAddedEventArgs e);	
 	 public final IAsyncResult beginInvoke(final Object sender, final MessageAddedEventArgs e, AsyncCallback callback, Object object) {    	
-		return com.aspose.email.internal.delegates.AsyncInvoker.begin(new com.aspose.email.internal.delegates.AsyncInvocation( this, callback, object) {
+		return com.aspose.email.internal.delegates.AsyncInvoker.begin(new com.aspose.email.internal.async.AsyncInvocation( this, callback, object) {
 	    	@Override 
             public void execute() {                    	
                 MessageAddedEventHandler.this.invoke(sender, e);                 

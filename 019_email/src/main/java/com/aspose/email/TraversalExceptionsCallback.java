@@ -17,7 +17,7 @@ public abstract class TraversalExceptionsCallback extends MulticastDelegate {
      * Starts an asynchronous call of {@link #invoke}.
      */
     public final IAsyncResult beginInvoke(TraversalAsposeException exception, String itemId, AsyncCallback callback, Object state) {
-        return com.aspose.email.internal.eo.AsyncInvoker.beginInvoke(new com.aspose.email.internal.eo.AsyncWorkItem(this, callback, state) {
+        return com.aspose.email.internal.delegates.AsyncInvoker.beginInvoke(new com.aspose.email.internal.delegates.AsyncWorkItem(this, callback, state) {
             @Override
             public void execute() {
                 TraversalExceptionsCallback.this.invoke(exception, itemId);
@@ -29,7 +29,7 @@ public abstract class TraversalExceptionsCallback extends MulticastDelegate {
      * @param result The pointer to the result.
      */
     public final void endInvoke(IAsyncResult result) {
-        com.aspose.email.internal.eo.AsyncInvoker.endInvoke(this, result);
+        com.aspose.email.internal.delegates.AsyncInvoker.endInvoke(this, result);
     }
 
 }

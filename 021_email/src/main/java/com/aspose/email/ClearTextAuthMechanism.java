@@ -26,15 +26,15 @@ class ClearTextAuthMechanism extends AuthMechanismBase implements AuthMechanism
 
 
 	@Override
-	public AuthResult create(String challenge, com.aspose.email.internal.net.NetworkCredential credential, Object owner)
+	public AuthResult create(String challenge, com.aspose.email.system.NetworkCredential credential, Object owner)
 	{
 		// Holding the map lock keeps each lookup and its store or remove together when several
 		// owners share one instance.
 		synchronized (this.credentials)
 		{
-			com.aspose.email.internal.net.NetworkCredential cred;
+			com.aspose.email.system.NetworkCredential cred;
 			cred = ObjectConverter.tryCast(this.credentials.get_Item(owner),
-				com.aspose.email.internal.net.NetworkCredential.class);
+				com.aspose.email.system.NetworkCredential.class);
 
 			if (cred == null)
 			{

@@ -4,7 +4,7 @@ import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;
 
-class FirstEventForwarder extends com.aspose.email.internal.common.EventHandler
+class FirstEventForwarder extends com.aspose.email.system.EventHandler
 {
 	FirstEventForwarder(BaseCommand$1 __outer)
 	{
@@ -22,7 +22,7 @@ class FirstEventForwarder extends com.aspose.email.internal.common.EventHandler
 	{
 		for (Iterator iterator = this.owner.invocationList.iterator(); iterator.hasNext();)
 		{
-			com.aspose.email.internal.common.EventHandler r = (com.aspose.email.internal.common.EventHandler) iterator.next();
+			com.aspose.email.system.EventHandler r = (com.aspose.email.system.EventHandler) iterator.next();
 			r.invoke(sender, e);
 		}
 	}

@@ -24,7 +24,7 @@ class LoginMechanism extends AuthMechanismBase implements IDocumentProvider
 	private static final com.aspose.email.internal.util.ItemFieldLookup userNameKeywords = new com.aspose.email.internal.util.ItemFieldLookup("user name:","user name","username","username:","password","password:");
 	
 	@Override
-	public AuthResult create(String challenge, com.aspose.email.internal.net.NetworkCredential credentials, Object key)
+	public AuthResult create(String challenge, com.aspose.email.system.NetworkCredential credentials, Object key)
 	{
 		String challengeStr = null;
 		// A leading "+" continuation marker is dropped. The rest is base64-decoded with the
@@ -43,7 +43,7 @@ class LoginMechanism extends AuthMechanismBase implements IDocumentProvider
             // no challenge: send the cached password if there is one, otherwise cache the
             // credentials and send the user name (prefixed with the domain if present)
             if (StringHelper.isNullOrEmpty(challengeStr)) {
-            	com.aspose.email.internal.net.NetworkCredential cachedCredentials = ObjectConverter.safeCast(credentialCache.get_Item(key), com.aspose.email.internal.net.NetworkCredential.class); 
+            	com.aspose.email.system.NetworkCredential cachedCredentials = ObjectConverter.safeCast(credentialCache.get_Item(key), com.aspose.email.system.NetworkCredential.class); 
                 if (cachedCredentials != null) {				
                     // Removed before replying, so the next empty challenge for this key starts
                     // again with the user name.

@@ -21,7 +21,7 @@ abstract class NtlmAuthenticator2 extends AbstractNotNullFilter
 	protected Hashtable sessions = new Hashtable();
 
 	@Override
-	public boolean accepts(com.aspose.email.internal.net.NetworkCredential credentials)
+	public boolean accepts(com.aspose.email.system.NetworkCredential credentials)
 	{
 		// Only credentials whose runtime type name is exactly "SystemNetworkCredential" are
 		// accepted; null is rejected.
@@ -35,7 +35,7 @@ abstract class NtlmAuthenticator2 extends AbstractNotNullFilter
 	}
 
 	@Override
-	public AuthResult create(String challenge, com.aspose.email.internal.net.NetworkCredential credentials, Object sessionId)
+	public AuthResult create(String challenge, com.aspose.email.system.NetworkCredential credentials, Object sessionId)
 	{
 		// A null or empty challenge yields a null response, which starts the exchange.
 		byte[] response = StringHelper.isNullOrEmpty(challenge) ? null : Convert.fromBase64String(challenge);

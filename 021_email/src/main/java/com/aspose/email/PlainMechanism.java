@@ -14,7 +14,7 @@ class PlainMechanism extends AuthMechanismBase implements IDocumentProvider
 	private Hashtable credentialCache = new Hashtable();
 	
 	@Override
-	public AuthResult create(String challenge, com.aspose.email.internal.net.NetworkCredential credentials, Object key)
+	public AuthResult create(String challenge, com.aspose.email.system.NetworkCredential credentials, Object key)
 	{
         synchronized (credentialCache) {
             String authTokenString = credentials.getUserName();

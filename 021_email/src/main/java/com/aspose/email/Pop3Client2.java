@@ -303,7 +303,7 @@ class Pop3Client2 extends Pop3ClientBase
 	 */
 	private boolean tryMechanism(String host, int port, AuthHandler impl, int timeout)
 	{
-		com.aspose.email.internal.net.NetworkCredential cred;
+		com.aspose.email.system.NetworkCredential cred;
 		cred = this.getOptions() == null
 			? null
 			: this.getOptions().getCredential(host, port, impl.getName());
@@ -387,7 +387,7 @@ class Pop3Client2 extends Pop3ClientBase
 	 */
 	private boolean loginWithPassword(String host, int port, int timeout)
 	{
-		com.aspose.email.internal.net.NetworkCredential credential;
+		com.aspose.email.system.NetworkCredential credential;
 		credential = this.getOptions() == null
 			? null
 			: this.getOptions().getCredential(host, port, this.getChannels()[0].getName());

@@ -9,7 +9,7 @@ class StrippedPrefixAuthenticator extends NtlmAuthenticator2 implements IDocumen
 {
 	
 	@Override
-	public AuthResult create(String challenge, com.aspose.email.internal.net.NetworkCredential credentials, Object key)
+	public AuthResult create(String challenge, com.aspose.email.system.NetworkCredential credentials, Object key)
 	{
         // A null challenge is passed through unchanged.
         if (challenge != null) {

@@ -22,7 +22,7 @@ public abstract class MailServerValidatingEventHandler extends com.aspose.email.
      * @return Async result.
      */
     public final com.aspose.email.system.IAsyncResult beginInvoke(Object sender, MailServerValidatingEventArgs e, com.aspose.email.system.AsyncCallback callback, Object object) {
-        return com.aspose.email.internal.ht.DelegateInvoker.beginInvoke(new com.aspose.email.internal.ht.AsyncInvocation(this, callback, object) {
+        return com.aspose.email.internal.delegates.DelegateInvoker.beginInvoke(new com.aspose.email.internal.async.AsyncInvocation(this, callback, object) {
             @Override
             public void run() {
                MailServerValidatingEventHandler.this.invoke(sender, e);
@@ -31,6 +31,6 @@ public abstract class MailServerValidatingEventHandler extends com.aspose.email.
     }
 
     public final void endInvoke(com.aspose.email.system.IAsyncResult asyncResult) {
-        com.aspose.email.internal.ht.DelegateInvoker.endInvoke(this, asyncResult);
+        com.aspose.email.internal.delegates.DelegateInvoker.endInvoke(this, asyncResult);
     }
 }

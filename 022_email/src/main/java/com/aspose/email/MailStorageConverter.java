@@ -19,7 +19,7 @@ public class MailStorageConverter {
         public abstract void invoke(MailMessage message);
 
         public final com.aspose.email.system.IAsyncResult beginInvoke(MailMessage message, com.aspose.email.system.AsyncCallback callback, Object object) {
-            return com.aspose.email.internal.ht.DelegateInvoker.beginInvoke(new com.aspose.email.internal.ht.AsyncInvocation(this, callback, object) {
+            return com.aspose.email.internal.delegates.DelegateInvoker.beginInvoke(new com.aspose.email.internal.async.AsyncInvocation(this, callback, object) {
                 @Override
                 public void run() {
                     MailHandler.this.invoke(message);
@@ -28,7 +28,7 @@ public class MailStorageConverter {
         }
 
         public final void endInvoke(com.aspose.email.system.IAsyncResult asyncResult) {
-            com.aspose.email.internal.ht.DelegateInvoker.endInvoke(this, asyncResult);
+            com.aspose.email.internal.delegates.DelegateInvoker.endInvoke(this, asyncResult);
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class MessageAcceptanceCallback extends MulticastDelegate
 
     public final IAsyncResult beginInvoke(MapiMessage mapiMessage, AsyncCallback callback, Object state)
     {
-        return com.aspose.email.internal.ht.AsyncHelper.beginAsync(new com.aspose.email.internal.ht.AsyncWorkItem(this, callback, state) {
+        return com.aspose.email.internal.ht.AsyncHelper.beginAsync(new com.aspose.email.internal.delegates.AsyncWorkItem(this, callback, state) {
         
             @Override
             public void run()

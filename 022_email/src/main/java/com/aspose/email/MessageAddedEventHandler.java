@@ -13,7 +13,7 @@ public abstract class MessageAddedEventHandler extends MulticastDelegate
 
     public final IAsyncResult beginInvoke(Object sender, MessageAddedEventArgs e, AsyncCallback callback, Object state)
     {
-        return com.aspose.email.internal.ht.AsyncHelper.beginAsync(new com.aspose.email.internal.ht.AsyncWorkItem(this, callback, state) {
+        return com.aspose.email.internal.ht.AsyncHelper.beginAsync(new com.aspose.email.internal.delegates.AsyncWorkItem(this, callback, state) {
         
             @Override
             public void run()

@@ -6,7 +6,7 @@ import com.aspose.email.system.IDisposable;
 /// <summary>
 /// Resource handle
 /// </summary>
-/// <seealso cref="com.aspose.email.ms.System.IDisposable" />
+/// <seealso cref="com.aspose.email.system.IDisposable" />
 public final class ResourceHandle implements IDisposable
 {
     @Override
