@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.f.NameValueCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.io.StreamReader;
 
 class GetAppointmentRequest extends StreamResponseCommand {

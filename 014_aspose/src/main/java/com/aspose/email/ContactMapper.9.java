@@ -1,12 +1,12 @@
 package com.aspose.email;
 import com.aspose.email.internal.contacts.ContactStore;
 import com.aspose.email.internal.core.ArrayUtil;
-import com.aspose.email.internal.core.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.core.ShortParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.tables.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

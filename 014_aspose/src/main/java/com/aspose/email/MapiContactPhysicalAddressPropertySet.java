@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Formatter;
+import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.collections.DayNameTable;
+import com.aspose.email.internal.ky.DayNameTable;
 
 public final class MapiContactPhysicalAddressPropertySet extends MapiContactPropertySet
 {

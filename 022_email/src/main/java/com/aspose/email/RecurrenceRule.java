@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.lang.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.lang.Int32Extensions;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.types.ColorIndex;
 import com.aspose.email.internal.types.TypeCaster;

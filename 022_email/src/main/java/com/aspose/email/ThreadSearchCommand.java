@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 
@@ -168,7 +168,7 @@ class ThreadSearchCommand extends ImapCommand
             }
             else
             {
-                thread.setSequenceNumber(com.aspose.email.internal.util.Int32Parser.parse(firstToken));
+                thread.setSequenceNumber(com.aspose.email.internal.core.Int32Parser.parse(firstToken));
             }
         }
         // Try to read the internal thread elements (e.g. sub-threads) to the level up to closing bracket or EOL

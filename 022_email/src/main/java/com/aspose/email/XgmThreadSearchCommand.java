@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.collections.generic.List;
 
 class XgmThreadSearchCommand extends ImapCommand
@@ -86,7 +86,7 @@ class XgmThreadSearchCommand extends ImapCommand
                     }
                     else
                     {
-                        result.setSequenceNumber(com.aspose.email.internal.util.Int32Parser.parse(uid) ) ;
+                        result.setSequenceNumber(com.aspose.email.internal.core.Int32Parser.parse(uid) ) ;
                     }
 
                     results.addItem(result);

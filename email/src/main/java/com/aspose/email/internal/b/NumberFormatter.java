@@ -50,6 +50,42 @@ public class NumberFormatter {
         return Long.toString(value);
     }
 
+    public static String toString(int value, String format) {
+        return format(value, format);
+    }
+
+    public static String toString(long value, String format) {
+        return format(value, format);
+    }
+
+    public static String a(int value) {
+        return Integer.toString(value);
+    }
+
+    public static String b(int value) {
+        return Integer.toString(value);
+    }
+
+    public static String formatInt(int value, String format) {
+        return format(value, format);
+    }
+
+    public static String toFormattedString(double value, String format) {
+        return format(value, format);
+    }
+
+    public static String toString(long value) {
+        return Long.toString(value);
+    }
+
+    public static Object valueOf(int value) {
+        return Integer.valueOf(value);
+    }
+
+    public static int hashCode(int value) {
+        return value;
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }
@@ -140,12 +176,36 @@ public class NumberFormatter {
         return (int) parseStyled(text, styles);
     }
 
+    public static int parse(String text, int styles, Object provider) {
+        return parse(text, styles);
+    }
+
     public static int hashKey(String text, int styles) {
         return parse(text, styles);
     }
 
     public static int parseInt(String text) {
         return parse(text);
+    }
+
+    public static int parseNumber(String text) {
+        return parse(text);
+    }
+
+    public static int parseInt(String text, int styles) {
+        return parse(text, styles);
+    }
+
+    public static boolean parseInt(String text, int[] result) {
+        return tryParse(text, result);
+    }
+
+    public static long parseLong(String text, int styles) {
+        return parseStyled(text, styles);
+    }
+
+    public static long toLong(String text) {
+        return parseLong(text);
     }
 
     public static long parseLong(String text) {
