@@ -1,5 +1,7 @@
 package com.aspose.email.internal.collections;
 
+import com.aspose.email.internal.runtime.StringSwitchMap;
+
 /**
  * A string-to-position map for switches; see {@link StringSwitchMap}.
  */

@@ -1,12 +1,19 @@
 package com.aspose.email.internal.collections;
 
+import com.aspose.email.internal.runtime.StringSwitchMap;
+
 /**
- * A string-to-position map for switches; see {@link StringSwitchMap}.
+ * A string-to-position map for switches; see {@link StringSwitchMap}. The other lookups are names of indexOf.
  */
 public class KeywordLookup extends StringSwitchMap
 {
 	public KeywordLookup(String... keys)
 	{
 		super(keys);
+	}
+
+	public int find(String key)
+	{
+		return indexOf(key);
 	}
 }

@@ -3,8 +3,8 @@ package com.aspose.email.internal.core;
 import com.aspose.email.internal.b.StringComparer;
 
 /**
- * The string key comparers that dictionaries and sorted lists are made with: caseInsensitive ignores
- * case, the others compare ordinally.
+ * The string key comparers that dictionaries and sorted lists are made with: caseInsensitive and
+ * ordinalIgnoreCase ignore case, the others compare ordinally.
  */
 public class StringComparers extends StringComparer
 {
@@ -57,6 +57,11 @@ public class StringComparers extends StringComparer
 	}
 
 	public static StringComparers caseInsensitive()
+	{
+		return IGNORE_CASE;
+	}
+
+	public static StringComparers ordinalIgnoreCase()
 	{
 		return IGNORE_CASE;
 	}
