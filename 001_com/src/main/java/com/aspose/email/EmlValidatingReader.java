@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.RandomGenerator;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.lookup.AlgorithmSet;
+import com.aspose.email.internal.collections.AlgorithmSet;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.convert.FormatHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.AlgorithmSet;
+import com.aspose.email.internal.collections.AlgorithmSet;
 import com.aspose.email.internal.util.BitHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.internal.lang.Converter2;
-import com.aspose.email.internal.lang.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ComparerBase;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger2;
-import com.aspose.email.internal.lang.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.b.NumberParser;

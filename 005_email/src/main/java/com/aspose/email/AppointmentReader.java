@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.helpers.TypeCast;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;

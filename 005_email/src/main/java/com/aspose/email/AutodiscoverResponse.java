@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.BaseUriHandle;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 
 /**
  * Represents an Autodiscover service response.

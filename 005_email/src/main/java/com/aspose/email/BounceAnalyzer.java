@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.resources.ResourceLoader;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.xml.ElementNode;

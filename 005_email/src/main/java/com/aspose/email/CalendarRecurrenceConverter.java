@@ -5,7 +5,7 @@ import com.aspose.email.internal.base.ValueConverter;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.markup.ContactEncoder;
 import com.aspose.email.internal.markup.ElementNode;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.DateTime;
 
 import java.util.Iterator;

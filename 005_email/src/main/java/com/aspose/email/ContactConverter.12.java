@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.ShortParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.UnsignedIntParser;
 import com.aspose.email.internal.b.ValueConverter;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

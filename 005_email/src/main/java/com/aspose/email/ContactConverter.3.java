@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.b.CultureInfos;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.codec.ContactEncoder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

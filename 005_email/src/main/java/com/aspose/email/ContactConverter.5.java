@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.ElementContext;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.DateTime;
 
 

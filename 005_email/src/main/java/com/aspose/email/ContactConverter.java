@@ -4,7 +4,7 @@ import com.aspose.email.internal.contacts.ContactEncoder;
 import com.aspose.email.internal.contacts.ConversionContext;
 import com.aspose.email.internal.contacts.InternalContact;
 import com.aspose.email.internal.contacts.PropertyReader;
-import com.aspose.email.internal.mapping.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class ContactConverter

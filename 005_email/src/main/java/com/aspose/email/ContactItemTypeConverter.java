@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.runtime.BoxingHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ValueConverter;
-import com.aspose.email.internal.lang.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfStringsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.EqualityComparer;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

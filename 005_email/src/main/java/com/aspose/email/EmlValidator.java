@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.af.RegexPattern;
 import com.aspose.email.internal.b.RandomGenerator;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;

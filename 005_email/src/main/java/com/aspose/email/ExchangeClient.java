@@ -22,7 +22,7 @@ import com.aspose.email.internal.streams.SaveDispatcher;
 import com.aspose.email.internal.streams.StreamSaveCallback;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.InternalContact;

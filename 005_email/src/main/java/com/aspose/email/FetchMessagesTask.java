@@ -11,7 +11,7 @@ import com.aspose.email.internal.ai.QueryWriter;
 import com.aspose.email.internal.ai.RuleCondition;
 import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.io.MemoryStream;
 
 class ImapFetchCommand2 extends ImapResultCommand

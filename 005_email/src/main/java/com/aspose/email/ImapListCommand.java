@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.af.ImageTagMatch;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 
 /** 
  Represents the LIST and LSUB IMAP commands.

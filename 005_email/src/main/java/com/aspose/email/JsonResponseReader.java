@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.FallbackEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;

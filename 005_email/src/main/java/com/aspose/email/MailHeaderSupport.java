@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.IDisposable;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.ai.RuleCondition;
 import com.aspose.email.internal.ai.Schema;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.encoding.FallbackEncoder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.xml.PropertyReader;
 import com.aspose.email.system.DateTime;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.runtime.BooleanFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 
 /**
  * Media file type names used for handling different mime type resources.

@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.globalization.FormatInfos;
-import com.aspose.email.internal.helpers.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.helpers.TypeCast;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.net.HttpResponse;

@@ -9,7 +9,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;
 import com.aspose.email.internal.drawing.ImageConverter;
 import com.aspose.email.internal.drawing.ImageSize;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.imaging.ImageFormatProvider;
 import com.aspose.email.internal.globalization.ConstantsProvider;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.ai.PropertyReader;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

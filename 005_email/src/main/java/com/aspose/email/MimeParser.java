@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;

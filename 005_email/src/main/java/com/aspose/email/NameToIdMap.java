@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.Guid;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.reader.PropertyReader;
 import com.aspose.email.internal.reader.PropertyReaderSettings;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

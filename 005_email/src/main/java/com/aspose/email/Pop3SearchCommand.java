@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureHelper;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.threading.ThreadPoolHelper;
 import com.aspose.email.internal.threading.WorkItemCallback;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.ConstantsProvider;
-import com.aspose.email.internal.lang.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
 
 import java.util.UUID;

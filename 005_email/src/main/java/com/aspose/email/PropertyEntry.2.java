@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.strings.CultureInfos;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.m.CalendarHelper;
 import com.aspose.email.internal.globalization.ConstantsProvider;

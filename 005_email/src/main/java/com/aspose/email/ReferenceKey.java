@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.exceptions.FormatException;
 
 class ReferenceKey 

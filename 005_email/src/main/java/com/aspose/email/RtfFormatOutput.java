@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.ObjectFactory;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.text.AsciiEncoder;

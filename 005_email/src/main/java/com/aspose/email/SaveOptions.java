@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.hu.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.ExtTypeInfo;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.NotSupportedException;

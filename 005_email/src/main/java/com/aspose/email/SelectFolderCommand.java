@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 
 class SelectFolderCommand extends ImapCommand {
     private volatile ImapFolderInfo folderInfo;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.net.CredentialCache;
-import com.aspose.email.internal.runtime.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;

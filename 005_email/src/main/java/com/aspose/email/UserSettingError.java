@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 
 /**
  Represents an e-mail user setting error.

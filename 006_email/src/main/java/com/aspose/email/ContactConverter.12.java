@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongArrayMatcher;
 import com.aspose.email.internal.b.ShortFormatter;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.primitives.IntParser;
 import com.aspose.email.internal.primitives.LongArrayLookup;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.XmlTextWriter;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.xml.CalendarProperty;
 import com.aspose.email.internal.xml.PropertySetScope;
 import com.aspose.email.internal.xml.PropertyValue;

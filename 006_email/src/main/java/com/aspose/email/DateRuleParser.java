@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.CharUtils;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

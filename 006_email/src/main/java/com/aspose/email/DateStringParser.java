@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.Match;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 

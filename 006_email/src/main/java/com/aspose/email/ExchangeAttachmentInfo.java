@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 /**
  * Encapsulates information about a file attached to a message.

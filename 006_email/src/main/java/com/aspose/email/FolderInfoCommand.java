@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 class FolderInfoCommand extends ImapCommand3
 {

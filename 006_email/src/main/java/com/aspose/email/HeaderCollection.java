@@ -16,7 +16,7 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.globalization.DateFormats;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatchCollection;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

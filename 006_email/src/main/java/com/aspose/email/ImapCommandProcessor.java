@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.RegexPattern;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.util.TypeCast;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.AuthenticationException;
 import com.aspose.email.system.exceptions.IOException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.LongConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.helpers.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

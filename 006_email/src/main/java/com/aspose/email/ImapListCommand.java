@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.EncodingHelper;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import java.util.Iterator;
 
 class ImapListCommand extends ImapCommand3

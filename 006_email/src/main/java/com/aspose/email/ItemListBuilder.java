@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.lookup.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 class ItemListBuilder {
     private static final ValueMapper nameIndex = new ValueMapper(StringDecoder.decode(new byte[]{}),

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.EncodingInfo;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

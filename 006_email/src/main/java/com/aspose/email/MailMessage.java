@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.runtime.RuntimeType;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.TypeCast;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.TimeSpan;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.ObjectCasts;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.EnumExtensions;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.BitConverter;
 
 public final class MapiContactPhysicalAddressPropertySet

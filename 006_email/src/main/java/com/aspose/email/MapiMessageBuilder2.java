@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.xml.MapiReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

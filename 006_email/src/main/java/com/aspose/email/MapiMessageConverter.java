@@ -11,7 +11,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.util.TypeCast;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

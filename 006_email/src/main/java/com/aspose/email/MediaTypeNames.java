@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 /**
  * Specifies the media type names of common file formats in e-mail messages.

@@ -12,7 +12,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.runtime.TypeUtils;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.lang.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 class MimeEntity2
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.encoding.FallbackEncodingHelper;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.Formatter;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.util.TypeCast;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

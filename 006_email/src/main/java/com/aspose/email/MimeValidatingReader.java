@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.af.Formatter;
 import com.aspose.email.internal.b.RandomGenerator;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.hu.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.threading.ThreadHelper;
 import com.aspose.email.internal.xml.CalendarProperty;
 import com.aspose.email.internal.xml.ContactItemSource;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.Enum;
 
 import java.util.UUID;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.lang.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.net.CredentialStore;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.core.IntFormatter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 /// <summary>
 /// Represents an error that occurred while setting or retrieving a single user setting.

@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.lang.Charsets;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Enum;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.LongArrayLookup;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.lookup.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 class ValueFormatFactory {
 	private static final ValueFormatFactory INSTANCE = new ValueFormatFactory();

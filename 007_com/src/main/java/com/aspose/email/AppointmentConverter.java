@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.xml.MapiPropertyReader;
 import com.aspose.email.system.DateTime;

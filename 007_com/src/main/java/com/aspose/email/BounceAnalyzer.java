@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.Cast;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.system.io.MemoryStream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.runtime.Locales;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ResponseCodeHelper.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

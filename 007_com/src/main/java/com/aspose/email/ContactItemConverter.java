@@ -22,7 +22,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Physical
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressIndexType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressKeyType;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.ms.System.StringHelper;

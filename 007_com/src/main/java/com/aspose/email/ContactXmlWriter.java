@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.Helper;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;

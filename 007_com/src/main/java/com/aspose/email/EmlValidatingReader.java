@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.Randomizer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -20,7 +20,7 @@ import com.aspose.email.internal.strings.SplitHelper;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.web.UrlHelper;
 import com.aspose.email.internal.xml.ContactContext;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.LongConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 
 class FetchMessageInfoCommand extends ImapCommand
 {

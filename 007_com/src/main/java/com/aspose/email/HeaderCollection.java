@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.NumberFormatInfo;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.helpers.TypeUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;

@@ -11,7 +11,7 @@ import com.aspose.email.internal.core.Locales;
 import com.aspose.email.internal.core.MemoryHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;

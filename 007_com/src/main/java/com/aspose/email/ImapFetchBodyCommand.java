@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ObjectStack;
-import com.aspose.email.internal.lookup.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.primitives.IntExtensions;
 import com.aspose.email.internal.primitives.LongExtensions;
 import com.aspose.email.internal.b.StringExtensions;

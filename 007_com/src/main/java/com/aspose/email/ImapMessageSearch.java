@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.BooleanExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfoFactory;
 import com.aspose.email.internal.globalization.CultureSettings;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;

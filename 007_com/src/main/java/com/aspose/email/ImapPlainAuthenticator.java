@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.Convert;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.NetworkCredential;

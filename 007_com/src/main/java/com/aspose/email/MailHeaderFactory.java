@@ -5,7 +5,7 @@ import com.aspose.email.internal.af.MatchResult;
 import com.aspose.email.internal.af.TextMatcher;
 import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

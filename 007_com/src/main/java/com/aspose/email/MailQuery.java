@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.RegexHelper;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.xml.ContactConditionField;

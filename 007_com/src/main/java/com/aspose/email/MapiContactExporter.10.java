@@ -7,7 +7,7 @@ import com.aspose.email.internal.common.Int32Helper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.UInt32Helper;
 import com.aspose.email.internal.contacts.ContactContext;
-import com.aspose.email.internal.lookup.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

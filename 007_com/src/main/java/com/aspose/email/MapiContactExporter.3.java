@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.IntConverter;
 import com.aspose.email.internal.runtime.Locales;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

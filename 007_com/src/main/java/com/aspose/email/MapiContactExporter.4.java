@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Context;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lookup.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.text.Locales;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.NamedAttribute;
 import com.aspose.email.internal.ai.PropertyEncoding;
 import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

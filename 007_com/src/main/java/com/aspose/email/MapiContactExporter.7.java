@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.Locales;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.model.ModelContext;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

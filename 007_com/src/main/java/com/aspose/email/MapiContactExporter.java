@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.ContactContext;
 import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.ai.ContactPropertyBag;
 import com.aspose.email.internal.ai.MapiPropertyReader;
-import com.aspose.email.internal.hu.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class MapiContactExporter

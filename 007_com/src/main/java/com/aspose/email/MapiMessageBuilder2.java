@@ -4,7 +4,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.internal.reader.MapiPropertyReader;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 
 /**
 * <p>Builds the instance of the MapiMessage</p>

@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.DebugLog;
-import com.aspose.email.internal.hu.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;

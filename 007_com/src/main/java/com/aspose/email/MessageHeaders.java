@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.FallbackTextEncoding;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.globalization.CultureSettings;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.HexConverter;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.ContactContext;
 import com.aspose.email.system.DateTime;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.util.Operators;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -22,7 +22,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.diagnostics.Log;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.ResponseCodeHelper.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 
 /// Reads and writes the record structure of an encoded message stream.
 final class MsgDocument

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 
 class ObjectParser {
     private static final ObjectParser instance = new ObjectParser();

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.xml.ContactContext;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.system.DateTime;

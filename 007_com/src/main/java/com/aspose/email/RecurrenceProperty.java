@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;

@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Calendar;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.text.ItemTarget;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

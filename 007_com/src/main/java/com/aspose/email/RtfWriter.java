@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.NumberHelper;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;

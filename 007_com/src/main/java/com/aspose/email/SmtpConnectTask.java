@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;

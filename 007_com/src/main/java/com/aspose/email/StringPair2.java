@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 
 final class StringPair2 {
     private StringPair2() {

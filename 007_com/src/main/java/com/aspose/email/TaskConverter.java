@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.readers.MapiPropertyReader;
 import com.aspose.email.system.DateTime;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.Int32Helper;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.ai.XmlElement;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.TypeHelper;
 import com.aspose.email.internal.t.ResourceLoader;
 import com.aspose.email.system.io.MemoryStream;

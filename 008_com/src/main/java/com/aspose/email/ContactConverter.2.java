@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.ParseContext;
 import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.DateTime;
 
 class ContactConverter

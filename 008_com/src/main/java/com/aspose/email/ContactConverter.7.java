@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.b.EnvironmentHelper;
 import com.aspose.email.internal.b.Int32Helper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

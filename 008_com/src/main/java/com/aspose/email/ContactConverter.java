@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.XmlDocument;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;
 

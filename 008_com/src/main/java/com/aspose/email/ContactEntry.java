@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.mapping.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 
 final class ContactEntry
 {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.HtmlTagScanner;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.base.GenderHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.GenderHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.MemoryStream;
 

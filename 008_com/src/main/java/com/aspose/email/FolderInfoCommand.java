@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 
 class FolderInfoCommand extends ValueTask
 {

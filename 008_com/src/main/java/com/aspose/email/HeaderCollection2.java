@@ -7,7 +7,7 @@ import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.InputLimits;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.Stack;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.m.FormatProviders;
 import com.aspose.email.system.Predicate;

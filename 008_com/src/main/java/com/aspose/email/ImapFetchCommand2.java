@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringBuilder;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

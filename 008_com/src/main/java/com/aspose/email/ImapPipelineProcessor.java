@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.regex.MatchGroup;
-import com.aspose.email.internal.runtime.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.GenderHelper;
 import com.aspose.ms.System.StringHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.encoding.FallbackEncoding;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.globalization.CultureProvider;
-import com.aspose.email.internal.helpers.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;

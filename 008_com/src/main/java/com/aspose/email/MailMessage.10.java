@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.xml.MapiReader;
 import com.aspose.email.system.DateTime;
 

@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.streams.StreamCallback;
 import com.aspose.email.internal.streams.StreamSaver;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.readers.MapiReader;
 import com.aspose.email.internal.b.NumberParser;
-import com.aspose.email.internal.lookup.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

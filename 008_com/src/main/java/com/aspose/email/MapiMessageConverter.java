@@ -10,7 +10,7 @@ import com.aspose.email.internal.common.ByteBlob;
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
-import com.aspose.email.internal.helpers.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.common.BooleanParser;
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.regex.Pattern;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.DateTime;

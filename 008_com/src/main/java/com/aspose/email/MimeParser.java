@@ -5,7 +5,7 @@ import com.aspose.email.internal.html.HtmlTagScanner;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.FinalizerHelper;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.core.GenderHelper;
 import com.aspose.email.system.IDisposable;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.system.DateTime;

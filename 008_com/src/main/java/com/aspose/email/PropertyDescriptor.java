@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ByteBlob;
 import com.aspose.email.internal.core.GenderHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 
 import java.util.UUID;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericDictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.DateTime;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.ObjectHelper;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.Stack;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.hu.StructFactory;
 import com.aspose.email.system.Array;

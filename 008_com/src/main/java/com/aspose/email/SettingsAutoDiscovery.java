@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.text.ContentReference;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;

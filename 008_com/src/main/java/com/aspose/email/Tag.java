@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.exceptions.FormatException;
 
 class Tag {

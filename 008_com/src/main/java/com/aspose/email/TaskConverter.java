@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

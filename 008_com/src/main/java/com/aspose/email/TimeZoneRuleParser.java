@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.CharHelper;
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

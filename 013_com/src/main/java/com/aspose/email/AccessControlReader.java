@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.types.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;

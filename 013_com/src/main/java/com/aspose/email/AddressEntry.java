@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 
 final class AddressEntry {
     private String name;

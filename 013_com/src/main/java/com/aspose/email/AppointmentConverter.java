@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StringInput;
 import com.aspose.email.internal.logging.Logger;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.reader.TokenReader;
 import com.aspose.email.system.DateTime;

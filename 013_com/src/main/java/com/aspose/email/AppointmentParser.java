@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.runtime.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 
 class AttachmentInfo {
     

@@ -4,7 +4,7 @@ import com.aspose.email.internal.a.DecompressionStream;
 import com.aspose.email.internal.a.StreamAdapter;
 import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;

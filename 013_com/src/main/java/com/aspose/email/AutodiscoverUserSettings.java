@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 

@@ -8,7 +8,7 @@ import com.aspose.email.internal.ai.Element;
 import com.aspose.email.internal.ai.UrlResolver;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.internal.t.ResourceLoader;
 import com.aspose.email.system.io.MemoryStream;

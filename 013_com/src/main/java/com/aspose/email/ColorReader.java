@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.Array;

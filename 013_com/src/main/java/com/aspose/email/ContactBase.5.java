@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongIdFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.VCardWriter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.MemoryStream;

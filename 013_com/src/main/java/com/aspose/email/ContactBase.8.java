@@ -5,7 +5,7 @@ import com.aspose.email.internal.ac.PropertyQuery;
 import com.aspose.email.internal.ac.XmlQueryChild;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.types.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressDictionaryEntryType;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.base.Base64Codec;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.helpers.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;

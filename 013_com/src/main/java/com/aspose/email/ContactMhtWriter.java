@@ -11,7 +11,7 @@ import static com.aspose.ms.System.StringHelper.trim;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.NewLines;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 
 class ContactPhotoRequest2 extends AbstractRestRequest<MapiContactPhoto>
 {

@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.lang.Environment;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.KeyValuePair;

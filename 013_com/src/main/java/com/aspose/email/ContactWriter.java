@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

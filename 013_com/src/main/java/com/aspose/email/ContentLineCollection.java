@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.EqualityComparerBase;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Predicate;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.g.ExceptionLogger;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.h.ImageWriter;
 import com.aspose.email.internal.h.Size;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.io.BinaryReader;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.z.DigestAlgorithm;
 import com.aspose.email.internal.z.FirstDigestAlgorithm;

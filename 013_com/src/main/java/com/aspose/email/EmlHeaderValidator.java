@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.b.RandomGenerator;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

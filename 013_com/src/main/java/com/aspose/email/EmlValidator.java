@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.RandomSource;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

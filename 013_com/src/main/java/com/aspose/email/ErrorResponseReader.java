@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.io.StreamReader;
 

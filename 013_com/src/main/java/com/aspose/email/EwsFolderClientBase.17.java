@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.IntHolder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.helpers.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;

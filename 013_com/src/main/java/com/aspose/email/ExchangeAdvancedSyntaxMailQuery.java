@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ah.XmlStreamReader;
 import com.aspose.email.internal.ah.XmlStreamWriter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.MulticastDelegate;
 import com.aspose.email.system.exceptions.NotImplementedException;

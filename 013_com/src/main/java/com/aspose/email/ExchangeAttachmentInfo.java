@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.n.FileSystemPaths;
 
 /** 

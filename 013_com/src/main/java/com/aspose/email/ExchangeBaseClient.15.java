@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.parsing.FolderNode;
-import com.aspose.email.internal.lookup.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExistsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NotType;

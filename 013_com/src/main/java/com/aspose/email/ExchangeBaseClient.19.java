@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.util.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;

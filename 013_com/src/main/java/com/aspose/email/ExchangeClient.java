@@ -16,7 +16,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.lang.RandomGenerator;
 import com.aspose.email.internal.lang.RequestContext;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.runtime.NumberConverter;
 import com.aspose.email.internal.security.ClientCertificate;
 import com.aspose.email.internal.streams.DeferredWriter;

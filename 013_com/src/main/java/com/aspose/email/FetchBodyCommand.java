@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongIdFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.ListAdapter;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.io.MemoryStream;
 

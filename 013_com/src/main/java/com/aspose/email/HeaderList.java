@@ -8,7 +8,7 @@ import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

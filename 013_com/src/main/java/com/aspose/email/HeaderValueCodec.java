@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.z.PatternMatch;

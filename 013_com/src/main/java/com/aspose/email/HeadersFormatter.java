@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
-import com.aspose.email.internal.runtime.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ThrowHelper;
 import com.aspose.email.internal.d.ContextStack;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.Predicate;

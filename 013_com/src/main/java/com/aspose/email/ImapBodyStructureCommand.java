@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.GenericStack;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.io.MemoryStream;
 
 // 获取邮件正文结构及正文部分内容的IMAP命令实现。

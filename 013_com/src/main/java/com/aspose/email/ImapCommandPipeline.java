@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.regex.RegexGroup;
-import com.aspose.email.internal.runtime.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;

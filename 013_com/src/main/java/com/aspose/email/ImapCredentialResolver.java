@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Base64Codec;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
 

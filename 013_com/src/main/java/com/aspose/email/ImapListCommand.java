@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.af.CharsetProbe;
 import com.aspose.email.internal.af.CharsetMatch;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 
 class ImapListCommand extends ImapCommand {
     public ImapListCommand(ImapSession session, String folderName, String pattern, boolean recursive) {

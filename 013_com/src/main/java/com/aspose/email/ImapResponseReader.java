@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.common.IntHolder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.AuthenticationException;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.ac.XmlQueryChild;
 import com.aspose.email.internal.ac.XmlQueryWriter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.m.DateTimeFormat;

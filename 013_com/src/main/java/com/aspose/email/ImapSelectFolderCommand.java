@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 
 class ImapSelectFolderCommand extends ImapCommand

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 

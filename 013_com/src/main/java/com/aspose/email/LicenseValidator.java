@@ -6,7 +6,7 @@ import com.aspose.email.internal.ac.XmlElement;
 import com.aspose.email.internal.ac.XmlNodeList;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.n.PathUtil;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ad.FallbackEncoding;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.CharClassifier;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.lang.EncodingComparer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.core.BoolConverter;
 import com.aspose.email.internal.core.ContactItem;
 import com.aspose.email.internal.core.NewLines;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.globalization.CodePageFactory;
 import com.aspose.email.internal.globalization.CultureProvider;

@@ -11,7 +11,7 @@ import com.aspose.email.internal.imaging.ImageFormat;
 import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.regex.CharsetProbe;
-import com.aspose.email.internal.runtime.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ah.StoreTarget;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 
 class MailItemConverter {

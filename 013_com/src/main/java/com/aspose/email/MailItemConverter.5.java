@@ -5,7 +5,7 @@ import com.aspose.email.internal.xml.NodeAttribute;
 import com.aspose.email.internal.xml.StoreTarget;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

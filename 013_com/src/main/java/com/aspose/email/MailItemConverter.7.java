@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.IntegerFormatter;
 import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

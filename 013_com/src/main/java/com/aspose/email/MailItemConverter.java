@@ -6,7 +6,7 @@ import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.ValueReader;
 import com.aspose.email.internal.binaryio.StringSource;
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;

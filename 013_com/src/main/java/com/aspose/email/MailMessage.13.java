@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.ConvertHelper;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.email.internal.common.RandomSource;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;

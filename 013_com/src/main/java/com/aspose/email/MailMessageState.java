@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.helpers.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.j.ImageFormat;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.n.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.StringSplitter;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.ah.FolderProperty;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.email.internal.b.RequestContext;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.EventArgs;

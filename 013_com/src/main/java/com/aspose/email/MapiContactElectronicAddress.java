@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

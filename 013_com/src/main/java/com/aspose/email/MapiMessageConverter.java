@@ -15,7 +15,7 @@ import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.j.ImageFormat;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.b.BooleanParser;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.json.PropertyList;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 
 class MapiPropertyParser extends JsonConverterBase

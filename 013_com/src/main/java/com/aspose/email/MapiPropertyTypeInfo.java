@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.Guid;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.ms.System.StringHelper;
 
 /**

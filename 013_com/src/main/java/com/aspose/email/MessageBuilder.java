@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.ArrayCopier;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.util.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.util.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

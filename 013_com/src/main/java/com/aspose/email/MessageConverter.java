@@ -11,7 +11,7 @@ import com.aspose.email.internal.drawing.Image;
 import com.aspose.email.internal.drawing.Size;
 import com.aspose.email.internal.imaging.ImageFormat;
 import com.aspose.email.internal.io.ByteReader;
-import com.aspose.email.internal.lang.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.pattern.CharsetMatch;
 import com.aspose.email.internal.pattern.CharsetMatchCollection;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.m.FormatProviders;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.actions.ActionRunner;
 import com.aspose.email.internal.globalization.CultureSettings;
 import com.aspose.email.internal.lang.BoolParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.xml.ContactReader;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;

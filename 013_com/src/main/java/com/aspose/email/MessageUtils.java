@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.h.ImageConverter;
 import com.aspose.email.internal.h.ImageSize;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.j.ImageFormats;
 import com.aspose.email.internal.globalization.CultureInfoProvider;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneLookup;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.internal.m.CodePageFactory;
 import com.aspose.email.system.DateTime;

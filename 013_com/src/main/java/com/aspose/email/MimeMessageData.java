@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CodePageFactory;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.FallbackTextEncoding;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 
 class MimePartInfo
 {

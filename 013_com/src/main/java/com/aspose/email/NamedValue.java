@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.maps.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 
 final class NamedValue {
 

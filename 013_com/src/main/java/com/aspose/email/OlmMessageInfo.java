@@ -5,7 +5,7 @@ import com.aspose.email.internal.io.StringReader;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.util.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.xml.FolderNode;
 import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.runtime.TypeConverter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkItem;
-import com.aspose.email.internal.util.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.util.TypeConverter;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.FolderNode;

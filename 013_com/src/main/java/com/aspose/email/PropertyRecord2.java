@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ApiMarker;
-import com.aspose.email.internal.lang.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 
 /// 
 /// Represents Property record

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.DayOfWeekKind;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.m.CultureCalendar;
 import com.aspose.email.internal.globalization.CultureInfoProvider;

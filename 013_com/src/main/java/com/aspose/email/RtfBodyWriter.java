@@ -9,7 +9,7 @@ import com.aspose.email.internal.core.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.GenericStack;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;

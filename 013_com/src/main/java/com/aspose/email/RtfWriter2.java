@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.d.ContextStack;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.StructFactory;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.Array;

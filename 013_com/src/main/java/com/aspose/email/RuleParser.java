@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectUtil;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.ListAdapter;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.FloatParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.n.PathUtil;
 import com.aspose.email.internal.n.TextReader;
 import com.aspose.email.system.TimeSpan;

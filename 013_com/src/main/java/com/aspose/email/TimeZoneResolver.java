@@ -4,7 +4,7 @@ import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.binaryio.LineReader;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

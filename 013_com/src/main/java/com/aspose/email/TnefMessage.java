@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.logging.Logger;
-import com.aspose.email.internal.runtime.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.runtime.TypeConverter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;

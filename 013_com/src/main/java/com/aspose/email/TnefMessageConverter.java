@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.TokenReader;
 import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.n.StringCharSource;
 import com.aspose.email.system.DateTime;

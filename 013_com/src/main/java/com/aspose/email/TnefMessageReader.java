@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.util.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.g.Logger;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 
 /**
  * Contains information about a user setting error.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 
 /**
  * KeyValue

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.af.CharsetProbe;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hu.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.LineSeparators;
-import com.aspose.email.internal.runtime.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

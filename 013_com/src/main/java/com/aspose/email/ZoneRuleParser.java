@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.IntHolder;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.MediaTypeTable;
+import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

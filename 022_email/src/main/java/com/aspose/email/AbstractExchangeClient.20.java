@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;

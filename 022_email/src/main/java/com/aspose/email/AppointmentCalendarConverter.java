@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.n.StringInput;
 import com.aspose.email.system.DateTime;

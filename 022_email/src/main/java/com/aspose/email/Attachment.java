@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfStringsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;

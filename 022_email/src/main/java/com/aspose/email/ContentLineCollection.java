@@ -7,7 +7,7 @@ import com.aspose.email.internal.ae.Pattern2;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.d.ComparerBase;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ClassMarker;
-import com.aspose.email.internal.helpers.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 
 @ClassMarker
 final class ErrorDetails {

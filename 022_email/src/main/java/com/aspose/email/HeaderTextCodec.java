@@ -6,7 +6,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;

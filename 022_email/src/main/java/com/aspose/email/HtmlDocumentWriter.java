@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.d.ValueStack;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.Factory;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.system.Array;

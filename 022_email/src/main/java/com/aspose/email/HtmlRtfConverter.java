@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.d.StringStack;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Predicate;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 
 /**
  Class lists folders.

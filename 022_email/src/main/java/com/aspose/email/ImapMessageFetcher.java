@@ -11,7 +11,7 @@ import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.m.InvariantCulture;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.io.MemoryStream;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.common.Base64;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.io.PathUtil;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;

@@ -11,7 +11,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.drawing.Image2;
 import com.aspose.email.internal.drawing.SizeI;
 import com.aspose.email.internal.imaging4.ImageFormat;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.BinaryReader;

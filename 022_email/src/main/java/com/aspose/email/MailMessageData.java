@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.text.DefaultTextEncoding;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.DateTime;

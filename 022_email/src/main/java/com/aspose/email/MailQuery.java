@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.lang.CharClass;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.OlmAttribute;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveRunner;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeOperators;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

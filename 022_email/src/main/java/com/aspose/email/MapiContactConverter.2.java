@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.io.StringSource;
 import com.aspose.email.internal.xml.OlmXmlReader;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.common.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.xml.XmlContext;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

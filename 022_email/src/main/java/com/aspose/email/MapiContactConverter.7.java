@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;

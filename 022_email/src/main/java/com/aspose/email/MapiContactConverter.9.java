@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.NamespaceManager;
 import com.aspose.email.internal.xml.OlmAttribute;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.MimeEntityContext;
 import com.aspose.email.internal.xml.OlmXmlReader;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.collections.generic.Dictionary;
 

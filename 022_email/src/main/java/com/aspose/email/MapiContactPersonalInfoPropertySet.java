@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.IGenericList;

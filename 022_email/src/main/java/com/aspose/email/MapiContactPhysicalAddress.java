@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveActionRunner;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.BinaryReader;

@@ -15,7 +15,7 @@ import com.aspose.email.internal.drawing.Bitmap;
 import com.aspose.email.internal.drawing.Image2;
 import com.aspose.email.internal.drawing.SizeI;
 import com.aspose.email.internal.imaging4.ImageFormat;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;

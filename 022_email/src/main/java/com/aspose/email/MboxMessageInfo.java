@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.CalendarEntry;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.globalization.DateTimeFormats;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotSupportedException;

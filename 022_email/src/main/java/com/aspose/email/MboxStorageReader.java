@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.MimeEntity;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

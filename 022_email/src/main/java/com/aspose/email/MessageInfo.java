@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.BoolBoxing;
 import com.aspose.email.internal.core.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.system.DateTime;
 

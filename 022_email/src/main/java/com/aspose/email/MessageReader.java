@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.EnvironmentInfo;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.core.ObjectDisposer;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;

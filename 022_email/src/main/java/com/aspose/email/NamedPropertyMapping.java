@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Array;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.n.StringInputReader;
 import com.aspose.email.system.DateTime;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.Cleanup;
 import com.aspose.email.internal.util.CleanupAction;
 import com.aspose.email.internal.lang.BoolBoxing;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.xml.MimeEntity;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.types.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.exceptions.NotSupportedException;

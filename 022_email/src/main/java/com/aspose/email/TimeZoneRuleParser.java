@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

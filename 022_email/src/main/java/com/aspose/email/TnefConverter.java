@@ -8,7 +8,7 @@ import com.aspose.email.internal.lang.GuidGenerator;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

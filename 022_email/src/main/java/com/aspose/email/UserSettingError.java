@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 
 /**
  * Represent the error details of a single setting error.

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

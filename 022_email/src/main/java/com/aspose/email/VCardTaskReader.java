@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.FloatHelper;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.exceptions.NotSupportedException;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.n.StringTextReader;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.asn1;
 
 import com.aspose.email.internal.cl.Asn1Codec;
 import com.aspose.email.internal.cl.Asn1Node;
-import com.aspose.email.internal.util.AlgorithmSet;
+import com.aspose.email.internal.collections.AlgorithmSet;
 import com.aspose.email.internal.util.BitHelper;
 import com.aspose.email.internal.convert.DoubleHelper;
 import com.aspose.email.internal.convert.StringUtil;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.cipher.CipherEntry;
 import com.aspose.email.internal.cipher.CipherProvider;
 import com.aspose.email.internal.cipher.CipherProviders;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.helpers.AlgorithmSet;
+import com.aspose.email.internal.collections.AlgorithmSet;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.cms2;
 
 import com.aspose.email.internal.crypto3.NamePair;
-import com.aspose.email.internal.extensions.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

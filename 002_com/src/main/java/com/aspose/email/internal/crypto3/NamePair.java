@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto3;
 
-import com.aspose.email.internal.lookup.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

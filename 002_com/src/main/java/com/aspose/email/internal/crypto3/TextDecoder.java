@@ -5,7 +5,7 @@ import com.aspose.email.internal.codec2.EncodedText;
 import com.aspose.email.internal.codec2.SimpleText;
 import com.aspose.email.internal.codec2.WideText;
 import com.aspose.email.internal.conversion.Converter2;
-import com.aspose.email.internal.conversion.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.cryptography.CspBlobConverter;
 import com.aspose.email.internal.cryptography.TaggedRecord;
 import com.aspose.email.internal.encoding.Encoding;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.internal.collections.ObjectStack;
-import com.aspose.email.internal.runtime.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

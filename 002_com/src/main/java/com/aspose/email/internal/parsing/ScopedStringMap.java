@@ -1,6 +1,6 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.internal.lookup.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.util.ObjectEquality;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email.system.collections;
 
 import com.aspose.email.internal.threading.Threads;
 import com.aspose.email.internal.runtime.Converter2;
-import com.aspose.email.internal.runtime.LookupTable;
+import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.primes.MapAdapter;
 import com.aspose.email.internal.primes.PrimeNumbers;
 import com.aspose.email.internal.util.ArrayAccessor;

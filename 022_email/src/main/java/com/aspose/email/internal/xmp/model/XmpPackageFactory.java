@@ -1,7 +1,7 @@
 package com.aspose.email.internal.xmp.model;
 
 import com.aspose.email.internal.dublincore.DublinCoreSchema;
-import com.aspose.email.internal.lang.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.pdf.PdfSchema;
 import com.aspose.email.internal.photoshop.PhotoshopSchema;
 import com.aspose.email.internal.convert.StringUtil;
