@@ -54,10 +54,10 @@ public abstract class PropertyDescriptor
 	}
 	
 	// maps the lower-cased descriptor kind to the switch index used in parse
-	private static com.aspose.email.internal.helpers.AlgorithmSet keyIndex;
+	private static com.aspose.email.internal.collections.AlgorithmSet keyIndex;
 	static
 	{
-		keyIndex = new com.aspose.email.internal.helpers.AlgorithmSet(
+		keyIndex = new com.aspose.email.internal.collections.AlgorithmSet(
 		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})
 		);
 	}

@@ -19,7 +19,7 @@ class RtfWriter extends NodeVisitor implements ResettableWriter {
     private int colorCount;
     private int colorBase;
     private int fontBase;
-    private Dictionary<String, Integer> fontIndexes = new Dictionary<String, Integer>(com.aspose.email.internal.lang.StringComparers.ordinalIgnoreCase());
+    private Dictionary<String, Integer> fontIndexes = new Dictionary<String, Integer>(com.aspose.email.internal.core.StringComparers.ordinalIgnoreCase());
     private FontEntry[] fonts = (FontEntry[]) Array.unboxing(Array.createInstance(TypeFactory.getType(FontEntry.class), 100));
     private int fontCount;
     private static final String[] charsetSuffixes = new String[]{" CE", " Cyr", " Greek", " Tur", " Baltic", " UPC"};

@@ -104,7 +104,7 @@ final class AutodiscoverUserResponse {
 		redirectAddress = value;
 	}
 
-	private static final com.aspose.email.internal.hu.CategoryMapper settingNames = new com.aspose.email.internal.hu.CategoryMapper(
+	private static final com.aspose.email.internal.collections.CategoryMapper settingNames = new com.aspose.email.internal.collections.CategoryMapper(
 			com.aspose.email.ResourceStringDecoder.decode(new byte[] {}),
 			com.aspose.email.ResourceStringDecoder.decode(new byte[] {}),
 			com.aspose.email.ResourceStringDecoder.decode(new byte[] {}),

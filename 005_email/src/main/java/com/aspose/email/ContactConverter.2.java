@@ -213,7 +213,7 @@ class ContactConverter
 		}
 	}
 	
-	private static final com.aspose.email.internal.util.CategoryMapper propertyIds;
+	private static final com.aspose.email.internal.collections.CategoryMapper propertyIds;
 	
 	// Reads the contact under the reader's root element into a MAPI message; null when the reader is not on that element.
 	private MapiMessage ReadMessage()

@@ -309,7 +309,7 @@ public class ContentType
 		catch (FormatException e) { }
 	}
 	
-	private static final com.aspose.email.internal.hu.CategoryMapper mediaTypeMap =
-            new com.aspose.email.internal.hu.CategoryMapper(zbfi.a(new byte[]{})
+	private static final com.aspose.email.internal.collections.CategoryMapper mediaTypeMap =
+            new com.aspose.email.internal.collections.CategoryMapper(zbfi.a(new byte[]{})
 				,zbfi.a(new byte[]{}));
 }

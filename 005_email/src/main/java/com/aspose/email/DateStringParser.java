@@ -244,8 +244,8 @@ class DateStringParser
         }
     }
     
-    static private final com.aspose.email.internal.util.CategoryMapper zoneLookup = 
-            new com.aspose.email.internal.util.CategoryMapper(
+    static private final com.aspose.email.internal.collections.CategoryMapper zoneLookup = 
+            new com.aspose.email.internal.collections.CategoryMapper(
                     "", "",
                     EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), 
                     EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),

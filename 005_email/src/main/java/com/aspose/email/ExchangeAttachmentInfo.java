@@ -96,5 +96,5 @@ public final class ExchangeAttachmentInfo
 		return true;
 	}
 
-	private static final com.aspose.email.internal.util.CategoryMapper propertyKeys = new com.aspose.email.internal.util.CategoryMapper(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.CategoryMapper propertyKeys = new com.aspose.email.internal.collections.CategoryMapper(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
 }

@@ -740,5 +740,5 @@ public class HeaderCollection implements ICollection<String>
 	private com.aspose.email.system.collections.generic.List<Object> nullKeyValues;
 	private Map<String, com.aspose.email.system.collections.generic.List<Object>> valuesByName;
 	private int modCount;
-	private final static com.aspose.email.internal.runtime.CategoryMapper sentinel = new com.aspose.email.internal.runtime.CategoryMapper(EncodedStrings.decode(new byte[] {}), EncodedStrings.decode(new byte[] {}));
+	private final static com.aspose.email.internal.collections.CategoryMapper sentinel = new com.aspose.email.internal.collections.CategoryMapper(EncodedStrings.decode(new byte[] {}), EncodedStrings.decode(new byte[] {}));
 }

@@ -44,8 +44,8 @@ class ImapCommandDispatcher extends CommandDispatcher
 		}
 	}
 	
-	private static final com.aspose.email.internal.utils.CategoryMapper statusCodeMap =
-		new com.aspose.email.internal.utils.CategoryMapper
+	private static final com.aspose.email.internal.collections.CategoryMapper statusCodeMap =
+		new com.aspose.email.internal.collections.CategoryMapper
 		("",
 			"",
 			EncodedStrings.decode(new byte[] {  }),

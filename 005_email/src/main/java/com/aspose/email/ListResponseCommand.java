@@ -13,7 +13,7 @@ class ListResponseCommand extends ImapCommand
 		super(EncodedStrings.decode(new byte[] {  }), asyncCommand);
 	}
 	
-	private static final com.aspose.email.internal.utils.CategoryMapper flagNames = new com.aspose.email.internal.utils.CategoryMapper
+	private static final com.aspose.email.internal.collections.CategoryMapper flagNames = new com.aspose.email.internal.collections.CategoryMapper
 		(EncodedStrings.decode(new byte[] {  }),
 			EncodedStrings.decode(new byte[] {  }),
 			EncodedStrings.decode(new byte[] {  }),

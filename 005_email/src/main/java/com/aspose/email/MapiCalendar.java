@@ -1342,7 +1342,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		super.dispose();
 	}
 
-	private final static com.aspose.email.internal.hu.CategoryMapper messageClassMap = new com.aspose.email.internal.hu.CategoryMapper(
+	private final static com.aspose.email.internal.collections.CategoryMapper messageClassMap = new com.aspose.email.internal.collections.CategoryMapper(
 		ResourceStringDecoder.decode(new byte[]{}),
 		ResourceStringDecoder.decode(new byte[]{}),
 		ResourceStringDecoder.decode(new byte[]{}),

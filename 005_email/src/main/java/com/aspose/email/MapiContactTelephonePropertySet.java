@@ -389,7 +389,7 @@ public final class MapiContactTelephonePropertySet
         }
     }
 
-    private static final com.aspose.email.internal.lang.CategoryMapper phoneLabelIndex = new com.aspose.email.internal.lang.CategoryMapper(zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}));
+    private static final com.aspose.email.internal.collections.CategoryMapper phoneLabelIndex = new com.aspose.email.internal.collections.CategoryMapper(zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}), zbfi.a(new byte[]{}));
 
     /**
      * Gets or sets the callback phone number of a contact.

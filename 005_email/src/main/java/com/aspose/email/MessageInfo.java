@@ -336,7 +336,7 @@ public final class MessageInfo {
     }
 
     // Maps condition names to the indices used by the switches in matches and matchesLeaf.
-    private static final com.aspose.email.internal.hu.CategoryMapper categoryMapper = new com.aspose.email.internal.hu.CategoryMapper(EncodedStrings.decode(new byte[]{}), "", EncodedStrings.decode(new byte[]{}),
+    private static final com.aspose.email.internal.collections.CategoryMapper categoryMapper = new com.aspose.email.internal.collections.CategoryMapper(EncodedStrings.decode(new byte[]{}), "", EncodedStrings.decode(new byte[]{}),
             EncodedStrings.decode(new byte[]{}), "", "", EncodedStrings.decode(new byte[]{}),
             EncodedStrings.decode(new byte[]{}),
             EncodedStrings.decode(new byte[]{}),

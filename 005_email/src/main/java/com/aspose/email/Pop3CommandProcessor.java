@@ -217,6 +217,6 @@ class Pop3CommandProcessor extends CommandProcessor {
 		} while (true);
 	}
 
-	private static final com.aspose.email.internal.runtime.CategoryMapper responseKinds = new com.aspose.email.internal.runtime.CategoryMapper(
+	private static final com.aspose.email.internal.collections.CategoryMapper responseKinds = new com.aspose.email.internal.collections.CategoryMapper(
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

@@ -350,7 +350,7 @@ class Pop3ConnectCommand extends AsyncCommand {
 		return apopCmd.getResponse().isOk();
 	}
 
-	private static final com.aspose.email.internal.runtime.CategoryMapper authCommandMap = new com.aspose.email.internal.runtime.CategoryMapper(
+	private static final com.aspose.email.internal.collections.CategoryMapper authCommandMap = new com.aspose.email.internal.collections.CategoryMapper(
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),

@@ -8,7 +8,7 @@ import com.aspose.email.system.io.StreamReader;
 */
 class AclReader extends JsonStreamParser
 {
-	static final com.aspose.email.internal.util.ValueMapper defaultRecord = new com.aspose.email.internal.util.ValueMapper(StringDecoder.decode(new byte[]
+	static final com.aspose.email.internal.collections.ValueMapper defaultRecord = new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[]
 		{}), StringDecoder.decode(new byte[]
 		{}), StringDecoder.decode(new byte[]
 		{}), StringDecoder.decode(new byte[]

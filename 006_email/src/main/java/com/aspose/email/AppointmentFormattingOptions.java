@@ -37,7 +37,7 @@ public class AppointmentFormattingOptions
 	AppointmentFormattingOptions(boolean value)
 	{
 		textFormat = value;
-		formats = new com.aspose.email.system.collections.generic.Dictionary(com.aspose.email.internal.strings.StringComparer.getKeyComparer());
+		formats = new com.aspose.email.system.collections.generic.Dictionary(com.aspose.email.internal.b.StringComparer.getKeyComparer());
 		if (!textFormat)
 		{
 			formats.addItem(XorStringDecoder.decode(new byte[]{}), textDescriptionFormat);

@@ -225,7 +225,7 @@ public class AppointmentReminder
 	}
 
 	// Maps the internal action names to their positions, which are the action values.
-	private static final com.aspose.email.internal.lookup.ValueMapper actionMapper = new com.aspose.email.internal.lookup.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
+	private static final com.aspose.email.internal.collections.ValueMapper actionMapper = new com.aspose.email.internal.collections.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
 			XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}));
 
 	private int fromInternalAction(StringConstantSetting value)

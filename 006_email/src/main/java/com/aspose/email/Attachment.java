@@ -572,7 +572,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         return result;
     }
 
-    private static final com.aspose.email.internal.hu.ValueMapper codeMap = new com.aspose.email.internal.hu.ValueMapper(zbfa.a(new byte[]{}),
+    private static final com.aspose.email.internal.collections.ValueMapper codeMap = new com.aspose.email.internal.collections.ValueMapper(zbfa.a(new byte[]{}),
             zbfa.a(new byte[]{}),
             zbfa.a(new byte[]{}),
             zbfa.a(new byte[]{}),

@@ -395,7 +395,7 @@ abstract class AutodiscoverRequestBase {
 					.setServerInfo(this.readServerVersionInfo(reader));
 	}
 
-	private static final com.aspose.email.internal.util.ValueMapper fieldKeys = new com.aspose.email.internal.util.ValueMapper(new String[] { StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.collections.ValueMapper fieldKeys = new com.aspose.email.internal.collections.ValueMapper(new String[] { StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}),

@@ -11,7 +11,7 @@ final class AutodiscoverResponse2
     private int responseCode;
     private String resultMessage;
 
-    private final static com.aspose.email.internal.lookup.ValueMapper settingNames = new com.aspose.email.internal.lookup.ValueMapper(
+    private final static com.aspose.email.internal.collections.ValueMapper settingNames = new com.aspose.email.internal.collections.ValueMapper(
             StringDecoder.decode(new byte [] {}),
             StringDecoder.decode(new byte [] {}),
             StringDecoder.decode(new byte [] {}),

@@ -16,7 +16,7 @@ class BounceMessageParser
     /** 
      * Maps report keys and rule actions to switch indexes.
     */
-    private static final com.aspose.email.internal.runtime.ValueMapper statusKeys = new com.aspose.email.internal.runtime.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final com.aspose.email.internal.collections.ValueMapper statusKeys = new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     /** 
      * Parses mapi message.

@@ -4,7 +4,7 @@ import com.aspose.email.system.Array;
 
 class ContactConverter {
     
-    private static final com.aspose.email.internal.runtime.ValueMapper propertyIds;
+    private static final com.aspose.email.internal.collections.ValueMapper propertyIds;
     
     protected int index;
     private com.aspose.email.internal.calendar.CalendarProperty context2;

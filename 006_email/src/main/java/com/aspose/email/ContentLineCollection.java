@@ -269,7 +269,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		return lines;
 	}
 
-	private static final com.aspose.email.internal.hu.ValueMapper knownTypes = new com.aspose.email.internal.hu.ValueMapper(
+	private static final com.aspose.email.internal.collections.ValueMapper knownTypes = new com.aspose.email.internal.collections.ValueMapper(
 					XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
 					XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
 					XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),

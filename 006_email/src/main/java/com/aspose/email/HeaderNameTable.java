@@ -56,7 +56,7 @@ class HeaderNameTable
 		new HeaderNameEntry(47, StringDecoder.decode(new byte[]{}), true)
 
 	};
-	private static final Dictionary indexByName = new Dictionary(48, com.aspose.email.internal.lang.StringComparer.ignoreCase());
+	private static final Dictionary indexByName = new Dictionary(48, com.aspose.email.internal.b.StringComparer.ignoreCase());
 
 	static
 	{

@@ -46,7 +46,7 @@ public class MailAddress implements IMailAddress
 	private String originalString;
 
 	// participation status names, mapped by their position
-	private static final com.aspose.email.internal.util.ValueMapper specialCharacters = new com.aspose.email.internal.util.ValueMapper(
+	private static final com.aspose.email.internal.collections.ValueMapper specialCharacters = new com.aspose.email.internal.collections.ValueMapper(
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

@@ -14,8 +14,8 @@ public final class MailQuery
 
     private static final String formatPattern = StringDecoder.decode(new byte[] { });
 
-    private static final com.aspose.email.internal.util.ValueMapper keyLookup =
-        new com.aspose.email.internal.util.ValueMapper(StringDecoder.decode(new byte[] { }));
+    private static final com.aspose.email.internal.collections.ValueMapper keyLookup =
+        new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] { }));
 
     public MailQuery(String queryString)
     {

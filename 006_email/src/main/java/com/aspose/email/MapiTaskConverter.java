@@ -24,8 +24,8 @@ class MapiTaskConverter
 	protected MapiReader message = null;
 
 	
-	private static final com.aspose.email.internal.runtime.ValueMapper propertyIds =
-			new com.aspose.email.internal.runtime.ValueMapper(
+	private static final com.aspose.email.internal.collections.ValueMapper propertyIds =
+			new com.aspose.email.internal.collections.ValueMapper(
 					StringDecoder.decode(new byte[]{}),
 					StringDecoder.decode(new byte[]{}),
 					StringDecoder.decode(new byte[]{}),

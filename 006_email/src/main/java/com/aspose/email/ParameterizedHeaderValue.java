@@ -142,7 +142,7 @@ class ParameterizedHeaderValue {
         comment = value;
     }
 
-    private static final com.aspose.email.internal.lookup.ValueMapper KEYWORDS = new com.aspose.email.internal.lookup.ValueMapper(
+    private static final com.aspose.email.internal.collections.ValueMapper KEYWORDS = new com.aspose.email.internal.collections.ValueMapper(
             XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}),

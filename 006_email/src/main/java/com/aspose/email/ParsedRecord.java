@@ -19,7 +19,7 @@ class ParsedRecord
 	private int offset;
 	private Dictionary parameters = new Dictionary(); 
 
-	private static final com.aspose.email.internal.hu.ValueMapper tagTable = new com.aspose.email.internal.hu.ValueMapper(StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.ValueMapper tagTable = new com.aspose.email.internal.collections.ValueMapper(StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}), StringUtils.decode(new byte[]{}));
 	static ParsedRecord readRecord(XmlNodeReader reader, int level)
 	{
             com.aspose.email.ArgumentChecks.requireNonNull(reader, StringUtils.decode(new byte[]{}));

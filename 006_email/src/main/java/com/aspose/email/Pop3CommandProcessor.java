@@ -8,8 +8,8 @@ class Pop3CommandProcessor extends CommandProcessorBase {
     private final com.aspose.email.internal.ae.EncodingHelper
             responseBuffer = com.aspose.email.internal.ae.EncodingHelper.s();
 
-    private static final com.aspose.email.internal.hu.ValueMapper statusMatcher =
-            new com.aspose.email.internal.hu.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final com.aspose.email.internal.collections.ValueMapper statusMatcher =
+            new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     public Pop3CommandProcessor(ConnectionBase connection) {
         super(connection);

@@ -21,7 +21,7 @@ final class ProtocolSetting {
 		this.message = message;
 	}
 
-	private static final com.aspose.email.internal.util.ValueMapper fieldKeys = new com.aspose.email.internal.util.ValueMapper(new String[] { StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.collections.ValueMapper fieldKeys = new com.aspose.email.internal.collections.ValueMapper(new String[] { StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}) });
 

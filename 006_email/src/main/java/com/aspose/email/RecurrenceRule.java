@@ -1476,7 +1476,7 @@ public class RecurrenceRule {
         }
     }
 
-    private static final com.aspose.email.internal.runtime.ValueMapper keywordTable = new com.aspose.email.internal.runtime.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
+    private static final com.aspose.email.internal.collections.ValueMapper keywordTable = new com.aspose.email.internal.collections.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}), "", "", "", "", "", "", "",

@@ -163,7 +163,7 @@ class RecurrenceRuleRecord extends PropertyRecord {
 		return pattern;
 	}
 
-	private static final com.aspose.email.internal.runtime.ValueMapper frequencyNames = new com.aspose.email.internal.runtime.ValueMapper(
+	private static final com.aspose.email.internal.collections.ValueMapper frequencyNames = new com.aspose.email.internal.collections.ValueMapper(
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 

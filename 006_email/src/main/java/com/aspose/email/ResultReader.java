@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ResultReader extends JsonStreamParser
 {
-	static final com.aspose.email.internal.util.ValueMapper defaultValue = new com.aspose.email.internal.util.ValueMapper(XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), "", XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}));
+	static final com.aspose.email.internal.collections.ValueMapper defaultValue = new com.aspose.email.internal.collections.ValueMapper(XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), "", XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}), XorStringDecoder.decode(new byte[] {}));
 
 	public final void readPair(com.aspose.email.system.io.StreamReader reader, String[] key, String[] value)
 	{

@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 public abstract class SaveOptions
 {
 	private MailMessageSaveType mailMessageSaveType = MailMessageSaveType.getEmlFormat();
-	private static final com.aspose.email.internal.lang.ValueMapper formatNames = new com.aspose.email.internal.lang.ValueMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.ValueMapper formatNames = new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	protected SaveOptions()
 	{

@@ -18,8 +18,8 @@ class SmtpCredentialAuthenticator extends SaslAuthenticator
 	}
 
 	private final Hashtable cache = new Hashtable();
-	private static final com.aspose.email.internal.lang.ValueMapper mapper =
-			new com.aspose.email.internal.lang.ValueMapper(StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.ValueMapper mapper =
+			new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[]{}));
 
 	@Override
 	public HeaderParameter createRequest(String challenge, NetworkCredential credentials, Object context)

@@ -46,7 +46,7 @@ class TemplateBlock
 
 	private void buildChildren()
 	{
-		this.children = new Dictionary(com.aspose.email.internal.lang.StringComparer.getInstance());
+		this.children = new Dictionary(com.aspose.email.internal.b.StringComparer.getInstance());
 		for (Iterator iterator = this.nodes.iterator(); iterator.hasNext(); )
 		{
 			RangeBase node = (RangeBase)iterator.next();

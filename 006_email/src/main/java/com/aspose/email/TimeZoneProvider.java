@@ -19,7 +19,7 @@ import java.util.TimeZone;
 class TimeZoneProvider
 {
 
-    private final static com.aspose.email.internal.hu.ValueMapper zonesCodec = new com.aspose.email.internal.hu.ValueMapper
+    private final static com.aspose.email.internal.collections.ValueMapper zonesCodec = new com.aspose.email.internal.collections.ValueMapper
         (
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

@@ -37,7 +37,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 	private int lastNumber = 0;
 	private final List indentStack = new List();
 	private final com.aspose.email.internal.d.ObjectStack listStack = new com.aspose.email.internal.d.ObjectStack();
-	private static final com.aspose.email.internal.hu.ValueMapper nameClassifier = new com.aspose.email.internal.hu.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.collections.ValueMapper nameClassifier = new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}));
 
 	RtfOutput(Stream inputStream, OutputSettings params, boolean active, ChangeNotifier listener, Executable scriptArgument, StringIntHandler namedArgument, Stream outputStream)

@@ -25,7 +25,7 @@ abstract class AutodiscoverRequest {
 
     private final Uri request;
 
-    private static final com.aspose.email.internal.runtime.KeywordLookup keywordLookup = new com.aspose.email.internal.runtime.KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final com.aspose.email.internal.collections.KeywordLookup keywordLookup = new com.aspose.email.internal.collections.KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     /**
      * Initializes a new instance of the AutodiscoverRequest class.

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.StreamReader;
 
 class CalendarReaderImpl extends JsonReader
 {
-    static final com.aspose.email.internal.responsecodehelper.KeywordLookup defaultFormat = new com.aspose.email.internal.responsecodehelper.KeywordLookup(StringDecoder.decode(new byte[]{}),
+    static final com.aspose.email.internal.collections.KeywordLookup defaultFormat = new com.aspose.email.internal.collections.KeywordLookup(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

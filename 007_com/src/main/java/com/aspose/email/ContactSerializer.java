@@ -9,7 +9,7 @@ class ContactSerializer {
 
     private com.aspose.email.internal.xml.XmlMapper contactMapper;
 
-    private static final com.aspose.email.internal.util.KeywordLookup categoryCodes;
+    private static final com.aspose.email.internal.collections.KeywordLookup categoryCodes;
 
     protected final Stream writeContact(Contact contact) {
         Stream stream = new MemoryStream();

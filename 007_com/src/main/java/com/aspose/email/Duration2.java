@@ -12,7 +12,7 @@ class Duration2 implements Comparable
     private int hours;
     private int minutes;
     private int seconds;
-    private final static com.aspose.email.internal.lookup.KeywordLookup tokens = new com
+    private final static com.aspose.email.internal.collections.KeywordLookup tokens = new com
             .aspose.email.internal.lookup.KeywordLookup("+", "-", "", "", "",
             "", "", "", "");
 

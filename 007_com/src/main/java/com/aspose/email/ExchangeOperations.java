@@ -368,7 +368,7 @@ abstract class ExchangeOperations extends EWSClient {
 
     private final AtomicBoolean closed = new AtomicBoolean(false);
 
-    private static final com.aspose.email.internal.ews.KeywordLookup searchFieldNames = new com.aspose.email.internal.ews.KeywordLookup(
+    private static final com.aspose.email.internal.collections.KeywordLookup searchFieldNames = new com.aspose.email.internal.collections.KeywordLookup(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class FreebusyReader extends JsonReader
 {
-    final static com.aspose.email.internal.interop.KeywordLookup codeTable = new com.aspose.email.internal.interop.KeywordLookup(StringDecoder.decode(new byte[] {}),
+    final static com.aspose.email.internal.collections.KeywordLookup codeTable = new com.aspose.email.internal.collections.KeywordLookup(StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),

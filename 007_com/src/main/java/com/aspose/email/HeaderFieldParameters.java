@@ -76,7 +76,7 @@ class HeaderFieldParameters {
 
     private final Dictionary extras = new Dictionary();
 
-    private static final com.aspose.email.internal.ResponseCodeHelper.KeywordLookup keyTable = new com.aspose.email.internal.ResponseCodeHelper.KeywordLookup(
+    private static final com.aspose.email.internal.collections.KeywordLookup keyTable = new com.aspose.email.internal.collections.KeywordLookup(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

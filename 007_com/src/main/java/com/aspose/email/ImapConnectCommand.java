@@ -13,7 +13,7 @@ class ImapConnectCommand extends CancelableCommand
     private ImapSession options;
 
     // Lookup table for the capability keywords
-    private final static com.aspose.email.internal.ResponseCodeHelper.KeywordLookup keywords = new com.aspose.email.internal.ResponseCodeHelper.KeywordLookup(
+    private final static com.aspose.email.internal.collections.KeywordLookup keywords = new com.aspose.email.internal.collections.KeywordLookup(
         StringDecoder.decode(new byte[] { }),
         StringDecoder.decode(new byte[] { }),
         StringDecoder.decode(new byte[] { }),

@@ -11,7 +11,7 @@ class ImapStatusCommand extends ImapCommand
 		private final String folderName;
 		private volatile ImapFolderInfo folderInfo;
 		
-		private static final com.aspose.email.internal.helpers.KeywordLookup statusItemKeys = new com.aspose.email.internal.helpers.KeywordLookup(
+		private static final com.aspose.email.internal.collections.KeywordLookup statusItemKeys = new com.aspose.email.internal.collections.KeywordLookup(
 				beg.a(new byte[]{}),
 				beg.a(new byte[]{}),
 				beg.a(new byte[]{}),

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ItemStreamReader extends JsonReader {
 
-    static final com.aspose.email.internal.ResponseCodeHelper.KeywordLookup keyTable = new com.aspose.email.internal.ResponseCodeHelper.KeywordLookup(
+    static final com.aspose.email.internal.collections.KeywordLookup keyTable = new com.aspose.email.internal.collections.KeywordLookup(
             StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),

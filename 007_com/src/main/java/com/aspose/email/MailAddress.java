@@ -63,7 +63,7 @@ public class MailAddress implements IMailAddress {
     /**
      * Maps participation status text values to status codes.
      */
-    private static final com.aspose.email.internal.runtime.KeywordLookup statusMap = new com.aspose.email.internal.runtime.KeywordLookup(
+    private static final com.aspose.email.internal.collections.KeywordLookup statusMap = new com.aspose.email.internal.collections.KeywordLookup(
             StringDecoder
                     .decode(new byte[] {}),
             StringDecoder

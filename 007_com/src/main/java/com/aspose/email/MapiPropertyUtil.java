@@ -18,7 +18,7 @@ import java.util.Iterator;
 class MapiPropertyUtil
 {
     private static final byte[] substitutionTable = {};
-    private static final com.aspose.email.internal.util.KeywordLookup operatorTable = new com.aspose.email.internal.util.KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "=", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "!=", "<", ">=", ">", "<=", StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final com.aspose.email.internal.collections.KeywordLookup operatorTable = new com.aspose.email.internal.collections.KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "=", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "!=", "<", ">=", ">", "<=", StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     /// <summary>
     /// Used to apply a cipher to the given data
     /// </summary>

@@ -6,7 +6,7 @@ import com.aspose.email.system.DateTime;
 class PropertyConverter
 {
 
-	private static final com.aspose.email.internal.ResponseCodeHelper.KeywordLookup lookupTable = new com.aspose.email.internal.ResponseCodeHelper.KeywordLookup(
+	private static final com.aspose.email.internal.collections.KeywordLookup lookupTable = new com.aspose.email.internal.collections.KeywordLookup(
 		StringDecoder.decode(new byte[] {})
 		,
 		StringDecoder.decode(new byte[] {})

@@ -24,7 +24,7 @@ final class ServiceError {
      */
     private String detail;
 
-    private final static com.aspose.email.internal.runtime.KeywordLookup elementNames = new com.aspose.email.internal.runtime.KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private final static com.aspose.email.internal.collections.KeywordLookup elementNames = new com.aspose.email.internal.collections.KeywordLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     /**
      * Initializes a new instance of the class

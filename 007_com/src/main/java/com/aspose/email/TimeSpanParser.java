@@ -19,7 +19,7 @@ class TimeSpanParser
 		(StringDecoder.decode(new byte[] {})),
 		(StringDecoder.decode(new byte[] {}))};
 
-	private static final com.aspose.email.internal.util.KeywordLookup zoneLookup = new com.aspose.email.internal.util.KeywordLookup("", "",
+	private static final com.aspose.email.internal.collections.KeywordLookup zoneLookup = new com.aspose.email.internal.collections.KeywordLookup("", "",
 		(StringDecoder.decode(new byte[] {})),
 		(StringDecoder.decode(new byte[] {})),
 		(StringDecoder.decode(new byte[] {})),

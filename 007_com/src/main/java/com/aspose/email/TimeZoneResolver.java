@@ -22,7 +22,7 @@ class TimeZoneResolver {
 	/// Lookup of the keywords that start zoneinfo lines.
 	/// </summary>
 
-	private static final com.aspose.email.internal.util.KeywordLookup lookupTable = new com.aspose.email.internal.util.KeywordLookup(
+	private static final com.aspose.email.internal.collections.KeywordLookup lookupTable = new com.aspose.email.internal.collections.KeywordLookup(
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 	private static final LookupCache lock;
 

@@ -85,8 +85,8 @@ class CachingAuthenticator extends AuthenticatorBase {
         return DefaultTextHolder.cachingMechanism;
     }
 
-    private static final com.aspose.email.internal.util.CategoryMapping responseCodes =
-            new com.aspose.email.internal.util.CategoryMapping(
+    private static final com.aspose.email.internal.collections.CategoryMapping responseCodes =
+            new com.aspose.email.internal.collections.CategoryMapping(
         zbfb.a(new byte[]{}),
         zbfb.a(new byte[]{}),
         zbfb.a(new byte[]{}),

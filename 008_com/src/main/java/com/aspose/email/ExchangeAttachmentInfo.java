@@ -85,7 +85,7 @@ attachment[0].size = tempOut_size[0];
         return true;
     }
 
-    private static final com.aspose.email.internal.util.CategoryMapping headerMatcher = new com.aspose.email.internal.util.CategoryMapping(
+    private static final com.aspose.email.internal.collections.CategoryMapping headerMatcher = new com.aspose.email.internal.collections.CategoryMapping(
             zbfb.a(new byte[]{}),
             zbfb.a(new byte[]{}),
             zbfb.a(new byte[]{}));

@@ -2960,7 +2960,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         return folderExists(parentFolderUri, folderName, new ExchangeFolderInfo[] { null });
     }
 
-    private static final com.aspose.email.internal.hu.CategoryMapping propertyNameMap = new com.aspose.email.internal.hu.CategoryMapping(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+    private static final com.aspose.email.internal.collections.CategoryMapping propertyNameMap = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

@@ -596,5 +596,5 @@ public class HeaderCollection  implements ICollection<String> {
 		return false;
 	}
 
-	private static final com.aspose.email.internal.hu.CategoryMapping sentinel = new com.aspose.email.internal.hu.CategoryMapping(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.CategoryMapping sentinel = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

@@ -325,8 +325,8 @@ class ImapListFoldersTask extends ValueTask {
         }
     }
 
-    private static final com.aspose.email.internal.util.CategoryMapping folderAttributeNames =
-            new com.aspose.email.internal.util.CategoryMapping(
+    private static final com.aspose.email.internal.collections.CategoryMapping folderAttributeNames =
+            new com.aspose.email.internal.collections.CategoryMapping(
         zbfb.a(new byte[]{}),
         zbfb.a(new byte[]{}),
         zbfb.a(new byte[]{}),

@@ -1370,7 +1370,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         super.dispose();
     }
 
-    private static final com.aspose.email.internal.hu.CategoryMapping messageClassTypes = new com.aspose.email.internal.hu.CategoryMapping(StringDecoder.decode(new byte[]{}),
+    private static final com.aspose.email.internal.collections.CategoryMapping messageClassTypes = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

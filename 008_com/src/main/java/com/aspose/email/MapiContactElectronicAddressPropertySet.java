@@ -631,5 +631,5 @@ public final class MapiContactElectronicAddressPropertySet
 		msg.putProperty(3, BitConverter.getBytesInt64(value), tag, KnownPropertySets.ADDRESS.getGuid());
 	}
 
-	private static final com.aspose.email.internal.lookup.CategoryMapping faxLabelMap = new com.aspose.email.internal.lookup.CategoryMapping(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.CategoryMapping faxLabelMap = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

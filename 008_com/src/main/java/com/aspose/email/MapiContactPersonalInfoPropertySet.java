@@ -171,14 +171,14 @@ public final class MapiContactPersonalInfoPropertySet
 
     static 
     {
-    	homePageLabels = new com.aspose.email.internal.hu.CategoryMapping
+    	homePageLabels = new com.aspose.email.internal.collections.CategoryMapping
         (
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{})
         );
     }
 
-    private final static com.aspose.email.internal.hu.CategoryMapping homePageLabels;
+    private final static com.aspose.email.internal.collections.CategoryMapping homePageLabels;
 
 
 	MapiContactPersonalInfoPropertySet(VCardFieldCollection properties)

@@ -107,7 +107,7 @@ public final class MapiContactPhoto extends ContactPhoto
 		properties.addItem(photo.toProperty(StringDecoder.decode(new byte[]{})));
 	}
 
-	private static final com.aspose.email.internal.hu.CategoryMapping formatNames = new com.aspose.email.internal.hu.CategoryMapping(
+	private static final com.aspose.email.internal.collections.CategoryMapping formatNames = new com.aspose.email.internal.collections.CategoryMapping(
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),

@@ -675,7 +675,7 @@ public final class MapiContactTelephonePropertySet
 		}
 	}
 
-	private static final com.aspose.email.internal.util.CategoryMapping phoneTypeIndex = new com.aspose.email.internal.util.CategoryMapping(
+	private static final com.aspose.email.internal.collections.CategoryMapping phoneTypeIndex = new com.aspose.email.internal.collections.CategoryMapping(
 		StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),

@@ -162,8 +162,8 @@ class MapiValueFactory
     /**
      Maps known stream names to their indexes.
     */
-    private static final com.aspose.email.internal.hu.CategoryMapping categoryMapping =
-            new com.aspose.email.internal.hu.CategoryMapping(
+    private static final com.aspose.email.internal.collections.CategoryMapping categoryMapping =
+            new com.aspose.email.internal.collections.CategoryMapping(
                     "", "", zbfb.a(new byte[]{}),
                     "", zbfb.a(new byte[]{}), "", "",
                     "", zbfb.a(new byte[]{}));

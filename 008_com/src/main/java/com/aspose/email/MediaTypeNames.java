@@ -140,7 +140,7 @@ public class MediaTypeNames {
         }
     }
 
-    private static final com.aspose.email.internal.hu.CategoryMapping categoryMapping = new com.aspose.email.internal.hu.CategoryMapping(StringDecoder.decode(new byte[]{})
+    private static final com.aspose.email.internal.collections.CategoryMapping categoryMapping = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{})
     	, StringDecoder.decode(new byte[]{})
     	, StringDecoder.decode(new byte[]{})
     	, StringDecoder.decode(new byte[]{})

@@ -1161,7 +1161,7 @@ class MessageListFetcher extends ImapBaseCommand {
     }
 
     // Keywords used in query tree
-    final private static com.aspose.email.internal.hu.CategoryMapping keywordTable = new com.aspose.email.internal.hu.CategoryMapping(
+    final private static com.aspose.email.internal.collections.CategoryMapping keywordTable = new com.aspose.email.internal.collections.CategoryMapping(
             zbfb.a(new byte[]{}),
             "",
             zbfb.a(new byte[]{}),

@@ -564,7 +564,7 @@ class MimePart extends CodecHolder implements IPreferredTextEncodingProvider {
 		return true;
 	}
 	
-	private static final com.aspose.email.internal.util.CategoryMapping encodingMap =
-		new com.aspose.email.internal.util.CategoryMapping(StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.CategoryMapping encodingMap =
+		new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{}));
 	
 }

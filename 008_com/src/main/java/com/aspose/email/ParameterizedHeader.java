@@ -318,7 +318,7 @@ class ParameterizedHeader {
 
 	private final Dictionary<String, String> extras = new Dictionary<String, String>();
 
-	private static final com.aspose.email.internal.hu.CategoryMapping KEY_PARSER = new com.aspose.email.internal.hu.CategoryMapping(
+	private static final com.aspose.email.internal.collections.CategoryMapping KEY_PARSER = new com.aspose.email.internal.collections.CategoryMapping(
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

@@ -415,7 +415,7 @@ class VCardProperty
 	/**
 	 * Known vCard parameters table
 	*/
-	private static final com.aspose.email.internal.runtime.CategoryMapping defaultTable = new com.aspose.email.internal.runtime.CategoryMapping(StringDecoder.decode(new byte[] {}), "", StringDecoder.decode(new byte[] {}), "", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+	private static final com.aspose.email.internal.collections.CategoryMapping defaultTable = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[] {}), "", StringDecoder.decode(new byte[] {}), "", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 
 	/**

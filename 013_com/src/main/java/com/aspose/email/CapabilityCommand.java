@@ -10,7 +10,7 @@ class CapabilityCommand extends BaseCommand
 	/// <summary>
 	/// Used to analyze POP3 server capabilities.
 	/// </summary>
-	private static final com.aspose.email.internal.runtime.MediaTypeTable capabilityCodes = new com.aspose.email.internal.runtime.MediaTypeTable
+	private static final com.aspose.email.internal.collections.MediaTypeTable capabilityCodes = new com.aspose.email.internal.collections.MediaTypeTable
 	(
 		ResourceStringDecoder.decode(new byte[] {}),
 		ResourceStringDecoder.decode(new byte[] {}),

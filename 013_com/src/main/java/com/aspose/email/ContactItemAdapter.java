@@ -1960,7 +1960,7 @@ class ContactItemAdapter extends ContactAdapterBase {
  }
 
  // Indexes of these names are the case labels used when switching on property and category names
- private static final com.aspose.email.internal.runtime.MediaTypeTable knownPropertyNames = new com.aspose.email.internal.runtime.MediaTypeTable(ResourceStringDecoder.decode(new byte[]{}),
+ private static final com.aspose.email.internal.collections.MediaTypeTable knownPropertyNames = new com.aspose.email.internal.collections.MediaTypeTable(ResourceStringDecoder.decode(new byte[]{}),
  ResourceStringDecoder.decode(new byte[]{}),
  ResourceStringDecoder.decode(new byte[]{}),
  ResourceStringDecoder.decode(new byte[]{}),

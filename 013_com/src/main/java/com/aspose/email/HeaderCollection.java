@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 @ApiMarker
 public class HeaderCollection implements ICollection<String> {
-    private static final com.aspose.email.internal.core.StringComparer defaultComparer =
+    private static final com.aspose.email.internal.b.StringComparer defaultComparer =
             EncodingHelper.getDefaultEncodingProvider();
 
     private final boolean frozen = false;

@@ -64,7 +64,7 @@ class ImapCommandWorker extends RequestQueue {
     /// <summary>
     /// The table to match a flag name.
     /// </summary>
-    final private static com.aspose.email.internal.propertyaccess.FieldMap FlagTable = new com.aspose.email.internal.propertyaccess.FieldMap(
+    final private static com.aspose.email.internal.collections.FieldMap FlagTable = new com.aspose.email.internal.collections.FieldMap(
             "", "", StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),

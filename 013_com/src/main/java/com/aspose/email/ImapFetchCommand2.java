@@ -300,5 +300,5 @@ class ImapFetchCommand2 extends ReadyCommand
 		}
 	};
 
-	private static final com.aspose.email.internal.hu.MediaTypeTable headerMatcher = new com.aspose.email.internal.hu.MediaTypeTable(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), com.aspose.email.ByteStringDecoder.decode(new byte[] {}));
+	private static final com.aspose.email.internal.collections.MediaTypeTable headerMatcher = new com.aspose.email.internal.collections.MediaTypeTable(com.aspose.email.ByteStringDecoder.decode(new byte[] {}), com.aspose.email.ByteStringDecoder.decode(new byte[] {}));
 }

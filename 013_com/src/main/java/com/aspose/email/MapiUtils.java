@@ -250,8 +250,8 @@ class MapiUtils
         return tnef;
     }
 
-    private static final com.aspose.email.internal.util.MediaTypeTable comparisonOperators =
-            new com.aspose.email.internal.util.MediaTypeTable(zbmn.a(new byte[]{}), zbmn.a(new byte[]{}), "=",
+    private static final com.aspose.email.internal.collections.MediaTypeTable comparisonOperators =
+            new com.aspose.email.internal.collections.MediaTypeTable(zbmn.a(new byte[]{}), zbmn.a(new byte[]{}), "=",
                     zbmn.a(new byte[]{}),
                     zbmn.a(new byte[]{}), "!=", "<", ">=", ">", "<=",
                     zbmn.a(new byte[]{}), "",

@@ -43,8 +43,8 @@ class MultipartBody extends MimeEntity {
         return parts;
     }
 
-    private static final ThreadLocal<com.aspose.email.internal.d.ListAdapter<String>> boundaryQueue =
-            new ThreadLocal<com.aspose.email.internal.d.ListAdapter<String>>();
+    private static final ThreadLocal<com.aspose.email.internal.collections.ListAdapter<String>> boundaryQueue =
+            new ThreadLocal<com.aspose.email.internal.collections.ListAdapter<String>>();
 
     private static final ThreadLocal<Integer> boundaryCounter = new ThreadLocal<Integer>();
 
@@ -52,7 +52,7 @@ class MultipartBody extends MimeEntity {
 
     private static final ThreadLocal<Integer> boundaryIndex = new ThreadLocal<Integer>();
 
-    static void setBoundaryQueue(com.aspose.email.internal.d.ListAdapter<String> queue) {
+    static void setBoundaryQueue(com.aspose.email.internal.collections.ListAdapter<String> queue) {
         boundaryQueue.set(queue);
         boundaryCounter.set(0);
     }

@@ -392,5 +392,5 @@ class Pop3Transport extends TransportBase
 	}
 
 	// Used to analyse POP3 response codes.
-	private static final com.aspose.email.internal.runtime.MediaTypeTable responseCodes = new com.aspose.email.internal.runtime.MediaTypeTable(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}));
+	private static final com.aspose.email.internal.collections.MediaTypeTable responseCodes = new com.aspose.email.internal.collections.MediaTypeTable(ResourceStringDecoder.decode(new byte[] {}), ResourceStringDecoder.decode(new byte[] {}));
 }

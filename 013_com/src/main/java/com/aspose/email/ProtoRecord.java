@@ -120,7 +120,7 @@ final class ProtoRecord
             return ret;
     }
 
-    private static final com.aspose.email.internal.runtime.MediaTypeTable fieldTypes = new com.aspose.email.internal.runtime.MediaTypeTable(
+    private static final com.aspose.email.internal.collections.MediaTypeTable fieldTypes = new com.aspose.email.internal.collections.MediaTypeTable(
         ByteStringDecoder.decode(new byte[] {}),
         ByteStringDecoder.decode(new byte[] {}),
         ByteStringDecoder.decode(new byte[] {}),

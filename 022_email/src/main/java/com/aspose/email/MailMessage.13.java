@@ -245,7 +245,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
     Stream cachedStream;
     private MimeEntity mimeEntity;
 
-    private static final com.aspose.email.internal.text.ColorIndex mediaTypeIndex = new com.aspose.email.internal.text.ColorIndex(
+    private static final com.aspose.email.internal.collections.ColorIndex mediaTypeIndex = new com.aspose.email.internal.collections.ColorIndex(
                 ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}),
                 ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}),
                 ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}),

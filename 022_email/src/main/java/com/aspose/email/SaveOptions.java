@@ -120,5 +120,5 @@ public abstract class SaveOptions
         }
     }
     
-    private static final com.aspose.email.internal.util.ColorIndex saveTypeNames = new com.aspose.email.internal.util.ColorIndex(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final com.aspose.email.internal.collections.ColorIndex saveTypeNames = new com.aspose.email.internal.collections.ColorIndex(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

@@ -4,7 +4,7 @@ public class ExtendedKeyUsage extends com.aspose.email.internal.x509.Asn1Extensi
 {
     private com.aspose.email.system.collections.ArrayList usages;
     
-    private static final com.aspose.email.internal.helpers.AlgorithmSet oidNames = new com.aspose.email.internal.helpers.AlgorithmSet(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")); 
+    private static final com.aspose.email.internal.collections.AlgorithmSet oidNames = new com.aspose.email.internal.collections.AlgorithmSet(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")); 
     
     public ExtendedKeyUsage(com.aspose.email.internal.x509.Asn1Extension rhs)
     {
