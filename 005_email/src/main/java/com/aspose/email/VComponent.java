@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.email.internal.b.CultureInfos;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.ElementStack;
+import com.aspose.email.internal.collections.ElementStack;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;

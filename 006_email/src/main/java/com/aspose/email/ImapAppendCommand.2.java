@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.d.ObjectStack;
+import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.List;
 

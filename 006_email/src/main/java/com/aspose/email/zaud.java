@@ -36,7 +36,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 	private boolean afterField;
 	private int lastNumber = 0;
 	private final List indentStack = new List();
-	private final com.aspose.email.internal.d.ObjectStack listStack = new com.aspose.email.internal.d.ObjectStack();
+	private final com.aspose.email.internal.collections.ObjectStack listStack = new com.aspose.email.internal.collections.ObjectStack();
 	private static final com.aspose.email.internal.collections.ValueMapper nameClassifier = new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}));
 

@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.LineBreaks;
 import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ThrowHelper;
-import com.aspose.email.internal.d.ContextStack;
+import com.aspose.email.internal.collections.ContextStack;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.internal.m.CodePageFactory;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.GenericStack;
+import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -20,7 +20,7 @@ class ImapFetchCommand2 extends ReadyCommand
 
 	protected volatile String currentToken;
 
-	private final com.aspose.email.internal.d.ContextStack<Integer> stateStack = new com.aspose.email.internal.d.ContextStack<Integer>();
+	private final com.aspose.email.internal.collections.ContextStack<Integer> stateStack = new com.aspose.email.internal.collections.ContextStack<Integer>();
 
 
 	public ImapFetchCommand2(ImapSession session)

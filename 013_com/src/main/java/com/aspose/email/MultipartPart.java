@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.GenericStack;
+import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.system.EnumExtensions;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.KeyComparerFactory;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.ContextStack;
+import com.aspose.email.internal.collections.ContextStack;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.hu.StructFactory;
 import com.aspose.email.internal.hu.TypeCaster;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.GenericStack;
+import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.d.GenericStack;
+import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.collections.generic.List;
 
