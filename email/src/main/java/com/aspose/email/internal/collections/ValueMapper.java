@@ -26,4 +26,19 @@ public class ValueMapper extends StringSwitchMap
 	{
 		return indexOf(key);
 	}
+
+	public int keyIndex(String key)
+	{
+		return indexOf(key);
+	}
+
+	public int getKeyIndex(String key)
+	{
+		return indexOf(key);
+	}
+
+	public int fromName(String key)
+	{
+		return indexOf(key);
+	}
 }
