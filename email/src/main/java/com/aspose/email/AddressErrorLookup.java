@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+final class AddressErrorLookup {
+    private AddressErrorLookup() {
+    }
+
+    static String GetMessage(String text) {
+        return text;
+    }
+
+    static String decode(String text) {
+        return text;
+    }
+
+    static String decodeString(String text) {
+        return text;
+    }
+
+    static String get(String text) {
+        return text;
+    }
+
+    static String getMessage(String text) {
+        return text;
+    }
+
+    static String getString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email.internal.blocks;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class StringPool {
+    private StringPool() {
+    }
+
+    public static String decrypt(String text) {
+        return text;
+    }
+
+    public static String get(String text) {
+        return text;
+    }
+}

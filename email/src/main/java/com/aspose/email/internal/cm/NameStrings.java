@@ -1,0 +1,13 @@
+package com.aspose.email.internal.cm;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class NameStrings {
+    private NameStrings() {
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
+}

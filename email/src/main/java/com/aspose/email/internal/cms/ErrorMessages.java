@@ -1,0 +1,13 @@
+package com.aspose.email.internal.cms;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class ErrorMessages {
+    private ErrorMessages() {
+    }
+
+    public static String decryptString(String text) {
+        return text;
+    }
+}

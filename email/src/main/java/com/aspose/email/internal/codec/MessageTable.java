@@ -1,0 +1,13 @@
+package com.aspose.email.internal.codec;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class MessageTable {
+    private MessageTable() {
+    }
+
+    public static String get(String text) {
+        return text;
+    }
+}

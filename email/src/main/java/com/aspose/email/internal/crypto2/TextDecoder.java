@@ -1,0 +1,17 @@
+package com.aspose.email.internal.crypto2;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class TextDecoder {
+    private TextDecoder() {
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decrypt(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email.internal.encoding2;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class RangeMessages {
+    private RangeMessages() {
+    }
+
+    public static String decryptString(String text) {
+        return text;
+    }
+
+    public static String getMessage(String text) {
+        return text;
+    }
+}

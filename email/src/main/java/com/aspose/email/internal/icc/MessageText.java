@@ -1,0 +1,13 @@
+package com.aspose.email.internal.icc;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class MessageText {
+    private MessageText() {
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
+}

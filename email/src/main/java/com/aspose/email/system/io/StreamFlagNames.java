@@ -1,0 +1,17 @@
+package com.aspose.email.system.io;
+
+/**
+ * Named by callers for their hidden strings; returns the text or bytes as they are (nothing is decoded).
+ */
+public final class StreamFlagNames {
+    private StreamFlagNames() {
+    }
+
+    public static String get(String text) {
+        return text;
+    }
+
+    public static String unscramble(String text) {
+        return text;
+    }
+}
