@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.lang.BooleanConverter;
-import com.aspose.email.internal.lang.DoubleFormatter;
+import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.StringUtils;

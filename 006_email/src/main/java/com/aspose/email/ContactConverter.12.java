@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongArrayMatcher;
-import com.aspose.email.internal.b.ShortFormatter;
+import com.aspose.email.internal.core.ShortFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.ValueMapper;
 import com.aspose.email.system.Array;

@@ -33,7 +33,7 @@ class OleDateConverter {
         if (value >= 2958466.0D || value <= -657435.0D) {
             throw new AsposeArgumentException(
                     "The invalid value '{0}' was specified.",
-                    com.aspose.email.internal.b.DoubleFormatter.format(value));
+                    com.aspose.email.internal.core.DoubleFormatter.format(value));
         }
         long num = com.aspose.email.internal.hu.TypeCast.castToLong(
                 value * 86400000.0D + ((value >= 0.0D) ? 0.5D : -0.5D), 14);

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.BufferUtil;
-import com.aspose.email.internal.b.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.email.internal.b.LongIdFormatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.DoubleFormatter;
+import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.m.DateTimeFormat;

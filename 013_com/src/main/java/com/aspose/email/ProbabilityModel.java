@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.b.DoubleFormatter;
+import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Alignment;
-import com.aspose.email.internal.b.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.BooleanFormatter;
 import com.aspose.email.internal.util.HexFormatter2;
-import com.aspose.email.internal.util.ShortFormatter;
+import com.aspose.email.internal.core.ShortFormatter;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

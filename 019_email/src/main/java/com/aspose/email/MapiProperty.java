@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.ShortParser;

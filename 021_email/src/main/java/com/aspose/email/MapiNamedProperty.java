@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteConverter;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.lang.ShortFormatter;
+import com.aspose.email.internal.core.ShortFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.Array;

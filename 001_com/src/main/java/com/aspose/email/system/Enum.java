@@ -1,12 +1,12 @@
 package com.aspose.email.system;
 
-import com.aspose.email.internal.convert.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.convert.Converter2;
 import com.aspose.email.internal.convert.Int16Parser;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.Int64Parser;
 import com.aspose.email.internal.convert.RuntimeType;
-import com.aspose.email.internal.convert.SByteFormatter;
+import com.aspose.email.internal.core.SByteFormatter;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.convert.UInt16Parser;
 import com.aspose.email.internal.b.UInt32Parser;

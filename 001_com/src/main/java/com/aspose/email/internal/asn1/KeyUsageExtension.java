@@ -1,6 +1,6 @@
 package com.aspose.email.internal.asn1;
 
-import com.aspose.email.internal.convert.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.convert.DoubleHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.crypto4.AlgorithmIdentifier2;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.cl;
 import com.aspose.email.internal.calendars.CultureInfo;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.convert.ArrayUtils;
-import com.aspose.email.internal.convert.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.convert.Converter2;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.convert.DoubleFormatter;
+import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.convert.Int64Parser;
 import com.aspose.email.internal.convert.ObjectEquality;
 import com.aspose.email.internal.convert.StringUtil;

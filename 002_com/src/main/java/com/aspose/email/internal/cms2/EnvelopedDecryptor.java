@@ -18,7 +18,7 @@ import com.aspose.email.internal.crypto.KeyConverter;
 import com.aspose.email.internal.pkcs.IssuerSerial;
 import com.aspose.email.internal.security.VerificationResult;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.x509.CertificateData;
 import com.aspose.email.internal.x509.CertificateExtension;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.crypto3.NamePair;
 import com.aspose.email.internal.crypto3.TextDecoder;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.util.Environment;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.exceptions.CryptographicException;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.crypto3.RecipientCollection;
 import com.aspose.email.internal.crypto3.SymmetricAlgorithm2;
 import com.aspose.email.internal.crypto3.TextDecoder;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.format.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.keys.CryptoKey;
 import com.aspose.email.internal.keys.CryptoKeyReader;
 import com.aspose.email.internal.pki.IssuerSerial;

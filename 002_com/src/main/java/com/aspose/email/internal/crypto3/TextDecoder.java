@@ -10,7 +10,7 @@ import com.aspose.email.internal.cryptography.CspBlobConverter;
 import com.aspose.email.internal.cryptography.TaggedRecord;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.ByteFormatter;
+import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.util.Environment;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
