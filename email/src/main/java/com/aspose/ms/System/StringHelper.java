@@ -2890,4 +2890,9 @@ public class StringHelper
 	{
 		return removeChars(p0, new char[] {p1, p2, p3});
 	}
+
+	public static int findIndexOf(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
 }

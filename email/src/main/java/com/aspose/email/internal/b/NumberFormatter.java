@@ -86,6 +86,19 @@ public class NumberFormatter {
         return value;
     }
 
+    public static String format(double value, Object provider) {
+        return formatDouble(value);
+    }
+
+    public static String toString(double value) {
+        return formatDouble(value);
+    }
+
+    // Callers pass digits and number styles: a parse under that name.
+    public static int format(String text, int styles) {
+        return parse(text, styles);
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }
@@ -225,6 +238,16 @@ public class NumberFormatter {
     public static boolean tryParse(String text, long[] result) {
         try {
             result[0] = parseLong(text);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
+
+    public static boolean tryParse(String text, short[] result) {
+        try {
+            result[0] = Short.parseShort(text.trim());
             return true;
         } catch (RuntimeException e) {
             result[0] = 0;
