@@ -2895,4 +2895,24 @@ public class StringHelper
 	{
 		return indexOfFromMode(p0, p1, 0, p2);
 	}
+
+	public static boolean c(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static int c(String p0, String p1, short p2)
+	{
+		return lastIndexOfMode(p0, p1, p0.length() - 1, p0.length(), p2);
+	}
+
+	public static int d(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static boolean d(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
 }
