@@ -2890,4 +2890,29 @@ public class StringHelper
 	{
 		return removeChars(p0, new char[] {p1, p2, p3});
 	}
+
+	public static int findIndexOf(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static boolean c(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 4);
+	}
+
+	public static int c(String p0, String p1, short p2)
+	{
+		return lastIndexOfMode(p0, p1, p0.length() - 1, p0.length(), p2);
+	}
+
+	public static int d(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static boolean d(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
 }
