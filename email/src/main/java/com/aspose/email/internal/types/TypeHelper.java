@@ -312,6 +312,10 @@ public class TypeHelper {
         return a == b;
     }
 
+    public static boolean b(Object a, Object b) {
+        return a == b;
+    }
+
     /** True when both are null or a equals b. */
     public static boolean areEqual(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
@@ -714,6 +718,10 @@ public class TypeHelper {
     }
 
     public static Class<?> getType(Object value) {
+        return typeOf(value);
+    }
+
+    public static Class<?> getTypeOf(Object value) {
         return typeOf(value);
     }
 
@@ -1189,12 +1197,43 @@ public class TypeHelper {
         return toInt(value, typeCode);
     }
 
+    public static int convertTo(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
+    /** The text of a value of the given source type; a char code gives the character. */
+    public static String convertToString(Object value, int typeCode) {
+        return typeCode == 4 ? String.valueOf((char) toLong(value, typeCode)) : toText(value);
+    }
+
+    public static byte toByte(Object value) {
+        return (byte) toLong(value, codeOf(value));
+    }
+
+    public static int toInt32(Object value) {
+        return (int) toLong(value, codeOf(value));
+    }
+
     public static byte toByte(Object value, int typeCode) {
         return (byte) toLong(value, typeCode);
     }
 
     public static byte castToByte(Object value, int typeCode) {
         return toByte(value, typeCode);
+    }
+
+    /** The type code of a boxed value, as used by the conversions above. */
+    private static int codeOf(Object value) {
+        if (value instanceof Boolean) {
+            return 3;
+        }
+        if (value instanceof Character) {
+            return 4;
+        }
+        if (value instanceof Double || value instanceof Float) {
+            return 14;
+        }
+        return 11;
     }
 
     private static Class<?> wrapperOf(Class<?> type) {
