@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.AsciiEncoder;
+import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.ae.EncodingEntry;
 import com.aspose.email.internal.ae.EncodingFallback;
 import com.aspose.email.internal.ae.EncodingOptions;
 import com.aspose.email.internal.b.EncodingFactory;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 
 class EncodingUtils {
     public static EncodingFactory getEncodingFactory() {

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.MessageBuilder;
+import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.b.LongConverter;
-import com.aspose.email.internal.b.StringHelper;
-import com.aspose.email.internal.hu.NumberFormatter;
+import com.aspose.ms.System.StringHelper;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.hu.ValueMapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ItemTarget;
-import com.aspose.email.internal.ae.TextEncoding;
-import com.aspose.email.internal.af.Match;
-import com.aspose.email.internal.af.MatchCollection;
-import com.aspose.email.internal.af.Regex;
+import com.aspose.email.internal.text.ItemTarget;
+import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.regex.Match;
+import com.aspose.email.internal.regex.MatchCollection;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.ArrayHelper;
 import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.PropertyGroup;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.hu.KeywordLookup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.n.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

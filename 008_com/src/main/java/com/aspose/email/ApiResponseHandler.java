@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncodingProvider;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.ai.ApiReader;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.NamespaceResolver;
 import com.aspose.email.internal.ai.XmlDocument;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 

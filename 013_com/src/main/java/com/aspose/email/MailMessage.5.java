@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.common.GuidGenerator;
-import com.aspose.email.internal.common.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.RandomGenerator;
-import com.aspose.email.internal.common.NumberFormatter;
-import com.aspose.email.internal.binaryio.FileHelper;
+import com.aspose.email.internal.b.NumberFormatter;
+import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

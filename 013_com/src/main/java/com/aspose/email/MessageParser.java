@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.Encodings;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.b.DisposeHelper;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.IDisposable;

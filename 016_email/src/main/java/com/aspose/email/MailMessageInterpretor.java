@@ -1,18 +1,18 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayHelper;
-import com.aspose.email.ms.System.DateTime;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.ms.System.GuidFactory;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
-import com.aspose.email.ms.System.IO.BinaryReader;
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.ms.System.StringHelper;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.private_.h.Context;
 import com.aspose.email.private_.h.StringFormatter;
 import com.aspose.email.private_.regex.MatchList;
-import com.aspose.email.private_.regex.Regex;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.n.ExportAction;
 import com.aspose.email.private_.n.Exporter;
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.IO.MemoryStream;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Comparer;
 import com.aspose.email.ms.System.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
-import com.aspose.email.ms.System.Predicate;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.email.system.Predicate;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.text.Context;

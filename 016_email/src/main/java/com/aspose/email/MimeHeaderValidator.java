@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.FormatException;
-import com.aspose.email.ms.System.IO.Stream;
+import com.aspose.email.system.exceptions.FormatException;
+import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
-import com.aspose.email.ms.System.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.Encoding;
 import com.aspose.email.private_.p.StringIndexMap;
 

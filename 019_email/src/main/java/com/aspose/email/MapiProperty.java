@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.StringHelper;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ByteFormatter;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
@@ -13,8 +13,8 @@ import com.aspose.email.internal.b.CurrencyValue;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.ConversionOptions;
-import com.aspose.email.internal.y.TextBuilder;
-import com.aspose.email.internal.y.TextEncoding;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ae.ParseResult;
 import com.aspose.email.internal.ae.Pattern2;
 import com.aspose.email.internal.b.Base64;
@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.b.StringUtil;
 import com.aspose.email.internal.d.StringStack;
 import com.aspose.email.internal.ky.ColorIndex;
-import com.aspose.email.internal.ky.NumberFormatter;
+import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.m.CultureInfo;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.Struct;

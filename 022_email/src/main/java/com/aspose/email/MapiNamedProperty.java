@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.BinaryValue;
-import com.aspose.email.internal.b.Int32Parser;
+import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.b.StringUtil;
-import com.aspose.email.internal.ad.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binary.BinaryReader;
-import com.aspose.email.internal.binary.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.lang.ArrayCopier;
 import com.aspose.email.internal.lang.GuidGenerator;
-import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.lang.UInt32Parser;
+import com.aspose.email.internal.b.StringExtensions;
+import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ColorIndex;
 import com.aspose.email.internal.util.TypeCaster;

@@ -8,7 +8,7 @@ import com.aspose.ms.jpeg.codec.BlockParams;
 import com.aspose.ms.drawing.core.jpeg.codec.BlockUtil;
 import com.aspose.ms.jpeg.codec.ChunkHeader;
 import com.aspose.ms.drawing.core.jpeg.codec.ComponentInfo;
-import com.aspose.ms.drawing.core.jpeg.codec.HuffmanTable;
+import com.aspose.ms.jpeg.codec.HuffmanTable;
 import com.aspose.ms.jpeg.codec.JpegBitReader;
 import com.aspose.ms.jpeg.codec.JpegStream;
 import com.aspose.ms.drawing.core.jpeg.codec.RestartInterval;
@@ -27,7 +27,7 @@ import com.aspose.slides.Collections.Generic.List;
 import com.aspose.slides.runtime.convert.TypeUtil;
 import com.aspose.slides.runtime.lang.ArrayUtil;
 import com.aspose.slides.runtime.lang.MathUtil;
-import com.aspose.slides.runtime.lang.NotSupportedException;
+import com.aspose.slides.runtime.convert.NotSupportedException;
 
 public class FrameContext
 {
