@@ -127,7 +127,7 @@ public class BitConverter
     {
         byte[] toConv = new byte[length];
         System.arraycopy(data, index, toConv, 0, length);
-        return ByteConverter.formatBytes(toConv, ByteConverter.ByteStyle.DEFAULT, ByteConverter.Separator.SPACE, false, ByteConverter.FormatTemplate.NONE);
+        return ByteConverter.formatBytes(toConv, com.aspose.email.internal.binary.ByteStyle.DEFAULT, com.aspose.email.internal.binary.Separator.SPACE, false, com.aspose.email.internal.binary.FormatTemplate.NONE);
     }
 
     public static double int64BitsToDouble(long value) {
