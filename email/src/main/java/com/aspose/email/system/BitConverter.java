@@ -21,7 +21,7 @@ public class BitConverter
         return ByteConverter.readLong(data, (index << 3), IsLittleEndian);
     }
 
-    public static int toInt16(byte[] data, int index)
+    public static short toInt16(byte[] data, int index)
     {
         return ByteConverter.readShort(data, (index << 3), IsLittleEndian);
     }
