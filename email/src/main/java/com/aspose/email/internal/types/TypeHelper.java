@@ -1023,10 +1023,6 @@ public class TypeHelper {
         return toLong(value, typeCode);
     }
 
-    public static long roundTo(Object value, int typeCode) {
-        return toLong(value, typeCode);
-    }
-
     public static long castToUInt64(Object value, int typeCode) {
         return toLong(value, typeCode);
     }
