@@ -353,6 +353,10 @@ public class TypeHelper {
         return !areEqual(a, b);
     }
 
+    public static boolean same(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
     /** Arrays compare element by element. */
     public static boolean arrayEquals(Object a, Object b) {
         return java.util.Objects.deepEquals(a, b);
