@@ -1,0 +1,5 @@
+package com.aspose.email.internal.b;
+
+/** The garbage-collector calls: see {@link com.aspose.email.ms.System.GC}. */
+public class GC extends com.aspose.email.ms.System.GC {
+}
