@@ -900,8 +900,22 @@ public class TypeHelper {
         }
     }
 
+    /**
+     * A new instance of the type: made by the factory registered for it (through the one public method
+     * without parameters that the factory declares), else by the type's constructor without parameters.
+     */
     public static <T> T newInstance(Class<T> type) {
         try {
+            Object factory = getFactory(type);
+            if (factory != null) {
+                for (java.lang.reflect.Method m : factory.getClass().getDeclaredMethods()) {
+                    if (m.getParameterCount() == 0 && java.lang.reflect.Modifier.isPublic(m.getModifiers())
+                            && m.getReturnType() != void.class) {
+                        m.setAccessible(true);
+                        return TypeHelper.<T>unchecked(m.invoke(factory));
+                    }
+                }
+            }
             return type.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create an instance of " + type.getName(), e);
