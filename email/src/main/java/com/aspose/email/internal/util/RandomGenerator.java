@@ -12,6 +12,10 @@ public class RandomGenerator {
         this((int) System.currentTimeMillis());
     }
 
+    public static RandomGenerator create() {
+        return new RandomGenerator();
+    }
+
     public RandomGenerator(int seed) {
 
         // fill the subtractive generator table from the seed
