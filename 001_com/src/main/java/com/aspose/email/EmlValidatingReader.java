@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.lookup.AlgorithmSet;
 import com.aspose.email.internal.regex.PatternMatcher;

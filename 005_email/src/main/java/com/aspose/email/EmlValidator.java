@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.af.RegexPattern;
-import com.aspose.email.internal.b.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.system.collections.generic.List;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.runtime.Guid;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.runtime.NumberParser;
 import com.aspose.email.internal.runtime.NumberStyleParser;
-import com.aspose.email.internal.runtime.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.runtime.ShortParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.ValueConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.af.Formatter;
-import com.aspose.email.internal.b.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.ValueMapper;
 import com.aspose.email.system.collections.generic.IGenericList;

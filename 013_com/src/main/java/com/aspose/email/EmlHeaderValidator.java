@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.RegexMatcher;
-import com.aspose.email.internal.b.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.ky.FieldMap;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ApiMarker;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.core.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.DirectoryEntry;
 import com.aspose.email.internal.io.DirectoryHelper;

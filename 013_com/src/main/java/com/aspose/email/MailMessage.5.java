@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.common.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

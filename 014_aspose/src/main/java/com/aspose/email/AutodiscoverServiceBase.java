@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.XmlStreamWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TextBuffer;
 import com.aspose.email.internal.o.WebProxy;
-import com.aspose.email.internal.z.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.ICredentials;

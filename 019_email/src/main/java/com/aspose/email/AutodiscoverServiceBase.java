@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.crypto.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.StringWrapper;
 import com.aspose.email.internal.net.ProxySettings;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextEncoding;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.email.internal.lang.NumberParser;
 import com.aspose.email.internal.lang.PropertyNameFormatter;
-import com.aspose.email.internal.lang.RandomGenerator;
+import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.internal.net.CookieContainer;
