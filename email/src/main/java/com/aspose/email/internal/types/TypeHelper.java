@@ -531,6 +531,10 @@ public class TypeHelper {
         return Integer.valueOf(value);
     }
 
+    public static Object castInt(int value) {
+        return Integer.valueOf(value);
+    }
+
     public static Object toUnsignedByte(byte value) {
         return Integer.valueOf(value & 0xFF);
     }
@@ -604,6 +608,11 @@ public class TypeHelper {
 
     public static String charToString(char value) {
         return String.valueOf(value);
+    }
+
+    /** The character code as upper-case hex digits. */
+    public static String toHex(char value) {
+        return Integer.toHexString(value).toUpperCase();
     }
 
     /** A byte read as unsigned (0..255). */
@@ -813,6 +822,10 @@ public class TypeHelper {
         return type;
     }
 
+    public static <T> Class<T> typeToken(Class<T> type) {
+        return type;
+    }
+
     public static <T> Class<T> enumType(Class<T> type) {
         return type;
     }
@@ -862,6 +875,10 @@ public class TypeHelper {
     }
 
     public static <T> T[] arrayOf(Class<T> elementType) {
+        return newArray(elementType, 0);
+    }
+
+    public static <T> T[] classToken(Class<T> elementType) {
         return newArray(elementType, 0);
     }
 
@@ -1098,6 +1115,10 @@ public class TypeHelper {
         return toLong(value, typeCode);
     }
 
+    public static long toLongValue(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
     public static long toUInt64(Object value, int typeCode) {
         return toLong(value, typeCode);
     }
@@ -1208,6 +1229,10 @@ public class TypeHelper {
     }
 
     public static int castNumber(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
+    public static int rightShift(Object value, int typeCode) {
         return toInt(value, typeCode);
     }
 

@@ -1,0 +1,5 @@
+package com.aspose.email.internal.reflection;
+
+/** Casts, boxing and numeric conversions: see {@link com.aspose.email.internal.types.TypeHelper}. */
+public class BitHelper extends com.aspose.email.internal.types.TypeHelper {
+}
