@@ -1,6 +1,5 @@
 package com.aspose.email.internal.util;
 
-import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.IFormattable;
 import com.aspose.email.system.ValueType;
@@ -22,7 +21,7 @@ import java.util.UUID;
 *<p>
 * @see       java.util.UUID
 */
-public final class Guid extends ValueType implements IFormattable, Comparable{
+public class Guid extends ValueType implements IFormattable, Comparable{
    // low, mid, and hiAndVersion are unsigned ints, but java en't got
    // no unsigned  primitive
 	/*
@@ -155,7 +154,7 @@ public final class Guid extends ValueType implements IFormattable, Comparable{
 	    try // catches out-of-range accesses while parsing
 	    {
 	        if (s.indexOf('-', 0) < 0 && s.length() == 32)
-	            s = StringUtils.insertString(StringUtils.insertString(StringUtils.insertString(StringUtils.insertString(s, 8+12, ErrorMessages.decode("")), 8+8, ErrorMessages.decode("")), 8+4, ErrorMessages.decode("")), 8, ErrorMessages.decode(""));
+	            s = insertString(insertString(insertString(insertString(s, 8+12, ErrorMessages.decode("")), 8+8, ErrorMessages.decode("")), 8+4, ErrorMessages.decode("")), 8, ErrorMessages.decode(""));
 	        
 	        //If it's still a problem throw exception
 	        if (s.indexOf('-', 0) < 0 ) 
@@ -220,6 +219,10 @@ public final class Guid extends ValueType implements IFormattable, Comparable{
         	throw new IllegalStateException(ExceptionResources.decode("") + s);
 
         return retval;
+    }
+
+    private static String insertString(String s, int index, String value) {
+        return s.substring(0, index) + value + s.substring(index);
     }
         
    /**
@@ -453,9 +456,6 @@ public final class Guid extends ValueType implements IFormattable, Comparable{
         return new String(retval, 0, chrCount);
 	}
 	
-	public String formatWithProvider(String format, CultureInfo provider) {
-		return format(format);
-	}	
 
 	public void copyTo(Guid dest) {
 		dest.timeLow = timeLow;
@@ -494,5 +494,53 @@ public final class Guid extends ValueType implements IFormattable, Comparable{
 	@Override
 	public int compareTo(Object o) {
 		return compareToGuid((Guid) o);
+	}
+
+	// ---- the names other callers know these members by ----
+
+	public static final Guid EMPTY = Empty;
+
+	public static final Guid empty = Empty;
+
+	public static final Guid DEFAULT = Empty;
+
+	public byte[] toBytes() {
+		return toByteArray();
+	}
+
+	public static Guid fromUuid(UUID uuid) {
+		return fromUUID(uuid);
+	}
+
+	public static Guid fromJava(UUID uuid) {
+		return fromUUID(uuid);
+	}
+
+	public static UUID toUuid(Guid guid) {
+		return toUUID(guid);
+	}
+
+	public static UUID toJava(Guid guid) {
+		return toUUID(guid);
+	}
+
+	public static boolean equals(Guid a, Guid b) {
+		return areEqual(a, b);
+	}
+
+	public static boolean equal(Guid a, Guid b) {
+		return areEqual(a, b);
+	}
+
+	public static boolean matches(Guid a, Guid b) {
+		return areEqual(a, b);
+	}
+
+	public static boolean op_Equality(Guid a, Guid b) {
+		return areEqual(a, b);
+	}
+
+	public static boolean notEquals(Guid a, Guid b) {
+		return !areEqual(a, b);
 	}
 }

@@ -1,0 +1,14 @@
+package com.aspose.email.internal.util;
+
+/**
+ * Names a string decoder that this package reads its messages through; it stands nowhere, so the text is
+ * returned as it is.
+ */
+final class ErrorMessages {
+    private ErrorMessages() {
+    }
+
+    static String decode(String text) {
+        return text;
+    }
+}
