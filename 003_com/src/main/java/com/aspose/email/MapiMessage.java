@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.BufferUtils;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IDeepCloneable;
 import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.internal.core.NumberParser;

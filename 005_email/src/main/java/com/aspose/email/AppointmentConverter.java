@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.lang.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.runtime.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.PropertyReader;

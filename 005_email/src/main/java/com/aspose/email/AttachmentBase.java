@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.BaseUriHandle;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.ht.SaveDispatcher;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.runtime.CharClassifier;
 import com.aspose.email.internal.runtime.DoubleParser;
 import com.aspose.email.internal.runtime.FloatParser;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.runtime.NumberParser;
 import com.aspose.email.internal.runtime.NumberStyleParser;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.common.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.io.FileOps;
 import com.aspose.email.internal.io.PathOps;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.runtime.BooleanFormatter;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.runtime.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeInfo;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.casting.TypeCast;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.BigNumber;
 import com.aspose.email.internal.core.BooleanFormatter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ValueConverter;

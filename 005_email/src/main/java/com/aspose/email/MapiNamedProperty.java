@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.b.ArrayCopier;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.ht.SaveDispatcher;
 import com.aspose.email.internal.ht.StreamSaveCallback;

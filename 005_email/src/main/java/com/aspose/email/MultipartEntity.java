@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.ConstantsProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.common.NumberParser;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.GcUtil;
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.common.NameIdMapper;
 import com.aspose.email.internal.common.NumberParser;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.EncodingInfo;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.runtime.ReferenceComparer;
 import com.aspose.email.internal.runtime.StringUtils;
 import com.aspose.email.internal.tasks.TaskRunner;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.Queue;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.io.BinaryReader;

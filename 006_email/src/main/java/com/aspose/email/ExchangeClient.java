@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.CharUtils;
 import com.aspose.email.internal.core.DoubleUtils;
 import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.core.FloatUtils;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.core.RadixParser;

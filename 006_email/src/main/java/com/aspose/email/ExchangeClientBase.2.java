@@ -13,7 +13,7 @@ import com.aspose.email.internal.resources.ResourceHolder;
 import com.aspose.email.internal.formatting.Formatter;
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.DecimalValue;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.core.ObjectExtensions;
 import com.aspose.email.internal.core.StringUtils;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.io.FileHelper;

@@ -38,7 +38,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskRecu
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskStatusType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.system.Array;

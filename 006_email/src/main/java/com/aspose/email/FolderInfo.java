@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.IntMath;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringUtils;

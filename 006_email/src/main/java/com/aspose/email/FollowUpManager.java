@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.Array;

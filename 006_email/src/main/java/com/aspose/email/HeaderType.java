@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.base.StringUtils;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Guid;
+import com.aspose.email.internal.util.Guid;
 
 class KnownGuids
 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.Guid;
+import com.aspose.email.internal.util.Guid;
 
 /**
  GUIDs for MS internal property sets

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.runtime.BooleanConverter;
 import com.aspose.email.internal.runtime.BooleanParser;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.runtime.RuntimeType;
 import com.aspose.email.internal.runtime.StringUtils;

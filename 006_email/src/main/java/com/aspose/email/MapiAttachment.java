@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.email.internal.core.DecimalValue;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.core.TypeHelper;
 import com.aspose.email.internal.globalization.CultureHelper;

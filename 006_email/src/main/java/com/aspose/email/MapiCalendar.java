@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.conversion.StringSwitchMap;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.core.EncodingInfo;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.charset.CodePageInfo;
 import com.aspose.email.internal.core.EncodingInfo;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.core.StringUtils;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.MatchItem;
 import com.aspose.email.internal.core.ArrayHelper;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.diagnostics.ErrorLogger;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.BooleanParser;
 import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.ReferenceComparer;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongArrayMatcher;
 import com.aspose.email.internal.b.StringExtensions;

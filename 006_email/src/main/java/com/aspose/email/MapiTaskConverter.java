@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.StringUtils;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.xml.MapiReader;

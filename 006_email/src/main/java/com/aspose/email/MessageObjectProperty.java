@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.common.StringUtils;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.logging.Logger;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.BooleanConverter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.StringUtils;
 import com.aspose.email.internal.formats.ImageFormats;
 import com.aspose.email.internal.globalization.DateFormats;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 
 // Reads object properties represented as blobs
 class ObjectBlobPropertyReader extends PropertyReader

@@ -11,7 +11,7 @@ import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.BooleanConverter;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.StringUtils;
 
 /*

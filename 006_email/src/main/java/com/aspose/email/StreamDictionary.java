@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.io.MemoryStream;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.diagnostics.ErrorLogger;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.runtime.ArrayHelper;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.runtime.LongArrayMatcher;
 import com.aspose.email.internal.runtime.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Booleans;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.Decimal;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.Integers;
 import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.globalization.CultureInfo;

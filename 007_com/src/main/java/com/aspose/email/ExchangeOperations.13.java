@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.interop.Operators;
 import com.aspose.email.internal.runtime.Convert;
 import com.aspose.email.internal.runtime.Decimal;
-import com.aspose.email.internal.runtime.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ResponseCodeFormatter;
-import com.aspose.email.internal.system.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.StringExtensions;
 
 /**

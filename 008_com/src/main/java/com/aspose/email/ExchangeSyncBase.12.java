@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.codec.Base64Encoder;
 import com.aspose.email.internal.core.ByteArrayHelper;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ews.ResponseCodeFormatter;
 import com.aspose.email.internal.io.FileOpener;

@@ -10,7 +10,7 @@ import com.aspose.email.private_.stream.OutputStreamAdapter;
 import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.Environment;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.IllegalArgumentException;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.Strings;

@@ -5,7 +5,7 @@ import com.aspose.email.private_.diagnostics.Assertions;
 import com.aspose.email.private_.io.ListUtil;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.ms.System.IO.File;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.lang.ObjectCaster;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 
 import java.util.HashMap;
 

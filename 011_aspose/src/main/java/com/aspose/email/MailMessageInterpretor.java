@@ -9,7 +9,7 @@ import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.email.system.DateTime;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -7,7 +7,7 @@ import com.aspose.email.private_.casting.ObjectCaster;
 import com.aspose.email.private_.diagnostics.Assertions;
 import com.aspose.email.private_.culture.NumberHelper;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.System.NumberConverter;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.util.UUID_;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 
 /**
 Specifies OLE document format.

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.private_.culture.NumberFormat;
 import com.aspose.email.private_.regex.RegexMatch;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.IDisposable;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

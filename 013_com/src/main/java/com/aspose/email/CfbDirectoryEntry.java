@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.io.BinaryReader;

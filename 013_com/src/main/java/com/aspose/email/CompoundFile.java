@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.runtime.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.runtime.IntegerHelper;
 import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.diagnostics.Logger;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

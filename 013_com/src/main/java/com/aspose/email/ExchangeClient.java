@@ -8,7 +8,7 @@ import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.DoubleParser;
 import com.aspose.email.internal.lang.FloatParser;
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.lang.IntegerParser;
 import com.aspose.email.internal.lang.ListLabelFormatter;
 import com.aspose.email.internal.b.LongParser;

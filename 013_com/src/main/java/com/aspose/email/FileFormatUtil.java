@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.CharUtil;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.reflection.TypeResolver;

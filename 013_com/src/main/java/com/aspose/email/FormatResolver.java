@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 
 /**
  *  A factory for the creation of <see cref="T:Aspose.Email.FormatReader" /> class based on the stored in the MAPI properties stream 

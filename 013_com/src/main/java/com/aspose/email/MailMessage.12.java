@@ -4,7 +4,7 @@ import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.core.ApiMarker;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.RandomSource;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TokenEncoder;

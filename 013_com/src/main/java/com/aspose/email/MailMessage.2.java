@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.common.Buffer;
 import com.aspose.email.internal.common.ConvertHelper;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;

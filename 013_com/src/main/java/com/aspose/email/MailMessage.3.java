@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.RandomSource;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.email.internal.b.NumberFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.Int32Helper;
 import com.aspose.email.internal.common.RandomNumberGenerator;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.HashCodeHelper;
 import com.aspose.email.internal.common.RandomIdSource;
 import com.aspose.ms.System.StringHelper;

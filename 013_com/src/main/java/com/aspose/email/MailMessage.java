@@ -4,7 +4,7 @@ import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.runtime.ApiMarker;
 import com.aspose.email.internal.runtime.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.runtime.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.runtime.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.RandomSource;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 
 /**
  * Specifies the type of saved file to create, for example, EML or MHTML.

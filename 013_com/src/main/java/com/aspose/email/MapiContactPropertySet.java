@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 
 public class MapiGuidConstants {
     // a set of Guids used to define MAPI properties

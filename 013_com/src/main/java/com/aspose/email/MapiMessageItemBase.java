@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.core.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Predicate;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.runtime.ConvertHelper;
-import com.aspose.email.internal.runtime.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.runtime.NumberFormatter2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;

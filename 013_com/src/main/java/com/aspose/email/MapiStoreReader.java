@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.LongFormatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;

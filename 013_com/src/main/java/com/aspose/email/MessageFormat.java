@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.TypeConverter;
-import com.aspose.email.internal.system.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.ms.System.StringHelper;
 
 /** 

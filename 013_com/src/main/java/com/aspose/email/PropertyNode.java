@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 

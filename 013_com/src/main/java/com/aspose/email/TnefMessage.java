@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.NumberFormatter2;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BinaryReader;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.lang.TypeHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.ArraySearch;
 import com.aspose.email.ms.System.ByteConverter;
-import com.aspose.email.ms.System.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.ms.System.IO.RandomAccessStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayHelper;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.ms.System.StringHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;

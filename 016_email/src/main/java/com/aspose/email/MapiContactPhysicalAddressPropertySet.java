@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverterHelper;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.IntegerParser;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;

@@ -4,7 +4,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Comparer;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.system.Predicate;
 import com.aspose.ms.System.StringHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.BufferHelper;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.h.Context;

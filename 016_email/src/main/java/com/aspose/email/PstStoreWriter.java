@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.Buffer;
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.system.io.MemoryStream;

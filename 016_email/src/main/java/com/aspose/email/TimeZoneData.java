@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.Comparer;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;

@@ -4,7 +4,7 @@ import com.aspose.email.ms.System.ArrayCopy;
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;

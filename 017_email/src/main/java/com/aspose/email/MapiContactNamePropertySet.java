@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.system.BitConverter;
-import com.aspose.email.internal.system.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.system.Environment;
-import com.aspose.email.internal.system.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.CodePage;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BitConverter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.system.Comparison;

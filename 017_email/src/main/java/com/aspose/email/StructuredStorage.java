@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.checks.Logger;
 import com.aspose.email.internal.collections.Queue;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.MathUtil;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BinaryReader;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.OutputStreamRunner;
 import com.aspose.email.internal.system.Environment;
-import com.aspose.email.internal.system.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.system.IntegerExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.Encoding;

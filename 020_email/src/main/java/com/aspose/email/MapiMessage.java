@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.BitConverter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.ICloneable;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.core.NumberParser;

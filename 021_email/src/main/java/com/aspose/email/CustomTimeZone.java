@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lookup.ItemFieldLookup;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.lang.ByteConverter;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.email.internal.lang.NumberParser;

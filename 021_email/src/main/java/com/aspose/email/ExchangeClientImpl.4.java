@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.system.DateTime;

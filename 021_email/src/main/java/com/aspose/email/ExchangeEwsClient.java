@@ -7,7 +7,7 @@ import com.aspose.email.internal.net.NetworkCredentials;
 import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.primitives.BooleanHelper;
 import com.aspose.email.internal.primitives.ByteHelper;
-import com.aspose.email.internal.primitives.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.primitives.Int32Helper;
 import com.aspose.email.internal.primitives.Int64Helper;
 import com.aspose.ms.System.StringHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.FloatFormatter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.ICloneable;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongFormatter;

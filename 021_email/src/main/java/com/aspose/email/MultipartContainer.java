@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.LinkedQueue;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.Int32Extensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.BoolBoxing;
 import com.aspose.email.internal.core.Decimal;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.Int32;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.core.TypeInfo;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeConverter;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.BinaryReader;

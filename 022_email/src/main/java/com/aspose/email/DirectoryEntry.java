@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;

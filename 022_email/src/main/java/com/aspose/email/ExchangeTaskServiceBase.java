@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.CharClass;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.drawing.Image2;
 import com.aspose.email.internal.drawing.SizeI;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.lang.Base64;
 import com.aspose.email.internal.lang.ClassMarker;
 import com.aspose.email.internal.lang.EntropySource;
 import com.aspose.email.internal.lang.Formatter;
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;

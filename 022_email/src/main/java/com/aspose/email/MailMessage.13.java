@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.ClassMarker;
 import com.aspose.email.internal.util.EntropySource;
 import com.aspose.email.internal.util.Formatter;
-import com.aspose.email.internal.util.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.util.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;

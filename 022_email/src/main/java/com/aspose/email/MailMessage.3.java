@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.EntropySource;
 import com.aspose.email.internal.core.ClassMarker;
 import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

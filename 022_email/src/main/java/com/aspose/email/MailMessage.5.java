@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.common.EntropySource;
 import com.aspose.email.internal.common.Formatter;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.StringUtil;
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.runtime.TypeCaster;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ClassMarker;
 import com.aspose.email.internal.core.EntropySource;
 import com.aspose.email.internal.core.Formatter;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.core.TextValue;
 import com.aspose.email.internal.lang.TypeCaster;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.common.EntropySource;
 import com.aspose.email.internal.common.Formatter;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.StringUtil;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.system.DateTime;

@@ -3,7 +3,7 @@ import com.aspose.email.internal.collections.ListWrapper;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.common.EntropySource;
 import com.aspose.email.internal.common.Formatter;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.StringUtil;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.text.TextEncoding;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ClassMarker;
 import com.aspose.email.internal.lang.EntropySource;
 import com.aspose.email.internal.lang.Formatter;
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.lang.StringUtil;
 import com.aspose.email.system.DateTime;

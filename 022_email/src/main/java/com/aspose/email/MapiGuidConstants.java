@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 
 public class MapiGuidConstants
 {

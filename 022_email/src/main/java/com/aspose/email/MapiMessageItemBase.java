@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.lang.Int64Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.internal.lang.StringUtil;

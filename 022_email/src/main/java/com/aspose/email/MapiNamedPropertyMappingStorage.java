@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.base.ArrayCopier;
-import com.aspose.email.internal.base.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.base.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.system.Array;

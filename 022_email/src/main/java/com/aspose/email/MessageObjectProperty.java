@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.StringUtil;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.system.DateTime;

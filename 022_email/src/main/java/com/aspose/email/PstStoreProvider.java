@@ -6,7 +6,7 @@ import com.aspose.email.internal.xml.XmlQueryWriter;
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.Base64;
 import com.aspose.email.internal.common.CharClass;
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.ObjectDisposer;
 import com.aspose.email.internal.common.StringUtil;

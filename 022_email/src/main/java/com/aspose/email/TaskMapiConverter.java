@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.common.StringUtil;
 import com.aspose.email.internal.runtime.ColorIndex;
 import com.aspose.email.system.DateTime;

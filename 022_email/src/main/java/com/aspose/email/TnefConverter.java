@@ -4,7 +4,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.lang.ArrayCopier;
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.crypto.HashAlgorithm;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

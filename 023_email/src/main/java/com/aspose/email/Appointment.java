@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Environment;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntConvert;
 import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.diagnostics.Debug;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.dpi;
 
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.convert.Converter2;
-import com.aspose.email.internal.convert.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.flags.CodecInfo;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 

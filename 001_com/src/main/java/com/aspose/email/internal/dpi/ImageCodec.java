@@ -3,7 +3,7 @@ package com.aspose.email.internal.dpi;
 import com.aspose.email.internal.bmp.BmpImageWriter;
 import com.aspose.email.internal.bytes.ByteArrays;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.convert.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.flags.Compression;
 import com.aspose.email.internal.flags.CodecInfo;
 import com.aspose.email.internal.flags.MediaType;

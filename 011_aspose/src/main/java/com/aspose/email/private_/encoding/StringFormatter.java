@@ -1,7 +1,7 @@
 package com.aspose.email.private_.encoding;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 
 /**
  * Implements .NET composite formatting ("{index[,alignment][:formatString]}")

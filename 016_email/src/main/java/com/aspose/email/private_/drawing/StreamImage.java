@@ -1,7 +1,7 @@
 package com.aspose.email.private_.drawing;
 
 import com.aspose.email.ms.System.ArgumentException;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.imaging.ImageCodec;

@@ -1,6 +1,6 @@
 package com.aspose.email.private_.imaging;
 
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.q.TypeCaster;
 

@@ -1,7 +1,7 @@
 package com.aspose.email.private_.imaging;
 
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.MapEntry;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging4;
 
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 
 /// <summary>
 ///     Wraps the GUID that identifies a category of image encoder parameter.

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging4;
 
-import com.aspose.email.internal.common.Guid;
+import com.aspose.email.internal.util.Guid;
 
 /// <summary>
 ///     Storage parsed image info.

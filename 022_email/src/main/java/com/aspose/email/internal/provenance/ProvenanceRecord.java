@@ -1,7 +1,7 @@
 package com.aspose.email.internal.provenance;
 
 import com.aspose.email.internal.attributes.AttributeSet;
-import com.aspose.email.internal.lang.GuidGenerator;
+import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.values.DateTimeValue;
 import com.aspose.email.system.DateTime;
