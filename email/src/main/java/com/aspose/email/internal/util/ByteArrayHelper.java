@@ -1,0 +1,5 @@
+package com.aspose.email.internal.util;
+
+/** Conversions between base values, text and bytes: see {@link com.aspose.email.internal.b.ValueConverter}. */
+public class ByteArrayHelper extends com.aspose.email.internal.b.ValueConverter {
+}
