@@ -1,0 +1,5 @@
+package com.aspose.email.internal.lang;
+
+/** Conversions between base values, text and bytes: see {@link com.aspose.email.internal.b.ValueConverter}. */
+public class Converter extends com.aspose.email.internal.b.ValueConverter {
+}

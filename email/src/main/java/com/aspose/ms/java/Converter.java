@@ -1,0 +1,5 @@
+package com.aspose.ms.java;
+
+/** Little-endian byte images and byte parsing: see {@link com.aspose.email.internal.core.ByteConverter}. */
+public class Converter extends com.aspose.email.internal.core.ByteConverter {
+}
