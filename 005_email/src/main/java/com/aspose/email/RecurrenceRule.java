@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.m.CalendarHelper;
-import com.aspose.email.internal.m.ConstantsProvider;
+import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayComparer;
-import com.aspose.email.internal.runtime.HashProvider;
+import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.runtime.ItemGroupKey;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.TemplateWriter;

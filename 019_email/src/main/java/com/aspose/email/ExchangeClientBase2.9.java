@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.ManualResetEvent;
+import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
@@ -9,9 +9,9 @@ import com.aspose.email.internal.b.EnumType;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.LegacyFreeBusyType;
