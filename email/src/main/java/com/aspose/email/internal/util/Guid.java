@@ -482,7 +482,7 @@ public class Guid extends ValueType implements IFormattable, Comparable{
 	}
 
 	@Override
-	public Object Clone() {
+	public Guid Clone() {
 		return copy();
 	}
 
@@ -522,6 +522,22 @@ public class Guid extends ValueType implements IFormattable, Comparable{
 
 	public static UUID toJava(Guid guid) {
 		return toUUID(guid);
+	}
+
+	public UUID toUUID() {
+		return toUUID(this);
+	}
+
+	public UUID toUuid() {
+		return toUUID(this);
+	}
+
+	public String toString(String format) {
+		return format(format);
+	}
+
+	public void cloneTo(Guid dest) {
+		copyTo(dest);
 	}
 
 	public static boolean equals(Guid a, Guid b) {
