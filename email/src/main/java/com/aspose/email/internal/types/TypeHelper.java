@@ -1119,6 +1119,10 @@ public class TypeHelper {
         return toLong(value, typeCode);
     }
 
+    public static long unboxCast(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
     public static long toUInt64(Object value, int typeCode) {
         return toLong(value, typeCode);
     }

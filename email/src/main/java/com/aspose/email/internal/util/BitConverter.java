@@ -61,6 +61,28 @@ public class BitConverter extends com.aspose.email.system.BitConverter {
         return data;
     }
 
+    /** Eight bytes of the value, little- or big-endian. */
+    public static byte[] toBytes(long value, boolean littleEndian) {
+        byte[] data = getBytesInt64(value);
+        if (!littleEndian) {
+            for (int i = 0; i < 4; i++) {
+                byte b = data[i];
+                data[i] = data[7 - i];
+                data[7 - i] = b;
+            }
+        }
+        return data;
+    }
+
+    /** The int of four bytes at the index, little- or big-endian. */
+    public static int toInt32(byte[] data, int index, boolean littleEndian) {
+        if (littleEndian) {
+            return toInt32(data, index);
+        }
+        return ((data[index] & 0xFF) << 24) | ((data[index + 1] & 0xFF) << 16)
+                | ((data[index + 2] & 0xFF) << 8) | (data[index + 3] & 0xFF);
+    }
+
     public static byte[] fromLong(long value) {
         return getBytesInt64(value);
     }
