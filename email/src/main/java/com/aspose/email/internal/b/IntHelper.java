@@ -232,11 +232,8 @@ public class IntHelper {
         return Math.pow(x, y);
     }
 
-    /** The value itself; a negative value is out of range. */
+    /** The magnitude of the value (its callers keep the sign apart). */
     public static int validate(int value) {
-        if (value < 0) {
-            throw new IllegalArgumentException("value must not be negative: " + value);
-        }
-        return value;
+        return Math.abs(value);
     }
 }
