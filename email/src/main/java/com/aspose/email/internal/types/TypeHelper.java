@@ -1236,6 +1236,10 @@ public class TypeHelper {
         return toInt(value, typeCode);
     }
 
+    public static int castTo(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
     public static int rightShift(Object value, int typeCode) {
         return toInt(value, typeCode);
     }

@@ -540,6 +540,27 @@ public class Guid extends ValueType implements IFormattable, Comparable{
 		copyTo(dest);
 	}
 
+	public Guid deepClone() {
+		return copy();
+	}
+
+	/** The identifier itself, for callers that hold it where a holder of one was. */
+	public Guid getGuid() {
+		return this;
+	}
+
+	public Guid getValue() {
+		return this;
+	}
+
+	public Guid toGuid() {
+		return this;
+	}
+
+	public String toFormattedString() {
+		return toString();
+	}
+
 	public static boolean equals(Guid a, Guid b) {
 		return areEqual(a, b);
 	}
