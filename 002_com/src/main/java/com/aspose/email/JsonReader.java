@@ -16,7 +16,7 @@ class JsonReader {
     // Read String
     public void readString(StreamReader sr, String[] result) {
         result[0] = null;
-        final com.aspose.email.internal.encoding.TextBuilder sb = new com.aspose.email.internal.encoding.TextBuilder();
+        final com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
         final char[] buf = new char[4];
         int inside = 0;
         int escape = 0;
@@ -139,7 +139,7 @@ class JsonReader {
     // Tries to read an Integer. Result is null if the token is null
     public void readInteger(StreamReader sr, Integer[] result) {
         result[0] = null;
-        final com.aspose.email.internal.encoding.TextBuilder sb = new com.aspose.email.internal.encoding.TextBuilder();
+        final com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
         final char[] buf = new char[4];
         char c = '0';
 

@@ -43,7 +43,7 @@ public class DataRecord extends com.aspose.email.system.Struct
 
     public String toString()
     {
-        com.aspose.email.internal.encoding.TextBuilder stringBuilder = new com.aspose.email.internal.encoding.TextBuilder();
+        com.aspose.email.internal.text.TextBuilder stringBuilder = new com.aspose.email.internal.text.TextBuilder();
 
         stringBuilder.appendFormat(Resources.decryptString(""), offset);
         stringBuilder.appendFormat(Resources.decryptString(""), size);
@@ -63,7 +63,7 @@ public class DataRecord extends com.aspose.email.system.Struct
         stringBuilder.appendFormat(Resources.decryptString(""), com.aspose.email.system.Enum.getName(Level2.class, level));
         stringBuilder.appendFormat(Resources.decryptString(""), extra.copy());
         stringBuilder.appendFormat(Resources.decryptString(""), reserved);
-        com.aspose.email.internal.encoding.TextBuilder textBuilder = new com.aspose.email.internal.encoding.TextBuilder();
+        com.aspose.email.internal.text.TextBuilder textBuilder = new com.aspose.email.internal.text.TextBuilder();
         for (byte b : payload)
         {
             textBuilder.appendFormat(Resources.decryptString(""), b);

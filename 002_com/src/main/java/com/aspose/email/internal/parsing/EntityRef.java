@@ -4,7 +4,7 @@ class EntityRef extends Token {
     public int startIndex;
     public int endIndex;
     private String text;
-    private com.aspose.email.internal.encoding.TextBuilder buffer = new com.aspose.email.internal.encoding.TextBuilder();
+    private com.aspose.email.internal.text.TextBuilder buffer = new com.aspose.email.internal.text.TextBuilder();
 
     public EntityRef(XmlTokenizer owner) {
         super(owner);
