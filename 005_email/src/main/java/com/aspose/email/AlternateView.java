@@ -160,10 +160,10 @@ public class AlternateView extends com.aspose.email.AttachmentBase {
      * @return An AlternateView
      */
     public static AlternateView createAlternateViewFromString(String content, java.nio.charset.Charset contentEncoding, String mediaType) {
-        return createAlternateView(content, com.aspose.email.internal.ae.AsciiEncoder.fromCharset(contentEncoding), mediaType);
+        return createAlternateView(content, com.aspose.email.internal.text.AsciiEncoder.fromCharset(contentEncoding), mediaType);
     }
 
-    static AlternateView createAlternateView(String content, com.aspose.email.internal.ae.AsciiEncoder contentEncoding, String mediaType) {
+    static AlternateView createAlternateView(String content, com.aspose.email.internal.text.AsciiEncoder contentEncoding, String mediaType) {
 
         if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(mediaType))
             mediaType = com.aspose.email.MediaTypeNames.Text.PLAIN;
@@ -195,7 +195,7 @@ public class AlternateView extends com.aspose.email.AttachmentBase {
         return createAlternateViewWithEncoding(content, null, contentType, transferencoding);
     }
 
-    private static AlternateView createAlternateViewWithEncoding(String content, com.aspose.email.internal.ae.AsciiEncoder contentEncoding, com.aspose.email.ContentType contentType, int transferencoding) {
+    private static AlternateView createAlternateViewWithEncoding(String content, com.aspose.email.internal.text.AsciiEncoder contentEncoding, com.aspose.email.ContentType contentType, int transferencoding) {
 
         if (content == null)
             throw new com.aspose.email.system.exceptions.ArgumentNullException(zbfi.a(new byte[]{}));

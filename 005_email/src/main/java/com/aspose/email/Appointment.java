@@ -1144,7 +1144,7 @@ public class Appointment
 	{
 		if (StringHelper.isNullOrEmpty(fileName))
 			throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
-		if (!com.aspose.email.internal.n.FileHelper.exists(fileName))
+		if (!com.aspose.email.internal.io.FileHelper.exists(fileName))
 			throw new FileNotFoundException(EncodedStrings.decode(new byte[]{}), fileName);
 
 		FileStream fileStream = new FileStream(fileName, 3, 1);

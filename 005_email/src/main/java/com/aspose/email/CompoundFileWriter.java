@@ -161,7 +161,7 @@ final class CompoundFileWriter
 		this.sectorWriter.writeEntries();
 
 		this.stream.setPosition(0);
-		layout.writeTo(new BinaryWriter(stream, com.aspose.email.internal.ae.AsciiEncoder.getInstance()));
+		layout.writeTo(new BinaryWriter(stream, com.aspose.email.internal.text.AsciiEncoder.getInstance()));
 		this.stream.setPosition(stream.getLength());
 	}
 

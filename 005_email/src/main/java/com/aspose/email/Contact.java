@@ -41,7 +41,7 @@ public class Contact implements IPreferredTextEncodingProvider {
     /** @deprecated */
     @Deprecated
     private int displayNameOrdering = 0;
-    private com.aspose.email.internal.encoding.AsciiEncoder textEncoding;
+    private com.aspose.email.internal.text.AsciiEncoder textEncoding;
     private String initials;
     private String fileAs;
     private long fileAsMapping = 0xffffffffL;

@@ -18,7 +18,7 @@ class ContactConverter
 		{
 			stream = new MemoryStream();
 			com.aspose.email.internal.ai.XmlOutputWriter mapi =
-				new com.aspose.email.internal.ai.XmlOutputWriter(stream,  com.aspose.email.internal.ae.AsciiEncoder.getEncoding());
+				new com.aspose.email.internal.ai.XmlOutputWriter(stream,  com.aspose.email.internal.text.AsciiEncoder.getEncoding());
 			try
 			{
 				mapi.setFormatting(1);

@@ -200,8 +200,8 @@ class ContactConverter {
                 if (property.getValueType() == 0) {
                     String embeddedText = StringHelper.replace(StringHelper.replace(property.getValue(), "\n", EncodedStrings.decode(new byte[] {})), EncodedStrings.decode(new byte[] {}), ";");
 
-                    PropertyList embeddedProperties = VCardFile.load(new MemoryStream(com.aspose.email.internal.encoding.AsciiEncoder.getInstance().getBytes(embeddedText)),
-                            com.aspose.email.internal.encoding.AsciiEncoder.getInstance());
+                    PropertyList embeddedProperties = VCardFile.load(new MemoryStream(com.aspose.email.internal.text.AsciiEncoder.getInstance().getBytes(embeddedText)),
+                            com.aspose.email.internal.text.AsciiEncoder.getInstance());
 
                     if (embeddedProperties.containsName("")) {
                         AssociatedPerson embeddedAssistant = new AssociatedPerson();

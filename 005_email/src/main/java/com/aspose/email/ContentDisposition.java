@@ -114,7 +114,7 @@ public  class ContentDisposition
 		}
 		else if (!com.aspose.email.internal.b.StringHelper.isNullOrEmpty(value) && !MailHeaderSupport.isValidAsciiHeader(value, true))
 		{
-			com.aspose.email.internal.ae.AsciiEncoder encoding = EncodingUtils.getEncodingByName(MailHeaderSupport.defaultCharsetName);
+			com.aspose.email.internal.text.AsciiEncoder encoding = EncodingUtils.getEncodingByName(MailHeaderSupport.defaultCharsetName);
 			getParameters().set_Item(zbfi.a(new byte[]{}), MailHeaderSupport.encodeWords(value, encoding, MailHeaderSupport.isUnicodeEncoding(encoding)));
 		}
 		else
@@ -293,7 +293,7 @@ public  class ContentDisposition
 	{
 		if (this.header == null || this.dirty || (this.parameters != null && this.parameters.isModified()))
 		{
-			com.aspose.email.internal.ae.HtmlStringBuilder sb = new com.aspose.email.internal.ae.HtmlStringBuilder();
+			com.aspose.email.internal.text.HtmlStringBuilder sb = new com.aspose.email.internal.text.HtmlStringBuilder();
 			sb.append(this.dispositionType);
 			for (String key : this.getParameters().getKeyList())
 			{

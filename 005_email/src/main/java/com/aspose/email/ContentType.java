@@ -184,7 +184,7 @@ public class ContentType
 		}
 		else
 		{	
-			com.aspose.email.internal.ae.AsciiEncoder encoding = EncodingUtils.getEncodingByName(MailHeaderSupport.defaultCharsetName);
+			com.aspose.email.internal.text.AsciiEncoder encoding = EncodingUtils.getEncodingByName(MailHeaderSupport.defaultCharsetName);
 			getParameters().set_Item(zbfi.a(new byte[]{}), MailHeaderSupport.encodeWords(value, encoding, MailHeaderSupport.isUnicodeEncoding(encoding)));
 		}
 	}
@@ -218,7 +218,7 @@ public class ContentType
 	{
 		if (cachedString == null || this.isDirty())
 		{
-			com.aspose.email.internal.ae.HtmlStringBuilder sb = new com.aspose.email.internal.ae.HtmlStringBuilder();
+			com.aspose.email.internal.text.HtmlStringBuilder sb = new com.aspose.email.internal.text.HtmlStringBuilder();
 			sb.append(type);
 			sb.append('/');
 			sb.append(subtype);

@@ -76,7 +76,7 @@ class ExchangeEwsClient2 extends ExchangeEwsClient implements IEWSClient {
         String[] failedMsgs = failedMessageIds2[0];
         String[] errMsgs = errorMessages2[0];
         if (errMsgs.length != 0) {
-            com.aspose.email.internal.ae.HtmlStringBuilder errAgg = new com.aspose.email.internal.ae.HtmlStringBuilder();
+            com.aspose.email.internal.text.HtmlStringBuilder errAgg = new com.aspose.email.internal.text.HtmlStringBuilder();
             errAgg.append(ResourceStringDecoder.decode(new byte[]{}));
             String[] errorMessages3 = errMsgs;
             for (String string : errorMessages3) {

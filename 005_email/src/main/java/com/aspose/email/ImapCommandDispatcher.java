@@ -16,7 +16,7 @@ class ImapCommandDispatcher extends CommandDispatcher
 	private final  com.aspose.email.internal.regex.ImageTagPattern responsePattern;
 	private final Object lock = new Object();
 	private volatile int tagCounter;
-	private final com.aspose.email.internal.encoding.AsciiEncoder converter = com.aspose.email.internal.encoding.AsciiEncoder.getInstance();
+	private final com.aspose.email.internal.text.AsciiEncoder converter = com.aspose.email.internal.text.AsciiEncoder.getInstance();
 
 	public ImapCommandDispatcher(Connection connection)
 	{

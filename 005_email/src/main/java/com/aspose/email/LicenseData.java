@@ -381,7 +381,7 @@ class LicenseData
 				throw new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{}));
 		}
 	String subscriptionXml = subNode != null ? subNode.getContent() : "";
-	byte[] buffer = com.aspose.email.internal.encoding.AsciiEncoder.instance().getBytes(subscriptionXml);
+	byte[] buffer = com.aspose.email.internal.text.AsciiEncoder.instance().getBytes(subscriptionXml);
 
 	// Convert the signature text to bytes.
 	byte[] signatureHash = com.aspose.email.internal.util.ValueConverter.toBytes(signatureNode != null ? signatureNode.getText() : "");

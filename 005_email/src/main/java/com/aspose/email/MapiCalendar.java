@@ -437,7 +437,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		{
 			msg.setProperty(true, 34078, PropertySignatures.COMMON.getGuid());
 			msg.setProperty(true, 34076, PropertySignatures.COMMON.getGuid());
-			msg.setEncodedProperty(31, com.aspose.email.internal.ae.AsciiEncoder.getUnicode().encode(this.reminderFileParameter), 34079L, PropertySignatures.COMMON.getGuid());
+			msg.setEncodedProperty(31, com.aspose.email.internal.text.AsciiEncoder.getUnicode().encode(this.reminderFileParameter), 34079L, PropertySignatures.COMMON.getGuid());
 		}
 
 		// Flags
@@ -912,11 +912,11 @@ public final class MapiCalendar extends MapiMessageItemBase
 	 */
 	void writeTo(Stream stream, int saveType)
 	{
-		com.aspose.email.internal.ae.AsciiEncoder encoding = com.aspose.email.internal.ae.AsciiEncoder.getDefault();  // Default
+		com.aspose.email.internal.text.AsciiEncoder encoding = com.aspose.email.internal.text.AsciiEncoder.getDefault();  // Default
 
 		if (this.isStoreUnicodeOk())
 		{
-			encoding = com.aspose.email.internal.ae.AsciiEncoder.getUtf8();
+			encoding = com.aspose.email.internal.text.AsciiEncoder.getUtf8();
 		}
 		else if (this.getCodePage() > 0)
 		{
@@ -927,7 +927,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		writeTo(stream, saveType, encoding);
 	}
 
-	final void writeTo(Stream stream, int saveType, com.aspose.email.internal.ae.AsciiEncoder encoding)
+	final void writeTo(Stream stream, int saveType, com.aspose.email.internal.text.AsciiEncoder encoding)
 	{
 		if (stream == null)
 		{
@@ -943,7 +943,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		{
 			case 0:
 				String icsContent = this.buildCalendar().toString();
-				byte[] bytes = com.aspose.email.internal.ae.AsciiEncoder.getUtf8().encode(icsContent);
+				byte[] bytes = com.aspose.email.internal.text.AsciiEncoder.getUtf8().encode(icsContent);
 				stream.write(bytes, 0, bytes.length);
 				stream.seek(0L, 0);
 				break;

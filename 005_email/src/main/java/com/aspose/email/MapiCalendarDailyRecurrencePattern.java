@@ -58,7 +58,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	}
 
 	@Override
-	void readFields(com.aspose.email.internal.n.BinaryReader br)
+	void readFields(com.aspose.email.internal.io.BinaryReader br)
 	{
 		if (getPatternType() == 1)
 		{

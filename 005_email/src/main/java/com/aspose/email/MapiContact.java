@@ -176,11 +176,11 @@ public final class MapiContact extends MapiMessageItemBase
 		{
 			String s = StringHelper.replace(StringHelper.replace(properties.getByName(ResourceStringDecoder.decode(new byte[] {})).getValue(), "\n",
 					ResourceStringDecoder.decode(new byte[] {})), ResourceStringDecoder.decode(new byte[] {}), ";");
-			MemoryStream stream = new MemoryStream(com.aspose.email.internal.ae.AsciiEncoder.getInstance().getBytes(s));
+			MemoryStream stream = new MemoryStream(com.aspose.email.internal.text.AsciiEncoder.getInstance().getBytes(s));
 			VCardPropertyList vCardProperties;
 			try
 			{
-				vCardProperties = VCardFile.load(stream, com.aspose.email.internal.ae.AsciiEncoder.getInstance());
+				vCardProperties = VCardFile.load(stream, com.aspose.email.internal.text.AsciiEncoder.getInstance());
 			}
 			finally
 			{
@@ -410,10 +410,10 @@ public final class MapiContact extends MapiMessageItemBase
 	*/
 	public static MapiContact fromVCard(String filePath, Charset encoding)
 	{
-		return fromVCardFile(filePath, com.aspose.email.internal.ae.AsciiEncoder.fromCharset(encoding));
+		return fromVCardFile(filePath, com.aspose.email.internal.text.AsciiEncoder.fromCharset(encoding));
 	}
 
-	static MapiContact fromVCardFile(String filePath, com.aspose.email.internal.ae.AsciiEncoder encoding)
+	static MapiContact fromVCardFile(String filePath, com.aspose.email.internal.text.AsciiEncoder encoding)
 	{
             if (StringHelper.isNullOrEmpty(filePath))
             {
@@ -457,10 +457,10 @@ public final class MapiContact extends MapiMessageItemBase
 	*/
 	public static MapiContact fromVCard(InputStream stream, Charset encoding)
 	{
-		return fromVCardStream(Stream.fromJava(stream), com.aspose.email.internal.ae.AsciiEncoder.fromCharset(encoding));
+		return fromVCardStream(Stream.fromJava(stream), com.aspose.email.internal.text.AsciiEncoder.fromCharset(encoding));
 	}
 
-	static MapiContact fromVCardStream(Stream stream, com.aspose.email.internal.ae.AsciiEncoder encoding)
+	static MapiContact fromVCardStream(Stream stream, com.aspose.email.internal.text.AsciiEncoder encoding)
 	{
             if (stream == null)
             {

@@ -326,7 +326,7 @@ public final class MapiContactNamePropertySet
 	*/
 	final void writeToMessage(MapiMessage message)
 	{
-		com.aspose.email.internal.encoding.AsciiEncoder encoder = message.getEncoder();
+		com.aspose.email.internal.text.AsciiEncoder encoder = message.getEncoder();
 		boolean toUnicode = message.isStoreUnicodeOk();
 		int typeBase = toUnicode ? 0x1F : 30;
 		MapiPropertyHelper.setBytesProperty(0x3A4F0000 + typeBase, this.nickname, message);

@@ -188,7 +188,7 @@ public final class MapiContactOtherPropertySet
 		MessageValidator.requireNonNull(message, com.aspose.email.EncodedStrings.decode(new byte[]{}));
 
 		int typeCode = message.isStoreUnicodeOk() ? 0x1F : 0x1E;
-		com.aspose.email.internal.encoding.AsciiEncoder encoder = message.getEncoder();
+		com.aspose.email.internal.text.AsciiEncoder encoder = message.getEncoder();
 
 		if (this.getPrivate())
 		{

@@ -97,7 +97,7 @@ class MapiPropertyBag extends BaseComponent
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.ae.HtmlStringBuilder builder = new com.aspose.email.internal.ae.HtmlStringBuilder();
+		com.aspose.email.internal.text.HtmlStringBuilder builder = new com.aspose.email.internal.text.HtmlStringBuilder();
 		builder.append(BEGIN).append(':').append(this.getName()).append(TextUtil.EMPTY);
         builder.append(this.getSettings());
         builder.append(this.getProperties());

@@ -878,7 +878,7 @@ public final class MapiTask extends MapiMessageItemBase {
             throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
         }
 
-        if (!com.aspose.email.internal.n.FileHelper.exists(filePath))
+        if (!com.aspose.email.internal.io.FileHelper.exists(filePath))
         {
             throw new FileNotFoundException(EncodedStrings.decode(new byte[]{}), filePath);
         }

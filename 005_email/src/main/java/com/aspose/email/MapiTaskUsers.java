@@ -125,7 +125,7 @@ public final class MapiTaskUsers
 		// Append display name again, this time in ASCII
 		if (!StringHelper.isNullOrEmpty(this.getAssigner().getDisplayName()))
 		{
-			binaryContent.addRange(Array.toGenericList(Array.boxing(com.aspose.email.internal.ae.AsciiEncoder.getInstance().getBytes(this.getAssigner().getDisplayName()))));
+			binaryContent.addRange(Array.toGenericList(Array.boxing(com.aspose.email.internal.text.AsciiEncoder.getInstance().getBytes(this.getAssigner().getDisplayName()))));
 			binaryContent.addItem(java.lang.Byte.valueOf((byte)0x00)); binaryContent.addItem(java.lang.Byte.valueOf((byte)0x00)); // Two 0x00 bytes after ASCII version of display name.
 		}
 		// Insert block sizes: the value 1, size of the whole block, size up to the end of the assigner's e-mail address.

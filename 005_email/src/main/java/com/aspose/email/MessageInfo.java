@@ -91,7 +91,7 @@ public final class MessageInfo {
     }
 
     public final String getMessageClass() {
-        return this.getProperties().containsKey(1703967L) ? com.aspose.email.internal.ae.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(1703967L).getData()) : (this.getProperties().containsKey(1703966L) ? com.aspose.email.internal.ae.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(1703966L).getData()) : StringExtensions.EMPTY);
+        return this.getProperties().containsKey(1703967L) ? com.aspose.email.internal.text.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(1703967L).getData()) : (this.getProperties().containsKey(1703966L) ? com.aspose.email.internal.text.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(1703966L).getData()) : StringExtensions.EMPTY);
     }
 
     public final int getSensitivity() {
@@ -107,19 +107,19 @@ public final class MessageInfo {
     }
 
     public final String getSubject() {
-        return this.getProperties().containsKey(3604511L) ? com.aspose.email.internal.ae.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(3604511L).getData()) : (this.getProperties().containsKey(3604510L) ? com.aspose.email.internal.ae.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(3604510L).getData()) : StringExtensions.EMPTY);
+        return this.getProperties().containsKey(3604511L) ? com.aspose.email.internal.text.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(3604511L).getData()) : (this.getProperties().containsKey(3604510L) ? com.aspose.email.internal.text.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(3604510L).getData()) : StringExtensions.EMPTY);
     }
 
     public final String getSenderRepresentativeName() {
-        return this.getProperties().containsKey(4325407L) ? com.aspose.email.internal.ae.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(4325407L).getData()) : (this.getProperties().containsKey(4325406L) ? com.aspose.email.internal.ae.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(4325406L).getData()) : StringExtensions.EMPTY);
+        return this.getProperties().containsKey(4325407L) ? com.aspose.email.internal.text.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(4325407L).getData()) : (this.getProperties().containsKey(4325406L) ? com.aspose.email.internal.text.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(4325406L).getData()) : StringExtensions.EMPTY);
     }
 
     public final String getDisplayCC() {
-        return this.getProperties().containsKey(235077663L) ? com.aspose.email.internal.ae.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(235077663L).getData()) : (this.getProperties().containsKey(235077662L) ? com.aspose.email.internal.ae.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(235077662L).getData()) : StringExtensions.EMPTY);
+        return this.getProperties().containsKey(235077663L) ? com.aspose.email.internal.text.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(235077663L).getData()) : (this.getProperties().containsKey(235077662L) ? com.aspose.email.internal.text.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(235077662L).getData()) : StringExtensions.EMPTY);
     }
 
     public final String getDisplayTo() {
-        return this.getProperties().containsKey(235143199L) ? com.aspose.email.internal.ae.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(235143199L).getData()) : (this.getProperties().containsKey(235143198L) ? com.aspose.email.internal.ae.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(235143198L).getData()) : StringExtensions.EMPTY);
+        return this.getProperties().containsKey(235143199L) ? com.aspose.email.internal.text.AsciiEncoder.getUnicode().getString(this.getProperties().get_Item(235143199L).getData()) : (this.getProperties().containsKey(235143198L) ? com.aspose.email.internal.text.AsciiEncoder.getAnsi().getString(this.getProperties().get_Item(235143198L).getData()) : StringExtensions.EMPTY);
     }
 
     public final MapiPropertyCollection getProperties() {

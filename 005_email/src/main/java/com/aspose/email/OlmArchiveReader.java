@@ -22,7 +22,7 @@ class OlmArchiveReader implements IDisposable {
 	private boolean hasCurrentEntry;
 	private boolean inCentralDirectory;
 	private boolean useLocalScan = false;
-	private com.aspose.email.internal.n.BinaryReader binaryReader;
+	private com.aspose.email.internal.io.BinaryReader binaryReader;
 	private byte[] headerBuffer;
 
 	/**
@@ -113,7 +113,7 @@ class OlmArchiveReader implements IDisposable {
 			binaryReader.getBaseStream().seek(startOffset - currentStreamPosition + 26, 1);
 			short filenamelen = binaryReader.readInt16();
 			binaryReader.getBaseStream().seek(filenamelen + 22, 1);
-			String extendedmapi = com.aspose.email.internal.ae.AsciiEncoder.getInstance()
+			String extendedmapi = com.aspose.email.internal.text.AsciiEncoder.getInstance()
 					.getString(binaryReader.readBytes(100));
 			int index = com.aspose.email.internal.b.StringHelper.indexOf(extendedmapi,
 					com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 4);
@@ -262,7 +262,7 @@ class OlmArchiveReader implements IDisposable {
 	}
 
 	private void initialize(com.aspose.email.system.io.Stream stream) {
-		binaryReader = new com.aspose.email.internal.n.BinaryReader(stream);
+		binaryReader = new com.aspose.email.internal.io.BinaryReader(stream);
 		try {
 			readEndRecords();
 		} catch (com.aspose.email.system.exceptions.FormatException e) {
@@ -400,7 +400,7 @@ class OlmArchiveReader implements IDisposable {
 
 	private String readString(int length) {
 		byte[] data = binaryReader.readBytes(length);
-		return com.aspose.email.internal.ae.AsciiEncoder.getInstance().getString(data);
+		return com.aspose.email.internal.text.AsciiEncoder.getInstance().getString(data);
 	}
 
 	private void readEndRecords() {

@@ -46,7 +46,7 @@ public class PemReader
 		pemstr = com.aspose.email.internal.b.StringHelper.removeChars(pemstr, '\r', '\n', ' ');
 		byte[] pkbytes = com.aspose.email.internal.b.ValueConverter.decodeBase64(pemstr);
 
-		com.aspose.email.internal.n.BinaryReader binReader = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(pkbytes));
+		com.aspose.email.internal.io.BinaryReader binReader = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(pkbytes));
 
 		try
 		{
@@ -132,7 +132,7 @@ public class PemReader
 		{
 			throw new com.aspose.email.system.exceptions.ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
 		}
-		if (!com.aspose.email.internal.n.FileHelper.fileExists(pathPem))
+		if (!com.aspose.email.internal.io.FileHelper.fileExists(pathPem))
 		{
 			throw new com.aspose.email.system.exceptions.FileNotFoundException(ResourceStringDecoder.decode(new byte[]{}));
 		}
@@ -152,7 +152,7 @@ public class PemReader
 		}
 	}
 	
-	private static int readLength(com.aspose.email.internal.n.BinaryReader binReader)
+	private static int readLength(com.aspose.email.internal.io.BinaryReader binReader)
 	{
 		int bt = binReader.readByte();
 		if ((bt & 0xff) != 0x02) {

@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 
 class Pop3CommandProcessor extends CommandProcessor {
-	private final com.aspose.email.internal.encoding.AsciiEncoder scheduler = com.aspose.email.internal.encoding.AsciiEncoder.getInstance();
+	private final com.aspose.email.internal.text.AsciiEncoder scheduler = com.aspose.email.internal.text.AsciiEncoder.getInstance();
 
 	public Pop3CommandProcessor(Connection connection) {
 		super(connection);

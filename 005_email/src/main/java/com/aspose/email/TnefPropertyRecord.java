@@ -18,12 +18,12 @@ final class TnefPropertyRecord
 	private long longId;
 	private String name;
 
-	public TnefPropertyRecord(com.aspose.email.internal.n.BinaryReader reader)
+	public TnefPropertyRecord(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		this(reader, true);
 	}
 
-	public TnefPropertyRecord(com.aspose.email.internal.n.BinaryReader reader, boolean supportUnicode)
+	public TnefPropertyRecord(com.aspose.email.internal.io.BinaryReader reader, boolean supportUnicode)
 	{
 		if (reader == null)
 		{
@@ -51,7 +51,7 @@ final class TnefPropertyRecord
 			if (this.kind == 1)
 			{
 				int length = reader.readInt32();
-				this.name = com.aspose.email.internal.ae.AsciiEncoder.getInstance().decodeBytes(readBlock(reader, length), 0, length - 2);
+				this.name = com.aspose.email.internal.text.AsciiEncoder.getInstance().decodeBytes(readBlock(reader, length), 0, length - 2);
 				skipPadding(reader, length, 4);
 			}
 			else
@@ -157,7 +157,7 @@ final class TnefPropertyRecord
 				length = reader.readInt16();
 			}
 
-			String sVal = com.aspose.email.internal.ae.AsciiEncoder.getInstance().decodeBytes(readBlock(reader, length), 0, length);
+			String sVal = com.aspose.email.internal.text.AsciiEncoder.getInstance().decodeBytes(readBlock(reader, length), 0, length);
 			if (StringHelper.isEqual(sVal, ""))
 			{
 				this.values.addItem(StringHelper.trimChars(sVal, new char[]{'\0'}));
@@ -251,7 +251,7 @@ final class TnefPropertyRecord
 			for (int index = 0; index < count; index++)
 			{
 				int length = reader.readInt32();
-				this.values.addItem(com.aspose.email.internal.ae.AsciiEncoder.getInstance().decodeBytes(readBlock(reader, length), 0, length - 2));
+				this.values.addItem(com.aspose.email.internal.text.AsciiEncoder.getInstance().decodeBytes(readBlock(reader, length), 0, length - 2));
 				skipPadding(reader, length, 4);
 			}
 		}
@@ -482,7 +482,7 @@ final class TnefPropertyRecord
 		return this.name;
 	}
 
-	private void skipPadding(com.aspose.email.internal.n.BinaryReader reader, int length, int align)
+	private void skipPadding(com.aspose.email.internal.io.BinaryReader reader, int length, int align)
 	{
 		int value = length % align;
 
@@ -492,7 +492,7 @@ final class TnefPropertyRecord
 		}
 	}
 
-	private static byte[] readBlock(com.aspose.email.internal.n.BinaryReader reader, int length)
+	private static byte[] readBlock(com.aspose.email.internal.io.BinaryReader reader, int length)
 	{
 		if (length < 0)
 		{
@@ -523,7 +523,7 @@ final class TnefPropertyRecord
 		return result;
 	}
 
-	private void writePadding(com.aspose.email.internal.n.BinaryWriter writer, int length, int align)
+	private void writePadding(com.aspose.email.internal.io.BinaryWriter writer, int length, int align)
 	{
 		int value = length % align;
 
@@ -533,7 +533,7 @@ final class TnefPropertyRecord
 		}
 	}
 
-	public final void write(com.aspose.email.internal.n.BinaryWriter writer)
+	public final void write(com.aspose.email.internal.io.BinaryWriter writer)
 	{
 		if (writer == null)
 		{
@@ -558,7 +558,7 @@ final class TnefPropertyRecord
 			// Write the length and name of the string for named properties.
 			if (this.kind == 1)
 			{
-				byte[] nameData = com.aspose.email.internal.ae.AsciiEncoder.getInstance().encodeString(this.getName());
+				byte[] nameData = com.aspose.email.internal.text.AsciiEncoder.getInstance().encodeString(this.getName());
 				length = nameData.length + 2; //Add room for the null terminator.
 				writer.writeInt32(length);
 				writer.writeBytes(nameData);
@@ -650,7 +650,7 @@ final class TnefPropertyRecord
 		case (short)0x001F:
 		{
 			writer.writeInt32(1);
-			byte[] data = com.aspose.email.internal.ae.AsciiEncoder.getInstance().encodeString((String)this.values.get_Item(0));
+			byte[] data = com.aspose.email.internal.text.AsciiEncoder.getInstance().encodeString((String)this.values.get_Item(0));
 			int length = data.length + 2; //Add room for the null terminator.
 			writer.writeInt32(length);
 			writer.writeBytes(data);
@@ -750,7 +750,7 @@ final class TnefPropertyRecord
 
 			for (int i = 0; i < count; i++)
 			{
-				byte[] data = com.aspose.email.internal.ae.AsciiEncoder.getInstance().encodeString((String)this.values.get_Item(i));
+				byte[] data = com.aspose.email.internal.text.AsciiEncoder.getInstance().encodeString((String)this.values.get_Item(i));
 				int length = data.length + 2; //Add room for the null terminator.
 				writer.writeInt32(length);
 				writer.writeBytes(data);
@@ -808,12 +808,12 @@ final class TnefPropertyRecord
 			return MapiProperty.createMapiPropertyFromLong((this.getTag() & 0xFFFFFFFFL), ((Long)this.values.get_Item(0)).longValue(), 0);
 		case (short)0x001E:
 		{
-			MapiProperty mapiProperty = new MapiProperty(name + NameIdMapper.formatName(getTag(), ""), (this.getTag() & 0xFFFFFFFFL), 6, com.aspose.email.internal.ae.AsciiEncoder.getUnicode().encodeString((String)this.values.get_Item(0)));
+			MapiProperty mapiProperty = new MapiProperty(name + NameIdMapper.formatName(getTag(), ""), (this.getTag() & 0xFFFFFFFFL), 6, com.aspose.email.internal.text.AsciiEncoder.getUnicode().encodeString((String)this.values.get_Item(0)));
 			return mapiProperty;
 		}
 		case (short)0x001F:
 		{
-			MapiProperty mapiProperty = new MapiProperty(name + NameIdMapper.formatName(getTag(), ""), (this.getTag() & 0xFFFFFFFFL), 6, com.aspose.email.internal.ae.AsciiEncoder.getInstance().encodeString((String)this.values.get_Item(0)));
+			MapiProperty mapiProperty = new MapiProperty(name + NameIdMapper.formatName(getTag(), ""), (this.getTag() & 0xFFFFFFFFL), 6, com.aspose.email.internal.text.AsciiEncoder.getInstance().encodeString((String)this.values.get_Item(0)));
 			return mapiProperty;
 		}
 		case (short)0x000B:

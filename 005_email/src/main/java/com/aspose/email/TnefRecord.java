@@ -75,10 +75,10 @@ class TnefRecord
         int typeLength = nameLength[0];
 
         int type = 0;
-        com.aspose.email.internal.n.BinaryReader br = null;
+        com.aspose.email.internal.io.BinaryReader br = null;
         try
         {
-            br = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(buffer, typeOffset, typeLength));
+            br = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(buffer, typeOffset, typeLength));
             type = DnsNameCodec.readUnsignedShort(br) & 0xffff;
         } finally
         {
@@ -155,10 +155,10 @@ class TnefRecord
         {
             String[] chunks = StringHelper.split(text, new char[]{});
 
-            com.aspose.email.internal.n.BinaryWriter bw = null;
+            com.aspose.email.internal.io.BinaryWriter bw = null;
             try
             {
-                bw = new com.aspose.email.internal.n.BinaryWriter(ms);
+                bw = new com.aspose.email.internal.io.BinaryWriter(ms);
 
                 for (String s : chunks)
                 {

@@ -18,7 +18,7 @@ class UnicodeStringPropertyReader extends PropertyReader
             byte[] bytes = new byte[(int)streamValue.getLength()];
             streamValue.read(bytes, 0, (int)streamValue.getLength());
 
-            str = com.aspose.email.internal.ae.AsciiEncoder.getUnicodeEncoding().getString(bytes);
+            str = com.aspose.email.internal.text.AsciiEncoder.getUnicodeEncoding().getString(bytes);
             streamValue.setPosition(0);
         }
         
