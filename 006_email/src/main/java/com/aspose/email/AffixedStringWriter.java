@@ -6,7 +6,7 @@ class AffixedStringWriter extends TextGenerator {
     public String render(String text) {
         if (com.aspose.email.internal.b.StringUtils.a(prefix))
             return text;
-        com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+        com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 
         // 0 puts the affix after the text, 1 puts it before
         switch (repeatCount) {

@@ -71,7 +71,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
         this(address == null
                 ? null
                 : new com.aspose.email.system.io.MemoryStream(
-                com.aspose.email.internal.ae.EncodingHelper.getDefault()
+                com.aspose.email.internal.text.EncodingHelper.getDefault()
                         .getBytes(address.toString())),
                 name,
                 mediaType);
@@ -176,11 +176,11 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     }
 
     public final java.nio.charset.Charset getNameEncoding() {
-        return com.aspose.email.internal.ae.EncodingHelper
+        return com.aspose.email.internal.text.EncodingHelper
                 .toCharset(resolveNameEncoding());
     }
 
-    com.aspose.email.internal.ae.EncodingHelper resolveNameEncoding() {
+    com.aspose.email.internal.text.EncodingHelper resolveNameEncoding() {
         String name = getRawContentId();
         if (name == null) {
             name = getParameterName();
@@ -196,10 +196,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
     public final void setNameEncoding(java.nio.charset.Charset charset) {
         setNameEncodingInternal(
-                com.aspose.email.internal.ae.EncodingHelper.fromCharset(charset));
+                com.aspose.email.internal.text.EncodingHelper.fromCharset(charset));
     }
 
-    void setNameEncodingInternal(com.aspose.email.internal.ae.EncodingHelper value) {
+    void setNameEncodingInternal(com.aspose.email.internal.text.EncodingHelper value) {
         this.nameEncoding = value;
         applyName(this.getName());
     }
@@ -236,11 +236,11 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
     @Override
     public final java.nio.charset.Charset getPreferredTextEncoding() {
-        return com.aspose.email.internal.ae.EncodingHelper
+        return com.aspose.email.internal.text.EncodingHelper
                 .toCharset(resolvePreferredEncoding());
     }
 
-    com.aspose.email.internal.ae.EncodingHelper resolvePreferredEncoding() {
+    com.aspose.email.internal.text.EncodingHelper resolvePreferredEncoding() {
         return this.preferredEncoding != null
                 ? this.preferredEncoding
                 : nameEncoding;
@@ -249,10 +249,10 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     @Override
     public final void setPreferredTextEncoding(java.nio.charset.Charset value) {
         setPreferredEncodingInternal(
-                com.aspose.email.internal.ae.EncodingHelper.fromCharset(value));
+                com.aspose.email.internal.text.EncodingHelper.fromCharset(value));
     }
 
-    void setPreferredEncodingInternal(com.aspose.email.internal.ae.EncodingHelper value) {
+    void setPreferredEncodingInternal(com.aspose.email.internal.text.EncodingHelper value) {
         this.preferredEncoding = value;
     }
 
@@ -267,12 +267,12 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     public static Attachment createAttachmentFromString(String text, String name,
                                                         java.nio.charset.Charset charset, String mediaType) {
         return createAttachmentWithEncoding(text, name,
-                com.aspose.email.internal.ae.EncodingHelper.fromCharset(charset),
+                com.aspose.email.internal.text.EncodingHelper.fromCharset(charset),
                 mediaType);
     }
 
     static Attachment createAttachmentWithEncoding(String text, String name,
-                                                   com.aspose.email.internal.ae.EncodingHelper encoding, String mediaType) {
+                                                   com.aspose.email.internal.text.EncodingHelper encoding, String mediaType) {
         Attachment attachment = new Attachment();
         attachment.setTextWithCharset(text, encoding, mediaType);
         attachment.setName(name);
@@ -313,7 +313,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
         if (uri) {
             com.aspose.email.internal.b.EncodingInfo address = new com.aspose.email.internal.b.EncodingInfo(
-                    com.aspose.email.internal.ae.EncodingHelper.getDefault()
+                    com.aspose.email.internal.text.EncodingHelper.getDefault()
                             .getString(data), 0);
 
             bodyPart = new AttachmentValue(address);

@@ -9,38 +9,38 @@ class CodepageDefaults {
         return 3;
     }
 
-    public static com.aspose.email.internal.ae.EncodingHelper getSystemEncoding() {
-        return com.aspose.email.internal.ae.EncodingHelper.getSystemEncoding();
+    public static com.aspose.email.internal.text.EncodingHelper getSystemEncoding() {
+        return com.aspose.email.internal.text.EncodingHelper.getSystemEncoding();
     }
 
-    public static int getCodePageId(com.aspose.email.internal.ae.EncodingHelper encoding) {
+    public static int getCodePageId(com.aspose.email.internal.text.EncodingHelper encoding) {
         return encoding.getCodePage();
     }
 
-    public static com.aspose.email.internal.ae.EncodingHelper getEquivalentEncoding(com.aspose.email.internal.ae.EncodingHelper enc) {
+    public static com.aspose.email.internal.text.EncodingHelper getEquivalentEncoding(com.aspose.email.internal.text.EncodingHelper enc) {
 
         return getEncodingById(enc.getCodePage());
     }
 
     public static com.aspose.email.internal.ae.EncodingInfo[] getAllEncodings() {
-        return com.aspose.email.internal.ae.EncodingHelper.getEncodings();
+        return com.aspose.email.internal.text.EncodingHelper.getEncodings();
     }
 
-    public static com.aspose.email.internal.ae.EncodingHelper getEncodingById(int id) {
-        return com.aspose.email.internal.ae.EncodingHelper.fromCodePage(id);
+    public static com.aspose.email.internal.text.EncodingHelper getEncodingById(int id) {
+        return com.aspose.email.internal.text.EncodingHelper.fromCodePage(id);
     }
 
-    public static com.aspose.email.internal.ae.EncodingHelper createEncoding(int codePage,
+    public static com.aspose.email.internal.text.EncodingHelper createEncoding(int codePage,
                                                                              com.aspose.email.internal.ae.EncodingFlags flags,
                                                                              com.aspose.email.internal.ae.EncodingOptions encodingOptions) {
-        return com.aspose.email.internal.ae.EncodingHelper.create(codePage, flags, encodingOptions);
+        return com.aspose.email.internal.text.EncodingHelper.create(codePage, flags, encodingOptions);
     }
 
-    public static com.aspose.email.internal.ae.EncodingHelper getEncodingByName(String encodingName) {
-        return com.aspose.email.internal.ae.EncodingHelper.fromName(encodingName);
+    public static com.aspose.email.internal.text.EncodingHelper getEncodingByName(String encodingName) {
+        return com.aspose.email.internal.text.EncodingHelper.fromName(encodingName);
     }
 
-    public static String getEncodingName(com.aspose.email.internal.ae.EncodingHelper encoding) {
+    public static String getEncodingName(com.aspose.email.internal.text.EncodingHelper encoding) {
         return encoding.getName();
     }
 

@@ -28,7 +28,7 @@ class CompoundFileHeader
 		this.miniStreamCutoff = 4096L;
 	}
 	
-	CompoundFileHeader(com.aspose.email.internal.n.BinaryReader stream)
+	CompoundFileHeader(com.aspose.email.internal.io.BinaryReader stream)
 	{
 		long signature;
 		// The header must start with the compound file signature.
@@ -70,7 +70,7 @@ class CompoundFileHeader
 		this.numDifatSectors = stream.readInt32();
 	}
 
-	void write(com.aspose.email.internal.n.BinaryWriter stream)
+	void write(com.aspose.email.internal.io.BinaryWriter stream)
 	{
 		stream.writeUInt64(-2226271756974174256L);
 		stream.write(new byte[16]);

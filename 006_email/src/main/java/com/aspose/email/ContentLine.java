@@ -169,8 +169,8 @@ abstract class ContentLine
 	public String toString()
 	{
 		// Write the field name.
-		final com.aspose.email.internal.ae.MessageBuilder builder;
-		(builder = new com.aspose.email.internal.ae.MessageBuilder()).append(getName());
+		final com.aspose.email.internal.text.MessageBuilder builder;
+		(builder = new com.aspose.email.internal.text.MessageBuilder()).append(getName());
 		if (getAttributes() != null)
 		{
 			// Write the attributes (like parameters).
@@ -200,7 +200,7 @@ abstract class ContentLine
 	}
 
 	// Folds lines longer than 77 characters.
-	private void foldLine(com.aspose.email.internal.ae.MessageBuilder builder)
+	private void foldLine(com.aspose.email.internal.text.MessageBuilder builder)
 	{
 		if (builder.length() > 77)
 		{

@@ -30,7 +30,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 	@Override
 	public String toString()
 	{
-		final com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+		final com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 
 		for (ContentLine line : lines)
 		{

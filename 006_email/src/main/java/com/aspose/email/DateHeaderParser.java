@@ -120,7 +120,7 @@ class DateHeaderParser
 		byte[] ms;
 		if (value != null)
 		{
-			ms = com.aspose.email.internal.ae.EncodingHelper.getDefaultEncoding().getBytes(value);
+			ms = com.aspose.email.internal.text.EncodingHelper.getDefaultEncoding().getBytes(value);
 		}
 		else
 		{

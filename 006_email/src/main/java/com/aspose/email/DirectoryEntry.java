@@ -103,14 +103,14 @@ class DirectoryEntry
 	 *
 	 * @param source The reader to use.
 	 */
-	DirectoryEntry(com.aspose.email.internal.n.BinaryReader source)
+	DirectoryEntry(com.aspose.email.internal.io.BinaryReader source)
 	{
 		int startedPos = (int)(source.getBaseStream().getPosition());
 		byte[] name2 = source.readBytes(64);
 		int nameLength = source.readInt16() & 65535;
 		if (nameLength > 0)
 		{
-			this.name = nameLength > name2.length ? null : com.aspose.email.internal.ae.EncodingHelper.getUnicode().getString(name2, 0, nameLength - 2); // last 2 bytes are zeros.
+			this.name = nameLength > name2.length ? null : com.aspose.email.internal.text.EncodingHelper.getUnicode().getString(name2, 0, nameLength - 2); // last 2 bytes are zeros.
 		}
 		else
 		{
@@ -149,14 +149,14 @@ class DirectoryEntry
 	 *
 	 * @param bw The BinaryWriter used to write data.
 	 */
-	final void writeTo(com.aspose.email.internal.n.BinaryWriter bw)
+	final void writeTo(com.aspose.email.internal.io.BinaryWriter bw)
 	{
 		byte[] name2 = new byte[64];
 		int nameLength;
 		if (com.aspose.email.StringChecks.isNotEmpty(this.name))
 		{
 			// Compound File can support names not more then 31 characters.
-			byte[] encodedName = com.aspose.email.internal.ae.EncodingHelper.getUnicode().getBytes(this.name);
+			byte[] encodedName = com.aspose.email.internal.text.EncodingHelper.getUnicode().getBytes(this.name);
 			if (encodedName.length > 62)
 			{
 				throw new InvalidOperationException(com.aspose.email.internal.b.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {this.name }));

@@ -34,7 +34,7 @@ class EntryList extends List<DirectoryEntry>
 
 		// write all nodes.
 		MemoryStream diroutput = new MemoryStream((int)totalStreamSize);
-		com.aspose.email.internal.n.BinaryWriter dbw = new com.aspose.email.internal.n.BinaryWriter(diroutput, com.aspose.email.internal.ae.EncodingHelper.getUnicode());
+		com.aspose.email.internal.io.BinaryWriter dbw = new com.aspose.email.internal.io.BinaryWriter(diroutput, com.aspose.email.internal.text.EncodingHelper.getUnicode());
 		for (long i = 0; (i & 4294967295l) < this.size(); i++)
 		{
 			this.getEntry(i).writeTo(dbw);

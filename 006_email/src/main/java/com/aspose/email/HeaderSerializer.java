@@ -57,7 +57,7 @@ class HeaderSerializer
 
     public static String buildHeaderString(HeaderCollection valueCollection, HeaderList listHeaderToGet)
     {
-        com.aspose.email.internal.ae.MessageBuilder sbToFill = new com.aspose.email.internal.ae.MessageBuilder();
+        com.aspose.email.internal.text.MessageBuilder sbToFill = new com.aspose.email.internal.text.MessageBuilder();
         HeaderList listHeaderName = normalizeList(listHeaderToGet);
 
         Iterator iterator = listHeaderName.iterator();
@@ -95,7 +95,7 @@ class HeaderSerializer
         }
 
 
-        com.aspose.email.internal.ae.MessageBuilder sbToFill = new com.aspose.email.internal.ae.MessageBuilder(sToFormat.length() + StringDecoder.decode(new byte[]{}).length());
+        com.aspose.email.internal.text.MessageBuilder sbToFill = new com.aspose.email.internal.text.MessageBuilder(sToFormat.length() + StringDecoder.decode(new byte[]{}).length());
         switch (formatMode)
         {
             case 0:
@@ -218,7 +218,7 @@ class HeaderSerializer
         }
 
 
-        com.aspose.email.internal.ae.MessageBuilder sbToFill = new com.aspose.email.internal.ae.MessageBuilder(sHeaderValue.length());
+        com.aspose.email.internal.text.MessageBuilder sbToFill = new com.aspose.email.internal.text.MessageBuilder(sHeaderValue.length());
         boolean bLineBreaksFound = false;
         for (int i = 0; i < sHeaderValue.length(); i++)
         {

@@ -33,7 +33,7 @@ public abstract class LoadOptions
 		return this.textEncoding;
 	}
 
-	com.aspose.email.internal.ae.EncodingHelper textEncoding;
+	com.aspose.email.internal.text.EncodingHelper textEncoding;
 	/**
 	* Sets text encoding used to load preferred messages.
 	*/
@@ -43,7 +43,7 @@ public abstract class LoadOptions
 		setTextEncoding(EncodingHelper.fromCharset(value));
 	}
 
-	void setTextEncoding(com.aspose.email.internal.ae.EncodingHelper value)
+	void setTextEncoding(com.aspose.email.internal.text.EncodingHelper value)
 	{
 		this.textEncoding = value;
 	}

@@ -86,7 +86,7 @@ public final class MapiCalendarTimeZone
 
 		MapiCalendarTimeZone timeZone;
 		timeZone = new MapiCalendarTimeZone();
-		com.aspose.email.internal.n.BinaryReader reader = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(data));
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(data));
 		try
 		{
 			reader.readBytes(2);
@@ -94,7 +94,7 @@ public final class MapiCalendarTimeZone
 			reader.readBytes(2);
 
 			int keyNameLength = (reader.readShort() & 65535);
-			timeZone.keyName = com.aspose.email.internal.ae.EncodingHelper.getInstance().decode(reader.readBytes(keyNameLength << 1));
+			timeZone.keyName = com.aspose.email.internal.text.EncodingHelper.getInstance().decode(reader.readBytes(keyNameLength << 1));
 			timeZone.keyName = com.aspose.email.internal.b.StringUtils.isNullOrEmpty(timeZone.keyName) ? XorStringDecoder.decode(new byte[] {}) : timeZone.keyName;
 
 			reader.getStream().setPosition(partOffset - 2);
@@ -152,11 +152,11 @@ public final class MapiCalendarTimeZone
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			writer.writeByte((byte)0x02);
 			writer.writeByte((byte)0x01);
 
-			byte[] keyNameBytes = com.aspose.email.internal.ae.EncodingHelper.getInstance().encode(this.getKeyName());
+			byte[] keyNameBytes = com.aspose.email.internal.text.EncodingHelper.getInstance().encode(this.getKeyName());
 			writer.writeShort(keyNameBytes.length + 6);
 			writer.writeShort(0x2);
 			writer.writeShort(this.getKeyName().length());

@@ -97,7 +97,7 @@ public final class MapiCalendarTimeZoneInfo
 		}
 
 		MapiCalendarTimeZoneInfo timeZoneInfo = new MapiCalendarTimeZoneInfo();
-		com.aspose.email.internal.n.BinaryReader reader = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(compressedBytes));
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(compressedBytes));
 		try
 		{
 			timeZoneInfo.bias = reader.readInt();
@@ -117,7 +117,7 @@ public final class MapiCalendarTimeZoneInfo
 		return timeZoneInfo;
 	}
 
-	static MapiCalendarTimeZoneInfo read(com.aspose.email.internal.n.BinaryReader reader)
+	static MapiCalendarTimeZoneInfo read(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		if (reader == null)
 		{
@@ -193,7 +193,7 @@ public final class MapiCalendarTimeZoneInfo
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			writer.writeByte((byte)0x02);
 			writer.writeByte((byte)0x01);
 			writer.writeShort(0x3e);
@@ -221,7 +221,7 @@ public final class MapiCalendarTimeZoneInfo
 		MemoryStream stream = new MemoryStream(buffer);
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			try
 			{
 				writer.writeInt(getBias());

@@ -106,7 +106,7 @@ public final class MapiCalendarTimeZoneRule
 		return computeDate(year & 65535);
 	}
 
-	static MapiCalendarTimeZoneRule read(com.aspose.email.internal.n.BinaryReader reader)
+	static MapiCalendarTimeZoneRule read(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		if (reader == null)
 		{
@@ -135,7 +135,7 @@ public final class MapiCalendarTimeZoneRule
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			writer.writeShort(getYear());
 			writer.writeShort(getMonth());
 			writer.writeShort(getDayOfWeek());

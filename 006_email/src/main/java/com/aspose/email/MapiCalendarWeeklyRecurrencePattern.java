@@ -51,7 +51,7 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	}
 
 	@Override
-	final void readPattern(com.aspose.email.internal.n.BinaryReader reader)
+	final void readPattern(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		ArgumentChecks.requireNonNull(reader, XorStringDecoder.decode(new byte[] {}));
 		dayOfWeekMask = reader.readByte() & 255;

@@ -92,7 +92,7 @@ public class MapiCalendarYearlyAndMonthlyRecurrencePattern extends MapiCalendarR
 	}
 
 	@Override
-	void readPattern(com.aspose.email.internal.n.BinaryReader reader)
+	void readPattern(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		int patternType = getPatternType();
 		switch (patternType)

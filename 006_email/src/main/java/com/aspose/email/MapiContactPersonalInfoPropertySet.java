@@ -622,7 +622,7 @@ public final class MapiContactPersonalInfoPropertySet {
     */
     final void writeToMessage(MapiMessage message) {
         Arguments.checkNotNull(message, EncodedStrings.decode(new byte[] {}));
-        com.aspose.email.internal.encoding.TextEncoding encodingHelper = message.getTextEncoding();
+        com.aspose.email.internal.text.TextEncoding encodingHelper = message.getTextEncoding();
         boolean isUnicode = message.isStoreUnicodeOk();
         // Unicode string tags are one above their 8-bit counterparts.
         int startIndex = isUnicode ? 1 : 0;

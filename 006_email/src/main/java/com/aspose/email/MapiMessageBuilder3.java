@@ -46,43 +46,43 @@ class MapiMessageBuilder3
         // named properties: set by numeric id in the first property set, by name in the second
         msg.setNamedPropertyByLid(3, com.aspose.email.system.BitConverter.getBytesInt64(262800), 35351, mygOneNote);
 
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
         msg.setNamedPropertyByLid(3, com.aspose.email.system.BitConverter.getBytesInt64(131856), 35352, mygOneNote);
 
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
         msg.setNamedPropertyByLid(258, this.decodeHex(this.getTrailingEntryId()), 35337, mygOneNote);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(this.mailAddress.getDisplayName()), 35335, mygOneNote);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(this.mailAddress.getDisplayName()), 35335, mygOneNote);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(this.mailAddress.getAddress()), 35336, mygOneNote);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(this.mailAddress.getAddress()), 35336, mygOneNote);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35348, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35348, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
         msg.setNamedPropertyByLid(258, this.decodeHex(searchKey), 35329, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(searchKey), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(searchKey), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35330, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35330, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35331, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35331, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35333, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35333, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(this.entryId), 35400, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(this.entryId), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(this.entryId), 35400, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(this.entryId), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35357, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), 35357, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByLid(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(this.conversationId), 35334, mygOneNote);
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(this.conversationId), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByLid(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(this.conversationId), 35334, mygOneNote);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(this.conversationId), XorStringDecoder.decode(new byte[] { }), common);
 
-        msg.setNamedPropertyByName(30, com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
+        msg.setNamedPropertyByName(30, com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(XorStringDecoder.decode(new byte[] { })), XorStringDecoder.decode(new byte[] { }), common);
 
         msg.setStringPropertyValue(1703966, XorStringDecoder.decode(new byte[] { }));
 
@@ -134,7 +134,7 @@ class MapiMessageBuilder3
     {
         String value = XorStringDecoder.decode(new byte[] { }) + this.mailAddress.getDisplayName() + " (" + this.mailAddress.getAddress() +
                              XorStringDecoder.decode(new byte[] { });
-        value = com.aspose.email.system.BitConverter.toString(com.aspose.email.internal.ae.EncodingHelper.getEncoding().getBytes(value));
+        value = com.aspose.email.system.BitConverter.toString(com.aspose.email.internal.text.EncodingHelper.getEncoding().getBytes(value));
 
         value = value.replace("-", "");
         return this.decodeHex(value);

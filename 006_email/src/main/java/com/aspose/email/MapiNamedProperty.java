@@ -438,7 +438,7 @@ final public class MapiNamedProperty extends MapiProperty
        }
        else
        {
-         long last = ByteArrayUtils.hash(com.aspose.email.internal.ae.EncodingHelper.getDefault().getBytes(this.nameId)) & 0xffffffffL ^ (this.slotIndex << 1 | 0x0001);
+         long last = ByteArrayUtils.hash(com.aspose.email.internal.text.EncodingHelper.getDefault().getBytes(this.nameId)) & 0xffffffffL ^ (this.slotIndex << 1 | 0x0001);
          last %= 31;
          last += 0x1000;
          return (com.aspose.email.internal.b.BooleanConverter.toUInt16(last) & 0xffff) << 16 | 0x00000102;
@@ -452,7 +452,7 @@ final public class MapiNamedProperty extends MapiProperty
         byte[] result = new byte[8];
         com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(this.getKind() == 0
                 ? BitConverter.getBytesUInt32(this.lid)
-                : BitConverter.getBytesUInt32(ByteArrayUtils.hash(com.aspose.email.internal.ae.EncodingHelper.getDefault().getBytes(this.nameId)))), 0, Array.boxing(result), 0, 4);
+                : BitConverter.getBytesUInt32(ByteArrayUtils.hash(com.aspose.email.internal.text.EncodingHelper.getDefault().getBytes(this.nameId)))), 0, Array.boxing(result), 0, 4);
         com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.index)), 0, Array.boxing(result), 6, 2);
         com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.slotIndex << 1 | this.kind)), 0, Array.boxing(result), 4, 2);
         return result;

@@ -429,7 +429,7 @@ public class MapiPropertyContainer
 		if (isUnicode)
 		{
 			prop = new MapiProperty(MapiPropertyType.PT_UNICODE | (tag & 0xffff0000L));
-			prop.assignData(com.aspose.email.internal.ae.EncodingHelper.getUnicode() /*Encoding.Unicode*/.getBytes(value));
+			prop.assignData(com.aspose.email.internal.text.EncodingHelper.getUnicode() /*Encoding.Unicode*/.getBytes(value));
 
 		}
 		else

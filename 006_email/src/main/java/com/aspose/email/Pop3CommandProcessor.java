@@ -5,8 +5,8 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 
 class Pop3CommandProcessor extends CommandProcessorBase {
-    private final com.aspose.email.internal.ae.EncodingHelper
-            responseBuffer = com.aspose.email.internal.ae.EncodingHelper.s();
+    private final com.aspose.email.internal.text.EncodingHelper
+            responseBuffer = com.aspose.email.internal.text.EncodingHelper.s();
 
     private static final com.aspose.email.internal.hu.ValueMapper statusMatcher =
             new com.aspose.email.internal.hu.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
@@ -173,7 +173,7 @@ class Pop3CommandProcessor extends CommandProcessorBase {
                         line[index] = (Byte) lineBytes.get(index);
                     lineBytes.clear();
 
-                    com.aspose.email.internal.ae.MessageBuilder status = new com.aspose.email.internal.ae.MessageBuilder();
+                    com.aspose.email.internal.text.MessageBuilder status = new com.aspose.email.internal.text.MessageBuilder();
 
                     char ch;
                     for (int index = 0; index < 4 && index < line.length

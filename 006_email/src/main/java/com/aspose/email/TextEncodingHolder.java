@@ -7,7 +7,7 @@ class TextEncodingHolder extends EncodingHolder implements IPreferredTextEncodin
 
     public static final TextEncodingHolder instance = new TextEncodingHolder();
 
-    private com.aspose.email.internal.ae.EncodingHelper encoding = com.aspose.email.internal.ae.EncodingHelper.getDefaultEncoding();
+    private com.aspose.email.internal.text.EncodingHelper encoding = com.aspose.email.internal.text.EncodingHelper.getDefaultEncoding();
 
 
     private TextEncodingHolder() {
@@ -19,22 +19,22 @@ class TextEncodingHolder extends EncodingHolder implements IPreferredTextEncodin
      */
     @Override
     public final java.nio.charset.Charset getPreferredTextEncoding() {
-        return com.aspose.email.internal.ae.EncodingHelper.toCharset(getEncoding());
+        return com.aspose.email.internal.text.EncodingHelper.toCharset(getEncoding());
     }
 
     @Override
-    com.aspose.email.internal.ae.EncodingHelper getEncoding() {
+    com.aspose.email.internal.text.EncodingHelper getEncoding() {
         return encoding;
     }
 
     @Override
     public final void setPreferredTextEncoding(java.nio.charset.Charset value) {
-        setEncoding(com.aspose.email.internal.ae.EncodingHelper.fromCharset(value));
+        setEncoding(com.aspose.email.internal.text.EncodingHelper.fromCharset(value));
     }
 
 
     @Override
-    void setEncoding(com.aspose.email.internal.ae.EncodingHelper value) {
+    void setEncoding(com.aspose.email.internal.text.EncodingHelper value) {
         encoding = value;
     }
 }

@@ -27,7 +27,7 @@ class VCardFile
      * @param encoding The encoding used to decode the file content.
      * @throws ArgumentException The file name is <b>null</b> or an empty string.
      */
-    public static VCardPropertyList loadFile(String fileName, com.aspose.email.internal.encoding.EncodingHelper encoding)
+    public static VCardPropertyList loadFile(String fileName, com.aspose.email.internal.text.EncodingHelper encoding)
     {
         if (com.aspose.email.internal.text.StringUtils.isNullOrEmpty(fileName))
         {
@@ -67,7 +67,7 @@ class VCardFile
      * @throws ArgumentNullException The stream is <b>null</b>.
      * @throws NotSupportedException The stream is not readable.
      */
-    public static VCardPropertyList read(Stream stream, com.aspose.email.internal.encoding.EncodingHelper encoding)
+    public static VCardPropertyList read(Stream stream, com.aspose.email.internal.text.EncodingHelper encoding)
     {
         if (stream == null)
         {

@@ -67,7 +67,7 @@ class ValueTokenizer
 
 	private String readToken(char[] separators)
 	{
-		final com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+		final com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 		final long originalPosition = position;
 
 		while (Array.indexOf(Array.boxing(separators),

@@ -129,7 +129,7 @@ class RtfOutput extends FormatOutput implements ResponseState
 	{
 		long index = markers.getStartValue();
 		long endPos = markers.getEndValue();
-		com.aspose.email.internal.ae.MessageBuilder sb = new com.aspose.email.internal.ae.MessageBuilder();
+		com.aspose.email.internal.text.MessageBuilder sb = new com.aspose.email.internal.text.MessageBuilder();
 
 		while (index != endPos)
 		{
@@ -1350,9 +1350,9 @@ class RtfOutput extends FormatOutput implements ResponseState
 			getContext().writeTo(outputStream);
 
 		int codepage = getContext().recordedValue();
-		com.aspose.email.internal.ae.EncodingHelper[] encodings = {null};
+		com.aspose.email.internal.text.EncodingHelper[] encodings = {null};
 		boolean success = !CodePageEncoding.tryGetEncodingByCodePage(codepage, encodings);
-		com.aspose.email.internal.ae.EncodingHelper encoding = encodings[0];
+		com.aspose.email.internal.text.EncodingHelper encoding = encodings[0];
 
 		if (success)
 		encoding = EncodingUtils.getSystemEncoding();
