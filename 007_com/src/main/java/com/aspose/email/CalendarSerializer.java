@@ -23,7 +23,7 @@ class CalendarSerializer extends JsonWriter {
      @param calendar Calendar to serialize
     */
     public final String serialize(Calendar calendar) {
-        com.aspose.email.internal.io.ItemTarget output = new com.aspose.email.internal.io.ItemTarget();
+        com.aspose.email.internal.text.ItemTarget output = new com.aspose.email.internal.text.ItemTarget();
         writeCalendar(output, 0, false, null, calendar);
         return output.toString();
     }

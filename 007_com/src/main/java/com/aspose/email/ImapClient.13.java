@@ -69,7 +69,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
 		SaveMessageTask task;
 		{
-			task = new SaveMessageTask(imapConnection, com.aspose.email.internal.files.FileHelper.create(path), true, mailbox);
+			task = new SaveMessageTask(imapConnection, com.aspose.email.internal.io.FileHelper.create(path), true, mailbox);
 		}
 		return task.begin(callback, state);
 	}
@@ -119,7 +119,7 @@ public final class ImapClient extends CredentialsByHostClient {
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
 		SaveMessageTask task;
 		{
-			task = new SaveMessageTask(imapConnection, com.aspose.email.internal.files.FileHelper.create(path), true, index);
+			task = new SaveMessageTask(imapConnection, com.aspose.email.internal.io.FileHelper.create(path), true, index);
 		}
 		return task.begin(callback, state);
 	}

@@ -17,7 +17,7 @@ class UnicodePropertyReader extends PropertyReader
             byte[] buffer = new byte[(int) stream.getLength()];
             stream.read(buffer, 0, (int) stream.getLength());
 
-            val = com.aspose.email.internal.ae.TextEncoding.getUnicode().getString(buffer);
+            val = com.aspose.email.internal.text.TextEncoding.getUnicode().getString(buffer);
             stream.setPosition(0);
         }
 
