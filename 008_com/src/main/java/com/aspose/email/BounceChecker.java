@@ -66,7 +66,7 @@ class BounceChecker {
 
     private void parseDsn(MemoryStream content, BounceResult result) {
         String[] lines = StringHelper.split(
-                com.aspose.email.internal.ae.EncodingProvider.getEncoding().getString(content.toArray()),
+                com.aspose.email.internal.text.EncodingProvider.getEncoding().getString(content.toArray()),
                 new String[] { StringDecoder.decode(new byte[] {}) },
                 1);
         for (String line : lines) {

@@ -59,7 +59,7 @@ class CompoundFileStorage
 
 		this.stream = stream;
 		this.stream.setPosition(0);
-		header = new ContainerHeader(new com.aspose.email.internal.n.BinaryReader(this.stream, com.aspose.email.internal.ae.EncodingProvider.getDefaultEncoding()));
+		header = new ContainerHeader(new com.aspose.email.internal.io.BinaryReader(this.stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding()));
 		layout = new CompoundStreamList(this.stream, header);
 		layout.loadBlocks();
 
@@ -114,7 +114,7 @@ class CompoundFileStorage
 		layout.saveBlocks();
 
 		this.stream.setPosition(0);
-		header.write(new com.aspose.email.internal.n.BinaryWriter(this.stream, com.aspose.email.internal.ae.EncodingProvider.getDefaultEncoding()));
+		header.write(new com.aspose.email.internal.io.BinaryWriter(this.stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding()));
 		this.stream.setPosition(this.stream.getLength());
 	}
 
@@ -237,7 +237,7 @@ class CompoundFileStorage
 		Assertions.check((layout != null), StringDecoder.decode(new byte[]{}));
 
 		directoryEntries = new DirectoryEntryList();
-		com.aspose.email.internal.n.BinaryReader reader = new com.aspose.email.internal.n.BinaryReader(stream, com.aspose.email.internal.ae.EncodingProvider.getDefaultEncoding());
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding());
 		// Each directory entry takes 128 bytes.
 		int entriesPerSector = header.getSectorTable().getSectorSize() / 128;
 		long sectorId = header.transactionSignature;

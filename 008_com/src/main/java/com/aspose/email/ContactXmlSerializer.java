@@ -12,7 +12,7 @@ protected Iterable<PropertyEntry2> items;
 
     private Stream saveContactToStream(MapiContact contact) {
         MemoryStream stream = new MemoryStream();
-        com.aspose.email.internal.ai.XmlWriter win = new com.aspose.email.internal.ai.XmlWriter(stream, com.aspose.email.internal.ae.EncodingProvider.getDefaultEncoding());
+        com.aspose.email.internal.ai.XmlWriter win = new com.aspose.email.internal.ai.XmlWriter(stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding());
 
         try {
             win.setFormatting(1);

@@ -2,12 +2,12 @@ package com.aspose.email;
 
 final class EncodingHolder 
 {
-	private com.aspose.email.internal.ae.EncodingProvider encoding;
-	public final com.aspose.email.internal.ae.EncodingProvider getEncoding()
+	private com.aspose.email.internal.text.EncodingProvider encoding;
+	public final com.aspose.email.internal.text.EncodingProvider getEncoding()
 	{
 		return encoding;
 	}
-	public final void setEncoding(com.aspose.email.internal.ae.EncodingProvider value)
+	public final void setEncoding(com.aspose.email.internal.text.EncodingProvider value)
 	{
 		encoding = value;
 	}

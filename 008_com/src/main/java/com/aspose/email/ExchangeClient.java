@@ -54,7 +54,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
     private boolean sendChunked;
 
-    private com.aspose.email.internal.ae.EncodingProvider encoding;
+    private com.aspose.email.internal.text.EncodingProvider encoding;
 
     private ConnectionWrapper currentRequest;
 
@@ -86,7 +86,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         }
 
         this.preAuthenticate = true;
-        this.encoding = com.aspose.email.internal.ae.EncodingProvider.getDefault();
+        this.encoding = com.aspose.email.internal.text.EncodingProvider.getDefault();
         this.keepAlive = true;
         this.contentLengthEnabled = true;
         this.allowUnsafeHeaders = true;
@@ -115,7 +115,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         }
 
         this.preAuthenticate = true;
-        this.encoding = com.aspose.email.internal.ae.EncodingProvider.getDefault();
+        this.encoding = com.aspose.email.internal.text.EncodingProvider.getDefault();
         this.keepAlive = true;
         this.contentLengthEnabled = true;
         this.allowUnsafeHeaders = true;
@@ -144,7 +144,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         }
 
         this.preAuthenticate = true;
-        this.encoding = com.aspose.email.internal.ae.EncodingProvider.getDefault();
+        this.encoding = com.aspose.email.internal.text.EncodingProvider.getDefault();
         this.keepAlive = true;
         this.contentLengthEnabled = true;
         this.allowUnsafeHeaders = true;
@@ -188,18 +188,18 @@ public final class ExchangeClient extends ExchangeClientBase {
      * Mailbox.
      */
     public final Charset getEncoding() {
-        return com.aspose.email.internal.ae.EncodingProvider.toCharset(getEncodingValue());
+        return com.aspose.email.internal.text.EncodingProvider.toCharset(getEncodingValue());
     }
 
-    com.aspose.email.internal.ae.EncodingProvider getEncodingValue() {
+    com.aspose.email.internal.text.EncodingProvider getEncodingValue() {
         return this.encoding;
     }
 
     public final void setEncoding(Charset value) {
-        setEncodingValue(com.aspose.email.internal.ae.EncodingProvider.fromCharset(value));
+        setEncodingValue(com.aspose.email.internal.text.EncodingProvider.fromCharset(value));
     }
 
-    void setEncodingValue(com.aspose.email.internal.ae.EncodingProvider encoding) {
+    void setEncodingValue(com.aspose.email.internal.text.EncodingProvider encoding) {
         this.encoding = encoding;
     }
 
@@ -432,7 +432,7 @@ public final class ExchangeClient extends ExchangeClientBase {
      * <p> @return String Version info <p>
      */
     public final String getVersionInfo() {
-        byte[] body = com.aspose.email.internal.ae.EncodingProvider.getDefault().encode(StringHelper.format(StringDecoder.decode(new byte[] {}), this.getMailboxUri()));
+        byte[] body = com.aspose.email.internal.text.EncodingProvider.getDefault().encode(StringHelper.format(StringDecoder.decode(new byte[] {}), this.getMailboxUri()));
         ConnectionWrapper request = createRequest(StringDecoder.decode(new byte[] {}), this.getMailboxUri());
         request.setBandwidth((long) body.length);
         request.setPath(StringDecoder.decode(new byte[] {}));
@@ -761,7 +761,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         String request = StringHelper.format(StringHelper.concat(new String[] {}), new Object[] {});
         ConnectionWrapper wrapper = this.createRequest(StringDecoder.decode(new byte[] {}), messageUri);
         wrapper.setPath(StringDecoder.decode(new byte[] {}));
-        wrapper.setBandwidth((long) com.aspose.email.internal.ae.EncodingProvider.getDefault().encode(request).length);
+        wrapper.setBandwidth((long) com.aspose.email.internal.text.EncodingProvider.getDefault().encode(request).length);
         StreamWriter writer = new StreamWriter(wrapper.getStream());
         try {
             writer.write(request);
@@ -857,7 +857,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                     String value = WebEncoding.decodeHtml(property.getCharset());
 
                     long nameOffset = streamNames.getLength() & 0xFFFFFFFFL;
-                    byte[] nameBuffer = com.aspose.email.internal.ae.EncodingProvider.getUtf8().encode(property.getContentType());
+                    byte[] nameBuffer = com.aspose.email.internal.text.EncodingProvider.getUtf8().encode(property.getContentType());
                     streamNames.write(BitConverter.getBytesInt32(nameBuffer.length), 0, 4);
                     streamNames.write(nameBuffer, 0, nameBuffer.length);
                     // Pad the name stream to a 4-byte boundary
@@ -906,7 +906,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                             namedProperty = new MapiProperty(namedId, BitConverter.getBytesInt64(longValue));
                             break;
                         default:
-                            namedProperty = new MapiProperty(nameId, namedId, 6L, com.aspose.email.internal.ae.EncodingProvider.getFallback().encode(value));
+                            namedProperty = new MapiProperty(nameId, namedId, 6L, com.aspose.email.internal.text.EncodingProvider.getFallback().encode(value));
                             break;
                     }
 
@@ -974,7 +974,7 @@ public final class ExchangeClient extends ExchangeClientBase {
             if (suppressReceipt) {
                 ConnectionWrapper wrapper = this.createRequest(StringDecoder.decode(new byte[] {}), messageUri);
                 wrapper.setPath(StringDecoder.decode(new byte[] {}));
-                wrapper.setBandwidth((long) com.aspose.email.internal.ae.EncodingProvider.getDefault().encode(command).length);
+                wrapper.setBandwidth((long) com.aspose.email.internal.text.EncodingProvider.getDefault().encode(command).length);
                 StreamWriter writer = new StreamWriter(wrapper.getStream());
                 try {
                     writer.write(command);
@@ -1587,7 +1587,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                         break;
                     }
 
-                    builder.append(com.aspose.email.internal.ae.EncodingProvider.getDefault().decodeRange(bytes, 0, byteCount));
+                    builder.append(com.aspose.email.internal.text.EncodingProvider.getDefault().decodeRange(bytes, 0, byteCount));
                     needToDecode = true;
                     break;
                 case '+':
@@ -1770,7 +1770,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 // Escaped characters are written as a hexadecimal code between underscores
                 if (fragment.charAt(0) == '_') {
                     int code = com.aspose.email.internal.b.IntParser.parse(StringHelper.substring(fragment, 2, fragment.length() - 3), 515);
-                    decMapiName.append(com.aspose.email.internal.ae.EncodingProvider.getUtf8().decode(BitConverter.getBytesUInt16(code)));
+                    decMapiName.append(com.aspose.email.internal.text.EncodingProvider.getUtf8().decode(BitConverter.getBytesUInt16(code)));
                 } else {
                     decMapiName.append(fragment);
                 }
@@ -1786,7 +1786,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         Hashtable nsdefs = new Hashtable();
         nsdefs.addItem(StringDecoder.decode(new byte[] {}), "");
         Stream stream = new MemoryStream();
-        com.aspose.email.internal.ai.IndentWriter writer = new com.aspose.email.internal.ai.IndentWriter(stream, com.aspose.email.internal.ae.EncodingProvider.getDefault());
+        com.aspose.email.internal.ai.IndentWriter writer = new com.aspose.email.internal.ai.IndentWriter(stream, com.aspose.email.internal.text.EncodingProvider.getDefault());
         writer.startDocument();
         writer.startElement("", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         for (int i = 0; i < properties.length; i++) {
@@ -1814,7 +1814,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         writer.endDocument();
         writer.flush();
         stream.seek(0L, 0);
-        StreamReader reader = new StreamReader(stream, com.aspose.email.internal.ae.EncodingProvider.getDefault());
+        StreamReader reader = new StreamReader(stream, com.aspose.email.internal.text.EncodingProvider.getDefault());
         String request = reader.readToEnd();
         writer.close();
         reader.close();
@@ -1827,7 +1827,7 @@ public final class ExchangeClient extends ExchangeClientBase {
 
     private static String buildRequestXml(String command, String query, String[] properties) {
         Stream stream = new MemoryStream();
-        com.aspose.email.internal.ai.IndentWriter writer = new com.aspose.email.internal.ai.IndentWriter(stream, com.aspose.email.internal.ae.EncodingProvider.getDefault());
+        com.aspose.email.internal.ai.IndentWriter writer = new com.aspose.email.internal.ai.IndentWriter(stream, com.aspose.email.internal.text.EncodingProvider.getDefault());
         writer.startDocument();
         writer.startElement("", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         if (query != null) {
@@ -1857,7 +1857,7 @@ public final class ExchangeClient extends ExchangeClientBase {
         writer.endDocument();
         writer.flush();
         stream.seek(0L, 0);
-        StreamReader reader = new StreamReader(stream, com.aspose.email.internal.ae.EncodingProvider.getDefault());
+        StreamReader reader = new StreamReader(stream, com.aspose.email.internal.text.EncodingProvider.getDefault());
         String request = reader.readToEnd();
         writer.close();
         reader.close();
@@ -2012,7 +2012,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 entry.setName(reader.getLocalName());
                 entry.setNamespace(reader.getNamespace());
                 entry.setValue(reader.getValue());
-                Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(entry.toString()));
+                Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(entry.toString()));
                 list.addItem(entry);
             }
             break;
@@ -2709,7 +2709,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                             entry.setName(reader.getLocalName());
                             entry.setNamespace(reader.getNamespace());
                             entry.setValue(reader.getValue());
-                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(entry.toString()));
+                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(entry.toString()));
                             items.addItem(entry);
                         }
                     }
@@ -2809,47 +2809,47 @@ public final class ExchangeClient extends ExchangeClientBase {
                                     switch (propertyNameMap.lookup(StringHelper.toLowerCase(reader.getLocalName()))) {
                                         case 28:
                                             fieldset.setHeader(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getHeader()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getHeader()));
                                             break;
                                         case 29:
                                             fieldset.setValue(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getValue()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getValue()));
                                             break;
                                         case 30:
                                             fieldset.setDisplayName(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getDisplayName()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getDisplayName()));
                                             break;
                                         case 31:
                                             fieldset.setCharset(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getCharset()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getCharset()));
                                             break;
                                         case 32:
                                             fieldset.setEncoding(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getEncoding()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getEncoding()));
                                             break;
                                         case 33:
                                             fieldset.setAddress(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getAddress()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getAddress()));
                                             break;
                                         case 34:
                                             fieldset.setMimeType(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getMimeType()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getMimeType()));
                                             break;
                                         case 35:
                                             fieldset.setSubject(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getSubject()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getSubject()));
                                             break;
                                         case 36:
                                             fieldset.setBody(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getBody()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getBody()));
                                             break;
                                         case 37:
                                             fieldset.setSignature(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getSignature()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getSignature()));
                                             break;
                                         case 38:
                                             fieldset.setComment(reader.readText());
-                                            Metered.reportUsage(com.aspose.email.internal.ae.EncodingProvider.getDefault().byteCount(fieldset.getComment()));
+                                            Metered.reportUsage(com.aspose.email.internal.text.EncodingProvider.getDefault().byteCount(fieldset.getComment()));
                                             break;
                                         default:
                                             break;

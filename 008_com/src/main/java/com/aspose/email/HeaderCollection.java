@@ -274,7 +274,7 @@ public class HeaderCollection  implements ICollection<String> {
 		if (MimeHeaderBase.isLatin1HeaderValue(value, false) == false) {
 			TextAppender textStream = new TextAppender();
 			textStream.appendString(value);
-			com.aspose.email.internal.ae.EncodingProvider charset = EncodingUtils.getEncodingByCodePage(textStream.getLength());
+			com.aspose.email.internal.text.EncodingProvider charset = EncodingUtils.getEncodingByCodePage(textStream.getLength());
 			textStream.clear();
 			value = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { charset.getCharsetName(), com.aspose.email.internal.b.ByteArrayHelper.toBase64(charset.getBytes(value)) });
 		}
@@ -318,7 +318,7 @@ public class HeaderCollection  implements ICollection<String> {
 		return (orderedKeys.size() > 0);
 	}
 
-	final void addHeader(HeaderField headerField, com.aspose.email.internal.ae.EncodingProvider defaultReadCharset) {
+	final void addHeader(HeaderField headerField, com.aspose.email.internal.text.EncodingProvider defaultReadCharset) {
 		if (headerField == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}

@@ -165,7 +165,7 @@ class HeaderParser
      @return Value of header field or String instance
      if can not recongnize actual filed type or field is empty.
     */
-    static Object parseHeaderField(HeaderField header, com.aspose.email.internal.ae.EncodingProvider defaultEncoding)
+    static Object parseHeaderField(HeaderField header, com.aspose.email.internal.text.EncodingProvider defaultEncoding)
     {
         if (header == null)
         {
@@ -231,24 +231,24 @@ class HeaderParser
             }
             case 8:
             {
-                com.aspose.email.internal.ae.EncodingProvider headerEncoding = MimePart.getCharsetOfEncodedWord(MimeParser.defaultEncoding.getString(header.getData()));
+                com.aspose.email.internal.text.EncodingProvider headerEncoding = MimePart.getCharsetOfEncodedWord(MimeParser.defaultEncoding.getString(header.getData()));
                 if (headerEncoding == null)
                 {
                     headerEncoding = defaultEncoding;
                 }
 
-                com.aspose.email.internal.ae.EncodingProvider enc = headerEncoding;
+                com.aspose.email.internal.text.EncodingProvider enc = headerEncoding;
                 if (!MimePart.isAsciiBytes(header.getData()) && enc != null)
                 {
                     String bodyText = enc.getString(header.getData());
                     if (StringHelper.contains(bodyText, "=?"))
                     {
                         bodyText = MimePart.decodeEncodedWords(bodyText);
-                        header.setData(com.aspose.email.internal.ae.EncodingProvider.getAscii().getBytes(MimePart.encodeEncodedWord(bodyText, enc, true)));
+                        header.setData(com.aspose.email.internal.text.EncodingProvider.getAscii().getBytes(MimePart.encodeEncodedWord(bodyText, enc, true)));
                     }
                 }
                 ContentEncodingHolder res = new ContentEncodingHolder(header.getData(), enc);
-                if (enc != null && !com.aspose.email.internal.b.ObjectComparer.areEqual(enc, com.aspose.email.internal.ae.EncodingProvider.getAscii()) && StringHelper.equals(res.getText(), enc.getString(res.getData()), (short) 4))
+                if (enc != null && !com.aspose.email.internal.b.ObjectComparer.areEqual(enc, com.aspose.email.internal.text.EncodingProvider.getAscii()) && StringHelper.equals(res.getText(), enc.getString(res.getData()), (short) 4))
                 {
                     res.setText(enc.getString(res.getData()));
                 }

@@ -79,7 +79,7 @@ class LazyMapiProperty extends MapiProperty
         {
             String currentText = text;
             currentText = TextCodec.normalizeText(currentText);
-            com.aspose.email.internal.ae.EncodingProvider encoding;
+            com.aspose.email.internal.text.EncodingProvider encoding;
             try
             {
                 // pick an encoding for the text, falling back to the default one
@@ -90,7 +90,7 @@ class LazyMapiProperty extends MapiProperty
             }
             catch (RuntimeException exception)
             {
-                encoding = com.aspose.email.internal.ae.EncodingProvider.getDefault();
+                encoding = com.aspose.email.internal.text.EncodingProvider.getDefault();
             }
 
             bytes = encoding.getBytes(currentText);

@@ -103,9 +103,9 @@ public class MailAddressCollection extends Collection<MailAddress>
         return mailAddressCollection;
     }
 
-    private com.aspose.email.internal.ae.EncodingProvider owner;
+    private com.aspose.email.internal.text.EncodingProvider owner;
 
-    final void setOwner(com.aspose.email.internal.ae.EncodingProvider value)
+    final void setOwner(com.aspose.email.internal.text.EncodingProvider value)
     {
         this.owner = value;
         Iterator<MailAddress> tempIterator_m = iterator();

@@ -169,7 +169,7 @@ public class MailMessage extends CodecHolder
             case 10:
               {
                 byte[] boundary =
-                  com.aspose.email.internal.encoding.EncodingProvider.getDefault().getBytes(contentType.getBoundary());
+                  com.aspose.email.internal.text.EncodingProvider.getDefault().getBytes(contentType.getBoundary());
                 // Skip the preamble, then read the raw first body part up to the next boundary.
                 parser.getReader().readToBoundary(boundary);
                 byte[] signature =

@@ -83,17 +83,17 @@ public class MailQueryBuilder
 	 */
 	public final Charset getDefaultEncoding()
 	{
-		return com.aspose.email.internal.ae.EncodingProvider.toCharset(getEncoding());
+		return com.aspose.email.internal.text.EncodingProvider.toCharset(getEncoding());
 	}
 
 	/**
 	 * Gets the default encoding.
 	 */
-	com.aspose.email.internal.ae.EncodingProvider getEncoding()
+	com.aspose.email.internal.text.EncodingProvider getEncoding()
 	{
 		return encoding;
 	}
-	private final com.aspose.email.internal.ae.EncodingProvider encoding;
+	private final com.aspose.email.internal.text.EncodingProvider encoding;
 
 	/**
 	 * Gets the comparison field for the internal date.
@@ -202,7 +202,7 @@ public class MailQueryBuilder
 	 */
 	public MailQueryBuilder()
 	{
-		this((com.aspose.email.internal.ae.EncodingProvider)null);
+		this((com.aspose.email.internal.text.EncodingProvider)null);
 	}
 
 	/**
@@ -211,14 +211,14 @@ public class MailQueryBuilder
 	 */
 	public MailQueryBuilder(java.nio.charset.Charset defaultEncoding)
 	{
-		this(com.aspose.email.internal.ae.EncodingProvider.fromCharset(defaultEncoding));
+		this(com.aspose.email.internal.text.EncodingProvider.fromCharset(defaultEncoding));
 	}
 
 	/**
 	 * Initializes a new instance of the {@link com.aspose.email.MailQueryBuilder} class with encoding information.
 	 * @param encoding The encoding information.
 	 */
-	MailQueryBuilder(com.aspose.email.internal.ae.EncodingProvider encoding)
+	MailQueryBuilder(com.aspose.email.internal.text.EncodingProvider encoding)
 	{
 		this.encoding = encoding;
 	}

@@ -722,7 +722,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         {
             toMapiMessage.setNamedBooleanProperty(true, 34078, KnownPropertySets.COMMON.getId());
             toMapiMessage.setNamedBooleanProperty(true, 34076, KnownPropertySets.COMMON.getId());
-            toMapiMessage.setNamedTypedProperty(31, com.aspose.email.internal.ae.EncodingProvider.getUnicode().getBytes(reminderFileParameter), 34079L, KnownPropertySets.COMMON.getId());
+            toMapiMessage.setNamedTypedProperty(31, com.aspose.email.internal.text.EncodingProvider.getUnicode().getBytes(reminderFileParameter), 34079L, KnownPropertySets.COMMON.getId());
         }
 
         {
@@ -892,10 +892,10 @@ public final class MapiCalendar extends MapiMessageItemBase
 
     void writeToStreamFormat(Stream stream, int saveFormat)
     {
-        com.aspose.email.internal.ae.EncodingProvider provider = com.aspose.email.internal.ae.EncodingProvider.getDefault();
+        com.aspose.email.internal.text.EncodingProvider provider = com.aspose.email.internal.text.EncodingProvider.getDefault();
         if (isStoreUnicodeOk())
         {
-            provider = com.aspose.email.internal.ae.EncodingProvider.getUTF8();
+            provider = com.aspose.email.internal.text.EncodingProvider.getUTF8();
         }
         else if (getCodePage() > 0)
         {
@@ -905,7 +905,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         writeToStreamEncoded(stream, saveFormat, provider);
     }
 
-    final void writeToStreamEncoded(Stream stream, int saveFormat, com.aspose.email.internal.ae.EncodingProvider encoding)
+    final void writeToStreamEncoded(Stream stream, int saveFormat, com.aspose.email.internal.text.EncodingProvider encoding)
     {
         if (stream == null)
         {
@@ -922,7 +922,7 @@ public final class MapiCalendar extends MapiMessageItemBase
             case 0:
             {
                 String value = buildCalendar().toString();
-                byte[] data = com.aspose.email.internal.ae.EncodingProvider.getUTF8().getBytes(value);
+                byte[] data = com.aspose.email.internal.text.EncodingProvider.getUTF8().getBytes(value);
                 stream.write(data, 0, data.length);
                 stream.seek(0L, 0);
                 return;

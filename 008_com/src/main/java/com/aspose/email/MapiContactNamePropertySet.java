@@ -238,7 +238,7 @@ public final class MapiContactNamePropertySet {
 	}
 
 	final void writeToMessage(MapiMessage message) {
-		com.aspose.email.internal.encoding.EncodingProvider encoding = message.getEncoding();
+		com.aspose.email.internal.text.EncodingProvider encoding = message.getEncoding();
 		int offset = (message.isStoreUnicodeOk() ? 1 : 0);
 
 		MapiPropertyHelper.setBinaryProperty(0x3A4F001EL + offset, getNickname(), message);

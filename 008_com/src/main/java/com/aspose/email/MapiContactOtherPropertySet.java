@@ -133,7 +133,7 @@ public final class MapiContactOtherPropertySet {
 		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[] {}));
 
 		int stringType = (message.isStoreUnicodeOk() ? 0x1F : 0x1E);
-		com.aspose.email.internal.encoding.EncodingProvider encoding = message.getEncoding();
+		com.aspose.email.internal.text.EncodingProvider encoding = message.getEncoding();
 
 		if (getPrivate()) {
 			message.setNamedProperty(11, BitConverter.getBytesInt64(1L), 0x8506L, KnownPropertySets.COMMON.getGuid());

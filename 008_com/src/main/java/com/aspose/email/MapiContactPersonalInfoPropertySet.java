@@ -636,7 +636,7 @@ public final class MapiContactPersonalInfoPropertySet
 	{
 		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[]{}));
 
-		com.aspose.email.internal.ae.EncodingProvider p = message.getStringEncoding();
+		com.aspose.email.internal.text.EncodingProvider p = message.getStringEncoding();
 		//Store unicode strings?
 		int unicodeDiff = message.isStoreUnicodeOk() ? 1 : 0;
 

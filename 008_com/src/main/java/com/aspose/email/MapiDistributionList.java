@@ -192,8 +192,8 @@ public final class MapiDistributionList extends MapiMessageItemBase
 		byte[] stringData = new byte[data.length - 24 ];
 		com.aspose.email.internal.core.ArrayHelper.copy(Array.boxing(data), 24, Array.boxing(stringData), 0, stringData.length);
 		String[] stringParts = isUnicodeString ?
-				StringHelper.split( com.aspose.email.internal.encoding.EncodingProvider.getUnicode().getString(stringData), new char[] {'\0'}, (short) 1):
-					StringHelper.split( com.aspose.email.internal.encoding.EncodingProvider.getAnsi().getString(stringData), new char[] {'\0'}, (short) 1);
+				StringHelper.split( com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(stringData), new char[] {'\0'}, (short) 1):
+					StringHelper.split( com.aspose.email.internal.text.EncodingProvider.getAnsi().getString(stringData), new char[] {'\0'}, (short) 1);
 		if (stringParts.length >= 2)
 		{
 			member.setDisplayName(stringParts[0]);

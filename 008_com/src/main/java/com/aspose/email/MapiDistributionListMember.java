@@ -133,15 +133,15 @@ public final class MapiDistributionListMember
 	final byte[] buildEntryId()
 	{
 		MemoryStream stream = new MemoryStream(); try {
-			com.aspose.email.internal.binary.BinaryWriter writer = new com.aspose.email.internal.binary.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 
 			writer.writeInt32(0);
 			writer.write(new byte[]{});
 			writer.writeUInt16(0);
 			writer.writeUInt16(0x8001);
-			writer.write(com.aspose.email.internal.encoding.EncodingProvider.getUnicode().getBytes(StringHelper.concat(new Object[]{getDisplayName(), (char)0})));
-			writer.write(com.aspose.email.internal.encoding.EncodingProvider.getUnicode().getBytes(StringHelper.concat(new Object[]{getAddressType(), (char)0})));
-			writer.write(com.aspose.email.internal.encoding.EncodingProvider.getUnicode().getBytes(StringHelper.concat(new Object[]{getEmailAddress(), (char)0})));
+			writer.write(com.aspose.email.internal.text.EncodingProvider.getUnicode().getBytes(StringHelper.concat(new Object[]{getDisplayName(), (char)0})));
+			writer.write(com.aspose.email.internal.text.EncodingProvider.getUnicode().getBytes(StringHelper.concat(new Object[]{getAddressType(), (char)0})));
+			writer.write(com.aspose.email.internal.text.EncodingProvider.getUnicode().getBytes(StringHelper.concat(new Object[]{getEmailAddress(), (char)0})));
 			writer.flush();
 
 			return stream.toArray();
@@ -156,7 +156,7 @@ public final class MapiDistributionListMember
 	final byte[] buildOneOffEntryId()
 	{
 		MemoryStream stream = new MemoryStream(); try {
-			com.aspose.email.internal.binary.BinaryWriter writer = new com.aspose.email.internal.binary.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 
 			// Write flags
 			writer.writeInt32(0);

@@ -240,7 +240,7 @@ public final class MapiTaskUsers
 		}
 		if (!StringHelper.isNullOrEmpty(getAssigner().getDisplayName()))
 		{
-			whyBytes.addRange(Array.toGenericList(Array.boxing(com.aspose.email.internal.ae.EncodingProvider.getUnicode().getBytes(getAssigner().getDisplayName()))));
+			whyBytes.addRange(Array.toGenericList(Array.boxing(com.aspose.email.internal.text.EncodingProvider.getUnicode().getBytes(getAssigner().getDisplayName()))));
 			whyBytes.addItem((byte)0);
 			whyBytes.addItem((byte)0);
 		}

@@ -147,9 +147,9 @@ public final class MessageInfo
     public final String getMessageClass()
     {
 		if(getProperties().containsKey(0x1a001fL))
-			return com.aspose.email.internal.ae.EncodingProvider.getUnicode().getString(getProperties().get_Item(0x1a001fL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(getProperties().get_Item(0x1a001fL).getData());
 		else if(getProperties().containsKey(0x1a001eL))
-			return com.aspose.email.internal.ae.EncodingProvider.getAnsi().getString(getProperties().get_Item(0x1a001eL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getAnsi().getString(getProperties().get_Item(0x1a001eL).getData());
 		return StringHelper.EMPTY;
     }
 
@@ -175,36 +175,36 @@ public final class MessageInfo
     public final String getSubject()
     {
 		if(getProperties().containsKey(0x37001fL))
-			return com.aspose.email.internal.ae.EncodingProvider.getUnicode().getString(getProperties().get_Item(0x37001fL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(getProperties().get_Item(0x37001fL).getData());
 		else if(getProperties().containsKey(0x37001eL))
-			return com.aspose.email.internal.ae.EncodingProvider.getAnsi().getString(getProperties().get_Item(0x37001eL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getAnsi().getString(getProperties().get_Item(0x37001eL).getData());
 		return StringHelper.EMPTY;
     }
 
     public final String getSenderRepresentativeName()
     {
 		if(getProperties().containsKey(0x42001fL))
-			return com.aspose.email.internal.ae.EncodingProvider.getUnicode().getString(getProperties().get_Item(0x42001fL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(getProperties().get_Item(0x42001fL).getData());
 		else if(getProperties().containsKey(0x42001eL))
-			return com.aspose.email.internal.ae.EncodingProvider.getAnsi().getString(getProperties().get_Item(0x42001eL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getAnsi().getString(getProperties().get_Item(0x42001eL).getData());
 		return StringHelper.EMPTY;
     }
 
     public final String getDisplayCC()
     {
 		if(getProperties().containsKey(0xe03001fL))
-			return com.aspose.email.internal.ae.EncodingProvider.getUnicode().getString(getProperties().get_Item(0xe03001fL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(getProperties().get_Item(0xe03001fL).getData());
 		else if(getProperties().containsKey(0xe03001eL))
-			return com.aspose.email.internal.ae.EncodingProvider.getAnsi().getString(getProperties().get_Item(0xe03001eL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getAnsi().getString(getProperties().get_Item(0xe03001eL).getData());
 		return StringHelper.EMPTY;
     }
 
     public final String getDisplayTo()
     {
 		if(getProperties().containsKey(0xe04001fL))
-			return com.aspose.email.internal.ae.EncodingProvider.getUnicode().getString(getProperties().get_Item(0xe04001fL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(getProperties().get_Item(0xe04001fL).getData());
 		else if(getProperties().containsKey(0xe04001eL))
-			return com.aspose.email.internal.ae.EncodingProvider.getAnsi().getString(getProperties().get_Item(0xe04001eL).getData());
+			return com.aspose.email.internal.text.EncodingProvider.getAnsi().getString(getProperties().get_Item(0xe04001eL).getData());
 		return StringHelper.EMPTY;
     }
 

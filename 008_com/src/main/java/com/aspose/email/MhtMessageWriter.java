@@ -27,9 +27,9 @@ abstract class MhtMessageWriter extends MapiMessageConverter
     protected List<FormatRule> formatRules;
     protected StringDictionary extraHeaders;
 
-    private com.aspose.email.internal.ae.TextBuilder formatAll(MapiMessage message)
+    private com.aspose.email.internal.text.TextBuilder formatAll(MapiMessage message)
     {
-        com.aspose.email.internal.ae.TextBuilder formattedString = new com.aspose.email.internal.ae.TextBuilder(200);
+        com.aspose.email.internal.text.TextBuilder formattedString = new com.aspose.email.internal.text.TextBuilder(200);
 
         // Iterate through a list  and populate the values
         for (FormatRule rule : formatRules)
@@ -166,7 +166,7 @@ abstract class MhtMessageWriter extends MapiMessageConverter
         // to check flags
         if ((getSaveOptions() != null) && (getSaveOptions().getMhtFormatOptions() & 1) == 1)
         {
-            com.aspose.email.internal.ae.TextBuilder formatList = formatAll(mapiMessage);
+            com.aspose.email.internal.text.TextBuilder formatList = formatAll(mapiMessage);
 
             String htmlBody = mailMessage.getHtmlBody();
 
@@ -176,7 +176,7 @@ abstract class MhtMessageWriter extends MapiMessageConverter
 
                 if (body != null)
                 {
-                    com.aspose.email.internal.ae.EncodingProvider textEncoding = mailMessage.getBodyTextEncoding();
+                    com.aspose.email.internal.text.EncodingProvider textEncoding = mailMessage.getBodyTextEncoding();
                     if (textEncoding == null)
                     {
                         textEncoding = mailMessage.getCodec();

@@ -405,7 +405,7 @@ public final class VCardContact
      */
     public static VCardContact load(InputStream stream, java.nio.charset.Charset encoding)
     {
-        return loadFromStreamWithEncoding(Stream.fromJava(stream), com.aspose.email.internal.ae.EncodingProvider.fromCharset(encoding));
+        return loadFromStreamWithEncoding(Stream.fromJava(stream), com.aspose.email.internal.text.EncodingProvider.fromCharset(encoding));
     }
 
     /**
@@ -415,7 +415,7 @@ public final class VCardContact
     * @return The loaded contact.
     */
 
-    static VCardContact loadFromStreamWithEncoding(Stream stream, com.aspose.email.internal.ae.EncodingProvider encoding)
+    static VCardContact loadFromStreamWithEncoding(Stream stream, com.aspose.email.internal.text.EncodingProvider encoding)
     {
         if (stream == null)
         {
