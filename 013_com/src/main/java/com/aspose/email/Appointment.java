@@ -1267,7 +1267,7 @@ public class Appointment
 	{
 		if (StringHelper.isNullOrEmpty(filePath))
 			throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}));
-		if (!com.aspose.email.internal.n.FileHelper.exists(filePath))
+		if (!com.aspose.email.internal.io.FileHelper.exists(filePath))
 			throw new FileNotFoundException(ResourceStringDecoder.decode(new byte[]{}), filePath);
 		FileStream stream = new FileStream(filePath, 3, 1);
 		try {

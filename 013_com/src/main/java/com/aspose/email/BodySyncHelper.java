@@ -96,7 +96,7 @@ class BodySyncHelper {
         byte bodyBytes[];
         boolean isUnicodeOk = message.isStoreUnicodeOk();
         if (isUnicodeOk) {
-            bodyBytes = com.aspose.email.internal.ad.Encodings.getUnicode().getBytes(mergedBody);
+            bodyBytes = com.aspose.email.internal.text.Encodings.getUnicode().getBytes(mergedBody);
         } else {
             bodyBytes = EncodingHelper.getEncodingByCodePage(message.getCodePage()).getBytes(mergedBody);
         }

@@ -255,7 +255,7 @@ public class CalendarRecurrence
 	 **/
 	public static CalendarRecurrence fromRecurrence(String xmlString)
 	{
-		final com.aspose.email.internal.ai.BinaryWriter w = new com.aspose.email.internal.ai.BinaryWriter();
+		final com.aspose.email.internal.io.BinaryWriter w = new com.aspose.email.internal.io.BinaryWriter();
 		w.writeXml(xmlString);
 		return fromRecurrence(w.toXmlElement());
 	}

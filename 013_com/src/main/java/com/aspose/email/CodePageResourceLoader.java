@@ -11,7 +11,7 @@ class CodePageResourceLoader {
 
     public static byte[] readResource(String filename) {
         Stream res = CodePageResourceLoader.openResource(filename);
-        com.aspose.email.internal.binaryio.BinaryReader br = new com.aspose.email.internal.binaryio.BinaryReader(res);
+        com.aspose.email.internal.io.BinaryReader br = new com.aspose.email.internal.io.BinaryReader(res);
         try {
             return br.readBytes((int) res.getLength());
         } finally {

@@ -8,7 +8,7 @@ import com.aspose.email.internal.util.TypeConverter;
  */
 class ContentData {
     // Fields
-    private com.aspose.email.internal.encoding.Encodings encoding;
+    private com.aspose.email.internal.text.Encodings encoding;
     private byte[] data;
     private String text;
     private int encodingType;
@@ -63,12 +63,12 @@ class ContentData {
     /**
      * Constructs instance with provided parameters.
      */
-    ContentData(int encodingType, com.aspose.email.internal.encoding.Encodings encoding, byte[] data) {
+    ContentData(int encodingType, com.aspose.email.internal.text.Encodings encoding, byte[] data) {
         this.encodingType = encodingType;
         this.data = data;
-        com.aspose.email.internal.encoding.Encodings value = encoding;
+        com.aspose.email.internal.text.Encodings value = encoding;
         if (value == null)
-            value = com.aspose.email.internal.encoding.Encodings.getDefault();
+            value = com.aspose.email.internal.text.Encodings.getDefault();
         this.encoding = value;
     }
 

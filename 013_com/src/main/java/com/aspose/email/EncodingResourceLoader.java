@@ -12,7 +12,7 @@ class EncodingResourceLoader {
 
     public static byte[] readResource(String filename) {
         Stream res = EncodingResourceLoader.openResource(filename);
-        com.aspose.email.internal.binaryio.BinaryReader br = new com.aspose.email.internal.binaryio.BinaryReader(res);
+        com.aspose.email.internal.io.BinaryReader br = new com.aspose.email.internal.io.BinaryReader(res);
         try {
             return br.readBytes((int) res.getLength());
         } finally {

@@ -64,17 +64,17 @@ abstract class ExchangeBaseClient extends EWSClient
 					break;
 				case 4:
 				case 5:
-					numValue = com.aspose.email.internal.runtime.ByteStringConverter.toDouble(mailProperty);
+					numValue = com.aspose.email.internal.core.ByteStringConverter.toDouble(mailProperty);
 					result.setItem(com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.'));
 					break;
 				case 6:
-					currencyValue = com.aspose.email.internal.runtime.ByteStringConverter.toDecimal(mailProperty);
+					currencyValue = com.aspose.email.internal.core.ByteStringConverter.toDecimal(mailProperty);
 					result.setItem((com.aspose.email.internal.runtime.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue.toUnscaled(), com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15))));
 					break;
 				case 7:
 					java.lang.Double timeVal;
 					if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, String.class) || com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, Float.class) || com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, Double.class) || com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, com.aspose.email.internal.runtime.Decimal.class))
-						timeVal = com.aspose.email.internal.runtime.ByteStringConverter.toDouble(mailProperty);
+						timeVal = com.aspose.email.internal.core.ByteStringConverter.toDouble(mailProperty);
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, DateTime.class))
 						timeVal = OleDateConverter.toOADate(com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, DateTime.class).Clone());
 					else
@@ -83,7 +83,7 @@ abstract class ExchangeBaseClient extends EWSClient
 					result.setItem(com.aspose.email.internal.runtime.StringHelper.replaceChar(com.aspose.email.internal.runtime.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(timeVal)}), ',', '.'));
 					break;
 				case 11:
-					result.setItem(com.aspose.email.internal.runtime.ByteStringConverter.toBoolean(mailProperty) ? "1" : "0");
+					result.setItem(com.aspose.email.internal.core.ByteStringConverter.toBoolean(mailProperty) ? "1" : "0");
 					break;
 				case 30:
 				case 31:
@@ -119,7 +119,7 @@ abstract class ExchangeBaseClient extends EWSClient
 					if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, String.class))
 						result.setItem((String)mailProperty);
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, byte[].class))
-						result.setItem(com.aspose.email.internal.runtime.ByteStringConverter.toByteString(com.aspose.email.internal.propertyaccess.TypeConverter.castArray(mailProperty, byte[].class)));
+						result.setItem(com.aspose.email.internal.core.ByteStringConverter.toByteString(com.aspose.email.internal.propertyaccess.TypeConverter.castArray(mailProperty, byte[].class)));
 					else if (isElementOfType(mailProperty, Byte.class))
 					{
 						java.io.ByteArrayOutputStream stream =  new java.io.ByteArrayOutputStream();
@@ -131,7 +131,7 @@ abstract class ExchangeBaseClient extends EWSClient
 							stream.write(b);
 						}
 	
-						result.setItem(com.aspose.email.internal.runtime.ByteStringConverter.toByteString(stream.toByteArray()));
+						result.setItem(com.aspose.email.internal.core.ByteStringConverter.toByteString(stream.toByteArray()));
 					}
 					else 
 						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
@@ -322,11 +322,11 @@ abstract class ExchangeBaseClient extends EWSClient
 							for(byte proprop : barray)
 								stream.write(proprop);
 	
-							arrayValues.addItem(com.aspose.email.internal.runtime.ByteStringConverter.toByteString(stream.toByteArray()));
+							arrayValues.addItem(com.aspose.email.internal.core.ByteStringConverter.toByteString(stream.toByteArray()));
 						}
 					}
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, byte[].class))
-						arrayValues.addItem(com.aspose.email.internal.runtime.ByteStringConverter.toByteString(com.aspose.email.internal.propertyaccess.TypeConverter.cast(mailProperty, byte[].class)));					   
+						arrayValues.addItem(com.aspose.email.internal.core.ByteStringConverter.toByteString(com.aspose.email.internal.propertyaccess.TypeConverter.cast(mailProperty, byte[].class)));					   
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, String.class))
 						arrayValues.addItem(com.aspose.email.internal.propertyaccess.TypeConverter.cast(mailProperty, String.class));
 					else

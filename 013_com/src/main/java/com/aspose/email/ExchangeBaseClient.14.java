@@ -84,7 +84,7 @@ abstract class ExchangeBaseClient extends EWSClient
         try
         {
             // decode the string content block by block and copy the bytes into the stream
-            FileStream stream = com.aspose.email.internal.binaryio.FileHelper.create(templateMailPath);
+            FileStream stream = com.aspose.email.internal.io.FileHelper.create(templateMailPath);
             try
             {
                 com.aspose.email.internal.codec.BlockDecoder decoder = new com.aspose.email.internal.codec.BlockDecoder(0);
@@ -98,7 +98,7 @@ abstract class ExchangeBaseClient extends EWSClient
                 {
                     for (streamRead = 0; streamRead < readDataBuffer.length; streamRead++)
                     {
-                        readDataBuffer[streamRead] = com.aspose.email.internal.text.ByteStringConverter.toByte(mimeContent.getValue().charAt(dataCount++));
+                        readDataBuffer[streamRead] = com.aspose.email.internal.core.ByteStringConverter.toByte(mimeContent.getValue().charAt(dataCount++));
                     }
 
                     int count = decoder.decodeBlock(readDataBuffer, 0, streamRead, writeDataBuffer, 0);
@@ -108,7 +108,7 @@ abstract class ExchangeBaseClient extends EWSClient
                 streamRead = 0;
                 while (dataCount < mimeContent.getValue().length() && streamRead < readDataBuffer.length)
                 {
-                    readDataBuffer[streamRead] = com.aspose.email.internal.text.ByteStringConverter.toByte(mimeContent.getValue().charAt(dataCount++));
+                    readDataBuffer[streamRead] = com.aspose.email.internal.core.ByteStringConverter.toByte(mimeContent.getValue().charAt(dataCount++));
                     streamRead++;
                 }
 
@@ -121,11 +121,11 @@ abstract class ExchangeBaseClient extends EWSClient
                 if (stream != null)
                     stream.dispose();
             }
-            FileStream fs = com.aspose.email.internal.binaryio.FileHelper.openRead(templateMailPath);
+            FileStream fs = com.aspose.email.internal.io.FileHelper.openRead(templateMailPath);
             try
             {
                 mailMessage = MailMessage.loadFromStream(fs);
-                mailMessage.setValue(com.aspose.email.internal.encoding.Encodings.getDefault());
+                mailMessage.setValue(com.aspose.email.internal.text.Encodings.getDefault());
             }
             finally
             {
@@ -136,7 +136,7 @@ abstract class ExchangeBaseClient extends EWSClient
         finally
         {
             // delete temp file
-            com.aspose.email.internal.binaryio.FileHelper.delete(templateMailPath);
+            com.aspose.email.internal.io.FileHelper.delete(templateMailPath);
         }
 
         return mailMessage;

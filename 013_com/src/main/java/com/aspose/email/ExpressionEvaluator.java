@@ -136,7 +136,7 @@ class ExpressionEvaluator
 			ImapNodeList imapNodeList = com.aspose.email.internal.hu.TypeCaster.cast(expression, ImapNodeList.class);
 			if (imapNodeList != null)
 			{
-				com.aspose.email.internal.ae.MessageBuilder mm = new com.aspose.email.internal.ae.MessageBuilder();
+				com.aspose.email.internal.text.MessageBuilder mm = new com.aspose.email.internal.text.MessageBuilder();
 				for (Expression item : imapNodeList.getChildren())
 				{
 					mm.append(evaluate(writer, item));

@@ -20,7 +20,7 @@ class JsonReader
 	public final void readString(StreamReader reader, String[] value)
 	{
 		value[0] = null;
-		com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+		com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 		char[] buffer = new char[4];
 		int state = 0;
 		boolean escaped = false;
@@ -154,7 +154,7 @@ class JsonReader
 	public final void readNumber(StreamReader reader, Integer[] value)
 	{
 		value[0] = null;
-		com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+		com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 		char[] buffer = new char[4];
 
 		while (true)

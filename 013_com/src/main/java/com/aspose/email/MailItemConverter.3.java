@@ -30,7 +30,7 @@ class MailItemConverter {
                 EmailAddress entry
                         = new EmailAddress(getPropertyValue(it, StringConstants5.stringD),
                         getPropertyValue(it, StringConstants5.stringE));
-                entry.setPrefered(com.aspose.email.internal.b.ByteStringConverter.toBoolean(StringHelper.isNullOrEmpty(category) ?
+                entry.setPrefered(com.aspose.email.internal.core.ByteStringConverter.toBoolean(StringHelper.isNullOrEmpty(category) ?
                         ResourceStringDecoder.decode(new byte[]{}) : category));
                 entry.setCategory(EmailAddressCategory.getCustom());
                 result.getEmailAddresses().add(entry);

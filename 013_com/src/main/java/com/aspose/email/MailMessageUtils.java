@@ -534,7 +534,7 @@ class MailMessageUtils
 		final MemoryStream inputStream = new MemoryStream(bytes);
 		try
 		{
-			com.aspose.email.internal.n.BinaryReader s = new com.aspose.email.internal.n.BinaryReader(inputStream);
+			com.aspose.email.internal.io.BinaryReader s = new com.aspose.email.internal.io.BinaryReader(inputStream);
 
 			// PNG signature, first part
 			if (s.readUInt32() != 1196314761L)
@@ -570,7 +570,7 @@ class MailMessageUtils
 		final MemoryStream inputStream = new MemoryStream(bytes);
 		try
 		{
-			com.aspose.email.internal.n.BinaryReader s = new com.aspose.email.internal.n.BinaryReader(inputStream);
+			com.aspose.email.internal.io.BinaryReader s = new com.aspose.email.internal.io.BinaryReader(inputStream);
 
 			short marker = s.readInt16();
 			if (marker != 0 && marker != 1)
@@ -609,7 +609,7 @@ class MailMessageUtils
 		final MemoryStream inputStream = new MemoryStream(bytes);
 		try
 		{
-			com.aspose.email.internal.n.BinaryReader s = new com.aspose.email.internal.n.BinaryReader(inputStream);
+			com.aspose.email.internal.io.BinaryReader s = new com.aspose.email.internal.io.BinaryReader(inputStream);
 
 			long marker = s.readUInt32();
 
@@ -639,7 +639,7 @@ class MailMessageUtils
 		final MemoryStream inputStream = new MemoryStream(bytes);
 		try
 		{
-			com.aspose.email.internal.n.BinaryReader s = new com.aspose.email.internal.n.BinaryReader(inputStream);
+			com.aspose.email.internal.io.BinaryReader s = new com.aspose.email.internal.io.BinaryReader(inputStream);
 
 			if (s.readUInt32() != 1L || s.getBaseStream().getLength() < 44L)
 			{
@@ -785,7 +785,7 @@ class MailMessageUtils
 
 	static String encodeIdString(String messageId)
 	{
-		return com.aspose.email.internal.b.ByteStringConverter.convert(buildIdBytes(messageId));
+		return com.aspose.email.internal.core.ByteStringConverter.convert(buildIdBytes(messageId));
 	}
 
 	// Reads the payload stored after the 40-byte header, as a GUID when possible.

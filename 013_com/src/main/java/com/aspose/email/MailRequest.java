@@ -6,7 +6,7 @@ abstract class MailRequest
 {
     private boolean completed;
     private com.aspose.email.system.exceptions.Exception exception;
-    private com.aspose.email.internal.ad.Encodings state;
+    private com.aspose.email.internal.text.Encodings state;
 
     protected MailRequest()
     {
@@ -27,12 +27,12 @@ abstract class MailRequest
         return null;
     }
 
-    final com.aspose.email.internal.ad.Encodings getState()
+    final com.aspose.email.internal.text.Encodings getState()
     {
         return state;
     }
 
-    final void setState(com.aspose.email.internal.ad.Encodings value)
+    final void setState(com.aspose.email.internal.text.Encodings value)
     {
         state = value;
     }

@@ -181,7 +181,7 @@ public class MailgunClient implements IDeliveryServiceClient
 			if (response.getResponseCode() >= 400)
 			{
 				String errorBody = readResponseBody(response.getErrorStream());
-				com.aspose.email.internal.la.JsonReader j2 = new com.aspose.email.internal.la.JsonReader(errorBody);
+				com.aspose.email.internal.json.JsonReader j2 = new com.aspose.email.internal.json.JsonReader(errorBody);
 
 				if (j2.hasKey(""))
 				{
@@ -199,7 +199,7 @@ public class MailgunClient implements IDeliveryServiceClient
 			else
 			{
 				String successBody = readResponseBody(response.getInputStream());
-				com.aspose.email.internal.la.JsonReader j2 = new com.aspose.email.internal.la.JsonReader(successBody);
+				com.aspose.email.internal.json.JsonReader j2 = new com.aspose.email.internal.json.JsonReader(successBody);
 				dr.setMessageId(j2.getString(""));
 			}
 

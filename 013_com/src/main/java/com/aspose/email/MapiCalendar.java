@@ -423,7 +423,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		{
 			msg.setBooleanPropertyByInt(true, 34078, MapiConstants.REMINDER.getIndex());
 			msg.setBooleanPropertyByInt(true, 34076, MapiConstants.REMINDER.getIndex());
-			msg.setStringPropertyByFlag(31, com.aspose.email.internal.ad.Encodings.getUnicode().getBytes(reminderFileParameter), 34079L, MapiConstants.REMINDER.getIndex());
+			msg.setStringPropertyByFlag(31, com.aspose.email.internal.text.Encodings.getUnicode().getBytes(reminderFileParameter), 34079L, MapiConstants.REMINDER.getIndex());
 		}
 
 		byte[] globalId = (globalObjectId != null) ? globalObjectId : MailMessageUtils.newMessageIdBytes();
@@ -965,7 +965,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 			case 0:
 				{
 					String s = toIcsCalendar(com.aspose.email.internal.ky.TypeConverter.tryCast(options, MapiCalendarIcsSaveOptions.class)).toString();
-					byte[] encoded = com.aspose.email.internal.ad.Encodings.getUtf8().getBytes(s);
+					byte[] encoded = com.aspose.email.internal.text.Encodings.getUtf8().getBytes(s);
 					outputStream.write(encoded, 0, encoded.length);
 					outputStream.seek(0L, 0);
 					break;

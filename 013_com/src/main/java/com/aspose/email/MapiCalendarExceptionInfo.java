@@ -78,7 +78,7 @@ public final class MapiCalendarExceptionInfo
         {
             reader.readInt16();
             short cbString = reader.readInt16();
-            subject = com.aspose.email.internal.ad.Encodings.getDefault().getString(reader.readBytes(cbString));
+            subject = com.aspose.email.internal.text.Encodings.getDefault().getString(reader.readBytes(cbString));
         }
         if (isOverridden(2))
             meetingType = reader.readInt32();
@@ -90,7 +90,7 @@ public final class MapiCalendarExceptionInfo
         {
             reader.readInt16();
             short cbString = reader.readInt16();
-            location = com.aspose.email.internal.ad.Encodings.getDefault().getString(reader.readBytes(cbString));
+            location = com.aspose.email.internal.text.Encodings.getDefault().getString(reader.readBytes(cbString));
         }
         if (isOverridden(0x20))
             busyStatus = reader.readInt32();

@@ -223,7 +223,7 @@ public abstract class MapiCalendarRecurrencePattern
 		}
 
 	// For Internal Use Only
-	abstract void write(com.aspose.email.internal.n.BinaryReader os);
+	abstract void write(com.aspose.email.internal.io.BinaryReader os);
 	
 	// For Internal Use Only
 	abstract NativeRecurrencePattern toNative();

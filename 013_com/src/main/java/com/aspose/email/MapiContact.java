@@ -126,11 +126,11 @@ public final class MapiContact extends MapiMessageItemBase {
 				sourceCard = StringHelper.replace(sourceCard, "\n", ByteStringHelper.decode(new byte[] {}));
 				sourceCard = StringHelper.replace(sourceCard, ByteStringHelper.decode(new byte[] {}), ";");
 				ContactPropertyList souceCardProperties;
-				final MemoryStream stream = new MemoryStream(com.aspose.email.internal.ad.Encodings.getDefault().getBytes(sourceCard));
+				final MemoryStream stream = new MemoryStream(com.aspose.email.internal.text.Encodings.getDefault().getBytes(sourceCard));
 				try
 				{
 					final VCardLoadOptions vCardLoadOptions = new VCardLoadOptions();
-					vCardLoadOptions.setPreferredEncodingValue(com.aspose.email.internal.ad.Encodings.getDefault());
+					vCardLoadOptions.setPreferredEncodingValue(com.aspose.email.internal.text.Encodings.getDefault());
 					souceCardProperties = VCardFile.load(stream, vCardLoadOptions);
 				}
 				finally
@@ -369,10 +369,10 @@ public final class MapiContact extends MapiMessageItemBase {
 	*/ 
 	@Deprecated 
 	public static MapiContact fromVCard(String filePath, java.nio.charset.Charset encoding) {
-		return fromVCardFileWithEncoding(filePath, com.aspose.email.internal.ad.Encodings.fromCharset(encoding));
+		return fromVCardFileWithEncoding(filePath, com.aspose.email.internal.text.Encodings.fromCharset(encoding));
 	} 
 
-	static MapiContact fromVCardFileWithEncoding(String filePath, com.aspose.email.internal.ad.Encodings encoding) {
+	static MapiContact fromVCardFileWithEncoding(String filePath, com.aspose.email.internal.text.Encodings encoding) {
 		if(StringHelper.isNullOrEmpty(filePath))
 			throw new ArgumentException(ByteStringHelper.decode(new byte[] {}), ByteStringHelper.decode(new byte[] {}));
 
@@ -439,10 +439,10 @@ public final class MapiContact extends MapiMessageItemBase {
 	 */
 	@Deprecated
 	public static MapiContact fromVCard(java.io.InputStream inputStream, java.nio.charset.Charset encoding) {
-		return fromVCardStreamWithEncoding(Stream.fromJava(inputStream), com.aspose.email.internal.ad.Encodings.fromCharset(encoding));
+		return fromVCardStreamWithEncoding(Stream.fromJava(inputStream), com.aspose.email.internal.text.Encodings.fromCharset(encoding));
 	}
 
-	static MapiContact fromVCardStreamWithEncoding(Stream inputStream, com.aspose.email.internal.ad.Encodings encoding) {
+	static MapiContact fromVCardStreamWithEncoding(Stream inputStream, com.aspose.email.internal.text.Encodings encoding) {
 		if(inputStream == null)
 			throw new ArgumentNullException(ByteStringHelper.decode(new byte[] {}));
 

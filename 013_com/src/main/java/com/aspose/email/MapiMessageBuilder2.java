@@ -37,61 +37,61 @@ class MapiMessageBuilder2 {
         m3.setStringPropertyValue(236781598L, ((zblm.a(new byte[]{}) + hexEntryId.getDisplayName()) + zblm.a(new byte[]{})));
         m3.setLongProperty(3, BitConverter.getBytesInt64(262800L), 35351L, messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(3, BitConverter.getBytesInt64(131856L), 35352L, messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(258, hexToBytes(buildEntryIdSuffix()), 35337L,
             messageInternsalGuid);
-        m3.setLongProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(hexEntryId.getDisplayName()),
+        m3.setLongProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(hexEntryId.getDisplayName()),
             35335L, messageInternsalGuid);
-        m3.setLongProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(hexEntryId.getAddress()),
+        m3.setLongProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(hexEntryId.getAddress()),
             35336L, messageInternsalGuid);
         m3.setLongProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             35348L, messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(258, hexToBytes(entryIdSourceText), 35329L, messageInternsalGuid);
-        m3.setNamedProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(entryIdSourceText),
+        m3.setNamedProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(entryIdSourceText),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35330L,
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35330L,
             messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35331L,
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35331L,
             messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35333L,
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35333L,
             messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
-        m3.setLongProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(displayText), 35400L,
+        m3.setLongProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(displayText), 35400L,
             messageInternsalGuid);
-        m3.setNamedProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(displayText),
+        m3.setNamedProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(displayText),
             zblm.a(new byte[]{}), commonGuid);
         m3.setLongProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35357L,
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})), 35357L,
             messageInternsalGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
-        m3.setLongProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(subject), 35334L,
+        m3.setLongProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(subject), 35334L,
             messageInternsalGuid);
-        m3.setNamedProperty(30, com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(subject),
+        m3.setNamedProperty(30, com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(subject),
             zblm.a(new byte[]{}), commonGuid);
         m3.setNamedProperty(30,
-            com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
+            com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(zblm.a(new byte[]{})),
             zblm.a(new byte[]{}), commonGuid);
         m3.setStringPropertyValue(1703966L, zblm.a(new byte[]{}));
         m3.setProperty(MapiProperty.createMapiPropertyFromLong(2490371L, 0L));
@@ -133,7 +133,7 @@ class MapiMessageBuilder2 {
         String name = (zblm.a(new byte[]{}) + hexEntryId.getDisplayName());
         name = (((name + " (") + hexEntryId.getAddress()) + zblm.a(new byte[]{}));
         String oneoff = BitConverter
-            .toString(com.aspose.email.internal.y.EncodingProvider.getEncoding().getBytes(name));
+            .toString(com.aspose.email.internal.text.EncodingProvider.getEncoding().getBytes(name));
         oneoff = oneoff.replace("-", "");
         return hexToBytes(oneoff);
     }

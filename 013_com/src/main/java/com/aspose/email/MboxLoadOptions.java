@@ -56,7 +56,7 @@ public class MboxLoadOptions
 	*/
 	public final void setPreferredTextEncoding(Charset value)
 	{
-		setTextEncoding(com.aspose.email.internal.encoding.Encodings.fromCharset(value));
+		setTextEncoding(com.aspose.email.internal.text.Encodings.fromCharset(value));
 	}
 	
 	void setTextEncoding(Encodings value)

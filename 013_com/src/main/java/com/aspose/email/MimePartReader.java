@@ -379,7 +379,7 @@ class MimePartReader implements IDisposable
 
         // a particular field name and value pair ends the headers; restore the position
         if ((zblm.a(new byte[]{}).equals(fieldName)) &&
-            (zblm.a(new byte[]{}).equals(com.aspose.email.internal.y.EncodingProvider.getTextEncoding().getString(value))))
+            (zblm.a(new byte[]{}).equals(com.aspose.email.internal.text.EncodingProvider.getTextEncoding().getString(value))))
         {
             this.position = tmpPosition;
             return null;
@@ -814,7 +814,7 @@ class MimePartReader implements IDisposable
             this.segmentStream = null;
 
             // converting from byte array to the string and returning
-            return StringHelper.trim(com.aspose.email.internal.y.EncodingProvider.getTextEncoding().getString(ba), new char[] {});
+            return StringHelper.trim(com.aspose.email.internal.text.EncodingProvider.getTextEncoding().getString(ba), new char[] {});
         }
 
         // field name is empty
@@ -822,7 +822,7 @@ class MimePartReader implements IDisposable
             return null;
 
         // creating string from bytes
-        return StringHelper.trim(com.aspose.email.internal.y.EncodingProvider.getTextEncoding().getString(this.buffer, this.segmentStart, this.position - this.segmentStart), new char[] {});
+        return StringHelper.trim(com.aspose.email.internal.text.EncodingProvider.getTextEncoding().getString(this.buffer, this.segmentStart, this.position - this.segmentStart), new char[] {});
     }
 
     private boolean isColonAhead()

@@ -129,12 +129,12 @@ class MultipartBody extends MimeEntity {
         partsStream.close();
     }
 
-    final com.aspose.email.internal.y.EncodingProvider findCharset() {
-        com.aspose.email.internal.y.EncodingProvider result = null;
+    final com.aspose.email.internal.text.EncodingProvider findCharset() {
+        com.aspose.email.internal.text.EncodingProvider result = null;
         ContentType contentType = getContentType();
 
         if (contentType != null) {
-            com.aspose.email.internal.y.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.y.EncodingProvider[]{ null };
+            com.aspose.email.internal.text.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.text.EncodingProvider[]{ null };
             boolean resIsTrue = CharsetResolver.resolve(contentType.getCharSet(), encodingRefArray);
             result = encodingRefArray[0];
 
@@ -161,7 +161,7 @@ class MultipartBody extends MimeEntity {
                 break;
             }
 
-            com.aspose.email.internal.y.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.y.EncodingProvider[]{ result };
+            com.aspose.email.internal.text.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.text.EncodingProvider[]{ result };
             boolean resIsTrue = CharsetResolver.resolve(contentType.getCharSet(), encodingRefArray);
             result = encodingRefArray[0];
 

@@ -111,7 +111,7 @@ class NoteMessageConverter
 					byte[] content = new byte[]{};
 					if (iatt.getItem() != null && iatt.getItem().getMimeContent() != null && iatt.getItem().getMimeContent().getValue() != null)
 					{
-						content = com.aspose.email.internal.b.ByteStringConverter.fromBase64String(iatt.getItem().getMimeContent().getValue());
+						content = com.aspose.email.internal.core.ByteStringConverter.fromBase64String(iatt.getItem().getMimeContent().getValue());
 					}
 					
 					att = new MapiAttachment(iatt.getAttachmentId() != null ? iatt.getAttachmentId().getId() : StringHelper.EMPTY, iatt.getName(), content, iatt.getContentType(), (iatt.getSizeSpecified() ? ((iatt.getSize()).intValue()) : 0));

@@ -18,9 +18,9 @@ class OAuthAuthenticator extends AuthenticatorBase
 	private String buildToken(String userName, String accessToken)
 	{
 		String userTxt = StringHelper.format("", new Object[]{userName, accessToken});
-		byte[] tok = com.aspose.email.internal.ad.Encodings.getInstance().getBytes(userTxt);
+		byte[] tok = com.aspose.email.internal.text.Encodings.getInstance().getBytes(userTxt);
 		
-		return com.aspose.email.internal.b.ByteStringConverter.toBase64String(tok);
+		return com.aspose.email.internal.core.ByteStringConverter.toBase64String(tok);
 	}
 	
 	private String buildTokenFromProvider(String userName, ITokenProvider tokenProvider)

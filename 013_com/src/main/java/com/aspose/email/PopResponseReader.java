@@ -11,8 +11,8 @@ import com.aspose.email.system.exceptions.ThreadAbortException;
 @SuppressWarnings({"UnnecessaryLocalVariable"})
 class PopResponseReader extends CommandPipeline
 {
-    private final com.aspose.email.internal.y.EncodingProvider settings =
-        com.aspose.email.internal.y.EncodingProvider.getDefault();
+    private final com.aspose.email.internal.text.EncodingProvider settings =
+        com.aspose.email.internal.text.EncodingProvider.getDefault();
 
     public PopResponseReader(AbstractSession session)
     {

@@ -617,7 +617,7 @@ public class RecurrenceRule {
             throw new AsposeException(ResourceStringDecoder.decode(new byte[] {}));
 
         if (count != null) {
-            setCount(com.aspose.email.internal.b.ByteStringConverter.parseInt(count));
+            setCount(com.aspose.email.internal.core.ByteStringConverter.parseInt(count));
             setEndType(2);
         }
         else if (until != null) {
@@ -693,7 +693,7 @@ public class RecurrenceRule {
         parseEndType(args);
         setFrequency(parseFrequency(args));
         String rawInterval = HeaderParser.findHeaderValue(args, ResourceStringDecoder.decode(new byte[] {}));
-        setInterval(rawInterval == null ? 1 : com.aspose.email.internal.b.ByteStringConverter.parseInt(rawInterval));
+        setInterval(rawInterval == null ? 1 : com.aspose.email.internal.core.ByteStringConverter.parseInt(rawInterval));
         setWeekStart(parseWeekStart(HeaderParser.findHeaderValue(args, ResourceStringDecoder.decode(new byte[] {}))));
         parseByPart(args, ResourceStringDecoder.decode(new byte[] {}));
         parseByPart(args, ResourceStringDecoder.decode(new byte[] {}));
@@ -748,7 +748,7 @@ public class RecurrenceRule {
         {
             int number;
             try {
-                number = ResourceStringDecoder.decode(new byte[] {}).equals(partName) ? com.aspose.email.internal.b.ByteStringConverter.parseInt("".equals(StringHelper.substring(item, item.length() - 2, 2)) ? "0" : StringHelper.substring(item, item.length() - 2, 2)) : com.aspose.email.internal.b.ByteStringConverter.parseInt(item);
+                number = ResourceStringDecoder.decode(new byte[] {}).equals(partName) ? com.aspose.email.internal.core.ByteStringConverter.parseInt("".equals(StringHelper.substring(item, item.length() - 2, 2)) ? "0" : StringHelper.substring(item, item.length() - 2, 2)) : com.aspose.email.internal.core.ByteStringConverter.parseInt(item);
             } catch (FormatException ex) {
                 throw new AsposeException(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { ResourceStringDecoder.decode(new byte[] {}), partName, "=", value, "'" }));
             }

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;
 
-class SingleByteCodec extends com.aspose.email.internal.ae.TextEncoding implements Cloneable {
+class SingleByteCodec extends com.aspose.email.internal.text.TextEncoding implements Cloneable {
 
 	private final TextEncoding primaryCodec;
 	private final TextEncoding fallbackCodec;

@@ -18,7 +18,7 @@ class StringList {
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.ae.MessageBuilder sb = new com.aspose.email.internal.ae.MessageBuilder();
+		com.aspose.email.internal.text.MessageBuilder sb = new com.aspose.email.internal.text.MessageBuilder();
 		for (String w : items) {
 			sb.append(w).append(',');
 		}

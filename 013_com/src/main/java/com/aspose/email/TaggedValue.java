@@ -42,7 +42,7 @@ class TaggedValue extends CalendarComponent
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.ad.TextBuffer sb = new com.aspose.email.internal.ad.TextBuffer();
+		com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer();
 		sb.append(beginKeyword);
 		sb.append(':');
 		sb.append(getName());

@@ -16,7 +16,7 @@ class TimeZoneOffsets
 	/// <returns>The time zone names.</returns>
 	public static String getZoneNames()
 	{
-		com.aspose.email.internal.ad.TextBuffer sb = new com.aspose.email.internal.ad.TextBuffer(1024);
+		com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer(1024);
 		for (String tz : offsetsByZone.getKeys())
 		{
 			sb.append(ByteStringHelper.decode(new byte[] {}), new Object[] {tz});

@@ -47,7 +47,7 @@ class TripleValueProperty extends ContentLineProperty {
 	@Override
 	protected String getValue() {
 		
-		com.aspose.email.internal.ae.MessageBuilder sb = new com.aspose.email.internal.ae.MessageBuilder();
+		com.aspose.email.internal.text.MessageBuilder sb = new com.aspose.email.internal.text.MessageBuilder();
 		if(getFirst() != null) {
 			sb.append(getFirst());
 		}

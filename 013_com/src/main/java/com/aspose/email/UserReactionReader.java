@@ -43,7 +43,7 @@ class UserReactionReader {
 
         MemoryStream m = new MemoryStream(data);
         try {
-            com.aspose.email.internal.binaryio.BinaryReader reader = new com.aspose.email.internal.binaryio.BinaryReader(m);
+            com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(m);
             try {
 
                 char marker = (char) (reader.readByte() & 0xFF);
@@ -105,7 +105,7 @@ class UserReactionReader {
         }
     }
 
-    private static void skipHeader(com.aspose.email.internal.binaryio.BinaryReader reader) {
+    private static void skipHeader(com.aspose.email.internal.io.BinaryReader reader) {
         boolean exit = false;
         while (!exit) {
             byte bRead = reader.readByte();
@@ -153,13 +153,13 @@ class UserReactionReader {
     }
 
     /**
-     * Reads the string from the specified {@link com.aspose.email.internal.binaryio.BinaryReader}.
+     * Reads the string from the specified {@link com.aspose.email.internal.io.BinaryReader}.
      *
      * @param reader The binary reader.
      * @param c      The separator.
      * @return The decoded string.
      */
-    private static String readString(com.aspose.email.internal.binaryio.BinaryReader reader, char c) {
+    private static String readString(com.aspose.email.internal.io.BinaryReader reader, char c) {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte bRead = reader.readByte();
         while ((char) (bRead & 0xFF) != c) {
@@ -176,7 +176,7 @@ class UserReactionReader {
      * @param reader     The binary reader.
      * @param c          The char.
      */
-    private static void skipUntil(com.aspose.email.internal.binaryio.BinaryReader reader, char c) {
+    private static void skipUntil(com.aspose.email.internal.io.BinaryReader reader, char c) {
         byte bRead = reader.readByte();
         while ((char) (bRead & 0xFF) != c) {
             bRead = reader.readByte();
