@@ -101,7 +101,7 @@ public final class GooglePerson
 
 		if (names != null && !names.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GoogleName n : names)
 				arr.add(n.toJson());
 			json.put("names", (Object) arr);
@@ -109,7 +109,7 @@ public final class GooglePerson
 
 		if (emailAddresses != null && !emailAddresses.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GoogleEmailAddress e : emailAddresses)
 				arr.add(e.toJson());
 			json.put("emailAddresses", (Object) arr);
@@ -117,7 +117,7 @@ public final class GooglePerson
 
 		if (phoneNumbers != null && !phoneNumbers.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GooglePhoneNumber p : phoneNumbers)
 				arr.add(p.toJson());
 			json.put("phoneNumbers", (Object) arr);
@@ -125,7 +125,7 @@ public final class GooglePerson
 
 		if (addresses != null && !addresses.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GoogleAddress a : addresses)
 				arr.add(a.toJson());
 			json.put("addresses", (Object) arr);
@@ -155,7 +155,7 @@ public final class GooglePerson
 
 		// Entries without contactGroupMembership or without contactGroupResourceName are skipped.
 		// The list therefore holds only group resource names and can be shorter than the array.
-		com.aspose.email.internal.lb.JsonArray membershipsArr = json.getArray("memberships");
+		com.aspose.email.internal.json.JsonArray membershipsArr = json.getArray("memberships");
 		if (membershipsArr != null)
 		{
 			person.memberships = new java.util.ArrayList<String>();
@@ -183,7 +183,7 @@ public final class GooglePerson
 	private static <T> java.util.List<T> parseList(com.aspose.email.internal.lb.ContactSourceEntry json,
 			String key, Class<T> type)
 	{
-		com.aspose.email.internal.lb.JsonArray arr = json.getArray(key);
+		com.aspose.email.internal.json.JsonArray arr = json.getArray(key);
 		if (arr == null)
 			return null;
 
