@@ -116,7 +116,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		}
 
 		final String lineStr = Context.ascii.decode(line);
-		return com.aspose.email.private_.regex.Regex.matches(lineStr, HEADER_DATE_PATTERN);
+		return com.aspose.email.internal.regex.Regex.matches(lineStr, HEADER_DATE_PATTERN);
 	}
 
 	/**
