@@ -14,7 +14,7 @@ public final class AsciiValue extends TiffTag
 		long length = 1;
 		if (text != null)
 		{
-			length = (length & 0xffffffffL) + (com.aspose.email.internal.encoding.EncodingProvider.getEncoding("Latin1").getByteCount(text) & 0xffffffffL);
+			length = (length & 0xffffffffL) + (com.aspose.email.internal.text.EncodingProvider.getEncoding("Latin1").getByteCount(text) & 0xffffffffL);
 		}
 		return length;
 	}
@@ -63,7 +63,7 @@ public final class AsciiValue extends TiffTag
 			buffer = new byte[4];
 			dataStream.read(buffer);
 		}
-		text = com.aspose.email.internal.encoding.EncodingProvider.getEncoding("Latin1").getString(buffer, 0, (int) (getDataSize & 0xffffffffL) - 1);
+		text = com.aspose.email.internal.text.EncodingProvider.getEncoding("Latin1").getString(buffer, 0, (int) (getDataSize & 0xffffffffL) - 1);
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public final class AsciiValue extends TiffTag
 	{
 		if (text != null)
 		{
-			byte[] textBytes = com.aspose.email.internal.encoding.EncodingProvider.getEncoding("Latin1").getBytes(text);
+			byte[] textBytes = com.aspose.email.internal.text.EncodingProvider.getEncoding("Latin1").getBytes(text);
 			stream.writeBytes(textBytes);
 			stream.writeBytes(new byte[com.aspose.email.internal.util.BitUtils.max(1, 4 - Array.boxing(textBytes).getLength())]);
 		}
