@@ -173,10 +173,10 @@ public class AlternateView extends AttachmentBase {
      * @return A newly created instance of AlternateView.
      */
     public static AlternateView createAlternateViewFromString(String content, Charset contentEncoding, String mediaType) {
-        return createWithMediaType(content, com.aspose.email.internal.y.TextEncoding.fromJava(contentEncoding), mediaType);
+        return createWithMediaType(content, com.aspose.email.internal.text.TextEncoding.fromJava(contentEncoding), mediaType);
     }
 
-    static AlternateView createWithMediaType(String content, com.aspose.email.internal.y.TextEncoding contentEncoding, String mediaType) {
+    static AlternateView createWithMediaType(String content, com.aspose.email.internal.text.TextEncoding contentEncoding, String mediaType) {
         if (StringHelper.isNullOrEmpty(mediaType)) {
             mediaType = MediaTypeNames.Text.PLAIN;
         }
@@ -195,7 +195,7 @@ public class AlternateView extends AttachmentBase {
         return createInternal(content, null, contentType, 0);
     }
 
-    static AlternateView createWithContentType(String content, com.aspose.email.internal.y.TextEncoding contentEncoding, ContentType contentType) {
+    static AlternateView createWithContentType(String content, com.aspose.email.internal.text.TextEncoding contentEncoding, ContentType contentType) {
         return createInternal(content, contentEncoding, contentType, 0);
     }
 
@@ -213,7 +213,7 @@ public class AlternateView extends AttachmentBase {
         return createInternal(content, null, contentType, transferencoding);
     }
 
-    private static AlternateView createInternal(String content, com.aspose.email.internal.y.TextEncoding contentEncoding, ContentType contentType, int transferEncodingType) {
+    private static AlternateView createInternal(String content, com.aspose.email.internal.text.TextEncoding contentEncoding, ContentType contentType, int transferEncodingType) {
         if (content == null) {
             throw new ArgumentNullException(XorStringDecoder.decode(new byte[]{}));
         }

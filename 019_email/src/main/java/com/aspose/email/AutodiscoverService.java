@@ -1056,7 +1056,7 @@ private static final String endpointUrlFormat = XorStringDecoder.decode(new byte
 
 private static final String envelopeArgument = XorStringDecoder.decode(new byte[] {});
 
-private static final com.aspose.email.internal.z.CharsetConverter hostValidator = new com.aspose.email.internal.z.CharsetConverter(
+private static final com.aspose.email.internal.regex.CharsetConverter hostValidator = new com.aspose.email.internal.regex.CharsetConverter(
 		XorStringDecoder.decode(new byte[] {}), 66);
 
 // HTTP headers whose presence sets the matching response flag

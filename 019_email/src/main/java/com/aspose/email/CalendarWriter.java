@@ -102,7 +102,7 @@ public class CalendarWriter implements IDisposable, Closeable {
         }
 
         if (saveOptions.getCreateNew()) {
-            byte[] bytes = com.aspose.email.internal.y.TextEncoding.getUtf8().getBytes(header.toString());
+            byte[] bytes = com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(header.toString());
             stream.write(bytes, 0, bytes.length);
             stream.flush();
             saveOptions.setCreateNew(false);
@@ -113,9 +113,9 @@ public class CalendarWriter implements IDisposable, Closeable {
             }
 
             ArgumentValidator.requireNonNull(calendarContext, zblm.a(new byte[]{}));
-            byte[] bytes = com.aspose.email.internal.y.TextEncoding.getUtf8().getBytes(calendarContext.toString());
+            byte[] bytes = com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(calendarContext.toString());
             stream.write(bytes, 0, bytes.length);
-            bytes = com.aspose.email.internal.y.TextEncoding.getUtf8().getBytes(StringHelper.concat(new String[]{endMarker, zblm.a(new byte[]{})}));
+            bytes = com.aspose.email.internal.text.TextEncoding.getUtf8().getBytes(StringHelper.concat(new String[]{endMarker, zblm.a(new byte[]{})}));
             stream.write(bytes, 0, bytes.length);
             stream.flush();
         }
@@ -166,7 +166,7 @@ public class CalendarWriter implements IDisposable, Closeable {
             stream.setPosition(stream.seek(-size, 2));
             byte[] buffer = new byte[endMarker.length()];
             stream.read(buffer, 0, buffer.length);
-            String str = com.aspose.email.internal.y.TextEncoding.getUtf8().getString(buffer);
+            String str = com.aspose.email.internal.text.TextEncoding.getUtf8().getString(buffer);
             if (!StringHelper.isNullOrEmpty(str)) {
                 boolean isEndMarkerMatch = StringHelper.equalsWithComparison(str, endMarker, (short) 5);
                 if (!isEndMarkerMatch) {

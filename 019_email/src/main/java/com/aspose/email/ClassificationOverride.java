@@ -9,8 +9,8 @@ public class ClassificationOverride {
      */
     final static String defaultKey = zblm.a(new byte[]{});
 
-    static com.aspose.email.internal.hi.JsonObject toDictionary(ClassificationOverride entity) {
-        com.aspose.email.internal.hi.JsonObject dict = new com.aspose.email.internal.hi.JsonObject();
+    static com.aspose.email.internal.json.JsonObject toDictionary(ClassificationOverride entity) {
+        com.aspose.email.internal.json.JsonObject dict = new com.aspose.email.internal.json.JsonObject();
         switch (entity.getClassifyAs()) {
             case ClassificationType.Focused:
                 dict.put(zblm.a(new byte[]{}), (Object) zblm.a(new byte[]{}));
@@ -26,7 +26,7 @@ public class ClassificationOverride {
         }
 
         if (entity.getSender() != null) {
-            com.aspose.email.internal.hi.JsonObject senderDict = new com.aspose.email.internal.hi.JsonObject();
+            com.aspose.email.internal.json.JsonObject senderDict = new com.aspose.email.internal.json.JsonObject();
             dict.put(zblm.a(new byte[]{}), senderDict);
             senderDict.put(zblm.a(new byte[]{}), (Object) entity.getSender().getAddress());
             senderDict.put(zblm.a(new byte[]{}), (Object) entity.getSender().getDisplayName());
@@ -35,7 +35,7 @@ public class ClassificationOverride {
         return dict;
     }
 
-    static ClassificationOverride fromDictionary(com.aspose.email.internal.hi.JsonObject dict) {
+    static ClassificationOverride fromDictionary(com.aspose.email.internal.json.JsonObject dict) {
         ClassificationOverride entity = new ClassificationOverride();
         entity.setId(CompositeEntryId.toId(new CompositeEntryId(10, dict.getString(""), null, defaultKey, 0, null)));
         String value = dict.getString(zblm.a(new byte[]{}));

@@ -98,7 +98,7 @@ fallback = new RawValue(value);
 */
 public String toString()
 {
-com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
+com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 builder.append(primary);
 builder.append('/');
 if (secondary != null)

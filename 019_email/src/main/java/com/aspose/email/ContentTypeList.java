@@ -53,7 +53,7 @@ this.addValue(new ContentType2(tokens.nextToken()));
 */
 public String toString()
 {
-com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
+com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 Iterator<ContentType2> enumer = this.iterator();
 while (enumer.hasNext())
 {

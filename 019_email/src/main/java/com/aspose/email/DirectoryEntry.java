@@ -46,14 +46,14 @@ class DirectoryEntry {
         startSector = 0xFFFFFFFFL;
     }
 
-    DirectoryEntry(com.aspose.email.internal.n.BinaryReader reader) {
+    DirectoryEntry(com.aspose.email.internal.io.BinaryReader reader) {
         long limit = reader.getBaseStream().getPosition();
         byte[] buf = reader.readBytes(maxNameLength + 2);
         int nameLength = reader.readInt16() & 0xFFFF;
         if (nameLength > 0) {
             name = nameLength > buf.length
                     ? null
-                    : com.aspose.email.internal.y.TextEncoding.getUnicode().getString(buf, 0, nameLength - 2);
+                    : com.aspose.email.internal.text.TextEncoding.getUnicode().getString(buf, 0, nameLength - 2);
         } else {
             name = null;
         }
@@ -79,11 +79,11 @@ class DirectoryEntry {
         reader.readInt32();
     }
 
-    final void write(com.aspose.email.internal.n.BinaryWriter writer) {
+    final void write(com.aspose.email.internal.io.BinaryWriter writer) {
         int nameLength;
         byte[] buf = new byte[maxNameLength + 2];
         if (StringChecks.isNotEmpty(name)) {
-            byte[] nameBytes = com.aspose.email.internal.y.TextEncoding.getUnicode().getBytes(name);
+            byte[] nameBytes = com.aspose.email.internal.text.TextEncoding.getUnicode().getBytes(name);
             if (nameBytes.length > maxNameLength) {
                 throw new InvalidOperationException(StringHelper.format(zblm.a(new byte[]{}), new Object[]{name}));
             }

@@ -15,8 +15,8 @@ class DirectoryEntryList extends List<DirectoryEntry> {
 
     final Stream toStream(BlockLayout sectors) {
         MemoryStream dataStream = new MemoryStream();
-        com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(dataStream,
-                com.aspose.email.internal.y.TextEncoding.getUnicode());
+        com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(dataStream,
+                com.aspose.email.internal.text.TextEncoding.getUnicode());
 
         for (long i = 0; (i & 0xFFFFFFFFL) < size(); i++) {
             DirectoryEntry entry = getEntry(i);

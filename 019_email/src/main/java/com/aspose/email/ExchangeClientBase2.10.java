@@ -33,8 +33,8 @@ abstract class ExchangeClientBase2 extends EWSClient
 {
 	private static String decodeText(String text)
 	{
-		com.aspose.email.internal.z.CharsetConverter c =
-				new com.aspose.email.internal.z.CharsetConverter(
+		com.aspose.email.internal.regex.CharsetConverter c =
+				new com.aspose.email.internal.regex.CharsetConverter(
 						StringDecoder.decode(new byte[] {
 						}));
 		return c.replace(text, "");

@@ -631,7 +631,7 @@ public class FollowUpManager {
 			long[] tag) {
 		tag[0] = 1L;
 
-		String namesString = com.aspose.email.internal.y.TextEncoding.getUnicode()
+		String namesString = com.aspose.email.internal.text.TextEncoding.getUnicode()
 				.getString(message.getNamedPropertyMapping().getProperties().get_Item(262402L).getData());
 		if (StringHelper.isNullOrEmpty(namesString))
 			return;

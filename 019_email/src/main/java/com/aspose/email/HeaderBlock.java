@@ -44,7 +44,7 @@ class HeaderBlock
 
 	public String toString()
 	{
-		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 		builder.append(PREFIX);
 		builder.append(':');
 		builder.append(MARKER);
@@ -86,7 +86,7 @@ class HeaderBlock
 		return getHeaders().getByName(key);
 	}
 
-	static com.aspose.email.internal.y.TextEncoding detectEncoding(byte[] data)
+	static com.aspose.email.internal.text.TextEncoding detectEncoding(byte[] data)
 	{
 		ArgumentGuard.requireNonNull(data, StringDecoder.decode(new byte[] {}));
 		if (data.length >= 4)
@@ -95,29 +95,29 @@ class HeaderBlock
 					(data[1] & 0xff) == 0x2f &&
 					(data[2] & 0xff) == 0x76)
 			{
-				return com.aspose.email.internal.y.TextEncoding.getUtf7();
+				return com.aspose.email.internal.text.TextEncoding.getUtf7();
 			} else if ((data[0] & 0xff) == 0xef &&
 					(data[1] & 0xff) == 0xbb &&
 					(data[2] & 0xff) == 0xbf)
 			{
-				return com.aspose.email.internal.y.TextEncoding.getUtf8();
+				return com.aspose.email.internal.text.TextEncoding.getUtf8();
 			} else if ((data[0] & 0xff) == 0xff &&
 					(data[1] & 0xff) == 0xfe)
 			{
-				return com.aspose.email.internal.y.TextEncoding.getUnicode();
+				return com.aspose.email.internal.text.TextEncoding.getUnicode();
 			} else if ((data[0] & 0xff) == 0xfe &&
 					(data[1] & 0xff) == 0xff)
 			{
-				return com.aspose.email.internal.y.TextEncoding.getBigEndianUnicode();
+				return com.aspose.email.internal.text.TextEncoding.getBigEndianUnicode();
 			} else if ((data[0] & 0xff) == 0x00 &&
 					(data[1] & 0xff) == 0x00 &&
 					(data[2] & 0xff) == 0xfe &&
 					(data[3] & 0xff) == 0xff)
 			{
-				return com.aspose.email.internal.y.TextEncoding.getUtf32();
+				return com.aspose.email.internal.text.TextEncoding.getUtf32();
 			}
 		}
-		return com.aspose.email.internal.y.TextEncoding.getUtf8();
+		return com.aspose.email.internal.text.TextEncoding.getUtf8();
 	}
 
 	public static HeaderBlock parse(Stream stream)
@@ -166,8 +166,8 @@ class HeaderBlock
 		stream.read(bytes, 0, bytes.length);
 		if (stream.canSeek())
 			stream.seek(0L, 0);
-		com.aspose.email.internal.y.TextEncoding encoding =
-				autoDetect ? detectEncoding(bytes) : com.aspose.email.internal.y.TextEncoding.getUtf8();
+		com.aspose.email.internal.text.TextEncoding encoding =
+				autoDetect ? detectEncoding(bytes) : com.aspose.email.internal.text.TextEncoding.getUtf8();
 				List<String> lines = new List<String>();
 				final StreamReader streamReader = new StreamReader(buildStream(bytes, encoding), encoding);
 				try {
@@ -202,7 +202,7 @@ class HeaderBlock
 		return result;
 	}
 
-	private static MemoryStream buildStream(byte[] body, com.aspose.email.internal.y.TextEncoding encoding)
+	private static MemoryStream buildStream(byte[] body, com.aspose.email.internal.text.TextEncoding encoding)
 	{
 		List<KeyValuePair<byte[], byte[]>> tokens = new List<KeyValuePair<byte[], byte[]>>();
 		int spaceCount = countLeadingSpaces(body);
@@ -221,7 +221,7 @@ class HeaderBlock
 		return ByteArrays.replaceTokens(body, tokens);
 	}
 
-	private static KeyValuePair<byte[], byte[]> createPair(com.aspose.email.internal.y.TextEncoding encoding, String fromChars, String toChars)
+	private static KeyValuePair<byte[], byte[]> createPair(com.aspose.email.internal.text.TextEncoding encoding, String fromChars, String toChars)
 	{
 		return new KeyValuePair<byte[], byte[]>(encoding.getBytes(fromChars), encoding.getBytes(toChars));
 	}
@@ -230,9 +230,9 @@ class HeaderBlock
 	{
 		int i = com.aspose.email.internal.b.StringHelper.indexOf(line, ':');
 		String name = (line.startsWith(";")) ? "" :
-			(i > 0) ? com.aspose.email.internal.z.CharsetConverter.split(com.aspose.email.internal.b.StringHelper.substring(line, 0, i),
+			(i > 0) ? com.aspose.email.internal.regex.CharsetConverter.split(com.aspose.email.internal.b.StringHelper.substring(line, 0, i),
 					StringDecoder.decode(new byte[] {}))[0] :
-						com.aspose.email.internal.z.CharsetConverter.split(line, StringDecoder.decode(new byte[] {}))[0];
+						com.aspose.email.internal.regex.CharsetConverter.split(line, StringDecoder.decode(new byte[] {}))[0];
 		if (!com.aspose.email.internal.b.StringHelper.startsWith(name, "", (short) 5) &&
 				!TypeHandlerRegistry.getInstance().handlers
 				.containsKey(name) &&

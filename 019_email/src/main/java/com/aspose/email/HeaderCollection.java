@@ -710,7 +710,7 @@ public class HeaderCollection implements ICollection<String> {
 			return HeaderValueFactory.toHeaderString(values.get_Item(0));
 		}
 
-		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder(
+		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder(
 				HeaderValueFactory.toHeaderString(values.get_Item(0)));
 		for (int index = 1; index < values.size(); index++) {
 			builder.append(',');

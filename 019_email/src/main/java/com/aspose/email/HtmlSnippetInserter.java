@@ -10,7 +10,7 @@ class HtmlSnippetInserter extends PatternEncoder
 		{
 			return com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{append});
 		}
-		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 		if (this.repeatCount == 0)
 		{
 			int idx1 = com.aspose.email.internal.b.StringHelper.indexOf(this.text, StringDecoder.decode(new byte[]{}), (short)5);
@@ -108,7 +108,7 @@ class HtmlSnippetInserter extends PatternEncoder
 		{
 			return com.aspose.email.internal.b.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{append});
 		}
-		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
 		
 		int idx1 = com.aspose.email.internal.b.StringHelper.indexOf(text, StringDecoder.decode(new byte[]{}), (short)5);
 		if (idx1 >= 0)

@@ -22,13 +22,13 @@ class ImapCommandPipeline extends AsyncDispatcher {
     private final String tagPrefix;
 
     // Recognises the tag of a completed response line (group 1 holds the tag).
-    private final com.aspose.email.internal.z.CharsetConverter taggedResponsePattern;
+    private final com.aspose.email.internal.regex.CharsetConverter taggedResponsePattern;
 
     // Recognises a '{count}' literal marker at the end of a line.
-    private final com.aspose.email.internal.z.CharsetConverter literalPattern;
+    private final com.aspose.email.internal.regex.CharsetConverter literalPattern;
     private final Object syncLock=new Object();
     private volatile int tagCounter;
-    private final com.aspose.email.internal.y.TextEncoding decoder =com.aspose.email.internal.y.TextEncoding.r();
+    private final com.aspose.email.internal.text.TextEncoding decoder =com.aspose.email.internal.text.TextEncoding.r();
     private static final ContactSchema flagLookup =new ContactSchema(
                 ""
                 ,""
@@ -57,8 +57,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
     public ImapCommandPipeline(ProtocolClient connection) {
         super(connection);
         tagPrefix =StringHelper.a(zblm.a(new byte[]{}), new Object[]{Integer.valueOf(connection.e().i()), Integer.valueOf(connection.j())});
-        taggedResponsePattern =new com.aspose.email.internal.z.CharsetConverter(StringHelper.a(new String[]{"^(",tagPrefix,zblm.a(new byte[]{})}), 0);
-        literalPattern =new com.aspose.email.internal.z.CharsetConverter(zblm.a(new byte[]{}), 0);
+        taggedResponsePattern =new com.aspose.email.internal.regex.CharsetConverter(StringHelper.a(new String[]{"^(",tagPrefix,zblm.a(new byte[]{})}), 0);
+        literalPattern =new com.aspose.email.internal.regex.CharsetConverter(zblm.a(new byte[]{}), 0);
     }
 
     /**
@@ -446,7 +446,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
     static String substituteLiteral(String response, byte[] literal)
     {
-        return ImapCommandPipeline.replaceLiterals(com.aspose.email.internal.y.TextEncoding.r(), response, literal);
+        return ImapCommandPipeline.replaceLiterals(com.aspose.email.internal.text.TextEncoding.r(), response, literal);
     }
 
     /**
@@ -457,7 +457,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
      * @param literal  The exact binary value read from IMAP stream
      * @return The response with substituted literal.
      */
-    static String replaceLiterals(com.aspose.email.internal.y.TextEncoding encoding, String response, byte[] literal)
+    static String replaceLiterals(com.aspose.email.internal.text.TextEncoding encoding, String response, byte[] literal)
     {
         TextBuilder result = new TextBuilder();
         // If there is some binary data in the response

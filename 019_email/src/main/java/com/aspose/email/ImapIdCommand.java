@@ -16,7 +16,7 @@ class ImapIdCommand extends ImapCommand
         @Override
         public String buildArguments()
         {
-            com.aspose.email.internal.y.TextBuilder sb = new com.aspose.email.internal.y.TextBuilder();
+            com.aspose.email.internal.text.TextBuilder sb = new com.aspose.email.internal.text.TextBuilder();
             if (info == null || info.getFields().size() == 0)
             {
                 return XorStringDecoder.decode(new byte[]{});

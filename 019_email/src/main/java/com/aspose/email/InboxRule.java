@@ -217,8 +217,8 @@ public final class InboxRule
 		rule.conditions.containsSubjectOrBodyStrings().addRange(filter);
 		rule.actions = new RuleActions();
 		rule.actions.setMoveToFolder(destinationFolderId);
-		com.aspose.email.internal.y.TextBuilder textBuilder;
-		textBuilder = new com.aspose.email.internal.y.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder textBuilder;
+		textBuilder = new com.aspose.email.internal.text.TextBuilder();
 		for (String filterItem : filter)
 		{
 			textBuilder.append(filterItem);
@@ -247,8 +247,8 @@ public final class InboxRule
 		rule.conditions.containsSubjectOrBodyStrings().addRange(filter);
 		rule.actions = new RuleActions();
 		rule.actions.setDelete(true);
-		com.aspose.email.internal.y.TextBuilder textBuilder;
-		textBuilder = new com.aspose.email.internal.y.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder textBuilder;
+		textBuilder = new com.aspose.email.internal.text.TextBuilder();
 		for (String filterItem : filter)
 		{
 			textBuilder.append(filterItem);

@@ -379,7 +379,7 @@ class MailMessageHeaders
 		dateTimeHolder.setDateTime(time.Clone());
 	}
 
-	final com.aspose.email.internal.encoding.TextEncoding getContentStream()
+	final com.aspose.email.internal.text.TextEncoding getContentStream()
 	{
 		EncodedString encodedString = TypeHelper.cast(headers.getFirstValue(HeaderNames.nameOf(30)), EncodedString.class);
 		if (encodedString == null)
@@ -389,7 +389,7 @@ class MailMessageHeaders
 		return encodedString.getEncoding();
 	}
 	
-	final void setContentStream(com.aspose.email.internal.encoding.TextEncoding encoding)
+	final void setContentStream(com.aspose.email.internal.text.TextEncoding encoding)
 	{
 		EncodedString encodedString = TypeHelper.cast(headers.getFirstValue(HeaderNames.nameOf(30)), EncodedString.class);
 		if (encodedString == null)

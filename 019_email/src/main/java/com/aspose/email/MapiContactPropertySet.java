@@ -42,7 +42,7 @@ public abstract class MapiContactPropertySet
         {
             // 31 = unicode string, 30 = 8-bit string
             int propTag = message.isStoreUnicodeOk() ? 31 : 30;
-            com.aspose.email.internal.y.TextEncoding encoding = message.getCurrentEncoding();
+            com.aspose.email.internal.text.TextEncoding encoding = message.getCurrentEncoding();
             message.setBinaryProperty(propTag, encoding.encode(newValue), propertyID, PropertySet.toBytes());
         }
 

@@ -70,9 +70,9 @@ class MapiMessageConverter extends MessageConverter {
         if (source.getProperties() != null && source.getProperties().containsKey(0x007D001FL)) {
             byte[] value = source.tryGetPropertyData(0x007D001FL);
             if (value != null) {
-                return com.aspose.email.internal.y.TextEncoding.convert(
-                        com.aspose.email.internal.y.TextEncoding.getUnicode(),
-                        com.aspose.email.internal.y.TextEncoding.getUtf8(), value);
+                return com.aspose.email.internal.text.TextEncoding.convert(
+                        com.aspose.email.internal.text.TextEncoding.getUnicode(),
+                        com.aspose.email.internal.text.TextEncoding.getUtf8(), value);
             }
         }
         return null;

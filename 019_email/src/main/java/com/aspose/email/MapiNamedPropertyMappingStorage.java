@@ -133,7 +133,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             {
                 byte[] propertyStream = this.getProperties().get_Item(262402L).getData();
                 int len = (int) BitConverter.toUInt32(propertyStream, (int) namedProperty[0].lid);
-                identifier = com.aspose.email.internal.y.TextEncoding.getUnicode().getString(propertyStream, (int) namedProperty[0].lid + 4, len);
+                identifier = com.aspose.email.internal.text.TextEncoding.getUnicode().getString(propertyStream, (int) namedProperty[0].lid + 4, len);
             }
             else
             {
@@ -270,7 +270,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
         }
         else
         {
-            long hashCode = MapiPropertyUtils.computeHash(com.aspose.email.internal.y.TextEncoding.getUnicode().getBytes((java.lang.String) idOrName));
+            long hashCode = MapiPropertyUtils.computeHash(com.aspose.email.internal.text.TextEncoding.getUnicode().getBytes((java.lang.String) idOrName));
             propertyValue = (Base64Util.toInt32(Long.valueOf(4096L + (((hashCode & 0xffffffffL) ^ ((guidIndex << 1) | 1)) % 31L))) & 0xFFFF) << 16 | 0x102;
 
             // Set the hashcode
@@ -311,7 +311,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
     private long appendStringName(java.lang.String name)
     {
-        byte[] propertyStream = com.aspose.email.internal.y.TextEncoding.getUnicode().getBytes(name); // Encode the name
+        byte[] propertyStream = com.aspose.email.internal.text.TextEncoding.getUnicode().getBytes(name); // Encode the name
         int unalignedCounter = (4 - (propertyStream.length % 4)); // Number of padding bytes
 
         byte[] unalignedSetter = new byte[unalignedCounter]; // Make space to do the alignment

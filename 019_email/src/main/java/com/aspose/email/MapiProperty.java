@@ -69,7 +69,7 @@ public class MapiProperty
 	protected byte[] data;
 	private PropertyDescriptor descriptor;
 	private String name;
-	private com.aspose.email.internal.y.TextEncoding encoding = TextEncoding.getDefault();
+	private com.aspose.email.internal.text.TextEncoding encoding = TextEncoding.getDefault();
 
 	protected MapiProperty()
 	{

@@ -909,7 +909,7 @@ final int ATTACHMENT_TYPE_STORAGE = 2;
 	static String formatAddresses(MailAddressCollection mailAddresses, boolean emailOnly)
 	{
 
-		com.aspose.email.internal.y.TextBuilder builder = new com.aspose.email.internal.y.TextBuilder(100);
+		com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder(100);
 
 		for (int i = 0; i < mailAddresses.size(); i++)
 		{
@@ -1245,7 +1245,7 @@ final int ATTACHMENT_TYPE_STORAGE = 2;
 
 	private static String embedImageData(String result, byte[] imageBytes, String markedCid)
 	{
-		com.aspose.email.internal.y.TextBuilder imgBuilder = new com.aspose.email.internal.y.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder imgBuilder = new com.aspose.email.internal.text.TextBuilder();
 		MemoryStream imageStream = new MemoryStream();
 		byte [] jpgBytes = imageBytes;
 

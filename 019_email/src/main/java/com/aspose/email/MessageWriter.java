@@ -94,7 +94,7 @@ final class MessageWriter extends WriterBase {
                     if (name == null) {
                         name = StringHelper.EMPTY;
                     }
-                    byte[] data = com.aspose.email.internal.y.TextEncoding.getInstance().encode(name);
+                    byte[] data = com.aspose.email.internal.text.TextEncoding.getInstance().encode(name);
                     streamStrings.write(BitConverter.getBytesInt32(data.length), 0, 4);
                     streamStrings.write(data, 0, data.length);
 

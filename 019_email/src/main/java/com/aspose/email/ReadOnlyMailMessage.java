@@ -109,12 +109,12 @@ final class ReadOnlyMailMessage extends MailMessage {
 	}
 
 	@Override
-	public com.aspose.email.internal.y.TextEncoding getHeadersEncoding() {
+	public com.aspose.email.internal.text.TextEncoding getHeadersEncoding() {
 		return headerInfo.getEncoding();
 	}
 
 	@Override
-	public void setHeadersEncoding(com.aspose.email.internal.y.TextEncoding value) {
+	public void setHeadersEncoding(com.aspose.email.internal.text.TextEncoding value) {
 		throw new InvalidOperationException();
 	}
 
@@ -147,12 +147,12 @@ final class ReadOnlyMailMessage extends MailMessage {
 	}
 
 	@Override
-	public com.aspose.email.internal.y.TextEncoding getBodyEncoding() {
+	public com.aspose.email.internal.text.TextEncoding getBodyEncoding() {
 		return bodyEncoding;
 	}
 
 	@Override
-	public void setBodyEncoding(com.aspose.email.internal.y.TextEncoding value) {
+	public void setBodyEncoding(com.aspose.email.internal.text.TextEncoding value) {
 		throw new InvalidOperationException();
 	}
 

@@ -28,18 +28,18 @@ class RenameCommand extends ImapCommand {
     @Override
     public void send() {
         try {
-            byte[] oldMbox = com.aspose.email.internal.y.TextEncoding.getAscii().getBytes(this.oldName);
-            byte[] newmbox = com.aspose.email.internal.y.TextEncoding.getAscii().getBytes(this.newName);
+            byte[] oldMbox = com.aspose.email.internal.text.TextEncoding.getAscii().getBytes(this.oldName);
+            byte[] newmbox = com.aspose.email.internal.text.TextEncoding.getAscii().getBytes(this.newName);
 
             if (!HostAddress.isAscii(oldName) || !HostAddress.isAscii(newName)) {
                 String encoding = getConnection().getCharset();
                 if (encoding == null)
                     encoding = StringDecoder.decode(new byte[]{});
 
-                oldMbox = com.aspose.email.internal.y.TextEncoding.getEncoding(encoding).getBytes(
+                oldMbox = com.aspose.email.internal.text.TextEncoding.getEncoding(encoding).getBytes(
                         "\"" + this.oldName + "\"");
 
-                newmbox = com.aspose.email.internal.y.TextEncoding.getEncoding(encoding).getBytes(
+                newmbox = com.aspose.email.internal.text.TextEncoding.getEncoding(encoding).getBytes(
                         "\"" + this.newName + "\"");
             }
 

@@ -5,7 +5,7 @@ import com.aspose.email.system.IDisposable;
 
 class RtfWriter implements IDisposable {
 
-	private com.aspose.email.internal.y.TextEncoding encoder = com.aspose.email.internal.y.TextEncoding
+	private com.aspose.email.internal.text.TextEncoding encoder = com.aspose.email.internal.text.TextEncoding
 			.getDefault();
 	private OutputWriter writer = null;
 	private int groupDepth = 0;
@@ -15,7 +15,7 @@ class RtfWriter implements IDisposable {
 	}
 
 	public final void setEncoder(
-			com.aspose.email.internal.y.TextEncoding value) {
+			com.aspose.email.internal.text.TextEncoding value) {
 		this.encoder = value;
 	}
 

@@ -44,8 +44,8 @@ class SectorChainIo {
 
     static void writeChain(Stream dest, long from, int count, CompoundFileHeader header) {
         long i = from;
-        com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(dest,
-                com.aspose.email.internal.y.TextEncoding.getUnicode());
+        com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(dest,
+                com.aspose.email.internal.text.TextEncoding.getUnicode());
         long streamPos = dest.getPosition();
         dest.setPosition(76);
 

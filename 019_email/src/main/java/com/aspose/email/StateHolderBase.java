@@ -2,7 +2,7 @@ package com.aspose.email;
 
 abstract class StateHolderBase
     {
-        abstract void setValue(com.aspose.email.internal.y.TextEncoding encoding);
+        abstract void setValue(com.aspose.email.internal.text.TextEncoding encoding);
 
-        abstract com.aspose.email.internal.y.TextEncoding getValue();
+        abstract com.aspose.email.internal.text.TextEncoding getValue();
     }

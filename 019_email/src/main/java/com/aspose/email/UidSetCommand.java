@@ -60,7 +60,7 @@ class UidSetCommand extends ImapCommand {
 
     // Returns the first captured group of the pattern, or null when it does not match.
     private String extractName(String text) {
-        Match match = com.aspose.email.internal.z.CharsetConverter.match(text, StringDecoder.decode(new byte[] {}));
+        Match match = com.aspose.email.internal.regex.CharsetConverter.match(text, StringDecoder.decode(new byte[] {}));
         if (match.isSuccess())
             return match.getGroups().get(1).getValue();
         return null;
