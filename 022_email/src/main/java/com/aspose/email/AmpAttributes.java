@@ -132,7 +132,7 @@ public class AmpAttributes
 	/// </summary>
 	public String toAmpHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder();
 		if (isPlaceHolder())
 		{
 			text.append(StringDecoder.charset(new byte[]{}));
@@ -181,7 +181,7 @@ public class AmpAttributes
 	/// </summary>
 	public String toHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder();
 		if (getWidth() > 0)
 		{
 			text.append(StringUtil.format(StringDecoder.charset(new byte[]{}), new Object[]{getWidth()}));

@@ -60,7 +60,7 @@ public class AmpCarousel extends AmpComponent
 	@Override
 	public String toAmpHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder(StringDecoder.charset(new byte[]{}));
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder(StringDecoder.charset(new byte[]{}));
 		text.appendText(getAttributes().toAmpHtml());
 		if (getAttributes().getWidth() == 0)
 		{
@@ -86,7 +86,7 @@ public class AmpCarousel extends AmpComponent
 	@Override
 	public String toHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder();
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder();
 		for (AmpImage image : images)
 		{
 			text.appendText(image.toHtml());

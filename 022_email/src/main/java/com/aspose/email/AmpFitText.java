@@ -75,7 +75,7 @@ public class AmpFitText extends AmpComponent
 	@Override
 	public String toAmpHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder(StringDecoder.charset(new byte[]{}));
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder(StringDecoder.charset(new byte[]{}));
 		text.appendText(getAttributes().toAmpHtml());
 		if (getMaxFontSize() > 0)
 		{

@@ -88,7 +88,7 @@ public class AmpForm extends AmpComponent
 	@Override
 	public String toAmpHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder(StringDecoder.charset(new byte[]{}));
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder(StringDecoder.charset(new byte[]{}));
 		text.appendFormat(StringDecoder.charset(new byte[]{}), new Object[]{StringUtil.trim(EnumExtensions.toString(FormMethod.class, getMethod()))});
 		if (!StringUtil.isNullOrEmpty(getAction()))
 		{

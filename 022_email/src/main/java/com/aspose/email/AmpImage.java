@@ -84,7 +84,7 @@ public class AmpImage extends AmpComponent
 	@Override
 	public String toAmpHtml()
 	{
-		com.aspose.email.internal.ad.TextBuilder text = new com.aspose.email.internal.ad.TextBuilder(StringDecoder.charset(new byte[]{}));
+		com.aspose.email.internal.text.TextBuilder text = new com.aspose.email.internal.text.TextBuilder(StringDecoder.charset(new byte[]{}));
 		text.append(getAttributes().toAmpHtml());
 		if (getAttributes().getWidth() == 0)
 		{

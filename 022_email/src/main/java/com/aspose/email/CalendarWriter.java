@@ -79,7 +79,7 @@ public class CalendarWriter implements IDisposable, Closeable {
         }
 
         if (saveOptions.getCreateNew()) {
-            byte[] buffer = com.aspose.email.internal.ad.TextEncoding.getInstance().getBytes(calendar.toString());
+            byte[] buffer = com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(calendar.toString());
             stream.write(buffer, 0, buffer.length);
             stream.flush();
             saveOptions.setCreateNew(false);
@@ -88,10 +88,10 @@ public class CalendarWriter implements IDisposable, Closeable {
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
             Preconditions.requireNonNull(calendarComponent, StringDecoder.decode(new byte[]{}));
-            byte[] buffer = com.aspose.email.internal.ad.TextEncoding.getInstance().getBytes(calendarComponent.toString());
+            byte[] buffer = com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(calendarComponent.toString());
             stream.write(buffer, 0, buffer.length);
 
-            buffer = com.aspose.email.internal.ad.TextEncoding.getInstance().getBytes(StringUtil.join(new String[]{trailer, StringDecoder.decode(new byte[]{})}));
+            buffer = com.aspose.email.internal.text.TextEncoding.getInstance().getBytes(StringUtil.join(new String[]{trailer, StringDecoder.decode(new byte[]{})}));
             stream.write(buffer, 0, buffer.length);
             stream.flush();
         }
@@ -125,7 +125,7 @@ public class CalendarWriter implements IDisposable, Closeable {
 
             byte[] buffer = new byte[trailer.length()];
             this.stream.read(buffer, 0, buffer.length);
-            String text = com.aspose.email.internal.ad.TextEncoding.getInstance().getString(buffer);
+            String text = com.aspose.email.internal.text.TextEncoding.getInstance().getString(buffer);
 
             if (StringUtil.isNullOrEmpty(text) || !StringUtil.equals(text, trailer, (short) 5)) {
                 return false;

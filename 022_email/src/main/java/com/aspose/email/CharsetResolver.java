@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 
 class CharsetResolver
 {
-    public static Charset resolveCharset(com.aspose.email.internal.ad.TextEncoding encoding)
+    public static Charset resolveCharset(com.aspose.email.internal.text.TextEncoding encoding)
     {
         if (encoding == null)
         {
@@ -20,6 +20,6 @@ class CharsetResolver
             return Charset.forName(StringDecoder.decode(new byte[]{}));
         }
 
-        return com.aspose.email.internal.ad.TextEncoding.toCharset(encoding);
+        return com.aspose.email.internal.text.TextEncoding.toCharset(encoding);
     }
 }

@@ -8,9 +8,9 @@ public class ClassificationOverride
 	private int classifyAs;
     private MailAddress sender;
 
-    static com.aspose.email.internal.la.JsonObject toProperties(ClassificationOverride value)
+    static com.aspose.email.internal.json.JsonObject toProperties(ClassificationOverride value)
     {
-        com.aspose.email.internal.la.JsonObject data = new com.aspose.email.internal.la.JsonObject();
+        com.aspose.email.internal.json.JsonObject data = new com.aspose.email.internal.json.JsonObject();
 
         switch(value.getClassifyAs())
         {
@@ -30,7 +30,7 @@ public class ClassificationOverride
 
         if (value.getSender() != null)
         {
-            com.aspose.email.internal.la.JsonObject senderInfo = new com.aspose.email.internal.la.JsonObject();
+            com.aspose.email.internal.json.JsonObject senderInfo = new com.aspose.email.internal.json.JsonObject();
             data.put(StringDecoder.decode(new byte[]{}), senderInfo);
 
             senderInfo.put(StringDecoder.decode(new byte[]{}), (Object) value.getSender().getAddress());
@@ -40,7 +40,7 @@ public class ClassificationOverride
         return data;
     }
 
-    static ClassificationOverride fromProperties(com.aspose.email.internal.la.JsonObject value)
+    static ClassificationOverride fromProperties(com.aspose.email.internal.json.JsonObject value)
     {
         ClassificationOverride classification = new ClassificationOverride();
         classification.setId(EntryId.toEncodedString(new EntryId(10, value.getString(""), null, emptyId, 0, null)));

@@ -153,15 +153,15 @@ public class DkimVerifier {
 
         int mode = getCanonicalizationIndex(dictionary.get_Item(""), false);
         String headerString = HeaderSerializer.canonicalizeHeaders(headerList, headerNamesToInclude, mode);
-        return com.aspose.email.internal.ad.TextEncoding.getEncoding().getBytes(headerString);
+        return com.aspose.email.internal.text.TextEncoding.getEncoding().getBytes(headerString);
     }
 
     private static boolean verifyBodyHash(Dictionary<String, String> dictionary, byte[] body) {
         String expectedBhCode = dictionary.get_Item("");
         int mode = getCanonicalizationIndex(dictionary.get_Item(""), true);
         AsposeHashAlgorithm hasher = createCanonicalizer(dictionary.get_Item(""));
-        String canonicalBody = HeaderSerializer.canonicalizeBody(StringUtil.trim(com.aspose.email.internal.ad.TextEncoding.getEncoding().getString(body)), mode);
-        String computedBhCode = com.aspose.email.internal.b.Base64.encode(hasher.computeHash(com.aspose.email.internal.ad.TextEncoding.getEncoding().getBytes(canonicalBody)));
+        String canonicalBody = HeaderSerializer.canonicalizeBody(StringUtil.trim(com.aspose.email.internal.text.TextEncoding.getEncoding().getString(body)), mode);
+        String computedBhCode = com.aspose.email.internal.b.Base64.encode(hasher.computeHash(com.aspose.email.internal.text.TextEncoding.getEncoding().getBytes(canonicalBody)));
         return StringUtil.equalsOrdinal(expectedBhCode, computedBhCode);
     }
 
@@ -177,7 +177,7 @@ public class DkimVerifier {
             }
             HeaderEntry entry = new HeaderEntry();
             entry.name = named.getName();
-            entry.value = com.aspose.email.internal.ad.TextEncoding.getEncoding().getString(named.getData());
+            entry.value = com.aspose.email.internal.text.TextEncoding.getEncoding().getString(named.getData());
             headers.addItem(entry);
         }
         return headers;

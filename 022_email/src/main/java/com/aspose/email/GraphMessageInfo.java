@@ -10,7 +10,7 @@ import com.aspose.email.system.DateTime;
  */
 public class GraphMessageInfo extends MessageInfoBase
 {
-    static GraphMessageInfo createFromPropertyTree(com.aspose.email.internal.la.JsonObject root, EntryId id, String folderEntryId)
+    static GraphMessageInfo createFromPropertyTree(com.aspose.email.internal.json.JsonObject root, EntryId id, String folderEntryId)
     {
         MapiPropertyCollection properties = GraphMessageInfo.toMapiPropertyCollection(root);
         EntryId modifiedId = new EntryId(id.getType(), root.getString(""), root.getString(zbny.a(new byte[]{})), folderEntryId, id.getFlags(), id.getParentId());
@@ -20,18 +20,18 @@ public class GraphMessageInfo extends MessageInfoBase
 
     static String toPropertyString(MapiMessage message)
     {
-        com.aspose.email.internal.la.JsonObject json_root = mapiMessageToPropertyTree(message);
+        com.aspose.email.internal.json.JsonObject json_root = mapiMessageToPropertyTree(message);
         return json_root.toString();
     }
 
-    static com.aspose.email.internal.la.JsonArray convertAddressesToTree(MailAddressCollection addresses)
+    static com.aspose.email.internal.json.JsonArray convertAddressesToTree(MailAddressCollection addresses)
     {
-        com.aspose.email.internal.la.JsonArray array = new com.aspose.email.internal.la.JsonArray();
+        com.aspose.email.internal.json.JsonArray array = new com.aspose.email.internal.json.JsonArray();
         for (int i = 0; i < addresses.size(); i++)
         {
             MailAddress address = addresses.get_Item(i);
-            com.aspose.email.internal.la.JsonObject jsonAddress = new com.aspose.email.internal.la.JsonObject();
-            com.aspose.email.internal.la.JsonObject node = new com.aspose.email.internal.la.JsonObject();
+            com.aspose.email.internal.json.JsonObject jsonAddress = new com.aspose.email.internal.json.JsonObject();
+            com.aspose.email.internal.json.JsonObject node = new com.aspose.email.internal.json.JsonObject();
             jsonAddress.put(zbny.a(new byte[]{}), node);
             array.add(jsonAddress);
 
@@ -41,9 +41,9 @@ public class GraphMessageInfo extends MessageInfoBase
         return array;
     }
 
-    static void fillAddressCollection(com.aspose.email.internal.la.JsonArray content, MailAddressCollection addresses)
+    static void fillAddressCollection(com.aspose.email.internal.json.JsonArray content, MailAddressCollection addresses)
     {
-        for (com.aspose.email.internal.la.JsonObject root : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) content)
+        for (com.aspose.email.internal.json.JsonObject root : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) content)
         {
             if (root.has(zbny.a(new byte[]{})))
             {
@@ -54,7 +54,7 @@ public class GraphMessageInfo extends MessageInfoBase
         }
     }
 
-    static MailMessage toMailMessage(com.aspose.email.internal.la.JsonObject root)
+    static MailMessage toMailMessage(com.aspose.email.internal.json.JsonObject root)
     {
         MailMessage outMessage = new MailMessage();
 
@@ -64,22 +64,22 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray toArray = root.getArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray toArray = root.getArray(zbny.a(new byte[]{}));
             fillAddressCollection(toArray, outMessage.getTo());
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray ccArray = root.getArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray ccArray = root.getArray(zbny.a(new byte[]{}));
             fillAddressCollection(ccArray, outMessage.getCC());
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray bccArray = root.getArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray bccArray = root.getArray(zbny.a(new byte[]{}));
             fillAddressCollection(bccArray, outMessage.getBcc());
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray replyToArray = root.getArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray replyToArray = root.getArray(zbny.a(new byte[]{}));
             fillAddressCollection(replyToArray, outMessage.getReplyToList());
         }
         if (root.has(zbny.a(new byte[]{})))
@@ -106,7 +106,7 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})) && !root.getArray(zbny.a(new byte[]{})).isEmpty())
         {
-            com.aspose.email.internal.la.JsonArray headers = root.getArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray headers = root.getArray(zbny.a(new byte[]{}));
             outMessage.setRawHeaderKeys(new String[headers.size()]);
             for (int i = 0; i < headers.size(); i++)
             {
@@ -140,8 +140,8 @@ public class GraphMessageInfo extends MessageInfoBase
         if (root.has(zbny.a(new byte[]{})))
         {
             TextBuilder textBuilder = new TextBuilder();
-            com.aspose.email.internal.la.JsonArray jsonExtProperties = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject prop : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonExtProperties)
+            com.aspose.email.internal.json.JsonArray jsonExtProperties = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject prop : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonExtProperties)
             {
                 outMessage.getHeaders().set(prop.getString(zbny.a(new byte[]{})), prop.getString(zbny.a(new byte[]{})));
             }
@@ -171,25 +171,25 @@ public class GraphMessageInfo extends MessageInfoBase
         return outMessage;
     }
 
-    static com.aspose.email.internal.la.JsonObject toPropertyTree(MailMessage message, boolean isSummary)
+    static com.aspose.email.internal.json.JsonObject toPropertyTree(MailMessage message, boolean isSummary)
     {
-        com.aspose.email.internal.la.JsonObject treeRoot = new com.aspose.email.internal.la.JsonObject();
+        com.aspose.email.internal.json.JsonObject treeRoot = new com.aspose.email.internal.json.JsonObject();
 
         treeRoot.putBoolean(zbny.a(new byte[]{}), message.isNotSubmitted());
 
-        com.aspose.email.internal.la.JsonArray jsonToAddresses = convertAddressesToTree(message.getTo());
+        com.aspose.email.internal.json.JsonArray jsonToAddresses = convertAddressesToTree(message.getTo());
         treeRoot.put(zbny.a(new byte[]{}), jsonToAddresses);
 
-        com.aspose.email.internal.la.JsonArray jsonBccAddresses = convertAddressesToTree(message.getBcc());
+        com.aspose.email.internal.json.JsonArray jsonBccAddresses = convertAddressesToTree(message.getBcc());
         treeRoot.put(zbny.a(new byte[]{}), jsonBccAddresses);
 
-        com.aspose.email.internal.la.JsonArray jsonCcAddresses = convertAddressesToTree(message.getCC());
+        com.aspose.email.internal.json.JsonArray jsonCcAddresses = convertAddressesToTree(message.getCC());
         treeRoot.put(zbny.a(new byte[]{}), jsonCcAddresses);
 
-        com.aspose.email.internal.la.JsonArray jsonReplyToAddresses = convertAddressesToTree(message.getReplyToList());
+        com.aspose.email.internal.json.JsonArray jsonReplyToAddresses = convertAddressesToTree(message.getReplyToList());
         treeRoot.put(zbny.a(new byte[]{}), jsonReplyToAddresses);
 
-        com.aspose.email.internal.la.JsonObject bodyNode = new com.aspose.email.internal.la.JsonObject();
+        com.aspose.email.internal.json.JsonObject bodyNode = new com.aspose.email.internal.json.JsonObject();
         treeRoot.put(zbny.a(new byte[]{}), bodyNode);
         String bodyContent = null;
         if (message.bodyChecked)
@@ -206,7 +206,7 @@ public class GraphMessageInfo extends MessageInfoBase
 
         if (message.getRawHeaderKeys() != null && message.getRawHeaderKeys().length > 0)
         {
-            com.aspose.email.internal.la.JsonArray jsonHeaderKeys = new com.aspose.email.internal.la.JsonArray();
+            com.aspose.email.internal.json.JsonArray jsonHeaderKeys = new com.aspose.email.internal.json.JsonArray();
             treeRoot.put(zbny.a(new byte[]{}), jsonHeaderKeys);
             for (String headerKey : message.getRawHeaderKeys())
             {
@@ -224,13 +224,13 @@ public class GraphMessageInfo extends MessageInfoBase
         treeRoot.put(zbny.a(new byte[]{}), (Object) message.getSubject());
         if (isSummary == false)
         {
-            com.aspose.email.internal.la.JsonArray jsonObjects = new com.aspose.email.internal.la.JsonArray();
+            com.aspose.email.internal.json.JsonArray jsonObjects = new com.aspose.email.internal.json.JsonArray();
             int count = 0;
             for (String key : message.getHeaders().getAllKeys())
             {
                 if (key.trim().toLowerCase().startsWith(""))
                 {
-                    com.aspose.email.internal.la.JsonObject valueObject = new com.aspose.email.internal.la.JsonObject();
+                    com.aspose.email.internal.json.JsonObject valueObject = new com.aspose.email.internal.json.JsonObject();
                     valueObject.put(zbny.a(new byte[]{}), (Object) key);
                     String value = message.getHeaders().get(key);
                     valueObject.put(zbny.a(new byte[]{}), (value == null) ? "" : (Object) value);
@@ -263,18 +263,18 @@ public class GraphMessageInfo extends MessageInfoBase
 
             if (message.getFrom() != null)
             {
-                com.aspose.email.internal.la.JsonObject fromNode = new com.aspose.email.internal.la.JsonObject();
+                com.aspose.email.internal.json.JsonObject fromNode = new com.aspose.email.internal.json.JsonObject();
                 treeRoot.put(zbny.a(new byte[]{}), fromNode);
-                com.aspose.email.internal.la.JsonObject fromEmailNode = new com.aspose.email.internal.la.JsonObject();
+                com.aspose.email.internal.json.JsonObject fromEmailNode = new com.aspose.email.internal.json.JsonObject();
                 fromNode.put(zbny.a(new byte[]{}), fromEmailNode);
                 fromEmailNode.put(zbny.a(new byte[]{}), (Object) message.getFrom().getDisplayName());
                 fromEmailNode.put(zbny.a(new byte[]{}), (Object) message.getFrom().getAddress());
             }
             if (message.getSender() != null)
             {
-                com.aspose.email.internal.la.JsonObject senderNode = new com.aspose.email.internal.la.JsonObject();
+                com.aspose.email.internal.json.JsonObject senderNode = new com.aspose.email.internal.json.JsonObject();
                 treeRoot.put(zbny.a(new byte[]{}), senderNode);
-                com.aspose.email.internal.la.JsonObject senderEmailNode = new com.aspose.email.internal.la.JsonObject();
+                com.aspose.email.internal.json.JsonObject senderEmailNode = new com.aspose.email.internal.json.JsonObject();
                 senderNode.put(zbny.a(new byte[]{}), senderEmailNode);
                 senderEmailNode.put(zbny.a(new byte[]{}), (Object) message.getSender().getDisplayName());
                 senderEmailNode.put(zbny.a(new byte[]{}), (Object) message.getSender().getAddress());
@@ -284,9 +284,9 @@ public class GraphMessageInfo extends MessageInfoBase
         return treeRoot;
     }
 
-    static com.aspose.email.internal.la.JsonObject mapiMessageToPropertyTree(MapiMessage mapiMessage)
+    static com.aspose.email.internal.json.JsonObject mapiMessageToPropertyTree(MapiMessage mapiMessage)
     {
-        com.aspose.email.internal.la.JsonObject root = new com.aspose.email.internal.la.JsonObject();
+        com.aspose.email.internal.json.JsonObject root = new com.aspose.email.internal.json.JsonObject();
 
         MapiProperty mapiMessageFlags = mapiMessage.getProperty(KnownPropertyList.MESSAGE_FLAGS);
         if (mapiMessageFlags != null)
@@ -308,12 +308,12 @@ public class GraphMessageInfo extends MessageInfoBase
             MailAddressCollection bccAddressSet = MailAddressCollection.to_MailAddressCollection(bccString);
             if (bccAddressSet != null && bccAddressSet.size() > 0)
             {
-                com.aspose.email.internal.la.JsonArray jsonBccAddresses = convertAddressesToTree(bccAddressSet);
+                com.aspose.email.internal.json.JsonArray jsonBccAddresses = convertAddressesToTree(bccAddressSet);
                 root.put(zbny.a(new byte[]{}), jsonBccAddresses);
             }
         }
         String bodyContent = null;
-        com.aspose.email.internal.la.JsonObject jsonBody = new com.aspose.email.internal.la.JsonObject();
+        com.aspose.email.internal.json.JsonObject jsonBody = new com.aspose.email.internal.json.JsonObject();
         root.put(zbny.a(new byte[]{}), jsonBody);
 
         switch (mapiMessage.getBodyType())
@@ -345,7 +345,7 @@ public class GraphMessageInfo extends MessageInfoBase
                 namedValue = "";
             }
             String[] values = StringUtil.split(namedValue, new char[] { ',' }, (short) 1);
-            com.aspose.email.internal.la.JsonArray valueArray = new com.aspose.email.internal.la.JsonArray();
+            com.aspose.email.internal.json.JsonArray valueArray = new com.aspose.email.internal.json.JsonArray();
             root.put(zbny.a(new byte[]{}), valueArray);
             for (String value : values)
             {
@@ -364,7 +364,7 @@ public class GraphMessageInfo extends MessageInfoBase
             MailAddressCollection ccAddressSet = MailAddressCollection.to_MailAddressCollection(ccString);
             if (ccAddressSet != null && ccAddressSet.size() > 0)
             {
-                com.aspose.email.internal.la.JsonArray jsonCcAddresses = convertAddressesToTree(ccAddressSet);
+                com.aspose.email.internal.json.JsonArray jsonCcAddresses = convertAddressesToTree(ccAddressSet);
                 root.put(zbny.a(new byte[]{}), jsonCcAddresses);
             }
         }
@@ -398,11 +398,11 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (mapiMessage.getAttachments() != null && mapiMessage.getAttachments().size() > 0)
         {
-            com.aspose.email.internal.la.JsonArray jsonAttachments = new com.aspose.email.internal.la.JsonArray();
+            com.aspose.email.internal.json.JsonArray jsonAttachments = new com.aspose.email.internal.json.JsonArray();
             root.put(zbny.a(new byte[]{}), jsonAttachments);
             for (MapiAttachment mapiAttachment : mapiMessage.getAttachments())
             {
-                com.aspose.email.internal.la.JsonObject attachmentAsJson = MapiAttachmentConverter.buildMapiAttachmentData(mapiAttachment);
+                com.aspose.email.internal.json.JsonObject attachmentAsJson = MapiAttachmentConverter.buildMapiAttachmentData(mapiAttachment);
                 jsonAttachments.add(attachmentAsJson);
             }
         }
@@ -414,7 +414,7 @@ public class GraphMessageInfo extends MessageInfoBase
             if (!StringUtil.isNullOrEmpty(headers))
             {
                 String[] headerNew = StringUtil.split(headers, '\n');
-                com.aspose.email.internal.la.JsonArray remainingHeaders = new com.aspose.email.internal.la.JsonArray();
+                com.aspose.email.internal.json.JsonArray remainingHeaders = new com.aspose.email.internal.json.JsonArray();
                 for (int i = 0; i < headerNew.length; i++)
                 {
                     String singleHeader = headerNew[i];
@@ -424,7 +424,7 @@ public class GraphMessageInfo extends MessageInfoBase
 
                         if (headerFields.length == 2)
                         {
-                            com.aspose.email.internal.la.JsonObject singleHeaderInfo = new com.aspose.email.internal.la.JsonObject();
+                            com.aspose.email.internal.json.JsonObject singleHeaderInfo = new com.aspose.email.internal.json.JsonObject();
 
                             String tempString = StringUtil.trim(headerFields[0]);
                             tempString = (tempString == null) ? "" : tempString;
@@ -466,7 +466,7 @@ public class GraphMessageInfo extends MessageInfoBase
             MailAddressCollection replyToSet = MailAddressCollection.to_MailAddressCollection(replyToString);
             if (replyToSet != null && replyToSet.size() > 0)
             {
-                com.aspose.email.internal.la.JsonArray jsonReplyTo = convertAddressesToTree(replyToSet);
+                com.aspose.email.internal.json.JsonArray jsonReplyTo = convertAddressesToTree(replyToSet);
                 root.put(zbny.a(new byte[]{}), jsonReplyTo);
             }
         }
@@ -476,9 +476,9 @@ public class GraphMessageInfo extends MessageInfoBase
         String senderAddress = (mapiSenderAddress == null) ? null : mapiSenderAddress.getString();
         if (senderName != null || senderAddress != null)
         {
-            com.aspose.email.internal.la.JsonObject sender = new com.aspose.email.internal.la.JsonObject();
+            com.aspose.email.internal.json.JsonObject sender = new com.aspose.email.internal.json.JsonObject();
             root.put(zbny.a(new byte[]{}), sender);
-            com.aspose.email.internal.la.JsonObject emailAddressNode = new com.aspose.email.internal.la.JsonObject();
+            com.aspose.email.internal.json.JsonObject emailAddressNode = new com.aspose.email.internal.json.JsonObject();
             sender.put(zbny.a(new byte[]{}), emailAddressNode);
             emailAddressNode.put(zbny.a(new byte[]{}), (Object) senderName);
             emailAddressNode.put(zbny.a(new byte[]{}), (Object) senderAddress);
@@ -501,7 +501,7 @@ public class GraphMessageInfo extends MessageInfoBase
             MailAddressCollection mailRecipients = MailAddressCollection.to_MailAddressCollection(recipients);
             if (mailRecipients != null && mailRecipients.size() > 0)
             {
-                com.aspose.email.internal.la.JsonArray toRecipients = convertAddressesToTree(mailRecipients);
+                com.aspose.email.internal.json.JsonArray toRecipients = convertAddressesToTree(mailRecipients);
                 root.put(zbny.a(new byte[]{}), toRecipients);
             }
         }
@@ -524,14 +524,14 @@ public class GraphMessageInfo extends MessageInfoBase
         return root;
     }
 
-    static MapiPropertyCollection toMapiPropertyCollection(com.aspose.email.internal.la.JsonObject root)
+    static MapiPropertyCollection toMapiPropertyCollection(com.aspose.email.internal.json.JsonObject root)
     {
         MapiPropertyCollection propertyCollection = new MapiPropertyCollection();
         if (root.has(zbny.a(new byte[]{})))
         {
             MailAddressCollection recipients = new MailAddressCollection();
-            com.aspose.email.internal.la.JsonArray jsonBccArray = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject jsonRecipient : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonBccArray)
+            com.aspose.email.internal.json.JsonArray jsonBccArray = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject jsonRecipient : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonBccArray)
             {
                 if (jsonRecipient.has(zbny.a(new byte[]{})))
                 {
@@ -567,8 +567,8 @@ public class GraphMessageInfo extends MessageInfoBase
         if (root.has(zbny.a(new byte[]{})))
         {
             MailAddressCollection recipients = new MailAddressCollection();
-            com.aspose.email.internal.la.JsonArray jsonCcArray = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject jsonRecipient : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonCcArray)
+            com.aspose.email.internal.json.JsonArray jsonCcArray = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject jsonRecipient : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonCcArray)
             {
                 if (jsonRecipient.has(zbny.a(new byte[]{})))
                 {
@@ -614,8 +614,8 @@ public class GraphMessageInfo extends MessageInfoBase
         if (root.has(zbny.a(new byte[]{})))
         {
             TextBuilder textBuilder = new TextBuilder();
-            com.aspose.email.internal.la.JsonArray jsonHeaders = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject header : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonHeaders)
+            com.aspose.email.internal.json.JsonArray jsonHeaders = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject header : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonHeaders)
             {
                 textBuilder.append(StringUtil.concat(new String[] { header.getString(zbny.a(new byte[]{})), ":", header.getString(zbny.a(new byte[]{})) }));
             }
@@ -661,9 +661,9 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray jsonReplyTo = root.getObjectArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray jsonReplyTo = root.getObjectArray(zbny.a(new byte[]{}));
             MailAddressCollection mailReplyTos = new MailAddressCollection();
-            for (com.aspose.email.internal.la.JsonObject jsonReplyToAddresses : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonReplyTo)
+            for (com.aspose.email.internal.json.JsonObject jsonReplyToAddresses : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonReplyTo)
             {
                 if (jsonReplyToAddresses.has(zbny.a(new byte[]{})))
                 {
@@ -698,9 +698,9 @@ public class GraphMessageInfo extends MessageInfoBase
             propertyCollection.setProperty(KnownPropertyList.TAG_SUBJECT, root.getString(zbny.a(new byte[]{})));
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray jsonToAray = root.getObjectArray(zbny.a(new byte[]{}));
+            com.aspose.email.internal.json.JsonArray jsonToAray = root.getObjectArray(zbny.a(new byte[]{}));
             MailAddressCollection mailToAddressColleciton = new MailAddressCollection();
-            for (com.aspose.email.internal.la.JsonObject jsonToAddress : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonToAray)
+            for (com.aspose.email.internal.json.JsonObject jsonToAddress : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonToAray)
             {
                 if (jsonToAddress.has(zbny.a(new byte[]{})))
                 {
@@ -713,8 +713,8 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray jsonObjects = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject object : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonObjects)
+            com.aspose.email.internal.json.JsonArray jsonObjects = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject object : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonObjects)
             {
                 if (object.getString("").toLowerCase().endsWith(zbny.a(new byte[]{})))
                     propertyCollection.add(new MapiProperty(KnownPropertyList.MESSAGE_SIZE, Long.valueOf(object.getLong(zbny.a(new byte[]{})))));
@@ -723,12 +723,12 @@ public class GraphMessageInfo extends MessageInfoBase
         return propertyCollection;
     }
 
-    static void addRecipients(com.aspose.email.internal.la.JsonObject root, MapiMessage mapiMessage)
+    static void addRecipients(com.aspose.email.internal.json.JsonObject root, MapiMessage mapiMessage)
     {
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray jsonBccAddresses = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject jsonBccAddress : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonBccAddresses)
+            com.aspose.email.internal.json.JsonArray jsonBccAddresses = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject jsonBccAddress : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonBccAddresses)
             {
                 if (jsonBccAddress.has(zbny.a(new byte[]{})))
                 {
@@ -740,8 +740,8 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray jsonCcAddresses = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject jsonCcAddress : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonCcAddresses)
+            com.aspose.email.internal.json.JsonArray jsonCcAddresses = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject jsonCcAddress : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonCcAddresses)
             {
                 if (jsonCcAddress.has(zbny.a(new byte[]{})))
                 {
@@ -753,8 +753,8 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            com.aspose.email.internal.la.JsonArray jsonToAddresses = root.getObjectArray(zbny.a(new byte[]{}));
-            for (com.aspose.email.internal.la.JsonObject jsonToAddress : (Iterable<com.aspose.email.internal.la.JsonObject>) (Iterable) jsonToAddresses)
+            com.aspose.email.internal.json.JsonArray jsonToAddresses = root.getObjectArray(zbny.a(new byte[]{}));
+            for (com.aspose.email.internal.json.JsonObject jsonToAddress : (Iterable<com.aspose.email.internal.json.JsonObject>) (Iterable) jsonToAddresses)
             {
                 if (jsonToAddress.has(zbny.a(new byte[]{})))
                 {

@@ -33,7 +33,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
     private ConversionProgressEventHandler conversionProgressHandler;
 
     private static String sanitizeHtmlWithTimeout(final MailMessage message, final HeadersFormattingOptions options) {
-        final com.aspose.email.internal.ad.TextBuilder htmlSB = new com.aspose.email.internal.ad.TextBuilder(message.getHtmlBody());
+        final com.aspose.email.internal.text.TextBuilder htmlSB = new com.aspose.email.internal.text.TextBuilder(message.getHtmlBody());
         Runnable newTask = new Runnable() {
             @Override
             public void run() {
@@ -87,7 +87,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
 
 
     private static String normalizeHtmlWithTimeout(final MailMessage message, final HeadersFormattingOptions options) {
-            final com.aspose.email.internal.ad.TextBuilder htmlSB = new com.aspose.email.internal.ad.TextBuilder(message.getHtmlBody());
+            final com.aspose.email.internal.text.TextBuilder htmlSB = new com.aspose.email.internal.text.TextBuilder(message.getHtmlBody());
             Runnable newTask = new Runnable() {
                     @Override
                     public void run() {
@@ -251,7 +251,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 }
                 else
                 {
-                    com.aspose.email.internal.ad.TextBuilder hdrBlock = hf.buildHeaderBlock(this, flags.copy());
+                    com.aspose.email.internal.text.TextBuilder hdrBlock = hf.buildHeaderBlock(this, flags.copy());
 
                     if (hdrBlock.length() > 0)
                     {

@@ -25,14 +25,14 @@ public class MailQueryBuilder {
     private final StringComparisonField subject;
     private final DateComparisonField internalDate;
     private final DateComparisonField sentDate;
-    private final com.aspose.email.internal.ad.TextEncoding defaultEncoding;
+    private final com.aspose.email.internal.text.TextEncoding defaultEncoding;
 
 
     /**
      * Initializes a new instance of the {@link MailQueryBuilder} class.
      */
     public MailQueryBuilder() {
-        this((com.aspose.email.internal.ad.TextEncoding) null);
+        this((com.aspose.email.internal.text.TextEncoding) null);
     }
 
     /**
@@ -41,7 +41,7 @@ public class MailQueryBuilder {
      * @param defaultEncoding The default encoding.
      */
     public MailQueryBuilder(java.nio.charset.Charset defaultEncoding) {
-        this(com.aspose.email.internal.ad.TextEncoding.fromCharset(defaultEncoding));
+        this(com.aspose.email.internal.text.TextEncoding.fromCharset(defaultEncoding));
     }
 
     /**
@@ -49,7 +49,7 @@ public class MailQueryBuilder {
      *
      * @param defaultEncoding The default encoding.
      */
-    MailQueryBuilder(com.aspose.email.internal.ad.TextEncoding defaultEncoding) {
+    MailQueryBuilder(com.aspose.email.internal.text.TextEncoding defaultEncoding) {
         this.parameters = new HashMap<String, Object>();
         this.conditions = new List<MailQuery>();
         this.orderings = new List<MailQuery>();
@@ -139,7 +139,7 @@ public class MailQueryBuilder {
             return CharsetResolver.resolveCharset(this.getEncodingOption());
     }
 
-    com.aspose.email.internal.ad.TextEncoding getEncodingOption() {
+    com.aspose.email.internal.text.TextEncoding getEncodingOption() {
         return this.defaultEncoding;
     }
 

@@ -106,7 +106,7 @@ public final class MapiCalendarTimeZone
 			return null;
 		}
 		MapiCalendarTimeZone result = new MapiCalendarTimeZone();
-		com.aspose.email.internal.n.BinaryReader reader = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(data));
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(data));
 
 		try
 		{
@@ -114,7 +114,7 @@ public final class MapiCalendarTimeZone
 			int pos = (reader.readInt16() & 0x0000ffff) + 4;
 			reader.readBytes(2);
 			int len = reader.readInt16() & 0x0000ffff;
-			result.keyName = com.aspose.email.internal.ad.TextEncoding.getUnicode().getString(reader.readBytes(len * 2));
+			result.keyName = com.aspose.email.internal.text.TextEncoding.getUnicode().getString(reader.readBytes(len * 2));
 
 			result.keyName = (StringUtil.isNullOrEmpty(result.keyName) ? ByteStringDecoder.decode(new byte[] {}) : result.keyName);
 
@@ -180,11 +180,11 @@ public final class MapiCalendarTimeZone
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			writer.writeByte((byte) 2);
 			writer.writeByte((byte) 1);
 
-			byte[] nameBytes = com.aspose.email.internal.ad.TextEncoding.getUnicode().getBytes(getKeyName());
+			byte[] nameBytes = com.aspose.email.internal.text.TextEncoding.getUnicode().getBytes(getKeyName());
 
 			writer.writeInt16(nameBytes.length + 2 * 3);
 			writer.writeInt16(2);

@@ -139,7 +139,7 @@ public final class MapiCalendarTimeZoneInfo
 		}
 
 		MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
-		com.aspose.email.internal.n.BinaryReader max_rdr = new com.aspose.email.internal.n.BinaryReader(new MemoryStream(data));
+		com.aspose.email.internal.io.BinaryReader max_rdr = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(data));
 
 		try
 		{
@@ -169,7 +169,7 @@ public final class MapiCalendarTimeZoneInfo
 	 @param reader A binary reader containing rule data.
 	 @return The time zone info.
 	*/
-	static MapiCalendarTimeZoneInfo read(com.aspose.email.internal.n.BinaryReader reader)
+	static MapiCalendarTimeZoneInfo read(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		if (reader == null)
 		{
@@ -256,7 +256,7 @@ public final class MapiCalendarTimeZoneInfo
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			writer.writeByte((byte) 2);
 			writer.writeByte((byte) 1);
 			writer.writeInt16(62);
@@ -293,7 +293,7 @@ public final class MapiCalendarTimeZoneInfo
 
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 
 			try
 			{

@@ -169,7 +169,7 @@ public final class MapiCalendarTimeZoneRule
 	 @param reader A binary reader containing rule data.
 	 @return The recurrent rule.
 	*/
-	static MapiCalendarTimeZoneRule read(com.aspose.email.internal.n.BinaryReader reader)
+	static MapiCalendarTimeZoneRule read(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		if (reader == null)
 		{
@@ -199,7 +199,7 @@ public final class MapiCalendarTimeZoneRule
 		MemoryStream stream = new MemoryStream();
 		try
 		{
-			com.aspose.email.internal.n.BinaryWriter writer = new com.aspose.email.internal.n.BinaryWriter(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			writer.writeInt16(getYear());
 			writer.writeInt16(getMonth());
 			writer.writeInt16(getDayOfWeek() & 0xffff);

@@ -25,7 +25,7 @@ public abstract class MapiContactPropertySet {
     void setNamedString(int id, String value, GuidGenerator guid, String[] defaultValue) {
         if (this.message != null) {
             int type = this.message.isStoreUnicodeOk() ? 31 : 30;
-            com.aspose.email.internal.ad.TextEncoding en = this.message.getTextEncoding();
+            com.aspose.email.internal.text.TextEncoding en = this.message.getTextEncoding();
 
             this.message.setPropertyByTag(type, en.getBytes(value), id, guid.toByteArray());
         }

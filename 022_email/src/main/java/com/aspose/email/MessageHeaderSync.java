@@ -69,7 +69,7 @@ class MessageHeaderSync {
 
         boolean unicode = messageItem.isStoreUnicodeOk();
         byte[] bytes = unicode
-                ? com.aspose.email.internal.ad.TextEncoding.unicode().getBytes(text)
+                ? com.aspose.email.internal.text.TextEncoding.unicode().getBytes(text)
                 : CodePages.encodingByCodePage(messageItem.getCodePage()).getBytes(text);
         // the property tag's low bit selects the Unicode string type
         messageItem.setProperty(new MapiProperty(268435486L + (unicode ? 1 : 0), bytes));

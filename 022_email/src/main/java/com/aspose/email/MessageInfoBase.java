@@ -613,9 +613,9 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
             if (prop != null) {
                 String headerString = prop.getString();
                 if (headerString != null && StringUtil.trimChars(headerString, new char[]{}).length() != 0) {
-                    com.aspose.email.internal.ad.TextEncoding encoding = MimeText.isAsciiText(headerString, true)
-                            ? com.aspose.email.internal.ad.TextEncoding.ascii()
-                            : com.aspose.email.internal.ad.TextEncoding.unicode();
+                    com.aspose.email.internal.text.TextEncoding encoding = MimeText.isAsciiText(headerString, true)
+                            ? com.aspose.email.internal.text.TextEncoding.ascii()
+                            : com.aspose.email.internal.text.TextEncoding.unicode();
                     MemoryStream ms = new MemoryStream(encoding.getBytes(headerString));
                     try {
                         MessageReader reader = new MessageReader(ms);

@@ -290,7 +290,7 @@ public class Task implements IDisposable, Closeable
 	public final AlternateView request()
 	{
 		EncodingType encodinType = getMethod() == 1 ? EncodingType.Request : EncodingType.Reply;
-		AlternateView view = AlternateView.createFromStringContentType(new TaskMapiConverter(this).getItem(encodinType).toString(), com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding(), com.aspose.email.internal.b.StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { encodinType.getValue() }));
+		AlternateView view = AlternateView.createFromStringContentType(new TaskMapiConverter(this).getItem(encodinType).toString(), com.aspose.email.internal.text.TextEncoding.getDefaultEncoding(), com.aspose.email.internal.b.StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { encodinType.getValue() }));
 		view.setTransferEncoding(1);
 		view.part = this;
 		return view;
@@ -446,7 +446,7 @@ public class Task implements IDisposable, Closeable
 				{
 					EncodingType encodinMethod = getMethod() == 0 ? EncodingType.Request : new EncodingType(com.aspose.email.internal.b.StringUtil.toNameString(EnumExtensions.toString(TIPMethod.class, getMethod())));
 					MailHeaders headers = new TaskMapiConverter(this).getItem(encodinMethod);
-					byte[] bytes = com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding().getBytes(headers.toString());
+					byte[] bytes = com.aspose.email.internal.text.TextEncoding.getDefaultEncoding().getBytes(headers.toString());
 					stream.write(bytes, 0, bytes.length);
 					break;
 				}
