@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.Pattern2;
+import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.ag.PropertyCache;
 import com.aspose.email.internal.b.CurrencyValue;
 import com.aspose.email.internal.b.GuidGenerator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.ParseResult;
+import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.Pattern;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.MathHelper;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ae.ParseResult;
+import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.ParseResultCollection;
-import com.aspose.email.internal.ae.Pattern2;
+import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.b.ClassMarker;
 import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
