@@ -446,7 +446,7 @@ public class Task implements IDisposable, Closeable
 				{
 					EncodingType encodinMethod = getMethod() == 0 ? EncodingType.Request : new EncodingType(com.aspose.email.internal.convert.StringUtil.toNameString(EnumExtensions.toString(TIPMethod.class, getMethod())));
 					MailHeaders headers = new TaskMapiConverter(this).getItem(encodinMethod);
-					byte[] bytes = com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding().getBytes(headers.toString());
+					byte[] bytes = com.aspose.email.internal.text.TextEncoding.getDefaultEncoding().getBytes(headers.toString());
 					stream.write(bytes, 0, bytes.length);
 					break;
 				}
