@@ -17,7 +17,7 @@ import com.belvovio.parser.internal.common.api.email.ms.schemas.exchange.service
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.belvovio.parser.internal.common.api.email.ms.schemas.exchange.services._2006.types.UserId;
 import com.belvovio.parser.internal.collections.generic.ObjectDictionary;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.common.api.email.util.conversion.NumericConverter;
 import com.belvovio.parser.internal.common.api.email.util.streams.CcittReader;
 import com.belvovio.parser.internal.common.api.email.util.streams.StreamBridge;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.belvovio.parser.internal.conversion.ObjectHelper;
 import com.belvovio.parser.internal.common.runtime.port.system.collections.generic.KeyValuePair;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 import java.io.ByteArrayOutputStream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryWriter;

@@ -33,7 +33,7 @@ import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.collections.generic.ObjectDictionary;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.belvovio.parser.internal.collections.generic.GenericList;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 import com.belvovio.parser.internal.c.a.e.util.binary.BinaryDataWriter;
 import com.belvovio.parser.internal.encoding.unicode.Encoding;

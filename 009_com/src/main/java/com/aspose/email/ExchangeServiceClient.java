@@ -134,7 +134,7 @@ import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.exceptions.StatusException;
 import com.belvovio.parser.internal.c.a.e.system.DateTimeValue;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.com.aspose.email.system.Credentials;
 import com.belvovio.parser.internal.com.aspose.email.system.NetworkCredential;
 import com.belvovio.parser.internal.com.aspose.email.system.ServiceSettings;

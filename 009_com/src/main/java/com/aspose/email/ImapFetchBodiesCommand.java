@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.encoding.unicode.TextBuffer;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.core.ported.runtime.system.collections.generic.GenericCollection;
 import com.belvovio.parser.internal.collections.generic.GenericList;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 class ImapFetchBodiesCommand extends ImapCommand

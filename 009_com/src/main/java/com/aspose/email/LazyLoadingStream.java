@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.api.engine.impl.socket.NetworkStream;
 import com.belvovio.parser.internal.c.a.e.i.ssl.SslStream;
 import com.belvovio.parser.internal.c.a.e.system.AsyncResult;
 import com.belvovio.parser.internal.c.a.e.system.ResultAction;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 class LazyLoadingStream extends SslStream
 {

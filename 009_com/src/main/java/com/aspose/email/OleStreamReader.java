@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.belvovio.parser.internal.conversion.InternalStrings;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 class OleStreamReader extends StreamReaderBase
 {

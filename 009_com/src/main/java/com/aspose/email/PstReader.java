@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.core.api.engine.system.collections.generic.E
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.collections.generic.ObjectDictionary;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.core.api.engine.util.diagnostics.ObjectAssert;
 import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.core.api.engine.util.lang.NumericConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 import com.belvovio.parser.internal.c.a.e.util.binary.BinaryDataWriter;
 import com.belvovio.parser.internal.conversion.MathHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.belvovio.parser.internal.core.ported.runtime.helpers.conversion.NumericConverter;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.collections.ArrayList2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 class SocksMethodNegotiation extends ExecutableCommand {
     private final SocksProxy proxy;

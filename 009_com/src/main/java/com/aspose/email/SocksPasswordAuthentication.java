@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.collections.ArrayList2;
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.encoding.unicode.Encoding;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 class SocksPasswordAuthentication extends ExecutableCommand {
     private final SocksProxy proxy;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.belvovio.parser.internal.core.api.engine.impl.helpers.NumericConverter;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 abstract class StreamCopier extends ByteStream

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.encoding.unicode.Encoding;
 import com.belvovio.parser.internal.exceptions.ArgumentException2;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.FileStream;
 
 class VCardFile {

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.shaded.lib.email.runtime.xml.ContentReader;
 import com.belvovio.parser.internal.shaded.lib.email.runtime.xml.ReaderSettings;
 import com.belvovio.parser.internal.shaded.lib.email.runtime.xml.StreamSource;
 import com.belvovio.parser.internal.shaded.lib.email.runtime.xml.XmlResolver;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 class XmlReaderWrapper {
 	// node type seen before the last read

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.core.compat.runtime.system.io.TextWriterBase
 import com.belvovio.parser.internal.core.compat.runtime.system.io.TextWriterWrapper;
 import com.belvovio.parser.internal.encoding.unicode.Encoding;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.FileStreamWriter;
 import com.belvovio.parser.internal.system.io.StreamWriter;
 

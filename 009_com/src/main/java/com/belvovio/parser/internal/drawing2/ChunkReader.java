@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.conversion.MathHelper;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Reads the byte range from startPosition to startPosition + bytesCount in chunks no larger than

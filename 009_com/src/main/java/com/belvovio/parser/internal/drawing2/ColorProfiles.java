@@ -5,7 +5,7 @@ import java.awt.color.ICC_Profile;
 import java.io.ByteArrayInputStream;
 import com.belvovio.parser.internal.shaded.graphics.engine.impl.runtime.common.resources.ResourceLoader;
 import com.belvovio.parser.internal.c.a.e.i.dt.stream.StreamWrapper;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ColorProfiles {
     /**

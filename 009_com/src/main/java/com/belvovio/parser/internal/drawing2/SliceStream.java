@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.conversion.MathHelper;
 import com.belvovio.parser.internal.exceptions.ArgumentException2;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /// <summary>
 /// Provides a view of a portion of a stream behaving as it starts with position == 0.

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.shared.imaging.engine.core.conversion.ISerie
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.conversion.MathHelper;
 import com.belvovio.parser.internal.exceptions.OutOfMemoryException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 /**

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.drawing2;
 
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public abstract class StreamFilter extends DisposableBase
 {

@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.drawing2.SliceStream;
 import com.belvovio.parser.internal.exceptions.ArgumentException2;
 import com.belvovio.parser.internal.exceptions.IoException;
 import com.belvovio.parser.internal.jpeg.markers.JpegImage;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.records;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 
 public class GlyphArrayRecord extends AbstractRecord
 {

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.reflection;
 
 import com.belvovio.parser.internal.conversion.RuntimeType;
 import com.belvovio.parser.internal.compat.shared.dotnet.runtime.logging.Logger;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 import java.io.IOException;

@@ -21,7 +21,7 @@ import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.exceptions.IoException;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 import java.awt.Graphics2D;
 import java.awt.Image;

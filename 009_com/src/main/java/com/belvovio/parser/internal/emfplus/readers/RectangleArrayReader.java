@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.emfplus.readers;
 
 import com.belvovio.parser.internal.core.api.engine.imaging.conversion.NumericConverter;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.ValueBuffer;
 import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.core.port.engine.impl.numeric.NumericConverter;
 import com.belvovio.parser.internal.records.Record;
 import com.belvovio.parser.internal.core.port.engine.system.Enums;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Base class for records parsers

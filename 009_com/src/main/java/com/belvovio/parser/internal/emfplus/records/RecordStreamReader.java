@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.conversion.ObjectHelper;
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.records.ColorRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class RecordStreamReader {
     final private ObjectTable context;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.font.lookup;
 
 import com.belvovio.parser.internal.core.compat.runtime.system.io.PathHelper;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class FileFontSource extends FontSource {
     private final String path;

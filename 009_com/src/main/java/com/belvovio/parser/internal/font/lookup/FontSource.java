@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.font.lookup;
 
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Where font bytes come from: a stream to read and a presence check.

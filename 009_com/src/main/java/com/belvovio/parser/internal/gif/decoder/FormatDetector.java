@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.imaging.core.engine.formats.gifreaders.Image
 import com.belvovio.parser.internal.imaging.core.engine.formats.gifreaders.PlainTextReader;
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.drawing2.SliceStream;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Contains a set of GIF readers that can parse data from stream.

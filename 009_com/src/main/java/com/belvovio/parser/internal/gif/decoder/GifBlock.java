@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.gif.decoder;
 
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Declares API of blocks of GIF image.

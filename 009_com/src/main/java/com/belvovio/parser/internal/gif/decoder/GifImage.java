@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.codec.jpeg.api.BlockProcessor;
 import com.belvovio.parser.internal.codec.jpeg.api.RowProcessor;
 import com.belvovio.parser.internal.codec.jpeg.api.ScanState;
 import com.belvovio.parser.internal.codec.jpeg.api.SegmentReader;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.ColorModelInfo;
 import com.belvovio.parser.internal.drawing2.ImageSource;
 import com.belvovio.parser.internal.drawing2.RasterBase;
@@ -18,7 +18,7 @@ import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 import java.util.Iterator;
 

@@ -10,7 +10,7 @@ import com.belvovio.parser.internal.codec.jpeg.api.RowProcessor;
 import com.belvovio.parser.internal.codec.jpeg.api.ScanState;
 import com.belvovio.parser.internal.codec.jpeg.api.SegmentReader;
 import com.belvovio.parser.internal.codec.jpeg.api.StreamStarter;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Buffers;
 import com.belvovio.parser.internal.drawing2.ColorModelInfo;
 import com.belvovio.parser.internal.drawing2.Palette;

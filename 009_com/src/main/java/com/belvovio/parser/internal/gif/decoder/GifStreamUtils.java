@@ -10,7 +10,7 @@ import com.belvovio.parser.internal.common.vendor.engine.imaging.util.CcittReade
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class GifStreamUtils {
     public GifStreamUtils() {

@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.image.png;
 
 import com.belvovio.parser.internal.drawing2.SliceStream;
 import com.belvovio.parser.internal.core.base.engine.imaging.numerics.NumericConverter;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Wraps a ByteStream so multi-byte values are written most significant byte first, as PNG

@@ -30,7 +30,7 @@ import com.belvovio.parser.internal.core.base.engine.imaging.rowwriters.RgbaWrit
 import com.belvovio.parser.internal.core.base.engine.imaging.rowwriters.RowWriter;
 import com.belvovio.parser.internal.codec.jpeg.reader.PngSignature;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Image source that writes its own pixels out as PNG, with all format state kept in one

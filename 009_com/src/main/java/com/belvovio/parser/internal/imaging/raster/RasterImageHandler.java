@@ -15,7 +15,7 @@ import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.exceptions.IoException;
 import com.belvovio.parser.internal.exceptions.NotImplementedException2;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 import java.awt.Image;
 import java.awt.geom.AffineTransform;

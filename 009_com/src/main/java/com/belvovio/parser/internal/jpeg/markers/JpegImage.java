@@ -21,7 +21,7 @@ import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.c.a.e.i.tiff.LongRational;
 import com.belvovio.parser.internal.core.shared.engine.imaging.writers.SegmentWriter;
 import com.belvovio.parser.internal.core.shared.engine.system.exceptions.ArgumentOutOfRangeException;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 /// <summary>

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.pixels.convert;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.PixelFormat;
 import com.belvovio.parser.internal.conversion.MathHelper;
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.png.interlace;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.drawing2.Size2;
 import com.belvovio.parser.internal.thirdparty.imaging.engine.formats.exceptions.ChainedParseException;

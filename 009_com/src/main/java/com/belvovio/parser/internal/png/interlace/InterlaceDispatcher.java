@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.png.interlace;
 
 import com.belvovio.parser.internal.core.engine.imaging.impl.context.DecodeContext;
 import com.belvovio.parser.internal.core.engine.imaging.impl.decoding.BlockDecoder;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.thirdparty.imaging.engine.formats.exceptions.ChainedParseException;
 import com.belvovio.parser.internal.core.engine.imaging.impl.numerics.NumericConverter;

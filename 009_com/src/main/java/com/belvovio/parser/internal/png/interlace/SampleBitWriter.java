@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.png.interlace;
 
 import com.belvovio.parser.internal.conversion.MathHelper;
 import com.belvovio.parser.internal.core.engine.imaging.impl.decoding.BlockDecoder;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.image.png.ImageHeader;
 import com.belvovio.parser.internal.codec.jpeg.api.BlockProcessor;

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.shared.imaging.engine.core.convert.NumericCo
 import com.belvovio.parser.internal.shared.imaging.engine.core.tiff.TiffDecoderBase;
 import com.belvovio.parser.internal.c.a.e.i.tiff.TiffTag;
 import com.belvovio.parser.internal.codec.jpeg.reader.JpegMarkerParser;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.drawing2.RegionTiler;
 import com.belvovio.parser.internal.drawing2.SliceStream;

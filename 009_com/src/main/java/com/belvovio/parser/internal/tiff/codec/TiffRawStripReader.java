@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.shared.imaging.engine.core.tiff.TiffDecoderB
 import com.belvovio.parser.internal.codec.jpeg.reader.JpegInfo;
 import com.belvovio.parser.internal.codec.jpeg.reader.JpegMarkerParser;
 import com.belvovio.parser.internal.shared.imaging.engine.core.jpegreader.JpegInfoReader;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.drawing2.RegionTiler;
 import com.belvovio.parser.internal.shared.imaging.engine.core.drawing.ScratchBuffers;

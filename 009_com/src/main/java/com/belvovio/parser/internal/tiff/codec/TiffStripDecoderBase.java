@@ -13,7 +13,7 @@ import com.belvovio.parser.internal.conversion.IntFormatter;
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.conversion.MathHelper;
 import com.belvovio.parser.internal.drawing2.BackgroundSettings;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Buffers;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.drawing2.RegionTiler;

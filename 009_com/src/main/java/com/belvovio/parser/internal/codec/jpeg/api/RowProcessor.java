@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.codec.jpeg.api;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 
 /**

@@ -32,7 +32,7 @@ import com.belvovio.parser.internal.converted.drawing.core.system.EnumHelper;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Extracts metadata from Tiff file.

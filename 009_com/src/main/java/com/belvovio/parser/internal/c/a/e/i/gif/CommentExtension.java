@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.gif.decoder.AbstractBlock;
 import com.belvovio.parser.internal.gif.decoder.GifStreamUtils;
 import com.belvovio.parser.internal.encoding.unicode.Encoding;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Comment Extension (GIF89a specification).

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.e.i.gif;
 import com.belvovio.parser.internal.gif.decoder.AbstractBlock;
 import com.belvovio.parser.internal.gif.decoder.GifStreamUtils;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Extension block written as the 0x21 introducer, a label byte and its data sub-blocks.

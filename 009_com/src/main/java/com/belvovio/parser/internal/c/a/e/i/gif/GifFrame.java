@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.e.i.gif;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Buffers;
 import com.belvovio.parser.internal.drawing2.DisposableBase;
 import com.belvovio.parser.internal.drawing2.ImageSource;
@@ -26,7 +26,7 @@ import com.belvovio.parser.internal.core.common.engine.imaging.util.NumericConve
 import com.belvovio.parser.internal.c.a.e.system.BytesConverter;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * An GIF frame with the packed image pixels.

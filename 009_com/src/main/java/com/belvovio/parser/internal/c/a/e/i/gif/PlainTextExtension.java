@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.gif.decoder.GifStreamUtils;
 import com.belvovio.parser.internal.core.common.engine.imaging.util.NumericConverter;
 import com.belvovio.parser.internal.c.a.e.system.BytesConverter;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Plain Text Extension (GIF89a specification).

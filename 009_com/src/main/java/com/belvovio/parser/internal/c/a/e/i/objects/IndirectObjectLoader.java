@@ -20,7 +20,7 @@ import com.belvovio.parser.internal.emfplus.readers.RecordReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.ColorRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 public class IndirectObjectLoader extends RecordParser

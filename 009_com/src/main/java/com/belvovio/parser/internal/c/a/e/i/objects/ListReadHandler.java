@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.libs.graphics.engine.emfplus.model.EmfPlusObject;
 import com.belvovio.parser.internal.libs.graphics.engine.emfplus.model.ListObject;
 import com.belvovio.parser.internal.emfplus.readers.RectangleRecordReader;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ListReadHandler extends RecordParser {
 

@@ -20,7 +20,7 @@ import com.belvovio.parser.internal.emfplus.readers.Vec3RecordReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.Record;
 import com.belvovio.parser.internal.records.TextRecord;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.system.io.MemoryObjectStream;
 
 // Reads a GUID naming the object kind, followed by the object's data

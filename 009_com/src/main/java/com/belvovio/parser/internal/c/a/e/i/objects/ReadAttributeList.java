@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.emfplus.readers.PointArrayReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.Record;
 import com.belvovio.parser.internal.records.TableRecord;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.c.a.e.i.readers.ArrayReader;
 
 public class ReadAttributeList extends RecordParser {

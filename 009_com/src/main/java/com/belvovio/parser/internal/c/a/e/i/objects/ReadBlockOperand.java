@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.emfplus.readers.RectangleRecordReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.NamedPayloadRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.c.a.e.i.readers.ArrayReader;
 
 public class ReadBlockOperand extends RecordParser {

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.emfplus.readers.PrimitiveReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.IndexRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ReadCoordinateOffset extends RecordParser {
     @Override

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.emfplus.readers.TransformRecordReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.Record;
 import com.belvovio.parser.internal.core.rendering.engine.imaging.records.SegmentRecord;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ReadGlyphHeader extends RecordParser {
     @Override

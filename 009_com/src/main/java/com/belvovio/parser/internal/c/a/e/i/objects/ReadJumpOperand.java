@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.emfplus.readers.ShortPointArrayReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.Record;
 import com.belvovio.parser.internal.records.StyledIndexRecord;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ReadJumpOperand extends RecordParser {
     @Override

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.emfplus.readers.PointArrayReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.core.rendering.engine.imaging.records.PointListRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 
 public class ReadLabelOperand extends RecordParser {

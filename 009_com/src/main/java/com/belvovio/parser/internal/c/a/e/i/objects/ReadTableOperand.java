@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.emfplus.readers.ShortPointArrayReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.RangeRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.emfplus.readers.PointArrayReader;
 
 public class ReadTableOperand extends RecordParser {

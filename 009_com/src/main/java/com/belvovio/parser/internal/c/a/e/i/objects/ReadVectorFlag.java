@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.emfplus.readers.RectangleRecordReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.MatrixRecord;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ReadVectorFlag extends RecordParser {
     @Override

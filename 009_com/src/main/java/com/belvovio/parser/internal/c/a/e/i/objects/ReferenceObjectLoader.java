@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.emfplus.readers.RectangleRecordReader;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.records.PointRecord2;
 import com.belvovio.parser.internal.records.Record;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class ReferenceObjectLoader extends RecordParser
 {

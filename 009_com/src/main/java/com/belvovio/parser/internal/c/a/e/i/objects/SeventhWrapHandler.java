@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.e.i.objects;
 import com.belvovio.parser.internal.emfplus.records.RecordParser;
 import com.belvovio.parser.internal.libs.graphics.engine.emfplus.model.EmfPlusObject;
 import com.belvovio.parser.internal.libs.graphics.engine.emfplus.model.SeventhWrapObject;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class SeventhWrapHandler extends RecordParser {
 

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.libs.graphics.engine.emfplus.model.EmfPlusOb
 import com.belvovio.parser.internal.libs.graphics.engine.emfplus.model.TableObject;
 import com.belvovio.parser.internal.libs.graphics.engine.emfplus.utils.TypeHelper;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 public class TableReadHandler extends RecordParser {
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.e.i.readers;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.common.shared.engine.imaging.runtime.NumericConverter;
 import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.common.shared.engine.imaging.emfplus.PdfObje
 import com.belvovio.parser.internal.records.Record;
 import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.collections.generic.ObjectDictionary;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Holds a list of records together with objects and streams keyed by number.

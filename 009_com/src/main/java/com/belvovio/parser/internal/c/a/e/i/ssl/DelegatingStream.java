@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.e.i.ssl;
 
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Base for streams that wrap another ByteStream. leaveOpen decides whether disposing also closes

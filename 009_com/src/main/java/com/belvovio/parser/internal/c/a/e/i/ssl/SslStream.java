@@ -17,7 +17,7 @@ import com.belvovio.parser.internal.c.a.e.system.AsyncResult;
 import com.belvovio.parser.internal.c.a.e.system.ResultAction;
 import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.exceptions.NotSupportedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.core.shared.runtime.system.security.cryptography.CertificateWithKey;
 
 /**

@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.components.graphics.engine.imaging.options.I
 import com.belvovio.parser.internal.codec.jpeg.api.ChunkSink;
 import com.belvovio.parser.internal.codec.jpeg.api.RowProcessor;
 import com.belvovio.parser.internal.codec.jpeg.api.SegmentReader;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.ColorIndexRemapper;
 import com.belvovio.parser.internal.vendor.lib.platform.imaging.raster.ImageSource;
 import com.belvovio.parser.internal.drawing2.Point2;
@@ -17,7 +17,7 @@ import com.belvovio.parser.internal.vendor.lib.platform.imaging.streams.TiffStre
 import com.belvovio.parser.internal.vendor.imaging.core.formats.tagtypes.SignedShortArrayValue;
 import com.belvovio.parser.internal.vendor.imaging.core.formats.tagtypes.UnsignedShortArrayValue;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * One TIFF page: its directory (options), its size and optional extra tag sets (tiles) that are

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.c.a.e.i.tiff;
 import com.belvovio.parser.internal.codec.jpeg.api.BlockProcessor;
 import com.belvovio.parser.internal.codec.jpeg.api.RowProcessor;
 import com.belvovio.parser.internal.codec.jpeg.api.SegmentReader;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.ColorModelInfo;
 import com.belvovio.parser.internal.vendor.lib.platform.imaging.raster.ImageOwner;
 import com.belvovio.parser.internal.vendor.lib.platform.imaging.raster.ImageSource;
@@ -14,7 +14,7 @@ import com.belvovio.parser.internal.collections.generic.GenericList;
 import com.belvovio.parser.internal.exceptions.ArgumentException2;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.InvalidOperationException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 import java.util.Iterator;
 

@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.RefCo
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.ResourceManager;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.SaveProgressHandler;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Debug;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.io.OutputStreamWrapper;
 import com.belvovio.parser.internal.c.a.pd.internal.streams.ByteReader;
 import com.belvovio.parser.internal.c.a.pd.internal.system.Event;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 
 /**
  * A 5x5 color matrix.

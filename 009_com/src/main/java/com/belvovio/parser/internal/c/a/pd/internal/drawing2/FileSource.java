@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.files.FileStreamFactory;
 import com.belvovio.parser.internal.c.a.pd.internal.streams.FileStream;
 

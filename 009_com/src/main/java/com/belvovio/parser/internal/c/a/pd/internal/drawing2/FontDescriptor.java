@@ -1,8 +1,8 @@
 package com.belvovio.parser.internal.c.a.pd.internal.drawing2;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.ValueFormatter;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.conversion.FloatUtils;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.globalization.CultureInfo;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.paths;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.ByteConverter;
 
 public class RecordFactory {

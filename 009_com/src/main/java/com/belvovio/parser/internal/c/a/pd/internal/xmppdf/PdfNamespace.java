@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.xmppdf;
 
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.pdfnames.PdfPropertyNames;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.xmp.Namespace;
 
 public final class PdfNamespace extends Namespace {

@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.components.imaging.drawing.metafile.pages;
 import com.belvovio.parser.internal.exceptions.NotImplementedException2;
 import com.belvovio.parser.internal.c.a.e.i.ax.BaseRecord;
 import com.belvovio.parser.internal.c.a.e.i.drawing.Matrix;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.c.a.e.i.dv.elements.EntryIterator;
 import com.belvovio.parser.internal.c.a.e.i.dv.elements.ErrorAwareIterator;
 import com.belvovio.parser.internal.c.a.e.i.dv.elements.MergingContainer;

@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.c.a.e.i.dv.elements.ErrorAwareIterator;
 import com.belvovio.parser.internal.c.a.e.i.dv.elements.SpecifiedList;
 import com.belvovio.parser.internal.c.a.e.i.drawing.Matrix;
 import com.belvovio.parser.internal.drawing.stroke.DeviceContext;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.records.bases.Record;
 import com.belvovio.parser.internal.wmf.reader.WmfReader;
 import com.belvovio.parser.internal.components.imaging.drawing.metafile.paths.Path;

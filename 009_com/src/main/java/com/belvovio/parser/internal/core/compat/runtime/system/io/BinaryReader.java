@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.exceptions.EndOfStreamException2;
 import com.belvovio.parser.internal.core.compat.runtime.common.exceptions.IOException2;
 import com.belvovio.parser.internal.exceptions.ObjectDisposedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.conversion.Decimal;
 import com.belvovio.parser.internal.conversion.MemoryCopy;
 import com.belvovio.parser.internal.encoding.unicode.Decoder;

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.e.system.Disposable;
 import com.belvovio.parser.internal.exceptions.ArgumentException2;
 import com.belvovio.parser.internal.exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.exceptions.ObjectDisposedException2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import com.belvovio.parser.internal.conversion.Decimal;
 
 /**

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.shared.engine.imaging.emfplusobjects;
 
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 
 /**
  * count and bounds are set separately, and nothing checks count against bounds.length.

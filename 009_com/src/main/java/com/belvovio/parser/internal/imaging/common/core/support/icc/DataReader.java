@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.imaging.common.core.support.numeric.NumericC
 import com.belvovio.parser.internal.core.compat.runtime.system.io.BinaryReader;
 import com.belvovio.parser.internal.c.a.e.system.BytesConverter;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 import java.util.Arrays;
 
 /**

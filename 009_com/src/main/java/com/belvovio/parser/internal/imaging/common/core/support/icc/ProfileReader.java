@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.imaging.common.core.support.icc;
 
 import com.belvovio.parser.internal.imaging.common.core.support.numeric.NumericConverter;
 import com.belvovio.parser.internal.collections.ArrayList2;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
  * Reads information from an ICC profile.

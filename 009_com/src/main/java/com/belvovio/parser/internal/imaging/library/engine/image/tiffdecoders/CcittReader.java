@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.imaging.library.engine.image.bitstream.FaxCo
 import com.belvovio.parser.internal.imaging.library.engine.image.bitstream.PeekResult;
 import com.belvovio.parser.internal.imaging.library.engine.image.bitstream.RowWriter;
 import com.belvovio.parser.internal.drawing2.BackgroundSettings;
-import com.belvovio.parser.internal.drawing2.Bounds;
+import com.belvovio.parser.internal.c.a.e.i.av.Bounds;
 import com.belvovio.parser.internal.drawing2.Point2;
 import com.belvovio.parser.internal.drawing2.RegionTiler;
 import com.belvovio.parser.internal.drawing2.SettingsState;

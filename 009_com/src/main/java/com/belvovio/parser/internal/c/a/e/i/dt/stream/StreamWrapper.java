@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.e.i.dt.stream;
 
 import com.belvovio.parser.internal.drawing2.Geometry;
-import com.belvovio.parser.internal.system.io.ByteStream;
+import com.belvovio.parser.internal.imaging.stream.ByteStream;
 
 /**
     A helper class to mirror a ByteStream, with an option to leave the original ByteStream open.

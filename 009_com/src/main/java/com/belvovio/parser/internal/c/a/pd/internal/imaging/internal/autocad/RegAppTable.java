@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.autocad;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.helpers.ImageHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.system.Group;
 import com.belvovio.parser.internal.c.a.pd.internal.collections.EntryList;

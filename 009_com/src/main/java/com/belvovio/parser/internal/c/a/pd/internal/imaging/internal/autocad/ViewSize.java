@@ -2,7 +2,7 @@ package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.autocad;
 
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.globalization.CultureInfo;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.properties.DoubleProperty;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 
 public class ViewSize {
     private DoubleProperty widthValue;

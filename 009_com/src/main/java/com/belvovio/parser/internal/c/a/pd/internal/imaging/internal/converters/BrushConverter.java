@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.converters;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.brushes.CcittReader;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.Brush;
 import com.belvovio.parser.internal.c.a.pd.internal.gradients.BlendBrush;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.converters;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.helpers.ImageHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.FontDescriptor;
 import com.belvovio.parser.internal.c.a.pd.internal.chunks.TiffEmptyFrame;

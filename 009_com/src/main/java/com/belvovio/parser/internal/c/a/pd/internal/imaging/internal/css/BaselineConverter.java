@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.css;
 
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException2;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.enums.EnumValue;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.enums.KeywordTable;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.styles.Baseline;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing3;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.runtime.Types;
 
 // Fixed-size array whose valid indexes run from 1 to its length.

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.exporters;
 
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.MathHelper;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.utils.ImageHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.handlers2.WmfWriter;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.playback.WmfRasterizer;

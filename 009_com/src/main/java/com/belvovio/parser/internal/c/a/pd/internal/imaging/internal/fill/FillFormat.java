@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.fill;
 
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.matrix.Layer;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.matrix.LayerResource;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.fillsettings.SolidFillSettings;

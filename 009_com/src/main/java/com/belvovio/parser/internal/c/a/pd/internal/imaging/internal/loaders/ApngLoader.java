@@ -30,7 +30,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.pngparsers.
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.pngparsers.EndParser;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.rasters.FrameRaster;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.rasters.RasterCanvas;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.lifecycle.Disposable;
 import com.belvovio.parser.internal.c.a.pd.internal.metadata.MetadataReader;
 import com.belvovio.parser.internal.c.a.pd.internal.xmp.XmpLookupException;

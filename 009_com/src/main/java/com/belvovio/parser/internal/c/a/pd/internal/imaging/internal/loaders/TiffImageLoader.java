@@ -22,7 +22,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.helpers.Ope
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.pixels.PixelTransfer;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.properties.PropertyKey;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.raster.RasterCanvas;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.text.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.tiffcodec.StripHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.tiff.TiffImageHandler;
 import com.belvovio.parser.internal.c.a.pd.internal.loadexceptions.ImageLoadException;

@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.drawing2.ExtractOptions;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.LengthResolver;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.PixelFormat;
 import com.belvovio.parser.internal.c.a.pd.internal.drawing2.RectangleBase;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ConversionException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.codec.PaletteLookup;

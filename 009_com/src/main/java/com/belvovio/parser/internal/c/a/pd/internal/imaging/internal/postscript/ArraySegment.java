@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.collections.Enumerator;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.ArrayUtils;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.drawing.TypeConversions;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.runtime.ImageHelper;
 

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentNullException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.InvalidOperationException2;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.binding.ResourceBinder;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.execution.ExecutionContext;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.operands.CompoundItem;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.operands.EntryValue;

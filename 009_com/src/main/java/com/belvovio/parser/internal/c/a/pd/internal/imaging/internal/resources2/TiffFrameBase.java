@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.c.a.pd.internal.collections.EntryList;
 import com.belvovio.parser.internal.c.a.pd.internal.core.Disposable;
 import com.belvovio.parser.internal.c.a.pd.internal.core.EnumHelper;
 import com.belvovio.parser.internal.c.a.pd.internal.errors.RecordWrapException;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentException3;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException3;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.Exceptions.NotImplementedException;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.descriptors.DescriptorItem;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.descriptors.IntegerItem;

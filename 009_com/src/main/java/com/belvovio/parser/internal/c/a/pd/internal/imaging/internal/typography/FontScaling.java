@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.typography;
 
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.ArrayUtils;
-import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.common.Strings;
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.common.Strings;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.fonts.ChartTransformMatrix;
 import com.belvovio.parser.internal.c.a.pd.internal.imaging.internal.graphics.FontInfo;
 

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.c.a.ms.core.System.Drawing.imagecodecs.core;
 
-import com.belvovio.parser.internal.common.runtime.ms.core.System.Drawing.imagecodecs.core.interfaces.ColorPalette;
+import com.belvovio.parser.internal.compat.ported.ms.core.System.Drawing.imagecodecs.core.interfaces.ColorPalette;
 
 /**
  * Plain mutable holder; no validation, and null is accepted for both values.

@@ -4,7 +4,7 @@ import com.belvovio.parser.exceptions.System.ArgumentException;
 import com.belvovio.parser.exceptions.System.ArgumentNullException;
 import com.belvovio.parser.internal.common.runtime.ms.System.MathHelper;
 import com.belvovio.parser.internal.common.runtime.ms.System.Strings;
-import com.belvovio.parser.internal.common.runtime.ms.core.System.Drawing.imagecodecs.core.interfaces.ColorPalette;
+import com.belvovio.parser.internal.compat.ported.ms.core.System.Drawing.imagecodecs.core.interfaces.ColorPalette;
 
 import java.awt.Color;
 
