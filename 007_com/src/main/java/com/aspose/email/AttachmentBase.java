@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.threading.TaskRunner;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.ParseResult;
-import com.aspose.email.internal.ae.Pattern2;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.TextValue;
 

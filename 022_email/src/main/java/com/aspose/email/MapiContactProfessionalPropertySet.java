@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Pattern2;
+import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
 
 /** 

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.ParseResult;
-import com.aspose.email.internal.ae.Pattern2;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
 
 /**

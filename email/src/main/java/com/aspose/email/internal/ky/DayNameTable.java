@@ -1,6 +1,6 @@
 package com.aspose.email.internal.ky;
 
-import com.aspose.email.internal.collections.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 /**
  * A string-to-position map for switches; see {@link StringSwitchMap}. a, classify and lookupIndex are further names
