@@ -16,12 +16,17 @@ public abstract class Enum extends com.aspose.email.system.Enum
         register(definition);
     }
 
-    /** Constants that stand alone. */
+    /** Constants that stand alone, added with addConstant or addValue. */
     public abstract static class SimpleEnum extends com.aspose.email.system.Enum.SimpleEnum
     {
         protected SimpleEnum(Class<?> enumClass, Class<?> underlyingClass)
         {
             super(enumClass, underlyingClass);
+        }
+
+        protected final void addValue(String name, long value)
+        {
+            addConstant(name, value);
         }
     }
 
