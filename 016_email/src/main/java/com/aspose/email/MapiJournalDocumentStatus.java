@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Flags;
+import com.aspose.email.services.ews.attribute.Flags;
 
 /** <summary>
  * Defines the status of the journal message.</summary>

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Flags;
+import com.aspose.email.services.ews.attribute.Flags;
 import com.aspose.email.ms.java.Enum;
 
 /**
