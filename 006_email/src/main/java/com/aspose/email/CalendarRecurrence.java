@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.recurrence.CalendarComponent;
 import com.aspose.email.internal.recurrence.ContactItemSource;
-import com.aspose.email.internal.core.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.DateTime;

@@ -97,18 +97,18 @@ class CancellationToken extends com.aspose.email.system.Struct
 
 	private boolean sharesSourceWith(CancellationToken token)
 	{
-		return com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(token.source, source);
+		return com.aspose.email.internal.b.ReferenceComparer.referenceEquals(token.source, source);
 	}
 
 	@Override
 	public boolean equals(Object other)
 	{
 		assert other != null;
-		if (com.aspose.email.internal.lang.ReferenceComparer.isSameReference(null, other))
+		if (com.aspose.email.internal.b.ReferenceComparer.isSameReference(null, other))
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.lang.ReferenceComparer.isSameReference(this, other))
+		if (com.aspose.email.internal.b.ReferenceComparer.isSameReference(this, other))
 		{
 			return true;
 		}

@@ -44,7 +44,7 @@ class CharEntry extends Struct {
 
 	private boolean sameValue(CharEntry arg) {
 		if (arg.major == major && arg.minor == minor && arg.charCode == charCode && arg.flags == flags
-				&& arg.enabled == enabled && com.aspose.email.internal.core.ReferenceComparer.areEqual(arg.text, text)) {
+				&& arg.enabled == enabled && com.aspose.email.internal.b.ReferenceComparer.areEqual(arg.text, text)) {
 			return !false;
 		}
 		return false;
@@ -65,10 +65,10 @@ class CharEntry extends Struct {
 	@Override
 	public boolean equals(Object alien) {
 		assert alien != null;
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(null, alien)) {
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, alien)) {
 			return false;
 		}
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(this, alien)) {
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, alien)) {
 			return !false;
 		}
 		if (!(alien instanceof CharEntry)) {

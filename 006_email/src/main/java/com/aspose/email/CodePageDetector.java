@@ -188,8 +188,8 @@ class CodePageDetector extends Struct
 
 	private boolean contentEquals(CodePageDetector other)
 	{
-		if (com.aspose.email.internal.core.ReferenceComparer.areEqual(other.charCounts, charCounts) &&
-			com.aspose.email.internal.core.ReferenceComparer.areEqual(other.cpBits, cpBits))
+		if (com.aspose.email.internal.b.ReferenceComparer.areEqual(other.charCounts, charCounts) &&
+			com.aspose.email.internal.b.ReferenceComparer.areEqual(other.cpBits, cpBits))
 		{
 			return true;
 		}
@@ -210,11 +210,11 @@ class CodePageDetector extends Struct
 	public boolean equals(Object obj)
 	{
 		assert (obj != null);
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -65,11 +65,11 @@ class CodePageEntry extends Struct
 	public boolean equals(Object obj)
 	{
 		assert (obj != null);
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
 		{
 			return true;
 		}

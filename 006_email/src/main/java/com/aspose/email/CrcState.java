@@ -74,12 +74,12 @@ class CrcState extends com.aspose.email.system.Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (com.aspose.email.internal.runtime.ReferenceComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
-		if (com.aspose.email.internal.runtime.ReferenceComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
 		{
 			return true;
 		}

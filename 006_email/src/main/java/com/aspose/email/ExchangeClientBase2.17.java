@@ -513,7 +513,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 
 				getIt.getItemShape()
 							.setAdditionalProperties(createPathsPair(properList, 
-											buildPropertyPaths(com.aspose.email.internal.core.ReferenceComparer.getType(b.get_Item(0)))));
+											buildPropertyPaths(com.aspose.email.internal.b.ReferenceComparer.getType(b.get_Item(0)))));
 
 				ExchangeServiceBinding ctx = buildRequestContext();
 
@@ -557,7 +557,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 		Iterator it = items.iterator();
 		if (it.hasNext())
 		{
-			prev = com.aspose.email.internal.core.ReferenceComparer.getType(it.next());
+			prev = com.aspose.email.internal.b.ReferenceComparer.getType(it.next());
 		}
 
 		for (ItemType item : (Iterable<ItemType>)items)
@@ -568,7 +568,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 				result.addItem(currentChunk);
 				currentChunk = new com.aspose.email.system.collections.generic.List();
 			}
-			else if (com.aspose.email.internal.core.ReferenceComparer.getType(item) != prev)
+			else if (com.aspose.email.internal.b.ReferenceComparer.getType(item) != prev)
 			{
 				c = 0;
 				result.addItem(currentChunk);
@@ -577,7 +577,7 @@ abstract class ExchangeClientBase2 extends EWSClient
 
 			c++;
 			currentChunk.addItem(item);
-			prev = com.aspose.email.internal.core.ReferenceComparer.getType(item);
+			prev = com.aspose.email.internal.b.ReferenceComparer.getType(item);
 		}
 		result.addItem(currentChunk);
 

@@ -41,7 +41,7 @@ class HeaderNameEntry extends Struct
 
 	private boolean equalsEntry(HeaderNameEntry instance)
 	{
-		return com.aspose.email.internal.lang.ReferenceComparer.areEqual(instance.name, name) && instance.flag == flag && instance.code == code;
+		return com.aspose.email.internal.b.ReferenceComparer.areEqual(instance.name, name) && instance.flag == flag && instance.code == code;
 	}
 
 	@Override
@@ -59,12 +59,12 @@ class HeaderNameEntry extends Struct
 
 		assert obj != null;
 
-		if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, obj))
 		{
 			return false;
 		}
 
-		if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals((HeaderNameEntry)this, (Object)obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals((HeaderNameEntry)this, (Object)obj))
 		{
 			return true;
 		}

@@ -60,10 +60,10 @@ class Layout extends Struct
 	public boolean equals(Object obj)
 	{
 		assert obj != null;
-		if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, obj))
 			return false;
 
-		if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
 			return true;
 
 		if (!(obj instanceof Layout))

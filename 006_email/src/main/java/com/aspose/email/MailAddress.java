@@ -455,7 +455,7 @@ public class MailAddress implements IMailAddress
 			return false;
 		}
 
-		if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -100,11 +100,11 @@ public final class MailQuery
 
     public final boolean equals(MailQuery other)
     {
-        if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(null, other))
+        if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, other))
         {
             return false;
         }
-        if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(this, other))
+        if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, other))
         {
             return true;
         }
@@ -127,11 +127,11 @@ public final class MailQuery
     @Override
     public final boolean equals(Object obj)
     {
-        if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(null, obj))
+        if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, obj))
         {
             return false;
         }
-        if (com.aspose.email.internal.lang.ReferenceComparer.referenceEquals(this, obj))
+        if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, obj))
         {
             return true;
         }

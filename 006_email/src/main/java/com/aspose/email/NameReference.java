@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.system.Struct;
 
 class NameReference extends Struct

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 
 class PackedKey
 {

@@ -107,10 +107,10 @@ class PackedVersion extends Struct {
 	@Override
 	public boolean equals(Object alien) {
 		assert alien != null;
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(null, alien)) {
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(null, alien)) {
 			return false;
 		}
-		if (com.aspose.email.internal.core.ReferenceComparer.referenceEquals(this, alien)) {
+		if (com.aspose.email.internal.b.ReferenceComparer.referenceEquals(this, alien)) {
 			return !false;
 		}
 		if (!(alien instanceof PackedVersion)) {

@@ -186,7 +186,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 	public final AttachmentCollection getAttachments() {
 		if (disposed) {
 			throw new com.aspose.email.system.exceptions.ObjectDisposedException(
-					com.aspose.email.internal.core.ReferenceComparer.getType(this).getName());
+					com.aspose.email.internal.b.ReferenceComparer.getType(this).getName());
 		}
 		if (attachments == null) {
 			attachments = new AttachmentCollection();
@@ -198,7 +198,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 	public final LinkedResourceCollection getLinkedResources() {
 		if (disposed) {
 			throw new com.aspose.email.system.exceptions.ObjectDisposedException(
-					com.aspose.email.internal.core.ReferenceComparer.getType(this).getName());
+					com.aspose.email.internal.b.ReferenceComparer.getType(this).getName());
 		}
 		if (linkedResources == null) {
 			linkedResources = new LinkedResourceCollection();

@@ -37,7 +37,7 @@ class ResolverCache extends DnsResolver
 		for (Object t : list)
 		{
 			DnsRecord tok = (DnsRecord) t;
-			if (tok != null && com.aspose.email.internal.lang.ReferenceComparer.getType(tok) == com.aspose.email.internal.types.TypeCast.typeOf(LengthPrefixedStringToken.class))
+			if (tok != null && com.aspose.email.internal.b.ReferenceComparer.getType(tok) == com.aspose.email.internal.types.TypeCast.typeOf(LengthPrefixedStringToken.class))
 			{
 				bag.addItem(tok);
 			}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.core.LongHelper;
-import com.aspose.email.internal.core.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.system.Struct;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.io.TemplateWriter;
-import com.aspose.email.internal.lang.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.lang.TypeInfo;

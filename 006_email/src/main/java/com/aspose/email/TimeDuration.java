@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.common.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopy;
-import com.aspose.email.internal.common.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.common.MathUtils;
 import com.aspose.email.internal.reflection.ObjectFactory;
 import com.aspose.email.internal.reflection.TypeRegistry;

@@ -152,8 +152,8 @@ class CodePageDetector extends Struct {
 
     private boolean contentEquals(CodePageDetector other) {
         boolean result = true;
-        result = result && com.aspose.email.internal.util.NullSafeEquality.areEqual(other.counts, this.counts);
-        result = result && com.aspose.email.internal.util.NullSafeEquality.areEqual(other.scores, this.scores);
+        result = result && com.aspose.email.internal.b.NullSafeEquality.areEqual(other.counts, this.counts);
+        result = result && com.aspose.email.internal.b.NullSafeEquality.areEqual(other.scores, this.scores);
         return result;
     }
 
@@ -169,10 +169,10 @@ class CodePageDetector extends Struct {
     @Override
     public boolean equals(Object obj) {
         assert obj != null;
-        if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(null, obj)) {
             return false;
         }
-        if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof CodePageDetector)) {

@@ -89,10 +89,10 @@ class CodePageTables {
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(null, obj)) {
+            if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(null, obj)) {
                 return false;
             }
-            if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(this, obj)) {
+            if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof CodePageEntry)) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.lang.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.FormatException;

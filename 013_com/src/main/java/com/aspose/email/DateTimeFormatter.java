@@ -6,7 +6,7 @@ import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.email.internal.common.CharUtil;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.DateTimeZoneConverter;
-import com.aspose.email.internal.common.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.globalization.EnumLookup;
 import com.aspose.email.internal.globalization.CultureInfoProvider;

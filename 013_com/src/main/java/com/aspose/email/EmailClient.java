@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.FileSystemPaths;
-import com.aspose.email.internal.core.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.interop.TypeConverter;
 import com.aspose.email.internal.net.Credentials;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.compare.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.system.Struct;
 
 final class EncodingTables

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.runtime.BinaryValue;
-import com.aspose.email.internal.runtime.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.IntHolder;
 import com.aspose.email.internal.conversion.TypeCaster;

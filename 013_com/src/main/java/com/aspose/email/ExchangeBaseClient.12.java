@@ -78,7 +78,7 @@ abstract class ExchangeBaseClient extends EWSClient
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, DateTime.class))
 						timeVal = OleDateConverter.toOADate(com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, DateTime.class).Clone());
 					else
-						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					result.setItem(com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(timeVal)}), ',', '.'));
 					break;
@@ -96,7 +96,7 @@ abstract class ExchangeBaseClient extends EWSClient
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, DateTime.class))
 						com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, DateTime.class).CloneTo(timeVal1);
 					else
-						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					result.setItem(convertToUniversal(timeVal1.Clone(), timeZoneId).toString(ResourceStringDecoder.decode(new byte[]{})));
 					break;
@@ -110,7 +110,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, com.aspose.email.internal.runtime.GuidGenerator.class))
 							com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, com.aspose.email.internal.runtime.GuidGenerator.class).copyTo(newId);
 						else
-							throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+							throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 					}
 	
 					result.setItem(newId.toString());
@@ -134,7 +134,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						result.setItem(com.aspose.email.internal.runtime.ByteStringConverter.toByteString(stream.toByteArray()));
 					}
 					else 
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					break;
 				case 4098:
@@ -166,7 +166,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4100:
@@ -182,7 +182,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4101:
@@ -198,7 +198,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4102:
@@ -215,7 +215,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4103:
@@ -244,7 +244,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4107:
@@ -260,7 +260,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4126:
@@ -276,7 +276,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4160:
@@ -292,7 +292,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4168:
@@ -307,7 +307,7 @@ abstract class ExchangeBaseClient extends EWSClient
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4354:
@@ -330,7 +330,7 @@ abstract class ExchangeBaseClient extends EWSClient
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, String.class))
 						arrayValues.addItem(com.aspose.email.internal.propertyaccess.TypeConverter.cast(mailProperty, String.class));
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 999999:

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.internal.core.KeyComparerFactory;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
 import com.aspose.email.internal.common.IntegerHelper;
-import com.aspose.email.internal.common.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -1248,7 +1248,7 @@ final class HtmlLookupTables {
 
 		private boolean matchesFields(CharEntry other) {
 			return other.key == this.key && other.value == this.value
-					&& com.aspose.email.internal.util.NullSafeEquality.areEqual(other.entity, this.entity);
+					&& com.aspose.email.internal.b.NullSafeEquality.areEqual(other.entity, this.entity);
 		}
 
 		@Override
@@ -1262,9 +1262,9 @@ final class HtmlLookupTables {
 		@Override
 		public boolean equals(Object obj) {
 			assert obj != null;
-			if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(null, obj)) {
+			if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(null, obj)) {
 				return false;
-			} else if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(this, obj)) {
+			} else if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(this, obj)) {
 				return true;
 			} else if (!(obj instanceof CharEntry)) {
 				return false;
@@ -1333,9 +1333,9 @@ final class HtmlLookupTables {
 		@Override
 		public boolean equals(Object obj) {
 			assert obj != null;
-			if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(null, obj)) {
+			if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(null, obj)) {
 				return false;
-			} else if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(this, obj)) {
+			} else if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(this, obj)) {
 				return true;
 			} else if (!(obj instanceof CodeRange)) {
 				return false;
@@ -1404,9 +1404,9 @@ final class HtmlLookupTables {
 		@Override
 		public boolean equals(Object obj) {
 			assert obj != null;
-			if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(null, obj)) {
+			if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(null, obj)) {
 				return false;
-			} else if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(this, obj)) {
+			} else if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(this, obj)) {
 				return true;
 			} else if (!(obj instanceof CodePair)) {
 				return false;
@@ -1475,7 +1475,7 @@ final class HtmlLookupTables {
 
 		private boolean matchesFields(TagInfo other) {
 			return other.id == this.id && other.flagA == this.flagA && other.flagB == this.flagB
-					&& com.aspose.email.internal.util.NullSafeEquality.areEqual(other.label, this.label)
+					&& com.aspose.email.internal.b.NullSafeEquality.areEqual(other.label, this.label)
 					&& other.kind == this.kind && other.group == this.group && other.subgroup == this.subgroup;
 		}
 
@@ -1491,9 +1491,9 @@ final class HtmlLookupTables {
 		@Override
 		public boolean equals(Object obj) {
 			assert obj != null;
-			if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(null, obj)) {
+			if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(null, obj)) {
 				return false;
-			} else if (com.aspose.email.internal.util.NullSafeEquality.referenceEquals(this, obj)) {
+			} else if (com.aspose.email.internal.b.NullSafeEquality.referenceEquals(this, obj)) {
 				return true;
 			} else if (!(obj instanceof TagInfo)) {
 				return false;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
-import com.aspose.email.internal.lang.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.util.TypeCaster;

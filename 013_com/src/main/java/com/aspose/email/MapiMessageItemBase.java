@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.core.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.GuidGenerator;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.exceptions.ArgumentNullException;

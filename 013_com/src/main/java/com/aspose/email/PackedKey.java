@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 
 // Packs a 5-bit low part and the remaining high bits into one 32-bit value.
 class PackedKey {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.binaryio.RecordWriter;
 import com.aspose.email.internal.helpers.ArrayCopier;
 import com.aspose.email.internal.helpers.IntegerHelper;
-import com.aspose.email.internal.helpers.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ActivatorFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

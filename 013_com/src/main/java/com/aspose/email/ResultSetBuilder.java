@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.util.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayCopier;
 import com.aspose.email.internal.runtime.IntegerHelper;
-import com.aspose.email.internal.runtime.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.text.Decoder;

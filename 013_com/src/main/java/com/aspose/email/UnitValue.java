@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.BooleanHelper;
 import com.aspose.email.internal.core.FloatHelper;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.core.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

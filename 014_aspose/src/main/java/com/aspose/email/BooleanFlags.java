@@ -116,11 +116,11 @@ class BooleanFlags extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        if (com.aspose.email.internal.lang.ArrayComparer.referenceEquals(null, obj)) {
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(null, obj)) {
             return false;
         }
 
-        if (com.aspose.email.internal.lang.ArrayComparer.referenceEquals(this, obj)) {
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(this, obj)) {
             return true;
         }
 

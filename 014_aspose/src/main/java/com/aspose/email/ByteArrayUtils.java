@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.system.Struct;
 
 /// A helper class to provide a strongly typed wrapper for byte type value

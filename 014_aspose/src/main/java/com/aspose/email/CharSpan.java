@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Struct;
 

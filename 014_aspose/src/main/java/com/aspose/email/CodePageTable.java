@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.d.ComparerBase;
-import com.aspose.email.internal.core.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.text.CodePageDescriptor;

@@ -115,11 +115,11 @@ class ComparisonCondition extends Struct
 	public boolean equals(Object o)
 	{
 		assert o != null;
-		if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(null, o))
+		if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(null, o))
 		{
 			return false;
 		}
-		if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(this, o))
+		if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(this, o))
 		{
 			return true;
 		}

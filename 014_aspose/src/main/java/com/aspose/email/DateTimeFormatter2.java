@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Alignment;
-import com.aspose.email.internal.core.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.core.CharClass;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.OffsetCalculator;

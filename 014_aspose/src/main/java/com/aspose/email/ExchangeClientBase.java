@@ -112,7 +112,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
 			senderKey = zbpi.a(new byte[]{});
 		}
 		else {
-			throw new AsposeException("Unexpected value is discovered: {0}", com.aspose.email.internal.common.ArrayComparer.describe(this));
+			throw new AsposeException("Unexpected value is discovered: {0}", com.aspose.email.internal.b.ArrayComparer.describe(this));
 		}
 
 		String logSenderKey = com.aspose.ms.System.StringHelper.concat(senderKey, (useCommonLog) ? zbpi.a(new byte[]{}) : "");

@@ -701,7 +701,7 @@ abstract class FormatOutput
 		private boolean matches(OutputStackEntry other)
 		{
 			return (other.state == state)
-				&& com.aspose.email.internal.util.ArrayComparer.areEqual(other.node, node)
+				&& com.aspose.email.internal.b.ArrayComparer.areEqual(other.node, node)
 				&& (other.index == index)
 				&& (other.count == count);
 
@@ -723,10 +723,10 @@ abstract class FormatOutput
 		{
 			assert null != obj;
 
-			if (com.aspose.email.internal.util.ArrayComparer.referenceEquals(null, obj))
+			if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(null, obj))
 				return false;
 
-			if (com.aspose.email.internal.util.ArrayComparer.referenceEquals(this, obj))
+			if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(this, obj))
 				return true;
 
 			if (obj instanceof OutputStackEntry == false)

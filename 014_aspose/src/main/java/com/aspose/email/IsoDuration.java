@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.Alignment;
-import com.aspose.email.internal.lang.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.TextBuilder;

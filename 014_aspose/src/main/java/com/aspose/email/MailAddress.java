@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.FallbackEncoding;

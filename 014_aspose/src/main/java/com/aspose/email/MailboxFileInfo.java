@@ -52,7 +52,7 @@ class MailboxFileInfo extends Struct
 
     private boolean equalsFields(MailboxFileInfo other)
     {
-        return ((com.aspose.email.internal.core.ArrayComparer.areEqual(other.name, this.name)) && (other.kind == this.kind) && (other.size == this.size) && (com.aspose.email.internal.core.ArrayComparer.areEqual(other.createdAt, this.createdAt)) && (com.aspose.email.internal.core.ArrayComparer.areEqual(other.modifiedAt, this.modifiedAt)) && (com.aspose.email.internal.core.ArrayComparer.areEqual(other.accessedAt, this.accessedAt)) && (other.uid == this.uid) && (other.flags == this.flags) && (com.aspose.email.internal.core.ArrayComparer.areEqual(other.extra, this.extra)) && (other.offset == this.offset) && (other.length == this.length));
+        return ((com.aspose.email.internal.b.ArrayComparer.areEqual(other.name, this.name)) && (other.kind == this.kind) && (other.size == this.size) && (com.aspose.email.internal.b.ArrayComparer.areEqual(other.createdAt, this.createdAt)) && (com.aspose.email.internal.b.ArrayComparer.areEqual(other.modifiedAt, this.modifiedAt)) && (com.aspose.email.internal.b.ArrayComparer.areEqual(other.accessedAt, this.accessedAt)) && (other.uid == this.uid) && (other.flags == this.flags) && (com.aspose.email.internal.b.ArrayComparer.areEqual(other.extra, this.extra)) && (other.offset == this.offset) && (other.length == this.length));
     }
 
     @Override
@@ -80,12 +80,12 @@ class MailboxFileInfo extends Struct
     public boolean equals(Object obj)
     {
         assert (obj != null);
-        if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(null, obj))
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(null, obj))
         {
             return false;
         }
 
-        if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(this, obj))
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(this, obj))
         {
             return true;
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.lang.BoolFormat;
 import com.aspose.email.internal.lang.FloatFormat;
 import com.aspose.email.internal.lang.IntFormat;

@@ -53,7 +53,7 @@ abstract class MessageItem extends PropertyId implements Comparable
     {
         MessageItem other = (MessageItem)com.aspose.email.internal.lang.TypeHelper.cast(obj, MessageItem.class);
 
-        if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(other, null))
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(other, null))
         {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 
 // The low 5 bits hold the offset, the remaining bits the block
 class PackedValue {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.DateTime;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.system.Struct;
 
 /// A value type that holds 16-bit integer, string reference and 32-bit integer.

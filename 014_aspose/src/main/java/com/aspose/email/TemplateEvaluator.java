@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.runtime.ItemGroupKey;
 import com.aspose.ms.System.StringHelper;

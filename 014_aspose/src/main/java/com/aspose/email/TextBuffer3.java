@@ -243,7 +243,7 @@ class TextBuffer3 extends Struct
 
     private boolean equalsBuffer(TextBuffer3 other)
     {
-        return ((com.aspose.email.internal.core.ArrayComparer.areEqual(other.chars, this.chars)) && (other.length == this.length));
+        return ((com.aspose.email.internal.b.ArrayComparer.areEqual(other.chars, this.chars)) && (other.length == this.length));
     }
 
     @Override
@@ -259,12 +259,12 @@ class TextBuffer3 extends Struct
     public boolean equals(Object obj)
     {
         assert (obj != null);
-        if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(null, obj))
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(null, obj))
         {
             return false;
         }
 
-        if (com.aspose.email.internal.core.ArrayComparer.referenceEquals(this, obj))
+        if (com.aspose.email.internal.b.ArrayComparer.referenceEquals(this, obj))
         {
             return true;
         }

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.exifreading;
 
-import com.aspose.email.internal.common.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.datasources.DataSource;
 import com.aspose.email.internal.datasources.DataSourceFactory;
 import com.aspose.email.internal.exceptions.ImageFormatException;

@@ -2,7 +2,7 @@ package com.aspose.email.system.collections.generic;
 
 import com.aspose.email.internal.collections.ReadOnlyCollection;
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.common.ArrayComparer;
+import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.common.FieldMarker;
 import com.aspose.email.internal.types.TypeHelper;
