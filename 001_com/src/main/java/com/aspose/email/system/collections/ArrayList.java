@@ -1,6 +1,6 @@
 package com.aspose.email.system.collections;
 
-import com.aspose.email.internal.comparison.DefaultComparer;
+import com.aspose.email.internal.c.DefaultComparer;
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.convert.RuntimeType;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email.system.collections;
 
-import com.aspose.email.internal.compare.DefaultComparer;
+import com.aspose.email.internal.c.DefaultComparer;
 import com.aspose.email.internal.convert.DeepCloneable;
 import com.aspose.email.internal.convert.ObjectEquality;
 import com.aspose.email.internal.convert.StringUtil;
