@@ -2915,4 +2915,509 @@ public class StringHelper
 	{
 		return equalsMode(p0, p1, p2);
 	}
+
+	public static boolean areEqual(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean areEqualMode(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualMode(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean areEqualMode(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualWithComparer(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areEqualWithComparer(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean areEqualWithComparer(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean areSame(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static char[] asArray(String p0)
+	{
+		return p0.toCharArray();
+	}
+
+	public static int compare(String p0, String p1, boolean p2, Object p3)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int compareByComparison(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareByComparison(String p0, String p1, Object p2)
+	{
+		return compareMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static int compareByComparison(String p0, String p1, int p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareIgnoreCase(String p0, String p1)
+	{
+		return compareMode(p0, p1, 5);
+	}
+
+	public static int compareIgnoreCase(String p0, String p1, boolean p2, Object p3)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int compareInCulture(String p0, String p1, boolean p2, Object p3)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int comparePrefix(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int comparePrefix(String p0, String p1, Object p2)
+	{
+		return compareMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static int comparePrefix(String p0, String p1, int p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareRange(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareRange(String p0, String p1, Object p2)
+	{
+		return compareMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static int compareRange(String p0, String p1, int p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareStartsWith(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareStartsWith(String p0, String p1, Object p2)
+	{
+		return compareMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static int compareStartsWith(String p0, String p1, int p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareToIgnoreCase(String p0, String p1)
+	{
+		return compareMode(p0, p1, 5);
+	}
+
+	public static int compareWithCase(String p0, String p1, short p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareWithCase(String p0, String p1, Object p2)
+	{
+		return compareMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static int compareWithCase(String p0, String p1, int p2)
+	{
+		return compareMode(p0, p1, p2);
+	}
+
+	public static int compareWithCulture(String p0, String p1, boolean p2, Object p3)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static int compareWithEncoding(String p0, String p1, boolean p2, Object p3)
+	{
+		return compareMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean containsValue(String p0, String p1)
+	{
+		return containsMode(p0, p1, 4);
+	}
+
+	public static boolean containsValue(String p0, String p1, short p2)
+	{
+		return containsMode(p0, p1, p2);
+	}
+
+	public static boolean containsValue(String p0, String p1, Object p2)
+	{
+		return containsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean containsValue(String p0, String p1, int p2)
+	{
+		return containsMode(p0, p1, p2);
+	}
+
+	public static boolean containsWithCulture(String p0, String p1, boolean p2, Object p3)
+	{
+		return containsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean contentEquals(String p0, String p1)
+	{
+		return equalsMode(p0, p1, 4);
+	}
+
+	public static boolean endsWith(String p0, String p1, boolean p2, Object p3)
+	{
+		return endsWithMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean endsWithCulture(String p0, String p1, boolean p2, Object p3)
+	{
+		return endsWithMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean endsWithOptions(String p0, String p1, boolean p2, Object p3)
+	{
+		return endsWithMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean endsWithText(String p0, String p1)
+	{
+		return endsWithMode(p0, p1, 4);
+	}
+
+	public static boolean endsWithUsing(String p0, String p1, short p2)
+	{
+		return endsWithMode(p0, p1, p2);
+	}
+
+	public static boolean endsWithUsing(String p0, String p1, Object p2)
+	{
+		return endsWithMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean endsWithUsing(String p0, String p1, int p2)
+	{
+		return endsWithMode(p0, p1, p2);
+	}
+
+	public static boolean equalsAny(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsAny(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean equalsAny(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsComparing(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsComparing(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean equalsComparing(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsMediaType(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean equalsWithCulture(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean equalsWithEncoding(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithEncoding(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean equalsWithEncoding(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithEncoding(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean equalsWithFlag(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithFlag(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean equalsWithFlag(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithOption(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean equalsWithOption(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean equalsWithOption(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static int findIndex(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int findIndex(String p0, String p1, Object p2)
+	{
+		return indexOfFromMode(p0, p1, 0, comparisonMode(p2));
+	}
+
+	public static int findIndex(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int findIndexFrom(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int findIndexFrom(String p0, String p1, Object p2)
+	{
+		return indexOfFromMode(p0, p1, 0, comparisonMode(p2));
+	}
+
+	public static int findIndexFrom(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int findIndexFrom(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int firstIndexOf(String p0, String p1)
+	{
+		return indexOfFromMode(p0, p1, 0, 4);
+	}
+
+	public static int indexOfCharset(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfCharset(String p0, String p1, Object p2)
+	{
+		return indexOfFromMode(p0, p1, 0, comparisonMode(p2));
+	}
+
+	public static int indexOfCharset(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static int indexOfRange(String p0, String p1, int p2, short p3)
+	{
+		return indexOfFromMode(p0, p1, p2, p3);
+	}
+
+	public static int indexOfWithComparer(String p0, String p1, short p2)
+	{
+		return indexOfFromMode(p0, p1, 0, p2);
+	}
+
+	public static int indexOfWithComparer(String p0, String p1, Object p2)
+	{
+		return indexOfFromMode(p0, p1, 0, comparisonMode(p2));
+	}
+
+	public static int indexOfWithComparer(String p0, String p1, int p2)
+	{
+		return indexOfFromMode(p0, p1, p2, 4);
+	}
+
+	public static boolean isEqualOrBlank(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean matches(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean matchesText(String p0, String p1, short p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static boolean matchesText(String p0, String p1, Object p2)
+	{
+		return equalsMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean matchesText(String p0, String p1, int p2)
+	{
+		return equalsMode(p0, p1, p2);
+	}
+
+	public static String[] splitByAny(String p0, String p1)
+	{
+		return splitAt(p0, new String[] {p1}, -1, false);
+	}
+
+	public static boolean startsWith(String p0, String p1, boolean p2, Object p3)
+	{
+		return startsWithMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean startsWithClass(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithClass(String p0, String p1, Object p2)
+	{
+		return startsWithMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean startsWithClass(String p0, String p1, int p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithCulture(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithCulture(String p0, String p1, Object p2)
+	{
+		return startsWithMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean startsWithCulture(String p0, String p1, int p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithCulture(String p0, String p1, boolean p2, Object p3)
+	{
+		return startsWithMode(p0, p1, p2 ? 1 : 0);
+	}
+
+	public static boolean startsWithIgnoreCase(String p0, String p1)
+	{
+		return startsWithMode(p0, p1, 5);
+	}
+
+	public static boolean startsWithText(String p0, String p1, short p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static boolean startsWithText(String p0, String p1, Object p2)
+	{
+		return startsWithMode(p0, p1, comparisonMode(p2));
+	}
+
+	public static boolean startsWithText(String p0, String p1, int p2)
+	{
+		return startsWithMode(p0, p1, p2);
+	}
+
+	public static String toLower(String p0, Object p1)
+	{
+		return p0.toLowerCase(Locale.ROOT);
+	}
+
+	public static String toText(String p0)
+	{
+		return p0 == null ? "" : p0;
+	}
+
+	public static String toUpper(String p0, Object p1)
+	{
+		return p0.toUpperCase(Locale.ROOT);
+	}
+
+	public static String trimTag(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static String trimText(String p0)
+	{
+		return trimCharsAt(p0, null, 3);
+	}
+
+	public static boolean equalsIgnoreCase(String p0, String p1, boolean p2, Object p3)
+	{
+		return equalsMode(p0, p1, p2 ? 1 : 0);
+	}
 }
