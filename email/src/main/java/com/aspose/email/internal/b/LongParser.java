@@ -95,4 +95,18 @@ public final class LongParser {
     public static String toText(long value) {
         return Long.toString(value);
     }
+
+    public static int toInt(long value) {
+        return (int) value;
+    }
+
+    public static boolean tryParse(String text, int styles, Object provider, long[] result) {
+        try {
+            result[0] = parse(text, styles);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
 }

@@ -99,6 +99,18 @@ public class NumberFormatter {
         return parse(text, styles);
     }
 
+    public static String format(int value, String format, Object provider) {
+        return format(value, format);
+    }
+
+    public static String format(long value, String format, Object provider) {
+        return format(value, format);
+    }
+
+    public static String formatWith(int value, String format, Object provider) {
+        return format(value, format);
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }
@@ -248,6 +260,16 @@ public class NumberFormatter {
     public static boolean tryParse(String text, short[] result) {
         try {
             result[0] = Short.parseShort(text.trim());
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
+
+    public static boolean tryParse(String text, int styles, Object provider, int[] result) {
+        try {
+            result[0] = parse(text, styles);
             return true;
         } catch (RuntimeException e) {
             result[0] = 0;

@@ -61,4 +61,17 @@ public final class IntMath {
     public static int ceilDiv(int a, int b) {
         return (a + b - 1) / b;
     }
+
+    public static int divideRoundUp(int a, int b) {
+        return ceilDiv(a, b);
+    }
+
+    public static int roundUp(int value, int m) {
+        return roundUpToMultiple(value, m);
+    }
+
+    // value rounded up to a multiple of m.
+    public static int roundUpToMultiple(int value, int m) {
+        return ceilDiv(value, m) * m;
+    }
 }
