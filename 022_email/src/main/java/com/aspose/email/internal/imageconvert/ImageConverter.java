@@ -20,7 +20,7 @@ import com.aspose.email.internal.imagedata.PixelState;
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.imagedata.StreamContainer;
 import com.aspose.email.internal.jpeg2.JpegImage;
-import com.aspose.email.internal.numeric.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.Stream;
 

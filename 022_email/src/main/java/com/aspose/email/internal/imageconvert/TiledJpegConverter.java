@@ -16,7 +16,7 @@ import com.aspose.email.internal.jpeg2.DecodeState;
 import com.aspose.email.internal.jpeg2.FrameHeader;
 import com.aspose.email.internal.jpeg2.JpegImage;
 import com.aspose.email.internal.jpeg2.McuRowBounds;
-import com.aspose.email.internal.numeric.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
 
 import java.awt.image.BufferedImage;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg2;
 
 import com.aspose.email.internal.drawing.Rectangle2;
-import com.aspose.email.internal.jpegmath.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.Array;

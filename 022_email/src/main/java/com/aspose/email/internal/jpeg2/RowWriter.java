@@ -6,7 +6,7 @@ import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imagedata.PixelFormat;
 import com.aspose.email.internal.imaging2.ExtendedImageOptions;
 import com.aspose.email.internal.jpeg3.ContextWriter;
-import com.aspose.email.internal.jpegmath.IntMath;
+import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 public class RowWriter implements RecordCallback
