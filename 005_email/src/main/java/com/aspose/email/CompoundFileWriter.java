@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.io.BinaryWriter;
@@ -161,7 +161,7 @@ final class CompoundFileWriter
 		this.sectorWriter.writeEntries();
 
 		this.stream.setPosition(0);
-		layout.writeTo(new BinaryWriter(stream, com.aspose.email.internal.ae.AsciiEncoder.getInstance()));
+		layout.writeTo(new BinaryWriter(stream, com.aspose.email.internal.text.AsciiEncoder.getInstance()));
 		this.stream.setPosition(stream.getLength());
 	}
 

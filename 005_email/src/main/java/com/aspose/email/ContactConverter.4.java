@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.codec.ContactEncoder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
@@ -200,8 +200,8 @@ class ContactConverter {
                 if (property.getValueType() == 0) {
                     String embeddedText = StringHelper.replace(StringHelper.replace(property.getValue(), "\n", EncodedStrings.decode(new byte[] {})), EncodedStrings.decode(new byte[] {}), ";");
 
-                    PropertyList embeddedProperties = VCardFile.load(new MemoryStream(com.aspose.email.internal.encoding.AsciiEncoder.getInstance().getBytes(embeddedText)),
-                            com.aspose.email.internal.encoding.AsciiEncoder.getInstance());
+                    PropertyList embeddedProperties = VCardFile.load(new MemoryStream(com.aspose.email.internal.text.AsciiEncoder.getInstance().getBytes(embeddedText)),
+                            com.aspose.email.internal.text.AsciiEncoder.getInstance());
 
                     if (embeddedProperties.containsName("")) {
                         AssociatedPerson embeddedAssistant = new AssociatedPerson();

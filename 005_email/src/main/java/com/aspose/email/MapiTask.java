@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.b.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.ht.SaveDispatcher;
 import com.aspose.email.internal.ht.StreamSaveCallback;
@@ -878,7 +878,7 @@ public final class MapiTask extends MapiMessageItemBase {
             throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
         }
 
-        if (!com.aspose.email.internal.n.FileHelper.exists(filePath))
+        if (!com.aspose.email.internal.io.FileHelper.exists(filePath))
         {
             throw new FileNotFoundException(EncodedStrings.decode(new byte[]{}), filePath);
         }

@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 
 class Pop3CommandProcessor extends CommandProcessor {
-	private final com.aspose.email.internal.encoding.AsciiEncoder scheduler = com.aspose.email.internal.encoding.AsciiEncoder.getInstance();
+	private final com.aspose.email.internal.text.AsciiEncoder scheduler = com.aspose.email.internal.text.AsciiEncoder.getInstance();
 
 	public Pop3CommandProcessor(Connection connection) {
 		super(connection);
@@ -217,6 +217,6 @@ class Pop3CommandProcessor extends CommandProcessor {
 		} while (true);
 	}
 
-	private static final com.aspose.email.internal.runtime.CategoryMapper responseKinds = new com.aspose.email.internal.runtime.CategoryMapper(
+	private static final com.aspose.email.internal.collections.CategoryMapper responseKinds = new com.aspose.email.internal.collections.CategoryMapper(
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

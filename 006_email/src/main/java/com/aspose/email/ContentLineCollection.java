@@ -30,7 +30,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 	@Override
 	public String toString()
 	{
-		final com.aspose.email.internal.ae.MessageBuilder builder = new com.aspose.email.internal.ae.MessageBuilder();
+		final com.aspose.email.internal.text.MessageBuilder builder = new com.aspose.email.internal.text.MessageBuilder();
 
 		for (ContentLine line : lines)
 		{
@@ -269,7 +269,7 @@ class ContentLineCollection implements IGenericEnumerable<ContentLine>
 		return lines;
 	}
 
-	private static final com.aspose.email.internal.hu.ValueMapper knownTypes = new com.aspose.email.internal.hu.ValueMapper(
+	private static final com.aspose.email.internal.collections.ValueMapper knownTypes = new com.aspose.email.internal.collections.ValueMapper(
 					XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
 					XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
 					XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.xml.MapiReader;
@@ -24,8 +24,8 @@ class MapiTaskConverter
 	protected MapiReader message = null;
 
 	
-	private static final com.aspose.email.internal.runtime.ValueMapper propertyIds =
-			new com.aspose.email.internal.runtime.ValueMapper(
+	private static final com.aspose.email.internal.collections.ValueMapper propertyIds =
+			new com.aspose.email.internal.collections.ValueMapper(
 					StringDecoder.decode(new byte[]{}),
 					StringDecoder.decode(new byte[]{}),
 					StringDecoder.decode(new byte[]{}),

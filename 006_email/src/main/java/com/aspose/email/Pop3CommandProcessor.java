@@ -5,11 +5,11 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
 
 class Pop3CommandProcessor extends CommandProcessorBase {
-    private final com.aspose.email.internal.ae.EncodingHelper
-            responseBuffer = com.aspose.email.internal.ae.EncodingHelper.s();
+    private final com.aspose.email.internal.text.EncodingHelper
+            responseBuffer = com.aspose.email.internal.text.EncodingHelper.s();
 
-    private static final com.aspose.email.internal.hu.ValueMapper statusMatcher =
-            new com.aspose.email.internal.hu.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final com.aspose.email.internal.collections.ValueMapper statusMatcher =
+            new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     public Pop3CommandProcessor(ConnectionBase connection) {
         super(connection);
@@ -173,7 +173,7 @@ class Pop3CommandProcessor extends CommandProcessorBase {
                         line[index] = (Byte) lineBytes.get(index);
                     lineBytes.clear();
 
-                    com.aspose.email.internal.ae.MessageBuilder status = new com.aspose.email.internal.ae.MessageBuilder();
+                    com.aspose.email.internal.text.MessageBuilder status = new com.aspose.email.internal.text.MessageBuilder();
 
                     char ch;
                     for (int index = 0; index < 4 && index < line.length

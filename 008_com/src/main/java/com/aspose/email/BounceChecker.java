@@ -6,7 +6,7 @@ import com.aspose.email.internal.ai.XmlDocument;
 import com.aspose.email.internal.ai.XmlElement;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.hu.CategoryMapping;
+import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.TypeHelper;
 import com.aspose.email.internal.t.ResourceLoader;
 import com.aspose.email.system.io.MemoryStream;
@@ -66,7 +66,7 @@ class BounceChecker {
 
     private void parseDsn(MemoryStream content, BounceResult result) {
         String[] lines = StringHelper.split(
-                com.aspose.email.internal.ae.EncodingProvider.getEncoding().getString(content.toArray()),
+                com.aspose.email.internal.text.EncodingProvider.getEncoding().getString(content.toArray()),
                 new String[] { StringDecoder.decode(new byte[] {}) },
                 1);
         for (String line : lines) {

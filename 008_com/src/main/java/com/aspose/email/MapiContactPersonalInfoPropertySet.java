@@ -171,14 +171,14 @@ public final class MapiContactPersonalInfoPropertySet
 
     static 
     {
-    	homePageLabels = new com.aspose.email.internal.hu.CategoryMapping
+    	homePageLabels = new com.aspose.email.internal.collections.CategoryMapping
         (
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{})
         );
     }
 
-    private final static com.aspose.email.internal.hu.CategoryMapping homePageLabels;
+    private final static com.aspose.email.internal.collections.CategoryMapping homePageLabels;
 
 
 	MapiContactPersonalInfoPropertySet(VCardFieldCollection properties)
@@ -636,7 +636,7 @@ public final class MapiContactPersonalInfoPropertySet
 	{
 		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[]{}));
 
-		com.aspose.email.internal.ae.EncodingProvider p = message.getStringEncoding();
+		com.aspose.email.internal.text.EncodingProvider p = message.getStringEncoding();
 		//Store unicode strings?
 		int unicodeDiff = message.isStoreUnicodeOk() ? 1 : 0;
 

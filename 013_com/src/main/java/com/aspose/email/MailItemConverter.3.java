@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ah.StoreTarget;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.ky.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;
 
 class MailItemConverter {
@@ -30,7 +30,7 @@ class MailItemConverter {
                 EmailAddress entry
                         = new EmailAddress(getPropertyValue(it, StringConstants5.stringD),
                         getPropertyValue(it, StringConstants5.stringE));
-                entry.setPrefered(com.aspose.email.internal.b.ByteStringConverter.toBoolean(StringHelper.isNullOrEmpty(category) ?
+                entry.setPrefered(com.aspose.email.internal.core.ByteStringConverter.toBoolean(StringHelper.isNullOrEmpty(category) ?
                         ResourceStringDecoder.decode(new byte[]{}) : category));
                 entry.setCategory(EmailAddressCategory.getCustom());
                 result.getEmailAddresses().add(entry);

@@ -43,8 +43,8 @@ class MultipartBody extends MimeEntity {
         return parts;
     }
 
-    private static final ThreadLocal<com.aspose.email.internal.d.ListAdapter<String>> boundaryQueue =
-            new ThreadLocal<com.aspose.email.internal.d.ListAdapter<String>>();
+    private static final ThreadLocal<com.aspose.email.internal.collections.ListAdapter<String>> boundaryQueue =
+            new ThreadLocal<com.aspose.email.internal.collections.ListAdapter<String>>();
 
     private static final ThreadLocal<Integer> boundaryCounter = new ThreadLocal<Integer>();
 
@@ -52,7 +52,7 @@ class MultipartBody extends MimeEntity {
 
     private static final ThreadLocal<Integer> boundaryIndex = new ThreadLocal<Integer>();
 
-    static void setBoundaryQueue(com.aspose.email.internal.d.ListAdapter<String> queue) {
+    static void setBoundaryQueue(com.aspose.email.internal.collections.ListAdapter<String> queue) {
         boundaryQueue.set(queue);
         boundaryCounter.set(0);
     }
@@ -129,12 +129,12 @@ class MultipartBody extends MimeEntity {
         partsStream.close();
     }
 
-    final com.aspose.email.internal.y.EncodingProvider findCharset() {
-        com.aspose.email.internal.y.EncodingProvider result = null;
+    final com.aspose.email.internal.text.EncodingProvider findCharset() {
+        com.aspose.email.internal.text.EncodingProvider result = null;
         ContentType contentType = getContentType();
 
         if (contentType != null) {
-            com.aspose.email.internal.y.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.y.EncodingProvider[]{ null };
+            com.aspose.email.internal.text.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.text.EncodingProvider[]{ null };
             boolean resIsTrue = CharsetResolver.resolve(contentType.getCharSet(), encodingRefArray);
             result = encodingRefArray[0];
 
@@ -161,7 +161,7 @@ class MultipartBody extends MimeEntity {
                 break;
             }
 
-            com.aspose.email.internal.y.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.y.EncodingProvider[]{ result };
+            com.aspose.email.internal.text.EncodingProvider[] encodingRefArray = new com.aspose.email.internal.text.EncodingProvider[]{ result };
             boolean resIsTrue = CharsetResolver.resolve(contentType.getCharSet(), encodingRefArray);
             result = encodingRefArray[0];
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
@@ -11,8 +11,8 @@ import com.aspose.email.system.exceptions.ThreadAbortException;
 @SuppressWarnings({"UnnecessaryLocalVariable"})
 class PopResponseReader extends CommandPipeline
 {
-    private final com.aspose.email.internal.y.EncodingProvider settings =
-        com.aspose.email.internal.y.EncodingProvider.getDefault();
+    private final com.aspose.email.internal.text.EncodingProvider settings =
+        com.aspose.email.internal.text.EncodingProvider.getDefault();
 
     public PopResponseReader(AbstractSession session)
     {

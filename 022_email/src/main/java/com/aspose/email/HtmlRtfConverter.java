@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.ParseResult;
-import com.aspose.email.internal.ae.Pattern2;
+import com.aspose.email.internal.regex.ParseResult;
+import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.b.CharClass;
@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.d.StringStack;
-import com.aspose.email.internal.ky.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Predicate;

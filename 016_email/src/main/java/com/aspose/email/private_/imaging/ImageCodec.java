@@ -1,7 +1,7 @@
 package com.aspose.email.private_.imaging;
 
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.collections.MapEntry;
@@ -553,7 +553,7 @@ public class ImageCodec implements IDisposable
         }
         catch (IOException ex)
         {
-            throw new com.aspose.email.ms.System.IO.IOException(ex.getMessage(), ex);
+            throw new com.aspose.email.system.exceptions.IOException(ex.getMessage(), ex);
         }
     }
 
@@ -569,7 +569,7 @@ public class ImageCodec implements IDisposable
         }
         catch (IOException ex)
         {           
-            throw new com.aspose.email.ms.System.IO.IOException(ex.getMessage(), ex);
+            throw new com.aspose.email.system.exceptions.IOException(ex.getMessage(), ex);
         }
     }
 
@@ -636,7 +636,7 @@ public class ImageCodec implements IDisposable
         }
         catch (IOException ex)
         {
-            throw new com.aspose.email.ms.System.IO.IOException(ex.getMessage(), ex);
+            throw new com.aspose.email.system.exceptions.IOException(ex.getMessage(), ex);
         }
     }
 
