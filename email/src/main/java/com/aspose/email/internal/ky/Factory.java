@@ -1,0 +1,12 @@
+package com.aspose.email.internal.ky;
+
+/**
+ * Makes default instances of a value type; registered with the TypeHelper kin of this package.
+ * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
+ */
+public interface Factory {
+    /** Overridden by factories that make their instances through newInstance. */
+    default Object newInstance() {
+        return null;
+    }
+}

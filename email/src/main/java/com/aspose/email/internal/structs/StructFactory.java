@@ -1,0 +1,12 @@
+package com.aspose.email.internal.structs;
+
+/**
+ * Makes default instances of a value type; registered with the TypeHelper kin of this package.
+ * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
+ */
+public interface StructFactory {
+    /** Overridden by factories that make their instances through create. */
+    default Object create() {
+        return null;
+    }
+}
