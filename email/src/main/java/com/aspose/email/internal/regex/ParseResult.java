@@ -41,6 +41,10 @@ public class ParseResult {
         return success;
     }
 
+    public boolean isMatch() {
+        return success;
+    }
+
     public boolean isFailed() {
         return !success;
     }

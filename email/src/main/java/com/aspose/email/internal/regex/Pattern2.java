@@ -34,6 +34,17 @@ public class Pattern2 extends Regex {
         return match(input, pattern, options);
     }
 
+    /**
+     * True when the pattern matches somewhere in input.
+     */
+    public static boolean matchesWith(String input, String pattern, int options) {
+        return isMatch(input, pattern, options);
+    }
+
+    public Match matchFrom(String input, int startIndex) {
+        return match(input, startIndex);
+    }
+
     public static String replaceAll(String input, String pattern, String replacement) {
         return replace(input, pattern, replacement);
     }
