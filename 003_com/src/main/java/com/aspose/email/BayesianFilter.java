@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.core.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.io.StreamWriter;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.regex.Match;

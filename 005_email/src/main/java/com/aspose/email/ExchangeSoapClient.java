@@ -4,7 +4,7 @@ import com.aspose.email.internal.certificates.Certificate;
 import com.aspose.email.internal.certificates.CertificateChain;
 import com.aspose.email.internal.common.ArrayOps;
 import com.aspose.email.internal.common.NumberParser;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.RequestSettings;

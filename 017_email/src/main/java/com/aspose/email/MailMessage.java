@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ReadOnlyCollection;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.lang.ObjectExtensions;
 import com.aspose.email.internal.b.StringExtensions;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.drawing.Image;
 import com.aspose.email.internal.drawing.Size;
 import com.aspose.email.internal.imaging.ImageFormat;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.io.StringEncoder;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.text.CodePage;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.TypeUtils;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.ObjectRegistry;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.io.StringEncoder;
 import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.util.StringIndexMap;

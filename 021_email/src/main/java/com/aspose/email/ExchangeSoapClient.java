@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.cryptography.Certificate;
 import com.aspose.email.internal.cryptography.CertificateChain;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.logging.Log;
 import com.aspose.email.internal.net.AuthenticationManager;
 import com.aspose.email.internal.net.Authorization;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.io.StreamReader;
+import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
