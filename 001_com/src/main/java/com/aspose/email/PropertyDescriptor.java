@@ -39,7 +39,7 @@ public abstract class PropertyDescriptor
 			case 1:
 			{
 				long key;
-				key = com.aspose.email.internal.convert.UInt32Parser.parse(com.aspose.email.internal.convert.StringUtil.replaceString(com.aspose.email.internal.convert.StringUtil.toLowerCurrent(canonicalName), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])), 0x203 /*515*/);
+				key = com.aspose.email.internal.b.UInt32Parser.parse(com.aspose.email.internal.convert.StringUtil.replaceString(com.aspose.email.internal.convert.StringUtil.toLowerCurrent(canonicalName), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0])), 0x203 /*515*/);
 				return new PidLidPropertyDescriptor(key,dataType,setId.Clone());
 			}
 			case 2:
@@ -54,10 +54,10 @@ public abstract class PropertyDescriptor
 	}
 	
 	// maps the lower-cased descriptor kind to the switch index used in parse
-	private static com.aspose.email.internal.helpers.AlgorithmSet keyIndex;
+	private static com.aspose.email.internal.collections.AlgorithmSet keyIndex;
 	static
 	{
-		keyIndex = new com.aspose.email.internal.helpers.AlgorithmSet(
+		keyIndex = new com.aspose.email.internal.collections.AlgorithmSet(
 		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})
 		);
 	}

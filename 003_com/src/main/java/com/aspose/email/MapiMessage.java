@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.BufferUtils;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IDeepCloneable;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.regex.Regex;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.ImageTagMatch;
 import com.aspose.email.internal.regex.ImageTagPattern;
-import com.aspose.email.internal.lang.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -244,8 +244,8 @@ class DateStringParser
         }
     }
     
-    static private final com.aspose.email.internal.util.CategoryMapper zoneLookup = 
-            new com.aspose.email.internal.util.CategoryMapper(
+    static private final com.aspose.email.internal.collections.CategoryMapper zoneLookup = 
+            new com.aspose.email.internal.collections.CategoryMapper(
                     "", "",
                     EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), 
                     EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),

@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CultureInfos;
 import com.aspose.email.internal.core.GcUtil;
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;

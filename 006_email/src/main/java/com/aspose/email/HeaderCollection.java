@@ -12,12 +12,12 @@ import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.b.StringComparer;
-import com.aspose.email.internal.b.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.hu.ValueMapper;
-import com.aspose.email.internal.m.DateFormats;
+import com.aspose.email.internal.collections.ValueMapper;
+import com.aspose.email.internal.globalization.DateFormats;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.encoding.FallbackEncodingHelper;
-import com.aspose.email.internal.text.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.runtime.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

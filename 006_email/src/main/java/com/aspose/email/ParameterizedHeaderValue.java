@@ -142,7 +142,7 @@ class ParameterizedHeaderValue {
         comment = value;
     }
 
-    private static final com.aspose.email.internal.lookup.ValueMapper KEYWORDS = new com.aspose.email.internal.lookup.ValueMapper(
+    private static final com.aspose.email.internal.collections.ValueMapper KEYWORDS = new com.aspose.email.internal.collections.ValueMapper(
             XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}),
@@ -169,7 +169,7 @@ class ParameterizedHeaderValue {
                     continue;
                 case 1:
                     String dateTime = tok.nextToken();
-                    if (dateTime != null && com.aspose.email.internal.core.StringUtils.indexOf(dateTime, "") >= 0) {
+                    if (dateTime != null && com.aspose.email.internal.util.StringUtils.indexOf(dateTime, "") >= 0) {
                         disposition = new EmailDateTime(dateTime);
                         ((EmailDateTime)disposition).setUtc(true);
                     }

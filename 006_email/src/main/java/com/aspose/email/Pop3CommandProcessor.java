@@ -8,8 +8,8 @@ class Pop3CommandProcessor extends CommandProcessorBase {
     private final com.aspose.email.internal.text.EncodingHelper
             responseBuffer = com.aspose.email.internal.text.EncodingHelper.s();
 
-    private static final com.aspose.email.internal.hu.ValueMapper statusMatcher =
-            new com.aspose.email.internal.hu.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final com.aspose.email.internal.collections.ValueMapper statusMatcher =
+            new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     public Pop3CommandProcessor(ConnectionBase connection) {
         super(connection);
@@ -182,7 +182,7 @@ class Pop3CommandProcessor extends CommandProcessorBase {
 
                     int type = 0;
 
-                    switch (statusMatcher.a(com.aspose.email.internal.b.StringUtils.h(status.toString()))) {
+                    switch (statusMatcher.a(com.aspose.email.internal.util.StringUtils.h(status.toString()))) {
                         case 0:
                             type = 1;
                             break;

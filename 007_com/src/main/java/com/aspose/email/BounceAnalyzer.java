@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.resources.ResourceLoader;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.Cast;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.system.io.MemoryStream;

@@ -9,7 +9,7 @@ class ContactSerializer {
 
     private com.aspose.email.internal.xml.XmlMapper contactMapper;
 
-    private static final com.aspose.email.internal.util.KeywordLookup categoryCodes;
+    private static final com.aspose.email.internal.collections.KeywordLookup categoryCodes;
 
     protected final Stream writeContact(Contact contact) {
         Stream stream = new MemoryStream();
@@ -114,7 +114,7 @@ class ContactSerializer {
                 Iterator phoneNumber = contact.getPhoneNumbers().iterator();
                 while (phoneNumber.hasNext()) {
                     PhoneNumber phone;
-                    if (com.aspose.email.internal.lang.StringUtils.isNullOrEmpty((phone = (PhoneNumber) phoneNumber.next()).getNumber())) {
+                    if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty((phone = (PhoneNumber) phoneNumber.next()).getNumber())) {
                         continue;
                     }
                     if (set.containsKey(phone.getCategory().getValue())) {

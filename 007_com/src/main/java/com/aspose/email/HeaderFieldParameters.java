@@ -76,7 +76,7 @@ class HeaderFieldParameters {
 
     private final Dictionary extras = new Dictionary();
 
-    private static final com.aspose.email.internal.ResponseCodeHelper.KeywordLookup keyTable = new com.aspose.email.internal.ResponseCodeHelper.KeywordLookup(
+    private static final com.aspose.email.internal.collections.KeywordLookup keyTable = new com.aspose.email.internal.collections.KeywordLookup(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
@@ -213,7 +213,7 @@ class HeaderFieldParameters {
 
                 case 1:
                     String timestamp = tokenizer.nextToken();
-                    if (timestamp == null || com.aspose.email.internal.lang.StringHelper.indexOf(timestamp, "") < 0) {
+                    if (timestamp == null || com.aspose.ms.System.StringHelper.indexOf(timestamp, "") < 0) {
                         content = new DateTimeValue(DateTimeWithZone.parseDateTime(timestamp).Clone());
                     } else {
                         content = new DateTimeWithZone(timestamp);

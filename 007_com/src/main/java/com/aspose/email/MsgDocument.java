@@ -16,13 +16,13 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.PropertyGroup;
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.diagnostics.Log;
-import com.aspose.email.internal.ResponseCodeHelper.ResponseCodeFormatter;
-import com.aspose.email.internal.ResponseCodeHelper.KeywordLookup;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
+import com.aspose.email.internal.collections.KeywordLookup;
 
 /// Reads and writes the record structure of an encoded message stream.
 final class MsgDocument

@@ -37,7 +37,7 @@ class CachingAuthenticator extends AuthenticatorBase {
         synchronized (cache) {
             if (StringHelper.isNullOrEmpty(message)) {
                 NetworkCredential nc =
-                        com.aspose.email.internal.util.ResponseCodeFormatter.as(cache.get_Item(prompt),
+                        com.aspose.email.internal.hu.ResponseCodeFormatter.as(cache.get_Item(prompt),
                                 NetworkCredential.class);
                 if (nc != null) {
                     cache.removeItem(prompt);
@@ -85,8 +85,8 @@ class CachingAuthenticator extends AuthenticatorBase {
         return DefaultTextHolder.cachingMechanism;
     }
 
-    private static final com.aspose.email.internal.util.CategoryMapping responseCodes =
-            new com.aspose.email.internal.util.CategoryMapping(
+    private static final com.aspose.email.internal.collections.CategoryMapping responseCodes =
+            new com.aspose.email.internal.collections.CategoryMapping(
         zbfb.a(new byte[]{}),
         zbfb.a(new byte[]{}),
         zbfb.a(new byte[]{}),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.KeyValuePair;
@@ -51,7 +51,7 @@ final class ContactValueSettings {
 			if (!fields.containsItem(s.getKey()))
 				continue;
 			String v = s.getValue();
-			if (com.aspose.email.internal.b.StringHelper.isNullOrEmpty(v))
+			if (com.aspose.ms.System.StringHelper.isNullOrEmpty(v))
 				continue;
 			((IGenericDictionary<Integer, Object>) response.getSettings()).set_Item(s.getKey(), v);
 		}

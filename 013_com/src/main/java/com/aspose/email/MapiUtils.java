@@ -250,8 +250,8 @@ class MapiUtils
         return tnef;
     }
 
-    private static final com.aspose.email.internal.util.MediaTypeTable comparisonOperators =
-            new com.aspose.email.internal.util.MediaTypeTable(zbmn.a(new byte[]{}), zbmn.a(new byte[]{}), "=",
+    private static final com.aspose.email.internal.collections.MediaTypeTable comparisonOperators =
+            new com.aspose.email.internal.collections.MediaTypeTable(zbmn.a(new byte[]{}), zbmn.a(new byte[]{}), "=",
                     zbmn.a(new byte[]{}),
                     zbmn.a(new byte[]{}), "!=", "<", ">=", ">", "<=",
                     zbmn.a(new byte[]{}), "",
@@ -485,7 +485,7 @@ class MapiUtils
                 {
                     0
                 };
-                com.aspose.email.internal.common.LongParser.tryParse(folderCompareValue, longValue);
+                com.aspose.email.internal.b.LongParser.tryParse(folderCompareValue, longValue);
                 long compareValue = longValue[0];
                 return compareValue >= 0
                        ? compareLongs(folder.getContentCount(), folderCompareType, compareValue)
@@ -497,7 +497,7 @@ class MapiUtils
                 {
                     0
                 };
-                com.aspose.email.internal.common.LongParser.tryParse(folderCompareValue, longValue);
+                com.aspose.email.internal.b.LongParser.tryParse(folderCompareValue, longValue);
                 long compareValue = longValue[0];
                 return compareValue >= 0
                        ? compareLongs(folder.getContentUnreadCount(), folderCompareType, compareValue)

@@ -43,8 +43,8 @@ class MultipartBody extends MimeEntity {
         return parts;
     }
 
-    private static final ThreadLocal<com.aspose.email.internal.d.ListAdapter<String>> boundaryQueue =
-            new ThreadLocal<com.aspose.email.internal.d.ListAdapter<String>>();
+    private static final ThreadLocal<com.aspose.email.internal.collections.ListAdapter<String>> boundaryQueue =
+            new ThreadLocal<com.aspose.email.internal.collections.ListAdapter<String>>();
 
     private static final ThreadLocal<Integer> boundaryCounter = new ThreadLocal<Integer>();
 
@@ -52,7 +52,7 @@ class MultipartBody extends MimeEntity {
 
     private static final ThreadLocal<Integer> boundaryIndex = new ThreadLocal<Integer>();
 
-    static void setBoundaryQueue(com.aspose.email.internal.d.ListAdapter<String> queue) {
+    static void setBoundaryQueue(com.aspose.email.internal.collections.ListAdapter<String> queue) {
         boundaryQueue.set(queue);
         boundaryCounter.set(0);
     }
@@ -87,7 +87,7 @@ class MultipartBody extends MimeEntity {
 
             boundary = StringHelper.concat(new String[] {
                     StringDecoder.decode(new byte[]{}),
-                    com.aspose.email.internal.b.IntFormatter.formatWith(boundaryCounter.get(), com.aspose.email.internal.m.CultureInfoProvider.getInvariant()),
+                    com.aspose.email.internal.core.IntFormatter.formatWith(boundaryCounter.get(), com.aspose.email.internal.m.CultureInfoProvider.getInvariant()),
                     "_", PropertySetId.newGuid().toString()
             });
             boundaryCounter.set(boundaryCounter.get() + 1);

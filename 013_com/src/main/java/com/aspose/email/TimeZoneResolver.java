@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.binaryio.LineReader;
-import com.aspose.email.internal.lang.StringComparers;
+import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -335,7 +335,7 @@ class TimeZoneResolver {
                     rule.setBias(RuleParser.parseTimeSpan(rule.getDisplayName()).Clone());
 
                     if (StringHelper.contains(rule.getName(), "%")) {
-                        throw new ArgumentException(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}), z.getId(), "(", z.getSource(), ",", com.aspose.email.internal.lang.NumberFormatter.format(z.getLineNumber()), ")"}));
+                        throw new ArgumentException(StringHelper.concat(new String[] {StringDecoder.decode(new byte[]{}), z.getId(), "(", z.getSource(), ",", com.aspose.email.internal.b.NumberFormatter.format(z.getLineNumber()), ")"}));
                     }
                 }
 

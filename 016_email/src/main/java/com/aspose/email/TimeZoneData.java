@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.Comparer;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.ms.System.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;
@@ -10,7 +10,7 @@ import com.aspose.email.system.Struct;
 import com.aspose.email.private_.collections.ArrayLists;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.diagnostics.Debug;
-import com.aspose.email.private_.text.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.m.Calendar;
-import com.aspose.email.internal.m.CodePageSpec;
+import com.aspose.email.internal.globalization.Calendar;
+import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.common.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.xml.MimeEntity;
-import com.aspose.email.internal.util.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -349,7 +349,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
                 .combine(outputFolderPath, StringUtil.format(
                         StringDecoder.decode(new byte[] {}),
                         new Object[] { fileNameBase, baseName,
-                                com.aspose.email.internal.common.Int32Parser.toString(index),
+                                com.aspose.email.internal.core.Int32Parser.toString(index),
                                 extension }));
     }
 

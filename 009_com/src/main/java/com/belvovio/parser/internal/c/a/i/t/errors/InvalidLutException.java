@@ -1,7 +1,0 @@
-package com.belvovio.parser.internal.c.a.i.t.errors;
-
-import com.belvovio.parser.internal.core.graphics.imaging.common.Exceptions.ApplicationException2;
-
-@SuppressWarnings("serial")
-public class InvalidLutException extends ApplicationException2 {
-}

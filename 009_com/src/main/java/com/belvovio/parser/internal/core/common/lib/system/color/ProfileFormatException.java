@@ -1,9 +1,0 @@
-package com.belvovio.parser.internal.core.common.lib.system.color;
-
-import com.belvovio.parser.internal.core.common.lib.system.Exceptions.ApplicationException2;
-
-/**
- * Declares no members of its own, so it is told apart by type alone.
- */
-public class ProfileFormatException extends ApplicationException2 {
-}
