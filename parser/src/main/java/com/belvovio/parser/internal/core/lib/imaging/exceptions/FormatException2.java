@@ -3,7 +3,7 @@ package com.belvovio.parser.internal.core.lib.imaging.exceptions;
 /**
  * Base of the format exceptions, such as the PNG, BMP, TIFF and WebP ones.
  */
-public class FormatException2 extends com.belvovio.parser.internal.core.lib.imaging.system.Exceptions.BaseException {
+public class FormatException2 extends com.belvovio.parser.internal.core.shared.lib.system.Exceptions.BaseException {
     public FormatException2(String message) {
         super(message);
     }

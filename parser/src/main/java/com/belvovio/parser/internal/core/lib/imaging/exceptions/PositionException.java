@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.core.lib.imaging.exceptions;
 
-public class PositionException extends com.belvovio.parser.internal.core.lib.imaging.system.Exceptions.OutOfMemoryException2 {
+public class PositionException extends com.belvovio.parser.internal.core.shared.lib.system.Exceptions.OutOfMemoryException2 {
     /**
      * The only constructor always replaces this initial 1 with its int offset, widened to long.
      */
