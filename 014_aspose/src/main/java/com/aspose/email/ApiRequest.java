@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.system.EnumExtensions;
 
 import java.io.BufferedReader;

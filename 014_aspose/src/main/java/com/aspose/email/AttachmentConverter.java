@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonArray;
 
 class AttachmentConverter

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.data.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 
 public class ClassificationOverride {
     static final String marker = ResourceStringReader.decodeString(new byte[] {});

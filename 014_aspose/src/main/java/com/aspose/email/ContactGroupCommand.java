@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonArray;
 
 class ContactGroupCommand extends GoogleContactsRequest {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.ContactStore;
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.XPathCompiler;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 class ContactMapper {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.feeds.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.xml.ContactStore;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.serialization.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 
 /**
  *

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.collections.specialized.StringCollection;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.HexParser;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.system.io.MemoryStream;
 
 class MessageContentRequest extends ApiRequest<MapiMessage>

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.crypto.ByteEncoder;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.helpers.TypeHelper;
-import com.aspose.email.internal.serialization.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Formatter;

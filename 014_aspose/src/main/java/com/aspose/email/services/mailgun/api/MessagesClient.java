@@ -1,6 +1,6 @@
 package com.aspose.email.services.mailgun.api;
 
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.services.mailgun.client.MailgunClient;
 import com.aspose.email.services.mailgun.internal.MultipartBuilder;
 import com.aspose.email.services.mailgun.model.MailgunAttachment;

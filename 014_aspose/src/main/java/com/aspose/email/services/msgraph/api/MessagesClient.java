@@ -1,6 +1,6 @@
 package com.aspose.email.services.msgraph.api;
 
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.services.msgraph.client.MsGraphClient;
 import com.aspose.email.services.msgraph.model.GraphMessage;
 

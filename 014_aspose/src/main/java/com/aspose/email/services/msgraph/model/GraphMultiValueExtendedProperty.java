@@ -1,7 +1,7 @@
 package com.aspose.email.services.msgraph.model;
 
 import com.aspose.email.internal.json.JsonArray;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.aspose.email.services.msgraph.model;
 
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 
 /**
  * Microsoft Graph API OutlookCategory resource.

@@ -1,6 +1,6 @@
 package com.aspose.email.services.google.mail.api;
 
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.services.google.base.client.BaseGoogleClient;
 import com.aspose.email.services.google.mail.model.GmailMessage;

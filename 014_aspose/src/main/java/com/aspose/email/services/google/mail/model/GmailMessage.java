@@ -1,6 +1,6 @@
 package com.aspose.email.services.google.mail.model;
 
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.internal.json.JsonArray;
 
 import java.util.ArrayList;
