@@ -77,17 +77,20 @@ public class JsonArray implements Iterable<Object> {
         return (T) items.get(index);
     }
 
-    public Object getItem(int index) {
-        return items.get(index);
+    @SuppressWarnings("unchecked")
+    public <T> T getItem(int index) {
+        return (T) items.get(index);
     }
 
-    public Object getEntry(int index) {
-        return items.get(index);
+    @SuppressWarnings("unchecked")
+    public <T> T getEntry(int index) {
+        return (T) items.get(index);
     }
 
-    public JsonObject getObject(int index) {
+    @SuppressWarnings("unchecked")
+    public <T extends JsonObject> T getObject(int index) {
         Object v = items.get(index);
-        return v instanceof JsonObject ? (JsonObject) v : null;
+        return v instanceof JsonObject ? (T) v : null;
     }
 
     public JsonObject getObjectAt(int index) {
