@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.SaveAction;
 import com.aspose.email.internal.io.SaveRunner;

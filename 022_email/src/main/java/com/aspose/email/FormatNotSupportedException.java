@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 
 @ClassMarker
 public class FormatNotSupportedException extends AsposeException

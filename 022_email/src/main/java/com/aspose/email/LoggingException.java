@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 
 /**
  * Wraps an error that occurs during the Logging process.

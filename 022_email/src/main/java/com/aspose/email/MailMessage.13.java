@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.util.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.util.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.util.GuidGenerator;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.lang.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.lang.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.lang.GuidGenerator;

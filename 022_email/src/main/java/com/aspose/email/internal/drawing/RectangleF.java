@@ -1,6 +1,6 @@
 package com.aspose.email.internal.drawing;
 
-import com.aspose.email.internal.lang.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.lang.FloatHelper;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.email.system.Struct;

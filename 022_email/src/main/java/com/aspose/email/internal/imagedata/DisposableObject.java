@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imagedata;
 
-import com.aspose.email.internal.runtime.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.runtime.ObjectDisposer;
 import com.aspose.email.internal.runtime.ObjectUtils;
 import com.aspose.email.system.IDisposable;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.serialization;
 
-import com.aspose.email.internal.runtime.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.collections.IHashCodeProvider;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.convert.StringUtil;
 
 @ClassMarker

@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 
 /**
  * DecoderFallbackException be thrown when there is an invalid byte sequence in a decoding operation.

@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 
 /**
  * Represents an exception that occurs when trying to access a drive or share that is not valid or not available.  

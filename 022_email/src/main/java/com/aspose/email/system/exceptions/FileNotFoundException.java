@@ -1,7 +1,7 @@
 package com.aspose.email.system.exceptions;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;

@@ -1,6 +1,6 @@
 package com.aspose.email.system.collections.specialized;
 
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Array;
