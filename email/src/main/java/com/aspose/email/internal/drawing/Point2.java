@@ -19,6 +19,14 @@ public class Point2
         this.y = y;
     }
 
+    /**
+     * True when the two points differ in x or y.
+     */
+    public static boolean notEquals(Point2 a, Point2 b)
+    {
+        return a.x != b.x || a.y != b.y;
+    }
+
     public int getX()
     {
         return x;
