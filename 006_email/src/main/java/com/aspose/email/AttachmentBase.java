@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.EncodingInfo;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.runtime.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.EncodingHelper;

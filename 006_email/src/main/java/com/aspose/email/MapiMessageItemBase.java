@@ -9,7 +9,7 @@ import com.aspose.email.internal.core.BooleanParser;
 import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.core.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
 import com.aspose.email.internal.globalization.NumberFormats;

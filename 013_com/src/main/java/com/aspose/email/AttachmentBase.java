@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.core.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.core.NullableValue;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.core.RequestContext;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.common.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.ApiMarker;
 import com.aspose.email.internal.runtime.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.runtime.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.RandomSource;
 import com.aspose.ms.System.StringHelper;

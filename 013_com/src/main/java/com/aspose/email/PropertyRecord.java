@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.core.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Struct;
 

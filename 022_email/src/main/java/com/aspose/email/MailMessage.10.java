@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.ae.ParseResultCollection;
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;

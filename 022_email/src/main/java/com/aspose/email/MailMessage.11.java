@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
