@@ -36,6 +36,13 @@ public final class StringComparison extends com.aspose.email.net.sf.retrotransla
     public static final StringComparison ORDINAL_IGNORE_CASE = new StringComparison("ORDINAL_IGNORE_CASE", 5);
 
     /**
+     * The names some callers use for the values above.
+     */
+    public static final StringComparison OrdinalIgnoreCase = ORDINAL_IGNORE_CASE;
+    public static final StringComparison Ordinal = ORDINAL;
+    public static final StringComparison InvariantCultureIgnoreCase = INVARIANT_CULTURE_IGNORE_CASE;
+
+    /**
      * values() returns this array, so its order must match the ordinals passed to the
      * constructors.
      */

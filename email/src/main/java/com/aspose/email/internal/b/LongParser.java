@@ -109,4 +109,8 @@ public final class LongParser {
             return false;
         }
     }
+
+    public static long parse(String text, Object provider) {
+        return parse(text);
+    }
 }

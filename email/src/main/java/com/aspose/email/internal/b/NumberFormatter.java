@@ -111,6 +111,14 @@ public class NumberFormatter {
         return format(value, format);
     }
 
+    public static String toString(int value, Object provider) {
+        return Integer.toString(value);
+    }
+
+    public static String toString(double value, Object format) {
+        return formatDouble(value);
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }
@@ -275,6 +283,10 @@ public class NumberFormatter {
             result[0] = 0;
             return false;
         }
+    }
+
+    public static boolean tryParseInt(String text, int styles, Object provider, int[] result) {
+        return tryParse(text, styles, provider, result);
     }
 
     public static boolean tryParseInt(String text, int[] result) {
