@@ -508,6 +508,10 @@ public class Guid extends ValueType implements IFormattable, Comparable{
 		return toByteArray();
 	}
 
+	public byte[] getBytes() {
+		return toByteArray();
+	}
+
 	public static Guid fromUuid(UUID uuid) {
 		return fromUUID(uuid);
 	}
