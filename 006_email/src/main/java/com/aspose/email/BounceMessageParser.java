@@ -238,7 +238,7 @@ class BounceMessageParser
     */
     private void parseReport(MemoryStream stream, BounceResult result)
     {
-        String status = com.aspose.email.internal.encoding.EncodingHelper.getTextEncoding().getString(stream.toArray());
+        String status = com.aspose.email.internal.text.EncodingHelper.getTextEncoding().getString(stream.toArray());
         String[] lines = com.aspose.email.internal.util.StringUtils.splitByStrings(status, new String[] { StringDecoder.decode(new byte[] {}) }, 1);
         
         for (String line : lines)

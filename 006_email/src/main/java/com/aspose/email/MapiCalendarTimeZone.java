@@ -94,7 +94,7 @@ public final class MapiCalendarTimeZone
 			reader.readBytes(2);
 
 			int keyNameLength = (reader.readShort() & 65535);
-			timeZone.keyName = com.aspose.email.internal.ae.EncodingHelper.getInstance().decode(reader.readBytes(keyNameLength << 1));
+			timeZone.keyName = com.aspose.email.internal.text.EncodingHelper.getInstance().decode(reader.readBytes(keyNameLength << 1));
 			timeZone.keyName = com.aspose.email.internal.util.StringUtils.isNullOrEmpty(timeZone.keyName) ? XorStringDecoder.decode(new byte[] {}) : timeZone.keyName;
 
 			reader.getStream().setPosition(partOffset - 2);

@@ -64,11 +64,11 @@ abstract class ExchangeBaseClient extends EWSClient
 					break;
 				case 4:
 				case 5:
-					numValue = com.aspose.email.internal.runtime.ByteStringConverter.toDouble(mailProperty);
+					numValue = com.aspose.email.internal.core.ByteStringConverter.toDouble(mailProperty);
 					result.setItem(com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.'));
 					break;
 				case 6:
-					currencyValue = com.aspose.email.internal.runtime.ByteStringConverter.toDecimal(mailProperty);
+					currencyValue = com.aspose.email.internal.core.ByteStringConverter.toDecimal(mailProperty);
 					result.setItem((com.aspose.email.internal.b.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue.toUnscaled(), com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15))));
 					break;
 				case 7:

@@ -230,9 +230,9 @@ class HeaderBlock
 	{
 		int i = com.aspose.ms.System.StringHelper.indexOf(line, ':');
 		String name = (line.startsWith(";")) ? "" :
-			(i > 0) ? com.aspose.email.internal.z.CharsetConverter.split(com.aspose.ms.System.StringHelper.substring(line, 0, i),
+			(i > 0) ? com.aspose.email.internal.regex.CharsetConverter.split(com.aspose.ms.System.StringHelper.substring(line, 0, i),
 					StringDecoder.decode(new byte[] {}))[0] :
-						com.aspose.email.internal.z.CharsetConverter.split(line, StringDecoder.decode(new byte[] {}))[0];
+						com.aspose.email.internal.regex.CharsetConverter.split(line, StringDecoder.decode(new byte[] {}))[0];
 		if (!com.aspose.ms.System.StringHelper.startsWith(name, "", (short) 5) &&
 				!TypeHandlerRegistry.getInstance().handlers
 				.containsKey(name) &&

@@ -290,7 +290,7 @@ public class Task implements IDisposable, Closeable
 	public final AlternateView request()
 	{
 		EncodingType encodinType = getMethod() == 1 ? EncodingType.Request : EncodingType.Reply;
-		AlternateView view = AlternateView.createFromStringContentType(new TaskMapiConverter(this).getItem(encodinType).toString(), com.aspose.email.internal.ad.TextEncoding.getDefaultEncoding(), com.aspose.email.internal.convert.StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { encodinType.getValue() }));
+		AlternateView view = AlternateView.createFromStringContentType(new TaskMapiConverter(this).getItem(encodinType).toString(), com.aspose.email.internal.text.TextEncoding.getDefaultEncoding(), com.aspose.email.internal.convert.StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { encodinType.getValue() }));
 		view.setTransferEncoding(1);
 		view.part = this;
 		return view;
