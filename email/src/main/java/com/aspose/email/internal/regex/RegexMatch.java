@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 /**
  * A regular expression match (see ParseResult).
  */
-public class RegexMatch extends ParseResult {
+public class RegexMatch extends PatternMatch {
     RegexMatch() {
         super();
     }
