@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.StringBuilderWriter;
+import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.strings.StringMatcher;

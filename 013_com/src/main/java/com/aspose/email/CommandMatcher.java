@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.z.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 
 /**
  * Helper class to match server responses to one or more pattern.

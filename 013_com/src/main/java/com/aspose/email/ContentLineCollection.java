@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.ae.RegexHelper;
+import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.IntegerHelper;

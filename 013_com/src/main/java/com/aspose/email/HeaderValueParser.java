@@ -5,8 +5,8 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.z.PatternMatch;
-import com.aspose.email.internal.z.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatch;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -4,8 +4,8 @@ import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.z.PatternMatch;
-import com.aspose.email.internal.z.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatch;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.text.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.z.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.FormatException;
 

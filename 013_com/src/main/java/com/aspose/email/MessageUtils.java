@@ -15,7 +15,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.n.PathUtil;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.z.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

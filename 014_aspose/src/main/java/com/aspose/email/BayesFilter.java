@@ -182,8 +182,8 @@ class BayesFilter
 	public final double classify(String text)
 	{
 		SortedList probs = new SortedList<>(new TokenComparer());
-		com.aspose.email.internal.ae.PatternMatcher matcher = new com.aspose.email.internal.ae.PatternMatcher(com.aspose.email.TextTokenCounter.PREFIX, 0);
-		com.aspose.email.internal.ae.PatternMatch match = matcher.firstMatch(text);
+		com.aspose.email.internal.regex.PatternMatcher matcher = new com.aspose.email.internal.regex.PatternMatcher(com.aspose.email.TextTokenCounter.PREFIX, 0);
+		com.aspose.email.internal.regex.PatternMatch match = matcher.firstMatch(text);
 		int tno = 0;
 		while (match.isSuccess())
 		{

@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.Encoding;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;

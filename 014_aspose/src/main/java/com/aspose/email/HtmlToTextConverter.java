@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.PatternMatch;
+import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.CharClass;

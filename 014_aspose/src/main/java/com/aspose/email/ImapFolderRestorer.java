@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeHelper;
 import com.aspose.email.system.DateTime;

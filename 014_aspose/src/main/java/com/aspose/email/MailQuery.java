@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.QueryNode;
 import com.aspose.email.internal.ah.XPathCompiler;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.PatternMatch;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatch;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.LongParser;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.PatternMatch;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatch;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.ms.System.StringHelper;
 
 class ReferencesHeader extends EnumTaggedHeader

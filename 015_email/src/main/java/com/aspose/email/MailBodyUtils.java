@@ -16,7 +16,7 @@ import com.aspose.email.private_.diagnostics.ExceptionLogger;
 import com.aspose.email.private_.drawing.ImageSize;
 import com.aspose.email.private_.drawing.ImageTranscoder;
 import com.aspose.email.private_.imaging.JpegEncoderOptions;
-import com.aspose.email.private_.regex.RegexHelper;
+import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.private_.text.TextFormatter;
 

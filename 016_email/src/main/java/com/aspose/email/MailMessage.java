@@ -12,7 +12,7 @@ import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.private_.globalization.Culture;
 import com.aspose.email.private_.q.TypeCaster;
 import com.aspose.email.private_.regex.Match;
-import com.aspose.email.private_.regex.RegexHelper;
+import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.private_.text.Context;
 
 import java.util.ArrayList;

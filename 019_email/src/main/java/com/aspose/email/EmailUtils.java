@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.CharsetUtils;
 import com.aspose.email.internal.core.StringWrapper;
 import com.aspose.email.internal.runtime.ContactSchema;
 import com.aspose.email.internal.runtime.TypeHelper;
-import com.aspose.email.internal.io.StringBuilderWriter;
+import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.internal.text.TextBuilder;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.LocaleInfo;
 import com.aspose.email.internal.n.OutputWriter;
-import com.aspose.email.internal.n.StringBuilderWriter;
+import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentException;

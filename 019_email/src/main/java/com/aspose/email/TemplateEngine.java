@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.Base64Util;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.io.StringBuilderWriter;
+import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.collections.ArrayList;

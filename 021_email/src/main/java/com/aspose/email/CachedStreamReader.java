@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.a.CompressionStream;
-import com.aspose.email.internal.ac.ByteEncoding;
+import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.b.ByteConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericCollection;

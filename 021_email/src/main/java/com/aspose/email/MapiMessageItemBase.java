@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ByteEncoding;
+import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.core.ByteHelper;
 import com.aspose.email.internal.core.GuidProvider;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.ByteEncoding;
+import com.aspose.email.internal.text.ByteEncoding;
 
 /// This class represents a payload that holds a data block.
 ///

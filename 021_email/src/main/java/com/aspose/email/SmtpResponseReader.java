@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.ByteEncoding;
+import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.ac.CharBuilder;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
 import com.aspose.email.internal.core.MathUtils;
-import com.aspose.email.internal.encoding.ByteEncoding;
+import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.Array;
 
 /**
