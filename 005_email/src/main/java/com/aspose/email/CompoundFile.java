@@ -6,7 +6,7 @@ import com.aspose.email.internal.common.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.logging.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.logging.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.matching.ImageTagPattern;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.e.KeyedCollectionBase;
-import com.aspose.email.internal.g.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 public final class MessageObjectPropertiesCollection extends KeyedCollectionBase<Long, MessageObjectProperty> {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.util.Iterator;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.logging.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.BitConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.logging.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.RequestContext;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.g.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.ImageSize;

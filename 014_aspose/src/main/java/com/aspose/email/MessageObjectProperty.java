@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Guid;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.g.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.ArrayList;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.g.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.n.StreamReader2;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.g.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.DateTime;

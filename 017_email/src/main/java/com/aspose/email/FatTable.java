@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.checks.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.CodePage;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.Decimal;
 import com.aspose.email.internal.core.ArrayCopy;
 import com.aspose.email.internal.core.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
-import com.aspose.email.internal.checks.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.io.FileUtil;

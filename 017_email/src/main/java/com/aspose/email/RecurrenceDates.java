@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.calendar.CalendarProvider;
 import com.aspose.email.internal.calendar.CalendarSystem;
-import com.aspose.email.internal.checks.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.util.BoolUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;

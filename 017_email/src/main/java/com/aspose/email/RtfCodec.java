@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.checks.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.util.ArrayCopy;

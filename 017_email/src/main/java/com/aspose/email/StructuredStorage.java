@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.checks.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.collections.Queue;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.MathUtil;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.checks.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.util.BoolUtil;
 import com.aspose.email.internal.util.CharUtil;
