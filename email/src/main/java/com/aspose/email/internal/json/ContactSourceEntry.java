@@ -66,6 +66,10 @@ public class ContactSourceEntry extends JsonObject {
         return getObject(name);
     }
 
+    public ContactSourceEntry getChild(String name) {
+        return getObject(name);
+    }
+
     public ContactSourceEntry getEntry(String name) {
         return getObject(name);
     }
