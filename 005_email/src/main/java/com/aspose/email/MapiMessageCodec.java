@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ArrayCopier;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.g.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.io.BinaryReader;

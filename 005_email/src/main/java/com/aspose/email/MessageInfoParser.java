@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.logging.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.DateTime;
 

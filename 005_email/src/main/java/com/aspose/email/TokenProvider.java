@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
-import com.aspose.email.internal.g.Logger2;
+import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.o.HttpWebResponse;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.ByteStringConverter;
-import com.aspose.email.internal.g.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.DateTime;
