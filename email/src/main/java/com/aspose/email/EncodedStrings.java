@@ -155,4 +155,24 @@ class EncodedStrings {
 	public static final String encodedString152 = StringDecoder.decode(new byte[]{});
 	public static final String encodedString153 = StringDecoder.decode(new byte[]{});
 	public static final String encodedString154 = StringDecoder.decode(new byte[]{});
+
+	// the other names that its callers use; they hand the bytes to StringDecoder as they are
+	static String decode(byte[] data) {
+		return StringDecoder.decode(data);
+	}
+
+	static String decodeString(byte[] data) {
+		return StringDecoder.decode(data);
+	}
+
+	static String getString(byte[] data) {
+		return StringDecoder.decode(data);
+	}
+
+	// the callers of the second scheme hand over the text itself
+	static final class Decoder {
+		static String decode(String text) {
+			return text;
+		}
+	}
 }
