@@ -5,9 +5,17 @@ package com.aspose.email.internal.hu;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface ObjectFactory {
-
-    /** Overridden by factories that make their instances through create. */
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
     default Object create() {
-        return null;
+        return createBoxed();
+    }
+
+    default Object createBoxed() {
+        return createObject();
+    }
+
+    default Object createObject() {
+        return create();
     }
 }

@@ -5,4 +5,13 @@ package com.aspose.email.internal.propertyaccess;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface ObjectFactory {
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
+    default Object createObject() {
+        return create();
+    }
+
+    default Object create() {
+        return createObject();
+    }
 }

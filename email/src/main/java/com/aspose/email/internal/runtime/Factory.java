@@ -5,4 +5,13 @@ package com.aspose.email.internal.runtime;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface Factory {
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
+    default Object create() {
+        return newInstance();
+    }
+
+    default Object newInstance() {
+        return create();
+    }
 }

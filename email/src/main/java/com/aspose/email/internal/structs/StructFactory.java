@@ -5,8 +5,13 @@ package com.aspose.email.internal.structs;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface StructFactory {
-    /** Overridden by factories that make their instances through create. */
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
     default Object create() {
-        return null;
+        return newInstance();
+    }
+
+    default Object newInstance() {
+        return create();
     }
 }

@@ -5,4 +5,17 @@ package com.aspose.email.internal.types;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface ObjectFactory {
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
+    default Object create() {
+        return createInstance();
+    }
+
+    default Object createInstance() {
+        return newInstance();
+    }
+
+    default Object newInstance() {
+        return create();
+    }
 }

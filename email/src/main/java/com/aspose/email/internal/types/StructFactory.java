@@ -5,8 +5,17 @@ package com.aspose.email.internal.types;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface StructFactory {
-    /** Overridden by factories that make their instances through createObject. */
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
     default Object createObject() {
-        return null;
+        return create();
+    }
+
+    default Object create() {
+        return newInstance();
+    }
+
+    default Object newInstance() {
+        return createObject();
     }
 }

@@ -9,5 +9,18 @@ public interface Factory<T> {
      *
      * @return The newly instantiated element of type T.
      */
-    T create();
+    @SuppressWarnings("unchecked")
+    default T create() {
+        return (T) createObject();
+    }
+
+    // Some implementers override createObject or newInstance instead; each default hands on to the next,
+    // so a call by any name reaches the one that is overridden.
+    default Object createObject() {
+        return newInstance();
+    }
+
+    default Object newInstance() {
+        return create();
+    }
 }

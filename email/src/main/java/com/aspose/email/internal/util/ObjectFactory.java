@@ -5,4 +5,5 @@ package com.aspose.email.internal.util;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface ObjectFactory {
+    Object create();
 }
