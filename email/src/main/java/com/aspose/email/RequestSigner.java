@@ -17,7 +17,7 @@ interface RequestSigner {
      * @param headers
      *            headers
      */
-    void applySignature(final StringBuilder builder, final Map<String, String> headers);
+    default void applySignature(final StringBuilder builder, final Map<String, String> headers) { signUrl(builder, headers); }
 
     /**
      * Compute signature.
@@ -26,5 +26,17 @@ interface RequestSigner {
      *            signaturebytes
      * @return the signature
      */
-    String computeSignature(final byte[] signaturebytes);
+    default String computeSignature(final byte[] signaturebytes) { return sign(signaturebytes); }
+
+    // The implementers in the parts name these two members differently; each default hands on to the next
+    // name, so a call by any name reaches the one that is overridden.
+    default void signUrl(StringBuilder builder, Map<String, String> headers) { applyAuth(builder, headers); }
+
+    default void applyAuth(StringBuilder builder, Map<String, String> headers) { sign(builder, headers); }
+
+    default void sign(StringBuilder builder, Map<String, String> headers) { applySignature(builder, headers); }
+
+    default String sign(byte[] data) { return signBytes(data); }
+
+    default String signBytes(byte[] data) { return computeSignature(data); }
 }
