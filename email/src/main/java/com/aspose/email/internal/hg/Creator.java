@@ -5,8 +5,13 @@ package com.aspose.email.internal.hg;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface Creator {
-    /** Overridden by factories that make their instances through create. */
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
     default Object create() {
-        return null;
+        return b();
+    }
+
+    default Object b() {
+        return create();
     }
 }

@@ -5,4 +5,13 @@ package com.aspose.email.internal.types;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface Creator {
+    // Implementers override one of these names; each default hands on to the next, so a call by any name
+    // reaches the one that is overridden.
+    default Object createInstance() {
+        return createObject();
+    }
+
+    default Object createObject() {
+        return createInstance();
+    }
 }

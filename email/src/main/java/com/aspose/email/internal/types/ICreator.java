@@ -5,4 +5,5 @@ package com.aspose.email.internal.types;
  * Each implementation names its own making method (create, newInstance, ...), which is found by reflection.
  */
 public interface ICreator {
+    Object newInstance();
 }
