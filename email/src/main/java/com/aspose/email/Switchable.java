@@ -11,7 +11,7 @@ interface Switchable {
 	 * 
 	 * @return Is enabled.
 	 */
-	boolean isEnabled();
+	default boolean isEnabled() { return getEnabled(); }
 
 	/**
 	 * Sets a value indicating whether this instance is enabled.
@@ -20,4 +20,7 @@ interface Switchable {
 	 *            Is enabled.
 	 */
 	void setEnabled(boolean enabled);
+
+	// One implementer names the getter getEnabled; each default hands on to the other.
+	default boolean getEnabled() { return isEnabled(); }
 }

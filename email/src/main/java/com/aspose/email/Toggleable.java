@@ -7,10 +7,26 @@ interface Toggleable {
 	/**
 	 * Gets a value indicating whether the action is enabled.
 	 */
-	boolean isEnabled();
+	default boolean isEnabled() { return getEnabled(); }
 
 	/**
 	 * Sets a value indicating whether the action is enabled.
 	 */
-	void setEnabled(boolean value);
+	default void setEnabled(boolean value) { setFlag(value); }
+
+	// The implementers in the parts name the flag differently (getEnabled, isFlag, isActive, isQuoted); each
+	// default hands on to the next name, so a call by any name reaches the one that is overridden.
+	default boolean getEnabled() { return isFlag(); }
+
+	default boolean isFlag() { return isActive(); }
+
+	default boolean isActive() { return isQuoted(); }
+
+	default boolean isQuoted() { return isEnabled(); }
+
+	default void setFlag(boolean value) { setActive(value); }
+
+	default void setActive(boolean value) { setQuoted(value); }
+
+	default void setQuoted(boolean value) { setEnabled(value); }
 }
