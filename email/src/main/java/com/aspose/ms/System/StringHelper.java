@@ -6,6 +6,9 @@ import java.util.Locale;
 
 public class StringHelper
 {
+	/** The parameter name reported when a destination array is too short. */
+	public static final String PARAM_NAME = "destinationArray";
+
 	protected StringHelper()
 	{
 	}

@@ -7,4 +7,9 @@ public class TypeHelper extends com.aspose.email.internal.types.TypeHelper {
     public static int roundTo(Object value, int typeCode) {
         return (int) toLong(value, typeCode);
     }
+
+    /** The type key of a class: the class itself. */
+    public static <T> Class<T> keyOf(Class<T> type) {
+        return type;
+    }
 }

@@ -1,5 +1,7 @@
 package com.aspose.email.system.collections;
 
+import com.aspose.email.system.Array;
+
 /**
  * A sized sequence with a lock object.
  */
@@ -10,4 +12,6 @@ public interface ICollection<T> extends IEnumerable<T>
 	boolean isSynchronized();
 
 	Object getSyncRoot();
+
+	void copyTo(Array array, int index);
 }

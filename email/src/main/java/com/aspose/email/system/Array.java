@@ -5,7 +5,6 @@ import com.aspose.email.internal.aq.ArrayAccessor;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.ApiMarker;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.ItemGroupKey;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.b.DeepCloneable;
 import com.aspose.email.internal.c.DefaultComparer;
@@ -1417,7 +1416,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
 
         if (ArrayComparer.isSameReference(unboxing(sourceArray), unboxing(destinationArray))) {
             if (overlaps(sourceIndex, destinationIndex, length)) {
-                Array array = createInstanceInternal((Class<T>) TypeHelper.keyOf(elementClass).toClass(), length, elementInitializer);
+                Array array = createInstanceInternal((Class<T>) TypeHelper.keyOf(elementClass), length, elementInitializer);
                 copyElements(sourceArray, sourceIndex, array, 0, length, assignableFrom);
                 copyElements(array, 0, destinationArray, destinationIndex, length, false);
                 return;
@@ -1465,8 +1464,8 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
             if (elementClass.equals(Object.class)) {
                 throw new InvalidCastException();
             } else {
-                ItemGroupKey sourceKey = TypeHelper.keyOf(elementClass);
-                ItemGroupKey destKey = TypeHelper.keyOf(destElementClass);
+                Class<?> sourceKey = TypeHelper.keyOf(elementClass);
+                Class<?> destKey = TypeHelper.keyOf(destElementClass);
                 throw new ArrayTypeMismatchException(StringHelper.format(
                         "sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
                         new Object[]{sourceKey.getName(), destKey.getName()}));
@@ -3448,7 +3447,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
      * @param length      The size of the {@code Array} to create.
      * @return A new one-dimensional {@code Array} of the specified {@code Type} and length, with zero-based indexing
      */
-    public static Array createInstance(ItemGroupKey elementType, int length) {
+    public static Array createInstance(Class<?> elementType, int length) {
         return createInstance(elementType, new int[] { length });
     }
 
@@ -3462,7 +3461,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
      * @return A new two-dimensional {@code Array} of the specified {@code Type} and dimension lengths, with zero-based
      * indexing
      */
-    public static Array createInstance(ItemGroupKey elementType, int length1, int length2) {
+    public static Array createInstance(Class<?> elementType, int length1, int length2) {
         return createInstance(elementType, new int[] { length1, length2 });
     }
 
@@ -3477,7 +3476,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
      * @return A new three-dimensional {@code Array} of the specified {@code Type} and dimension lengths, with
      * zero-based indexing
      */
-    public static Array createInstance(ItemGroupKey elementType, int length1, int length2, int length3) {
+    public static Array createInstance(Class<?> elementType, int length1, int length2, int length3) {
         return createInstance(elementType, new int[] { length1, length2, length3 });
     }
 
@@ -3492,7 +3491,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
      * zero-based indexing
      */
 
-    public static Array createInstance(ItemGroupKey elementType, int... lengths) {
+    public static Array createInstance(Class<?> elementType, int... lengths) {
         if (elementType == null) {
             throw new ArgumentNullException("elementType");
         }
@@ -3507,7 +3506,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         int[] lowerBounds = null;
 
         // A void element type has no array class, so it is rejected.
-        if (elementType.matches(TypeHelper.keyOf(void.class))) {
+        if (elementType == void.class) {
             throw new NotSupportedException("Array type can not be void");
         }
 
@@ -3522,7 +3521,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
      * @param lowerBounds The lower bounds of each dimension of array.
      * @return allocated array.
      */
-    public static Array createInstance(ItemGroupKey elementType, int[] lengths, int[] lowerBounds) {
+    public static Array createInstance(Class<?> elementType, int[] lengths, int[] lowerBounds) {
         if (elementType == null) {
             throw new ArgumentNullException("elementType");
         }
@@ -3532,7 +3531,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         if (lowerBounds == null) {
             throw new ArgumentNullException("lowerBounds");
         }
-        if (elementType.matches(TypeHelper.keyOf(void.class))) {
+        if (elementType == void.class) {
             throw new NotSupportedException("Array type can not be void");
         }
         if (lengths.length < 1) {
@@ -3556,7 +3555,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         return createArrayFromType(elementType, lengths, lowerBounds);
     }
 
-    private static Array createArrayFromType(ItemGroupKey elementType, int[] lengths, int[] lowerBounds) {
+    private static Array createArrayFromType(Class<?> elementType, int[] lengths, int[] lowerBounds) {
         if (lowerBounds != null) {
             throw new NotImplementedException("Not implemented yet");
         }
@@ -3578,7 +3577,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
         // the elements are arrays, so the result is wrapped as jagged. Example: element type int[]
         // with lengths {3} creates an int[3][] of rank 1.
         int depth = 0;
-        Class c = elementType.toClass();
+        Class c = elementType;
         for (Class componentType = c.getComponentType(); componentType != null; componentType = componentType
                 .getComponentType()) {
             depth++;

@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.util.StringUtils;
+import com.aspose.ms.System.StringHelper;
 
 public class TypeLoadException extends com.aspose.email.system.exceptions.SystemException
 {
@@ -27,13 +27,13 @@ public class TypeLoadException extends com.aspose.email.system.exceptions.System
 		String message;
 		if ((this.typeName != null))
 		{
-			if (((this.assemblyName != null) && !StringUtils.equals(this.assemblyName, StringUtils.Empty)))
+			if (((this.assemblyName != null) && !StringHelper.equals(this.assemblyName, StringHelper.Empty)))
 			{
-				message = StringUtils.format(DecoderFallbackException$InvalidEnumArgumentException.decrypt(""), new Object[] { this.typeName, this.assemblyName });
+				message = StringHelper.format(DecoderFallbackException$InvalidEnumArgumentException.decrypt(""), new Object[] { this.typeName, this.assemblyName });
 			}
 			else
 			{
-				message = StringUtils.format(DecoderFallbackException$InvalidEnumArgumentException.decrypt(""), new Object[] { this.typeName });
+				message = StringHelper.format(DecoderFallbackException$InvalidEnumArgumentException.decrypt(""), new Object[] { this.typeName });
 			}
 		}
 		else
@@ -45,6 +45,6 @@ public class TypeLoadException extends com.aspose.email.system.exceptions.System
 
 	public String getTypeName()
 	{
-		return this.typeName == null ? StringUtils.Empty : this.typeName;
+		return this.typeName == null ? StringHelper.Empty : this.typeName;
 	}
 }
