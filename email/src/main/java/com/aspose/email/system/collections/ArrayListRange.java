@@ -1,7 +1,6 @@
 package com.aspose.email.system.collections;
 
 import com.aspose.email.internal.compare.Comparers;
-import com.aspose.email.internal.util.SystemType;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -291,7 +290,7 @@ final class ArrayListRange
     return array;
   }
 
-  public Array toArray(SystemType elementType) {
+  public Array toArray(Class<?> elementType) {
     Array array = Array.createInstance(elementType, count);
     wrapped.copyTo(offset, array, 0, count);
     return array;

@@ -1,6 +1,5 @@
 package com.aspose.email.system.collections;
 
-import com.aspose.email.internal.util.SystemType;
 import com.aspose.email.system.Array;
 
 import java.util.Comparator;
@@ -181,7 +180,7 @@ class ArrayListWrapper extends ArrayList {
         return wrapped.toArray();
     }
 
-    public Array toArray(SystemType type) {
+    public Array toArray(Class<?> type) {
         return wrapped.toArray(type);
     }
 }

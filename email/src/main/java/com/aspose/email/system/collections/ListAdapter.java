@@ -1,7 +1,6 @@
 package com.aspose.email.system.collections;
 
 import com.aspose.email.internal.util.ArrayHelper;
-import com.aspose.email.internal.util.SystemType;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -357,7 +356,7 @@ class ListAdapter extends ArrayList {
         return wrappedList.toArray();
     }
 
-    public Array toArray(SystemType type) {
+    public Array toArray(Class<?> type) {
         Array v = Array.createInstance(type, wrappedList.size());
         copyTo(v);
         return v;

@@ -2,7 +2,6 @@ package com.aspose.email.system.collections;
 
 import com.aspose.email.internal.compare.Comparers;
 import com.aspose.email.internal.util.ArrayHelper;
-import com.aspose.email.internal.util.SystemType;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -867,7 +866,7 @@ public class ArrayList implements IList, List {
      *
      * @return An array containing copies of the elements of the ArrayList.
      */
-    public Array toArray(SystemType elementType) {
+    public Array toArray(Class<?> elementType) {
         Array array = Array.createInstance(elementType, count);
         copyTo(array);
         return array;

@@ -1,0 +1,16 @@
+package com.aspose.email.system.collections;
+
+/**
+ * Message texts of the list classes: given back as they are.
+ */
+final class StringPoolB
+{
+	private StringPoolB()
+	{
+	}
+
+	static String decode(String data)
+	{
+		return data;
+	}
+}
