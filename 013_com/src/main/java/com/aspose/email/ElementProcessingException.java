@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ApiMarker;
+import com.aspose.email.internal.common.ApiMarker;
 
 @ApiMarker
 public class ElementProcessingException extends AsposeException {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ApiMarker;
+import com.aspose.email.internal.common.ApiMarker;
 
 /// <summary>
 /// Represents an Email Address along with its category and routing type.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ApiMarker;
+import com.aspose.email.internal.common.ApiMarker;
 
 /// <summary>
 /// The items of this class represents email categories of an EmailAddress.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ApiMarker;
+import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;

@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.RegexMatch;
 import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.core.ApiMarker;
+import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.RandomSource;

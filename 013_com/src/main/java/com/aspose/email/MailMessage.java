@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.TypeConverter;
-import com.aspose.email.internal.runtime.ApiMarker;
+import com.aspose.email.internal.common.ApiMarker;
 import com.aspose.email.internal.runtime.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
