@@ -70,7 +70,7 @@ public abstract class Stream implements IDisposable {
     }
 
     public int getWriteTimeout() {
-        throw new InvalidOperationException(AesCipher.decryptString(""));
+        throw new InvalidOperationException(StringTable.decode(""));
     }
 
     public void setWriteTimeout(int value) {
@@ -164,9 +164,9 @@ public abstract class Stream implements IDisposable {
 
     public void endWrite(IAsyncResult asyncResult) {
         if (asyncResult == null)
-			throw new ArgumentNullException(AesTables.decodeString(""));
+			throw new ArgumentNullException(StringTable.decode(""));
         if (writeOperation == null)
-			throw new ArgumentException(AesTables.decodeString(""));
+			throw new ArgumentException(StringTable.decode(""));
 
         try {
             writeOperation.endWrite(asyncResult);

@@ -1,6 +1,5 @@
 package com.aspose.email.system.io;
 
-import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.delegates.AsyncInvoker;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -22,6 +21,6 @@ abstract class ReadDelegate extends MulticastDelegate {
 
     public final int endRead(IAsyncResult asyncResult) {
         AsyncInvoker.endInvoke(this, asyncResult);
-        return Converter2.castTo(peekResult(), int.class);
+        return ((Integer) peekResult()).intValue();
     }
 }
