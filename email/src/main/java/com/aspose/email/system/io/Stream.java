@@ -70,7 +70,7 @@ public abstract class Stream implements IDisposable {
     }
 
     public int getWriteTimeout() {
-        throw new InvalidOperationException(StringTable.decode(""));
+        throw new InvalidOperationException(AesCipher.decryptString(""));
     }
 
     public void setWriteTimeout(int value) {
@@ -164,9 +164,9 @@ public abstract class Stream implements IDisposable {
 
     public void endWrite(IAsyncResult asyncResult) {
         if (asyncResult == null)
-			throw new ArgumentNullException(StringTable.decode(""));
+			throw new ArgumentNullException(AesTables.decodeString(""));
         if (writeOperation == null)
-			throw new ArgumentException(StringTable.decode(""));
+			throw new ArgumentException(AesTables.decodeString(""));
 
         try {
             writeOperation.endWrite(asyncResult);

@@ -11,6 +11,10 @@ final class StringTable {
         return text;
     }
 
+    static String get(String text) {
+        return text;
+    }
+
     static String lookup(String text) {
         return text;
     }

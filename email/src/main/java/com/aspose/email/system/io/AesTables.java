@@ -152,6 +152,13 @@ public class AesTables {
         state = new Object[] { sBox, de_0, de_1, de_2, de_3, w, idkey };
 	}
 
+    /**
+     * Stand-in for the member that the stream classes call: hands back the text it is given.
+     */
+    static String decodeString(String text) {
+        return text;
+    }
+
     static final String decode(Object newKey) {
         if (state == null)
             initTables();

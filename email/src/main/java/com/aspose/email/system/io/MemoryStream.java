@@ -1,7 +1,5 @@
 package com.aspose.email.system.io;
 
-import com.aspose.email.internal.util.ArrayHelper;
-import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -192,7 +190,7 @@ public class MemoryStream extends Stream {
 			throw new NotSupportedException(AesTables.decodeString(""));
 		}
 		if ((value < 0) || (value < this.length)) {
-			throw new ArgumentOutOfRangeException(AesTables.decodeString(""), StringUtils.concat(new Object[]{AesTables.decodeString(""), value, AesTables.decodeString(""), this.capacity}));
+			throw new ArgumentOutOfRangeException(AesTables.decodeString(""), AesTables.decodeString("") + value + AesTables.decodeString("") + this.capacity);
 		}
 		if (this.buffer != null) {
 			if (value == this.buffer.length) {
@@ -337,7 +335,7 @@ public class MemoryStream extends Stream {
 	public long seek(long offset, int loc) {
 		ensureNotDisposed();
 		if (offset > 2147483647L) {
-			throw new ArgumentOutOfRangeException(StringUtils.concat(new Object[]{StringTable.get(""), offset}));
+			throw new ArgumentOutOfRangeException(StringTable.get("") + offset);
 		}
 		int num;
 		switch (loc) {
@@ -398,7 +396,7 @@ public class MemoryStream extends Stream {
 			int num = newCapacity(value);
 			setCapacity(num);
 		} else if (this.pendingZeroCount > 0) {
-			ArrayHelper.clear(this.buffer, this.length, this.pendingZeroCount);
+			java.util.Arrays.fill(this.buffer, this.length, this.length + this.pendingZeroCount, (byte) 0);
 			this.pendingZeroCount = 0;
 		}
 	}
