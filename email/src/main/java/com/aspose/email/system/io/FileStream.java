@@ -71,7 +71,7 @@ public class FileStream extends Stream
             throw new ArgumentNullException("path");
         }
         // A path of only whitespace is rejected like an empty one.
-        if (StringArrayUtil.trim(path).length() == 0)
+        if (path.trim().length() == 0)
         {
             throw new ArgumentException("File path can't be \"\".");
         }
