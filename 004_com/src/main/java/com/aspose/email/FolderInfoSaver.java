@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.streaming.OutputStreamAdapter;
+import com.aspose.email.internal.streams.OutputStreamAdapter;
 import com.aspose.email.system.io.Stream;
 
 class FolderInfoSaver extends OutputStreamAdapter
