@@ -315,18 +315,17 @@ public class TextEncoding {
         if (!preambleEnabled) {
             return EMPTY_BYTES;
         }
-        switch (kind) {
-            case UTF_8:
+        if (kind == CodePage.UTF_8) {
                 return UTF8_PREAMBLE;
-            case UTF_16LE:
+        } else if (kind == CodePage.UTF_16LE) {
                 return UTF16LE_PREAMBLE;
-            case UTF_16BE:
+        } else if (kind == CodePage.UTF_16BE) {
                 return UTF16BE_PREAMBLE;
-            case UTF_32LE:
+        } else if (kind == CodePage.UTF_32LE) {
                 return UTF32LE_PREAMBLE;
-            case UTF_32BE:
+        } else if (kind == CodePage.UTF_32BE) {
                 return UTF32BE_PREAMBLE;
-            default:
+        } else {
                 return EMPTY_BYTES;
         }
     }
@@ -370,7 +369,7 @@ public class TextEncoding {
      */
     public String getString(byte[] bytes, int index, int length) {
         if (bytes == null) {
-            throw new com.aspose.ms.System.IllegalArgumentException("bytes");
+            throw new IllegalArgumentException("bytes");
         }
         if (length < 0) {
             throw new IndexOutOfBoundsException("length");
