@@ -260,7 +260,7 @@ public class ActivityMailMessageInterpretor extends com.aspose.email.MailMessage
 	 * @param stream stream object.
 	 * @param format MessageFormat object.
 	*/
-	final void writeMessage(MapiMessage outlookMessage, com.aspose.ms.System.IO.Stream stream, MessageFormat format)
+	final void writeMessage(MapiMessage outlookMessage, com.aspose.email.system.io.Stream stream, MessageFormat format)
 	{
 		MailMessage message = interpret(outlookMessage);
 		// EML and MHT are both written by saveTo; Msg and any other format throw MailException.
@@ -292,7 +292,7 @@ public class ActivityMailMessageInterpretor extends com.aspose.email.MailMessage
 	public void save(MapiMessage outlookMessage, OutputStream outputStream, MessageFormat format)
 	{
 		com.aspose.email.private_.io.StreamWriterBase writerBase = new com.aspose.email.private_.io.StreamWriterBase(outputStream) {
-			public final void writeTo(com.aspose.ms.System.IO.Stream stream) {
+			public final void writeTo(com.aspose.email.system.io.Stream stream) {
 				ActivityMailMessageInterpretor.this.writeMessage(outlookMessage, stream, format);
 			}
 		};

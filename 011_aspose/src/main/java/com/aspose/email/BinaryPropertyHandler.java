@@ -4,7 +4,7 @@ final class BinaryPropertyHandler extends BinaryMapiProperty
 {
 	public final void writeTo(MapiPropertyHolder entry, ObjectBase desc, LegacyContext ctx)
 	{
-		com.aspose.ms.System.IO.MemoryStream stream;
+		com.aspose.email.system.io.MemoryStream stream;
 		// Nothing is stored when the context has no stream under this name.
 		if ((stream = ctx.getStream(desc.getName())) != null)
 		{

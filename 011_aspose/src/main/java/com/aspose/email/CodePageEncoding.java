@@ -234,7 +234,7 @@ class CodePageEncoding
 			throw new com.aspose.ms.System.IllegalArgumentException("filePath should be specified" + (char) 0xd + (char) 0xa + "Parameter name: filePath");
 		}
 		
-		com.aspose.ms.System.IO.FileStream inFile = new com.aspose.ms.System.IO.FileStream(fileName, 0x3, 0x1, (byte) 0);
+		com.aspose.email.system.io.FileStream inFile = new com.aspose.email.system.io.FileStream(fileName, 0x3, 0x1, (byte) 0);
 		try
 		{
 			return loadFromStream(inFile);
@@ -247,7 +247,7 @@ class CodePageEncoding
 
 	}
 	
-	public static VCardHeaderList loadFromStream(com.aspose.ms.System.IO.Stream inStream)
+	public static VCardHeaderList loadFromStream(com.aspose.email.system.io.Stream inStream)
 	{
 		if (inStream == null)
 		{
@@ -279,7 +279,7 @@ class CodePageEncoding
 		return result;
 	}
 	
-	public static void writeVCard(com.aspose.ms.System.IO.Stream outStream, VCardHeaderList vCardProperties, VCardSaveOptions saveOptions)
+	public static void writeVCard(com.aspose.email.system.io.Stream outStream, VCardHeaderList vCardProperties, VCardSaveOptions saveOptions)
 	{
 		if (vCardProperties == null)
 		{

@@ -20,9 +20,9 @@ final class EntryList extends ArrayList
 		return (index != 4294967295L) && ((index & 0xFFFFFFFFL) >= 0) && ((index & 0xFFFFFFFFL) < ((long)size())) ? getEntry(index) : null;
 	}
 
-	final com.aspose.ms.System.IO.MemoryStream serialize()
+	final com.aspose.email.system.io.MemoryStream serialize()
 	{
-		com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
 		com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
 
 		for (long index = 0; (index & 0xFFFFFFFFL) < ((long)size()); index += 1)

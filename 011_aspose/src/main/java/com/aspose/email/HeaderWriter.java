@@ -23,15 +23,15 @@ final class HeaderWriter extends PartBase
 	private boolean inContent;
 	private int lineLength;
 	private com.aspose.ms.System.Handler completeHandler;
-	private com.aspose.ms.System.IO.Stream output;
-	private com.aspose.ms.System.IO.Stream contentStream;
+	private com.aspose.email.system.io.Stream output;
+	private com.aspose.email.system.io.Stream contentStream;
 	
-	HeaderWriter(com.aspose.ms.System.IO.Stream stream)
+	HeaderWriter(com.aspose.email.system.io.Stream stream)
 	{
 		this(stream, defaultLineLength);
 	}
 	
-	private HeaderWriter(com.aspose.ms.System.IO.Stream stream, int lineLength)
+	private HeaderWriter(com.aspose.email.system.io.Stream stream, int lineLength)
 	{
 		buffer = new GrowableByteBuffer();
 		if (stream == null)
@@ -78,7 +78,7 @@ final class HeaderWriter extends PartBase
 		output.close();
 	}
 	
-	final com.aspose.ms.System.IO.Stream beginContent()
+	final com.aspose.email.system.io.Stream beginContent()
 	{  int encoding = 3;
 	
 		HeaderWriter self = this;
@@ -96,7 +96,7 @@ final class HeaderWriter extends PartBase
 		// returned, so all headers precede the content.
 		target.buffer.appendBytes(HeaderWriter.crlf);
 		target.writeBuffer();
-		com.aspose.ms.System.IO.Stream inner = target.output;
+		com.aspose.email.system.io.Stream inner = target.output;
 		if (encoding1 == 2)
 		{
 			inner = new SevenBitStream(inner);

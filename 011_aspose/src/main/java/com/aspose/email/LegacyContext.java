@@ -20,7 +20,7 @@ class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 		guid.copyTo(dispatcher);
 	}
 	
-	public final void setStream(String name, com.aspose.ms.System.IO.MemoryStream value)
+	public final void setStream(String name, com.aspose.email.system.io.MemoryStream value)
 	{
 		super.set(name, value);
 	}
@@ -31,7 +31,7 @@ class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 	}
 	
 	static Class streamClass;
-	public final com.aspose.ms.System.IO.MemoryStream getStream(String name)
+	public final com.aspose.email.system.io.MemoryStream getStream(String name)
 	{
 		Object tempVar = get((Object) name);
 		
@@ -40,14 +40,14 @@ class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 		// casts.
 		if(streamClass == null)
 		{
-			streamClass = genericParam0 = (new com.aspose.ms.System.IO.MemoryStream[0]).getClass().getComponentType();
+			streamClass = genericParam0 = (new com.aspose.email.system.io.MemoryStream[0]).getClass().getComponentType();
 		}
 		else
 		{
 			genericParam0 = streamClass;
 		}
 		
-		return (com.aspose.ms.System.IO.MemoryStream) com.aspose.email.private_.lang.ObjectCaster.cast(tempVar, genericParam0);
+		return (com.aspose.email.system.io.MemoryStream) com.aspose.email.private_.lang.ObjectCaster.cast(tempVar, genericParam0);
 	}
 	
 	public final LegacyContext getChild(String name)

@@ -538,7 +538,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 				throw new com.aspose.ms.System.IllegalArgumentException("filePath should be specified");
 			}
 		}
-		com.aspose.ms.System.IO.FileStream stream = new com.aspose.ms.System.IO.FileStream(filePath, 2, 2, (byte) 0);
+		com.aspose.email.system.io.FileStream stream = new com.aspose.email.system.io.FileStream(filePath, 2, 2, (byte) 0);
 		// The file stream is closed even when writing throws.
 		try {
 			writeTo(stream, saveType);
@@ -551,7 +551,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	 Saves the MapiCalendar object to the stream.
 	 
 	 @param stream Output stream.*/
-	final void writeTo(com.aspose.ms.System.IO.Stream stream) {
+	final void writeTo(com.aspose.email.system.io.Stream stream) {
 		writeTo(stream, 0);
 	}
 
@@ -562,7 +562,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	 @param stream Output stream.*/
 	public final void save(OutputStream stream) {
 		(new com.aspose.email.private_.streams.OutputStreamAdapter(stream) {
-			public final void save(com.aspose.ms.System.IO.Stream target) {
+			public final void save(com.aspose.email.system.io.Stream target) {
 				MapiCalendar.this.writeTo(target);
 			}
 
@@ -574,7 +574,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	 
 	 @param stream Output stream.
      @param format Format type.*/
-	final void writeTo(com.aspose.ms.System.IO.Stream stream, int format) {
+	final void writeTo(com.aspose.email.system.io.Stream stream, int format) {
 		if (stream == null) {
 			throw new com.aspose.ms.System.IllegalArgumentException("stream");
 		}
@@ -646,7 +646,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	 */
 	public final void save(OutputStream stream, int saveType) {
 		(new com.aspose.email.private_.streams.OutputStreamAdapter(stream) {
-			public final void save(com.aspose.ms.System.IO.Stream target) {
+			public final void save(com.aspose.email.system.io.Stream target) {
 				MapiCalendar.this.writeTo(target, saveType);
 			}
 

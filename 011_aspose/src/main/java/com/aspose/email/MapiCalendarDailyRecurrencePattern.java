@@ -35,7 +35,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	/**
 	 * This pattern reads no bytes after the common header.
 	 */
-	final void readPattern(com.aspose.ms.System.IO.BinaryReader stream) {
+	final void readPattern(com.aspose.email.internal.io.BinaryReader stream) {
 	}
 	
 	final RecurrenceRule toRecurrenceRule() {

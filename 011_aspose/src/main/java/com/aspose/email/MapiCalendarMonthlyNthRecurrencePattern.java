@@ -62,7 +62,7 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		dayPosition = value;
 	}
 	
-	final void readPattern(com.aspose.ms.System.IO.BinaryReader stream) {
+	final void readPattern(com.aspose.email.internal.io.BinaryReader stream) {
 		// Layout: one byte of weekday mask, three bytes skipped, then a 32-bit day position.
 		this.dayOfWeek = stream.readByte() & 0xff;
 		stream.readBytes(3);

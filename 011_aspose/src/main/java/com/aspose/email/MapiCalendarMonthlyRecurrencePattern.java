@@ -51,7 +51,7 @@ public final class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecu
 		dayOfMonth = value;
 	}
 
-	final void readPattern(com.aspose.ms.System.IO.BinaryReader stream) {
+	final void readPattern(com.aspose.email.internal.io.BinaryReader stream) {
 		// The pattern data is a single 32-bit day of month.
 		this.dayOfMonth = stream.readUInt32();
 	}

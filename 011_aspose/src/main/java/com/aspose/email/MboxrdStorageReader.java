@@ -11,7 +11,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		"(Sun|Mon|Tue|Wed|Thu|Fri|Sat)\\x20(Jan|Feb|Mar|Apr|May|Jun" +
 		"|Jul|Aug|Sep|Oct|Nov|Dec)\\x20(\\d|\\x20)\\d\\x20\\d\\d:\\d\\d:\\d\\d\\x20\\d\\d\\d\\d";
 
-	MboxrdStorageReader(com.aspose.ms.System.IO.Stream stream, boolean leaveOpen)
+	MboxrdStorageReader(com.aspose.email.system.io.Stream stream, boolean leaveOpen)
 	{
 		super(stream, leaveOpen);
 	}
@@ -30,7 +30,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 		long lastPosition = 0;
 
 		boolean readingMessage = false;
-		com.aspose.ms.System.IO.Stream messageStream = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.Stream messageStream = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			while (true)
@@ -42,7 +42,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 
 					{
 						int cur;
-						com.aspose.ms.System.IO.Stream ms = this.getStream();
+						com.aspose.email.system.io.Stream ms = this.getStream();
 						ArrayList result = new ArrayList(100);
 						// Reads one byte at a time so the stream position ends just after the
 						// '\n', which is kept in the line. The last line of the stream may have no

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 public final class MboxrdStorageWriter extends MboxStorageWriter
 {
 	private static byte[] fromMarkerBytes = new byte[] { (byte)'F', (byte)'r', (byte)'o', (byte)'m', (byte)' ' };
-	MboxrdStorageWriter(com.aspose.ms.System.IO.Stream stream, boolean leaveOpen)
+	MboxrdStorageWriter(com.aspose.email.system.io.Stream stream, boolean leaveOpen)
 	{
 		super(stream, false);
 	}
@@ -20,7 +20,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 	 */
 	public void writeMessage(MailMessage message)
 	{
-		com.aspose.ms.System.IO.Stream ms = this.getStream();
+		com.aspose.email.system.io.Stream ms = this.getStream();
 
 		StringBuffer buffer = new StringBuffer();
 		com.aspose.email.private_.encoding.StringFormatter.appendFormat(buffer,

@@ -66,7 +66,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 		this.attachments = attachments;
 	}
 
-	private MessageObject(com.aspose.ms.System.IO.Stream stream, int format)
+	private MessageObject(com.aspose.email.system.io.Stream stream, int format)
 	{
 		this();
 		this.load(stream, format);
@@ -91,7 +91,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	*/
 	public MessageObject(String fileName, int format)
 	{
-		com.aspose.ms.System.IO.FileStream fileStream = new com.aspose.ms.System.IO.FileStream(fileName, 3, 3, (byte)0);
+		com.aspose.email.system.io.FileStream fileStream = new com.aspose.email.system.io.FileStream(fileName, 3, 3, (byte)0);
 		try
 		{
 			// The file stream is closed even when loading throws.
@@ -110,7 +110,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	 * Only MSG is accepted, and any other format throws. The reader is disposed only after all
 	 * three collections have been taken from it.
 	 */
-	private void load(com.aspose.ms.System.IO.Stream stream, int format)
+	private void load(com.aspose.email.system.io.Stream stream, int format)
 	{
 		if (stream == null)
 			throw new com.aspose.ms.System.IllegalArgumentException("stream");
@@ -146,7 +146,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	*/
 	public void save(String fileName, int format)
 	{
-		com.aspose.ms.System.IO.FileStream fileStream = com.aspose.ms.System.IO.File.create(fileName);
+		com.aspose.email.system.io.FileStream fileStream = com.aspose.ms.System.IO.File.create(fileName);
 
 		try
 		{
@@ -163,7 +163,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	/**
 	 * Only MSG is accepted, and any other format throws before anything is written.
 	 */
-	void writeTo(com.aspose.ms.System.IO.Stream stream, int format)
+	void writeTo(com.aspose.email.system.io.Stream stream, int format)
 	{
 		if (stream == null)
 			throw new com.aspose.ms.System.IllegalArgumentException("stream");
@@ -195,7 +195,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 		// the caller's output.
 		com.aspose.email.private_.streams.OutputStreamSaver domStream = new com.aspose.email.private_.streams.OutputStreamSaver(stream)
 		{
-			public void write(com.aspose.ms.System.IO.Stream fileStream)
+			public void write(com.aspose.email.system.io.Stream fileStream)
 			{
 				MessageObject.this.writeTo(fileStream, saveFormat);
 			}

@@ -23,7 +23,7 @@ final class MessageWriter extends AbstractContainer
      * Both arguments are required. The whole storage tree is built in memory and saved to stream
      * only at the end, so nothing reaches stream if building throws.
      */
-    public final void writeMessage(com.aspose.ms.System.IO.Stream stream, MessageObject messageObject)
+    public final void writeMessage(com.aspose.email.system.io.Stream stream, MessageObject messageObject)
     {
         if (stream == null)
         {
@@ -75,7 +75,7 @@ final class MessageWriter extends AbstractContainer
 
         //Write properties stream
         {
-            com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+            com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
             // Header layout is 8 reserved bytes, then the recipient and attachment counts of 4
             // bytes each, written twice. At the root only, 8 more reserved bytes follow. That
             // gives 32 bytes at the root and 24 for an embedded message.
@@ -121,7 +121,7 @@ final class MessageWriter extends AbstractContainer
             for (int i = 0; i < recipients.size(); i++)
             {
                 LegacyContext recipientStorage = new LegacyContext();
-                com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+                com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
                 recipientStorage.setStream("__properties_version1.0", stream);
                 // Recipient and attachment property streams have only the 8 reserved bytes as
                 // header, with no counts.
@@ -142,7 +142,7 @@ final class MessageWriter extends AbstractContainer
             {
                 LegacyContext attachmentStorage = new LegacyContext();
                 messageStorage.setChild(TagMapper.storageNames.attachmentStorageName(i), attachmentStorage);
-                com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+                com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
                 attachmentStorage.setStream("__properties_version1.0", stream);
                 stream.write(new byte[8], 0, 8);
                 this.writeProperties(attachmentStorage, stream, namedProperties, charset, attachments.get(i));
@@ -170,7 +170,7 @@ final class MessageWriter extends AbstractContainer
                         // Each key of the data set becomes a stream name, and its byte[] value
                         // becomes the stream content.
                         String propTag = (String)keys.next();
-                        embeddedMessageStorage.setStream(propTag, new com.aspose.ms.System.IO.MemoryStream(
+                        embeddedMessageStorage.setStream(propTag, new com.aspose.email.system.io.MemoryStream(
                                 (byte[])attachments.get(i).getCustomAttachmentStorageData().getDataSet().get(propTag)));
                     }
                 }
@@ -216,9 +216,9 @@ final class MessageWriter extends AbstractContainer
                             "Named properties can't be written for this message object because their ids are not consistent.");
                 }
 
-                com.aspose.ms.System.IO.MemoryStream pidStream = new com.aspose.ms.System.IO.MemoryStream();
-                com.aspose.ms.System.IO.MemoryStream namesStream = new com.aspose.ms.System.IO.MemoryStream();
-                com.aspose.ms.System.IO.MemoryStream guidStream = new com.aspose.ms.System.IO.MemoryStream();
+                com.aspose.email.system.io.MemoryStream pidStream = new com.aspose.email.system.io.MemoryStream();
+                com.aspose.email.system.io.MemoryStream namesStream = new com.aspose.email.system.io.MemoryStream();
+                com.aspose.email.system.io.MemoryStream guidStream = new com.aspose.email.system.io.MemoryStream();
                 namedPropertyMappingStorage.setStream("__substg1.0_00030102", pidStream);
                 namedPropertyMappingStorage.setStream("__substg1.0_00020102", guidStream);
                 namedPropertyMappingStorage.setStream("__substg1.0_00040102", namesStream);
@@ -292,14 +292,14 @@ final class MessageWriter extends AbstractContainer
                     // Several properties can share a bucket, so an existing bucket stream is
                     // extended at its end (origin 2) rather than replaced.
                     String stream = TagMapper.storageNames.propertyStreamName(hashWithGuidIndex << 16 | 0x102);
-                    com.aspose.ms.System.IO.MemoryStream writeStream = null;
+                    com.aspose.email.system.io.MemoryStream writeStream = null;
                     if ((writeStream = namedPropertyMappingStorage.getStream(stream)) != null)
                     {
                         writeStream.seek(0L, 2);
                     }
                     else
                     {
-                        writeStream = new com.aspose.ms.System.IO.MemoryStream();
+                        writeStream = new com.aspose.email.system.io.MemoryStream();
                         namedPropertyMappingStorage.setStream(stream, writeStream);
                     }
 
@@ -322,7 +322,7 @@ final class MessageWriter extends AbstractContainer
      * Writes each property of container into stream through the writer registered for its type,
      * and collects named properties into namedProperties.
      */
-    private void writeProperties(LegacyContext itemStorage, com.aspose.ms.System.IO.Stream stream,
+    private void writeProperties(LegacyContext itemStorage, com.aspose.email.system.io.Stream stream,
             ArrayList namedProperties, ValueHolder<TextEncoding> charset, IMessageObjectPropertyContainer container)
     {
         for (Iterator iterator = _Iterable.iterator(container.getProperties()); iterator.hasNext();)

@@ -52,7 +52,7 @@ public class MhtMessageFormatter
 
 		// Default CSS comes from the MhtExport.css resource, and the reader is disposed even if
 		// reading fails.
-		com.aspose.ms.System.IO.StreamReader reader = new com.aspose.ms.System.IO.StreamReader(ResourceLoader.loadResource(MhtMessageFormatter.class, "MhtExport.css"));
+		com.aspose.email.system.io.StreamReader reader = new com.aspose.email.system.io.StreamReader(ResourceLoader.loadResource(MhtMessageFormatter.class, "MhtExport.css"));
 		try
 		{
 			cssStyles = reader.readToEnd();

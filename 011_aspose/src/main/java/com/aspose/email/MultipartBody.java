@@ -85,7 +85,7 @@ class MultipartBody extends MimePart {
      */
     final void copyTo(PartBase destination) {
             destination.writeHeaders(this.headers);
-            com.aspose.ms.System.IO.Stream ms = destination.getBodyStream();
+            com.aspose.email.system.io.Stream ms = destination.getBodyStream();
 
             MultipartWriter mpWriter = new MultipartWriter(ms, getContentType()
                     .getBoundary());

@@ -30,7 +30,7 @@ public class NDRReportMailMessageInterpretor extends MailMessageInterpretor
 		// subject, message ID, date and sender set below override them.
 		if (message.getProperties() != null && message.getProperties().contains(MapiPropertyTag.PR_TRANSPORT_MESSAGE_HEADERS) && (data = message.tryGetPropertyData(MapiPropertyTag.PR_TRANSPORT_MESSAGE_HEADERS)) != null)
 		{
-			com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream(data);
+			com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream(data);
 			try
 			{
 				mailMessage.readHeaders(stream);

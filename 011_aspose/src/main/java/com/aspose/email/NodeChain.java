@@ -257,7 +257,7 @@ final class NodeChain
 		/*
 		* Prepare the stream
 		*/
-		com.aspose.ms.System.IO.MemoryStream ms = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			boolean padded = false;
@@ -849,7 +849,7 @@ final class NodeChain
 	*/
 	private static byte[] buildHeaderBytes(int length, short resulttype, TagKey key)
 	{
-		com.aspose.ms.System.IO.MemoryStream ms = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);
@@ -876,7 +876,7 @@ final class NodeChain
 	*/
 	private static byte[] buildOffsetTable(int ntables, int padding, long[] buffers)
 	{
-		com.aspose.ms.System.IO.MemoryStream ms = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);
@@ -1138,7 +1138,7 @@ final class NodeChain
 		{
 			boolean padded = false;
 			boolean filled = false;
-			com.aspose.ms.System.IO.MemoryStream ms = new com.aspose.ms.System.IO.MemoryStream();
+			com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 			try
 			{
 				com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);

@@ -29,7 +29,7 @@ final class OleNativeStreamReader extends OleDocumentReader
 			if (com.aspose.ms.System.StringHelper.compareIgnoreCase(e.getName(), "\01Ole10Native", true) == 0)
 			{
 				byte[] holder = new byte [8];
-				com.aspose.ms.System.IO.Stream stream = el.getStream(e.getName());
+				com.aspose.email.system.io.Stream stream = el.getStream(e.getName());
 				// Reading starts from the beginning whatever the stream's current position.
 				stream.seek(0L, 0);
 				// The first 6 bytes are skipped.
@@ -60,7 +60,7 @@ final class OleNativeStreamReader extends OleDocumentReader
 	/**
 	 * Stops at a zero byte or at end of stream (-1), so a truncated stream cannot loop forever.
 	 */
-	private static void skipNullTerminated(com.aspose.ms.System.IO.Stream stream)
+	private static void skipNullTerminated(com.aspose.email.system.io.Stream stream)
 	{
 		int b;
 		do

@@ -13,7 +13,7 @@ class OutlookMessageSaver extends DocumentSaver
 		prepare(createEntries(list, l));
 		CompoundFile file = new CompoundFile(l);
 
-		com.aspose.ms.System.IO.MemoryStream output = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream output = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			file.save(output);

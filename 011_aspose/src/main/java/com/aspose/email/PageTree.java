@@ -99,7 +99,7 @@ final class PageTree
 			// Writes each entry as its key then its value bytes. keySize selects the key encoding;
 			// with any other size no key bytes are written. Values must be byte arrays, so only
 			// leaf pages can be written here.
-			com.aspose.ms.System.IO.MemoryStream ms = new com.aspose.ms.System.IO.MemoryStream();
+			com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 			try
 			{
 				BinaryWriter _writer = new BinaryWriter(ms);
@@ -496,10 +496,10 @@ final class PageTree
 		// reused. A repeated key keeps only its last pointer.
 		Map dict = new SortedMap();
 
-		com.aspose.ms.System.IO.MemoryStream s = new com.aspose.ms.System.IO.MemoryStream(x);
+		com.aspose.email.system.io.MemoryStream s = new com.aspose.email.system.io.MemoryStream(x);
 		try
 		{
-			com.aspose.ms.System.IO.BinaryReader reader = new com.aspose.ms.System.IO.BinaryReader(s);
+			com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(s);
 
 			java.math.BigDecimal currentKeyValue = (java.math.BigDecimal)_BigDecimal.ZERO;
 			TagKey currentPointer;
@@ -541,12 +541,12 @@ final class PageTree
 	{
 		// Uses the same record layout as readChildPointers, but the list keeps every record in
 		// stored order, duplicates included.
-		com.aspose.ms.System.IO.MemoryStream s = new com.aspose.ms.System.IO.MemoryStream(x);
+		com.aspose.email.system.io.MemoryStream s = new com.aspose.email.system.io.MemoryStream(x);
 		java.util.ArrayList results = new java.util.ArrayList();
 
 		try
 		{
-			com.aspose.ms.System.IO.BinaryReader reader = new com.aspose.ms.System.IO.BinaryReader(s);
+			com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(s);
 
 			java.math.BigDecimal currentKeyValue = (java.math.BigDecimal)_BigDecimal.ZERO;
 			TagKey currentPointer;
@@ -585,12 +585,12 @@ final class PageTree
 	private static Object readLeafEntries(byte[] x, byte keySize, byte valueSize)
 	{
 		// Each record is a key followed by exactly valueSize bytes, with valueSize read unsigned.
-		com.aspose.ms.System.IO.MemoryStream s = new com.aspose.ms.System.IO.MemoryStream(x);
+		com.aspose.email.system.io.MemoryStream s = new com.aspose.email.system.io.MemoryStream(x);
 		java.util.ArrayList results = new java.util.ArrayList();
 
 		try
 		{
-			com.aspose.ms.System.IO.BinaryReader reader = new com.aspose.ms.System.IO.BinaryReader(s);
+			com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(s);
 
 			java.math.BigDecimal currentKeyValue = (java.math.BigDecimal)_BigDecimal.ZERO;
 			byte[] currentData;
@@ -632,10 +632,10 @@ final class PageTree
 		// Uses the same layout as readLeafEntries; a repeated key keeps only its last value.
 		Map dict = new SortedMap();
 
-		com.aspose.ms.System.IO.MemoryStream s = new com.aspose.ms.System.IO.MemoryStream(x);
+		com.aspose.email.system.io.MemoryStream s = new com.aspose.email.system.io.MemoryStream(x);
 		try
 		{
-			com.aspose.ms.System.IO.BinaryReader reader = new com.aspose.ms.System.IO.BinaryReader(s);
+			com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(s);
 
 			java.math.BigDecimal currentKeyValue = (java.math.BigDecimal)_BigDecimal.ZERO;
 			byte[] currentData;

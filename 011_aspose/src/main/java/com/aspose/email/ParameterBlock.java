@@ -58,7 +58,7 @@ final class ParameterBlock
 	 */
 	public final byte[] toBytes()
 	{
-		com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream);

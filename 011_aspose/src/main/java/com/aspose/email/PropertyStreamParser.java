@@ -11,7 +11,7 @@ class PropertyStreamParser extends BinaryMapiProperty
 		// Properties already stored remain.
 		try
 		{
-			com.aspose.ms.System.IO.MemoryStream stream = ctx.getStream(desc.getName());
+			com.aspose.email.system.io.MemoryStream stream = ctx.getStream(desc.getName());
 			long size = desc.getSize();
 			if (size < 0 || size > stream.getLength())
 			{

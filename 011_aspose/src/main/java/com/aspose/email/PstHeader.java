@@ -207,7 +207,7 @@ final class PstHeader
 		return isAnsi() == 0 ? 0x204 : 0x18;
 	}
 
-	final boolean verifyHeader(com.aspose.ms.System.IO.BinaryReader sourceStream)
+	final boolean verifyHeader(com.aspose.email.internal.io.BinaryReader sourceStream)
 	{
 		// Hashing starts at byte 8. headerChecksum must be set before calling, and checksum too
 		// for non-ANSI files. The stream is left after the last read.

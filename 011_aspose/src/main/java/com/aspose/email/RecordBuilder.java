@@ -75,7 +75,7 @@ final class RecordBuilder
 	public final byte[] toBytes()
 	{
 		byte[] result;
-		com.aspose.ms.System.IO.MemoryStream ms = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
 			com.aspose.email.private_.stream.ListUtil writer = new com.aspose.email.private_.stream.ListUtil(ms);

@@ -20,7 +20,7 @@ class RecordDecoder extends RtfDecoder {
 
     private Resettable listener;
 
-    private com.aspose.ms.System.IO.Stream source;
+    private com.aspose.email.system.io.Stream source;
 
     private TransformStream seekableSource;
 
@@ -36,7 +36,7 @@ class RecordDecoder extends RtfDecoder {
 
     private ParseState state = new ParseState();
 
-    RecordDecoder(com.aspose.ms.System.IO.Stream istream,
+    RecordDecoder(com.aspose.email.system.io.Stream istream,
                   boolean bRandom,
                   int size,
                   Resettable listener) {

@@ -5,10 +5,10 @@ import com.aspose.email.private_.encoding.TextEncoding;
 
 final class SectorChainWriter extends SectorChain
 {
-	private com.aspose.ms.System.IO.Stream stream;
+	private com.aspose.email.system.io.Stream stream;
 	private CompoundHeader header;
 
-	SectorChainWriter(com.aspose.ms.System.IO.Stream stream, CompoundHeader header)
+	SectorChainWriter(com.aspose.email.system.io.Stream stream, CompoundHeader header)
 	{
 		this.stream = stream;
 		this.header = header;
@@ -23,8 +23,8 @@ final class SectorChainWriter extends SectorChain
 		long chainIndex = header.miniFatStart;
 		int chainSize = header.miniFatCount;
 
-		com.aspose.ms.System.IO.Stream s = stream;
-		com.aspose.ms.System.IO.MemoryStream raf = new com.aspose.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.Stream s = stream;
+		com.aspose.email.system.io.MemoryStream raf = new com.aspose.email.system.io.MemoryStream();
 		byte[] fatBytes = new byte[SectorUtil.getSectorSize()];
 		s.setPosition((long)0x4c);
 		int toReadFat = Math.min(fatCount, 109);
@@ -45,7 +45,7 @@ final class SectorChainWriter extends SectorChain
 
 		SectorChain chain = new SectorChain(raf);
 		byte[] buffer = new byte[SectorUtil.getSectorSize()];
-		com.aspose.ms.System.IO.BinaryReader reader = new com.aspose.ms.System.IO.BinaryReader(new com.aspose.ms.System.IO.MemoryStream(buffer), TextEncoding.getUtf16Le());
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(new com.aspose.email.system.io.MemoryStream(buffer), TextEncoding.getUtf16Le());
 		// fatCount is compared as unsigned. A short read fails the assertion as a corrupt file.
 		for (long index = 0; (index & 0xFFFFFFFFL) < header.fatCount; index += 1)
 		{
@@ -67,7 +67,7 @@ final class SectorChainWriter extends SectorChain
 
 	final void writeAllocationTable()
 	{
-		com.aspose.ms.System.IO.MemoryStream fatEntries = super.toStream();
+		com.aspose.email.system.io.MemoryStream fatEntries = super.toStream();
 		com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
 		long startSector = SectorUtil.offsetToSector(stream.getPosition(), true);
 		int count;
@@ -110,12 +110,12 @@ final class SectorChainWriter extends SectorChain
 		miniFatStart0[0] = header.miniFatStart;
 		int[] miniFatCount0 = new int[1];
 		miniFatCount0[0] = header.miniFatCount;
-		com.aspose.ms.System.IO.Stream s = stream;
+		com.aspose.email.system.io.Stream s = stream;
 		int[] miniFatCount = miniFatCount0;
 		long[] miniFatStart = miniFatStart0;
 		int fatCount = total;
 		long lastId = startSector;
-		com.aspose.ms.System.IO.Stream stream = s;
+		com.aspose.email.system.io.Stream stream = s;
 		long chainIndex = lastId;
 		com.aspose.email.private_.util.ListUtil headerWriter = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
 		long pos = stream.getPosition();

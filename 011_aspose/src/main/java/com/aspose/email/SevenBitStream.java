@@ -12,7 +12,7 @@ final class SevenBitStream extends WrappedStream
 	 
 	 @param stream The stream.
 	*/
-	SevenBitStream(com.aspose.ms.System.IO.Stream stream)
+	SevenBitStream(com.aspose.email.system.io.Stream stream)
 	{
 		super(stream);
 	}

@@ -17,7 +17,7 @@ final class StringListPropertyWriter extends PropertyEntryWriter
      * @param value The value.
      */
     public final void write(LegacyContext ctx,
-        com.aspose.ms.System.IO.Stream destination,
+        com.aspose.email.system.io.Stream destination,
         MessageObjectProperty prop,
         ValueHolder value)
     {
@@ -25,7 +25,7 @@ final class StringListPropertyWriter extends PropertyEntryWriter
 
         // Registered before the loop fills it. It receives one 4-byte length per value, in
         // collection order.
-        com.aspose.ms.System.IO.MemoryStream stream = new com.aspose.ms.System.IO.MemoryStream();
+        com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
         // multi-value properties are stored like this:
         // first, the "multi property" gets a stream containing the byte
         // length of each entry. Second, each entry gets its own stream,
@@ -46,7 +46,7 @@ final class StringListPropertyWriter extends PropertyEntryWriter
             stream.write(com.aspose.ms.java.BinaryConverter.intToBytes(stringData.length, true), 0, 4);
 
             {
-                com.aspose.ms.System.IO.MemoryStream valueStream = new com.aspose.ms.System.IO.MemoryStream();
+                com.aspose.email.system.io.MemoryStream valueStream = new com.aspose.email.system.io.MemoryStream();
                 valueStream.write(stringData, 0, stringData.length);
                 ctx.setStream(TagMapper.defaultMapper.getStreamName(prop.getPropertyTag(), index), valueStream);
             }

@@ -23,7 +23,7 @@ final class TextDecoder extends StreamCopier
                                com.aspose.email.private_.util.ObjectCaster.castAs(null, StreamTransfer.class));
     }
 
-    final ContentReader createReader(com.aspose.ms.System.IO.Stream stream, TransformStream output)
+    final ContentReader createReader(com.aspose.email.system.io.Stream stream, TransformStream output)
     {
         // The input encoding is required, either set directly or through onValueSet key 0.
         if (this.inputEncoding == null)

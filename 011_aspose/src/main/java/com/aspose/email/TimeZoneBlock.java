@@ -10,7 +10,7 @@ final class TimeZoneBlock
 		return daylight;
 	}
 	
-	public final boolean read(com.aspose.ms.System.IO.BinaryReader reader)
+	public final boolean read(com.aspose.email.internal.io.BinaryReader reader)
 	{
 		// Always reads from the start of the stream, whatever its current position.
 		reader.getBaseStream().seek(0L, 0);

@@ -94,7 +94,7 @@ final class TimeZoneRegistry2
             for (Object item : TnefProperty.readFile(s, "tz").getItems())
             {
                 NamedStream ns = (NamedStream)item;
-                com.aspose.ms.System.IO.TextReader reader = new com.aspose.ms.System.IO.StreamReader(ns.getStream());
+                com.aspose.ms.System.IO.TextReader reader = new com.aspose.email.system.io.StreamReader(ns.getStream());
                 try
                 {
                     // entries without an extension hold Rule, Link and Zone lines

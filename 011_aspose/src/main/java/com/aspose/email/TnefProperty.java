@@ -69,7 +69,7 @@ class TnefProperty {
      
      @param reader BinaryReader for reading data.
     */
-    public TnefProperty(com.aspose.ms.System.IO.BinaryReader reader) {
+    public TnefProperty(com.aspose.email.internal.io.BinaryReader reader) {
         values = new ArrayList();
         guid = new com.aspose.ms.System.Guid();
         if (reader == null) {
@@ -306,7 +306,7 @@ class TnefProperty {
      @param length length of data which was read
      @param boundary boundary (the alignment used is always 4 bytes)
     */
-    private static void skipPadding(com.aspose.ms.System.IO.BinaryReader reader, int length, int boundary) {
+    private static void skipPadding(com.aspose.email.internal.io.BinaryReader reader, int length, int boundary) {
         int align;
         // Always aligns to 4 whatever boundary is passed, e.g. length 5 skips 3 bytes and length 8
         // skips none; a negative length skips nothing.
@@ -315,11 +315,11 @@ class TnefProperty {
         }
     }
 
-    private static byte[] readData(com.aspose.ms.System.IO.BinaryReader reader, int count) {
+    private static byte[] readData(com.aspose.email.internal.io.BinaryReader reader, int count) {
         if (count < 0) {
             throw new com.aspose.ms.System.IllegalArgumentException("count");
         }
-        com.aspose.ms.System.IO.Stream stream = reader.getBaseStream();
+        com.aspose.email.system.io.Stream stream = reader.getBaseStream();
         // A corrupt size field is rejected before allocating only when the stream can seek; for
         // non-seekable streams the read goes ahead with the given count.
         if (stream != null && stream.canSeek() && count > stream.getLength() - stream.getPosition()) {
@@ -714,7 +714,7 @@ class TnefProperty {
             int nameLength = 0;
             byte[] streamLengthBytes;
             int streamLength;
-            com.aspose.ms.System.IO.MemoryStream memstr;
+            com.aspose.email.system.io.MemoryStream memstr;
             gzipStream.read(streamsLengthBytes, 0, 4);
             // A count of zero or less reads no streams.
             streamsLength = RegexMatch.readSignedInt32(streamsLengthBytes, 0);
@@ -735,7 +735,7 @@ class TnefProperty {
                 if (streamLength < 0) {
                     throw new com.aspose.ms.System.IllegalArgumentException("streamLength");
                 }
-                memstr = new com.aspose.ms.System.IO.MemoryStream();
+                memstr = new com.aspose.email.system.io.MemoryStream();
                 copyTo(gzipStream, memstr, streamLength);
                 // Rewound so consumers read each stream from its start.
                 memstr.setPosition(0L);
@@ -754,7 +754,7 @@ class TnefProperty {
      * Copies exactly count bytes in chunks of up to 32768, leaving any later bytes in src unread.
      * It throws if src ends first and does nothing when count is zero.
      */
-    public static void copyTo(InputStream src, com.aspose.ms.System.IO.Stream dest, int count) throws IOException {
+    public static void copyTo(InputStream src, com.aspose.email.system.io.Stream dest, int count) throws IOException {
         byte[] buf = new byte[32768];
         int read;
         while (count > 0 && (read = src.read(buf, 0, count > buf.length ? buf.length : count)) > 0) {

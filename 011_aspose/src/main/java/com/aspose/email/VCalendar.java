@@ -65,7 +65,7 @@ final class VCalendar
 		return properties;
 	}
 
-	public static VCalendar parse(com.aspose.ms.System.IO.Stream stream)
+	public static VCalendar parse(com.aspose.email.system.io.Stream stream)
 	{
 		if (stream == null)
 		{

@@ -99,7 +99,7 @@ public final class VCardAgent {
             vCardString = _String.replace(vCardString, "\n", "\r\n");
             vCardString = _String.replace(vCardString, "\\;", ";");
             
-            com.aspose.ms.System.IO.MemoryStream tmpStream = new com.aspose.ms.System.IO.MemoryStream(com.aspose.email.private_.encoding.TextEncoding.getReadEncoding().getBytes(vCardString));
+            com.aspose.email.system.io.MemoryStream tmpStream = new com.aspose.email.system.io.MemoryStream(com.aspose.email.private_.encoding.TextEncoding.getReadEncoding().getBytes(vCardString));
             VCardHeaderList cardProperties;
             try
             {
@@ -125,7 +125,7 @@ public final class VCardAgent {
         property.setValueLocation(valueLocation);
         if (valueLocation.equals(VCardValueLocation.INLINE)) {
             String cardString;
-            com.aspose.ms.System.IO.MemoryStream tmpStream = new com.aspose.ms.System.IO.MemoryStream();
+            com.aspose.email.system.io.MemoryStream tmpStream = new com.aspose.email.system.io.MemoryStream();
             try
             {
                 agentCard.writeTo(tmpStream);

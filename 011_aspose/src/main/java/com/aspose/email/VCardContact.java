@@ -373,7 +373,7 @@ public final class VCardContact {
    public static VCardContact load(InputStream in) {
 
 		  InputStream in1 = in;
-        com.aspose.ms.System.IO.Stream stream = com.aspose.email.private_.io.StreamConverter.fromInputStream(in1);
+        com.aspose.email.system.io.Stream stream = com.aspose.email.private_.io.StreamConverter.fromInputStream(in1);
 
 		
 
@@ -443,7 +443,7 @@ public final class VCardContact {
             throw new com.aspose.ms.System.IllegalArgumentException("saveOptions");
         }
 
-        com.aspose.ms.System.IO.FileStream stream = new com.aspose.ms.System.IO.FileStream(filePath, 2, 2, (byte) 0);
+        com.aspose.email.system.io.FileStream stream = new com.aspose.email.system.io.FileStream(filePath, 2, 2, (byte) 0);
         // The file stream is closed even when writing fails.
         try {
             writeTo(stream, options);
@@ -460,7 +460,7 @@ public final class VCardContact {
      * @throws Exception The stream is null.
      * 
     */
-    final void writeTo(com.aspose.ms.System.IO.Stream stream) {
+    final void writeTo(com.aspose.email.system.io.Stream stream) {
         writeTo(stream, VCardSaveOptions.getDefault());
     }
 	
@@ -471,7 +471,7 @@ public final class VCardContact {
 	public final void save(OutputStream out) {
         
 		com.aspose.email.private_.io.OutputStreamAdapter wrapper = new com.aspose.email.private_.io.OutputStreamAdapter(out) {
-            public final void write(com.aspose.ms.System.IO.Stream output) {
+            public final void write(com.aspose.email.system.io.Stream output) {
                 writeTo(output);
             }
         };
@@ -482,7 +482,7 @@ public final class VCardContact {
 	 public final void save(OutputStream out, int format) {
 
 		 com.aspose.email.private_.io.OutputStreamAdapter wrapper = new com.aspose.email.private_.io.OutputStreamAdapter(out) {
-            public final void write(com.aspose.ms.System.IO.Stream output) {
+            public final void write(com.aspose.email.system.io.Stream output) {
                 // The format is checked inside the callback. An unsupported value therefore throws
                 // from write, after the adapter has been created.
                 switch (format) {
@@ -511,7 +511,7 @@ public final class VCardContact {
      * @throws UnsupportedOperationException The format is not supported.
      * 
     */
-    final void writeTo(com.aspose.ms.System.IO.Stream stream, ContactSaveOptions options) {
+    final void writeTo(com.aspose.email.system.io.Stream stream, ContactSaveOptions options) {
         // Checks run in this order: null stream, null options, stream not writable, then save
         // format. Nothing is written until all of them pass.
         if (stream == null) {
@@ -570,7 +570,7 @@ public final class VCardContact {
 	public final void save(OutputStream out, ContactSaveOptions options) {
 		
 		com.aspose.email.private_.io.OutputStreamAdapter wrapper = new com.aspose.email.private_.io.OutputStreamAdapter(out) {
-            public final void write(com.aspose.ms.System.IO.Stream output) {
+            public final void write(com.aspose.email.system.io.Stream output) {
                  writeTo(output, options);
             }
         };

@@ -6,7 +6,7 @@ package com.aspose.email;
  */
 class WrappedStream extends BaseStream
 {
-    private com.aspose.ms.System.IO.Stream stream;
+    private com.aspose.email.system.io.Stream stream;
 
     /**
      * Leaves the stream null, so every delegating member below throws NullPointerException until a
@@ -16,12 +16,12 @@ class WrappedStream extends BaseStream
     {
     }
 
-    WrappedStream(com.aspose.ms.System.IO.Stream stream)
+    WrappedStream(com.aspose.email.system.io.Stream stream)
     {
         this.stream = stream;
     }
 
-    final com.aspose.ms.System.IO.Stream getStream()
+    final com.aspose.email.system.io.Stream getStream()
     {
         return this.stream;
     }
