@@ -7,7 +7,7 @@ class Int32Reader {
 	/// <param name="offset">Offset of int32</param>
 	/// <param name="memoryStream">Stream to read from</param>
 	/// <returns>int32 value</returns>
-	public static int readInt32At(com.aspose.email.ms.System.IO.MemoryStream memoryStream, long offset) {
+	public static int readInt32At(com.aspose.email.system.io.MemoryStream memoryStream, long offset) {
 		if (memoryStream == null) {
 			throw new com.aspose.email.ms.System.IllegalArgumentException("memoryStream");
 		}

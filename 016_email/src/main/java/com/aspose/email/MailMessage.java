@@ -1086,7 +1086,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		}
 
 		// The file is closed in the finally block even when parsing fails.
-		com.aspose.email.ms.System.IO.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
+		com.aspose.email.system.io.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
 		try {
 			return MailMessage.loadFromStream(file);
 		} finally {
@@ -1143,7 +1143,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName should not be null or empty.");
 		}
 
-		com.aspose.email.ms.System.IO.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
+		com.aspose.email.system.io.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
 		try {
 			MailMessageLoadOptions defaultEml = MailMessageLoadOptions.getDefaultEml();
 			defaultEml.setFileCompatibilityMode(mode);
@@ -1378,7 +1378,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName should not be null or empty.");
 		}
 
-		com.aspose.email.ms.System.IO.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
+		com.aspose.email.system.io.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
 		try {
 			return loadWithOptions(file, options);
 		} finally {
@@ -1425,7 +1425,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
 		}
 
-		com.aspose.email.ms.System.IO.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
+		com.aspose.email.system.io.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
 		try {
 			MailMessageLoadOptions options = new MailMessageLoadOptions();
 			options.setMessageFormat(format);
@@ -1474,7 +1474,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("The file name is not specified");
 		}
 
-		com.aspose.email.ms.System.IO.FileStream stream = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
+		com.aspose.email.system.io.FileStream stream = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
 		try {
 			return MailMessage.loadTnefStream(stream);
 		} finally {
@@ -1504,7 +1504,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new FileNotFoundException("The specified file doesn't exist.", fileName);
 		}
 
-		com.aspose.email.ms.System.IO.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
+		com.aspose.email.system.io.FileStream file = com.aspose.email.ms.System.IO.FileUtil.open(fileName);
 		try {
 			return validateStream(file);
 		} finally {
@@ -1631,7 +1631,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
 		}
 
-		com.aspose.email.ms.System.IO.FileStream file = new com.aspose.email.ms.System.IO.FileStream(fileName, 2);
+		com.aspose.email.system.io.FileStream file = new com.aspose.email.system.io.FileStream(fileName, 2);
 		try {
 			saveWithMode(file, mode);
 		} finally {
@@ -1701,7 +1701,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			throw new com.aspose.email.ms.System.IllegalArgumentException("fileName");
 		}
 
-		com.aspose.email.ms.System.IO.FileStream file = new com.aspose.email.ms.System.IO.FileStream(fileName, 2);
+		com.aspose.email.system.io.FileStream file = new com.aspose.email.system.io.FileStream(fileName, 2);
 		try {
 			writeEml(file);
 		} finally {
@@ -1886,7 +1886,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * @param saveOptions Represents type of the saving file
 	 */
 	public void save(String fileName, MailMessageSaveType savetype, int saveOptions) {
-		com.aspose.email.ms.System.IO.FileStream file = new com.aspose.email.ms.System.IO.FileStream(fileName, 2);
+		com.aspose.email.system.io.FileStream file = new com.aspose.email.system.io.FileStream(fileName, 2);
 		try {
 			saveWithType(file, savetype, saveOptions);
 		} finally {
@@ -2234,7 +2234,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		getTnefConverter().updateRtfBody(alternateViews);
 		attachments.clear();
 		alternateViews.clear();
-		com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
 		getTnefConverter().writeTo(stream);
 		attachments
 				.add(new Attachment(stream, getTnefConverter().attachmentName, "application/ms-tnef"));
@@ -2663,7 +2663,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		}
 
 		part.rewind();
-		com.aspose.email.ms.System.IO.BinaryReader reader = new com.aspose.email.ms.System.IO.BinaryReader(part.getContentStream());
+		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(part.getContentStream());
 
 		try {
 			byte[] tnefData = new byte[(int) (reader.getBaseStream().getLength())];
@@ -2672,7 +2672,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 			// writes the converter's bytes, not the attachments and views it produced, through
 			// resetTnefContent and prepareMime.
 			if (TnefConverter.isTnef(part) && !this.preserveTnef) {
-				TnefConverter tnefConverter = new TnefConverter(new com.aspose.email.ms.System.IO.MemoryStream(tnefData));
+				TnefConverter tnefConverter = new TnefConverter(new com.aspose.email.system.io.MemoryStream(tnefData));
 				this.applyTnefConverter(tnefConverter);
 				tnefConverter.modified = true;
 				this.tnefConverter = tnefConverter;
@@ -3123,7 +3123,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		tnefAttachment.toAttachments(this.getAttachments());
 		if (rtf != null) {
 			AlternateView rtfView = new AlternateView(
-					new com.aspose.email.ms.System.IO.MemoryStream(rtf), "text/rtf");
+					new com.aspose.email.system.io.MemoryStream(rtf), "text/rtf");
 			this.getAlternateViews().add(rtfView);
 		}
 
@@ -3146,7 +3146,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		if (body != null) {
 			ContentType contentType = new ContentType(com.aspose.email.ms.System.StringHelper.format(
 					"text/html; charset={0}", new Object[] { context.getWebName() }));
-			AlternateView htmlView = new AlternateView(new com.aspose.email.ms.System.IO.MemoryStream(body),
+			AlternateView htmlView = new AlternateView(new com.aspose.email.system.io.MemoryStream(body),
 					contentType);
 			this.getAlternateViews().add(htmlView);
 			// The TNEF html becomes htmlBody only when no html body was read earlier.
@@ -3225,7 +3225,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 		if ((getAlternateViews().size() == 0) && (getAttachments().size() == 0)) {
 			if (!this.preserveTnef && (this.getTnefConverter() != null) && this.getTnefConverter().modified) {
 				view = new AlternateView();
-				com.aspose.email.ms.System.IO.MemoryStream stream = new com.aspose.email.ms.System.IO.MemoryStream();
+				com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
 				this.getTnefConverter().writeTo(stream);
 				view.setContent(stream.toArray());
 				this.preparedView = view;

@@ -217,10 +217,10 @@ public final class MapiDistributionListMember
 
 	byte[] createOneOffEntryId()
 	{
-		com.aspose.email.ms.System.IO.MemoryStream binaryWriterStream = new com.aspose.email.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream binaryWriterStream = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
-			com.aspose.email.ms.System.IO.BinaryWriter binaryWriter = new com.aspose.email.ms.System.IO.BinaryWriter(binaryWriterStream);
+			com.aspose.email.internal.io.BinaryWriter binaryWriter = new com.aspose.email.internal.io.BinaryWriter(binaryWriterStream);
 			binaryWriter.writeInt32(0);
 			binaryWriter.write(new byte[] { });
 			binaryWriter.writeUInt16(0);
@@ -242,10 +242,10 @@ public final class MapiDistributionListMember
 
 	byte[] createEntryId()
 	{
-		com.aspose.email.ms.System.IO.MemoryStream binaryWriterStream = new com.aspose.email.ms.System.IO.MemoryStream();
+		com.aspose.email.system.io.MemoryStream binaryWriterStream = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
-			com.aspose.email.ms.System.IO.BinaryWriter binaryWriter = new com.aspose.email.ms.System.IO.BinaryWriter(binaryWriterStream);
+			com.aspose.email.internal.io.BinaryWriter binaryWriter = new com.aspose.email.internal.io.BinaryWriter(binaryWriterStream);
 			binaryWriter.writeInt32(0);
 			binaryWriter.write(new byte[] { });
 			binaryWriter.writeByte((byte)(0x80 | ((byte)getContactAddressType() & 0xFF) << 4 | (byte)getEntryIdType()));

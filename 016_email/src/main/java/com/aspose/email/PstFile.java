@@ -92,7 +92,7 @@ class PstFile implements IDisposable {
     }
 
     void saveToFile(String fileName) {
-       com.aspose.email.ms.System.IO.FileStream fs =  com.aspose.email.ms.System.IO.File.create(fileName);
+       com.aspose.email.system.io.FileStream fs =  com.aspose.email.ms.System.IO.File.create(fileName);
         try {
             reader.getBaseStream().seek(0, 0);
             byte[] data = new byte[8192];

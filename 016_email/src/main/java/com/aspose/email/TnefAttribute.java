@@ -8,7 +8,7 @@ import com.aspose.email.ms.System.InvalidEnumArgumentException;
  */
 final class TnefAttribute
 {
-    public TnefAttribute(com.aspose.email.ms.System.IO.BinaryReader reader)
+    public TnefAttribute(com.aspose.email.internal.io.BinaryReader reader)
     {
         if (reader == null)
         {
@@ -51,7 +51,7 @@ final class TnefAttribute
      * Negative lengths throw. Lengths above 64 KiB are read in 64 KiB chunks, and a short or null
      * read stops early, so the result may be shorter than the declared length.
      */
-    private static byte[] readData(com.aspose.email.ms.System.IO.BinaryReader reader, int length)
+    private static byte[] readData(com.aspose.email.internal.io.BinaryReader reader, int length)
     {
         if (length < 0)
         {
@@ -123,7 +123,7 @@ final class TnefAttribute
     }
 
 
-    public void writeTo(com.aspose.email.ms.System.IO.BinaryWriter writer)
+    public void writeTo(com.aspose.email.internal.io.BinaryWriter writer)
     {
         if (writer == null)
         {

@@ -131,7 +131,7 @@ public abstract class ImageContainer implements IDisposable, DeepCloneable
         }
         catch (IOException e)
         {            
-            throw new com.aspose.email.ms.System.IO.IOException(e.getMessage(), e);
+            throw new com.aspose.email.system.exceptions.IOException(e.getMessage(), e);
         }
     }
 

@@ -553,7 +553,7 @@ public class ImageCodec implements IDisposable
         }
         catch (IOException ex)
         {
-            throw new com.aspose.email.ms.System.IO.IOException(ex.getMessage(), ex);
+            throw new com.aspose.email.system.exceptions.IOException(ex.getMessage(), ex);
         }
     }
 
@@ -569,7 +569,7 @@ public class ImageCodec implements IDisposable
         }
         catch (IOException ex)
         {           
-            throw new com.aspose.email.ms.System.IO.IOException(ex.getMessage(), ex);
+            throw new com.aspose.email.system.exceptions.IOException(ex.getMessage(), ex);
         }
     }
 
@@ -636,7 +636,7 @@ public class ImageCodec implements IDisposable
         }
         catch (IOException ex)
         {
-            throw new com.aspose.email.ms.System.IO.IOException(ex.getMessage(), ex);
+            throw new com.aspose.email.system.exceptions.IOException(ex.getMessage(), ex);
         }
     }
 
