@@ -264,7 +264,7 @@ class CodePageEncoding
 		inStream.read(buffer, 0, buffer.length);
 		String vcs = TextEncoding.getDefault().getString(buffer);
 		//line should not end with an = sign: this means that the property continues on the next line.
-		String[] lines = com.aspose.email.private_.regex.Regex.split(vcs, "(?<!=)\r\n");
+		String[] lines = com.aspose.email.internal.regex.Regex.split(vcs, "(?<!=)\r\n");
 		
 		VCardHeaderList result = new VCardHeaderList();
 		for (String s : lines)
