@@ -44,8 +44,8 @@ class ImapCommandDispatcher extends CommandDispatcher
 		}
 	}
 	
-	private static final com.aspose.email.internal.utils.CategoryMapper statusCodeMap =
-		new com.aspose.email.internal.utils.CategoryMapper
+	private static final com.aspose.email.internal.collections.CategoryMapper statusCodeMap =
+		new com.aspose.email.internal.collections.CategoryMapper
 		("",
 			"",
 			EncodedStrings.decode(new byte[] {  }),
@@ -422,7 +422,7 @@ class ImapCommandDispatcher extends CommandDispatcher
 						com.aspose.email.internal.regex.MatchGroup g = match.getGroups().get(1);
 						int[] literalLength = { 0 };
 
-						boolean parseFailed = !com.aspose.email.internal.lang.NumberParser.tryParse(g.getValue(), literalLength);
+						boolean parseFailed = !com.aspose.email.internal.b.NumberParser.tryParse(g.getValue(), literalLength);
 
 						if (!parseFailed)
 						{

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayOps;
 import com.aspose.email.internal.common.CharClassifier;
-import com.aspose.email.internal.common.NumberParser;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
-import com.aspose.email.internal.util.CategoryMapper;
+import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

@@ -37,7 +37,7 @@ public class AppointmentFormattingOptions
 	AppointmentFormattingOptions(boolean value)
 	{
 		textFormat = value;
-		formats = new com.aspose.email.system.collections.generic.Dictionary(com.aspose.email.internal.strings.StringComparer.getKeyComparer());
+		formats = new com.aspose.email.system.collections.generic.Dictionary(com.aspose.email.internal.b.StringComparer.getKeyComparer());
 		if (!textFormat)
 		{
 			formats.addItem(XorStringDecoder.decode(new byte[]{}), textDescriptionFormat);
@@ -182,6 +182,6 @@ public class AppointmentFormattingOptions
 	// Keeps the current value when the new one is null or empty.
 	private void setOrDefault(String key, String value, String defaultValue)
 	{
-		formats.set_Item(key, (!com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(value)) ? value : defaultValue);
+		formats.set_Item(key, (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(value)) ? value : defaultValue);
 	}
 }

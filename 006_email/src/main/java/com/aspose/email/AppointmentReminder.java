@@ -176,12 +176,12 @@ public class AppointmentReminder
 			lines.add(new TextValueProperty(getDuration().toComponents()));
 		}
 
-		if (!com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(getDescription()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getDescription()))
 		{
 			lines.add(new ValueStringProperty(getDescription()));
 		}
 
-		if (!com.aspose.email.internal.strings.StringUtils.isNullOrEmpty(getSummary()))
+		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(getSummary()))
 		{
 			lines.add(new SummaryTextProperty(getSummary()));
 		}
@@ -220,12 +220,12 @@ public class AppointmentReminder
 			case 4:
 				return StringConstantSetting.FIFTH;
 			default:
-				throw new ArgumentException(com.aspose.email.internal.strings.StringUtils.concat(new String[]{}));
+				throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[]{}));
 		}
 	}
 
 	// Maps the internal action names to their positions, which are the action values.
-	private static final com.aspose.email.internal.lookup.ValueMapper actionMapper = new com.aspose.email.internal.lookup.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
+	private static final com.aspose.email.internal.collections.ValueMapper actionMapper = new com.aspose.email.internal.collections.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
 			XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}));
 
 	private int fromInternalAction(StringConstantSetting value)
@@ -243,7 +243,7 @@ public class AppointmentReminder
 			case 4:
 				return 4;
 			default:
-				throw new ArgumentException(com.aspose.email.internal.strings.StringUtils.concat(new String[]{}));
+				throw new ArgumentException(com.aspose.email.internal.util.StringUtils.concat(new String[]{}));
 		}
 	}
 

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.lang.BooleanConverter;
-import com.aspose.email.internal.lang.DoubleFormatter;
+import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.lang.IntMath;
-import com.aspose.email.internal.lang.StringUtils;
+import com.aspose.email.internal.core.IntMath;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.FormatterMatch;
 import com.aspose.email.system.collections.SortedList;

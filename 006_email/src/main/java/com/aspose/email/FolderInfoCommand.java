@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.util.ValueMapper;
+import com.aspose.email.internal.collections.ValueMapper;
 
 class FolderInfoCommand extends ImapCommand3
 {

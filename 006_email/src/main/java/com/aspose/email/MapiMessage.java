@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.charset.CodePageInfo;
 import com.aspose.email.internal.core.EncodingInfo;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.IntMath;
-import com.aspose.email.internal.core.StringUtils;
-import com.aspose.email.internal.core.TimeZoneHelper;
+import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;

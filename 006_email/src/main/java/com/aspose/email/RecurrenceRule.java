@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.calendar.DateFormats;
-import com.aspose.email.internal.common.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.common.IntegerExtensions;
 import com.aspose.email.internal.common.IntegerParser;
 import com.aspose.email.internal.common.ReferenceComparer;
@@ -1476,7 +1476,7 @@ public class RecurrenceRule {
         }
     }
 
-    private static final com.aspose.email.internal.runtime.ValueMapper keywordTable = new com.aspose.email.internal.runtime.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
+    private static final com.aspose.email.internal.collections.ValueMapper keywordTable = new com.aspose.email.internal.collections.ValueMapper(XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}), XorStringDecoder.decode(new byte[]{}),
             XorStringDecoder.decode(new byte[]{}), "", "", "", "", "", "", "",

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ConvertUtils;
-import com.aspose.email.internal.core.StringUtils;
+import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.system.NetworkCredential;
@@ -18,8 +18,8 @@ class SmtpCredentialAuthenticator extends SaslAuthenticator
 	}
 
 	private final Hashtable cache = new Hashtable();
-	private static final com.aspose.email.internal.lang.ValueMapper mapper =
-			new com.aspose.email.internal.lang.ValueMapper(StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.ValueMapper mapper =
+			new com.aspose.email.internal.collections.ValueMapper(StringDecoder.decode(new byte[]{}));
 
 	@Override
 	public HeaderParameter createRequest(String challenge, NetworkCredential credentials, Object context)

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DateTime;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.TypeInfo;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -20,7 +20,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	public final IAsyncResult beginSaveMessage(IConnection connection, int index, OutputStream stream, AsyncCallback callback, Object state) {
 		// the runner stores the started operation in the holder
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexAsync(this, stream, retValHolder, connection, index, callback, state));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexAsync(this, stream, retValHolder, connection, index, callback, state));
 		return retValHolder[0];
 	}
 
@@ -60,10 +60,10 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@return Returns IAsyncResult.
 	*/
 	public final IAsyncResult beginSaveMessage(IConnection connection, String mailbox, String path, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(path)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path)) {
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(mailbox)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(mailbox)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
@@ -110,7 +110,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@return Returns IAsyncResult.
 	*/
 	public final IAsyncResult beginSaveMessage(IConnection connection, int index, String path, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(path)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(path)) {
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (index < 0) {
@@ -133,7 +133,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(int index, OutputStream stream) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnAsync(this, stream, retValHolder, index));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnAsync(this, stream, retValHolder, index));
 		return retValHolder[0];
 	}
 
@@ -147,7 +147,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(int index, OutputStream stream, AsyncCallback callback) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnCallbackAsync(this, stream, retValHolder, index, callback));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnCallbackAsync(this, stream, retValHolder, index, callback));
 		return retValHolder[0];
 	}
 
@@ -162,7 +162,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(int index, OutputStream stream, AsyncCallback callback, Object state) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnStateAsync(this, stream, retValHolder, index, callback, state));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnStateAsync(this, stream, retValHolder, index, callback, state));
 		return retValHolder[0];
 	}
 
@@ -175,7 +175,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(String mailbox, OutputStream stream) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnAsync(this, stream, retValHolder, mailbox));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnAsync(this, stream, retValHolder, mailbox));
 		return retValHolder[0];
 	}
 
@@ -189,7 +189,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(String mailbox, OutputStream stream, AsyncCallback callback) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnCallbackAsync(this, stream, retValHolder, mailbox, callback));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnCallbackAsync(this, stream, retValHolder, mailbox, callback));
 		return retValHolder[0];
 	}
 
@@ -204,7 +204,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*/
 	public final IAsyncResult beginSaveMessage(String mailbox, OutputStream stream, AsyncCallback callback, Object state) {
 		final IAsyncResult[] retValHolder = new IAsyncResult[1];
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnStateAsync(this, stream, retValHolder, mailbox, callback, state));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnStateAsync(this, stream, retValHolder, mailbox, callback, state));
 		return retValHolder[0];
 	}
 
@@ -325,7 +325,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(IConnection connection, int index, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexSync(this, stream, connection, index));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexSync(this, stream, connection, index));
 	}
 
 	final void saveMessageBlocking(IConnection connection, String mailbox, Stream stream) {
@@ -340,7 +340,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(IConnection connection, String mailbox, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathSync(this, stream, connection, mailbox));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathSync(this, stream, connection, mailbox));
 	}
 
 	/** 
@@ -376,7 +376,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(int index, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessageIndexNoConnSync(this, stream, index));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessageIndexNoConnSync(this, stream, index));
 	}
 
 	final void saveMessageBlocking(String mailbox, Stream stream) {
@@ -390,7 +390,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param stream The stream to save message in.
 	*/
 	public final void saveMessage(String mailbox, OutputStream stream) {
-		com.aspose.email.internal.tasks.TaskRunner.execute(new SaveMessagePathNoConnSync(this, stream, mailbox));
+		com.aspose.email.internal.threading.TaskRunner.execute(new SaveMessagePathNoConnSync(this, stream, mailbox));
 	}
 
 	/** 
@@ -513,7 +513,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@return IAsyncResult.
 	*/
 	public final IAsyncResult beginSelectFolder(IConnection connection, String folderName, boolean returnOnlyFolderInfo, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
@@ -670,7 +670,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param asyncResult References pending asynchronous request
 	*/
 	public final ImapQuota[] endSetQuota(IAsyncResult asyncResult) {
-		return (ImapQuota[])(com.aspose.email.internal.conversion.ResponseCodeFormatter.convert(endAsync(asyncResult), ImapQuota[].class));
+		return (ImapQuota[])(com.aspose.email.internal.hu.ResponseCodeFormatter.convert(endAsync(asyncResult), ImapQuota[].class));
 	}
 
 	/** 
@@ -758,7 +758,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param state State object.
 	*/
 	public final IAsyncResult beginSubscribeFolder(IConnection connection, String folderName, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));
@@ -1359,7 +1359,7 @@ public final class ImapClient extends CredentialsByHostClient {
 	*	@param folderName Folder Name.
 	*/
 	public final IAsyncResult beginUnsubscribeFolder(IConnection connection, String folderName, AsyncCallback callback, Object state) {
-		if (com.aspose.email.internal.text.StringHelper.isNullOrEmpty(folderName)) {
+		if (com.aspose.ms.System.StringHelper.isNullOrEmpty(folderName)) {
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		ImapConnection imapConnection = (ImapConnection)(getSession().getConnection(connection));

@@ -11,7 +11,7 @@ class ImapStatusCommand extends ImapCommand
 		private final String folderName;
 		private volatile ImapFolderInfo folderInfo;
 		
-		private static final com.aspose.email.internal.helpers.KeywordLookup statusItemKeys = new com.aspose.email.internal.helpers.KeywordLookup(
+		private static final com.aspose.email.internal.collections.KeywordLookup statusItemKeys = new com.aspose.email.internal.collections.KeywordLookup(
 				beg.a(new byte[]{}),
 				beg.a(new byte[]{}),
 				beg.a(new byte[]{}),
@@ -166,7 +166,7 @@ class ImapStatusCommand extends ImapCommand
 							break;
 						}
 					case 2:
-						if (response.getIndex() == 1 || response.getIndex() == 2 && com.aspose.email.internal.core.StringHelper
+						if (response.getIndex() == 1 || response.getIndex() == 2 && com.aspose.ms.System.StringHelper
 							.startsWith(response.getText(), beg.a(new byte[]{})))
 						{
 							this.folderInfo = null;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.responsecodehelper.ResponseCodeFormatter;
+import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.BooleanHelper;
 import com.aspose.email.internal.runtime.ConvertHelper;
@@ -10,7 +10,7 @@ import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.ObjectHelper;
 import com.aspose.email.internal.runtime.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.tasks.TaskRunner;
+import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

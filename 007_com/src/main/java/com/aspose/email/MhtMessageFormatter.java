@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.TimeZoneHelper;
+import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.KeywordLookup;
+import com.aspose.email.internal.collections.KeywordLookup;
 import com.aspose.email.internal.util.ResponseCode;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;

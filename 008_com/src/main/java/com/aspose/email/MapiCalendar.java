@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ContentReference;
-import com.aspose.email.internal.b.MathHelper;
+import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -1370,7 +1370,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         super.dispose();
     }
 
-    private static final com.aspose.email.internal.hu.CategoryMapping messageClassTypes = new com.aspose.email.internal.hu.CategoryMapping(StringDecoder.decode(new byte[]{}),
+    private static final com.aspose.email.internal.collections.CategoryMapping messageClassTypes = new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

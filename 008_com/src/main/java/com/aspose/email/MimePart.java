@@ -106,7 +106,7 @@ class MimePart extends CodecHolder implements IPreferredTextEncodingProvider {
 
 */
 	final ContentType getContentType() {
-		return com.aspose.email.internal.util.ResponseCodeFormatter.tryCast(headers.getFirstValue(HeaderNames.getName(8)), ContentType.class);
+		return com.aspose.email.internal.hu.ResponseCodeFormatter.tryCast(headers.getFirstValue(HeaderNames.getName(8)), ContentType.class);
 	}
 	
 	final void setContentType(ContentType value) {
@@ -564,7 +564,7 @@ class MimePart extends CodecHolder implements IPreferredTextEncodingProvider {
 		return true;
 	}
 	
-	private static final com.aspose.email.internal.util.CategoryMapping encodingMap =
-		new com.aspose.email.internal.util.CategoryMapping(StringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.collections.CategoryMapping encodingMap =
+		new com.aspose.email.internal.collections.CategoryMapping(StringDecoder.decode(new byte[]{}));
 	
 }

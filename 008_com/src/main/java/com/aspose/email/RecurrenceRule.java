@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ByteArrayHelper;
-import com.aspose.email.internal.b.DayOfWeek;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.hu.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.m.CalendarProvider;
 import com.aspose.email.internal.m.CalendarSystem;
 import com.aspose.email.system.Array;

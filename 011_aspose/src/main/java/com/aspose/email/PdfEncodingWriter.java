@@ -4,7 +4,7 @@ import com.aspose.email.private_.encoding.CharEncoder;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.util.ObjectCaster;
 import com.aspose.ms.System.BufferHelper;
-import com.aspose.ms.System.IDisposable;
+import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.ms.System.IO.IOInputOutputStream;
 
@@ -526,8 +526,8 @@ final class PdfEncodingWriter implements IEncodingSink, ChunkDecoder, IDisposabl
 	}
 	
 	public final void dispose() {
-		if (pending != null && (Object) pending instanceof com.aspose.ms.System.IDisposable) {
-			((com.aspose.ms.System.IDisposable)(Object)pending).dispose();
+		if (pending != null && (Object) pending instanceof com.aspose.email.system.IDisposable) {
+			((com.aspose.email.system.IDisposable)(Object)pending).dispose();
 		}
 		pending = null;		
 		output = null;	

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.util.TypeConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
@@ -286,7 +286,7 @@ abstract class ExchangeBaseClient extends EWSClient
             {
                 //Get the position of the changekey
                 int[] x = new int[]{0};
-                boolean invalid = !com.aspose.email.internal.common.NumberFormatter.tryParseInt( StringHelper.substring( idString, 0, separator ), x ) || x[0] < 0 || x[0] >= idString.length();
+                boolean invalid = !com.aspose.email.internal.b.NumberFormatter.tryParseInt( StringHelper.substring( idString, 0, separator ), x ) || x[0] < 0 || x[0] >= idString.length();
                 int keyIndex =x[0];
                 if ( invalid )
                 {

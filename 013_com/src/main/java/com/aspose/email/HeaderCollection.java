@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.core.ApiMarker;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.propertyaccess.FieldMap;
+import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 @ApiMarker
 public class HeaderCollection implements ICollection<String> {
-    private static final com.aspose.email.internal.core.StringComparer defaultComparer =
+    private static final com.aspose.email.internal.b.StringComparer defaultComparer =
             EncodingHelper.getDefaultEncodingProvider();
 
     private final boolean frozen = false;
@@ -660,7 +660,7 @@ public class HeaderCollection implements ICollection<String> {
         if (arrayIndex < 0) {
             throw new ArgumentOutOfRangeException(ResourceStringDecoder.decode(new byte[]{}),
                 StringHelper.format("Index out of range: {0}", 
-                    new Object[]{com.aspose.email.internal.core.NumberFormatter.format(arrayIndex, com.aspose.email.internal.globalization.CultureInfoProvider.getCulture())}));
+                    new Object[]{com.aspose.email.internal.b.NumberFormatter.format(arrayIndex, com.aspose.email.internal.globalization.CultureInfoProvider.getCulture())}));
         }
         if (array.length - arrayIndex < this.size()) {
             throw new ArgumentException("array.Length - index < _entriesArray.Count");

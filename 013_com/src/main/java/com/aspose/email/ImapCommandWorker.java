@@ -64,7 +64,7 @@ class ImapCommandWorker extends RequestQueue {
     /// <summary>
     /// The table to match a flag name.
     /// </summary>
-    final private static com.aspose.email.internal.propertyaccess.FieldMap FlagTable = new com.aspose.email.internal.propertyaccess.FieldMap(
+    final private static com.aspose.email.internal.collections.FieldMap FlagTable = new com.aspose.email.internal.collections.FieldMap(
             "", "", StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -293,7 +293,7 @@ class ImapCommandWorker extends RequestQueue {
                         Group group = match.getGroups().get(1);
 
                         int[] dummy = {0};
-                        boolean res = com.aspose.email.internal.lang.NumberFormatter.tryParse(group.getValue(), dummy);
+                        boolean res = com.aspose.email.internal.b.NumberFormatter.tryParse(group.getValue(), dummy);
                         int val = dummy[0];
                         if (!res) {
                             throw new ImapException("Literal length parsing error: '{0}'", line);

@@ -1,17 +1,17 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ab.DeferredAction;
-import com.aspose.email.internal.ab.DeferredCallback;
-import com.aspose.email.internal.ab.ResetEvent;
+import com.aspose.email.internal.threading.DeferredAction;
+import com.aspose.email.internal.threading.DeferredCallback;
+import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.ac.FilterNode;
 import com.aspose.email.internal.ac.MapiItem;
 import com.aspose.email.internal.ac.XmlQueryChild;
 import com.aspose.email.internal.ac.XmlQueryWriter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.m.CultureInfoProvider;
+import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.m.DateTimeFormat;
 import com.aspose.email.internal.y.BaseStringBuilder;
 import com.aspose.email.internal.text.EncodingProvider;

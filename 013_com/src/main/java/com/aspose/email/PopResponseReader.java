@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hg.CodeMap;
+import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
@@ -241,8 +241,8 @@ class PopResponseReader extends CommandPipeline
                 temp.clear();
 
                 // collect the status token: up to four leading non-blank characters
-                com.aspose.email.internal.y.StringBuilderWrapper sb =
-                    new com.aspose.email.internal.y.StringBuilderWrapper();
+                com.aspose.email.internal.text.StringBuilderWrapper sb =
+                    new com.aspose.email.internal.text.StringBuilderWrapper();
 
                 for (int j=0;j<4;j++)
                 {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lb.ContactSourceEntry;
+import com.aspose.email.internal.json.ContactSourceEntry;
 import com.aspose.email.system.EnumExtensions;
 
 import java.io.BufferedReader;
@@ -101,7 +101,7 @@ abstract class ApiRequest<T> extends GraphRequest {
             String accessTokenStr = (client.getMultipleServicesTokenProvider() != null
                     ? client.getMultipleServicesTokenProvider().getAccessToken(getEndpoint())
                     : client.getTokenProvider().getAccessToken()).getToken();
-            String bearerAuth = com.aspose.email.internal.b.StringHelper.concat(new String[] {});
+            String bearerAuth = com.aspose.ms.System.StringHelper.concat(new String[] {});
             connection.setRequestProperty(StringDecoder.decodeString(new byte[]{}), bearerAuth);
             connection.setRequestProperty(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
             String nextLink = getNextLink();

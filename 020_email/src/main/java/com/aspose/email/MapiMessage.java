@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.BitConverter;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.ICloneable;
-import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.core.NumberParser;
+import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.runtime.Operators;

@@ -1,12 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GuidGenerator;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.b.GuidGenerator;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.ms.System.StringHelper;
 
 class DirectoryEntry
 {

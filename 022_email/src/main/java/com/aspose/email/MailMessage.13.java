@@ -1,9 +1,9 @@
 package com.aspose.email;
 import com.aspose.email.internal.util.ClassMarker;
 import com.aspose.email.internal.util.EntropySource;
-import com.aspose.email.internal.util.Formatter;
-import com.aspose.email.internal.util.GuidGenerator;
-import com.aspose.email.internal.util.StringUtil;
+import com.aspose.email.internal.b.Formatter;
+import com.aspose.email.internal.b.GuidGenerator;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -245,7 +245,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
     Stream cachedStream;
     private MimeEntity mimeEntity;
 
-    private static final com.aspose.email.internal.text.ColorIndex mediaTypeIndex = new com.aspose.email.internal.text.ColorIndex(
+    private static final com.aspose.email.internal.collections.ColorIndex mediaTypeIndex = new com.aspose.email.internal.collections.ColorIndex(
                 ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}),
                 ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}),
                 ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}),

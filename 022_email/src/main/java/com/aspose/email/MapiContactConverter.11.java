@@ -1,12 +1,12 @@
 package com.aspose.email;
 import com.aspose.email.internal.items.ItemContext;
 import com.aspose.email.internal.core.Int16Parser;
-import com.aspose.email.internal.core.StringUtil;
+import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.core.Base64;
 import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.lookup.ColorIndex;
+import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Environment;
-import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntConvert;
 import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.StringSwitchMap;
+import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.OutputStreamBridge;

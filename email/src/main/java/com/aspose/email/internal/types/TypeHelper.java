@@ -312,6 +312,10 @@ public class TypeHelper {
         return a == b;
     }
 
+    public static boolean b(Object a, Object b) {
+        return a == b;
+    }
+
     /** True when both are null or a equals b. */
     public static boolean areEqual(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
@@ -347,6 +351,10 @@ public class TypeHelper {
 
     public static boolean notEqual(Object a, Object b) {
         return !areEqual(a, b);
+    }
+
+    public static boolean same(Object a, Object b) {
+        return areEqual(a, b);
     }
 
     /** Arrays compare element by element. */
@@ -523,6 +531,10 @@ public class TypeHelper {
         return Integer.valueOf(value);
     }
 
+    public static Object castInt(int value) {
+        return Integer.valueOf(value);
+    }
+
     public static Object toUnsignedByte(byte value) {
         return Integer.valueOf(value & 0xFF);
     }
@@ -596,6 +608,11 @@ public class TypeHelper {
 
     public static String charToString(char value) {
         return String.valueOf(value);
+    }
+
+    /** The character code as upper-case hex digits. */
+    public static String toHex(char value) {
+        return Integer.toHexString(value).toUpperCase();
     }
 
     /** A byte read as unsigned (0..255). */
@@ -717,6 +734,10 @@ public class TypeHelper {
         return typeOf(value);
     }
 
+    public static Class<?> getTypeOf(Object value) {
+        return typeOf(value);
+    }
+
     public static Class<?> getTypeName(Object value) {
         return typeOf(value);
     }
@@ -801,6 +822,10 @@ public class TypeHelper {
         return type;
     }
 
+    public static <T> Class<T> typeToken(Class<T> type) {
+        return type;
+    }
+
     public static <T> Class<T> enumType(Class<T> type) {
         return type;
     }
@@ -853,6 +878,10 @@ public class TypeHelper {
         return newArray(elementType, 0);
     }
 
+    public static <T> T[] classToken(Class<T> elementType) {
+        return newArray(elementType, 0);
+    }
+
     public static <T> T[] arrayType(Class<T> elementType) {
         return newArray(elementType, 0);
     }
@@ -888,8 +917,22 @@ public class TypeHelper {
         }
     }
 
+    /**
+     * A new instance of the type: made by the factory registered for it (through the one public method
+     * without parameters that the factory declares), else by the type's constructor without parameters.
+     */
     public static <T> T newInstance(Class<T> type) {
         try {
+            Object factory = getFactory(type);
+            if (factory != null) {
+                for (java.lang.reflect.Method m : factory.getClass().getDeclaredMethods()) {
+                    if (m.getParameterCount() == 0 && java.lang.reflect.Modifier.isPublic(m.getModifiers())
+                            && m.getReturnType() != void.class) {
+                        m.setAccessible(true);
+                        return TypeHelper.<T>unchecked(m.invoke(factory));
+                    }
+                }
+            }
             return type.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create an instance of " + type.getName(), e);
@@ -1015,10 +1058,6 @@ public class TypeHelper {
         return toLong(value, typeCode);
     }
 
-    public static long roundTo(Object value, int typeCode) {
-        return toLong(value, typeCode);
-    }
-
     public static long castToUInt64(Object value, int typeCode) {
         return toLong(value, typeCode);
     }
@@ -1073,6 +1112,14 @@ public class TypeHelper {
     }
 
     public static long unboxToInt64(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
+    public static long toLongValue(Object value, int typeCode) {
+        return toLong(value, typeCode);
+    }
+
+    public static long unboxCast(Object value, int typeCode) {
         return toLong(value, typeCode);
     }
 
@@ -1189,12 +1236,51 @@ public class TypeHelper {
         return toInt(value, typeCode);
     }
 
+    public static int castTo(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
+    public static int rightShift(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
+    public static int convertTo(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
+    /** The text of a value of the given source type; a char code gives the character. */
+    public static String convertToString(Object value, int typeCode) {
+        return typeCode == 4 ? String.valueOf((char) toLong(value, typeCode)) : toText(value);
+    }
+
+    public static byte toByte(Object value) {
+        return (byte) toLong(value, codeOf(value));
+    }
+
+    public static int toInt32(Object value) {
+        return (int) toLong(value, codeOf(value));
+    }
+
     public static byte toByte(Object value, int typeCode) {
         return (byte) toLong(value, typeCode);
     }
 
     public static byte castToByte(Object value, int typeCode) {
         return toByte(value, typeCode);
+    }
+
+    /** The type code of a boxed value, as used by the conversions above. */
+    private static int codeOf(Object value) {
+        if (value instanceof Boolean) {
+            return 3;
+        }
+        if (value instanceof Character) {
+            return 4;
+        }
+        if (value instanceof Double || value instanceof Float) {
+            return 14;
+        }
+        return 11;
     }
 
     private static Class<?> wrapperOf(Class<?> type) {

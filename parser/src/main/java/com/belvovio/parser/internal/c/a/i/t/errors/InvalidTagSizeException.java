@@ -1,0 +1,11 @@
+package com.belvovio.parser.internal.c.a.i.t.errors;
+
+import com.belvovio.parser.internal.core.shared.lib.system.Exceptions.ApplicationException2;
+
+@SuppressWarnings("serial")
+public class InvalidTagSizeException extends ApplicationException2 {
+
+    public InvalidTagSizeException(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvovio.parser.internal.system.Exceptions.ComponentModel;
+
+import com.belvovio.parser.internal.thirdparty.libs.pd.internal.imaging.internal.Exceptions.ArgumentException2;
+
+/**
+ * Subclass of ArgumentException2, so handlers for that type also catch invalid enum values.
+ */
+public class InvalidEnumArgumentException extends ArgumentException2 
+{
+	public InvalidEnumArgumentException()
+	{
+		super("Exception of type System.ComponentModel.InvalidEnumArgumentException was thrown.");
+	}
+	
+	public InvalidEnumArgumentException(String message)
+	{
+		super(message);
+	}
+}
