@@ -99,6 +99,26 @@ public class NumberFormatter {
         return parse(text, styles);
     }
 
+    public static String format(int value, String format, Object provider) {
+        return format(value, format);
+    }
+
+    public static String format(long value, String format, Object provider) {
+        return format(value, format);
+    }
+
+    public static String formatWith(int value, String format, Object provider) {
+        return format(value, format);
+    }
+
+    public static String toString(int value, Object provider) {
+        return Integer.toString(value);
+    }
+
+    public static String toString(double value, Object format) {
+        return formatDouble(value);
+    }
+
     public static String formatInt(int value) {
         return Integer.toString(value);
     }
@@ -253,6 +273,20 @@ public class NumberFormatter {
             result[0] = 0;
             return false;
         }
+    }
+
+    public static boolean tryParse(String text, int styles, Object provider, int[] result) {
+        try {
+            result[0] = parse(text, styles);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
+
+    public static boolean tryParseInt(String text, int styles, Object provider, int[] result) {
+        return tryParse(text, styles, provider, result);
     }
 
     public static boolean tryParseInt(String text, int[] result) {
