@@ -1,7 +1,5 @@
 package com.aspose.email.internal.ae;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,7 +14,7 @@ public class PatternMatch
     private final boolean success;
     private final int index;
     private final int end;
-    private final List<PatternGroup> groups = new ArrayList<PatternGroup>();
+    private final PatternGroupCollection groups = new PatternGroupCollection();
 
     PatternMatch(Pattern pattern, String input, int from)
     {
@@ -68,7 +66,7 @@ public class PatternMatch
     /**
      * The groups by number; a group past the last one of the pattern is not there.
      */
-    public List<PatternGroup> getGroups()
+    public PatternGroupCollection getGroups()
     {
         return groups;
     }
