@@ -457,4 +457,22 @@ class Pop3ConnectCommand extends CompletableCommand
 
         return apop.getResult().isSuccess();
     }
+
+
+	public Pop3ConnectCommand(IConnection client)
+	{
+		super(StringDecoder.decode(new byte[] {}), client);
+	}
+
+	public Pop3ConnectCommand(EmailClient client)
+	{
+		super(StringDecoder.decode(new byte[] {}), client);
+	}
+
+	@Override
+	void execute()
+	{
+		Pop3Authenticator authenticator = new Pop3Authenticator(this);
+		authenticator.start();
+	}
 }

@@ -28,9 +28,9 @@ import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
-
 import java.util.Date;
 import java.util.Iterator;
+import java.util.ArrayList;
 
 /// <summary>
 /// Represents a folder in PST file.
@@ -1612,4 +1612,35 @@ public final class FolderInfo {
         }
         return result;
     }
+
+
+	/**
+	 * Gets chunks
+	 * @return
+	 */
+	public List<ChunkInfo> getFolders() {
+		return folders;
+	}
+
+	/**
+	 * Sets name of folder
+	 * @param name Name of folder
+	 */
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/**
+	 * Sets number of records in folder
+	 * @param count Number of records in folder
+	 */
+	public void setCount(Long count) {
+		this.count = count;
+	}
+
+	private List<ChunkInfo> folders = new ArrayList<ChunkInfo>();
+
+private String name;
+
+private Long count;
 }
