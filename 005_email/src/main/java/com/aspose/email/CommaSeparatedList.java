@@ -8,12 +8,14 @@ class CommaSeparatedList
 	private final List<String> items = new List<String>();
 		
 	public CommaSeparatedList(){}
-	public CommaSeparatedList(String source)
-	{
-		CommaTokenizer tokens = new CommaTokenizer(source, ",");
-		while (tokens.hasMoreTokens())
-			items.addItem(tokens.nextToken());
-	}
+	    public CommaSeparatedList(String value)
+    {
+        CommaTokenizer tokenizer = new CommaTokenizer(value, ",");
+        while (tokenizer.hasMoreTokens())
+        {
+            items.addItem(tokenizer.nextToken());
+        }
+    }
 
 	
 	@Override

@@ -2,9 +2,10 @@ package com.aspose.email;
 
 class DnsNameRecord extends DnsRecord
 {
-	public DnsNameRecord()
-	{
-	}
+    public DnsNameRecord()
+    {
+        super();
+    }
 
 	public DnsNameRecord(byte[] rdata, int[] pnOffset, int[] pnLength)
 	{
@@ -19,4 +20,9 @@ class DnsNameRecord extends DnsRecord
 	}
 
 	private String text2;
+
+
+    private String value16;
+
+    private String value17;
 }

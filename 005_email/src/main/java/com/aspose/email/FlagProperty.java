@@ -26,4 +26,19 @@ class FlagProperty extends VProperty
     {
         return StringHelper.toLower(com.aspose.email.internal.lang.BooleanFormatter.format(needsQuoting()));
     }
+
+
+    public FlagProperty() {
+        super(VProperty.keyNameC);
+        this.setValue(new UtcDateTime(true));
+    }
+
+    public FlagProperty(TimeZoneInfo2 value) {
+        super(VProperty.keyNameC, value);
+    }
+
+    public FlagProperty(HeaderList parameters, String value) {
+        super(VProperty.keyNameC, parameters);
+        this.setValue(value);
+    }
 }

@@ -3,8 +3,11 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
+import com.aspose.email.internal.b.NumberParser;
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
-class ImapLiteralCommand
+class ImapLiteralCommand extends ImapSimpleCommand2
 {
 	private volatile String text;
 	private volatile String quotedText;
@@ -130,4 +133,53 @@ class ImapLiteralCommand
 	{
 		return getText();
 	}
+
+
+    private volatile Stream stream;
+
+    public ImapLiteralCommand(AsyncCommand parent, int length, Stream stream)
+    {
+        super(EncodedStrings.decode(new byte[]{}), false, parent, NumberParser.formatInt(length));
+
+        this.stream = stream;
+    }
+
+    @Override
+    public void send()
+    {
+        try
+        {
+            ByteBuilder sb = new ByteBuilder();
+            sb.writeString(getTag());
+            sb.writeChar(' ');
+            sb.writeString(getArguments());
+            sb.writeString(terminator);
+
+            this.getConnection().write(sb.toBytes());
+        } finally
+        {
+            setCanceled(true);
+        }
+    }
+
+    @Override
+    public void writeBody()
+    {
+        if (this.stream == null)
+        {
+            this.stream = new MemoryStream();
+        }
+
+        for (int i = 1; i < getItems().length; i++)
+        {
+            DataChunk chunk = getItems()[i];
+            this.stream.write(chunk.getData(), 0, chunk.getData().length);
+            if (i + 1 < getItems().length)
+            {
+                this.stream.write(new byte[]{}, 0, 2);
+            }
+        }
+
+        this.stream.seek(0l, 0);
+    }
 }

@@ -44,4 +44,11 @@ class TextOption extends OptionBase implements Switchable
     {
         enabled = value;
     }
+
+
+	public TextOption(String value)
+	{
+		super(TEXT_KIND);
+		setValue(value);
+	}
 }

@@ -5,6 +5,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.format.Formatter;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.ms.System.StringHelper;
 
 class AppointmentRequest extends GmailRequest
 {
@@ -42,4 +43,12 @@ class AppointmentRequest extends GmailRequest
 	{
 		return appointment;
 	}
+
+
+  public AppointmentRequest(IBaseGmailClient client, String remoteFilePath, Appointment app) {
+    super(client);
+    this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{remoteFilePath, StringHelper.split(app.getUniqueId(), '@')[0]});
+    this.command = StringDecoder.decode(new byte[]{});
+    this.appointment = app;
+  }
 }

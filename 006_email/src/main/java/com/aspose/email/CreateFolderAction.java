@@ -19,13 +19,26 @@ class CreateFolderAction extends RetryableAction
 	//region Closure class instance fields
 	private ImapCommandContext P1;
 	private String P2;
-	//endregion
-
-	//region Methods
-	@Override
-	public void run()
-	{new CreateFolderCommand(this.P1, this.P2).perform();}
+	    @Override
+    public void run()
+    {
+        SelectFolderTask task = new SelectFolderTask(owner, folders[0].getName());
+        task.execute();
+    }
 
 	//endregion 
 
+
+    final PersonalStorageExporter backup;
+
+final PersonalStorageExporter owner;
+
+final ImapFolderInfo[] folders;
+
+    CreateFolderAction(PersonalStorageExporter backup, PersonalStorageExporter owner, ImapFolderInfo[] folders)
+    {
+        this.backup = backup;
+        this.owner = owner;
+        this.folders = folders;
+    }
 }

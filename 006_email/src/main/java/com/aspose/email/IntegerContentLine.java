@@ -40,4 +40,16 @@ class IntegerContentLine extends ContentLine
     {
         return BooleanConverter.toStringValue(Integer.valueOf(getValue12()));
     }
+
+
+    private int intValue;
+
+    public int getIntValue() {
+        return intValue;
+    }
+
+    public IntegerContentLine(ParameterCollection itemList, String bindingKey) {
+        super(INTEGER_LINE, itemList);
+        setValue(bindingKey);
+    }
 }

@@ -7,17 +7,16 @@ import com.aspose.email.system.Enum;
 */
 final class StatusCodeEnum extends Enum.SimpleEnum
 {
-    /**
-    * <p>Initializes enum constants.</p>
-    */
-    StatusCodeEnum(final Class enumClass, final Class typeClass)
-    {
-        super(enumClass, typeClass);
-        addConstant(XorStringDecoder.decode(new byte[]{}), -1);
-        addConstant(XorStringDecoder.decode(new byte[]{}), 0);
-        addConstant(XorStringDecoder.decode(new byte[]{}), 1);
-        addConstant(XorStringDecoder.decode(new byte[]{}), 2);
-        addConstant(XorStringDecoder.decode(new byte[]{}), 3);
-        addConstant(XorStringDecoder.decode(new byte[]{}), 4);
-    }
+	StatusCodeEnum(Class valueType, Class underlyingType)
+	{
+		super(valueType, underlyingType);
+		addConstant(XorStringDecoder.decode(new byte[]{}), (0L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (1L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (2L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (3L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (4L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (5L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (6L));
+		addConstant(XorStringDecoder.decode(new byte[]{}), (7L));
+	}
 }

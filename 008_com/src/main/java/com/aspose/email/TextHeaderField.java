@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextHeaderField extends HeaderField2 implements Toggleable
+class TextHeaderField extends HeaderField implements Toggleable
 {
 	private String text;
 
@@ -9,11 +9,10 @@ class TextHeaderField extends HeaderField2 implements Toggleable
 		super(FIELD_TYPE);
 	}
 
-	public TextHeaderField(String headerName)
-	{
-		super(FIELD_TYPE);
-		this.setValue(headerName);
-	}
+    public TextHeaderField(String source) {
+        super(StringDecoder.decode(new byte[] {}));
+        unquoted = CsvText.unquote(source);
+    }
 
 	public TextHeaderField(HeaderContainer messageHeader, String headerName)
 	{
@@ -47,4 +46,34 @@ class TextHeaderField extends HeaderField2 implements Toggleable
 		enabled = value;
 	}
 
+
+    public static final TextHeaderField FIRST_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField SECOND_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField THIRD_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField FOURTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField FIFTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField SIXTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField SEVENTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField EIGHTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField NINTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField TENTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField ELEVENTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField TWELFTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField THIRTEENTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+public static final TextHeaderField FOURTEENTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
+
+    private final String unquoted;
 }

@@ -45,4 +45,7 @@ class ToggleableContentLine extends ContentLine implements Toggleable
     {
         this.enabled = value;
     }
+
+
+private String value;
 }

@@ -23,9 +23,8 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 
     
     @Override
-    public String getPath()
-    {
-        return StringHelper.concat(new String[] {entryId.getPath(), "/", entryId.getName()});
+    public String getPath() {
+        return StringHelper.concatAll(new String[]{containerUri.getPath(), "/", containerUri.getName(), StringDecoder.decodeString(new byte[]{})});
     }
 
     @Override
@@ -49,7 +48,10 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
     
     @Override
     protected String getHttpMethod() {
-        return folder.toPropertyBag();
+        ContactSourceEntry content = new ContactSourceEntry();
+        content.put(StringDecoder.decodeString(new byte[]{}), (Object) entryUri.getName());
+
+        return content.toString();
     }
 
     
@@ -58,5 +60,16 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
     {
         GraphFolderInfo info = GraphFolderInfo.fromPropertyBag(new ContactSourceEntry(content), entryId, entryId.getPath());
         setResult(info);
+    }
+
+
+    final ItemIdentifier containerUri;
+
+final ItemIdentifier entryUri;
+
+    public GraphFolderEntry(GraphClientImpl owner, String folder, String baseFolder) {
+        super(owner);
+        containerUri = ItemIdentifier.parseAlias(baseFolder);
+        entryUri = ItemIdentifier.parseAlias(folder);
     }
 }

@@ -20,8 +20,8 @@ import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
-
 import java.util.Iterator;
+import com.aspose.email.internal.text.Encoding;
 
 abstract class MapiMessageConverter
 {
@@ -1258,7 +1258,10 @@ abstract class MapiMessageConverter
 	}
 
 
-	abstract MapiMessageConverter createConverter();
+@Override
+	MailMessageConverter createConverter() {
+		return new MapiMessageConverter();
+	}
 
 
 	protected static String formatAddresses(MailAddressCollection addresses)

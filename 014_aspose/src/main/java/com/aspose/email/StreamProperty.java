@@ -107,4 +107,10 @@ final class StreamProperty extends MapiProperty {
         copy.data = data;
         return copy;
     }
+
+
+	@Override
+	int getDataSize() {
+		return (int) this.stream.getLength();
+	}
 }

@@ -34,4 +34,19 @@ class SwitchableProperty extends PropertyBase implements Switchable {
     public void setEnabled(boolean value) {
         this._enabled = value;
     }
+
+
+	private String value;
+
+	@Override
+	protected void setValue(String value) {
+		this.value = value;
+	}
+
+	@Override
+	protected String getValue() {
+		return this.value;
+	}
+
+	private boolean enabled = false;
 }

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.internal.regex.PatternMatch;
 
 class TaskResult {
     private byte[] data;
@@ -67,4 +68,25 @@ class TaskResult {
     public String toString() {
         return StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{TypeHelper.box(kind), text}); //$NON-NLS-1$
     }
+
+
+	public final PatternMatch getOutput() {
+		return output;
+	}
+
+	public final void setOutput(PatternMatch value) {
+		output = value;
+	}
+
+private PatternMatch output;
+
+	public final boolean isFailed() {
+		return failed;
+	}
+
+	public final void setFailed(boolean value) {
+		failed = value;
+	}
+
+private boolean failed;
 }

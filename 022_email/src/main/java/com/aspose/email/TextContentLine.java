@@ -130,4 +130,19 @@ class TextContentLine extends ContentLine {
 		// Else, return the source value with no modifications.
 		return value;
 	}
+
+
+    public static final TextContentLine DEFAULT_VALUE = new TextContentLine(StringDecoder.decode(new byte[] {}));
+
+public static final TextContentLine ALTERNATE = new TextContentLine(StringDecoder.decode(new byte[] {}));
+
+    public TextContentLine(String value) {
+        super(PROPERTY_NAME);
+        this.value = value;
+    }
+
+    public TextContentLine(ParameterList parameters, String value) {
+        super(PROPERTY_NAME, parameters);
+        this.value = value;
+    }
 }

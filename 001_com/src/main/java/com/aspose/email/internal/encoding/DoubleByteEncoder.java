@@ -3,8 +3,9 @@ package com.aspose.email.internal.encoding;
 import com.aspose.email.internal.text.Decoder2;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
+import com.aspose.email.internal.text.Encoder;
 
-class DoubleByteEncoder extends Decoder2 {
+class DoubleByteEncoder extends Encoder {
     private CodePageTable codePageTable = CodePageTable.decodeTable;
 
     @Override
@@ -66,5 +67,20 @@ class DoubleByteEncoder extends Decoder2 {
                             low
                     };
         }
+    }
+
+
+    private CodePageTable table = CodePageTable.EUC_CN;
+
+    @Override
+    public int encode(char[] chars, int charIndex, int charCount, boolean flush) {
+        byte[] bytes = new byte[charCount * 2 + 2];
+        return encode(chars, charIndex, charCount, bytes, 0, flush);
+    }
+
+    private byte[] encodeChar(char ch) {
+        byte lb = table.charToBytes[(ch * 2)];
+        byte hb = table.charToBytes[(ch * 2) + 1];
+        return (lb != 0) ? new byte[]{lb, hb} : new byte[]{hb};
     }
 }

@@ -20,4 +20,12 @@ public class XsdDecimalType extends XsdStringType
     {
         return true;
     }
+
+
+	/**
+	 * Kind 11 is set in the constructor, so every instance carries it from the start.
+	 */
+	public XsdDecimalType() {
+		setKind(11);
+	}
 }
