@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class FlagProperty extends VProperty
 {
-    private final boolean flag;
+    private boolean flag;
     
     private boolean needsQuoting()
     {

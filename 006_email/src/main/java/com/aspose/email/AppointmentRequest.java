@@ -36,7 +36,7 @@ class AppointmentRequest extends GmailRequest
 	}
 
 	protected	String value;
-	private final	Boolean flag;
+	private Boolean flag;
 	protected	Appointment appointment;
 
 	public final Appointment getAppointment()

@@ -3,7 +3,7 @@ package com.aspose.email;
 class CreateFolderAction extends RetryableAction
 {
 	//region Outer class reference
-	private final ImapRestoreOperation that;
+	private ImapRestoreOperation that;
 	//endregion 
 
 	//region Constructor
@@ -29,7 +29,7 @@ class CreateFolderAction extends RetryableAction
 	//endregion 
 
 
-    final PersonalStorageExporter backup;
+    PersonalStorageExporter backup;
 
 final PersonalStorageExporter owner;
 

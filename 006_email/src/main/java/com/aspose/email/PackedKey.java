@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.StringUtils;
 
 class PackedKey
 {
-    private final long packed;
+    private long packed;
     private final short index;
     private final long offset;
 

@@ -75,5 +75,5 @@ public static final TextHeaderField THIRTEENTH_PRESET = new TextHeaderField(Stri
 
 public static final TextHeaderField FOURTEENTH_PRESET = new TextHeaderField(StringDecoder.decode(new byte[]{}));
 
-    private final String unquoted;
+    private String unquoted;
 }

@@ -1228,7 +1228,7 @@ abstract class ContentParser extends ContentReader {
 
 	private int lastX;
 
-	private final boolean strictMode;
+	private boolean strictMode;
 
 	private final OutputSink sink;
 

@@ -26,7 +26,7 @@ import com.aspose.email.system.io.StreamReader;
 	static final String fifthKind = zbpi.a(new byte[]{});
 	static final String sixthKind = zbpi.a(new byte[]{});
 	static final String seventhKind = zbpi.a(new byte[]{});
-	private final String name;
+	private String name;
 	public String getName()
 	{
 		return name;
@@ -95,7 +95,7 @@ static final String endMarker = StringDecoder.decodeString(new byte[] {});
 		return (Algorithm)getResolvedNode(ResolvedNode.ALGORITHM_PROPERTY);
 	}
 
-	private final ComponentList componentList;
+	private ComponentList componentList;
 
 private final EntryList2 entryList;
 

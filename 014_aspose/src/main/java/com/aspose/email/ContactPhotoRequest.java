@@ -31,7 +31,7 @@ class ContactPhotoRequest extends ApiRequest<MapiContactPhoto>
     }
     
     /// Current contact photo.
-    private final ContactPhoto contactPhoto;
+    private ContactPhoto contactPhoto;
     
     /// Current contact photo data.
     private final byte[] photoData;
@@ -69,7 +69,7 @@ class ContactPhotoRequest extends ApiRequest<MapiContactPhoto>
     }
 
 
-	private final ItemIdentifier locator;
+	private ItemIdentifier locator;
 
 	public ContactPhotoRequest(GraphClientImpl setOwner, String uniqueResourcePath) {
 		super(setOwner);

@@ -56,7 +56,7 @@ class GmailAppointmentRequest extends GmailResponseReader
 
 protected String folder;
 
-private final Boolean flag;
+private Boolean flag;
 
     public GmailAppointmentRequest(IBaseGmailClient value, String uid, String folder, String from, Boolean save) {
         super(value);

@@ -9,7 +9,7 @@ import com.aspose.ms.System.StringHelper;
 class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 {
 
-    private final ItemIdentifier entryId;
+    private ItemIdentifier entryId;
     private final GraphFolderInfo folder;
 
     /// <summary>
@@ -63,7 +63,7 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
     }
 
 
-    final ItemIdentifier containerUri;
+    ItemIdentifier containerUri;
 
 final ItemIdentifier entryUri;
 

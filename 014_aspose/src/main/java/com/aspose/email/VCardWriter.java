@@ -14,7 +14,7 @@ class VCardWriter
     private String template;
     private String header;
     private String footer;
-    private final StringDictionary labels;
+    private StringDictionary labels;
     private final int flags;
     
     /**
@@ -610,7 +610,7 @@ class VCardWriter
             StringDecoder.decode(new byte[] {}) );
 
 
-    private final Contact contact;
+    private Contact contact;
 
     public VCardWriter(Contact contact) {
         this.contact = contact;

@@ -179,7 +179,7 @@ public class CalendarReader extends Predicate {
     }
 
 
-    final Calendar[] calendars;
+    Calendar[] calendars;
 
 final StreamReader reader;
 
