@@ -4,20 +4,16 @@ import com.aspose.email.internal.b.ReferenceComparer;
 
 class PackedKey
 {
-    private long packed;
+    private final long packed;
     private final short index;
     private final long offset;
 
-	/**
-	 * @param packedValue
-	 */
-	PackedKey(long packedValue)
-	{
-		column = (int) (((packedValue & 0x00000000FFFFFFFFL) & 0xFFE0) >> 5);
-		row = (int) (((packedValue & 0x00000000FFFFFFFFL)) >> 16);
-
-		this.packedValue = packedValue;
-	}
+    public PackedKey(long packed)
+    {
+        this.packed = packed;
+        this.offset = (this.packed & 0xFFFFFFFFL) >> 5;
+        this.index = (short)((this.packed & 0xFFFFFFFFL) & 0x1fL);
+    }
 
     public PackedKey(short index, long offset)
     {
@@ -43,21 +39,11 @@ class PackedKey
 
    
 
-	// / <summary>
-	// / A fast comparison of the packed keys
-	// / </summary>
-	/**
-	 * @param other
-	 */
-	public final boolean isSameKey(PackedKey other)
-	{
-		if ((other == null) || (getPackedValue() != other.getPackedValue()))
-		{
-			return false;
-		}
-
-		return true;
-	}
+    protected final boolean isSameKey(PackedKey other)
+    {
+        return packed == other.packed ? true : false;
+       
+    }
 
     @Override
     public boolean equals(Object obj)
@@ -77,71 +63,9 @@ class PackedKey
         return isSameKey((PackedKey) obj);
     }
 
-	// / <summary>
-	// / Simple implementation that returns the packed value
-	// / </summary>
-	@Override
-	public int hashCode()
-	{
-		return (int) getPackedValue();
-	}
-
-
-	protected int column;
-
-protected int row;
-
-	/**
-	 * Packed value for fast comparison
-	 */
-	protected long packedValue;
-
-	protected PackedKey()
-	{
-	}
-
-	// / <summary>
-	// / Create a packed key based on row / col values
-	// / </summary>
-	/**
-	 * @param column
-	 * @param row
-	 */
-	PackedKey(int column, int row)
-	{
-		this.column = column;
-		this.row = row;
-
-		packedValue = (((row) & 0x0FFFF) << 16) | (((column) & 0x0FFFF) << 5);
-	}
-
-	// / <summary>
-	// / Returns the row component of a packed key
-	// / </summary>
-	final int getRow()
-	{
-		return row;
-	}
-
-	// / <summary>
-	// / Returns the column component of a packed key
-	// / </summary>
-	final int getColumn()
-	{
-		return column;
-	}
-
-	// / <summary>
-	// / Returns the packed value for a key
-	// / </summary>
-	final long getPackedValue()
-	{
-		return packedValue;
-	}
-
-	@Override
-	public String toString()
-	{
-		return StringUtils.concat(new String[]{"", LongArrayMatcher.format(packedValue, "")});
-	}
+    @Override
+    public int hashCode()
+    {
+        return (int) packed;
+    }
 }

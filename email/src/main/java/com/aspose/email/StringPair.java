@@ -78,25 +78,4 @@ class StringPair extends Struct {
     public void CloneTo(Object dest) {
         this.copyTo((StringPair) dest);
     }
-
-
-	private String first;
-
-	private String second;
-
-	/**
-	 Gets the first string. 
-	*/
-	final String getFirst()
-	{
-		return first;
-	}
-
-	/**
-	 Gets the second string. 
-	*/
-	final String getSecond()
-	{
-		return second;
-	}
 }
