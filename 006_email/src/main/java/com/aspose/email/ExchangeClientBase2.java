@@ -203,7 +203,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Delet
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AffectedTaskOccurrencesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
-import com.aspose.email.internal.core.ReferenceComparer;
+import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;

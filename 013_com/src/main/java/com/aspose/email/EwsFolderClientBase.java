@@ -162,7 +162,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Delet
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AffectedTaskOccurrencesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
 import com.aspose.email.internal.runtime.BinaryValue;
-import com.aspose.email.internal.runtime.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.internal.b.BoolParser;

@@ -169,7 +169,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Calendar
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.common.NullSafeEquality;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.Environment;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.Queue;

@@ -171,7 +171,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import com.aspose.email.system.exceptions.FormatException;
 import javax.xml.bind.JAXBElement;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.Encoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.LegacyFreeBusyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseTypeType;
