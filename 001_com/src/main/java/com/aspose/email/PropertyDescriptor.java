@@ -14,18 +14,18 @@ public abstract class PropertyDescriptor
 		canonicalName = pds[2];
 		int dataType;
 		dataType = (int)com.aspose.email.system.Enum.parse(com.aspose.email.internal.helpers.BitHelper.typeOf(PropertyDataType.class), pds[3]);
-		com.aspose.email.internal.convert.Guid setId;
+		com.aspose.email.internal.util.Guid setId;
 		if
 		(
 			(pds.length == 5) &&
 			!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(pds[4])
 		)
 		{
-			setId = new com.aspose.email.internal.convert.Guid(pds[4]);
+			setId = new com.aspose.email.internal.util.Guid(pds[4]);
 		}
 		else
 		{
-			setId = com.aspose.email.internal.convert.Guid.Empty.Clone();
+			setId = com.aspose.email.internal.util.Guid.Empty.Clone();
 		}
 		
 		switch (keyIndex.indexOf(com.aspose.email.internal.convert.StringUtil.toLowerCurrent(name)))

@@ -431,7 +431,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
                     j = 0;
             }
 
-            return new com.aspose.email.internal.core.Guid(guidBytes).toString();
+            return new com.aspose.email.internal.util.Guid(guidBytes).toString();
         }
 
         return ResourceStringDecoder.decode(new byte[]{});

@@ -278,12 +278,12 @@ public  class ContentDisposition
 	public final long getSize()
 	{
 		String size = getParameters().get_Item(zbfi.a(new byte[]{}));
-		return (size == null) ? -1 : LongParser.parse(size, com.aspose.email.internal.m.ConstantsProvider.getNumberFormat());
+		return (size == null) ? -1 : LongParser.parse(size, com.aspose.email.internal.globalization.ConstantsProvider.getNumberFormat());
 	}
 	
 	public final void setSize(long value)
 	{
-		getParameters().set_Item(zbfi.a(new byte[]{}), LongParser.format(value, com.aspose.email.internal.m.ConstantsProvider.getNumberFormat()));
+		getParameters().set_Item(zbfi.a(new byte[]{}), LongParser.format(value, com.aspose.email.internal.globalization.ConstantsProvider.getNumberFormat()));
 	}
 	
 	/**

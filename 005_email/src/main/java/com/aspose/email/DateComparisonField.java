@@ -216,7 +216,7 @@ public final class DateComparisonField extends ComparisonField
 	{
 		// ByDate and ByDateTime comparisons format the value differently
 		String value = (comparisonType == DateComparisonType.ByDate) 
-			? dateTime.toString(EncodedStrings.decode(new byte[] {}), com.aspose.email.internal.m.ConstantsProvider.resolve(EncodedStrings.decode(new byte[] {})))
+			? dateTime.toString(EncodedStrings.decode(new byte[] {}), com.aspose.email.internal.globalization.ConstantsProvider.resolve(EncodedStrings.decode(new byte[] {})))
 			: dateTime.toString("", com.aspose.email.internal.m.DateFormatInfo.getCurrent()).replace(EncodedStrings.decode(new byte[] {}), "");
 		return createKey(fieldName, value, comparison);
 	}

@@ -272,8 +272,8 @@ public class FileFormatUtil {
             return false;
         }
 
-        return com.aspose.email.internal.b.Guid.areEqual(compoundFile.getRoot().getClsid(),
-                new com.aspose.email.internal.b.Guid(EncodedStrings.decode(new byte[]{})));
+        return com.aspose.email.internal.util.Guid.areEqual(compoundFile.getRoot().getClsid(),
+                new com.aspose.email.internal.util.Guid(EncodedStrings.decode(new byte[]{})));
     }
 
     private static boolean containsMsgStorage(CompoundFile compoundFile) {
@@ -293,8 +293,8 @@ public class FileFormatUtil {
             stream.seek(0, 0);
             compoundFile = new CompoundFile(stream);
 
-            if (com.aspose.email.internal.b.Guid.areEqual(compoundFile.getRoot().getClsid(),
-                    new com.aspose.email.internal.b.Guid(EncodedStrings.decode(new byte[]{})))) {
+            if (com.aspose.email.internal.util.Guid.areEqual(compoundFile.getRoot().getClsid(),
+                    new com.aspose.email.internal.util.Guid(EncodedStrings.decode(new byte[]{})))) {
                 return true;
             }
 

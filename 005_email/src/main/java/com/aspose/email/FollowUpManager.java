@@ -16,9 +16,9 @@ import java.util.Iterator;
 public class FollowUpManager
 {
 	private static final String categoryKeyName = ResourceStringDecoder.decode(new byte[]{});
-	private static final com.aspose.email.internal.core.Guid flagSetGuid = new com.aspose.email.internal.core.Guid(ResourceStringDecoder.decode(new byte[]{}));
-	private static final com.aspose.email.internal.core.Guid dateSetGuid = new com.aspose.email.internal.core.Guid(ResourceStringDecoder.decode(new byte[]{}));
-	private static final com.aspose.email.internal.core.Guid categorySetGuid = new com.aspose.email.internal.core.Guid(ResourceStringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.util.Guid flagSetGuid = new com.aspose.email.internal.util.Guid(ResourceStringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.util.Guid dateSetGuid = new com.aspose.email.internal.util.Guid(ResourceStringDecoder.decode(new byte[]{}));
+	private static final com.aspose.email.internal.util.Guid categorySetGuid = new com.aspose.email.internal.util.Guid(ResourceStringDecoder.decode(new byte[]{}));
 
 	public static void setFlag(MapiMessage message, String flagRequest)
 	{

@@ -1284,7 +1284,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		String uid = this.getUid();
 		if (StringHelper.isNullOrEmpty(uid))
 		{
-			uid = com.aspose.email.internal.b.Guid.newGuid().toString();
+			uid = com.aspose.email.internal.util.Guid.newGuid().toString();
 		}
 
 		items.add(new TextOption(uid));

@@ -40,11 +40,11 @@ public final class MessageObjectProperty {
      <p>Gets the <code>GUID</code> of this 
  <code>MessageObjectProperty</code> object.</p>*/
     public final java.util.UUID getGuid() {
-        return com.aspose.email.internal.b.Guid.toJava(getGuidData());
+        return com.aspose.email.internal.util.Guid.toJava(getGuidData());
     }
     
-    private com.aspose.email.internal.b.Guid guidData = new com.aspose.email.internal.b.Guid();
-    com.aspose.email.internal.b.Guid getGuidData() {
+    private com.aspose.email.internal.util.Guid guidData = new com.aspose.email.internal.util.Guid();
+    com.aspose.email.internal.util.Guid getGuidData() {
         return guidData;
     }
     
@@ -53,10 +53,10 @@ public final class MessageObjectProperty {
  <code>MessageObjectProperty</code> object.</p>
 */
     public final void setGuid(java.util.UUID value) {
-        setGuidData(com.aspose.email.internal.b.Guid.fromJava(value));
+        setGuidData(com.aspose.email.internal.util.Guid.fromJava(value));
     }
     
-    void setGuidData(com.aspose.email.internal.b.Guid value) {
+    void setGuidData(com.aspose.email.internal.util.Guid value) {
         value.copyTo(guidData);
     }
     
@@ -137,7 +137,7 @@ public final class MessageObjectProperty {
         if (value instanceof java.util.Date) {
             this.value = com.aspose.email.system.DateTime.fromJava((java.util.Date)value);
         } else if (value instanceof java.util.UUID) {
-            this.value = com.aspose.email.internal.b.Guid.fromJava((java.util.UUID)value);
+            this.value = com.aspose.email.internal.util.Guid.fromJava((java.util.UUID)value);
         } else if (value instanceof Iterable) {
             this.value = convertList(value);
         } else {
@@ -152,7 +152,7 @@ public final class MessageObjectProperty {
             if (item instanceof java.util.Date) {
                 list.add(com.aspose.email.system.DateTime.fromJava((java.util.Date)item));
             } else if (item instanceof java.util.UUID) {
-                list.add(com.aspose.email.internal.b.Guid.fromJava((java.util.UUID)item));
+                list.add(com.aspose.email.internal.util.Guid.fromJava((java.util.UUID)item));
             } else {
                 return value;
             }
@@ -194,7 +194,7 @@ public final class MessageObjectProperty {
         }
         catch(ClassCastException e)
         {
-            com.aspose.email.internal.g.Logger2.log(ResourceStringDecoder.decode(new byte[]{}), e.getMessage());
+            com.aspose.email.internal.diagnostics.Logger2.log(ResourceStringDecoder.decode(new byte[]{}), e.getMessage());
             return 0;
         }
     }
@@ -231,14 +231,14 @@ public final class MessageObjectProperty {
         return com.aspose.email.internal.hu.TypeCast.coalesce(com.aspose.email.internal.hu.TypeCast.tryCast(this.value, IList.class), new com.aspose.email.system.collections.ArrayList());
     }
     
-    public final java.util.UUID toGuid() { return com.aspose.email.internal.b.Guid.toJava(getGuidValue()); }
+    public final java.util.UUID toGuid() { return com.aspose.email.internal.util.Guid.toJava(getGuidValue()); }
     
-    com.aspose.email.internal.b.Guid getGuidValue()
+    com.aspose.email.internal.util.Guid getGuidValue()
     {
-        if(value != null && value instanceof com.aspose.email.internal.b.Guid)
-            return (com.aspose.email.internal.b.Guid) value;
+        if(value != null && value instanceof com.aspose.email.internal.util.Guid)
+            return (com.aspose.email.internal.util.Guid) value;
         else
-            return com.aspose.email.internal.b.Guid.EMPTY;
+            return com.aspose.email.internal.util.Guid.EMPTY;
     }
     
 /** 

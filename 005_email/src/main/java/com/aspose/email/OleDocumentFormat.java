@@ -16,7 +16,7 @@ public final class OleDocumentFormat
 	*/
 	public OleDocumentFormat(UUID format)
 	{
-		this(com.aspose.email.internal.core.Guid.fromJava(format));
+		this(com.aspose.email.internal.util.Guid.fromJava(format));
 	}
 
 	OleDocumentFormat(Guid format)

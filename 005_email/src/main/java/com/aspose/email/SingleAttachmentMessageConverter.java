@@ -79,6 +79,6 @@ class SingleAttachmentMessageConverter extends MapiMessageConverter {
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), (short) 5))
 				&& com.aspose.ms.System.StringHelper.endsWith(fileName,
 						com.aspose.email.ResourceStringDecoder.decode(new byte[] {}), true,
-						com.aspose.email.internal.m.CultureInfo.getDefaultCulture());
+						com.aspose.email.internal.globalization.CultureInfo.getDefaultCulture());
 	}
 }

@@ -22,7 +22,7 @@ class StringArrayPropertyReader extends PropertyReader
         }
         else
         {
-            com.aspose.email.internal.g.Logger2.log(EncodedStrings.decode(new byte[]{}));
+            com.aspose.email.internal.diagnostics.Logger2.log(EncodedStrings.decode(new byte[]{}));
         }
         
         List<String> list = new List<String>();

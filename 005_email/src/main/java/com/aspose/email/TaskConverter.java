@@ -246,7 +246,7 @@ class TaskConverter
 
 		if (StringHelper.isNullOrEmpty(task.getUniqueId()))
 		{
-			task.setUniqueId(com.aspose.email.internal.b.Guid.newGuid().toString());
+			task.setUniqueId(com.aspose.email.internal.util.Guid.newGuid().toString());
 		}
 
 		elements2.add(new TextOption(task.getUniqueId()));

@@ -14,7 +14,7 @@ final class TnefPropertyRecord
 	private final com.aspose.email.system.collections.generic.List<Object> values = new com.aspose.email.system.collections.generic.List<Object>();
 	private final long propertyId;
 	private int kind;
-	private com.aspose.email.internal.b.Guid guid = new com.aspose.email.internal.b.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 	private long longId;
 	private String name;
 
@@ -41,7 +41,7 @@ final class TnefPropertyRecord
 		if ((this.propertyId & 0xFFFFFFFFL) >= 0x8000)
 		{
 			// Read the GUID of the named property.
-			this.guid = new com.aspose.email.internal.b.Guid(reader.readBytes(16));
+			this.guid = new com.aspose.email.internal.util.Guid(reader.readBytes(16));
 
 			// Read the Kind flag. This determines the type of name identifier.
 			this.kind = reader.readInt32();
@@ -175,7 +175,7 @@ final class TnefPropertyRecord
 			break;
 
 		case (short)0x0048:
-			this.values.addItem(new com.aspose.email.internal.b.Guid(reader.readBytes(16)));
+			this.values.addItem(new com.aspose.email.internal.util.Guid(reader.readBytes(16)));
 			break;
 
 		case (short)0x1002:
@@ -262,7 +262,7 @@ final class TnefPropertyRecord
 			int count =reader.readInt32();
 			for (int index = 0; index < count; index++)
 			{
-				this.values.addItem(new com.aspose.email.internal.b.Guid(reader.readBytes(16)));
+				this.values.addItem(new com.aspose.email.internal.util.Guid(reader.readBytes(16)));
 			}
 		}
 			break;
@@ -363,7 +363,7 @@ final class TnefPropertyRecord
 
 				// Contains Guid property.
 			case (short)0x0048:
-				this.values.addItem(new com.aspose.email.internal.b.Guid(prop.getData()));
+				this.values.addItem(new com.aspose.email.internal.util.Guid(prop.getData()));
 				break;
 
 			case (short)0x0005:
@@ -467,7 +467,7 @@ final class TnefPropertyRecord
 		return ((this.propertyId << 16) & 0xFFFFFFFFL) | ((this.dataType) & 0xFFFFFFFFL);
 	}
 
-	final com.aspose.email.internal.b.Guid getGuid()
+	final com.aspose.email.internal.util.Guid getGuid()
 	{
 		return this.guid;
 	}
@@ -660,7 +660,7 @@ final class TnefPropertyRecord
 			break;
 
 		case (short)0x0048:
-			writer.writeBytes(((com.aspose.email.internal.b.Guid)this.values.get_Item(0)).toBytes());
+			writer.writeBytes(((com.aspose.email.internal.util.Guid)this.values.get_Item(0)).toBytes());
 			break;
 
 		case (short)0x1002:
@@ -768,7 +768,7 @@ final class TnefPropertyRecord
 
 			for (int i = 0; i < count; i++)
 			{
-				com.aspose.email.internal.b.Guid guid = (com.aspose.email.internal.b.Guid)this.values.get_Item(i);
+				com.aspose.email.internal.util.Guid guid = (com.aspose.email.internal.util.Guid)this.values.get_Item(i);
 				writer.writeBytes(guid.toBytes());
 			}
 		}

@@ -410,7 +410,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
                     i = 0;
                 }
             }
-            return new com.aspose.email.internal.b.Guid(id).toString();
+            return new com.aspose.email.internal.util.Guid(id).toString();
         }
         return zbfa.a(new byte[]{});
     }

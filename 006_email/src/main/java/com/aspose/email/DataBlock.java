@@ -132,7 +132,7 @@ class DataBlock extends AbstractCodec
 	{
 		if (index != 0)
 		{
-			throw new ArgumentOutOfRangeException(com.aspose.email.internal.core.IntFormatter.format(index, com.aspose.email.internal.m.DateFormats.getFormatProvider()), zbfa.a(new byte[]{}));
+			throw new ArgumentOutOfRangeException(com.aspose.email.internal.core.IntFormatter.format(index, com.aspose.email.internal.globalization.DateFormats.getFormatProvider()), zbfa.a(new byte[]{}));
 		}
 		return this.getHeader().getPointer();
 	}

@@ -32,7 +32,7 @@ class DirectoryEntry
 	long childId;
 
 	/// <summary>CLSID of the storage.</summary>
-	com.aspose.email.internal.b.Guid clsid = new com.aspose.email.internal.b.Guid();
+	com.aspose.email.internal.util.Guid clsid = new com.aspose.email.internal.util.Guid();
 	/**
 	 * State bits of the entry.
 	 */
@@ -63,7 +63,7 @@ class DirectoryEntry
 		this.leftSiblingId = 4294967295L;
 		this.rightSiblingId = 4294967295L;
 		this.childId = 4294967295L;
-		com.aspose.email.internal.b.Guid.EMPTY.copyTo(this.clsid);
+		com.aspose.email.internal.util.Guid.EMPTY.copyTo(this.clsid);
 	}
 
 	/**
@@ -73,7 +73,7 @@ class DirectoryEntry
 	 * @param includeStream whether the entry is a root with a stream.
 	 * @param clsid CLSID of the storage.
 	 */
-	DirectoryEntry(String name, boolean includeStream, com.aspose.email.internal.b.Guid clsid)
+	DirectoryEntry(String name, boolean includeStream, com.aspose.email.internal.util.Guid clsid)
 	{
 		this();
 		this.name = name;
@@ -133,7 +133,7 @@ class DirectoryEntry
 
 		this.childId = source.readUInt32();
 
-		this.clsid = new com.aspose.email.internal.b.Guid(source.readBytes(16));
+		this.clsid = new com.aspose.email.internal.util.Guid(source.readBytes(16));
 		this.stateBits = source.readUInt32();
 
 		this.creationTime = source.readInt64();

@@ -5927,11 +5927,11 @@ protected String configValue;
 		if (field.getPropertyIdSpecified())
 			descriptor = new PidLidPropertyDescriptor(field.getPropertyId().intValue(), type, field.getDistinguishedPropertySetIdSpecified()
 				? toPropertySet(field.getDistinguishedPropertySetId())
-				: new com.aspose.email.internal.core.Guid(field.getPropertySetId()).normalized());
+				: new com.aspose.email.internal.util.Guid(field.getPropertySetId()).normalized());
 		else if (!StringUtils.isNullOrEmpty(field.getPropertyName()))
 			descriptor = new PidNamePropertyDescriptor(field.getPropertyName(), type, field.getDistinguishedPropertySetIdSpecified()
 				? toPropertySet(field.getDistinguishedPropertySetId())
-				: new com.aspose.email.internal.core.Guid(field.getPropertySetId()).normalized());
+				: new com.aspose.email.internal.util.Guid(field.getPropertySetId()).normalized());
 		else  // hex conversion
 		{
 			int id = IntFormatter.parseInt(StringUtils.replace(StringUtils.trim(field.getPropertyTag()), "", ""), 515);
@@ -5940,7 +5940,7 @@ protected String configValue;
 		return knownProperties.findOrGetCurrent(descriptor);
 	}
 
-	static com.aspose.email.internal.core.Guid toPropertySet(DistinguishedPropertySetType propertySet)
+	static com.aspose.email.internal.util.Guid toPropertySet(DistinguishedPropertySetType propertySet)
 	{
 		switch (propertySet)
 		{
@@ -6124,7 +6124,7 @@ protected ServiceBinding binding;
                     // converted from it.
                     return com.aspose.email.internal.operators.Operators.box(convertDateTimeFromZone(DateTime.parse(stringValue).Clone(), timeZoneId));
                 case 72:
-                    return com.aspose.email.internal.operators.Operators.box(new com.aspose.email.internal.core.Guid((String)value));
+                    return com.aspose.email.internal.operators.Operators.box(new com.aspose.email.internal.util.Guid((String)value));
                 case 258:
                     return com.aspose.email.internal.core.Convert.fromBase64String((String)value);
                 case 4098:
@@ -6221,7 +6221,7 @@ protected ServiceBinding binding;
                     com.aspose.email.system.collections.generic.List list = new com.aspose.email.system.collections.generic.List();
                     if (items != null)
                         for (String r:items)
-                            list.addItem(new com.aspose.email.internal.core.Guid(r));
+                            list.addItem(new com.aspose.email.internal.util.Guid(r));
                     return list;
                 }
 
@@ -7470,7 +7470,7 @@ protected String lastVError;
 
 				getIt.getItemShape()
 							.setAdditionalProperties(createPathsPair(properList, 
-											buildPropertyPaths(com.aspose.email.internal.core.ReferenceComparer.getType(b.get_Item(0)))));
+											buildPropertyPaths(com.aspose.email.internal.b.ReferenceComparer.getType(b.get_Item(0)))));
 
 				ExchangeServiceBinding ctx = buildRequestContext();
 
@@ -7514,7 +7514,7 @@ protected String lastVError;
 		Iterator it = items.iterator();
 		if (it.hasNext())
 		{
-			prev = com.aspose.email.internal.core.ReferenceComparer.getType(it.next());
+			prev = com.aspose.email.internal.b.ReferenceComparer.getType(it.next());
 		}
 
 		for (ItemType item : (Iterable<ItemType>)items)
@@ -7525,7 +7525,7 @@ protected String lastVError;
 				result.addItem(currentChunk);
 				currentChunk = new com.aspose.email.system.collections.generic.List();
 			}
-			else if (com.aspose.email.internal.core.ReferenceComparer.getType(item) != prev)
+			else if (com.aspose.email.internal.b.ReferenceComparer.getType(item) != prev)
 			{
 				c = 0;
 				result.addItem(currentChunk);
@@ -7534,7 +7534,7 @@ protected String lastVError;
 
 			c++;
 			currentChunk.addItem(item);
-			prev = com.aspose.email.internal.core.ReferenceComparer.getType(item);
+			prev = com.aspose.email.internal.b.ReferenceComparer.getType(item);
 		}
 		result.addItem(currentChunk);
 

@@ -18,7 +18,7 @@ public final class ImapAuthentication {
                 == null) {
             return false;
         }
-        return com.aspose.email.internal.b.Guid.areEqual(state, authentication.state);
+        return com.aspose.email.internal.util.Guid.areEqual(state, authentication.state);
     }
 
     @Override

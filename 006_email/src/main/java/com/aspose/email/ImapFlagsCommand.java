@@ -45,7 +45,7 @@ class ImapFlagsCommand extends ImapCommand3
 		{
 			String line = lineArray[lineIndex];
 			String flagList = com.aspose.email.internal.util.StringUtils.trim(line);
-			if (com.aspose.email.internal.util.StringUtils.startsWith(line, StringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.m.DateFormats.getInvariantCulture()))
+			if (com.aspose.email.internal.util.StringUtils.startsWith(line, StringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.globalization.DateFormats.getInvariantCulture()))
 			{
 				flagList = com.aspose.email.internal.util.StringUtils.normalizeCase(com.aspose.email.internal.util.StringUtils.trim(com.aspose.email.internal.util.StringUtils.substring(line, StringDecoder.decode(new byte[]{}).length())));
 			}

@@ -314,7 +314,7 @@ public class MailMessage extends MailMessageBase
 						resource.getContentHolder().headers
 								.add(StringDecoder.decode(new byte[] {}), contentDisposition);
 						resource.setContentId(com.aspose.email.internal.util.StringUtils.concat(new String[] {
-								StringDecoder.decode(new byte[] {}), com.aspose.email.internal.core.Guid.newGuid().toString("")
+								StringDecoder.decode(new byte[] {}), com.aspose.email.internal.util.Guid.newGuid().toString("")
 						}));
 						boolean[] found = new boolean[] {
 							false
@@ -462,7 +462,7 @@ public class MailMessage extends MailMessageBase
 								}));
 				resource.setContentId(com.aspose.email.internal.util.StringUtils.concat(new String[] {
 						StringDecoder.decode(new byte[] {}),
-						com.aspose.email.internal.core.Guid.newGuid().toString("")
+						com.aspose.email.internal.util.Guid.newGuid().toString("")
 				}));
 				message.getLinkedResources().addItem(resource);
 				htmlBody = StringReplacer.replaceFirst(htmlBody, m.toString(), com.aspose.email.internal.util.StringUtils.concat(

@@ -29,8 +29,8 @@ class MapiMessageBuilder3
     
     public final MapiMessage build()
     {
-        com.aspose.email.internal.b.Guid mygOneNote = PropertySets.oneNote.toGuid();
-        com.aspose.email.internal.b.Guid common = PropertySets.common.toGuid();
+        com.aspose.email.internal.util.Guid mygOneNote = PropertySets.oneNote.toGuid();
+        com.aspose.email.internal.util.Guid common = PropertySets.common.toGuid();
         
         String searchKey = XorStringDecoder.decode(new byte[] { });
 

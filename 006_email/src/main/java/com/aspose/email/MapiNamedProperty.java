@@ -11,7 +11,7 @@ final public class MapiNamedProperty extends MapiProperty
     private String nameId;
     private int kind;
     private String oom;
-    private com.aspose.email.internal.b.Guid guidHolder = new com.aspose.email.internal.b.Guid();
+    private com.aspose.email.internal.util.Guid guidHolder = new com.aspose.email.internal.util.Guid();
     int index;
     int slotIndex;
     long lid;
@@ -23,11 +23,11 @@ final public class MapiNamedProperty extends MapiProperty
      
     public MapiNamedProperty(long tag, String name, java.util.UUID guid, byte[] value)
     {
-      this (tag, name, com.aspose.email.internal.b.Guid.fromUuid(guid), value);
+      this (tag, name, com.aspose.email.internal.util.Guid.fromUuid(guid), value);
     }
      
  
-    MapiNamedProperty(long tag, String name, com.aspose.email.internal.b.Guid guid, byte[] value)
+    MapiNamedProperty(long tag, String name, com.aspose.email.internal.util.Guid guid, byte[] value)
     {
         if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty (name))
         {
@@ -39,10 +39,10 @@ final public class MapiNamedProperty extends MapiProperty
      
     public MapiNamedProperty(long tag, long lid, java.util.UUID guid, byte[] value)
     {
-         this (tag, lid, com.aspose.email.internal.b.Guid.fromUuid(guid), value);
+         this (tag, lid, com.aspose.email.internal.util.Guid.fromUuid(guid), value);
      }
      
-    MapiNamedProperty(long tag, long lid, com.aspose.email.internal.b.Guid guid, byte[] value)
+    MapiNamedProperty(long tag, long lid, com.aspose.email.internal.util.Guid guid, byte[] value)
     {
         this.kind = 0;
         initialize (guid.copy (), com.aspose.email.internal.b.LongArrayLookup.toName (lid, ""), new MapiProperty(tag, value ));
@@ -66,10 +66,10 @@ final public class MapiNamedProperty extends MapiProperty
      
     public final java.util.UUID getGuid()
     {
-        return com.aspose.email.internal.b.Guid.toUuid(this.getGuidHolder ());
+        return com.aspose.email.internal.util.Guid.toUuid(this.getGuidHolder ());
     }
      
-    final com.aspose.email.internal.b.Guid getGuidHolder()
+    final com.aspose.email.internal.util.Guid getGuidHolder()
     {
         return this.guidHolder;
     }
@@ -475,7 +475,7 @@ final public class MapiNamedProperty extends MapiProperty
     //#region Helpers
 
      
-    final void initialize(com.aspose.email.internal.b.Guid guid, String nameId, MapiProperty property)
+    final void initialize(com.aspose.email.internal.util.Guid guid, String nameId, MapiProperty property)
     {
         ArgumentChecks.requireNonNull(property, XorStringDecoder.decode(new byte[]{}));
 

@@ -801,7 +801,7 @@ public final class MapiTask extends MapiMessageItemBase
 	*/
 	private void writeFlags(MapiMessage message)
 	{
-		com.aspose.email.internal.common.Guid propertySetGuid = new com.aspose.email.internal.common.Guid(XorStringDecoder.decode(new byte[]{}));
+		com.aspose.email.internal.util.Guid propertySetGuid = new com.aspose.email.internal.util.Guid(XorStringDecoder.decode(new byte[]{}));
 		message.setBooleanPropertyById((flags & 1) == 1, 0x0000811C, propertySetGuid.copy());
 		message.setBooleanPropertyById((flags & 2) == 2, 0x00008108, propertySetGuid.copy());
 		message.setBooleanPropertyById((flags & 4) == 4, 0x0000811B, propertySetGuid.copy());

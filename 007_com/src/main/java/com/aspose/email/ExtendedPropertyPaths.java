@@ -39,19 +39,19 @@ class ExtendedPropertyPaths extends Object {
         List defaultProperties = null;
         if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, IntEnum.class)
                 || com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, PostItemType.class)) {
-            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
+            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.util.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.MESSAGING.toGuid(), KnownPropertySets.NOTE.toGuid()});
         } else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, ContactItemType.class)
                 || com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, DistributionListType.class)) {
-            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
+            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.util.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.ADDRESS.toGuid()});
             defaultProperties.addItem(KnownPropertyList.ACCOUNT);
             defaultProperties.addItem(KnownPropertyList.DISPLAY_NAME_PREFIX);
         } else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, CalendarItemType.class)) {
-            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
+            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.util.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.APPOINTMENT.toGuid(), KnownPropertySets.MEETING.toGuid()});
         } else if (com.aspose.email.internal.hu.ResponseCodeFormatter.isInstance(itemType, TaskType.class)) {
-            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.lang.Guid[]{KnownPropertySets.COMMON.toGuid(),
+            defaultProperties = KnownPropertyList.getValues().filterBySets(new com.aspose.email.internal.util.Guid[]{KnownPropertySets.COMMON.toGuid(),
                     KnownPropertySets.TASK.toGuid()});
         } else {
             defaultProperties = new List();

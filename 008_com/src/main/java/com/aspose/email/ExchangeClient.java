@@ -1960,7 +1960,7 @@ public final class ExchangeClient extends ExchangeClientBase {
                 case 15:
                 case 16: {
                     // Date fields
-                    DateTime date = DateTime.parse(fieldValue, com.aspose.email.internal.m.DateCulture.getInvariantCulture()).Clone();
+                    DateTime date = DateTime.parse(fieldValue, com.aspose.email.internal.globalization.DateCulture.getInvariantCulture()).Clone();
                     String convertedDateForm = StringHelper.format(StringDecoder.decode(new byte[] {}), date.Clone());
                     switch (propertyNameMap.lookup(fieldOperatorCode)) {
                         case 23: {

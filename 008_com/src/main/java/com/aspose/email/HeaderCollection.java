@@ -555,7 +555,7 @@ public class HeaderCollection  implements ICollection<String> {
 			throw new ArgumentException("Rank should be 1.");
 		}
 		if (arrayIndex < 0) {
-			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringHelper.format("Index out of range: {0}", new Object[] { com.aspose.email.internal.b.GenderHelper.formatInt(arrayIndex, com.aspose.email.internal.m.CultureProvider.getInvariant()) }));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringHelper.format("Index out of range: {0}", new Object[] { com.aspose.email.internal.b.GenderHelper.formatInt(arrayIndex, com.aspose.email.internal.globalization.CultureProvider.getInvariant()) }));
 		}
 		if (array.length - arrayIndex < size()) {
 			throw new ArgumentException("array.Length - index < _entriesArray.Count");

@@ -1317,7 +1317,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         String uid = this.getUid();
         if (StringHelper.isNullOrEmpty(uid))
         {
-            uid = com.aspose.email.internal.b.Guid.newGuid().toString();
+            uid = com.aspose.email.internal.util.Guid.newGuid().toString();
         }
 
         meetingFields.add(new StringProperty2(uid));

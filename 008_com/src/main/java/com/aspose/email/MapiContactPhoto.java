@@ -69,7 +69,7 @@ public final class MapiContactPhoto extends ContactPhoto
 	{
 		ArgumentGuard.requireNonNull(message, StringDecoder.decode(new byte[]{}));
 
-		message.addNamedProperty(11, BitConverter.getBytesInt64(1L), 32789L/*0x8015*/, new com.aspose.email.internal.b.Guid(contentId));
+		message.addNamedProperty(11, BitConverter.getBytesInt64(1L), 32789L/*0x8015*/, new com.aspose.email.internal.util.Guid(contentId));
 
 		message.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
 

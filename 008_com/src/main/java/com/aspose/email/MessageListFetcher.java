@@ -754,7 +754,7 @@ class MessageListFetcher extends ImapBaseCommand {
 
                 boolean precision = value.length() > 12;
 
-                DateTime dt = DateTime.parse(value, com.aspose.email.internal.m.DateCulture.getInvariantCulture()).Clone();
+                DateTime dt = DateTime.parse(value, com.aspose.email.internal.globalization.DateCulture.getInvariantCulture()).Clone();
 
                 String strDate = dt.toString(zbfb.a(new byte[]{}),
                         com.aspose.email.internal.m.DateFormatter.getCulture(zbfb.a(new byte[]{})));
@@ -1062,7 +1062,7 @@ class MessageListFetcher extends ImapBaseCommand {
             case 9:
 
                 // Parse the compared date
-                dt = DateTime.parse(value, com.aspose.email.internal.m.DateCulture.getInvariantCulture()).Clone();
+                dt = DateTime.parse(value, com.aspose.email.internal.globalization.DateCulture.getInvariantCulture()).Clone();
 
                 // Pick the message date to compare with
                 DateTime messageDate = (zbfb.a(new byte[]{}).equals(field)

@@ -42,8 +42,8 @@ public class ActivityMailMessageInterpretor extends com.aspose.email.MailMessage
 			message.setSubject(outlookMessage.getSubject());
 		}
 
-		com.aspose.ms.System.DateTime activityDate = new com.aspose.ms.System.DateTime();
-		com.aspose.ms.System.DateTime[] activityDate_tempRef = new com.aspose.ms.System.DateTime[]{activityDate};
+		com.aspose.email.system.DateTime activityDate = new com.aspose.email.system.DateTime();
+		com.aspose.email.system.DateTime[] activityDate_tempRef = new com.aspose.email.system.DateTime[]{activityDate};
 		boolean gotStart = outlookMessage.tryGetDateTimeValue(2148794432L, activityDate_tempRef); //Start property
 	// The result comes back through the one-element array and is copied into activityDate.
 	activityDate_tempRef[0].cloneTo(activityDate);
@@ -52,8 +52,8 @@ public class ActivityMailMessageInterpretor extends com.aspose.email.MailMessage
 			message.getHeaders().add_("Start", activityDate.toString());
 		}
 
-		com.aspose.ms.System.DateTime endDate = new com.aspose.ms.System.DateTime();
-		com.aspose.ms.System.DateTime[] endDate_tempRef = new com.aspose.ms.System.DateTime[]{endDate};
+		com.aspose.email.system.DateTime endDate = new com.aspose.email.system.DateTime();
+		com.aspose.email.system.DateTime[] endDate_tempRef = new com.aspose.email.system.DateTime[]{endDate};
 		boolean gotEnd = outlookMessage.tryGetDateTimeValue(2148728896L, endDate_tempRef); //End property.
 	endDate_tempRef[0].cloneTo(endDate);
 		if (gotEnd)
@@ -143,8 +143,8 @@ public class ActivityMailMessageInterpretor extends com.aspose.email.MailMessage
 	protected final void convertRtfBody(MailMessage message, MapiMessage outlookMessage)
 	{
 		StringBuffer activityProperties = new StringBuffer(200);
-		com.aspose.ms.System.DateTime activityDate = new com.aspose.ms.System.DateTime();
-		com.aspose.ms.System.DateTime[] activityDate_tempRef = new com.aspose.ms.System.DateTime[]{activityDate};
+		com.aspose.email.system.DateTime activityDate = new com.aspose.email.system.DateTime();
+		com.aspose.email.system.DateTime[] activityDate_tempRef = new com.aspose.email.system.DateTime[]{activityDate};
 		boolean gotStart = outlookMessage.tryGetDateTimeValue(2148794432L, activityDate_tempRef); //Start property
 	activityDate_tempRef[0].cloneTo(activityDate);
 		if (gotStart)

@@ -245,7 +245,7 @@ final class ChunkQueue
          * year, 4-7 the month and day, and 8-13 hours, minutes and seconds. These are rearranged
          * into "MM-dd-yyyy HH:mm:ss".
          */
-        static com.aspose.ms.System.DateTime parseDate(String dt)
+        static com.aspose.email.system.DateTime parseDate(String dt)
         {
             dt = _String.replace(dt, "Z", "");
             // A date without a time part is treated as midnight.
@@ -257,7 +257,7 @@ final class ChunkQueue
             String digits = _String.replace(dt, "T", "");
             try
             {
-                return com.aspose.ms.System.DateTime.parseExact(com.aspose.ms.System.StringHelper.format(
+                return com.aspose.email.system.DateTime.parseExact(com.aspose.ms.System.StringHelper.format(
                     "{0}{1}{2}{3}{4}",
                     new Object[]{
                     com.aspose.ms.System.StringHelper.insert(digits.substring(4, 8), 2, "-"),

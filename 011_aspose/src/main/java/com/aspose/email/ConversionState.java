@@ -2,10 +2,10 @@ package com.aspose.email;
 
 final class ConversionState
 {
-    private com.aspose.ms.System.DateTime headerBuffer = new com.aspose.ms.System.DateTime();
+    private com.aspose.email.system.DateTime headerBuffer = new com.aspose.email.system.DateTime();
     private String name;
     private String value;
-    private com.aspose.ms.System.DateTime valueBuffer = new com.aspose.ms.System.DateTime();
+    private com.aspose.email.system.DateTime valueBuffer = new com.aspose.email.system.DateTime();
     private IndexedEntry kind;
     private DaylightTimeRule encoding;
     private DaylightTimeRule fallbackEncoding;
@@ -15,11 +15,11 @@ final class ConversionState
      */
     ConversionState()
     {
-        this.copyHeaderTo(com.aspose.ms.System.DateTime.defaultValue.copy());
-        this.copyValueTo(com.aspose.ms.System.DateTime.defaultValue.copy());
+        this.copyHeaderTo(com.aspose.email.system.DateTime.defaultValue.copy());
+        this.copyValueTo(com.aspose.email.system.DateTime.defaultValue.copy());
     }
 
-    final public com.aspose.ms.System.DateTime getHeaderBuffer()
+    final public com.aspose.email.system.DateTime getHeaderBuffer()
     {
         // Returns the field itself, so changes made through the result alter this state.
         return this.headerBuffer;
@@ -28,7 +28,7 @@ final class ConversionState
     /**
      * The argument is the source here. Its value is copied into headerBuffer.
      */
-    final void copyHeaderTo(com.aspose.ms.System.DateTime target)
+    final void copyHeaderTo(com.aspose.email.system.DateTime target)
     {
         target.copyTo(this.headerBuffer);
     }
@@ -53,12 +53,12 @@ final class ConversionState
         this.value = value;
     }
 
-    final public com.aspose.ms.System.DateTime getValueBuffer()
+    final public com.aspose.email.system.DateTime getValueBuffer()
     {
         return this.valueBuffer;
     }
 
-    final void copyValueTo(com.aspose.ms.System.DateTime target)
+    final void copyValueTo(com.aspose.email.system.DateTime target)
     {
         // The argument is the source here. Its value is copied into valueBuffer.
         target.copyTo(this.valueBuffer);

@@ -6,15 +6,15 @@ package com.aspose.email;
  */
 class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 {
-	private com.aspose.ms.System.Guid dispatcher = new com.aspose.ms.System.Guid();
+	private com.aspose.email.internal.util.Guid dispatcher = new com.aspose.email.internal.util.Guid();
 	
 	public LegacyContext()
 	{
 		// With no argument, the dispatcher is a copy of the empty GUID.
-		this(com.aspose.ms.System.Guid.empty.copy());
+		this(com.aspose.email.internal.util.Guid.empty.copy());
 	}
 	
-	public LegacyContext(com.aspose.ms.System.Guid guid)
+	public LegacyContext(com.aspose.email.internal.util.Guid guid)
 	{
 		super(new StringLengthComparator());
 		guid.copyTo(dispatcher);
@@ -55,7 +55,7 @@ class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 		return (LegacyContext) get((Object) name);
 	}
 	
-	public final com.aspose.ms.System.Guid getDispatcher()
+	public final com.aspose.email.internal.util.Guid getDispatcher()
 	{
 		return dispatcher;
 	}

@@ -19,9 +19,9 @@ public final class MapiCalendar implements IMapiMessageItem {
 	private int busyStatus;
 	private String location;
 	private int sequence;
-	private com.aspose.ms.System.DateTime startDate = new com.aspose.ms.System.DateTime();
+	private com.aspose.email.system.DateTime startDate = new com.aspose.email.system.DateTime();
 	private MapiCalendarTimeZone startDateTimeZone;
-	private com.aspose.ms.System.DateTime endDate = new com.aspose.ms.System.DateTime();
+	private com.aspose.email.system.DateTime endDate = new com.aspose.email.system.DateTime();
 	private MapiCalendarTimeZone endDateTimeZone;
 	private String keyWords;
 	private boolean allDay;
@@ -29,7 +29,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	private MapiCalendarEventRecurrence recurrence;
 	private MapiCalendarAttendees attendees;
 	private byte[] uidBytes;
-	private com.aspose.ms.System.DateTime lastUpdate = new com.aspose.ms.System.DateTime();
+	private com.aspose.email.system.DateTime lastUpdate = new com.aspose.email.system.DateTime();
 	private int clientIntent;
 	private boolean counterProposal;
 	private boolean remainderSet;
@@ -103,19 +103,19 @@ public final class MapiCalendar implements IMapiMessageItem {
 		/*start date*/
 		{
 			long pt = msg.findTagByPropertyId(0x820d);
-			com.aspose.ms.System.DateTime dd = startDate;
+			com.aspose.email.system.DateTime dd = startDate;
 			// The result is copied into the existing startDate object instead of replacing the
 			// reference, with startDate itself as the starting value.
-			com.aspose.ms.System.DateTime[] tempVar5 = {startDate};
+			com.aspose.email.system.DateTime[] tempVar5 = {startDate};
 			msg.tryGetDateTimeValue(pt, tempVar5);
 			tempVar5[0].copyTo(dd);
 		}
 
 		/*end date*/
 		{
-			com.aspose.ms.System.DateTime sd = endDate;
+			com.aspose.email.system.DateTime sd = endDate;
 			long pt5 = msg.findTagByPropertyId(0x820e);
-			com.aspose.ms.System.DateTime[] tempVar6 = {endDate};
+			com.aspose.email.system.DateTime[] tempVar6 = {endDate};
 			msg.tryGetDateTimeValue(pt5, tempVar6);
 			tempVar6[0].copyTo(sd);
 		}
@@ -183,9 +183,9 @@ public final class MapiCalendar implements IMapiMessageItem {
 
 		/*last update*/
 		{
-			com.aspose.ms.System.DateTime last = lastUpdate;
+			com.aspose.email.system.DateTime last = lastUpdate;
 			long pt11 = msg.findTagByPropertyId(0x1a);
-			com.aspose.ms.System.DateTime[] tempVar11 = {lastUpdate};
+			com.aspose.email.system.DateTime[] tempVar11 = {lastUpdate};
 			msg.tryGetDateTimeValue(pt11, tempVar11);
 			tempVar11[0].copyTo(last);
 		}
@@ -400,7 +400,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	 
 	 */
 	public final void setStartDate(Date value) {
-		com.aspose.ms.System.DateTime.fromDate(value).copyTo(startDate);
+		com.aspose.email.system.DateTime.fromDate(value).copyTo(startDate);
 	}
 	
 	/**
@@ -416,7 +416,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 	 * Sets end date of the item this calendar belongs to.
 	 */
 	public final void setEndDate(Date value) {
-		com.aspose.ms.System.DateTime.fromDate(value).copyTo(endDate);
+		com.aspose.email.system.DateTime.fromDate(value).copyTo(endDate);
 	}
 	
 	/**
@@ -695,7 +695,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 		// All-day events are written as date values, converted through the matching time zone when
 		// one is known. Other events are written as UTC date-times.
 		if (allDay) {
-			com.aspose.ms.System.DateTime d;
+			com.aspose.email.system.DateTime d;
 			if (startDateTimeZone != null) {
 				d = startDateTimeZone.convertTime(startDate.cloneValue());
 			} else {

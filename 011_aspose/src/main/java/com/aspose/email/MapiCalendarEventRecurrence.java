@@ -9,8 +9,8 @@ import java.util.Date;
  */
 public final class MapiCalendarEventRecurrence {
 	private boolean exception;
-	private com.aspose.ms.System.DateTime clipStart = new com.aspose.ms.System.DateTime();
-	private com.aspose.ms.System.DateTime clipEnd = new com.aspose.ms.System.DateTime();
+	private com.aspose.email.system.DateTime clipStart = new com.aspose.email.system.DateTime();
+	private com.aspose.email.system.DateTime clipEnd = new com.aspose.email.system.DateTime();
 	private MapiCalendarTimeZone timeZone;
 	private MapiCalendarTimeZone recurTimeZone;
 	private MapiCalendarRecurrencePattern recurrencePattern;
@@ -35,15 +35,15 @@ public final class MapiCalendarEventRecurrence {
 
 		// Clip dates are copied into the existing objects, with the current value as the starting
 		// value.
-		com.aspose.ms.System.DateTime clsD = clipStart;
+		com.aspose.email.system.DateTime clsD = clipStart;
 		long pt5 = msg.findTagByPropertyId(0x8235);
-		com.aspose.ms.System.DateTime[] tempVar = {clipStart};
+		com.aspose.email.system.DateTime[] tempVar = {clipStart};
 		msg.tryGetDateTimeValue(pt5, tempVar);
 		tempVar[0].copyTo(clsD);
 
-		com.aspose.ms.System.DateTime cleD = clipEnd;
+		com.aspose.email.system.DateTime cleD = clipEnd;
 		long pt6 = msg.findTagByPropertyId(0x8236);
-		com.aspose.ms.System.DateTime[] tempVar2 = {clipEnd};
+		com.aspose.email.system.DateTime[] tempVar2 = {clipEnd};
 		msg.tryGetDateTimeValue(pt6, tempVar2);
 		tempVar2[0].copyTo(cleD);
 
@@ -148,7 +148,7 @@ public final class MapiCalendarEventRecurrence {
 	}
 	
 	public final void setClipStart(Date value) {
-		com.aspose.ms.System.DateTime.fromDate(value).copyTo(clipStart);
+		com.aspose.email.system.DateTime.fromDate(value).copyTo(clipStart);
 	}
 	
 	/**
@@ -161,7 +161,7 @@ public final class MapiCalendarEventRecurrence {
 	}
 	
 	public final void setClipEnd(Date value) {
-		com.aspose.ms.System.DateTime.fromDate(value).copyTo(clipEnd);
+		com.aspose.email.system.DateTime.fromDate(value).copyTo(clipEnd);
 	}
 
 	/**

@@ -49,7 +49,7 @@ final public class MapiNamedProperty extends MapiProperty
 	/** 
 	 Gets the mapi guid of the named property.
 	*/
-	private com.aspose.ms.System.Guid guid = new com.aspose.ms.System.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 	/**
 	 * Converts the stored guid on every call, so each call returns its own UUID_ object.
 	 */
@@ -148,7 +148,7 @@ final public class MapiNamedProperty extends MapiProperty
 	/** 
 	 Copies data, tag and multi-value entries from the given property and sets the guid and name.
 	*/
-	final void initFrom(com.aspose.ms.System.Guid guid, String nameId, MapiProperty mapiProperty)
+	final void initFrom(com.aspose.email.internal.util.Guid guid, String nameId, MapiProperty mapiProperty)
 	{
 		// Data, tag and name come from mapiProperty. The guid and nameId come from the arguments.
 		this.setData(mapiProperty.getData());

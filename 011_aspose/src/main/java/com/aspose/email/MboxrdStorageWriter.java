@@ -24,7 +24,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 
 		StringBuffer buffer = new StringBuffer();
 		com.aspose.email.private_.encoding.StringFormatter.appendFormat(buffer,
-			"From - {0}\n", new Object[] { com.aspose.ms.System.DateTime.format(message.getDateTimeValue(),
+			"From - {0}\n", new Object[] { com.aspose.email.system.DateTime.format(message.getDateTimeValue(),
 			"ddd MMM dd hh:mm:ss yyyy",
 			com.aspose.email.private_.culture.BoundarySeed.getFormatProvider()) });
 		// Encodes as ASCII, so each separator character becomes exactly one byte.

@@ -6,9 +6,9 @@ package com.aspose.email;
  */
 public final class MessageFormat
 {
-	private com.aspose.ms.System.Guid guid = new com.aspose.ms.System.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 
-	private MessageFormat(com.aspose.ms.System.Guid guid)
+	private MessageFormat(com.aspose.email.internal.util.Guid guid)
 	{
 		// The field receives the GUID's value. The argument object itself is not kept.
 		guid.copyTo(this.guid);
@@ -21,7 +21,7 @@ public final class MessageFormat
 		if (mf == null)
 			return false;
 		else
-			return com.aspose.ms.System.Guid.areEqual(this.guid, mf.guid);
+			return com.aspose.email.internal.util.Guid.areEqual(this.guid, mf.guid);
 	}
 
 	public final int hashCode()
@@ -45,21 +45,21 @@ public final class MessageFormat
 			return "[MessageFormat: " + this.guid + "]";
 	}
 
-	private static MessageFormat eml = new MessageFormat(new com.aspose.ms.System.Guid("{7829393E-1DDF-4894-A904-D15EC1290AE0}"));
+	private static MessageFormat eml = new MessageFormat(new com.aspose.email.internal.util.Guid("{7829393E-1DDF-4894-A904-D15EC1290AE0}"));
 
 	public static MessageFormat getEml()
 	{
 		return eml;
 	}
 
-	private static MessageFormat mht = new MessageFormat(new com.aspose.ms.System.Guid("{7829393E-1DDF-4894-A904-D15EC1290AE1}"));
+	private static MessageFormat mht = new MessageFormat(new com.aspose.email.internal.util.Guid("{7829393E-1DDF-4894-A904-D15EC1290AE1}"));
 
 	public static MessageFormat getMht()
 	{
 		return mht;
 	}
 
-	private static MessageFormat msg = new MessageFormat(new com.aspose.ms.System.Guid("{7829393E-1DDF-4894-A904-D15EC1290AE2}"));
+	private static MessageFormat msg = new MessageFormat(new com.aspose.email.internal.util.Guid("{7829393E-1DDF-4894-A904-D15EC1290AE2}"));
 
 	public static MessageFormat getMsg()
 	{

@@ -56,7 +56,7 @@ public final class MessageObjectProperty
 		return ((long)((long)propertyId << (int)16l) | (((long)(propertyType.getValue())))) & 0xFFFFFFFFL;
 	}
 
-	private com.aspose.ms.System.Guid guid = new com.aspose.ms.System.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 
 	/**
 	 Gets or sets the GUID of MessageObjectProperty.
@@ -65,7 +65,7 @@ public final class MessageObjectProperty
 	 @sa GetNamed()
 	*/
 
-	com.aspose.ms.System.Guid getGuidValue()
+	com.aspose.email.internal.util.Guid getGuidValue()
 	{
 		return guid;
 	}
@@ -75,7 +75,7 @@ public final class MessageObjectProperty
 		return this.guid.toUUID();
 	}
 
-	void copyGuidInto(com.aspose.ms.System.Guid guidToCopyInto)
+	void copyGuidInto(com.aspose.email.internal.util.Guid guidToCopyInto)
 	{
 		// Copies the value of the given Guid into this property's own Guid field.
 		guidToCopyInto.copyTo(this.guid);
@@ -83,7 +83,7 @@ public final class MessageObjectProperty
 
 	public void setGuid(UUID_ value)
 	{
-		copyGuidInto(com.aspose.ms.System.Guid.fromUUID(value));
+		copyGuidInto(com.aspose.email.internal.util.Guid.fromUUID(value));
 	}
 
 	private NamedPropertyKind propertyKind = new NamedPropertyKind();
@@ -239,7 +239,7 @@ public final class MessageObjectProperty
 	public Date toDateTime()
 	{
 		// Any value that is not a DateTime yields DateTime.MIN_VALUE converted to a Date.
-		return ((this.value != null && this.value instanceof com.aspose.ms.System.DateTime) ? (com.aspose.ms.System.DateTime)this.value : com.aspose.ms.System.DateTime.MIN_VALUE).toDate();
+		return ((this.value != null && this.value instanceof com.aspose.email.system.DateTime) ? (com.aspose.email.system.DateTime)this.value : com.aspose.email.system.DateTime.MIN_VALUE).toDate();
 	}
 
 	/**
@@ -262,11 +262,11 @@ public final class MessageObjectProperty
 		return (result != null) ? result : new ArrayList();
 	}
 
-	com.aspose.ms.System.Guid getGuidOrEmpty()
+	com.aspose.email.internal.util.Guid getGuidOrEmpty()
 	{
-		com.aspose.ms.System.Guid result = (this.value != null && this.value instanceof com.aspose.ms.System.Guid)
-			? (com.aspose.ms.System.Guid)this.value
-			: com.aspose.ms.System.Guid.EMPTY;
+		com.aspose.email.internal.util.Guid result = (this.value != null && this.value instanceof com.aspose.email.internal.util.Guid)
+			? (com.aspose.email.internal.util.Guid)this.value
+			: com.aspose.email.internal.util.Guid.EMPTY;
 
 		return result;
 	}

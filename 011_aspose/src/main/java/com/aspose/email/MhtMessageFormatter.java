@@ -258,7 +258,7 @@ public class MhtMessageFormatter
 		}
 
 		// DateTime.MIN_VALUE marks an unset date, and then no Sent line is written.
-		if (com.aspose.ms.System.DateTime.notEquals(message.getDate(), com.aspose.ms.System.DateTime.MIN_VALUE))
+		if (com.aspose.email.system.DateTime.notEquals(message.getDate(), com.aspose.email.system.DateTime.MIN_VALUE))
 		{
 			// With a format string the date is rendered through it; otherwise the DateTime copy
 			// itself is passed to the template.

@@ -53,7 +53,7 @@ class MultipartBody extends MimePart {
             // GUID. The GUID keeps boundaries apart even after resetBoundaryCounter.
             getContentType().setBoundary("--_=_" + "NextPart" + NumberFormat.format(boundaryCounter, BoundarySeed.getDefault())
                     + "_" +
-                    com.aspose.ms.System.Guid.newGuid().toString((String)null));
+                    com.aspose.email.internal.util.Guid.newGuid().toString((String)null));
             MultipartBody.boundaryCounter++;
         } else {
             throw new UnsupportedOperationException(i_indx.toString());

@@ -50,9 +50,9 @@ public class NDRReportMailMessageInterpretor extends MailMessageInterpretor
 		}
 		// MIN_VALUE is only a placeholder; the date is set on the message only when the property
 		// is found.
-		com.aspose.ms.System.DateTime date = com.aspose.ms.System.DateTime.MIN_VALUE.copy();
+		com.aspose.email.system.DateTime date = com.aspose.email.system.DateTime.MIN_VALUE.copy();
 		// the value is returned through a one-element array
-		com.aspose.ms.System.DateTime[] dateRef = {date};
+		com.aspose.email.system.DateTime[] dateRef = {date};
 		boolean found = message.tryGetDateTimeValue(MapiPropertyTag.PR_CLIENT_SUBMIT_TIME, dateRef);
 		dateRef[0].copyTo(date);
 		if (found)

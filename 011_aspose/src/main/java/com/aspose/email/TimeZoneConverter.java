@@ -166,8 +166,8 @@ final class TimeZoneConverter {
                             for (int yearIndex = (year - 1); yearIndex <= (year + 1); yearIndex++) {
                                 if ((ii1.getIndex() <= yearIndex) && (ii1.getCount() >= yearIndex) && TransitionCalculator.matchesRuleType(yearIndex, ii1.getFlags())) {
                                     TimeSpan offset = computeTransitionOffset(yearIndex, indexList, ii1, val.getEncoding(), val.getHeaderBuffer().copy()).copy();
-                                    com.aspose.ms.System.DateTime trStart = TransitionCalculator.getTransitionTime(ii1, yearIndex, val.getHeaderBuffer().copy(), offset.copy(), 1L).copy();
-                                    com.aspose.ms.System.DateTime trEnd = TransitionCalculator.getTransitionTime(ii1, yearIndex, val.getHeaderBuffer().copy(), offset.copy(), 2L).copy();
+                                    com.aspose.email.system.DateTime trStart = TransitionCalculator.getTransitionTime(ii1, yearIndex, val.getHeaderBuffer().copy(), offset.copy(), 1L).copy();
+                                    com.aspose.email.system.DateTime trEnd = TransitionCalculator.getTransitionTime(ii1, yearIndex, val.getHeaderBuffer().copy(), offset.copy(), 2L).copy();
                                     DaylightTimeRule dtr = new DaylightTimeRule(trStart.copy(), trEnd.copy(), val.getHeaderBuffer().copy(), offset.copy());
                                     // Skips transitions outside the rule's range and any whose UTC
                                     // time is already present.
@@ -206,7 +206,7 @@ final class TimeZoneConverter {
         }
     }
 
-    public final com.aspose.ms.System.DateTime toLocal(com.aspose.ms.System.DateTime point) {
+    public final com.aspose.email.system.DateTime toLocal(com.aspose.email.system.DateTime point) {
         // Kind 0 is unspecified and cannot be converted. A point already local is returned
         // unchanged.
         if (point.getKind() == 0L) {
@@ -221,7 +221,7 @@ final class TimeZoneConverter {
             for (Object tor : daylights) {
                 DaylightTimeRule tor1 = (DaylightTimeRule) tor;
                 // The first cached transition later than the point decides the result.
-                if (com.aspose.ms.System.DateTime.lessThan(point, tor1.getUtcDateTime()) && (point.getKind() == 1L) || com.aspose.ms.System.DateTime.lessThan(point, tor1.getLocalDateTime()) && (point.getKind() == 2L)) {
+                if (com.aspose.email.system.DateTime.lessThan(point, tor1.getUtcDateTime()) && (point.getKind() == 1L) || com.aspose.email.system.DateTime.lessThan(point, tor1.getLocalDateTime()) && (point.getKind() == 2L)) {
                     return TransitionCalculator.toKindDateTime(point.copy(), tor1.getEndRule().copy(), tor1.getStartRule().copy(), 2L);
                 }
             }
@@ -232,12 +232,12 @@ final class TimeZoneConverter {
         com.aspose.email.private_.diagnostics.Debug.assertTrue((lookupResult = this.findAdjustment(point.copy()).duplicate()).rule != null);
         // Local equals UTC plus the base offset plus the daylight offset. For example, 10:00 UTC
         // with +1h and +1h gives 12:00.
-        com.aspose.ms.System.DateTime result = point.add(TimeSpan.add(lookupResult.rule.getHeaderBuffer().copy(), lookupResult.offset).copy()).copy();
+        com.aspose.email.system.DateTime result = point.add(TimeSpan.add(lookupResult.rule.getHeaderBuffer().copy(), lookupResult.offset).copy()).copy();
         // Rebuilt from whole fields, so sub-second parts are dropped and the kind becomes local.
-        return new com.aspose.ms.System.DateTime(result.getYear(), result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), 2L);
+        return new com.aspose.email.system.DateTime(result.getYear(), result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), 2L);
     }
 
-    public final com.aspose.ms.System.DateTime toUniversal(com.aspose.ms.System.DateTime point) {
+    public final com.aspose.email.system.DateTime toUniversal(com.aspose.email.system.DateTime point) {
         if (point.getKind() == 0L) {
             throw new com.aspose.ms.System.IllegalArgumentException("Unspecified date time kind\r\nParameter name: datetime");
         }
@@ -249,7 +249,7 @@ final class TimeZoneConverter {
         if (daylights.size() > 0) {
             for (Object tor : daylights) {
                 DaylightTimeRule tor1 = (DaylightTimeRule) tor;
-                if (((point.getKind() == 1L) && com.aspose.ms.System.DateTime.lessThan(point, tor1.getUtcDateTime())) || (point.getKind() == 2L) && com.aspose.ms.System.DateTime.lessThan(point, tor1.getLocalDateTime())) {
+                if (((point.getKind() == 1L) && com.aspose.email.system.DateTime.lessThan(point, tor1.getUtcDateTime())) || (point.getKind() == 2L) && com.aspose.email.system.DateTime.lessThan(point, tor1.getLocalDateTime())) {
                     return TransitionCalculator.toKindDateTime(point.copy(), tor1.getEndRule().copy(), tor1.getStartRule().copy(), 1L);
                 }
             }
@@ -258,15 +258,15 @@ final class TimeZoneConverter {
         com.aspose.email.private_.diagnostics.Debug.assertTrue((lookupResult = this.findAdjustment(point.copy()).duplicate()).rule != null);
         // Inverse of toLocal: both offsets are subtracted. For example, 12:00 local with +1h and
         // +1h gives 10:00 UTC.
-        com.aspose.ms.System.DateTime result = point.subtract(lookupResult.rule.getHeaderBuffer().copy().copy()).subtract(lookupResult.offset.copy()).copy();
-        return new com.aspose.ms.System.DateTime(result.getYear(), result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), 1L);
+        com.aspose.email.system.DateTime result = point.subtract(lookupResult.rule.getHeaderBuffer().copy().copy()).subtract(lookupResult.offset.copy()).copy();
+        return new com.aspose.email.system.DateTime(result.getYear(), result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), 1L);
     }
 
     /**
      * Finds the last change rule whose range holds the point, along with the offset in force for
      * it.
      */
-    final LookupResult findAdjustment(com.aspose.ms.System.DateTime point) {
+    final LookupResult findAdjustment(com.aspose.email.system.DateTime point) {
         if (point.getKind() == 0L) {
             throw new com.aspose.ms.System.IllegalArgumentException("Unspecified date time kind\r\nParameter name: point");
         }
@@ -287,11 +287,11 @@ final class TimeZoneConverter {
             TimeZoneConverter thisTimeZoneConverter1 = this;
             ConversionState rule = ((ConversionState) changeRules.get(i));
             rule.getHeaderBuffer().copyTo(rule1Offset);
-            com.aspose.ms.System.DateTime rule1Start = isUtc ? rule.getEncoding().getUtcDateTime() : rule.getEncoding().getLocalDateTime().copy();
-            com.aspose.ms.System.DateTime rule1End = isUtc ? rule.getFallbackEncoding().getUtcDateTime() : rule.getFallbackEncoding().getLocalDateTime().copy();
+            com.aspose.email.system.DateTime rule1Start = isUtc ? rule.getEncoding().getUtcDateTime() : rule.getEncoding().getLocalDateTime().copy();
+            com.aspose.email.system.DateTime rule1End = isUtc ? rule.getFallbackEncoding().getUtcDateTime() : rule.getFallbackEncoding().getLocalDateTime().copy();
             rule.getEncoding().getStartRule().copyTo(rule2Offset);
             // The range is half-open: the start is included and the end is not.
-            if (!com.aspose.ms.System.DateTime.greaterThanOrEqual(point, rule1Start) || !com.aspose.ms.System.DateTime.lessThan(point, rule1End)) {
+            if (!com.aspose.email.system.DateTime.greaterThanOrEqual(point, rule1Start) || !com.aspose.email.system.DateTime.lessThan(point, rule1End)) {
                 continue;
             }
             // Without registry transitions, the offset comes from the value buffer and displayName
@@ -320,10 +320,10 @@ final class TimeZoneConverter {
     static ItemInfo findTransition(ArrayList transitions, IndexedEntry point, DaylightTimeRule rule, TimeSpan offset) {
         ItemInfo selected = null;
         TimeSpan minDiff = (TimeSpan.MAX_VALUE.copy());
-        com.aspose.ms.System.DateTime entryTime = new com.aspose.ms.System.DateTime();
+        com.aspose.email.system.DateTime entryTime = new com.aspose.email.system.DateTime();
         long kind = point.getTimeKind() == 0 ? 2L : 1L;
-        com.aspose.ms.System.DateTime ruleStartTime = (kind == 2L) ? rule.getLocalDateTime() : rule.getUtcDateTime().copy();
-        com.aspose.ms.System.DateTime potentialPoint = TransitionCalculator.getTransitionTime(point, point.getIndex(), offset.copy(), (TimeSpan.ZERO.copy()), kind).copy();
+        com.aspose.email.system.DateTime ruleStartTime = (kind == 2L) ? rule.getLocalDateTime() : rule.getUtcDateTime().copy();
+        com.aspose.email.system.DateTime potentialPoint = TransitionCalculator.getTransitionTime(point, point.getIndex(), offset.copy(), (TimeSpan.ZERO.copy()), kind).copy();
 
         int lastYearUsed = -1;
         for (int tidx = transitions.size() - 1; tidx >= 0; tidx--) {
@@ -379,12 +379,12 @@ final class TimeZoneConverter {
                 com.aspose.email.private_.diagnostics.Debug.assertTrue(entryTime.getKind() == potentialPoint.getKind());
                 // An occurrence after the point is retried in an earlier year, but only while one
                 // remains.
-                if (com.aspose.ms.System.DateTime.greaterThan(entryTime, potentialPoint) && (entryTime.getYear() > ii2.getIndex())) {
+                if (com.aspose.email.system.DateTime.greaterThan(entryTime, potentialPoint) && (entryTime.getYear() > ii2.getIndex())) {
                     continue;
                 }
 
-                if (com.aspose.ms.System.DateTime.greaterThanOrEqual(entryTime, ruleStartTime) && com.aspose.ms.System.DateTime.greaterThanOrEqual(potentialPoint, entryTime)) {
-                    TimeSpan diff = (com.aspose.ms.System.DateTime.difference(potentialPoint, entryTime).copy());
+                if (com.aspose.email.system.DateTime.greaterThanOrEqual(entryTime, ruleStartTime) && com.aspose.email.system.DateTime.greaterThanOrEqual(potentialPoint, entryTime)) {
+                    TimeSpan diff = (com.aspose.email.system.DateTime.difference(potentialPoint, entryTime).copy());
                     if (TimeSpan.greaterThan(minDiff, diff)) {
                         selected = ii2;
                         diff.copyTo(minDiff);
@@ -436,28 +436,28 @@ final class TimeZoneConverter {
                     continue;
                 }
 
-                com.aspose.ms.System.DateTime configRuleTime = new com.aspose.ms.System.DateTime();
-                com.aspose.ms.System.DateTime daylightRuleTime = new com.aspose.ms.System.DateTime();
+                com.aspose.email.system.DateTime configRuleTime = new com.aspose.email.system.DateTime();
+                com.aspose.email.system.DateTime daylightRuleTime = new com.aspose.email.system.DateTime();
                 if (((ItemInfo) transitions.get(tidx)).getTimeKind() == 0) {
                     TransitionCalculator.getTransitionTime(((RecurrenceSet) transitions.get(tidx)), ridx, defaultOffset.copy(), (TimeSpan.ZERO.copy()), 2L).copyTo(configRuleTime);
                     // Occurrences before the rule start end the search for this transition.
-                    if (com.aspose.ms.System.DateTime.greaterThan(rule.getLocalDateTime(), configRuleTime)) {
+                    if (com.aspose.email.system.DateTime.greaterThan(rule.getLocalDateTime(), configRuleTime)) {
                         break;
                     }
                     TransitionCalculator.getTransitionTime(entry, year, defaultOffset.copy(), ((ItemInfo) transitions.get(tidx)).getAttributes().copy(), 2L).copyTo(daylightRuleTime);
                 } else {
                     TransitionCalculator.getTransitionTime(((RecurrenceSet) transitions.get(tidx)), ridx, defaultOffset.copy(), (TimeSpan.ZERO.copy()), 1L).copyTo(configRuleTime);
-                    if (com.aspose.ms.System.DateTime.greaterThan(rule.getUtcDateTime(), configRuleTime)) {
+                    if (com.aspose.email.system.DateTime.greaterThan(rule.getUtcDateTime(), configRuleTime)) {
                         break;
                     }
                     TransitionCalculator.getTransitionTime(entry, year, defaultOffset.copy(), ((ItemInfo) transitions.get(tidx)).getAttributes().copy(), 1L).copyTo(daylightRuleTime);
                 }
                 // Occurrences after entry's own occurrence do not count.
-                if (com.aspose.ms.System.DateTime.greaterThan(configRuleTime, daylightRuleTime)) {
+                if (com.aspose.email.system.DateTime.greaterThan(configRuleTime, daylightRuleTime)) {
                     continue;
                 }
 
-                TimeSpan diff = (com.aspose.ms.System.DateTime.difference(daylightRuleTime, configRuleTime).copy());
+                TimeSpan diff = (com.aspose.email.system.DateTime.difference(daylightRuleTime, configRuleTime).copy());
                 if (TimeSpan.greaterThan(minDiff, diff)) {
                     ((ItemInfo) transitions.get(tidx)).getAttributes().copyTo(resultOffset);
                     diff.copyTo(minDiff);
@@ -469,7 +469,7 @@ final class TimeZoneConverter {
         return resultOffset;
     }
 
-    public final boolean isDaylightTime(com.aspose.ms.System.DateTime point) {
+    public final boolean isDaylightTime(com.aspose.email.system.DateTime point) {
         // Works from UTC. The time counts as daylight only when the offset is strictly positive.
         LookupResult result = findAdjustment(this.toUniversal(point.copy()).copy());
         return TimeSpan.greaterThan(result.offset, TimeSpan.ZERO);

@@ -360,7 +360,7 @@ final class TimeZoneRegistry2
             DaylightTimeRule lastEncoding = DaylightTimeRule.minValue;
             // Carries the save amount forward from state to state. A named rule with no transition
             // found keeps the previous amount.
-            com.aspose.ms.System.TimeSpan fallback = com.aspose.ms.System.TimeSpan.zero.copy();
+            com.aspose.email.system.TimeSpan fallback = com.aspose.email.system.TimeSpan.zero.copy();
             // Stops at the first group with a matching entry. Only that group's first match is
             // used.
             for (int i = 0; i < zoneGroups.size() && com.aspose.ms.System.StringHelper.isNullOrEmpty(zi
@@ -412,7 +412,7 @@ final class TimeZoneRegistry2
                 else if ("-".equals(state.getValue()))
                 {
                     // "-" means a save of zero.
-                    com.aspose.ms.System.TimeSpan.zero.copyTo(fallback);
+                    com.aspose.email.system.TimeSpan.zero.copyTo(fallback);
                     state.setFallbackEncoding(new DaylightTimeRule(
                         RuleParser.toUtcDateTime(state.getKind(),
                             state.getKind().getYear(),

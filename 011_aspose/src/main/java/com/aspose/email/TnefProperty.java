@@ -71,7 +71,7 @@ class TnefProperty {
     */
     public TnefProperty(com.aspose.email.internal.io.BinaryReader reader) {
         values = new ArrayList();
-        guid = new com.aspose.ms.System.Guid();
+        guid = new com.aspose.email.internal.util.Guid();
         if (reader == null) {
             throw new com.aspose.ms.System.IllegalArgumentException("reader");
         }
@@ -85,7 +85,7 @@ class TnefProperty {
         // A named property carries a 16-byte GUID and a kind; kind 1 is followed by a string name,
         // any other kind by a 4-byte numeric value kept in offset.
         if (propertyId >= 0x8000) { /*If property id >=0x8000 - this is a named proerty.*/
-            this.guid = new com.aspose.ms.System.Guid(reader.readBytes(16));
+            this.guid = new com.aspose.email.internal.util.Guid(reader.readBytes(16));
             nameKind = reader.readInt32();
             if (nameKind == 0x01) {
                 // The size includes the two-byte terminator, which is dropped when decoding. For
@@ -174,7 +174,7 @@ class TnefProperty {
             ListUtil.add(values, _Long.valueOf(reader.readInt64()));
             return;
         case 72:
-            ListUtil.add(values, new com.aspose.ms.System.Guid(reader.readBytes(16)));
+            ListUtil.add(values, new com.aspose.email.internal.util.Guid(reader.readBytes(16)));
             return;
         case 258: {
             reader.readInt32(); /*reserved - ignore*/
@@ -279,7 +279,7 @@ class TnefProperty {
             int guidcount = reader.readInt32();
 
             for (int i = 0; i < guidcount; i++) {
-                ListUtil.add(values, new com.aspose.ms.System.Guid(reader.readBytes(16)));
+                ListUtil.add(values, new com.aspose.email.internal.util.Guid(reader.readBytes(16)));
             }
             return;
         }
@@ -476,7 +476,7 @@ class TnefProperty {
             writer.writeInt64((Long) values.get(0));
             return;
         case 72:
-            writer.write(((com.aspose.ms.System.Guid) values.get(0)).toByteArray());
+            writer.write(((com.aspose.email.internal.util.Guid) values.get(0)).toByteArray());
             return;
         case 258: {
             writer.writeInt32(1);
@@ -590,7 +590,7 @@ class TnefProperty {
             int guidcounter = values.size();
             writer.writeInt32(guidcounter);
             for (int i = 0; i < guidcounter; i++) {
-                writer.write(((com.aspose.ms.System.Guid) values.get(i)).toByteArray());
+                writer.write(((com.aspose.email.internal.util.Guid) values.get(i)).toByteArray());
             }
             return;
         }
@@ -654,10 +654,10 @@ class TnefProperty {
         }
         case 64: {
             /*The value is a count of 100-nanosecond intervals since January 1, 1601*/
-            com.aspose.ms.System.DateTime start;
+            com.aspose.email.system.DateTime start;
             // The stored value is a tick count added to the start date, and the result is
             // converted to local time.
-            com.aspose.ms.System.DateTime time = (start = new com.aspose.ms.System.DateTime(1601, 1, 1))
+            com.aspose.email.system.DateTime time = (start = new com.aspose.email.system.DateTime(1601, 1, 1))
                     .addTicks((long) values.get(0)).toLocalTime();
             return MapiProperty.createDateTime(getTag() & 0xffffffffL, time.toLocalTime());
         }
@@ -678,7 +678,7 @@ class TnefProperty {
 
     private long offset;
 
-    private com.aspose.ms.System.Guid guid;
+    private com.aspose.email.internal.util.Guid guid;
 
     /**
      Initializes a new instance of this class. This is for internal use.

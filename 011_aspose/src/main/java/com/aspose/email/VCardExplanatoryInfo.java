@@ -19,7 +19,7 @@ public final class VCardExplanatoryInfo
 		Current revision of the vCard in UTC timezone. 
 		>*Example: 20121123T143000Z for Nov 23, 2012 02:30pm.
 	*/
-	private com.aspose.ms.System.DateTime revision = new com.aspose.ms.System.DateTime();
+	private com.aspose.email.system.DateTime revision = new com.aspose.email.system.DateTime();
 	private String sortString;
 	private VCardSound sound;
 	private String uid;
@@ -69,7 +69,7 @@ public final class VCardExplanatoryInfo
 		{
 			// readDate fills slot 0 of a one-element array, because Java has no by-reference
 			// arguments. The result is then copied into the existing revision instance.
-			com.aspose.ms.System.DateTime[] revisionRef = new com.aspose.ms.System.DateTime[] {this.revision};
+			com.aspose.email.system.DateTime[] revisionRef = new com.aspose.email.system.DateTime[] {this.revision};
 			properties.getHeaderByName("REV").readDate(revisionRef);
 			revisionRef[0].copyTo(this.revision);
 			properties.removeHeader("REV");
@@ -166,7 +166,7 @@ public final class VCardExplanatoryInfo
 	public final void setRevision(Date value)
 	{
 		// Copies into the existing revision instance instead of replacing the field.
-		com.aspose.ms.System.DateTime.fromDate(value).copyTo(this.revision);
+		com.aspose.email.system.DateTime.fromDate(value).copyTo(this.revision);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public final class VCardExplanatoryInfo
 		VCardProperty revProp = new VCardProperty();
 		revProp.setName("REV");
 		// Produces text such as 20121123T143000Z. The revision field is not used here.
-		revProp.setText(com.aspose.ms.System.DateTime.getNow().toUniversalTime().toString("yyyyMMdd'T'HHmmss'Z'"));
+		revProp.setText(com.aspose.email.system.DateTime.getNow().toUniversalTime().toString("yyyyMMdd'T'HHmmss'Z'"));
 		properties.putHeader("REV", revProp);
 		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(this.uid))
 		{

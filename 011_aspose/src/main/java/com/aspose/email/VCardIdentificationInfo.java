@@ -10,7 +10,7 @@ public final class VCardIdentificationInfo
 	private VCardFullName fullName;
 	private String displayName;
 	private String nickname;
-	private com.aspose.ms.System.DateTime birthday = new com.aspose.ms.System.DateTime();
+	private com.aspose.email.system.DateTime birthday = new com.aspose.email.system.DateTime();
 	private VCardPhoto photo;
 
 	/**
@@ -58,7 +58,7 @@ public final class VCardIdentificationInfo
 		{
 			// readDate fills slot 0 of a one-element array, and the result is copied into the
 			// existing birthday instance.
-			com.aspose.ms.System.DateTime[] bdayRef = new com.aspose.ms.System.DateTime[] {this.birthday};
+			com.aspose.email.system.DateTime[] bdayRef = new com.aspose.email.system.DateTime[] {this.birthday};
 			properties.getHeaderByName("BDAY").readDate(bdayRef);
 			bdayRef[0].copyTo(this.birthday);
 			properties.removeHeader("BDAY");
@@ -132,7 +132,7 @@ public final class VCardIdentificationInfo
 	public final void setBirthday(Date value)
 	{
 		// Copies into the existing birthday instance instead of replacing the field.
-		com.aspose.ms.System.DateTime.fromDate(value).copyTo(this.birthday);
+		com.aspose.email.system.DateTime.fromDate(value).copyTo(this.birthday);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public final class VCardIdentificationInfo
 			properties.putHeader("FN", displayNameProp);
 		}
 		// A birthday equal to MIN_VALUE counts as unset, and no BDAY is written.
-		if (!com.aspose.ms.System.DateTime.areEqual(this.birthday, com.aspose.ms.System.DateTime.MIN_VALUE))
+		if (!com.aspose.email.system.DateTime.areEqual(this.birthday, com.aspose.email.system.DateTime.MIN_VALUE))
 		{
 			VCardProperty birthdayProp = new VCardProperty();
 			birthdayProp.setName("BDAY");

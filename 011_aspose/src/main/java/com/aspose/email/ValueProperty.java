@@ -44,12 +44,12 @@ abstract class ValueProperty extends VProperty
 		super(name);
 	}
 
-	public final void setDate(com.aspose.ms.System.DateTime date, boolean asDateOnly)
+	public final void setDate(com.aspose.email.system.DateTime date, boolean asDateOnly)
 	{
 		value = new DateTimeProperty(date.copy(), true);
 	}
 
-	public final void setDateTime(com.aspose.ms.System.DateTime date)
+	public final void setDateTime(com.aspose.email.system.DateTime date)
 	{
 		value = new DateTimeProperty(date.copy(), timeZone);
 	}

@@ -5804,7 +5804,7 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
 
         }
 
-        allExtendedProperties.addRange(Array.toGenericList(KnownPropertyList.getValues().find(new com.aspose.email.internal.b.Guid[]{KnownPropertySets.COMMON.toGuid()})));
+        allExtendedProperties.addRange(Array.toGenericList(KnownPropertyList.getValues().find(new com.aspose.email.internal.util.Guid[]{KnownPropertySets.COMMON.toGuid()})));
 
         com.aspose.email.system.collections.generic.List<MessageItemPair> uris = fetchMessagePairs(messageUris, allExtendedProperties);
         com.aspose.email.system.collections.generic.List<MapiMessage> mapiMessages = new com.aspose.email.system.collections.generic.List<MapiMessage>(uris.size());

@@ -5521,11 +5521,11 @@ private static final PathToUnindexedFieldType subjectPath =
 					break;
 				case 4:
 				case 5:
-					numValue = com.aspose.email.internal.runtime.ByteStringConverter.toDouble(mailProperty);
+					numValue = com.aspose.email.internal.core.ByteStringConverter.toDouble(mailProperty);
 					result.setItem(com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(numValue)}), ',', '.'));
 					break;
 				case 6:
-					currencyValue = com.aspose.email.internal.runtime.ByteStringConverter.toDecimal(mailProperty);
+					currencyValue = com.aspose.email.internal.core.ByteStringConverter.toDecimal(mailProperty);
 					result.setItem((com.aspose.email.internal.b.LongParser.normalize(com.aspose.email.internal.propertyaccess.TypeConverter.formatDecimal(com.aspose.email.internal.runtime.Decimal.round(currencyValue.toUnscaled(), com.aspose.email.internal.propertyaccess.TypeConverter.scale(Integer.valueOf(10000), 9)), 15))));
 					break;
 				case 7:
@@ -5535,7 +5535,7 @@ private static final PathToUnindexedFieldType subjectPath =
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, DateTime.class))
 						timeVal = OleDateConverter.toOADate(com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, DateTime.class).Clone());
 					else
-						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					result.setItem(com.aspose.ms.System.StringHelper.replaceChar(com.aspose.ms.System.StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new java.lang.Object[]{com.aspose.email.internal.propertyaccess.TypeConverter.formatDouble(timeVal)}), ',', '.'));
 					break;
@@ -5553,21 +5553,21 @@ private static final PathToUnindexedFieldType subjectPath =
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, DateTime.class))
 						com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, DateTime.class).CloneTo(timeVal1);
 					else
-						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					result.setItem(convertToUniversal(timeVal1.Clone(), timeZoneId).toString(ResourceStringDecoder.decode(new byte[]{})));
 					break;
 				case 72:
-					com.aspose.email.internal.runtime.GuidGenerator newId =  new com.aspose.email.internal.runtime.GuidGenerator();
+					com.aspose.email.internal.b.GuidGenerator newId =  new com.aspose.email.internal.b.GuidGenerator();
 					String idStrVal = com.aspose.email.internal.propertyaccess.TypeConverter.cast(mailProperty, String.class);
 					if(idStrVal != null)
-						newId = new com.aspose.email.internal.runtime.GuidGenerator(idStrVal);
+						newId = new com.aspose.email.internal.b.GuidGenerator(idStrVal);
 					else
 					{
-						if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, com.aspose.email.internal.runtime.GuidGenerator.class))
-							com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, com.aspose.email.internal.runtime.GuidGenerator.class).copyTo(newId);
+						if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, com.aspose.email.internal.b.GuidGenerator.class))
+							com.aspose.email.internal.propertyaccess.TypeConverter.castTo(mailProperty, com.aspose.email.internal.b.GuidGenerator.class).copyTo(newId);
 						else
-							throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+							throw new AsposeNotSupportedException("Unsupported value type: \'{0}\'", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 					}
 	
 					result.setItem(newId.toString());
@@ -5591,7 +5591,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						result.setItem(com.aspose.email.internal.core.ByteStringConverter.toByteString(stream.toByteArray()));
 					}
 					else 
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					break;
 				case 4098:
@@ -5623,7 +5623,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4100:
@@ -5639,7 +5639,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4101:
@@ -5655,7 +5655,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4102:
@@ -5672,7 +5672,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4103:
@@ -5701,7 +5701,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4107:
@@ -5717,7 +5717,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4126:
@@ -5733,7 +5733,7 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4160:
@@ -5749,22 +5749,22 @@ private static final PathToUnindexedFieldType subjectPath =
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4168:
-					if (isElementOfType(mailProperty, com.aspose.email.internal.runtime.GuidGenerator.class))
+					if (isElementOfType(mailProperty, com.aspose.email.internal.b.GuidGenerator.class))
 					{
-						java.lang.Iterable<com.aspose.email.internal.runtime.GuidGenerator> items = (java.lang.Iterable<com.aspose.email.internal.runtime.GuidGenerator>)(java.lang.Iterable)asIterable(mailProperty);
-						java.util.Iterator<com.aspose.email.internal.runtime.GuidGenerator> iterator = items.iterator();
+						java.lang.Iterable<com.aspose.email.internal.b.GuidGenerator> items = (java.lang.Iterable<com.aspose.email.internal.b.GuidGenerator>)(java.lang.Iterable)asIterable(mailProperty);
+						java.util.Iterator<com.aspose.email.internal.b.GuidGenerator> iterator = items.iterator();
 						while (iterator.hasNext())
 						{
-							com.aspose.email.internal.runtime.GuidGenerator item = (com.aspose.email.internal.runtime.GuidGenerator)iterator.next();
+							com.aspose.email.internal.b.GuidGenerator item = (com.aspose.email.internal.b.GuidGenerator)iterator.next();
 							arrayValues.addItem(item.toString());
 						}
 					}
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 4354:
@@ -5787,7 +5787,7 @@ private static final PathToUnindexedFieldType subjectPath =
 					else if (com.aspose.email.internal.propertyaccess.TypeConverter.isInstance(mailProperty, String.class))
 						arrayValues.addItem(com.aspose.email.internal.propertyaccess.TypeConverter.cast(mailProperty, String.class));
 					else
-						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.runtime.NullSafeEquality.typeName(mailProperty));
+						throw new AsposeNotSupportedException("Value \'{0}\' does not supported", com.aspose.email.internal.b.NullSafeEquality.typeName(mailProperty));
 	
 					return toArrayProperty(arrayValues, result);
 				case 999999:

@@ -339,7 +339,7 @@ class MailMessageUtils
 		{
 			try
 			{
-				return com.aspose.email.internal.m.CultureInfoProvider.getCultureInfo(propCodePage).getTextInfo().getAnsiCodePage();
+				return com.aspose.email.internal.globalization.CultureInfoProvider.getCultureInfo(propCodePage).getTextInfo().getAnsiCodePage();
 			}
 			catch (RuntimeException exc)
 			{
@@ -1425,7 +1425,7 @@ class MailMessageUtils
 		boolean matches = (StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5) ||
 			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5) ||
 			StringHelper.equalsWithComparison(attachedFile.getMimeTag(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
-			&& StringHelper.endsWith(longFileName, ResourceStringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.m.CultureInfoProvider.getInvariantCulture());
+			&& StringHelper.endsWith(longFileName, ResourceStringDecoder.decode(new byte[]{}), true, com.aspose.email.internal.globalization.CultureInfoProvider.getInvariantCulture());
 		return matches;
 	}
 

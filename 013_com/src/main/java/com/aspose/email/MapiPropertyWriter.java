@@ -130,7 +130,7 @@ class MapiPropertyWriter
                 ms.write(BitConverter.getBytesInt64(datetime.Clone().toFileTimeUtc()), 0, 8);
                 break;
             case 72:
-                ms.write(((com.aspose.email.internal.runtime.Guid)value).toByteArray(), 0, 16);
+                ms.write(((com.aspose.email.internal.util.Guid)value).toByteArray(), 0, 16);
                 break;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));

@@ -87,7 +87,7 @@ class MultipartBody extends MimeEntity {
 
             boundary = StringHelper.concat(new String[] {
                     StringDecoder.decode(new byte[]{}),
-                    com.aspose.email.internal.core.IntFormatter.formatWith(boundaryCounter.get(), com.aspose.email.internal.m.CultureInfoProvider.getInvariant()),
+                    com.aspose.email.internal.core.IntFormatter.formatWith(boundaryCounter.get(), com.aspose.email.internal.globalization.CultureInfoProvider.getInvariant()),
                     "_", PropertySetId.newGuid().toString()
             });
             boundaryCounter.set(boundaryCounter.get() + 1);

@@ -84,7 +84,7 @@ class NamedPropertyMapper
 				if (namedProp2.getKind() == 0)
 				{
 					long[] parsedId = {0L};
-					boolean failed = !NumberFormatter2.tryParse(namedProp2.getNameId(), 512, com.aspose.email.internal.m.CultureInfoProvider.getCulture(), parsedId);
+					boolean failed = !NumberFormatter2.tryParse(namedProp2.getNameId(), 512, com.aspose.email.internal.globalization.CultureInfoProvider.getCulture(), parsedId);
 					long id = parsedId[0];
 					if (failed)
 					{

@@ -1301,7 +1301,7 @@ abstract class MapiMessageConverter
 			}
 			catch (ArgumentException e)
 			{
-				com.aspose.email.internal.g.Logger.log(e.getMessage());
+				com.aspose.email.internal.diagnostics.Logger.log(e.getMessage());
 			}
 
 			mailMessage.textBody = message.getBody();

@@ -296,7 +296,7 @@ class MapiPropertyWriter
         cachedValue = temp2[0];
         if (temp) {
             try {
-                return com.aspose.email.internal.m.CodePageRecordInfo.fromLocaleId(cachedValue).getEncodingInfo().getCodePage();
+                return com.aspose.email.internal.globalization.CodePageRecordInfo.fromLocaleId(cachedValue).getEncodingInfo().getCodePage();
             } catch (RuntimeException exp) {
                 return 0;
             }
@@ -1174,7 +1174,7 @@ class MapiPropertyWriter
         return (StringHelper.areEqual(att.getMimeTag(), StringDecoder.decodeString(new byte[]{}), (short) 5)
                 || StringHelper.areEqual(att.getMimeTag(), StringDecoder.decodeString(new byte[]{}), (short) 5)
                 || StringHelper.areEqual(att.getMimeTag(), StringDecoder.decodeString(new byte[]{}), (short) 5))
-                && StringHelper.endsWith(fileName, StringDecoder.decodeString(new byte[]{}), true, com.aspose.email.internal.m.CodePageRecordInfo.getDefault());
+                && StringHelper.endsWith(fileName, StringDecoder.decodeString(new byte[]{}), true, com.aspose.email.internal.globalization.CodePageRecordInfo.getDefault());
     }
 
     private static boolean hasSpecialNamedProperty(MapiMessage message) {

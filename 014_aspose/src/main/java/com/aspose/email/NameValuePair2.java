@@ -52,5 +52,5 @@ final class NameValuePair2 {
         this.value = value;
     }
 
-    private static final com.aspose.email.internal.util.DayNameTable KEYS = new com.aspose.email.internal.util.DayNameTable(ResourceStringReader.decodeString(new byte[]{}), ResourceStringReader.decodeString(new byte[]{}));
+    private static final com.aspose.email.internal.ky.DayNameTable KEYS = new com.aspose.email.internal.ky.DayNameTable(ResourceStringReader.decodeString(new byte[]{}), ResourceStringReader.decodeString(new byte[]{}));
 }

@@ -78,7 +78,7 @@ class NamedPropertyStore {
                 if (newProp.getKind() == 0) {
                     long longVal = 0L;
                     long[] arr = new long[]{0L};
-                    boolean invalid = !LongParser.tryParse(newProp.getNameId(), 512, com.aspose.email.internal.m.CodePageRecordInfo.getDefault(), arr);
+                    boolean invalid = !LongParser.tryParse(newProp.getNameId(), 512, com.aspose.email.internal.globalization.CodePageRecordInfo.getDefault(), arr);
                     long longVal2 = arr[0];
                     if (invalid) {
                         longVal2 = longVal;

@@ -4,11 +4,11 @@ package com.aspose.email;
 */
 public final class HeaderType
 {
-	private com.aspose.email.ms.System.Guid guid = new com.aspose.email.ms.System.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 
 	/** Initializes a new instance of the <see cref="HeaderType"/> class.
 	*/
-	private HeaderType(com.aspose.email.ms.System.Guid guid)
+	private HeaderType(com.aspose.email.internal.util.Guid guid)
 	{
 		guid.copyTo(this.guid);
 	}
@@ -26,7 +26,7 @@ public final class HeaderType
 		{
 			return false;
 		}
-		return com.aspose.email.ms.System.Guid.equals(this.guid, ht.guid);
+		return com.aspose.email.internal.util.Guid.equals(this.guid, ht.guid);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public final class HeaderType
 		// initialized.
 		return HeaderType.apparentlyTo;
 	}
-	private static HeaderType apparentlyTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722616}"));
+	private static HeaderType apparentlyTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722616}"));
 
 
 	/** Returns the header type for Approved-By.
@@ -65,7 +65,7 @@ public final class HeaderType
 	{
 		return HeaderType.approvedBy;
 	}
-	private static HeaderType approvedBy = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722615}"));
+	private static HeaderType approvedBy = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722615}"));
 
 	/** Returns the header type for Bcc.
 	*/
@@ -73,7 +73,7 @@ public final class HeaderType
 	{
 		return HeaderType.bcc;
 	}
-	private static HeaderType bcc = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722614}"));
+	private static HeaderType bcc = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722614}"));
 
 	/** Returns the header type for Cc.
 	*/
@@ -81,7 +81,7 @@ public final class HeaderType
 	{
 		return HeaderType.cc;
 	}
-	private static HeaderType cc = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722613}"));
+	private static HeaderType cc = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722613}"));
 
 	/** Returns the header type for Disposition-Notification-To.
 	*/
@@ -89,7 +89,7 @@ public final class HeaderType
 	{
 		return HeaderType.dispositionNotificationTo;
 	}
-	private static HeaderType dispositionNotificationTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722619}"));
+	private static HeaderType dispositionNotificationTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722619}"));
 
 	/** Returns the header type for Return-Receipt-To.
 	*/
@@ -97,7 +97,7 @@ public final class HeaderType
 	{
 		return HeaderType.returnReceiptTo;
 	}
-	private static HeaderType returnReceiptTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722620}"));
+	private static HeaderType returnReceiptTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722620}"));
 
 	/** Returns the header type for Comments.
 	*/
@@ -105,7 +105,7 @@ public final class HeaderType
 	{
 		return HeaderType.comments;
 	}
-	private static HeaderType comments = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722612}"));
+	private static HeaderType comments = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722612}"));
 
 	/** Returns the header type for Content-Type.
 	*/
@@ -113,7 +113,7 @@ public final class HeaderType
 	{
 		return HeaderType.contentType;
 	}
-	private static HeaderType contentType = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722611}"));
+	private static HeaderType contentType = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722611}"));
 
 	/** Returns the header type for Content-Transfer-Encoding.
 	*/
@@ -121,7 +121,7 @@ public final class HeaderType
 	{
 		return HeaderType.contentTransferEncoding;
 	}
-	private static HeaderType contentTransferEncoding = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722610}"));
+	private static HeaderType contentTransferEncoding = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722610}"));
 
 	/** Returns the header type for Date.
 	*/
@@ -129,7 +129,7 @@ public final class HeaderType
 	{
 		return HeaderType.date;
 	}
-	private static HeaderType date = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260F}"));
+	private static HeaderType date = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260F}"));
 
 	/** Returns the header type for From.
 	*/
@@ -137,7 +137,7 @@ public final class HeaderType
 	{
 		return HeaderType.from;
 	}
-	private static HeaderType from = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260E}"));
+	private static HeaderType from = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260E}"));
 
 	/** Returns the header type for Followup-To.
 	*/
@@ -145,7 +145,7 @@ public final class HeaderType
 	{
 		return HeaderType.followupTo;
 	}
-	private static HeaderType followupTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260D}"));
+	private static HeaderType followupTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260D}"));
 
 	/** Returns the header type for In-Reply-To.
 	*/
@@ -153,7 +153,7 @@ public final class HeaderType
 	{
 		return HeaderType.inReplyTo;
 	}
-	private static HeaderType inReplyTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722600}"));
+	private static HeaderType inReplyTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722600}"));
 
 
 	/** Returns the header type for Message-ID.
@@ -161,7 +161,7 @@ public final class HeaderType
 	public static HeaderType getMessageID() {
 		return HeaderType.messageId;
 	}
-	private static HeaderType messageId = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260C}"));
+	private static HeaderType messageId = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260C}"));
 
 	/** Returns the header type for MIME-Version.
 	*/
@@ -169,7 +169,7 @@ public final class HeaderType
 	{
 		return HeaderType.mimeVersion;
 	}
-	private static HeaderType mimeVersion = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260B}"));
+	private static HeaderType mimeVersion = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260B}"));
 
 	/** Returns the header type for Newsgroups.
 	*/
@@ -177,7 +177,7 @@ public final class HeaderType
 	{
 		return HeaderType.newsgroups;
 	}
-	private static HeaderType newsgroups = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260A}"));
+	private static HeaderType newsgroups = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB72260A}"));
 
 	/** Returns the header type for Received.
 	*/
@@ -185,7 +185,7 @@ public final class HeaderType
 	{
 		return HeaderType.received;
 	}
-	private static HeaderType received = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722609}"));
+	private static HeaderType received = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722609}"));
 
 
 	/** Returns the header type for Return-Path.
@@ -194,7 +194,7 @@ public final class HeaderType
 	{
 		return HeaderType.returnPath;
 	}
-	private static HeaderType returnPath = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722608}"));
+	private static HeaderType returnPath = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722608}"));
 
 	/** Returns the header type for Sender.
 	*/
@@ -202,7 +202,7 @@ public final class HeaderType
 	{
 		return HeaderType.sender;
 	}
-	private static HeaderType sender = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722607}"));
+	private static HeaderType sender = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722607}"));
 
 	/** Returns the header type for Reply-To.
 	*/
@@ -210,7 +210,7 @@ public final class HeaderType
 	{
 		return HeaderType.replyTo;
 	}
-	private static HeaderType replyTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722606}"));
+	private static HeaderType replyTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722606}"));
 
 	/** Returns the header type for Subject.
 	*/
@@ -218,7 +218,7 @@ public final class HeaderType
 	{
 		return HeaderType.subject;
 	}
-	private static HeaderType subject = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722605}"));
+	private static HeaderType subject = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722605}"));
 
 	/** Returns the header type for To.
 	*/
@@ -226,7 +226,7 @@ public final class HeaderType
 	{
 		return HeaderType.to;
 	}
-	private static HeaderType to = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722604}"));
+	private static HeaderType to = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722604}"));
 
 	/** Returns the header type for References.
 	*/
@@ -234,7 +234,7 @@ public final class HeaderType
 	{
 		return HeaderType.references;
 	}
-	private static HeaderType references = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722603}"));
+	private static HeaderType references = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722603}"));
 
 	/** Returns the header type for X-Mailer.
 	*/
@@ -242,7 +242,7 @@ public final class HeaderType
 	{
 		return HeaderType.xMailer;
 	}
-	private static HeaderType xMailer = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722601}"));
+	private static HeaderType xMailer = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722601}"));
 
 	/** Returns the header type for X-Confirm-Reading-To.
 	*/
@@ -250,7 +250,7 @@ public final class HeaderType
 	{
 		return HeaderType.xConfirmReadingTo;
 	}
-	private static HeaderType xConfirmReadingTo = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722602}"));
+	private static HeaderType xConfirmReadingTo = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722602}"));
 
 	/** Returns the header type for Importance.
 	*/
@@ -258,7 +258,7 @@ public final class HeaderType
 	{
 		return HeaderType.importance;
 	}
-	private static HeaderType importance = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722617}"));
+	private static HeaderType importance = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722617}"));
 
 	/** Returns the header type for Sensitivity.
 	*/
@@ -266,7 +266,7 @@ public final class HeaderType
 	{
 		return HeaderType.sensitivity;
 	}
-	private static HeaderType sensitivity = new HeaderType(new com.aspose.email.ms.System.Guid("{83E7B4E7-D446-4113-90A7-878AFB722618}"));
+	private static HeaderType sensitivity = new HeaderType(new com.aspose.email.internal.util.Guid("{83E7B4E7-D446-4113-90A7-878AFB722618}"));
 
 	/**
 	 * Maps each instance to its header name for toString. A type left out of this table prints as

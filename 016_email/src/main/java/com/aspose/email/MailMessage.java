@@ -870,7 +870,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * <br> 
 	 * <br>  MailMessage msg = new MailMessage("from@from.com", "to@to.com", "subject", "body");
 	 * <br>  msg.setPreserveOriginalDates(true);
-	 * <br>  msg.setDate(com.aspose.email.ms.System.DateTime.getNow());
+	 * <br>  msg.setDate(com.aspose.email.system.DateTime.getNow());
 	 * <br>  // save the message in the original date to eml file
 	 * <br>  msg.save("in.eml");
 	 * <br> 

@@ -510,7 +510,7 @@ public final class MapiContactElectronicAddressPropertySet
 	private void setNamedStringProperty(String value, int propertyId, MapiMessage message)
 	{
 		// property set GUID of the contact address properties
-		com.aspose.email.ms.System.Guid guid=new com.aspose.email.ms.System.Guid("00062004-0000-0000-C000-000000000046");
+		com.aspose.email.internal.util.Guid guid=new com.aspose.email.internal.util.Guid("00062004-0000-0000-C000-000000000046");
 		if (!StringExtensions.isNullOrEmpty(value))
 		{
 			// 31 is the Unicode string property type

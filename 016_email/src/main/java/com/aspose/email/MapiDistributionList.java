@@ -209,7 +209,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 
 	MapiMessage toMessage()
 	{
-		com.aspose.email.ms.System.Guid guid = new com.aspose.email.ms.System.Guid("");
+		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : ((this.getDisplayName() != null) ? (this.subject != null ? this.subject : this.getDisplayName()) : ""), this.body != null ? this.body : "", 1, false);
 		message.setProperty(MapiProperty.createBinary(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
 		if (this.getDisplayName() != null)

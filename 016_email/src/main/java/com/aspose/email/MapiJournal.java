@@ -339,8 +339,8 @@ public final class MapiJournal implements IMapiMessageItem
 
 	MapiMessage toMessage()
 	{
-		com.aspose.email.ms.System.Guid primaryGuid = new com.aspose.email.ms.System.Guid("");
-		com.aspose.email.ms.System.Guid secondaryGuid = new com.aspose.email.ms.System.Guid("");
+		com.aspose.email.internal.util.Guid primaryGuid = new com.aspose.email.internal.util.Guid("");
+		com.aspose.email.internal.util.Guid secondaryGuid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : "", this.body != null ? this.body : "", 1, false);
 
 		message.setProperty(MapiProperty.createBinary(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(messageClass)));
@@ -366,7 +366,7 @@ public final class MapiJournal implements IMapiMessageItem
 
 	private void writeStringProperty(String value, int propertyId, MapiMessage message)
 	{
-		com.aspose.email.ms.System.Guid guid = new com.aspose.email.ms.System.Guid("");
+		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
 			message.setNamedProperty(31, Context.unicode.getBytes(value), propertyId, guid.toByteArray());
@@ -405,7 +405,7 @@ public final class MapiJournal implements IMapiMessageItem
 
 	private void writeDocumentStatus(MapiMessage message)
 	{
-		com.aspose.email.ms.System.Guid guid = new com.aspose.email.ms.System.Guid("");
+		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		message.setNamedProperty(11, (this.documentStatus & 1) == 1 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34574, guid.toByteArray());
 		message.setNamedProperty(11, (this.documentStatus & 2) == 2 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34575, guid.toByteArray());
 		message.setNamedProperty(11, (this.documentStatus & 4) == 4 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34576, guid.toByteArray());

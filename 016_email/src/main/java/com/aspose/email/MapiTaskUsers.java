@@ -109,7 +109,7 @@ public final class MapiTaskUsers
 		writeStringProperty(this.owner, 33055, message);
 		// Ownership is always written, including 0. This call takes the Guid object rather than
 		// its byte array.
-		message.addPropertyWithGuid(MapiPropertyType.PT_LONG, BitConverterHelper.toInt64Bytes((long)this.ownership), 33065L, new com.aspose.email.ms.System.Guid("00062003-0000-0000-C000-000000000046"));
+		message.addPropertyWithGuid(MapiPropertyType.PT_LONG, BitConverterHelper.toInt64Bytes((long)this.ownership), 33065L, new com.aspose.email.internal.util.Guid("00062003-0000-0000-C000-000000000046"));
 	}
 
 	/**
@@ -118,7 +118,7 @@ public final class MapiTaskUsers
 	 */
 	private void writeStringProperty(String value, int propertyId, MapiMessage message)
 	{
-		com.aspose.email.ms.System.Guid guid = new  com.aspose.email.ms.System.Guid("00062003-0000-0000-C000-000000000046");
+		com.aspose.email.internal.util.Guid guid = new  com.aspose.email.internal.util.Guid("00062003-0000-0000-C000-000000000046");
 		if (!StringHelper.isNullOrEmpty(value))
 		{
 			message.addProperty(MapiPropertyType.PT_UNICODE, Encoding.Unicode.getBytes(value), propertyId, guid.toByteArray());

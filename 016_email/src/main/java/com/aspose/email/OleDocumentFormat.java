@@ -11,49 +11,49 @@ public final class OleDocumentFormat
 	 Format GUID.
 	 
 	*/
-	private com.aspose.email.ms.System.Guid guid = new com.aspose.email.ms.System.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 
 	/** 
 	 Microsoft Office Excel Worksheet
 	 
 	*/
-	static OleDocumentFormat excelWorksheet = new OleDocumentFormat(new com.aspose.email.ms.System.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D45"));
+	static OleDocumentFormat excelWorksheet = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D45"));
 
 	/** 
 	 Microsoft PowerPoint Presentation
 	 
 	*/
-	static OleDocumentFormat powerPointPresentation = new OleDocumentFormat(new com.aspose.email.ms.System.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D44"));
+	static OleDocumentFormat powerPointPresentation = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D44"));
 
 	/** 
 	 Microsoft Office Word Document
 	 
 	*/
-	static OleDocumentFormat wordDocument = new OleDocumentFormat(new com.aspose.email.ms.System.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D43"));
+	static OleDocumentFormat wordDocument = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D43"));
 
 	/** 
 	 Microsoft Outlook Message
 	 
 	*/
-	static OleDocumentFormat outlookMessage = new OleDocumentFormat(new com.aspose.email.ms.System.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D42"));
+	static OleDocumentFormat outlookMessage = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D42"));
 
 	/** 
 	 Adobe Acrobat Document
 	 
 	*/
-	static OleDocumentFormat acrobatDocument = new OleDocumentFormat(new com.aspose.email.ms.System.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D41"));
+	static OleDocumentFormat acrobatDocument = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D41"));
 
 	/** 
 	 Unknown format
 	 
 	*/
-	static OleDocumentFormat unknown = new OleDocumentFormat(new com.aspose.email.ms.System.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D40"));
+	static OleDocumentFormat unknown = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D40"));
 
 	/**
 	 * Copies the value into this instance's own Guid, so the format does not share the caller's
 	 * Guid object.
 	 */
-	OleDocumentFormat(com.aspose.email.ms.System.Guid guid)
+	OleDocumentFormat(com.aspose.email.internal.util.Guid guid)
 	{
 		guid.cloneTo(this.guid);
 	}
@@ -63,7 +63,7 @@ public final class OleDocumentFormat
 	 */
 	public OleDocumentFormat(UUID guid)
 	{
-		this(com.aspose.email.ms.System.Guid.fromUUID(guid));
+		this(com.aspose.email.internal.util.Guid.fromUUID(guid));
 	}
 
 	/** 
@@ -78,7 +78,7 @@ public final class OleDocumentFormat
 
 		// Anything that is not an OleDocumentFormat, null included, is unequal. Otherwise equality
 		// depends on the GUID alone.
-		return obj == null ? false : com.aspose.email.ms.System.Guid.areEqual(guid, obj.guid);
+		return obj == null ? false : com.aspose.email.internal.util.Guid.areEqual(guid, obj.guid);
 	}
 
 	/** 
@@ -132,7 +132,7 @@ public final class OleDocumentFormat
 		return "[DocumentFormat: " + guid + "]";
 	}
 
-	com.aspose.email.ms.System.Guid getGuid()
+	com.aspose.email.internal.util.Guid getGuid()
 	{
 		return guid;
 	}

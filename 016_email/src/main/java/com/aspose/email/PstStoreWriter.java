@@ -1676,7 +1676,7 @@ class PstStoreWriter implements IDisposable
 	 */
 	private void createStoreProperties() {
 		MapiPropertyCollection properties = new MapiPropertyCollection();
-		byte[] recId = com.aspose.email.ms.System.Guid.newGuid().toByteArray();
+		byte[] recId = com.aspose.email.internal.util.Guid.newGuid().toByteArray();
 		properties.add(MapiPropertyTag.PR_RECORD_KEY, new MapiProperty(MapiPropertyTag.PR_RECORD_KEY, recId));
 		byte[] displayName = Context.UNICODE.getBytes("Personal folders");
 		properties.add(MapiPropertyTag.PR_DISPLAY_NAME_W, 

@@ -852,7 +852,7 @@ public class HeaderCollection implements ICollection<String> {
 		if (arrayIndex < 0) {
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
                     StringHelper.format("Index out of range: {0}",
-                            new Object[]{com.aspose.email.internal.b.IntHelper.toString(arrayIndex, com.aspose.email.internal.m.CodePageSpec.getDefault())}));
+                            new Object[]{com.aspose.email.internal.b.IntHelper.toString(arrayIndex, com.aspose.email.internal.globalization.CodePageSpec.getDefault())}));
 		}
 
 		if (array.length - arrayIndex < size()) {

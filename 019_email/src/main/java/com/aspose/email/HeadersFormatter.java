@@ -928,7 +928,7 @@ class HeadersFormatter implements IMessageFormatter {
                 (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHolder().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHolder().getDateTime()).CloneTo(staredDate);
 
                 if (StringHelper.isNullOrEmpty(this.getDateTimeFormat())) {
-                    dateString = staredDate.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.m.CodePageSpec.getDefault());
+                    dateString = staredDate.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CodePageSpec.getDefault());
                 } else {
                     dateString = staredDate.toString(this.getDateTimeFormat());
                 }
@@ -958,7 +958,7 @@ class HeadersFormatter implements IMessageFormatter {
                 (endDate.isUtc() ? DateTime.specifyKind(endDate.getValueHolder().getDateTime().Clone(), 1L).toLocalTime() : endDate.getValueHolder().getDateTime()).CloneTo(endData);
 
                 if (StringHelper.isNullOrEmpty(this.getDateTimeFormat())) {
-                    dateString = endData.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.m.CodePageSpec.getDefault());
+                    dateString = endData.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CodePageSpec.getDefault());
                 } else {
                     dateString = endData.toString(this.getDateTimeFormat());
                 }
@@ -1160,7 +1160,7 @@ class HeadersFormatter implements IMessageFormatter {
                 (startDate.isUtc() ? DateTime.specifyKind(startDate.getValueHolder().getDateTime().Clone(), 1L).toLocalTime() : startDate.getValueHolder().getDateTime()).CloneTo(staredDate);
 
                 if (StringHelper.isNullOrEmpty(this.getDateTimeFormat())) {
-                    dateString = staredDate.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.m.CodePageSpec.getDefault());
+                    dateString = staredDate.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CodePageSpec.getDefault());
                 } else {
                     dateString = staredDate.toString(this.getDateTimeFormat());
                 }
@@ -1206,7 +1206,7 @@ class HeadersFormatter implements IMessageFormatter {
                 (endDate.isUtc() ? DateTime.specifyKind(endDate.getValueHolder().getDateTime().Clone(), 1L).toLocalTime() : endDate.getValueHolder().getDateTime()).CloneTo(endData);
 
                 if (StringHelper.isNullOrEmpty(this.getDateTimeFormat())) {
-                    dateString = endData.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.m.CodePageSpec.getDefault());
+                    dateString = endData.toString(XorStringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CodePageSpec.getDefault());
                 } else {
                     dateString = endData.toString(this.getDateTimeFormat());
                 }

@@ -242,7 +242,7 @@ class MarkupMessageReader {
                     attachment.setProperty(KnownPropertyList.ATTACH_EXTENSION, reader.readValue());
                 }
                 if (reader.matches(StringDecoder.decode(new byte[]{}))) {
-                    attachment.setProperty(KnownPropertyList.ATTACH_SIZE, Float.valueOf(FloatParser.parse(StringHelper.replace(reader.readValue(), ',', '.'), com.aspose.email.internal.m.CodePageSpec.getInvariant())));
+                    attachment.setProperty(KnownPropertyList.ATTACH_SIZE, Float.valueOf(FloatParser.parse(StringHelper.replace(reader.readValue(), ',', '.'), com.aspose.email.internal.globalization.CodePageSpec.getInvariant())));
                 }
                 if (reader.matches(StringDecoder.decode(new byte[]{}))) {
                     attachment.setProperty(KnownPropertyList.ATTACH_CONTENT_ID, reader.readValue());

@@ -31,10 +31,10 @@ public final class Pop3Authentication
 
 	static
 	{
-		digestMd5 = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.core.Guid("{D549283d-8C74-4803-91FB-EB787E9967C4}"));
-		aPop = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.core.Guid("{D549283e-8C74-4803-91FB-EB787E9967C4}"));
-		clearText = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.core.Guid("{D549283f-8C74-4803-91FB-EB787E9967C4}"), new com.aspose.email.ClearTextAuthMechanism());
-		auto = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.core.Guid("{D5492840-8C74-4803-91FB-EB787E9967C4}"));
+		digestMd5 = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.util.Guid("{D549283d-8C74-4803-91FB-EB787E9967C4}"));
+		aPop = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.util.Guid("{D549283e-8C74-4803-91FB-EB787E9967C4}"));
+		clearText = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.util.Guid("{D549283f-8C74-4803-91FB-EB787E9967C4}"), new com.aspose.email.ClearTextAuthMechanism());
+		auto = new com.aspose.email.Pop3Authentication(new com.aspose.email.internal.util.Guid("{D5492840-8C74-4803-91FB-EB787E9967C4}"));
 	}
 
 	/**

@@ -67,7 +67,7 @@ class ImapSortCommand extends ImapCommand {
             searchText = StringUtil.concat(searchText, StringUtil.format(StringDecoder.a(new byte[]{}), new Object[]{conditions.getText()}));
 
         if (conditions.getSince() != null)
-            searchText = StringUtil.concat(searchText, StringUtil.concatAll(new String[]{StringDecoder.a(new byte[]{}), conditions.getSinceDate().toString(StringDecoder.a(new byte[]{}), com.aspose.email.internal.m.CultureInfo.getInvariantCulture())}));
+            searchText = StringUtil.concat(searchText, StringUtil.concatAll(new String[]{StringDecoder.a(new byte[]{}), conditions.getSinceDate().toString(StringDecoder.a(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture())}));
         String checkText = searchText;
         if (checkText == null)
             checkText = "";

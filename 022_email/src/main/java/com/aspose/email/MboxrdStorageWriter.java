@@ -147,7 +147,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
     private String writeFromLine(Stream stream, MailMessage message)
     {
         TextBuilder fromLine = new TextBuilder();
-        fromLine.appendFormat(zbny.a(new byte[]{}), new Object[]{message.getDateTime().toString(zbny.a(new byte[]{}), com.aspose.email.internal.m.DateTimeFormatInfo.getInvariantInfo())});
+        fromLine.appendFormat(zbny.a(new byte[]{}), new Object[]{message.getDateTime().toString(zbny.a(new byte[]{}), com.aspose.email.internal.globalization.DateTimeFormatInfo.getInvariantInfo())});
         byte[] data = com.aspose.email.internal.text.TextEncoding.getDefault().getBytes(fromLine.toString());
         stream.write(data, 0, data.length);
         return fromLine.toString();

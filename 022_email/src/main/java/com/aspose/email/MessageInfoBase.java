@@ -151,7 +151,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
 
                     // Parse DateTime field to string row.
                     headerValue = StringUtil.replace(StringUtil.replace(date.toString(zbny.a(new byte[]{}),
-                            com.aspose.email.internal.m.CultureInfo.getInvariantCulture()), ":", ""), "-", ":");
+                            com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture()), ":", ""), "-", ":");
                     break;
                 // Store Message-ID  header.
                 case 15:

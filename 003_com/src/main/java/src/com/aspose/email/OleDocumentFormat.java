@@ -9,13 +9,13 @@ import java.util.UUID;
 */
 public final class OleDocumentFormat
 {
-	private com.aspose.email.internal.system.Guid guid = new com.aspose.email.internal.system.Guid();
+	private com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid();
 
 	/**
 	 * The argument itself is not kept. Its value is written into this instance's own Guid through
 	 * copyTo.
 	 */
-	OleDocumentFormat(com.aspose.email.internal.system.Guid documentFormatID)
+	OleDocumentFormat(com.aspose.email.internal.util.Guid documentFormatID)
 	{
 		documentFormatID.copyTo(guid);
 	}
@@ -27,7 +27,7 @@ public final class OleDocumentFormat
 	*/
 	public OleDocumentFormat(UUID documentFormatId)
 	{
-		this(com.aspose.email.internal.system.Guid.fromUUID(documentFormatId));
+		this(com.aspose.email.internal.util.Guid.fromUUID(documentFormatId));
 
 	}
 
@@ -50,7 +50,7 @@ public final class OleDocumentFormat
 		}
 		else
 		{
-			return com.aspose.email.internal.system.Guid.areEqual(guid, item.guid);
+			return com.aspose.email.internal.util.Guid.areEqual(guid, item.guid);
 		}
 	}
 
@@ -105,7 +105,7 @@ public final class OleDocumentFormat
 		}
 	}
 
-	com.aspose.email.internal.system.Guid getGuid()
+	com.aspose.email.internal.util.Guid getGuid()
 	{
 		return guid;
 	}
@@ -186,17 +186,17 @@ public final class OleDocumentFormat
 	 * toString recognises these shared instances by identity, so the getters must keep returning
 	 * these exact objects.
 	 */
-	static OleDocumentFormat excelWorksheet = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D45"));
-	static OleDocumentFormat powerPointPresentation = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D44"));
-	static OleDocumentFormat wordDocument = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D43"));
-	static OleDocumentFormat outlookMessage = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D42"));
-	static OleDocumentFormat adobeAcrobatDocument = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D41"));
-	static OleDocumentFormat paintbrush = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("0003000a-0000-0000-c000-000000000046"));
-	static OleDocumentFormat MicrosoftPhotoEditor = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("11943940-36de-11cf-953e-00c0a84029e9"));
-	static OleDocumentFormat PictureMetafile = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("00000315-0000-0000-c000-000000000046"));
+	static OleDocumentFormat excelWorksheet = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D45"));
+	static OleDocumentFormat powerPointPresentation = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D44"));
+	static OleDocumentFormat wordDocument = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D43"));
+	static OleDocumentFormat outlookMessage = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D42"));
+	static OleDocumentFormat adobeAcrobatDocument = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D41"));
+	static OleDocumentFormat paintbrush = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("0003000a-0000-0000-c000-000000000046"));
+	static OleDocumentFormat MicrosoftPhotoEditor = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("11943940-36de-11cf-953e-00c0a84029e9"));
+	static OleDocumentFormat PictureMetafile = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("00000315-0000-0000-c000-000000000046"));
 	/**
 	 * Unknown is a real format with its own id, not null. It compares equal only to formats built
 	 * with that same id.
 	 */
-	static OleDocumentFormat unknown = new OleDocumentFormat(new com.aspose.email.internal.system.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D40"));
+	static OleDocumentFormat unknown = new OleDocumentFormat(new com.aspose.email.internal.util.Guid("8C20D75D-F0E8-4dc4-9A56-162BBC6C8D40"));
 }

@@ -85,7 +85,7 @@ class ElementState {
                 }
 
                 if (!field.consumed) {
-                    if (isNil && !field.setIdentity(com.aspose.email.internal.convert.Guid.EMPTY.Clone(), true,
+                    if (isNil && !field.setIdentity(com.aspose.email.internal.util.Guid.EMPTY.Clone(), true,
                             SimpleType.getInstance(), depth, lineInfo)) {
                         throw new XmlSchemaValidationException(StringDecrypter.decrypt(""),
                                 sender, sourceUri, this.particle.getSourceObject(), null);

@@ -95,9 +95,9 @@ public final class GooglePerson
 	/**
 	 * Converts to JSON for API update.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
 
 		if (names != null && !names.isEmpty())
 		{
@@ -137,7 +137,7 @@ public final class GooglePerson
 	/**
 	 * Parses from Google People API JSON response.
 	 */
-	public static GooglePerson fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GooglePerson fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;
@@ -161,7 +161,7 @@ public final class GooglePerson
 			person.memberships = new java.util.ArrayList<String>();
 			for (int i = 0; i < membershipsArr.size(); i++)
 			{
-				com.aspose.email.internal.lb.ContactSourceEntry m = membershipsArr.getObject(i).getObject("contactGroupMembership");
+				com.aspose.email.internal.json.ContactSourceEntry m = membershipsArr.getObject(i).getObject("contactGroupMembership");
 				if (m != null)
 				{
 					String groupResource = m.getString("contactGroupResourceName", (String) null);
@@ -180,7 +180,7 @@ public final class GooglePerson
 	 * element.
 	 */
 	@SuppressWarnings("unchecked")
-	private static <T> java.util.List<T> parseList(com.aspose.email.internal.lb.ContactSourceEntry json,
+	private static <T> java.util.List<T> parseList(com.aspose.email.internal.json.ContactSourceEntry json,
 			String key, Class<T> type)
 	{
 		com.aspose.email.internal.json.JsonArray arr = json.getArray(key);
@@ -190,7 +190,7 @@ public final class GooglePerson
 		java.util.List<T> list = new java.util.ArrayList<T>();
 		for (int i = 0; i < arr.size(); i++)
 		{
-			com.aspose.email.internal.lb.ContactSourceEntry item = arr.getObject(i);
+			com.aspose.email.internal.json.ContactSourceEntry item = arr.getObject(i);
 			if (type == GoogleName.class)
 				list.add((T)GoogleName.fromJson(item));
 			else if (type == GoogleEmailAddress.class)
