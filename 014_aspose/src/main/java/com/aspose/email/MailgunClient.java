@@ -147,7 +147,7 @@ public class MailgunClient implements IDeliveryServiceClient {
 			DeliveryServiceResponse result = new DeliveryServiceResponse();
 			if (response.getResponseCode() >= 400) {
 				String errorMsg = readResponseBody(response.getErrorStream());
-				com.aspose.email.internal.lb.ContactSourceEntry respDic = new com.aspose.email.internal.lb.ContactSourceEntry(errorMsg);
+				com.aspose.email.internal.json.ContactSourceEntry respDic = new com.aspose.email.internal.json.ContactSourceEntry(errorMsg);
 				if (respDic.hasKey("")) {
 					result.setResponseValue(respDic.getString(""));
 				}
@@ -158,7 +158,7 @@ public class MailgunClient implements IDeliveryServiceClient {
 				}
 			} else {
 				String messagePayload = readResponseBody(response.getInputStream());
-				com.aspose.email.internal.lb.ContactSourceEntry respDic = new com.aspose.email.internal.lb.ContactSourceEntry(messagePayload);
+				com.aspose.email.internal.json.ContactSourceEntry respDic = new com.aspose.email.internal.json.ContactSourceEntry(messagePayload);
 				result.setResponseValue(respDic.getString(""));
 			}
 

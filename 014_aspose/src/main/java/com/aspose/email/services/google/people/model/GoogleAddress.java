@@ -46,9 +46,9 @@ public final class GoogleAddress
 	 * as null. formattedType, formattedValue and primary are never written, so they exist only on
 	 * objects built by fromJson.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
 		if (type != null)
 			json.put("type", (Object) type);
 		if (streetAddress != null)
@@ -70,7 +70,7 @@ public final class GoogleAddress
 	 * A null entry gives null. Each missing key leaves its field null, so a partial response still
 	 * parses.
 	 */
-	public static GoogleAddress fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GoogleAddress fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;
@@ -88,7 +88,7 @@ public final class GoogleAddress
 
 		// primary is read from the nested metadata object. It stays false when metadata is absent
 		// or has no primary key.
-		com.aspose.email.internal.lb.ContactSourceEntry metadata = json.getObject("metadata");
+		com.aspose.email.internal.json.ContactSourceEntry metadata = json.getObject("metadata");
 		if (metadata != null)
 			addr.primary = metadata.getBoolean("primary", false);
 

@@ -33,10 +33,10 @@ public final class GoogleContactGroup
 	 * The group is wrapped under "contactGroup" and carries only the name. With a null name, an
 	 * empty inner object is still sent.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
-		com.aspose.email.internal.lb.ContactSourceEntry group = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry group = new com.aspose.email.internal.json.ContactSourceEntry();
 
 		if (name != null)
 			group.put("name", (Object) name);
@@ -45,7 +45,7 @@ public final class GoogleContactGroup
 		return json;
 	}
 
-	public static GoogleContactGroup fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GoogleContactGroup fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;

@@ -37,9 +37,9 @@ public final class GoogleEmailAddress
 	 * Only value and type are written. formattedType, displayName and primary come only from a
 	 * parsed response.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
 		if (value != null)
 			json.put("value", (Object) value);
 		if (type != null)
@@ -50,7 +50,7 @@ public final class GoogleEmailAddress
 	/**
 	 * A null entry gives null, and any missing key leaves its field null.
 	 */
-	public static GoogleEmailAddress fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GoogleEmailAddress fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;
@@ -62,7 +62,7 @@ public final class GoogleEmailAddress
 		email.displayName = json.getString("displayName", (String) null);
 
 		// primary comes from nested metadata and is false when metadata or its key is absent.
-		com.aspose.email.internal.lb.ContactSourceEntry metadata = json.getObject("metadata");
+		com.aspose.email.internal.json.ContactSourceEntry metadata = json.getObject("metadata");
 		if (metadata != null)
 			email.primary = metadata.getBoolean("primary", false);
 

@@ -43,9 +43,9 @@ public final class GoogleName
 	 * Only givenName, familyName and middleName are written. A value set through setDisplayName is
 	 * never sent, and neither are the honorifics or primary.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
 		if (givenName != null)
 			json.put("givenName", (Object) givenName);
 		if (familyName != null)
@@ -58,7 +58,7 @@ public final class GoogleName
 	/**
 	 * A null entry gives null. Missing keys leave their fields null.
 	 */
-	public static GoogleName fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GoogleName fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;
@@ -72,7 +72,7 @@ public final class GoogleName
 		name.honorificSuffix = json.getString("honorificSuffix", (String) null);
 
 		// primary comes from nested metadata and is false when metadata or its key is absent.
-		com.aspose.email.internal.lb.ContactSourceEntry metadata = json.getObject("metadata");
+		com.aspose.email.internal.json.ContactSourceEntry metadata = json.getObject("metadata");
 		if (metadata != null)
 			name.primary = metadata.getBoolean("primary", false);
 

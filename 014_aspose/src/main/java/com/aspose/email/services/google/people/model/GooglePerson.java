@@ -95,13 +95,13 @@ public final class GooglePerson
 	/**
 	 * Converts to JSON for API update.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
 
 		if (names != null && !names.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GoogleName n : names)
 				arr.add(n.toJson());
 			json.put("names", (Object) arr);
@@ -109,7 +109,7 @@ public final class GooglePerson
 
 		if (emailAddresses != null && !emailAddresses.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GoogleEmailAddress e : emailAddresses)
 				arr.add(e.toJson());
 			json.put("emailAddresses", (Object) arr);
@@ -117,7 +117,7 @@ public final class GooglePerson
 
 		if (phoneNumbers != null && !phoneNumbers.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GooglePhoneNumber p : phoneNumbers)
 				arr.add(p.toJson());
 			json.put("phoneNumbers", (Object) arr);
@@ -125,7 +125,7 @@ public final class GooglePerson
 
 		if (addresses != null && !addresses.isEmpty())
 		{
-			com.aspose.email.internal.lb.JsonArray arr = new com.aspose.email.internal.lb.JsonArray();
+			com.aspose.email.internal.json.JsonArray arr = new com.aspose.email.internal.json.JsonArray();
 			for (GoogleAddress a : addresses)
 				arr.add(a.toJson());
 			json.put("addresses", (Object) arr);
@@ -137,7 +137,7 @@ public final class GooglePerson
 	/**
 	 * Parses from Google People API JSON response.
 	 */
-	public static GooglePerson fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GooglePerson fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;
@@ -155,13 +155,13 @@ public final class GooglePerson
 
 		// Entries without contactGroupMembership or without contactGroupResourceName are skipped.
 		// The list therefore holds only group resource names and can be shorter than the array.
-		com.aspose.email.internal.lb.JsonArray membershipsArr = json.getArray("memberships");
+		com.aspose.email.internal.json.JsonArray membershipsArr = json.getArray("memberships");
 		if (membershipsArr != null)
 		{
 			person.memberships = new java.util.ArrayList<String>();
 			for (int i = 0; i < membershipsArr.size(); i++)
 			{
-				com.aspose.email.internal.lb.ContactSourceEntry m = membershipsArr.getObject(i).getObject("contactGroupMembership");
+				com.aspose.email.internal.json.ContactSourceEntry m = membershipsArr.getObject(i).getObject("contactGroupMembership");
 				if (m != null)
 				{
 					String groupResource = m.getString("contactGroupResourceName", (String) null);
@@ -180,17 +180,17 @@ public final class GooglePerson
 	 * element.
 	 */
 	@SuppressWarnings("unchecked")
-	private static <T> java.util.List<T> parseList(com.aspose.email.internal.lb.ContactSourceEntry json,
+	private static <T> java.util.List<T> parseList(com.aspose.email.internal.json.ContactSourceEntry json,
 			String key, Class<T> type)
 	{
-		com.aspose.email.internal.lb.JsonArray arr = json.getArray(key);
+		com.aspose.email.internal.json.JsonArray arr = json.getArray(key);
 		if (arr == null)
 			return null;
 
 		java.util.List<T> list = new java.util.ArrayList<T>();
 		for (int i = 0; i < arr.size(); i++)
 		{
-			com.aspose.email.internal.lb.ContactSourceEntry item = arr.getObject(i);
+			com.aspose.email.internal.json.ContactSourceEntry item = arr.getObject(i);
 			if (type == GoogleName.class)
 				list.add((T)GoogleName.fromJson(item));
 			else if (type == GoogleEmailAddress.class)

@@ -43,9 +43,9 @@ public final class GooglePhoneNumber
 	 * Only value and type are written. formattedType, canonicalForm and primary are never sent and
 	 * come only from fromJson.
 	 */
-	public com.aspose.email.internal.lb.ContactSourceEntry toJson()
+	public com.aspose.email.internal.json.ContactSourceEntry toJson()
 	{
-		com.aspose.email.internal.lb.ContactSourceEntry json = new com.aspose.email.internal.lb.ContactSourceEntry();
+		com.aspose.email.internal.json.ContactSourceEntry json = new com.aspose.email.internal.json.ContactSourceEntry();
 		if (value != null)
 			json.put("value", (Object) value);
 		if (type != null)
@@ -56,7 +56,7 @@ public final class GooglePhoneNumber
 	/**
 	 * A null entry gives null. Any missing key leaves its field null.
 	 */
-	public static GooglePhoneNumber fromJson(com.aspose.email.internal.lb.ContactSourceEntry json)
+	public static GooglePhoneNumber fromJson(com.aspose.email.internal.json.ContactSourceEntry json)
 	{
 		if (json == null)
 			return null;
@@ -68,7 +68,7 @@ public final class GooglePhoneNumber
 		phone.canonicalForm = json.getString("canonicalForm", (String) null);
 
 		// primary comes from nested metadata and stays false when metadata or its key is absent.
-		com.aspose.email.internal.lb.ContactSourceEntry metadata = json.getObject("metadata");
+		com.aspose.email.internal.json.ContactSourceEntry metadata = json.getObject("metadata");
 		if (metadata != null)
 			phone.primary = metadata.getBoolean("primary", false);
 
