@@ -1,0 +1,17 @@
+package com.aspose.email.internal.ht;
+
+import com.aspose.email.internal.streams.OutputStreamAdapter;
+
+import java.io.OutputStream;
+
+/**
+ * Saves something to a java.io.OutputStream: subclasses write to the Stream given to writeTo(Stream);
+ * run() (see {@link OutputStreamAdapter}) hands them a Stream over the output stream.
+ */
+public abstract class StreamContentWriter extends OutputStreamAdapter
+{
+    protected StreamContentWriter(OutputStream output)
+    {
+        super(output);
+    }
+}
