@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ht.OutputStreamAdapter;
+import com.aspose.email.internal.streams.OutputStreamAdapter;
 import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
