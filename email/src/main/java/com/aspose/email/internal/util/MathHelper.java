@@ -27,15 +27,6 @@ public final class MathHelper {
 		return i < 0 ? -i : i;
 	}
 
-	public static Decimal ceilingDecimal(Decimal value) {
-		Decimal r = truncate(value);
-		if (Decimal.lessThan(r, value)) {
-			r = Decimal.increment(r);
-		}
-
-		return r;
-	}
-
 	public static double ceiling(double x) {
 		if (Double.isInfinite(x) || Double.isNaN(x)) {
 			return x;
@@ -130,10 +121,6 @@ public final class MathHelper {
 		}
 
 		return abs(z - x) > abs(y - x) ? y : z;
-	}
-
-	public static Decimal truncate(Decimal x) {
-		return Decimal.truncate(x);
 	}
 
 	public static int sign(int i) {
