@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.Converter2;
 import com.aspose.email.internal.convert.FloatHelper;
 import com.aspose.email.internal.convert.FormatHelper;

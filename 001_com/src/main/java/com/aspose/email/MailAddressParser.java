@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.CharClassifier;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.core.TimeZoneUtils;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.text.EncodingBase;

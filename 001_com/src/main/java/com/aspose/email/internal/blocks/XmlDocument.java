@@ -1,7 +1,7 @@
 package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.collections.AlgorithmSet;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.collections.ArrayList;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.cl;
 
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.core.ByteFormatter;

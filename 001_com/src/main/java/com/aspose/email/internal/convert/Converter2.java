@@ -1,7 +1,7 @@
 package com.aspose.email.internal.convert;
 
 import com.aspose.email.internal.binary.Base64Decoder;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;

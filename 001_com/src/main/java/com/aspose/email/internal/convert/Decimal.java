@@ -3,7 +3,7 @@ package com.aspose.email.internal.convert;
 import com.aspose.email.internal.binary.ByteConverter;
 import com.aspose.email.internal.binary.ObjectFormatter;
 import com.aspose.email.internal.calendars.CultureData;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto3;
 
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.CollectionFactory;
 import com.aspose.email.internal.util.EnumResolver;

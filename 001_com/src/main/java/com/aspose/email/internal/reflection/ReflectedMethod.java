@@ -1,6 +1,6 @@
 package com.aspose.email.internal.reflection;
 
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.RuntimeType;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;

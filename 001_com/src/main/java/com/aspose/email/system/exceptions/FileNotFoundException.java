@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.DoubleHelper;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.TextBuilder;

@@ -1,7 +1,7 @@
 package com.aspose.email.system.exceptions;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 
 public class MissingMemberException extends MemberAccessException
 {

@@ -2,7 +2,7 @@ package com.aspose.email.system.exceptions;
 
 import com.aspose.email.internal.blocks.LineInfo;
 import com.aspose.email.internal.blocks.SourceNode;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.convert.FormatHelper;
 import com.aspose.email.internal.convert.StringUtil;
 
