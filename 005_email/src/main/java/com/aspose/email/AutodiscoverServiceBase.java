@@ -4,7 +4,7 @@ import com.aspose.email.internal.certificates.Certificate;
 import com.aspose.email.internal.certificates.CertificateChain;
 import com.aspose.email.internal.crypto.RandomNumberGenerator;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpRequest;
 import com.aspose.email.internal.net.HttpResponse;

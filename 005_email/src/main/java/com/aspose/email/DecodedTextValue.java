@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.af.ImageTagMatch;
 import com.aspose.email.internal.af.ImageTagPattern;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.core.Uri;
 
 /**
  * This class is used to represent decoded message header field attachments headers values

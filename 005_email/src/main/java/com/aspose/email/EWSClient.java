@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.net.CookieCollection;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;

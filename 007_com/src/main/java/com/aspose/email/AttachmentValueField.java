@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.common.ByteEncoder;
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.compression.PrimaryDecompressionStream;
 import com.aspose.email.internal.compression.SecondaryDecompressionStream;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.net.HttpResponseHeader;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.system.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DefaultShapeNamesType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.RequestContext;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.UriBuilder;
+import com.aspose.email.internal.core.UriBuilder;
 import com.aspose.email.internal.net.Credentials;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.ICredentials;

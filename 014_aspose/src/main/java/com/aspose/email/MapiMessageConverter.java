@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.Size;
 import com.aspose.email.internal.j.ImageFormat;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.lang.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;
 

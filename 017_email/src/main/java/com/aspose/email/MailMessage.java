@@ -9,7 +9,7 @@ import com.aspose.email.internal.lang.Environment;
 import com.aspose.email.internal.lang.ObjectExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.StringFormatter;
-import com.aspose.email.internal.lang.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
-import com.aspose.email.internal.util.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.Uri;
+import com.aspose.email.internal.core.Uri;
 
 class TzUrlProperty extends CalendarProperty {
 	private Uri url;

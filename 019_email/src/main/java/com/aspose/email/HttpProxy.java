@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.StringWrapper;
-import com.aspose.email.internal.runtime.UriBuilder;
+import com.aspose.email.internal.core.UriBuilder;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.core.Uri;
 
 /// <summary>
 /// A directory Property.

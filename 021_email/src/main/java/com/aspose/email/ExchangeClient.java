@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.lang.PropertyNameFormatter;
 import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.BitConverter;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.dv.StreamAdapter;
 import com.aspose.email.internal.dv.StreamAdapterRunner;
 import com.aspose.email.internal.dw.ItemFieldLookup;

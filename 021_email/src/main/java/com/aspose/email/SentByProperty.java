@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.Uri;
+import com.aspose.email.internal.core.Uri;
 
 class SentByProperty extends PropertyBase {
 	private final Uri value;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.TextValue;
-import com.aspose.email.internal.b.UriBuilder;
+import com.aspose.email.internal.core.UriBuilder;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.o.IWebProxy;
 import com.aspose.email.system.ICredentials;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.convert.RuntimeType;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

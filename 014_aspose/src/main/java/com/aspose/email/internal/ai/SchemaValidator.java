@@ -10,7 +10,7 @@ import com.aspose.email.internal.ah.NameHelper;
 import com.aspose.email.internal.ah.CharHelper;
 import com.aspose.email.internal.b.Encoding;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.DictionaryEntry;
