@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.core.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.core.BoolBoxing;
 import com.aspose.email.internal.core.Decimal;
 import com.aspose.email.internal.util.Guid;

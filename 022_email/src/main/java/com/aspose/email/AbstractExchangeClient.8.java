@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.lang.TypeCaster;
-import com.aspose.email.internal.util.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;

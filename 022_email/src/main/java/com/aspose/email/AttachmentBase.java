@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.bridge.SaveAction;
 import com.aspose.email.internal.bridge.SaveRunner;
-import com.aspose.email.internal.core.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.lang.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
 
 class AttachmentConverter {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.Base64;
+import com.aspose.email.internal.b.Base64;
 
 /**
  * Allows to create a composite MailQuery from binary fields.

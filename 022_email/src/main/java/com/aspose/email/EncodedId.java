@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

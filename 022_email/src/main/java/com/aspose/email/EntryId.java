@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.lang.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
 
 class EntryId {

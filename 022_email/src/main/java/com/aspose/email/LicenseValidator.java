@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.common.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.globalization.CultureInfo;

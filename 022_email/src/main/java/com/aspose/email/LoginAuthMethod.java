@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ColorIndex;
-import com.aspose.email.internal.lang.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.Dictionary;

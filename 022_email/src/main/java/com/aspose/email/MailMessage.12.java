@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.lang.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.lang.EntropySource;
 import com.aspose.email.internal.b.Formatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;

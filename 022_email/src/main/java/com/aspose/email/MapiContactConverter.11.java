@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.Int16Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.core.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.core.ArrayCopier;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.text.TextEncoding;

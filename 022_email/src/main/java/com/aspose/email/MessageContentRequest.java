@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.lang.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.system.io.MemoryStream;
 
 class MessageContentRequest extends AbstractRestRequest<MapiMessage> {

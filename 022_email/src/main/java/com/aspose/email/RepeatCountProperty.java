@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.core.Int32Parser;
 
 class RepeatCountProperty extends ContentLine

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.serialization;
 
-import com.aspose.email.internal.runtime.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.runtime.Type;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xml;
 
-import com.aspose.email.internal.common.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
