@@ -31,9 +31,9 @@ class CreateFolderAction extends RetryableAction
 
     PersonalStorageExporter backup;
 
-final PersonalStorageExporter owner;
+PersonalStorageExporter owner;
 
-final ImapFolderInfo[] folders;
+ImapFolderInfo[] folders;
 
     CreateFolderAction(PersonalStorageExporter backup, PersonalStorageExporter owner, ImapFolderInfo[] folders)
     {

@@ -7,8 +7,8 @@ import com.aspose.email.internal.util.StringUtils;
 class PackedKey
 {
     private long packed;
-    private final short index;
-    private final long offset;
+    private short index;
+    private long offset;
 
 	/**
 	 * @param packedValue

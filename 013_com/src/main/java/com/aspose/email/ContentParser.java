@@ -1230,9 +1230,9 @@ abstract class ContentParser extends ContentReader {
 
 	private boolean strictMode;
 
-	private final OutputSink sink;
+	private OutputSink sink;
 
-	private final OperatorSource source;
+	private OperatorSource source;
 
 	private OperandBuffer operandBuffer = new OperandBuffer();
 

@@ -32,7 +32,7 @@ import com.aspose.email.system.io.StreamReader;
 		return name;
 	}
 	
-	private final PropertyList propertyList;
+	private PropertyList propertyList;
 	
 	protected CalendarComponent(String name)
 	{
@@ -97,7 +97,7 @@ static final String endMarker = StringDecoder.decodeString(new byte[] {});
 
 	private ComponentList componentList;
 
-private final EntryList2 entryList;
+private EntryList2 entryList;
 
 	public CalendarComponent() {
 		this(new ComponentList(), new EntryList2());

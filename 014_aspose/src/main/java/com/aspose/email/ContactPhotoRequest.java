@@ -34,7 +34,7 @@ class ContactPhotoRequest extends ApiRequest<MapiContactPhoto>
     private ContactPhoto contactPhoto;
     
     /// Current contact photo data.
-    private final byte[] photoData;
+    private byte[] photoData;
     
     /// Gets the request content.
     /// 

@@ -10,7 +10,7 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 {
 
     private ItemIdentifier entryId;
-    private final GraphFolderInfo folder;
+    private GraphFolderInfo folder;
 
     /// <summary>
     /// Initialize operation.
@@ -65,7 +65,7 @@ class GraphFolderEntry extends ApiRequest<GraphFolderInfo>
 
     ItemIdentifier containerUri;
 
-final ItemIdentifier entryUri;
+ItemIdentifier entryUri;
 
     public GraphFolderEntry(GraphClientImpl owner, String folder, String baseFolder) {
         super(owner);

@@ -15,7 +15,7 @@ class VCardWriter
     private String header;
     private String footer;
     private StringDictionary labels;
-    private final int flags;
+    private int flags;
     
     /**
      *  Creates a new VCard writer.

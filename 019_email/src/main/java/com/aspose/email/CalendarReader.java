@@ -181,9 +181,9 @@ public class CalendarReader extends Predicate {
 
     Calendar[] calendars;
 
-final StreamReader reader;
+StreamReader reader;
 
-final CalendarReader2 owner;
+CalendarReader2 owner;
 
     CalendarReader(CalendarReader2 owner, final Calendar[] calendars, StreamReader reader) {
         this.owner = owner;
