@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.internal.b.ReferenceComparer;
+import com.aspose.email.internal.hu.TypeCast;
 import java.util.Arrays;
 import com.aspose.email.system.Struct;
 
@@ -208,5 +209,9 @@ FlagSet outputs;
     public void CloneTo(Object target)
     {
         copyTo(((BlockEntry) target));
+    }
+    static
+    {
+        TypeCast.register(BlockEntry.class, new BlockEntryFactory());
     }
 }

@@ -1977,4 +1977,17 @@ static final String spareText2 = ResourceStringDecoder.decode(new byte[] {});
 
         return pos != -1 ? new ContactItem(StringHelper.substring(value, 0, pos)) : new ContactItem(value);
     }
+    static {
+        nodeTypeMap = new MediaTypeTable(
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {}),
+            ResourceStringDecoder.decode(new byte[] {})
+        );
+    }
 }
