@@ -31,7 +31,7 @@ import com.aspose.email.internal.hg.Creator;
 import com.aspose.email.system.Struct;
 import java.util.Arrays;
 
-abstract class ContentParser extends ContentReader {
+abstract class ContentParser {
     MailMessage toMailMessage(MapiMessage value) {
 
         ArgumentValidator.validate(value, StringDecoder.decode(new byte[]{}));
