@@ -5446,8 +5446,8 @@ protected ServiceState serviceState;
                                 .system.collections.generic.List<DateTime>();
                         if (arrayValue != null) {
                             for (String s : arrayValue) {
-                                DateTime date = DateTime.parse(s).Clone();
-                                dateTimeArray.addItem(toLocalTimeZone(date, timezone).Clone());
+                                DateTime entryDate = DateTime.parse(s).Clone();
+                                dateTimeArray.addItem(toLocalTimeZone(entryDate, timezone).Clone());
                             }
                         }
 
