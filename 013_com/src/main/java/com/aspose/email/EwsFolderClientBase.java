@@ -162,7 +162,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Delet
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AffectedTaskOccurrencesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
 import com.aspose.email.internal.runtime.BinaryValue;
-import com.aspose.email.internal.runtime.EncodingComparer;
+import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.internal.b.BoolParser;
@@ -5804,7 +5804,7 @@ private static final PathToUnindexedFieldType internetMessageHeadersPath = build
 
         }
 
-        allExtendedProperties.addRange(Array.toGenericList(KnownPropertyList.getValues().find(new com.aspose.email.internal.b.Guid[]{KnownPropertySets.COMMON.toGuid()})));
+        allExtendedProperties.addRange(Array.toGenericList(KnownPropertyList.getValues().find(new com.aspose.email.internal.util.Guid[]{KnownPropertySets.COMMON.toGuid()})));
 
         com.aspose.email.system.collections.generic.List<MessageItemPair> uris = fetchMessagePairs(messageUris, allExtendedProperties);
         com.aspose.email.system.collections.generic.List<MapiMessage> mapiMessages = new com.aspose.email.system.collections.generic.List<MapiMessage>(uris.size());

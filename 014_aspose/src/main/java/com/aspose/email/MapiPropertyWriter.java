@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.h.Image;
@@ -296,7 +296,7 @@ class MapiPropertyWriter
         cachedValue = temp2[0];
         if (temp) {
             try {
-                return com.aspose.email.internal.m.CodePageRecordInfo.fromLocaleId(cachedValue).getEncodingInfo().getCodePage();
+                return com.aspose.email.internal.globalization.CodePageRecordInfo.fromLocaleId(cachedValue).getEncodingInfo().getCodePage();
             } catch (RuntimeException exp) {
                 return 0;
             }
@@ -1174,7 +1174,7 @@ class MapiPropertyWriter
         return (StringHelper.areEqual(att.getMimeTag(), StringDecoder.decodeString(new byte[]{}), (short) 5)
                 || StringHelper.areEqual(att.getMimeTag(), StringDecoder.decodeString(new byte[]{}), (short) 5)
                 || StringHelper.areEqual(att.getMimeTag(), StringDecoder.decodeString(new byte[]{}), (short) 5))
-                && StringHelper.endsWith(fileName, StringDecoder.decodeString(new byte[]{}), true, com.aspose.email.internal.m.CodePageRecordInfo.getDefault());
+                && StringHelper.endsWith(fileName, StringDecoder.decodeString(new byte[]{}), true, com.aspose.email.internal.globalization.CodePageRecordInfo.getDefault());
     }
 
     private static boolean hasSpecialNamedProperty(MapiMessage message) {

@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ae.PatternMatch;
-import com.aspose.email.internal.ae.PatternMatcher;
+import com.aspose.email.internal.regex.PatternMatch;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.g.Logger;
+import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -12,7 +12,7 @@ import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.private_.globalization.Culture;
 import com.aspose.email.private_.q.TypeCaster;
 import com.aspose.email.private_.regex.Match;
-import com.aspose.email.private_.regex.RegexHelper;
+import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.private_.text.Context;
 
 import java.util.ArrayList;
@@ -870,7 +870,7 @@ public class MailMessage extends EncodingProvider implements IMessage, IPreferre
 	 * <br> 
 	 * <br>  MailMessage msg = new MailMessage("from@from.com", "to@to.com", "subject", "body");
 	 * <br>  msg.setPreserveOriginalDates(true);
-	 * <br>  msg.setDate(com.aspose.email.ms.System.DateTime.getNow());
+	 * <br>  msg.setDate(com.aspose.email.system.DateTime.getNow());
 	 * <br>  // save the message in the original date to eml file
 	 * <br>  msg.save("in.eml");
 	 * <br> 

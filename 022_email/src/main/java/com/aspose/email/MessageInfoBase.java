@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ClassMarker;
+import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -151,7 +151,7 @@ public abstract class MessageInfoBase implements IDisposable, Closeable {
 
                     // Parse DateTime field to string row.
                     headerValue = StringUtil.replace(StringUtil.replace(date.toString(zbny.a(new byte[]{}),
-                            com.aspose.email.internal.m.CultureInfo.getInvariantCulture()), ":", ""), "-", ":");
+                            com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture()), ":", ""), "-", ":");
                     break;
                 // Store Message-ID  header.
                 case 15:
