@@ -31,7 +31,7 @@ import com.aspose.email.internal.hg.Creator;
 import com.aspose.email.system.Struct;
 import java.util.Arrays;
 
-abstract class ContentParser extends ContentReader {
+abstract class ContentParser {
     MailMessage toMailMessage(MapiMessage value) {
 
         ArgumentValidator.validate(value, StringDecoder.decode(new byte[]{}));
@@ -1230,9 +1230,9 @@ abstract class ContentParser extends ContentReader {
 
 	private boolean strictMode;
 
-	private final OutputSink sink;
+	private OutputSink sink;
 
-	private final OperatorSource source;
+	private OperatorSource source;
 
 	private OperandBuffer operandBuffer = new OperandBuffer();
 
