@@ -6,7 +6,7 @@ import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.collections.generic.Dictionary;
-import com.aspose.email.internal.core.Base64;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.StringSource;
 import com.aspose.email.internal.xml.XmlParserReader;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.convert;
 
 import com.aspose.email.internal.binary.ObjectFormatter;
 import com.aspose.email.internal.calendars.CultureData;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.reflection.BitHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
