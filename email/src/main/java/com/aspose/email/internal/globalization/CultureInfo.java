@@ -1,5 +1,7 @@
 package com.aspose.email.internal.globalization;
 
+import com.aspose.email.internal.calendars.CollationComparer;
+import com.aspose.email.system.IFormatProvider;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.Locale;
  * A culture: its name (as "en-US"; "" for the invariant culture), Windows locale id, number symbols, calendar and
  * ANSI code page. The cultures with an id known here are the ones {@link #getCultures(int)} lists.
  */
-public class CultureInfo
+public class CultureInfo implements IFormatProvider
 {
     /** Locale id, name and ANSI code page of the cultures known by id. */
     private static final Object[][] CULTURES = {
@@ -162,6 +164,11 @@ public class CultureInfo
         return fromLocale(Locale.getDefault(Locale.Category.DISPLAY));
     }
 
+    public static CultureInfo getDefaultUI()
+    {
+        return getCurrentUICulture();
+    }
+
     /** The culture that culture-sensitive comparisons use: the current one. */
     public static CultureInfo getComparisonCulture()
     {
@@ -287,7 +294,13 @@ public class CultureInfo
 
     public TextInfo getTextInfo()
     {
-        return new TextInfo(ansiCodePage());
+        return new TextInfo(ansiCodePage(), locale);
+    }
+
+    /** The culture-sensitive comparisons of this culture's text. */
+    public CollationComparer getCompareInfo()
+    {
+        return new CollationComparer(this);
     }
 
     private int ansiCodePage()
@@ -329,10 +342,12 @@ public class CultureInfo
     public static class TextInfo
     {
         private final int ansiCodePage;
+        private final Locale locale;
 
-        TextInfo(int ansiCodePage)
+        TextInfo(int ansiCodePage, Locale locale)
         {
             this.ansiCodePage = ansiCodePage;
+            this.locale = locale;
         }
 
         /** The Windows ANSI code page of the culture (1252 for Western languages, 0 for Unicode-only ones). */
@@ -344,6 +359,20 @@ public class CultureInfo
         public int getCodePage()
         {
             return ansiCodePage;
+        }
+
+        /** The character in upper case by the rules of the culture (a one-char result, else the char itself). */
+        public char toUpper(char ch)
+        {
+            String s = String.valueOf(ch).toUpperCase(locale);
+            return s.length() == 1 ? s.charAt(0) : ch;
+        }
+
+        /** The character in lower case by the rules of the culture (a one-char result, else the char itself). */
+        public char toLower(char ch)
+        {
+            String s = String.valueOf(ch).toLowerCase(locale);
+            return s.length() == 1 ? s.charAt(0) : ch;
         }
     }
 }

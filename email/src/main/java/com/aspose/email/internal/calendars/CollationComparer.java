@@ -1,6 +1,7 @@
 package com.aspose.email.internal.calendars;
 
 import com.aspose.email.internal.convert.StringUtil;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -25,7 +26,7 @@ public class CollationComparer
     {
     }
     
-    CollationComparer(CultureInfo source)
+    public CollationComparer(CultureInfo source)
     {
         this.source = source;
         this.localeId = source.getLcid();
@@ -105,8 +106,8 @@ public class CollationComparer
         String string2Compar = string2;
         
         if (isIgnoreCase) {
-            string1Compar = StringUtil.equalsObject(string1Compar, CultureInfo.getInvariant());
-            string2Compar = StringUtil.equalsObject(string2Compar, CultureInfo.getInvariant());
+            string1Compar = StringUtil.toUpperWithCulture(string1Compar, CultureInfo.getInvariant());
+            string2Compar = StringUtil.toUpperWithCulture(string2Compar, CultureInfo.getInvariant());
         }
         
         int result = 0;
@@ -144,6 +145,18 @@ public class CollationComparer
     public int compare(String string1, String string2)
     {
         return compare(string1, string2, 0L);
+    }
+
+    /** Whether the two strings compare equal with the given options. */
+    public boolean isEqual(String string1, String string2, long options)
+    {
+        return compare(string1, string2, options) == 0;
+    }
+
+    /** Whether value occurs in text, compared with the given options. */
+    public boolean contains(String text, String value, long options)
+    {
+        return indexOf(text, value, 0, text.length(), options) >= 0;
     }
     
     /**

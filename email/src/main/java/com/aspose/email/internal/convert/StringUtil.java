@@ -1,8 +1,7 @@
 package com.aspose.email.internal.convert;
 
 import com.aspose.email.internal.binary.ObjectFormatter;
-import com.aspose.email.internal.calendars.CultureData;
-import com.aspose.email.internal.calendars.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.reflection.BitHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
@@ -15,7 +14,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.NullReferenceException;
 
-final public class StringUtil
+final public class StringUtil extends com.aspose.ms.System.StringHelper
 {
 	public static String EMPTY = "";
 	final static char[] EMPTY_CHARS = {};
@@ -146,7 +145,7 @@ final public class StringUtil
 	{
 		if (provider == null)
 		{
-			provider = CultureData.getInvariant();
+			provider = CultureInfo.getInvariantCulture();
 		}
 
 		if (format == null)
@@ -221,7 +220,7 @@ final public class StringUtil
 				String itemResult;
 				CustomFormatter cf = null;
 				if (provider != null)
-					cf = (CustomFormatter)provider.getFormat(BitHelper.toType(CustomFormatter.class));
+					cf = provider instanceof CustomFormatter ? (CustomFormatter)provider : null;
 
 				// ====================================================================
 				// Custom formatting
@@ -1498,7 +1497,7 @@ final public class StringUtil
 		return substringThis1.compareTo(substringOther1);
 	}
 
-	private static int compareIgnoreCase(String value1, String value2)
+	public static int compareIgnoreCase(String value1, String value2)
 	{
 		return value1.compareToIgnoreCase(value2);
 	}
@@ -1793,7 +1792,7 @@ final public class StringUtil
 		boolean result = false;
 
 		if (value instanceof Byte || value instanceof Short || value instanceof Integer || value instanceof Long
-				|| value instanceof Double || value instanceof Float || value instanceof Decimal)
+				|| value instanceof Double || value instanceof Float || value instanceof java.math.BigDecimal)
 		{
 
 			result = true;
