@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.lang.Converter2;
 import com.aspose.email.internal.collections.LookupTable;
 import com.aspose.email.internal.encoding.Encoding;

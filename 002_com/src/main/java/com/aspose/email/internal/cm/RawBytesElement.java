@@ -3,7 +3,7 @@ package com.aspose.email.internal.cm;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ByteUtils;
 import com.aspose.email.internal.cl.Asn1Node;
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 public class RawBytesElement extends Element {

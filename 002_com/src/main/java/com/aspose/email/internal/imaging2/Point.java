@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging2;
 
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Struct;
 
 /**

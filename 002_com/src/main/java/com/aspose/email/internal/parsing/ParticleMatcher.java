@@ -1,6 +1,6 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.XmlSchemaValidationException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.util.CacheManager;
 import com.aspose.email.internal.util.CharUtils;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.util;
 
 import com.aspose.email.internal.ai.ByteOrderConverter;
 import com.aspose.email.internal.ai.NumericFormatter;
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.calendar.NumberFormatInfo;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;

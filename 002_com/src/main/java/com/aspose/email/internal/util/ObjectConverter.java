@@ -1,7 +1,7 @@
 package com.aspose.email.internal.util;
 
 import com.aspose.email.internal.codec.Base64Decoder;
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IFormatProvider;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.util;
 
 import com.aspose.email.internal.calendar.CollationComparer;
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 final class StringComparerAdapter extends ComparerBase

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.util;
 
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.calendar.FormatInfo;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.NumberFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email.system.exceptions;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.util.Environment;
 import com.aspose.email.internal.util.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.calendar.CultureInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.parsing.OccurrenceSpec;
 import com.aspose.email.internal.parsing.SourceInfo;
 import com.aspose.email.internal.core.IntFormatter;
