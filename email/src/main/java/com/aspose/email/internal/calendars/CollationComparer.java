@@ -153,6 +153,18 @@ public class CollationComparer
         return compare(string1, string2, options) == 0;
     }
 
+    /** Whether text starts with prefix, compared with the given options. */
+    public boolean isPrefix(String text, String prefix, long options)
+    {
+        return startsWith(text, prefix, options);
+    }
+
+    /** Whether text ends with suffix, compared with the given options. */
+    public boolean isSuffix(String text, String suffix, long options)
+    {
+        return endsWith(text, suffix, options);
+    }
+
     /** Whether value occurs in text, compared with the given options. */
     public boolean contains(String text, String value, long options)
     {

@@ -169,6 +169,11 @@ public class CultureInfo implements IFormatProvider
         return getCurrentUICulture();
     }
 
+    public static CultureInfo getUserCulture()
+    {
+        return getCurrentCulture();
+    }
+
     /** The culture that culture-sensitive comparisons use: the current one. */
     public static CultureInfo getComparisonCulture()
     {
@@ -301,6 +306,11 @@ public class CultureInfo implements IFormatProvider
     public CollationComparer getCompareInfo()
     {
         return new CollationComparer(this);
+    }
+
+    public CollationComparer getCacheInfo()
+    {
+        return getCompareInfo();
     }
 
     private int ansiCodePage()

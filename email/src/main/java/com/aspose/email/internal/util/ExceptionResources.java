@@ -11,4 +11,8 @@ final class ExceptionResources {
     static String decode(String text) {
         return text;
     }
+
+    static String getString(String text) {
+        return text;
+    }
 }

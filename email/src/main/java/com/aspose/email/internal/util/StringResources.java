@@ -11,4 +11,8 @@ final class StringResources {
     static String decode(String text) {
         return text;
     }
+
+    static String getString(String text) {
+        return text;
+    }
 }

@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.system.exceptions.NullReferenceException;
 
-public final class StringUtils {
+public final class StringUtils extends com.aspose.ms.System.StringHelper {
     public static String Empty = "";
 
     public static String valueToString(Object value) {
@@ -213,14 +213,14 @@ public final class StringUtils {
                 Object argument = args[argNum];
                 CustomFormatter cf = null;
                 if (provider != null)
-                    cf = (CustomFormatter) provider.getFormat(Converter2.toType(CustomFormatter.class));
+                    cf = provider instanceof CustomFormatter ? (CustomFormatter) provider : null;
                 String argEntry;
                 if (argument == null) {
                     argEntry = Empty;
                 } else if (cf != null) {
                     argEntry = cf.format(format, argument, provider);
                 } else if (isNumericValue(argument)) {
-                    argEntry = NumberFormatter.format(argument, format, provider);
+                    argEntry = com.aspose.email.internal.binary.ObjectFormatter.format(argument, format, provider);
                 } else if (argument instanceof IFormattable) {
                     argEntry = ((IFormattable) argument).toString(format, provider);
                 } else {
@@ -1220,7 +1220,7 @@ public final class StringUtils {
         return (strA.substring(indexA, Math.min(indexA + length, strA.length())).compareTo(strB.substring(indexB, Math.min(indexB + length, strB.length()))));
     }
 
-    private static int compareIgnoreCase(String string1, String string2) {
+    public static int compareIgnoreCase(String string1, String string2) {
         return string1.compareToIgnoreCase(string2);
     }
 
@@ -1547,7 +1547,7 @@ public final class StringUtils {
             result = true;
         } else if (value instanceof Float) {
             result = true;
-        } else if (value instanceof Decimal) {
+        } else if (value instanceof java.math.BigDecimal) {
             result = true;
         }
 
