@@ -27,15 +27,6 @@ public final class MathHelper {
         return (a < 0L) ? -a : a;
     }
 
-    public static Decimal ceiling(Decimal d) {
-        Decimal result = MathHelper.truncate(d);
-        if (Decimal.notEquals(result, d)) {
-            result = Decimal.increment(result);
-        }
-
-        return result;
-    }
-
     public static double ceiling(double a) {
         if (Double.isInfinite(a) || Double.isNaN(a)) {
             return a;
@@ -118,10 +109,6 @@ public final class MathHelper {
         }
 
         return (MathHelper.abs(ceiling - a) > MathHelper.abs(floor - a)) ? floor : ceiling;
-    }
-
-    public static Decimal truncate(Decimal d) {
-        return Decimal.truncate(d);
     }
 
     public static int sign(int value) {
