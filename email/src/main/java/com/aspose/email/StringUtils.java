@@ -2,8 +2,13 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class StringUtils
+class StringUtils extends StringHelper
 {
+	/** A hidden string of the callers: the bytes go to the package's decoder as they are. */
+	static String decode(byte[] data)
+	{
+		return StringDecoder.decode(data);
+	}
 
 	public static final String VALUE = ByteStringDecoder.decode(new byte[] {});
 
