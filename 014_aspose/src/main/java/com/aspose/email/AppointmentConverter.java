@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.buffers.StreamBuffer;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.core.Nullable;

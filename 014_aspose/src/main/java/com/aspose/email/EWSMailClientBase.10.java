@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.BoolFormat;
 import com.aspose.email.internal.core.DecimalNumber;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.core.ItemGroupKey;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.bridge.BridgeRunner;
 import com.aspose.email.internal.bridge.OutputStreamBridge;
 import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.core.CharExtensions;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.FloatFormat;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.Metadata;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.b.ArrayComparer;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileOpener;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.common.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.common.PlatformId;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;

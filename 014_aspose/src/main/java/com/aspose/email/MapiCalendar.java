@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Alignment;
-import com.aspose.email.internal.common.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.TextBuffer2;
 import com.aspose.email.internal.io.StreamCallback;

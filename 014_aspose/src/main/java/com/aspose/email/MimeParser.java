@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.Base64Converter;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.util.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.util.Int32Extensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.xml.XmlContentWriter;

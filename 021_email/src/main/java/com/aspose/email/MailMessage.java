@@ -4,7 +4,7 @@ import com.aspose.email.internal.certificates.CertificateData;
 import com.aspose.email.internal.collections.ListWrapper;
 import com.aspose.email.internal.common.BooleanFormatter;
 import com.aspose.email.internal.common.ConvertHelper;
-import com.aspose.email.internal.common.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.common.ObjectUtils;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextBuilder;
 

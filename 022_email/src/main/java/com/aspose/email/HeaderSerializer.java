@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.CharClass;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.text.TextBuilder;

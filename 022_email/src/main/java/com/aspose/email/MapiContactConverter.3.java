@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.collections.ColorIndex;
