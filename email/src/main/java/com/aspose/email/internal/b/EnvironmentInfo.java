@@ -226,9 +226,10 @@ public final class EnvironmentInfo
         return data.clone();
     }
 
-    public final byte[] getValue()
+    /** This GUID's value (a copy). */
+    public final EnvironmentInfo getValue()
     {
-        return toByteArray();
+        return copy();
     }
 
     public final EnvironmentInfo copy()
@@ -252,6 +253,11 @@ public final class EnvironmentInfo
     }
 
     public final void CloneTo(EnvironmentInfo target)
+    {
+        copyTo(target);
+    }
+
+    public final void cloneTo(EnvironmentInfo target)
     {
         copyTo(target);
     }
