@@ -6,12 +6,12 @@ import java.util.Locale;
  * Base64 text of byte arrays, and the conversions of boxed values to numbers, booleans and
  * strings (invariant culture) that callers take from here.
  */
-public final class Base64
+public class Base64
 {
     private static final char[] ALPHABET =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
-    private Base64()
+    protected Base64()
     {
     }
 
@@ -35,6 +35,22 @@ public final class Base64
             return encode(data);
         }
         return java.util.Base64.getMimeEncoder().encodeToString(data);
+    }
+
+    /** options 1: a line break (CRLF) after every 76 characters. */
+    public static String encode(byte[] data, int options)
+    {
+        return toBase64String(data, options);
+    }
+
+    public static String toBase64(byte[] data)
+    {
+        return encode(data);
+    }
+
+    public static String encodeBase64(byte[] data)
+    {
+        return encode(data);
     }
 
     /**
@@ -83,6 +99,21 @@ public final class Base64
     }
 
     public static byte[] decodeToBytes(String text)
+    {
+        return decode(text);
+    }
+
+    public static byte[] fromBase64(String text)
+    {
+        return decode(text);
+    }
+
+    public static byte[] decodeBase64(String text)
+    {
+        return decode(text);
+    }
+
+    public static byte[] toBytes(String text)
     {
         return decode(text);
     }
@@ -185,6 +216,63 @@ public final class Base64
         return Integer.parseInt(value.trim());
     }
 
+    public static Integer parseInteger(String value)
+    {
+        return Integer.valueOf(parseInt(value));
+    }
+
+    /** The number written in base radix (2, 8, 10 or 16). */
+    public static int parseInt(String value, int radix)
+    {
+        return (int) parseRadix(value, radix);
+    }
+
+    /** The number written in base radix (2, 8, 10 or 16). */
+    public static long parseRadix(String value, int radix)
+    {
+        return Long.parseLong(value.trim(), radix);
+    }
+
+    public static byte parseByte(String value, int radix)
+    {
+        return toByte(value, radix);
+    }
+
+    public static double parseDouble(String value, Object provider)
+    {
+        return toDouble(value);
+    }
+
+    public static long toLong(Object value)
+    {
+        return toInt64(value);
+    }
+
+    public static int toUInt16(Object value)
+    {
+        return (int) toLong(value, 0, 0xFFFF);
+    }
+
+    public static long booleanToLong(Object value)
+    {
+        return toBoolean(value) ? 1 : 0;
+    }
+
+    public static boolean byteToBoolean(Object value)
+    {
+        return toBoolean(value);
+    }
+
+    public static int charCode(Object value)
+    {
+        return toChar(value);
+    }
+
+    public static byte charToByte(Object value)
+    {
+        return toByte(value);
+    }
+
     public static short toInt16(Object value)
     {
         return (short) toLong(value, Short.MIN_VALUE, Short.MAX_VALUE);
@@ -272,6 +360,11 @@ public final class Base64
         return (float) toDouble(value);
     }
 
+    public static float toFloat(Object value)
+    {
+        return toSingle(value);
+    }
+
     /** The value as text in the invariant culture (booleans as True/False). */
     public static String toInvariantString(Object value)
     {
@@ -301,6 +394,11 @@ public final class Base64
     }
 
     public static String convertToString(Object value)
+    {
+        return toInvariantString(value);
+    }
+
+    public static String toText(Object value)
     {
         return toInvariantString(value);
     }
