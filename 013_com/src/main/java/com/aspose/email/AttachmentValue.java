@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
-import com.aspose.email.internal.core.Base64Codec;
+import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.core.FileAttachmentData;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.StringBuilderWrapper;

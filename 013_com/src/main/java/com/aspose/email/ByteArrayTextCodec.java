@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.Base64Codec;
+import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Base64Codec;
+import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.core.FileAttachmentData;
 import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
-import com.aspose.email.internal.util.Base64Codec;
+import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.ms.System.StringHelper;
 
 class FolderId

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.Base64Codec;
+import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.io.MemoryStream;

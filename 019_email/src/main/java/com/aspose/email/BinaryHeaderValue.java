@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopier;
-import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.lang.StringWrapper;
 import com.aspose.email.internal.text.TextBuilder;

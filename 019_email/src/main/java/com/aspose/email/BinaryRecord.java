@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.helpers.ArrayCopier;
-import com.aspose.email.internal.helpers.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.helpers.Bytes;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.CharsetUtils;
 import com.aspose.email.internal.core.StringWrapper;
 import com.aspose.email.internal.runtime.ContactSchema;

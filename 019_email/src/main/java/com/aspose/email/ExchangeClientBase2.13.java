@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.runtime.ObjectHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;

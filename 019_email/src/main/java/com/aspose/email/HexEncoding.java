@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.IntRange;
-import com.aspose.email.internal.core.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 

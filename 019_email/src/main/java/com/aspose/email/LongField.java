@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.system.exceptions.FormatException;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.json.NodeList2;
-import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayCopier;
-import com.aspose.email.internal.common.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.common.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Cultures;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayCopier;
-import com.aspose.email.internal.core.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.ms.System.StringHelper;

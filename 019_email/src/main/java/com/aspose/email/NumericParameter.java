@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.IntHelper;
 
 class NumericParameter extends HeaderField

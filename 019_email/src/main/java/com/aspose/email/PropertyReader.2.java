@@ -3,7 +3,7 @@ package com.aspose.email;
 import java.io.ByteArrayOutputStream;
 
 import com.aspose.email.internal.core.Bytes;
-import com.aspose.email.internal.core.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.LongParser2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;

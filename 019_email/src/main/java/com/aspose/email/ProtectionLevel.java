@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.lang.IntHelper;
 
 class ProtectionLevel extends HeaderField

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageSpec;
-import com.aspose.email.internal.helpers.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.nodes.NamedPropertyMap;
 import com.aspose.email.internal.nodes.RecurrencePatternNode;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.auth.AuthContext;
 import com.aspose.email.internal.auth.AuthContextBuilder;
 import com.aspose.email.internal.types.TypeHelper;
-import com.aspose.email.internal.util.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;

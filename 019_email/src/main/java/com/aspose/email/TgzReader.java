@@ -7,7 +7,7 @@ import com.aspose.email.internal.streams.CloseException;
 import com.aspose.email.internal.streams.ReadStreamAdapter;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;

@@ -1,6 +1,6 @@
 package com.aspose.email.services.msgraph.model;
 
-import com.aspose.email.internal.codec.Base64Codec;
+import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.json.ContactSourceEntry;
 
 /**
