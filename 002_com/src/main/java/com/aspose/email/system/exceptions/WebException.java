@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.protocol.WebResponse;
+import com.aspose.email.internal.net.WebResponse;
 
 public class WebException extends InvalidOperationException
 {
