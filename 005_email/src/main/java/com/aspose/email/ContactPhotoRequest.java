@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.XmlReader;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.o.WebRequest;
+import com.aspose.email.internal.net.WebRequest;
 
 class ContactPhotoRequest extends GmailXmlRequest
 {

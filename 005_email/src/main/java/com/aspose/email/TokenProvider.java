@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.diagnostics.Logger2;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.o.HttpWebResponse;
+import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.o.IWebRequest;
 import com.aspose.email.internal.o.RequestSettings;
 import com.aspose.email.internal.o.WebRequestFactory;

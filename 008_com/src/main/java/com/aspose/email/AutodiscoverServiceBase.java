@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.ActivatorUtil;
 import com.aspose.email.internal.o.ContentNode;
 import com.aspose.email.internal.o.HeaderCollection;
-import com.aspose.email.internal.o.HttpWebRequest;
+import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.o.ServicePointManager;
 import com.aspose.email.internal.o.SoapResponse;
 import com.aspose.email.system.WebProxy;

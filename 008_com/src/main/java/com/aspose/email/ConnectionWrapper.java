@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.web.WebResponse;
+import com.aspose.email.internal.net.WebResponse;
 import com.aspose.email.internal.net.ActivatorUtil;
 import com.aspose.email.internal.net.ContentNode;
 import com.aspose.email.internal.net.HttpHeaders;

@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.ActivatorUtil;
 import com.aspose.email.internal.o.AuthenticationToken;
 import com.aspose.email.internal.o.ContentNode;
-import com.aspose.email.internal.o.HttpWebRequest;
+import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.o.SoapResponse;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DefaultShapeNamesType;

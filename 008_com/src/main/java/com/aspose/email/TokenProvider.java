@@ -9,7 +9,7 @@ import com.aspose.email.internal.hu.HashMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.o.ActivatorUtil;
 import com.aspose.email.internal.o.ContentNode;
-import com.aspose.email.internal.o.HttpWebRequest;
+import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.o.SoapResponse;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
