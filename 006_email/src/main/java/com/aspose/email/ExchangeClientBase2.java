@@ -214,7 +214,7 @@ import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathUtils;
 import javax.xml.bind.JAXBElement;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.y.Base64Decoder;
+import com.aspose.email.internal.b.Base64Decoder;
 import com.aspose.email.internal.core.RuntimeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;

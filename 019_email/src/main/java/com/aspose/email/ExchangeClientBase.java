@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
-import com.aspose.email.internal.common.Base64Util;
+import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;

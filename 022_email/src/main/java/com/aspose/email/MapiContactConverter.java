@@ -16,7 +16,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.regex.Pattern2;
-import com.aspose.email.internal.core.EnvironmentInfo;
+import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.util.TypeCaster;
 import com.aspose.email.system.Array;
