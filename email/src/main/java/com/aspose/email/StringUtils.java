@@ -81,4 +81,10 @@ class StringUtils extends StringHelper
 			return "";
 		return value.toString();
 	}
+
+	/** The text of value, or "" for null. */
+	public static String toStringOrEmpty(Object value)
+	{
+		return toSafeString(value);
+	}
 }

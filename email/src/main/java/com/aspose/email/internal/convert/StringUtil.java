@@ -1800,4 +1800,114 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 
 		return result;
 	}
+
+	// ---- the names other callers use (a comparison argument is a StringComparison value) ----
+
+	public static boolean startsWithAt(String source, String value, short comparisonType)
+	{
+		return startsWith(source, value, comparisonType);
+	}
+
+	public static boolean isClassPrefix(String source, String value, short comparisonType)
+	{
+		return startsWith(source, value, comparisonType);
+	}
+
+	public static boolean isClassMatch(String source, String value, short comparisonType)
+	{
+		return equals(source, value, comparisonType);
+	}
+
+	public static boolean equalsPrefix(String source, String value, short comparisonType)
+	{
+		return equals(source, value, comparisonType);
+	}
+
+	public static boolean equalsWithCodePage(String source, String value, short comparisonType)
+	{
+		return equals(source, value, comparisonType);
+	}
+
+	public static boolean equalsInEncoding(String source, String value, short comparisonType)
+	{
+		return equals(source, value, comparisonType);
+	}
+
+	public static boolean containsFlag(String source, String value, short comparisonType)
+	{
+		return contains(source, value, comparisonType);
+	}
+
+	public static int indexOfValue(String source, String value, short comparisonType)
+	{
+		return indexOf(source, value, comparisonType);
+	}
+
+	/** The index of value in source at or after startIndex, compared by char value; -1 if absent. */
+	public static int ordinalIndexOfFrom(String source, String value, int startIndex)
+	{
+		if (source == null)
+			throw new NullReferenceException();
+		return source.indexOf(value, startIndex);
+	}
+
+	/** The value without one pair of surrounding double quotes. */
+	public static String unquote(String value)
+	{
+		if (value != null && value.length() >= 2 && value.charAt(0) == '"' && value.charAt(value.length() - 1) == '"')
+			return value.substring(1, value.length() - 1);
+		return value;
+	}
+
+	/** The rest of source from startIndex on. */
+	public static String right(String source, int startIndex)
+	{
+		return source.substring(startIndex);
+	}
+
+	/** The rest of source after its first count chars. */
+	public static String skip(String source, int count)
+	{
+		return source.substring(count);
+	}
+
+	/** The length chars of source from startIndex on. */
+	public static String section(String source, int startIndex, int length)
+	{
+		return source.substring(startIndex, startIndex + length);
+	}
+
+	public static String trimValue(String value)
+	{
+		return value.trim();
+	}
+
+	/** The strings one after another (null ones as empty). */
+	public static String joinValues(String[] values)
+	{
+		StringBuilder result = new StringBuilder();
+		for (String value : values)
+		{
+			if (value != null)
+				result.append(value);
+		}
+		return result.toString();
+	}
+
+	public static String replaceLineBreaks(String source, char oldChar, char newChar)
+	{
+		return replaceChar(source, oldChar, newChar);
+	}
+
+	/** The extension of a file name with its dot (".txt"), or "" where it has none. */
+	public static String getExtension(String path)
+	{
+		if (path == null)
+			return null;
+		int dot = path.lastIndexOf('.');
+		int separator = Math.max(path.lastIndexOf('/'), Math.max(path.lastIndexOf('\\'), path.lastIndexOf(':')));
+		if (dot <= separator || dot == path.length() - 1)
+			return EMPTY;
+		return path.substring(dot);
+	}
 }

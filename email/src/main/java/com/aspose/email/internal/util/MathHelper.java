@@ -142,4 +142,37 @@ public final class MathHelper {
 	public static double sqrt(double d) {
 		return java.lang.Math.sqrt(d);
 	}
+
+	public static int atMost(int value, int max) {
+		return value < max ? value : max;
+	}
+
+	public static int minInt(int val1, int val2) {
+		return val1 < val2 ? val1 : val2;
+	}
+
+	public static double atan2(double y, double x) {
+		return java.lang.Math.atan2(y, x);
+	}
+
+	public static double sin(double a) {
+		return java.lang.Math.sin(a);
+	}
+
+	public static double cos(double a) {
+		return java.lang.Math.cos(a);
+	}
+
+	public static double exp(double a) {
+		return java.lang.Math.exp(a);
+	}
+
+	public static double log(double a) {
+		return java.lang.Math.log(a);
+	}
+
+	/** x to the power y (the callers count the entries of a grid: points per side to the number of sides). */
+	public static double d(int x, int y) {
+		return java.lang.Math.pow(x, y);
+	}
 }

@@ -1746,4 +1746,39 @@ public final class StringUtils extends com.aspose.ms.System.StringHelper {
         }
     }
 
+    // ---- the names other callers use (a comparison argument is a StringComparison value) ----
+
+    public static String emptyIfNull(String value) {
+        return value == null ? Empty : value;
+    }
+
+    public static int indexOfComparison(String input, String value, short comparisonType) {
+        return indexOf(input, value, comparisonType);
+    }
+
+    public static int indexOfMarker(String input, String value, short comparisonType) {
+        return indexOf(input, value, comparisonType);
+    }
+
+    public static int indexOfTextOrdinal(String input, String value, int startIndex, short comparisonType) {
+        return indexOf(input, value, startIndex, comparisonType);
+    }
+
+    public static int lastIndexOfComparison(String input, String value, short comparisonType) {
+        return lastIndexOf(input, value, comparisonType);
+    }
+
+    public static boolean matchesWith(String string1, String string2, short comparisonType) {
+        return equals(string1, string2, comparisonType);
+    }
+
+    /** Whether the two strings are equal by char value (both null counts as equal). */
+    public static boolean equalsOp(String string1, String string2) {
+        return string1 == null ? string2 == null : string1.equals(string2);
+    }
+
+    /** The rest of value after its first count chars. */
+    public static String skip(String value, int count) {
+        return value.substring(count);
+    }
 }
