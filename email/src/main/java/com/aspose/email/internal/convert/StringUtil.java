@@ -1910,4 +1910,14 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 			return EMPTY;
 		return path.substring(dot);
 	}
+
+	public static int compareSubstringCase(String strA, int startA, String strB, int startB, int length, boolean ignoreCase, CultureInfo culture)
+	{
+		return compareSubstringWithCulture(strA, startA, strB, startB, length, ignoreCase, culture);
+	}
+
+	public static String concatAll(Object[] values)
+	{
+		return concatObjects(values);
+	}
 }
