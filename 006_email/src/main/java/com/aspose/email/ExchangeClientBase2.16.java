@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.n.PathUtils;
-import com.aspose.email.internal.y.Base64Decoder;
+import com.aspose.email.internal.b.Base64Decoder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;

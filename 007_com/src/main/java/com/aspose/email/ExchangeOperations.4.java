@@ -1,5 +1,5 @@
 package com.aspose.email;
-import com.aspose.email.internal.helpers.Base64Converter;
+import com.aspose.email.internal.b.Base64Converter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArrayOfResponseMessagesType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.core.Base64Converter;
+import com.aspose.email.internal.b.Base64Converter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.NetworkCredential;

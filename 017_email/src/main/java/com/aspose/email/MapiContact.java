@@ -6,7 +6,7 @@ import com.aspose.email.internal.streams.AsyncWriter;
 import com.aspose.email.internal.streams.StreamWriteCallback;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.util.Base64Converter;
+import com.aspose.email.internal.b.Base64Converter;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.util.Int32Extensions;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Base64Converter;
+import com.aspose.email.internal.b.Base64Converter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.convert.ObjectConverter;
 import com.aspose.email.internal.crypto.HashAlgorithm;

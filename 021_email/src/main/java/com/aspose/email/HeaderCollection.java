@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Base64Converter;
+import com.aspose.email.internal.b.Base64Converter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.StringEqualityComparer;
 import com.aspose.ms.System.StringHelper;

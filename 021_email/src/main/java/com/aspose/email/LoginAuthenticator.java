@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.lang.Base64Converter;
+import com.aspose.email.internal.b.Base64Converter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.internal.text.ByteEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.convert;
 
-import com.aspose.email.internal.binary.Base64Decoder;
+import com.aspose.email.internal.b.Base64Decoder;
 import com.aspose.email.internal.calendars.CultureInfo;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.system.DateTime;

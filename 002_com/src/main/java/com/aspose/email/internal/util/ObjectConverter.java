@@ -1,6 +1,6 @@
 package com.aspose.email.internal.util;
 
-import com.aspose.email.internal.codec.Base64Decoder;
+import com.aspose.email.internal.b.Base64Decoder;
 import com.aspose.email.internal.calendar.CultureInfo;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.system.DateTime;
