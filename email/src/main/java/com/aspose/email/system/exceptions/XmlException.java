@@ -32,6 +32,24 @@ public class XmlException extends SystemException
         this.messageParts = new String[] {message};
     }
 
+    /** The message is format with {0} replaced by arg. */
+    public XmlException(String format, String arg)
+    {
+        this(format, arg, null);
+    }
+
+    /** The message is format with {0} replaced by arg; the position is taken from lineInfo when given. */
+    public XmlException(String format, String arg, com.aspose.email.internal.xml.XmlLineInfo lineInfo)
+    {
+        this(StringUtil.formatWith(CultureInfo.getInvariant(), format, new Object[] {arg}));
+        this.messageParts = new String[] {format, arg};
+        if (lineInfo != null)
+        {
+            this.lineNumber = lineInfo.getLine();
+            this.linePosition = lineInfo.getColumn();
+        }
+    }
+
     public XmlException(LineInfo r, String s, String s1)
         {
         this(r, null, s, s1);
