@@ -10,6 +10,11 @@ import java.nio.ByteBuffer;
 
 public class ArrayCopier {
 
+    /** Copies size bytes (Buffer.BlockCopy): the same byte-wise copy as {@link #copy}. */
+    public static void blockCopy(Array src, int srcOffset, Array dst, int dstOffset, int size) {
+        copy(src, srcOffset, dst, dstOffset, size);
+    }
+
     public static void copy(Array src, int srcOffset, Array dst, int dstOffset, int size) {
         if (src == null) {
             throw new ArgumentNullException(ExceptionMessagesC.message(""));
