@@ -28,7 +28,7 @@ import com.aspose.email.internal.xml.XmlNamespace;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.EnumExtensions;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.ShortParser;
 import com.aspose.email.internal.b.UnsignedIntParser;
 import com.aspose.email.system.BitConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.ArrayOps;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.types.TypeCast;

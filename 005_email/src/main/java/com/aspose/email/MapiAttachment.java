@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCast;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.BigNumber;
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.util.Guid;

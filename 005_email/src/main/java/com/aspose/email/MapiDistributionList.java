@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.SaveDispatcher;
 import com.aspose.email.internal.streams.StreamSaveCallback;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.Encoding;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;

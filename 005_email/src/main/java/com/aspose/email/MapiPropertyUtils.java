@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.lang.TypeCast;
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.BooleanFormatter;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;

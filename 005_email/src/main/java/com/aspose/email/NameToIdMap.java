@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.collections.CategoryMapper;

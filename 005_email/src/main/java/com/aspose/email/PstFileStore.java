@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.common.GcUtil;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.common.NameIdMapper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.common.ArrayOps;
 import com.aspose.email.internal.io.ClosableResource;
 import com.aspose.email.internal.io.FlushableResource;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.CharClassifier;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;

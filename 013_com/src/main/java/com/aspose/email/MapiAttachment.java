@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
 import com.aspose.email.internal.kx.StreamCallback;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.text.Encodings;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Logger;
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.ConvertHelper;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.runtime.NumberFormatter2;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericCollection;

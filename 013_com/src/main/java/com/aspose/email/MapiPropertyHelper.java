@@ -6,7 +6,7 @@ import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.io.BinaryWriter;

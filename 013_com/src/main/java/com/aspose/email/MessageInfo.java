@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.FolderNode;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.LongParser;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.ms.System.StringHelper;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.compression.DeflateStream;
 import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.GC;
 import com.aspose.email.internal.runtime.IntegerHelper;

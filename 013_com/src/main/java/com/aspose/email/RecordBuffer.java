@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.RecordWriter;
-import com.aspose.email.internal.helpers.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.helpers.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;

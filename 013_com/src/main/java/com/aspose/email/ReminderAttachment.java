@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.RequestContext;
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

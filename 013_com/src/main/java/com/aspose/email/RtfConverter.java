@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.common.CharUtil;
 import com.aspose.email.internal.common.NumberFormatter2;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.IntegerHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.propertyaccess.ObjectFactory;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.lang.IntegerHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.TimeSpan;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.helpers.Base64Util;
 import com.aspose.email.internal.helpers.Bytes;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.interop.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
 import com.aspose.email.internal.ac.QueryXmlWriter;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.GC;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.email.internal.b.DoubleParser;
 import com.aspose.email.internal.b.CurrencyValue;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.m.ConversionOptions;
 import com.aspose.email.internal.text.TextBuilder;

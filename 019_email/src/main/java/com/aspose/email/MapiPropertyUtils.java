@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.hg.ContactSchema;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.Base64Util;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.IntHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.NamedPropertyMap;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.LongParser;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.LongParser2;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.system.Array;

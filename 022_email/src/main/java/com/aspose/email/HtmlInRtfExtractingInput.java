@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;

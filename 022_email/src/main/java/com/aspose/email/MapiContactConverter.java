@@ -36,7 +36,7 @@ import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.internal.core.Int16Parser;
 import com.aspose.email.internal.b.UInt32Parser;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.system.BitConverter;
 
 class MapiContactConverter

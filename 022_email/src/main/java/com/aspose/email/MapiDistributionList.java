@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.PathUtil;

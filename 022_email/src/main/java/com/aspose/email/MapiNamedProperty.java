@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Base64;
 import com.aspose.email.BinaryValue;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.Int64Parser;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

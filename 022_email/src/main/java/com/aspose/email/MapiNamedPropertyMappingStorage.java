@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 

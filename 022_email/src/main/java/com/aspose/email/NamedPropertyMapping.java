@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.BigNumber;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.util.MathHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.async.AsyncAction;
 import com.aspose.email.internal.async.AsyncInvoker;
 import com.aspose.email.internal.compression.InflateStream;
-import com.aspose.email.internal.core.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.BigNumber;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectDisposer;

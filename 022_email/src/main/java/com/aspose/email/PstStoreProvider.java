@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.xml.MimeEntity;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlQueryWriter;
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.common.CharClass;
 import com.aspose.email.internal.b.GuidGenerator;

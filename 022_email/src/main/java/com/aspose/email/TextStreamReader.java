@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ad.Encoding;
-import com.aspose.email.internal.b.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.ky.Factory;

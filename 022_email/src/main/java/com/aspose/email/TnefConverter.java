@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.lang.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.b.UInt32Parser;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.pairs.IntPair;
 import com.aspose.email.internal.pairs.LongPair;
 import com.aspose.email.internal.types.TypeSizes;
 import com.aspose.email.internal.imaging2.DataStream;
-import com.aspose.email.internal.util.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.LongFormatter;

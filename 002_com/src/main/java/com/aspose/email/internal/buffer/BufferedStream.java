@@ -1,6 +1,6 @@
 package com.aspose.email.internal.buffer;
 
-import com.aspose.email.internal.util.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto3;
 
-import com.aspose.email.internal.util.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.ObjectConverter;

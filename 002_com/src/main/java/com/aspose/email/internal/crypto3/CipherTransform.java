@@ -1,6 +1,6 @@
 package com.aspose.email.internal.crypto3;
 
-import com.aspose.email.internal.util.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.GcHelper;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.common.RandomBytes;
 import com.aspose.email.internal.common.resource;
-import com.aspose.email.internal.util.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.CryptographicException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.runtime.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 
 /**
  * Copies rows unchanged. The factory picks it when both sides have the same bit depth and

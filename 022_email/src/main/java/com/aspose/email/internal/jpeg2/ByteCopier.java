@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.common.ArrayCopier;
+import com.aspose.email.internal.convert.ArrayCopier;
 
 /**
  * Delegates to ArrayCopier with the same argument order: source, source offset, destination,
