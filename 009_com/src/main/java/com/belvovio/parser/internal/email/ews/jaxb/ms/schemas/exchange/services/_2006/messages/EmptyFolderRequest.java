@@ -6,9 +6,9 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseFolderId;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DeleteType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderIdArray;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DisposalType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;
 
 /**
  * <p>Java class for EmptyFolderType complex type.

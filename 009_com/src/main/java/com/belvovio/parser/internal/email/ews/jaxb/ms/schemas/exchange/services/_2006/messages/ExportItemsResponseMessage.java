@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
 
 /**
  * <p>Java class for ExportItemsResponseMessageType complex type.

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfFolders;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseFolder;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfFoldersType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderType;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.EmailAddress;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.RecipientList;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfRecipientsType;
 
 /**
  * <p>

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PhoneCallId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhoneCallIdType;
 
 /**
  * <p>Java class for GetPhoneCallInformationType complex type.
