@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class FlagProperty extends VProperty
 {
-    private final boolean flag;
+    private boolean flag;
     
     private boolean needsQuoting()
     {
@@ -25,5 +25,20 @@ class FlagProperty extends VProperty
     protected String getValue()
     {
         return StringHelper.toLower(com.aspose.email.internal.lang.BooleanFormatter.format(needsQuoting()));
+    }
+
+
+    public FlagProperty() {
+        super(VProperty.keyNameC);
+        this.setValue(new UtcDateTime(true));
+    }
+
+    public FlagProperty(TimeZoneInfo2 value) {
+        super(VProperty.keyNameC, value);
+    }
+
+    public FlagProperty(HeaderList parameters, String value) {
+        super(VProperty.keyNameC, parameters);
+        this.setValue(value);
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ArrayOps;
-import com.aspose.email.internal.b.Uri;
+import com.aspose.email.internal.core.Uri;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -1284,7 +1284,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 		String uid = this.getUid();
 		if (StringHelper.isNullOrEmpty(uid))
 		{
-			uid = com.aspose.email.internal.b.Guid.newGuid().toString();
+			uid = com.aspose.email.internal.util.Guid.newGuid().toString();
 		}
 
 		items.add(new TextOption(uid));

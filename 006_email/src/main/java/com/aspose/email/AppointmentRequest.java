@@ -5,6 +5,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.format.Formatter;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.ms.System.StringHelper;
 
 class AppointmentRequest extends GmailRequest
 {
@@ -35,11 +36,19 @@ class AppointmentRequest extends GmailRequest
 	}
 
 	protected	String value;
-	private final	Boolean flag;
+	private Boolean flag;
 	protected	Appointment appointment;
 
 	public final Appointment getAppointment()
 	{
 		return appointment;
 	}
+
+
+  public AppointmentRequest(IBaseGmailClient client, String remoteFilePath, Appointment app) {
+    super(client);
+    this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{remoteFilePath, StringHelper.split(app.getUniqueId(), '@')[0]});
+    this.command = StringDecoder.decode(new byte[]{});
+    this.appointment = app;
+  }
 }

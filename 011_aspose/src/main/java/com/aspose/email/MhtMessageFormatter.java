@@ -52,7 +52,7 @@ public class MhtMessageFormatter
 
 		// Default CSS comes from the MhtExport.css resource, and the reader is disposed even if
 		// reading fails.
-		com.aspose.ms.System.IO.StreamReader reader = new com.aspose.ms.System.IO.StreamReader(ResourceLoader.loadResource(MhtMessageFormatter.class, "MhtExport.css"));
+		com.aspose.email.system.io.StreamReader reader = new com.aspose.email.system.io.StreamReader(ResourceLoader.loadResource(MhtMessageFormatter.class, "MhtExport.css"));
 		try
 		{
 			cssStyles = reader.readToEnd();
@@ -258,7 +258,7 @@ public class MhtMessageFormatter
 		}
 
 		// DateTime.MIN_VALUE marks an unset date, and then no Sent line is written.
-		if (com.aspose.ms.System.DateTime.notEquals(message.getDate(), com.aspose.ms.System.DateTime.MIN_VALUE))
+		if (com.aspose.email.system.DateTime.notEquals(message.getDate(), com.aspose.email.system.DateTime.MIN_VALUE))
 		{
 			// With a format string the date is rendered through it; otherwise the DateTime copy
 			// itself is passed to the template.
