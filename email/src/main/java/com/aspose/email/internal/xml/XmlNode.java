@@ -97,6 +97,25 @@ public class XmlNode implements Iterable<XmlNode>
         return getText();
     }
 
+    /** The markup of this node and its content (no XML declaration). */
+    public final String getOuterXml()
+    {
+        try
+        {
+            javax.xml.transform.Transformer transformer =
+                    javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+            java.io.StringWriter out = new java.io.StringWriter();
+            transformer.transform(new javax.xml.transform.dom.DOMSource(node),
+                    new javax.xml.transform.stream.StreamResult(out));
+            return out.toString();
+        }
+        catch (javax.xml.transform.TransformerException e)
+        {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     public final XmlNode getFirstChild()
     {
         return wrap(node.getFirstChild());
