@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ai.InternalContact;
-import com.aspose.email.internal.ai.XmlElement;
+import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCast;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.ai.ApiReader;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.NamespaceResolver;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.system.io.MemoryStream;

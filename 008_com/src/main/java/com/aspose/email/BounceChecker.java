@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.af.HtmlTag;
 import com.aspose.email.internal.af.HtmlTagScanner;
-import com.aspose.email.internal.ai.XmlDocument;
-import com.aspose.email.internal.ai.XmlElement;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.collections.CategoryMapping;

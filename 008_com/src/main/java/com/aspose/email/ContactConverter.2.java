@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.ParseContext;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ai.MapiReader;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.Stream;

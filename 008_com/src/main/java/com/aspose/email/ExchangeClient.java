@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.RandomSource;
 import com.aspose.email.internal.b.FloatParser;

@@ -113,7 +113,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Permissi
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionReadAccessType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionType;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;

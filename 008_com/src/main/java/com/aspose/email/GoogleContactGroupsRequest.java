@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ai.MapiReader;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlReader;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.f.HttpParameters;

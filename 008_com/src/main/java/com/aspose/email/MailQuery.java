@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.af.HtmlTagScanner;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlSchema;
 import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.internal.b.CharHelper;

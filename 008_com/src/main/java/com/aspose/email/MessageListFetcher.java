@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ai.FieldNode;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.QueryStreamWriter;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.FilterNode;
-import com.aspose.email.internal.ac.XmlDocument;
-import com.aspose.email.internal.ac.XmlElement;
-import com.aspose.email.internal.ac.XmlNodeList;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlElement;
+import com.aspose.email.internal.xml.XmlNodeList;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.collections.CodeMap;

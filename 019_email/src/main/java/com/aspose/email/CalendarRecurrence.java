@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ac.FieldSource;
-import com.aspose.email.internal.ac.XmlElement;
+import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
-import com.aspose.email.internal.ac.XmlElement;
-import com.aspose.email.internal.ac.XmlNodeList;
+import com.aspose.email.internal.xml.XmlElement;
+import com.aspose.email.internal.xml.XmlNodeList;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
