@@ -195,7 +195,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItem
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.FileStream;
 import javax.xml.bind.JAXBElement;
-import com.aspose.email.internal.codec.Base64Encoder;
+import com.aspose.email.internal.core.Base64Encoder;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.TempFileHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;

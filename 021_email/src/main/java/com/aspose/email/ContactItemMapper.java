@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.Base64Helper;
+import com.aspose.email.internal.b.Base64Helper;
 import com.aspose.email.internal.helpers.NumberHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
