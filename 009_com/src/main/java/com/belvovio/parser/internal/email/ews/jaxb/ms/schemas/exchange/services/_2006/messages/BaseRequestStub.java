@@ -1,8 +1,0 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
-
-/**
- * Adds nothing to BaseRequest. It is a concrete subclass with only the base mapping.
- */
-public class BaseRequestStub extends BaseRequest
-{
-}

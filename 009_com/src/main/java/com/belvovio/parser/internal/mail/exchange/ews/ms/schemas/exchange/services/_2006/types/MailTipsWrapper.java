@@ -1,7 +1,0 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
-
-/**
- * This declares no members of its own; everything it has comes from ServiceConfiguration.
- */
-public class MailTipsWrapper extends ServiceConfiguration {
-}

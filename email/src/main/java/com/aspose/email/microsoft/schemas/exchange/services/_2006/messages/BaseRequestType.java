@@ -1,0 +1,79 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for BaseRequestType complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "BaseRequestType")
+@XmlSeeAlso({
+        // Abstract root for all request payloads, with no fields of its own. Each subclass carries
+        // its own elements. When a JAXBContext is created from this class, every class listed here
+        // is bound too, so it can be marshalled or unmarshalled wherever a BaseRequestType is
+        // expected. A request class left off this list is unknown to such a context and cannot be
+        // handled through a BaseRequest reference. New request types must be added here as well as
+        // extending this class.
+        GetUserRetentionPolicyTagsType.class,
+        InstallAppType.class,
+        CreateItemType.class,
+        GetImItemListType.class,
+        DeleteFolderType.class,
+        RefreshSharingFolderType.class,
+        GetPhoneCallInformationType.class,
+        GetAppMarketplaceUrlType.class,
+        GetHoldOnMailboxesType.class,
+        CreateUMCallDataRecordType.class,
+        GetRemindersType.class,
+        FindConversationType.class,
+        MarkAsJunkType.class,
+        GetSearchableMailboxesType.class,
+        InitUMMailboxType.class,
+        RemoveDistributionGroupFromImListType.class,
+        ResolveNamesType.class,
+        GetEventsType.class,
+        RemoveImGroupType.class,
+        UnpinTeamMailboxRequestType.class,
+        SetClientExtensionType.class,
+        MarkAllItemsAsReadType.class,
+        ResetUMMailboxType.class,
+        GetDiscoverySearchConfigurationType.class,
+        PerformReminderActionType.class,
+        EmptyFolderType.class,
+        FindPeopleType.class,
+        GetMailTipsType.class,
+        RemoveContactFromImListType.class,
+        FindMessageTrackingReportRequestType.class,
+        DeleteItemType.class,
+        ExportItemsType.class,
+        GetClientAccessTokenType.class,
+        GetNonIndexableItemStatisticsType.class,
+        GetInboxRulesRequestType.class,
+        CreateUserConfigurationType.class,
+        GetRoomListsType.class,
+        UninstallAppType.class,
+        GetUserOofSettingsRequest.class,
+        GetRoomsType.class,
+        GetClientExtensionType.class,
+        BaseRequestStub.class,
+        GetUMPinType.class,
+        GetPasswordExpirationDateType.class,
+        GetUMSubscriberCallAnsweringDataType.class,
+        SetImListMigrationCompletedType.class,
+        CreateFolderPathType.class,
+        GetNonIndexableItemDetailsType.class,
+        ExpandDLType.class,
+        GetUserConfigurationType.class,
+        StartFindInGALSpeechRecognitionType.class,
+        ArchiveItemType.class,
+        SetTeamMailboxRequestType.class,
+        GetAppManifestsType.class,
+        PlayOnPhoneType.class,
+})
+public abstract class BaseRequestType {
+}

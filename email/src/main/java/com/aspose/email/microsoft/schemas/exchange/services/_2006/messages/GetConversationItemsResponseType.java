@@ -1,0 +1,14 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Bound as GetConversationItemsResponseType. All content comes from BaseResponseMessage.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetConversationItemsResponseType")
+public class GetConversationItemsResponseType
+        extends BaseResponseMessageType {
+}

@@ -1,0 +1,13 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for GetRemindersType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetRemindersType", propOrder = {"beginTime", "endTime", "maxItems", "reminderType"})
+public class GetRemindersType extends BaseRequestType {
+}

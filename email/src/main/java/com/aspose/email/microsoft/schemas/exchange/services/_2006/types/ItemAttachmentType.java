@@ -1,0 +1,36 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ItemAttachmentType", propOrder =
+        {
+                "item",
+                "message",
+                "calendarItem",
+                "contact",
+                "meetingMessage",
+                "meetingRequest",
+                "meetingResponse",
+                "meetingCancellation",
+                "task",
+                "postItem"
+        })
+public class ItemAttachmentType extends AttachmentType {
+
+    // This element is optional, so getItem returns null when the attachment carried no Item
+    // element.
+    @XmlElement(name = "Item")
+    protected ItemType item;
+
+    public ItemType getItem() {
+        return item;
+    }
+
+    public void setItem(ItemType value) {
+        this.item = value;
+    }
+}

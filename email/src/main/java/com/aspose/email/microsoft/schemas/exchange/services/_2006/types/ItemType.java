@@ -1,0 +1,165 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ItemType", propOrder = {
+        "mimeContent",
+        "itemId",
+        "itemClass",
+        "subject",
+        "attachments",
+        "size",
+        "categoryList",
+        "internetMessageHeaders",
+        "isSubmitted",
+        "isDraft",
+        "hasAttachments",
+        "extendedProperty",
+        "lastModifiedTime"
+})
+public class ItemType {
+
+    @XmlElement(name = "MimeContent")
+    protected MimeContentType mimeContent;
+    @XmlElement(name = "ItemId")
+    protected ItemIdType itemId;
+    @XmlElement(name = "ItemClass")
+    protected String itemClass;
+    @XmlElement(name = "Subject")
+    protected String subject;
+    @XmlElement(name = "Attachments")
+    protected ArrayOfAttachmentsType attachments;
+    @XmlElement(name = "Size")
+    protected Integer size;
+    @XmlElement(name = "Categories")
+    protected ArrayOfStringsType categoryList;
+    @XmlElement(name = "InternetMessageHeaders")
+    protected NonEmptyArrayOfInternetHeadersType internetMessageHeaders;
+    @XmlElement(name = "IsSubmitted")
+    protected Boolean isSubmitted;
+    @XmlElement(name = "IsDraft")
+    protected Boolean isDraft;
+    @XmlElement(name = "HasAttachments")
+    protected Boolean hasAttachments;
+    @XmlElement(name = "ExtendedProperty")
+    protected List<ExtendedPropertyType> extendedProperty;
+    @XmlElement(name = "LastModifiedTime")
+    @XmlSchemaType(name = "dateTime")
+    protected XMLGregorianCalendar lastModifiedTime;
+    // Set by subclasses that carry a sender; only its presence is read.
+    @XmlTransient
+    protected Object senderData;
+
+    public MimeContentType getMimeContent() {
+        return mimeContent;
+    }
+
+    public void setMimeContent(MimeContentType value) {
+        this.mimeContent = value;
+    }
+
+    public ItemIdType getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(ItemIdType value) {
+        this.itemId = value;
+    }
+
+    public String getItemClass() {
+        return itemClass;
+    }
+
+    public void setItemClass(String value) {
+        this.itemClass = value;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public ArrayOfAttachmentsType getAttachments() {
+        return attachments;
+    }
+
+    // The attachments as a list; empty when the item has none.
+    public List<AttachmentType> getAttachmentsEx() {
+        if (attachments == null) {
+            return new ArrayList<AttachmentType>();
+        }
+        return attachments.getAttachments();
+    }
+
+    public Integer getSize() {
+        return size;
+    }
+
+    public boolean getSizeSpecified() {
+        return size != null;
+    }
+
+    public ArrayOfStringsType getCategoryList() {
+        return categoryList;
+    }
+
+    public String[] getCategories() {
+        if (categoryList == null) {
+            return null;
+        }
+        return categoryList.getString().toArray(new String[0]);
+    }
+
+    public NonEmptyArrayOfInternetHeadersType getInternetMessageHeaders() {
+        return internetMessageHeaders;
+    }
+
+    public Boolean getIsSubmitted() {
+        return isSubmitted;
+    }
+
+    public Boolean getIsDraft() {
+        return isDraft;
+    }
+
+    public boolean hasAttachments() {
+        return hasAttachments != null && hasAttachments.booleanValue();
+    }
+
+    public boolean isHasAttachments() {
+        return hasAttachments();
+    }
+
+    public boolean hasAttachmentsSpecified() {
+        return hasAttachments != null;
+    }
+
+    public List<ExtendedPropertyType> getExtendedProperty() {
+        if (extendedProperty == null) {
+            extendedProperty = new ArrayList<ExtendedPropertyType>();
+        }
+        return extendedProperty;
+    }
+
+    public void setExtendedProperty(ExtendedPropertyType[] value) {
+        this.extendedProperty = value == null ? null : new ArrayList<ExtendedPropertyType>(Arrays.asList(value));
+    }
+
+    public XMLGregorianCalendar getLastModifiedTime() {
+        return lastModifiedTime;
+    }
+
+    public boolean getLastModifiedTimeSpecified() {
+        return lastModifiedTime != null;
+    }
+
+}
