@@ -1,21 +1,21 @@
 package com.aspose.email;
 
 import com.belvovio.parser.internal.common.api.mail.ms.schemas.exchange.services._2006.messages.CreateFolderRequest;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateFolderResponse;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FolderInfoResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResponseMessage;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BaseFolderId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;
 import com.belvovio.parser.internal.common.api.mail.ms.schemas.exchange.services._2006.types.DistinguishedPropertySet;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExchangeVersion;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExtendedFieldUri;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExtendedProperty;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Folder;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PathToUnindexedField;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Permission;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PermissionSet;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PropertyValues;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.belvovio.parser.internal.common.api.mail.ms.schemas.exchange.services._2006.types.UnindexedFieldUri;
 import com.belvovio.parser.internal.common.api.mail.runtime.globalization.Culture;
 import com.belvovio.parser.internal.common.api.mail.runtime.operators.NumericConverter;

@@ -10,8 +10,8 @@ import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services.
 import com.belvovio.parser.internal.common.api.email.ms.schemas.exchange.services._2006.types.DelegateFolderPermissionLevel;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DelegatePermissions;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DelegateUser;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.EmailAddress;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExchangeImpersonation;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExchangeVersion;
 import com.belvovio.parser.internal.common.api.email.ms.schemas.exchange.services._2006.types.PropertyEntry;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DistributionList;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistributionListType;
 import com.belvovio.parser.internal.c.a.e.system.EnumUtil;
 import com.belvovio.parser.internal.conversion.InternalStrings;
 

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.belvovio.parser.internal.core.api.email.util.runtime.NumericConverter;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Attachment;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Body;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BodyType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FileAttachment;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExtendedProperty;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyTypeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Message;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemAttachment;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
 import com.belvovio.parser.internal.collections.generic.ObjectDictionary;
 import com.belvovio.parser.internal.c.a.e.system.DateTimeValue;
 import com.belvovio.parser.internal.core.api.email.system.EnumUtils;

@@ -9,15 +9,15 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.MemoryStream;
-import com.microsoft.schemas.exchange.services._2006.types.AttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
 import com.microsoft.schemas.exchange.services._2006.types.ContactItemType;
-import com.microsoft.schemas.exchange.services._2006.types.EmailAddressDictionaryEntryType;
-import com.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
-import com.microsoft.schemas.exchange.services._2006.types.ImAddressDictionaryEntryType;
-import com.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
-import com.microsoft.schemas.exchange.services._2006.types.PhoneNumberDictionaryEntryType;
-import com.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryEntryType;
-import com.microsoft.schemas.exchange.services._2006.types.PhysicalAddressIndexType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ImAddressDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhoneNumberDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressIndexType;
 
 /**
  * Maps an EWS contact item onto the inherited contact. Each fill method copies one group of fields

@@ -4,13 +4,13 @@ import com.aspose.email.internal.common.Convert;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
-import com.microsoft.schemas.exchange.services._2006.types.AttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
 import com.microsoft.schemas.exchange.services._2006.types.ContactItemType;
-import com.microsoft.schemas.exchange.services._2006.types.EmailAddressDictionaryEntryType;
-import com.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
-import com.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
-import com.microsoft.schemas.exchange.services._2006.types.PhoneNumberDictionaryEntryType;
-import com.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhoneNumberDictionaryEntryType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryEntryType;
 
 /**
  * Builds the MAPI contact parts from an EWS ContactItemType, one fill method per property group.

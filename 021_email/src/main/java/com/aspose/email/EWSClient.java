@@ -8,17 +8,17 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.WebException;
 import com.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
-import com.microsoft.schemas.exchange.services._2006.types.DefaultShapeNamesType;
-import com.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdNameType;
-import com.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;
-import com.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DefaultShapeNamesType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdNameType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType;
 import com.microsoft.schemas.exchange.services._2006.types.FolderResponseShapeType;
-import com.microsoft.schemas.exchange.services._2006.types.MapiPropertyTypeType;
-import com.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;
-import com.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;
-import com.microsoft.schemas.exchange.services._2006.types.PathToExtendedFieldType;
-import com.microsoft.schemas.exchange.services._2006.types.RequestServerVersion;
-import com.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MapiPropertyTypeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToExtendedFieldType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestServerVersion;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 
 /** 
  Provides access to EWS based exchange servers.

@@ -1,8 +1,8 @@
 package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
 
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateId;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateIdBase;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateIdFormat;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdBaseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.NonEmptyArrayOfAlternateIds;
 
 import javax.xml.bind.annotation.XmlAccessType;

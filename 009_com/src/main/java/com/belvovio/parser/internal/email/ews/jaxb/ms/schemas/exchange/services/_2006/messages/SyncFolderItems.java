@@ -1,9 +1,9 @@
 package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfBaseItemIds;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfBaseItemIdsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemResponseShape;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TargetFolderId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
