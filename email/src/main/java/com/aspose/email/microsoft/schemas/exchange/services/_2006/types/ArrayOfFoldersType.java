@@ -23,6 +23,9 @@ public class ArrayOfFoldersType {
     // Five element names share one list of BaseFolder. The name selects the subclass on unmarshal,
     // and the object's class selects the name on marshal.
     @XmlElements({
+        @XmlElement(name = "TasksFolder", type = TasksFolderType.class),
+        @XmlElement(name = "SearchFolder", type = SearchFolderType.class),
+        @XmlElement(name = "Folder", type = FolderType.class)
     })
     protected List<BaseFolderType> folders;
 

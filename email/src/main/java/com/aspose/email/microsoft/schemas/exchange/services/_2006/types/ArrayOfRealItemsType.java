@@ -19,6 +19,7 @@ public class ArrayOfRealItemsType {
     // covers plain Item instances.
     @XmlElements({
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
+        @XmlElement(name = "Message", type = MessageType.class),
         @XmlElement(name = "Item"),
     })
     protected List<ItemType> items;

@@ -29,6 +29,7 @@ import javax.xml.bind.annotation.XmlType;
     "archiveTag"
 })
 @XmlSeeAlso({
+    FolderType.class
 })
 public abstract class BaseFolderType {
 

@@ -14,6 +14,7 @@ import javax.xml.bind.annotation.XmlType;
         // This class is abstract and has no fields, so JAXB reaches the concrete path types only
         // through this list.
         PathToExtendedFieldType.class,
+        PathToIndexedFieldType.class,
         PathToExtendedFieldType.class,
         PathToUnindexedFieldType.class
 })

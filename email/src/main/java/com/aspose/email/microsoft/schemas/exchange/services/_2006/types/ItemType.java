@@ -7,7 +7,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -15,6 +14,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 @XmlType(name = "ItemType", propOrder = {
         "mimeContent",
         "itemId",
+        "parentFolderId",
         "itemClass",
         "subject",
         "attachments",
@@ -33,6 +33,8 @@ public class ItemType {
     protected MimeContentType mimeContent;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
+    @XmlElement(name = "ParentFolderId")
+    protected FolderIdType parentFolderId;
     @XmlElement(name = "ItemClass")
     protected String itemClass;
     @XmlElement(name = "Subject")
@@ -56,9 +58,6 @@ public class ItemType {
     @XmlElement(name = "LastModifiedTime")
     @XmlSchemaType(name = "dateTime")
     protected XMLGregorianCalendar lastModifiedTime;
-    // Set by subclasses that carry a sender; only its presence is read.
-    @XmlTransient
-    protected Object senderData;
 
     public MimeContentType getMimeContent() {
         return mimeContent;

@@ -21,7 +21,18 @@ public class NonEmptyArrayOfAllItemsType {
     // the name. The Item entry has no type, so it uses the list's element type, Item.
     @XmlElements({
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
+        @XmlElement(name = "RemoveItem", type = RemoveItemType.class),
+        @XmlElement(name = "TentativelyAcceptItem", type = TentativelyAcceptItemType.class),
+        @XmlElement(name = "AcceptSharingInvitation", type = ExchangeTypeWrapper.class),
+        @XmlElement(name = "AcceptItem", type = SimpleFolderType.class),
         @XmlElement(name = "Item"),
+        @XmlElement(name = "ForwardItem", type = ForwardItemType.class),
+        @XmlElement(name = "PostReplyItem", type = PostReplyItemType.class),
+        @XmlElement(name = "CancelCalendarItem", type = CancelCalendarItemType.class),
+        @XmlElement(name = "Message", type = MessageType.class),
+        @XmlElement(name = "SuppressReadReceipt", type = SuppressReadReceiptType.class),
+        @XmlElement(name = "ReplyToItem", type = ReplyToItemType.class),
+        @XmlElement(name = "ReplyAllToItem", type = ReplyAllToItemType.class),
     })
     protected List<ItemType> items;
 

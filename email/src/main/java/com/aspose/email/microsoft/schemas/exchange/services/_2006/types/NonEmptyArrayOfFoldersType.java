@@ -20,6 +20,9 @@ public class NonEmptyArrayOfFoldersType {
     // and Folder get different names.
     @XmlElements
     ({
+            @XmlElement(name = "TasksFolder", type = TasksFolderType.class),
+            @XmlElement(name = "Folder", type = FolderType.class),
+            @XmlElement(name = "SearchFolder", type = SearchFolderType.class)
     })
     protected List<BaseFolderType> folders;
 

@@ -24,4 +24,8 @@ public class NonEmptyArrayOfPathsToElementType {
         return path;
     }
 
+    public void addPath(BasePathToElementType value) {
+        getPath().add(ObjectFactory.getFactoryPath(value));
+    }
+
 }

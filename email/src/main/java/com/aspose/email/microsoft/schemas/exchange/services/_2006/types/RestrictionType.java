@@ -19,6 +19,7 @@ public class RestrictionType {
             @XmlElement(name = "IsLessThanOrEqualTo", type = IsLessThanOrEqualToType.class),
             @XmlElement(name = "IsGreaterThan", type = IsGreaterThanType.class),
             @XmlElement(name = "IsGreaterThanOrEqualTo", type = IsGreaterThanOrEqualToType.class),
+            @XmlElement(name = "IsEqualTo", type = IsEqualToType.class),
             @XmlElement(name = "IsLessThan", type = IsLessThanType.class),
             @XmlElement(name = "IsNotEqualTo", type = IsNotEqualToType.class),
     })

@@ -9,6 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SearchExpressionType")
 @XmlSeeAlso({
     MultipleOperandBooleanExpressionType.class,
+    TwoOperandExpressionType.class
 })
 public abstract class SearchExpressionType
 {

@@ -1,0 +1,33 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MailboxData", propOrder = {
+        "email",
+        "attendeeType",
+        "excludeConflicts"
+})
+public class MailboxData {
+    // Both elements are required. Only email has a getter here, so attendeeType can be set but not
+    // read back from this class.
+    @XmlElement(name = "Email", required = true)
+    protected EmailAddressType email;
+    @XmlElement(name = "AttendeeType", required = true)
+    protected AttendeeType attendeeType;
+
+    public EmailAddressType getEmail() {
+        return email;
+    }
+
+    public void setEmail(EmailAddressType value) {
+        this.email = value;
+    }
+
+    public void setAttendeeType(AttendeeType value) {
+        this.attendeeType = value;
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
+import javax.xml.namespace.QName;
+
+@XmlRegistry
+public class ObjectFactory {
+
+    private static final String NS = "http://schemas.microsoft.com/exchange/services/2006/types";
+    private static final QName EXTENDED_FIELD_URI = new QName(NS, "ExtendedFieldURI");
+    private static final QName FIELD_URI = new QName(NS, "FieldURI");
+    private static final QName INDEXED_FIELD_URI = new QName(NS, "IndexedFieldURI");
+    private static final QName PATH = new QName(NS, "Path");
+    private static final QName EXCHANGE_IMPERSONATION = new QName(NS, "ExchangeImpersonation");
+    private static final ObjectFactory INSTANCE = new ObjectFactory();
+
+    public static ObjectFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @XmlElementDecl(namespace = NS, name = "ExtendedFieldURI", substitutionHeadNamespace = NS, substitutionHeadName = "Path")
+    public JAXBElement<PathToExtendedFieldType> createExtendedFieldURI(PathToExtendedFieldType value) {
+        return new JAXBElement<PathToExtendedFieldType>(EXTENDED_FIELD_URI, PathToExtendedFieldType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "ExchangeImpersonation")
+    public JAXBElement<ExchangeImpersonationType> createExchangeImpersonation(ExchangeImpersonationType value) {
+        return new JAXBElement<ExchangeImpersonationType>(EXCHANGE_IMPERSONATION, ExchangeImpersonationType.class, null, value);
+    }
+
+    // Wraps a path in the element its kind is written as: FieldURI, IndexedFieldURI or ExtendedFieldURI.
+    @SuppressWarnings("unchecked")
+    public static JAXBElement<? extends BasePathToElementType> getFactoryPath(BasePathToElementType path) {
+        QName name = PATH;
+        if (path instanceof PathToExtendedFieldType) {
+            name = EXTENDED_FIELD_URI;
+        } else if (path instanceof PathToIndexedFieldType) {
+            name = INDEXED_FIELD_URI;
+        } else if (path instanceof PathToUnindexedFieldType) {
+            name = FIELD_URI;
+        }
+        return new JAXBElement<BasePathToElementType>(name, (Class<BasePathToElementType>) path.getClass(), null, path);
+    }
+
+    public static JAXBElement<? extends BasePathToElementType> create(BasePathToElementType path) {
+        return getFactoryPath(path);
+    }
+
+    public JAXBElement<PathToExtendedFieldType> createExtendedFieldUriElement(PathToExtendedFieldType value) {
+        return createExtendedFieldURI(value);
+    }
+
+}
