@@ -9,10 +9,10 @@ import com.belvovio.parser.internal.common.api.mail.ms.schemas.exchange.services
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExchangeVersion;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExtendedFieldUri;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Folder;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Permission;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PermissionSet;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PropertyValues;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;

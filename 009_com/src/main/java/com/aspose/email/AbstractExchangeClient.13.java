@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.core.api.email.internal.xml.RecurrencePattern;
 import com.belvovio.parser.internal.core.api.email.internal.xml.XmlNode;
 import com.belvovio.parser.internal.core.api.email.internal.xml.XmlWriter;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FindItemRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.QueryStringType;
@@ -21,7 +21,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FindItem
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Item;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemQueryTraversal;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemResponseShape;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.OrExpression;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;

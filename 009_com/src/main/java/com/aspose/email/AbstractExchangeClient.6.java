@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.core.api.email.util.convert.NumericConverter
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.encoding.unicode.TextBuffer;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FreeBusyResponse;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetUserAvailabilityRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.messages.GetUserAvailabilityResponse;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DayOfWeek;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.CalendarEvent;
@@ -14,7 +14,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Duration
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.EmailAddress;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BusyType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.MailboxData;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MailboxData;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.AttendeeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZone;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZoneTime;

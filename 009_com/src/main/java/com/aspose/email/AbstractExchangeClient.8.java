@@ -7,7 +7,7 @@ import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services.
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetFolderRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResolveNamesResponseMessage;
@@ -30,8 +30,8 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.FolderId;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FolderResponseShape;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ForwardItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderResponseShapeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ForwardItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Item;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.ItemId;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.KnownPropertySet;
@@ -42,12 +42,12 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.PropertyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfRecipientsType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ReplyAllToItem;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ReplyToItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyAllToItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyToItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Resolution;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SingleRecipientType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SmartResponse;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.UnindexedFieldUri;
 import com.belvovio.parser.internal.c.a.e.system.BytesConverter;

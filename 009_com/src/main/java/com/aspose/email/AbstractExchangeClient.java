@@ -9,7 +9,7 @@ import com.belvovio.parser.internal.core.common.mail.impl.soap.SoapHeaders;
 import com.belvovio.parser.internal.encoding.unicode.TextBuffer;
 import com.belvovio.parser.internal.core.common.mail.impl.threading.ResetEvent;
 import com.belvovio.parser.internal.core.common.mail.ms.schemas.exchange.services._2006.messages.FolderResponseMessage;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetFolderRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;
 import com.belvovio.parser.internal.core.common.mail.ms.schemas.exchange.services._2006.types.BaseExtendedDecoder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderType;

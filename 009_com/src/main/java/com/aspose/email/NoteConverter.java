@@ -6,7 +6,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyTypeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Message;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
 import com.belvovio.parser.internal.collections.generic.ObjectDictionary;
 import com.belvovio.parser.internal.c.a.e.system.DateTimeValue;

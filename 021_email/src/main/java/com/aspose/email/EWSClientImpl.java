@@ -17,13 +17,13 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkA
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.types.ArrayOfPermissionsType;
-import com.microsoft.schemas.exchange.services._2006.types.FolderType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfPermissionsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfFoldersType;
-import com.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;

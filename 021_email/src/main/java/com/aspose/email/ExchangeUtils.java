@@ -18,8 +18,8 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUs
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MoveItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdNameType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 

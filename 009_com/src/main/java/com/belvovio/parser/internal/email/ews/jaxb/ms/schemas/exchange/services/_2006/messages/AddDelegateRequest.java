@@ -5,8 +5,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfDelegateUsers;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DelegateUser;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfDelegateUserType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType;
 
 /**
  * <p>Java class for AddDelegateType complex type.

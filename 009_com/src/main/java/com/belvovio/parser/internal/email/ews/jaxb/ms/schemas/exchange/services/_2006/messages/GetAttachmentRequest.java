@@ -1,8 +1,8 @@
 package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
 
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AttachmentId2;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AttachmentIds;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AttachmentShape;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfRequestAttachmentIdsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentResponseShapeType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;

@@ -1,7 +1,7 @@
 package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
 
 import com.belvovio.parser.internal.formats.email.ews.ms.schemas.exchange.services._2006.types.ConversationArray;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ItemResponseShape;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
