@@ -9,4 +9,5 @@ class ConstantValues {
 	final static String valueF = valueD + XorStringDecoder.decode(new byte[] {}) + valueE;
 	final static String valueG = XorStringDecoder.decode(new byte[] {});
 	final static String valueH = XorStringDecoder.decode(new byte[] {});
+	final static String productName = XorStringDecoder.decode(new byte[] {});
 }

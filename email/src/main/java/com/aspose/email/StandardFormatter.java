@@ -51,7 +51,7 @@ public class StandardFormatter extends Formatter
 	{
 		StringBuilderWriter builder = new StringBuilderWriter();
 	
-		String stamp = entry.getDateTime().toString();
+		String stamp = entry.getTimeStampValue().toString();
 		// A run of spaces as long as the stamp, so continuation lines line up under the first
 		// line's text after the tab.
 		char[] spaceStamp = new char[stamp.length()];
