@@ -14,4 +14,14 @@ public final class FolderInfoCollection extends ArrayList<FolderInfo> {
 	public FolderInfoCollection() 
 	{
 	}
+
+	/** Adds an item (the collection's Add). */
+	public void addItem(FolderInfo item) {
+		add(item);
+	}
+
+	/** The item at index (the collection's indexer). */
+	public FolderInfo get_Item(int index) {
+		return get(index);
+	}
 }

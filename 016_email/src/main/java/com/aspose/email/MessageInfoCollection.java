@@ -7,4 +7,14 @@ import java.util.ArrayList;
 */
 public final class MessageInfoCollection extends ArrayList<MessageInfo>
 {
+
+	/** Adds an item (the collection's Add). */
+	public void addItem(MessageInfo item) {
+		add(item);
+	}
+
+	/** The item at index (the collection's indexer). */
+	public MessageInfo get_Item(int index) {
+		return get(index);
+	}
 }
