@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.common.ContentReference;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteArrayHelper;
-import com.aspose.email.internal.common.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.EncodingProvider;

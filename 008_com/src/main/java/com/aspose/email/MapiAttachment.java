@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.ByteArrayHelper;
-import com.aspose.email.internal.runtime.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.runtime.BooleanParser;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.b.ObjectComparer;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.files.FileOpener;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.lang.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.lang.ContentReference;
 import com.aspose.email.internal.lang.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;

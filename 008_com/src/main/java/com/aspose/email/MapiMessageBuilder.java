@@ -7,7 +7,7 @@ import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.types.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.types.ByteUtils;
 import com.aspose.email.system.BitConverter;
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagList;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;

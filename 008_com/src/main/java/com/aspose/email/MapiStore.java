@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.runtime.ByteArrayCopy;
 import com.aspose.email.internal.runtime.ByteArrayHelper;
-import com.aspose.email.internal.runtime.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.runtime.GenderHelper;
 import com.aspose.email.OctetFormatter;
 import com.aspose.email.internal.runtime.ResourceHelper;

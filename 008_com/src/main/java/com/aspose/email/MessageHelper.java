@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BufferHelper;
-import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.drawing.Bitmap;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteArrayHelper;
-import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.common.ValueConverter;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.BitConverter;

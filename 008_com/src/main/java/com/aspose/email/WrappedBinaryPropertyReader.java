@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.system.io.MemoryStream;
 
 class WrappedBinaryPropertyReader extends PropertyValueReader
