@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.common.NameHasher;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.b.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.ContactItem;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.common.MathUtils;
 import com.aspose.email.internal.reflection.ObjectFactory;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 

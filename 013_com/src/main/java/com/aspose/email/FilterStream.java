@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.core.MathUtils;
 import com.aspose.email.internal.streams.InputStreamAdapter;
 import com.aspose.email.internal.streams.OutputStreamAdapter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.common.BinaryValue;
 import com.aspose.email.internal.common.BoolConverter;
 import com.aspose.ms.System.StringHelper;

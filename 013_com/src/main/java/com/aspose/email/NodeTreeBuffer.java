@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.EncodingComparer;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;

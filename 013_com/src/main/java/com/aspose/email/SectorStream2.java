@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.arrays.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.streams.ArrayWriter;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.Array;

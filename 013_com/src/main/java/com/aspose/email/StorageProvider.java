@@ -6,7 +6,7 @@ import com.aspose.email.internal.af.CharsetProbe;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.ai.ContactReader;
 import com.aspose.email.internal.ai.XmlStreamWriter;
-import com.aspose.email.internal.b.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.GcHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.internal.io.ByteReader;
-import com.aspose.email.internal.lang.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.lang.BoolConverter;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.ms.System.StringHelper;

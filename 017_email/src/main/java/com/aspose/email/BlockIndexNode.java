@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.arrays.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.runtime.MathUtil;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.text.Decoder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.lang.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.IMapiStorageBuilder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.lang.StringFormatter;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.common.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.common.BitConverter;
 import com.aspose.email.internal.common.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
