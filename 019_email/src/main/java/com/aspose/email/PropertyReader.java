@@ -20,7 +20,7 @@ import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 
-abstract class PropertyReader {
+class PropertyReader {
     public final MessageObjectProperty readProperty(PropertyStorage storage, PropertyStorage nameIdBag, PropertyReadContext messageContext, byte[] propertyInfo) {
         MessageObjectProperty maff = readPropertyHeader(storage, messageContext, propertyInfo);
         maff = applyNamedInfo(maff, nameIdBag);
@@ -212,6 +212,13 @@ abstract class PropertyReader {
         return new MessageObjectProperty((int) (key >> 16), propertyType, readKind(propertyInfo), valuesList);
     }
 
+
+	// The property-stream readers (the subclasses) make no use of the TNEF record fields.
+	protected PropertyReader()
+	{
+		this.type = 0;
+		this.identifier = 0;
+	}
 
 	public PropertyReader(BinaryReader reader, TextEncoding encoding, boolean isWrapped)
 	{
