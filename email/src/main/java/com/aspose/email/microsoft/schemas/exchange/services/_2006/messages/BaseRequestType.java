@@ -29,6 +29,7 @@ import javax.xml.bind.annotation.XmlType;
         GetAppMarketplaceUrlType.class,
         SyncFolderItemsType.class,
         GetHoldOnMailboxesType.class,
+        DisconnectPhoneCallType.class,
         CreateUMCallDataRecordType.class,
         GetRemindersType.class,
         FindConversationType.class,
@@ -42,10 +43,13 @@ import javax.xml.bind.annotation.XmlType;
         RemoveImGroupType.class,
         UnpinTeamMailboxRequestType.class,
         SetClientExtensionType.class,
+        UpdateFolderType.class,
         MarkAllItemsAsReadType.class,
         ResetUMMailboxType.class,
+        DeleteUserConfigurationType.class,
         GetDiscoverySearchConfigurationType.class,
         PerformReminderActionType.class,
+        CreateAttachmentType.class,
         EmptyFolderType.class,
         FindPeopleType.class,
         GetMailTipsType.class,
@@ -62,6 +66,7 @@ import javax.xml.bind.annotation.XmlType;
         GetNonIndexableItemStatisticsType.class,
         GetInboxRulesRequestType.class,
         CreateUserConfigurationType.class,
+        UpdateItemType.class,
         GetRoomListsType.class,
         UninstallAppType.class,
         GetUserOofSettingsRequest.class,
@@ -86,6 +91,7 @@ import javax.xml.bind.annotation.XmlType;
         SetTeamMailboxRequestType.class,
         GetAppManifestsType.class,
         PlayOnPhoneType.class,
+        BaseMoveCopyItemType.class,
 })
 public abstract class BaseRequestType {
 }

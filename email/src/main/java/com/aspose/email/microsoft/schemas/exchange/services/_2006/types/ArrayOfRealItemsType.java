@@ -20,6 +20,7 @@ public class ArrayOfRealItemsType {
     @XmlElements({
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "Message", type = MessageType.class),
+        @XmlElement(name = "Contact", type = ContactItemType.class),
         @XmlElement(name = "Item"),
     })
     protected List<ItemType> items;

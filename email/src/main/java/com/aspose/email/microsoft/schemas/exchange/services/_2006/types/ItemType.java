@@ -17,6 +17,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "parentFolderId",
         "itemClass",
         "subject",
+        "body",
         "attachments",
         "size",
         "categoryList",
@@ -39,6 +40,8 @@ public class ItemType {
     protected String itemClass;
     @XmlElement(name = "Subject")
     protected String subject;
+    @XmlElement(name = "Body")
+    protected BodyType body;
     @XmlElement(name = "Attachments")
     protected ArrayOfAttachmentsType attachments;
     @XmlElement(name = "Size")
@@ -85,6 +88,18 @@ public class ItemType {
 
     public String getSubject() {
         return subject;
+    }
+
+    public void setSubject(String value) {
+        this.subject = value;
+    }
+
+    public BodyType getBody() {
+        return body;
+    }
+
+    public void setBody(BodyType value) {
+        this.body = value;
     }
 
     public ArrayOfAttachmentsType getAttachments() {

@@ -22,6 +22,7 @@ public class NonEmptyArrayOfAllItemsType {
     @XmlElements({
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "RemoveItem", type = RemoveItemType.class),
+        @XmlElement(name = "Contact", type = ContactItemType.class),
         @XmlElement(name = "TentativelyAcceptItem", type = TentativelyAcceptItemType.class),
         @XmlElement(name = "AcceptSharingInvitation", type = ExchangeTypeWrapper.class),
         @XmlElement(name = "AcceptItem", type = SimpleFolderType.class),

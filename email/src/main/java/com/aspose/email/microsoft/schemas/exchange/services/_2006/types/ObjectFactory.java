@@ -52,4 +52,8 @@ public class ObjectFactory {
         return createExtendedFieldURI(value);
     }
 
+    public static JAXBElement<? extends BasePathToElementType> createPathElement(BasePathToElementType path) {
+        return getFactoryPath(path);
+    }
+
 }

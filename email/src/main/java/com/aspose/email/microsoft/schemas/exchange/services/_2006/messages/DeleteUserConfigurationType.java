@@ -1,6 +1,6 @@
-package com.aspose.email.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
-import com.aspose.email.ms.schemas.exchange.services._2006.types.UserConfigurationNameType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserConfigurationNameType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;

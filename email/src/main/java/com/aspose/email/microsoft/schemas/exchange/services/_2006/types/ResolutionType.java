@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -7,18 +7,18 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ResolutionType", propOrder = {"mailbox", "contact"})
-public class Resolution {
+public class ResolutionType {
     @XmlElement(name = "Mailbox", required = true)
-    protected EmailAddress mailbox;
+    protected EmailAddressType mailbox;
     // Optional, unlike Mailbox; getContact returns null when the Contact element is absent.
     @XmlElement(name = "Contact")
-    protected ContactItem contact;
+    protected ContactItemType contact;
 
-    public EmailAddress getMailbox() {
+    public EmailAddressType getMailbox() {
         return mailbox;
     }
 
-    public ContactItem getContact() {
+    public ContactItemType getContact() {
         return contact;
     }
 }

@@ -1,6 +1,6 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResolutionList;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfResolutionType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -15,9 +15,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ResolveNamesResponseMessageType", propOrder = {
         "resolutionSet"
 })
-public class ResolveNamesResponseMessage extends ResponseMessage {
+public class ResolveNamesResponseMessageType extends ResponseMessageType {
     @XmlElement(name = "ResolutionSet")
-    protected ResolutionList resolutionSet;
+    protected ArrayOfResolutionType resolutionSet;
 
     /**
      * Gets the value of the resolutionSet property.
@@ -25,7 +25,7 @@ public class ResolveNamesResponseMessage extends ResponseMessage {
      * @return possible object is
      * {@link ResolutionList }
      */
-    public ResolutionList getResolutionSet() {
+    public ArrayOfResolutionType getResolutionSet() {
         return resolutionSet;
     }
 }

@@ -1,7 +1,10 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAttachmentsType;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
-import com.belvovio.parser.internal.email.ms.schemas.exchange.services._2006.types.ItemId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAttachmentsType;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -19,8 +22,8 @@ import javax.xml.bind.annotation.XmlType;
     "parentItemId",
     "attachments"
 })
-public class CreateAttachmentRequest
-    extends BaseRequest {
+public class CreateAttachmentType
+    extends BaseRequestType {
 
     /**
      * Sets the value of the parentItemId property.
@@ -30,7 +33,7 @@ public class CreateAttachmentRequest
      *     {@link ItemId }
      *     
      */
-    public void setParentItemId(ItemId value) {
+    public void setParentItemId(ItemIdType value) {
         this.parentItemId = value;
     }
 
@@ -42,7 +45,7 @@ public class CreateAttachmentRequest
      *     {@link NonEmptyArrayOfAttachments }
      *     
      */
-    public NonEmptyArrayOfAttachments getAttachments() {
+    public NonEmptyArrayOfAttachmentsType getAttachments() {
         return attachments;
     }
 
@@ -54,7 +57,7 @@ public class CreateAttachmentRequest
      *     {@link NonEmptyArrayOfAttachments }
      *     
      */
-    public void setAttachments(NonEmptyArrayOfAttachments value) {
+    public void setAttachments(NonEmptyArrayOfAttachmentsType value) {
         // Stores the given reference as is, so later changes to that object show up in this
         // request.
         this.attachments = value;
@@ -62,16 +65,16 @@ public class CreateAttachmentRequest
 
     // Builds a fresh container, replacing whatever either overload set before. Null entries are
     // skipped, and a null array throws NullPointerException.
-    public void setAttachments(Attachment[] attachments) {
-        this.attachments = new NonEmptyArrayOfAttachments();
-        for (Attachment attachment : attachments) {
+    public void setAttachments(AttachmentType[] attachments) {
+        this.attachments = new NonEmptyArrayOfAttachmentsType();
+        for (AttachmentType attachment : attachments) {
             if (attachment != null)
                 this.attachments.getAttachments().add(attachment);
         }
     }
 
     @XmlElement(name = "ParentItemId", required = true)
-    protected ItemId parentItemId;
+    protected ItemIdType parentItemId;
     @XmlElement(name = "Attachments", required = true)
-    protected NonEmptyArrayOfAttachments attachments;
+    protected NonEmptyArrayOfAttachmentsType attachments;
 }

@@ -1,7 +1,10 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType;
-import com.belvovio.parser.internal.email.ms.schemas.exchange.services._2006.types.ItemId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -23,11 +26,11 @@ import javax.xml.bind.annotation.XmlType;
 })
 @XmlSeeAlso({
         // Lets a JAXB context built from this type also bind the listed subclasses.
-        CopyItemRequest.class,
-        MoveItem.class
+        CopyItemType.class,
+        MoveItemType.class
 })
-public class BaseMoveCopyItem
-        extends BaseRequest {
+public class BaseMoveCopyItemType
+        extends BaseRequestType {
 
     /**
      * Gets the value of the toFolderId property.
@@ -35,7 +38,7 @@ public class BaseMoveCopyItem
      * @return possible object is {@link TargetFolderId }
      * 
      */
-    public TargetFolderId getToFolderId() {
+    public TargetFolderIdType getToFolderId() {
         return toFolderId;
     }
 
@@ -45,7 +48,7 @@ public class BaseMoveCopyItem
      * @param value allowed object is {@link TargetFolderId }
      * 
      */
-    public void setToFolderId(TargetFolderId value) {
+    public void setToFolderId(TargetFolderIdType value) {
         this.toFolderId = value;
     }
 
@@ -55,18 +58,18 @@ public class BaseMoveCopyItem
      * @param value allowed objects are {@link ItemId }, null entries are skipped
      *
      */
-    public void setItemIds(ItemId[] value) {
+    public void setItemIds(ItemIdType[] value) {
         // Replaces any previous item list. Null entries are skipped, an empty array leaves the
         // list empty, and a null array throws NullPointerException in the loop.
-        this.itemIds = new BaseItemIdArray();
-        for (ItemId item : value) {
+        this.itemIds = new NonEmptyArrayOfBaseItemIdsType();
+        for (ItemIdType item : value) {
             if (item != null)
                 this.itemIds.getItemIds().add(item);
         }
     }
 
     @XmlElement(name = "ToFolderId", required = true)
-    protected TargetFolderId toFolderId;
+    protected TargetFolderIdType toFolderId;
     @XmlElement(name = "ItemIds", required = true)
-    protected BaseItemIdArray itemIds;
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
 }

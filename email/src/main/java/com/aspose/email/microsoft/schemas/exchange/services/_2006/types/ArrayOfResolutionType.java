@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +12,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfResolutionType", propOrder = {
     "resolution"
 })
-public class ResolutionList {
+public class ArrayOfResolutionType {
 
     @XmlElement(name = "Resolution")
-    protected List<Resolution> resolution;
+    protected List<ResolutionType> resolution;
 
     // Never null; when no Resolution elements were read, an empty mutable list is created here.
-    public List<Resolution> getResolution() {
+    public List<ResolutionType> getResolution() {
         if (resolution == null) {
-            resolution = new ArrayList<Resolution>();
+            resolution = new ArrayList<ResolutionType>();
         }
         return this.resolution;
     }
