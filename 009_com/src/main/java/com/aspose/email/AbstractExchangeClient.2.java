@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.core.api.mail.internals.text.TiffEmptyFrame;
 import com.belvovio.parser.internal.conversion.ValueConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.MoveItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MoveItemType;
 import com.belvovio.parser.internal.core.api.mail.ms.schemas.exchange.services._2006.messages.ResponseCodeType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResponseMessage;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;

@@ -6,7 +6,7 @@ import com.belvovio.parser.internal.bundled.mail.core.helpers.types.TypeHelper;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.AddDelegateRequest;
 import com.belvovio.parser.internal.bundled.mail.core.ms.schemas.exchange.services._2006.messages.AddDelegateResponse;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CopyItemRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetAttachmentRequest;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;

@@ -4,7 +4,7 @@ import com.belvovio.parser.internal.conversion.BooleanHelper;
 import com.belvovio.parser.internal.core.api.email.util.lang.ISeriesElement;
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.belvovio.parser.internal.core.api.email.util.conversion.NumericConverter;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateAttachmentRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;

@@ -10,7 +10,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindI
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResolveNamesResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResponseMessage;
@@ -51,8 +51,8 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Physical
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PathToExtendedField;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SetItemField;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AttachmentId2;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Resolution;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolveNamesSearchScopeType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;

@@ -13,9 +13,9 @@ import com.belvovio.parser.internal.com.aspose.email.internal.compression.Deflat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ConvertIdRequest;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CopyItemRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateAttachmentRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderPathType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
@@ -83,7 +83,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkA
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MoveItemResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.MoveItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MoveItemType;
 import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.services._2006.messages.ObjectConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneType;

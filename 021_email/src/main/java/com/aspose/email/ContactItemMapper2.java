@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
-import com.microsoft.schemas.exchange.services._2006.types.ContactItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContactItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressDictionaryEntryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;

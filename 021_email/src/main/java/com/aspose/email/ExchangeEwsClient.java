@@ -29,7 +29,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Apply
 import com.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.microsoft.schemas.exchange.services._2006.messages.ArrayOfServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationResponseType;
@@ -37,9 +37,9 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Creat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DisconnectPhoneCallResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.DisconnectPhoneCallType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DisconnectPhoneCallType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.EmptyFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.EmptyFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseMessageType;

@@ -1,6 +1,6 @@
 package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AttachmentId2;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfRequestAttachmentIdsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentResponseShapeType;
 
