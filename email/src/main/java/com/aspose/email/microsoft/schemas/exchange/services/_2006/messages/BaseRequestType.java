@@ -24,6 +24,7 @@ import javax.xml.bind.annotation.XmlType;
         CreateItemType.class,
         GetImItemListType.class,
         DeleteFolderType.class,
+        ConvertIdType.class,
         RefreshSharingFolderType.class,
         GetPhoneCallInformationType.class,
         GetAppMarketplaceUrlType.class,

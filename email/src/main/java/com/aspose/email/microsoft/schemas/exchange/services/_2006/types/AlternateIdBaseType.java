@@ -16,6 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({
     // This class is abstract, so JAXB cannot create it directly. These subclasses are the concrete
     // types it can bind instead.
+    AlternateIdType.class,
     AlternatePublicFolderIdType.class
 })
 public abstract class AlternateIdBaseType {

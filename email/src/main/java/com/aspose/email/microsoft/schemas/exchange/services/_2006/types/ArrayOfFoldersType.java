@@ -24,6 +24,8 @@ public class ArrayOfFoldersType {
     // and the object's class selects the name on marshal.
     @XmlElements({
         @XmlElement(name = "TasksFolder", type = TasksFolderType.class),
+        @XmlElement(name = "CalendarFolder", type = CalendarFolderType.class),
+        @XmlElement(name = "ContactsFolder", type = ContactsFolderType.class),
         @XmlElement(name = "SearchFolder", type = SearchFolderType.class),
         @XmlElement(name = "Folder", type = FolderType.class)
     })

@@ -21,6 +21,7 @@ public class ArrayOfRealItemsType {
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "Message", type = MessageType.class),
         @XmlElement(name = "Contact", type = ContactItemType.class),
+        @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
         @XmlElement(name = "Item"),
     })
     protected List<ItemType> items;

@@ -29,6 +29,8 @@ import javax.xml.bind.annotation.XmlType;
     "archiveTag"
 })
 @XmlSeeAlso({
+    ContactsFolderType.class,
+    CalendarFolderType.class,
     FolderType.class
 })
 public abstract class BaseFolderType {

@@ -22,6 +22,7 @@ import javax.xml.bind.annotation.XmlType;
 })
 @XmlSeeAlso({
         // Only these two subclasses are bound through this abstract type.
+        CalendarPermissionType.class,
         PermissionType.class
 })
 public abstract class BasePermissionType {

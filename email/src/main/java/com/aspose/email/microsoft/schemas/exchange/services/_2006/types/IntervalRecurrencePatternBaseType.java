@@ -16,6 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 })
 @XmlSeeAlso({
     WeeklyRecurrencePatternType.class,
+    DailyRecurrencePatternType.class,
     RelativeMonthlyRecurrencePatternType.class,
     RegeneratingPatternBaseType.class,
     AbsoluteMonthlyRecurrencePatternType.class

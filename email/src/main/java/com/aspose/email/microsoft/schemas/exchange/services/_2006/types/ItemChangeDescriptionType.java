@@ -9,6 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ItemChangeDescriptionType")
 @XmlSeeAlso
 ({
+        SetItemFieldType.class,
 })
 public class ItemChangeDescriptionType extends ChangeDescriptionType {
     // Despite its name, this passes the one built path to setPath; it does not append to a list

@@ -14,6 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({
     // This class is abstract. These concrete subclasses are listed so JAXB can bind them when only
     // this base type is known.
+    OrType.class,
     AndType.class
 })
 public abstract class MultipleOperandBooleanExpressionType

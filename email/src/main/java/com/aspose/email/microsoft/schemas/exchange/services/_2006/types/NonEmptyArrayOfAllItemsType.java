@@ -34,6 +34,7 @@ public class NonEmptyArrayOfAllItemsType {
         @XmlElement(name = "SuppressReadReceipt", type = SuppressReadReceiptType.class),
         @XmlElement(name = "ReplyToItem", type = ReplyToItemType.class),
         @XmlElement(name = "ReplyAllToItem", type = ReplyAllToItemType.class),
+        @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
     })
     protected List<ItemType> items;
 

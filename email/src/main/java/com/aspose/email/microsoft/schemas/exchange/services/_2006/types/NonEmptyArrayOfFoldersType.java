@@ -21,7 +21,9 @@ public class NonEmptyArrayOfFoldersType {
     @XmlElements
     ({
             @XmlElement(name = "TasksFolder", type = TasksFolderType.class),
+            @XmlElement(name = "ContactsFolder", type = ContactsFolderType.class),
             @XmlElement(name = "Folder", type = FolderType.class),
+            @XmlElement(name = "CalendarFolder", type = CalendarFolderType.class),
             @XmlElement(name = "SearchFolder", type = SearchFolderType.class)
     })
     protected List<BaseFolderType> folders;

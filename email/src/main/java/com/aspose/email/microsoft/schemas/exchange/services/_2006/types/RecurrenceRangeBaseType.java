@@ -18,6 +18,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 @XmlSeeAlso({
         // Registers the concrete range subclasses so JAXB can resolve them from this base type.
         NoEndRecurrenceRangeType.class,
+        NumberedRecurrenceRangeType.class,
         EndDateRecurrenceRangeType.class
 })
 public abstract class RecurrenceRangeBaseType {

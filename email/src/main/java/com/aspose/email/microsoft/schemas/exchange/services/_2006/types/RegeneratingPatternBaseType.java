@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlType;
     // The class is abstract, so JAXB cannot create it directly; these four registered subclasses
     // are the concrete types it binds to.
     YearlyRegeneratingPatternType.class,
+    DailyRegeneratingPatternType.class,
     MonthlyRegeneratingPatternType.class,
     WeeklyRegeneratingPatternType.class
 })

@@ -16,12 +16,16 @@ public class RestrictionType {
     // name from the runtime class, and on input it picks the class from the name.
     @XmlElements({
             @XmlElement(name = "And", type = AndType.class),
+            @XmlElement(name = "Or", type = OrType.class),
+            @XmlElement(name = "Not", type = NotType.class),
             @XmlElement(name = "IsLessThanOrEqualTo", type = IsLessThanOrEqualToType.class),
             @XmlElement(name = "IsGreaterThan", type = IsGreaterThanType.class),
+            @XmlElement(name = "Exists", type = ExistsType.class),
             @XmlElement(name = "IsGreaterThanOrEqualTo", type = IsGreaterThanOrEqualToType.class),
             @XmlElement(name = "IsEqualTo", type = IsEqualToType.class),
             @XmlElement(name = "IsLessThan", type = IsLessThanType.class),
             @XmlElement(name = "IsNotEqualTo", type = IsNotEqualToType.class),
+            @XmlElement(name = "Contains", type = ContainsExpressionType.class)
     })
     protected List<SearchExpressionType> existsOrExcludesOrIsEqualTo;
 

@@ -8,6 +8,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SearchExpressionType")
 @XmlSeeAlso({
+    ContainsExpressionType.class,
+    NotType.class,
+    ExistsType.class,
     MultipleOperandBooleanExpressionType.class,
     TwoOperandExpressionType.class
 })

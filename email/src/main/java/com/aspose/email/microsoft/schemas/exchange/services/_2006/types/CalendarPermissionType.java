@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -13,21 +13,21 @@ import javax.xml.bind.annotation.XmlType;
         "readItems",
         "calendarPermissionLevel"
 })
-public class CalendarPermission
-        extends BasePermission {
+public class CalendarPermissionType
+        extends BasePermissionType {
 
     @XmlElement(name = "ReadItems")
-    protected ReadItemsType readItems;
+    protected CalendarPermissionReadAccessType readItems;
     // CalendarPermissionLevel is required by the schema and has only a getter in this class.
     @XmlElement(name = "CalendarPermissionLevel", required = true)
-    protected CalendarPermissionLevel calendarPermissionLevel;
+    protected CalendarPermissionLevelType calendarPermissionLevel;
 
     /**
      * Gets the value of the readItems property.
      *
      * @return possible object is {@link ReadItemsType }
      */
-    public ReadItemsType getReadItems() {
+    public CalendarPermissionReadAccessType getReadItems() {
         return readItems;
     }
 
@@ -36,7 +36,7 @@ public class CalendarPermission
      *
      * @return possible object is {@link CalendarPermissionLevel }
      */
-    public CalendarPermissionLevel getCalendarPermissionLevel() {
+    public CalendarPermissionLevelType getCalendarPermissionLevel() {
         return calendarPermissionLevel;
     }
 

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -65,8 +65,8 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "onlineMeetingSettings",
         "isOrganizer"
 })
-public class CalendarItem
-        extends Item {
+public class CalendarItemType
+        extends ItemType {
 
     // JAXB writes these elements after the inherited Item elements, in propOrder order. A new
     // field must be added to propOrder in the right position.
@@ -94,7 +94,7 @@ public class CalendarItem
     @XmlElement(name = "IsAllDayEvent")
     protected Boolean isAllDayEvent;
     @XmlElement(name = "LegacyFreeBusyStatus")
-    protected BusyType legacyFreeBusyStatus;
+    protected LegacyFreeBusyType legacyFreeBusyStatus;
     @XmlElement(name = "Location")
     protected String location;
     @XmlElement(name = "When")
@@ -110,17 +110,17 @@ public class CalendarItem
     @XmlElement(name = "IsResponseRequested")
     protected Boolean isResponseRequested;
     @XmlElement(name = "CalendarItemType")
-    protected CalendarItemTypeEnum calendarItemType;
+    protected CalendarItemTypeType calendarItemType;
     @XmlElement(name = "MyResponseType")
-    protected ResponseType myResponseType;
+    protected ResponseTypeType myResponseType;
     @XmlElement(name = "Organizer")
-    protected SingleRecipient organizer;
+    protected SingleRecipientType organizer;
     @XmlElement(name = "RequiredAttendees")
-    protected AttendeeArray requiredAttendees;
+    protected NonEmptyArrayOfAttendeesType requiredAttendees;
     @XmlElement(name = "OptionalAttendees")
-    protected AttendeeArray optionalAttendees;
+    protected NonEmptyArrayOfAttendeesType optionalAttendees;
     @XmlElement(name = "Resources")
-    protected AttendeeArray resources;
+    protected NonEmptyArrayOfAttendeesType resources;
     // The counts are set independently of the arrays. Nothing here keeps ConflictingMeetingCount
     // or AdjacentMeetingCount equal to the size of the matching list.
     @XmlElement(name = "ConflictingMeetingCount")
@@ -128,9 +128,9 @@ public class CalendarItem
     @XmlElement(name = "AdjacentMeetingCount")
     protected Integer adjacentMeetingCount;
     @XmlElement(name = "ConflictingMeetings")
-    protected NonEmptyArrayOfAllItems conflictingMeetings;
+    protected NonEmptyArrayOfAllItemsType conflictingMeetings;
     @XmlElement(name = "AdjacentMeetings")
-    protected NonEmptyArrayOfAllItems adjacentMeetings;
+    protected NonEmptyArrayOfAllItemsType adjacentMeetings;
     @XmlElement(name = "Duration")
     protected String duration;
     @XmlElement(name = "TimeZone")
@@ -145,23 +145,23 @@ public class CalendarItem
     @XmlElement(name = "AppointmentState")
     protected Integer appointmentState;
     @XmlElement(name = "Recurrence")
-    protected Recurrence recurrence;
+    protected RecurrenceType recurrence;
     @XmlElement(name = "FirstOccurrence")
-    protected OccurrenceInfo firstOccurrence;
+    protected OccurrenceInfoType firstOccurrence;
     @XmlElement(name = "LastOccurrence")
-    protected OccurrenceInfo lastOccurrence;
+    protected OccurrenceInfoType lastOccurrence;
     @XmlElement(name = "ModifiedOccurrences")
-    protected OccurrenceInfoList modifiedOccurrences;
+    protected NonEmptyArrayOfOccurrenceInfoType modifiedOccurrences;
     @XmlElement(name = "DeletedOccurrences")
-    protected DeletedOccurrenceArray deletedOccurrences;
+    protected NonEmptyArrayOfDeletedOccurrencesType deletedOccurrences;
     // MeetingTimeZone, StartTimeZone/EndTimeZone and the TimeZoneId strings are separate elements.
     // Setting one of them neither fills nor clears the others.
     @XmlElement(name = "MeetingTimeZone")
-    protected TimeZone2 meetingTimeZone;
+    protected TimeZoneType meetingTimeZone;
     @XmlElement(name = "StartTimeZone")
-    protected TimeZoneDefinition startTimeZone;
+    protected TimeZoneDefinitionType startTimeZone;
     @XmlElement(name = "EndTimeZone")
-    protected TimeZoneDefinition endTimeZone;
+    protected TimeZoneDefinitionType endTimeZone;
     @XmlElement(name = "ConferenceType")
     protected Integer conferenceType;
     @XmlElement(name = "AllowNewTimeProposal")
@@ -173,7 +173,7 @@ public class CalendarItem
     @XmlElement(name = "NetShowUrl")
     protected String netShowUrl;
     @XmlElement(name = "EnhancedLocation")
-    protected EnhancedLocation enhancedLocation;
+    protected EnhancedLocationType enhancedLocation;
     // StartWallClock and EndWallClock are stored independently of Start and End, and no setter
     // derives one from the other.
     @XmlElement(name = "StartWallClock")
@@ -189,7 +189,7 @@ public class CalendarItem
     @XmlElement(name = "JoinOnlineMeetingUrl")
     protected String joinOnlineMeetingUrl;
     @XmlElement(name = "OnlineMeetingSettings")
-    protected OnlineMeetingSettings onlineMeetingSettings;
+    protected OnlineMeetingSettingsType onlineMeetingSettings;
     @XmlElement(name = "IsOrganizer")
     protected Boolean isOrganizer;
 
@@ -297,7 +297,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link BusyType }
      */
-    public void setLegacyFreeBusyStatus(BusyType value) {
+    public void setLegacyFreeBusyStatus(LegacyFreeBusyType value) {
         this.legacyFreeBusyStatus = value;
     }
 
@@ -378,7 +378,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link CalendarItemTypeEnum }
      */
-    public void setCalendarItemType(CalendarItemTypeEnum value) {
+    public void setCalendarItemType(CalendarItemTypeType value) {
         this.calendarItemType = value;
     }
 
@@ -387,7 +387,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link ResponseType }
      */
-    public void setMyResponseType(ResponseType value) {
+    public void setMyResponseType(ResponseTypeType value) {
         this.myResponseType = value;
     }
 
@@ -396,7 +396,7 @@ public class CalendarItem
      *
      * @return possible object is {@link SingleRecipient }
      */
-    public SingleRecipient getOrganizer() {
+    public SingleRecipientType getOrganizer() {
         return organizer;
     }
 
@@ -405,7 +405,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link SingleRecipient }
      */
-    public void setOrganizer(SingleRecipient value) {
+    public void setOrganizer(SingleRecipientType value) {
         this.organizer = value;
     }
 
@@ -414,7 +414,7 @@ public class CalendarItem
      *
      * @return possible object is {@link AttendeeArray }
      */
-    public AttendeeArray getRequiredAttendees() {
+    public NonEmptyArrayOfAttendeesType getRequiredAttendees() {
         return requiredAttendees;
     }
 
@@ -423,7 +423,7 @@ public class CalendarItem
      *
      * @return possible object is {@link AttendeeArray }
      */
-    public AttendeeArray getOptionalAttendees() {
+    public NonEmptyArrayOfAttendeesType getOptionalAttendees() {
         return optionalAttendees;
     }
 
@@ -450,7 +450,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link NonEmptyArrayOfAllItems }
      */
-    public void setConflictingMeetings(NonEmptyArrayOfAllItems value) {
+    public void setConflictingMeetings(NonEmptyArrayOfAllItemsType value) {
         this.conflictingMeetings = value;
     }
 
@@ -459,7 +459,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link NonEmptyArrayOfAllItems }
      */
-    public void setAdjacentMeetings(NonEmptyArrayOfAllItems value) {
+    public void setAdjacentMeetings(NonEmptyArrayOfAllItemsType value) {
         this.adjacentMeetings = value;
     }
 
@@ -513,7 +513,7 @@ public class CalendarItem
      *
      * @return possible object is {@link Recurrence }
      */
-    public Recurrence getRecurrence() {
+    public RecurrenceType getRecurrence() {
         return recurrence;
     }
 
@@ -522,7 +522,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link Recurrence }
      */
-    public void setRecurrence(Recurrence value) {
+    public void setRecurrence(RecurrenceType value) {
         this.recurrence = value;
     }
 
@@ -531,7 +531,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link OccurrenceInfo }
      */
-    public void setFirstOccurrence(OccurrenceInfo value) {
+    public void setFirstOccurrence(OccurrenceInfoType value) {
         this.firstOccurrence = value;
     }
 
@@ -540,7 +540,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link OccurrenceInfo }
      */
-    public void setLastOccurrence(OccurrenceInfo value) {
+    public void setLastOccurrence(OccurrenceInfoType value) {
         this.lastOccurrence = value;
     }
 
@@ -549,7 +549,7 @@ public class CalendarItem
      *
      * @return possible object is {@link TimeZone2 }
      */
-    public TimeZone2 getMeetingTimeZone() {
+    public TimeZoneType getMeetingTimeZone() {
         return meetingTimeZone;
     }
 
@@ -558,7 +558,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link TimeZone2 }
      */
-    public void setMeetingTimeZone(TimeZone2 value) {
+    public void setMeetingTimeZone(TimeZoneType value) {
         this.meetingTimeZone = value;
     }
 
@@ -567,7 +567,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link TimeZoneDefinition }
      */
-    public void setStartTimeZone(TimeZoneDefinition value) {
+    public void setStartTimeZone(TimeZoneDefinitionType value) {
         this.startTimeZone = value;
     }
 
@@ -576,7 +576,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link TimeZoneDefinition }
      */
-    public void setEndTimeZone(TimeZoneDefinition value) {
+    public void setEndTimeZone(TimeZoneDefinitionType value) {
         this.endTimeZone = value;
     }
 
@@ -630,7 +630,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link EnhancedLocation }
      */
-    public void setEnhancedLocation(EnhancedLocation value) {
+    public void setEnhancedLocation(EnhancedLocationType value) {
         this.enhancedLocation = value;
     }
 
@@ -684,7 +684,7 @@ public class CalendarItem
      *
      * @param value allowed object is {@link OnlineMeetingSettings }
      */
-    public void setOnlineMeetingSettings(OnlineMeetingSettings value) {
+    public void setOnlineMeetingSettings(OnlineMeetingSettingsType value) {
         this.onlineMeetingSettings = value;
     }
 
@@ -716,14 +716,14 @@ public class CalendarItem
      *
      * @param deletedOccurrenceInfos
      */
-    public void setDeletedOccurrences(DeletedOccurrenceInfo[] deletedOccurrenceInfos) {
+    public void setDeletedOccurrences(DeletedOccurrenceInfoType[] deletedOccurrenceInfos) {
         // Each call replaces the whole list with a new array, so earlier entries are dropped. A
         // null argument throws NullPointerException after the field has already been reset to an
         // empty array.
-        this.deletedOccurrences = new DeletedOccurrenceArray();
+        this.deletedOccurrences = new NonEmptyArrayOfDeletedOccurrencesType();
         // Entries are appended in array order, and null entries are kept. An empty array leaves an
         // empty, non-null DeletedOccurrences element.
-        for (DeletedOccurrenceInfo deletedOccurrenceInfo : deletedOccurrenceInfos) {
+        for (DeletedOccurrenceInfoType deletedOccurrenceInfo : deletedOccurrenceInfos) {
             this.deletedOccurrences.getDeletedOccurrences().add(deletedOccurrenceInfo);
         }
     }
@@ -733,20 +733,20 @@ public class CalendarItem
      *
      * @param occurrenceInfos
      */
-    public void setModifiedOccurrences(OccurrenceInfo[] occurrenceInfos) {
+    public void setModifiedOccurrences(OccurrenceInfoType[] occurrenceInfos) {
         // This replaces any previous list. Entries keep their array order, null entries are added
         // as they are, and a null array throws once the field is already reset.
-        this.modifiedOccurrences = new OccurrenceInfoList();
-        for (OccurrenceInfo occurrenceInfo : occurrenceInfos) {
+        this.modifiedOccurrences = new NonEmptyArrayOfOccurrenceInfoType();
+        for (OccurrenceInfoType occurrenceInfo : occurrenceInfos) {
             this.modifiedOccurrences.getOccurrences().add(occurrenceInfo);
         }
     }
 
     // Null entries are skipped, so {a, null, b} gives two optional attendees. An empty array still
     // sets a non-null, empty AttendeeArray.
-    public void setOptionalAttendees(Attendee[] attendees) {
-        this.optionalAttendees = new AttendeeArray();
-        for (Attendee attendee : attendees) {
+    public void setOptionalAttendees(AttendeeType[] attendees) {
+        this.optionalAttendees = new NonEmptyArrayOfAttendeesType();
+        for (AttendeeType attendee : attendees) {
             if (attendee != null) {
                 this.optionalAttendees.getAttendees().add(attendee);
             }
@@ -755,9 +755,9 @@ public class CalendarItem
 
     // This has the same rules as setOptionalAttendees. Nulls are dropped, previous attendees are
     // replaced, and a null array throws NullPointerException.
-    public void setRequiredAttendees(Attendee[] attendees) {
-        this.requiredAttendees = new AttendeeArray();
-        for (Attendee attendee : attendees) {
+    public void setRequiredAttendees(AttendeeType[] attendees) {
+        this.requiredAttendees = new NonEmptyArrayOfAttendeesType();
+        for (AttendeeType attendee : attendees) {
             if (attendee != null) {
                 this.requiredAttendees.getAttendees().add(attendee);
             }
@@ -766,9 +766,9 @@ public class CalendarItem
 
     // Unlike the attendee setters, this does not filter out nulls, so every entry is added, null
     // entries included.
-    public void setResources(Attendee[] attendees) {
-        this.resources = new AttendeeArray();
-        for (Attendee attendee : attendees) {
+    public void setResources(AttendeeType[] attendees) {
+        this.resources = new NonEmptyArrayOfAttendeesType();
+        for (AttendeeType attendee : attendees) {
             this.resources.getAttendees().add(attendee);
         }
     }

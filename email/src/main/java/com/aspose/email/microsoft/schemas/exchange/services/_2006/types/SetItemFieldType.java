@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -22,66 +22,66 @@ import javax.xml.bind.annotation.XmlType;
     "task",
     "postItem"
 })
-public class SetItemField
-    extends ItemChangeDescription {
+public class SetItemFieldType
+    extends ItemChangeDescriptionType {
 
     // The item fields are independent, and setting one never clears another.
     @XmlElement(name = "Item")
-    protected Item item;
+    protected ItemType item;
     @XmlElement(name = "Message")
-    protected Message message;
+    protected MessageType message;
     @XmlElement(name = "CalendarItem")
-    protected CalendarItem calendarItem;
+    protected CalendarItemType calendarItem;
     @XmlElement(name = "Contact")
-    protected ContactItem contact;
+    protected ContactItemType contact;
 
-    public void setItem(Item value) {
+    public void setItem(ItemType value) {
         this.item = value;
     }
 
-    public void setMessage(Message value) {
+    public void setMessage(MessageType value) {
         this.message = value;
     }
 
-    public void setCalendarItem(CalendarItem value) {
+    public void setCalendarItem(CalendarItemType value) {
         this.calendarItem = value;
     }
 
-    public void setContact(ContactItem value) {
+    public void setContact(ContactItemType value) {
         this.contact = value;
     }
 
     // This and the other alternate-name setters below delegate to the plain setters, so overriding
     // a plain setter changes its alias too.
-    public void setMessageItem(Message value) {
+    public void setMessageItem(MessageType value) {
         this.setMessage(value);
     }
 
     // Each path method builds a new element with PathElementFactory and hands it to setPath,
     // whatever the source type.
     @Override
-    public void addDescription(PathToUnindexedField path) {
-        this.setPath(PathElementFactory.create(path));
+    public void addDescription(PathToUnindexedFieldType path) {
+        this.setPath(ObjectFactory.create(path));
     }
 
-    public void setCalendarEntry(CalendarItem value) {
+    public void setCalendarEntry(CalendarItemType value) {
         this.setCalendarItem(value);
     }
 
     @Override
-    public void addDescription(ExtendedFieldUri field) {
-        this.setPath(PathElementFactory.create(field));
+    public void addDescription(PathToExtendedFieldType field) {
+        this.setPath(ObjectFactory.create(field));
     }
 
-    public void setContactItem(ContactItem value) {
+    public void setContactItem(ContactItemType value) {
         this.setContact(value);
     }
 
-    public void setItemWrapper(PathToExtendedField value) {
-        this.setPath(PathElementFactory.create(value));
+    public void setItemWrapper(PathToExtendedFieldType value) {
+        this.setPath(ObjectFactory.create(value));
     }
 
-    public void setItemEntry(Item value) {
+    public void setItemEntry(ItemType value) {
         this.setItem(value);
     }
 

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,28 +15,28 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfAlternateIdsType", propOrder = { "alternateIdOrAlternatePublicFolderIdOrAlternatePublicFolderItemId" })
-public class NonEmptyArrayOfAlternateIds {
+public class NonEmptyArrayOfAlternateIdsType {
 
     // Each element name is tied to one subclass of AlternateIdBase. The runtime class picks the
     // element name when marshalling.
     @XmlElements({
-        @XmlElement(name = "AlternatePublicFolderItemId", type = AlternatePublicFolderItemId.class),
-        @XmlElement(name = "AlternateId", type = AlternateId.class),
-        @XmlElement(name = "AlternatePublicFolderId", type = AlternatePublicFolderId.class)
+        @XmlElement(name = "AlternatePublicFolderItemId", type = AlternatePublicFolderItemIdType.class),
+        @XmlElement(name = "AlternateId", type = AlternateIdType.class),
+        @XmlElement(name = "AlternatePublicFolderId", type = AlternatePublicFolderIdType.class)
     })
-    protected List<AlternateIdBase> alternateIds;
+    protected List<AlternateIdBaseType> alternateIds;
 
     // The list is created lazily, and the live list is returned.
-    public List<AlternateIdBase> ensureAlternateIds() {
+    public List<AlternateIdBaseType> ensureAlternateIds() {
 		if (this.alternateIds == null)
-			this.alternateIds = new ArrayList<AlternateIdBase>();
+			this.alternateIds = new ArrayList<AlternateIdBaseType>();
 
 		return this.alternateIds;
 	}
 
 	// Only AlternateId is accepted here. The other two subtypes must be added through the list
 	// from ensureAlternateIds.
-	public void addAlternateId(AlternateId value) {
+	public void addAlternateId(AlternateIdType value) {
 		ensureAlternateIds().add(value);
 	}
 }

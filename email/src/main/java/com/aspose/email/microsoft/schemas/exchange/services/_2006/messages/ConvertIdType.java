@@ -1,9 +1,12 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdBaseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdBaseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.NonEmptyArrayOfAlternateIds;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAlternateIdsType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -20,8 +23,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ConvertIdType", propOrder = {
     "sourceIds"
 })
-public class ConvertIdRequest
-    extends BaseRequest {
+public class ConvertIdType
+    extends BaseRequestType {
 
     /**
      * Gets the value of the sourceIds property.
@@ -31,7 +34,7 @@ public class ConvertIdRequest
      *     {@link NonEmptyArrayOfAlternateIds }
      *     
      */
-    public NonEmptyArrayOfAlternateIds getSourceIds() {
+    public NonEmptyArrayOfAlternateIdsType getSourceIds() {
         return sourceIds;
     }
 
@@ -43,24 +46,24 @@ public class ConvertIdRequest
      *     {@link AlternateIdFormat }
      *     
      */
-    public void setDestinationFormat(AlternateIdFormat value) {
+    public void setDestinationFormat(IdFormatType value) {
         this.destinationFormat = value;
     }
 
     // Replaces any previous source ids. Null entries are skipped. Every other entry is cast to
     // AlternateId, so any other AlternateIdBase subtype throws ClassCastException. A null array
     // throws NullPointerException.
-    public void setSourceIds(AlternateIdBase[] applicableRecipients) {
-        sourceIds = new NonEmptyArrayOfAlternateIds();
-        for (AlternateIdBase item : applicableRecipients) {
+    public void setSourceIds(AlternateIdBaseType[] applicableRecipients) {
+        sourceIds = new NonEmptyArrayOfAlternateIdsType();
+        for (AlternateIdBaseType item : applicableRecipients) {
             if (item != null)
-                sourceIds.addAlternateId((AlternateId) item);
+                sourceIds.addAlternateId((AlternateIdType) item);
         }
     }
 
     @XmlElement(name = "SourceIds", required = true)
-    protected NonEmptyArrayOfAlternateIds sourceIds;
+    protected NonEmptyArrayOfAlternateIdsType sourceIds;
     // Written as an XML attribute, not an element. Only a setter exists for it.
     @XmlAttribute(name = "DestinationFormat", required = true)
-    protected AlternateIdFormat destinationFormat;
+    protected IdFormatType destinationFormat;
 }

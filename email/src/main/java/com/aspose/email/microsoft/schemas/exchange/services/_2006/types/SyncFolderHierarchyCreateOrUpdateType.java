@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -16,18 +16,18 @@ import javax.xml.bind.annotation.XmlType;
     "searchFolder",
     "tasksFolder"
 })
-public class SyncFolderHierarchyCreateOrUpdate {
+public class SyncFolderHierarchyCreateOrUpdateType {
 
     @XmlElement(name = "Folder")
-    protected Folder folder;
+    protected FolderType folder;
     @XmlElement(name = "CalendarFolder")
-    protected CalendarFolder calendarFolder;
+    protected CalendarFolderType calendarFolder;
     @XmlElement(name = "ContactsFolder")
-    protected ContactsFolder contactsFolder;
+    protected ContactsFolderType contactsFolder;
     @XmlElement(name = "SearchFolder")
-    protected SearchFolder searchFolder;
+    protected SearchFolderType searchFolder;
     @XmlElement(name = "TasksFolder")
-    protected TasksFolder tasksFolder;
+    protected TasksFolderType tasksFolder;
 
     /**
      * Gets the value of the folder property.
@@ -37,7 +37,7 @@ public class SyncFolderHierarchyCreateOrUpdate {
      *     {@link Folder }
      *     
      */
-    public Folder getFolder() {
+    public FolderType getFolder() {
         return folder;
     }
 
@@ -49,7 +49,7 @@ public class SyncFolderHierarchyCreateOrUpdate {
      *     {@link CalendarFolder }
      *     
      */
-    public CalendarFolder getCalendarFolder() {
+    public CalendarFolderType getCalendarFolder() {
         return calendarFolder;
     }
 
@@ -61,7 +61,7 @@ public class SyncFolderHierarchyCreateOrUpdate {
      *     {@link ContactsFolder }
      *     
      */
-    public ContactsFolder getContactsFolder() {
+    public ContactsFolderType getContactsFolder() {
         return contactsFolder;
     }
 
@@ -73,7 +73,7 @@ public class SyncFolderHierarchyCreateOrUpdate {
      *     {@link SearchFolder }
      *     
      */
-    public SearchFolder getSearchFolder() {
+    public SearchFolderType getSearchFolder() {
         return searchFolder;
     }
 
@@ -85,7 +85,7 @@ public class SyncFolderHierarchyCreateOrUpdate {
      *     {@link TasksFolder }
      *     
      */
-    public TasksFolder getTasksFolder() {
+    public TasksFolderType getTasksFolder() {
         return tasksFolder;
     }
 
@@ -93,7 +93,7 @@ public class SyncFolderHierarchyCreateOrUpdate {
     * Returns the first folder that is set, checking calendar, contacts,
     * generic, search and tasks folders in that order, or null if none is set.
     */
-   public BaseFolder getFirstFolder() {
+   public BaseFolderType getFirstFolder() {
         // The check order (calendar, contacts, generic, search, tasks) differs from propOrder.
         // When several fields are set, changing it changes which folder is returned.
         if (this.getCalendarFolder() != null) {

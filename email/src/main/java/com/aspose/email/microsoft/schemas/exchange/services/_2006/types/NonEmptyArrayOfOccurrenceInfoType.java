@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 
@@ -14,15 +14,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "NonEmptyArrayOfOccurrenceInfoType", propOrder = {
     "occurrence"
 })
-public class OccurrenceInfoList {
+public class NonEmptyArrayOfOccurrenceInfoType {
 
     @XmlElement(name = "Occurrence", required = true)
-    protected java.util.List<OccurrenceInfo> occurrences;
+    protected java.util.List<OccurrenceInfoType> occurrences;
 
     // Never returns null. Changes to the returned list affect what is marshalled.
-    public java.util.List<OccurrenceInfo> getOccurrences() {
+    public java.util.List<OccurrenceInfoType> getOccurrences() {
         if (occurrences == null) {
-            occurrences = new ArrayList<OccurrenceInfo>();
+            occurrences = new ArrayList<OccurrenceInfoType>();
         }
         return this.occurrences;
     }

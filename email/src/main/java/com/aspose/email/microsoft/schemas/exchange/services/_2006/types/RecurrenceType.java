@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -20,64 +20,64 @@ import javax.xml.bind.annotation.XmlType;
     "endDateRecurrence",
     "numberedRecurrence"
 })
-public class Recurrence {
+public class RecurrenceType {
 
     // Fields are marshalled in propOrder, so the pattern elements come before the range elements.
     @XmlElement(name = "RelativeYearlyRecurrence")
-    protected RelativeYearlyRecurrencePattern relativeYearlyRecurrence;
+    protected RelativeYearlyRecurrencePatternType relativeYearlyRecurrence;
     @XmlElement(name = "AbsoluteYearlyRecurrence")
-    protected AbsoluteYearlyRecurrencePattern absoluteYearlyRecurrence;
+    protected AbsoluteYearlyRecurrencePatternType absoluteYearlyRecurrence;
     @XmlElement(name = "RelativeMonthlyRecurrence")
-    protected RelativeMonthlyRecurrencePattern relativeMonthlyRecurrence;
+    protected RelativeMonthlyRecurrencePatternType relativeMonthlyRecurrence;
     @XmlElement(name = "AbsoluteMonthlyRecurrence")
-    protected AbsoluteMonthlyRecurrencePattern absoluteMonthlyRecurrence;
+    protected AbsoluteMonthlyRecurrencePatternType absoluteMonthlyRecurrence;
     @XmlElement(name = "WeeklyRecurrence")
-    protected WeeklyRecurrencePattern weeklyRecurrence;
+    protected WeeklyRecurrencePatternType weeklyRecurrence;
     @XmlElement(name = "DailyRecurrence")
-    protected DailyRecurrencePattern dailyRecurrence;
+    protected DailyRecurrencePatternType dailyRecurrence;
     // The range fields follow the patterns; any of them that is non-null is written.
     @XmlElement(name = "NoEndRecurrence")
-    protected NoEndRecurrenceRange noEndRecurrence;
+    protected NoEndRecurrenceRangeType noEndRecurrence;
     @XmlElement(name = "EndDateRecurrence")
-    protected EndDateRecurrenceRange endDateRecurrence;
+    protected EndDateRecurrenceRangeType endDateRecurrence;
     @XmlElement(name = "NumberedRecurrence")
-    protected NumberedRecurrence numberedRecurrence;
+    protected NumberedRecurrenceRangeType numberedRecurrence;
 
     // The setters do not clear sibling fields. Setting two patterns leaves both non-null, and both
     // are marshalled.
-    public void setRelativeYearlyRecurrence(RelativeYearlyRecurrencePattern _value) {
+    public void setRelativeYearlyRecurrence(RelativeYearlyRecurrencePatternType _value) {
         relativeYearlyRecurrence = _value;
     }
 
-    public void setAbsoluteYearlyRecurrence(AbsoluteYearlyRecurrencePattern _value) {
+    public void setAbsoluteYearlyRecurrence(AbsoluteYearlyRecurrencePatternType _value) {
         absoluteYearlyRecurrence = _value;
     }
 
-    public void setRelativeMonthlyRecurrence(RelativeMonthlyRecurrencePattern _value) {
+    public void setRelativeMonthlyRecurrence(RelativeMonthlyRecurrencePatternType _value) {
         relativeMonthlyRecurrence = _value;
     }
 
-    public void setAbsoluteMonthlyRecurrence(AbsoluteMonthlyRecurrencePattern _value) {
+    public void setAbsoluteMonthlyRecurrence(AbsoluteMonthlyRecurrencePatternType _value) {
         absoluteMonthlyRecurrence = _value;
     }
 
-    public void setWeeklyRecurrence(WeeklyRecurrencePattern _value) {
+    public void setWeeklyRecurrence(WeeklyRecurrencePatternType _value) {
         weeklyRecurrence = _value;
     }
 
-    public void setDailyRecurrence(DailyRecurrencePattern _value) {
+    public void setDailyRecurrence(DailyRecurrencePatternType _value) {
         dailyRecurrence = _value;
     }
 
-    public void setNoEndRecurrence(NoEndRecurrenceRange _value) {
+    public void setNoEndRecurrence(NoEndRecurrenceRangeType _value) {
         noEndRecurrence = _value;
     }
 
-    public void setEndDateRecurrence(EndDateRecurrenceRange _value) {
+    public void setEndDateRecurrence(EndDateRecurrenceRangeType _value) {
         endDateRecurrence = _value;
     }
 
-    public void setNumberedRecurrence(NumberedRecurrence _value) {
+    public void setNumberedRecurrence(NumberedRecurrenceRangeType _value) {
         numberedRecurrence = _value;
     }
 }

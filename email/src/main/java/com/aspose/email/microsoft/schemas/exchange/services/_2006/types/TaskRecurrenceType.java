@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -25,66 +25,66 @@ import javax.xml.bind.annotation.XmlType;
                 "endDateRecurrence",
                 "numberedRecurrence"
         })
-public class TaskRecurrence {
+public class TaskRecurrenceType {
     // The first ten fields are recurrence patterns and the last three are recurrence ranges. Each
     // is a separate optional element.
     @XmlElement(name = "RelativeYearlyRecurrence")
-    protected RelativeYearlyRecurrencePattern relativeYearlyRecurrence;
+    protected RelativeYearlyRecurrencePatternType relativeYearlyRecurrence;
 
     // Every pattern field is a plain reference with no cross-checks. Setting one pattern does not
     // clear another that is already set.
     @XmlElement(name = "AbsoluteYearlyRecurrence")
-    protected AbsoluteYearlyRecurrencePattern absoluteYearlyRecurrence;
+    protected AbsoluteYearlyRecurrencePatternType absoluteYearlyRecurrence;
 
     @XmlElement(name = "RelativeMonthlyRecurrence")
-    protected RelativeMonthlyRecurrencePattern relativeMonthlyRecurrence;
+    protected RelativeMonthlyRecurrencePatternType relativeMonthlyRecurrence;
 
     @XmlElement(name = "AbsoluteMonthlyRecurrence")
-    protected AbsoluteMonthlyRecurrencePattern absoluteMonthlyRecurrence;
+    protected AbsoluteMonthlyRecurrencePatternType absoluteMonthlyRecurrence;
 
     @XmlElement(name = "WeeklyRecurrence")
-    protected WeeklyRecurrencePattern weeklyRecurrence;
+    protected WeeklyRecurrencePatternType weeklyRecurrence;
 
     @XmlElement(name = "DailyRecurrence")
-    protected DailyRecurrencePattern dailyRecurrence;
+    protected DailyRecurrencePatternType dailyRecurrence;
 
     // The regeneration fields come after the recurrence patterns in propOrder. Marshalling writes
     // each non-null field in exactly that sequence, so moving entries changes the XML element
     // order.
     @XmlElement(name = "DailyRegeneration")
-    protected DailyRegeneratingPattern dailyRegeneration;
+    protected DailyRegeneratingPatternType dailyRegeneration;
 
     @XmlElement(name = "WeeklyRegeneration")
-    protected WeeklyRegeneratingPattern weeklyRegeneration;
+    protected WeeklyRegeneratingPatternType weeklyRegeneration;
 
     @XmlElement(name = "MonthlyRegeneration")
-    protected MonthlyRegeneratingPattern monthlyRegeneration;
+    protected MonthlyRegeneratingPatternType monthlyRegeneration;
 
     @XmlElement(name = "YearlyRegeneration")
-    protected YearlyRegeneratingPattern yearlyRegeneration;
+    protected YearlyRegeneratingPatternType yearlyRegeneration;
 
     // The range fields follow all the patterns in propOrder. As with the patterns, nothing here
     // keeps more than one range from being set at once.
     @XmlElement(name = "NoEndRecurrence")
-    protected NoEndRecurrenceRange noEndRecurrence;
+    protected NoEndRecurrenceRangeType noEndRecurrence;
 
     @XmlElement(name = "EndDateRecurrence")
-    protected EndDateRecurrenceRange endDateRecurrence;
+    protected EndDateRecurrenceRangeType endDateRecurrence;
 
     @XmlElement(name = "NumberedRecurrence")
-    protected NumberedRecurrence numberedRecurrence;
+    protected NumberedRecurrenceRangeType numberedRecurrence;
 
     /**
      * Gets the value of the relativeYearlyRecurrence property.
      */
-    public RelativeYearlyRecurrencePattern getRelativeYearlyRecurrence() {
+    public RelativeYearlyRecurrencePatternType getRelativeYearlyRecurrence() {
         return relativeYearlyRecurrence;
     }
 
     /**
      * Sets the value of the relativeYearlyRecurrence property.
      */
-    public void setRelativeYearlyRecurrence(RelativeYearlyRecurrencePattern value) {
+    public void setRelativeYearlyRecurrence(RelativeYearlyRecurrencePatternType value) {
         // The setters store the given object without copying or validation. Passing null removes
         // that element from the serialized output.
         this.relativeYearlyRecurrence = value;
@@ -93,161 +93,161 @@ public class TaskRecurrence {
     /**
      * Gets the value of the absoluteYearlyRecurrence property.
      */
-    public AbsoluteYearlyRecurrencePattern getAbsoluteYearlyRecurrence() {
+    public AbsoluteYearlyRecurrencePatternType getAbsoluteYearlyRecurrence() {
         return absoluteYearlyRecurrence;
     }
 
     /**
      * Sets the value of the absoluteYearlyRecurrence property.
      */
-    public void setAbsoluteYearlyRecurrence(AbsoluteYearlyRecurrencePattern value) {
+    public void setAbsoluteYearlyRecurrence(AbsoluteYearlyRecurrencePatternType value) {
         this.absoluteYearlyRecurrence = value;
     }
 
     /**
      * Gets the value of the relativeMonthlyRecurrence property.
      */
-    public RelativeMonthlyRecurrencePattern getRelativeMonthlyRecurrence() {
+    public RelativeMonthlyRecurrencePatternType getRelativeMonthlyRecurrence() {
         return relativeMonthlyRecurrence;
     }
 
     /**
      * Sets the value of the relativeMonthlyRecurrence property.
      */
-    public void setRelativeMonthlyRecurrence(RelativeMonthlyRecurrencePattern value) {
+    public void setRelativeMonthlyRecurrence(RelativeMonthlyRecurrencePatternType value) {
         this.relativeMonthlyRecurrence = value;
     }
 
     /**
      * Gets the value of the absoluteMonthlyRecurrence property.
      */
-    public AbsoluteMonthlyRecurrencePattern getAbsoluteMonthlyRecurrence() {
+    public AbsoluteMonthlyRecurrencePatternType getAbsoluteMonthlyRecurrence() {
         return absoluteMonthlyRecurrence;
     }
 
     /**
      * Sets the value of the absoluteMonthlyRecurrence property.
      */
-    public void setAbsoluteMonthlyRecurrence(AbsoluteMonthlyRecurrencePattern value) {
+    public void setAbsoluteMonthlyRecurrence(AbsoluteMonthlyRecurrencePatternType value) {
         this.absoluteMonthlyRecurrence = value;
     }
 
     /**
      * Gets the value of the weeklyRecurrence property.
      */
-    public WeeklyRecurrencePattern getWeeklyRecurrence() {
+    public WeeklyRecurrencePatternType getWeeklyRecurrence() {
         return weeklyRecurrence;
     }
 
     /**
      * Sets the value of the weeklyRecurrence property.
      */
-    public void setWeeklyRecurrence(WeeklyRecurrencePattern value) {
+    public void setWeeklyRecurrence(WeeklyRecurrencePatternType value) {
         this.weeklyRecurrence = value;
     }
 
     /**
      * Gets the dailyRecurrence property.
      */
-    public DailyRecurrencePattern getDailyRecurrence() {
+    public DailyRecurrencePatternType getDailyRecurrence() {
         return dailyRecurrence;
     }
 
     /**
      * Sets the value of the dailyRecurrence property.
      */
-    public void setDailyRecurrence(DailyRecurrencePattern value) {
+    public void setDailyRecurrence(DailyRecurrencePatternType value) {
         this.dailyRecurrence = value;
     }
 
     /**
      * Gets the value of the dailyRegeneration property.
      */
-    public DailyRegeneratingPattern getDailyRegeneration() {
+    public DailyRegeneratingPatternType getDailyRegeneration() {
         return dailyRegeneration;
     }
 
     /**
      * Sets the value of the dailyRegeneration property.
      */
-    public void setDailyRegeneration(DailyRegeneratingPattern value) {
+    public void setDailyRegeneration(DailyRegeneratingPatternType value) {
         this.dailyRegeneration = value;
     }
 
     /**
      * Gets the value of the weeklyRegeneration property.
      */
-    public WeeklyRegeneratingPattern getWeeklyRegeneration() {
+    public WeeklyRegeneratingPatternType getWeeklyRegeneration() {
         return weeklyRegeneration;
     }
 
     /**
      * Sets the value of the weeklyRegeneration property.
      */
-    public void setWeeklyRegeneration(WeeklyRegeneratingPattern value) {
+    public void setWeeklyRegeneration(WeeklyRegeneratingPatternType value) {
         this.weeklyRegeneration = value;
     }
 
     /**
      * Gets the value of the monthlyRegeneration property.
      */
-    public MonthlyRegeneratingPattern getMonthlyRegeneration() {
+    public MonthlyRegeneratingPatternType getMonthlyRegeneration() {
         return monthlyRegeneration;
     }
 
     /**
      * Sets the value of the monthlyRegeneration property.
      */
-    public void setMonthlyRegeneration(MonthlyRegeneratingPattern value) {
+    public void setMonthlyRegeneration(MonthlyRegeneratingPatternType value) {
         this.monthlyRegeneration = value;
     }
 
     /**
      * Gets the value of the yearlyRegeneration property.
      */
-    public YearlyRegeneratingPattern getYearlyRegeneration() {
+    public YearlyRegeneratingPatternType getYearlyRegeneration() {
         return yearlyRegeneration;
     }
 
     /**
      * Sets the value of the yearlyRegeneration property.
      */
-    public void setYearlyRegeneration(YearlyRegeneratingPattern value) {
+    public void setYearlyRegeneration(YearlyRegeneratingPatternType value) {
         this.yearlyRegeneration = value;
     }
 
     /**
      * Gets the value of the noEndRecurrence property.
      */
-    public NoEndRecurrenceRange getNoEndRecurrence() {
+    public NoEndRecurrenceRangeType getNoEndRecurrence() {
         return noEndRecurrence;
     }
 
     /**
      * Sets the value of the noEndRecurrence property.
      */
-    public void setNoEndRecurrence(NoEndRecurrenceRange value) {
+    public void setNoEndRecurrence(NoEndRecurrenceRangeType value) {
         this.noEndRecurrence = value;
     }
 
     /**
      * Gets the value of the endDateRecurrence property.
      */
-    public EndDateRecurrenceRange getEndDateRecurrence() {
+    public EndDateRecurrenceRangeType getEndDateRecurrence() {
         return endDateRecurrence;
     }
 
     /**
      * Sets the value of the endDateRecurrence property.
      */
-    public void setEndDateRecurrence(EndDateRecurrenceRange value) {
+    public void setEndDateRecurrence(EndDateRecurrenceRangeType value) {
         this.endDateRecurrence = value;
     }
 
     /**
      * Gets the value of the numberedRecurrence property.
      */
-    public NumberedRecurrence getNumberedRecurrence() {
+    public NumberedRecurrenceRangeType getNumberedRecurrence() {
         // NumberedRecurrence is the only range type whose name lacks the Range suffix. Use the
         // name as declared when adding mappings.
         return numberedRecurrence;
@@ -256,7 +256,7 @@ public class TaskRecurrence {
     /**
      * Sets the value of the numberedRecurrence property.
      */
-    public void setNumberedRecurrence(NumberedRecurrence value) {
+    public void setNumberedRecurrence(NumberedRecurrenceRangeType value) {
         this.numberedRecurrence = value;
     }
 }

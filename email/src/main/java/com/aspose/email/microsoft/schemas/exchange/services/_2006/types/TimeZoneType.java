@@ -1,0 +1,15 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "TimeZoneType")
+public class TimeZoneType {
+
+    @XmlAttribute(name = "TimeZoneName")
+    protected String timeZoneName;
+
+}
