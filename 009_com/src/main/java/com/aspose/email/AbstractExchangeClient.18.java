@@ -26,7 +26,7 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SyncFolderItemsCreateOrUpdate;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsDeleteType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.SyncFolderItemsReadFlagChange;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SyncFolderHierarchyCreateOrUpdate;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderHierarchyCreateOrUpdateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderHierarchyDeleteType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TaskStatus;
 import com.belvovio.parser.internal.core.api.email.system.DateTime;

@@ -17,7 +17,7 @@ import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services.
 import com.belvovio.parser.internal.core.mail.lib.ms.schemas.exchange.services._2006.types.AttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
 import com.belvovio.parser.internal.core.mail.lib.ms.schemas.exchange.services._2006.types.BaseShape;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.CalendarItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ConflictResolutionType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ContactItem;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
@@ -37,7 +37,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUn
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PostItem;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SetItemField;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Task;
 import com.belvovio.parser.internal.core.mail.lib.system.DateTime;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ConvertIdRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
@@ -13,7 +13,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Resol
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseMessageType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResponseMessage;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.SendItem;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdBaseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.AttachmentType;

@@ -27,7 +27,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePath
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyTypeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.CalendarItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.CalendarItemTypeEnum;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SendMeetingInvitationsOrCancellationsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CancelCalendarItemType;
@@ -48,7 +48,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResp
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Item;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.BusyType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.MessageDisposition;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Recurrence;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RecurrenceType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.OccurrenceInfo;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.OnlineMeetingSettings;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ExtendedFieldUri;

@@ -23,7 +23,7 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.CalendarItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ConflictResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ImAddressDictionaryEntryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ImAddressDictionaryType;
@@ -50,7 +50,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Physical
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PhysicalAddressDictionaryType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PathToExtendedField;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SetItemField;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolveNamesSearchScopeType;

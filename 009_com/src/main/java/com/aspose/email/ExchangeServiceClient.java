@@ -11,7 +11,7 @@ import com.belvovio.parser.internal.c.a.e.i.ssl.CertificateValidationCallback;
 import com.belvovio.parser.internal.com.aspose.email.internal.compression.GzipContentStream;
 import com.belvovio.parser.internal.com.aspose.email.internal.compression.DeflateContentStream;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ConvertIdRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;

@@ -27,7 +27,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Relative
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRecurrencePatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRegeneratingPatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.YearlyRegeneratingPatternType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TaskRecurrence;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskRecurrenceType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TaskStatus;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Task;
 import com.belvovio.parser.internal.c.a.e.system.DateTimeValue;

@@ -89,7 +89,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFold
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyTypeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
-import com.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConnectionFailureCauseType;
 import com.microsoft.schemas.exchange.services._2006.types.ConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationActionTypeType;
@@ -146,7 +146,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RuleType
 import com.microsoft.schemas.exchange.services._2006.types.RuleValidationErrorType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SensitivityChoicesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
-import com.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetRuleOperationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.microsoft.schemas.exchange.services._2006.types.TaskType;
