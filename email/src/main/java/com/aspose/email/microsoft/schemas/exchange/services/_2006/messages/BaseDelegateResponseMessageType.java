@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(value = XmlAccessType.FIELD)
 @XmlType(name = "BaseDelegateResponseMessageType", propOrder = {"responseMessages"})
 @XmlSeeAlso(value = {RemoveDelegateResponseMessageType.class, GetDelegateResponseMessageType.class,
-        AddDelegateResponseMessageType.class, })
+        AddDelegateResponseMessageType.class, UpdateDelegateResponseMessageType.class})
 public abstract class BaseDelegateResponseMessageType extends ResponseMessageType {
     /**
      * Gets or sets the response messages from individual delegate modifications.

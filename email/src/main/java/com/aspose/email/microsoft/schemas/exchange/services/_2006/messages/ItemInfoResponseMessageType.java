@@ -20,6 +20,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({
     // Listing the subclasses here lets a JAXB context built from this class also bind them, so an
     // element whose xsi:type names a subclass unmarshals as that subclass.
+    UpdateItemResponseMessageType.class
 })
 public class ItemInfoResponseMessageType
     extends ResponseMessageType

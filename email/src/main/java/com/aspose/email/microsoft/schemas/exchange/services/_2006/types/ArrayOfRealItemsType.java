@@ -22,6 +22,7 @@ public class ArrayOfRealItemsType {
         @XmlElement(name = "Message", type = MessageType.class),
         @XmlElement(name = "Contact", type = ContactItemType.class),
         @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
+        @XmlElement(name = "Task", type = TaskType.class),
         @XmlElement(name = "Item"),
     })
     protected List<ItemType> items;

@@ -10,6 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso
 ({
         SetItemFieldType.class,
+        DeleteItemFieldType.class,
 })
 public class ItemChangeDescriptionType extends ChangeDescriptionType {
     // Despite its name, this passes the one built path to setPath; it does not append to a list

@@ -7,6 +7,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -34,6 +35,9 @@ public class ItemType {
     protected MimeContentType mimeContent;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
+    // Read by the task type's isSetTimeZone; not part of the item element.
+    @XmlTransient
+    protected String timeZone;
     @XmlElement(name = "ParentFolderId")
     protected FolderIdType parentFolderId;
     @XmlElement(name = "ItemClass")

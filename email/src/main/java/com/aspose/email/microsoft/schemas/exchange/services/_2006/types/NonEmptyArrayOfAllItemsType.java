@@ -20,6 +20,7 @@ public class NonEmptyArrayOfAllItemsType {
     // On reading, each element name selects its class, and on writing, the runtime class selects
     // the name. The Item entry has no type, so it uses the list's element type, Item.
     @XmlElements({
+        @XmlElement(name = "Task", type = TaskType.class),
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "RemoveItem", type = RemoveItemType.class),
         @XmlElement(name = "Contact", type = ContactItemType.class),

@@ -19,6 +19,7 @@ public class NonEmptyArrayOfBaseItemIdsType {
     // mix all four kinds.
     @XmlElements
     ({
+            @XmlElement(name = "OccurrenceItemId", type = OccurrenceItemIdType.class),
             @XmlElement(name = "RecurringMasterItemId", type = AttachmentIdType.class),
             @XmlElement(name = "ItemId", type = ItemIdType.class),
             @XmlElement(name = "RecurringMasterItemIdRanges", type = RecurringMasterItemIdRangesType.class)

@@ -20,6 +20,7 @@ public class NonEmptyArrayOfItemChangeDescriptionsType {
     // Each entry's class picks its element.
     @XmlElements
     ({
+            @XmlElement(name = "DeleteItemField", type = DeleteItemFieldType.class),
             @XmlElement(name = "SetItemField", type = SetItemFieldType.class)
     })
     protected List<ItemChangeDescriptionType> itemChangeDescriptions;

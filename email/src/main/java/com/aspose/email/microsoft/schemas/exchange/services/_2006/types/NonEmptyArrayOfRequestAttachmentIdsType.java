@@ -9,18 +9,18 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfRequestAttachmentIdsType", propOrder = {
-        "attachmentId"
+        "attachmentIds"
 })
 public class NonEmptyArrayOfRequestAttachmentIdsType {
 
     @XmlElement(name = "AttachmentId")
-    protected List<RequestAttachmentIdType> attachmentId;
+    protected List<RequestAttachmentIdType> attachmentIds;
 
-    public List<RequestAttachmentIdType> getAttachmentId() {
-        if (attachmentId == null) {
-            attachmentId = new ArrayList<RequestAttachmentIdType>();
+    public List<RequestAttachmentIdType> getAttachmentIds() {
+        if (attachmentIds == null) {
+            attachmentIds = new ArrayList<RequestAttachmentIdType>();
         }
-        return attachmentId;
+        return attachmentIds;
     }
 
 }

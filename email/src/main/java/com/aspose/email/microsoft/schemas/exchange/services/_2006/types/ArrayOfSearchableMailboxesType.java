@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +12,15 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfSearchableMailboxesType", propOrder = {
     "searchableMailbox"
 })
-public class SearchableMailboxList {
+public class ArrayOfSearchableMailboxesType {
 
     @XmlElement(name = "SearchableMailbox")
-    protected List<SearchableMailbox> searchableMailbox;
+    protected List<SearchableMailboxType> searchableMailbox;
 
     // There is no setter; the returned backing list is the only way to change the contents.
-    public List<SearchableMailbox> getSearchableMailbox() {
+    public List<SearchableMailboxType> getSearchableMailbox() {
         if (searchableMailbox == null) {
-            searchableMailbox = new ArrayList<SearchableMailbox>();
+            searchableMailbox = new ArrayList<SearchableMailboxType>();
         }
         return this.searchableMailbox;
     }

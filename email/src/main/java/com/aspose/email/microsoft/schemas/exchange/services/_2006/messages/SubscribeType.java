@@ -1,6 +1,7 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PullSubscriptionRequestType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PullSubscriptionRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PullSubscriptionRequestType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,17 +13,17 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SubscribeType", propOrder = {"pullSubscriptionRequest", "pushSubscriptionRequest", "streamingSubscriptionRequest"})
-public class Subscribe extends BaseRequest {
+public class SubscribeType extends BaseRequestType {
     @XmlElement(name = "PullSubscriptionRequest")
-    protected PullSubscriptionRequest pullSubscriptionRequest;
+    protected PullSubscriptionRequestType pullSubscriptionRequest;
 
-    public void setPullSubscriptionRequest(PullSubscriptionRequest value) {
+    public void setPullSubscriptionRequest(PullSubscriptionRequestType value) {
         this.pullSubscriptionRequest = value;
     }
 
     // Alias for setPullSubscriptionRequest. It overwrites any earlier request, and null leaves the
     // element out of the output.
-    public void replacePullSubscriptionRequest(PullSubscriptionRequest value){
+    public void replacePullSubscriptionRequest(PullSubscriptionRequestType value){
         setPullSubscriptionRequest(value);
     }
 }

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -6,13 +6,13 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "DeleteItemFieldType")
-public class DeleteItemField extends ItemChangeDescription {
+public class DeleteItemFieldType extends ItemChangeDescriptionType {
 
     /**
      * Adds the path built from the given field to the inherited descriptions. Each call appends
      * another entry.
      */
-    public void setItemField(PathToExtendedField value) {
-        this.addDescription(PathElementFactory.createPathElement(value));
+    public void setItemField(PathToExtendedFieldType value) {
+        this.setPath(ObjectFactory.createPathElement(value));
     }
 }

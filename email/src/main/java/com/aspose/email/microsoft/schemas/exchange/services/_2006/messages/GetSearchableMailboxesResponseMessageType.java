@@ -1,11 +1,11 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SearchableMailboxList;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfSearchableMailboxesType;
 
 /**
  * <p>
@@ -13,12 +13,12 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "GetSearchableMailboxesResponseMessageType", propOrder = { "searchableMailboxes", "failedMailboxes" })
-public class GetSearchableMailboxesResponseMessage extends ResponseMessage {
+public class GetSearchableMailboxesResponseMessageType extends ResponseMessageType {
 
     // Marked required, but JAXB does not enforce that when unmarshalling without schema
     // validation, so it can still be null.
     @XmlElement(name = "SearchableMailboxes", required = true)
-    protected SearchableMailboxList searchableMailboxes;
+    protected ArrayOfSearchableMailboxesType searchableMailboxes;
 
     /**
      * Gets the value of the searchableMailboxes property.
@@ -27,7 +27,7 @@ public class GetSearchableMailboxesResponseMessage extends ResponseMessage {
      *         {@link SearchableMailboxList }
      *         
      */
-    public SearchableMailboxList getSearchableMailboxes() {
+    public ArrayOfSearchableMailboxesType getSearchableMailboxes() {
         // Returns the stored list object itself, or null if the response omitted it.
         return searchableMailboxes;
     }

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -36,8 +36,8 @@ import javax.xml.datatype.XMLGregorianCalendar;
                 "statusDescription",
                 "totalWork"
         })
-public class Task
-        extends Item {
+public class TaskType
+        extends ItemType {
     // Boxed Integer, Boolean and Double fields stay null when the element is absent. The isSet
     // methods below depend on that null.
     @XmlElement(name = "ActualWork")
@@ -47,7 +47,7 @@ public class Task
     // Stored as a StringList wrapper. getCompaniesValue returns the wrapper, while getCompanies
     // converts it to an array.
     @XmlElement(name = "Companies")
-    protected StringList companies;
+    protected ArrayOfStringsType companies;
     @XmlElement(name = "CompleteDate")
     @XmlSchemaType(name = "dateTime")
     protected XMLGregorianCalendar completeDate;
@@ -63,12 +63,12 @@ public class Task
     @XmlElement(name = "PercentComplete")
     protected Double percentComplete;
     @XmlElement(name = "Recurrence")
-    protected TaskRecurrence recurrence;
+    protected TaskRecurrenceType recurrence;
     @XmlElement(name = "StartDate")
     @XmlSchemaType(name = "dateTime")
     protected XMLGregorianCalendar startDate;
     @XmlElement(name = "Status")
-    protected TaskStatus status;
+    protected TaskStatusType status;
     @XmlElement(name = "TotalWork")
     protected Integer totalWork;
 
@@ -103,7 +103,7 @@ public class Task
     /**
      * Gets the value of the companies property.
      */
-    public StringList getCompaniesValue() {
+    public ArrayOfStringsType getCompaniesValue() {
         return companies;
     }
 
@@ -173,14 +173,14 @@ public class Task
     /**
      * Gets the value of the recurrence property.
      */
-    public TaskRecurrence getRecurrence() {
+    public TaskRecurrenceType getRecurrence() {
         return recurrence;
     }
 
     /**
      * Sets the value of the recurrence property.
      */
-    public void setRecurrence(TaskRecurrence value) {
+    public void setRecurrence(TaskRecurrenceType value) {
         this.recurrence = value;
     }
 
@@ -201,14 +201,14 @@ public class Task
     /**
      * Gets the value of the status property.
      */
-    public TaskStatus getStatus() {
+    public TaskStatusType getStatus() {
         return status;
     }
 
     /**
      * Sets the value of the status property.
      */
-    public void setStatus(TaskStatus value) {
+    public void setStatus(TaskStatusType value) {
         this.status = value;
     }
 
@@ -349,7 +349,7 @@ public class Task
     public void setCompanies(String[] value) {
         // Replaces any previous list, even when value is empty. A null array throws
         // NullPointerException.
-        this.companies = new StringList();
+        this.companies = new ArrayOfStringsType();
         for (String c : value) {
             // Null entries are skipped. For example, {"A", null, "B"} stores two companies.
             if (c != null) {

@@ -1,4 +1,7 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentResponseShapeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfRequestAttachmentIdsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfRequestAttachmentIdsType;
@@ -17,36 +20,36 @@ import javax.xml.bind.annotation.XmlType;
     "attachmentShape",
     "attachmentIds"
 })
-public class GetAttachmentRequest
-    extends BaseRequest
+public class GetAttachmentType
+    extends BaseRequestType
 {
 
     /**
      * Element AttachmentShape.
      */
     @XmlElement(name = "AttachmentShape")
-    protected AttachmentShape attachmentShape;
+    protected AttachmentResponseShapeType attachmentShape;
     /**
      * Element AttachmentIds.
      */
     @XmlElement(name = "AttachmentIds", required = true)
-    protected AttachmentIds attachmentIds;
+    protected NonEmptyArrayOfRequestAttachmentIdsType attachmentIds;
 
     // Returns null unless a shape was set; AttachmentShape is optional.
-    public AttachmentShape getAttachmentShape() {
+    public AttachmentResponseShapeType getAttachmentShape() {
         return attachmentShape;
     }
 
-    public void setAttachmentShape(AttachmentShape attachmentShape) {
+    public void setAttachmentShape(AttachmentResponseShapeType attachmentShape) {
         this.attachmentShape = attachmentShape;
     }
 
     // Always replaces any earlier ids with a new container and appends every entry in order, nulls
     // included. For example, {a, null, b} gives three entries and an empty array gives an empty
     // container. A null array throws NullPointerException.
-    public void setAttachmentIds(AttachmentId2[] attachmentIdArray) {
-        attachmentIds = new AttachmentIds();
-        for (AttachmentId2 attachment : attachmentIdArray)
+    public void setAttachmentIds(RequestAttachmentIdType[] attachmentIdArray) {
+        attachmentIds = new NonEmptyArrayOfRequestAttachmentIdsType();
+        for (RequestAttachmentIdType attachment : attachmentIdArray)
             attachmentIds.getAttachmentIds().add(attachment);
     }
 

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -17,25 +17,25 @@ import javax.xml.bind.annotation.XmlType;
 })
 @XmlSeeAlso({
         // Both pull-subscription request types are bound through this abstract type.
-        PullSubscriptionRequest2 .class,
-        PullSubscriptionRequest.class
+        PullSubscriptionRequestType .class,
+        PullSubscriptionRequestType.class
 })
-public abstract class BaseSubscriptionRequest {
+public abstract class BaseSubscriptionRequestType {
 
     // FolderIds is optional, and a null value leaves the element out of the request.
     @XmlElement(name = "FolderIds")
-    protected FolderIdArray folderIds;
+    protected NonEmptyArrayOfBaseFolderIdsType folderIds;
     // EventTypes is marked required in the schema, but setEventTypes stores null without
     // complaint.
     @XmlElement(name = "EventTypes", required = true)
-    protected NotificationEventTypeList eventTypes;
+    protected NonEmptyArrayOfNotificationEventTypesType eventTypes;
 
     /**
      * Gets the value of the folderIds property.
      *
      * @return possible object is {@link FolderIdArray }
      */
-    public FolderIdArray getFolderIds() {
+    public NonEmptyArrayOfBaseFolderIdsType getFolderIds() {
         return folderIds;
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseSubscriptionRequest {
      *
      * @param value allowed object is {@link FolderIdArray }
      */
-    public void setFolderIds(FolderIdArray value) {
+    public void setFolderIds(NonEmptyArrayOfBaseFolderIdsType value) {
         this.folderIds = value;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseSubscriptionRequest {
      *
      * @return possible object is {@link NotificationEventTypeList }
      */
-    public NotificationEventTypeList getEventTypes() {
+    public NonEmptyArrayOfNotificationEventTypesType getEventTypes() {
         return eventTypes;
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseSubscriptionRequest {
      *
      * @param value allowed object is {@link NotificationEventTypeList }
      */
-    public void setEventTypes(NotificationEventTypeList value) {
+    public void setEventTypes(NonEmptyArrayOfNotificationEventTypesType value) {
         this.eventTypes = value;
     }
 

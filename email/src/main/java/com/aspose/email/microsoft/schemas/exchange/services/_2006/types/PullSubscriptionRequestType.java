@@ -1,4 +1,5 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+import javax.xml.bind.annotation.XmlElement;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "PullSubscriptionRequestType", propOrder = {
     "timeout"
 })
-public class PullSubscriptionRequest extends BaseSubscriptionRequest {
+public class PullSubscriptionRequestType extends BaseSubscriptionRequestType {
 
     // Primitive int, so an absent Timeout reads as 0. JAXB always writes it, because it is never
     // null.
@@ -35,18 +36,18 @@ public class PullSubscriptionRequest extends BaseSubscriptionRequest {
 
     // Replaces any existing folder list. Entries are appended in array order, and nulls are not
     // filtered. A null array throws NullPointerException.
-    public void setFolderIds(BaseFolderId[] folderIds) {
-        setFolderIds(new FolderIdArray());
-        for (BaseFolderId folderId : folderIds) {
+    public void setFolderIds(BaseFolderIdType[] folderIds) {
+        setFolderIds(new NonEmptyArrayOfBaseFolderIdsType());
+        for (BaseFolderIdType folderId : folderIds) {
             getFolderIds().getFolderIds().add(folderId);
         }
     }
 
     // Replaces any existing event-type list and appends in array order. A null array throws
     // NullPointerException.
-    public void setEventTypes(NotificationEventType[] eventTypes) {
-        setEventTypes(new NotificationEventTypeList());
-        for (NotificationEventType eventType : eventTypes) {
+    public void setEventTypes(NotificationEventTypeType[] eventTypes) {
+        setEventTypes(new NonEmptyArrayOfNotificationEventTypesType());
+        for (NotificationEventTypeType eventType : eventTypes) {
             getEventTypes().getEventTypes().add(eventType);
         }
     }

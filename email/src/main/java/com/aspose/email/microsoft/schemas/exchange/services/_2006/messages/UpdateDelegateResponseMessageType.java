@@ -1,0 +1,15 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "UpdateDelegateResponseMessageType")
+public class UpdateDelegateResponseMessageType extends BaseDelegateResponseMessageType {
+
+    public DelegateUserResponseMessageType[] getResponseMessagesArray() {
+        return getResponseMessageArray();
+    }
+
+}

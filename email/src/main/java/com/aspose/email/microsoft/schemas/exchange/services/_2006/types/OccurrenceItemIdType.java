@@ -1,0 +1,19 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "OccurrenceItemIdType")
+public class OccurrenceItemIdType extends BaseItemIdType {
+
+    @XmlAttribute(name = "RecurringMasterId")
+    protected String recurringMasterId;
+
+    public String getRecurringMasterId() {
+        return recurringMasterId;
+    }
+
+}
