@@ -8,7 +8,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindF
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FindFolderResponseMessage;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.Subscribe;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResponseMessage;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.UnsubscribeResponse;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.Unsubscribe;
@@ -24,7 +24,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedP
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IsEqualToType;
 import com.belvovio.parser.internal.bundled.mail.core.ms.schemas.exchange.services._2006.types.DistinguishedFolderIdName;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PullSubscriptionRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PullSubscriptionRequestType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.NotificationEventType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.belvovio.parser.internal.bundled.mail.core.ms.schemas.exchange.services._2006.types.FieldURIOrConstant;

@@ -38,7 +38,7 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Task;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
 import com.belvovio.parser.internal.core.mail.lib.system.DateTime;
 import com.belvovio.parser.internal.c.a.e.system.SystemArray;
 import com.belvovio.parser.internal.collections.generic.GenericList;

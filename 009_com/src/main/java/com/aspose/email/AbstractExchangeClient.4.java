@@ -8,7 +8,7 @@ import com.belvovio.parser.internal.bundled.mail.core.ms.schemas.exchange.servic
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetAttachmentRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

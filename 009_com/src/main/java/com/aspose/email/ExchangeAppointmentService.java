@@ -34,7 +34,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CancelCa
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ConflictResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IsEqualToType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DeleteItemField;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DeleteItemFieldType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.FieldUriOrConstant;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DeletedOccurrenceInfoType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.EnhancedLocation;

@@ -27,7 +27,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Calendar
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ConflictResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ImAddressDictionaryEntryType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ImAddressDictionaryType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DeleteItemField;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DeleteItemFieldType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DictionaryFieldUri;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.DistinguishedFolderIdName;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;

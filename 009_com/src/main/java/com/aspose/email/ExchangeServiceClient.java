@@ -33,7 +33,7 @@ import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services.
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FindPeopleResponseMessage;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindPeopleType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetAttachmentRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteAttachmentResponseType;
@@ -59,7 +59,7 @@ import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.service
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPhoneCallInformationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPhoneCallInformationType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetSearchableMailboxesResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetSearchableMailboxesResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetSearchableMailboxesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServerTimeZonesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServerTimeZonesType;
@@ -92,7 +92,7 @@ import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.service
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.Subscribe;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseType;

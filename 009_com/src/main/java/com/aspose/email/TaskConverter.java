@@ -29,7 +29,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRe
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.YearlyRegeneratingPatternType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskRecurrenceType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.TaskStatus;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Task;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
 import com.belvovio.parser.internal.c.a.e.system.DateTimeValue;
 import com.belvovio.parser.internal.c.a.e.system.EnumHelper;
 import com.belvovio.parser.internal.c.a.e.system.EnumFormatter;

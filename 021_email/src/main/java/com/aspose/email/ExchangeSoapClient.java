@@ -54,7 +54,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindI
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportRequestType;
 import com.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
 import com.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
@@ -67,7 +67,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetIt
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
 import com.microsoft.schemas.exchange.services._2006.messages.GetMailTipsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportRequestType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPhoneCallInformationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPhoneCallInformationType;
@@ -94,12 +94,12 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Resol
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SendItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SendItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.SubscribeType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UnsubscribeResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UnsubscribeType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType;
 import com.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderType;
@@ -108,9 +108,9 @@ import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRe
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.UploadItemsType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeImpersonationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExchangeVersionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFactory;
