@@ -1,19 +1,19 @@
 package com.aspose.email;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ConvertIdRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateAttachmentRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResolveNamesResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseMessageType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ResponseMessage;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.SendItem;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.AlternateId;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AlternateIdBaseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormatType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.AttachmentType;
@@ -44,7 +44,7 @@ import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services.
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfRecipientsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyAllToItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyToItemType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Resolution;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolutionType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SingleRecipientType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartResponseType;

@@ -7,6 +7,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -17,6 +18,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "parentFolderId",
         "itemClass",
         "subject",
+        "body",
         "attachments",
         "size",
         "categoryList",
@@ -33,12 +35,17 @@ public class ItemType {
     protected MimeContentType mimeContent;
     @XmlElement(name = "ItemId")
     protected ItemIdType itemId;
+    // Read by the task type's isSetTimeZone; not part of the item element.
+    @XmlTransient
+    protected String timeZone;
     @XmlElement(name = "ParentFolderId")
     protected FolderIdType parentFolderId;
     @XmlElement(name = "ItemClass")
     protected String itemClass;
     @XmlElement(name = "Subject")
     protected String subject;
+    @XmlElement(name = "Body")
+    protected BodyType body;
     @XmlElement(name = "Attachments")
     protected ArrayOfAttachmentsType attachments;
     @XmlElement(name = "Size")
@@ -85,6 +92,18 @@ public class ItemType {
 
     public String getSubject() {
         return subject;
+    }
+
+    public void setSubject(String value) {
+        this.subject = value;
+    }
+
+    public BodyType getBody() {
+        return body;
+    }
+
+    public void setBody(BodyType value) {
+        this.body = value;
     }
 
     public ArrayOfAttachmentsType getAttachments() {
