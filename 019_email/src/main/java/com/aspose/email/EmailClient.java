@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.n.FileNameHelper;
+import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.v.CertificateCollection;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.IDisposable;

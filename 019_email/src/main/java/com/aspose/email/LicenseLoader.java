@@ -9,7 +9,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileNameHelper;
+import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

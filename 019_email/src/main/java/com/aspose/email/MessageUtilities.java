@@ -12,7 +12,7 @@ import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.n.FileNameHelper;
+import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.Array;

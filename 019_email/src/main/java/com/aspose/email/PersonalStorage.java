@@ -9,7 +9,7 @@ import com.aspose.email.internal.hf.ActionRunner;
 import com.aspose.email.internal.hf.StreamAction;
 import com.aspose.email.internal.n.BlockMemoryStream;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileNameHelper;
+import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
