@@ -8,7 +8,7 @@ import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.ht.SaveDispatcher;
 import com.aspose.email.internal.ht.StreamSaveCallback;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.PathHelper;
+import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IDisposable;

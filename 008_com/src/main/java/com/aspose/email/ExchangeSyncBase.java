@@ -183,7 +183,7 @@ import com.aspose.email.internal.text.HtmlTagScanner;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.codec.ChunkEncoder;
-import com.aspose.email.internal.files.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.files.TempFiles;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.security.CertificateCredentials;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.files.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.cms.DetachedContent;
 import com.aspose.email.internal.cms.SigningCredentials;
 import com.aspose.email.system.IDisposable;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.n.PathHelper;
+import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.EventHandler;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.files.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.lang.ContentReference;

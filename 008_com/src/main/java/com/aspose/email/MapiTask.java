@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;

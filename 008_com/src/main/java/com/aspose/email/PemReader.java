@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.y.RsaKeyParameters;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.n.CollectionHelper;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;

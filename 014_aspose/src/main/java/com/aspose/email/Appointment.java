@@ -7,7 +7,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.StreamAction;
 import com.aspose.email.internal.kx.StreamFlusher;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.z.Sha1Hash;
 import com.aspose.email.internal.z.Sha256Hash;
 import com.aspose.email.system.collections.generic.Dictionary;

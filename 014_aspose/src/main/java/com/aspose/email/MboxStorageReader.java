@@ -11,7 +11,7 @@ import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.m.DateFormatInfo;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.n.PathUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Alignment;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.n.FileListHelper;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Alignment;
-import com.aspose.email.internal.files.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.streams.StreamAdapter;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.email.system.exceptions.ArgumentNullException;

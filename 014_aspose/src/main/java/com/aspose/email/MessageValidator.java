@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
