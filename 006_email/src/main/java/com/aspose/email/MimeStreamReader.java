@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.ArrayHelper;
-import com.aspose.email.internal.runtime.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.ah.ContentReader;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.CharUtil;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hr.EnumLookup;
 import com.aspose.email.internal.kx.StreamCallback;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.XPathCompiler;
 import com.aspose.email.internal.ah.XmlStreamWriter;
 import com.aspose.email.internal.b.BoolFormat;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;

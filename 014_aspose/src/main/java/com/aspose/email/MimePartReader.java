@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Alignment;
 import com.aspose.email.internal.common.ArrayUtil;
-import com.aspose.email.internal.common.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.runtime.ArrayHelper;
 import com.aspose.email.internal.runtime.Decimal;
-import com.aspose.email.internal.runtime.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.StreamConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.XmlTagReader;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.PathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hf.ActionRunner;

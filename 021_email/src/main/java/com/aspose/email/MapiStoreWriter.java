@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.objects.ObjectConverter;
 import com.aspose.email.internal.runtime.ArrayUtils;
 import com.aspose.email.internal.runtime.ByteConverter;
-import com.aspose.email.internal.runtime.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.runtime.NumberConverter;
 import com.aspose.email.internal.runtime.ShortConverter;
 import com.aspose.email.internal.text.ByteEncoding;
