@@ -18,4 +18,15 @@ class ArgumentGuard
 	{
 		return reference == null ? 0 : reference.length;
 	}
+
+	/** Throws ArgumentNullException(name) when value is null (the name the PST and property code uses). */
+	static void checkNotNull(Object value, String name)
+	{
+		requireNonNull(value, name);
+	}
+
+	static void notNull(Object value, String name)
+	{
+		requireNonNull(value, name);
+	}
 }
