@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.b.ByteArrayHelper;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.internal.hu.TypeHelper;
-import com.aspose.email.internal.n.FileOpener;
-import com.aspose.email.internal.n.PathHelper;
+import com.aspose.email.internal.io.FileOpener;
+import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IDisposable;
