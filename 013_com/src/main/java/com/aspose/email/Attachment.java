@@ -5,7 +5,7 @@ import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;

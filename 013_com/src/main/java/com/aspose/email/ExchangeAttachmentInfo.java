@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.collections.FieldMap;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 
 /** 
  <summary>

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.io.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.DoubleParser;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.ElementNode;
 import com.aspose.email.internal.ah.NodeCollection;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.text.Encodings;

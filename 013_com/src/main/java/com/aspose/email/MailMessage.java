@@ -28,7 +28,7 @@ import java.io.Closeable;
 import java.nio.charset.Charset;
 import java.util.Date;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.io.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.io.ResourcePathHelper;
 import com.aspose.email.internal.regex.TextReplacer;
 import com.aspose.email.system.Array;

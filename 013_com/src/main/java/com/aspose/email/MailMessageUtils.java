@@ -9,7 +9,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.collections.FieldMap;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.n.PathValidator;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.io.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.text.TextMatcher;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.FolderNode;

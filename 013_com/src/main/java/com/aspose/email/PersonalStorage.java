@@ -11,7 +11,7 @@ import com.aspose.email.internal.kx.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.n.BlockStream;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IDisposable;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 
