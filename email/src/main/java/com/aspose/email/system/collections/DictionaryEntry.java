@@ -38,6 +38,14 @@ public class DictionaryEntry
 		this.value = value;
 	}
 
+	/**
+	 * A copy of this entry.
+	 */
+	public DictionaryEntry Clone()
+	{
+		return new DictionaryEntry(key, value);
+	}
+
 	@Override
 	public boolean equals(Object obj)
 	{

@@ -13,4 +13,9 @@ final class StringPoolB
 	{
 		return data;
 	}
+
+	static String message(String data)
+	{
+		return data;
+	}
 }

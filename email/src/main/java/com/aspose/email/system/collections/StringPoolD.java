@@ -13,4 +13,9 @@ final class StringPoolD
 	{
 		return data;
 	}
+
+	static String message(String data)
+	{
+		return data;
+	}
 }
