@@ -69,10 +69,9 @@ public class DefaultCheckboxTreeCellRenderer extends JPanel implements TreeCellR
             checked = ((CheckboxTree) tree).isPathChecked(path);
             greyed = !checked && ((CheckboxTree) tree).isPathGreyed(path);
         }
+        // a greyed box shows its tick dimmed
         checkBox.setSelected(checked || greyed);
-        checkBox.getModel().setArmed(greyed);
-        checkBox.getModel().setPressed(greyed);
-        checkBox.setEnabled(tree.isEnabled());
+        checkBox.setEnabled(tree.isEnabled() && !greyed);
         return this;
     }
 
