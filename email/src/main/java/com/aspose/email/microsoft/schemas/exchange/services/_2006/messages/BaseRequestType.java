@@ -97,6 +97,7 @@ import javax.xml.bind.annotation.XmlType;
         GetAppManifestsType.class,
         PlayOnPhoneType.class,
         BaseMoveCopyItemType.class,
+        BaseDelegateType.class,
 })
 public abstract class BaseRequestType {
 }

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -9,8 +9,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetDelegateType", propOrder = {
         "userIds"
 })
-public class GetDelegateRequest
-        extends BaseDelegate {
+public class GetDelegateType
+        extends BaseDelegateType {
 
     // A primitive boolean, so the required IncludePermissions attribute is always written. If it
     // is never set, it goes out as false.

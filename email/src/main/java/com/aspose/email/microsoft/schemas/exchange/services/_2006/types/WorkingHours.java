@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -20,7 +20,7 @@ public class WorkingHours {
     @XmlElement(name = "TimeZone", required = true)
     protected SerializableTimeZone timeZone;
     @XmlElement(name = "WorkingPeriodArray", required = true)
-    protected WorkingPeriodList workingPeriodArray;
+    protected ArrayOfWorkingPeriod workingPeriodArray;
 
     /**
      * Gets the value of the timeZone property.
@@ -32,7 +32,7 @@ public class WorkingHours {
     /**
      * Gets the value of the workingPeriodArray property.
      */
-    public WorkingPeriodList getWorkingPeriodArray() {
+    public ArrayOfWorkingPeriod getWorkingPeriodArray() {
         return workingPeriodArray;
     }
 

@@ -1,4 +1,6 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfDelegateUserType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -16,13 +18,13 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Delegate
     "delegateUsers",
     "deliverMeetingRequests"
 })
-public class AddDelegateRequest
-    extends BaseDelegate
+public class AddDelegateType
+    extends BaseDelegateType
 {
 
     // Stays null until setDelegateUsers is called, even though the schema marks it required.
     @XmlElement(name = "DelegateUsers", required = true)
-    protected ArrayOfDelegateUsers delegateUsers;
+    protected ArrayOfDelegateUserType delegateUsers;
 
     /**
      * Gets the value of the delegateUsers property.
@@ -32,14 +34,14 @@ public class AddDelegateRequest
      *     {@link ArrayOfDelegateUsers }
      *     
      */
-    public ArrayOfDelegateUsers getDelegateUsers() {
+    public ArrayOfDelegateUserType getDelegateUsers() {
         return delegateUsers;
     }
 
-    public DelegateUser[] getDelegateUserArray() {
+    public DelegateUserType[] getDelegateUserArray() {
         // Throws NullPointerException if setDelegateUsers has not been called yet. Passing a
         // zero-length array lets toArray size the result to the list.
-        return delegateUsers.getDelegateUsers().toArray(new DelegateUser[0]);
+        return delegateUsers.getDelegateUsers().toArray(new DelegateUserType[0]);
     }
 
     /**
@@ -50,11 +52,11 @@ public class AddDelegateRequest
      *     the delegate users to set
      *     
      */
-    public void setDelegateUsers(DelegateUser[] value) {
+    public void setDelegateUsers(DelegateUserType[] value) {
         // Each call replaces the users from earlier calls. A null array throws in the loop. Null
         // entries are dropped, so {u1, null, u2} keeps two users.
-        this.delegateUsers = new ArrayOfDelegateUsers();
-        for (DelegateUser user : value) {
+        this.delegateUsers = new ArrayOfDelegateUserType();
+        for (DelegateUserType user : value) {
             if (user != null) {
                 this.delegateUsers.addDelegateUser(user);
             }

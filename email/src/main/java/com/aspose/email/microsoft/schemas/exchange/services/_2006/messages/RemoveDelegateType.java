@@ -1,6 +1,8 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfUserIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfUserIds;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfUserIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdType;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -14,22 +16,22 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "RemoveDelegateType", propOrder = {"userIds"})
-public class RemoveDelegate extends BaseDelegate {
+public class RemoveDelegateType extends BaseDelegateType {
     @XmlElement(name = "UserIds", required = true)
-    protected ArrayOfUserIds userIds;
+    protected ArrayOfUserIdType userIds;
 
-    public ArrayOfUserIds getUserIds() {
+    public ArrayOfUserIdType getUserIds() {
         return userIds;
     }
 
 
     // Builds a new list from the non-null ids in order and drops any earlier list. A null array
     // throws NullPointerException.
-    public void setUserIds(UserId[] userIds)
+    public void setUserIds(UserIdType[] userIds)
     {
-        this.userIds = new ArrayOfUserIds();
+        this.userIds = new ArrayOfUserIdType();
 
-        for (UserId u : userIds)
+        for (UserIdType u : userIds)
         {
             if (u != null)
             {

@@ -1,4 +1,5 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
 
@@ -13,18 +14,18 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
 @XmlType(name = "BaseDelegateType", propOrder = {"mailbox"})
-@XmlSeeAlso(value = {AddDelegateRequest.class, RemoveDelegate.class, UpdateDelegate.class, GetDelegateRequest.class})
-public abstract class BaseDelegate extends BaseRequest {
+@XmlSeeAlso(value = {AddDelegateType.class, RemoveDelegateType.class, UpdateDelegateType.class, GetDelegateType.class})
+public abstract class BaseDelegateType extends BaseRequestType {
     /**
      * Gets the mailbox property.
      */
     @XmlElement(name = "Mailbox", required = true)
-    protected EmailAddress mailbox;
+    protected EmailAddressType mailbox;
 
     /**
      * Gets the mailbox property.
      */
-    public EmailAddress getMailbox() {
+    public EmailAddressType getMailbox() {
         // Shared by the delegate request subclasses listed in XmlSeeAlso, and null until it is set
         // or unmarshalled.
         return mailbox;
@@ -33,7 +34,7 @@ public abstract class BaseDelegate extends BaseRequest {
     /**
      * Sets the mailbox property.
      */
-    public void setMailbox(EmailAddress value) {
+    public void setMailbox(EmailAddressType value) {
         // Accepts null even though Mailbox is marked required in the mapping.
         this.mailbox = value;
     }

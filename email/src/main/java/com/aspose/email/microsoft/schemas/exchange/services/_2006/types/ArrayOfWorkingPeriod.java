@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfWorkingPeriod", propOrder = {
     "workingPeriod"
 })
-public class WorkingPeriodList {
+public class ArrayOfWorkingPeriod {
 
     @XmlElement(name = "WorkingPeriod")
     protected List<WorkingPeriod> workingPeriod;
