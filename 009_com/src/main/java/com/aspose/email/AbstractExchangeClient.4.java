@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.belvovio.parser.internal.bundled.mail.core.helpers.text.Convert;
 import com.belvovio.parser.internal.bundled.mail.core.helpers.text.TextHelper;
 import com.belvovio.parser.internal.bundled.mail.core.helpers.types.TypeHelper;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.AddDelegateRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.belvovio.parser.internal.bundled.mail.core.ms.schemas.exchange.services._2006.messages.AddDelegateResponse;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;

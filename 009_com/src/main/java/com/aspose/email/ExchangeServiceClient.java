@@ -52,7 +52,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Expan
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.AddDelegateRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsType;
 import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.services._2006.messages.GetMessageTrackingReportRequest;
@@ -68,7 +68,7 @@ import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services.
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetConversationItemsResponseType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetConversationItemsRequest;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetDelegateRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;
@@ -98,7 +98,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncF
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.RemoveDelegate;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.SendItemResponse;

@@ -16,7 +16,7 @@ import com.aspose.email.internal.net.WebRequest;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
 import com.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemResponseType;
@@ -56,7 +56,7 @@ import com.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackin
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;
@@ -88,7 +88,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MoveI
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResolveNamesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SendItemResponseType;
@@ -100,7 +100,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncF
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UnsubscribeResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UnsubscribeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderType;
 import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
