@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,20 +9,19 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Represents a collection of conversations to apply actions of a particular type.
+ * Represents an array of conversation objects.
  * 
  *
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfConversationRequestsType", propOrder = {
+@XmlType(name = "ArrayOfConversationsType", propOrder = {
     "conversation"
 })
-public class ArrayOfConversationRequests {
+public class ArrayOfConversationsType {
 
-    // Here Conversation elements bind to ConversationRequest, not to Conversation as in
-    // ArrayOfConversations.
+    // Each Conversation element becomes one Conversation object, in document order.
     @XmlElement(name = "Conversation")
-    protected List<ConversationRequest> conversations;
+    protected List<ConversationType> conversations;
 
     /**
      * Gets the value of the conversations property.
@@ -42,13 +41,13 @@ public class ArrayOfConversationRequests {
      * 
      * <p>
      * Objects of the following type(s) are allowed in the list
-     * {@link ConversationRequest }
+     * {@link Conversation }
      * 
      * 
      */
-    public List<ConversationRequest> getConversations() {
-        // Created on first access and kept. Callers always get the stored list, never null, and an
-        // empty list writes no Conversation elements.
+    public List<ConversationType> getConversations() {
+        // Never returns null. The first call creates and keeps an empty list, so additions through
+        // the result stay in this object.
         if (conversations == null) {
             conversations = new ArrayList<>();
         }

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,17 +14,17 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NonEmptyArrayOfApplyConversationActionType", propOrder = { "conversationAction" })
-public class NonEmptyArrayOfApplyConversationAction {
+public class NonEmptyArrayOfApplyConversationActionType {
 
     // The schema marks this required, but nothing here checks that the list is non-empty.
     @XmlElement(name = "ConversationAction", required = true)
-	protected List<ConversationAction> conversationActions;
+	protected List<ConversationActionType> conversationActions;
 
     // This creates the list on first use, so it never returns null. Changes to the returned list
     // change this object.
-    public List<ConversationAction> getConversationActions() {
+    public List<ConversationActionType> getConversationActions() {
         if (this.conversationActions == null) {
-            this.conversationActions = new ArrayList<ConversationAction>();
+            this.conversationActions = new ArrayList<ConversationActionType>();
         }
         return this.conversationActions;
     }

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -20,13 +20,13 @@ import javax.xml.bind.annotation.XmlType;
 /// 
 /// The FindConversationResponseMessageType complex type defines how a FindConversation operation returns the results of a search operation.
 /// 
-public class FindConversationResponseMessage extends ResponseMessage {
+public class FindConversationResponseMessageType extends ResponseMessageType {
     // Stays null when the response carries no Conversations element.
     @XmlElement(name = "Conversations")
-    protected com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfConversations conversations;
+    protected com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfConversationsType conversations;
 
 
-    public com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ArrayOfConversations getConversations() {
+    public com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfConversationsType getConversations() {
         return conversations;
     }
 

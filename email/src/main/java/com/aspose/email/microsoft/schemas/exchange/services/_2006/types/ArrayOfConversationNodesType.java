@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +17,11 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfConversationNodesType", propOrder = {
     "conversationNode"
 })
-public class ArrayOfConversationNodes {
+public class ArrayOfConversationNodesType {
 
     // Holds one entry per ConversationNode element, in document order.
     @XmlElement(name = "ConversationNode")
-    protected List<ConversationNode> conversationNodes;
+    protected List<ConversationNodeType> conversationNodes;
 
     /**
      * Gets the value of the conversationNodes property.
@@ -45,7 +45,7 @@ public class ArrayOfConversationNodes {
      * 
      * 
      */
-    public List<ConversationNode> getConversationNodes() {
+    public List<ConversationNodeType> getConversationNodes() {
         // Never returns null. The list made on first call is kept, so edits to the result are what
         // JAXB marshals.
         if (conversationNodes == null) {

@@ -1,6 +1,7 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 
-import com.belvovio.parser.internal.formats.email.ews.ms.schemas.exchange.services._2006.types.ConversationArray;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfConversationsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -17,17 +18,17 @@ import javax.xml.bind.annotation.XmlType;
         "mailboxScope",
         "conversations"
 })
-public class GetConversationItemsRequest
-        extends BaseRequest {
+public class GetConversationItemsType
+        extends BaseRequestType {
 
     // ItemShape is written before Conversations because of propOrder. Both are required by the
     // schema, but neither is checked here, so set both before marshalling.
     @XmlElement(name = "ItemShape", required = true)
-    protected ItemResponseShape itemShape;
+    protected ItemResponseShapeType itemShape;
     // Holds the reference passed to setConversations. Later changes to that ConversationArray show
     // up in this request.
     @XmlElement(name = "Conversations", required = true)
-    protected ConversationArray conversations;
+    protected ArrayOfConversationsType conversations;
 
     /**
      * Gets the value of the itemShape property.
@@ -35,7 +36,7 @@ public class GetConversationItemsRequest
      * @return possible object is
      * {@link ItemResponseShape }
      */
-    public ItemResponseShape getItemShape() {
+    public ItemResponseShapeType getItemShape() {
         return itemShape;
     }
 
@@ -45,7 +46,7 @@ public class GetConversationItemsRequest
      * @param value allowed object is
      *              {@link ItemResponseShape }
      */
-    public void setItemShape(ItemResponseShape value) {
+    public void setItemShape(ItemResponseShapeType value) {
         this.itemShape = value;
     }
 
@@ -55,7 +56,7 @@ public class GetConversationItemsRequest
      * @return possible object is
      * {@link ConversationArray }
      */
-    public ConversationArray getConversations() {
+    public ArrayOfConversationsType getConversations() {
         return conversations;
     }
 
@@ -65,7 +66,7 @@ public class GetConversationItemsRequest
      * @param value allowed object is
      *              {@link ConversationArray }
      */
-    public void setConversations(ConversationArray value) {
+    public void setConversations(ArrayOfConversationsType value) {
         this.conversations = value;
     }
 

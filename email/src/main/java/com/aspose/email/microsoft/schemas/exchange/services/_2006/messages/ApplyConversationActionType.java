@@ -1,6 +1,7 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfApplyConversationActionType;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.NonEmptyArrayOfApplyConversationAction;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfApplyConversationActionType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,17 +13,17 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(value = XmlAccessType.FIELD)
 @XmlType(name = "ApplyConversationActionType", propOrder = {"conversationActions"})
-public class ApplyConversationAction extends BaseRequest {
+public class ApplyConversationActionType extends BaseRequestType {
     /**
      * Gets a list of action types and parameters.
      */
     @XmlElement(name = "ConversationActions", required = true)
-    protected NonEmptyArrayOfApplyConversationAction conversationActions;
+    protected NonEmptyArrayOfApplyConversationActionType conversationActions;
 
     /**
      * Gets a list of action types and parameters.
      */
-    public NonEmptyArrayOfApplyConversationAction getConversationActions() {
+    public NonEmptyArrayOfApplyConversationActionType getConversationActions() {
         // Returns the stored reference as is, and null until it is set or unmarshalled.
         return conversationActions;
     }
@@ -30,7 +31,7 @@ public class ApplyConversationAction extends BaseRequest {
     /**
      * Sets a list of action types and parameters.
      */
-    public void setConversationActions(NonEmptyArrayOfApplyConversationAction value) {
+    public void setConversationActions(NonEmptyArrayOfApplyConversationActionType value) {
         // The setter does no null check, because required = true on the field only marks
         // ConversationActions as mandatory in the XML mapping.
         this.conversationActions = value;

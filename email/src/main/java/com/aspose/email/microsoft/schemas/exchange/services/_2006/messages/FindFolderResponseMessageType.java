@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -16,13 +16,13 @@ import javax.xml.bind.annotation.XmlType;
 /// 
 /// The FindFolderResponseMessageType complex type defines how a FindFolder operation returns the results from a search.
 /// 
-public class FindFolderResponseMessage extends ResponseMessage {
+public class FindFolderResponseMessageType extends ResponseMessageType {
     // Stays null when the response has no RootFolder element, for example on an error result.
     @XmlElement(name = "RootFolder")
-    protected com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FindFolderParent rootFolder;
+    protected com.aspose.email.microsoft.schemas.exchange.services._2006.types.FindFolderParentType rootFolder;
 
 
-    public com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.FindFolderParent getRootFolder() {
+    public com.aspose.email.microsoft.schemas.exchange.services._2006.types.FindFolderParentType getRootFolder() {
         return rootFolder;
     }
 

@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -13,17 +13,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "FindFolderParentType", propOrder = {
     "folders"
 })
-public class FindFolderParent {
+public class FindFolderParentType {
 
     @XmlElement(name = "Folders")
-    protected ArrayOfFolders folders;
+    protected ArrayOfFoldersType folders;
     // Both attributes are boxed. Null means the attribute was absent, which the has* methods test.
     @XmlAttribute(name = "IncludesLastItemInRange")
     protected Boolean includesLastItemInRange;
     @XmlAttribute(name = "TotalItemsInView")
     protected Integer totalItemsInView;
 
-    public ArrayOfFolders getFolders() {
+    public ArrayOfFoldersType getFolders() {
         return folders;
     }
 

@@ -1,6 +1,7 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationType;
 
-import com.belvovio.parser.internal.formats.email.ews.ms.schemas.exchange.services._2006.types.Conversation;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -11,13 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "GetConversationItemsResponseMessageType", propOrder = {
         "conversation"
 })
-public class GetConversationItemsResponseMessage
-        extends ResponseMessage {
+public class GetConversationItemsResponseMessageType
+        extends ResponseMessageType {
 
     // Optional element. It stays null when the response has no Conversation, so getConversation
     // can return null.
     @XmlElement(name = "Conversation")
-    protected Conversation conversation;
+    protected ConversationType conversation;
 
     /**
      * Gets the value of the conversation property.
@@ -25,7 +26,7 @@ public class GetConversationItemsResponseMessage
      * @return possible object is
      * {@link Conversation }
      */
-    public Conversation getConversation() {
+    public ConversationType getConversation() {
         return conversation;
     }
 

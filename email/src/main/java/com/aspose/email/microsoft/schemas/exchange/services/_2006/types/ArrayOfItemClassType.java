@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "ArrayOfItemClassType", propOrder = {
     "itemClass"
 })
-public class ItemClassList {
+public class ArrayOfItemClassType {
 
     @XmlElement(name = "ItemClass")
     protected List<String> itemClass;

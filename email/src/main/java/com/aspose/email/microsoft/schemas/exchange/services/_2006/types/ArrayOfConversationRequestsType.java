@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,19 +9,20 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Represents an array of conversation objects.
+ * Represents a collection of conversations to apply actions of a particular type.
  * 
  *
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ArrayOfConversationsType", propOrder = {
+@XmlType(name = "ArrayOfConversationRequestsType", propOrder = {
     "conversation"
 })
-public class ArrayOfConversations {
+public class ArrayOfConversationRequestsType {
 
-    // Each Conversation element becomes one Conversation object, in document order.
+    // Here Conversation elements bind to ConversationRequest, not to Conversation as in
+    // ArrayOfConversations.
     @XmlElement(name = "Conversation")
-    protected List<Conversation> conversations;
+    protected List<ConversationRequestType> conversations;
 
     /**
      * Gets the value of the conversations property.
@@ -41,13 +42,13 @@ public class ArrayOfConversations {
      * 
      * <p>
      * Objects of the following type(s) are allowed in the list
-     * {@link Conversation }
+     * {@link ConversationRequest }
      * 
      * 
      */
-    public List<Conversation> getConversations() {
-        // Never returns null. The first call creates and keeps an empty list, so additions through
-        // the result stay in this object.
+    public List<ConversationRequestType> getConversations() {
+        // Created on first access and kept. Callers always get the stored list, never null, and an
+        // empty list writes no Conversation elements.
         if (conversations == null) {
             conversations = new ArrayList<>();
         }
