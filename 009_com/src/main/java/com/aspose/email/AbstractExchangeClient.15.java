@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.conversion.ObjectHelper;
 import com.belvovio.parser.internal.conversion.RuntimeType;
 import com.belvovio.parser.internal.com.aspose.email.internal.helpers.NumericConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FindFolderResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

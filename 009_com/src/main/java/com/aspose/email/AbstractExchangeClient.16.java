@@ -5,7 +5,7 @@ import com.belvovio.parser.internal.bundled.mail.core.util.conversion.NumericCon
 import com.belvovio.parser.internal.conversion.InternalStrings;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FindFolderResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SubscribeType;

@@ -22,7 +22,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Creat
 import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.services._2006.messages.CreateFolderRequest;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.FindConversationResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
@@ -66,7 +66,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetSe
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetServiceConfigurationResponseMessage;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetServiceConfigurationRequest;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetConversationItemsResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetConversationItemsRequest;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetConversationItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
@@ -118,7 +118,7 @@ import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services.
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.UploadItemsResponse;
 import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.UploadItems;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.ApplyConversationAction;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArchiveItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConnectingSIDType;

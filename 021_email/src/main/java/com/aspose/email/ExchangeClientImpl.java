@@ -12,7 +12,7 @@ import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.util.ObjectConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
-import com.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FolderInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetFolderResponseType;

@@ -26,7 +26,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.microsoft.schemas.exchange.services._2006.messages.ArrayOfServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
@@ -45,7 +45,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Empty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsType;
-import com.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportRequestType;
 import com.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportResponseMessageType;
@@ -91,9 +91,9 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BodyType
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemCreateOrDeleteOperationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConnectionFailureCauseType;
-import com.microsoft.schemas.exchange.services._2006.types.ConversationActionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationActionTypeType;
-import com.microsoft.schemas.exchange.services._2006.types.ConversationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CreateActionType;
 import com.microsoft.schemas.exchange.services._2006.types.CreateRuleOperationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DayOfWeekType;
@@ -118,7 +118,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageD
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageTrackingReportTemplateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageTrackingReportType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAllItemsType;
-import com.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfApplyConversationActionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfApplyConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAttachmentsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAttendeesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType;

@@ -18,7 +18,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
@@ -45,7 +45,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Empty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.EmptyFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExportItemsType;
-import com.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderType;
