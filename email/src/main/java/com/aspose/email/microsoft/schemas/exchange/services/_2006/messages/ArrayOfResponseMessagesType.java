@@ -51,4 +51,8 @@ public class ArrayOfResponseMessagesType {
         return items;
     }
 
+    public List<ResponseMessageType> getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage() {
+        return getItems();
+    }
+
 }

@@ -42,4 +42,9 @@ public class FolderInfoResponseMessageType
         if (list == null) return null;
         return list.toArray(new BaseFolderType[]{});
     }
+
+    public BaseFolderType[] getFoldersArray() {
+        return getFolderArray();
+    }
+
 }

@@ -62,4 +62,17 @@ public class ArrayOfAttachmentsType {
     public AttachmentType getAttachment(int index) {
         return getAttachments().get(index);
     }
+
+    public List<AttachmentType> getItemAttachmentOrFileAttachment() {
+        return getAttachments();
+    }
+
+    public AttachmentType get(int index) {
+        return getAttachments().get(index);
+    }
+
+    public int size() {
+        return getAttachments().size();
+    }
+
 }

@@ -54,4 +54,8 @@ public class ArrayOfEmailAddressesType {
         return addresses;
     }
 
+    public List<EmailAddressType> getAddress() {
+        return getAddresses();
+    }
+
 }

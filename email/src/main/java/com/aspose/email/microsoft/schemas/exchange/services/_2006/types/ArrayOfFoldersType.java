@@ -74,4 +74,12 @@ public class ArrayOfFoldersType {
         return getFolders().get(index);
     }
 
+    public List<BaseFolderType> getFolderOrCalendarFolderOrContactsFolder() {
+        return getFolders();
+    }
+
+    public BaseFolderType get(int index) {
+        return getFolders().get(index);
+    }
+
 }

@@ -44,4 +44,8 @@ public class ArrayOfRealItemsType {
         return items.toArray(new ItemType[0]);
     }
 
+    public List<ItemType> getItemOrMessageOrCalendarItem() {
+        return getItems();
+    }
+
 }

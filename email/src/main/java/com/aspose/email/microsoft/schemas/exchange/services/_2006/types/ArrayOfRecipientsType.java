@@ -30,4 +30,8 @@ public class ArrayOfRecipientsType {
         this.getMailbox().add(v);
     }
 
+    public void add(EmailAddressType value) {
+        getMailbox().add(value);
+    }
+
 }

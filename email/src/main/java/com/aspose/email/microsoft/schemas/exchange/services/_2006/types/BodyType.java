@@ -65,4 +65,9 @@ public class BodyType {
         // This delegates to the setter so that any logic added to setBodyType also applies here.
         setBodyType(value);
     }
+
+    public void setBodyType1(BodyTypeType value) {
+        setBodyType(value);
+    }
+
 }

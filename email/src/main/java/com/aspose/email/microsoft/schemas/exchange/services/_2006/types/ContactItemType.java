@@ -108,6 +108,10 @@ public class ContactItemType extends ItemType {
         return fileAsMapping;
     }
 
+    public void setFileAsMapping(FileAsMappingType value) {
+        this.fileAsMapping = value;
+    }
+
     public String getDisplayName() {
         return displayName;
     }
@@ -194,6 +198,10 @@ public class ContactItemType extends ItemType {
 
     public XMLGregorianCalendar getBirthday() {
         return birthday;
+    }
+
+    public void setBirthday(XMLGregorianCalendar value) {
+        this.birthday = value;
     }
 
     public String getBusinessHomePage() {
@@ -294,6 +302,10 @@ public class ContactItemType extends ItemType {
 
     public XMLGregorianCalendar getWeddingAnniversary() {
         return weddingAnniversary;
+    }
+
+    public void setWeddingAnniversary(XMLGregorianCalendar value) {
+        this.weddingAnniversary = value;
     }
 
     public String getAlias() {

@@ -33,12 +33,20 @@ public class DelegatePermissionsType {
         return calendarFolderPermissionLevel;
     }
 
+    public void setCalendarFolderPermissionLevel(DelegateFolderPermissionLevelType value) {
+        this.calendarFolderPermissionLevel = value;
+    }
+
     public boolean getCalendarFolderPermissionLevelSpecified() {
         return calendarFolderPermissionLevel != null;
     }
 
     public DelegateFolderPermissionLevelType getTasksFolderPermissionLevel() {
         return tasksFolderPermissionLevel;
+    }
+
+    public void setTasksFolderPermissionLevel(DelegateFolderPermissionLevelType value) {
+        this.tasksFolderPermissionLevel = value;
     }
 
     public boolean getTasksFolderPermissionLevelSpecified() {
@@ -49,12 +57,20 @@ public class DelegatePermissionsType {
         return inboxFolderPermissionLevel;
     }
 
+    public void setInboxFolderPermissionLevel(DelegateFolderPermissionLevelType value) {
+        this.inboxFolderPermissionLevel = value;
+    }
+
     public boolean getInboxFolderPermissionLevelSpecified() {
         return inboxFolderPermissionLevel != null;
     }
 
     public DelegateFolderPermissionLevelType getContactsFolderPermissionLevel() {
         return contactsFolderPermissionLevel;
+    }
+
+    public void setContactsFolderPermissionLevel(DelegateFolderPermissionLevelType value) {
+        this.contactsFolderPermissionLevel = value;
     }
 
     public boolean getContactsFolderPermissionLevelSpecified() {
@@ -65,12 +81,20 @@ public class DelegatePermissionsType {
         return notesFolderPermissionLevel;
     }
 
+    public void setNotesFolderPermissionLevel(DelegateFolderPermissionLevelType value) {
+        this.notesFolderPermissionLevel = value;
+    }
+
     public boolean getNotesFolderPermissionLevelSpecified() {
         return notesFolderPermissionLevel != null;
     }
 
     public DelegateFolderPermissionLevelType getJournalFolderPermissionLevel() {
         return journalFolderPermissionLevel;
+    }
+
+    public void setJournalFolderPermissionLevel(DelegateFolderPermissionLevelType value) {
+        this.journalFolderPermissionLevel = value;
     }
 
     public boolean getJournalFolderPermissionLevelSpecified() {

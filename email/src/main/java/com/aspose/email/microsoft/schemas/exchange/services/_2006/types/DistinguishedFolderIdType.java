@@ -39,4 +39,13 @@ public class DistinguishedFolderIdType
     public void setDistinguishedId(DistinguishedFolderIdNameType value) {
         this.distinguishedId = value;
     }
+
+    public DistinguishedFolderIdNameType getId() {
+        return distinguishedId;
+    }
+
+    public void setId(DistinguishedFolderIdNameType value) {
+        this.distinguishedId = value;
+    }
+
 }

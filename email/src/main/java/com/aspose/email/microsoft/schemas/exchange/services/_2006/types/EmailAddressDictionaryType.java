@@ -57,4 +57,13 @@ public class EmailAddressDictionaryType {
     public void addEntry(EmailAddressDictionaryEntryType value) {
     	getEntries().add(value);
     }
+
+    public List<EmailAddressDictionaryEntryType> getEntry() {
+        return getEntries();
+    }
+
+    public void add(EmailAddressDictionaryEntryType entry) {
+        getEntries().add(entry);
+    }
+
 }

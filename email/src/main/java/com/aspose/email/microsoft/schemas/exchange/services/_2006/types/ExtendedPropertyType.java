@@ -82,4 +82,28 @@ public class ExtendedPropertyType {
     public void setValues(NonEmptyArrayOfPropertyValuesType value) {
     	this.values = value;
     }    
+
+    public PathToExtendedFieldType getExtendedFieldURI() {
+        return extendedFieldUri;
+    }
+
+    public void setExtendedFieldURI(PathToExtendedFieldType value) {
+        this.extendedFieldUri = value;
+    }
+
+    // The property carries either one value or a list of values.
+    public void setItem(String value) {
+        this.value = value;
+        this.values = null;
+    }
+
+    public void setItem(NonEmptyArrayOfPropertyValuesType value) {
+        this.values = value;
+        this.value = null;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
 }

@@ -50,4 +50,13 @@ public class FileAttachmentType
     public boolean isContactPhoto() {
         return getIsContactPhoto();
     }
+
+    public boolean isIsContactPhoto() {
+        return isContactPhoto();
+    }
+
+    public boolean isContactPhotoSpecified() {
+        return isContactPhoto != null;
+    }
+
 }

@@ -59,4 +59,13 @@ public class ItemResponseShapeType {
             }
         }
     }
+
+    public void setAdditionalProperties(BasePathToElementType[] paths) {
+        setAdditionalPropertiesFromArray(paths);
+    }
+
+    public void setAdditionalProperties(NonEmptyArrayOfPathsToElementType value) {
+        this.additionalProperties = value;
+    }
+
 }

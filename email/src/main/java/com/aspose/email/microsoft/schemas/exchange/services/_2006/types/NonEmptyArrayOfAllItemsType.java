@@ -69,4 +69,13 @@ public class NonEmptyArrayOfAllItemsType {
 		else
 			return this.items.toArray(new ItemType[0]);
 	}
+
+    public void setItems(ItemType[] value) {
+        this.items = new java.util.ArrayList<ItemType>(java.util.Arrays.asList(value));
+    }
+
+    public List<ItemType> getItemOrMessageOrCalendarItem() {
+        return getItems();
+    }
+
 }

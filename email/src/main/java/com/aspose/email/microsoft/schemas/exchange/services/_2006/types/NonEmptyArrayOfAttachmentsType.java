@@ -43,4 +43,12 @@ public class NonEmptyArrayOfAttachmentsType {
 		getAttachments().add(value);
 	}
 
+    public void add(FileAttachmentType value) {
+        addAttachment(value);
+    }
+
+    public List<AttachmentType> getItemAttachmentOrFileAttachment() {
+        return getAttachments();
+    }
+
 }

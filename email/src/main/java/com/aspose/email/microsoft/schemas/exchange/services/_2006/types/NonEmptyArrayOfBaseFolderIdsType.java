@@ -37,4 +37,13 @@ public class NonEmptyArrayOfBaseFolderIdsType {
     public void addFolderId(BaseFolderIdType folderIdOrDistinguishedFolderId) {
         getFolderIds().add(folderIdOrDistinguishedFolderId);
     }
+
+    public List<BaseFolderIdType> getFolderIdOrDistinguishedFolderId() {
+        return getFolderIds();
+    }
+
+    public void add(BaseFolderIdType value) {
+        getFolderIds().add(value);
+    }
+
 }

@@ -38,4 +38,13 @@ public class NonEmptyArrayOfBaseItemIdsType {
     public void addItemId(ItemIdType itemId) {
         getItemIds().add(itemId);
     }
+
+    public List<BaseItemIdType> getItemIdOrOccurrenceItemIdOrRecurringMasterItemId() {
+        return getItemIds();
+    }
+
+    public void add(ItemIdType itemId) {
+        getItemIds().add(itemId);
+    }
+
 }

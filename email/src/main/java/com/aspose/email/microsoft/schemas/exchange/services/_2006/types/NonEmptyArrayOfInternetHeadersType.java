@@ -29,4 +29,8 @@ public class NonEmptyArrayOfInternetHeadersType {
     // returns 0 instead of failing.
     public int size() {return this.getInternetMessageHeaders().size();}
 
+    public List<InternetHeaderType> getInternetMessageHeader() {
+        return getInternetMessageHeaders();
+    }
+
 }

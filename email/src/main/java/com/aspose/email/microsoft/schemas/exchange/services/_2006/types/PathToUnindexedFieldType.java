@@ -31,4 +31,12 @@ public class PathToUnindexedFieldType
         this.fieldUri = value;
     }
 
+    public UnindexedFieldURIType getFieldURI() {
+        return fieldUri;
+    }
+
+    public void setFieldURI(UnindexedFieldURIType value) {
+        this.fieldUri = value;
+    }
+
 }

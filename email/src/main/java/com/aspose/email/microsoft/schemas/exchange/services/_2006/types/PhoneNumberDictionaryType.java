@@ -33,4 +33,12 @@ public class PhoneNumberDictionaryType {
         this.getEntries().add(entry);
     }
 
+    public List<PhoneNumberDictionaryEntryType> getEntry() {
+        return getEntries();
+    }
+
+    public void add(PhoneNumberDictionaryEntryType entry) {
+        getEntries().add(entry);
+    }
+
 }

@@ -33,4 +33,12 @@ public class PhysicalAddressDictionaryType {
         this.getEntries().add(entry);
     }
 
+    public List<PhysicalAddressDictionaryEntryType> getEntry() {
+        return getEntries();
+    }
+
+    public void add(PhysicalAddressDictionaryEntryType entry) {
+        getEntries().add(entry);
+    }
+
 }

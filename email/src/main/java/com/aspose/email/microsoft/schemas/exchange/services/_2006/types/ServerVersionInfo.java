@@ -87,4 +87,21 @@ public class ServerVersionInfo {
     public boolean isMinorBuildNumberSet() {
         return (this.minorBuildNumber!= null);
     }
+
+    public boolean getMajorVersionSpecified() {
+        return majorVersion != null;
+    }
+
+    public boolean getMinorVersionSpecified() {
+        return minorVersion != null;
+    }
+
+    public boolean getMajorBuildNumberSpecified() {
+        return majorBuildNumber != null;
+    }
+
+    public boolean getMinorBuildNumberSpecified() {
+        return minorBuildNumber != null;
+    }
+
 }

@@ -40,4 +40,12 @@ public class SingleRecipientType {
         this.mailbox = value;
     }
 
+    public EmailAddressType getItem() {
+        return mailbox;
+    }
+
+    public void setItem(EmailAddressType value) {
+        this.mailbox = value;
+    }
+
 }

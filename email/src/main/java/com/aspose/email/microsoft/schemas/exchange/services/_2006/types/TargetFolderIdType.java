@@ -69,4 +69,9 @@ public class TargetFolderIdType {
     public void setDistinguishedFolderId(DistinguishedFolderIdType distinguishedFolderId) {
         this.distinguishedFolderId = distinguishedFolderId;
     }
+
+    public void setItem(BaseFolderIdType value) {
+        setFolder(value);
+    }
+
 }
