@@ -2,11 +2,13 @@ package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ArrayOfResponseMessagesType", propOrder = {
@@ -51,8 +53,13 @@ public class ArrayOfResponseMessagesType {
         return items;
     }
 
-    public List<ResponseMessageType> getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage() {
-        return getItems();
+    // The messages wrapped as elements, for callers that read them with getValue().
+    public List<JAXBElement<ResponseMessageType>> getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage() {
+        List<JAXBElement<ResponseMessageType>> result = new ArrayList<JAXBElement<ResponseMessageType>>();
+        for (ResponseMessageType item : getItems()) {
+            result.add(new JAXBElement<ResponseMessageType>(new QName("http://schemas.microsoft.com/exchange/services/2006/messages", "ResponseMessage"), ResponseMessageType.class, item));
+        }
+        return result;
     }
 
 }

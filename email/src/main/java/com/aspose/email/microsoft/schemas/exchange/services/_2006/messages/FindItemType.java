@@ -119,4 +119,9 @@ public class FindItemType extends BaseRequestType {
     public void setPageItemView(com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType value) {
         setIndexedPageItemView(value);
     }
+
+    public com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType getIndexedPageItemView() {
+        return indexedPageItemView;
+    }
+
 }

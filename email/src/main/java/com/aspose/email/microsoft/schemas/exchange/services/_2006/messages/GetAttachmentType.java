@@ -53,4 +53,8 @@ public class GetAttachmentType
             attachmentIds.getAttachmentIds().add(attachment);
     }
 
+    public NonEmptyArrayOfRequestAttachmentIdsType getAttachmentIds() {
+        return attachmentIds;
+    }
+
 }

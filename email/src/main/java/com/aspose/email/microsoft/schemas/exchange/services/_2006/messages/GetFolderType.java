@@ -65,4 +65,8 @@ public class GetFolderType
         }
     }
 
+    public NonEmptyArrayOfBaseFolderIdsType getFolderIds() {
+        return folderIds;
+    }
+
 }

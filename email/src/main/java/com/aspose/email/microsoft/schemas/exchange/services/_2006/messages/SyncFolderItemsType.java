@@ -71,4 +71,9 @@ public class SyncFolderItemsType extends BaseRequestType {
             }
         }
     }
+
+    public ArrayOfBaseItemIdsType getIgnore() {
+        return ignore;
+    }
+
 }

@@ -772,4 +772,9 @@ public class CalendarItemType
             this.resources.getAttendees().add(attendee);
         }
     }
+
+    public boolean isIsAllDayEvent() {
+        return isAllDayEvent != null && isAllDayEvent.booleanValue();
+    }
+
 }

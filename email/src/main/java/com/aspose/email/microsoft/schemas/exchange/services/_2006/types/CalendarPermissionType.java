@@ -101,4 +101,9 @@ public class CalendarPermissionType
     public boolean hasReadItems() {
         return this.readItems != null;
     }
+
+    public boolean getReadItemsSpecified() {
+        return readItems != null;
+    }
+
 }

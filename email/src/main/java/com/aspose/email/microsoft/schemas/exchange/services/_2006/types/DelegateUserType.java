@@ -63,4 +63,12 @@ public class DelegateUserType {
         return viewPrivateItems != null;
     }
 
+    public void setReceiveCopiesOfMeetingMessages(boolean value) {
+        this.receiveCopiesOfMeetingMessages = value;
+    }
+
+    public void setViewPrivateItems(boolean value) {
+        this.viewPrivateItems = value;
+    }
+
 }

@@ -106,4 +106,8 @@ public class ExtendedPropertyType {
         return value;
     }
 
+    public NonEmptyArrayOfPropertyValuesType getValues() {
+        return values;
+    }
+
 }

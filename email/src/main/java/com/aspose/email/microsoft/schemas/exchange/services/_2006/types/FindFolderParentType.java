@@ -42,4 +42,17 @@ public class FindFolderParentType {
     public boolean hasIncludesLastItemInRange() {
         return includesLastItemInRange!= null;
     }
+
+    public boolean getTotalItemsInViewSpecified() {
+        return totalItemsInView != null;
+    }
+
+    public boolean getIncludesLastItemInRangeSpecified() {
+        return includesLastItemInRange != null;
+    }
+
+    public boolean isIncludesLastItemInRange() {
+        return includesLastItemInRange != null && includesLastItemInRange.booleanValue();
+    }
+
 }

@@ -51,4 +51,17 @@ public class FindItemParentType {
     public boolean hasTotalItemsInView() {
         return totalItemsInView!= null;
     }
+
+    public boolean getIncludesLastItemInRangeSpecified() {
+        return includesLastItemInRange != null;
+    }
+
+    public boolean isIncludesLastItemInRange() {
+        return includesLastItemInRange != null && includesLastItemInRange.booleanValue();
+    }
+
+    public boolean getTotalItemsInViewSpecified() {
+        return totalItemsInView != null;
+    }
+
 }

@@ -36,4 +36,9 @@ public class FolderChangeType {
             updates.getFolderChangeDescriptions().add(i);
         }
     }
+
+    public NonEmptyArrayOfFolderChangeDescriptionsType getUpdates() {
+        return updates;
+    }
+
 }

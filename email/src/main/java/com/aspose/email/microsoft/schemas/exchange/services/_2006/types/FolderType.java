@@ -50,4 +50,9 @@ public class FolderType
     public boolean hasUnreadCount() {
         return unreadCount!= null;
     }
+
+    public boolean getUnreadCountSpecified() {
+        return unreadCount != null;
+    }
+
 }

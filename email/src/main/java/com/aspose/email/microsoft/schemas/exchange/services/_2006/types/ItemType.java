@@ -180,4 +180,8 @@ public class ItemType {
         return lastModifiedTime != null;
     }
 
+    public void setAttachments(ArrayOfAttachmentsType value) {
+        this.attachments = value;
+    }
+
 }

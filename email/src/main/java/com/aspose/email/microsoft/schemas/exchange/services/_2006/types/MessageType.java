@@ -442,4 +442,13 @@ public class MessageType extends ItemType {
 			return null;
 		return this.getCategoryList().getString().toArray(new String[0]);
 	}
+
+    public boolean isIsRead() {
+        return isRead != null && isRead.booleanValue();
+    }
+
+    public boolean isIsResponseRequested() {
+        return isResponseRequested != null && isResponseRequested.booleanValue();
+    }
+
 }

@@ -14,4 +14,8 @@ public class NumberedRecurrenceRangeType extends RecurrenceRangeBaseType {
     @XmlElement(name = "NumberOfOccurrences")
     protected Integer numberOfOccurrences;
 
+    public Integer getNumberOfOccurrences() {
+        return numberOfOccurrences;
+    }
+
 }

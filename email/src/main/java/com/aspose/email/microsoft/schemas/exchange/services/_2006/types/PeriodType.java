@@ -28,4 +28,8 @@ public class PeriodType {
         return id;
     }
 
+    public void setId(String value) {
+        this.id = value;
+    }
+
 }

@@ -114,4 +114,9 @@ public class PermissionType extends BasePermissionType {
     public boolean hasReadItems() {
         return readItems != null;
     }
+
+    public boolean getReadItemsSpecified() {
+        return readItems != null;
+    }
+
 }

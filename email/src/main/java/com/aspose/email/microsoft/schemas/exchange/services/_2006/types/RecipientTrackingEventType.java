@@ -84,4 +84,12 @@ public class RecipientTrackingEventType {
         return uniquePathId;
     }
 
+    public boolean isBccRecipient() {
+        return bccRecipient != null && bccRecipient.booleanValue();
+    }
+
+    public boolean isHiddenRecipient() {
+        return hiddenRecipient != null && hiddenRecipient.booleanValue();
+    }
+
 }

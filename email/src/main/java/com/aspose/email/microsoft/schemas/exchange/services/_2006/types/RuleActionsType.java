@@ -422,4 +422,36 @@ public class RuleActionsType {
         return stopProcessingRules != null;
     }    
 
+    public boolean getDeleteSpecified() {
+        return delete != null;
+    }
+
+    public boolean isDelete() {
+        return delete != null && delete.booleanValue();
+    }
+
+    public boolean getMarkAsReadSpecified() {
+        return markAsRead != null;
+    }
+
+    public boolean isMarkAsRead() {
+        return markAsRead != null && markAsRead.booleanValue();
+    }
+
+    public boolean getPermanentDeleteSpecified() {
+        return permanentDelete != null;
+    }
+
+    public boolean isPermanentDelete() {
+        return permanentDelete != null && permanentDelete.booleanValue();
+    }
+
+    public boolean getStopProcessingRulesSpecified() {
+        return stopProcessingRules != null;
+    }
+
+    public boolean isStopProcessingRules() {
+        return stopProcessingRules != null && stopProcessingRules.booleanValue();
+    }
+
 }

@@ -77,4 +77,12 @@ public class RulePredicateDateRangeType {
         return (this.endDateTime != null);
     }
 
+    public boolean getStartDateTimeSpecified() {
+        return startDateTime != null;
+    }
+
+    public boolean getEndDateTimeSpecified() {
+        return endDateTime != null;
+    }
+
 }

@@ -54,4 +54,12 @@ public class RulePredicateSizeRangeType
         return (this.minimumSize!= null);
     }
 
+    public boolean getMaximumSizeSpecified() {
+        return maximumSize != null;
+    }
+
+    public boolean getMinimumSizeSpecified() {
+        return minimumSize != null;
+    }
+
 }

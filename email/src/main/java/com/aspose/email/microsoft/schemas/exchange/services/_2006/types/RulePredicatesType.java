@@ -610,4 +610,140 @@ public class RulePredicatesType
         return (this.isVoicemail!= null);
     }
 
+    public boolean isApprovalRequestSpecified() {
+        return isApprovalRequest != null;
+    }
+
+    public boolean isIsApprovalRequest() {
+        return isApprovalRequest != null && isApprovalRequest.booleanValue();
+    }
+
+    public boolean isAutomaticForwardSpecified() {
+        return isAutomaticForward != null;
+    }
+
+    public boolean isIsAutomaticForward() {
+        return isAutomaticForward != null && isAutomaticForward.booleanValue();
+    }
+
+    public boolean isAutomaticReplySpecified() {
+        return isAutomaticReply != null;
+    }
+
+    public boolean isIsAutomaticReply() {
+        return isAutomaticReply != null && isAutomaticReply.booleanValue();
+    }
+
+    public boolean isEncryptedSpecified() {
+        return isEncrypted != null;
+    }
+
+    public boolean isIsEncrypted() {
+        return isEncrypted != null && isEncrypted.booleanValue();
+    }
+
+    public boolean hasAttachmentsSpecified() {
+        return hasAttachments != null;
+    }
+
+    public boolean isHasAttachments() {
+        return hasAttachments != null && hasAttachments.booleanValue();
+    }
+
+    public boolean isMeetingRequestSpecified() {
+        return isMeetingRequest != null;
+    }
+
+    public boolean isIsMeetingRequest() {
+        return isMeetingRequest != null && isMeetingRequest.booleanValue();
+    }
+
+    public boolean isMeetingResponseSpecified() {
+        return isMeetingResponse != null;
+    }
+
+    public boolean isIsMeetingResponse() {
+        return isMeetingResponse != null && isMeetingResponse.booleanValue();
+    }
+
+    public boolean isNDRSpecified() {
+        return isNDR != null;
+    }
+
+    public boolean isIsNDR() {
+        return isNDR != null && isNDR.booleanValue();
+    }
+
+    public boolean getNotSentToMeSpecified() {
+        return notSentToMe != null;
+    }
+
+    public boolean isNotSentToMe() {
+        return notSentToMe != null && notSentToMe.booleanValue();
+    }
+
+    public boolean isPermissionControlledSpecified() {
+        return isPermissionControlled != null;
+    }
+
+    public boolean isIsPermissionControlled() {
+        return isPermissionControlled != null && isPermissionControlled.booleanValue();
+    }
+
+    public boolean isReadReceiptSpecified() {
+        return isReadReceipt != null;
+    }
+
+    public boolean isIsReadReceipt() {
+        return isReadReceipt != null && isReadReceipt.booleanValue();
+    }
+
+    public boolean getSentCcMeSpecified() {
+        return sentCcMe != null;
+    }
+
+    public boolean isSentCcMe() {
+        return sentCcMe != null && sentCcMe.booleanValue();
+    }
+
+    public boolean getSentOnlyToMeSpecified() {
+        return sentOnlyToMe != null;
+    }
+
+    public boolean isSentOnlyToMe() {
+        return sentOnlyToMe != null && sentOnlyToMe.booleanValue();
+    }
+
+    public boolean getSentToMeSpecified() {
+        return sentToMe != null;
+    }
+
+    public boolean isSentToMe() {
+        return sentToMe != null && sentToMe.booleanValue();
+    }
+
+    public boolean getSentToOrCcMeSpecified() {
+        return sentToOrCcMe != null;
+    }
+
+    public boolean isSentToOrCcMe() {
+        return sentToOrCcMe != null && sentToOrCcMe.booleanValue();
+    }
+
+    public boolean isSignedSpecified() {
+        return isSigned != null;
+    }
+
+    public boolean isIsSigned() {
+        return isSigned != null && isSigned.booleanValue();
+    }
+
+    public boolean isVoicemailSpecified() {
+        return isVoicemail != null;
+    }
+
+    public boolean isIsVoicemail() {
+        return isVoicemail != null && isVoicemail.booleanValue();
+    }
+
 }

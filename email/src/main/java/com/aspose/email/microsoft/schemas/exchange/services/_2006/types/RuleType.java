@@ -138,4 +138,20 @@ public class RuleType
         return (this.isNotSupported!= null);
     }
 
+    public boolean isInErrorSpecified() {
+        return isInError != null;
+    }
+
+    public boolean isIsInError() {
+        return isInError != null && isInError.booleanValue();
+    }
+
+    public boolean isNotSupportedSpecified() {
+        return isNotSupported != null;
+    }
+
+    public boolean isIsNotSupported() {
+        return isNotSupported != null && isNotSupported.booleanValue();
+    }
+
 }

@@ -369,4 +369,40 @@ public class TaskType
         return (this.companies != null && this.companies.getString() != null);
     }
 
+    public boolean getCompaniesSpecified() {
+        return companies != null;
+    }
+
+    public boolean getDueDateSpecified() {
+        return dueDate != null;
+    }
+
+    public boolean getStartDateSpecified() {
+        return startDate != null;
+    }
+
+    public boolean getPercentCompleteSpecified() {
+        return percentComplete != null;
+    }
+
+    public boolean getActualWorkSpecified() {
+        return actualWork != null;
+    }
+
+    public boolean getTotalWorkSpecified() {
+        return totalWork != null;
+    }
+
+    public boolean getStatusSpecified() {
+        return status != null;
+    }
+
+    public boolean getCompleteDateSpecified() {
+        return completeDate != null;
+    }
+
+    public boolean isIsRecurring() {
+        return isRecurring != null && isRecurring.booleanValue();
+    }
+
 }

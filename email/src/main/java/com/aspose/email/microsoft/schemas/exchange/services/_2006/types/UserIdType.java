@@ -97,4 +97,9 @@ public class UserIdType {
     public boolean isSetDistinguishedUser() {
         return (this.distinguishedUser != null);
     }
+
+    public boolean getDistinguishedUserSpecified() {
+        return distinguishedUser != null;
+    }
+
 }
