@@ -24,6 +24,7 @@ import javax.xml.bind.annotation.XmlType;
         CreateItemType.class,
         SubscribeType.class,
         GetImItemListType.class,
+        GetConversationItemsType.class,
         DeleteFolderType.class,
         ConvertIdType.class,
         RefreshSharingFolderType.class,
@@ -61,6 +62,7 @@ import javax.xml.bind.annotation.XmlType;
         DeleteAttachmentType.class,
         DeleteItemType.class,
         ExportItemsType.class,
+        ApplyConversationActionType.class,
         SyncFolderHierarchyType.class,
         UnsubscribeType.class,
         GetClientAccessTokenType.class,
@@ -97,6 +99,7 @@ import javax.xml.bind.annotation.XmlType;
         GetAppManifestsType.class,
         PlayOnPhoneType.class,
         BaseMoveCopyItemType.class,
+        BaseDelegateType.class,
 })
 public abstract class BaseRequestType {
 }
