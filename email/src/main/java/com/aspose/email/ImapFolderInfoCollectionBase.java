@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.objectmodel.Collection;
 
 public class ImapFolderInfoCollectionBase
         extends
-        Collection {
+        Collection<ImapFolderInfo> {
     public ImapFolderInfoCollectionBase() {
     }
 
