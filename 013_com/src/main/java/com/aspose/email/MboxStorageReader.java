@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.common.BooleanParser;
-import com.aspose.email.internal.common.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.io.FileSystemPaths;
+import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.internal.text.TextMatcher;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.FolderNode;
