@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.format.Formatter;
 import com.aspose.email.internal.text.MessageBuilder;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.util.StringUtils;
 
 class BooleanHeaderField extends HeaderField {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 
 // Base class for query fields that have common comparison operators.
 public abstract class ComparisonField extends QueryField

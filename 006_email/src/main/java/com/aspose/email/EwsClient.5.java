@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.primitives.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.primitives.ByteParser;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.primitives.LongArrayLookup;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.interop.TypeCast;
 import com.aspose.email.internal.text.MessageBuilder;

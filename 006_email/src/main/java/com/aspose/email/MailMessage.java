@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.runtime.BooleanConverter;
-import com.aspose.email.internal.runtime.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.runtime.RuntimeType;

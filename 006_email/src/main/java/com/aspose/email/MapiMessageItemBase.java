@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PrefixResult;
 import com.aspose.email.internal.core.BooleanConverter;
-import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.util.Guid;

@@ -189,7 +189,7 @@ import com.aspose.email.internal.xml.ContactContext;
 import com.aspose.email.internal.xml.ContactPropertyBag;
 import com.aspose.email.internal.xml.XmlOutputWriter;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.globalization.CultureData;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContainmentComparisonType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContainmentModeType;

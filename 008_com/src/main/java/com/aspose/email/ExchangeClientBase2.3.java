@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.system.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.system.Converter;
 import com.aspose.email.internal.system.Decimal;

@@ -145,7 +145,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartRes
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.internal.query.FieldValueHandler;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.runtime.ByteArrayHelper;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.runtime.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.b.StringExtensions;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.query.ConditionEntry;
 import com.aspose.email.internal.query.FieldValueHandler;
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;

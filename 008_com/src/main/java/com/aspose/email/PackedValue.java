@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.common.FloatHelper;
 import com.aspose.email.internal.common.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;

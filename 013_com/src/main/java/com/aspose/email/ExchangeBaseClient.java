@@ -174,7 +174,7 @@ import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.internal.core.PropertyMapping;
-import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.DecimalConverter;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.util.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.system.io.StreamReader;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureHelper;
-import com.aspose.email.internal.primitives.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;

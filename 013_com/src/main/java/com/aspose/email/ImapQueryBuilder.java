@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.exceptions.ArgumentNullException;

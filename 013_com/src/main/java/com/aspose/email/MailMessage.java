@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.runtime.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NullSafeEquality;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.adapters.OutputStreamRunner;
 import com.aspose.email.internal.cms.CmsSigner;
 import com.aspose.email.internal.cms.ContentInfo;
 import com.aspose.email.internal.collections.ReadOnlyCollection;
-import com.aspose.email.internal.core.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.Environment;
 import com.aspose.email.internal.core.IntParser;

@@ -23,7 +23,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.xml.NamespaceManager;
 import com.aspose.email.internal.common.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
