@@ -71,8 +71,8 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestA
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamSaver;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType;

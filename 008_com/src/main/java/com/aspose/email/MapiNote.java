@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.io.StreamCallback;
-import com.aspose.email.internal.io.StreamSaver;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
-import com.aspose.email.internal.kx.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hashing.ContentHasher;
 import com.aspose.email.internal.streams.DeferredWriter;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.IDisposable;

@@ -102,7 +102,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderTy
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
 import com.aspose.email.internal.streams.DeferredWriter;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DelegateUserResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;

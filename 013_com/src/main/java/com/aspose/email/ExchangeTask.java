@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.kx.DeferredWriter;
-import com.aspose.email.internal.kx.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.io.Stream;

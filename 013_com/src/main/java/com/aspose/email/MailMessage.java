@@ -43,7 +43,7 @@ import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.streams.DeferredWriter;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.regex.Matcher;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
-import com.aspose.email.internal.kx.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.DeferredWriter;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.kx.DeferredWriter;
-import com.aspose.email.internal.kx.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

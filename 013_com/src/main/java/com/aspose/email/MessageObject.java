@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.streams.DeferredWriter;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.FileStream;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hr.EnumLookup;
-import com.aspose.email.internal.kx.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.n.BlockStream;
 import com.aspose.email.internal.io.FileHelper;

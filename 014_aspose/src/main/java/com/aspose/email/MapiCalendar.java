@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.Alignment;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.TextBuffer2;
-import com.aspose.email.internal.io.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.io.StreamFlusher;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;

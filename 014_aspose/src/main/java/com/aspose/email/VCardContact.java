@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.FileOpener;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.internal.streams.StreamFlusher;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
