@@ -1550,6 +1550,27 @@ public class MapiProperty
 
     }
 
+    // the names the storage code (FolderInfo, MessageInfo, PersonalStorage) sets the value by
+    final void setDataValue(byte[] value)
+    {
+        setData(value);
+    }
+
+    final void updateData(byte[] value)
+    {
+        setData(value);
+    }
+
+    final void setInt32Value(int value)
+    {
+        setLongValue(value);
+    }
+
+    final void setLong(long value)
+    {
+        setLongValue(value);
+    }
+
 
     final void setName(String value)
     {
