@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.lang.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.fields.FieldValueHandler;
 import com.aspose.email.internal.text.HtmlTagScanner;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.base.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;

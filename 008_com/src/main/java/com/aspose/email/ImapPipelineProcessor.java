@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.regex.MatchGroup;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.runtime.TypeHelper;
-import com.aspose.email.internal.text.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.AuthenticationException;

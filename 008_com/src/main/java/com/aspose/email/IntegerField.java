@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteArrayHelper;
-import com.aspose.email.internal.core.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 
 /**
  * Header field holding an integer value.

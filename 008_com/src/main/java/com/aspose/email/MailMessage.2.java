@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.common.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.io.DirectoryHelper;

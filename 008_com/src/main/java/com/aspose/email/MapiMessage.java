@@ -4,7 +4,7 @@ import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.lang.ContentReference;
-import com.aspose.email.internal.lang.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;

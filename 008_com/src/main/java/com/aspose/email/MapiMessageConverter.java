@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.HtmlTagList;
 import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.common.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.collections.CategoryMapping;

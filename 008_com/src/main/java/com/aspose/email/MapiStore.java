@@ -6,7 +6,7 @@ import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.runtime.ByteArrayCopy;
 import com.aspose.email.internal.runtime.ByteArrayHelper;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.runtime.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.OctetFormatter;
 import com.aspose.email.internal.runtime.ResourceHelper;
 import com.aspose.ms.System.StringHelper;

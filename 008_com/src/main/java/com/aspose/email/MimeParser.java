@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.FinalizerHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.core.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;

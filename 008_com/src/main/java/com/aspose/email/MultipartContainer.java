@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ValuePool;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.core.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.common.FloatHelper;
-import com.aspose.email.internal.common.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 
 class ResourceHandle extends ActionBase
 {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteArrayHelper;
 import com.aspose.email.internal.common.CharHelper;
-import com.aspose.email.internal.common.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 
 class UidlCommand extends ImapFlagCommand {
     private boolean suppressUpdate = false;
