@@ -20,6 +20,9 @@ public class ArrayOfRealItemsType {
     @XmlElements({
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "Message", type = MessageType.class),
+        @XmlElement(name = "Contact", type = ContactItemType.class),
+        @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
+        @XmlElement(name = "Task", type = TaskType.class),
         @XmlElement(name = "Item"),
     })
     protected List<ItemType> items;

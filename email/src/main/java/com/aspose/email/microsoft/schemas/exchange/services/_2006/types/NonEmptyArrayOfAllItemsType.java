@@ -20,8 +20,10 @@ public class NonEmptyArrayOfAllItemsType {
     // On reading, each element name selects its class, and on writing, the runtime class selects
     // the name. The Item entry has no type, so it uses the list's element type, Item.
     @XmlElements({
+        @XmlElement(name = "Task", type = TaskType.class),
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "RemoveItem", type = RemoveItemType.class),
+        @XmlElement(name = "Contact", type = ContactItemType.class),
         @XmlElement(name = "TentativelyAcceptItem", type = TentativelyAcceptItemType.class),
         @XmlElement(name = "AcceptSharingInvitation", type = ExchangeTypeWrapper.class),
         @XmlElement(name = "AcceptItem", type = SimpleFolderType.class),
@@ -33,6 +35,7 @@ public class NonEmptyArrayOfAllItemsType {
         @XmlElement(name = "SuppressReadReceipt", type = SuppressReadReceiptType.class),
         @XmlElement(name = "ReplyToItem", type = ReplyToItemType.class),
         @XmlElement(name = "ReplyAllToItem", type = ReplyAllToItemType.class),
+        @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
     })
     protected List<ItemType> items;
 
