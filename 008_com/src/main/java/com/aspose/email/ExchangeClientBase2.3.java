@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.system.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.system.Converter;
 import com.aspose.email.internal.system.Decimal;
-import com.aspose.email.internal.system.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;

@@ -71,8 +71,8 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestA
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.streams.StreamCallback;
-import com.aspose.email.internal.streams.StreamSaver;
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateResponseMessageType;
@@ -145,7 +145,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartRes
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.internal.query.FieldValueHandler;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AndType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.common.ApiMarker;
-import com.aspose.email.internal.runtime.BooleanParser;
+import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NullSafeEquality;
@@ -43,7 +43,7 @@ import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.streams.DeferredWriter;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.regex.Matcher;
