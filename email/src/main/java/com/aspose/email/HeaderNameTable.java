@@ -173,4 +173,16 @@ class HeaderNameTable {
     		nameIndex.addItem(entries[i].name, i);
     	}
     }
-};
+
+    static String getName(int id) {
+        return getNameById(id);
+    }
+
+    static String nameAt(int id) {
+        return getNameById(id);
+    }
+
+    static boolean isUniqueHeader(String name) {
+        return isFlagged(name);
+    }
+}

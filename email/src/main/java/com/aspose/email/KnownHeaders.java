@@ -203,5 +203,43 @@ class KnownHeaders
         }
     }
 
+    static String getName(int id)
+    {
+        return nameOf(id);
+    }
 
+    static String get(int id)
+    {
+        return nameOf(id);
+    }
+
+    static String getNameById(int id)
+    {
+        return nameOf(id);
+    }
+
+    static String nameAt(int id)
+    {
+        return nameOf(id);
+    }
+
+    static String canonicalize(String name)
+    {
+        return canonicalName(name);
+    }
+
+    static boolean requiresEncoding(String name)
+    {
+        return isFlagged(name);
+    }
+
+    static boolean isMultiValue(String name)
+    {
+        return isFlagged(name);
+    }
+
+    static boolean isPreferred(String name)
+    {
+        return isFlagged(name);
+    }
 }
