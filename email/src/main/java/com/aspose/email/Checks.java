@@ -25,4 +25,19 @@ class Checks
             return value.length;
         }
     }
+
+    static Object requireNonNull(Object obj, String argName)
+    {
+        return checkNotNull(obj, argName);
+    }
+
+    static Object requireNotNull(Object obj, String argName)
+    {
+        return checkNotNull(obj, argName);
+    }
+
+    static Object CheckNull(Object obj, String argName)
+    {
+        return checkNotNull(obj, argName);
+    }
 }
