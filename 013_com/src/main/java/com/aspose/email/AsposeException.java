@@ -55,12 +55,12 @@ public class AsposeException extends com.aspose.email.system.exceptions.Exceptio
 
         return
             com.aspose.ms.System.StringHelper.concat(new String[]{
-                    message, com.aspose.email.internal.common.CaseOptions.newLine(), com.aspose.email.internal.common.CaseOptions.newLine(),
+                    message, com.aspose.email.internal.b.CaseOptions.newLine(), com.aspose.email.internal.b.CaseOptions.newLine(),
                     ResourceStringDecoder.decode(new byte [] {}),
-                    com.aspose.email.internal.common.CaseOptions.newLine(), ResourceStringDecoder.decode(new byte [] {}),
+                    com.aspose.email.internal.b.CaseOptions.newLine(), ResourceStringDecoder.decode(new byte [] {}),
                     source.replace("\\", ResourceStringDecoder.decode(new byte [] {})) + ResourceStringDecoder.decode(new byte [] {}) + getContext(),
                     ResourceStringDecoder.decode(new byte [] {}),
-                    com.aspose.email.internal.common.CaseOptions.newLine(), hint });
+                    com.aspose.email.internal.b.CaseOptions.newLine(), hint });
 
     }
     

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.strings.StringSplitter;
-import com.aspose.email.internal.lang.CaseOptions;
+import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CaseOptions;
+import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfoProvider;
-import com.aspose.email.internal.system.CaseOptions;
+import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;

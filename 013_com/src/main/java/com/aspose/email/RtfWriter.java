@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.TextWriter;
-import com.aspose.email.internal.lang.CaseOptions;
+import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.lang.CharUtil;
 
 class RtfWriter implements com.aspose.email.system.IDisposable

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CaseOptions;
+import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
 
