@@ -113,7 +113,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Permissi
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionReadAccessType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionType;
-import com.aspose.email.internal.ai.XmlDocument;
+import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
@@ -175,7 +175,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskStat
 import com.aspose.email.system.Array;
 import com.aspose.email.internal.common.IntParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
-import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.core.Decimal;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.lang.Operators;
@@ -183,7 +183,7 @@ import com.aspose.email.internal.text.HtmlTagScanner;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.codec.ChunkEncoder;
-import com.aspose.email.internal.files.FileOpener;
+import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.files.TempFiles;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
@@ -195,7 +195,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItem
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.FileStream;
 import javax.xml.bind.JAXBElement;
-import com.aspose.email.internal.codec.Base64Encoder;
+import com.aspose.email.internal.core.Base64Encoder;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.TempFileHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
-import com.aspose.email.internal.ac.XmlElement;
-import com.aspose.email.internal.ac.XmlNodeList;
+import com.aspose.email.internal.xml.XmlElement;
+import com.aspose.email.internal.xml.XmlNodeList;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileNameHelper;
+import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.ac.XmlTagReader;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.b.DisposeHelper;
+import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.PathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hf.ActionRunner;
 import com.aspose.email.internal.hf.StreamAction;
 import com.aspose.email.internal.n.BlockMemoryStream;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.FileNameHelper;
+import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
