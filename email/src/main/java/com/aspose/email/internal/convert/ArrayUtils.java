@@ -132,6 +132,28 @@ public final class ArrayUtils {
         java.util.Arrays.fill(a, i, i + l, 0L);
     }
 
+    public static void clear(int[] a, int i, int l) {
+        java.util.Arrays.fill(a, i, i + l, 0);
+    }
+
+    /**
+     * Copies length elements from one array to another (as Array.copy).
+     */
+    public static void copy(com.aspose.email.system.Array src, int srcIndex, com.aspose.email.system.Array dst, int dstIndex, int length) {
+        com.aspose.email.system.Array.copy(src, srcIndex, dst, dstIndex, length);
+    }
+
+    public static void copy(byte[] src, int srcIndex, byte[] dst, int dstIndex, int length) {
+        com.aspose.email.system.Array.copy(src, srcIndex, dst, dstIndex, length);
+    }
+
+    /**
+     * Copies size bytes between the memory of two primitive arrays (as ArrayCopier.blockCopy).
+     */
+    public static void blockCopy(com.aspose.email.system.Array src, int srcOffset, com.aspose.email.system.Array dst, int dstOffset, int size) {
+        ArrayCopier.blockCopy(src, srcOffset, dst, dstOffset, size);
+    }
+
     public static void clear(Object[] a, int i, int l) {
         java.util.Arrays.fill(a, i, i + l, (Object) null);
     }
