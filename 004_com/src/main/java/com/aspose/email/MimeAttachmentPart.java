@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.core.Uri;

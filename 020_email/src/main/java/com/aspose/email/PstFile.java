@@ -5,7 +5,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.logging.Log;
-import com.aspose.email.internal.runtime.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.GarbageCollector;
 import com.aspose.email.internal.runtime.MathUtils;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.BooleanFormatter;
 import com.aspose.email.internal.core.DoubleFormatter;

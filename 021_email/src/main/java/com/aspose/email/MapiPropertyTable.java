@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.primitives.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.primitives.ByteConverter;
 import com.aspose.email.internal.primitives.UnsignedInt;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.objects.ObjectConverter;
-import com.aspose.email.internal.runtime.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.runtime.ByteConverter;
 import com.aspose.email.internal.runtime.DisposeHelper;
 import com.aspose.email.internal.runtime.NumberConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.ByteEncoding;
-import com.aspose.email.internal.system.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.system.MathUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.system.ByteConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.au;
 
-import com.aspose.email.internal.util.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.util.BitUtils;
 import com.aspose.email.internal.tiling.ColorPalette;
 import com.aspose.email.internal.tiling.FrameRectangle;

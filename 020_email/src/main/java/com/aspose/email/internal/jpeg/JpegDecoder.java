@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg;
 
 import com.aspose.email.internal.common.ColorMath;
-import com.aspose.email.internal.imaging.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.imaging.FrameHeader;
 import com.aspose.email.internal.imaging.ImageData;
 import com.aspose.email.internal.imaging.DecodeContext;

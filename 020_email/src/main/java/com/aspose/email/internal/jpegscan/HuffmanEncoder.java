@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpegscan;
 
-import com.aspose.email.internal.arrays.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.jpeg.Coefficient;
 import com.aspose.email.internal.jpeg.Component;
 import com.aspose.email.internal.jpeg.EncoderState;

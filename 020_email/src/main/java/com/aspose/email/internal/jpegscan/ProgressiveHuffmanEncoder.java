@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpegscan;
 
-import com.aspose.email.internal.arrays.ArrayUtils;
+import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.conversion.Conversions;
 import com.aspose.email.internal.jpegmodel.Coefficient;
 import com.aspose.email.internal.jpegmodel.Component;
