@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.Booleans;
 import com.aspose.email.internal.core.Convert;
-import com.aspose.email.internal.core.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.Integers;
 import com.aspose.email.internal.core.Strings;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.parsing.ParsedPrefix;
 import com.aspose.email.internal.parsing.SubjectParser;
 import com.aspose.email.internal.system.BooleanConverter;
-import com.aspose.email.internal.system.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.email.internal.system.PropertyGroup;
 import com.aspose.email.internal.system.RuntimeHelper;

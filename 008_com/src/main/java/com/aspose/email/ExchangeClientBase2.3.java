@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.system.BooleanParser;
 import com.aspose.email.internal.system.ByteBlob;
 import com.aspose.email.internal.system.Converter;
-import com.aspose.email.internal.system.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.system.GenderHelper;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.compression.DecompressionStream;
 import com.aspose.email.internal.core.BufferHelper;
-import com.aspose.email.internal.core.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
-import com.aspose.email.internal.b.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.NumberFormatter2;
 import com.aspose.email.internal.b.IntegerHelper;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.Alignment;
-import com.aspose.email.internal.b.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.Array;

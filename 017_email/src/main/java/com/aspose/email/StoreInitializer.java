@@ -5,7 +5,7 @@ import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.util.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.diagnostics.Tracer;
 import com.aspose.email.internal.io.DataReader;
 import com.aspose.email.internal.io.DataWriter;
 import com.aspose.email.internal.convert.ArrayUtils;
-import com.aspose.email.internal.lang.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.lang.GcUtils;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.util.StringUtils;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.system.BitConverter;
 import com.aspose.email.internal.system.Buffer;
 import com.aspose.email.internal.system.Convert;
-import com.aspose.email.internal.system.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;

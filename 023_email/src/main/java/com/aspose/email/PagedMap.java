@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.Buffer;
 import com.aspose.email.internal.core.Convert;
-import com.aspose.email.internal.core.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.types.Operators;
 import com.aspose.email.system.Array;

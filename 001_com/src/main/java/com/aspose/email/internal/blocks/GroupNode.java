@@ -1,6 +1,6 @@
 package com.aspose.email.internal.blocks;
 
-import com.aspose.email.internal.convert.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.common.ObjectUtil;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.collections.ArrayList;

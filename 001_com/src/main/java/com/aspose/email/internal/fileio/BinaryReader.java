@@ -1,7 +1,7 @@
 package com.aspose.email.internal.fileio;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.convert.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.text.Decoder;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.system.Array;

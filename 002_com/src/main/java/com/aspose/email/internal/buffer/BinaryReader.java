@@ -3,7 +3,7 @@ package com.aspose.email.internal.buffer;
 import com.aspose.email.internal.encoding.Decoder;
 import com.aspose.email.internal.encoding.Encoding;
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.util.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;

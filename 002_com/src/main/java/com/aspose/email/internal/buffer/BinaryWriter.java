@@ -1,7 +1,7 @@
 package com.aspose.email.internal.buffer;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.util.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.parsing;
 
 import com.aspose.email.system.collections.ArrayList;
-import com.aspose.email.internal.util.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.parsing;
 
-import com.aspose.email.internal.util.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.collections.ArrayList;

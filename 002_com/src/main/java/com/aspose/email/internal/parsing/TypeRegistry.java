@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.util.CacheManager;
 import com.aspose.email.internal.util.CharUtils;
-import com.aspose.email.internal.util.Decimal;
+import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.Nullable;
 import com.aspose.email.internal.util.StringUtils;
