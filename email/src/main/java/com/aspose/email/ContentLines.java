@@ -1,0 +1,132 @@
+package com.aspose.email;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The content lines of one vCard, in order. Names compare without regard to case.
+ * Written from its callers in the contact code (MapiContact and its property sets, VCardStreams).
+ */
+class ContentLines implements Iterable<VCardProperty>
+{
+    private final List<VCardProperty> items = new ArrayList<VCardProperty>();
+
+    public int size()
+    {
+        return items.size();
+    }
+
+    public VCardProperty get_Item(int index)
+    {
+        return items.get(index);
+    }
+
+    public void addItem(VCardProperty property)
+    {
+        items.add(property);
+    }
+
+    public void insertItem(int index, VCardProperty property)
+    {
+        items.add(index, property);
+    }
+
+    /**
+     * Adds the property under the given name.
+     */
+    public void addProperty(String name, VCardProperty property)
+    {
+        property.setName(name);
+        items.add(property);
+    }
+
+    /**
+     * Replaces the first line of that name, or adds the property when there is none.
+     */
+    public void setItem(String name, VCardProperty property)
+    {
+        property.setName(name);
+        for (int i = 0; i < items.size(); i++)
+        {
+            if (name.equalsIgnoreCase(items.get(i).getName()))
+            {
+                items.set(i, property);
+                return;
+            }
+        }
+        items.add(property);
+    }
+
+    public boolean contains(String name)
+    {
+        return getItem(name) != null;
+    }
+
+    /**
+     * The first line of that name, or null.
+     */
+    public VCardProperty getItem(String name)
+    {
+        for (VCardProperty item : items)
+        {
+            if (name != null && name.equalsIgnoreCase(item.getName()))
+            {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Same as getItem.
+     */
+    public VCardProperty getProperty(String name)
+    {
+        return getItem(name);
+    }
+
+    /**
+     * All lines of that name, in order, or null when there is none.
+     */
+    public VCardProperty[] getItems(String name)
+    {
+        List<VCardProperty> found = new ArrayList<VCardProperty>();
+        for (VCardProperty item : items)
+        {
+            if (name != null && name.equalsIgnoreCase(item.getName()))
+            {
+                found.add(item);
+            }
+        }
+        return found.isEmpty() ? null : found.toArray(new VCardProperty[0]);
+    }
+
+    /**
+     * Same as getItems.
+     */
+    public VCardProperty[] getProperties(String name)
+    {
+        return getItems(name);
+    }
+
+    /**
+     * Removes every line of that name.
+     */
+    public void removeByName(String name)
+    {
+        for (int i = items.size() - 1; i >= 0; i--)
+        {
+            if (name.equalsIgnoreCase(items.get(i).getName()))
+            {
+                items.remove(i);
+            }
+        }
+    }
+
+    @Override
+    public Iterator<VCardProperty> iterator()
+    {
+        return items.iterator();
+    }
+}
