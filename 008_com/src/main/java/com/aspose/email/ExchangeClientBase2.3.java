@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.system.Converter;
 import com.aspose.email.internal.runtime.Decimal;
-import com.aspose.email.internal.system.GenderHelper;
+import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;

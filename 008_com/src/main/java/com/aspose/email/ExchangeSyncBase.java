@@ -175,7 +175,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskStat
 import com.aspose.email.system.Array;
 import com.aspose.email.internal.common.IntParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
-import com.aspose.email.internal.core.ByteBlob;
+import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.lang.Operators;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.diagnostics.Trace;
 import com.aspose.email.internal.interop.SaveDispatcher;
 import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.internal.io.ByteReader;
-import com.aspose.email.internal.lang.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.lang.GcHelper;
 import com.aspose.email.internal.lang.MathUtils;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.streams.AsyncWriter;
 import com.aspose.email.internal.core.ObjectRegistry;
 import com.aspose.email.internal.runtime.Decimal;
-import com.aspose.email.internal.core.ArrayCopy;
+import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.core.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.diagnostics.Logger;
