@@ -23,8 +23,18 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "size",
         "categoryList",
         "internetMessageHeaders",
+        "dateTimeReceived",
+        "importance",
         "isSubmitted",
         "isDraft",
+        "isFromMe",
+        "isResend",
+        "isUnmodified",
+        "dateTimeSent",
+        "reminderDueBy",
+        "reminderIsSet",
+        "displayCc",
+        "displayTo",
         "hasAttachments",
         "extendedProperty",
         "lastModifiedTime"
@@ -54,10 +64,30 @@ public class ItemType {
     protected ArrayOfStringsType categoryList;
     @XmlElement(name = "InternetMessageHeaders")
     protected NonEmptyArrayOfInternetHeadersType internetMessageHeaders;
+    @XmlElement(name = "DateTimeReceived")
+    protected XMLGregorianCalendar dateTimeReceived;
+    @XmlElement(name = "Importance")
+    protected ImportanceChoicesType importance;
     @XmlElement(name = "IsSubmitted")
     protected Boolean isSubmitted;
     @XmlElement(name = "IsDraft")
     protected Boolean isDraft;
+    @XmlElement(name = "IsFromMe")
+    protected Boolean isFromMe;
+    @XmlElement(name = "IsResend")
+    protected Boolean isResend;
+    @XmlElement(name = "IsUnmodified")
+    protected Boolean isUnmodified;
+    @XmlElement(name = "DateTimeSent")
+    protected XMLGregorianCalendar dateTimeSent;
+    @XmlElement(name = "ReminderDueBy")
+    protected XMLGregorianCalendar reminderDueBy;
+    @XmlElement(name = "ReminderIsSet")
+    protected Boolean reminderIsSet;
+    @XmlElement(name = "DisplayCc")
+    protected String displayCc;
+    @XmlElement(name = "DisplayTo")
+    protected String displayTo;
     @XmlElement(name = "HasAttachments")
     protected Boolean hasAttachments;
     @XmlElement(name = "ExtendedProperty")
@@ -178,6 +208,114 @@ public class ItemType {
 
     public boolean getLastModifiedTimeSpecified() {
         return lastModifiedTime != null;
+    }
+
+    public XMLGregorianCalendar getDateTimeReceived() {
+        return dateTimeReceived;
+    }
+
+    public boolean getDateTimeReceivedSpecified() {
+        return dateTimeReceived != null;
+    }
+
+    public ImportanceChoicesType getImportance() {
+        return importance;
+    }
+
+    public void setImportance(ImportanceChoicesType value) {
+        this.importance = value;
+    }
+
+    public boolean getImportanceSpecified() {
+        return importance != null;
+    }
+
+    public boolean isIsDraft() {
+        return isDraft != null && isDraft.booleanValue();
+    }
+
+    public boolean isDraftSpecified() {
+        return isDraft != null;
+    }
+
+    public boolean isSubmitted() {
+        return isSubmitted != null && isSubmitted.booleanValue();
+    }
+
+    public boolean isIsSubmitted() {
+        return isSubmitted();
+    }
+
+    public boolean isFromMe() {
+        return isFromMe != null && isFromMe.booleanValue();
+    }
+
+    public boolean isIsFromMe() {
+        return isFromMe();
+    }
+
+    public boolean isResend() {
+        return isResend != null && isResend.booleanValue();
+    }
+
+    public boolean isIsResend() {
+        return isResend();
+    }
+
+    public boolean isUnmodified() {
+        return isUnmodified != null && isUnmodified.booleanValue();
+    }
+
+    public boolean isIsUnmodified() {
+        return isUnmodified();
+    }
+
+    public XMLGregorianCalendar getDateTimeSent() {
+        return dateTimeSent;
+    }
+
+    public boolean getDateTimeSentSpecified() {
+        return dateTimeSent != null;
+    }
+
+    public XMLGregorianCalendar getReminderDueBy() {
+        return reminderDueBy;
+    }
+
+    public void setReminderDueBy(XMLGregorianCalendar value) {
+        this.reminderDueBy = value;
+    }
+
+    public boolean getReminderDueBySpecified() {
+        return reminderDueBy != null;
+    }
+
+    public boolean isReminderIsSet() {
+        return reminderIsSet != null && reminderIsSet.booleanValue();
+    }
+
+    public void setReminderIsSet(boolean value) {
+        this.reminderIsSet = value;
+    }
+
+    public void setReminderIsSet(Boolean value) {
+        this.reminderIsSet = value;
+    }
+
+    public boolean getReminderIsSetSpecified() {
+        return reminderIsSet != null;
+    }
+
+    public String getDisplayCc() {
+        return displayCc;
+    }
+
+    public String getDisplayTo() {
+        return displayTo;
+    }
+
+    public String[] getCategoriesArray() {
+        return getCategories();
     }
 
     public void setAttachments(ArrayOfAttachmentsType value) {
