@@ -13,5 +13,8 @@ public class AddDelegateResponseMessageType
     extends BaseDelegateResponseMessageType
 {
 
+    public DelegateUserResponseMessageType[] getResponseMessagesArray() {
+        return getResponseMessageArray();
+    }
 
 }

@@ -63,4 +63,8 @@ public class AddDelegateType
         }
     }
 
+    public DelegateUserType[] getDelegateUsersArray() {
+        return getDelegateUserArray();
+    }
+
 }

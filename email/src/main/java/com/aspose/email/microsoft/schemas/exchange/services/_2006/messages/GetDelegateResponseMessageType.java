@@ -13,4 +13,9 @@ import javax.xml.bind.annotation.XmlType;
 })
 public class GetDelegateResponseMessageType
         extends BaseDelegateResponseMessageType {
+
+    public DelegateUserResponseMessageType[] getResponseMessagesArray() {
+        return getResponseMessageArray();
+    }
+
 }

@@ -11,4 +11,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "RemoveDelegateResponseMessageType")
 public class RemoveDelegateResponseMessageType extends BaseDelegateResponseMessageType {
 
+    public DelegateUserResponseMessageType[] getResponseMessagesArray() {
+        return getResponseMessageArray();
+    }
+
 }

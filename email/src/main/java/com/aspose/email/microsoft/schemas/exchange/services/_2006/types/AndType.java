@@ -87,4 +87,15 @@ public class AndType
             getConditions().add(item);
         }
     }
+
+
+    public List<SearchExpressionType> getExistsOrExcludesOrIsEqualTo() {
+        return getConditions();
+    }
+
+    public void setItems(SearchExpressionType[] value) {
+        getConditions().clear();
+        addConditions(value);
+    }
+
 }

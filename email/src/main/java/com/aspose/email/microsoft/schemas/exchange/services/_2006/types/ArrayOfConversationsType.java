@@ -54,4 +54,8 @@ public class ArrayOfConversationsType {
         return conversations;
     }
 
+    public List<ConversationType> getConversation() {
+        return getConversations();
+    }
+
 }

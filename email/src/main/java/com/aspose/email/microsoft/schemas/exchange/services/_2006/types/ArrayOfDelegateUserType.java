@@ -57,4 +57,13 @@ public class ArrayOfDelegateUserType {
     public void addDelegateUser(DelegateUserType item) {
         getDelegateUsers().add(item);
     }
+
+    public void add(DelegateUserType value) {
+        addDelegateUser(value);
+    }
+
+    public List<DelegateUserType> getDelegateUser() {
+        return getDelegateUsers();
+    }
+
 }

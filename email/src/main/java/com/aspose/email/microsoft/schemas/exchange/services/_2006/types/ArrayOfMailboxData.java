@@ -30,4 +30,8 @@ public class ArrayOfMailboxData {
         this.getMailboxData().add(v);
     }
 
+    public void add(MailboxData value) {
+        addMailboxData(value);
+    }
+
 }

@@ -10,7 +10,9 @@ import javax.xml.bind.annotation.XmlType;
         "conversationId",
         "contextFolderId",
         "destinationFolderId",
-        "isRead"
+        "isRead",
+        "action",
+        "deleteType"
 })
 public class ConversationActionType {
 
@@ -22,6 +24,10 @@ public class ConversationActionType {
     protected TargetFolderIdType destinationFolderId;
     @XmlElement(name = "IsRead")
     protected Boolean isRead;
+    @XmlElement(name = "Action")
+    protected ConversationActionTypeType action;
+    @XmlElement(name = "DeleteType")
+    protected DisposalType deleteType;
 
     public ItemIdType getConversationId() {
         return conversationId;
@@ -49,6 +55,14 @@ public class ConversationActionType {
 
     public void setIsRead(boolean value) {
         this.isRead = value;
+    }
+
+    public void setAction(ConversationActionTypeType value) {
+        this.action = value;
+    }
+
+    public void setDeleteType(DisposalType value) {
+        this.deleteType = value;
     }
 
 }

@@ -15,4 +15,13 @@ public class DeleteItemFieldType extends ItemChangeDescriptionType {
     public void setItemField(PathToExtendedFieldType value) {
         this.setPath(ObjectFactory.createPathElement(value));
     }
+
+    public void setItem(PathToUnindexedFieldType value) {
+        setPath(ObjectFactory.getFactoryPath(value));
+    }
+
+    public void setItem(PathToExtendedFieldType value) {
+        setPath(ObjectFactory.getFactoryPath(value));
+    }
+
 }

@@ -50,4 +50,13 @@ public class ExchangeImpersonationType {
     public void setConnectingSid(ConnectingSIDType value) {
     	this.connectingSid = value;
     }
+
+    public ConnectingSIDType getConnectingSID() {
+        return getConnectingSid();
+    }
+
+    public void setConnectingSID(ConnectingSIDType value) {
+        setConnectingSid(value);
+    }
+
 }

@@ -40,5 +40,8 @@ public class FolderChangeType {
     public NonEmptyArrayOfFolderChangeDescriptionsType getUpdates() {
         return updates;
     }
+    public void setItem(BaseFolderIdType value) {
+        setFolderId(value);
+    }
 
 }

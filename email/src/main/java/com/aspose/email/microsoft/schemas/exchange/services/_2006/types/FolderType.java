@@ -54,5 +54,9 @@ public class FolderType
     public boolean getUnreadCountSpecified() {
         return unreadCount != null;
     }
+    public void setExtendedProperty(ExtendedPropertyType[] value) {
+        getExtendedProperty().clear();
+        setFolderEntries(value);
+    }
 
 }

@@ -28,4 +28,9 @@ public class ImAddressDictionaryType {
     public void addEntry(ImAddressDictionaryEntryType entry) {
         this.getEntry().add(entry);
     }
+
+    public void add(ImAddressDictionaryEntryType value) {
+        addEntry(value);
+    }
+
 }

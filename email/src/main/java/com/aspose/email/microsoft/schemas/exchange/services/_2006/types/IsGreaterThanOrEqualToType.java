@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "IsGreaterThanOrEqualToType")
-public class IsGreaterThanOrEqualToType extends SearchExpressionType {
+public class IsGreaterThanOrEqualToType extends TwoOperandExpressionType {
 
 }

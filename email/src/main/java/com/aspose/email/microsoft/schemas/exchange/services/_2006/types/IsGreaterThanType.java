@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "IsGreaterThanType")
-public class IsGreaterThanType extends SearchExpressionType {
+public class IsGreaterThanType extends TwoOperandExpressionType {
 
 }

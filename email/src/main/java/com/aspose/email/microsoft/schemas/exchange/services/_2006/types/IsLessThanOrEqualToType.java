@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "IsLessThanOrEqualToType")
-public class IsLessThanOrEqualToType extends SearchExpressionType {
+public class IsLessThanOrEqualToType extends TwoOperandExpressionType {
 
 }

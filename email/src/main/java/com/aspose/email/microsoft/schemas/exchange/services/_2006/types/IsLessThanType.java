@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "IsLessThanType")
-public class IsLessThanType extends SearchExpressionType {
+public class IsLessThanType extends TwoOperandExpressionType {
 
 }

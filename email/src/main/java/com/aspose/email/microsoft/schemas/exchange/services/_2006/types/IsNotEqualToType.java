@@ -9,6 +9,6 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "IsNotEqualToType")
-public class IsNotEqualToType extends SearchExpressionType {
+public class IsNotEqualToType extends TwoOperandExpressionType {
 
 }

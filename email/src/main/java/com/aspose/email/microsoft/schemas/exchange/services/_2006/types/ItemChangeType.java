@@ -58,4 +58,13 @@ public class ItemChangeType {
     public ItemIdType getItemIdAlias() {
         return getItemId();
     }
+
+    public ItemIdType getItem() {
+        return getItemId();
+    }
+
+    public void setItem(ItemIdType value) {
+        setItemId(value);
+    }
+
 }

@@ -29,4 +29,8 @@ public class MembersListType {
         return this.members;
     }
 
+    public List<MemberType> getMember() {
+        return getMembers();
+    }
+
 }

@@ -39,4 +39,9 @@ public class NonEmptyArrayOfAlternateIdsType {
 	public void addAlternateId(AlternateIdType value) {
 		ensureAlternateIds().add(value);
 	}
+
+    public void add(AlternateIdType value) {
+        addAlternateId(value);
+    }
+
 }

@@ -29,4 +29,8 @@ public class NonEmptyArrayOfApplyConversationActionType {
         return this.conversationActions;
     }
 
+    public List<ConversationActionType> getConversationAction() {
+        return getConversationActions();
+    }
+
 }

@@ -34,4 +34,9 @@ public class NonEmptyArrayOfFoldersType {
         }
         return this.folders;
     }
+
+    public List<BaseFolderType> getFolderOrCalendarFolderOrContactsFolder() {
+        return getFolders();
+    }
+
 }

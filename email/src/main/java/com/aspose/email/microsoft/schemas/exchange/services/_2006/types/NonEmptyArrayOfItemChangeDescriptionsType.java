@@ -39,4 +39,12 @@ public class NonEmptyArrayOfItemChangeDescriptionsType {
 
     }
 
+    public List<ItemChangeDescriptionType> getAppendToItemFieldOrSetItemFieldOrDeleteItemField() {
+        return getItemChangeDescriptions();
+    }
+
+    public void add(SetItemFieldType value) {
+        addItemChangeDescription(value);
+    }
+
 }

@@ -29,4 +29,13 @@ public class NonEmptyArrayOfItemChangesType {
     public void addItemChange(ItemChangeType itemChange) {
         getItemChanges().add(itemChange);
     }
+
+    public List<ItemChangeType> getItemChange() {
+        return getItemChanges();
+    }
+
+    public void add(ItemChangeType value) {
+        addItemChange(value);
+    }
+
 }

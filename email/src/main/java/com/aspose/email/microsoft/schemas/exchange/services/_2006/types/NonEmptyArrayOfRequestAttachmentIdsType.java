@@ -23,4 +23,8 @@ public class NonEmptyArrayOfRequestAttachmentIdsType {
         return attachmentIds;
     }
 
+    public List<RequestAttachmentIdType> getAttachmentId() {
+        return getAttachmentIds();
+    }
+
 }

@@ -25,4 +25,8 @@ public class TwoOperandExpressionType extends SearchExpressionType {
         this.path = ObjectFactory.getFactoryPath(value);
     }
 
+    public FieldURIOrConstantType getFieldURIOrConstant() {
+        return fieldURIOrConstant;
+    }
+
 }
