@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+/**
+ * An item that can be stored as a MAPI message (message, contact, calendar, task, note, journal, distribution
+ * list): what FolderInfo.addMapiMessageItem and the converters read from it. Written next to the 008 FolderInfo;
+ * it comes into the email module with MapiPropertyCollection.
+ */
+public interface IMapiMessageItem {
+
+    /** The message class, e.g. IPM.Note or IPM.Contact. */
+    String getMessageClass();
+
+    /** The MAPI properties of the item. */
+    MapiPropertyCollection getProperties();
+}
