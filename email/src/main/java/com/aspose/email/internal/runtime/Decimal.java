@@ -1,5 +1,6 @@
 package com.aspose.email.internal.runtime;
 
+import com.aspose.email.system.Struct;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.DivideByZeroException;
@@ -16,7 +17,7 @@ import java.math.RoundingMode;
  * places, held as a {@link BigDecimal}. Values are compared and hashed by their number, so 1.0
  * equals 1.
  */
-public final class Decimal implements Comparable<Decimal>
+public final class Decimal extends Struct<Decimal> implements Comparable<Decimal>
 {
 	private static final BigInteger MAX_MAGNITUDE = BigInteger.ONE.shiftLeft(96).subtract(BigInteger.ONE);
 	private static final int MAX_SCALE = 28;
@@ -272,6 +273,7 @@ public final class Decimal implements Comparable<Decimal>
 		return new Decimal(value);
 	}
 
+	@Override
 	public Decimal Clone()
 	{
 		return copy();
@@ -280,6 +282,12 @@ public final class Decimal implements Comparable<Decimal>
 	public void copyTo(Decimal target)
 	{
 		target.value = value;
+	}
+
+	@Override
+	public void CloneTo(Decimal target)
+	{
+		copyTo(target);
 	}
 
 	public int compareTo(Decimal other)
