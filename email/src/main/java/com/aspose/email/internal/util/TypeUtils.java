@@ -1,8 +1,5 @@
 package com.aspose.email.internal.util;
 
-import com.aspose.email.internal.lang.StructValue;
-import com.aspose.email.internal.lang.TypeInfo;
-import com.aspose.email.internal.reflection.TypeInfoFactory;
 import com.aspose.email.system.ValueType;
 
 import java.util.HashMap;
@@ -11,7 +8,7 @@ import java.util.HashSet;
 /**
  * Provides casting, type information and default value helpers for the type system.
  */
-public final class TypeUtils {
+public class TypeUtils extends com.aspose.email.internal.types.TypeHelper {
 
 	private static final HashSet<Class<?>> initialized = new HashSet<Class<?>>();
 	
@@ -37,8 +34,8 @@ public final class TypeUtils {
 	 * @param type The type of object expected to get the type info.
 	 * @return The type information instance.
 	 */
-	public static TypeInfo getTypeInfo(Class<?> type) {
-		return TypeInfoFactory.getTypeInfo(type);
+	public static <T> Class<T> getTypeInfo(Class<T> type) {
+		return type;
 	}
 
 	/**
@@ -73,9 +70,6 @@ public final class TypeUtils {
 		}
 		if (type.equals(double.class) || type.equals(Double.class)) {
 			return (double) 0;
-		}
-		if (type.equals(StructValue.class)) {
-			return StructValue.DEFAULT.copy();
 		}
 		if (ValueType.class.isAssignableFrom(type))
 		{
