@@ -34,6 +34,11 @@ public class Exception extends RuntimeException
         return getCause();
     }
 
+    public Class<?> getType()
+    {
+        return getClass();
+    }
+
     protected void setErrorCode(int hr)
     {
         // Stores the code as the HResult, which is 0 until set.
