@@ -33,4 +33,9 @@ public class ArrayOfDelegateUserResponseMessageType {
     public int size() {
         return getDelegateUserResponseMessages().size();
     }
+
+    public List<DelegateUserResponseMessageType> getDelegateUserResponseMessageType() {
+        return getDelegateUserResponseMessages();
+    }
+
 }

@@ -36,5 +36,8 @@ public class ExpandDLResponseMessageType
         return dlExpansion;
     }
 
+    public ArrayOfDLExpansionType getDLExpansion() {
+        return getDlExpansion();
+    }
 
 }

@@ -79,4 +79,8 @@ public class FindFolderType extends BaseRequestType {
         setIndexedPageFolderView(value);
     }
 
+    public void setItem(com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType value) {
+        setIndexedPageFolderView(value);
+    }
+
 }

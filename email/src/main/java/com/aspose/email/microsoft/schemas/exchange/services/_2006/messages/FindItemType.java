@@ -123,5 +123,8 @@ public class FindItemType extends BaseRequestType {
     public com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType getIndexedPageItemView() {
         return indexedPageItemView;
     }
+    public void setItem(com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType value) {
+        setIndexedPageItemView(value);
+    }
 
 }

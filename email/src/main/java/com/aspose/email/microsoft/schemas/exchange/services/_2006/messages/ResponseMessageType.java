@@ -34,4 +34,8 @@ public class ResponseMessageType {
         return responseClass;
     }
 
+    public boolean getResponseCodeSpecified() {
+        return responseCode != null;
+    }
+
 }

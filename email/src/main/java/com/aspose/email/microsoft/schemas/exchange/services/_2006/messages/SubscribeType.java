@@ -26,4 +26,9 @@ public class SubscribeType extends BaseRequestType {
     public void replacePullSubscriptionRequest(PullSubscriptionRequestType value){
         setPullSubscriptionRequest(value);
     }
+
+    public void setItem(PullSubscriptionRequestType value) {
+        setPullSubscriptionRequest(value);
+    }
+
 }

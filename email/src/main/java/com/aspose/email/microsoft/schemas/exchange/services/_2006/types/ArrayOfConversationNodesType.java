@@ -53,4 +53,9 @@ public class ArrayOfConversationNodesType {
         }
         return conversationNodes;
     }
+
+    public List<ConversationNodeType> getConversationNode() {
+        return getConversationNodes();
+    }
+
 }

@@ -34,4 +34,8 @@ public class ArrayOfRulesType {
         return this.getRule().get(i);
     }
 
+    public RuleType get(int index) {
+        return getRuleAt(index);
+    }
+
 }

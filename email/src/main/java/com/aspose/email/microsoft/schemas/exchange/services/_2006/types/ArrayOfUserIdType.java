@@ -30,4 +30,8 @@ public class ArrayOfUserIdType {
         getUserId().add(userIdItem);
     }
 
+    public void add(UserIdType value) {
+        addUserId(value);
+    }
+
 }

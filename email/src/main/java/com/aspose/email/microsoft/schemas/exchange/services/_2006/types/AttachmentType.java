@@ -57,4 +57,8 @@ public class AttachmentType {
         return size != null;
     }
 
+    public void setName(String value) {
+        this.name = value;
+    }
+
 }

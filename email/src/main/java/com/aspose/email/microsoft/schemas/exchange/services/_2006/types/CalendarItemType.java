@@ -776,5 +776,12 @@ public class CalendarItemType
     public boolean isIsAllDayEvent() {
         return isAllDayEvent != null && isAllDayEvent.booleanValue();
     }
+    public String getUID() {
+        return uid;
+    }
+
+    public void setUID(String value) {
+        this.uid = value;
+    }
 
 }

@@ -106,4 +106,36 @@ public class CalendarPermissionType
         return readItems != null;
     }
 
+    public boolean canCreateItemsSpecified() {
+        return canCreateItems != null;
+    }
+
+    public boolean canCreateSubFoldersSpecified() {
+        return canCreateSubFolders != null;
+    }
+
+    public boolean getDeleteItemsSpecified() {
+        return deleteItems != null;
+    }
+
+    public boolean getEditItemsSpecified() {
+        return editItems != null;
+    }
+
+    public boolean isFolderContactSpecified() {
+        return isFolderContact != null;
+    }
+
+    public boolean isFolderOwnerSpecified() {
+        return isFolderOwner != null;
+    }
+
+    public boolean isFolderVisibleSpecified() {
+        return isFolderVisible != null;
+    }
+
+    public boolean isCanCreateItems() {
+        return canCreateItems != null && canCreateItems.booleanValue();
+    }
+
 }

@@ -50,4 +50,8 @@ public class ConnectingSIDType {
         this.smtpAddress = value;
     }
 
+    public void setSID(String value) {
+        setSid(value);
+    }
+
 }

@@ -27,4 +27,8 @@ public class NonEmptyArrayOfFieldOrdersType {
         return this.fieldOrders;
     }
 
+    public List<FieldOrderType> getFieldOrder() {
+        return getFieldOrders();
+    }
+
 }

@@ -26,4 +26,8 @@ public class NonEmptyArrayOfItemIdsType {
         return this.itemIds;
     }
 
+    public List<ItemIdType> getItemId() {
+        return getItemIds();
+    }
+
 }

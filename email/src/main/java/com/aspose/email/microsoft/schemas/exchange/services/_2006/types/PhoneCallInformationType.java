@@ -60,4 +60,13 @@ public class PhoneCallInformationType {
     public Integer getSipResponseCode() {
         return sipResponseCode;
     }
+
+    public Integer getSIPResponseCode() {
+        return sipResponseCode;
+    }
+
+    public String getSIPResponseText() {
+        return sipResponseText;
+    }
+
 }

@@ -46,4 +46,9 @@ public class RestrictionType {
         }        
     }
 
+    public void setItem(IsEqualToType value) {
+        getExistsOrExcludesOrIsEqualTo().clear();
+        getExistsOrExcludesOrIsEqualTo().add(value);
+    }
+
 }

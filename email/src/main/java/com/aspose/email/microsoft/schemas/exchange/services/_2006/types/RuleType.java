@@ -153,5 +153,8 @@ public class RuleType
     public boolean isIsNotSupported() {
         return isNotSupported != null && isNotSupported.booleanValue();
     }
+    public boolean isIsEnabled() {
+        return isEnabled;
+    }
 
 }

@@ -115,5 +115,21 @@ public class SyncFolderHierarchyCreateOrUpdateType {
         return null;
     }
 
+    // The one folder this change carries, whichever kind it is.
+    public BaseFolderType getItem() {
+        if (folder != null) {
+            return folder;
+        }
+        if (calendarFolder != null) {
+            return calendarFolder;
+        }
+        if (contactsFolder != null) {
+            return contactsFolder;
+        }
+        if (searchFolder != null) {
+            return searchFolder;
+        }
+        return tasksFolder;
+    }
 
 }

@@ -404,5 +404,11 @@ public class TaskType
     public boolean isIsRecurring() {
         return isRecurring != null && isRecurring.booleanValue();
     }
+    public String[] getCompaniesArray() {
+        if (companies == null) {
+            return null;
+        }
+        return companies.getString().toArray(new String[0]);
+    }
 
 }
