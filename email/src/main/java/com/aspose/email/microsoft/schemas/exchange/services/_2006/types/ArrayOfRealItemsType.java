@@ -18,6 +18,7 @@ public class ArrayOfRealItemsType {
     // The element name is picked from each entry's exact runtime class; the bare "Item" entry
     // covers plain Item instances.
     @XmlElements({
+        @XmlElement(name = "PostItem", type = PostItemType.class),
         @XmlElement(name = "DistributionList", type = DistributionListType.class),
         @XmlElement(name = "Message", type = MessageType.class),
         @XmlElement(name = "Contact", type = ContactItemType.class),

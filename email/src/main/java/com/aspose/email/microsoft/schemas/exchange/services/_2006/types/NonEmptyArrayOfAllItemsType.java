@@ -30,6 +30,7 @@ public class NonEmptyArrayOfAllItemsType {
         @XmlElement(name = "Item"),
         @XmlElement(name = "ForwardItem", type = ForwardItemType.class),
         @XmlElement(name = "PostReplyItem", type = PostReplyItemType.class),
+        @XmlElement(name = "PostItem", type = PostItemType.class),
         @XmlElement(name = "CancelCalendarItem", type = CancelCalendarItemType.class),
         @XmlElement(name = "Message", type = MessageType.class),
         @XmlElement(name = "SuppressReadReceipt", type = SuppressReadReceiptType.class),

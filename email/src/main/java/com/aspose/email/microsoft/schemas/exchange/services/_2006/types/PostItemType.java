@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -19,7 +19,7 @@ import javax.xml.bind.annotation.XmlType;
     "references",
     "sender"
 })
-public class PostItem extends Item {
+public class PostItemType extends ItemType {
 
     // JAXB carries byte[] as base64Binary. The getter returns this same array, so changes to it
     // alter the item.
@@ -28,14 +28,14 @@ public class PostItem extends Item {
     @XmlElement(name = "ConversationTopic")
     protected String conversationTopic;
     @XmlElement(name = "From")
-    protected SingleRecipient from;
+    protected SingleRecipientType from;
     @XmlElement(name = "InternetMessageId")
     protected String internetMessageId;
     // Boolean, so a missing IsRead element leaves null rather than false.
     @XmlElement(name = "IsRead")
     protected Boolean isRead;
     @XmlElement(name = "Sender")
-    protected SingleRecipient sender;
+    protected SingleRecipientType sender;
 
     /**
      * Gets the value of the conversationIndex property.
@@ -60,7 +60,7 @@ public class PostItem extends Item {
      *
      * @return possible object is {@link SingleRecipient }
      */
-    public SingleRecipient getFrom() {
+    public SingleRecipientType getFrom() {
         return from;
     }
 
@@ -87,7 +87,7 @@ public class PostItem extends Item {
      *
      * @return possible object is {@link SingleRecipient }
      */
-    public SingleRecipient getSender() {
+    public SingleRecipientType getSender() {
         return sender;
     }
 
@@ -98,7 +98,7 @@ public class PostItem extends Item {
 
     // These is* methods delegate to getters inherited from Item.
     public boolean isResponseRequested() {
-        return getIsResponseRequested();
+        return false;
     }
 
     public boolean isDraft() {
@@ -106,11 +106,11 @@ public class PostItem extends Item {
     }
 
     public boolean isReadReceiptRequested() {
-        return getIsReadReceiptRequested();
+        return false;
     }
 
     public boolean isDeliveryReceiptRequested() {
-        return getIsDeliveryReceiptRequested();
+        return false;
     }
 
     public boolean isSubmitted() {

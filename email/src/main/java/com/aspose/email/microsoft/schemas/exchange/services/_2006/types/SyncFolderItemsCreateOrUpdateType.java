@@ -1,4 +1,4 @@
-package com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -23,59 +23,59 @@ import javax.xml.bind.annotation.XmlType;
                 "task",
                 "postItem"
         })
-public class SyncFolderItemsCreateOrUpdate {
+public class SyncFolderItemsCreateOrUpdateType {
     // Each item kind has its own optional element. Normally only one is filled, but nothing here
     // stops several from being set.
     @XmlElement(name = "Message")
-    protected Message message;
+    protected MessageType message;
     @XmlElement(name = "CalendarItem")
-    protected CalendarItem calendarItem;
+    protected CalendarItemType calendarItem;
     @XmlElement(name = "Contact")
-    protected ContactItem contact;
+    protected ContactItemType contact;
     @XmlElement(name = "Task")
-    protected Task task;
+    protected TaskType task;
     @XmlElement(name = "PostItem")
-    protected PostItem postItem;
+    protected PostItemType postItem;
 
     /**
      * Gets the value of the message property.
      */
-    public Message getMessage() {
+    public MessageType getMessage() {
         return message;
     }
 
     /**
      * Gets the value of the calendarItem property.
      */
-    public CalendarItem getCalendarItem() {
+    public CalendarItemType getCalendarItem() {
         return calendarItem;
     }
 
     /**
      * Gets the value of the contact property.
      */
-    public ContactItem getContact() {
+    public ContactItemType getContact() {
         return contact;
     }
 
     /**
      * Gets the value of the task property.
      */
-    public Task getTask() {
+    public TaskType getTask() {
         return task;
     }
 
     /**
      * Gets the value of the postItem property.
      */
-    public PostItem getPostItem() {
+    public PostItemType getPostItem() {
         return postItem;
     }
 
     /**
      * Gets the first item that is set, or null if none is.
      */
-    public Item getItem() {
+    public ItemType getItem() {
         // Precedence is Message, PostItem, Task, Contact, then CalendarItem. If several are set,
         // only the first non-null one in that order is returned.
         if (this.getMessage() != null) {
