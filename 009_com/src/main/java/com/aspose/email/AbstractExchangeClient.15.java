@@ -26,7 +26,7 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
 import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.services._2006.types.ItemId;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PostItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.services._2006.types.ShapeNames;
 import com.belvovio.parser.internal.com.aspose.email.ms.schemas.exchange.services._2006.types.VerticalLayoutBuilder;

@@ -23,7 +23,7 @@ import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services.
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemResponseShapeType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Item;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SyncFolderItemsCreateOrUpdate;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsCreateOrUpdateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsDeleteType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.SyncFolderItemsReadFlagChange;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderHierarchyCreateOrUpdateType;

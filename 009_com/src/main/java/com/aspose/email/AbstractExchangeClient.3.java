@@ -34,7 +34,7 @@ import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.servic
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.MessageDisposition;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.PostItem;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItemType;
 import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;

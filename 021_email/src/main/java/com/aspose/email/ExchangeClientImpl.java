@@ -145,7 +145,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetIt
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AffectedTaskOccurrencesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.InternetHeaderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfInternetHeadersType;
-import com.microsoft.schemas.exchange.services._2006.types.PostItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItemType;
 import com.aspose.email.internal.common.MathUtils;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -157,7 +157,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfB
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexBasePointType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
-import com.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsCreateOrUpdateType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsCreateOrUpdateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsDeleteType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsReadFlagType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
