@@ -56,4 +56,39 @@ public class ObjectFactory {
         return getFactoryPath(path);
     }
 
+    @XmlElementDecl(namespace = NS, name = "Create", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsCreateOrUpdateType> createSyncFolderItemsChangesTypeCreate(SyncFolderItemsCreateOrUpdateType value) {
+        return new JAXBElement<SyncFolderItemsCreateOrUpdateType>(new QName(NS, "Create"), SyncFolderItemsCreateOrUpdateType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "Update", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsCreateOrUpdateType> createSyncFolderItemsChangesTypeUpdate(SyncFolderItemsCreateOrUpdateType value) {
+        return new JAXBElement<SyncFolderItemsCreateOrUpdateType>(new QName(NS, "Update"), SyncFolderItemsCreateOrUpdateType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "Delete", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsDeleteType> createSyncFolderItemsChangesTypeDelete(SyncFolderItemsDeleteType value) {
+        return new JAXBElement<SyncFolderItemsDeleteType>(new QName(NS, "Delete"), SyncFolderItemsDeleteType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "ReadFlagChange", scope = SyncFolderItemsChangesType.class)
+    public JAXBElement<SyncFolderItemsReadFlagType> createSyncFolderItemsChangesTypeReadFlagChange(SyncFolderItemsReadFlagType value) {
+        return new JAXBElement<SyncFolderItemsReadFlagType>(new QName(NS, "ReadFlagChange"), SyncFolderItemsReadFlagType.class, SyncFolderItemsChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "Create", scope = SyncFolderHierarchyChangesType.class)
+    public JAXBElement<SyncFolderHierarchyCreateOrUpdateType> createSyncFolderHierarchyChangesTypeCreate(SyncFolderHierarchyCreateOrUpdateType value) {
+        return new JAXBElement<SyncFolderHierarchyCreateOrUpdateType>(new QName(NS, "Create"), SyncFolderHierarchyCreateOrUpdateType.class, SyncFolderHierarchyChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "Update", scope = SyncFolderHierarchyChangesType.class)
+    public JAXBElement<SyncFolderHierarchyCreateOrUpdateType> createSyncFolderHierarchyChangesTypeUpdate(SyncFolderHierarchyCreateOrUpdateType value) {
+        return new JAXBElement<SyncFolderHierarchyCreateOrUpdateType>(new QName(NS, "Update"), SyncFolderHierarchyCreateOrUpdateType.class, SyncFolderHierarchyChangesType.class, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "Delete", scope = SyncFolderHierarchyChangesType.class)
+    public JAXBElement<SyncFolderHierarchyDeleteType> createSyncFolderHierarchyChangesTypeDelete(SyncFolderHierarchyDeleteType value) {
+        return new JAXBElement<SyncFolderHierarchyDeleteType>(new QName(NS, "Delete"), SyncFolderHierarchyDeleteType.class, SyncFolderHierarchyChangesType.class, value);
+    }
+
 }

@@ -1,6 +1,6 @@
-package com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages;
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
-import com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.SyncFolderItemsChanges;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsChangesType;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SyncFolderItemsResponseMessageType", propOrder = {"syncState", "includesLastItemInRange", "changes"})
-public class SyncFolderItemsResponseMessage extends ResponseMessage {
+public class SyncFolderItemsResponseMessageType extends ResponseMessageType {
     @XmlElement(name = "SyncState")
     protected String syncState;
     // Boxed so an absent element stays null; hasIncludesLastItemInRange tells absent apart from
@@ -20,7 +20,7 @@ public class SyncFolderItemsResponseMessage extends ResponseMessage {
     @XmlElement(name = "IncludesLastItemInRange")
     protected Boolean includesLastItemInRange;
     @XmlElement(name = "Changes")
-    protected SyncFolderItemsChanges changes;
+    protected SyncFolderItemsChangesType changes;
 
     public String getSyncState() {
         return syncState;
@@ -31,7 +31,7 @@ public class SyncFolderItemsResponseMessage extends ResponseMessage {
         return includesLastItemInRange;
     }
 
-    public SyncFolderItemsChanges getChanges() {
+    public SyncFolderItemsChangesType getChanges() {
         return changes;
     }
 
