@@ -13,7 +13,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncF
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseMessage;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.messages.SyncFolderItemsRequest;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseType;
-import com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.SyncFolderItemsResponseMessage;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
 import com.belvovio.parser.internal.core.api.email.ms.schemas.exchange.services._2006.types.BaseShape;

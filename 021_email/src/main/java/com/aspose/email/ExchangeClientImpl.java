@@ -150,7 +150,7 @@ import com.aspose.email.internal.common.MathUtils;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
-import com.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfBaseItemIdsType;
