@@ -67,6 +67,7 @@ import javax.xml.bind.annotation.XmlType;
         UnsubscribeType.class,
         GetClientAccessTokenType.class,
         GetAttachmentType.class,
+        UpdateInboxRulesRequestType.class,
         FindFolderType.class,
         GetFolderType.class,
         GetNonIndexableItemStatisticsType.class,

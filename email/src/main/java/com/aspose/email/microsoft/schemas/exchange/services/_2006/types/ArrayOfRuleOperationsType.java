@@ -19,6 +19,7 @@ public class ArrayOfRuleOperationsType {
     // name.
     @XmlElements({
         @XmlElement(name = "SetRuleOperation", type = SetRuleOperationType.class),
+        @XmlElement(name = "CreateRuleOperation", type = CreateRuleOperationType.class),
         @XmlElement(name = "DeleteRuleOperation", type = DeleteRuleOperationType.class)
     })
     protected List<RuleOperationType> ruleOperation;

@@ -12,6 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "FolderChangeDescriptionType")
 @XmlSeeAlso({
+    SetFolderFieldType.class,
     ExtendedItemBase.class
 })
 public class FolderChangeDescriptionType

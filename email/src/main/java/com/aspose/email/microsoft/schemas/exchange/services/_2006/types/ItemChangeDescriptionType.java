@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 ({
         SetItemFieldType.class,
         DeleteItemFieldType.class,
+        AppendToItemFieldType.class
 })
 public class ItemChangeDescriptionType extends ChangeDescriptionType {
     // Despite its name, this passes the one built path to setPath; it does not append to a list

@@ -21,6 +21,7 @@ public class NonEmptyArrayOfFolderChangeDescriptionsType {
     @XmlElements
     ({
             @XmlElement(name = "AppendToFolderField", type = ExtendedItemBase.class),
+            @XmlElement(name = "SetFolderField", type = SetFolderFieldType.class)
     })
     protected List<FolderChangeDescriptionType> folderChangeDescriptions;
 

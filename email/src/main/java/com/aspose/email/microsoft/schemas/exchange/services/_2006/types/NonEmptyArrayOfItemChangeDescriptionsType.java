@@ -21,6 +21,7 @@ public class NonEmptyArrayOfItemChangeDescriptionsType {
     @XmlElements
     ({
             @XmlElement(name = "DeleteItemField", type = DeleteItemFieldType.class),
+            @XmlElement(name = "AppendToItemField", type = AppendToItemFieldType.class),
             @XmlElement(name = "SetItemField", type = SetItemFieldType.class)
     })
     protected List<ItemChangeDescriptionType> itemChangeDescriptions;

@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlType;
     // Abstract with no fields; JAXB binds only these three registered operations for it, each
     // identified by its XML type.
     DeleteRuleOperationType.class,
+    CreateRuleOperationType.class,
     SetRuleOperationType.class
 })
 public abstract class RuleOperationType
