@@ -211,7 +211,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfFolderChangesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolutionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResolveNamesSearchScopeType;
-import com.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
 import com.aspose.email.internal.text.FormatStringBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;

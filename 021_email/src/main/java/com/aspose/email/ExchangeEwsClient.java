@@ -70,7 +70,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayO
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
 import com.microsoft.schemas.exchange.services._2006.messages.ServiceConfigurationResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
 import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationType;
@@ -95,7 +95,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Conversa
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationActionTypeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CreateActionType;
-import com.microsoft.schemas.exchange.services._2006.types.CreateRuleOperationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CreateRuleOperationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DayOfWeekType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DeleteItemFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DeleteRuleOperationType;

@@ -103,7 +103,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Updat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
 import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemType;
