@@ -1,0 +1,5 @@
+package com.aspose.email.internal.ky;
+
+/** Casts and type objects: see {@link com.aspose.email.internal.types.TypeHelper}. */
+public class TypeUtils extends com.aspose.email.internal.types.TypeHelper {
+}
