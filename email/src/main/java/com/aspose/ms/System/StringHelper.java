@@ -2754,6 +2754,11 @@ public class StringHelper
 		return trimCharsAt(p0, new char[] {p1, p2, p3, p4, p5}, 3);
 	}
 
+	public static String trim(String p0, char[] p1)
+	{
+		return trimCharsAt(p0, p1, 3);
+	}
+
 	public static String trimChars(String p0, char p1, char p2)
 	{
 		return trimCharsAt(p0, new char[] {p1, p2}, 3);
@@ -2774,6 +2779,11 @@ public class StringHelper
 		return trimCharsAt(p0, null, 2);
 	}
 
+	public static String trimEnd(String p0, char[] p1)
+	{
+		return trimCharsAt(p0, p1, 2);
+	}
+
 	public static String trimEnd(String p0, char p1, char p2)
 	{
 		return trimCharsAt(p0, new char[] {p1, p2}, 2);
@@ -2787,6 +2797,11 @@ public class StringHelper
 	public static String trimStart(String p0)
 	{
 		return trimCharsAt(p0, null, 1);
+	}
+
+	public static String trimStart(String p0, char[] p1)
+	{
+		return trimCharsAt(p0, p1, 1);
 	}
 
 	public static String trimStart(String p0, char p1, char p2, char p3, char p4, char p5)

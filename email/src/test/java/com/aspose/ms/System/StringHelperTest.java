@@ -33,4 +33,12 @@ class StringHelperTest {
         assertArrayEquals(new String[] {"a", "b"}, StringHelper.split("a,,b", new char[] {','}, (short) 1));
         assertArrayEquals(new String[] {"a", "", "b"}, StringHelper.split("a,,b", new char[] {','}, (short) 0));
     }
+
+    @Test
+    void trimWithCharArrayTrimsTheGivenCharsOrWhiteSpaceWhenEmpty() {
+        assertEquals("a.b", StringHelper.trim("..a.b,", new char[] {'.', ','}));
+        assertEquals("a.", StringHelper.trimStart("..a.", new char[] {'.'}));
+        assertEquals("..a", StringHelper.trimEnd("..a.", new char[] {'.'}));
+        assertEquals("a", StringHelper.trim(" a\t", new char[] {}));
+    }
 }

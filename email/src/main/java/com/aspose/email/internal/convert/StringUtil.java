@@ -547,6 +547,11 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		return trimChars(source, EMPTY_CHARS);
 	}
 
+	public static String trim(String source, char[] trimChars)
+	{
+		return trimChars(source, trimChars);
+	}
+
 	public static String trimChars(String source, char... trimChars)
 	{
 		if (source == null)
@@ -582,6 +587,11 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 		return trimStartChars(source, EMPTY_CHARS);
 	}
 
+	public static String trimStart(String source, char[] trimChars)
+	{
+		return trimStartChars(source, trimChars);
+	}
+
 	public static String trimStartChars(String source, char... trimChars)
 	{
 		if (source == null)
@@ -608,6 +618,11 @@ final public class StringUtil extends com.aspose.ms.System.StringHelper
 			source = source.substring(startIndex);
 
 		return source;
+	}
+
+	public static String trimEnd(String source, char... trimChars)
+	{
+		return trimEndChars(source, trimChars);
 	}
 
 	public static String trimEndChars(String source, char... trimChars)
