@@ -17,7 +17,7 @@ import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;
 
-class HeaderValueCodec extends ValueHolder implements IPreferredTextEncodingProvider
+class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEncodingProvider
 {
     static final String fallbackCharsetName = ByteStringHelper.decode(new byte[] {
     });

@@ -83,7 +83,7 @@ import com.aspose.email.internal.collections.FieldMap;
 * Finally it allows user to set alternate view of the mails.
 */
 @ApiMarker
-public class MailMessage extends ValueHolder implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable
+public class MailMessage extends EncodingValueHolder implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable
 {
     private final String instanceId = StringHelper.concat(new String[]{ GuidGenerator.newGuid().toString(), ByteStringHelper.decode(new byte[]{}),
         DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), ValueFormatter.format(new RandomSource().next()) });

@@ -22,7 +22,7 @@ class MessageHeaders
 
     }
 
-    MessageHeaders(ValueHolder holder)
+    MessageHeaders(EncodingValueHolder holder)
     {
         this.options = holder;
     }
@@ -767,7 +767,7 @@ class MessageHeaders
     private MailAddressCollection from;
     private MailAddressCollection replyTo;
     private HeaderValueCodec body;
-    private ValueHolder options;
+    private EncodingValueHolder options;
 
     private static final FieldMap priorityLookup = new FieldMap("1", "2", "3", "4", "5");
 }
