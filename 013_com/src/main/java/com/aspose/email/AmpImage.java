@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.common.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 
 /** 

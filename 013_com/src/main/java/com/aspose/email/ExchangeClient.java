@@ -14,7 +14,7 @@ import com.aspose.email.internal.lang.ListLabelFormatter;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.util.RandomGenerator;
-import com.aspose.email.internal.lang.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.runtime.NumberConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.UriBuilder;
 import com.aspose.email.internal.net.Credentials;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.system.collections.generic.IGenericDictionary;
 import com.aspose.email.system.io.Stream;
 

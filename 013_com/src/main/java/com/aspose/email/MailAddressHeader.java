@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 
 class MailAddressHeader extends ContentLine
 {

@@ -56,7 +56,7 @@ import java.util.HashSet;
 import java.util.Set;
 import com.aspose.email.RegexMatch;
 import com.aspose.email.RegexMatcher;
-import com.aspose.email.internal.b.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.system.EnumExtensions;
 import java.util.Iterator;
 import com.aspose.email.internal.io.BinaryReader;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.IntegerHelper;
-import com.aspose.email.internal.b.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.h.Bitmap;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;

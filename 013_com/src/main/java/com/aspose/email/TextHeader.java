@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 
 class TextHeader extends HeaderValue {
     private final RequestContext context;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.ConsoleLog;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.b.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.FileHelper;

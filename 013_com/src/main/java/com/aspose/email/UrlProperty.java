@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.RequestContext;
+import com.aspose.email.internal.core.RequestContext;
 
 class UrlProperty extends ContentLine {
     private RequestContext url;
