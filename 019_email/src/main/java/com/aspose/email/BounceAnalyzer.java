@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.pattern.MatchResult;
 import com.aspose.email.internal.resources.ResourceProvider;
-import com.aspose.email.internal.runtime.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.DomDocument;

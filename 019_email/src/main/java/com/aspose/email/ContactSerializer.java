@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.json.NodeList2;
 import com.aspose.email.internal.text.TextEncoding;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;

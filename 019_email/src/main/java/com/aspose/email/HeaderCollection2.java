@@ -8,7 +8,7 @@ import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

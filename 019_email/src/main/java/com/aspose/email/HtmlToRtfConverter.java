@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.globalization.CodePageSpec;
-import com.aspose.email.internal.helpers.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.Match;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
 

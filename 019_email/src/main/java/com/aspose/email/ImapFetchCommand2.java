@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.runtime.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.common.Bytes;
 import com.aspose.email.internal.common.IntRange;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.StringWrapper;
-import com.aspose.email.internal.helpers.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;

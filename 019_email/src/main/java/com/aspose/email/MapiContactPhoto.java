@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

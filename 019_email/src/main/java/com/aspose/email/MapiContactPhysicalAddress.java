@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.CharsetUtils;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.util.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

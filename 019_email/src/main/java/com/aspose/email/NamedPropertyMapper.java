@@ -7,7 +7,7 @@ import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.core.LongParser2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
-import com.aspose.email.internal.lang.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.lang.Tag;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.DebugLog;
-import com.aspose.email.internal.mapping.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.xml.NamedPropertyMap;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.types.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.globalization.DateFormatHelper;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.schema.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 
 class ProtocolType extends HeaderField {
     public static final ProtocolType none = new ProtocolType(XorStringDecoder.decode(new byte[]{}));

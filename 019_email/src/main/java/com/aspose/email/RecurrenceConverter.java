@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.nodes.NamedPropertyMap;
 import com.aspose.email.internal.nodes.RecurrencePatternNode;
-import com.aspose.email.internal.runtime.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.DateTime;
 
 class RecurrenceConverter {

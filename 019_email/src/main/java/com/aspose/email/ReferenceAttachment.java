@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.StringWrapper;
-import com.aspose.email.internal.runtime.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.InvalidOperationException;

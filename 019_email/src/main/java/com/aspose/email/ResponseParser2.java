@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.helpers.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Predicate;

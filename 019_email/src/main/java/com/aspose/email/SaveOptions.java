@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.types.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.NotSupportedException;

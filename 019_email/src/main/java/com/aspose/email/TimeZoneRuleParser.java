@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.email.internal.core.StringWrapper;
-import com.aspose.email.internal.lookup.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.List;

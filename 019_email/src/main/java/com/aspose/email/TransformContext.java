@@ -6,7 +6,7 @@ import com.aspose.email.internal.runtime.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.runtime.ShortParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.types.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.DefaultValueFactory;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.CharsetUtils;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.types.ContactSchema;
+import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.internal.text.AsciiEncoding;
 import com.aspose.email.internal.text.TextBuilder;
