@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.PropertySetId;
+import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.io.BinaryWriter;
