@@ -105,6 +105,10 @@ class MapiPropertyHelper {
         return result;
     }
 
+    public static byte[] concatTwo(byte[] arr1, byte[] arr2) {
+        return concatBytes(arr1, arr2);
+    }
+
     public static byte[] concatBytes(byte[] arr1, byte[] arr2, byte[] arr3) {
         if (arr1 == null) {
             return concatBytes(arr2, arr3);
