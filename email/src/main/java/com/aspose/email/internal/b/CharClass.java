@@ -3,9 +3,9 @@ package com.aspose.email.internal.b;
 import com.aspose.email.system.IFormatProvider;
 
 /** Classification and conversion of single characters. */
-public final class CharClass {
+public class CharClass {
 
-    private CharClass() {
+    protected CharClass() {
     }
 
     public static boolean isWhiteSpace(char c) {
