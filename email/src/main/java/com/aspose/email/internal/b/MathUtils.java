@@ -1,9 +1,9 @@
 package com.aspose.email.internal.b;
 
 /** Minimum, maximum, absolute value, powers and division with remainder. */
-public final class MathUtils {
+public class MathUtils {
 
-    private MathUtils() {
+    protected MathUtils() {
     }
 
     public static int min(int a, int b) {
