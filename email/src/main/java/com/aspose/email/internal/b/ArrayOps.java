@@ -6,6 +6,11 @@ public class ArrayOps extends MathUtils {
     protected ArrayOps() {
     }
 
+    /** a rounded to the nearest integer, halves to even. */
+    public static double round(double a) {
+        return Math.rint(a);
+    }
+
     public static double ceil(double a) {
         return Math.ceil(a);
     }
