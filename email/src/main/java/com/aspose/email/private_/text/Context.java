@@ -17,16 +17,23 @@ public class Context extends Encodings
 	public static final Context Unicode = UNICODE;
 	/** The encoding of Unicode stores (UTF-16LE). */
 	public static final Context UNICODE_STORE = UNICODE;
+	/** The encoding of MAPI Unicode strings and named-property names (UTF-16LE). */
+	public static final Context NATIVE = UNICODE;
+	public static final Context encoding = UNICODE;
 
 	public static final Context ascii = of(Encodings.forCodePage(20127));
 	public static final Context Ascii = ascii;
 	public static final Context SEVEN_BIT = ascii;
+	public static final Context ASCII = ascii;
 
 	public static final Context ANSI = of(Encodings.ansi());
 	public static final Context ansi = ANSI;
 	/** The system default (ANSI) encoding, as in 8-bit MAPI properties. */
 	public static final Context DEFAULT = ANSI;
 	public static final Context DEFAULT_ENCODING = ANSI;
+	public static final Context defaultEncoding = ANSI;
+	/** The 8-bit encoding that transport headers and RTF data are turned to and from text in. */
+	public static final Context headerEncoding = ANSI;
 	public static final Context TITLE_ENCODING = ANSI;
 	public static final Context BODY_ENCODING = ANSI;
 	public static final Context NATIVE_ENCODING = ANSI;
