@@ -8,11 +8,13 @@ import java.util.Base64;
  */
 public class BoolUtil
 {
-	/** A whole number of the value: numbers are truncated, a char gives its code, true 1 and false 0, text is parsed. */
+	/** A whole number of the value: real numbers are rounded half to even, a char gives its code, true 1 and false 0, text is parsed. */
 	public static long toInt64(Object value)
 	{
 		if (value == null)
 			return 0;
+		if (value instanceof Double || value instanceof Float)
+			return (long) Math.rint(((Number) value).doubleValue());
 		if (value instanceof Number)
 			return ((Number) value).longValue();
 		if (value instanceof Character)

@@ -65,6 +65,11 @@ public class MathUtil
 		return new Decimal(value.getValue().setScale(0, RoundingMode.CEILING));
 	}
 
+	public static java.math.BigDecimal ceiling(java.math.BigDecimal value)
+	{
+		return value.setScale(0, RoundingMode.CEILING);
+	}
+
 	public static double pow(double x, double y)
 	{
 		return Math.pow(x, y);
