@@ -1,0 +1,8 @@
+package com.aspose.email.internal.lang;
+
+/**
+ * Character tests (see {@link CharClassifier}).
+ */
+public class Chars extends CharClassifier
+{
+}
