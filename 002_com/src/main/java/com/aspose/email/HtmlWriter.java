@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.types.TypeResolver;
+import com.aspose.email.internal.util.TypeResolver;
 import com.aspose.email.internal.util.Finalization;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.IDisposable;

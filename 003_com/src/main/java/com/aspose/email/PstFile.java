@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.diagnostics.Trace;
 import com.aspose.email.internal.interop.StreamAdapter;
 import com.aspose.email.internal.lang.Operators;
-import com.aspose.email.internal.runtime.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.runtime.DecimalNumber;
 import com.aspose.email.internal.runtime.GcHelper;
 import com.aspose.email.internal.util.MathHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.hu.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.system.collections.IEnumerable;
 import com.aspose.email.system.collections.IEnumerator;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

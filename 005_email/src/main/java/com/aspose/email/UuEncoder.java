@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.helpers.ArrayOps;
+import com.aspose.email.internal.runtime.ArrayOps;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.system.Array;
 

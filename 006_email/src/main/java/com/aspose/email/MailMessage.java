@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
-import com.aspose.email.internal.runtime.BooleanConverter;
+import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;

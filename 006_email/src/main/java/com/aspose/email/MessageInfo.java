@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.runtime.BooleanConverter;
+import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.email.internal.runtime.ByteConverter;
 import com.aspose.email.internal.runtime.LongConverter;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.util.StringUtils;

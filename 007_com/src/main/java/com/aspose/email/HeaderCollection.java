@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.NumberFormatInfo;
 import com.aspose.email.internal.collections.KeywordLookup;
-import com.aspose.email.internal.helpers.TypeUtil;
+import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;

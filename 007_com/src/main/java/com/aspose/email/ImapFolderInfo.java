@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /**

@@ -3,7 +3,7 @@ import com.aspose.email.internal.lang.IntParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.lang.NumberConverter;
 import com.aspose.email.internal.lang.StringConverter;
-import com.aspose.email.internal.util.Boxing;
+import com.aspose.email.internal.conversion.Boxing;
 import com.aspose.email.internal.util.StringSwitch;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.InvalidOperationException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.runtime.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.runtime.ConvertHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.PropertyGroup;

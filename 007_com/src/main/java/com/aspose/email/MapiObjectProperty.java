@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.helpers.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.runtime.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.Array;
 

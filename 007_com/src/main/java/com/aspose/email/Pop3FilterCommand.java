@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.collections.KeywordLookup;
-import com.aspose.email.internal.runtime.BooleanConverter;
+import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.ContactContext;
 import com.aspose.email.internal.xml.ContactPropertyBag;

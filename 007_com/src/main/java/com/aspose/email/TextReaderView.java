@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.BufferUtils;
-import com.aspose.email.internal.runtime.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.runtime.ObjectUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.ArrayUtil;
-import com.aspose.email.internal.runtime.MathUtil;
+import com.aspose.email.internal.util.ArrayUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.formatting.TextFormatter;
-import com.aspose.email.internal.helpers.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.helpers.ByteArrayHelper;
 import com.aspose.email.internal.helpers.IntParser;
 import com.aspose.email.internal.b.LongParser;

@@ -227,7 +227,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseObje
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.lang.IntHelper;
-import com.aspose.email.internal.util.Boxing;
+import com.aspose.email.internal.conversion.Boxing;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.helpers.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

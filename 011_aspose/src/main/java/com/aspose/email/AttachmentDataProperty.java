@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
-import com.aspose.email.private_.runtime.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.ms.System.StringHelper;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.runtime.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 
 /**
  * Stateful decoder. Bytes are copied as they are until '='. An escape split across calls waits in

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.runtime.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.ms.System.BufferUtil;
 import com.aspose.ms.System.ByteArrayUtil;

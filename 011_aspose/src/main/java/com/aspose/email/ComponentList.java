@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.util.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 
 import java.util.ArrayList;
 

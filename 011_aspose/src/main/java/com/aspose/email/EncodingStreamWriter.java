@@ -6,7 +6,7 @@ import com.aspose.email.ByteStream;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.encoding.CharEncoder;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.email.private_.runtime.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 
 /**
  * Turns characters into bytes in the current TextEncoding. Characters are buffered first and then

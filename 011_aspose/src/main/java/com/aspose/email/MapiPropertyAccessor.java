@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.collections.BlockList;
-import com.aspose.email.private_.objects.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;

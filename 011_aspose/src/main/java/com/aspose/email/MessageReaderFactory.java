@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.email.private_.util.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.system.io.Stream;
 
 final class MessageReaderFactory extends StreamCopier

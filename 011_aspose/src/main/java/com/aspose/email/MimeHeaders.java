@@ -4,7 +4,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.private_.encoding.PrimaryEncoding;
 import com.aspose.email.private_.encoding.StringFormatter;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.email.private_.objects.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.regex.RegexMatch;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.private_.encoding.CharEncoder;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.email.private_.util.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.ms.System.BufferHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.StringHelper;

@@ -4,7 +4,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Byte;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Iterable;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.math._BigDecimal;
-import com.aspose.email.private_.helpers.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.util.Dictionary;
 import com.aspose.email.private_.util.ListUtil;
 import com.aspose.ms.System.ArrayHelper;

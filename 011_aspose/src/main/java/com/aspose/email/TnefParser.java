@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.private_.stringindex.StringIndex;
 import com.aspose.email.private_.diagnostics.Assertions;
-import com.aspose.email.private_.runtime.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.ms.System.ArrayHelper;

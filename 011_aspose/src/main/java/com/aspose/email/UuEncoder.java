@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.email.private_.util.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 
 /** @hide */
 

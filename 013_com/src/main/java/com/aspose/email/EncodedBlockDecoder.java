@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.util.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;

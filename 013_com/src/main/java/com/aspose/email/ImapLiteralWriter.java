@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.util.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 
 class ImapLiteralWriter implements TextAppender, CharWriter
 {

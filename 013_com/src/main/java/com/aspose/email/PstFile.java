@@ -7,7 +7,7 @@ import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.runtime.Decimal;
-import com.aspose.email.internal.lang.GcHelper;
+import com.aspose.email.internal.runtime.GcHelper;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.StructFactory;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.lang.ArrayUtil;
+import com.aspose.email.internal.util.ArrayUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.runtime.TypeHelper;

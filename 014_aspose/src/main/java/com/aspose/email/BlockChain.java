@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayUtil;
+import com.aspose.email.internal.util.ArrayUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.List;

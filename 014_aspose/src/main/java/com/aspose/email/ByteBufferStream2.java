@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.io.ReadableStreamWrapper;
 import com.aspose.email.internal.io.WritableStreamWrapper;
-import com.aspose.email.internal.util.Alignment;
+import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.internal.util.ArrayUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NotSupportedException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoder;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.util.Alignment;
+import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.internal.util.ArrayUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;

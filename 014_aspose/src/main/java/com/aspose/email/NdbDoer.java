@@ -4,7 +4,7 @@ import com.aspose.email.internal.codec.DecodingStream;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.runtime.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.util.MathHelper;

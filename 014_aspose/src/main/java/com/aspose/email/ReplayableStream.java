@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.Alignment;
+import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;

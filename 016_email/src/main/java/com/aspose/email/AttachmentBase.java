@@ -10,7 +10,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.private_.h.Context;
+import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.n.StreamCallback;
 import com.aspose.email.private_.n.StreamUtils;
 

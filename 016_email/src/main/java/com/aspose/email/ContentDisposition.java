@@ -5,7 +5,7 @@ import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.ms.System.Parse;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.private_.encoding.Context;
+import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.globalization.Culture;
 
 import java.util.Date;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.private_.encoding.Encoding;
+import com.aspose.email.private_.text.Encoding;
 
 // A directory entry takes 128 bytes:
 // 64-byte name, 2-byte name length in bytes (including the terminator),

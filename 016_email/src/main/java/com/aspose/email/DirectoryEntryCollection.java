@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.private_.encoding.Encoding;
+import com.aspose.email.private_.text.Encoding;
 
 import java.util.ArrayList;
 

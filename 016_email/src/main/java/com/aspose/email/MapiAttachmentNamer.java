@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.encoding.Context;
+import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.q.TypeCaster;
 
 /**

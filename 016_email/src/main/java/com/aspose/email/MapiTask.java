@@ -8,7 +8,7 @@ import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.java.Enum;
-import com.aspose.email.private_.h.Encoding;
+import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.private_.n.OutputStreamAction;
 import com.aspose.email.private_.n.StreamActions;
 

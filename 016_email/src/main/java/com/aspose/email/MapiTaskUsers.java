@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.InvalidEnumArgumentException;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.private_.h.Encoding;
+import com.aspose.email.private_.text.Encoding;
 
 /**
  Internet mail addresses for the owner, delegator, last assigner, last user and last delegate.

@@ -4,7 +4,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.email.private_.diagnostics.Diagnostics;
-import com.aspose.email.private_.encoding.Context;
+import com.aspose.email.private_.text.Context;
 import com.aspose.email.internal.regex.RegexHelper;
 
 import java.util.ArrayList;

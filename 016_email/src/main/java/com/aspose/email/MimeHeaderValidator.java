@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.private_.encoding.Encoding;
+import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.private_.p.StringIndexMap;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.aspose.email.ms.System.BufferHelper;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.private_.h.Context;
+import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.p.StringIndexMap;
 import com.aspose.email.private_.q.TypeCaster;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.h.Context;
+import com.aspose.email.private_.text.Context;
 
 /// <summary>
 /// Holds a context reference.

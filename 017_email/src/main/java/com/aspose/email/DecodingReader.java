@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.runtime.MathUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.text.Decoder;
 import com.aspose.email.internal.text.UnicodeCodePage;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.lang.BitConverter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.IMapiStorageBuilder;
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.lang.StringFormatter;
 import com.aspose.email.internal.regex.RegexHelper;

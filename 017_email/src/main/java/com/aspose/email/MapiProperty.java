@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.CodePage;
 import com.aspose.email.internal.text.StringBuilderWriter;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.util.BooleanFormatter;
+import com.aspose.email.internal.runtime.BooleanFormatter;
 import com.aspose.email.internal.util.HexFormatter2;
 import com.aspose.email.internal.core.ShortFormatter;
 import com.aspose.email.internal.util.StringArrayUtil;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.CharUtils;
 import com.aspose.email.internal.lang.IntegerHelper;
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.core.StringComparers;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.StreamTextWriter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.runtime.MathUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.runtime.ObjectUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.Factory;

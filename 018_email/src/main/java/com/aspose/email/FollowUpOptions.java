@@ -4,7 +4,7 @@ import com.aspose.email.internal.conversion.TypeConverter;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.util.ByteHelper;
+import com.aspose.email.internal.helpers.ByteHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

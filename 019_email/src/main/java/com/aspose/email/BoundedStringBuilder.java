@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.text.TextBuilder;
 
 class BoundedStringBuilder implements TextWriterBase, StringTextWriter

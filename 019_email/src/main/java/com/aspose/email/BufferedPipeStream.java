@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.runtime.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.io.OutputWriter;
 import com.aspose.email.internal.util.TypeHelper;

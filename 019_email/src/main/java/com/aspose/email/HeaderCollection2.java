@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.d.EqualityComparerBase;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.lang.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.RegexMatch;

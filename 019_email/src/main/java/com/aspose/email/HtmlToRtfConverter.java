@@ -7,7 +7,7 @@ import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.runtime.Base64Util;
-import com.aspose.email.internal.runtime.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.runtime.CharsetUtils;
 import com.aspose.email.internal.runtime.IntHelper;
 import com.aspose.email.internal.runtime.LimitHelper;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.FloatHelper;
 import com.aspose.email.internal.lang.IntHelper;
-import com.aspose.email.internal.lang.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.ObjectFactory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.lang.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

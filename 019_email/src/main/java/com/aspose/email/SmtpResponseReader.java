@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.CharInfo;
 import com.aspose.email.internal.core.DictionaryComparers;
-import com.aspose.email.internal.runtime.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.runtime.ShortParser;
 import com.aspose.ms.System.StringHelper;

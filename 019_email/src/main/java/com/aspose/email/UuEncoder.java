@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeHelper;
-import com.aspose.email.internal.lang.IntRange;
+import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.text.TextEncoding;
 
 class UuEncoder extends CodecBase implements Cloneable {

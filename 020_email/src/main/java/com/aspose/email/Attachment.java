@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.PathUtil;
-import com.aspose.email.internal.lang.ArrayUtil;
+import com.aspose.email.internal.util.ArrayUtil;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.MemoryStream;

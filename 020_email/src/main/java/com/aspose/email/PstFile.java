@@ -8,7 +8,7 @@ import com.aspose.email.internal.logging.Log;
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.GarbageCollector;
-import com.aspose.email.internal.runtime.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.streams.StreamUtils;
 import com.aspose.email.system.Array;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.resources.ResourceLoader;
-import com.aspose.email.internal.runtime.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.runtime.ObjectExtensions;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.xml.QueryStreamReader;

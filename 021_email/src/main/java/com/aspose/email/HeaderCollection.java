@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.StringEqualityComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Culture;
-import com.aspose.email.internal.runtime.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.runtime.ObjectConverter;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.text.TextBuilder;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;

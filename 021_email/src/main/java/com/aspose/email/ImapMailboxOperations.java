@@ -5,7 +5,7 @@ import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.globalization.DateFormatProvider;
-import com.aspose.email.internal.runtime.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.runtime.ObjectConverter;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.text.TextBuilder;

@@ -16,7 +16,7 @@ import com.aspose.email.internal.streams.StreamActions;
 import com.aspose.email.internal.streams.StreamWriteAction;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.types.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.types.ObjectConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

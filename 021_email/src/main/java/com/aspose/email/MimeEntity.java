@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.runtime.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 
 class MimeEntity {
 	/**

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.net.CredentialStore;
-import com.aspose.email.internal.runtime.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.internal.runtime.ObjectConverter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.InvalidOperationException;

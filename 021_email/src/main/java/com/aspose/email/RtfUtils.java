@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.convert.ArrayUtils;
-import com.aspose.email.internal.system.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.system.ByteConverter;
 import com.aspose.email.internal.system.ConvertUtils;

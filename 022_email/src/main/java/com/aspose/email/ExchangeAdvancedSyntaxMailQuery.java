@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.lang.TypeUtil;
+import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.system.MulticastDelegate;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.runtime.TypeUtil;
+import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ExpandDLType;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.ky.TypeUtil;
+import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.io.MemoryStream;
 
 class ImapMessageFetchCommand2 extends ImapPartParser {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.BooleanFormatter;
+import com.aspose.email.internal.runtime.BooleanFormatter;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.system.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.system.Array;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.calendar;
 
 import com.aspose.email.internal.culture.CultureRegistry;
-import com.aspose.email.internal.types.TypeResolver;
+import com.aspose.email.internal.util.TypeResolver;
 import com.aspose.email.internal.util.ArrayAccessor;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.internal.util.StringUtils;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.crypto3;
 import com.aspose.email.internal.cryptography.Localizer;
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.internal.util.CharUtils;
-import com.aspose.email.internal.util.GcHelper;
+import com.aspose.email.internal.runtime.GcHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.util.GcHelper;
+import com.aspose.email.internal.runtime.GcHelper;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -1,7 +1,7 @@
 package com.aspose.email.private_.culture;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
-import com.aspose.email.private_.util.ObjectCaster;
+import com.aspose.email.private_.lang.ObjectCaster;
 
 import java.text.Collator;
 import java.util.HashMap;

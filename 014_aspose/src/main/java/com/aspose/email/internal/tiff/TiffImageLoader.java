@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.runtime.Alignment;
+import com.aspose.email.internal.lang.Alignment;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.DecodeOptions;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.raster;
 
 import com.aspose.email.internal.helpers.ObjectRegistry;
-import com.aspose.email.internal.helpers.TypeUtil;
+import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.raster;
 
-import com.aspose.email.internal.helpers.MathUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.email.system.exceptions.OutOfMemoryException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.lang.StringFormatter;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.au;
 
-import com.aspose.email.internal.helpers.BitUtils;
+import com.aspose.email.internal.util.BitUtils;
 import com.aspose.email.internal.helpers.IntegerHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.tiling.ArrayCopies;

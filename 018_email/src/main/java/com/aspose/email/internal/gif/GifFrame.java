@@ -15,7 +15,7 @@ import com.aspose.email.internal.imaging.ImageBlockBase;
 import com.aspose.email.internal.imaging.PixelSink;
 import com.aspose.email.internal.lzw.LzwEncoder;
 import com.aspose.email.internal.util.BitUtils;
-import com.aspose.email.internal.util.ByteHelper;
+import com.aspose.email.internal.helpers.ByteHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.imaging.ColorPalette;
 import com.aspose.email.internal.imaging.ColorPaletteImpl;
 import com.aspose.email.internal.imaging.ColorConverter;
 import com.aspose.email.internal.imaging.PixelBuffers;
-import com.aspose.email.internal.helpers.BitUtils;
+import com.aspose.email.internal.util.BitUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpegcodec;
 
-import com.aspose.email.internal.helpers.BitUtils;
+import com.aspose.email.internal.util.BitUtils;
 import com.aspose.email.internal.tiling.ArrayCopies;
 import com.aspose.email.internal.tiling.ArrayFactory;
 import com.aspose.email.internal.tiling.BufferAllocator;
