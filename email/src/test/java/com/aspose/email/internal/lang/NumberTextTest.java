@@ -1,0 +1,51 @@
+package com.aspose.email.internal.lang;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.aspose.email.internal.util.ArrayUtil;
+import com.aspose.email.internal.util.ItemFieldLookup;
+import com.aspose.email.system.Array;
+
+import org.junit.jupiter.api.Test;
+
+class NumberTextTest
+{
+    @Test
+    void formatsLongsAfterDigitCountAndHexFormats()
+    {
+        assertEquals("-05", LongHelper.format(-5L, "00"));
+        assertEquals("0042", LongHelper.format(42L, "D4"));
+        assertEquals("00FF", LongHelper.format(255L, "X4"));
+        assertEquals("FFFFFFFE", IntHolder.format(-2, "X8"));
+    }
+
+    @Test
+    void parsesBooleansIgnoringCaseAndSpace()
+    {
+        boolean[] result = new boolean[1];
+        assertTrue(BooleanHelper.tryParse(" TRUE ", result));
+        assertTrue(result[0]);
+        assertFalse(BooleanHelper.tryParse("yes", result));
+        assertEquals("False", BooleanHelper.toString(false));
+    }
+
+    @Test
+    void blockCopyCopiesLittleEndianBytesOfChars()
+    {
+        byte[] bytes = new byte[4];
+        ArrayUtil.blockCopy(Array.boxing(new char[] {'A', '\u0102'}), 0, Array.boxing(bytes), 0, 4);
+        assertArrayEquals(new byte[] {0x41, 0, 0x02, 0x01}, bytes);
+    }
+
+    @Test
+    void lookupGivesPositionOrMinusOne()
+    {
+        ItemFieldLookup words = new ItemFieldLookup("base64", "7bit");
+        assertEquals(1, words.indexOf("7bit"));
+        assertEquals(-1, words.indexOf("7BIT"));
+        assertEquals(-1, words.lookup(null));
+    }
+}
