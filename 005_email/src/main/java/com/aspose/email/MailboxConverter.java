@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.DirectoryHelper;
+import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;

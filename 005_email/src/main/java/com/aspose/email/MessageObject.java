@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.ht.SaveDispatcher;
 import com.aspose.email.internal.ht.StreamSaveCallback;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.io.FileStream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ah.FileLock;
 import com.aspose.email.internal.ah.LockConstants;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.n.FilePath;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;

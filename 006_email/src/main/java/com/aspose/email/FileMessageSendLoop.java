@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.DirectoryHelper;
+import com.aspose.email.internal.io.DirectoryHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.ThreadLock;
 import com.aspose.email.internal.n.DirectoryCreator;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.DirectoryNotFoundException;
 import com.aspose.email.system.exceptions.IOException;

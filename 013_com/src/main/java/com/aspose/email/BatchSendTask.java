@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.PropertySetId;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

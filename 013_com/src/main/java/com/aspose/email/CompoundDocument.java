@@ -6,7 +6,7 @@ import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.hg.TypeCaster;
 import com.aspose.email.internal.j.ImageFormats;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.internal.regex.PatternMatcher;

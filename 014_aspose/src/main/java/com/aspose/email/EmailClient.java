@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.aa.CertificateCollection;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ArrayComparer;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.IAsyncResult;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.b.Metadata;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.n.DirectoryUtils;
 import com.aspose.email.internal.n.FilePathInfo;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.io.FileOpener;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.t.ResourceLoader;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;

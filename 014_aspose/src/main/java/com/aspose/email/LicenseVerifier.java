@@ -10,7 +10,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.DayOfWeekMapper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
 import com.aspose.email.internal.io.FileOpener;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;

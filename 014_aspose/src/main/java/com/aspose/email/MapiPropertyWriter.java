@@ -9,7 +9,7 @@ import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.j.ImageFormat;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;

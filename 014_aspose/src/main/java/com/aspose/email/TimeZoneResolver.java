@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.n.PathUtils;
+import com.aspose.email.internal.io.PathUtils;
 import com.aspose.email.internal.n.TextLineReader;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileNameHelper;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.IDisposable;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.kx.SaveAction;
 import com.aspose.email.internal.kx.SaveRunner;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

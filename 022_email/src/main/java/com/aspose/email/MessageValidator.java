@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;

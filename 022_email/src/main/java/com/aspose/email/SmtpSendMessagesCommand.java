@@ -6,7 +6,7 @@ import com.aspose.email.internal.ag.WorkQueue;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.ky.TypeCast;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.ky.TypeCaster;
-import com.aspose.email.internal.n.DirectoryHelper;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.DirectoryHelper;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
