@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.MathUtils;
-import com.aspose.email.internal.n.ArrayWriter;
+import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

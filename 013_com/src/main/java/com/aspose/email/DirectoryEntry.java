@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.ArrayWriter;
-import com.aspose.email.internal.n.ByteReader;
+import com.aspose.email.internal.io.ArrayWriter;
+import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

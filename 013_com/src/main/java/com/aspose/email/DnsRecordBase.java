@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.ArrayWriter;
-import com.aspose.email.internal.n.ByteReader;
+import com.aspose.email.internal.io.ArrayWriter;
+import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.system.io.MemoryStream;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.ByteReader;
+import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.util.Comparator;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.g.ErrorHelper;
-import com.aspose.email.internal.n.ArrayWriter;
-import com.aspose.email.internal.n.ByteReader;
+import com.aspose.email.internal.io.ArrayWriter;
+import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 

@@ -3,8 +3,8 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.n.StreamReader2;
-import com.aspose.email.internal.n.StreamWriter2;
+import com.aspose.email.internal.io.StreamReader2;
+import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.n.StreamWriter2;
+import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.n.StreamReader2;
+import com.aspose.email.internal.io.StreamReader2;
 import com.aspose.email.system.DateTime;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.StreamReader2;
+import com.aspose.email.internal.io.StreamReader2;
 
 /**
  Represents recurrence pattern for yearly or monthly recurrence.

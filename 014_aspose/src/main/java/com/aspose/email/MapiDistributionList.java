@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.PathUtils;
-import com.aspose.email.internal.n.StreamReader2;
+import com.aspose.email.internal.io.StreamReader2;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericList;

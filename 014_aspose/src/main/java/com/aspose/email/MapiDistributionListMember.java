@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.n.StreamWriter2;
+import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
 import com.aspose.email.system.io.MemoryStream;
 

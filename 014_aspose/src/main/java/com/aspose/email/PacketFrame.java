@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ky.TypeHelper;
-import com.aspose.email.internal.n.StreamReader2;
-import com.aspose.email.internal.n.StreamWriter2;
+import com.aspose.email.internal.io.StreamReader2;
+import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidEnumArgumentException;
