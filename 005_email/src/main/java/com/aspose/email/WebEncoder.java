@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.m.IntegerFormatter;
 import com.aspose.email.internal.n.StringTextWriter;
-import com.aspose.email.internal.n.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.FormatException;
 

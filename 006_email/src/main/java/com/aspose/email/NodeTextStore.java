@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.hu.TypeCast;
-import com.aspose.email.internal.n.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.io.Stream;

@@ -14,7 +14,7 @@ import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.globalization.DateCulture;
-import com.aspose.email.internal.n.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.system.DateTime;

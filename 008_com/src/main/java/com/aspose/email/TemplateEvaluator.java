@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.WrappedStream;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.n.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.t.FieldInfo;
 import com.aspose.email.internal.t.MethodInfo;
 import com.aspose.email.internal.t.PropertyInfo;
