@@ -83,6 +83,50 @@ public class StringBuilder
         return this;
     }
 
+    public StringBuilder appendLine()
+    {
+        builder.append(NEW_LINE);
+        return this;
+    }
+
+    public StringBuilder appendInt(int value)
+    {
+        builder.append(value);
+        return this;
+    }
+
+    public StringBuilder appendLong(long value)
+    {
+        builder.append(value);
+        return this;
+    }
+
+    public StringBuilder appendChars(char[] value, int start, int count)
+    {
+        builder.append(value, start, count);
+        return this;
+    }
+
+    /**
+     * Appends the value's text; nothing for null.
+     */
+    public StringBuilder appendValue(Object value)
+    {
+        if (value != null)
+        {
+            builder.append(value.toString());
+        }
+        return this;
+    }
+
+    /**
+     * Cuts the text to the length, or pads it with NUL characters up to it.
+     */
+    public void setLength(int length)
+    {
+        builder.setLength(length);
+    }
+
     public StringBuilder insert(int index, String value)
     {
         builder.insert(index, value);
