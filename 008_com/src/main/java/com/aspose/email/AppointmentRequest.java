@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.RequestParameters;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 /**

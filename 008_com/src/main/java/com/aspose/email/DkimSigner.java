@@ -6,7 +6,7 @@ import com.aspose.email.internal.crypto.Hasher;
 import com.aspose.email.internal.crypto.Sha1Hasher;
 import com.aspose.email.internal.crypto.Sha256Hasher;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.pattern.HtmlTag;
 import com.aspose.email.internal.pattern.HtmlTagScanner;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 
 class FetchRangeRequest extends ValueTask
 {

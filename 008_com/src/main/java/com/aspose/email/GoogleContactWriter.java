@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.Encoding;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 
 class GoogleContactWriter
 {

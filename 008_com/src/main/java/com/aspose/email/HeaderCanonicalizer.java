@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.TextLineReader;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 

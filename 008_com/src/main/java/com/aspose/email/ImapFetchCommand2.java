@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 
 class LimitedStringWriter implements CharSink, StringSink
 {

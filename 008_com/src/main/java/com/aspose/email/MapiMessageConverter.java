@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.internal.regex.HtmlTag;
 import com.aspose.email.internal.regex.HtmlTagList;
 import com.aspose.email.internal.regex.HtmlTagScanner;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 
 class ParameterHeader extends Property
 {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
