@@ -3,9 +3,9 @@ package com.aspose.email.internal.io;
 import com.aspose.email.system.io.Stream;
 
 /**
- * Reads little-endian values from a stream; a {@link BinaryReader} with the extra reads its callers use.
+ * Reads little-endian values from a stream; a {@link ByteReader} with the extra reads its callers use.
  */
-public class StreamReader2 extends BinaryReader {
+public class StreamReader2 extends ByteReader {
     public StreamReader2(Stream stream) {
         super(stream);
     }

@@ -3,9 +3,9 @@ package com.aspose.email.internal.io;
 import com.aspose.email.system.io.Stream;
 
 /**
- * Writes little-endian values to a stream; a {@link BinaryWriter} with the extra writes its callers use.
+ * Writes little-endian values to a stream; an {@link ArrayWriter} with the extra writes its callers use.
  */
-public class StreamWriter2 extends BinaryWriter {
+public class StreamWriter2 extends ArrayWriter {
     public StreamWriter2(Stream stream) {
         super(stream);
     }
