@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  * java.nio Charset); a byte order mark at the start of the stream (UTF-8, UTF-16 LE/BE, UTF-32 LE)
  * takes precedence and is skipped. readLine ends lines at "\r", "\n" or "\r\n" and returns null at the end.
  */
-public class StreamReader implements IDisposable {
+public class StreamReader extends com.aspose.email.internal.io.TextReader implements IDisposable {
     private final Stream baseStream;
     private final InputStream input;
     private final Object encoding;
