@@ -1,0 +1,32 @@
+package com.aspose.email.internal.streams;
+
+import com.aspose.email.system.io.Stream;
+import java.io.OutputStream;
+
+/**
+ * Writes something into a Stream that is handed on to an OutputStream when run (see {@link OutputStreamAdapter}).
+ * A subclass overrides one of the write methods; each of them hands the stream on to the next by default:
+ * writeTo -> execute -> write -> save.
+ */
+public abstract class SaveAction extends OutputStreamAdapter {
+    protected SaveAction(OutputStream output) {
+        super(output);
+    }
+
+    @Override
+    public void writeTo(Stream stream) {
+        execute(stream);
+    }
+
+    public void execute(Stream stream) {
+        write(stream);
+    }
+
+    public void write(Stream stream) {
+        save(stream);
+    }
+
+    public void save(Stream stream) {
+        throw new IllegalStateException("the subclass overrides none of the write methods");
+    }
+}
