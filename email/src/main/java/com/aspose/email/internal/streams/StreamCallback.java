@@ -1,0 +1,32 @@
+package com.aspose.email.internal.streams;
+
+import com.aspose.email.system.io.Stream;
+import java.io.OutputStream;
+
+/**
+ * Writes something into a Stream that is handed on to an OutputStream when run (see {@link OutputStreamAdapter}).
+ * A subclass overrides one of the write methods; each of them hands the stream on to the next by default:
+ * writeTo -> invoke -> process -> write.
+ */
+public abstract class StreamCallback extends OutputStreamAdapter {
+    protected StreamCallback(OutputStream output) {
+        super(output);
+    }
+
+    @Override
+    public void writeTo(Stream stream) {
+        invoke(stream);
+    }
+
+    public void invoke(Stream stream) {
+        process(stream);
+    }
+
+    public void process(Stream stream) {
+        write(stream);
+    }
+
+    public void write(Stream stream) {
+        throw new IllegalStateException("the subclass overrides none of the write methods");
+    }
+}
