@@ -1,0 +1,23 @@
+package com.aspose.email.internal.xml;
+
+/**
+ * An XML document read into memory, as the OLM reader, the IMAP query matcher and the XMP parsers use it.
+ */
+public class OlmXmlReader extends XmlDocument
+{
+    public OlmXmlReader()
+    {
+    }
+
+    /** The first child node of the document (the XML declaration or a processing instruction where there is one). */
+    public final XmlNode getFirstNode()
+    {
+        return getFirstChild();
+    }
+
+    /** The document as XML text. */
+    public final String getXmlText()
+    {
+        return getOuterXml();
+    }
+}
