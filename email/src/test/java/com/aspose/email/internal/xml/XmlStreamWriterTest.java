@@ -1,0 +1,23 @@
+package com.aspose.email.internal.xml;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.aspose.email.system.io.MemoryStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+class XmlStreamWriterTest {
+    @Test
+    void flushWritesEscapedMarkupAfterThePreambleAndCloseEndsOpenElements() {
+        MemoryStream ms = new MemoryStream();
+        XmlStreamWriter writer = XmlStreamWriter.create(ms);
+        writer.writeStartElement("q");
+        writer.writeAttributeString("a", "x\"y");
+        writer.writeStartElement("e");
+        writer.writeEndElement();
+        writer.writeString("1 < 2 & 3");
+        writer.close();
+        String text = new String(ms.toArray(), StandardCharsets.UTF_8).replace("\uFEFF", "");
+        assertEquals("<q a=\"x&quot;y\"><e />1 &lt; 2 &amp; 3</q>", text);
+    }
+}
