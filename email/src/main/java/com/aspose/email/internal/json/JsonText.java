@@ -44,7 +44,7 @@ final class JsonText {
     }
 
     private IllegalArgumentException error(String what) {
-        return new IllegalArgumentException("Invalid JSON at " + pos + ": " + what);
+        return new JsonException("Invalid JSON at " + pos + ": " + what);
     }
 
     private void skipSpace() {
