@@ -1,54 +1,130 @@
 package com.aspose.email.internal.xml;
 
-import com.aspose.email.internal.text.EncodingHelper;
+import com.aspose.email.internal.text.CharsetHolder;
 import com.aspose.email.system.io.Stream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Writes XML to a Stream, forward only. Text written so far is encoded (after the encoding's byte order
- * mark, once) and handed to the stream by flush(); close() ends the elements still open and flushes, and
- * leaves the stream open. An element without content is written as {@code <name />}. An element started
- * with a namespace that is not in scope for its prefix declares it.
+ * Writes XML to a Stream, forward only. Text written so far is encoded and handed to the stream by flush();
+ * close() ends the elements still open and flushes, and leaves the stream open. An element without content
+ * is written as {@code <name />}. An element started with a namespace that is not in scope for its prefix
+ * declares it; one started with a namespace but no prefix takes the prefix bound to that namespace in scope.
+ * Formatting 1 puts each element on a new line, indented by two spaces per level.
  */
 public class XmlStreamWriter
 {
     private final Stream stream;
-    private final EncodingHelper encoding;
+    private final Charset charset;
     private final StringBuilder out = new StringBuilder();
     private final List<String> names = new ArrayList<String>();
     private final List<Map<String, String>> scopes = new ArrayList<Map<String, String>>();
+    /** Per open element: whether it holds child elements (for indenting its end tag). */
+    private final List<Boolean> hasChildElements = new ArrayList<Boolean>();
     private boolean startTagOpen;
-    private boolean preambleWritten;
+    private boolean textWritten;
+    private boolean indented;
     private boolean closed;
 
-    public XmlStreamWriter(Stream stream, EncodingHelper encoding)
+    public XmlStreamWriter(Stream stream, CharsetHolder encoding)
     {
         this.stream = stream;
-        this.encoding = encoding != null ? encoding : EncodingHelper.getUTF8();
+        this.charset = encoding != null ? encoding.getJavaCharset() : StandardCharsets.UTF_8;
     }
 
     /** A writer to the stream in UTF-8. */
     public static XmlStreamWriter create(Stream stream)
     {
-        return new XmlStreamWriter(stream, EncodingHelper.getUTF8());
+        return new XmlStreamWriter(stream, null);
+    }
+
+    /** 1 indents child elements, 0 writes everything on one line. */
+    public void setFormatting(int formatting)
+    {
+        indented = formatting == 1;
     }
 
     public void writeStartDocument()
     {
-        out.append("<?xml version=\"1.0\" encoding=\"").append(encoding.getWebName()).append("\"?>");
+        out.append("<?xml version=\"1.0\" encoding=\"").append(charset.name().toLowerCase()).append("\"?>");
     }
 
     /** Starts an element of that (possibly prefixed) name. */
     public void writeStartElement(String name)
     {
         closeStartTag();
+        if (!hasChildElements.isEmpty())
+        {
+            hasChildElements.set(hasChildElements.size() - 1, Boolean.TRUE);
+        }
+        if (indented && !textWritten && (out.length() > 0 || !names.isEmpty()))
+        {
+            newLine(names.size());
+        }
+        textWritten = false;
         out.append('<').append(name);
         names.add(name);
         scopes.add(new HashMap<String, String>());
+        hasChildElements.add(Boolean.FALSE);
         startTagOpen = true;
+    }
+
+    /** Starts an element of that local name in the namespace, with the prefix bound to it in scope if any. */
+    public void writeStartElement(String localName, String ns)
+    {
+        writeStartElement(null, localName, ns);
+    }
+
+    /** Starts an element; a null prefix takes the prefix bound to the namespace in scope (else the default one). */
+    public void writeStartElement(String prefix, String localName, String ns)
+    {
+        if (prefix == null && ns != null)
+        {
+            prefix = lookupPrefix(ns);
+        }
+        startElement(prefix, localName, ns);
+    }
+
+    /** An element holding the text; a null text gives an empty element. */
+    public void writeElementString(String localName, String ns, String value)
+    {
+        writeStartElement(null, localName, ns);
+        if (value != null)
+        {
+            writeString(value);
+        }
+        writeEndElement();
+    }
+
+    /**
+     * An attribute of the element just started. Prefix "xmlns" (or the name "xmlns") declares a namespace;
+     * a prefix not bound to the attribute's namespace is declared.
+     */
+    public void writeAttributeString(String prefix, String localName, String ns, String value)
+    {
+        String p = prefix == null ? "" : prefix;
+        if ("xmlns".equals(p) || (p.length() == 0 && "xmlns".equals(localName)))
+        {
+            String declared = p.length() == 0 ? "" : localName;
+            scopes.get(scopes.size() - 1).put(declared, value == null ? "" : value);
+            writeAttributeString(p.length() == 0 ? "xmlns" : "xmlns:" + localName, value);
+            return;
+        }
+        if (p.length() == 0 && ns != null && ns.length() > 0)
+        {
+            String bound = lookupPrefix(ns);
+            p = bound == null ? "" : bound;
+        }
+        writeAttributeString(p.length() == 0 ? localName : p + ":" + localName, value);
+        if (p.length() > 0 && ns != null && !ns.equals(lookupNamespace(p)))
+        {
+            scopes.get(scopes.size() - 1).put(p, ns);
+            writeAttributeString("xmlns:" + p, ns);
+        }
     }
 
     /** Starts an element of that local name in the namespace (declared as default namespace where not in scope). */
@@ -91,6 +167,7 @@ public class XmlStreamWriter
         if (text != null)
         {
             out.append(escape(text, false));
+            textWritten = true;
         }
     }
 
@@ -114,6 +191,7 @@ public class XmlStreamWriter
         int last = names.size() - 1;
         String name = names.remove(last);
         scopes.remove(last);
+        boolean children = hasChildElements.remove(last).booleanValue();
         if (startTagOpen)
         {
             out.append(" />");
@@ -121,8 +199,13 @@ public class XmlStreamWriter
         }
         else
         {
+            if (indented && children && !textWritten)
+            {
+                newLine(last);
+            }
             out.append("</").append(name).append('>');
         }
+        textWritten = false;
     }
 
     public void endElement()
@@ -142,18 +225,9 @@ public class XmlStreamWriter
     /** Hands the text written so far to the stream. */
     public void flush()
     {
-        if (!preambleWritten)
-        {
-            preambleWritten = true;
-            byte[] preamble = encoding.getPreamble();
-            if (preamble.length > 0)
-            {
-                stream.write(preamble, 0, preamble.length);
-            }
-        }
         if (out.length() > 0)
         {
-            byte[] bytes = encoding.getBytes(out.toString());
+            byte[] bytes = out.toString().getBytes(charset);
             out.setLength(0);
             stream.write(bytes, 0, bytes.length);
         }
@@ -183,6 +257,31 @@ public class XmlStreamWriter
             out.append('>');
             startTagOpen = false;
         }
+    }
+
+    private void newLine(int depth)
+    {
+        out.append("\r\n");
+        for (int i = 0; i < depth; i++)
+        {
+            out.append("  ");
+        }
+    }
+
+    /** The innermost prefix bound to the namespace and not hidden by an inner binding, or null. */
+    private String lookupPrefix(String ns)
+    {
+        for (int i = scopes.size() - 1; i >= 0; i--)
+        {
+            for (Map.Entry<String, String> e : scopes.get(i).entrySet())
+            {
+                if (ns.equals(e.getValue()) && ns.equals(lookupNamespace(e.getKey())))
+                {
+                    return e.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     private String lookupNamespace(String prefix)

@@ -20,4 +20,17 @@ class XmlStreamWriterTest {
         String text = new String(ms.toArray(), StandardCharsets.UTF_8).replace("\uFEFF", "");
         assertEquals("<q a=\"x&quot;y\"><e />1 &lt; 2 &amp; 3</q>", text);
     }
+
+    @Test
+    void namespacedElementsTakeTheBoundPrefixAndFormattingIndents() {
+        MemoryStream ms = new MemoryStream();
+        XmlStreamWriter writer = XmlStreamWriter.create(ms);
+        writer.setFormatting(1);
+        writer.writeStartElement("a", "r", "urn:x");
+        writer.writeElementString("c", "urn:x", "v");
+        writer.writeEndElement();
+        writer.flush();
+        String text = new String(ms.toArray(), StandardCharsets.UTF_8);
+        assertEquals("<a:r xmlns:a=\"urn:x\">\r\n  <a:c>v</a:c>\r\n</a:r>", text);
+    }
 }
