@@ -1,0 +1,24 @@
+package com.aspose.email.internal.diagnostics;
+
+/** Debug output, written through {@link Logger} at FINE. */
+public final class DebugLog
+{
+    private DebugLog()
+    {
+    }
+
+    public static void log(String message)
+    {
+        Logger.log(message);
+    }
+
+    public static void write(String message)
+    {
+        Logger.log(message);
+    }
+
+    public static void writeLine(String message)
+    {
+        Logger.log(message);
+    }
+}
