@@ -124,6 +124,14 @@ class ContentLines implements Iterable<VCardProperty>
         }
     }
 
+    /**
+     * Same as removeByName.
+     */
+    public void removeItem(String name)
+    {
+        removeByName(name);
+    }
+
     @Override
     public Iterator<VCardProperty> iterator()
     {

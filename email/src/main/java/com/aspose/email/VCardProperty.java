@@ -292,6 +292,14 @@ class VCardProperty
     }
 
     /**
+     * Same as splitValue: the ';'-separated components of a compound value.
+     */
+    public static String[] parseComponents(String value)
+    {
+        return splitValue(value);
+    }
+
+    /**
      * Same as splitValue.
      */
     public static String[] splitValues(String value)
@@ -326,6 +334,14 @@ class VCardProperty
             end--;
         }
         return sb.substring(0, end);
+    }
+
+    /**
+     * Same as joinValue.
+     */
+    public static String joinValues(String[] values)
+    {
+        return joinValue(values);
     }
 
     /**
