@@ -81,6 +81,14 @@ class ContentLines implements Iterable<VCardProperty>
     /**
      * Same as getItem.
      */
+    public VCardProperty get(String name)
+    {
+        return getItem(name);
+    }
+
+    /**
+     * Same as getItem.
+     */
     public VCardProperty getProperty(String name)
     {
         return getItem(name);
@@ -105,6 +113,14 @@ class ContentLines implements Iterable<VCardProperty>
     /**
      * Same as getItems.
      */
+    public VCardProperty[] getAll(String name)
+    {
+        return getItems(name);
+    }
+
+    /**
+     * Same as getItems.
+     */
     public VCardProperty[] getProperties(String name)
     {
         return getItems(name);
@@ -122,6 +138,14 @@ class ContentLines implements Iterable<VCardProperty>
                 items.remove(i);
             }
         }
+    }
+
+    /**
+     * Same as removeByName.
+     */
+    public void remove(String name)
+    {
+        removeByName(name);
     }
 
     /**

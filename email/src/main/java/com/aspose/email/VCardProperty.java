@@ -25,6 +25,7 @@ class VCardProperty
     private int encoding = ENCODING_NONE;
     private CodePage charset;
     private int valueLocation = VCardValueLocation.INLINE;
+    private int typeFlag;
 
     public String getName()
     {
@@ -177,6 +178,22 @@ class VCardProperty
             return true;
         }
         return DateTime.tryParse(value, result);
+    }
+
+    /**
+     * Same as tryGetDateTime, for callers that do not test the outcome (result[0] stays as it is when the value is no date).
+     */
+    public void readDateTime(DateTime[] result)
+    {
+        tryGetDateTime(result);
+    }
+
+    /**
+     * Type flag of the line (the LABEL writer sets 0); kept with the line.
+     */
+    public void setTypeFlag(int value)
+    {
+        typeFlag = value;
     }
 
     public static VCardProperty copy(VCardProperty source)
@@ -334,6 +351,23 @@ class VCardProperty
             end--;
         }
         return sb.substring(0, end);
+    }
+
+    /**
+     * Splits a list value (e.g. CATEGORIES) at unescaped ',' and unescapes "\\,".
+     */
+    public static String[] parseList(String value)
+    {
+        if (value == null || value.length() == 0)
+        {
+            return new String[0];
+        }
+        String[] parts = split(value, ',');
+        for (int i = 0; i < parts.length; i++)
+        {
+            parts[i] = parts[i].replace("\\,", ",");
+        }
+        return parts;
     }
 
     /**

@@ -8,5 +8,8 @@ import java.util.ArrayList;
 */
 public final class VCardUrlCollection extends ArrayList<VCardUrl>
 {
-	
+	public void addItem(VCardUrl url)
+	{
+		add(url);
+	}
 }
