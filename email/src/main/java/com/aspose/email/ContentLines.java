@@ -58,6 +58,14 @@ class ContentLines implements Iterable<VCardProperty>
         items.add(property);
     }
 
+    /**
+     * Same as setItem.
+     */
+    public void put(String name, VCardProperty property)
+    {
+        setItem(name, property);
+    }
+
     public boolean contains(String name)
     {
         return getItem(name) != null;

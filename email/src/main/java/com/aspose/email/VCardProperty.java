@@ -373,6 +373,14 @@ class VCardProperty
     /**
      * Same as joinValue.
      */
+    public static String join(String[] values)
+    {
+        return joinValue(values);
+    }
+
+    /**
+     * Same as joinValue.
+     */
     public static String joinValues(String[] values)
     {
         return joinValue(values);
