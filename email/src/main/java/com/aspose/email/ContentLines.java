@@ -42,6 +42,14 @@ class ContentLines implements Iterable<VCardProperty>
     }
 
     /**
+     * Same as addProperty.
+     */
+    public void add(String name, VCardProperty property)
+    {
+        addProperty(name, property);
+    }
+
+    /**
      * Replaces the first line of that name, or adds the property when there is none.
      */
     public void setItem(String name, VCardProperty property)

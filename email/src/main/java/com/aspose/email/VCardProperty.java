@@ -103,6 +103,14 @@ class VCardProperty
     }
 
     /**
+     * Same as getValue.
+     */
+    public String getDecodedValue()
+    {
+        return getValue();
+    }
+
+    /**
      * The decoded value.
      */
     public String getValue()

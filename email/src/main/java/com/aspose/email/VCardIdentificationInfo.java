@@ -127,7 +127,7 @@ public final class VCardIdentificationInfo
 	 * Each recognised property is removed once read, so the caller's collection keeps only
 	 * properties not consumed here. Without N, fullName is still a non-null empty name.
 	 */
-	VCardIdentificationInfo(VCardProperties properties)
+	VCardIdentificationInfo(ContentLines properties)
 	{
 		birthday = new DateTime();
 		if (properties == null)
@@ -178,14 +178,14 @@ public final class VCardIdentificationInfo
 	 * Each property is written only when it holds a value: N when the name is non-null and not
 	 * empty, FN when non-empty, and PHOTO when set.
 	 */
-	void writeProperties(VCardProperties properties)
+	void appendTo(ContentLines properties)
 	{
 		if (properties == null)
 		{
 			throw new IllegalArgumentException("properties");
 		}
 		
-		if (fullName != null && !fullName.isEmpty())
+		if (fullName != null && !fullName.getIsEmpty())
 		{
 			properties.add("N", fullName.toProperty());
 		}
