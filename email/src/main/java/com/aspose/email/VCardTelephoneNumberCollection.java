@@ -6,5 +6,8 @@ import java.util.ArrayList;
 */
 public final class VCardTelephoneNumberCollection extends ArrayList<VCardTelephoneNumber>
 {
-
+	public void addItem(VCardTelephoneNumber item)
+	{
+		add(item);
+	}
 }
