@@ -48,4 +48,23 @@ class VCardPropertyTest
         lines.removeByName("tel");
         assertEquals(0, lines.size());
     }
+
+    @Test
+    void listValuesSplitAtUnescapedCommas()
+    {
+        assertArrayEquals(new String[]{"Work", "a,b", "Home"}, VCardProperty.parseList("Work,a\\,b,Home"));
+    }
+
+    @Test
+    void putReplacesTheLineOfThatName()
+    {
+        ContentLines lines = new ContentLines();
+        lines.addItem(VCardProperty.parse("NOTE:old", CodePage.getASCII()));
+        lines.addItem(VCardProperty.parse("FN:x", CodePage.getASCII()));
+        VCardProperty note = new VCardProperty();
+        note.setValue("new");
+        lines.put("NOTE", note);
+        assertEquals(2, lines.size());
+        assertEquals("new", lines.get("note").getValue());
+    }
 }
