@@ -1182,6 +1182,31 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         setNamedPropertyByLid(0x102, value, id, propertySetGuid.copy());
     }
 
+    // The names the 008 callers (MapiMessage, MapiTask, TnefMessage) use for the setters above.
+    final void setNamedPropertyData(int dataType, byte[] data, long lid, Guid propertySetGuid) {
+        setNamedPropertyByLid(dataType, data, lid, propertySetGuid);
+    }
+
+    final void setNamedBoolean(boolean value, long lid, Guid propertySetGuid) {
+        setBooleanPropertyByLid(value, lid, propertySetGuid);
+    }
+
+    final void setNamedLong(long value, long lid, Guid propertySetGuid) {
+        setLongPropertyByLid(value, lid, propertySetGuid);
+    }
+
+    final void setNamedBinary(byte[] value, long lid, Guid propertySetGuid) {
+        setBinaryPropertyByLid(value, lid, propertySetGuid);
+    }
+
+    final void setNamedString(String value, int codePage, long lid, Guid propertySetGuid) {
+        setStringPropertyByLid(value, codePage, lid, propertySetGuid);
+    }
+
+    final void setNamedStringDefault(String value, int lid, Guid propertySetGuid) {
+        setStringPropertyWithCodePage(value, lid, propertySetGuid);
+    }
+
     /**
      获取邮件正文的原始文本。
      @return 邮件正文的原始文本，没有时为null。
