@@ -28,6 +28,12 @@ final class WeekDay
 		return occurrence;
 	}
 
+	/** The occurrence, under the name the MAPI recurrence code uses. */
+	public final int getOffset()
+	{
+		return occurrence;
+	}
+
 	// an optional numeric prefix before the two-letter day is the occurrence
 	public WeekDay(String value)
 	{
