@@ -6,9 +6,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A regular expression over java.util.regex, taking option flags as numbered by the .NET RegexOptions:
- * 1 ignore case, 2 multiline, 16 single line (dot matches new lines), 32 ignore pattern white space;
- * the other bits (explicit capture, compiled, right to left, ECMAScript, culture invariant) change nothing here.
+ * A regular expression over java.util.regex. Callers pass java.util.regex.Pattern flags (66 is
+ * CASE_INSENSITIVE | UNICODE_CASE, 8 MULTILINE); bits that Pattern does not know change nothing here.
  * Replacement strings take $1, ${name}, $0, $&amp; and $$ as .NET does.
  */
 public class Regex {
@@ -26,20 +25,9 @@ public class Regex {
     }
 
     static int toJavaFlags(int options) {
-        int flags = 0;
-        if ((options & 1) != 0) {
-            flags |= Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
-        }
-        if ((options & 2) != 0) {
-            flags |= Pattern.MULTILINE;
-        }
-        if ((options & 16) != 0) {
-            flags |= Pattern.DOTALL;
-        }
-        if ((options & 32) != 0) {
-            flags |= Pattern.COMMENTS;
-        }
-        return flags;
+        return options & (Pattern.UNIX_LINES | Pattern.CASE_INSENSITIVE | Pattern.COMMENTS | Pattern.MULTILINE
+                | Pattern.LITERAL | Pattern.DOTALL | Pattern.UNICODE_CASE | Pattern.CANON_EQ
+                | Pattern.UNICODE_CHARACTER_CLASS);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test;
 
 class RegexTest {
     @Test
-    void matchesWithDotNetOptionsAndReplacements() {
-        Match m = Regex.match("Subject: RE: hello", "^subject:\\s*(re):", 1);
+    void matchesWithPatternFlagsAndReplacements() {
+        Match m = Regex.match("Subject: RE: hello", "^subject:\\s*(re):", 66);
         assertTrue(m.isSuccess());
         assertEquals("RE", m.getGroups().get(1).getValue());
         assertFalse(m.getGroups().get(5).isSuccess());
