@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.BitConverter;
 import com.aspose.email.internal.core.BufferUtils;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IDeepCloneable;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileUtils;
