@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ElementStack;
-import com.aspose.email.internal.common.ArrayOps;
+import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.certificates.Certificate;
 import com.aspose.email.internal.certificates.CertificateChain;
-import com.aspose.email.internal.common.ArrayOps;
+import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.net.HttpWebRequest;

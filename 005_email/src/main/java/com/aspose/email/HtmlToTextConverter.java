@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayOps;
-import com.aspose.email.internal.core.CharClassifier;
+import com.aspose.email.internal.b.ArrayOps;
+import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;

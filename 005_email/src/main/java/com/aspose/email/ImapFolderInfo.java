@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayOps;
+import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayOps;
+import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 
 class LimitedStringWriter implements CharSink, StringCharSink

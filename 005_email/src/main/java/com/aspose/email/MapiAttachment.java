@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.casting.TypeCast;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.core.BigNumber;
-import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.collections.CategoryMapper;

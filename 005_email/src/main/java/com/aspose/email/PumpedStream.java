@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.common.ArrayOps;
+import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.io.ClosableResource;
 import com.aspose.email.internal.io.FlushableResource;
 import com.aspose.email.internal.runtime.TypeCast;

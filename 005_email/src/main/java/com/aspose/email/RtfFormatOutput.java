@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ElementStack;
-import com.aspose.email.internal.common.CharClassifier;
+import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.common.Converter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;

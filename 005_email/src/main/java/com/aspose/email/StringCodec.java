@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.core.CharClassifier;
+import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Logger2;

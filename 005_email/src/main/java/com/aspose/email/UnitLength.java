@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.FloatFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.ArrayOps;
+import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeCast;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayOps;
-import com.aspose.email.internal.common.CharClassifier;
+import com.aspose.email.internal.b.ArrayOps;
+import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.ValueConverter;
