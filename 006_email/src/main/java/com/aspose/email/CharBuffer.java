@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.core.IntMath;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.ai.CalendarProperty;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.LongArrayMatcher;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.EncodingInfo;
+import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.collections.ValueMapper;

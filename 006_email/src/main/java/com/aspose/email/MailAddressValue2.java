@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.EncodingInfo;
+import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.util.StringUtils;
 
 class MailAddressValue2 extends HeaderField

@@ -11,7 +11,7 @@ import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.af.Formatter;
 import com.aspose.email.internal.af.PatternMatch;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.CharUtils;
 import com.aspose.email.internal.b.LongArrayMatcher;
 import com.aspose.email.internal.util.StringUtils;
