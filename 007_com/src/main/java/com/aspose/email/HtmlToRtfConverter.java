@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.internal.collections.Stack;
 import com.aspose.email.internal.core.ByteConverter;
 import com.aspose.email.internal.core.CharConverter;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.core.Locales;
 import com.aspose.email.internal.core.MemoryHelper;

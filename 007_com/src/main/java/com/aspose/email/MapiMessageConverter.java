@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.PropertyGroup;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ObjectStack;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.NumberHelper;
 import com.aspose.email.internal.b.StringComparer;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.Int32Helper;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.util.MathHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BufferHelper;
+import com.aspose.email.internal.core.BufferHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
