@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlTag;
 import com.aspose.email.internal.text.HtmlTagScanner;
-import com.aspose.email.internal.core.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.ms.System.StringHelper;
 
 class AddressField extends HeaderField2

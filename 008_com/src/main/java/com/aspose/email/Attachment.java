@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.core.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.common.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ht.StreamCallback;

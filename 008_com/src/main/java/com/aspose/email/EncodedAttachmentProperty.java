@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.common.ByteArrayHelper;
-import com.aspose.email.internal.common.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;

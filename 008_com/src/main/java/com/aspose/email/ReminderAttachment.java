@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
-import com.aspose.email.internal.core.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

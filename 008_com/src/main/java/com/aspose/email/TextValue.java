@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 
 class TextValue extends HeaderField
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ByteArrayHelper;
-import com.aspose.email.internal.common.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;

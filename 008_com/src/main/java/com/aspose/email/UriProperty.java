@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.system.exceptions.UriFormatException;
 
 // <summary>
