@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.web.QueryParameters;

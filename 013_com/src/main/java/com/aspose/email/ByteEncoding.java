@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BoolConverter;
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.Exception;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.EncodingComparer;
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.reflection.ObjectFactory;
 import com.aspose.email.internal.reflection.TypeRegistry;
 import com.aspose.email.internal.text.CharDecoder;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BoolParser;
-import com.aspose.email.internal.core.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.web.QueryParameters;
 import com.aspose.email.system.Array;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.common.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 
 class CodePageEntry

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ItemCollection;
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.common.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.common.NewLine;
 import com.aspose.ms.System.StringHelper;
 

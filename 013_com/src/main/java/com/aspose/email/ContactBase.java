@@ -29,7 +29,7 @@ import com.aspose.email.internal.ac.XmlQueryChild;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import java.util.Iterator;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.system.BitConverter;

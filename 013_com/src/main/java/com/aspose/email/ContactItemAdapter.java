@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Converter;
-import com.aspose.email.internal.core.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfStringsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.email.internal.core.IntFormatter;

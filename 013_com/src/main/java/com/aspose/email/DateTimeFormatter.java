@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.IntegerHelper;
-import com.aspose.email.internal.common.CharUtil;
+import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.common.DateTimeZoneConverter;
 import com.aspose.email.internal.b.NullSafeEquality;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ConvertHelper;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.ArrayWriter;
 import com.aspose.email.internal.io.ByteReader;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.ArrayHelper;
+import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.IntegerHelper;
 import com.aspose.ms.System.StringHelper;

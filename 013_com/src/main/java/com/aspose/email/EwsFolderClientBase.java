@@ -35,7 +35,7 @@ import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.io.MemoryStream;
-import com.aspose.email.internal.core.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.streams.SaveAction;
 import com.aspose.email.internal.streams.SaveDispatcher;

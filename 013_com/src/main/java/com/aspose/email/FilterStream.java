@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.streams.InputStreamAdapter;
 import com.aspose.email.internal.streams.OutputStreamAdapter;
 import com.aspose.email.internal.util.TypeCaster;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.http.ParameterWriter;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.system.collections.generic.Dictionary;

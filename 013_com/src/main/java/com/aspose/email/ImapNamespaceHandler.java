@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharUtil;
+import com.aspose.email.internal.b.CharUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.List;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetGroup;
 import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.regex.CharsetProbe;
-import com.aspose.email.internal.common.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;

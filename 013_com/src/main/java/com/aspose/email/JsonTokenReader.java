@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.core.CharClassifier;
+import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;

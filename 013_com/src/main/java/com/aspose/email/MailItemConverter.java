@@ -25,7 +25,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.internal.ah.XmlTextWriter;
 import com.aspose.email.system.EnumExtensions;
-import com.aspose.email.internal.b.BufferHelper;
+import com.aspose.email.internal.core.BufferHelper;
 import com.aspose.email.internal.b.IntegerFormatter;
 import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.system.BitConverter;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.BinaryValue;
 import com.aspose.email.internal.common.ContactItem;
-import com.aspose.email.internal.common.IntHolder;
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.b.IntHolder;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.TimeZoneLookup;
 import com.aspose.email.internal.globalization.CodePageFactory;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.core.BinaryValue;
 import com.aspose.email.internal.core.BoolConverter;
-import com.aspose.email.internal.core.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Tracer;
 import com.aspose.email.internal.drawing.Bitmap;

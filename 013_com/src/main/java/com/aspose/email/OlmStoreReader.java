@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntHolder;
+import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.common.CharUtil;
+import com.aspose.email.internal.b.CharUtil;
 import com.aspose.email.internal.common.NumberFormatter2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.logging.Logger;
