@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Array;

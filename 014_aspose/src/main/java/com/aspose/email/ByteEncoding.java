@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.HexParser;
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.core.HexParser;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.b.ArrayComparer;
-import com.aspose.email.internal.core.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.reflection.Factory;
 import com.aspose.email.internal.reflection.TypeHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.common.HexParser;
+import com.aspose.email.internal.core.HexParser;
 
 /**
  * Integer property holding a compression level.

@@ -26,7 +26,7 @@ import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ah.ContactRecordWriter;
 import com.aspose.email.internal.ah.NodeAttribute;
 import com.aspose.email.system.exceptions.ArgumentNullException;
-import com.aspose.email.internal.core.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.core.ShortParser;
 import com.aspose.email.system.BitConverter;

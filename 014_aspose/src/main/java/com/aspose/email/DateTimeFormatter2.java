@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.b.ArrayComparer;
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.OffsetCalculator;
 import com.aspose.ms.System.StringHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.StringLineReader;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.HexParser;
+import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
@@ -38,7 +38,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import java.util.Iterator;
 import java.util.List;
-import com.aspose.email.internal.common.Alignment;
+import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.io.StreamReader2;
 import com.aspose.email.internal.io.StreamWriter2;
 import com.aspose.email.internal.text.Encoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Alignment;
+import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.system.collections.specialized.StringCollection;
 
 /// <summary>

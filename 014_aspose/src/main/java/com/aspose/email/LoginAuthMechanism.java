@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.HexParser;
+import com.aspose.email.internal.core.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.NetworkCredential;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ConvertHelper;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

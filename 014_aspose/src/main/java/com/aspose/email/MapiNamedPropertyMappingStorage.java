@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ArrayUtil;
-import com.aspose.email.internal.common.HexParser;
+import com.aspose.email.internal.b.ArrayUtil;
+import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.UuidFactory;

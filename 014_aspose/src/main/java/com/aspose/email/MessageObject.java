@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Alignment;
+import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.streams.StreamAdapter;
 import com.aspose.email.internal.streams.StreamFlusher;

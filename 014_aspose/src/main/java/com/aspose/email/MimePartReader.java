@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Alignment;
-import com.aspose.email.internal.common.ArrayUtil;
+import com.aspose.email.internal.core.Alignment;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;

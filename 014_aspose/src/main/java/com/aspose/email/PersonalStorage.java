@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.StringExtensions;

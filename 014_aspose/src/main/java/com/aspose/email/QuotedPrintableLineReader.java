@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.auth.SecurityContext;
 import com.aspose.email.internal.auth.SecurityContextBuilder;
-import com.aspose.email.internal.common.HexParser;
+import com.aspose.email.internal.core.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.NetworkCredential;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Alignment;
-import com.aspose.email.internal.common.ArrayUtil;
+import com.aspose.email.internal.core.Alignment;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.io.Stream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Alignment;
-import com.aspose.email.internal.core.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.compression.GzipStream;
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.TextBuffer2;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg;
 
-import com.aspose.email.internal.common.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.context.StreamContext;
 import com.aspose.email.internal.streams.ByteChunkSource;
 import com.aspose.email.internal.imaging.ImageStream;

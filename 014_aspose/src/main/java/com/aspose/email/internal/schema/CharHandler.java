@@ -1,6 +1,6 @@
 package com.aspose.email.internal.schema;
 
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.xml.Messages;
 import com.aspose.email.internal.xml.SchemaContext;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.common.Alignment;
+import com.aspose.email.internal.core.Alignment;
 import com.aspose.email.internal.common.IntegerHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.imaging.DecodeOptions;
