@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.IntRange;
+import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.runtime.TypeHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteFolderType;

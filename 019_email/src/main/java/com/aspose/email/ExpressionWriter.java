@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.DictionaryComparers;
-import com.aspose.email.internal.common.IntRange;
+import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.InstanceFactory;

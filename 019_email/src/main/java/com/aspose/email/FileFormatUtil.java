@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Bytes;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;

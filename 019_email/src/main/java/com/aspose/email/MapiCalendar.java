@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Bytes;
-import com.aspose.email.internal.common.IntRange;
+import com.aspose.email.internal.core.IntRange;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;

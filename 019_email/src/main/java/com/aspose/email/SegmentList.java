@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.IntRange;
+import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.system.Array;
 
 class SegmentList {

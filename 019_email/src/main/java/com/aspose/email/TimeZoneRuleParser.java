@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.email.internal.core.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;
