@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.convert.ObjectConverter;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.system.Array;
 
 /**

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.email.internal.core.FloatFormatter;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.factory.ObjectConverter;

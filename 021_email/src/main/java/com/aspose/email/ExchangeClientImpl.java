@@ -146,7 +146,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Affected
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.InternetHeaderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfInternetHeadersType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PostItemType;
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

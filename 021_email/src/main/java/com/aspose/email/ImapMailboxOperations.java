@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureProvider;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.ms.System.StringHelper;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.certificates.CertificateData;
 import com.aspose.email.internal.collections.ListWrapper;
-import com.aspose.email.internal.common.BooleanFormatter;
+import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.email.internal.common.ConvertHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.IntFormatter;

@@ -2,14 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayUtils;
 import com.aspose.email.internal.core.BitConverter;
-import com.aspose.email.internal.core.BooleanFormatter;
+import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.email.internal.core.DoubleFormatter;
 import com.aspose.email.internal.core.FloatFormatter;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.ICloneable;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.core.LongFormatter;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.streams.StreamActions;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.b.CharHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 

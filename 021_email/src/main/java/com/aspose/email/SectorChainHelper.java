@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.core.MathUtils;
+import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.Array;
 
