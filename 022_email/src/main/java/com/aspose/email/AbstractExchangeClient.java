@@ -163,7 +163,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartRes
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.ArrayList;
-import com.aspose.email.internal.core.Int64Parser;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemResponseType;

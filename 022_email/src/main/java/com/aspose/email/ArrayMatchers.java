@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.common.Int64Parser;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.b.UInt32Parser;
 
 class ArrayMatchers {

@@ -10,7 +10,7 @@ import com.aspose.email.internal.core.Nullable;
 import com.aspose.email.internal.core.ObjectDisposer;
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.core.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.hashing.StreamHasher;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.TextValue;
+import com.aspose.email.internal.b.TextValue;
 
 class EncodedTextValue extends ValueAttribute
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.BinaryValue;
-import com.aspose.email.internal.common.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.reflection.TypeUtils;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.core.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.system.collections.generic.List;
 
 

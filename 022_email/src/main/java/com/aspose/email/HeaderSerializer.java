@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.LineReader;

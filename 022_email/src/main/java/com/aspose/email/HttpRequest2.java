@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.common.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.net.CookieCollection;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.TextValue;
+import com.aspose.email.internal.b.TextValue;
 
 class HttpRequestFactory {
     

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.core.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.drawing.Image2;

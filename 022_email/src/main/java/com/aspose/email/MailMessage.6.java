@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.core.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.lang.TypeCaster;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.regex.RegexUtil;

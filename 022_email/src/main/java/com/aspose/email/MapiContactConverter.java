@@ -25,7 +25,7 @@ import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.xml.NamespaceManager;
-import com.aspose.email.internal.common.Int64Parser;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.internal.xml.XmlTextWriter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.core.Int64Parser;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.interop.TypeCaster;
 

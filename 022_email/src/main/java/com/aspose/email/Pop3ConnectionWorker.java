@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.runtime.TypeCaster;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlQueryWriter;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.common.CharClass;
+import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.common.ObjectDisposer;

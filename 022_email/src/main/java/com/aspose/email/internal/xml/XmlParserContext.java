@@ -1,6 +1,6 @@
 package com.aspose.email.internal.xml;
 
-import com.aspose.email.internal.common.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.text.TextBuilder;
 
 /**
