@@ -35,4 +35,9 @@ public class Bytes extends com.aspose.email.internal.util.Guid {
     public static boolean isEqual(com.aspose.email.internal.util.Guid a, com.aspose.email.internal.util.Guid b) {
         return areEqual(a, b);
     }
+
+    @Override
+    public Bytes copy() {
+        return new Bytes(toByteArray());
+    }
 }
