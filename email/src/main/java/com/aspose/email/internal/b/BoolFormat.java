@@ -1,24 +1,8 @@
 package com.aspose.email.internal.b;
 
-/** Boolean text under the name some callers use (see {@link BooleanParser}). */
-public final class BoolFormat {
+/** Boolean text under the name some callers use: see {@link BooleanFormatter}. */
+public class BoolFormat extends BooleanFormatter {
 
-    private BoolFormat() {
-    }
-
-    public static boolean parse(String value) {
-        return BooleanParser.parse(value);
-    }
-
-    public static boolean tryParse(String value, boolean[] result) {
-        return BooleanParser.tryParse(value, result);
-    }
-
-    public static String format(boolean value) {
-        return BooleanParser.format(value);
-    }
-
-    public static String format(boolean value, Object provider) {
-        return BooleanParser.format(value);
+    protected BoolFormat() {
     }
 }

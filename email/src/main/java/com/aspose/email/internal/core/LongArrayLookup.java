@@ -3,9 +3,9 @@ package com.aspose.email.internal.core;
 import com.aspose.email.internal.b.LongParser;
 
 /** Text of 64-bit integers under the name some callers use (see {@link LongParser}). */
-public final class LongArrayLookup {
+public class LongArrayLookup {
 
-    private LongArrayLookup() {
+    protected LongArrayLookup() {
     }
 
     public static String format(long value) {
@@ -43,6 +43,18 @@ public final class LongArrayLookup {
 
     public static boolean tryParse(String text, int styles, Object provider, long[] result) {
         return LongParser.tryParse(text, styles, provider, result);
+    }
+
+    public static String toStringValue(long value) {
+        return LongParser.format(value);
+    }
+
+    public static long parse(String text) {
+        return LongParser.parse(text);
+    }
+
+    public static int getHashCode(long value) {
+        return LongParser.getHashCode(value);
     }
 
     public static int hashOf(long value) {
