@@ -48,6 +48,14 @@ public class Bytes extends com.aspose.email.internal.util.Guid {
         return newGuid();
     }
 
+    public static Bytes newUniqueId() {
+        return newGuid();
+    }
+
+    public static Bytes create() {
+        return newGuid();
+    }
+
     public static Bytes generate() {
         return newGuid();
     }

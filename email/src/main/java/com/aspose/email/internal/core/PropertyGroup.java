@@ -30,6 +30,13 @@ public class PropertyGroup extends com.aspose.email.internal.util.Guid {
         return new PropertyGroup(uuid.getMostSignificantBits(), uuid.getLeastSignificantBits());
     }
 
+    public static PropertyGroup fromUuid(UUID uuid) {
+        if (uuid == null) {
+            return new PropertyGroup();
+        }
+        return new PropertyGroup(uuid.getMostSignificantBits(), uuid.getLeastSignificantBits());
+    }
+
     public static PropertyGroup newId() {
         return newGuid();
     }
