@@ -3,14 +3,18 @@ package com.aspose.email.internal.core;
 import com.aspose.email.internal.b.EnvironmentInfo;
 
 /** The line break of the running system, under the name some callers use (see {@link EnvironmentInfo#newLine}). */
-public final class Charsets {
+public class Charsets {
 
     public static final String NEW_LINE = EnvironmentInfo.newLine();
 
-    private Charsets() {
+    protected Charsets() {
     }
 
     public static String newLine() {
+        return EnvironmentInfo.newLine();
+    }
+
+    public static String getNewLine() {
         return EnvironmentInfo.newLine();
     }
 
