@@ -9,4 +9,10 @@ public class BoolConverter extends com.aspose.email.internal.util.BoolUtil
 	{
 		return convertToString(value);
 	}
+
+	/** A boolean of a value (see {@link BooleanConverter#toBoolean(Object)}). */
+	public static boolean toBoolean(Object value)
+	{
+		return BooleanConverter.toBoolean(value);
+	}
 }

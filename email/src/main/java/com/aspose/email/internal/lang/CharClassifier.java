@@ -19,4 +19,9 @@ public class CharClassifier extends CharHelper
 	{
 		return Character.isLetterOrDigit(c);
 	}
+
+	public static String toText(char c)
+	{
+		return String.valueOf(c);
+	}
 }

@@ -19,4 +19,9 @@ public class CharsetUtils extends Charsets
 	{
 		return lineBreak();
 	}
+
+	public static String newline()
+	{
+		return lineBreak();
+	}
 }
