@@ -5,7 +5,7 @@ import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.regex.ImageTagPattern;
-import com.aspose.email.internal.runtime.CharClassifier;
+import com.aspose.email.internal.lang.CharClassifier;
 import com.aspose.email.internal.runtime.DoubleParser;
 import com.aspose.email.internal.runtime.FloatParser;
 import com.aspose.email.internal.util.Guid;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.lang.ArrayHelper;
-import com.aspose.email.internal.runtime.BooleanHelper;
+import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.runtime.ConvertHelper;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.ObjectHelper;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.parsing.ParsedPrefix;
 import com.aspose.email.internal.parsing.SubjectParser;
-import com.aspose.email.internal.system.BooleanConverter;
+import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.system.ObjectHelper;
 import com.aspose.email.internal.system.PropertyGroup;

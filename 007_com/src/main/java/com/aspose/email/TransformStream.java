@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.runtime.ResponseCodeHelper;
+import com.aspose.email.internal.helpers.ResponseCodeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

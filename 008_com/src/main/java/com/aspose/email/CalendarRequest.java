@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.util.BooleanExtensions;
+import com.aspose.email.internal.system.BooleanExtensions;
 import com.aspose.email.internal.web.QueryCollection;
 import com.aspose.email.system.io.StreamReader;
 

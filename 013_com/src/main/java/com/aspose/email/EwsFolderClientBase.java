@@ -67,7 +67,7 @@ import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
 import java.util.List;
-import com.aspose.email.internal.helpers.BoolConverter;
+import com.aspose.email.internal.lang.BoolConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.IntegerExtensions;
-import com.aspose.email.internal.lang.LongExtensions;
+import com.aspose.email.internal.system.LongExtensions;
 
 class ListResponseHandler extends Pop3Command {
     private Pop3MessageInfoCollection messages;

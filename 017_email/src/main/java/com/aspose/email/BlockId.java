@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.HexFormatter;
+import com.aspose.email.internal.util.HexFormatter;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.util.TypeUtils;
 

@@ -8,7 +8,7 @@ import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.runtime.Base64Util;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.runtime.CharsetUtils;
+import com.aspose.email.internal.lang.CharsetUtils;
 import com.aspose.email.internal.runtime.IntHelper;
 import com.aspose.email.internal.runtime.LimitHelper;
 import com.aspose.email.internal.runtime.NumberHelper;

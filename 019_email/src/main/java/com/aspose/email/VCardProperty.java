@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.CharsetUtils;
+import com.aspose.email.internal.lang.CharsetUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.types.TypeHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.runtime.StringSwitchMap;
-import com.aspose.email.internal.system.LongHelper;
+import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.Array;

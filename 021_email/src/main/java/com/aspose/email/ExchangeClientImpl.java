@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.lang.LongFormatter;
+import com.aspose.email.internal.util.LongFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.net.Cookie;
 import com.aspose.email.internal.net.CookieContainer;

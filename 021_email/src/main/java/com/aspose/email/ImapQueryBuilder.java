@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.BooleanFormatter;
+import com.aspose.email.internal.runtime.BooleanFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;

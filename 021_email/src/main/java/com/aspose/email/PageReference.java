@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.BooleanConverter;
+import com.aspose.email.internal.lang.BooleanConverter;
 
 class PageReference {
 	private final long rawValue;

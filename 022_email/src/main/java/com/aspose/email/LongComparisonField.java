@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.Int64Parser;
+import com.aspose.email.internal.lang.Int64Parser;
 
 /**
  * Represents field, that has long value.

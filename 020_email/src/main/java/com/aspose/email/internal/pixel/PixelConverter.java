@@ -1,8 +1,8 @@
 package com.aspose.email.internal.pixel;
 
 import com.aspose.email.internal.conversion.Operators;
-import com.aspose.email.internal.helpers.IntegerExtensions;
-import com.aspose.email.internal.helpers.MathExtensions;
+import com.aspose.email.internal.system.IntegerExtensions;
+import com.aspose.email.internal.system.MathExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.imaging.ColorPalette;
 import com.aspose.email.internal.imaging.IColorPalette;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.imaging.ColorUtils;
 import com.aspose.email.internal.imaging.ImageArea;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.runtime.BufferExtensions;
-import com.aspose.email.internal.runtime.MathExtensions;
+import com.aspose.email.internal.system.MathExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.tiff.TiffOptions;
 import com.aspose.email.system.Array;
