@@ -48,4 +48,15 @@ class NumberTextTest
         assertEquals(-1, words.indexOf("7BIT"));
         assertEquals(-1, words.lookup(null));
     }
+
+    @Test
+    void realsAsInvariantTextWithoutTrailingZeros()
+    {
+        assertEquals("2", FloatHelper.format(2f));
+        assertEquals("1.5", FloatHelper.format(1.5));
+        float[] result = new float[1];
+        assertTrue(FloatHelper.tryParse(" 1,234.5 ", result));
+        assertEquals(1234.5f, result[0]);
+        assertFalse(FloatHelper.tryParse("1.5f", result));
+    }
 }

@@ -1,0 +1,8 @@
+package com.aspose.email.internal.util;
+
+/**
+ * Real numbers to and from invariant text (see {@link com.aspose.email.internal.lang.FloatHelper}).
+ */
+public class FloatFormat extends com.aspose.email.internal.lang.FloatHelper
+{
+}
