@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.helpers.FloatHelper;
+import com.aspose.email.internal.lang.FloatHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /** 
