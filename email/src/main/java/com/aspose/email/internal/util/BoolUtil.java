@@ -24,6 +24,11 @@ public class BoolUtil
 		return Long.parseLong(value.toString().trim());
 	}
 
+	public static long toLong(Object value)
+	{
+		return toInt64(value);
+	}
+
 	public static int toInt32(Object value)
 	{
 		if (value instanceof String)
