@@ -5,7 +5,7 @@ import com.aspose.email.internal.raster.ArrayPalette;
 import com.aspose.email.internal.raster.ColorUtils;
 import com.aspose.email.internal.raster.Palette;
 import com.aspose.email.internal.raster.PaletteHolder;
-import com.aspose.email.internal.lang.BoolUtil;
+import com.aspose.email.internal.util.BoolUtil;
 import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.lang.TypeInfo;
