@@ -25,6 +25,11 @@ public class Assertions
 		assert condition : message;
 	}
 
+	public static void assertTrue(boolean condition)
+	{
+		assert condition;
+	}
+
 	public static void assertTrue(boolean condition, String message)
 	{
 		assert condition : message;

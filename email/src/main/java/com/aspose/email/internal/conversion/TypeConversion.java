@@ -1,0 +1,13 @@
+package com.aspose.email.internal.conversion;
+
+/**
+ * Type tests and casts (see {@link com.aspose.email.internal.types.TypeUtil}).
+ */
+public class TypeConversion extends com.aspose.email.internal.types.TypeUtil
+{
+	/** The value as the type, or null where it is not of that type. */
+	public static <T> T castAs(Object value, Class<T> type)
+	{
+		return tryCast(value, type);
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.email.internal.lang;
+
+/**
+ * Real numbers of text (invariant).
+ */
+public class DoubleParser
+{
+	public static double parse(String value)
+	{
+		return Double.parseDouble(value.trim());
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.email.internal.lang;
+
+/**
+ * Real numbers of text (invariant).
+ */
+public class FloatParser
+{
+	public static float parse(String value)
+	{
+		return Float.parseFloat(value.trim());
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.email.internal.runtime;
+
+/**
+ * Copies ranges of bytes between primitive arrays (see {@link com.aspose.email.internal.util.ArrayUtil#blockCopy}).
+ */
+public class BufferExtensions extends com.aspose.email.internal.util.ArrayUtil
+{
+}

@@ -1,0 +1,8 @@
+package com.aspose.email.internal.system;
+
+/**
+ * Copies ranges of bytes between primitive arrays (see {@link com.aspose.email.internal.util.ArrayUtil#blockCopy}).
+ */
+public class Buffer extends com.aspose.email.internal.util.ArrayUtil
+{
+}

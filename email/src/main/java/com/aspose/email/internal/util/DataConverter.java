@@ -1,0 +1,8 @@
+package com.aspose.email.internal.util;
+
+/**
+ * Type tests and casts (see {@link com.aspose.email.internal.types.TypeUtil}).
+ */
+public class DataConverter extends com.aspose.email.internal.types.TypeUtil
+{
+}
