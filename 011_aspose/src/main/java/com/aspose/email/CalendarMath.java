@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.private_.regex.RegexMatch;
-import com.aspose.email.private_.debug.Assertions;
+import com.aspose.email.private_.diagnostics.Assertions;
 import com.aspose.email.private_.culture.BoundarySeed;
 import com.aspose.email.private_.culture.CalendarBase;
 import com.aspose.email.system.DateTime;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.pdf.PdfSchema;
 import com.aspose.email.internal.photoshop.PhotoshopSchema;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.util.UriHelper;
+import com.aspose.email.internal.lang.UriHelper;
 import com.aspose.email.internal.xmpbasic.XmpBasicSchema;
 import com.aspose.email.internal.xmpdynamicmedia.XmpDynamicMediaSchema;
 import com.aspose.email.internal.xmpmediamanagement.XmpMediaManagementSchema;
