@@ -59,4 +59,12 @@ class NumberTextTest
         assertEquals(1234.5f, result[0]);
         assertFalse(FloatHelper.tryParse("1.5f", result));
     }
+
+    @Test
+    void propertyGroupCopyKeepsTheIdentifier()
+    {
+        PropertyGroup g = new PropertyGroup("00020329-0000-0000-c000-000000000046");
+        assertArrayEquals(g.toByteArray(), g.copy().toByteArray());
+        assertArrayEquals(new byte[16], PropertyGroup.EMPTY.toByteArray());
+    }
 }
