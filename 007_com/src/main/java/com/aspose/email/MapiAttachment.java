@@ -8,7 +8,7 @@ import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.runtime.ConvertHelper;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.runtime.ObjectHelper;
-import com.aspose.email.internal.runtime.PropertyGroup;
+import com.aspose.email.internal.lang.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.TaskRunner;
 import com.aspose.email.internal.text.TextEncoding;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.runtime.ConvertHelper;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.runtime.PropertyGroup;
+import com.aspose.email.internal.lang.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.ItemQueue;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.runtime.IntConverter;
-import com.aspose.email.internal.runtime.PropertyGroup;
+import com.aspose.email.internal.lang.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
