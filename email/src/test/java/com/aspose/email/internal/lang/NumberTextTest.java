@@ -48,4 +48,23 @@ class NumberTextTest
         assertEquals(-1, words.indexOf("7BIT"));
         assertEquals(-1, words.lookup(null));
     }
+
+    @Test
+    void realsAsInvariantTextWithoutTrailingZeros()
+    {
+        assertEquals("2", FloatHelper.format(2f));
+        assertEquals("1.5", FloatHelper.format(1.5));
+        float[] result = new float[1];
+        assertTrue(FloatHelper.tryParse(" 1,234.5 ", result));
+        assertEquals(1234.5f, result[0]);
+        assertFalse(FloatHelper.tryParse("1.5f", result));
+    }
+
+    @Test
+    void propertyGroupCopyKeepsTheIdentifier()
+    {
+        PropertyGroup g = new PropertyGroup("00020329-0000-0000-c000-000000000046");
+        assertArrayEquals(g.toByteArray(), g.copy().toByteArray());
+        assertArrayEquals(new byte[16], PropertyGroup.EMPTY.toByteArray());
+    }
 }
