@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 public class Match extends RegexMatch {
     private static final Match EMPTY = new Match();
 
-    private Match() {
+    Match() {
         super();
     }
 
