@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.af.ImageTagMatch;
-import com.aspose.email.internal.af.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagMatch;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.b.ArrayOps;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.af.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.ai.ContactEncoder;
 import com.aspose.email.internal.ai.InternalContact;
 import com.aspose.email.internal.ai.QueryWriter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.ms.System.StringHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.af.ImageTagMatches;
-import com.aspose.email.internal.af.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;

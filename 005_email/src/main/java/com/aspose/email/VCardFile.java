@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.af.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Enum;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.af.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.b.CultureInfos;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.ElementStack;
