@@ -42,10 +42,6 @@ public class ImageTagPattern extends Regex {
         return match(input, pattern);
     }
 
-    public static ImageTagMatch matchPattern(String input, String pattern, int options) {
-        return match(input, pattern, options);
-    }
-
     /** Whether the pattern matches somewhere in the input. */
     public static boolean containsPattern(String input, String pattern) {
         return isMatch(input, pattern);
