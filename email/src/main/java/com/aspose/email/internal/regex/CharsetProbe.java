@@ -38,14 +38,6 @@ public class CharsetProbe extends Regex {
         return new CharsetProbe(pattern, options).match(input);
     }
 
-    public static CharsetMatch matchPattern(String input, String pattern) {
-        return match(input, pattern);
-    }
-
-    public static CharsetMatch matchPattern(String input, String pattern, int options) {
-        return match(input, pattern, options);
-    }
-
     public static CharsetMatch matchWithOptions(String input, String pattern, int options) {
         return match(input, pattern, options);
     }
