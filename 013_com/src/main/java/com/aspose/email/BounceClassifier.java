@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.af.CharsetMatch;
-import com.aspose.email.internal.af.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.ai.Element;
 import com.aspose.email.internal.ai.UrlResolver;

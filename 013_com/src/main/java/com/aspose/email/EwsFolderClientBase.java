@@ -175,7 +175,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TimeZone
 import com.aspose.email.system.exceptions.FormatException;
 import java.io.ByteArrayOutputStream;
 import javax.xml.bind.JAXBElement;
-import com.aspose.email.internal.af.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.FileNameDecoder;
 import com.aspose.email.internal.io.FileStreamOpener;

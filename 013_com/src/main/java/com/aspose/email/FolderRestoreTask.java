@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.TypeCaster;
 import com.aspose.email.system.DateTime;

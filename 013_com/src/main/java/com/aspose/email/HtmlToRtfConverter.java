@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.af.CharsetMatch;
-import com.aspose.email.internal.af.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.CharUtil;

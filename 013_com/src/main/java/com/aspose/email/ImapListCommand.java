@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.af.CharsetProbe;
-import com.aspose.email.internal.af.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
 import com.aspose.email.internal.collections.MediaTypeTable;
 
 class ImapListCommand extends ImapCommand {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.CharsetMatch;
-import com.aspose.email.internal.af.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.b.ContactItem;
 import com.aspose.ms.System.StringHelper;
 
