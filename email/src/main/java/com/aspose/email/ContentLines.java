@@ -42,6 +42,14 @@ class ContentLines implements Iterable<VCardProperty>
     }
 
     /**
+     * Same as addProperty.
+     */
+    public void add(String name, VCardProperty property)
+    {
+        addProperty(name, property);
+    }
+
+    /**
      * Replaces the first line of that name, or adds the property when there is none.
      */
     public void setItem(String name, VCardProperty property)
@@ -56,6 +64,14 @@ class ContentLines implements Iterable<VCardProperty>
             }
         }
         items.add(property);
+    }
+
+    /**
+     * Same as setItem.
+     */
+    public void put(String name, VCardProperty property)
+    {
+        setItem(name, property);
     }
 
     public boolean contains(String name)
@@ -76,6 +92,14 @@ class ContentLines implements Iterable<VCardProperty>
             }
         }
         return null;
+    }
+
+    /**
+     * Same as getItem.
+     */
+    public VCardProperty get(String name)
+    {
+        return getItem(name);
     }
 
     /**
@@ -105,6 +129,14 @@ class ContentLines implements Iterable<VCardProperty>
     /**
      * Same as getItems.
      */
+    public VCardProperty[] getAll(String name)
+    {
+        return getItems(name);
+    }
+
+    /**
+     * Same as getItems.
+     */
     public VCardProperty[] getProperties(String name)
     {
         return getItems(name);
@@ -122,6 +154,22 @@ class ContentLines implements Iterable<VCardProperty>
                 items.remove(i);
             }
         }
+    }
+
+    /**
+     * Same as removeByName.
+     */
+    public void remove(String name)
+    {
+        removeByName(name);
+    }
+
+    /**
+     * Same as removeByName.
+     */
+    public void removeItem(String name)
+    {
+        removeByName(name);
     }
 
     @Override
