@@ -1,0 +1,85 @@
+package com.aspose.email.internal.drawing;
+
+/**
+ * A rectangle of pixels with integer location and size. Right is x + width and bottom is y + height (both
+ * outside the rectangle). It is a value: copy() gives a new one with the same location and size, copyTo()
+ * fills another one.
+ */
+public class Rectangle
+{
+    private int x;
+    private int y;
+    private int width;
+    private int height;
+
+    public Rectangle()
+    {
+    }
+
+    public Rectangle(int x, int y, int width, int height)
+    {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * The overlap of the two rectangles; an empty rectangle (all zero) where they do not overlap.
+     */
+    public static Rectangle intersect(Rectangle a, Rectangle b)
+    {
+        int left = Math.max(a.x, b.x);
+        int top = Math.max(a.y, b.y);
+        int right = Math.min(a.getRight(), b.getRight());
+        int bottom = Math.min(a.getBottom(), b.getBottom());
+        if (right >= left && bottom >= top)
+        {
+            return new Rectangle(left, top, right - left, bottom - top);
+        }
+        return new Rectangle();
+    }
+
+    public int getWidth()
+    {
+        return width;
+    }
+
+    public int getHeight()
+    {
+        return height;
+    }
+
+    public int getLeft()
+    {
+        return x;
+    }
+
+    public int getTop()
+    {
+        return y;
+    }
+
+    public int getRight()
+    {
+        return x + width;
+    }
+
+    public int getBottom()
+    {
+        return y + height;
+    }
+
+    public Rectangle copy()
+    {
+        return new Rectangle(x, y, width, height);
+    }
+
+    public void copyTo(Rectangle target)
+    {
+        target.x = x;
+        target.y = y;
+        target.width = width;
+        target.height = height;
+    }
+}
