@@ -16,7 +16,7 @@ public class RasterRegion
     {
     }
 
-    public RasterRegion(int x, int y, int width, int height)
+    private RasterRegion(int x, int y, int width, int height)
     {
         this.x = x;
         this.y = y;
