@@ -1,6 +1,6 @@
 package com.aspose.email.internal.au;
 
-import com.aspose.email.internal.tiling.ByteStreamWrapper;
+import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.internal.tiling.FrameRectangle;
 import com.aspose.email.internal.tiling.ImageDataKind;
 

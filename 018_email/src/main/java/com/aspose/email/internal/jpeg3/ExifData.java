@@ -3,7 +3,7 @@ package com.aspose.email.internal.jpeg3;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.tiling.ArrayCopies;
-import com.aspose.email.internal.tiling.ByteStreamWrapper;
+import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.internal.tiling.FrameRectangle;
 
 /**

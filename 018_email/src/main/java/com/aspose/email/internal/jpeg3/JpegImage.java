@@ -2,7 +2,7 @@ package com.aspose.email.internal.jpeg3;
 
 import com.aspose.email.internal.exif.ExifWriter;
 import com.aspose.email.internal.metadata.ExifMetadata;
-import com.aspose.email.internal.tiling.ByteStreamWrapper;
+import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.internal.tiling.ImageBlockBase;
 import com.aspose.email.internal.tiling.ImageDataKind;
 import com.aspose.email.internal.tiling.ImageDataSource;

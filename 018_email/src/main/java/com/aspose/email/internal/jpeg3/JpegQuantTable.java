@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg3;
 
-import com.aspose.email.internal.tiling.ByteStreamWrapper;
+import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 

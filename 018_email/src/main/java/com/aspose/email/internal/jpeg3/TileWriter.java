@@ -7,7 +7,7 @@ import com.aspose.email.internal.au.YCbCrToRgb24Converter;
 import com.aspose.email.internal.jpeg.BitMath;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg2.ImageReaderContext;
-import com.aspose.email.internal.tiling.ByteStreamWrapper;
+import com.aspose.email.internal.imaging.ByteStreamWrapper;
 import com.aspose.email.internal.tiling.FrameCompleteListener;
 import com.aspose.email.internal.tiling.FrameInfo;
 import com.aspose.email.internal.tiling.FrameRectangle;
