@@ -1,0 +1,9 @@
+package com.aspose.email.internal.checksum;
+
+/** Zlib data could not be inflated or deflated. */
+public class ZlibException extends RuntimeException {
+
+    public ZlibException(String message) {
+        super(message);
+    }
+}

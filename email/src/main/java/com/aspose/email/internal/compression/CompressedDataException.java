@@ -1,0 +1,9 @@
+package com.aspose.email.internal.compression;
+
+/** Compressed data is invalid. */
+public class CompressedDataException extends RuntimeException {
+
+    public CompressedDataException(String message) {
+        super(message);
+    }
+}

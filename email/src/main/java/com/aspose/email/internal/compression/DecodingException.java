@@ -1,0 +1,9 @@
+package com.aspose.email.internal.compression;
+
+/** Data could not be decoded. */
+public class DecodingException extends RuntimeException {
+
+    public DecodingException(String message) {
+        super(message);
+    }
+}
