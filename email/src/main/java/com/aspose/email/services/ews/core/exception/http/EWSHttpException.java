@@ -9,9 +9,4 @@ public class EWSHttpException extends Exception
     {
         super(message);
     }
-
-    public EWSHttpException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }
