@@ -6,7 +6,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.util.UUID_;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.ms.System.Array;
+import com.aspose.email.system.Array;
 import com.aspose.ms.System.Convert;
 import com.aspose.ms.System.Int32;
 

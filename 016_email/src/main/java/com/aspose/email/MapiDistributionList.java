@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Array;
+import com.aspose.email.system.Array;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.private_.text.Context;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Array;
+import com.aspose.email.system.Array;
 import com.aspose.email.ms.System.GC;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.internal.io.BinaryReader;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.ms.System.Array;
+import com.aspose.email.system.Array;
 import com.aspose.email.ms.System.BitConverter;
 import com.aspose.email.private_.collections.OrderedHashMap;
 import com.aspose.email.private_.collections.SortedArrayMap;

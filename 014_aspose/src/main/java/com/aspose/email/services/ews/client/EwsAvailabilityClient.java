@@ -2,7 +2,7 @@ package com.aspose.email.services.ews.client;
 
 import com.aspose.email.services.ews.client.model.EwsAttendeeAvailability;
 import com.aspose.email.services.ews.core.ExchangeService;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.response.AttendeeAvailability;
 import com.aspose.email.services.ews.misc.availability.AttendeeInfo;

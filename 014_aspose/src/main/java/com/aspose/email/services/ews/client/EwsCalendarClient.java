@@ -4,7 +4,7 @@ import com.aspose.email.services.ews.client.model.EwsAppointment;
 import com.aspose.email.services.ews.client.model.EwsAppointmentDraft;
 import com.aspose.email.services.ews.core.ExchangeService;
 import com.aspose.email.services.ews.core.enumeration.property.WellKnownFolderName;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.item.Appointment;
 import com.aspose.email.services.ews.property.complex.FolderId;

@@ -4,7 +4,7 @@ import com.aspose.email.services.ews.client.model.EwsContact;
 import com.aspose.email.services.ews.client.model.EwsContactDraft;
 import com.aspose.email.services.ews.core.ExchangeService;
 import com.aspose.email.services.ews.core.enumeration.property.WellKnownFolderName;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.item.Contact;
 import com.aspose.email.services.ews.core.service.item.Item;

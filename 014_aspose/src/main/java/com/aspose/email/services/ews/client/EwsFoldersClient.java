@@ -3,7 +3,7 @@ package com.aspose.email.services.ews.client;
 import com.aspose.email.services.ews.client.model.EwsFolder;
 import com.aspose.email.services.ews.core.ExchangeService;
 import com.aspose.email.services.ews.core.enumeration.property.WellKnownFolderName;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.folder.Folder;
 import com.aspose.email.services.ews.property.complex.FolderId;

@@ -5,7 +5,7 @@ import com.aspose.email.services.ews.core.ExchangeService;
 import com.aspose.email.services.ews.core.PropertySet;
 import com.aspose.email.services.ews.core.enumeration.property.WellKnownFolderName;
 import com.aspose.email.services.ews.core.enumeration.service.DeleteMode;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.item.EmailMessage;
 import com.aspose.email.services.ews.property.complex.FolderId;

@@ -10,7 +10,7 @@ import com.aspose.email.services.ews.core.enumeration.property.BodyType;
 import com.aspose.email.services.ews.core.enumeration.property.WellKnownFolderName;
 import com.aspose.email.services.ews.core.enumeration.service.SyncFolderItemsScope;
 import com.aspose.email.services.ews.core.enumeration.sync.ChangeType;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.item.EmailMessage;
 import com.aspose.email.services.ews.core.service.item.Item;

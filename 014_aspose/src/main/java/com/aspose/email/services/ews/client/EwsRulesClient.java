@@ -2,7 +2,7 @@ package com.aspose.email.services.ews.client;
 
 import com.aspose.email.services.ews.client.model.EwsRule;
 import com.aspose.email.services.ews.core.ExchangeService;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.property.complex.Rule;
 import com.aspose.email.services.ews.property.complex.RuleCollection;

@@ -6,7 +6,7 @@ import com.aspose.email.services.ews.core.PropertySet;
 import com.aspose.email.services.ews.core.enumeration.service.ConflictResolutionMode;
 import com.aspose.email.services.ews.core.enumeration.service.DeleteMode;
 import com.aspose.email.services.ews.core.enumeration.service.TaskStatus;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.item.Task;
 import com.aspose.email.services.ews.property.complex.ItemId;

@@ -5,7 +5,7 @@ import com.aspose.email.services.ews.client.model.EwsTaskDraft;
 import com.aspose.email.services.ews.core.ExchangeService;
 import com.aspose.email.services.ews.core.enumeration.property.BodyType;
 import com.aspose.email.services.ews.core.enumeration.property.WellKnownFolderName;
-import com.aspose.email.services.ews.core.exception.ExchangeException;
+import com.aspose.email.ExchangeException;
 import com.aspose.email.services.ews.core.exception.service.local.ServiceLocalException;
 import com.aspose.email.services.ews.core.service.item.Item;
 import com.aspose.email.services.ews.core.service.item.Task;
