@@ -21,6 +21,6 @@ public final class Log
 
     public static void writeException(String message, Throwable exception)
     {
-        Logger.emit(Level.WARNING, message + System.lineSeparator() + exception);
+        Logger.emit(Level.WARNING, message);
     }
 }
