@@ -56,6 +56,48 @@ class CodePageDetector extends Struct
 		}
 	}
 
+	/**
+	 * Counts the characters of the whole text (a null text counts nothing).
+	 */
+	public final void addText(java.lang.String text)
+	{
+		if (text == null)
+		{
+			return;
+		}
+		if (this.charCounts == null)
+		{
+			resetCounts();
+		}
+		countString(text, 0, text.length());
+	}
+
+	/**
+	 * The code page that can hold every counted character: the first such one of the preferred
+	 * code pages, else the first such one of the table, else UTF-8. Strict mode also takes the
+	 * extra masks of the characters into account, as detectCodePage(boolean, boolean) does.
+	 */
+	public int detectCodePage(int[] preferredCodePages, boolean strictMode)
+	{
+		long mask = DEFAULT_MASK & 0xFFFFFFFFL;
+		if (this.charCounts != null)
+		{
+			for (int i = 0; i < charCounts.length; ++i)
+			{
+				if (charCounts[i] != 0)
+				{
+					long bits = CodePageTables.bitMasks[i];
+					if (strictMode)
+					{
+						bits |= (CodePageTables.extraMasks[i] & 0xFFFFFFFFL & 0xFFFFFFFEL);
+					}
+					mask &= bits & 0xFFFFFFFFL;
+				}
+			}
+		}
+		return pickCodePage(new long[]{mask}, preferredCodePages);
+	}
+
 	static int pickCodePage(long[] mask, int[] codePages)
 	{
 		if ((mask[0] & 0xFFFFFFFFL) != 0L)
