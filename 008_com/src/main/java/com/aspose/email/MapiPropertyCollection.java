@@ -31,6 +31,14 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
         return null;
     }
 
+    /**
+     * The raw bytes of the HTML body (PidTagHtml, 0x10130102), or null when there is none.
+     */
+    final byte[] getHtmlBodyBytes() {
+        MapiProperty property = containsKey(269680898L) ? get_Item(269680898L) : null;
+        return property != null ? property.getData() : null;
+    }
+
     @Override
     public final IGenericCollection getKeys() {
         return sortedProperties.getKeys();
