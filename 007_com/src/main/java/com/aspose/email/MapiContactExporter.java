@@ -28,7 +28,7 @@ import com.aspose.email.internal.model.ModelContext;
 import com.aspose.email.internal.writers.VCardWriter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.common.Int16Helper;
 import com.aspose.email.internal.common.Int32Helper;
 import com.aspose.email.internal.common.UInt32Helper;

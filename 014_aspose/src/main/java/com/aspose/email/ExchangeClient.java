@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.Metadata;
 import com.aspose.email.internal.core.NumberConverter;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.core.ShortParser;
+import com.aspose.email.internal.b.ShortParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.TextBuffer2;
 import com.aspose.email.internal.core.UInt16Parser;

@@ -238,7 +238,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MeetingA
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZone;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZoneTime;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WorkingPeriod;
-import com.aspose.email.internal.common.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemChangeDescriptionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfStringsType;
