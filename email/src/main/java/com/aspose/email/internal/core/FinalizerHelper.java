@@ -1,0 +1,12 @@
+package com.aspose.email.internal.core;
+
+/** The garbage-collector calls under the name some callers use: see {@link com.aspose.email.internal.core.GC}. */
+public class FinalizerHelper extends com.aspose.email.internal.core.GC {
+
+    protected FinalizerHelper() {
+    }
+
+    public static void suppress(Object value) {
+        suppressFinalize(value);
+    }
+}
