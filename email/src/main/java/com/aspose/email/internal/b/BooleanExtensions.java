@@ -1,0 +1,8 @@
+package com.aspose.email.internal.b;
+
+/** Boolean text under the name some callers use: see {@link BooleanFormatter}. */
+public class BooleanExtensions extends BooleanFormatter {
+
+    protected BooleanExtensions() {
+    }
+}
