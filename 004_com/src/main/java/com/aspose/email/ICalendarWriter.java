@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
