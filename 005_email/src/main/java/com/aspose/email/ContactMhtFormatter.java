@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.CategoryMapper;
-import com.aspose.email.internal.common.EnvironmentHelper;
+import com.aspose.email.internal.b.EnvironmentHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.system.DateTime;

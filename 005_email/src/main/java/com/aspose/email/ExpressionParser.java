@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DoubleParser;
+import com.aspose.email.internal.b.DoubleParser;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.b.GcUtil;
+import com.aspose.email.internal.core.GcUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ValueConverter;
 import com.aspose.email.internal.hu.TypeCast;

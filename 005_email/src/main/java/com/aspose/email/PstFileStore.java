@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.common.GcUtil;
+import com.aspose.email.internal.core.GcUtil;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.common.NameIdMapper;
 import com.aspose.email.internal.b.NumberParser;
