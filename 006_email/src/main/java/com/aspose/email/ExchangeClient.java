@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BooleanConverter;
-import com.aspose.email.internal.core.CharUtils;
+import com.aspose.email.internal.b.CharUtils;
 import com.aspose.email.internal.core.DoubleUtils;
 import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.core.FloatUtils;

@@ -2,11 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ObjectStack;
 import com.aspose.email.internal.core.BooleanConverter;
-import com.aspose.email.internal.core.ByteParser;
-import com.aspose.email.internal.core.CharUtils;
+import com.aspose.email.internal.b.ByteParser;
+import com.aspose.email.internal.b.CharUtils;
 import com.aspose.email.internal.core.Charsets;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.regex.Formatter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharUtils;
+import com.aspose.email.internal.b.CharUtils;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
 

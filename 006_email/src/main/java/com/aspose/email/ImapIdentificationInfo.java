@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.b.Charsets;
+import com.aspose.email.internal.core.Charsets;
 import com.aspose.email.internal.b.PlatformId;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.EnumExtensions;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharHelper;
-import com.aspose.email.internal.common.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.interop.Operators;
 import com.aspose.email.internal.text.TextBuilder;

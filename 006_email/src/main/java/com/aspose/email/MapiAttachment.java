@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.core.BooleanConverter;
-import com.aspose.email.internal.core.BooleanHelper;
+import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.email.internal.core.DecimalValue;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.util.StringUtils;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.b.LongArrayLookup;
+import com.aspose.email.internal.core.LongArrayLookup;
 import com.aspose.email.internal.util.StringUtils;
 
 import java.util.UUID;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.calendar.DateFormats;
 import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.common.IntegerExtensions;
-import com.aspose.email.internal.common.IntegerParser;
+import com.aspose.email.internal.b.IntegerParser;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.runtime.TypeCast;
