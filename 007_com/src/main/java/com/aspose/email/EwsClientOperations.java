@@ -40,7 +40,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RulePred
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SensitivityChoicesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetRuleOperationType;
 import com.aspose.email.system.DateTime;
-import com.aspose.email.internal.common.ByteHelper;
+import com.aspose.email.internal.core.ByteHelper;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateUserConfigurationType;

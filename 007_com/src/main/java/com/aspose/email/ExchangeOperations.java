@@ -47,7 +47,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyAll
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyToItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SingleRecipientType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
-import com.aspose.email.internal.core.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.core.LongHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanExtensions;
+import com.aspose.email.internal.b.BooleanExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfoFactory;
 import com.aspose.email.internal.globalization.CultureSettings;

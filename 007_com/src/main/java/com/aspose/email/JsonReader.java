@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharUtils;
-import com.aspose.email.internal.common.ConvertHelper;
+import com.aspose.email.internal.b.CharUtils;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.ArrayList;

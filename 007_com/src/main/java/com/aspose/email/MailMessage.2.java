@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.core.ObjectType;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.DirectoryHelper;

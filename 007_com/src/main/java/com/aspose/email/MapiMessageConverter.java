@@ -7,7 +7,7 @@ import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.IntConverter;
-import com.aspose.email.internal.b.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.collections.KeywordLookup;

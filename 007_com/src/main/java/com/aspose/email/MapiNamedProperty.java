@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.IntConverter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.b.NumericCast;
-import com.aspose.email.internal.b.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.core.BooleanHelper;
+import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.email.internal.core.LongHelper;
 import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.GcHelper;
+import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.b.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.email.system.BitConverter;
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.core.IntConverter;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Calendar;

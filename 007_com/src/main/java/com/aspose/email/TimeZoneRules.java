@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharHelper;
-import com.aspose.email.internal.core.Int32Helper;
+import com.aspose.email.internal.b.Int32Helper;
 import com.aspose.email.internal.core.IntConverter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
