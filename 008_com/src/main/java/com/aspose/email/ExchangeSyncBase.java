@@ -173,7 +173,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Calendar
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DisposalType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskStatusType;
 import com.aspose.email.system.Array;
-import com.aspose.email.internal.common.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.runtime.Decimal;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.ai.XmlWriter;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.b.SystemEnvironment;
+import com.aspose.email.internal.core.SystemEnvironment;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureProvider;

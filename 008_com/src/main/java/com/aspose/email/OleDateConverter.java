@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DoubleParser;
+import com.aspose.email.internal.b.DoubleParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.common.FloatHelper;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.ObjectComparer;

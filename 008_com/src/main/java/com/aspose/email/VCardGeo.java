@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.FloatHelper;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.globalization.CultureHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
