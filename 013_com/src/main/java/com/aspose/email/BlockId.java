@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.common.UnsignedLongParser;
+import com.aspose.email.internal.b.UnsignedLongParser;
 import com.aspose.email.system.Struct;
 
 class BlockId extends Struct {

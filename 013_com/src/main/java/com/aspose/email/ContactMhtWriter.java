@@ -10,7 +10,7 @@ import static com.aspose.ms.System.StringHelper.replace;
 import static com.aspose.ms.System.StringHelper.trim;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.b.NewLines;
+import com.aspose.email.internal.core.NewLines;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;

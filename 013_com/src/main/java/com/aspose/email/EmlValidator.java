@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.RandomSource;
+import com.aspose.email.internal.b.RandomSource;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 
 class EmptyConstants {
     public static final BinaryValue emptyConstantA = new BinaryValue(ResourceStringDecoder.decode(new byte[]{}));

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BoolParser;
+import com.aspose.email.internal.b.BoolParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.http.RequestParameters;
 import com.aspose.email.internal.text.MessageBuilder;

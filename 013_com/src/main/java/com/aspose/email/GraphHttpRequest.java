@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hi.DataNode;
 import com.aspose.email.internal.text.EncodingProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ByteHelper;
+import com.aspose.email.internal.core.ByteHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.util.TypeConverter;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.common.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.common.BoolConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.drawing.Image;

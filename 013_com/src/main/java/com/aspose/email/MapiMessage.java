@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.common.ContactItem;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.MathUtils;

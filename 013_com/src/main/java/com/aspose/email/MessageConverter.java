@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.core.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.core.BoolConverter;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;

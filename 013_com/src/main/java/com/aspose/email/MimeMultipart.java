@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.IntHolder;
-import com.aspose.email.internal.core.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.collections.ContextStack;
 import com.aspose.email.internal.globalization.CodePageFactory;
 import com.aspose.email.internal.runtime.TypeCaster;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.util.ArrayCopy;
-import com.aspose.email.internal.b.GcHelper;
+import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Array;

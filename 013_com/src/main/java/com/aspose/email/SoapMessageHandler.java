@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.KeyValuePair;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.ai.XmlStreamWriter;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.b.BoolConverter;
-import com.aspose.email.internal.b.GcHelper;
+import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.CalendarAlarm;
 import com.aspose.email.internal.b.CharClassifier;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.b.NumberParser;
-import com.aspose.email.internal.b.PlatformInfo;
+import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.ListAdapter;
 import com.aspose.email.internal.collections.CodeMap;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.FloatParser;
+import com.aspose.email.internal.b.FloatParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.Predicate;

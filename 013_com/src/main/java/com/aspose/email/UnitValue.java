@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanHelper;
-import com.aspose.email.internal.core.FloatHelper;
+import com.aspose.email.internal.b.BooleanHelper;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.core.IntegerHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.b.NullSafeEquality;
