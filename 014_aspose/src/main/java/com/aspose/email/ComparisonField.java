@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 
 public abstract class ComparisonField extends QueryField {
     protected ComparisonField(String fieldName, MailQueryBuilder owner) {

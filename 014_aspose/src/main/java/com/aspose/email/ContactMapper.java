@@ -28,7 +28,7 @@ import com.aspose.email.internal.ah.NodeAttribute;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.core.ShortParser;
+import com.aspose.email.internal.b.ShortParser;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

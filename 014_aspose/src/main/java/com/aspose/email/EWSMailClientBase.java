@@ -146,7 +146,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SmartRes
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.ArrayList;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
@@ -162,7 +162,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Creat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionType;
-import com.aspose.email.internal.core.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.core.DecimalNumber;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.ItemGroupKey;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.web.QueryParameters;

@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
-import com.aspose.email.internal.common.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.web.RequestParameters;
 
 class GmailAppointmentRequest extends GmailResponseReader

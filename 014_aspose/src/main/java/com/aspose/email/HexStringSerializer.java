@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.HexConverter;
+import com.aspose.email.internal.b.HexConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureLookup;
 import com.aspose.email.internal.globalization.FormatConvertor;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.SystemEnvironment;
+import com.aspose.email.internal.core.SystemEnvironment;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;

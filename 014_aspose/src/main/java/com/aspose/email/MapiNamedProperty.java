@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;

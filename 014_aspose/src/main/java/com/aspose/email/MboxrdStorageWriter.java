@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.SystemEnvironment;
+import com.aspose.email.internal.core.SystemEnvironment;
 import com.aspose.email.internal.globalization.DateTimeFormatInfo;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;

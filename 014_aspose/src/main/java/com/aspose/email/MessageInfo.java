@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;

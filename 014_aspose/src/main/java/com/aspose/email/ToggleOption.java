@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolFormat;
+import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.ms.System.StringHelper;
 
 class ToggleOption extends EnumBase

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.schema;
 
-import com.aspose.email.internal.core.FloatFormat;
+import com.aspose.email.internal.b.FloatFormat;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.xml.SchemaContext;
 import com.aspose.email.internal.xml.XmlParser;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.schema;
 
 import com.aspose.email.internal.core.Encoding;
-import com.aspose.email.internal.core.HexConverter;
+import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.xml.SchemaContext;
 import com.aspose.email.internal.xml.XmlParser;
