@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.common.BitConverter;
-import com.aspose.email.internal.common.MathUtil;
+import com.aspose.email.internal.core.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.internal.raster.ArrayPalette;
 import com.aspose.email.internal.raster.ByteBuffers;
