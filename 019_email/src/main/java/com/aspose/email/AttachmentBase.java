@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Bytes;
-import com.aspose.email.internal.b.GarbageCollector;
+import com.aspose.email.internal.core.GarbageCollector;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.StringWrapper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.LongParser2;
+import com.aspose.email.internal.core.LongParser2;
 import com.aspose.email.internal.hg.TypeHelper;
 
 class CellKey

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.b.LongParser2;
+import com.aspose.email.internal.core.LongParser2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.ULongParser;
 import com.aspose.email.internal.hg.TypeHelper;

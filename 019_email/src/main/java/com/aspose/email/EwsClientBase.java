@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.common.LongFormatter;
+import com.aspose.email.internal.core.LongFormatter;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.conversion.TypeHelper;

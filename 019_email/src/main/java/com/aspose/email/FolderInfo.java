@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.common.Bytes;
+import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.io.FileNameHelper;

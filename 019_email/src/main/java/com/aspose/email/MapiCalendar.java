@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.Bytes;
+import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.core.IntRange;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.streams.ActionRunner;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.Bytes;
 import com.aspose.email.internal.b.GC;
 import com.aspose.email.internal.b.IntHelper;
-import com.aspose.email.internal.b.LongParser2;
+import com.aspose.email.internal.core.LongParser2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.io.BinaryWriter;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.core.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.diagnostics.Trace;
 import com.aspose.email.internal.formats.ImageFormats;
 import com.aspose.email.internal.imaging.ImageData;

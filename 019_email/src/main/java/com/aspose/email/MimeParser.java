@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharsetUtils;
-import com.aspose.email.internal.b.GcHelper;
+import com.aspose.email.internal.core.GcHelper;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;

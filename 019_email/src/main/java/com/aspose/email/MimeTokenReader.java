@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.b.FinalizerHelper;
+import com.aspose.email.internal.core.FinalizerHelper;
 import com.aspose.email.internal.b.IntRange;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextEncoding;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.List;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IntRange;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.core.IntHelper;
-import com.aspose.email.internal.core.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Bytes;
-import com.aspose.email.internal.b.LongParser2;
+import com.aspose.email.internal.core.LongParser2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.g.TraceLog;
 import com.aspose.email.internal.hg.ContactSchema;

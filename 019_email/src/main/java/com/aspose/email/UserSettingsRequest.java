@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.system.collections.generic.List;
 
 class UserSettingsRequest extends AutodiscoverRequest {
