@@ -8,7 +8,7 @@ import com.aspose.email.internal.collections.ReadOnlyCollection;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.core.Environment;
-import com.aspose.email.internal.core.IntParser;
+import com.aspose.email.internal.b.IntParser;
 import com.aspose.email.internal.core.ObjectHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
