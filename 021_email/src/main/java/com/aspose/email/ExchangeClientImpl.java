@@ -161,7 +161,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFold
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsDeleteType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SyncFolderItemsReadFlagType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
-import com.aspose.email.internal.common.BooleanExtensions;
+import com.aspose.email.internal.b.BooleanExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.xml.QueryStreamReader;
@@ -238,7 +238,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MeetingA
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZone;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SerializableTimeZoneTime;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WorkingPeriod;
-import com.aspose.email.internal.common.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseItemIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemChangeDescriptionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfStringsType;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.certificates.CertificateData;
 import com.aspose.email.internal.collections.ListWrapper;
 import com.aspose.email.internal.b.BooleanFormatter;
-import com.aspose.email.internal.common.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.common.ObjectUtils;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.collections.Hashtable;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BooleanHelper;
+import com.aspose.email.internal.b.BooleanHelper;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.common.IntHelper;
 import com.aspose.ms.System.StringHelper;
