@@ -176,10 +176,10 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IdFormat
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
-import com.aspose.email.internal.core.BoolBoxing;
+import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.core.Int32;
+import com.aspose.email.internal.b.Int32;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;

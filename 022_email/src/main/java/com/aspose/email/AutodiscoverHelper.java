@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.EntropySource;
+import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.system.exceptions.NotImplementedException;
 
 class AutodiscoverHelper {

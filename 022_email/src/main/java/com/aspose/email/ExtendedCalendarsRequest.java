@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolBoxing;
+import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.collections.ActionNameMap;

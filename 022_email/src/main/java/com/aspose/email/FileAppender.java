@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.EntropySource;
+import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.DirectoryUtil;
 import com.aspose.email.internal.io.FileEntry;

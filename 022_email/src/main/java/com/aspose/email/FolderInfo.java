@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.BinaryValue;
-import com.aspose.email.internal.core.HexConverter;
+import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectUtils;
 import com.aspose.email.internal.convert.StringUtil;

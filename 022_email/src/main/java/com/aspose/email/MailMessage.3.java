@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.EntropySource;
+import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.Formatter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.ClassMarker;
-import com.aspose.email.internal.common.EntropySource;
+import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.convert.StringUtil;

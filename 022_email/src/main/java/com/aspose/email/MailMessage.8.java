@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.ParseResult;
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.common.ClassMarker;
-import com.aspose.email.internal.common.EntropySource;
+import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.convert.StringUtil;

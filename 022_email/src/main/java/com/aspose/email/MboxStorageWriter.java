@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.b.ObjectDisposer;
+import com.aspose.email.internal.core.ObjectDisposer;
 import com.aspose.email.internal.kx.SaveRunner;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.internal.core.BoolBoxing;
+import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.globalization.CultureInfo;

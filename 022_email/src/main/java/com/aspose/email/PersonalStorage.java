@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.CharClass;
-import com.aspose.email.internal.b.ObjectDisposer;
+import com.aspose.email.internal.core.ObjectDisposer;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.streams.InputToMemoryStream;
 import com.aspose.email.internal.kx.SaveAction;

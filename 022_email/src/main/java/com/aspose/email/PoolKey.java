@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BoolBoxing;
-import com.aspose.email.internal.core.FloatHelper;
+import com.aspose.email.internal.b.BoolBoxing;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectUtils;

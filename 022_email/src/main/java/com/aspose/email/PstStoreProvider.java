@@ -8,7 +8,7 @@ import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.common.ObjectDisposer;
+import com.aspose.email.internal.core.ObjectDisposer;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.io.BinaryWriter;

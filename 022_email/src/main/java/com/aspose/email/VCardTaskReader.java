@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.FloatHelper;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.system.Predicate;

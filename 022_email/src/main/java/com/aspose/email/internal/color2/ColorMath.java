@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color2;
 
-import com.aspose.email.internal.common.FloatHelper;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.errors.SingularMatrixException;
 import com.aspose.email.internal.icc.ColorSpaceType;

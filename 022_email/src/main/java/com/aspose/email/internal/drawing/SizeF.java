@@ -1,7 +1,7 @@
 package com.aspose.email.internal.drawing;
 
 import com.aspose.email.internal.common.ClassMarker;
-import com.aspose.email.internal.common.FloatHelper;
+import com.aspose.email.internal.b.FloatHelper;
 import com.aspose.email.internal.common.ObjectUtils;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.geom.FloatDimension2D;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imagedata;
 
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.common.ObjectDisposer;
+import com.aspose.email.internal.core.ObjectDisposer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.codec.ArrayProcessor;
 import com.aspose.email.internal.codec.BlockTransform;
