@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.MathUtil;
+import com.aspose.email.internal.core.MathUtil;
 import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.Array;
 
