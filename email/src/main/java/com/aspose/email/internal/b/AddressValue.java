@@ -1,0 +1,15 @@
+package com.aspose.email.internal.b;
+
+import com.aspose.email.internal.core.Uri;
+
+/** A URI reference under the name some callers use: see {@link Uri}. */
+public class AddressValue extends Uri {
+
+    public AddressValue(String uriString) {
+        super(uriString);
+    }
+
+    public AddressValue(String uriString, int uriKind) {
+        super(uriString, uriKind);
+    }
+}
