@@ -1,0 +1,19 @@
+package com.aspose.email.internal.b;
+
+import com.aspose.email.internal.core.Uri;
+
+/** A URI reference under the name some callers use: see {@link Uri}. */
+public class FileAttachmentData extends Uri {
+
+    public FileAttachmentData(String uriString) {
+        super(uriString);
+    }
+
+    public FileAttachmentData(String uriString, int uriKind) {
+        super(uriString, uriKind);
+    }
+
+    public static boolean isValid(String uriString, int uriKind) {
+        return isWellFormedUriString(uriString, uriKind);
+    }
+}
