@@ -3,9 +3,9 @@ package com.aspose.email.internal.core;
 import com.aspose.email.system.Array;
 
 /** Byte-wise block copies between arrays: see {@link com.aspose.email.internal.common.ArrayHelper#copy}. */
-public final class BufferHelper {
+public class BufferHelper {
 
-    private BufferHelper() {
+    protected BufferHelper() {
     }
 
     public static void blockCopy(Array src, int srcOffset, Array dst, int dstOffset, int count) {

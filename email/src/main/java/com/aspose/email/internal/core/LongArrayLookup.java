@@ -45,6 +45,10 @@ public class LongArrayLookup {
         return LongParser.tryParse(text, styles, provider, result);
     }
 
+    public static String toString(long value) {
+        return LongParser.format(value);
+    }
+
     public static String toStringValue(long value) {
         return LongParser.format(value);
     }
