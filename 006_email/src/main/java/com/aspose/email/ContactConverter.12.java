@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.CalendarProperty;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.core.IntFormatter;
-import com.aspose.email.internal.b.LongArrayMatcher;
+import com.aspose.email.internal.core.LongArrayMatcher;
 import com.aspose.email.internal.core.ShortFormatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.collections.ValueMapper;

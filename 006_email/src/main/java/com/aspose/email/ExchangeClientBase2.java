@@ -83,7 +83,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
-import com.aspose.email.internal.common.BooleanConverter;
+import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArrayOfResponseMessagesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AttachmentInfoResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CopyItemResponseType;

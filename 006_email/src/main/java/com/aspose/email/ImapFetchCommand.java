@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.b.BooleanConverter;
-import com.aspose.email.internal.b.LongConverter;
+import com.aspose.email.internal.core.LongConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.collections.ValueMapper;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.af.Formatter;
 import com.aspose.email.internal.af.PatternMatch;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.CharUtils;
-import com.aspose.email.internal.b.LongArrayMatcher;
+import com.aspose.email.internal.core.LongArrayMatcher;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.g.ErrorLogger;
 import com.aspose.email.internal.hu.TypeCast;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BooleanConverter;
+import com.aspose.email.internal.b.BooleanConverter;
 import com.aspose.email.internal.common.DecimalValue;
 import com.aspose.email.internal.util.StringUtils;
 
