@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.b.BufferUtils;
+import com.aspose.email.internal.core.BufferUtils;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.email.internal.util.MathHelper;
