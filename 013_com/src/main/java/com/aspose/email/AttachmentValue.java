@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ArrayHelper;
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.core.FileAttachmentData;
+import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.Array;

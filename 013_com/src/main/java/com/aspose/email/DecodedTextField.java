@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.FileAttachmentData;
+import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.regex.PatternMatch;
 import com.aspose.email.internal.regex.PatternMatcher;

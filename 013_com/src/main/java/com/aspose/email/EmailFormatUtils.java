@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.core.FileAttachmentData;
+import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;

@@ -28,7 +28,7 @@ import com.aspose.email.internal.xml.HeaderWriter;
 import com.aspose.email.internal.xml.ReaderSettings;
 import com.aspose.email.internal.xml.VCardWriter;
 import com.aspose.email.internal.xml.XmlPullReader;
-import com.aspose.email.internal.core.ContactItem;
+import com.aspose.email.internal.b.ContactItem;
 import com.aspose.email.internal.core.NewLines;
 import com.aspose.email.internal.globalization.CultureProvider;
 import com.aspose.email.internal.io.TextWriter;

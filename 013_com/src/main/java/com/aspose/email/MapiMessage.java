@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.BinaryValue;
-import com.aspose.email.internal.common.ContactItem;
+import com.aspose.email.internal.b.ContactItem;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.ms.System.StringHelper;

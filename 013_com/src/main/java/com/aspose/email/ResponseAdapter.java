@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ContactItem;
+import com.aspose.email.internal.b.ContactItem;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.net.HttpResponseHeader;

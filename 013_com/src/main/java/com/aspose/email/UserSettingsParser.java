@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.ContactItem;
+import com.aspose.email.internal.b.ContactItem;
 import com.aspose.email.system.collections.generic.List;
 
 abstract class UserSettingsParser
