@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.AddressValue;
+import com.aspose.email.internal.b.AddressValue;
 import com.aspose.ms.System.StringHelper;
 
 /**

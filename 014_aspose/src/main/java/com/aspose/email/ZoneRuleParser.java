@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.UriValue;
+import com.aspose.email.internal.core.UriValue;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
