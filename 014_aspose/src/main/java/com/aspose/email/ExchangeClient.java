@@ -5,7 +5,7 @@ import com.aspose.email.internal.bridge.OutputStreamBridge;
 import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.core.CharExtensions;
 import com.aspose.email.internal.b.EnvironmentInfo;
-import com.aspose.email.internal.core.FloatFormat;
+import com.aspose.email.internal.b.FloatFormat;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.core.Metadata;
 import com.aspose.email.internal.core.NumberConverter;

@@ -179,7 +179,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Creat
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.core.Int32;
+import com.aspose.email.internal.b.Int32;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;
