@@ -20,7 +20,7 @@ import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.security.CertificateInfo;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.util.Conversions;
+import com.aspose.email.internal.conversion.Conversions;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.xml.XPathCompiler;
 import com.aspose.email.internal.xml.XmlNode;
