@@ -1,0 +1,14 @@
+package com.aspose.email.internal.logging;
+
+/** Debug output, written through {@link com.aspose.email.internal.diagnostics.Logger} at FINE. */
+public final class DiagnosticLog
+{
+    private DiagnosticLog()
+    {
+    }
+
+    public static void write(String message)
+    {
+        com.aspose.email.internal.diagnostics.Logger.log(message);
+    }
+}
