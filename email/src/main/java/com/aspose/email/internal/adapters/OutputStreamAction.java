@@ -1,0 +1,24 @@
+package com.aspose.email.internal.adapters;
+
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+/**
+ * A {@link StreamCallback} whose callers override {@code execute}; run by {@link OutputStreamRunner}.
+ */
+public class OutputStreamAction extends StreamCallback {
+
+    public OutputStreamAction(OutputStream output) {
+        super(output);
+    }
+
+    @Override
+    public void accept(Stream stream) {
+        execute(stream);
+    }
+
+    public void execute(Stream stream) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.email.internal.dv;
+
+import com.aspose.email.internal.ht.StreamCallback;
+import com.aspose.email.system.io.Stream;
+
+import java.io.OutputStream;
+
+/**
+ * A {@link StreamCallback} whose callers override {@code process}; run by {@link StreamAdapterRunner}.
+ */
+public class StreamAdapter extends StreamCallback {
+
+    public StreamAdapter(OutputStream output) {
+        super(output);
+    }
+
+    @Override
+    public void accept(Stream stream) {
+        process(stream);
+    }
+
+    public void process(Stream stream) {
+    }
+}
