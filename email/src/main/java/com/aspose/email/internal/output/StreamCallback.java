@@ -1,6 +1,5 @@
 package com.aspose.email.internal.output;
 
-
 import java.io.OutputStream;
 
 /**
