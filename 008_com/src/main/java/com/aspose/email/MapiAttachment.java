@@ -545,6 +545,11 @@ public class MapiAttachment extends MapiPropertyContainer {
     final int getPropertiesSize() {
         return getProperties().getTotalSize();
     }
+
+    /** The size of the compound properties, as {@link #getPropertiesSize()}. */
+    final int getSize() {
+        return getPropertiesSize();
+    }
     
     private void initFromMessage(String attachName, MapiMessage attachMsg, int count, int format, boolean omitCompliance)
     {

@@ -112,6 +112,12 @@ public final class MapiNamedProperty extends MapiProperty
 	{
 		return this.guid;
 	}
+
+	/** The property set (the guid) of this named property. */
+	final ByteBlob getPropertySet()
+	{
+		return this.guid;
+	}
 	private ByteBlob guid = new ByteBlob();
 
 	long identifier;
