@@ -1207,6 +1207,22 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         setStringPropertyWithCodePage(value, lid, propertySetGuid);
     }
 
+    static void applyPriority(MapiMessageItemBase item, MailPriority priority) {
+        SetPriorityProperties(item, priority);
+    }
+
+    final void updateRecipientDisplay(int recipientType) {
+        setRecipientDisplayNames(recipientType);
+    }
+
+    final long resolveNamedPropertyTag(int lid) {
+        return findTagByLid(lid);
+    }
+
+    final long resolveNamedPropertyTag(String name) {
+        return findTagByName(name);
+    }
+
     /**
      获取邮件正文的原始文本。
      @return 邮件正文的原始文本，没有时为null。
