@@ -180,6 +180,18 @@ public final class MapiMessageReader implements IDisposable
         return attachments;
     }
 
+    /** Reads the attachments, then saves the message without them to the given file. */
+    final MapiAttachmentCollection removeAttachments(String fileName)
+    {
+        return this.readAttachmentsAndSave(fileName);
+    }
+
+    /** Saves the message without its attachments to the given file. */
+    final void destroyAttachments(String fileName)
+    {
+        this.saveToFile(fileName);
+    }
+
    /** 
    Releases all resources.</summary>
     */
