@@ -1685,6 +1685,12 @@ public class MapiProperty
         return temp.getData();
     }
 
+    /** The FILETIME bytes of the date, as {@link #toFileTimeBytes(DateTime)}. */
+    static byte[] getFileTimeBytes(DateTime dateTime)
+    {
+        return toFileTimeBytes(dateTime);
+    }
+
 
     final void addEntries(IList mvEntries)
     {
