@@ -403,6 +403,11 @@ public class HeaderCollection  implements ICollection<String> {
 		}
 	}
 
+	/** The first raw value (header object) of the given header, or null. */
+	final Object findHeader(String key) {
+		return getFirstValue(key);
+	}
+
 	final com.aspose.email.system.collections.generic.List<Object> getRawValues(String key) {
 		if (StringHelper.isNullOrEmpty(key)) {
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));

@@ -260,6 +260,11 @@ class MessageHelper {
             return EncodingProvider.ascii().getBytes(value);
         }
     }
+
+    /** The value in Unicode (format 1) or ASCII bytes, as {@link #encodeString(String, int)}. */
+    static byte[] encodeStringValue(String value, int format) {
+        return encodeString(value, format);
+    }
     
     static byte[] encodeText(String str) {
         TextAppender sb = new TextAppender();

@@ -193,6 +193,12 @@ public class MapiConversionOptions
         result.privatePreserveEmbeddedMessageFormat = privatePreserveEmbeddedMessageFormat;
         return result;
     }
+
+    /** A copy of these options, as {@link #copy()}. */
+    final MapiConversionOptions deepCopy()
+    {
+        return copy();
+    }
     
     final ProgressEventHandlerInfo getProgressHandlerInfo()
     {
