@@ -1223,6 +1223,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         return findTagByName(name);
     }
 
+    static void copyNamedPropertyById(MapiMessageItemBase target, int dataType, byte[] data, long lid, Guid propertySetGuid) {
+        target.setNamedPropertyByLid(dataType, data, lid, propertySetGuid);
+    }
+
+    static void copyNamedPropertyByName(MapiMessageItemBase target, int dataType, byte[] data, String name, Guid propertySetGuid) {
+        target.setNamedPropertyByName(dataType, data, name, propertySetGuid);
+    }
+
     /**
      获取邮件正文的原始文本。
      @return 邮件正文的原始文本，没有时为null。
