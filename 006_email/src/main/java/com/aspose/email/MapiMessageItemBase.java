@@ -1207,6 +1207,30 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         setStringPropertyWithCodePage(value, lid, propertySetGuid);
     }
 
+    static void applyPriority(MapiMessageItemBase item, MailPriority priority) {
+        SetPriorityProperties(item, priority);
+    }
+
+    final void updateRecipientDisplay(int recipientType) {
+        setRecipientDisplayNames(recipientType);
+    }
+
+    final long resolveNamedPropertyTag(int lid) {
+        return findTagByLid(lid);
+    }
+
+    final long resolveNamedPropertyTag(String name) {
+        return findTagByName(name);
+    }
+
+    static void copyNamedPropertyById(MapiMessageItemBase target, int dataType, byte[] data, long lid, Guid propertySetGuid) {
+        target.setNamedPropertyByLid(dataType, data, lid, propertySetGuid);
+    }
+
+    static void copyNamedPropertyByName(MapiMessageItemBase target, int dataType, byte[] data, String name, Guid propertySetGuid) {
+        target.setNamedPropertyByName(dataType, data, name, propertySetGuid);
+    }
+
     /**
      获取邮件正文的原始文本。
      @return 邮件正文的原始文本，没有时为null。
