@@ -75,7 +75,7 @@ public abstract class Appender implements IAppender, IDisposable {
     @Override
     public final void dispose() {
         this.dispose(true);
-        com.aspose.email.internal.b.GcUtil.suppressFinalize(this);
+        com.aspose.email.internal.core.GcUtil.suppressFinalize(this);
     }
 
     private boolean disposed;

@@ -346,7 +346,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
         byte[] data = ((MemoryStream) getPart().getStreamValue()).toArray();
         byte[] copy = new byte[data.length];
-        com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(copy), 0, data.length);
+        com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(copy), 0, data.length);
         if (this.fromUri) {
             AttachmentHeader header = new AttachmentHeader(new UriValue(
                     com.aspose.email.internal.text.AsciiEncoder.getUtf8().getString(data), 0));

@@ -20,6 +20,6 @@ public abstract class ComparisonField extends QueryField
     }
 
     final MailQuery createBooleanKey(boolean boolState) {
-        return this.createKey(FieldName, com.aspose.email.internal.lang.BooleanFormatter.format(boolState), ComparisonOperator.EQUALS);
+        return this.createKey(FieldName, com.aspose.email.internal.runtime.BooleanFormatter.format(boolState), ComparisonOperator.EQUALS);
     }
 }

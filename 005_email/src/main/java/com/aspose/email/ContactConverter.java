@@ -1054,7 +1054,7 @@ class ContactConverter
 			vCardProperties.setByName(pe.getValue(), pe);
 		}
 
-		String company = com.aspose.email.internal.af.ImageTagPattern.replace(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{contact.getCompanyName(), contact.getDepartmentName() }), EncodedStrings.decode(new byte[]{}), StringHelper.EMPTY);
+		String company = com.aspose.email.internal.regex.ImageTagPattern.replace(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{contact.getCompanyName(), contact.getDepartmentName() }), EncodedStrings.decode(new byte[]{}), StringHelper.EMPTY);
 		if(!StringHelper.isNullOrEmpty(company))
 		{
 			pe = new PropertyEntry();
@@ -2378,7 +2378,7 @@ class ContactConverter
 						case 251:
 							long fileAsMapping;
 							int[] parsed = {0};
-							if (com.aspose.email.internal.core.IntParser.tryParse(value, parsed))
+							if (com.aspose.email.internal.b.IntParser.tryParse(value, parsed))
 							{
 								switch (parsed[0])
 								{

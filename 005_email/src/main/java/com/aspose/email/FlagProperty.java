@@ -24,7 +24,7 @@ class FlagProperty extends VProperty
     @Override
     protected String getValue()
     {
-        return StringHelper.toLower(com.aspose.email.internal.lang.BooleanFormatter.format(needsQuoting()));
+        return StringHelper.toLower(com.aspose.email.internal.runtime.BooleanFormatter.format(needsQuoting()));
     }
 
 

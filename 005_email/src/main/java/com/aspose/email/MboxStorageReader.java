@@ -105,7 +105,7 @@ public abstract class MboxStorageReader implements IDisposable
 	public final void dispose()
 	{
 		this.dispose(true);
-		com.aspose.email.internal.b.GcUtil.suppressFinalize(this);
+		com.aspose.email.internal.core.GcUtil.suppressFinalize(this);
 	}
 	
 	protected void dispose(boolean disposing)

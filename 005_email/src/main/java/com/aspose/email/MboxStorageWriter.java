@@ -89,7 +89,7 @@ public abstract class MboxStorageWriter implements IDisposable
 	{
 		this.flush();
 		this.dispose(true);
-		com.aspose.email.internal.b.GcUtil.suppressFinalize(this);
+		com.aspose.email.internal.core.GcUtil.suppressFinalize(this);
 
 	}
 	

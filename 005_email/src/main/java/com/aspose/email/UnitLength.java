@@ -218,7 +218,7 @@ class UnitLength extends Struct
 			case 1:
 				 return EncodedStrings.decode(new byte[]{});
 			case 2:
-				 return com.aspose.email.internal.core.BooleanFormatter.format(hasPayload());
+				 return com.aspose.email.internal.b.BooleanFormatter.format(hasPayload());
 			case 3:
 				 return StringHelper.concat(new String[]{EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.NumberParser.format(getInt())});
 			case 4:

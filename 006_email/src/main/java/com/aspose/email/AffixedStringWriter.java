@@ -27,6 +27,6 @@ class AffixedStringWriter extends TextGenerator {
 
     @Override
     protected String nextToken() {
-        return com.aspose.email.internal.b.Charsets.b();
+        return com.aspose.email.internal.core.Charsets.b();
     }
 }

@@ -23,14 +23,14 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     public Attachment(String fileName) {
         super(fileName);
 
-        setName(com.aspose.email.internal.n.PathUtils.getFileName(fileName));
+        setName(com.aspose.email.internal.io.PathUtils.getFileName(fileName));
         ensureContentDisposition();
     }
 
     public Attachment(String fileName, String mediaType) {
         super(fileName, mediaType);
 
-        setName(com.aspose.email.internal.n.PathUtils.getFileName(fileName));
+        setName(com.aspose.email.internal.io.PathUtils.getFileName(fileName));
         ensureContentDisposition();
     }
 
@@ -43,7 +43,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
             }
 
             setName(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(contentType.getName())
-                            ? com.aspose.email.internal.n.PathUtils.getFileName(fileName)
+                            ? com.aspose.email.internal.io.PathUtils.getFileName(fileName)
                             : contentType.getName());
         }
 
@@ -62,12 +62,12 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
     }
 
     public Attachment(java.net.URI uri, String name, String mediaType) {
-        this(com.aspose.email.internal.b.EncodingInfo.fromUri(uri),
+        this(com.aspose.email.internal.core.EncodingInfo.fromUri(uri),
                 name,
                 mediaType);
     }
 
-    Attachment(com.aspose.email.internal.b.EncodingInfo address, String name, String mediaType) {
+    Attachment(com.aspose.email.internal.core.EncodingInfo address, String name, String mediaType) {
         this(address == null
                 ? null
                 : new com.aspose.email.system.io.MemoryStream(
@@ -306,13 +306,13 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
                 .getBody()).toArray();
         byte[] dataCopy = new byte[data.length];
 
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(dataCopy), 0,
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(data), 0, Array.boxing(dataCopy), 0,
                 data.length);
 
         AttachmentValue bodyPart;
 
         if (uri) {
-            com.aspose.email.internal.b.EncodingInfo address = new com.aspose.email.internal.b.EncodingInfo(
+            com.aspose.email.internal.core.EncodingInfo address = new com.aspose.email.internal.core.EncodingInfo(
                     com.aspose.email.internal.text.EncodingHelper.getDefault()
                             .getString(data), 0);
 

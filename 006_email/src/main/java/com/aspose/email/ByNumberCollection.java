@@ -115,7 +115,7 @@ public class ByNumberCollection extends List<Integer>
             return true;
         }
 
-        if (com.aspose.email.internal.helpers.ObjectHelper.getType(object) != com.aspose.email.internal.types.TypeResolver.typeOf(ByNumberCollection.class))
+        if (com.aspose.email.internal.helpers.ObjectHelper.getType(object) != com.aspose.email.internal.util.TypeResolver.typeOf(ByNumberCollection.class))
         {
             return false;
         }

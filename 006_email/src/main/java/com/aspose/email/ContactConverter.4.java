@@ -25,7 +25,7 @@ class ContactConverter {
 
                         EmailAddress emailAddress = new EmailAddress(getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_D), getMessageProperty(stringKeyValuePair, ContactAttributeNames.CONST_E));
 
-                        emailAddress.setPrefered(com.aspose.email.internal.common.BooleanConverter.parse(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(pref) ? XorStringDecoder.decode(new byte[]{}) : pref));
+                        emailAddress.setPrefered(com.aspose.email.internal.b.BooleanConverter.parse(com.aspose.email.internal.util.StringUtils.isNullOrEmpty(pref) ? XorStringDecoder.decode(new byte[]{}) : pref));
                         emailAddress.setCategory(EmailAddressCategory.getCustom());
                         contact.getEmailAddresses().add(emailAddress);
                     }

@@ -738,7 +738,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
 		if (com.aspose.email.internal.runtime.TypeCast.unboxLong(Long.valueOf(l1), 10) != 0L)
 		{
 			if (paramFollowUpOptions.getFlagRequest() != null) {
-				localList.addItem(toExtendedProperty(KnownPropertyList.SWAPPED_TO_DO_DATA, com.aspose.email.internal.common.BooleanConverter.toBase64String(paramFollowUpOptions.getSwappedToDoData(l1))));
+				localList.addItem(toExtendedProperty(KnownPropertyList.SWAPPED_TO_DO_DATA, com.aspose.email.internal.b.BooleanConverter.toBase64String(paramFollowUpOptions.getSwappedToDoData(l1))));
 			}
 			if (paramFollowUpOptions.getRecipientsFlagRequest() != null) {
 				localList.addItem(toExtendedProperty(KnownPropertyList.FLAG_REQUEST, paramFollowUpOptions.getRecipientsFlagRequest()));
@@ -758,7 +758,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
 			}
 		}
 		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(paramFollowUpOptions.getVotingButtons())) {
-			localList.addItem(toExtendedProperty(KnownPropertyList.VERB_STREAM, com.aspose.email.internal.common.BooleanConverter.toBase64String(paramFollowUpOptions.encodeVotingButtons())));
+			localList.addItem(toExtendedProperty(KnownPropertyList.VERB_STREAM, com.aspose.email.internal.b.BooleanConverter.toBase64String(paramFollowUpOptions.encodeVotingButtons())));
 		}
 		if (!com.aspose.email.internal.util.StringUtils.isNullOrEmpty(paramFollowUpOptions.getCategories())) {
 			localList.addItem(toExtendedProperty(KnownPropertyList.KEYWORDS, paramFollowUpOptions.getCategories()));
@@ -797,7 +797,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
 		    {
 		      message.saveToStream(rawData);
 		      itemType.setMimeContent(new MimeContentType());
-		      itemType.getMimeContent().setValue(com.aspose.email.internal.common.BooleanConverter.toBase64String(rawData.toArray()));
+		      itemType.getMimeContent().setValue(com.aspose.email.internal.b.BooleanConverter.toBase64String(rawData.toArray()));
 		    }
 		    finally
 		    {
@@ -6092,7 +6092,7 @@ protected ServiceBinding binding;
                     return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toDouble(com.aspose.ms.System.StringHelper.replace(com.aspose.ms.System.StringHelper.replace((String)value, ".",  dateFormats.getNumberFormat().getNumberDecimalSeparator()), ",",  dateFormats.getNumberFormat().getNumberDecimalSeparator())));
                 case 6:
                     // The raw number is scaled by 10000, so 25000 becomes 2.5.
-                    return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Decimal.divide(com.aspose.email.internal.core.Convert.toDecimal(value), com.aspose.email.internal.operators.Operators.castTo(10000, 9)));
+                    return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.runtime.Decimal.divide(com.aspose.email.internal.core.Convert.toDecimal(value), com.aspose.email.internal.operators.Operators.castTo(10000, 9)));
                 case 7:
                     // The number is an OLE automation date: its whole part counts days and its
                     // fraction gives the time of day.
@@ -6104,13 +6104,13 @@ protected ServiceBinding binding;
                         boolean b;
                         // Boolean text is tried first. Otherwise the text is read as an integer,
                         // so "1" gives true and "0" gives false.
-                        if ((b = com.aspose.email.internal.core.BooleanHelper.tryParse(stringValue, parsedValue)) == true)
+                        if ((b = com.aspose.email.internal.b.BooleanHelper.tryParse(stringValue, parsedValue)) == true)
                         {
                             b = parsedValue[0];
                             return com.aspose.email.internal.operators.Operators.box(b);
                         }
                         else
-                            return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toBoolean(Integer.valueOf(com.aspose.email.internal.core.Int32Helper.parse(stringValue))));
+                            return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toBoolean(Integer.valueOf(com.aspose.email.internal.b.Int32Helper.parse(stringValue))));
                     }
                     else
                         return com.aspose.email.internal.operators.Operators.box(com.aspose.email.internal.core.Convert.toBoolean(value));
@@ -6170,7 +6170,7 @@ protected ServiceBinding binding;
                     com.aspose.email.system.collections.generic.List list = new com.aspose.email.system.collections.generic.List();
                     if (items != null)
                         for (String r:items)
-                            list.addItem(com.aspose.email.internal.core.Decimal.divide(com.aspose.email.internal.core.Convert.parseDecimal(r), com.aspose.email.internal.operators.Operators.castTo(10000, 9)).copy());
+                            list.addItem(com.aspose.email.internal.runtime.Decimal.divide(com.aspose.email.internal.core.Convert.parseDecimal(r), com.aspose.email.internal.operators.Operators.castTo(10000, 9)).copy());
                     return list;
                 }
 

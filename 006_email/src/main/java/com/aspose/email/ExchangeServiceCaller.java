@@ -179,7 +179,7 @@ class ExchangeServiceCaller {
 	
 	public void setRetryCount(int retryCount)
 	{
-		this.retryCount = com.aspose.email.internal.util.MathUtils.max(1, retryCount);
+		this.retryCount = com.aspose.email.internal.lang.MathUtils.max(1, retryCount);
 	}
 
         public static boolean validateServerCertificate(Object sender, com.aspose.email.internal.security.X509Certificate certificate,

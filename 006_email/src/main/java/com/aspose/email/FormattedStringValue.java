@@ -2,14 +2,14 @@ package com.aspose.email;
 
 class FormattedStringValue extends HeaderField
 {
-    private final com.aspose.email.internal.b.EncodingInfo info;
+    private final com.aspose.email.internal.core.EncodingInfo info;
 
     public FormattedStringValue(String value)
     {
-        this(new com.aspose.email.internal.b.EncodingInfo(TextEscaper.unquote(value), 0));
+        this(new com.aspose.email.internal.core.EncodingInfo(TextEscaper.unquote(value), 0));
     }
 
-    public FormattedStringValue(com.aspose.email.internal.b.EncodingInfo encodingInfo)
+    public FormattedStringValue(com.aspose.email.internal.core.EncodingInfo encodingInfo)
     {
     	super(STRING_TYPE);
         this.info = encodingInfo;

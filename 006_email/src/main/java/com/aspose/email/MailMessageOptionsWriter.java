@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MailMessageOptionsWriter extends com.aspose.email.internal.io.StreamSaver
+class MailMessageOptionsWriter extends com.aspose.email.internal.ht.StreamSaver
 {
 
 	final SaveOptions options;

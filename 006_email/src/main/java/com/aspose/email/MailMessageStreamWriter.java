@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class MailMessageStreamWriter extends com.aspose.email.internal.io.StreamSaver
+class MailMessageStreamWriter extends com.aspose.email.internal.ht.StreamSaver
 {
 
 	final MailMessage message;

@@ -45,7 +45,7 @@ final public class MapiNamedProperty extends MapiProperty
     MapiNamedProperty(long tag, long lid, com.aspose.email.internal.util.Guid guid, byte[] value)
     {
         this.kind = 0;
-        initialize (guid.copy (), com.aspose.email.internal.b.LongArrayLookup.toName (lid, ""), new MapiProperty(tag, value ));
+        initialize (guid.copy (), com.aspose.email.internal.core.LongArrayLookup.toName (lid, ""), new MapiProperty(tag, value ));
     }
      
     public final String getNameId()
@@ -450,11 +450,11 @@ final public class MapiNamedProperty extends MapiProperty
     final byte [] toBytesResolved ( )
     {
         byte[] result = new byte[8];
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(this.getKind() == 0
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(this.getKind() == 0
                 ? BitConverter.getBytesUInt32(this.lid)
                 : BitConverter.getBytesUInt32(ByteArrayUtils.hash(com.aspose.email.internal.text.EncodingHelper.getDefault().getBytes(this.nameId)))), 0, Array.boxing(result), 0, 4);
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.index)), 0, Array.boxing(result), 6, 2);
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.slotIndex << 1 | this.kind)), 0, Array.boxing(result), 4, 2);
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.index)), 0, Array.boxing(result), 6, 2);
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.slotIndex << 1 | this.kind)), 0, Array.boxing(result), 4, 2);
         return result;
     }
 
@@ -463,10 +463,10 @@ final public class MapiNamedProperty extends MapiProperty
     final byte [] toBytes ( )
     {
         byte[] result = new byte[8];
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt32(
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt32(
                 this.lid)), 0, Array.boxing(result), 0, 4);
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.index)), 0, Array.boxing(result), 6, 2);
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.slotIndex << 1 | this.kind)), 0, Array.boxing(result), 4, 2);
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.index)), 0, Array.boxing(result), 6, 2);
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(BitConverter.getBytesUInt16(this.slotIndex << 1 | this.kind)), 0, Array.boxing(result), 4, 2);
         return result;
     }
 

@@ -596,7 +596,7 @@ class MimeEntity extends EncodingHolder implements IPreferredTextEncodingProvide
         }
         for (int i = 0; i < value.length(); i++) {
         		char charAt = value.charAt(i);
-            if (!com.aspose.email.internal.core.CharUtils.isWhiteSpace(
+            if (!com.aspose.email.internal.b.CharUtils.isWhiteSpace(
             		charAt)) {
                 return false;
             }

@@ -182,9 +182,9 @@ class NodeTextStore {
 				recorder.append(chars, start, length);
 			}
 			int seg = com.aspose.email.internal.core.IntMath.min(length, this.text.length - idx);
-			com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(chars), 2 * start, Array.boxing(this.text), 2 * idx, 2 * seg);
+			com.aspose.email.internal.common.ArrayHelper.blockCopy(Array.boxing(chars), 2 * start, Array.boxing(this.text), 2 * idx, 2 * seg);
 			if (length != seg) {
-				com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(chars), 2 * (start + seg), Array.boxing(this.text), 0, 2 * (length - seg));
+				com.aspose.email.internal.common.ArrayHelper.blockCopy(Array.boxing(chars), 2 * (start + seg), Array.boxing(this.text), 0, 2 * (length - seg));
 			}
 		}
 	}
@@ -456,9 +456,9 @@ class NodeTextStore {
 	private void grow(int extra) {
 		this.runIndex = (this.runIndex - this.textStart) % this.text.length;
 		char[] tmp = new char[com.aspose.email.internal.core.IntMath.max(this.text.length << 1, (this.text.length + extra + 4095) & ~0xFFF)];
-		com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(this.text), 2 * this.textStart, Array.boxing(tmp), 0, 2 * com.aspose.email.internal.core.IntMath.min(this.text.length - this.textStart, this.textLength));
+		com.aspose.email.internal.common.ArrayHelper.blockCopy(Array.boxing(this.text), 2 * this.textStart, Array.boxing(tmp), 0, 2 * com.aspose.email.internal.core.IntMath.min(this.text.length - this.textStart, this.textLength));
 		if (this.text.length - this.textStart < this.textLength) {
-			com.aspose.email.internal.b.ArrayHelper.blockCopy(Array.boxing(this.text), 0, Array.boxing(tmp), 2 * (this.text.length - this.textStart), 2 * (this.textLength - (this.text.length - this.textStart)));
+			com.aspose.email.internal.common.ArrayHelper.blockCopy(Array.boxing(this.text), 0, Array.boxing(tmp), 2 * (this.text.length - this.textStart), 2 * (this.textLength - (this.text.length - this.textStart)));
 		}
 		this.text = tmp;
 		this.textStart = 0;

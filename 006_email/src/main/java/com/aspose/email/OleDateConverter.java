@@ -44,7 +44,7 @@ class OleDateConverter {
         if (num < 0L || num >= 315537897600000L) {
             throw new AsposeArgumentException(
                     "Value is out of range: '{0}'",
-                    com.aspose.email.internal.b.LongArrayLookup.format(num));
+                    com.aspose.email.internal.core.LongArrayLookup.format(num));
         }
         return num * 10000L;
     }

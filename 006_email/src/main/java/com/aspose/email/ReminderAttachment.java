@@ -12,7 +12,7 @@ public class ReminderAttachment
 	/**
 	 * A URI value of the attachment.
 	 */
-	private com.aspose.email.internal.b.EncodingInfo uriData;
+	private com.aspose.email.internal.core.EncodingInfo uriData;
 
 	private ReminderAttachment()
 	{
@@ -29,7 +29,7 @@ public class ReminderAttachment
 		if ((temp = attachValue.getRawData()) != null)
 		{
 			this.binaryData = new byte[temp.length];
-			com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(temp), 0, Array.boxing(this.binaryData), 0, temp.length);
+			com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(temp), 0, Array.boxing(this.binaryData), 0, temp.length);
 		}
 	}
 
@@ -48,10 +48,10 @@ public class ReminderAttachment
 	*/
 	public ReminderAttachment(URI uri)
 	{
-		this(com.aspose.email.internal.b.EncodingInfo.fromJava(uri));
+		this(com.aspose.email.internal.core.EncodingInfo.fromJava(uri));
 	}
 
-	ReminderAttachment(com.aspose.email.internal.b.EncodingInfo uri)
+	ReminderAttachment(com.aspose.email.internal.core.EncodingInfo uri)
 	{		
 		setUriData(uri);
 	}
@@ -79,14 +79,14 @@ public class ReminderAttachment
 	*/
 	public final URI getUri()
 	{
-		return com.aspose.email.internal.b.EncodingInfo.toJava(getUriData());
+		return com.aspose.email.internal.core.EncodingInfo.toJava(getUriData());
 	}
 
 	/**
 	 * Gets URI of attachment.
 	 * @return EncodingInfo instance.
 	*/
-	com.aspose.email.internal.b.EncodingInfo getUriData()
+	com.aspose.email.internal.core.EncodingInfo getUriData()
 	{
 		return this.uriData;
 	}
@@ -97,14 +97,14 @@ public class ReminderAttachment
 	*/
 	public final void setUri(URI value)
 	{
-		setUriData(com.aspose.email.internal.b.EncodingInfo.fromJava(value));
+		setUriData(com.aspose.email.internal.core.EncodingInfo.fromJava(value));
 	}
 
 	/**
 	 * Sets URI of attachment.
 	@param value EncodingInfo instance.
 	*/
-	void setUriData(com.aspose.email.internal.b.EncodingInfo value)
+	void setUriData(com.aspose.email.internal.core.EncodingInfo value)
 	{
 		if (value == null)
 		{
@@ -119,7 +119,7 @@ public class ReminderAttachment
 		if ((binaryData != null) && (binaryData.length > 0))
 		{
 			byte[] data = new byte[binaryData.length];
-			com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(binaryData), 0, Array.boxing(data), 0, binaryData.length);			
+			com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(binaryData), 0, Array.boxing(data), 0, binaryData.length);			
 			return new AttachmentValue(data);			
 		}
 		else if(uriData != null)

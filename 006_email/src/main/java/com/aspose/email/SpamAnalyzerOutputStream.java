@@ -4,7 +4,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.io.OutputStream;
 
-class SpamAnalyzerOutputStream extends com.aspose.email.internal.ht.OutputStreamAdapter
+class SpamAnalyzerOutputStream extends com.aspose.email.internal.streams.OutputStreamAdapter
 {
 	final SpamAnalyzer analyzer;
 	SpamAnalyzerOutputStream(SpamAnalyzer analyzer, OutputStream stream)

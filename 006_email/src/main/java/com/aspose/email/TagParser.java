@@ -17,7 +17,7 @@ class TagParser extends DnsResourceRecord
 		this.tagByte = data[offset[0]++] & 0xff;
 		int byteCount;
 		byte[] valueBytes = new byte[byteCount = com.aspose.email.internal.b.BooleanConverter.toInt32(Double.valueOf(com.aspose.email.internal.core.IntMath.ceiling((128 - this.tagByte) / 8.0)))];
-		com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(data), offset[0], Array.boxing(valueBytes), 0, byteCount);
+		com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(data), offset[0], Array.boxing(valueBytes), 0, byteCount);
 		offset[0] += byteCount;
 		remaining[0] -= byteCount;
 		this.firstValue = DnsNameCodec.formatHexWords(valueBytes);

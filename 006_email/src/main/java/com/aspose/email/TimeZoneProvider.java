@@ -91,24 +91,24 @@ class TimeZoneProvider
                     try
                         {
                             String entryName = entry.getName();
-                            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(com.aspose.email.internal.n.PathUtils.getExtension(entryName)))
+                            if (com.aspose.email.internal.util.StringUtils.isNullOrEmpty(com.aspose.email.internal.io.PathUtils.getExtension(entryName)))
                             {
                                 parseZoneLines(reader, entryName);
                             }
-                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {})
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.io.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {})
                                     , true) == 0)
                             {
                                 parseZoneRuleLines(reader);
                             }
-                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.io.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
                             {
                                 parseRuleLines(reader);
                             }
-                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.io.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
                             {
                                 parseAliasLines(reader);
                             }
-                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.n.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
+                            else if (com.aspose.email.internal.util.StringUtils.compare(com.aspose.email.internal.io.PathUtils.getFileName(entryName), StringDecoder.decode(new byte[] {}), true) == 0)
                             {
                                 parseSecondaryAliasLines(reader);
                             }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class ValueProperty extends ContentLine
     {
-        private com.aspose.email.internal.b.EncodingInfo value;
+        private com.aspose.email.internal.core.EncodingInfo value;
 
         public ValueProperty()
         {
@@ -18,7 +18,7 @@ class ValueProperty extends ContentLine
         @Override
         protected void setValue(String text)
         {
-            value = new com.aspose.email.internal.b.EncodingInfo(text);
+            value = new com.aspose.email.internal.core.EncodingInfo(text);
         }
 
         @Override

@@ -31,7 +31,7 @@ class ExtendedCalendarRequest extends XmlResponseHandler
 		if (this.useFlag)
 		{
 			queryParameters.set(StringDecoder.decode(new byte[] {}),
-					com.aspose.email.internal.common.BooleanHelper.format(this.useFlag));
+					com.aspose.email.internal.b.BooleanHelper.format(this.useFlag));
 		}
 	}
 

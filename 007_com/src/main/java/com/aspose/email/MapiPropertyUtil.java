@@ -592,7 +592,7 @@ class MapiPropertyUtil
         boolean caseSensitive = false;
         if (propertyRestriction.getAttributes().getNamedItem(StringConstants.stringThree) != null)
         {
-            caseSensitive = com.aspose.email.internal.lang.BooleanParser.parse(propertyRestriction.getAttributes().getNamedItem(StringConstants.stringThree).getValue());
+            caseSensitive = com.aspose.email.internal.b.BooleanParser.parse(propertyRestriction.getAttributes().getNamedItem(StringConstants.stringThree).getValue());
         }
 
         if (com.aspose.ms.System.StringHelper.isNullOrEmpty(propTag) || com.aspose.ms.System.StringHelper.isNullOrEmpty(relOp))

@@ -341,7 +341,7 @@ class Measurement extends com.aspose.email.system.Struct
 			case (byte)1:
 				return StringDecoder.decode(new byte[] {  });
 			case (byte)2:
-				return com.aspose.email.internal.runtime.BooleanConverter.toString(this.hasValue());
+				return com.aspose.email.internal.lang.BooleanConverter.toString(this.hasValue());
 			case (byte)3:
 				return com.aspose.ms.System.StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {  }), com.aspose.email.internal.runtime.IntConverter.toString(this.getCountValue()) });
 			case (byte)4:

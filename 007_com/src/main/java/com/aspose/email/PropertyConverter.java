@@ -70,7 +70,7 @@ class PropertyConverter
 		{
 			if (!StringHelper.isNullOrEmpty(strContent = propertyReader.getValue()))
 			{
-				val = com.aspose.email.internal.common.ConvertHelper.decodeBytes(strContent);
+				val = com.aspose.email.internal.b.ConvertHelper.decodeBytes(strContent);
 			}
 		}
 

@@ -37,7 +37,7 @@ class SemicolonPair extends HeaderField
     protected String getValue()
     {
         return com.aspose.ms.System.StringHelper.concat(new String[] {
-                com.aspose.email.internal.core.ConvertHelper.toText(getFirst().getValue()), ";",
-                com.aspose.email.internal.core.ConvertHelper.toText(getSecond().getValue()) });
+                com.aspose.email.internal.b.ConvertHelper.toText(getFirst().getValue()), ";",
+                com.aspose.email.internal.b.ConvertHelper.toText(getSecond().getValue()) });
     }
 }

@@ -258,7 +258,7 @@ class TimeoutStream extends com.aspose.email.system.io.Stream
 		if (hasBufferedData())
 		{
 			int bytesToRead = com.aspose.email.internal.util.MathHelper.min(count, bufferEnd - bufferPos);
-			com.aspose.email.internal.runtime.ArrayHelper.copy(Array.boxing(this.buffer), bufferPos, Array.boxing(buffer), offset, bytesToRead);
+			com.aspose.email.internal.lang.ArrayHelper.copy(Array.boxing(this.buffer), bufferPos, Array.boxing(buffer), offset, bytesToRead);
 			bufferPos += bytesToRead;
 			return bytesToRead;
 		}
@@ -391,18 +391,18 @@ class TimeoutStream extends com.aspose.email.system.io.Stream
 		}
 		else if (bytesToStore <= this.buffer.length - this.bufferEnd + this.bufferPos)
 		{
-			com.aspose.email.internal.runtime.ArrayHelper.copy(Array.boxing(this.buffer), this.bufferPos, Array.boxing(this.buffer), bytesToStore, this.bufferEnd - this.bufferPos);
+			com.aspose.email.internal.lang.ArrayHelper.copy(Array.boxing(this.buffer), this.bufferPos, Array.boxing(this.buffer), bytesToStore, this.bufferEnd - this.bufferPos);
 			this.bufferEnd += bytesToStore - this.bufferPos;
 			this.bufferPos = 0;
 		}
 		else
 		{
 			byte[] newBuffer = new byte[bytesToStore + this.bufferEnd - this.bufferPos];
-			com.aspose.email.internal.runtime.ArrayHelper.copy(Array.boxing(this.buffer), this.bufferPos, Array.boxing(newBuffer), bytesToStore, this.bufferEnd - this.bufferPos);
+			com.aspose.email.internal.lang.ArrayHelper.copy(Array.boxing(this.buffer), this.bufferPos, Array.boxing(newBuffer), bytesToStore, this.bufferEnd - this.bufferPos);
 			this.bufferEnd += bytesToStore - this.bufferPos;
 			this.bufferPos = 0;
 			this.buffer = newBuffer;
 		}
-		com.aspose.email.internal.runtime.ArrayHelper.copy(Array.boxing(buffer), offset, Array.boxing(this.buffer), this.bufferPos, bytesToStore);
+		com.aspose.email.internal.lang.ArrayHelper.copy(Array.boxing(buffer), offset, Array.boxing(this.buffer), this.bufferPos, bytesToStore);
 	}
 }

@@ -5,7 +5,7 @@ class ValueAttribute extends HeaderField {
 	/// Header content.
 	/// </summary>
 
-	private com.aspose.email.internal.core.TextValue value;
+	private com.aspose.email.internal.b.TextValue value;
 
 	/// <summary>
 	/// Default constructor of value attribute.
@@ -32,7 +32,7 @@ class ValueAttribute extends HeaderField {
 
 	@Override
 	protected void setValue(String text) {
-		value = new com.aspose.email.internal.core.TextValue(text);
+		value = new com.aspose.email.internal.b.TextValue(text);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class AffixDecorator extends Directive {
         if (StringHelper.isNullOrEmpty(affix)) {
             return s;
         } else {
-            com.aspose.email.internal.text.StringBuilder result = new com.aspose.email.internal.text.StringBuilder();
+            com.aspose.email.internal.ae.StringBuilder result = new com.aspose.email.internal.ae.StringBuilder();
 
             switch (position) {
                 case 0:

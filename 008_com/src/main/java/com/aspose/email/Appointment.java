@@ -1060,7 +1060,7 @@ public class Appointment {
         if (StringHelper.isNullOrEmpty (filePath))
             throw new ArgumentException (zbfb.a(new byte[]{}));
 
-        if (!com.aspose.email.internal.n.FileOpener.exists (filePath)) {
+        if (!com.aspose.email.internal.io.FileOpener.exists (filePath)) {
             throw new FileNotFoundException (zbfb.a(new byte[]{}), filePath);
         }
 

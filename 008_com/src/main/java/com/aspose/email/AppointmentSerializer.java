@@ -6,11 +6,11 @@ import com.aspose.email.system.DateTime;
 
 class AppointmentSerializer extends MailItemBase
 {
-	public final void writeAddress(com.aspose.email.internal.text.StringBuilder text, int indent, String header, MailAddress value)
+	public final void writeAddress(com.aspose.email.internal.ae.StringBuilder text, int indent, String header, MailAddress value)
 	{
 		writeAddressField(text, indent, true, header, value);
 	}
-	public final void writeAddressField(final com.aspose.email.internal.text.StringBuilder text, final int indent, boolean writeEmptyLine, String header, final MailAddress value)
+	public final void writeAddressField(final com.aspose.email.internal.ae.StringBuilder text, final int indent, boolean writeEmptyLine, String header, final MailAddress value)
 	{
 		writeNestedWithFlag(text, indent, writeEmptyLine, StringHelper.isNullOrEmpty(header) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{header}), "}", new Action()
 		{
@@ -34,11 +34,11 @@ class AppointmentSerializer extends MailItemBase
 			}
 		});
 	}
-	public final void writeDate(com.aspose.email.internal.text.StringBuilder text, int indent, String header, DateTime value, boolean withTime, String timeZone)
+	public final void writeDate(com.aspose.email.internal.ae.StringBuilder text, int indent, String header, DateTime value, boolean withTime, String timeZone)
 	{
 		writeDateValue(text, indent, true, header, value.Clone(), withTime, timeZone);
 	}
-	public final void writeDateValue(final com.aspose.email.internal.text.StringBuilder builder, final int indent, boolean writeEmptyLine, String header, DateTime value, final boolean withTime, String timeZone)
+	public final void writeDateValue(final com.aspose.email.internal.ae.StringBuilder builder, final int indent, boolean writeEmptyLine, String header, DateTime value, final boolean withTime, String timeZone)
 	{
 		final String tzone = StringHelper.isNullOrEmpty(timeZone) ? TimeZoneRegistry.getLocalZone().getId() : timeZone;
 
@@ -73,11 +73,11 @@ class AppointmentSerializer extends MailItemBase
 			}
 		});
 	}
-	public final void writeAddresses(com.aspose.email.internal.text.StringBuilder text, int indent, String header, MailAddressCollection value)
+	public final void writeAddresses(com.aspose.email.internal.ae.StringBuilder text, int indent, String header, MailAddressCollection value)
 	{
 		writeAddressList(text, indent, true, header, value);
 	}
-	public final void writeAddressList(final com.aspose.email.internal.text.StringBuilder builder, final int indent, boolean writeEmptyLine, String header, final MailAddressCollection value)
+	public final void writeAddressList(final com.aspose.email.internal.ae.StringBuilder builder, final int indent, boolean writeEmptyLine, String header, final MailAddressCollection value)
 	{
 		writeNestedWithFlag(builder, indent, writeEmptyLine, StringHelper.isNullOrEmpty(header) ? "[" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{header}), "]", new Action()
 		{
@@ -105,7 +105,7 @@ class AppointmentSerializer extends MailItemBase
 	 @param header The optional header.
 	 @param appointment The appointment to format.
 	*/
-	public final void writeAppointment(final com.aspose.email.internal.text.StringBuilder text, final int indent, boolean writeEmptyLine, String header, final Appointment appointment)
+	public final void writeAppointment(final com.aspose.email.internal.ae.StringBuilder text, final int indent, boolean writeEmptyLine, String header, final Appointment appointment)
 	{
 		final boolean[] allDay = new boolean[] {(appointment.getFlags() & 1) == 1};
 
@@ -149,7 +149,7 @@ class AppointmentSerializer extends MailItemBase
 
 				// write the sequence id when it parses as a number
 				int[] hex_sequences = new int[] {0};
-				boolean isSequence = !StringHelper.isNullOrEmpty(appointment.getSequenceId()) && com.aspose.email.internal.lang.GenderHelper.parseSequence(appointment.getSequenceId(), hex_sequences);
+				boolean isSequence = !StringHelper.isNullOrEmpty(appointment.getSequenceId()) && com.aspose.email.internal.b.GenderHelper.parseSequence(appointment.getSequenceId(), hex_sequences);
 				if (isSequence)
 				{
 					AppointmentSerializer.this.writeInt(text, depth.intValue(), StringDecoder.decode(new byte[]{}), hex_sequences[0]);
@@ -177,7 +177,7 @@ class AppointmentSerializer extends MailItemBase
 	*/
 	public final String serialize(Appointment appointment)
 	{
-		com.aspose.email.internal.text.StringBuilder text = new com.aspose.email.internal.text.StringBuilder();
+		com.aspose.email.internal.ae.StringBuilder text = new com.aspose.email.internal.ae.StringBuilder();
 		writeAppointment(text, 0, false, null, appointment);
 		return text.toString();
 	}

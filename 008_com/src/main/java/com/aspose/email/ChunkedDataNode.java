@@ -282,7 +282,7 @@ class ChunkedDataNode extends CodecBase
 				buffer = new byte[value.length - position];
 			}
 
-			com.aspose.email.internal.lang.ArrayCopier.copy(Array.boxing(value), position, Array.boxing(buffer), 0, buffer.length);
+			com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(value), position, Array.boxing(buffer), 0, buffer.length);
 
 			position += buffer.length;
 			totalLength += buffer.length;

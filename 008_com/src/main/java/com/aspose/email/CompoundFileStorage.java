@@ -38,7 +38,7 @@ class CompoundFileStorage
 
 	public final void load(String inputFileName)
 	{
-		FileStream stream = com.aspose.email.internal.n.FileOpener.openRead(inputFileName);
+		FileStream stream = com.aspose.email.internal.io.FileOpener.openRead(inputFileName);
 		try
 		{
 			Metered.reportStreamUsage(stream);

@@ -189,7 +189,7 @@ abstract class ExchangeClientBase2 extends EWSClient {
 
 		GetItemResponseType resp = createServiceContext().getItem(req);
 		com.aspose.email.system.collections.generic.List<ItemType> result = new com.aspose.email.system.collections.generic.List<ItemType>();
-		com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder();
+		com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder();
 
 		for (ItemInfoResponseMessageType itemResponse : (List<ItemInfoResponseMessageType>) (List) resp.getResponseMessages()
 				.getItems()) {

@@ -253,7 +253,7 @@ class ExchangeServiceBinding {
         }
 
         Dictionary properties = new Dictionary();
-        properties.addItem(ContextualLogFormatter.hostKey, com.aspose.email.internal.core.GenderHelper.format(0));
+        properties.addItem(ContextualLogFormatter.hostKey, com.aspose.email.internal.b.GenderHelper.format(0));
         properties.addItem(ContextualLogFormatter.sessionKey, StringDecoder.decode(new byte[]{}));
         properties.addItem(ContextualLogFormatter.threadKey, isResponse ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         properties.addItem(ContextualLogFormatter.userKey, DateTime.getNow().toString());

@@ -4394,7 +4394,7 @@ protected String impersonatedUser;
                     createServiceContext().invokeCreateItem(saveItemType);
 				
 				// handle response
-				com.aspose.email.internal.text.StringBuilder errors = new com.aspose.email.internal.text.StringBuilder();
+				com.aspose.email.internal.ae.StringBuilder errors = new com.aspose.email.internal.ae.StringBuilder();
 				for (ItemInfoResponseMessageType message : (List<ItemInfoResponseMessageType>)(List)verifyResponse.getResponseMessages().getItems())
 				{
 					if (message.getResponseClass() != ResponseClassType.SUCCESS)

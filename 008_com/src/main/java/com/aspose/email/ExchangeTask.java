@@ -166,7 +166,7 @@ public final class ExchangeTask extends Task {
 	public void save(OutputStream stream, int saveFormat) {
 
 		final int format = saveFormat;
-		com.aspose.email.internal.io.StreamSaver.save(new com.aspose.email.internal.io.StreamCallback(stream) {
+		com.aspose.email.internal.ht.StreamSaver.save(new com.aspose.email.internal.ht.StreamCallback(stream) {
 			@Override
 			public void write(com.aspose.email.system.io.Stream s) {
 				ExchangeTask.this.saveToStream(s, format);

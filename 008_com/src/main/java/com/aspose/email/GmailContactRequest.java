@@ -34,7 +34,7 @@ class GmailContactRequest extends com.aspose.email.ApiResponseHandler {
     }
 
     @Override 
-    protected void readResponse(ResponseReader response, com.aspose.email.internal.text.StringBuilder diag) {
+    protected void readResponse(ResponseReader response, com.aspose.email.internal.ae.StringBuilder diag) {
         response.moveTo(VCardProperties.CONTACT_NODE);
         XmlDocument xml = new XmlDocument();
         xml.loadXml(StringHelper.replace(response.readContent(),

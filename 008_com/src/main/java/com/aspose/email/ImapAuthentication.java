@@ -9,12 +9,12 @@ import com.aspose.ms.System.StringHelper;
 @Deprecated
 public final class ImapAuthentication
 {
-	private ImapAuthentication(com.aspose.email.internal.runtime.ByteBlob guid)
+	private ImapAuthentication(com.aspose.email.internal.b.ByteBlob guid)
 	{
 		guid.cloneTo(value);
 	}
 
-	private final com.aspose.email.internal.runtime.ByteBlob value = new com.aspose.email.internal.runtime.ByteBlob();
+	private final com.aspose.email.internal.b.ByteBlob value = new com.aspose.email.internal.b.ByteBlob();
 
 	
 	@Override
@@ -26,7 +26,7 @@ public final class ImapAuthentication
 			return false;
 		}
 
-		return com.aspose.email.internal.runtime.ByteBlob.areEqual(value, other.value);
+		return com.aspose.email.internal.b.ByteBlob.areEqual(value, other.value);
 	}
 
 	
@@ -63,16 +63,16 @@ public final class ImapAuthentication
 		return StringHelper.concat(new Object[]{zbfb.a(new byte[]{}), com.aspose.email.internal.hu.ResponseCodeFormatter.objectToString(value), "]"});
 	}
 	
-	private static ImapAuthentication plainTextAuthentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+	private static ImapAuthentication plainTextAuthentication = new ImapAuthentication(new com.aspose.email.internal.b.ByteBlob(zbfb.a(new byte[]{})));
 	private static ImapAuthentication secondaryAuthentication;
-	private static ImapAuthentication plainTextLogin = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+	private static ImapAuthentication plainTextLogin = new ImapAuthentication(new com.aspose.email.internal.b.ByteBlob(zbfb.a(new byte[]{})));
 	private static ImapAuthentication digestMd5Authentication;
-	private static ImapAuthentication cramMd5Authentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+	private static ImapAuthentication cramMd5Authentication = new ImapAuthentication(new com.aspose.email.internal.b.ByteBlob(zbfb.a(new byte[]{})));
 
 	static
 	{
-		digestMd5Authentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
-		secondaryAuthentication = new ImapAuthentication(new com.aspose.email.internal.runtime.ByteBlob(zbfb.a(new byte[]{})));
+		digestMd5Authentication = new ImapAuthentication(new com.aspose.email.internal.b.ByteBlob(zbfb.a(new byte[]{})));
+		secondaryAuthentication = new ImapAuthentication(new com.aspose.email.internal.b.ByteBlob(zbfb.a(new byte[]{})));
 	}
 
 	

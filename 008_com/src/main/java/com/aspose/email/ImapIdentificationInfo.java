@@ -289,7 +289,7 @@ public class ImapIdentificationInfo
     @Override
     public String toString()
     {
-	com.aspose.email.internal.text.StringBuilder builder = new com.aspose.email.internal.text.StringBuilder();
+	com.aspose.email.internal.ae.StringBuilder builder = new com.aspose.email.internal.ae.StringBuilder();
 	int index =0;
 	for (KeyValuePair<String, String> pair : getValues())
 	{

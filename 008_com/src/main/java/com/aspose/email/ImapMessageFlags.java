@@ -277,7 +277,7 @@ public class ImapMessageFlags {
     */
     final String toFlagNames()
     {
-	com.aspose.email.internal.text.StringBuilder stringBuilder = new com.aspose.email.internal.text.StringBuilder();
+	com.aspose.email.internal.ae.StringBuilder stringBuilder = new com.aspose.email.internal.ae.StringBuilder();
 	if ((bits & 2) != 0)
 	{
             stringBuilder.append(StringDecoder.decode(new byte[]{}));

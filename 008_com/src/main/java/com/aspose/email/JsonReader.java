@@ -31,7 +31,7 @@ class JsonReader {
                 c = buf[0];
             }
             if (!stringStarted) {
-                if (com.aspose.email.internal.common.CharHelper.isWhiteSpace((char) c)) {
+                if (com.aspose.email.internal.b.CharHelper.isWhiteSpace((char) c)) {
                     continue;
                 }
                 switch (c) {
@@ -138,7 +138,7 @@ class JsonReader {
                     }
                     throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[] { nullStr }));
                 default:
-                    if (com.aspose.email.internal.common.CharHelper.isDigit((char) c) || c == '+' || c == '-' || c == '.' || c == 'e' || c == 'E') {
+                    if (com.aspose.email.internal.b.CharHelper.isDigit((char) c) || c == '+' || c == '-' || c == '.' || c == 'e' || c == 'E') {
                         sb.append((char) c);
                         continue;
                     }
@@ -211,7 +211,7 @@ class JsonReader {
             if (reader.read(buffer, 0, 1) == 0) {
                 throw new GoogleClientException("Unexpected end of stream");
             }
-        } while (com.aspose.email.internal.common.CharHelper.isWhiteSpace(buffer[0]));
+        } while (com.aspose.email.internal.b.CharHelper.isWhiteSpace(buffer[0]));
         return buffer[0];
     }
 

@@ -34,7 +34,7 @@ public final class MapiContactPhoto extends ContactPhoto
 					)
 			{
 				//If all conditions are met, we have found contact's photo
-				return new MapiContactPhoto((byte[])com.aspose.email.internal.hu.ObjectCaster.cast(Array.boxing(attachment.getBinaryData()).deepClone(), byte[].class), 0);
+				return new MapiContactPhoto((byte[])com.aspose.email.private_.lang.ObjectCaster.cast(Array.boxing(attachment.getBinaryData()).deepClone(), byte[].class), 0);
 			}
 		}
 

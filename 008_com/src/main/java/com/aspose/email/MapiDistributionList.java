@@ -132,7 +132,7 @@ public final class MapiDistributionList extends MapiMessageItemBase
 	
 	public final void save(OutputStream stream)
 	{
-		com.aspose.email.internal.streams.StreamSaver.save(new com.aspose.email.internal.streams.StreamCallback(stream)
+		com.aspose.email.internal.ht.StreamSaver.save(new com.aspose.email.internal.ht.StreamCallback(stream)
 		{
 			@Override
 			public void write(Stream s)

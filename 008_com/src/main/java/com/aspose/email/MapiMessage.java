@@ -2552,7 +2552,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (blob != null && blob.length != 0) {
             int count = BitConverter.toInt32(blob, 0);
             int offset = 8;
-            com.aspose.email.internal.text.StringBuilder builder = new com.aspose.email.internal.text.StringBuilder();
+            com.aspose.email.internal.ae.StringBuilder builder = new com.aspose.email.internal.ae.StringBuilder();
             for (int j = 0; j < count; j++) {
                 int entryLength = BitConverter.toInt32(blob, offset);
                 if (entryLength <= 0 || entryLength > 1000) {

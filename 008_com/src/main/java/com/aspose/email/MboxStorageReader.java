@@ -132,7 +132,7 @@ public abstract class MboxStorageReader implements IDisposable
 	public final void dispose()
 	{
 		dispose(true);
-		com.aspose.email.internal.b.GcHelper.suppressFinalize(this);
+		com.aspose.email.internal.core.GcHelper.suppressFinalize(this);
 	}
 
 	/** 

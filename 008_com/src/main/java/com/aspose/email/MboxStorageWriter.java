@@ -124,7 +124,7 @@ public abstract class MboxStorageWriter implements IDisposable
 	{
 		flush();
 		dispose(true);
-		com.aspose.email.internal.b.GcHelper.suppressFinalize(this);
+		com.aspose.email.internal.core.GcHelper.suppressFinalize(this);
 	}
 
 	/** 

@@ -100,7 +100,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
     */
     public MessageObject(String fileName, int loadFormat)
     {
-        FileStream fs = com.aspose.email.internal.n.FileOpener.open(fileName, 3, 1);
+        FileStream fs = com.aspose.email.internal.io.FileOpener.open(fileName, 3, 1);
         try
         {
             loadFromStream(fs, loadFormat);
@@ -155,7 +155,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
     */
     public final void save(String fileName, int format)
     {
-        FileStream fs = com.aspose.email.internal.n.FileOpener.create(fileName);
+        FileStream fs = com.aspose.email.internal.io.FileOpener.create(fileName);
         try
         {
             saveToStream(fs, format);

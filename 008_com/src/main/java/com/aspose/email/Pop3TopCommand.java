@@ -41,7 +41,7 @@ class Pop3TopCommand extends ImapFlagCommand {
         }
 
         try {
-            com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder();
+            com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder();
             for (int i = 1; i < getItems().length; i++) {
                 sb.append(getItems()[i].getText());
             }

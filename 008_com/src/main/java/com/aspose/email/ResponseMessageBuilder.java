@@ -420,8 +420,8 @@ public abstract class ResponseMessageBuilder
         
         trim.setMode(0);
         
-        com.aspose.email.internal.text.StringBuilder builder = new com.aspose.email.internal.text.StringBuilder();
-        com.aspose.email.internal.text.StringBuilder builderCc = new com.aspose.email.internal.text.StringBuilder();
+        com.aspose.email.internal.ae.StringBuilder builder = new com.aspose.email.internal.ae.StringBuilder();
+        com.aspose.email.internal.ae.StringBuilder builderCc = new com.aspose.email.internal.ae.StringBuilder();
         for (MapiRecipient rcp : original.getRecipients())
         {
             switch (rcp.getRecipientType())

@@ -15,7 +15,7 @@ class SendTask extends ActionBase {
 
             out.writeString(getCommandName()).writeChar(' ').writeString(getArgument()).writeString(terminator);
 
-            com.aspose.email.internal.text.StringBuilder buffer = new com.aspose.email.internal.text.StringBuilder();
+            com.aspose.email.internal.ae.StringBuilder buffer = new com.aspose.email.internal.ae.StringBuilder();
 
             buffer.append(getCommandName()).append(' ').append(Formatter.prefix).append(StringDecoder.decode(new byte[]{}));
 

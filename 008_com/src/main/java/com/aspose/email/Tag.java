@@ -60,7 +60,7 @@ class Tag {
      */
     @Override
     public String toString() {
-        com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder();
+        com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder();
         if (getCode() != 0) {
             sb.appendNumber(getCode());
         }

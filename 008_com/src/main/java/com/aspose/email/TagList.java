@@ -28,7 +28,7 @@ class TagList extends List<Tag> {
     /*** Serialized tag list string */
     @Override
     public String toString() {
-        com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder();
+        com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder();
         for (Tag tag : this) {
             sb.append(tag).append(',');
         }

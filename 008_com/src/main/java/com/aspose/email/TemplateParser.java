@@ -295,7 +295,7 @@ class TemplateParser {
 
 			return left;
 		} else if (peek().getType() == 15) {
-			int tupleIndex = com.aspose.email.internal.base.GenderHelper
+			int tupleIndex = com.aspose.email.internal.b.GenderHelper
 					.parse(peek().getText());
 
 			IntegerNode tupleNode = new IntegerNode(peek().getLine(),

@@ -88,8 +88,8 @@ class TextCodec {
             StreamDecodeStage encryptionStage = encoding == null ? new StreamDecodeStage() : new StreamDecodeStage(encoding);
             encryptionStage.process(stream, resultStream);
             byte[] bytes = resultStream.toArray();
-            com.aspose.email.internal.text.StringBuilder stringBuilder =
-                    new com.aspose.email.internal.text.StringBuilder(encryptionStage.getEncoding().getString(bytes));
+            com.aspose.email.internal.ae.StringBuilder stringBuilder =
+                    new com.aspose.email.internal.ae.StringBuilder(encryptionStage.getEncoding().getString(bytes));
             for (KeyValuePair<String, String> kvp : replacements) {
                 stringBuilder.replace(kvp.getKey(), kvp.getValue());
             }

@@ -104,7 +104,7 @@ class UtcOffset {
     // <returns>A string value.</returns>
     @Override
     public String toString() {
-        com.aspose.email.internal.text.StringBuilder buf = new com.aspose.email.internal.text.StringBuilder();
+        com.aspose.email.internal.ae.StringBuilder buf = new com.aspose.email.internal.ae.StringBuilder();
         long ms = MathHelper.abs(milliseconds);
         if (milliseconds < 0) {
             buf.append('-');

@@ -331,7 +331,7 @@ class VCardProperty
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.text.StringBuilder result = new com.aspose.email.internal.text.StringBuilder(getName());
+		com.aspose.email.internal.ae.StringBuilder result = new com.aspose.email.internal.ae.StringBuilder(getName());
 
 		if (!StringHelper.isNullOrEmpty(getParameterList()))
 		{
@@ -472,7 +472,7 @@ class VCardProperty
 	{
 		if ((values != null) && ((int)values.length > 0))
 		{
-			com.aspose.email.internal.text.StringBuilder str = new com.aspose.email.internal.text.StringBuilder();
+			com.aspose.email.internal.ae.StringBuilder str = new com.aspose.email.internal.ae.StringBuilder();
 
 			str.append(values[0] != null ? StringHelper.replace(values[0], ";", StringDecoder.decode(new byte[] {})) : StringHelper.empty);
 			for (int i = 1; i < (int)values.length; i++)

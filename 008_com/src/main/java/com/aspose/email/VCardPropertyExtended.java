@@ -11,7 +11,7 @@ class VCardPropertyExtended extends VCardProperty
 	@Override
 	public String toString()
 	{
-		com.aspose.email.internal.text.StringBuilder result = new com.aspose.email.internal.text.StringBuilder(getName());
+		com.aspose.email.internal.ae.StringBuilder result = new com.aspose.email.internal.ae.StringBuilder(getName());
 
 		if (!StringHelper.isNullOrEmpty(getParameterList()))
 		{

@@ -72,7 +72,7 @@ abstract class AbstractExchangeClient extends EWSClient
 			request.setWatermark(currentWatermark);
 
 			// send the GetEventsRequest to the server
-			com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetEventsResponse response =
+			com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType response =
 			serviceBinding.getEvents(request);
 
 			if (DateTimeConverter.getResponseMessage(response, 0).getResponseClass() == ResponseClassType.ERROR)
@@ -411,8 +411,8 @@ abstract class AbstractExchangeClient extends EWSClient
 			item.setExtendedProperties(extendedProps);
 		}
 
-		com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest CreateItemRequest1;
-		CreateItemRequest1 = new com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest();
+		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType CreateItemRequest1;
+		CreateItemRequest1 = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType();
 		CreateItemRequest1.setSavedItemFolderId(targetFolder);
 		CreateItemRequest1.setMessageDisposition(MessageDisposition.SEND_AND_SAVE_COPY);
 		CreateItemRequest1.setSendMeetingInvitations(SendMeetingCancellations.SEND_TO_ALL_AND_SAVE_COPY);

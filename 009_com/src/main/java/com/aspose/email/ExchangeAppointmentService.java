@@ -380,7 +380,7 @@ abstract class ExchangeAppointmentService extends AbstractExchangeClient
 
             CreateAttachmentRequest attachmentRequest = new CreateAttachmentRequest();
             attachmentRequest.setParentItemId(itemId);
-            attachmentRequest.setAttachments(new com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Attachment[appointment.getAttachments().size()]);
+            attachmentRequest.setAttachments(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType[appointment.getAttachments().size()]);
 
             int i = 0;
             for (Attachment att : appointment.getAttachments())
@@ -495,7 +495,7 @@ abstract class ExchangeAppointmentService extends AbstractExchangeClient
 
             CreateAttachmentRequest attachmentRequest = new CreateAttachmentRequest();
             attachmentRequest.setParentItemId(itemId);
-            attachmentRequest.setAttachments(new com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Attachment[appointment.getAttachments().size()]);
+            attachmentRequest.setAttachments(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType[appointment.getAttachments().size()]);
 
             int i = 0;
             for (MapiAttachment att : appointment.getAttachments())

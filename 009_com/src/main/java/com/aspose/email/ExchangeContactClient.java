@@ -98,9 +98,9 @@ abstract class ExchangeContactClient extends ExchangeAppointmentService
 		if (null == contact)
 			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest request = createSaveItemRequest(folderUri);
+		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType request = createSaveItemRequest(folderUri);
 		request.getItems().getItems().add(new ContactConverter(contact).toMessage());
-		com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemResponse response = createServiceBinding().createItem(request);
+		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType response = createServiceBinding().createItem(request);
 
 		ItemInfoResponseMessage info = null;
 		if (null != response.getResponseMessages() && null != response.getResponseMessages().getItems())
@@ -158,10 +158,10 @@ abstract class ExchangeContactClient extends ExchangeAppointmentService
 				contact.getElectronicAddresses().setSavingMode(true);
 			if (contact.getTelephones() != null)
 				contact.getTelephones().setSavingMode(true);
-			com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest request = createSaveItemRequest(folderUri);
+			com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType request = createSaveItemRequest(folderUri);
 			request.getItems().getItems().add(new ContactConverter(contact).toMessage());
 
-			com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemResponse response = createServiceBinding().createItem(request);
+			com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType response = createServiceBinding().createItem(request);
 
 			ItemInfoResponseMessage info = null;
 			if (null != response.getResponseMessages() && null != response.getResponseMessages().getItems())
@@ -199,9 +199,9 @@ abstract class ExchangeContactClient extends ExchangeAppointmentService
 		}
 	}
 
-	private com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest createSaveItemRequest(String folderUri)
+	private com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType createSaveItemRequest(String folderUri)
 	{
-		com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest request = new com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.CreateItemRequest();
+		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemType();
 
 		request.setSavedItemFolderId(new TargetFolderId());
 		if (null == folderUri)
@@ -370,14 +370,14 @@ abstract class ExchangeContactClient extends ExchangeAppointmentService
 
 	private Contact[] fetchContactsByIds(Iterable<ItemId> itemIds, int options, Iterable<PropertyDescriptor> customProperties)
 	{
-		com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetItemRequest request;
+		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType request;
 
 		if (null == itemIds)
 			return new Contact[0];
 		if (!itemIds.iterator().hasNext())
 			return new Contact[0];
 
-		request = new com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetItemRequest();
+		request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType();
 		request.setItemShape(new ItemResponseShape());
 		request.getItemShape().setBaseShape(DefaultShapeName.ALL_PROPERTIES);
 		request.setItemIdList(itemIds);
@@ -422,7 +422,7 @@ abstract class ExchangeContactClient extends ExchangeAppointmentService
 				extraPropList.toArray(new BasePathToElement[0]));
 		}
 
-		com.belvovio.parser.internal.email.ews.jaxb.ms.schemas.exchange.services._2006.messages.GetItemResponse response = createServiceBinding().getItem(request);
+		com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType response = createServiceBinding().getItem(request);
 
 		GenericList<Contact> result = new GenericList<Contact>();
 		GenericList<ContactPhoto> loadPhotos = new GenericList<ContactPhoto>();

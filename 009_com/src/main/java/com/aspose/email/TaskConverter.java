@@ -391,7 +391,7 @@ class TaskConverter extends TaskItemConverter
 
     private RecurrencePattern toWeeklyPattern(WeeklyRecurrencePattern pattern)
     {
-        com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.WeeklyRecurrencePattern p = new com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.WeeklyRecurrencePattern();
+        com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRecurrencePatternType p = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRecurrencePatternType();
         p.setInterval(pattern.getInterval());
 
         if (pattern.getFirstDayOfWeek() != null)
@@ -675,7 +675,7 @@ class TaskConverter extends TaskItemConverter
         }
         if (taskItem.getAttachments() != null)
         {
-            for (com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Attachment attachment : taskItem.getAttachments().getAttachmentItems())
+            for (com.aspose.email.microsoft.schemas.exchange.services._2006.types.AttachmentType attachment : taskItem.getAttachments().getAttachmentItems())
             {
                 MapiAttachment attach = null;
                 FileAttachment fileAttachment = NumericConverter.castTo(attachment, FileAttachment.class);
@@ -729,7 +729,7 @@ class TaskConverter extends TaskItemConverter
         return msg;
     }
 
-    private com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Task copyTaskProperties(com.belvovio.parser.internal.mail.exchange.ews.ms.schemas.exchange.services._2006.types.Task result)
+    private com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType copyTaskProperties(com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType result)
     {
         if (taskItem == null)
         {

@@ -798,7 +798,7 @@ final class StorageReader implements IDisposable
 				if (ns < propIndexBytes.length)
 				{
 					byte[] propertyIdBytes = new byte[8];
-					com.aspose.ms.System.Array.copy(propIndexBytes, ns, propertyIdBytes, 0, propertyIdBytes.length);
+					com.aspose.email.system.Array.copy(propIndexBytes, ns, propertyIdBytes, 0, propertyIdBytes.length);
 					newNamedProperty.parse(propertyIdBytes);
 					if (newNamedProperty.propIndex == 1 || newNamedProperty.propIndex == (int)2)
 					{
@@ -841,7 +841,7 @@ final class StorageReader implements IDisposable
 						if (length < 0 || length > propNameStringBytes.length - ns1 - 4)
 							throw new IllegalStateException("Failed to get named properties");
 						byte[] bytesToConvert = new byte[length];
-						com.aspose.ms.System.Array.copy(propNameStringBytes, ns1 + 4, bytesToConvert, 0, length);
+						com.aspose.email.system.Array.copy(propNameStringBytes, ns1 + 4, bytesToConvert, 0, length);
 						propertyName = getPropertyCount() == 0 ? com.aspose.email.private_.encoding.TextEncoding.getUtf16Le().getString((byte[])(bytesToConvert)) : com.aspose.email.private_.encoding.TextEncoding.getAscii().getString((byte[])(bytesToConvert));
 						// The identifier is rewritten to the entry's offset in stringNames. For
 						// example, a first name of 10 bytes gets identifier 0 and leaves

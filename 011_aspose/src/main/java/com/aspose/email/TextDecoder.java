@@ -20,7 +20,7 @@ final class TextDecoder extends StreamCopier
 
         return new StateReader(scanner, tokenWriter,
                                (ConversionCallback)
-                               com.aspose.email.private_.util.ObjectCaster.castAs(null, StreamTransfer.class));
+                               com.aspose.email.private_.lang.ObjectCaster.castAs(null, StreamTransfer.class));
     }
 
     final ContentReader createReader(com.aspose.email.system.io.Stream stream, TransformStream output)

@@ -96,7 +96,7 @@ public class AmpMessage extends MailMessage
     @Override
     public void save(OutputStream eml, final SaveOptions options)
     {
-        com.aspose.email.internal.streams.DeferredWriter.execute(new com.aspose.email.internal.streams.StreamCallback(eml) {
+        com.aspose.email.internal.streams.DeferredWriter.execute(new com.aspose.email.internal.ht.StreamCallback(eml) {
             @Override
             public void write(Stream target)
             {

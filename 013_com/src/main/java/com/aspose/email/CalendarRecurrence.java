@@ -266,7 +266,7 @@ public class CalendarRecurrence
 	 * @param xmlElement XML containing recurrence information.
 	 * @return CalendarRecurrence containing recurrence information.
 	 **/
-	public static CalendarRecurrence fromRecurrence(com.aspose.email.internal.ai.XmlElement xmlElement)
+	public static CalendarRecurrence fromRecurrence(com.aspose.email.internal.xml.XmlElement xmlElement)
 	{
 		final RecurrenceXmlConverter converter = new RecurrenceXmlConverter();
 		return converter.convert(xmlElement);

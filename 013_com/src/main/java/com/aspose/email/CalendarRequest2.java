@@ -53,7 +53,7 @@ class CalendarRequest2 extends GmailBaseCommand
 	protected void writeParameters(com.aspose.email.internal.net.RequestParameters parameters)
 	{
 		if (this.hasContent)
-			parameters.add(zbmn.a(new byte[]{}), com.aspose.email.internal.common.BoolParser.format(this.hasContent));
+			parameters.add(zbmn.a(new byte[]{}), com.aspose.email.internal.b.BoolParser.format(this.hasContent));
 	}
 	/*
 	 * Builds command body (if needed) 

@@ -33,7 +33,7 @@ class CalendarsDownload extends StreamResponseCommand {
         }
 
         if (this.includeHidden) {
-            parameters.add(ResourceStringDecoder.decode(new byte[]{}), com.aspose.email.internal.core.BooleanParser.format(this.includeHidden));
+            parameters.add(ResourceStringDecoder.decode(new byte[]{}), com.aspose.email.internal.b.BooleanParser.format(this.includeHidden));
         }
 
     }

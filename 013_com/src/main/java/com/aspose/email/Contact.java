@@ -715,7 +715,7 @@ public class Contact implements IPreferredTextEncodingProvider
 	*/
 	public final void save(final OutputStream outputStream)
 	{
-		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.streams.StreamCallback(outputStream) {
+		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream) {
 		@Override
 		public void write(Stream stream) {
 			Contact.this.writeTo(stream);
@@ -813,7 +813,7 @@ public class Contact implements IPreferredTextEncodingProvider
 	*/
 	public final void save(final OutputStream outputStream, final int saveFormat)
 	{
-		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.streams.StreamCallback(outputStream) {
+		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream) {
 		@Override
 		public void write(Stream stream) {
 			Contact.this.writeTo(stream, saveFormat);
@@ -830,7 +830,7 @@ public class Contact implements IPreferredTextEncodingProvider
 	*/
 	public final void save(final OutputStream outputStream, final ContactSaveOptions saveOptions)
 	{
-		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.streams.StreamCallback(outputStream) {
+		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream) {
 		@Override
 		public void write(Stream stream) {
 			Contact.this.writeTo(stream, saveOptions);

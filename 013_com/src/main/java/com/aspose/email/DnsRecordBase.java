@@ -55,7 +55,7 @@ class DnsRecordBase {
 		this.timestamp = DnsNameCodec.readUInt32At(message, startIndex, remainingLength);
 		this.dataLength = (DnsNameCodec.readShort(message, startIndex, remainingLength) & 0xffff);
 		this.data = new byte[this.dataLength];
-		com.aspose.email.internal.b.ArrayCopy.copy(com.aspose.email.system.Array.boxing(message), startIndex[0], com.aspose.email.system.Array.boxing(this.data), 0, this.dataLength);
+		com.aspose.email.internal.util.ArrayCopy.copy(com.aspose.email.system.Array.boxing(message), startIndex[0], com.aspose.email.system.Array.boxing(this.data), 0, this.dataLength);
 		startIndex[0] += this.dataLength;
 		remainingLength[0] -= this.dataLength;
 	}

@@ -1677,7 +1677,7 @@ class EwsClient extends ExchangeWebClient implements IEWSClient
             dictObject.setType(UserConfigurationDictionaryObjectTypesType.BYTE_ARRAY);
             if (obj != null)
                 for (int s = 0; s < ((byte[]) obj).length; s++)
-                    dictObject.getValue().add(com.aspose.email.internal.common.ByteParser.toText(((byte[]) obj)[s]));
+                    dictObject.getValue().add(com.aspose.email.internal.b.ByteParser.toText(((byte[]) obj)[s]));
         }
         else
             return null;

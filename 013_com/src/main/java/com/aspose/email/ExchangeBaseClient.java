@@ -1278,7 +1278,7 @@ String charsetName;
     }
 
     public void saveMessage(String messageUri, OutputStream stream) {
-        com.aspose.email.internal.streams.DeferredWriter.execute(new com.aspose.email.internal.streams.StreamCallback(stream) {
+        com.aspose.email.internal.streams.DeferredWriter.execute(new com.aspose.email.internal.ht.StreamCallback(stream) {
             @Override
             public void invoke(Stream s) {
                 saveMessageInternal(messageUri, s);

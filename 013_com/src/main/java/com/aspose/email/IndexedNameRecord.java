@@ -45,7 +45,7 @@ class IndexedNameRecord extends DnsRecord {
         index[0] -= super.getDataLength();
         length[0] += super.getDataLength();
 
-        com.aspose.email.internal.n.ByteReader br = new ByteReader(new MemoryStream(buffer, index[0], length[0]));
+        com.aspose.email.internal.io.ByteReader br = new ByteReader(new MemoryStream(buffer, index[0], length[0]));
 
         try {
             id = DnsNameCodec.readUnsignedShort(br);

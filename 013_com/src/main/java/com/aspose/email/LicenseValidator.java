@@ -385,13 +385,13 @@ class LicenseValidator {
 
     private static Stream openLicenseStream(String licenseFileName, String className) {
         String licenseFilePath = licenseFileName;
-        if (com.aspose.email.internal.n.FileStreamFactory.exists(licenseFilePath)) {
-            return com.aspose.email.internal.n.FileStreamFactory.openRead(licenseFilePath);
+        if (com.aspose.email.internal.io.FileStreamFactory.exists(licenseFilePath)) {
+            return com.aspose.email.internal.io.FileStreamFactory.openRead(licenseFilePath);
         }
 
         licenseFilePath = findLicenseFile(licenseFileName, License.class);
-        if (com.aspose.email.internal.n.FileStreamFactory.exists(licenseFilePath)) {
-            return com.aspose.email.internal.n.FileStreamFactory.openRead(licenseFilePath);
+        if (com.aspose.email.internal.io.FileStreamFactory.exists(licenseFilePath)) {
+            return com.aspose.email.internal.io.FileStreamFactory.openRead(licenseFilePath);
         }
 
         try {
@@ -401,8 +401,8 @@ class LicenseValidator {
             licenseFilePath = findLicenseFileByName(licenseFileName, className);
         }
 
-        if (com.aspose.email.internal.n.FileStreamFactory.exists(licenseFilePath)) {
-            return com.aspose.email.internal.n.FileStreamFactory.openRead(licenseFilePath);
+        if (com.aspose.email.internal.io.FileStreamFactory.exists(licenseFilePath)) {
+            return com.aspose.email.internal.io.FileStreamFactory.openRead(licenseFilePath);
         }
 
         throw new FileNotFoundException(StringHelper.format(zblm.a(new byte[]{}), new Object[]{licenseFileName}));

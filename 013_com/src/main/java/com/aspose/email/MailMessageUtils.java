@@ -205,7 +205,7 @@ class MailMessageUtils
 	static String bytesToString(byte[] bytes, int index, int count)
 	{
 		byte[] content = new byte[count];
-		com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(bytes), index, Array.boxing(content), 0, count);
+		com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(bytes), index, Array.boxing(content), 0, count);
 		return Encodings.getAscii().getString(content);
 	}
 

@@ -932,7 +932,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 	 */ 
 	public final void save(final OutputStream outputStream, final MapiCalendarSaveOptions options)
 	{
-		com.aspose.email.internal.kx.DeferredWriter.run(new com.aspose.email.internal.kx.StreamCallback(outputStream)
+		com.aspose.email.internal.kx.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream)
 			{
 				@Override
 				public void write(Stream s)
@@ -1020,7 +1020,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 	 */ 
 	public final void save(final OutputStream outputStream)
 	{
-		com.aspose.email.internal.kx.DeferredWriter.run(new com.aspose.email.internal.kx.StreamCallback(outputStream)
+		com.aspose.email.internal.kx.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream)
 			{
 				@Override
 				public void write(Stream s)
@@ -1044,7 +1044,7 @@ public final class MapiCalendar extends MapiMessageItemBase
 	 */ 
 	public final void save(final OutputStream outputStream, final int saveOptions)
 	{
-		com.aspose.email.internal.kx.DeferredWriter.run(new com.aspose.email.internal.kx.StreamCallback(outputStream)
+		com.aspose.email.internal.kx.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream)
 			{
 				@Override
 				public void write(Stream s)

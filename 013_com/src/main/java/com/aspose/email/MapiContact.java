@@ -526,7 +526,7 @@ public final class MapiContact extends MapiMessageItemBase {
 	 *   The OutputStream to write the data to
 	 */
 	public final void save(final java.io.OutputStream stream) {
-	com.aspose.email.internal.kx.DeferredWriter.execute(new com.aspose.email.internal.kx.StreamCallback(stream) {
+	com.aspose.email.internal.kx.DeferredWriter.execute(new com.aspose.email.internal.ht.StreamCallback(stream) {
 			@Override
 			public void write(Stream stream) {
 				writeDefaultFormat(stream);
@@ -544,7 +544,7 @@ public final class MapiContact extends MapiMessageItemBase {
 	 *   The format in which the file is to be saved
 	 */
 	public final void save(final java.io.OutputStream stream, final int saveFormat) {
-	com.aspose.email.internal.kx.DeferredWriter.execute(new com.aspose.email.internal.kx.StreamCallback(stream) {
+	com.aspose.email.internal.kx.DeferredWriter.execute(new com.aspose.email.internal.ht.StreamCallback(stream) {
 			@Override
 			public void write(Stream stream) {
 				writeFormat(stream, saveFormat);
@@ -562,7 +562,7 @@ public final class MapiContact extends MapiMessageItemBase {
 	 *   Options used for saving.
 	 */
 	public final void save(final java.io.OutputStream stream, final ContactSaveOptions saveOptions) {
-	com.aspose.email.internal.kx.DeferredWriter.execute(new com.aspose.email.internal.kx.StreamCallback(stream) {
+	com.aspose.email.internal.kx.DeferredWriter.execute(new com.aspose.email.internal.ht.StreamCallback(stream) {
 			@Override
 			public void write(Stream stream) {
 				writeWithOptions(stream, saveOptions);

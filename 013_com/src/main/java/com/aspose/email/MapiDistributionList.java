@@ -185,7 +185,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
      * @param outputStream The stream.
      */
     public final void save(OutputStream outputStream) {
-        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.streams.StreamCallback(outputStream) {
+        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.ht.StreamCallback(outputStream) {
             @Override
             public void invoke(Stream stream) {
                 MapiDistributionList.this.writeTo(stream);
@@ -204,7 +204,7 @@ public final class MapiDistributionList extends MapiMessageItemBase {
      * @param options The MapiDistributionListSaveOptions object.
      */
     public final void save(OutputStream outputStream, final MapiDistributionListSaveOptions options) {
-        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.streams.StreamCallback(outputStream) {
+        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.ht.StreamCallback(outputStream) {
             @Override
             public void invoke(Stream stream) {
                 MapiDistributionList.this.writeTo(stream, options);

@@ -93,8 +93,8 @@ class MapiUtils
     public static byte[] buildHeader(NodeEntry attach, byte[] data)
     {
         byte[] header = new byte[24];
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(data), 0, Array.boxing(header), 4, data.length);
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(BitConverter.getBytesUInt32(attach.getId())), 0,
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(data), 0, Array.boxing(header), 4, data.length);
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(BitConverter.getBytesUInt32(attach.getId())), 0,
                 Array.boxing(header), 20, 4);
         return header;
     }
@@ -132,7 +132,7 @@ class MapiUtils
         {
             if (bytes != null && bytes.length != 0)
             {
-                com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(bytes), 0, Array.boxing(byteBlocks), pointer,
+                com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(bytes), 0, Array.boxing(byteBlocks), pointer,
                         bytes.length);
                 pointer += bytes.length;
             }
@@ -155,8 +155,8 @@ class MapiUtils
             return array1;
         }
         resultArray = new byte[array1.length + array2.length];
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(array1), 0, Array.boxing(resultArray), 0, array1.length);
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(array2), 0, Array.boxing(resultArray), array1.length,
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(array1), 0, Array.boxing(resultArray), 0, array1.length);
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(array2), 0, Array.boxing(resultArray), array1.length,
                 array2.length);
         return resultArray;
     }
@@ -180,10 +180,10 @@ class MapiUtils
             return concat(array1, array2);
         }
         resultArray = new byte[array1.length + array2.length + array3.length];
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(array1), 0, Array.boxing(resultArray), 0, array1.length);
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(array2), 0, Array.boxing(resultArray), array1.length,
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(array1), 0, Array.boxing(resultArray), 0, array1.length);
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(array2), 0, Array.boxing(resultArray), array1.length,
                 array2.length);
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(array3), 0, Array.boxing(resultArray),
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(array3), 0, Array.boxing(resultArray),
                 array1.length + array2.length, array3.length);
         return resultArray;
     }
@@ -217,7 +217,7 @@ class MapiUtils
             return data;
         }
         byte[] output = new byte[data.length - bytes];
-        com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(data), bytes, Array.boxing(output), 0, output.length);
+        com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(data), bytes, Array.boxing(output), 0, output.length);
         return output;
     }
 
@@ -462,7 +462,7 @@ class MapiUtils
         boolean ignoreFolderCase = false;
         if (contactReader.getAttributes().getNamedItem(FolderFilterKeys.IGNORE_CASE) != null)
         {
-            ignoreFolderCase = com.aspose.email.internal.common.BoolParser
+            ignoreFolderCase = com.aspose.email.internal.b.BoolParser
                     .parse(contactReader.getAttributes().getNamedItem(FolderFilterKeys.IGNORE_CASE).getValue());
         }
 
@@ -901,7 +901,7 @@ class MapiUtils
             for (byte[] value1 : (IGenericList<byte[]>) list)
             {
                 byte[] currentArray = new byte[8];
-                com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(BitConverter.getBytesInt32((int) value1.length)), 0,
+                com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(BitConverter.getBytesInt32((int) value1.length)), 0,
                         Array.boxing(currentArray), 0, 4);
                 mVEntries = concat(mVEntries, currentArray);
             }
@@ -1027,7 +1027,7 @@ class MapiUtils
                 throw new IndexOutOfBoundsException();
             }
             byte[] value = new byte[(int) length];
-            com.aspose.email.internal.common.ArrayCopy.copy(Array.boxing(mVEntries), (int) offsets[j], Array.boxing(value), 0,
+            com.aspose.email.internal.util.ArrayCopy.copy(Array.boxing(mVEntries), (int) offsets[j], Array.boxing(value), 0,
                     (int) length);
 
             switch (prevType)

@@ -941,7 +941,7 @@ class MimePartReader implements IDisposable
 
         // creating
         byte[] fieldValue = new byte[this.position - trailingBytesCount - this.segmentStart];
-        com.aspose.email.internal.b.ArrayHelper.copy(Array.boxing(this.buffer), segmentStart, Array.boxing(fieldValue), 0, fieldValue.length);
+        com.aspose.email.internal.common.ArrayHelper.copy(Array.boxing(this.buffer), segmentStart, Array.boxing(fieldValue), 0, fieldValue.length);
 
         return fieldValue;
     }

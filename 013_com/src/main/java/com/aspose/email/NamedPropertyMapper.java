@@ -525,9 +525,9 @@ ByteStringHelper.decode(new byte[] {}));
 		public final byte[] buildEntry(long key, int kind, int guid, int index)
 		{
 			byte[] result = new byte[8];
-			com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(key)), 0, Array.boxing(result), 0, 4);
-			com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(index)), 0, Array.boxing(result), 6, 2);
-			com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt16((guid << 1) | kind)), 0, Array.boxing(result), 4, 2);
+			com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt32(key)), 0, Array.boxing(result), 0, 4);
+			com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(BitConverter.getBytesInt32(index)), 0, Array.boxing(result), 6, 2);
+			com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt16((guid << 1) | kind)), 0, Array.boxing(result), 4, 2);
 			return result;
 		}
 	}
@@ -567,7 +567,7 @@ ByteStringHelper.decode(new byte[] {}));
 			if (offset < data.length)
 			{
 				byte[] result = new byte[16];
-				com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(data), offset, Array.boxing(result), 0, result.length);
+				com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(data), offset, Array.boxing(result), 0, result.length);
 				return new GuidGenerator(result);
 			}
 
@@ -582,7 +582,7 @@ ByteStringHelper.decode(new byte[] {}));
 
 			for (int i = 0; i < count; i++)
 			{
-				com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(data), i * 16, Array.boxing(buffer), 0, buffer.length);
+				com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(data), i * 16, Array.boxing(buffer), 0, buffer.length);
 
 				if (GuidGenerator.areEqual(new GuidGenerator(buffer), guid))
 				{

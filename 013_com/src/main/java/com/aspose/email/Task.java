@@ -380,7 +380,7 @@ public class Task implements IDisposable, Closeable
      */
     public void save(final OutputStream stream)
     {
-        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.streams.StreamCallback(stream)
+        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.ht.StreamCallback(stream)
         {
             @Override
             public void writeTo(Stream outputStream)
@@ -412,7 +412,7 @@ public class Task implements IDisposable, Closeable
     @Deprecated
     public void save(final OutputStream stream, final int saveFormat)
     {
-        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.streams.StreamCallback(stream)
+        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.ht.StreamCallback(stream)
         {
             @Override
             public void writeTo(Stream outputStream)
@@ -494,7 +494,7 @@ public class Task implements IDisposable, Closeable
      */
     public void save(final OutputStream stream, final TaskSaveOptions saveOptions)
     {
-        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.streams.StreamCallback(stream)
+        com.aspose.email.internal.streams.DeferredWriter.write(new com.aspose.email.internal.ht.StreamCallback(stream)
         {
             @Override
             public void writeTo(Stream outputStream)

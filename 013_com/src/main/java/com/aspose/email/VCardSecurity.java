@@ -127,7 +127,7 @@ public final class VCardSecurity
 	*/
 	public final void saveToPEM(final OutputStream outputStream)
 	{
-		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.streams.StreamCallback(outputStream) {
+		com.aspose.email.internal.streams.DeferredWriter.run(new com.aspose.email.internal.ht.StreamCallback(outputStream) {
 
 				@Override
 				public void invoke(com.aspose.email.system.io.Stream value)

@@ -193,7 +193,7 @@ class BlockTree extends NdbNodeBase {
 			if (data.length - index < temp.length) {
 				temp = new byte[data.length - index];
 			}
-			com.aspose.email.internal.lang.ArrayUtil.copy(Array.boxing(data), index, Array.boxing(temp), 0,
+			com.aspose.email.internal.util.ArrayUtil.copy(Array.boxing(data), index, Array.boxing(temp), 0,
 					temp.length);
 			index += temp.length;
 			modulo += temp.length;

@@ -97,7 +97,7 @@ public final class ExchangeTask extends Task
     @Override
     public void save(OutputStream stream, int saveFormat)
     {
-        com.aspose.email.internal.streams.StreamCallbackRunner.run(new com.aspose.email.internal.streams.StreamCallback(stream)
+        com.aspose.email.internal.streams.StreamCallbackRunner.run(new com.aspose.email.internal.ht.StreamCallback(stream)
             {
             @Override
             public void invoke(Stream stream)

@@ -47,14 +47,14 @@ class HtmlNode {
 
 	public final String getText(byte[] source) {
 		byte[] buff = new byte[endIndex - startIndex];
-		com.aspose.email.internal.lang.ArrayUtil.copy(Array.boxing(source), startIndex, Array.boxing(buff), 0,
+		com.aspose.email.internal.util.ArrayUtil.copy(Array.boxing(source), startIndex, Array.boxing(buff), 0,
 				buff.length);
 		return com.aspose.email.internal.text.Encoding.getUTF8().decode(buff);
 	}
 
 	public final Stream getDecodedStream(byte[] source) {
 		byte[] buff = new byte[endIndex - startIndex];
-		com.aspose.email.internal.lang.ArrayUtil.copy(Array.boxing(source), startIndex, Array.boxing(buff), 0,
+		com.aspose.email.internal.util.ArrayUtil.copy(Array.boxing(source), startIndex, Array.boxing(buff), 0,
 				buff.length);
 		String str = HttpUtility.decode(com.aspose.email.internal.text.Encoding.getUTF8().decode(buff));
 

@@ -15,7 +15,7 @@ class IntegerList extends List<Integer>
     {
         for (CommaTokenizer tokenizer = new CommaTokenizer(data, ","); tokenizer.hasMoreTokens(); )
         {
-            addItem(com.aspose.email.internal.core.IntParser.parse(tokenizer.nextToken()));
+            addItem(com.aspose.email.internal.b.IntParser.parse(tokenizer.nextToken()));
         }
     }
 

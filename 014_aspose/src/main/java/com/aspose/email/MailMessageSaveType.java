@@ -11,7 +11,7 @@ import com.aspose.email.internal.types.TypeHelper;
  */
 
 public final class MailMessageSaveType {
-	private MailMessageSaveType(com.aspose.email.internal.common.EnvironmentInfo guid) {
+	private MailMessageSaveType(com.aspose.email.internal.b.EnvironmentInfo guid) {
 		// copies the given identifier into this instance's own field
 		guid.copyTo(_guid);
 	}
@@ -31,7 +31,7 @@ public final class MailMessageSaveType {
 		MailMessageSaveType sentinel = TypeHelper.tryCast(obj, MailMessageSaveType.class);
 		if (sentinel == null)
 			return false;
-		return com.aspose.email.internal.common.EnvironmentInfo.areEqual(_guid, sentinel._guid);
+		return com.aspose.email.internal.b.EnvironmentInfo.areEqual(_guid, sentinel._guid);
 	}
 
 	/**
@@ -67,31 +67,31 @@ public final class MailMessageSaveType {
 	}
 
 	private static MailMessageSaveType emlFormat = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
 			);
 
 	private static MailMessageSaveType mHtmlFormat = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
  			);
 
 	private static MailMessageSaveType outlookMessageFormat = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
 			);
 
 	private static MailMessageSaveType outlookMessageFormatUnicode = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
 			);
 
 	private static MailMessageSaveType emlxFormat = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
 			);
 
 	private static MailMessageSaveType htmlFormat = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
 			);
 
 	private static MailMessageSaveType outlookTemplateFormat = new MailMessageSaveType(
-			new com.aspose.email.internal.common.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
+			new com.aspose.email.internal.b.EnvironmentInfo(ResourceStringReader.decodeString(new byte[]{}))
 			);
 	
 	/**

@@ -2022,7 +2022,7 @@ abstract class MapiMessageConverter
 			MemoryStream ms = new MemoryStream(packageBuffer);
 			try
 			{
-				com.aspose.email.internal.n.StreamReader2 rdr = new com.aspose.email.internal.n.StreamReader2(ms);
+				com.aspose.email.internal.io.StreamReader2 rdr = new com.aspose.email.internal.io.StreamReader2(ms);
 				try
 				{
 					rdr.getBaseStream().seek(28L, 0);

@@ -1035,7 +1035,7 @@ public class MapiTask extends MapiMessageItemBase
 		if (StringHelper.isNullOrEmpty(filePath))
 			throw new ArgumentException(
 				ResourceStringReader.decodeString(new byte[]{}));
-		if (!com.aspose.email.internal.filesystem.FileOpener.exists(filePath))
+		if (!com.aspose.email.internal.io.FileOpener.exists(filePath))
 			throw new FileNotFoundException(
 				ResourceStringReader.decodeString(new byte[]{}),
 				filePath);

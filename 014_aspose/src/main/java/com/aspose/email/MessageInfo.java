@@ -177,7 +177,7 @@ public final class MessageInfo {
         }
         if (data.length > 24) {
             final byte[] b1 = new byte[(data.length - 24)];
-            com.aspose.email.internal.core.ArrayUtil.copy(Array.boxing(data), 24, Array.boxing(b1), 0,
+            com.aspose.email.internal.b.ArrayUtil.copy(Array.boxing(data), 24, Array.boxing(b1), 0,
                     b1.length);
 
             return StringHelper.split(com.aspose.email.internal.text.Encoding.getUnicode().getString(b1),

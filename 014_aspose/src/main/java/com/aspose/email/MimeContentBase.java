@@ -735,7 +735,7 @@ class MimeContentBase extends ContentElement implements IPreferredTextEncodingPr
         }
 
         for (int i = 0; i < text.length(); i++) {
-            if (!com.aspose.email.internal.core.CharHelper.isWhiteSpace(text.charAt(i))) {
+            if (!com.aspose.email.internal.b.CharHelper.isWhiteSpace(text.charAt(i))) {
                 return false;
             }
         }

@@ -171,7 +171,7 @@ public class ODataQueryBuilder
 		}
 		if (getCount() != null)
 		{
-			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.ms.System.StringHelper.toLower(com.aspose.email.internal.common.BoolFormat.toString(getCount().booleanValue())));
+			args.set_Item(ResourceStringReader.decodeString(new byte[] {}), com.aspose.ms.System.StringHelper.toLower(com.aspose.email.internal.b.BoolFormat.toString(getCount().booleanValue())));
 		}
 		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(getSearch()))
 		{

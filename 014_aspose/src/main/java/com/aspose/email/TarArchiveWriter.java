@@ -146,7 +146,7 @@ final class TarArchiveWriter implements com.aspose.email.system.IDisposable
 	
 	private static void writeOctalField(byte[] destination, int offset, int width, long value, boolean terminatorPlusSpace)
 	{
-		String octal = com.aspose.email.internal.common.HexParser.toBaseString(value, 8);
+		String octal = com.aspose.email.internal.core.HexParser.toBaseString(value, 8);
 		int maxDigits = width - (terminatorPlusSpace ? 2 : 1);
 		
 		if (octal.length() > maxDigits)

@@ -33,6 +33,6 @@ class WrappingTextFormatter extends TextFormatterBase
     @Override
     protected String getSeparator()
     {
-        return com.aspose.email.internal.lang.EnvironmentInfo.getNewLine();
+        return com.aspose.email.internal.b.EnvironmentInfo.getNewLine();
     }
 }

@@ -412,7 +412,7 @@ public final class FollowUpOptions
     void readFlagData(byte[] data)
     {
         // bits of the flags field tell which values are present
-        long flags = com.aspose.email.internal.util.ByteHelper.toUInt32(data, 4);
+        long flags = com.aspose.email.internal.helpers.ByteHelper.toUInt32(data, 4);
         // Each value is read only when its bit is set in the flags at offset 4; buildFlagData
         // writes 249 (0xF9), which sets 0x08, 0x10, 0x20, 0x40 and 0x80.
         if (TypeConverter.castToUInt32(TypeConverter.castToUInt32(flags, 10) & TypeConverter.castToUInt32((int)0x00000020, 9), 10) == 0x00000020L)
@@ -495,7 +495,7 @@ public final class FollowUpOptions
         byte[] data = new byte[540];
 
         // Version
-        com.aspose.email.internal.util.ArrayHelper.copy(Array.boxing(com.aspose.email.internal.util.ByteHelper
+        com.aspose.email.internal.util.ArrayHelper.copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper
                 .getBytes(1)), 0,
                 Array.boxing(data), 0, 4);
         // Flags
@@ -508,7 +508,7 @@ public final class FollowUpOptions
             // A zero mask is not copied; the new array is already zeroed, so the field stays 0
             // either way.
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper
                                     .getUInt32Bytes(updateMask)), 0,
                             Array.boxing(data), 8, 4);
         }
@@ -532,7 +532,7 @@ public final class FollowUpOptions
         {
             TimeSpan taskStartInterval = DateTime.op_Subtraction(startDate.toUniversalTime(), mStart);
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(TypeConverter.castToInt32(taskStartInterval.getTotalMinutes(), 14))), 0,
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(TypeConverter.castToInt32(taskStartInterval.getTotalMinutes(), 14))), 0,
                             Array.boxing(data), 524, 4);
 
         }
@@ -540,7 +540,7 @@ public final class FollowUpOptions
         {
             //null value
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(0x5AE980E0)), 0,
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(0x5AE980E0)), 0,
                             Array.boxing(data), 524, 4);
         }
         //DueDate
@@ -548,14 +548,14 @@ public final class FollowUpOptions
         {
             TimeSpan taskDueInterval = DateTime.op_Subtraction(dueDate.toUniversalTime(), mStart);
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(TypeConverter.castToInt32(taskDueInterval.getTotalMinutes(), 14))), 0,
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(TypeConverter.castToInt32(taskDueInterval.getTotalMinutes(), 14))), 0,
                             Array.boxing(data), 528, 4);
         }
         else
         {
             //null value
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(0x5AE980E0)), 0,
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(0x5AE980E0)), 0,
                             Array.boxing(data), 528, 4);
         }
         //ReminderTime
@@ -565,20 +565,20 @@ public final class FollowUpOptions
                     DateTime.op_Subtraction(reminderTime.toUniversalTime(), mStart);
 
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(TypeConverter.castToInt32(taskReminderInterval
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(TypeConverter.castToInt32(taskReminderInterval
                                     .getTotalMinutes(), 14))), 0,
                             Array.boxing(data), 532, 4);
 
             //Dword: 0x0000001:  Reminder is active
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(1)), 0, Array.boxing(data),
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(1)), 0, Array.boxing(data),
                             536, 4);
         }
         else
         {
             //null value
             com.aspose.email.internal.util.ArrayHelper
-                    .copy(Array.boxing(com.aspose.email.internal.util.ByteHelper.getBytes(0x5AE980E0)), 0,
+                    .copy(Array.boxing(com.aspose.email.internal.helpers.ByteHelper.getBytes(0x5AE980E0)), 0,
                             Array.boxing(data), 532, 4);
         }
 

@@ -49,7 +49,7 @@ class ByteAccumulator {
         }
 
         byte[] newBuffer = new byte[value];
-        com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(newBuffer), 0, data.length);
+        com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(data), 0, Array.boxing(newBuffer), 0, data.length);
         data = newBuffer;
     }
 }

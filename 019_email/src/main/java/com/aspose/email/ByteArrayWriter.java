@@ -17,7 +17,7 @@ class ByteArrayWriter {
         if (additional > this.buffer.length - this.count) {
             int newCapacity = this.buffer.length * 2 > this.buffer.length + additional ? this.buffer.length * 2 : this.buffer.length + additional;
             byte[] newBuffer = new byte[newCapacity];
-            com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(this.buffer), 0, Array.boxing(newBuffer), 0, this.count);
+            com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(this.buffer), 0, Array.boxing(newBuffer), 0, this.count);
             this.buffer = newBuffer;
         }
     }
@@ -37,7 +37,7 @@ class ByteArrayWriter {
 
     final void writeBytesRange(byte[] source, int offset, int length) {
         ensureCapacity(length);
-        com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(source), offset, Array.boxing(buffer), count, length);
+        com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(source), offset, Array.boxing(buffer), count, length);
         count += length;
     }
 

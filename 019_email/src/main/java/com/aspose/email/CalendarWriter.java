@@ -129,7 +129,7 @@ public class CalendarWriter implements IDisposable, Closeable {
     @Override
     public final void dispose() {
         this.dispose(true);
-        com.aspose.email.internal.b.GarbageCollector.suppressFinalize(this);
+        com.aspose.email.internal.core.GarbageCollector.suppressFinalize(this);
     }
 
     /**

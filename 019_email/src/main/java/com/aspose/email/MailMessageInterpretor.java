@@ -844,7 +844,7 @@ public abstract class MailMessageInterpretor
 				}
 				// assuming only JPEG supported
 				byte[] dib = new byte[count];
-				com.aspose.email.ms.System.Array.copy(rtf, spaceIndex + 1, dib, 0, count);
+				com.aspose.email.system.Array.copy(rtf, spaceIndex + 1, dib, 0, count);
 				LinkedResource l = new LinkedResource(new MemoryStream(dib));
 				l.setContentType(new ContentType("image/jpeg"));
 				l.setContentId(StringExtensions.concat(new String[] { "rtf", cid }));

@@ -29,7 +29,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
         byte[] guidsStream = new byte[guids.size() * 16];
         for (int i = 0; i < guids.size(); i++)
         {
-            com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(guids.get_Item(i).toByteArray()), 0, Array.boxing(guidsStream), i * 16, 16);
+            com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(guids.get_Item(i).toByteArray()), 0, Array.boxing(guidsStream), i * 16, 16);
         }
 
         this.getProperties().add(131330L, new MapiProperty(131330L, guidsStream));
@@ -137,7 +137,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             }
             else
             {
-                identifier = com.aspose.email.internal.b.LongParser2.format(namedProperty[0].lid, "");
+                identifier = com.aspose.email.internal.core.LongParser2.format(namedProperty[0].lid, "");
             }
 
             namedProperty[0].init(guid.copy(), identifier, property);

@@ -618,7 +618,7 @@ public abstract class MboxStorageReader implements  IDisposable, java.io.Closeab
 	public final void dispose()
 	{
 		this.dispose(true);
-		com.aspose.email.internal.b.FinalizerHelper.suppressFinalize(this);
+		com.aspose.email.internal.core.FinalizerHelper.suppressFinalize(this);
 	}
 
 	@Override

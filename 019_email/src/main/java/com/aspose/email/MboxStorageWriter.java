@@ -127,7 +127,7 @@ public abstract class MboxStorageWriter implements IDisposable, java.io.Closeabl
 	{
 		this.flush();
 		this.dispose(true);
-		com.aspose.email.internal.b.FinalizerHelper.suppressFinalize(this);
+		com.aspose.email.internal.core.FinalizerHelper.suppressFinalize(this);
 	}
 
 	@Override

@@ -269,7 +269,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                     {
                         char current = (char)(responseRow[j] & 0xFF);
 
-                        if (com.aspose.email.internal.core.CharHelper.isWhiteSpace(current))
+                        if (com.aspose.email.internal.b.CharHelper.isWhiteSpace(current))
                             break;
 
                         prefixBuilder.appendChar(current);

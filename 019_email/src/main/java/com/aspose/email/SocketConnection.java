@@ -135,19 +135,19 @@ class SocketConnection implements StreamBuffer {
         } else if (count <= readPosition) {
             readPosition -= count;
         } else if (count <= this.readBuffer.length - bufferLength + readPosition) {
-            com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(this.readBuffer), readPosition, Array.boxing(this.readBuffer), count, bufferLength - readPosition);
+            com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(this.readBuffer), readPosition, Array.boxing(this.readBuffer), count, bufferLength - readPosition);
             bufferLength += count - readPosition;
             readPosition = 0;
         } else {
             byte[] newBuffer = new byte[count + bufferLength - readPosition];
-            com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(this.readBuffer), readPosition, Array.boxing(newBuffer), count, bufferLength - readPosition);
+            com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(this.readBuffer), readPosition, Array.boxing(newBuffer), count, bufferLength - readPosition);
             bufferLength += count - readPosition;
             readPosition = 0;
             this.readBuffer = newBuffer;
 
         }
 
-        com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(buffer), offset, Array.boxing(this.readBuffer), readPosition, count);
+        com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(buffer), offset, Array.boxing(this.readBuffer), readPosition, count);
 
     }
 
@@ -162,7 +162,7 @@ class SocketConnection implements StreamBuffer {
     public int read(byte[] buffer, int offset, int count) {
         if (isEndOfStream()) {
             int bytesRead2 = IntRange.min(count, bufferLength - readPosition);
-            com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(readBuffer), readPosition, Array.boxing(buffer), offset, bytesRead2);
+            com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(readBuffer), readPosition, Array.boxing(buffer), offset, bytesRead2);
             readPosition += bytesRead2;
             return bytesRead2;
         }

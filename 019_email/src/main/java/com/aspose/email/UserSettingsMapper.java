@@ -111,7 +111,7 @@ private Dictionary<Integer, Object> buildSecondarySettings()
 {
 	Dictionary<Integer, Object> settings = new Dictionary<Integer, Object>();
 	settings.addItem(28, this.messageId);
-	settings.addItem(64, com.aspose.email.internal.core.BooleanHelper.format(this.isEnabled));
+	settings.addItem(64, com.aspose.email.internal.b.BooleanHelper.format(this.isEnabled));
 	settings.addItem(6, this.group);
 	settings.addItem(10, this.combineWith(this.hostAlias));
 	settings.addItem(8, this.combineWith(this.host));
@@ -159,12 +159,12 @@ private Dictionary<Integer, Object> buildTertiarySettings()
 	settings.addItem(59, this.version);
 	settings.addItem(29, this.kind);
 	settings.addItem(31, this.from);
-	settings.addItem(30, com.aspose.email.internal.core.BooleanHelper.format(this.isHidden));
+	settings.addItem(30, com.aspose.email.internal.b.BooleanHelper.format(this.isHidden));
 	settings.addItem(60, this.zone);
 	settings.addItem(62, this.address);
 	settings.addItem(87, this.secondaryTag);
 	settings.addItem(94, this.secondaryLabel);
-	settings.addItem(86, com.aspose.email.internal.core.BooleanHelper.format(this.isLocked));
+	settings.addItem(86, com.aspose.email.internal.b.BooleanHelper.format(this.isLocked));
 	settings.addItem(95, this.detail);
 	settings.addItem(96, this.summary);
 	return settings;

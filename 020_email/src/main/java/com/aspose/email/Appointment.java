@@ -783,7 +783,7 @@ public class Appointment
 		{
 			throw new ArgumentNullException("formattingOptions", "The formatting options can't be null.");
 		}
-		com.aspose.email.internal.text.StringBuilder strBuilder = new com.aspose.email.internal.text.StringBuilder();
+		com.aspose.email.internal.ae.StringBuilder strBuilder = new com.aspose.email.internal.ae.StringBuilder();
 		boolean isPlainText = !formattingOptions.isTextFormat();
 
 		if (!formattingOptions.isTextFormat())

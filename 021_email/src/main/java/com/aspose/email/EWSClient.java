@@ -28,7 +28,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 ObjectFactory for ewsTypes
 	*/
-	protected final static com.microsoft.schemas.exchange.services._2006.types.ObjectFactory Factory = new com.microsoft.schemas.exchange.services._2006.types.ObjectFactory();
+	protected final static com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFactory Factory = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFactory();
 	/** 
 	 ObjectFactory for ewsMessages
 	*/

@@ -2164,7 +2164,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			CreateAttachmentType createAttachment = new CreateAttachmentType();
 			createAttachment.setParentItemId(itemType);
 
-			com.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAttachmentsType attachmentType =
+			com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfAttachmentsType attachmentType =
 					new NonEmptyArrayOfAttachmentsType();
 			createAttachment.setAttachments(attachmentType);
 
@@ -5858,9 +5858,9 @@ protected Object syncRoot = new Object();
 
 		// One folder change yields one response message, so only the first one is checked. Any
 		// class other than SUCCESS, warnings included, throws.
-		if (((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)updateResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() !=  ResponseClassType.SUCCESS)
+		if (((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)updateResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() !=  ResponseClassType.SUCCESS)
 		{
-            throw new ExchangeException(StringHelper.format("Mail-enabling a public folder failed. Response Code: {0}, MessageText: {1}", new Object[]{ObjectConverter.box(((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)updateResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()), ((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)updateResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
+            throw new ExchangeException(StringHelper.format("Mail-enabling a public folder failed. Response Code: {0}, MessageText: {1}", new Object[]{ObjectConverter.box(((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)updateResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()), ((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)updateResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
 		}
 	}
 
@@ -5881,8 +5881,8 @@ protected Object syncRoot = new Object();
 
         // One folder id is requested, so only the first response message is checked. Any
         // non-SUCCESS class throws with the code and text.
-        if (((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() !=  ResponseClassType.SUCCESS)
-            throw new ExchangeException(StringHelper.format("Cannot get folder information\r\n{0}\r\n{1}", new Object[]{ObjectConverter.box(((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()),  ((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
+        if (((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() !=  ResponseClassType.SUCCESS)
+            throw new ExchangeException(StringHelper.format("Cannot get folder information\r\n{0}\r\n{1}", new Object[]{ObjectConverter.box(((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()),  ((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
 
         // Only the first returned folder is mapped.
         return this.toFolderInfo(((FolderInfoResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getFolders().getFolderOrCalendarFolderOrContactsFolder().get(0));
@@ -5943,7 +5943,7 @@ protected Object syncRoot = new Object();
 
         // Only an ERROR class yields an empty result; a WARNING response still proceeds to read
         // the resolution set.
-        if (((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() ==  ResponseClassType.ERROR) return new Contact[0];
+        if (((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() ==  ResponseClassType.ERROR) return new Contact[0];
 
         ResolveNamesResponseMessageType msg = (ResolveNamesResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue();
 
@@ -6039,7 +6039,7 @@ protected Object syncRoot = new Object();
         ResolveNamesResponseType response = this.createRequestContext().resolveNames(rnt);
 
         // An ERROR class returns an empty collection; warnings fall through to the resolution set.
-        if (((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() ==  ResponseClassType.ERROR) return new MapiContactCollection();
+        if (((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() ==  ResponseClassType.ERROR) return new MapiContactCollection();
 
         ResolveNamesResponseMessageType msg = (ResolveNamesResponseMessageType)response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue();
 
@@ -6169,9 +6169,9 @@ protected Object syncRoot = new Object();
         CreateItemResponseType createItemResponse = this.createRequestContext().createItem(cit);
 
         // check the response
-        if (((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)createItemResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() !=  ResponseClassType.SUCCESS)
+        if (((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)createItemResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseClass() !=  ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format("Appending message failed. Response Code: {0}, MessageText: {1}", new Object[]{ObjectConverter.box(((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)createItemResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()), ((com.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)createItemResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
+            throw new ExchangeException(StringHelper.format("Appending message failed. Response Code: {0}, MessageText: {1}", new Object[]{ObjectConverter.box(((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)createItemResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getResponseCode()), ((com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType)createItemResponse.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue()).getMessageText()}));
         }
 
         // The returned id is that of the first created item; one item is sent, so one is expected
@@ -7132,19 +7132,19 @@ protected Object syncRoot = new Object();
             return;
         }
 
-        com.microsoft.schemas.exchange.services._2006.messages.DeleteItemType request = new com.microsoft.schemas.exchange.services._2006.messages.DeleteItemType();
+        com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemType();
 
         // Permanent deletion uses HARD_DELETE. Otherwise items are moved to Deleted Items.
         request.setDeleteType(deletePermanently ? DisposalType.HARD_DELETE : DisposalType.MOVE_TO_DELETED_ITEMS);
-        request.setItemIds(new com.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType());
+        request.setItemIds(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseItemIdsType());
         for (int i = 0; i < contactIds.size(); i++) {
-            com.microsoft.schemas.exchange.services._2006.types.ItemIdType itemId = new com.microsoft.schemas.exchange.services._2006.types.ItemIdType();
+            com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType itemId = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType();
             itemId.setId(contactIds.get_Item(i));
             request.getItemIds().getItemIdOrOccurrenceItemIdOrRecurringMasterItemId().add(itemId);
         }
 
         // All ids are sent in one DeleteItem request.
-        com.microsoft.schemas.exchange.services._2006.messages.DeleteItemResponseType response = createRequestContext().deleteItem(request);
+        com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteItemResponseType response = createRequestContext().deleteItem(request);
         for (javax.xml.bind.JAXBElement item : response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()) {
             ResponseMessageType responseMessage = (ResponseMessageType) item.getValue();
 
@@ -7522,7 +7522,7 @@ protected Object syncRoot = new Object();
             return new ExchangeUserAvailabilityCollection();
         }
 
-        com.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType request = new com.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType();
+        com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType request = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType();
         request.setMailboxDataArray(new ArrayOfMailboxData());
 
         for (int i = 0; i < users.size(); i++) {
@@ -7546,7 +7546,7 @@ protected Object syncRoot = new Object();
         request.getTimeZone().setStandardTime(new SerializableTimeZoneTime());
         request.getTimeZone().getStandardTime().setTime("00:00:00");
         request.getTimeZone().getStandardTime().setDayOfWeek(DayOfWeekType.SUNDAY);
-        request.setFreeBusyViewOptions(new com.microsoft.schemas.exchange.services._2006.types.FreeBusyViewOptionsType());
+        request.setFreeBusyViewOptions(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.FreeBusyViewOptionsType());
         request.getFreeBusyViewOptions().setTimeWindow(this.toDuration(timeWindow));
         // With the Detailed view, events can carry details. toCalendarEvent reads subject and
         // location only when those details are present.

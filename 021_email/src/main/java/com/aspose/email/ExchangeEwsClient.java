@@ -3264,7 +3264,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         DateTime dueDate = convertToUniversalTime(updatedTask.getDueDateTime().Clone(), dueTimezone);
         if (DateTime.op_Inequality(dueDate, originalDueDate)) {
             PathToUnindexedFieldType path = new PathToUnindexedFieldType();
-            path.setFieldURI(com.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_DUE_DATE);
+            path.setFieldURI(com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_DUE_DATE);
 
             // checks whether the due date of the task is being deleted
             if (DateTime.op_Equality(updatedTask.getDueDateTime(), DateTime.MinValue)) {
@@ -3301,7 +3301,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         DateTime startDate = convertToUniversalTime(updatedTask.getStartDateTime().Clone(), startTimezone);
         if (DateTime.op_Inequality(originalStartDate, startDate)) {
             PathToUnindexedFieldType path = new PathToUnindexedFieldType();
-            path.setFieldURI(com.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_START_DATE);
+            path.setFieldURI(com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_START_DATE);
 
             // checks whether the start date of the task is being deleted
             if (DateTime.op_Equality(updatedTask.getStartDateTime(), DateTime.MinValue)) {
@@ -3335,7 +3335,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         DateTime completedDate = convertToUniversalTime(updatedTask.getCompleteDateTime().Clone(), completedTimezone);
         if (DateTime.op_Inequality(originalCompletedDate, completedDate)) {
             PathToUnindexedFieldType path = new PathToUnindexedFieldType();
-            path.setFieldURI(com.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_COMPLETE_DATE);
+            path.setFieldURI(com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.TASK_COMPLETE_DATE);
 
             // checks whether the completed date of the task is being deleted
             if (DateTime.op_Equality(updatedTask.getCompleteDateTime(), DateTime.MinValue)) {
@@ -3371,7 +3371,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 PathToUnindexedFieldType path = new PathToUnindexedFieldType();
                 // A cleared reminder date sets ReminderIsSet to false rather than deleting a
                 // field.
-                path.setFieldURI(com.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.ITEM_REMINDER_IS_SET);
+                path.setFieldURI(com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.ITEM_REMINDER_IS_SET);
                 TaskType timedTask = new TaskType();
                 {
                     timedTask.setReminderIsSet(false);
@@ -3387,7 +3387,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                 PathToUnindexedFieldType path = new PathToUnindexedFieldType();
                 // A new reminder time is sent as ReminderDueBy. ReminderIsSet is not touched on
                 // this path.
-                path.setFieldURI(com.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.ITEM_REMINDER_DUE_BY);
+                path.setFieldURI(com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType.ITEM_REMINDER_DUE_BY);
 
                 // creates the task type object to store the reminder date and populate it to the server
                 TaskType timedTask = new TaskType();

@@ -10,7 +10,7 @@ import com.aspose.email.internal.runtime.ObjectConverter;
 class SelectCommand extends ImapCommand {
 	private ImapFolderInfo folderInfo;
 	private String folderName;
-	private static final com.aspose.email.internal.runtime.ItemFieldLookup statusKeywords = new com.aspose.email.internal.runtime.ItemFieldLookup(
+	private static final com.aspose.email.internal.util.ItemFieldLookup statusKeywords = new com.aspose.email.internal.util.ItemFieldLookup(
 			"UNSEEN", "PERMANENTFLAGS", "UIDNEXT", "UIDVALIDITY", "RECENT",
 			"EXISTS", "FLAGS");
 

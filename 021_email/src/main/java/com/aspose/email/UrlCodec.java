@@ -59,7 +59,7 @@ final class UrlCodec
 			{
 				// Each char is encoded on its own, so the two halves of a surrogate pair are
 				// converted separately.
-				byte[] data = ByteEncoding.getUtf8().getBytes(com.aspose.email.internal.core.CharHelper.charToString(ch));
+				byte[] data = ByteEncoding.getUtf8().getBytes(com.aspose.email.internal.b.CharHelper.charToString(ch));
 				for (byte b : data)
 				{
 					sb1.append(StringHelper.concat(new String[] { "%", com.aspose.email.internal.core.ByteFormatter.format(b, "X2") }));

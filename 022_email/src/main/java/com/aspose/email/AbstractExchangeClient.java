@@ -6471,7 +6471,7 @@ protected ServiceState serviceState;
             if (mimeContent != null) {
                 MailMessage cur = null;
                 try {
-                    byte[] bytes = com.aspose.email.internal.core.Base64Codec.decode(mimeContent.getValue());
+                    byte[] bytes = com.aspose.email.internal.b.Base64Codec.decode(mimeContent.getValue());
                     MemoryStream stream = new MemoryStream(bytes);
                     cur = MailMessage.loadDefault(stream);
                 } catch (java.lang.OutOfMemoryError exp) {

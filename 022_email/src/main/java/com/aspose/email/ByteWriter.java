@@ -40,7 +40,7 @@ class ByteWriter {
 
     final void writeBytesRange(byte[] buffer, int offset, int count) {
         this.ensureCapacity(count);
-        com.aspose.email.internal.b.ArrayCopier.copy(Array.boxing(buffer), offset, Array.boxing(this.buffer), this.length, count);
+        com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(buffer), offset, Array.boxing(this.buffer), this.length, count);
         this.length += count;
     }
 

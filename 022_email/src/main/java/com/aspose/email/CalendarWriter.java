@@ -100,7 +100,7 @@ public class CalendarWriter implements IDisposable, Closeable {
     @Override
     public final void dispose() {
         dispose(true);
-        com.aspose.email.internal.b.ObjectDisposer.dispose(this);
+        com.aspose.email.internal.core.ObjectDisposer.dispose(this);
     }
 
     protected void dispose(boolean disposing) {

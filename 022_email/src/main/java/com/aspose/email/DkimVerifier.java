@@ -42,7 +42,7 @@ public class DkimVerifier {
                     ByteStringDecoder.decode(new byte[]{}),
                     ByteStringDecoder.decode(new byte[]{}));
         }
-        FileStream stream = com.aspose.email.internal.n.FileStreamFactory.openRead(mimeFilePath);
+        FileStream stream = com.aspose.email.internal.io.FileStreamFactory.openRead(mimeFilePath);
         try {
             return verifyMessage(stream);
         } finally {

@@ -429,7 +429,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 String contentID = lr.getContentType() != null && !com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(lr.getContentType().getName()) ? lr.getContentType().getName() : lr.getContentId();
                 if (contentID != null)
                 {
-                    contentID = com.aspose.email.internal.n.PathUtil.getFileName(contentID);
+                    contentID = com.aspose.email.internal.io.PathUtil.getFileName(contentID);
                 }
                 String relPath = com.aspose.email.internal.convert.StringUtil.EMPTY;
                 // Auto extract using default settings
@@ -438,13 +438,13 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                     if (!com.aspose.email.internal.convert.StringUtil.isNullOrEmpty(options.populateFormatTemplates()))
                     {
                         // Auto-generate a storage directory for this resource
-                        String dirSuffix = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { com.aspose.email.internal.n.PathUtil.getBaseName(options.populateFormatTemplates()), ByteStringDecoder.decode(new byte[] {}) });
-                        String fileName = com.aspose.email.internal.n.PathUtil.combine(com.aspose.email.internal.n.PathUtil.getDirectoryName(options.populateFormatTemplates()), dirSuffix);
+                        String dirSuffix = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { com.aspose.email.internal.io.PathUtil.getBaseName(options.populateFormatTemplates()), ByteStringDecoder.decode(new byte[] {}) });
+                        String fileName = com.aspose.email.internal.io.PathUtil.combine(com.aspose.email.internal.io.PathUtil.getDirectoryName(options.populateFormatTemplates()), dirSuffix);
                         com.aspose.email.internal.n.DirectoryEntry dir = com.aspose.email.internal.n.DirectoryUtil.createDirectory(fileName);
 
                         // Extract this resource and get the path of it
-                        lr.save(com.aspose.email.internal.n.PathUtil.combine(dir.getFullName(), contentID));
-                        relPath = options.getUseRelativePathToResources() ? com.aspose.email.internal.n.PathUtil.combine(dir.getName(), contentID) : com.aspose.email.internal.n.PathUtil.combine(dir.getFullName(), contentID);
+                        lr.save(com.aspose.email.internal.io.PathUtil.combine(dir.getFullName(), contentID));
+                        relPath = options.getUseRelativePathToResources() ? com.aspose.email.internal.io.PathUtil.combine(dir.getName(), contentID) : com.aspose.email.internal.io.PathUtil.combine(dir.getFullName(), contentID);
                     }
                 }
                 else
@@ -452,10 +452,10 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                     // User must have specified path of resource
                     relPath = com.aspose.email.internal.convert.StringUtil.trimStart(ev.getPathToResourceFile(), new char[] {});
                     // Get path to store
-                    String baseDir = com.aspose.email.internal.convert.StringUtil.replace(com.aspose.email.internal.n.PathUtil.getDirectoryName(options.populateFormatTemplates()), com.aspose.email.internal.n.PathUtil.getFileName(options.populateFormatTemplates()), com.aspose.email.internal.convert.StringUtil.EMPTY);
-                    String extractTo = options.getUseRelativePathToResources() ? com.aspose.email.internal.n.PathUtil.combine(baseDir, com.aspose.email.internal.convert.StringUtil.trim(ev.getPathToResourceFile(), new char[] {})) : ev.getPathToResourceFile();
+                    String baseDir = com.aspose.email.internal.convert.StringUtil.replace(com.aspose.email.internal.io.PathUtil.getDirectoryName(options.populateFormatTemplates()), com.aspose.email.internal.io.PathUtil.getFileName(options.populateFormatTemplates()), com.aspose.email.internal.convert.StringUtil.EMPTY);
+                    String extractTo = options.getUseRelativePathToResources() ? com.aspose.email.internal.io.PathUtil.combine(baseDir, com.aspose.email.internal.convert.StringUtil.trim(ev.getPathToResourceFile(), new char[] {})) : ev.getPathToResourceFile();
                     // Extract resource
-                    String saveOut = com.aspose.email.internal.n.PathUtil.getDirectoryName(extractTo);
+                    String saveOut = com.aspose.email.internal.io.PathUtil.getDirectoryName(extractTo);
                     if (!com.aspose.email.internal.n.DirectoryUtil.exists(saveOut)) com.aspose.email.internal.n.DirectoryUtil.createDirectory(saveOut);
                     lr.save(extractTo);
                 }

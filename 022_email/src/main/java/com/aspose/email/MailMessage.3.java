@@ -114,7 +114,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 String imageStyle = (styleLeft + " " + styleRight).trim().replaceAll(ByteStringDecoder.decode(new byte[]{}), "");
                 if (!type.isEmpty() && !subtype.isEmpty() && !encoding.isEmpty() && !base64Data.isEmpty()
                         && !name.isEmpty() && !extension.isEmpty()) {
-                    byte[] bytes = com.aspose.email.internal.core.Base64.decode(base64Data);
+                    byte[] bytes = com.aspose.email.internal.b.Base64.decode(base64Data);
                     LinkedResource resource = new LinkedResource(new MemoryStream(bytes),
                             StringUtil.format(ByteStringDecoder.decode(new byte[]{}), new Object[]{type, subtype}));
                     resource.setContentId(StringUtil.concat(new String[]{ByteStringDecoder.decode(new byte[]{}), GuidGenerator.newGuid().format("")}));

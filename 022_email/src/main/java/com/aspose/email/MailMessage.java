@@ -820,7 +820,7 @@ public class MailMessage extends HeaderBase implements IMessage, IPreferredTextE
                 boolean parsed = com.aspose.email.internal.core.Int32Parser.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueInt);
                 int headerValueInt = tempOut_headerValueInt[0];
                 if (parsed) {
-                    isDraft = com.aspose.email.internal.lang.Base64.toBoolean(Integer.valueOf(headerValueInt));
+                    isDraft = com.aspose.email.internal.b.Base64.toBoolean(Integer.valueOf(headerValueInt));
                 } else {
                     boolean[] tempOut_headerValueBool = {isDraft};
                     com.aspose.email.internal.lang.BoolBoxing.tryParse(headerValue != null ? (headerValue) : (""), tempOut_headerValueBool);

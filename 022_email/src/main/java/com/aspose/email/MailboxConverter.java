@@ -67,7 +67,7 @@ public class MailboxConverter {
         String childBasePath = StringExtensions.concatAll(new String[]{targetPath, zbny.a(new byte[]{})});
         MboxSaveOptions mboxSaveOptions = new MboxSaveOptions();
         mboxSaveOptions.setLeaveOpen(false);
-        MboxrdStorageWriter mboxStorageWriter = new MboxrdStorageWriter(com.aspose.email.internal.n.FileStreamFactory.create(targetPath), mboxSaveOptions);
+        MboxrdStorageWriter mboxStorageWriter = new MboxrdStorageWriter(com.aspose.email.internal.io.FileStreamFactory.create(targetPath), mboxSaveOptions);
 
         try {
             writeFolderMessages(personalStorage, folderInfo, mboxStorageWriter, acceptanceCallback);

@@ -297,7 +297,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 			long idFactor = MAX_MAPPING_HASH + ((((Long)fieldIdName).longValue() ^ wGuid) % ID_HASH_PRIME); // if it's an id
 
-			callerId = (com.aspose.email.internal.base.Base64.toInt32(Long.valueOf(idFactor)) & 0xffff) << 16 | 0x102;
+			callerId = (com.aspose.email.internal.b.Base64.toInt32(Long.valueOf(idFactor)) & 0xffff) << 16 | 0x102;
 
 			apiHash = propertyBuffer;
 		}
@@ -309,7 +309,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 			long idFactor = MAX_MAPPING_STR_HASH + (((hash & 0xffffffffL) ^ wGuid) % STR_HASH_PRIME); // if it's a string name
 
-			callerId = (com.aspose.email.internal.base.Base64.toInt32(Long.valueOf(idFactor)) & 0xffff) << 16 | 0x102;
+			callerId = (com.aspose.email.internal.b.Base64.toInt32(Long.valueOf(idFactor)) & 0xffff) << 16 | 0x102;
 
 			Array.copy(Array.boxing(BitConverter.getBytesUInt32(hash)), 0, Array.boxing(apiHash), 0, 4);
 			Array.copy(Array.boxing(propertyBuffer), 4, Array.boxing(apiHash), 4, 4);

@@ -376,7 +376,7 @@ public abstract class MboxStorageReader implements IDisposable, Closeable {
     @Override
     public final void dispose() {
         this.dispose(true);
-        com.aspose.email.internal.common.ObjectDisposer.suppressFinalize(this);
+        com.aspose.email.internal.core.ObjectDisposer.suppressFinalize(this);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	public MessageObject(String fileName, int loadFormat)
 	{
 		// Create file stream.
-		FileStream stream = com.aspose.email.internal.n.FileStreamFactory.open(fileName, 3, 1);
+		FileStream stream = com.aspose.email.internal.io.FileStreamFactory.open(fileName, 3, 1);
 		try
 		{
 			// Load document from stream.
@@ -172,7 +172,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
 	public final void save(String fileName, int format)
 	{
 		// Create an output stream.
-		FileStream stream = com.aspose.email.internal.n.FileStreamFactory.create(fileName);
+		FileStream stream = com.aspose.email.internal.io.FileStreamFactory.create(fileName);
 		try
 		{
 			// Write to output stream.

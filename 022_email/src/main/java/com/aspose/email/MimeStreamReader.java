@@ -804,7 +804,7 @@ class MimeStreamReader implements com.aspose.email.system.IDisposable
 			if ((position - skippedLineBreak) >= start && buffer != null)
 			{
 				byte[] result = new byte[position - skippedLineBreak - start];
-				com.aspose.email.internal.core.ArrayCopier.copy(Array.boxing(buffer), start, Array.boxing(result), 0, result.length);
+				com.aspose.email.internal.convert.ArrayCopier.copy(Array.boxing(buffer), start, Array.boxing(result), 0, result.length);
 				return result;
 			}
 			else

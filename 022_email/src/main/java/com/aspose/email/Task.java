@@ -473,7 +473,7 @@ public class Task implements IDisposable, Closeable
 			throw new com.aspose.email.system.exceptions.ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		
-		if (!com.aspose.email.internal.n.FileStreamFactory.exists(fileName))
+		if (!com.aspose.email.internal.io.FileStreamFactory.exists(fileName))
 		{
 			throw new com.aspose.email.system.exceptions.FileNotFoundException(StringDecoder.decode(new byte[] {}), fileName);
 		}
@@ -546,6 +546,6 @@ public class Task implements IDisposable, Closeable
 	public final void dispose()
 	{
 		dispose(true);
-		com.aspose.email.internal.b.ObjectDisposer.dispose(this);
+		com.aspose.email.internal.core.ObjectDisposer.dispose(this);
 	}
 }

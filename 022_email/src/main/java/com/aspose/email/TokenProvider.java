@@ -246,7 +246,7 @@ public  class TokenProvider implements ITokenProvider
 		{
 			String concat = StringUtil.format(StringDecoder.decode(new byte[]{}),
 					new Object[]{this.getLogin(), this.getPassword()});
-			String base64Str = com.aspose.email.internal.lang.Base64.encode(TextEncoding.getDefault().getBytes(concat));
+			String base64Str = com.aspose.email.internal.b.Base64.encode(TextEncoding.getDefault().getBytes(concat));
 			connection.setRequestProperty(StringDecoder.decode(new byte[]{}), StringUtil.concatAll(new String[]{}));
 		}
 
@@ -305,7 +305,7 @@ public  class TokenProvider implements ITokenProvider
 					refreshToken = value;
 					break;
 				case 2:
-					expire = com.aspose.email.internal.lang.Base64.decode(value);
+					expire = com.aspose.email.internal.b.Base64.decode(value);
 					DateTime.getNow().addSeconds(expire).CloneTo(expiration);
 					break;
 				default:

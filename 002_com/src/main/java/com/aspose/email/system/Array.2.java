@@ -102,7 +102,7 @@ public abstract class Array implements IArrayBase, ICollection, IEnumerable, ILi
         // Overlapping ranges of the same storage are copied through a temporary array
         if (ObjectExtensions.referenceEquals(Array.unboxing(sourceArray), Array.unboxing(destinationArray))
                 && isOverlapping(sourceIndex, destinationIndex, length)) {
-            Array slice = createInstance(com.aspose.email.internal.types.TypeResolver.getType(sourceElementType), length);
+            Array slice = createInstance(com.aspose.email.internal.util.TypeResolver.getType(sourceElementType), length);
             copyElements(sourceArray, sourceIndex, slice, 0, length, structs);
             copyElements(slice, 0, destinationArray, destinationIndex, length, false);
         } else {
@@ -181,7 +181,7 @@ public abstract class Array implements IArrayBase, ICollection, IEnumerable, ILi
         // Overlapping ranges of the same storage are copied through a temporary array
         if (ObjectExtensions.referenceEquals(Array.unboxing(sourceArray), Array.unboxing(destinationArray))
                 && isOverlapping(sourceIndex, destinationIndex, length)) {
-            Array slice = createInstanceInternal(com.aspose.email.internal.types.TypeResolver.getType(sourceElementType).getRuntimeClass(), length, elementInitializer);
+            Array slice = createInstanceInternal(com.aspose.email.internal.util.TypeResolver.getType(sourceElementType).getRuntimeClass(), length, elementInitializer);
             copyElements(sourceArray, sourceIndex, slice, 0, length, structs);
             copyElements(slice, 0, destinationArray, destinationIndex, length, false);
         } else {
@@ -214,8 +214,8 @@ public abstract class Array implements IArrayBase, ICollection, IEnumerable, ILi
                 throw new InvalidCastException();
             }
 
-            SystemType sourceType = com.aspose.email.internal.types.TypeResolver.getType(sourceElementType);
-            SystemType destType = com.aspose.email.internal.types.TypeResolver.getType(destElementType);
+            SystemType sourceType = com.aspose.email.internal.util.TypeResolver.getType(sourceElementType);
+            SystemType destType = com.aspose.email.internal.util.TypeResolver.getType(destElementType);
 
             throw new ArrayTypeMismatchException(StringExtensions.format(
                     ResourceStrings.get(""),

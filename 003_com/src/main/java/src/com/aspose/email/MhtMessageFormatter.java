@@ -347,7 +347,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		}
 		else
 		{
-			com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder(50);
+			com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder(50);
 			for (MailAddress addr : addresses)
 			{
 				// Each address is formatted through its string form with a trailing ';', and that
@@ -371,7 +371,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 		}
 		else
 		{
-			com.aspose.email.internal.text.StringBuilder sb = new com.aspose.email.internal.text.StringBuilder(50);
+			com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder(50);
 			for (MailAddress addr : addresses)
 			{
 				// Same joining as formatAddresses, but each entry uses the display name when
@@ -389,7 +389,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 
 	MailMessage formatMessage(MailMessage message, int formatOptions)
 	{
-		com.aspose.email.internal.text.StringBuilder builderMessageBody = new com.aspose.email.internal.text.StringBuilder(1024);
+		com.aspose.email.internal.ae.StringBuilder builderMessageBody = new com.aspose.email.internal.ae.StringBuilder(1024);
 
 		// Options are bit flags. For example, 3 sets both flags, so complete addresses are written
 		// and the page header is skipped.
@@ -563,7 +563,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 			int bodyStart = com.aspose.ms.System.StringHelper.indexOf(html, "<body", (short) 3);
 			if (bodyStart > 0)
 			{
-				com.aspose.email.internal.text.StringBuilder htmlBuilder = new com.aspose.email.internal.text.StringBuilder(1024);
+				com.aspose.email.internal.ae.StringBuilder htmlBuilder = new com.aspose.email.internal.ae.StringBuilder(1024);
 				int index = com.aspose.ms.System.StringHelper.indexOfStartingAt(html, ">", bodyStart);
 
 				// The header block goes right after the '>' closing the body start tag. For
@@ -592,7 +592,7 @@ public class MhtMessageFormatter implements IMessageFormatter
 
 	}
 
-	private void appendCalendar(CalendarObject cal, com.aspose.email.internal.text.StringBuilder htmlBody)
+	private void appendCalendar(CalendarObject cal, com.aspose.email.internal.ae.StringBuilder htmlBody)
 	{
 		// Only the VEVENT component is rendered. Calendars without one add nothing.
 		CalendarEvent ev = (CalendarEvent)cal.getComponent("VEVENT");

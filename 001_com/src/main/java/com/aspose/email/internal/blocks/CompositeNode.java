@@ -12,7 +12,7 @@ public class CompositeNode extends Node3 {
     private NodeList2 children;
 
     // Negative until the minimum length has been calculated.
-    private com.aspose.email.internal.convert.Decimal cachedMin = com.aspose.email.internal.convert.Decimal.fromInt(-1);
+    private com.aspose.email.internal.runtime.Decimal cachedMin = com.aspose.email.internal.runtime.Decimal.fromInt(-1);
 
     public CompositeNode() {
         this.children = new NodeList2();
@@ -85,9 +85,9 @@ public class CompositeNode extends Node3 {
             return simplified;
         }
 
-        if ((this.getChildren().size() == 0) || com.aspose.email.internal.convert.Decimal.isEqual(this.getMaxOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(0))) {
+        if ((this.getChildren().size() == 0) || com.aspose.email.internal.runtime.Decimal.isEqual(this.getMaxOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(0))) {
             simplified = Expression2.empty();
-        } else if (((!markEmptyNodes) && (this.getChildren().size() == 1)) && (com.aspose.email.internal.convert.Decimal.isEqual(this.getMinOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(1))) && (com.aspose.email.internal.convert.Decimal.isEqual(this.getMaxOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(1)))) {
+        } else if (((!markEmptyNodes) && (this.getChildren().size() == 1)) && (com.aspose.email.internal.runtime.Decimal.isEqual(this.getMinOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(1))) && (com.aspose.email.internal.runtime.Decimal.isEqual(this.getMaxOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(1)))) {
             simplified = ((Expression2) this.getChildren().get(0)).simplify(false);
 
         }
@@ -104,7 +104,7 @@ public class CompositeNode extends Node3 {
                     CompositeNode child = (expression instanceof CompositeNode ? (CompositeNode)expression : (CompositeNode)null);
 
                     // A nested composite occurring exactly once is flattened into the result.
-                    if (child != null && com.aspose.email.internal.convert.Decimal.isEqual(child.getMinOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(1)) && com.aspose.email.internal.convert.Decimal.isEqual(child.getMaxOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(1))) {
+                    if (child != null && com.aspose.email.internal.runtime.Decimal.isEqual(child.getMinOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(1)) && com.aspose.email.internal.runtime.Decimal.isEqual(child.getMaxOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(1))) {
                         for (int j = 0; j < child.getChildren().size(); j++) {
                             result.getChildren().add(child.getChildren().get(j));
                             result.getCompiledItems().add(child.getChildren().get(j));
@@ -172,7 +172,7 @@ public class CompositeNode extends Node3 {
                 return false;
             }
 
-            if (com.aspose.email.internal.convert.Decimal.isEqual(composite.getMinOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(0)) && com.aspose.email.internal.convert.Decimal.isEqual(composite.getMaxOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(0)) && com.aspose.email.internal.convert.Decimal.isEqual(this.getMinOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(0)) && com.aspose.email.internal.convert.Decimal.isEqual(this.getMaxOccurs(), com.aspose.email.internal.convert.Decimal.fromInt(0))) {
+            if (com.aspose.email.internal.runtime.Decimal.isEqual(composite.getMinOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(0)) && com.aspose.email.internal.runtime.Decimal.isEqual(composite.getMaxOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(0)) && com.aspose.email.internal.runtime.Decimal.isEqual(this.getMinOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(0)) && com.aspose.email.internal.runtime.Decimal.isEqual(this.getMaxOccurs(), com.aspose.email.internal.runtime.Decimal.fromInt(0))) {
                 return true;
             }
 
@@ -192,18 +192,18 @@ public class CompositeNode extends Node3 {
     /// </summary>
     /// <returns>Min length.</returns>
     @Override
-    com.aspose.email.internal.convert.Decimal getMinLength() {
-        if (com.aspose.email.internal.convert.Decimal.isGreaterOrEqual(this.cachedMin, com.aspose.email.internal.convert.Decimal.fromInt(0))) {
+    com.aspose.email.internal.runtime.Decimal getMinLength() {
+        if (com.aspose.email.internal.runtime.Decimal.isGreaterOrEqual(this.cachedMin, com.aspose.email.internal.runtime.Decimal.fromInt(0))) {
             return this.cachedMin;
         }
 
-        com.aspose.email.internal.convert.Decimal min = com.aspose.email.internal.convert.Decimal.fromInt(0);
+        com.aspose.email.internal.runtime.Decimal min = com.aspose.email.internal.runtime.Decimal.fromInt(0);
         if (this.getChildren().size() == 0) {
-            min = com.aspose.email.internal.convert.Decimal.fromInt(0);
+            min = com.aspose.email.internal.runtime.Decimal.fromInt(0);
         } else {
             for (Expression2 element : (Iterable<Expression2>) this.getChildren()) {
-                com.aspose.email.internal.convert.Decimal temp = element.getMinLength();
-                if (com.aspose.email.internal.convert.Decimal.isGreater(min, temp)) {
+                com.aspose.email.internal.runtime.Decimal temp = element.getMinLength();
+                if (com.aspose.email.internal.runtime.Decimal.isGreater(min, temp)) {
                     min = temp;
                 }
             }

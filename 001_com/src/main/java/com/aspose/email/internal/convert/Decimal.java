@@ -46,33 +46,33 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         this.value = new BigDecimal(s);
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromInt32(int i) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt32(int i) {
         BigDecimal value = new BigDecimal(i);
         if (value.scale() > 10) value = value.setScale(10, BigDecimal.ROUND_HALF_UP);
         return new Decimal(value);
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromInt64(long l) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt64(long l) {
         BigDecimal value = new BigDecimal(l & ~0L);
         if (value.scale() > 10) value = value.setScale(10, BigDecimal.ROUND_HALF_UP);
         return new Decimal(value);
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromInt64Scale19(long l) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt64Scale19(long l) {
         BigDecimal value = new BigDecimal(l);
 
         if (value.scale() > 19) value = value.setScale(19, BigDecimal.ROUND_HALF_UP);
         return new Decimal(value);
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromInt64Scale20(long l) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt64Scale20(long l) {
         BigDecimal value = new BigDecimal(l & ~0L);
 
         if (value.scale() > 20) value = value.setScale(20, BigDecimal.ROUND_HALF_UP);
         return new Decimal(value);
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromSingle(float f) {
+    public static com.aspose.email.internal.runtime.Decimal fromSingle(float f) {
         if (f >= Float.MAX_VALUE || f < -Float.MAX_VALUE || Float.isNaN(f) || FloatUtils.isPositiveInfinity(f) || FloatUtils.isNegativeInfinity(f))
             throw new OverflowException(StringUtil.format(TextDecoder.decode(""), f));
 
@@ -90,7 +90,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return Decimal.trimTrailingZeros(new Decimal(value));
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromDouble(double d) {
+    public static com.aspose.email.internal.runtime.Decimal fromDouble(double d) {
         if (Double.isNaN(d) || DoubleFormatter.isPositiveInfinity(d) || DoubleFormatter.isNegativeInfinity(d) || d > Double.MAX_VALUE || d < -Double.MAX_VALUE)
             throw new OverflowException(StringUtil.format(StringDecoder.decode(""), d));
 
@@ -154,7 +154,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         this.value = new BigDecimal(bigint, scale);
     }
 
-    public static int[] toBits(com.aspose.email.internal.convert.Decimal value) {
+    public static int[] toBits(com.aspose.email.internal.runtime.Decimal value) {
         int[] result = new int[4];
         {
             int sign = 0;
@@ -210,7 +210,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         }
     }
 
-    public static com.aspose.email.internal.convert.Decimal trimTrailingZeros(com.aspose.email.internal.convert.Decimal value) {
+    public static com.aspose.email.internal.runtime.Decimal trimTrailingZeros(com.aspose.email.internal.runtime.Decimal value) {
         BigDecimal bd = value.value;
         String str = bd.toPlainString();
         String groupSeparator = CultureInfo.getDefaultUI().getCultureData().getLongTimePattern();
@@ -222,15 +222,15 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     }
 
     public boolean isZero() {
-        com.aspose.email.internal.convert.Decimal NullValue = Decimal.Zero;
+        com.aspose.email.internal.runtime.Decimal NullValue = Decimal.Zero;
         return this.equalsDecimal(NullValue);
     }
 
-    public static com.aspose.email.internal.convert.Decimal negate(com.aspose.email.internal.convert.Decimal d) {
+    public static com.aspose.email.internal.runtime.Decimal negate(com.aspose.email.internal.runtime.Decimal d) {
         return new Decimal(d.value.negate());
     }
 
-    public static com.aspose.email.internal.convert.Decimal add(com.aspose.email.internal.convert.Decimal a, com.aspose.email.internal.convert.Decimal b) {
+    public static com.aspose.email.internal.runtime.Decimal add(com.aspose.email.internal.runtime.Decimal a, com.aspose.email.internal.runtime.Decimal b) {
         if (a == null || b == null) return null;
         return fromBigDecimal(a.value.add(b.value));
     }
@@ -240,7 +240,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return this.value.hashCode();
     }
 
-    public static com.aspose.email.internal.convert.Decimal sum(com.aspose.email.internal.convert.Decimal a, com.aspose.email.internal.convert.Decimal b) {
+    public static com.aspose.email.internal.runtime.Decimal sum(com.aspose.email.internal.runtime.Decimal a, com.aspose.email.internal.runtime.Decimal b) {
         return add(a, b);
     }
 
@@ -248,21 +248,21 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     /**
      * Can overflow.
      */
-    public static com.aspose.email.internal.convert.Decimal increment(com.aspose.email.internal.convert.Decimal d) {
+    public static com.aspose.email.internal.runtime.Decimal increment(com.aspose.email.internal.runtime.Decimal d) {
         return add(d, One);
     }
 
     /**
      * Can overflow.
      */
-    public static com.aspose.email.internal.convert.Decimal multiplyOperator(com.aspose.email.internal.convert.Decimal a, com.aspose.email.internal.convert.Decimal b) {
+    public static com.aspose.email.internal.runtime.Decimal multiplyOperator(com.aspose.email.internal.runtime.Decimal a, com.aspose.email.internal.runtime.Decimal b) {
         return multiply(a, b);
     }
 
     /**
      * Can overflow, can throw DivideByZeroException.
      */
-    public static com.aspose.email.internal.convert.Decimal divideOperator(com.aspose.email.internal.convert.Decimal a, com.aspose.email.internal.convert.Decimal b) {
+    public static com.aspose.email.internal.runtime.Decimal divideOperator(com.aspose.email.internal.runtime.Decimal a, com.aspose.email.internal.runtime.Decimal b) {
         return divide(a, b);
     }
 
@@ -334,7 +334,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Byte to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromByte(byte b) {
+    public static com.aspose.email.internal.runtime.Decimal fromByte(byte b) {
         return fromInt32(b & 0xFF);
     }
 
@@ -342,7 +342,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts SByte to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromSByte(byte b) {
+    public static com.aspose.email.internal.runtime.Decimal fromSByte(byte b) {
         return fromInt32(b);
     }
 
@@ -350,7 +350,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Int16 to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromInt16(short i) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt16(short i) {
         return fromInt32(i);
     }
 
@@ -358,7 +358,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts UInt16 to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromUInt16(int i) {
+    public static com.aspose.email.internal.runtime.Decimal fromUInt16(int i) {
         return fromInt32(i & 0xFFFF);
     }
 
@@ -366,7 +366,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Char to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromChar(char c) {
+    public static com.aspose.email.internal.runtime.Decimal fromChar(char c) {
         return fromInt32(c);
     }
 
@@ -374,7 +374,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Int32 to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromInt32Direct(int i) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt32Direct(int i) {
         return fromInt32(i);
     }
 
@@ -382,7 +382,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts UInt32 to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromInt64Direct(long i) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt64Direct(long i) {
         return fromInt64(i);
     }
 
@@ -390,7 +390,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Int64 to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromInt64Scale19Direct(long i) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt64Scale19Direct(long i) {
         return fromInt64Scale19(i);
     }
 
@@ -398,7 +398,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Int64 to Decimal.
      * Conversion will succeed for all values.
      */
-    public static com.aspose.email.internal.convert.Decimal fromInt64Scale20Direct(long i) {
+    public static com.aspose.email.internal.runtime.Decimal fromInt64Scale20Direct(long i) {
         return fromInt64Scale20(i);
     }
 
@@ -406,7 +406,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Single to Decimal.
      * Will throw OverflowException if value is out of decimal range.
      */
-    public static com.aspose.email.internal.convert.Decimal fromSingleDirect(float v) {
+    public static com.aspose.email.internal.runtime.Decimal fromSingleDirect(float v) {
         return fromSingle(v);
     }
 
@@ -414,7 +414,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
      * Converts Double to Decimal.
      * Will throw OverflowException if value is out of decimal range.
      */
-    public static com.aspose.email.internal.convert.Decimal fromDoubleDirect(double v) {
+    public static com.aspose.email.internal.runtime.Decimal fromDoubleDirect(double v) {
         return fromDouble(v);
     }
 
@@ -454,7 +454,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return Decimal.compare(x1, y1) == 0 || Decimal.sameBits(x1, y1);
     }
 
-    private static boolean sameBits(com.aspose.email.internal.convert.Decimal x, com.aspose.email.internal.convert.Decimal y) {
+    private static boolean sameBits(com.aspose.email.internal.runtime.Decimal x, com.aspose.email.internal.runtime.Decimal y) {
         int[] first = toBits(x);
         int[] second = toBits(y);
         return
@@ -467,8 +467,8 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     @Override
     public boolean equals(Object value) {
 
-        if (value instanceof com.aspose.email.internal.convert.Decimal) {
-            return Decimal.isSameValue((com.aspose.email.internal.convert.Decimal) value, this);
+        if (value instanceof com.aspose.email.internal.runtime.Decimal) {
+            return Decimal.isSameValue((com.aspose.email.internal.runtime.Decimal) value, this);
         } else if (value instanceof Integer) {
             return equalsDecimal(fromInt32(Converter2.toInt32(value)));
         } else if (value instanceof Long) {
@@ -482,11 +482,11 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     }
 
 
-    public static Decimal truncate(com.aspose.email.internal.convert.Decimal a) {
+    public static Decimal truncate(com.aspose.email.internal.runtime.Decimal a) {
         return new Decimal(a.value.divide(BigDecimal.valueOf(1), 0, BigDecimal.ROUND_FLOOR));
     }
 
-    public static Decimal truncateSigned(com.aspose.email.internal.convert.Decimal a) {
+    public static Decimal truncateSigned(com.aspose.email.internal.runtime.Decimal a) {
         if (Decimal.isGreater(a, Decimal.Zero))
             return Decimal.truncate(a);
         else
@@ -496,7 +496,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     /**
      * Multiplication operator, can overflow.
      */
-    public static com.aspose.email.internal.convert.Decimal multiply(com.aspose.email.internal.convert.Decimal a, com.aspose.email.internal.convert.Decimal b) {
+    public static com.aspose.email.internal.runtime.Decimal multiply(com.aspose.email.internal.runtime.Decimal a, com.aspose.email.internal.runtime.Decimal b) {
         if (a == null || b == null) return null;
         if (a.isZero() || b.isZero()) return Decimal.Zero;
 
@@ -511,7 +511,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     /**
      * Division operator, can overflow, can throw DivideByZeroException.
      */
-    public static com.aspose.email.internal.convert.Decimal divide(com.aspose.email.internal.convert.Decimal dividend, com.aspose.email.internal.convert.Decimal divisor) {
+    public static com.aspose.email.internal.runtime.Decimal divide(com.aspose.email.internal.runtime.Decimal dividend, com.aspose.email.internal.runtime.Decimal divisor) {
         if (dividend == null || divisor == null) return null;
         if (divisor.isZero()) throw new DivideByZeroException();
         if (dividend.isZero()) return Decimal.Zero;
@@ -527,31 +527,31 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
     /**
      * Compares 2 members of this type.<br/>Returns 1 if x1 > y1, -1 if x1 &lt; y1, 0 otherwise.
      */
-    public static int compare(com.aspose.email.internal.convert.Decimal x1, com.aspose.email.internal.convert.Decimal y1) {
+    public static int compare(com.aspose.email.internal.runtime.Decimal x1, com.aspose.email.internal.runtime.Decimal y1) {
         return x1.value.compareTo(y1.value);
     }
 
-    public int compareToDecimal(com.aspose.email.internal.convert.Decimal other) {
+    public int compareToDecimal(com.aspose.email.internal.runtime.Decimal other) {
         return Decimal.compare(this, other);
     }
 
-    public boolean equalsDecimal(com.aspose.email.internal.convert.Decimal other) {
+    public boolean equalsDecimal(com.aspose.email.internal.runtime.Decimal other) {
         return Decimal.isSameValue(other, this);
     }
 
-    public static com.aspose.email.internal.convert.Decimal parse(String str) {
+    public static com.aspose.email.internal.runtime.Decimal parse(String str) {
         return Decimal.parse(str, 111, null);
     }
 
-    public static com.aspose.email.internal.convert.Decimal parse(String str, int style) {
+    public static com.aspose.email.internal.runtime.Decimal parse(String str, int style) {
         return Decimal.parse(str, style, null);
     }
 
-    public static com.aspose.email.internal.convert.Decimal parse(String str, IFormatProvider provider) {
+    public static com.aspose.email.internal.runtime.Decimal parse(String str, IFormatProvider provider) {
         return Decimal.parse(str, 111, provider);
     }
 
-    public static com.aspose.email.internal.convert.Decimal parse(String str, int style, IFormatProvider provider) {
+    public static com.aspose.email.internal.runtime.Decimal parse(String str, int style, IFormatProvider provider) {
         if (str == null) throw new ArgumentNullException(StringCipher.decryptString(""));
 
         if ((style & 0x200) != 0)
@@ -636,7 +636,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         }
     }
 
-    public static byte toByteRounded(com.aspose.email.internal.convert.Decimal value) {
+    public static byte toByteRounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, fromInt32(255)) || isLess(value, Zero)) {
             throw new OverflowException(LiteralDecoder.decode(""));
         }
@@ -644,11 +644,11 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return (byte) (truncateSigned(value).value.byteValue() & 0xFF);
     }
 
-    public static double toDoubleValue(com.aspose.email.internal.convert.Decimal value) {
+    public static double toDoubleValue(com.aspose.email.internal.runtime.Decimal value) {
         return value.value.doubleValue();
     }
 
-    public static short toInt16Rounded(com.aspose.email.internal.convert.Decimal value) {
+    public static short toInt16Rounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, fromInt32(Short.MAX_VALUE)) || isLess(value, fromInt32(Short.MIN_VALUE))) {
             throw new OverflowException(StringCipher.decryptString(""));
         }
@@ -656,7 +656,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return truncateSigned(value).value.shortValue();
     }
 
-    public static int toUInt16Rounded(com.aspose.email.internal.convert.Decimal value) {
+    public static int toUInt16Rounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, fromInt32(65535)) || isLess(value, fromInt32(0))) {
             throw new OverflowException(TextDecoder.decode(""));
         }
@@ -664,7 +664,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return ((int) truncateSigned(value).value.shortValue()) & 0xFFFF;
     }
 
-    public static int toInt32Rounded(com.aspose.email.internal.convert.Decimal value) {
+    public static int toInt32Rounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, fromInt32(Integer.MAX_VALUE)) || isLess(value, fromInt32(Integer.MIN_VALUE))) {
             throw new OverflowException(StringCipher.decryptString(""));
         }
@@ -672,7 +672,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return (truncateSigned(value)).value.intValue();
     }
 
-    public static long toUInt32Rounded(com.aspose.email.internal.convert.Decimal value) {
+    public static long toUInt32Rounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, fromInt64(0xFFFFFFFFL)) || isLess(value, fromInt64(0L))) {
             throw new OverflowException(LiteralDecoder.decode(""));
         }
@@ -680,7 +680,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return ((long) (truncateSigned(value)).value.intValue()) & 0xFFFFFFFFL;
     }
 
-    public static long toInt64Rounded(com.aspose.email.internal.convert.Decimal value) {
+    public static long toInt64Rounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, fromInt64Scale19(Long.MAX_VALUE)) || isLess(value, fromInt64Scale19(Long.MIN_VALUE))) {
             throw new OverflowException(TextDecoder.decode(""));
         }
@@ -688,7 +688,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return truncateSigned(value).value.longValue();
     }
 
-    public static long toUInt64Rounded(com.aspose.email.internal.convert.Decimal value) {
+    public static long toUInt64Rounded(com.aspose.email.internal.runtime.Decimal value) {
         if (isGreater(value, new Decimal(LiteralDecoder.decode(""))) || isLess(value, fromInt64Scale20(0L))) {
             throw new OverflowException(LiteralDecoder.decode(""));
         }
@@ -696,7 +696,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return truncateSigned(value).value.longValue();
     }
 
-    public static float toSingleValue(com.aspose.email.internal.convert.Decimal value) {
+    public static float toSingleValue(com.aspose.email.internal.runtime.Decimal value) {
         return Converter2.toSingle(value);
     }
 
@@ -795,7 +795,7 @@ public class Decimal extends Struct implements IConvertible, IFormattable, Compa
         return this.duplicate();
     }
 
-    public static com.aspose.email.internal.convert.Decimal fromBigDecimal(BigDecimal decimal) {
+    public static com.aspose.email.internal.runtime.Decimal fromBigDecimal(BigDecimal decimal) {
         if (decimal == null) return new Decimal();
 
         if (digitCount(decimal) > 0 && digitCount(decimal) != decimal.scale()) {

@@ -87,7 +87,7 @@ public class BasicConstraints extends com.aspose.email.internal.x509.Asn1Extensi
         }
         else
         {
-            builder.appendString(com.aspose.email.internal.convert.FormatHelper.int32ToString(pathLength, com.aspose.email.internal.calendars.CultureInfo.getInvariant()));
+            builder.appendString(com.aspose.email.internal.convert.FormatHelper.int32ToString(pathLength, com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         }
         
         builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);

@@ -65,7 +65,7 @@ public class KeyUsage extends com.aspose.email.internal.x509.Asn1Extension
     
     public boolean hasUsage(int bit)
     {
-        int mask = com.aspose.email.internal.convert.Converter2.toInt32(bit, com.aspose.email.internal.calendars.CultureInfo.getInvariant());
+        int mask = com.aspose.email.internal.convert.Converter2.toInt32(bit, com.aspose.email.internal.globalization.CultureInfo.getInvariant());
         return (mask & bits) == mask;
     }
     
@@ -164,7 +164,7 @@ public class KeyUsage extends com.aspose.email.internal.x509.Asn1Extension
         }
         
         builder.appendString(StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.FormatHelper.formatInt32(bits, StringDecoder.decode(""), com.aspose.email.internal.calendars.CultureInfo.getInvariant()));
+        builder.appendString(com.aspose.email.internal.convert.FormatHelper.formatInt32(bits, StringDecoder.decode(""), com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         builder.appendString(StringDecoder.decode(""));
         builder.appendString(com.aspose.email.internal.convert.DoubleHelper.newLine);
         return builder.toString();

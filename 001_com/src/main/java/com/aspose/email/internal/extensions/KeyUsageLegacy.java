@@ -32,7 +32,7 @@ public class KeyUsageLegacy extends com.aspose.email.internal.x509.Asn1Extension
     
     public boolean hasUsage(int bit)
     {
-        int mask = com.aspose.email.internal.convert.Converter2.toInt32(com.aspose.email.internal.helpers.BitHelper.box(bit), com.aspose.email.internal.calendars.CultureInfo.getInvariant());
+        int mask = com.aspose.email.internal.convert.Converter2.toInt32(com.aspose.email.internal.helpers.BitHelper.box(bit), com.aspose.email.internal.globalization.CultureInfo.getInvariant());
         return (mask & bits) == mask;
     }
     
@@ -111,7 +111,7 @@ public class KeyUsageLegacy extends com.aspose.email.internal.x509.Asn1Extension
         }
         
         builder.appendString(StringDecoder.decode(""));
-        builder.appendString(com.aspose.email.internal.convert.FormatHelper.formatInt32(bits, StringDecoder.decode(""), com.aspose.email.internal.calendars.CultureInfo.getInvariant()));
+        builder.appendString(com.aspose.email.internal.convert.FormatHelper.formatInt32(bits, StringDecoder.decode(""), com.aspose.email.internal.globalization.CultureInfo.getInvariant()));
         builder.appendString(StringDecoder.decode(""));
         builder.appendString(com.aspose.email.internal.convert.DoubleHelper.getNewLine());
         return builder.toString();

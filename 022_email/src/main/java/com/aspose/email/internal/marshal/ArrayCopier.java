@@ -120,7 +120,7 @@ public class ArrayCopier {
             {
             	// The source index and the length are scaled by sourceElementSize; the destination
             	// index is not. With size 1 all three pass through unchanged.
-            	com.aspose.email.internal.runtime.ArrayCopier.copy(rsrc, startSourceIndex * sourceElementSize, rdst, startDestinationIndex, length * sourceElementSize);
+            	com.aspose.email.internal.convert.ArrayCopier.copy(rsrc, startSourceIndex * sourceElementSize, rdst, startDestinationIndex, length * sourceElementSize);
             }
             catch(ArgumentException iae)
             {
@@ -182,7 +182,7 @@ public class ArrayCopier {
             {
             	// Here the destination index and the length are scaled by destElementSize, and the
             	// source index is not.
-            	com.aspose.email.internal.runtime.ArrayCopier.copy(rsrc, startSourceIndex, rdst, startDestinationIndex * destElementSize, length * destElementSize);
+            	com.aspose.email.internal.convert.ArrayCopier.copy(rsrc, startSourceIndex, rdst, startDestinationIndex * destElementSize, length * destElementSize);
             }
             catch(ArgumentException iae)
             {
