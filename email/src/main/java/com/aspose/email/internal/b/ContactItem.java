@@ -22,4 +22,9 @@ public class ContactItem extends Uri {
     public static boolean isValid(String uriString, int uriKind) {
         return isWellFormedUriString(uriString, uriKind);
     }
+
+    /** The text the reference was made from. */
+    public String getRaw() {
+        return getOriginalString();
+    }
 }

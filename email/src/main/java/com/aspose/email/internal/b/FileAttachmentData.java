@@ -16,4 +16,13 @@ public class FileAttachmentData extends Uri {
     public static boolean isValid(String uriString, int uriKind) {
         return isWellFormedUriString(uriString, uriKind);
     }
+
+    /** The text the reference was made from. */
+    public String getRawValue() {
+        return getOriginalString();
+    }
+
+    public String getValue() {
+        return getOriginalString();
+    }
 }

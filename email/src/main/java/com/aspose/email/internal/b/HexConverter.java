@@ -24,4 +24,13 @@ public final class HexConverter {
     public static byte[] parse(String text) {
         return ValueConverter.fromBase64String(text);
     }
+
+    /** The text of the unsigned byte value in the given number format (e.g. "X2"). */
+    public static String format(byte value, String format) {
+        return NumberFormatter.format(value & 0xFF, format);
+    }
+
+    public static String format(Byte value, Object provider) {
+        return Integer.toString(value.byteValue() & 0xFF);
+    }
 }
