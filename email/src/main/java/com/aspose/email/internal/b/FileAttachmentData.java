@@ -13,6 +13,11 @@ public class FileAttachmentData extends Uri {
         super(uriString, uriKind);
     }
 
+    /** The reference that relativeUri names when resolved against baseUri. */
+    public FileAttachmentData(Uri baseUri, String relativeUri) {
+        super(baseUri, relativeUri);
+    }
+
     public static boolean isValid(String uriString, int uriKind) {
         return isWellFormedUriString(uriString, uriKind);
     }

@@ -33,4 +33,9 @@ public final class HexConverter {
     public static String format(Byte value, Object provider) {
         return Integer.toString(value.byteValue() & 0xFF);
     }
+
+    /** The unsigned byte written in text; a styles argument with the hex bit (0x200) set reads hex digits. */
+    public static byte parse(String text, int styles, Object provider) {
+        return ByteParser.parse(text, styles);
+    }
 }

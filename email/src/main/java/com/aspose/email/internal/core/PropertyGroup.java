@@ -53,4 +53,9 @@ public class PropertyGroup extends com.aspose.email.internal.util.Guid {
     public PropertyGroup normalize() {
         return new PropertyGroup(toByteArray());
     }
+
+    @Override
+    public PropertyGroup copy() {
+        return new PropertyGroup(toByteArray());
+    }
 }
