@@ -5,8 +5,6 @@ public class PropertySetId extends com.aspose.email.internal.util.Guid {
 
     public static final PropertySetId EMPTY = new PropertySetId();
 
-    public static final PropertySetId Empty = EMPTY;
-
     public PropertySetId() {
         super();
     }
@@ -17,10 +15,5 @@ public class PropertySetId extends com.aspose.email.internal.util.Guid {
 
     public PropertySetId(String s) {
         super(s);
-    }
-
-    @Override
-    public PropertySetId Clone() {
-        return new PropertySetId(toByteArray());
     }
 }
