@@ -27,4 +27,8 @@ public class ContactItem extends Uri {
     public String getRaw() {
         return getOriginalString();
     }
+
+    public String getValue() {
+        return getOriginalString();
+    }
 }

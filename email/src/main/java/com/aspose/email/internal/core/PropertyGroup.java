@@ -58,4 +58,8 @@ public class PropertyGroup extends com.aspose.email.internal.util.Guid {
     public PropertyGroup copy() {
         return new PropertyGroup(toByteArray());
     }
+
+    public PropertyGroup cloneValue() {
+        return new PropertyGroup(toByteArray());
+    }
 }
