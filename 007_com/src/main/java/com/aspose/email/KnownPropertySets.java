@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 
 public class KnownPropertySets {
     public static final PropertyGroup MEETING = new PropertyGroup(StringDecoder.decode(new byte[] {}));

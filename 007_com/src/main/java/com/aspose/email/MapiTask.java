@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.TimeZoneHelper;
 import com.aspose.email.internal.io.FileHelper;

@@ -14,7 +14,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.common.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.text.TextEncoding;

@@ -35,7 +35,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Response
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TargetFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
-import com.aspose.email.internal.common.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.Array;
