@@ -1,0 +1,16 @@
+package com.aspose.email.internal.b;
+
+/** Base64 text of bytes under the name some callers use: see {@link ValueConverter}. */
+public class ByteEncoder extends ValueConverter {
+
+    protected ByteEncoder() {
+    }
+
+    public static String encode(byte[] data) {
+        return toBase64String(data);
+    }
+
+    public static byte[] decode(String text) {
+        return fromBase64String(text);
+    }
+}
