@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.ArrayHelper;
-import com.aspose.email.internal.common.ByteEncoder;
+import com.aspose.email.internal.b.ByteEncoder;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;

@@ -31,7 +31,7 @@ import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.b.Int16Helper;
 import com.aspose.email.internal.b.Int32Helper;
-import com.aspose.email.internal.common.UInt32Helper;
+import com.aspose.email.internal.core.UInt32Helper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
