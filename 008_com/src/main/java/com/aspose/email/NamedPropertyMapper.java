@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.UInt32Helper;
+import com.aspose.email.internal.core.UInt32Helper;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.globalization.CultureInfo;
