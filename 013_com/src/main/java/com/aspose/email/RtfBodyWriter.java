@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.core.CharUtil;
 import com.aspose.email.internal.core.IntegerHelper;
-import com.aspose.email.internal.core.ListLabelFormatter;
+import com.aspose.email.internal.b.ListLabelFormatter;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
