@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ByteEncoder;
+import com.aspose.email.internal.b.ByteEncoder;
 import com.aspose.email.internal.core.LongFormatter;
 import com.aspose.email.internal.core.LongUtil;
 import com.aspose.email.internal.convert.StringUtil;
