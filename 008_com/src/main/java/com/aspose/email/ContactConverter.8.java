@@ -1,11 +1,11 @@
 package com.aspose.email;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.formatting.TextFormatter;
-import com.aspose.email.internal.helpers.ArrayHelper;
+import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.helpers.ByteArrayHelper;
-import com.aspose.email.internal.helpers.IntParser;
+import com.aspose.email.internal.lang.IntParser;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.helpers.ShortParser;
+import com.aspose.email.internal.runtime.ShortParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.Array;

@@ -84,7 +84,7 @@ import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
-import com.aspose.email.internal.text.StringBuilder;
+import com.aspose.email.internal.ae.StringBuilder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType;
@@ -227,7 +227,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseObje
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.lang.IntHelper;
-import com.aspose.email.internal.util.Boxing;
+import com.aspose.email.internal.conversion.Boxing;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.SyncFolderHierarchyResponseType;
@@ -4394,7 +4394,7 @@ protected String impersonatedUser;
                     createServiceContext().invokeCreateItem(saveItemType);
 				
 				// handle response
-				com.aspose.email.internal.text.StringBuilder errors = new com.aspose.email.internal.text.StringBuilder();
+				com.aspose.email.internal.ae.StringBuilder errors = new com.aspose.email.internal.ae.StringBuilder();
 				for (ItemInfoResponseMessageType message : (List<ItemInfoResponseMessageType>)(List)verifyResponse.getResponseMessages().getItems())
 				{
 					if (message.getResponseClass() != ResponseClassType.SUCCESS)

@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -385,13 +385,13 @@ class LicenseValidator {
 
     private static Stream openLicenseStream(String licenseFileName, String className) {
         String licenseFilePath = licenseFileName;
-        if (com.aspose.email.internal.n.FileStreamFactory.exists(licenseFilePath)) {
-            return com.aspose.email.internal.n.FileStreamFactory.openRead(licenseFilePath);
+        if (com.aspose.email.internal.io.FileStreamFactory.exists(licenseFilePath)) {
+            return com.aspose.email.internal.io.FileStreamFactory.openRead(licenseFilePath);
         }
 
         licenseFilePath = findLicenseFile(licenseFileName, License.class);
-        if (com.aspose.email.internal.n.FileStreamFactory.exists(licenseFilePath)) {
-            return com.aspose.email.internal.n.FileStreamFactory.openRead(licenseFilePath);
+        if (com.aspose.email.internal.io.FileStreamFactory.exists(licenseFilePath)) {
+            return com.aspose.email.internal.io.FileStreamFactory.openRead(licenseFilePath);
         }
 
         try {
@@ -401,8 +401,8 @@ class LicenseValidator {
             licenseFilePath = findLicenseFileByName(licenseFileName, className);
         }
 
-        if (com.aspose.email.internal.n.FileStreamFactory.exists(licenseFilePath)) {
-            return com.aspose.email.internal.n.FileStreamFactory.openRead(licenseFilePath);
+        if (com.aspose.email.internal.io.FileStreamFactory.exists(licenseFilePath)) {
+            return com.aspose.email.internal.io.FileStreamFactory.openRead(licenseFilePath);
         }
 
         throw new FileNotFoundException(StringHelper.format(zblm.a(new byte[]{}), new Object[]{licenseFileName}));

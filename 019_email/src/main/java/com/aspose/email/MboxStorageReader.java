@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.FileNameHelper;
-import com.aspose.email.internal.n.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.regex.CharsetConverter;
 import com.aspose.email.system.IDisposable;
@@ -618,7 +618,7 @@ public abstract class MboxStorageReader implements  IDisposable, java.io.Closeab
 	public final void dispose()
 	{
 		this.dispose(true);
-		com.aspose.email.internal.b.FinalizerHelper.suppressFinalize(this);
+		com.aspose.email.internal.core.FinalizerHelper.suppressFinalize(this);
 	}
 
 	@Override

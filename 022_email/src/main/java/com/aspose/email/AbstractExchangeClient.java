@@ -198,8 +198,8 @@ import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeUtils;
-import com.aspose.email.internal.n.FileStreamFactory;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.FileStreamFactory;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.z.Base64Transform;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
@@ -6471,7 +6471,7 @@ protected ServiceState serviceState;
             if (mimeContent != null) {
                 MailMessage cur = null;
                 try {
-                    byte[] bytes = com.aspose.email.internal.core.Base64Codec.decode(mimeContent.getValue());
+                    byte[] bytes = com.aspose.email.internal.b.Base64Codec.decode(mimeContent.getValue());
                     MemoryStream stream = new MemoryStream(bytes);
                     cur = MailMessage.loadDefault(stream);
                 } catch (java.lang.OutOfMemoryError exp) {

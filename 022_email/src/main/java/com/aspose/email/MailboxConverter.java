@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class MailboxConverter {
         String childBasePath = StringExtensions.concatAll(new String[]{targetPath, zbny.a(new byte[]{})});
         MboxSaveOptions mboxSaveOptions = new MboxSaveOptions();
         mboxSaveOptions.setLeaveOpen(false);
-        MboxrdStorageWriter mboxStorageWriter = new MboxrdStorageWriter(com.aspose.email.internal.n.FileStreamFactory.create(targetPath), mboxSaveOptions);
+        MboxrdStorageWriter mboxStorageWriter = new MboxrdStorageWriter(com.aspose.email.internal.io.FileStreamFactory.create(targetPath), mboxSaveOptions);
 
         try {
             writeFolderMessages(personalStorage, folderInfo, mboxStorageWriter, acceptanceCallback);

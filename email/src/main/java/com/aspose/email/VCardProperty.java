@@ -25,6 +25,7 @@ class VCardProperty
     private int encoding = ENCODING_NONE;
     private CodePage charset;
     private int valueLocation = VCardValueLocation.INLINE;
+    private int typeFlag;
 
     public String getName()
     {
@@ -99,6 +100,14 @@ class VCardProperty
     public void setRawValue(String value)
     {
         rawValue = value == null ? "" : value;
+    }
+
+    /**
+     * Same as getValue.
+     */
+    public String getDecodedValue()
+    {
+        return getValue();
     }
 
     /**
@@ -177,6 +186,22 @@ class VCardProperty
             return true;
         }
         return DateTime.tryParse(value, result);
+    }
+
+    /**
+     * Same as tryGetDateTime, for callers that do not test the outcome (result[0] stays as it is when the value is no date).
+     */
+    public void readDateTime(DateTime[] result)
+    {
+        tryGetDateTime(result);
+    }
+
+    /**
+     * Type flag of the line (the LABEL writer sets 0); kept with the line.
+     */
+    public void setTypeFlag(int value)
+    {
+        typeFlag = value;
     }
 
     public static VCardProperty copy(VCardProperty source)
@@ -292,6 +317,14 @@ class VCardProperty
     }
 
     /**
+     * Same as splitValue: the ';'-separated components of a compound value.
+     */
+    public static String[] parseComponents(String value)
+    {
+        return splitValue(value);
+    }
+
+    /**
      * Same as splitValue.
      */
     public static String[] splitValues(String value)
@@ -326,6 +359,39 @@ class VCardProperty
             end--;
         }
         return sb.substring(0, end);
+    }
+
+    /**
+     * Splits a list value (e.g. CATEGORIES) at unescaped ',' and unescapes "\\,".
+     */
+    public static String[] parseList(String value)
+    {
+        if (value == null || value.length() == 0)
+        {
+            return new String[0];
+        }
+        String[] parts = split(value, ',');
+        for (int i = 0; i < parts.length; i++)
+        {
+            parts[i] = parts[i].replace("\\,", ",");
+        }
+        return parts;
+    }
+
+    /**
+     * Same as joinValue.
+     */
+    public static String join(String[] values)
+    {
+        return joinValue(values);
+    }
+
+    /**
+     * Same as joinValue.
+     */
+    public static String joinValues(String[] values)
+    {
+        return joinValue(values);
     }
 
     /**
