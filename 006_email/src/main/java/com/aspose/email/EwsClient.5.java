@@ -1,12 +1,12 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCast;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.primitives.ByteParser;
+import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.primitives.LongArrayLookup;
 import com.aspose.email.internal.primitives.LongArrayMatcher;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.primitives.UnsignedLongParser;
+import com.aspose.email.internal.b.UnsignedLongParser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportRequestType;

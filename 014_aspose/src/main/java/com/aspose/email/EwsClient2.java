@@ -56,7 +56,7 @@ import com.aspose.email.system.collections.DictionaryEntry;
 import java.util.Iterator;
 import com.aspose.email.internal.primitives.BoolFormat;
 import com.aspose.email.internal.b.Formatter;
-import com.aspose.email.internal.primitives.Int64Parser;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.primitives.UInt64Parser;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DeleteUserConfigurationResponseType;

@@ -1,9 +1,9 @@
 package com.aspose.email;
 import com.aspose.email.internal.conversion.TypeCaster;
 import com.aspose.email.internal.primitives.BoolBoxing;
-import com.aspose.email.internal.primitives.ByteParser;
+import com.aspose.email.internal.b.ByteParser;
 import com.aspose.email.internal.core.Int32Parser;
-import com.aspose.email.internal.primitives.Int64Parser;
+import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.primitives.UInt64Parser;
