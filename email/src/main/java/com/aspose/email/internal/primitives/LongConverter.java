@@ -1,0 +1,16 @@
+package com.aspose.email.internal.primitives;
+
+/**
+ * Parsing of Int64 values under the name some callers use (see {@link Int64Helper}).
+ */
+public final class LongConverter
+{
+    private LongConverter()
+    {
+    }
+
+    public static boolean tryParse(String text, long[] result)
+    {
+        return Int64Helper.tryParse(text, result);
+    }
+}
