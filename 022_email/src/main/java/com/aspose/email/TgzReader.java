@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.compression.CompressionException;
 import com.aspose.email.internal.compression.GZipStream;
 import com.aspose.email.internal.filesystem.DirectoryUtil;
-import com.aspose.email.internal.filesystem.FileStreamFactory;
+import com.aspose.email.internal.io.FileStreamFactory;
 import com.aspose.email.internal.filesystem.PathUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
