@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.y.EncoderFallback;
-import com.aspose.email.internal.y.EncoderFallbackBuffer;
+import com.aspose.email.internal.ad.EncoderFallback;
+import com.aspose.email.internal.ad.EncoderFallbackBuffer;
 
 class AsciiFallbackEncoder extends EncoderFallback
 {
