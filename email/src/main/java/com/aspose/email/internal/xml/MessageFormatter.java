@@ -13,6 +13,6 @@ public class MessageFormatter
     }
     
     public static String formatCulture(final CultureInfo culture, final String format, final Object... args) {
-        return StringUtil.format(culture, format, args);
+        return StringUtil.formatWith(culture, format, args);
     }
 }
