@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.ad.MessageFormatter;
+import com.aspose.email.internal.xml.MessageFormatter;
 import com.aspose.email.internal.ad.DecoderFallbackBuffer;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.ByteParser;

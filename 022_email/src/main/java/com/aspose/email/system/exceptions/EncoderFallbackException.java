@@ -1,6 +1,6 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.ad.MessageFormatter;
+import com.aspose.email.internal.xml.MessageFormatter;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.b.CharClass;
 
