@@ -6,7 +6,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.ms.System.Buffer;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.io.StreamWriter;
-import com.aspose.ms.System.IO.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.ms.System.ObjectUtil;
 import com.aspose.ms.java.Struct;
 

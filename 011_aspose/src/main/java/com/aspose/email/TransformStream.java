@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.ms.System.Buffer;
 import com.aspose.email.system.io.Stream;
-import com.aspose.ms.System.IO.TextReader;
-import com.aspose.ms.System.IO.TextWriter;
+import com.aspose.email.internal.io.TextReader;
+import com.aspose.email.internal.io.TextWriter;
 
 abstract class TransformStream extends Stream implements Resettable
 {
