@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.la.PropertyList;
+import com.aspose.email.internal.json.PropertyList;
 
 class GoogleContactsByEmailRequest extends GoogleContactsRequest
 {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.la.PropertyList;
+import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.system.collections.generic.List;
 
 class GoogleContactsRequest extends XmlResponseCommand

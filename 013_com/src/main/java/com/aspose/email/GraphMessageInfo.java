@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.la.PropertyList;
+import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.system.DateTime;
 
 import java.util.Iterator;

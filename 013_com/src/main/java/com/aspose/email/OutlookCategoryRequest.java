@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.la.PropertyList;
+import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.system.collections.generic.List;
 
 class OutlookCategoryRequest extends PagedGraphRequest<List<OutlookCategory>>

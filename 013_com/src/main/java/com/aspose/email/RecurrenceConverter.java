@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.la.PropertyList;
+import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Enum;
 

@@ -1,7 +1,7 @@
 package com.aspose.email.services.google.mail.api;
 
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.la.PropertyList;
+import com.aspose.email.internal.json.PropertyList;
 import com.aspose.email.services.google.base.client.BaseGoogleClient;
 import com.aspose.email.services.google.mail.model.GmailMessage;
 
