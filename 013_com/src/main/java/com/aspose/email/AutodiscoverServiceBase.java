@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
-import com.aspose.email.internal.cryptography.RandomNumberGenerator;
+import com.aspose.email.internal.crypto.RandomNumberGenerator;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
