@@ -11,4 +11,10 @@ class HttpStatusCodeTest
     {
         assertEquals("NotFound", com.aspose.email.system.Enum.getName(HttpStatusCode.class, 404L));
     }
+
+    @Test
+    void responseHeader23IsLocation()
+    {
+        assertEquals("Location", com.aspose.email.system.Enum.getName(HttpResponseHeader.class, 23L));
+    }
 }
