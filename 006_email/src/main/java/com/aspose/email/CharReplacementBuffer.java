@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncoderFallbackBuffer;
+import com.aspose.email.internal.text.EncoderFallbackBuffer;
 
 class CharReplacementBuffer extends EncoderFallbackBuffer
 {

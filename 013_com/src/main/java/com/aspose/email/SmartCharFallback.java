@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.EncoderFallback;
-import com.aspose.email.internal.ae.EncoderFallbackBuffer;
+import com.aspose.email.internal.text.EncoderFallback;
+import com.aspose.email.internal.text.EncoderFallbackBuffer;
 
 class SmartCharFallback extends EncoderFallback 
 {
