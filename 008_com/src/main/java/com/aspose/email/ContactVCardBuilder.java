@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.fields.FieldValueHandler;
-import com.aspose.email.internal.text.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.ms.System.StringHelper;

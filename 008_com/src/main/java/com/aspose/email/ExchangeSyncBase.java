@@ -179,7 +179,7 @@ import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.email.internal.lang.Operators;
-import com.aspose.email.internal.text.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.codec.ChunkEncoder;

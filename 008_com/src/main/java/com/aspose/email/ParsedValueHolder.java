@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.HtmlTag;
-import com.aspose.email.internal.text.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTag;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 
 class ParsedValueHolder extends HeaderLine
 {
