@@ -12,7 +12,7 @@ public class TextEncoding implements CharsetHolder {
     private static final TextEncoding UTF_8_ENCODING = new TextEncoding(StandardCharsets.UTF_8, 65001);
     private static final TextEncoding UTF_16LE_ENCODING = new TextEncoding(StandardCharsets.UTF_16LE, 1200);
     private static final TextEncoding UTF_16BE_ENCODING = new TextEncoding(StandardCharsets.UTF_16BE, 1201);
-    private static final TextEncoding US_ASCII_ENCODING = new AsciiEncoding();
+    private static final TextEncoding US_ASCII_ENCODING = new FallbackEncoding();
     private static final TextEncoding LATIN_1_ENCODING = new TextEncoding(StandardCharsets.ISO_8859_1, 28591);
     private static final TextEncoding ANSI_ENCODING = new TextEncoding(ANSI_CHARSET, 1252);
     private static final TextEncoding UTF_32LE_ENCODING = new TextEncoding(Charset.forName("UTF-32LE"), 12000);
