@@ -3,7 +3,7 @@ package com.aspose.email.internal.regex;
 /**
  * One captured group of a match; a group that took part in no match has success false and empty value.
  */
-public class Group {
+public class Group implements MatchGroup, RegexGroup {
     private final String value;
     private final int index;
 
