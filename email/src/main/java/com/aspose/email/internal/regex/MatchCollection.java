@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The successive matches of a regular expression in one input.
  */
-public class MatchCollection implements Iterable<Match> {
+public class MatchCollection implements RegexMatchCollection {
     private final List<Match> matches = new ArrayList<Match>();
 
     MatchCollection() {
