@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The successive matches of a regular expression in one input.
  */
-public class MatchCollection implements RegexMatchCollection {
+public class MatchCollection implements RegexMatchCollection, MatchList {
     private final List<Match> matches = new ArrayList<Match>();
 
     MatchCollection() {
@@ -30,6 +30,10 @@ public class MatchCollection implements RegexMatchCollection {
     }
 
     public Match get(int index) {
+        return matches.get(index);
+    }
+
+    public Match getItem(int index) {
         return matches.get(index);
     }
 
