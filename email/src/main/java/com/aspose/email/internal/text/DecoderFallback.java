@@ -3,7 +3,7 @@ package com.aspose.email.internal.text;
 /**
  * What a decoder does with bytes it cannot decode: hands out buffers that supply the replacement.
  */
-public abstract class DecoderFallback {
+public abstract class DecoderFallback extends EncodingFallbacks {
     private static final DecoderFallback REPLACEMENT = new ReplacementFallback("?");
 
     protected DecoderFallback() {
