@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
  * (group 0 is the whole match). An unsuccessful result has success false, index 0 and empty value.
  * RegexMatch and Match are the same result under the names their callers use.
  */
-public class ParseResult implements MatchItem {
+public class ParseResult implements MatchItem, com.aspose.email.internal.text.MatchResult {
     private final boolean success;
     private final int index;
     private final String value;
