@@ -5,7 +5,7 @@ import com.aspose.email.internal.io.TemplateWriter;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.lang.TypeInfo;
+import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.reflection.GetterMember;
 import com.aspose.email.internal.reflection.InvokerMember;
 import com.aspose.email.internal.reflection.MethodMember;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.TypeInfo;
+import com.aspose.email.internal.core.TypeInfo;
 
 /** 
  Represents enum query field.

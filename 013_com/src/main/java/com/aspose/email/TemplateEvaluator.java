@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.StringComparers;
-import com.aspose.email.internal.lang.TypeInfo;
+import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.lang.Types;
 import com.aspose.email.internal.binaryio.TextWriter;
 import com.aspose.email.internal.propertyaccess.TypeConverter;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.raster.PaletteHolder;
 import com.aspose.email.internal.util.BoolUtil;
 import com.aspose.email.internal.util.MathUtil;
 import com.aspose.email.internal.util.StringArrayUtil;
-import com.aspose.email.internal.lang.TypeInfo;
+import com.aspose.email.internal.core.TypeInfo;
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Enum;
