@@ -12,7 +12,7 @@ import com.aspose.email.internal.h.ImageWriter;
 import com.aspose.email.internal.h.Size;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.hg.TypeCaster;
-import com.aspose.email.internal.j.ImageFormat;
+import com.aspose.email.internal.imaging4.ImageFormat;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;

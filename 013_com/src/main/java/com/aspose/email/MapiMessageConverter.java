@@ -14,7 +14,7 @@ import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.ImageSize;
-import com.aspose.email.internal.j.ImageFormat;
+import com.aspose.email.internal.imaging4.ImageFormat;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.internal.io.BinaryReader;

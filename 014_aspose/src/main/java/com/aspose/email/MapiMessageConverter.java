@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.Size;
-import com.aspose.email.internal.j.ImageFormat;
+import com.aspose.email.internal.imaging4.ImageFormat;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.ImageSize;
-import com.aspose.email.internal.j.ImageFormat;
+import com.aspose.email.internal.imaging4.ImageFormat;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.PathUtils;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.core.CharsetUtils;
+import com.aspose.email.internal.b.CharsetUtils;
 import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.runtime.TypeHelper;

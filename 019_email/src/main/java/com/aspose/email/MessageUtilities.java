@@ -9,7 +9,7 @@ import com.aspose.email.internal.h.ImageDecoder;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
-import com.aspose.email.internal.j.ImageFormat;
+import com.aspose.email.internal.imaging4.ImageFormat;
 import com.aspose.email.internal.globalization.CodePageSpec;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.FileNameHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharsetUtils;
+import com.aspose.email.internal.b.CharsetUtils;
 import com.aspose.ms.System.StringHelper;
 
 class WrappingEncoder extends PatternEncoder
