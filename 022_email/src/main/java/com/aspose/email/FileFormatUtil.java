@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;

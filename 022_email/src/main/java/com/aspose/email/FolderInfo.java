@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.core.ObjectUtils;

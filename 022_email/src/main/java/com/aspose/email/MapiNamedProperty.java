@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64;
-import com.aspose.email.BinaryValue;
+import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.convert.ArrayCopier;
