@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.Chars;
 import com.aspose.email.internal.lang.Numbers;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.lang.Strings;
+import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextWriter;
 import com.aspose.email.internal.types.StructFactory;

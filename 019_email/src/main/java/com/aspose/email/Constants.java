@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Bytes;
+import com.aspose.email.internal.core.Bytes;
 
 /*
 A repository of constants

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.Dates;
 import com.aspose.email.internal.lang.Numbers;
-import com.aspose.email.internal.lang.Strings;
+import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;
