@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.FileOpener;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.lang.ContentReference;
+import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.GenderHelper;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;

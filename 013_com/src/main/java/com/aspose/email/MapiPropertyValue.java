@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.core.NumberFormatter2;
+import com.aspose.email.internal.util.NumberFormatter2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.io.BinaryReader;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.email.internal.b.NumberFormatter;
-import com.aspose.email.internal.core.NumberFormatter2;
+import com.aspose.email.internal.util.NumberFormatter2;
 
 class NumberParser
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.NumberFormat;
+import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.email.internal.lang.ObjectUtil;
 import com.aspose.email.internal.types.Creator;
 import com.aspose.email.internal.types.TypeCaster;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.lang.CharClassifier;
-import com.aspose.email.internal.lang.NumberFormat;
+import com.aspose.email.internal.b.NumberFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.conversion.TypeCaster;

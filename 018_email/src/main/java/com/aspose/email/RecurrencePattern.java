@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.TagHelper;
+import com.aspose.email.internal.common.TagHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.internal.recurrence.RecurrenceInfo;
 import com.aspose.email.internal.recurrence.RecurrenceXmlDocument;

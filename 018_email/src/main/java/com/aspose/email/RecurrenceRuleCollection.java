@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TagHelper;
+import com.aspose.email.internal.common.TagHelper;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.objectmodel.Collection;
 
