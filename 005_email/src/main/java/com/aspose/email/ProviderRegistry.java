@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.compat.Strings;
+import com.aspose.email.internal.core.Strings;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 final class ProviderRegistry {

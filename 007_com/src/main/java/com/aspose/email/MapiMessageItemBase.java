@@ -7,7 +7,7 @@ import com.aspose.email.internal.parsing.SubjectParser;
 import com.aspose.email.internal.lang.BooleanConverter;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.system.ObjectHelper;
-import com.aspose.email.internal.system.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.email.internal.system.RuntimeHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.system.ValueConverter;

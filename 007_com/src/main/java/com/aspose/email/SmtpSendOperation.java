@@ -11,7 +11,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
-import com.aspose.email.internal.system.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.WorkQueue;
 
