@@ -11,7 +11,7 @@ import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.streams.OutputStreamAction;
 import com.aspose.email.internal.streams.StreamActionRunner;
-import com.aspose.email.Encoding;
+import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.types.StringList;
 import com.aspose.email.internal.types.TypeUtils;

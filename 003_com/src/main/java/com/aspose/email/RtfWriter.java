@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.Chars;
-import com.aspose.email.Encoding;
+import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.TypeFactory;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.StringReader;
+import com.aspose.email.internal.io.StringReader;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;

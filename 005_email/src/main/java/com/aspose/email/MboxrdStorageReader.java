@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Logger2;
-import com.aspose.email.internal.matching.ImageTagPattern;
+import com.aspose.email.internal.regex.ImageTagPattern;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.List;

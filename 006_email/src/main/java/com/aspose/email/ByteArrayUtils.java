@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.lang.ArrayHelper;
 import com.aspose.email.internal.lang.BooleanHelper;
-import com.aspose.email.internal.lang.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;

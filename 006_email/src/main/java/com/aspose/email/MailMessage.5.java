@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.Charsets;
-import com.aspose.email.internal.lang.EncodingInfo;
+import com.aspose.email.internal.core.EncodingInfo;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.Match;

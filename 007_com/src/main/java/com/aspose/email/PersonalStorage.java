@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ByteStrings;
+import com.aspose.email.ByteStrings;
 import com.aspose.email.internal.core.GC;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.interop.StreamBridge;

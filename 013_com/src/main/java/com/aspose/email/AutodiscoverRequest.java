@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.a.DecompressionStream;
-import com.aspose.email.internal.a.StreamAdapter;
+import com.aspose.email.internal.dv.StreamAdapter;
 import com.aspose.email.internal.b.FileAttachmentData;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;

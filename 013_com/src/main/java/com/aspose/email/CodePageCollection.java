@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.collections.CollectionBase;
 import com.aspose.email.internal.system.Environment;
 import com.aspose.email.internal.system.IntConverter;
-import com.aspose.email.internal.system.Strings;
+import com.aspose.email.internal.core.Strings;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 
 class CodePageCollection extends CollectionBase {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.io.PathUtil;
-import com.aspose.email.internal.n.TextReader;
+import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;

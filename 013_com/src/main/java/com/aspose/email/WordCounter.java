@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.matching.CharsetMatch;
-import com.aspose.email.internal.matching.CharsetProbe;
+import com.aspose.email.internal.regex.CharsetMatch;
+import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.system.collections.generic.SortedDictionary;
 
 class WordCounter {

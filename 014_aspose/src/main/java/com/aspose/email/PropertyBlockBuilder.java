@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.arrays.ArrayUtil;
+import com.aspose.email.internal.b.ArrayUtil;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -5,7 +5,7 @@ import com.aspose.email.ms.System.IO.RandomAccessStream;
 import com.aspose.email.ms.System.ArrayHelper;
 import com.aspose.email.ms.System.ByteConverter;
 import com.aspose.email.ms.System.Convert;
-import com.aspose.email.ms.System.GarbageCollector;
+import com.aspose.email.internal.util.GarbageCollector;
 import com.aspose.email.ms.System.SystemClock;
 import com.aspose.email.private_.collections.SortedTreeMap;
 import com.aspose.email.private_.lang.Operators;

@@ -10,7 +10,7 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.private_.text.Context;
-import com.aspose.email.private_.h.StringFormatter;
+import com.aspose.email.internal.text.StringFormatter;
 import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.n.ExportAction;

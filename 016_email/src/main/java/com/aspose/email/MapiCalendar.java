@@ -9,7 +9,7 @@ import com.aspose.email.system.io.Stream;
 import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.StringComparison;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.ms.System.UriValue;
+import com.aspose.email.internal.core.UriValue;
 import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.h.FormatHelper;
 import com.aspose.email.private_.n.StreamWriterRunner;

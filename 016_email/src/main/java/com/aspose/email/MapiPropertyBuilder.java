@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.System.BufferHelper;
-import com.aspose.email.ms.System.ConvertHelper;
+import com.aspose.email.internal.b.ConvertHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;

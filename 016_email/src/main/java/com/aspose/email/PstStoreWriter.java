@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.ms.System.ArrayUtil;
 import com.aspose.email.ms.System.BitConverterHelper;
-import com.aspose.email.ms.System.Buffer;
+import com.aspose.ms.System.Buffer;
 import com.aspose.email.ms.System.Convert;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.IDisposable;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.io.FileUtils;
 import com.aspose.email.internal.io.StringEncoder;
 import com.aspose.email.internal.query.QueryFilter;
 import com.aspose.email.internal.query.QueryStore;
-import com.aspose.email.internal.query.QueryWriter;
+import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.internal.regex.RegexHelper;
 import com.aspose.email.internal.regex.RegexMatch;
 import com.aspose.email.internal.text.CodePage;

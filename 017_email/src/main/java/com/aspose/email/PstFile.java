@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.streams.AsyncWriter;
-import com.aspose.email.internal.core.ObjectRegistry;
+import com.aspose.email.internal.util.ObjectRegistry;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.core.MathUtil;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 
 class AddressHeader extends NamedValue2
 {

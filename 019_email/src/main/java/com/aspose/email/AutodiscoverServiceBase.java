@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.RandomGenerator;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.xml.SoapHeaderWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lang.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;

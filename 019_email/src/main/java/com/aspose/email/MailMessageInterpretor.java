@@ -8,7 +8,7 @@ import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.private_.diagnostics.Debug;
-import com.aspose.email.private_.regex.MatchCollection;
+import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.private_.streams.OutputStreamAction;
 import com.aspose.email.private_.streams.OutputStreamActionRunner;

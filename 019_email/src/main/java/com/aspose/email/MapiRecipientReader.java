@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.g.Diagnostics;
+import com.aspose.email.private_.diagnostics.Diagnostics;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 

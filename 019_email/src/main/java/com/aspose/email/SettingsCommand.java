@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.StringWrapper;
+import com.aspose.email.internal.b.StringWrapper;
 import com.aspose.email.system.collections.generic.List;
 
 abstract class SettingsCommand

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.StringComparer;
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;

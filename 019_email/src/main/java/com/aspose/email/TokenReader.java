@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHelper;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.LineReader;
+import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.n.StringLineReader;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GcUtils;
+import com.aspose.email.internal.lang.GcUtils;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.runtime.StringSwitchMap;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.ObjectConverter;
-import com.aspose.email.internal.core.IntExtensions;
+import com.aspose.email.internal.lang.IntExtensions;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileStreams;
 import com.aspose.email.internal.security.RemoteCertificateValidationCallback;

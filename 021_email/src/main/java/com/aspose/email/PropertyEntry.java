@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.ObjectUtils;
-import com.aspose.email.internal.core.PropertyNameFormatter;
+import com.aspose.email.internal.lang.PropertyNameFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.factory.ObjectConverter;
 import com.aspose.email.internal.factory.ObjectFactory2;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.regex.Pattern2;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.system.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.system.collections.generic.List;
 
 class AddressValidator

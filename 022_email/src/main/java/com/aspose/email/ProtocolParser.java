@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.system.collections.generic.List;
 
 abstract class ProtocolParser {

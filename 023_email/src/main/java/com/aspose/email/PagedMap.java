@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.BitConverter;
-import com.aspose.email.internal.core.Buffer;
+import com.aspose.ms.System.Buffer;
 import com.aspose.email.internal.core.Convert;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.io.BinaryReader;

@@ -1,7 +1,7 @@
 package com.aspose.email.system.io;
 
 import com.aspose.email.internal.convert.ArrayCopier;
-import com.aspose.email.internal.fileio.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.EncodingBase;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.cl.Asn1Convert;
 import com.aspose.email.internal.cl.Asn1Node;
-import com.aspose.email.internal.eh.StringSet;
+import com.aspose.email.internal.runtime.StringSet;
 
 public final class NameFormatter {
 

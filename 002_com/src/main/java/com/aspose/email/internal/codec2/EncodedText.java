@@ -1,7 +1,7 @@
 package com.aspose.email.internal.codec2;
 
 import com.aspose.email.internal.asn1.Asn1Node;
-import com.aspose.email.internal.asn1.HexConverter;
+import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.crypto3.NamePair;
 import com.aspose.email.internal.crypto3.TextDecoder;

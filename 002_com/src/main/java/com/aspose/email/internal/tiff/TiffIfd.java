@@ -15,7 +15,7 @@ import com.aspose.email.internal.imaging2.Offset;
 import com.aspose.email.internal.palettes.IntBuffer;
 import com.aspose.email.internal.tiffabstractions.EntryFactory;
 import com.aspose.email.internal.tiffcommon.IfdEntry;
-import com.aspose.email.internal.tiffcommon.LongPair;
+import com.aspose.email.internal.tiff2.LongPair;
 import com.aspose.email.internal.tifffactories.ByteEntryFactory;
 import com.aspose.email.internal.tifffactories.IntEntryFactory;
 import com.aspose.email.internal.tifffactories.LongEntryFactory;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.schema;
 
-import com.aspose.email.internal.core.Encoding;
+import com.aspose.email.private_.text.Encoding;
 import com.aspose.email.internal.b.HexConverter;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.internal.xml.SchemaContext;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.conversion.Operators;
 import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.tiffcore.TiffEntry;
 import com.aspose.email.internal.tiffcore.TiffEntryWriter;
-import com.aspose.email.internal.tiffcore.TiffRational;
+import com.aspose.email.internal.tiff.TiffRational;
 import com.aspose.email.internal.tiffentries.TiffLongEntry;
 import com.aspose.email.internal.tiffentries.TiffRationalEntry;
 import com.aspose.email.internal.tiffentries.TiffShortEntry;

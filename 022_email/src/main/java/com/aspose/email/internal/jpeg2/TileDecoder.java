@@ -10,7 +10,7 @@ import com.aspose.email.internal.color.PlanarToChunkyConverter;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.util.MathHelper;
-import com.aspose.email.internal.helpers.Trace;
+import com.aspose.email.internal.diagnostics.Trace;
 import com.aspose.email.internal.imagedata.ColorProfileProvider;
 import com.aspose.email.internal.imagedata.DefaultColorProfiles;
 import com.aspose.email.internal.imagedata.MemoryLimit;

@@ -13,7 +13,7 @@ import com.aspose.email.internal.ccitt.ReadResult;
 import com.aspose.email.internal.ccitt.RowState;
 import com.aspose.email.internal.tiling.RegionCopier;
 import com.aspose.email.internal.tiling.RegionDecodable;
-import com.aspose.email.internal.formats.CompressionType;
+import com.aspose.email.CompressionType;
 import com.aspose.email.internal.streams.ByteSource;
 import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.imagedata.ColorSpec;
