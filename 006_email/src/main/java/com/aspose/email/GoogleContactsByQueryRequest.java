@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.f.QueryParameterCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 
 class GoogleContactsByQueryRequest extends GoogleContactsRequest {
     protected String query;
