@@ -105,7 +105,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderCh
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetFolderFieldType;
-import com.aspose.email.internal.streams.StreamWriteAction;
+import com.aspose.email.internal.streams.StreamWriteTask;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.DelegateUserResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateType;

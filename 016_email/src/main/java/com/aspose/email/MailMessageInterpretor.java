@@ -13,7 +13,7 @@ import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.h.StringFormatter;
 import com.aspose.email.private_.regex.MatchList;
 import com.aspose.email.internal.regex.Regex;
-import com.aspose.email.internal.streams.StreamWriteAction;
+import com.aspose.email.private_.n.ExportAction;
 import com.aspose.email.private_.n.Exporter;
 
 import java.io.OutputStream;

@@ -12,7 +12,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.UriValue;
 import com.aspose.email.private_.text.Context;
 import com.aspose.email.private_.h.FormatHelper;
-import com.aspose.email.internal.streams.StreamRunner;
+import com.aspose.email.private_.n.StreamWriterRunner;
 import com.aspose.email.private_.p.StringIndexMap;
 
 import java.io.OutputStream;

@@ -10,7 +10,7 @@ import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.runtime.StringSet;
-import com.aspose.email.internal.streams.StreamRunner;
+import com.aspose.email.internal.streams.StreamBridge;
 import com.aspose.email.internal.streams.StreamWriteAction;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
