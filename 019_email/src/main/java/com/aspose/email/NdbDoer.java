@@ -11,7 +11,7 @@ import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.lang.GcUtils;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.streams.DeferredWriter;
+import com.aspose.email.internal.streams.OutputStreamUtils;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.Operators;
 import com.aspose.email.system.Array;

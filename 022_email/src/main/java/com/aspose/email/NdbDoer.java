@@ -11,7 +11,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.streams.DeferredWriter;
+import com.aspose.email.internal.streams.StreamCopier;
 import com.aspose.email.internal.typing.Factory;
 import com.aspose.email.internal.typing.TypeCaster;
 import com.aspose.email.system.Array;
