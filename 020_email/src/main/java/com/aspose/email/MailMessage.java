@@ -14,7 +14,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.Uri;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.StreamBlockReader;
 import com.aspose.email.internal.lang.Operators;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.regex.RegexHelper;

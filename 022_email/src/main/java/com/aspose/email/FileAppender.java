@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.EntropySource;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.io.DirectoryUtil;
-import com.aspose.email.internal.io.FileInfo;
+import com.aspose.email.internal.io.FileEntry;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.timing.IntervalTimer;

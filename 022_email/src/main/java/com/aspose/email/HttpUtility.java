@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.io.StringWriter;
+import com.aspose.email.internal.io.TextBuilderWriter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.internal.b.Base64;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.io.StringReader;
+import com.aspose.email.internal.io.StringSource;
 import com.aspose.email.internal.xml.XmlParserReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;
