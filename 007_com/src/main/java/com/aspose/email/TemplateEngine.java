@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.TextComparer;
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.TextBufferWriter;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureProvider;
-import com.aspose.email.internal.io.StringReader;
+import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.xml.MarkupReader;

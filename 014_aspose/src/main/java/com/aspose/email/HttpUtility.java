@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.TextBufferWriter;
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;

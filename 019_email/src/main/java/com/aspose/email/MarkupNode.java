@@ -6,7 +6,7 @@ import com.aspose.email.internal.common.IntHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.Cultures;
 import com.aspose.email.internal.hg.ContactSchema;
-import com.aspose.email.internal.io.StringReader;
+import com.aspose.email.internal.io.StringTextReader;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.xml.XmlReaderImpl;
 import com.aspose.email.system.Array;
