@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.conversion.TypeCast;
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.TemplateWriter;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.util.StringUtils;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.TemplateWriter2;
 import com.aspose.email.internal.types.ICreator;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.util.ArrayHelper;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.TemplateWriter2;
 import com.aspose.email.internal.reflection.FieldAccessor;
 import com.aspose.email.internal.reflection.Invoker;
 import com.aspose.email.internal.reflection.MethodAccessor;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.HashProvider;
 import com.aspose.email.internal.runtime.ItemGroupKey;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.TemplateWriter;
 import com.aspose.email.internal.operators.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Array;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.IntRange;
 import com.aspose.email.internal.io.LineReader;
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.OutputWriter;
 import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NotSupportedException;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.casting.TypeCaster;
-import com.aspose.email.internal.io.TextWriter;
+import com.aspose.email.internal.io.OutputWriter;
 import com.aspose.email.internal.reflection.FieldAccessor;
 import com.aspose.email.internal.reflection.PropertyAccessor;
 import com.aspose.email.internal.runtime.ObjectUtils;
