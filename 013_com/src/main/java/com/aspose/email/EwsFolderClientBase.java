@@ -178,7 +178,7 @@ import javax.xml.bind.JAXBElement;
 import com.aspose.email.internal.regex.CharsetProbe;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.io.FileNameDecoder;
-import com.aspose.email.internal.io.FileOpener;
+import com.aspose.email.internal.io.FileStreamOpener;
 import com.aspose.email.internal.transform.BlockDecoder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.QueryStringType;

@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.common.TimeZoneLookup;
 import com.aspose.email.internal.globalization.CodePageFactory;
 import com.aspose.email.internal.io.ByteReader;
-import com.aspose.email.internal.io.FileOpener;
+import com.aspose.email.internal.io.FileStreamOpener;
 import com.aspose.email.internal.output.SaveAction;
 import com.aspose.email.internal.output.SaveDispatcher;
 import com.aspose.email.internal.runtime.FormatNameTable;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.io.BlockStream;
 import com.aspose.email.internal.io.File;
-import com.aspose.email.internal.io.PathHelper;
+import com.aspose.email.internal.io.Path;
 import com.aspose.email.internal.output.StreamCallback;
 import com.aspose.email.internal.output.StreamFlusher;
 import com.aspose.email.internal.reflection.TypeHelper;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.CharClass;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.TextBuffer2;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
-import com.aspose.email.internal.io.PathHelper;
+import com.aspose.email.internal.io.Path;
 import com.aspose.email.system.io.FileStream;
 import com.aspose.email.system.io.MemoryStream;
 
