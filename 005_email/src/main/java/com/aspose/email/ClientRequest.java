@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.RequestParameters;
 import com.aspose.email.system.io.StreamReader;
 
 class ClientRequest extends GmailRequestBase

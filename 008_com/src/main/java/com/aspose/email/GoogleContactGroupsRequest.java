@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlReader;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.HttpParameters;
 
 class GoogleContactGroupsRequest extends ApiResponseHandler
 {
