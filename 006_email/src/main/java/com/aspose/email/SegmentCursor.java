@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.io.BinaryStreamReader;
+import com.aspose.email.internal.io.BinaryStreamWriter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.NotImplementedException;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.io.BinaryStreamWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.SortedList;

@@ -12,7 +12,7 @@ import com.aspose.email.internal.common.UriInfo;
 import com.aspose.email.internal.cryptography.CmsSigner;
 import com.aspose.email.internal.cryptography.ContentInfo;
 import com.aspose.email.internal.globalization.CultureData;
-import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryStreamReader;
 import com.aspose.email.internal.io.FileHelper;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.internal.lang.TypeCast;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.diagnostics.Diagnostics;
-import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.io.BinaryStreamReader;
+import com.aspose.email.internal.io.BinaryStreamWriter;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
