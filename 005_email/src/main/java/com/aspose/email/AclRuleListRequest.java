@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;

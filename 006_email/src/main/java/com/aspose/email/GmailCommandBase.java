@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.g.DebugLog;
 import com.aspose.email.internal.o.DecompressionMethods;
 import com.aspose.email.internal.net.WebHeaderCollection;

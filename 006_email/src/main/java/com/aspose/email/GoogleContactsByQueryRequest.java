@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.QueryParameterCollection;
 
 class GoogleContactsByQueryRequest extends GoogleContactsRequest {
     protected String query;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.ResponseReader;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.QueryParameterCollection;
 import com.aspose.email.system.collections.generic.List;
 
 class GoogleContactsRequest extends GmailCommand {

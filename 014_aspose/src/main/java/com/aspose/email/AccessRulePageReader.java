@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.QueryParams;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.QueryParams;
 import com.aspose.email.internal.json.ContactSourceEntry;
 
 class ContactFetchCommand extends GmailXmlCommand {

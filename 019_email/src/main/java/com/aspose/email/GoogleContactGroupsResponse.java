@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.internal.json.JsonObject;
 import com.aspose.email.internal.hi.NodeList;
 import com.aspose.email.internal.text.TextBuilder;

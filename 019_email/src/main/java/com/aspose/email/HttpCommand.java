@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.f.ParameterCollection;
 import com.aspose.email.internal.text.TextBuilder;
 
 import java.io.BufferedReader;
