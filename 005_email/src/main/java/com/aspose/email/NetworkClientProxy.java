@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.aa.RequestSession;
-import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.HttpWebRequest;
-import com.aspose.email.internal.net.HttpWebResponse;
+import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.o.HttpRequest;
+import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.internal.o.RequestEventHandler;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.internal.o.WebRequestFactory;

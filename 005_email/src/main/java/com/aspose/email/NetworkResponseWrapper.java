@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.WebHeaderCollection;
-import com.aspose.email.internal.net.HttpWebResponse;
+import com.aspose.email.internal.o.HeaderCollection;
+import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ai.ContactItemSource;
 import com.aspose.email.internal.ai.PropertySetScope;
 import com.aspose.email.internal.ai.ResponseReader;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.net.WebHeaderCollection;
+import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.net.HttpURLConnection;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.ai.NamespaceResolver;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.WebHeaderCollection;
+import com.aspose.email.internal.o.HeaderCollection;
 import com.aspose.email.system.io.MemoryStream;
 
 class ApiResponseHandler extends BaseGmailCommand {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.b.IntHolder;
-import com.aspose.email.internal.net.HttpWebResponse;
+import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.internal.o.CertificateValidation;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.AddDelegateType;

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BinaryValue;
 import com.aspose.email.internal.o.DefaultCookieHandler;
-import com.aspose.email.internal.net.HttpWebRequest;
+import com.aspose.email.internal.o.HttpRequest;
 import com.aspose.email.internal.o.HttpRequestFactory;
-import com.aspose.email.internal.net.HttpWebResponse;
+import com.aspose.email.internal.o.HttpResponse;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.Stream;
