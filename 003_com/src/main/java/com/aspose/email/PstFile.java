@@ -10,7 +10,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.streams.BinaryStreamReader;
 import com.aspose.email.internal.streams.BinaryStreamWriter;
-import com.aspose.email.internal.streams.FileStreams;
+import com.aspose.email.internal.io.FileStreams;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.AsciiEncoder;
-import com.aspose.email.internal.io.SaveDispatcher;
-import com.aspose.email.internal.io.StreamSaveCallback;
+import com.aspose.email.internal.streams.SaveDispatcher;
+import com.aspose.email.internal.streams.StreamSaveCallback;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.encoding.Encoding;
-import com.aspose.email.internal.io.StreamActionRunner;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.internal.runtime.Operators;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;

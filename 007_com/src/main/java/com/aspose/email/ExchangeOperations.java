@@ -112,7 +112,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Delegate
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegatePermissionsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType;
 import com.aspose.email.internal.boxing.BoxingHelper;
-import com.aspose.email.internal.io.StreamActionRunner;
+import com.aspose.email.internal.streams.StreamActionRunner;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.RemoveDelegateType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdType;

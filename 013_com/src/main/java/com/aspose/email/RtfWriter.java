@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.binaryio.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.b.CaseOptions;
 import com.aspose.email.internal.lang.CharUtil;
 

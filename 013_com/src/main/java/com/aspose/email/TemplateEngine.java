@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.RegexMatcher;
 import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.binaryio.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.internal.lang.Types;
-import com.aspose.email.internal.binaryio.TextWriter;
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.reflection.FieldInfo;
 import com.aspose.email.internal.reflection.MethodInfo;

@@ -9,8 +9,8 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.ms.System.BitConverterHelper;
 import com.aspose.email.ms.java.Enum;
 import com.aspose.email.private_.text.Encoding;
-import com.aspose.email.private_.n.OutputStreamAction;
-import com.aspose.email.private_.n.StreamActions;
+import com.aspose.email.internal.streams.OutputStreamAction;
+import com.aspose.email.internal.streams.StreamActions;
 
 import java.io.OutputStream;
 import java.util.Date;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.EnvironmentInfo;
 import com.aspose.email.internal.lang.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.io.SaveAction;
+import com.aspose.email.internal.bridge.SaveAction;
 import com.aspose.email.internal.io.SaveRunner;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.files.FileStreamFactory;

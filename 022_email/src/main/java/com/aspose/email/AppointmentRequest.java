@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.BoolBoxing;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.f.ActionNameMap;
+import com.aspose.email.internal.collections.ActionNameMap;
 import com.aspose.email.system.io.StreamReader;
 
 class AppointmentRequest extends StreamResponseCommand {

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.common.ClassMarker;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.io.SaveAction;
+import com.aspose.email.internal.bridge.SaveAction;
 import com.aspose.email.internal.io.SaveRunner;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.internal.xml.EntryGroupReader;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.f.ActionNameMap;
+import com.aspose.email.internal.collections.ActionNameMap;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.internal.json.JsonObject;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.system;
 
-import com.aspose.email.internal.collections.ReadOnlyList;
+import com.aspose.email.internal.e.ReadOnlyList;
 import com.aspose.email.internal.comparison.Comparers;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.collections.NaturalOrderComparator;

@@ -2,7 +2,7 @@ package com.aspose.email.system.collections.generic;
 
 import com.aspose.email.internal.util.ArrayHelper;
 import com.aspose.email.internal.util.ArrayHelper.ComparisonAdapter;
-import com.aspose.email.internal.collections.ReadOnlyList;
+import com.aspose.email.internal.e.ReadOnlyList;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Comparison;
