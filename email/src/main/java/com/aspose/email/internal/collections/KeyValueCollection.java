@@ -1,0 +1,7 @@
+package com.aspose.email.internal.collections;
+
+/**
+ * Request parameters (names with string values), as {@link NameValueCollection} keeps them.
+ */
+public class KeyValueCollection extends NameValueCollection {
+}
