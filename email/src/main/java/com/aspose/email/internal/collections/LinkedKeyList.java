@@ -9,18 +9,9 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 public class LinkedKeyList<T> {
     private LinkedKeyListNode<T> first;
     private LinkedKeyListNode<T> last;
-    private int count;
-
-    public int size() {
-        return count;
-    }
 
     public LinkedKeyListNode<T> getFirst() {
         return first;
-    }
-
-    public LinkedKeyListNode<T> getLast() {
-        return last;
     }
 
     /** Adds the value at the end and gives its node. */
@@ -33,7 +24,6 @@ public class LinkedKeyList<T> {
             last.next = node;
         }
         last = node;
-        count++;
         return node;
     }
 
@@ -70,6 +60,5 @@ public class LinkedKeyList<T> {
         }
         node.previous = null;
         node.next = null;
-        count--;
     }
 }
