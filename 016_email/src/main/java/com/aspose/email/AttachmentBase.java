@@ -11,7 +11,7 @@ import com.aspose.email.ms.System.ObjectDisposedException;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.private_.text.Context;
-import com.aspose.email.internal.streams.StreamCallback;
+import com.aspose.email.internal.ht.StreamCallback;
 import com.aspose.email.private_.n.StreamUtils;
 
 import java.io.InputStream;

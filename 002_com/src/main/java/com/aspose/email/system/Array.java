@@ -1,7 +1,7 @@
 package com.aspose.email.system;
 
 import com.aspose.email.internal.e.ReadOnlyList;
-import com.aspose.email.internal.comparison.Comparers;
+import com.aspose.email.internal.compare.Comparers;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.collections.NaturalOrderComparator;
 import com.aspose.email.internal.util.ArrayAccessor;
