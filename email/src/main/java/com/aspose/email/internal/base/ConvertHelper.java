@@ -8,8 +8,11 @@ public final class ConvertHelper {
     private ConvertHelper() {
     }
 
-    /** Parses a decimal number such as "-1.5e3" (white space around it allowed); the culture is not used. */
+    /** Parses a decimal number such as "-1.5e3" (white space around it allowed), 0 for null; the culture is not used. */
     public static double toDouble(String s, CultureInfo culture) {
+        if (s == null) {
+            return 0;
+        }
         try {
             return Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
@@ -17,8 +20,11 @@ public final class ConvertHelper {
         }
     }
 
-    /** Parses a 32-bit integer such as "-42" (white space around it allowed). */
+    /** Parses a 32-bit integer such as "-42" (white space around it allowed), 0 for null. */
     public static int toInt32(String s) {
+        if (s == null) {
+            return 0;
+        }
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
