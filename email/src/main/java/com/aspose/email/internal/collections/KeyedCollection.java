@@ -1,0 +1,39 @@
+package com.aspose.email.internal.collections;
+
+import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.KeyNotFoundException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Items in the order added, each also found by the key a subclass takes from it (as
+ * System.Collections.ObjectModel.KeyedCollection). Keys are unique and compared with equals.
+ */
+public abstract class KeyedCollection<TKey, TItem> {
+    private final List<TItem> items = new ArrayList<TItem>();
+    private final Map<TKey, TItem> byKey = new HashMap<TKey, TItem>();
+
+    /** The key of an item. */
+    protected abstract TKey getKeyForItem(TItem item);
+
+    /** Adds the item at the end; throws ArgumentException when its key is already there. */
+    public void addItem(TItem item) {
+        TKey key = getKeyForItem(item);
+        if (byKey.containsKey(key)) {
+            throw new ArgumentException("An item with the same key has already been added.");
+        }
+        byKey.put(key, item);
+        items.add(item);
+    }
+
+    /** The item with the key; throws KeyNotFoundException when there is none. */
+    public TItem get_Item(TKey key) {
+        if (!byKey.containsKey(key)) {
+            throw new KeyNotFoundException("The given key was not present in the collection.");
+        }
+        return byKey.get(key);
+    }
+}
