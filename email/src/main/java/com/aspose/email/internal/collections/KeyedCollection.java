@@ -3,17 +3,14 @@ package com.aspose.email.internal.collections;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.KeyNotFoundException;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Items in the order added, each also found by the key a subclass takes from it (as
+ * Items found by the key a subclass takes from each (as
  * System.Collections.ObjectModel.KeyedCollection). Keys are unique and compared with equals.
  */
 public abstract class KeyedCollection<TKey, TItem> {
-    private final List<TItem> items = new ArrayList<TItem>();
     private final Map<TKey, TItem> byKey = new HashMap<TKey, TItem>();
 
     /** The key of an item. */
@@ -26,7 +23,6 @@ public abstract class KeyedCollection<TKey, TItem> {
             throw new ArgumentException("An item with the same key has already been added.");
         }
         byKey.put(key, item);
-        items.add(item);
     }
 
     /** The item with the key; throws KeyNotFoundException when there is none. */
