@@ -1,0 +1,5 @@
+package com.aspose.email.internal.io;
+
+/** Another name of {@link ClosableResource}. */
+public interface ResourceCloser extends ClosableResource {
+}
