@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.AsciiEncoder;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.b.TimeZoneConverter;
+import com.aspose.email.internal.lang.TimeZoneConverter;
 import com.aspose.email.internal.collections.CategoryMapper;
 import com.aspose.email.internal.hu.TypeCast;
 import com.aspose.email.internal.globalization.ConstantsProvider;

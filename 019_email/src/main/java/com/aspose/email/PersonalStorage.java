@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.ac.XmlTagReader;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.core.DisposeHelper;
-import com.aspose.email.internal.b.PathHelper;
+import com.aspose.email.internal.io.PathHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hf.ActionRunner;
 import com.aspose.email.internal.hf.StreamAction;
