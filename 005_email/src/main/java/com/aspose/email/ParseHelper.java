@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.base.NameIdMapper;
+import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.email.internal.b.NumberParser;
 
 class ParseHelper

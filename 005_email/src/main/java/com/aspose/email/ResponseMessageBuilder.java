@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.convert.TypeCast;
 import com.aspose.email.internal.globalization.ConstantsProvider;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.lang.CultureInfos;
+import com.aspose.email.internal.b.CultureInfos;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;

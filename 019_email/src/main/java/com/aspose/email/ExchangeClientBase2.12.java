@@ -2,7 +2,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.internal.ac.FieldSource;
 import com.aspose.email.internal.ac.NamedPropertyMap;
-import com.aspose.email.internal.ac.QueryWriter;
+import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
