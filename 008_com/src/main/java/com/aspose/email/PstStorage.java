@@ -9,7 +9,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.io.FileOpener;
-import com.aspose.email.internal.logging.ErrorReporter;
+import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.ht.StreamSaver;
 import com.aspose.email.internal.types.ObjectFactory;
 import com.aspose.email.internal.types.Operators;
