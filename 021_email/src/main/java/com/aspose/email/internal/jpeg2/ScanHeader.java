@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg2;
 
-import com.aspose.email.internal.errors.ParseCause;
-import com.aspose.email.internal.errors.ParseException;
+import com.aspose.email.internal.parsing.ParseCause;
+import com.aspose.email.internal.parsing.ParseException;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.conversion.ObjectConverter;
 
