@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Convert;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.cryptography.HashAlgorithm;
-import com.aspose.email.internal.cryptography.Sha1Hash;
-import com.aspose.email.internal.cryptography.Sha256Hash;
+import com.aspose.email.internal.z.HashAlgorithm;
+import com.aspose.email.internal.z.Sha1Hash;
+import com.aspose.email.internal.z.Sha256Hash;
 import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.NumberFormatter;
