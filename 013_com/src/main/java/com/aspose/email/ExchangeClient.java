@@ -21,7 +21,7 @@ import com.aspose.email.internal.runtime.NumberConverter;
 import com.aspose.email.internal.security.ClientCertificate;
 import com.aspose.email.internal.streams.DeferredWriter;
 import com.aspose.email.internal.ht.StreamCallback;
-import com.aspose.email.internal.text.StringSplitter;
+import com.aspose.email.internal.strings.StringSplitter;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.FolderNode;
 import com.aspose.email.internal.xml.XmlReader;
