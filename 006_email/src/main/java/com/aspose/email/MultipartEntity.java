@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ItemQueue;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
-import com.aspose.email.internal.culture.DateFormats;
+import com.aspose.email.internal.globalization.DateFormats;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.util.TypeCast;
 import com.aspose.email.system.EnumExtensions;

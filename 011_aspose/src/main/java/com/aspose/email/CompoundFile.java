@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.private_.diagnostics.Assertions;
-import com.aspose.email.private_.io.ListUtil;
+import com.aspose.email.private_.collections.ListUtil;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.internal.util.Guid;

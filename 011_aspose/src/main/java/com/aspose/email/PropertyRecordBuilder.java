@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.io.ListUtil;
+import com.aspose.email.private_.collections.ListUtil;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.system.io.MemoryStream;
 

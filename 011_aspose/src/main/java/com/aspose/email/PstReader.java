@@ -6,7 +6,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Long;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.math._BigDecimal;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.private_.util.Dictionary;
-import com.aspose.email.private_.util.ListUtil;
+import com.aspose.email.private_.collections.ListUtil;
 import com.aspose.ms.System.ArrayHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.ms.System.IO.BaseStream;

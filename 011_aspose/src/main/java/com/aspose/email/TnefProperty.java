@@ -8,7 +8,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Short;
 import com.aspose.email.private_.regex.RegexMatch;
 import com.aspose.email.private_.diagnostics.Assertions;
 import com.aspose.email.private_.encoding.TextEncoding;
-import com.aspose.email.private_.util.ListUtil;
+import com.aspose.email.private_.collections.ListUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.ac.TokenReader;
 import com.aspose.email.internal.b.Base64Codec;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CodeMap;
-import com.aspose.email.internal.hi.DataNode;
+import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.n.StringCharSource;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.IGenericList;

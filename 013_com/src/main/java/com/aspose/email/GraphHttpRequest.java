@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.PlatformInfo;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hi.DataNode;
+import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.EnumExtensions;

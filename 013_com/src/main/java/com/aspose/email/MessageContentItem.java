@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Codec;
-import com.aspose.email.internal.hi.DataNode;
+import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.system.io.MemoryStream;
 
 class MessageContentItem extends GraphHttpRequest<MapiMessage>

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hi.DataNode;
+import com.aspose.email.internal.json.DataNode;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.HexParser;
+import com.aspose.email.internal.core.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -8,7 +8,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.email.internal.b.HashProvider;
-import com.aspose.email.internal.util.HexParser;
+import com.aspose.email.internal.core.HexParser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTimeOffset;

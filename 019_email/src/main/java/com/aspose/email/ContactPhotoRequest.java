@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.hi.NodeList2;
+import com.aspose.email.internal.json.NodeList2;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.b.Base64Util;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.hi.NodeList2;
+import com.aspose.email.internal.json.NodeList2;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.json.JsonObject;
-import com.aspose.email.internal.hi.NodeList2;
+import com.aspose.email.internal.json.NodeList2;
 import com.aspose.email.system.collections.generic.List;
 
 /**
