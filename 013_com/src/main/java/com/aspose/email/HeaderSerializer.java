@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.base.CharUtil;
 import com.aspose.email.internal.base.Environment;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.binaryio.LineReader;
+import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.xml.ContactEncoder;
 import com.aspose.email.internal.xml.ValueReader;
-import com.aspose.email.internal.binaryio.StringSource;
+import com.aspose.email.internal.io.StringSource;
 import com.aspose.email.internal.json.JsonReader;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.system.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.binaryio.FileSystemPaths;
-import com.aspose.email.internal.binaryio.LineReader;
+import com.aspose.email.internal.io.LineReader;
 import com.aspose.email.internal.core.StringComparers;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
