@@ -6,7 +6,7 @@ import com.aspose.email.internal.util.CacheManager;
 import com.aspose.email.internal.util.CharUtils;
 import com.aspose.email.internal.runtime.Decimal;
 import com.aspose.email.internal.util.Guid;
-import com.aspose.email.internal.util.Nullable;
+import com.aspose.email.internal.core.Nullable;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.util.SystemType;
 import com.aspose.email.system.DateTime;
