@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.Bytes;
+import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.system.io.MemoryStream;
 
 class GuidValueReader extends PropertyReader {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.Base64Util;
-import com.aspose.email.internal.util.Bytes;
+import com.aspose.email.internal.core.Bytes;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.util.TextValue;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.system.exceptions.UriFormatException;
 
 /**
