@@ -123,7 +123,7 @@ public final class MapiContact implements IMapiMessageItem {
         this.photo = MapiContactPhoto.fromMessage(msg);
 
         // The unique id is set only when that tag exists on the message; otherwise it stays null.
-        if (msg.getProperties().contains(1728512030L)) {
+        if (msg.getProperties().containsKey(1728512030L)) {
             setUniqueId(msg.getProperties().get_Item(1728512030L).getString());
         }
 
@@ -510,7 +510,7 @@ public final class MapiContact implements IMapiMessageItem {
                 break;
             }
             case 2:
-                toMapiMessage().writeMsg(stream);
+                toMapiMessage().saveToStream(stream);
                 break;
             default:
                 throw new NotSupportedException("the specified save format is not supported");
@@ -574,7 +574,7 @@ public final class MapiContact implements IMapiMessageItem {
                 break;
             }
             case 2:
-                toMapiMessage().writeMsg(stream);
+                toMapiMessage().saveToStream(stream);
                 break;
             default:
                 throw new NotSupportedException("the specified save format is not supported");
@@ -607,7 +607,6 @@ public final class MapiContact implements IMapiMessageItem {
     /**
      * Gets the body.
      */
-    @Override
     public String getBody() {
         return this.body;
     }
@@ -615,9 +614,16 @@ public final class MapiContact implements IMapiMessageItem {
     /**
      * Gets the subject.
      */
-    @Override
     public String getSubject() {
         return this.subject;
+    }
+
+    /**
+     * Gets the MAPI properties of the contact, as they are written to a message.
+     */
+    @Override
+    public MapiPropertyCollection getProperties() {
+        return toMapiMessage().getProperties();
     }
 
     MapiMessage toMapiMessage() {
@@ -639,13 +645,13 @@ public final class MapiContact implements IMapiMessageItem {
         MapiMessage mapiMessage = new MapiMessage(null, null, subject, body, 1, false);
         // The message class, including any derived class read from a source message, is stored as
         // Unicode bytes under this tag.
-        mapiMessage.setProperty(MapiProperty.ofBytes(1703967L, CodePage.getUnicode().getBytes(this.messageClass)));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getUnicode().getBytes(this.messageClass)));
 
         getNameInfo().saveToMessage(mapiMessage);
         this.personalInfo.saveToMessage(mapiMessage);
         getProfessionalInfo().writeToMessage(mapiMessage);
         this.telephones.saveToMessage(mapiMessage);
-        this.electronicAddresses.saveToMessage(mapiMessage);
+        this.electronicAddresses.saveTo(mapiMessage);
         this.physicalAddresses.saveToMessage(mapiMessage);
         this.events.saveToMessage(mapiMessage);
 
@@ -717,7 +723,7 @@ public final class MapiContact implements IMapiMessageItem {
 
         // This looks in the property bag copied from a loaded message. Contacts built through the
         // other constructors never get one, so they never produce a KEY line.
-        if (properties != null && properties.contains(980422914L)) {
+        if (properties != null && properties.containsKey(980422914L)) {
             MapiProperty prop = properties.get_Item(980422914L);
             if (prop.getMVEntries().size() > 0) {
                 for (byte[] mvEntry : (Iterable<byte[]>) prop.getMVEntries()) {

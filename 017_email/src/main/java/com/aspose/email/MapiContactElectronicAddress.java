@@ -79,7 +79,7 @@ public final class MapiContactElectronicAddress
 			}
 			else if (StringArrayUtil.compare(addressType, "smtp", true) == 0)
 			{
-				if (MapiAddressHelper.isEmailAddress(value) == false)
+				if (MailRtfConverter.isEmailAddress(value) == false)
 				{
 					throw new ArgumentException("Email address is not valid");
 				}

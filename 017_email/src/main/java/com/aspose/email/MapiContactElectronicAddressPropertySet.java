@@ -27,40 +27,40 @@ public final class MapiContactElectronicAddressPropertySet
 	MapiContactElectronicAddressPropertySet(MapiMessage msg)
 	{
 		setEmail1(new MapiContactElectronicAddress());
-		getEmail1().setAddressType(msg.tryGetPropertyString(msg.findTagByNumericId(32898)));
-		getEmail1().setEmailAddress(msg.tryGetPropertyString(msg.findTagByNumericId(32899)));
-		getEmail1().setDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32896)));
-		getEmail1().setOriginalDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32900)));
+		getEmail1().setAddressType(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32898)));
+		getEmail1().setEmailAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32899)));
+		getEmail1().setDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32896)));
+		getEmail1().setOriginalDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32900)));
 
 		setEmail2(new MapiContactElectronicAddress());
-		getEmail2().setAddressType(msg.tryGetPropertyString(msg.findTagByNumericId(32914)));
-		getEmail2().setEmailAddress(msg.tryGetPropertyString(msg.findTagByNumericId(32915)));
-		getEmail2().setDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32912)));
-		getEmail2().setOriginalDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32916)));
+		getEmail2().setAddressType(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32914)));
+		getEmail2().setEmailAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32915)));
+		getEmail2().setDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32912)));
+		getEmail2().setOriginalDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32916)));
 
 		setEmail3(new MapiContactElectronicAddress());
-		getEmail3().setAddressType(msg.tryGetPropertyString(msg.findTagByNumericId(32930)));
-		getEmail3().setEmailAddress(msg.tryGetPropertyString(msg.findTagByNumericId(32931)));
-		getEmail3().setDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32928)));
-		getEmail3().setOriginalDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32932)));
+		getEmail3().setAddressType(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32930)));
+		getEmail3().setEmailAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32931)));
+		getEmail3().setDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32928)));
+		getEmail3().setOriginalDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32932)));
 
 		primaryFax = new MapiContactElectronicAddress();
 		primaryFax.setFaxNumber(msg.tryGetPropertyString(975372318L));
-		primaryFax.setAddressType(msg.tryGetPropertyString(msg.findTagByNumericId(32946)));
-		primaryFax.setEmailAddress(msg.tryGetPropertyString(msg.findTagByNumericId(32947)));
-		primaryFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32948)));
+		primaryFax.setAddressType(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32946)));
+		primaryFax.setEmailAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32947)));
+		primaryFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32948)));
 
 		businessFax = new MapiContactElectronicAddress();
 		businessFax.setFaxNumber(msg.tryGetPropertyString(975437854L));
-		businessFax.setAddressType(msg.tryGetPropertyString(msg.findTagByNumericId(32962)));
-		businessFax.setEmailAddress(msg.tryGetPropertyString(msg.findTagByNumericId(32963)));
-		businessFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32964)));
+		businessFax.setAddressType(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32962)));
+		businessFax.setEmailAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32963)));
+		businessFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32964)));
 
 		homeFax = new MapiContactElectronicAddress();
 		homeFax.setFaxNumber(msg.tryGetPropertyString(975503390L));
-		homeFax.setAddressType(msg.tryGetPropertyString(msg.findTagByNumericId(32978)));
-		homeFax.setEmailAddress(msg.tryGetPropertyString(msg.findTagByNumericId(32979)));
-		homeFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.findTagByNumericId(32980)));
+		homeFax.setAddressType(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32978)));
+		homeFax.setEmailAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32979)));
+		homeFax.setOriginalDisplayName(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(32980)));
 
 	}
 
@@ -85,33 +85,33 @@ public final class MapiContactElectronicAddressPropertySet
 		setEmail1(new MapiContactElectronicAddress());
 		// Only the e-mail addresses and fax numbers are copied, through the value's toString. The
 		// address type is still null at that point, so no format check applies.
-		if (properties.contains(2156068894L))
+		if (properties.containsKey(2156068894L))
 		{
 			getEmail1().setEmailAddress(properties.get_Item(2156068894L).toString());
 		}
 		setEmail2(new MapiContactElectronicAddress());
-		if (properties.contains(2157117470L))
+		if (properties.containsKey(2157117470L))
 		{
 			getEmail2().setEmailAddress(properties.get_Item(2157117470L).toString());
 		}
 		setEmail3(new MapiContactElectronicAddress());
-		if (properties.contains(2158166046L))
+		if (properties.containsKey(2158166046L))
 		{
 			getEmail3().setEmailAddress(properties.get_Item(2158166046L).toString());
 		}
 
 		primaryFax = new MapiContactElectronicAddress();
-		if (properties.contains(975372318L))
+		if (properties.containsKey(975372318L))
 		{
 			primaryFax.setFaxNumber(properties.get_Item(975372318L).toString());
 		}
 		businessFax = new MapiContactElectronicAddress();
-		if (properties.contains(975437854L))
+		if (properties.containsKey(975437854L))
 		{
 			businessFax.setFaxNumber(properties.get_Item(975437854L).toString());
 		}
 		homeFax = new MapiContactElectronicAddress();
-		if (properties.contains(975503390L))
+		if (properties.containsKey(975503390L))
 		{
 			homeFax.setFaxNumber(properties.get_Item(975503390L).toString());
 		}
@@ -421,7 +421,7 @@ public final class MapiContactElectronicAddressPropertySet
 			// default written above does not count.
 			if (StringArrayUtil.isNullOrEmpty(this.email1.getEmailAddress()) == false && StringArrayUtil.isNullOrEmpty(this.email1.getAddressType()) == false && StringArrayUtil.isNullOrEmpty(oleDisplayName) == false)
 			{
-				setBinaryProperty(MapiAddressHelper.buildOleHeader(this.email1.getEmailAddress(), oleDisplayName, this.email1.getAddressType()), 32901, message);
+				setBinaryProperty(MailRtfConverter.buildOleHeader(this.email1.getEmailAddress(), oleDisplayName, this.email1.getAddressType()), 32901, message);
 			}
 		}
 		if (this.email2 != null)
@@ -440,7 +440,7 @@ public final class MapiContactElectronicAddressPropertySet
 			}
 			if (StringArrayUtil.isNullOrEmpty(this.email2.getEmailAddress()) == false && StringArrayUtil.isNullOrEmpty(this.email2.getAddressType()) == false && StringArrayUtil.isNullOrEmpty(oleDisplayName) == false)
 			{
-				setBinaryProperty(MapiAddressHelper.buildOleHeader(this.email2.getEmailAddress(), oleDisplayName, this.email2.getAddressType()), 32917, message);
+				setBinaryProperty(MailRtfConverter.buildOleHeader(this.email2.getEmailAddress(), oleDisplayName, this.email2.getAddressType()), 32917, message);
 			}
 		}
 		if (this.email3 != null)
@@ -459,7 +459,7 @@ public final class MapiContactElectronicAddressPropertySet
 			}
 			if (StringArrayUtil.isNullOrEmpty(this.email3.getEmailAddress()) == false && StringArrayUtil.isNullOrEmpty(this.email3.getAddressType()) == false && StringArrayUtil.isNullOrEmpty(oleDisplayName) == false)
 			{
-				setBinaryProperty(MapiAddressHelper.buildOleHeader(this.email3.getEmailAddress(), oleDisplayName, this.email3.getAddressType()), 32933, message);
+				setBinaryProperty(MailRtfConverter.buildOleHeader(this.email3.getEmailAddress(), oleDisplayName, this.email3.getAddressType()), 32933, message);
 			}
 		}
 		// These three IDs and the two values below are written whether or not any e-mail slot
@@ -479,7 +479,7 @@ public final class MapiContactElectronicAddressPropertySet
 		{
 			// Fax numbers go through a separate helper with fixed tags, while the other fax fields
 			// use named properties.
-			MapiAddressHelper.setMapiStringProperty(975372319L, primaryFax.getFaxNumber(), message);
+			MailRtfConverter.setMapiStringProperty(975372319L, primaryFax.getFaxNumber(), message);
 
 			setStringProperty(primaryFax.getAddressType(), 32946, message);
 			setStringProperty(primaryFax.getEmailAddress(), 32947, message);
@@ -487,7 +487,7 @@ public final class MapiContactElectronicAddressPropertySet
 		}
 		if (businessFax != null)
 		{
-			MapiAddressHelper.setMapiStringProperty(975437855L, businessFax.getFaxNumber(), message);
+			MailRtfConverter.setMapiStringProperty(975437855L, businessFax.getFaxNumber(), message);
 
 			setStringProperty(businessFax.getAddressType(), 32962, message);
 			setStringProperty(businessFax.getEmailAddress(), 32963, message);
@@ -495,7 +495,7 @@ public final class MapiContactElectronicAddressPropertySet
 		}
 		if (homeFax != null)
 		{
-			MapiAddressHelper.setMapiStringProperty(975503391L, homeFax.getFaxNumber(), message);
+			MailRtfConverter.setMapiStringProperty(975503391L, homeFax.getFaxNumber(), message);
 
 			setStringProperty(homeFax.getAddressType(), 32978, message);
 			setStringProperty(homeFax.getEmailAddress(), 32979, message);
@@ -532,7 +532,7 @@ public final class MapiContactElectronicAddressPropertySet
 		Guid guid = new Guid("00062004-0000-0000-C000-000000000046");
 		if (StringArrayUtil.isNullOrEmpty(value) == false)
 		{
-			message.addNamedPropertyByTag(31, CodePage.getUnicode().getBytes(value), tag, guid.toByteArray());
+			message.setNamedPropertyData(31, CodePage.getUnicode().getBytes(value), tag, guid);
 		}
 	}
 	private void setBinaryProperty(byte[] value, int tag, MapiMessage message)
@@ -540,7 +540,7 @@ public final class MapiContactElectronicAddressPropertySet
 		Guid guid = new Guid("00062004-0000-0000-C000-000000000046");
 		if (value != null)
 		{
-			message.addNamedPropertyByTag(258, value, tag, guid.toByteArray());
+			message.setNamedPropertyData(258, value, tag, guid);
 		}
 	}
 	/**
@@ -554,17 +554,17 @@ public final class MapiContactElectronicAddressPropertySet
 		Iterator iterator = values.iterator();
 		while (iterator.hasNext())
 		{
-			buffer = HashUtil.concat(buffer, BitConverter.toUInt32Bytes((long) ((Integer) iterator.next()).intValue()));
+			buffer = ConversionUtils.concat(buffer, BitConverter.toUInt32Bytes((long) ((Integer) iterator.next()).intValue()));
 		}
 		if (buffer != null)
 		{
-			message.addNamedPropertyByTag(4099, buffer, tag, guid.toByteArray());
+			message.setNamedPropertyData(4099, buffer, tag, guid);
 		}
 	}
 	private void setLongProperty(long value, int tag, MapiMessage message)
 	{
 		Guid guid = new Guid("00062004-0000-0000-C000-000000000046");
-		message.addNamedPropertyByTag(3, BitConverter.getBytes(value), tag, guid.toByteArray());
+		message.setNamedPropertyData(3, BitConverter.getBytes(value), tag, guid);
 	}
 
 	/**

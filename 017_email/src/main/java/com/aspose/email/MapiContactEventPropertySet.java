@@ -75,10 +75,10 @@ public final class MapiContactEventPropertySet
 	public MapiContactEventPropertySet(MapiPropertyCollection properties)
 	{
 		// Properties missing from the collection leave the fields at their default DateTime.
-		if (properties.contains(MapiPropertyTag.PR_BIRTHDAY))
-			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getFileTime().CloneTo(this.birthday);
-		if (properties.contains(MapiPropertyTag.PR_WEDDING_ANNIVERSARY))
-			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTime().CloneTo(this.weddingAnniversary);
+		if (properties.containsKey(MapiPropertyTag.PR_BIRTHDAY))
+			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getFileTimeValue().CloneTo(this.birthday);
+		if (properties.containsKey(MapiPropertyTag.PR_WEDDING_ANNIVERSARY))
+			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTimeValue().CloneTo(this.weddingAnniversary);
 	}
 
 	public MapiContactEventPropertySet()
@@ -164,16 +164,16 @@ public final class MapiContactEventPropertySet
 	{
 		// A field still equal to MinValue counts as unset and is not written to the message.
 		if (DateTime.op_Inequality(this.birthday, DateTime.MinValue))
-			message.setProperty(MapiProperty.ofDateTime(MapiPropertyTag.PR_BIRTHDAY, this.birthday.Clone()));
+			message.setProperty(MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_BIRTHDAY, this.birthday.Clone()));
 		if (DateTime.op_Inequality(this.weddingAnniversary, DateTime.MinValue))
-			message.setProperty(MapiProperty.ofDateTime(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, this.weddingAnniversary.Clone()));
+			message.setProperty(MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, this.weddingAnniversary.Clone()));
 	}
 
 	private DateTime readWeddingAnniversary(MapiMessage message)
 	{
 		DateTime[] data = new DateTime[1];
             data[0] = new DateTime();
-		if (message.tryGetPropertyDateTime(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, data))
+		if (message.tryGetDateTime(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, data))
             return data[0];
 
 		// An absent property yields a copy of MinValue, which saveToMessage treats as unset.
@@ -184,7 +184,7 @@ public final class MapiContactEventPropertySet
 	{
 		DateTime[] data = new DateTime[1];
             data[0] = new DateTime();
-		if (message.tryGetPropertyDateTime(MapiPropertyTag.PR_BIRTHDAY, data))
+		if (message.tryGetDateTime(MapiPropertyTag.PR_BIRTHDAY, data))
 			return data[0];
 
 		return DateTime.MinValue.Clone();

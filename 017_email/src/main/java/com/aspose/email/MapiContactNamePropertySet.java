@@ -244,7 +244,7 @@ public final class MapiContactNamePropertySet
 		this.displayName = message.tryGetPropertyString(805371934L);
 		// File-as is read through the named property with numeric id 0x8005, the same id
 		// saveToMessage writes.
-		this.fileUnder = message.tryGetPropertyString(message.findTagByNumericId(0x8005));
+		this.fileUnder = message.tryGetPropertyString(message.resolveNamedPropertyTag(0x8005));
 		// fileUnderId is set to the same constant that saveToMessage writes under 0x8006; it is
 		// not read from the message.
 		this.fileUnderId = 4294967293L;
@@ -335,8 +335,8 @@ public final class MapiContactNamePropertySet
 		// the file-as string is non-empty. The mode is always the fixed constant.
 		if (!StringExtensions.isNullOrEmpty(this.getFileUnder()))
 		{
-			message.addNamedPropertyByTag(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.getFileUnder()), 0x8005, guidMapiAddress.toByteArray());
-			message.addNamedPropertyByTag(MapiPropertyType.PT_LONG, BitConverter.getBytes(4294967293L), 0x8006, guidMapiAddress.toByteArray());
+			message.setNamedPropertyData(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.getFileUnder()), 0x8005, guidMapiAddress);
+			message.setNamedPropertyData(MapiPropertyType.PT_LONG, BitConverter.getBytes(4294967293L), 0x8006, guidMapiAddress);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.internal.util.StringIndexMap;
 import com.aspose.email.internal.system.Environment;
 import com.aspose.email.internal.util.Guid;
@@ -337,13 +338,13 @@ public final class MapiContactPersonalInfoPropertySet
 		// Notes come from the message body rather than from a tagged property.
 		this.notes = message.getBody();
 		this.location = message.tryGetPropertyString(973930526L);
-		this.instantMessagingAddress = message.tryGetPropertyString(message.findTagByNumericId(0x8062));
+		this.instantMessagingAddress = message.tryGetPropertyString(message.resolveNamedPropertyTag(0x8062));
 		this.organizationalIdNumber = message.tryGetPropertyString(974127134L);
 		this.customerId = message.tryGetPropertyString(977928222L);
 		this.governmentIdNumber = message.tryGetPropertyString(973537310L);
-		this.freeBusyLocation = message.tryGetPropertyString(message.findTagByNumericId(0x80D8));
+		this.freeBusyLocation = message.tryGetPropertyString(message.resolveNamedPropertyTag(0x80D8));
 		this.account = message.tryGetPropertyString(973078558L);
-		this.html = message.tryGetPropertyString(message.findTagByNumericId(0x802B));
+		this.html = message.tryGetPropertyString(message.resolveNamedPropertyTag(0x802B));
 		this.businessHomePage = message.tryGetPropertyString(978386974L);
 		this.ftpSite = message.tryGetPropertyString(978059294L);
 		this.computerNetworkName = message.tryGetPropertyString(977862686L);
@@ -359,41 +360,41 @@ public final class MapiContactPersonalInfoPropertySet
 	{
 		// Here the named properties (IM address, free/busy location, HTML) are matched by fixed
 		// tags. The message constructor resolves them by numeric id instead.
-		if (properties.contains(977469470L))
+		if (properties.containsKey(977469470L))
 			this.hobbies = properties.get_Item(977469470L).toString();
-		if (properties.contains(977797150L))
+		if (properties.containsKey(977797150L))
 			this.spouseName = properties.get_Item(977797150L).toString();
-		if (properties.contains(973864990L))
+		if (properties.containsKey(973864990L))
 			this.language = properties.get_Item(973864990L).toString();
-		if (properties.contains(978321438L))
+		if (properties.containsKey(978321438L))
 			this.personalHomePage = properties.get_Item(978321438L).toString();
-		if (properties.contains(973930526L))
+		if (properties.containsKey(973930526L))
 			this.location = properties.get_Item(973930526L).toString();
-		if (properties.contains(2153906206L))
+		if (properties.containsKey(2153906206L))
 			this.instantMessagingAddress = properties.get_Item(2153906206L).toString();
-		if (properties.contains(974127134L))
+		if (properties.containsKey(974127134L))
 			this.organizationalIdNumber = properties.get_Item(974127134L).toString();
-		if (properties.contains(977928222L))
+		if (properties.containsKey(977928222L))
 			this.customerId = properties.get_Item(977928222L).toString();
-		if (properties.contains(973537310L))
+		if (properties.containsKey(973537310L))
 			this.governmentIdNumber = properties.get_Item(973537310L).toString();
-		if (properties.contains(2161639454L))
+		if (properties.containsKey(2161639454L))
 			this.freeBusyLocation = properties.get_Item(2161639454L).toString();
-		if (properties.contains(973078558L))
+		if (properties.containsKey(973078558L))
 			this.account = properties.get_Item(973078558L).toString();
-		if (properties.contains(2150301726L))
+		if (properties.containsKey(2150301726L))
 			this.html = properties.get_Item(2150301726L).toString();
-		if (properties.contains(978386974L))
+		if (properties.containsKey(978386974L))
 			this.businessHomePage = properties.get_Item(978386974L).toString();
-		if (properties.contains(978059294L))
+		if (properties.containsKey(978059294L))
 			this.ftpSite = properties.get_Item(978059294L).toString();
-		if (properties.contains(977862686L))
+		if (properties.containsKey(977862686L))
 			this.computerNetworkName = properties.get_Item(977862686L).toString();
 		// Gender is read as a short and stored unmapped, so values other than 0, 1 or 2 are kept
 		// as they are.
-		if (properties.contains(MapiPropertyTag.PR_GENDER))
+		if (properties.containsKey(MapiPropertyTag.PR_GENDER))
 			this.gender = properties.get_Item(MapiPropertyTag.PR_GENDER).getShort();
-		if (properties.contains(977731614L))
+		if (properties.containsKey(977731614L))
 			this.referredByName = properties.get_Item(977731614L).toString();
 	}
 
@@ -555,6 +556,14 @@ public final class MapiContactPersonalInfoPropertySet
 			hobbiesProp.setValue(this.getHobbies());
 			vCard.addItem(hobbiesProp);
 		}
+		// The gender is written by its enum name, which the vCard constructor reads back.
+		if (this.getGender() != MapiContactGender.Unspecified)
+		{
+			VCardProperty genderProp = new VCardProperty();
+			genderProp.setName("X-GENDER");
+			genderProp.setValue(EnumExtensions.toString(MapiContactGender.class, this.getGender()));
+			vCard.addItem(genderProp);
+		}
 	}
 
 	void saveToMessage(MapiMessage message)
@@ -579,21 +588,21 @@ public final class MapiContactPersonalInfoPropertySet
 
 		// InstantMessagingAddress
 		if (!StringExtensions.isNullOrEmpty(this.instantMessagingAddress))
-			message.addNamedPropertyByTag(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.instantMessagingAddress), 0x8062, guidMapiAddress.toByteArray());
+			message.setNamedPropertyData(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.instantMessagingAddress), 0x8062, guidMapiAddress);
 
 		// FreeBusyLocation
 		if (!StringExtensions.isNullOrEmpty(this.freeBusyLocation))
-			message.addNamedPropertyByTag(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.freeBusyLocation), 0x80D8, guidMapiAddress.toByteArray());
+			message.setNamedPropertyData(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.freeBusyLocation), 0x80D8, guidMapiAddress);
 
 		// Html
 		if (!StringExtensions.isNullOrEmpty(this.html))
-			message.addNamedPropertyByTag(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.html), 0x802b, guidMapiAddress.toByteArray());
+			message.setNamedPropertyData(MapiPropertyType.PT_UNICODE, CodePage.getUnicode().getBytes(this.html), 0x802b, guidMapiAddress);
 
 		// Gender (Unspecified, Female, Male)
 		if (this.gender == MapiContactGender.Male)
-			message.setProperty(MapiProperty.ofInt32(MapiPropertyTag.PR_GENDER, 0x0002L));
+			message.setProperty(MapiProperty.createMapiPropertyFromLong(MapiPropertyTag.PR_GENDER, 0x0002L));
 		else if (this.gender == MapiContactGender.Female)
-			message.setProperty(MapiProperty.ofInt32(MapiPropertyTag.PR_GENDER, 0x0001L));
+			message.setProperty(MapiProperty.createMapiPropertyFromLong(MapiPropertyTag.PR_GENDER, 0x0001L));
 	}
 
 	private int readGender(MapiMessage message)

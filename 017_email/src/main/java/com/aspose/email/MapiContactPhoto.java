@@ -108,15 +108,15 @@ public final class MapiContactPhoto
 	 */
 	static MapiContactPhoto fromMessage(MapiMessage msg)
 	{
-		long p = msg.findTagByNumericId((int)0x8015);
-		if (!msg.getNamedProperties().contains(p) || !msg.getNamedProperties().get_Item(p).getBoolean())
+		long p = msg.resolveNamedPropertyTag((int)0x8015);
+		if (!msg.getNamedProperties().containsKey(p) || !msg.getNamedProperties().get_Item(p).getBoolean())
 		{
 			return null;
 		}
 		
 		for (MapiAttachment attachment : msg.getAttachments())
 		{
-			if (attachment.getProperties().contains(0x7FFF000BL) && attachment.getProperties().get_Item(0x7FFF000BL).getBoolean())
+			if (attachment.getProperties().containsKey(0x7FFF000BL) && attachment.getProperties().get_Item(0x7FFF000BL).getBoolean())
 			{
 				if ("ContactPicture.jpg".equals(attachment.getDisplayName()) && ".jpg".equals(attachment.getExtension()))
 				{
@@ -159,10 +159,10 @@ public final class MapiContactPhoto
 	 */
 	void saveToMessage(MapiMessage msg)
 	{
-		msg.addNamedPropertyByTag(11, BitConverter.getBytes(1L), 0x8015L, new Guid("00062004-0000-0000-C000-000000000046"));
+		msg.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8015L, new Guid("00062004-0000-0000-C000-000000000046"));
 		// The data is always re-encoded as JPEG, whatever photoImageFormat says.
-		MapiAttachment attachment = new MapiAttachment("ContactPicture.jpg", reencodeImage(getData()), msg.getAttachments().size(), 1, false, msg.propertyContext);
-		attachment.setProperty(MapiProperty.ofInt32(0x7FFF000BL, 1L));
+		MapiAttachment attachment = new MapiAttachment("ContactPicture.jpg", reencodeImage(getData()), msg.getAttachments().size(), 1, false, msg.getCodePage());
+		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFF000BL, 1L));
 		msg.getAttachments().addMapiAttachment(attachment);
 	}
 	

@@ -36,28 +36,28 @@ public final class MapiContactPhysicalAddressPropertySet
 	MapiContactPhysicalAddressPropertySet(MapiMessage msg)
 	{
 		workAddress = new MapiContactPhysicalAddress();
-		workAddress.setCity(msg.tryGetPropertyString(msg.findTagByNumericId(0x8046)));
-		workAddress.setAddress(msg.tryGetPropertyString(msg.findTagByNumericId(0x801b)));
-		workAddress.setCountry(msg.tryGetPropertyString(msg.findTagByNumericId(0x8049)));
-		workAddress.setCountryCode(msg.tryGetPropertyString(msg.findTagByNumericId(0x80db)));
-		workAddress.setPostalCode(msg.tryGetPropertyString(msg.findTagByNumericId(0x8048)));
-		workAddress.setStateOrProvince(msg.tryGetPropertyString(msg.findTagByNumericId(0x8047)));
-		workAddress.setStreet(msg.tryGetPropertyString(msg.findTagByNumericId(0x8045)));
+		workAddress.setCity(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8046)));
+		workAddress.setAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x801b)));
+		workAddress.setCountry(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8049)));
+		workAddress.setCountryCode(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x80db)));
+		workAddress.setPostalCode(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8048)));
+		workAddress.setStateOrProvince(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8047)));
+		workAddress.setStreet(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x8045)));
 		
 		homeAddress = new MapiContactPhysicalAddress();
 		homeAddress.setCity(msg.tryGetPropertyString(978911262l));
-		homeAddress.setAddress(msg.tryGetPropertyString(msg.findTagByNumericId(0x801a)));
+		homeAddress.setAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x801a)));
 		homeAddress.setCountry(msg.tryGetPropertyString(978976798l));
-		homeAddress.setCountryCode(msg.tryGetPropertyString(msg.findTagByNumericId(0x80da)));
+		homeAddress.setCountryCode(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x80da)));
 		homeAddress.setPostalCode(msg.tryGetPropertyString(979042334l));
 		homeAddress.setStateOrProvince(msg.tryGetPropertyString(979107870l));
 		homeAddress.setStreet(msg.tryGetPropertyString(979173406l));
 		
 		otherAddress = new MapiContactPhysicalAddress();
 		otherAddress.setCity(msg.tryGetPropertyString(979304478l));
-		otherAddress.setAddress(msg.tryGetPropertyString(msg.findTagByNumericId(0x801c)));
+		otherAddress.setAddress(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x801c)));
 		otherAddress.setCountry(msg.tryGetPropertyString(979370014l));
-		otherAddress.setCountryCode(msg.tryGetPropertyString(msg.findTagByNumericId(0x80dc)));
+		otherAddress.setCountryCode(msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x80dc)));
 		otherAddress.setPostalCode(msg.tryGetPropertyString(979435550l));
 		otherAddress.setStateOrProvince(msg.tryGetPropertyString(979501086l));
 		otherAddress.setStreet(msg.tryGetPropertyString(979566622l));
@@ -65,7 +65,7 @@ public final class MapiContactPhysicalAddressPropertySet
 		// When the property is missing the value stays 0, so no address is marked for mailing.
 		// Values other than 1, 2 and 3 are ignored too.
 		int[] mailingAddress = new int[] {0};
-		msg.tryGetPropertyInt32(msg.findTagByNumericId(0x8022), mailingAddress);
+		msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x8022), mailingAddress);
 		switch (mailingAddress[0])
 		{
 			case 1:
@@ -90,96 +90,96 @@ public final class MapiContactPhysicalAddressPropertySet
 	{
 		workAddress = new MapiContactPhysicalAddress();
 		// Each field is set only when its property exists. Absent fields stay null.
-		if (properties.contains(2152071198L))
+		if (properties.containsKey(2152071198L))
 		{
 			workAddress.setCity(properties.get_Item(2152071198L).toString());
 		}
-		if (properties.contains(2149253150L))
+		if (properties.containsKey(2149253150L))
 		{
 			workAddress.setAddress(properties.get_Item(2149253150L).toString());
 		}
-		if (properties.contains(2152267806L))
+		if (properties.containsKey(2152267806L))
 		{
 			workAddress.setCountry(properties.get_Item(2152267806L).toString());
 		}
-		if (properties.contains(2161836062L))
+		if (properties.containsKey(2161836062L))
 		{
 			workAddress.setCountryCode(properties.get_Item(2161836062L).toString());
 		}
-		if (properties.contains(2152202270L))
+		if (properties.containsKey(2152202270L))
 		{
 			workAddress.setPostalCode(properties.get_Item(2152202270L).toString());
 		}
-		if (properties.contains(2152136734L))
+		if (properties.containsKey(2152136734L))
 		{
 			workAddress.setStateOrProvince(properties.get_Item(2152136734L).toString());
 		}
-		if (properties.contains(2152005662L))
+		if (properties.containsKey(2152005662L))
 		{
 			workAddress.setStreet(properties.get_Item(2152005662L).toString());
 		}
 		
 		homeAddress = new MapiContactPhysicalAddress();
-		if (properties.contains(978911262l))
+		if (properties.containsKey(978911262l))
 		{
 			homeAddress.setCity(properties.get_Item(978911262l).toString());
 		}
-		if (properties.contains(2149187614L))
+		if (properties.containsKey(2149187614L))
 		{
 			homeAddress.setAddress(properties.get_Item(2149187614L).toString());
 		}
-		if (properties.contains(978976798l))
+		if (properties.containsKey(978976798l))
 		{
 			homeAddress.setCountry(properties.get_Item(978976798l).toString());
 		}
-		if (properties.contains(2161770526L))
+		if (properties.containsKey(2161770526L))
 		{
 			homeAddress.setCountryCode(properties.get_Item(2161770526L).toString());
 		}
-		if (properties.contains(979042334l))
+		if (properties.containsKey(979042334l))
 		{
 			homeAddress.setPostalCode(properties.get_Item(979042334l).toString());
 		}
-		if (properties.contains(979107870l))
+		if (properties.containsKey(979107870l))
 		{
 			homeAddress.setStateOrProvince(properties.get_Item(979107870l).toString());
 		}
-		if (properties.contains(979173406l))
+		if (properties.containsKey(979173406l))
 		{
 			homeAddress.setStreet(properties.get_Item(979173406l).toString());
 		}
 		
 		otherAddress = new MapiContactPhysicalAddress();
-		if (properties.contains(979304478l))
+		if (properties.containsKey(979304478l))
 		{
 			otherAddress.setCity(properties.get_Item(979304478l).toString());
 		}
-		if (properties.contains(2149318686L))
+		if (properties.containsKey(2149318686L))
 		{
 			otherAddress.setAddress(properties.get_Item(2149318686L).toString());
 		}
-		if (properties.contains(979370014l))
+		if (properties.containsKey(979370014l))
 		{
 			otherAddress.setCountry(properties.get_Item(979370014l).toString());
 		}
-		if (properties.contains(2161901598L))
+		if (properties.containsKey(2161901598L))
 		{
 			otherAddress.setCountryCode(properties.get_Item(2161901598L).toString());
 		}
-		if (properties.contains(979435550l))
+		if (properties.containsKey(979435550l))
 		{
 			otherAddress.setPostalCode(properties.get_Item(979435550l).toString());
 		}
-		if (properties.contains(979501086l))
+		if (properties.containsKey(979501086l))
 		{
 			otherAddress.setStateOrProvince(properties.get_Item(979501086l).toString());
 		}
-		if (properties.contains(979566622l))
+		if (properties.containsKey(979566622l))
 		{
 			otherAddress.setStreet(properties.get_Item(979566622l).toString());
 		}
 		
-		if (properties.contains(2149711875L))
+		if (properties.containsKey(2149711875L))
 		{
 			switch (properties.get_Item(2149711875L).getInt32())
 			{
@@ -484,7 +484,7 @@ public final class MapiContactPhysicalAddressPropertySet
 		}
 		if (mailingAddress != 0)
 		{
-			msg.addNamedPropertyByTag(3, BitConverter.getBytes(mailingAddress), 0x8022L, new Guid("00062004-0000-0000-C000-000000000046"));
+			msg.setNamedPropertyData(3, BitConverter.getBytes(mailingAddress), 0x8022L, new Guid("00062004-0000-0000-C000-000000000046"));
 		}
 	}
 	
@@ -497,7 +497,7 @@ public final class MapiContactPhysicalAddressPropertySet
 		Guid mapi = new Guid("00062004-0000-0000-C000-000000000046");
 		if (!StringArrayUtil.isNullOrEmpty(value))
 		{
-			msg.addNamedPropertyByTag(31, CodePage.getUnicode().getBytes(value), tag, mapi.toByteArray());
+			msg.setNamedPropertyData(31, CodePage.getUnicode().getBytes(value), tag, mapi);
 		}
 	}
 }

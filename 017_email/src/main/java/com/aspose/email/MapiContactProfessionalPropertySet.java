@@ -53,31 +53,31 @@ public final class MapiContactProfessionalPropertySet {
      * values are converted with toString.
      */
     public MapiContactProfessionalPropertySet(MapiPropertyCollection namedPropertyCollection) {
-        if (namedPropertyCollection.contains(974585886L)) {
+        if (namedPropertyCollection.containsKey(974585886L)) {
             title = namedPropertyCollection.get_Item(974585886L).toString();
         }
 
-        if (namedPropertyCollection.contains(974520350L)) {
+        if (namedPropertyCollection.containsKey(974520350L)) {
             companyName = namedPropertyCollection.get_Item(974520350L).toString();
         }
 
-        if (namedPropertyCollection.contains(974651422L)) {
+        if (namedPropertyCollection.containsKey(974651422L)) {
             departmentName = namedPropertyCollection.get_Item(974651422L).toString();
         }
 
-        if (namedPropertyCollection.contains(974716958L)) {
+        if (namedPropertyCollection.containsKey(974716958L)) {
             officeLocation = namedPropertyCollection.get_Item(974716958L).toString();
         }
 
-        if (namedPropertyCollection.contains(978190366L)) {
+        if (namedPropertyCollection.containsKey(978190366L)) {
             managerName = namedPropertyCollection.get_Item(978190366L).toString();
         }
 
-        if (namedPropertyCollection.contains(976224286L)) {
+        if (namedPropertyCollection.containsKey(976224286L)) {
             assistant = namedPropertyCollection.get_Item(976224286L).toString();
         }
 
-        if (namedPropertyCollection.contains(977666078L)) {
+        if (namedPropertyCollection.containsKey(977666078L)) {
             profession = namedPropertyCollection.get_Item(977666078L).toString();
         }
     }

@@ -185,82 +185,82 @@ public final class MapiContactTelephonePropertySet
 		// Only tags present in the collection are copied, and absent ones leave the field null.
 		// Values come from toString and are assigned directly, so the 255-character check in the
 		// setters does not run.
-		if (properties.contains(0x3A08001EL))
+		if (properties.containsKey(0x3A08001EL))
 		{
 			this.businessTelephoneNumber = properties.get_Item(0x3A08001EL).toString();
 		}
 		
-		if (properties.contains(0x3A02001EL))
+		if (properties.containsKey(0x3A02001EL))
 		{
 			this.callbackTelephoneNumber = properties.get_Item(0x3A02001EL).toString();
 		}
 		
-		if (properties.contains(0x3A09001EL))
+		if (properties.containsKey(0x3A09001EL))
 		{
 			this.homeTelephoneNumber = properties.get_Item(0x3A09001EL).toString();
 		}
 		
-		if (properties.contains(0x3A1A001EL))
+		if (properties.containsKey(0x3A1A001EL))
 		{
 			this.primaryTelephoneNumber = properties.get_Item(0x3A1A001EL).toString();
 		}
 
-		if (properties.contains(0x3A1B001EL))
+		if (properties.containsKey(0x3A1B001EL))
 		{
 			this.business2TelephoneNumber = properties.get_Item(0x3A1B001EL).toString();
 		}
 
-		if (properties.contains(0x3A1C001EL))
+		if (properties.containsKey(0x3A1C001EL))
 		{
 			this.mobileTelephoneNumber = properties.get_Item(0x3A1C001EL).toString();
 		}
 		
-		if (properties.contains(0x3A1D001EL))
+		if (properties.containsKey(0x3A1D001EL))
 		{
 			this.radioTelephoneNumber = properties.get_Item(0x3A1D001EL).toString();
 		}
 		
-		if (properties.contains(0x3A1E001EL))
+		if (properties.containsKey(0x3A1E001EL))
 		{
 			this.carTelephoneNumber = properties.get_Item(0x3A1E001EL).toString();
 		}
 		
-		if (properties.contains(0x3A1F001EL))
+		if (properties.containsKey(0x3A1F001EL))
 		{
 			this.otherTelephoneNumber = properties.get_Item(0x3A1F001EL).toString();
 		}
 		
-		if (properties.contains(0x3A2E001EL))
+		if (properties.containsKey(0x3A2E001EL))
 		{
 			this.assistantTelephoneNumber = properties.get_Item(0x3A2E001EL).toString();
 		}
 		
-		if (properties.contains(0x3A2F001EL))
+		if (properties.containsKey(0x3A2F001EL))
 		{
 			this.home2TelephoneNumber = properties.get_Item(0x3A2F001EL).toString();
 		}
 
-		if (properties.contains(0x3A4B001EL))
+		if (properties.containsKey(0x3A4B001EL))
 		{
 			this.ttyTddPhoneNumber = properties.get_Item(0x3A4B001EL).toString();
 		}
 		
-		if (properties.contains(0x3A57001EL))
+		if (properties.containsKey(0x3A57001EL))
 		{
 			this.companyMainTelephoneNumber = properties.get_Item(0x3A57001EL).toString();
 		}
 		
-		if (properties.contains(0x3A2C001EL))
+		if (properties.containsKey(0x3A2C001EL))
 		{
 			this.telexNumber = properties.get_Item(0x3A2C001EL).toString();
 		}
 		
-		if (properties.contains(0x3A2D001EL))
+		if (properties.containsKey(0x3A2D001EL))
 		{
 			this.isdnNumber = properties.get_Item(0x3A2D001EL).toString();
 		}
 
-		if (properties.contains(0x3A21001EL))
+		if (properties.containsKey(0x3A21001EL))
 		{
 			this.pagerTelephoneNumber = properties.get_Item(0x3A21001EL).toString();
 		}

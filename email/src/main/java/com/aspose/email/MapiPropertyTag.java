@@ -385,6 +385,11 @@ public final class MapiPropertyTag
 	 The birthday of the recipient 
 	*/
 	public static long PR_BIRTHDAY = (long)0x3A420040L;
+
+	/** 
+	 The wedding anniversary of the contact 
+	*/
+	public static long PR_WEDDING_ANNIVERSARY = (long)0x3A410040L;
 	
 	/** 
 	 The message text body 
