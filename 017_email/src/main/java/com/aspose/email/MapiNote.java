@@ -75,7 +75,7 @@ public final class MapiNote implements IMapiMessageItem
     {
         // Width and height are assigned directly here, so values read from the message skip the
         // setters' negative checks.
-        msg.readClientSubmitTime().CloneTo(creationDateTime);
+        (msg.getProperties().containsKey(3735616L) ? msg.getDateTime(3735616L) : DateTime.MinValue).CloneTo(creationDateTime);
         // 0x8B00 to 0x8B05, without 0x8B01, are the ids toMapiMessage writes under the note GUID.
         // A missing property reads as 0.
         color = readIntProperty(0x8B00, msg);
@@ -191,7 +191,6 @@ public final class MapiNote implements IMapiMessageItem
     /**
      Gets full text of the note.
     **/
-    @Override
     public String getBody()
     {
         return body;
@@ -205,7 +204,6 @@ public final class MapiNote implements IMapiMessageItem
     /**
      Gets short text of the note.
     **/
-    @Override
     public String getSubject()
     {
         return subject;
@@ -224,7 +222,7 @@ public final class MapiNote implements IMapiMessageItem
         // The one-element array acts as an out parameter and stays 0 when the property is not
         // found.
         int[] value = {0};
-        message.tryGetPropertyInt32(message.findTagByNumericId(id), value);
+        message.tryGetPropertyInt32(message.resolveNamedPropertyTag(id), value);
         return value[0];
     }
 
@@ -235,6 +233,15 @@ public final class MapiNote implements IMapiMessageItem
     public String getMessageClass()
     {
         return messageClass;
+    }
+
+    /**
+     Gets the MAPI properties of the note, as they are written to a message.
+    **/
+    @Override
+    public MapiPropertyCollection getProperties()
+    {
+        return toMapiMessage().getProperties();
     }
 
     /**
@@ -256,7 +263,7 @@ public final class MapiNote implements IMapiMessageItem
         switch (saveFormat)
         {
             case 0:
-                toMapiMessage().writeMsg(stream);
+                toMapiMessage().saveToStream(stream);
                 break;
             default:
                 throw new NotSupportedException("the specified save format is not supported");
@@ -319,16 +326,16 @@ public final class MapiNote implements IMapiMessageItem
         MapiMessage msg;
         msg = new MapiMessage(null, null, TypeUtils.coalesce(subject, StringArrayUtil.EMPTY), TypeUtils.coalesce(body, StringArrayUtil.EMPTY), 
                 1, false);
-        msg.setProperty(MapiProperty.ofBytes(0x001A001FL, CodePage.getUnicode().getBytes(messageClass)));
-        msg.setProperty(MapiProperty.ofDateTime(0x00390040L, creationDateTime.Clone()));
+        msg.setProperty(MapiProperty.createMapiPropertyFromBytes(0x001A001FL, CodePage.getUnicode().getBytes(messageClass)));
+        msg.setProperty(MapiProperty.createDateTimeProperty(0x00390040L, creationDateTime.Clone()));
         
         // Each field is written as a 4-byte value of type 3, the Int32 type readIntProperty reads
         // back.
-        msg.addNamedPropertyByTag(3, BitConverter.getUInt32Bytes((long) color), 0x8B00L, mapiGuid.Clone());
-        msg.addNamedPropertyByTag(3, BitConverter.getUInt32Bytes((long) width), 0x8B02L, mapiGuid.Clone());
-        msg.addNamedPropertyByTag(3, BitConverter.getUInt32Bytes((long) height), 0x8B03L, mapiGuid.Clone());
-        msg.addNamedPropertyByTag(3, BitConverter.getUInt32Bytes((long) xPosition), 0x8B04L, mapiGuid.Clone());
-        msg.addNamedPropertyByTag(3, BitConverter.getUInt32Bytes((long) yPosition), 0x8B05L, mapiGuid.Clone());
+        msg.setNamedPropertyData(3, BitConverter.getUInt32Bytes((long) color), 0x8B00L, mapiGuid.Clone());
+        msg.setNamedPropertyData(3, BitConverter.getUInt32Bytes((long) width), 0x8B02L, mapiGuid.Clone());
+        msg.setNamedPropertyData(3, BitConverter.getUInt32Bytes((long) height), 0x8B03L, mapiGuid.Clone());
+        msg.setNamedPropertyData(3, BitConverter.getUInt32Bytes((long) xPosition), 0x8B04L, mapiGuid.Clone());
+        msg.setNamedPropertyData(3, BitConverter.getUInt32Bytes((long) yPosition), 0x8B05L, mapiGuid.Clone());
         
         return msg;
     }

@@ -127,7 +127,7 @@ public final class MapiTask implements IMapiMessageItem
             throw new ArgumentException(errorMessage, "msg");
         }
 
-        byte[] percentCompleteBytes = msg.tryGetPropertyData(msg.getNamedPropertyTag(0x8102));
+        byte[] percentCompleteBytes = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(0x8102));
         // The stored value is a fraction, for example 0.5 becomes 50, and a missing property gives
         // 0. A value outside 0 to 100 after scaling makes setPercentComplete throw
         // ArgumentException, and exactly 100 also sets status 2.
@@ -136,37 +136,37 @@ public final class MapiTask implements IMapiMessageItem
         // Each holder is seeded with the current field value, so the field keeps that value when
         // the call does not write to the holder.
         int[] actualEffortHolder = { this.actualEffort };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x8110), actualEffortHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x8110), actualEffortHolder);
         this.actualEffort = actualEffortHolder[0];
 
         int[] estimatedEffortHolder = { this.estimatedEffort };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x8111), estimatedEffortHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x8111), estimatedEffortHolder);
         this.estimatedEffort = estimatedEffortHolder[0];
 
         DateTime[] dueDateHolder = { this.dueDateTime };
-        msg.tryGetDateTimeValue(msg.getNamedPropertyTag(0x8105), dueDateHolder);
+        msg.tryGetDateTime(msg.resolveNamedPropertyTag(0x8105), dueDateHolder);
         dueDateHolder[0].CloneTo(this.dueDateTime);
         
         DateTime[] startDateHolder = { this.startDateTime };
-        msg.tryGetDateTimeValue(msg.getNamedPropertyTag(0x8104), startDateHolder);
+        msg.tryGetDateTime(msg.resolveNamedPropertyTag(0x8104), startDateHolder);
         startDateHolder[0].CloneTo(this.startDateTime);
         
         DateTime[] dateCompletedHolder = { this.dateCompletedTime };
-        msg.tryGetDateTimeValue(msg.getNamedPropertyTag(0x810f), dateCompletedHolder);
+        msg.tryGetDateTime(msg.resolveNamedPropertyTag(0x810f), dateCompletedHolder);
         dateCompletedHolder[0].CloneTo(this.dateCompletedTime);
         
         DateTime[] lastUpdateHolder = { this.lastUpdateTime };
-        msg.tryGetDateTimeValue(msg.getNamedPropertyTag(0x8115), lastUpdateHolder);
+        msg.tryGetDateTime(msg.resolveNamedPropertyTag(0x8115), lastUpdateHolder);
         lastUpdateHolder[0].CloneTo(this.lastUpdateTime);
 
-        byte[] recurrenceBytes = msg.tryGetPropertyData(msg.getNamedPropertyTag(0x8116));
+        byte[] recurrenceBytes = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(0x8116));
         if (recurrenceBytes != null)
         {
             this.recurrence = RecurrenceConverter.parsePattern(recurrenceBytes);
         }
 
         int[] historyHolder =  { this.history };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x811a), historyHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x811a), historyHolder);
         this.history = historyHolder[0];
 
         // Replaces the empty user collection made by the default constructor with the users read
@@ -176,23 +176,23 @@ public final class MapiTask implements IMapiMessageItem
         // Status is read after percent complete, so a status stored in the message replaces the
         // status 2 that a 100 percent value set above.
         int[] statusHolder = { status };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x8101), statusHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x8101), statusHolder);
         status = statusHolder[0];
 
         int[] modeHolder = { mode };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x8518), modeHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x8518), modeHolder);
         mode = modeHolder[0];     
         
         int[] stateHolder = { state };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x8113), stateHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x8113), stateHolder);
         state = stateHolder[0];
         
         int[] acceptanceStateHolder = { acceptanceState };
-        msg.tryGetPropertyInt32(msg.getNamedPropertyTag(0x812A), acceptanceStateHolder);
+        msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(0x812A), acceptanceStateHolder);
         acceptanceState = acceptanceStateHolder[0];
 
         // A missing reminder flag is treated as no reminder.
-        Boolean value = msg.getPropertyBoolean(msg.getNamedPropertyTag(0x8503));
+        Boolean value = msg.getPropertyBoolean(msg.resolveNamedPropertyTag(0x8503));
         if (value == null)
         {
             value = false;
@@ -201,11 +201,11 @@ public final class MapiTask implements IMapiMessageItem
         this.reminderSet = value;
 
         DateTime[] reminderDateHolder = { this.reminderDateTime };
-        msg.tryGetDateTimeValue(msg.getNamedPropertyTag(0x8502), reminderDateHolder);
+        msg.tryGetDateTime(msg.resolveNamedPropertyTag(0x8502), reminderDateHolder);
         reminderDateHolder[0].CloneTo(this.reminderDateTime);
         
         String[] fileParameterHolder = {this.reminderFileParameter};
-        msg.tryGetPropertyString(msg.getNamedPropertyTag(0x851F), fileParameterHolder);
+        msg.tryGetPropertyString(msg.resolveNamedPropertyTag(0x851F), fileParameterHolder);
         this.reminderFileParameter = fileParameterHolder[0];
 
         this.flags = readFlags(msg);
@@ -236,9 +236,16 @@ public final class MapiTask implements IMapiMessageItem
 	}
 
 	/**
-	 * {@inheritDoc}
+	 * Gets the MAPI properties of the task, as they are written to a message.
 	 */
 	@Override
+	public MapiPropertyCollection getProperties() {
+		return toMessage().getProperties();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
 	public String getBody() {
 		return body;
 	}
@@ -254,7 +261,6 @@ public final class MapiTask implements IMapiMessageItem
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public String getSubject() {
 		return subject;
 	}
@@ -749,7 +755,7 @@ public final class MapiTask implements IMapiMessageItem
 		switch(saveFormat)
 		{
 			case 0:
-				toMessage().writeMsg(stream);
+				toMessage().saveToStream(stream);
 				break;
 				
 			default:
@@ -813,61 +819,61 @@ public final class MapiTask implements IMapiMessageItem
 		
 		// The class is written as a Unicode string, so a derived class read from a message is
 		// kept.
-		message.setProperty(MapiProperty.ofBytes(0x1A001F, CodePage.getUnicode().getBytes(messageClass)));
+		message.setProperty(MapiProperty.createMapiPropertyFromBytes(0x1A001F, CodePage.getUnicode().getBytes(messageClass)));
 		// Written as a fraction to mirror the read side; 45 percent becomes 0.45.
-		message.addNamedPropertyByTag(5, BitConverter.fromDouble(percentComplete/(double)100), 0x8102L, propSetGuid.toByteArray());
-		message.addNamedPropertyByTag(3, BitConverter.fromLong(actualEffort), 0x8110L, propSetGuid.toByteArray());
-		message.addNamedPropertyByTag(3, BitConverter.fromLong(estimatedEffort), 0x8111L, propSetGuid.toByteArray());
+		message.setNamedPropertyData(5, BitConverter.fromDouble(percentComplete/(double)100), 0x8102L, propSetGuid);
+		message.setNamedPropertyData(3, BitConverter.fromLong(actualEffort), 0x8110L, propSetGuid);
+		message.setNamedPropertyData(3, BitConverter.fromLong(estimatedEffort), 0x8111L, propSetGuid);
         
         // Unset due, start and completed dates are left out, so reading the message back leaves
         // them unset.
         if (DateTime.op_Inequality(dueDateTime, DateTime.MinValue))
         {
-            message.addNamedPropertyByTag(64,MapiProperty.ofDateTime(0x00610040L,dueDateTime.Clone()).getData(), 0x8105L, propSetGuid.toByteArray());
+            message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00610040L,dueDateTime.Clone()).getData(), 0x8105L, propSetGuid);
         }
         
         if (DateTime.op_Inequality(startDateTime, DateTime.MinValue))
         {
-            message.addNamedPropertyByTag(64,MapiProperty.ofDateTime(0x00600040L, startDateTime.Clone()).getData(), 0x8104L, propSetGuid.toByteArray());
+            message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00600040L, startDateTime.Clone()).getData(), 0x8104L, propSetGuid);
         }
         
         if (DateTime.op_Inequality(dateCompletedTime, DateTime.MinValue))
         {
-            message.addNamedPropertyByTag(64,MapiProperty.ofDateTime(0x00610040L,dateCompletedTime.Clone()).getData(), 0x810fL, propSetGuid.toByteArray());
+            message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00610040L,dateCompletedTime.Clone()).getData(), 0x810fL, propSetGuid);
         }
         
         // Unlike the other dates, last update is always written; an unset value is replaced by the
         // fixed date built from (1601,1,1,0,0,0,1).
         final DateTime lastUpdateTime = (DateTime.op_Equality(this.lastUpdateTime, DateTime.MinValue) ? new DateTime(1601,1,1,0,0,0,1) : this.lastUpdateTime.Clone());
 		
-		message.addNamedPropertyByTag(64,MapiProperty.ofDateTime(0x00610040L, lastUpdateTime).getData(), 0x8115L, propSetGuid.toByteArray());
-		message.addNamedPropertyByTag(3, BitConverter.fromLong(history), 0x811aL, propSetGuid.toByteArray());
+		message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00610040L, lastUpdateTime).getData(), 0x8115L, propSetGuid);
+		message.setNamedPropertyData(3, BitConverter.fromLong(history), 0x811aL, propSetGuid);
         
-        message.addNamedPropertyByTag(3, BitConverter.fromLong(status), 0x8101L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(3, BitConverter.fromLong(mode), 0x8518L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(3, BitConverter.fromLong(state), 0x8113L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(3, BitConverter.fromLong(acceptanceState), 0x812AL, propSetGuid.toByteArray());
+        message.setNamedPropertyData(3, BitConverter.fromLong(status), 0x8101L, propSetGuid);
+        message.setNamedPropertyData(3, BitConverter.fromLong(mode), 0x8518L, propSetGuid);
+        message.setNamedPropertyData(3, BitConverter.fromLong(state), 0x8113L, propSetGuid);
+        message.setNamedPropertyData(3, BitConverter.fromLong(acceptanceState), 0x812AL, propSetGuid);
         
         // The reminder properties use the second property set GUID, not the task one.
-        message.addNamedPropertyByTag(11, reminderSet ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8503L, altPropSetGuid.toByteArray());
+        message.setNamedPropertyData(11, reminderSet ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8503L, altPropSetGuid);
         
         // An unset reminder time gets the same fixed 1601 replacement as last update.
-        MapiProperty property = MapiProperty.ofDateTime(0x00610040L,(DateTime.op_Equality(reminderDateTime, DateTime.MinValue) ? new DateTime(1601,1,1,0,0,0,1) : reminderDateTime.Clone()));
+        MapiProperty property = MapiProperty.createDateTimeProperty(0x00610040L,(DateTime.op_Equality(reminderDateTime, DateTime.MinValue) ? new DateTime(1601,1,1,0,0,0,1) : reminderDateTime.Clone()));
         
         // The same reminder time is written under two named properties; only 0x8502 is read back
         // by the message constructor.
-        message.addNamedPropertyByTag(64, property.getData(), 0x8502L, altPropSetGuid.toByteArray());
-        message.addNamedPropertyByTag(64, property.getData(), 0x8560L, altPropSetGuid.toByteArray());
+        message.setNamedPropertyData(64, property.getData(), 0x8502L, altPropSetGuid);
+        message.setNamedPropertyData(64, property.getData(), 0x8560L, altPropSetGuid);
         // This property is always written as 0 regardless of task state.
-        message.addNamedPropertyByTag(3, BitConverter.fromLong(0), 0x8501L, altPropSetGuid.toByteArray());
+        message.setNamedPropertyData(3, BitConverter.fromLong(0), 0x8501L, altPropSetGuid);
         
         // The file parameter and its two companion booleans are written only when the parameter is
         // non-empty; the constructor reads back only the string.
         if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter))
         {
-        	message.addNamedPropertyByTag(11, BitConverter.fromLong(1), 0x851EL, altPropSetGuid.toByteArray());
-        	message.addNamedPropertyByTag(11, BitConverter.fromLong(1), 0x851CL, altPropSetGuid.toByteArray());
-        	message.addNamedPropertyByTag(31, CodePage.getUnicode().getBytes(reminderFileParameter), 0x851FL, altPropSetGuid.toByteArray());
+        	message.setNamedPropertyData(11, BitConverter.fromLong(1), 0x851EL, altPropSetGuid);
+        	message.setNamedPropertyData(11, BitConverter.fromLong(1), 0x851CL, altPropSetGuid);
+        	message.setNamedPropertyData(31, CodePage.getUnicode().getBytes(reminderFileParameter), 0x851FL, altPropSetGuid);
         }
         
         // All seven flag properties are always written, so a cleared flag is stored as an explicit
@@ -886,7 +892,7 @@ public final class MapiTask implements IMapiMessageItem
             byte[] recurrenceData = RecurrenceConverter.serializePattern(recurrence, startDateTime.Clone(), dueDateTime.Clone());
             if (recurrenceData != null)
             {
-	            message.addNamedPropertyByTag(258,recurrenceData, 0x8116L, propSetGuid.toByteArray());
+	            message.setNamedPropertyData(258,recurrenceData, 0x8116L, propSetGuid);
             }
         }
 		
@@ -910,37 +916,37 @@ public final class MapiTask implements IMapiMessageItem
     {
         int result = 0;
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x811C)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x811C)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.Complete;
         }
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x8108)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x8108)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.Accepted;
         }
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x811B)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x811B)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.Updates;
         }
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x8126)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x8126)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.Recurring;
         }
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x8119)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x8119)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.StatusOnComplete;
         }
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x8109)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x8109)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.DeadOccurrence;
         }
 
-        if (TypeUtils.coalesce(message.getPropertyBoolean(message.getNamedPropertyTag(0x8107)), Boolean.valueOf(false)))
+        if (TypeUtils.coalesce(message.getPropertyBoolean(message.resolveNamedPropertyTag(0x8107)), Boolean.valueOf(false)))
         {
             result |= MapiTaskFlags.ResetReminder;
         }
@@ -956,13 +962,13 @@ public final class MapiTask implements IMapiMessageItem
 	{
 		Guid propSetGuid = new Guid("00062003-0000-0000-C000-000000000046");
 		
-		message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.Complete) == MapiTaskFlags.Complete ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x811CL, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.Accepted) == MapiTaskFlags.Accepted ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8108L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.Updates) == MapiTaskFlags.Updates ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x811BL, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.Recurring) == MapiTaskFlags.Recurring ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8126L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.StatusOnComplete) == MapiTaskFlags.StatusOnComplete ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8119L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.DeadOccurrence) == MapiTaskFlags.DeadOccurrence ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8109L, propSetGuid.toByteArray());
-        message.addNamedPropertyByTag(11,(flags & MapiTaskFlags.ResetReminder) == MapiTaskFlags.ResetReminder ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8107L, propSetGuid.toByteArray());
+		message.setNamedPropertyData(11,(flags & MapiTaskFlags.Complete) == MapiTaskFlags.Complete ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x811CL, propSetGuid);
+        message.setNamedPropertyData(11,(flags & MapiTaskFlags.Accepted) == MapiTaskFlags.Accepted ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8108L, propSetGuid);
+        message.setNamedPropertyData(11,(flags & MapiTaskFlags.Updates) == MapiTaskFlags.Updates ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x811BL, propSetGuid);
+        message.setNamedPropertyData(11,(flags & MapiTaskFlags.Recurring) == MapiTaskFlags.Recurring ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8126L, propSetGuid);
+        message.setNamedPropertyData(11,(flags & MapiTaskFlags.StatusOnComplete) == MapiTaskFlags.StatusOnComplete ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8119L, propSetGuid);
+        message.setNamedPropertyData(11,(flags & MapiTaskFlags.DeadOccurrence) == MapiTaskFlags.DeadOccurrence ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8109L, propSetGuid);
+        message.setNamedPropertyData(11,(flags & MapiTaskFlags.ResetReminder) == MapiTaskFlags.ResetReminder ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8107L, propSetGuid);
 	}
 	
 	/**
