@@ -76,9 +76,9 @@ public final class MapiContactEventPropertySet
 	{
 		// Properties missing from the collection leave the fields at their default DateTime.
 		if (properties.containsKey(MapiPropertyTag.PR_BIRTHDAY))
-			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getFileTimeValue().CloneTo(this.birthday);
+			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getDateTimeValue().CloneTo(this.birthday);
 		if (properties.containsKey(MapiPropertyTag.PR_WEDDING_ANNIVERSARY))
-			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTimeValue().CloneTo(this.weddingAnniversary);
+			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getDateTimeValue().CloneTo(this.weddingAnniversary);
 	}
 
 	public MapiContactEventPropertySet()
