@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringIndexMap;
-import com.aspose.email.internal.drawing.Image;
+import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.drawing.Size;
-import com.aspose.email.internal.imaging.ImageFormat;
+import com.aspose.email.internal.drawing.ImageFormat;
 import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.io.StringEncoder;
 import com.aspose.email.internal.regex.RegexHelper;
@@ -436,7 +436,7 @@ class MailRtfConverter
         // A null or empty value leaves the property unset instead of writing an empty one. Values
         // are stored as UTF-16 bytes.
         if (!StringArrayUtil.isNullOrEmpty(value))
-            msg.setProperty(MapiProperty.ofBytes(propertyID, CodePage.getUnicode().getBytes(value)));
+            msg.setProperty(MapiProperty.createMapiPropertyFromBytes(propertyID, CodePage.getUnicode().getBytes(value)));
     }
 
     /**
@@ -537,7 +537,7 @@ class MailRtfConverter
                         , 0x74, (byte) 0xC5, (byte) 0xB7, 0x10, 0x1A, (byte) 0x82, (byte) 0xE0, 0x08
                 };
 
-        MapiProperty datePropValue = MapiProperty.ofDateTime(805765184L, DateTime.getNow().Clone());
+        MapiProperty datePropValue = MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone());
         byte[] wrappedDate = datePropValue.getData();
 
         byte[] eightEmptyBytes = new byte[8];
@@ -549,12 +549,12 @@ class MailRtfConverter
         // Holds the byte count of guid, which is written just ahead of it.
         byte[] rawCodePage = BitConverter.getBytes(Array.boxing(guid).getLength());
 
-        message = BlockUtils.concat(message, tnefHeader);
-        message = BlockUtils.concat(message, additionalBytes);
-        message = BlockUtils.concat(message, wrappedDate);
-        message = BlockUtils.concat(message, eightEmptyBytes);
-        message = BlockUtils.concat(message, rawCodePage);
-        message = BlockUtils.concat(message, guid);
+        message = ConversionUtils.concat(message, tnefHeader);
+        message = ConversionUtils.concat(message, additionalBytes);
+        message = ConversionUtils.concat(message, wrappedDate);
+        message = ConversionUtils.concat(message, eightEmptyBytes);
+        message = ConversionUtils.concat(message, rawCodePage);
+        message = ConversionUtils.concat(message, guid);
 
         return message;
     }

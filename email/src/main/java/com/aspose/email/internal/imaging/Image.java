@@ -33,6 +33,11 @@ public final class Image {
         }
     }
 
+    /** Decodes the image in the stream, as {@link #load(Stream)}. */
+    public static Image fromStream(Stream stream) {
+        return load(stream);
+    }
+
     /** Encodes the image into the stream in the given format (alpha is dropped for formats without it, e.g. JPEG). */
     public void save(Stream stream, ImageFormat format) {
         BufferedImage toWrite = image;
