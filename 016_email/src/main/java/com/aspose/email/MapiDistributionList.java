@@ -71,14 +71,14 @@ public final class MapiDistributionList implements IMapiMessageItem
 		this.subject = msg.getSubject();
 		this.messageClass = msg.getMessageClass();
 		this.body = msg.getBody();
-		long membersTag = msg.getNamedTagById(32853);
-		MapiProperty membersProperty = msg.getProperties().getByTag(membersTag);
+		long membersTag = msg.resolveNamedPropertyTag(32853);
+		MapiProperty membersProperty = msg.getProperties().get_Item(membersTag);
 		if (membersProperty != null)
 		{
 			for (int counter = 0; counter < membersProperty.getMVEntries().size(); counter++)
 			{
-				long oneOffMembersTag = msg.getNamedTagById(32852);
-				MapiProperty oneOffMembersProperty = msg.getProperties().getByTag(oneOffMembersTag);
+				long oneOffMembersTag = msg.resolveNamedPropertyTag(32852);
+				MapiProperty oneOffMembersProperty = msg.getProperties().get_Item(oneOffMembersTag);
 				MapiDistributionListMember member = parseMember((byte[]) membersProperty.getMVEntries().get(counter), oneOffMembersProperty != null && counter < oneOffMembersProperty.getMVEntries().size() ? (byte[]) oneOffMembersProperty.getMVEntries().get(counter) : null);
 				getMembers().add(member);
 			}
@@ -211,12 +211,12 @@ public final class MapiDistributionList implements IMapiMessageItem
 	{
 		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : ((this.getDisplayName() != null) ? (this.subject != null ? this.subject : this.getDisplayName()) : ""), this.body != null ? this.body : "", 1, false);
-		message.setProperty(MapiProperty.createBinary(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
+		message.setProperty(MapiProperty.createMapiPropertyFromBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
 		if (this.getDisplayName() != null)
 		{
 			message.setProperty(new MapiProperty(MapiPropertyTag.PR_DISPLAY_NAME_W, Context.unicode.getBytes(this.getDisplayName())));
-			message.setNamedProperty(31, Context.unicode.getBytes(getDisplayName()), 32773, guid.toByteArray());
-			message.setNamedProperty(3, BitConverterHelper.toBytes2(-1L), 32774, guid.toByteArray());
+			message.setNamedPropertyData(31, Context.unicode.getBytes(getDisplayName()), 32773, guid);
+			message.setNamedPropertyData(3, BitConverterHelper.toBytes2(-1L), 32774, guid);
 		}
 		byte[] multiValuePropertyValue = null;
 		List properties = new ArrayList();
@@ -227,9 +227,9 @@ public final class MapiDistributionList implements IMapiMessageItem
 		{
 			byte[] data = (member.getEntryIdType() == MapiDistributionListEntryIdType.OneOff) ? ((member.getEntryId() != null) ? member.getEntryId() : member.createOneOffEntryId()) : member.createEntryId();
 			properties.add(data);
-			multiValuePropertyValue = ByteArrayUtils.concat(multiValuePropertyValue, BitConverterHelper.toBytes2((long) data.length));
+			multiValuePropertyValue = ConversionUtils.concat(multiValuePropertyValue, BitConverterHelper.toBytes2((long) data.length));
 		}
-		message.setMultiValuedNamedProperty(4354, multiValuePropertyValue, 32853, guid.toByteArray(), properties);
+		message.addMultiValueProperty(4354, multiValuePropertyValue, 32853, guid, properties);
 
 
 
@@ -241,9 +241,9 @@ public final class MapiDistributionList implements IMapiMessageItem
 		{
 			byte[] data = member.getEntryId() != null && member.getEntryIdType() == MapiDistributionListEntryIdType.OneOff ? member.getEntryId() : member.createOneOffEntryId();
 			properties.add(data);
-			multiValuePropertyValue = ByteArrayUtils.concat(multiValuePropertyValue, BitConverterHelper.toBytes2((long) data.length));
+			multiValuePropertyValue = ConversionUtils.concat(multiValuePropertyValue, BitConverterHelper.toBytes2((long) data.length));
 		}
-		message.setMultiValuedNamedProperty(4354, multiValuePropertyValue, 32852, guid.toByteArray(), properties);
+		message.addMultiValueProperty(4354, multiValuePropertyValue, 32852, guid, properties);
 		return message;
 	}
 
@@ -259,11 +259,19 @@ public final class MapiDistributionList implements IMapiMessageItem
 	}
 
 	/**
+	 * Gets the MAPI properties of the item, as they are written to a message.
+	 */
+	@Override
+	public MapiPropertyCollection getProperties()
+	{
+		return toMessage().getProperties();
+	}
+
+	/**
 	 * <summary>
 	 * Gets body of the MAPI message.</summary>
 	 * <value>The message body.</value>
 	 */
-	@Override
 	public String getBody()
 	{
 		return this.body;
@@ -274,7 +282,6 @@ public final class MapiDistributionList implements IMapiMessageItem
 	 * Gets subject of the MAPI message.</summary>
 	 * <value>The message subject.</value>
 	 */
-	@Override
 	public String getSubject()
 	{
 		return this.subject;

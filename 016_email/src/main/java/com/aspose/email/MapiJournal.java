@@ -101,24 +101,24 @@ public final class MapiJournal implements IMapiMessageItem
 			throw new com.aspose.email.ms.System.IllegalArgumentException("Unexpected message class (it should be MUST be \"IPM.Activity\" or begin with \"IPM.Activity\")\r\nParameter name: msg");
 		}
 
-		this.setDescription(msg.getPropertyString(msg.getNamedTagById(34578)));
-		this.setBriefDescription(msg.getPropertyString(msg.getNamedTagById(34560)));
+		this.setDescription(msg.getPropertyString(msg.resolveNamedPropertyTag(34578)));
+		this.setBriefDescription(msg.getPropertyString(msg.resolveNamedPropertyTag(34560)));
 
 		DateTime[] dateTime = new DateTime[] {this.startCalendar};
-		msg.copyPropertyValue(msg.getNamedTagById(34566), dateTime);
+		msg.tryGetDateTime(msg.resolveNamedPropertyTag(34566), dateTime);
 		dateTime[0].cloneTo(this.startCalendar);
 
 		dateTime = new DateTime[] {this.endCalendar};
-		msg.copyPropertyValue(msg.getNamedTagById(34568), dateTime);
+		msg.tryGetDateTime(msg.resolveNamedPropertyTag(34568), dateTime);
 		dateTime[0].cloneTo(this.endCalendar);
 
 		int[] durationInMinutes = new int[] {0};
-		msg.tryGetPropertyInt32(msg.getNamedTagById(34567), durationInMinutes);
+		msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(34567), durationInMinutes);
 		int minutes = durationInMinutes[0];
 		this.duration = minutes > 0 ? TimeSpan.fromMinutes(minutes) : DateTime.subtract(this.getEndCalendar(), this.getStartCalendar());
 
 		int[] flags = new int[] {0};
-		msg.tryGetPropertyInt32(msg.getNamedTagById(34572), flags);
+		msg.tryGetPropertyInt32(msg.resolveNamedPropertyTag(34572), flags);
 		this.flags = flags[0];
 
 		this.documentStatus = this.readDocumentStatus(msg);
@@ -140,11 +140,19 @@ public final class MapiJournal implements IMapiMessageItem
 	}
 
 	/**
+	 * Gets the MAPI properties of the item, as they are written to a message.
+	 */
+	@Override
+	public MapiPropertyCollection getProperties()
+	{
+		return toMessage().getProperties();
+	}
+
+	/**
 	 * <summary>
 	 * Gets Body property.</summary>
 	 * <value>Body of the message.</value>
 	 */
-	@Override
 	public String getBody()
 	{
 		return this.body;
@@ -165,7 +173,6 @@ public final class MapiJournal implements IMapiMessageItem
 	 * Subject property.</summary>
 	 * <value>Subject of the message.</value>
 	 */
-	@Override
 	public String getSubject()
 	{
 		return this.subject;
@@ -343,20 +350,20 @@ public final class MapiJournal implements IMapiMessageItem
 		com.aspose.email.internal.util.Guid secondaryGuid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : "", this.body != null ? this.body : "", 1, false);
 
-		message.setProperty(MapiProperty.createBinary(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(messageClass)));
+		message.setProperty(MapiProperty.createMapiPropertyFromBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(messageClass)));
 
 		writeStringProperty(this.description, 34578, message);
 		writeStringProperty(this.briefDescription, 34560, message);
 
-		MapiProperty startTime = MapiProperty.createFileTime(MapiPropertyTag.PR_START_DATE, DateTime.areEqual(this.startCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.startCalendar.copy());
-		MapiProperty endTime = MapiProperty.createFileTime(MapiPropertyTag.PR_END_DATE, DateTime.areEqual(this.endCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.endCalendar.copy());
-		message.setNamedProperty(64, startTime.getData(), 34566, primaryGuid.toByteArray());
-		message.setNamedProperty(64, startTime.getData(), 34070, secondaryGuid.toByteArray());
-		message.setNamedProperty(64, endTime.getData(), 34568, primaryGuid.toByteArray());
-		message.setNamedProperty(64, endTime.getData(), 34071, secondaryGuid.toByteArray());
-		message.setNamedProperty(3, BitConverterHelper.toBytes2((long) this.duration.getTotalMinutes()), 34567, primaryGuid.toByteArray());
+		MapiProperty startTime = MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_START_DATE, DateTime.areEqual(this.startCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.startCalendar.copy());
+		MapiProperty endTime = MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_END_DATE, DateTime.areEqual(this.endCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.endCalendar.copy());
+		message.setNamedPropertyData(64, startTime.getData(), 34566, primaryGuid);
+		message.setNamedPropertyData(64, startTime.getData(), 34070, secondaryGuid);
+		message.setNamedPropertyData(64, endTime.getData(), 34568, primaryGuid);
+		message.setNamedPropertyData(64, endTime.getData(), 34071, secondaryGuid);
+		message.setNamedPropertyData(3, BitConverterHelper.toBytes2((long) this.duration.getTotalMinutes()), 34567, primaryGuid);
 
-		message.setNamedProperty(3, BitConverterHelper.toBytes2((long) this.flags), 34572, primaryGuid.toByteArray());
+		message.setNamedPropertyData(3, BitConverterHelper.toBytes2((long) this.flags), 34572, primaryGuid);
 
 
 		writeDocumentStatus(message);
@@ -369,32 +376,32 @@ public final class MapiJournal implements IMapiMessageItem
 		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		if (!com.aspose.ms.System.StringHelper.isNullOrEmpty(value))
 		{
-			message.setNamedProperty(31, Context.unicode.getBytes(value), propertyId, guid.toByteArray());
+			message.setNamedPropertyData(31, Context.unicode.getBytes(value), propertyId, guid);
 		}
 	}
 
 	private int readDocumentStatus(MapiMessage message)
 	{
 		int result = MapiJournalDocumentStatus.None;
-		long bit2Tag = message.getNamedTagById(34575);
+		long bit2Tag = message.resolveNamedPropertyTag(34575);
 		if (message.getPropertyBoolean(bit2Tag) != null && message.getPropertyBoolean(bit2Tag))
 		{
 			result |= MapiJournalDocumentStatus.Saved;
 		}
 
-		long bit4Tag = message.getNamedTagById(34576);
+		long bit4Tag = message.resolveNamedPropertyTag(34576);
 		if (message.getPropertyBoolean(bit4Tag) != null && message.getPropertyBoolean(bit4Tag))
 		{
 			result |= MapiJournalDocumentStatus.Routed;
 		}
 
-		long bit1Tag = message.getNamedTagById(34574);
+		long bit1Tag = message.resolveNamedPropertyTag(34574);
 		if (message.getPropertyBoolean(bit1Tag) != null && message.getPropertyBoolean(bit1Tag))
 		{
 			result |= MapiJournalDocumentStatus.Printed;
 		}
 
-		long bit8Tag = message.getNamedTagById(34577);
+		long bit8Tag = message.resolveNamedPropertyTag(34577);
 		if (message.getPropertyBoolean(bit8Tag) != null && message.getPropertyBoolean(bit8Tag))
 		{
 			result |= MapiJournalDocumentStatus.Posted;
@@ -406,9 +413,9 @@ public final class MapiJournal implements IMapiMessageItem
 	private void writeDocumentStatus(MapiMessage message)
 	{
 		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
-		message.setNamedProperty(11, (this.documentStatus & 1) == 1 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34574, guid.toByteArray());
-		message.setNamedProperty(11, (this.documentStatus & 2) == 2 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34575, guid.toByteArray());
-		message.setNamedProperty(11, (this.documentStatus & 4) == 4 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34576, guid.toByteArray());
-		message.setNamedProperty(11, (this.documentStatus & 8) == 8 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34577, guid.toByteArray());
+		message.setNamedPropertyData(11, (this.documentStatus & 1) == 1 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34574, guid);
+		message.setNamedPropertyData(11, (this.documentStatus & 2) == 2 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34575, guid);
+		message.setNamedPropertyData(11, (this.documentStatus & 4) == 4 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34576, guid);
+		message.setNamedPropertyData(11, (this.documentStatus & 8) == 8 ? BitConverterHelper.toBytes2(1L) : BitConverterHelper.toBytes2(0L), 34577, guid);
 	}
 }

@@ -1140,6 +1140,16 @@ public final class MapiPropertyTag
 	 The end date 
 	*/
 	public static long PR_END_DATE = (long)0x00610040L;
+
+	/** 
+	 The start date 
+	*/
+	public static long PR_START_DATE = (long)0x00600040L;
+
+	/** 
+	 The message class (Unicode) 
+	*/
+	public static long PR_MESSAGE_CLASS_W = (long)0x001A001FL;
 	
 	/** 
 	 The object identifier 
