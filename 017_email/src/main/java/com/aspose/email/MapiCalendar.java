@@ -202,7 +202,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         long tag;
         int[] writableInt;
         int i = 0;
-        tag = msg.findTagByNumericId(33285/* 0x8205 */);
+        tag = msg.resolveNamedPropertyTag(33285/* 0x8205 */);
         writableInt = new int[]{i};
         // The field changes only when the property is read. The holder's content is carried in i
         // and reused as the next seed.
@@ -210,39 +210,39 @@ public final class MapiCalendar implements IMapiMessageItem {
             busyStatus = writableInt[0];
         i = writableInt[0];
 
-        this.location = msg.tryGetPropertyString(msg.findTagByNumericId(33288/* 0x8208 */));
-        tag = msg.findTagByNumericId(33281/* 0x8201 */);
+        this.location = msg.tryGetPropertyString(msg.resolveNamedPropertyTag(33288/* 0x8208 */));
+        tag = msg.resolveNamedPropertyTag(33281/* 0x8201 */);
         // sequence is assigned no matter what the call returns. Seeding the holder with the field
         // means a call that leaves the holder untouched keeps the current value.
         writableInt = new int[]{sequence};
         msg.tryGetPropertyInt32(tag, writableInt);
         sequence = writableInt[0];
-        tag = msg.findTagByNumericId(33287/* 0x8207 */);
+        tag = msg.resolveNamedPropertyTag(33287/* 0x8207 */);
         writableInt = new int[]{i};
         if (msg.tryGetPropertyInt32(tag, writableInt))
             meetingStatus = writableInt[0];
         i = writableInt[0];
 
-        tag = msg.findTagByNumericId(33293/* 0x820D */);
+        tag = msg.resolveNamedPropertyTag(33293/* 0x820D */);
         DateTime[] writableDate = new DateTime[]{startDate};
-        msg.readDateTimeProperty(tag, writableDate);
+        msg.tryGetDateTime(tag, writableDate);
         writableDate[0].CloneTo(startDate);
-        tag = msg.findTagByNumericId(33294/* 0x820E */);
+        tag = msg.resolveNamedPropertyTag(33294/* 0x820E */);
         writableDate = new DateTime[]{endDate};
-        msg.readDateTimeProperty(tag, writableDate);
+        msg.tryGetDateTime(tag, writableDate);
         writableDate[0].CloneTo(endDate);
         keyWords = msg.getPropertyString(msg.findTagByName("Keywords"));
         // A missing boolean property counts as false.
-        Boolean writableBoolean = msg.getPropertyBoolean(msg.findTagByNumericId(33301/* 0x8215 */));
+        Boolean writableBoolean = msg.getPropertyBoolean(msg.resolveNamedPropertyTag(33301/* 0x8215 */));
         if (writableBoolean == null)
             writableBoolean = false;
 
         allDay = writableBoolean;
-        writableBoolean = msg.getPropertyBoolean(msg.findTagByNumericId(34051/* 0x8503 */));
+        writableBoolean = msg.getPropertyBoolean(msg.resolveNamedPropertyTag(34051/* 0x8503 */));
         if (writableBoolean == null)
             writableBoolean = false;
         reminderSet = writableBoolean;
-        tag = msg.findTagByNumericId(34049/* 0x8501 */);
+        tag = msg.resolveNamedPropertyTag(34049/* 0x8501 */);
         writableInt = new int[]{reminderDelta};
         msg.tryGetPropertyInt32(tag, writableInt);
         reminderDelta = writableInt[0];
@@ -252,8 +252,8 @@ public final class MapiCalendar implements IMapiMessageItem {
         // 1525252321 cannot be told apart from 15.
         if (reminderDelta == 1525252321)
             reminderDelta = 15;
-        reminderFileParameter = msg.tryGetPropertyString(msg.findTagByNumericId(34079/* 0x851F */));
-        tag = msg.findTagByNumericId(33303/* 0x8217 */);
+        reminderFileParameter = msg.tryGetPropertyString(msg.resolveNamedPropertyTag(34079/* 0x851F */));
+        tag = msg.resolveNamedPropertyTag(33303/* 0x8217 */);
         writableInt = new int[]{i};
         if (msg.tryGetPropertyInt32(tag, writableInt))
             attendeeFlags = writableInt[0];
@@ -261,7 +261,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
 
         /* read recurrence data */
-        writableBoolean = msg.getPropertyBoolean(msg.findTagByNumericId(33315/* 0x8223 */));
+        writableBoolean = msg.getPropertyBoolean(msg.resolveNamedPropertyTag(33315/* 0x8223 */));
         if (writableBoolean == null)
             writableBoolean = false;
         // Recurrence is read only when flag 0x8223 is true. Otherwise recurrence stays null and no
@@ -271,23 +271,23 @@ public final class MapiCalendar implements IMapiMessageItem {
 
         attendees = new MapiCalendarAttendees(msg);
 
-        globalObjectId = msg.tryGetPropertyData(msg.findTagByNumericId(35/* 0x23 */));
-        tag = msg.findTagByNumericId(26/* 0x1A */);
+        globalObjectId = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(35/* 0x23 */));
+        tag = msg.resolveNamedPropertyTag(26/* 0x1A */);
         writableDate = new DateTime[]{createdTime};
-        msg.readDateTimeProperty(tag, writableDate);
+        msg.tryGetDateTime(tag, writableDate);
         writableDate[0].CloneTo(createdTime);
 
-        byte[] tzArr = msg.tryGetPropertyData(msg.findTagByNumericId(33374/* 0x825E */));
+        byte[] tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33374/* 0x825E */));
         // Without a time zone blob the zone stays null, and dates are written without conversion.
         if (tzArr != null)
             this.startDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
 
-        tzArr = msg.tryGetPropertyData(msg.findTagByNumericId(33375/* 0x825F */));
+        tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33375/* 0x825F */));
         if (tzArr != null)
             this.endDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
 
 
-        tag = msg.findTagByNumericId(21/* 0x15 */);
+        tag = msg.resolveNamedPropertyTag(21/* 0x15 */);
         writableInt = new int[]{i};
         if (msg.tryGetPropertyInt32(tag, writableInt))
             clientIntent = writableInt[0];
@@ -309,12 +309,18 @@ public final class MapiCalendar implements IMapiMessageItem {
         return this.messageClass;
     }
 
+    /**
+     * Gets the MAPI properties of the item, as they are written to a message.
+     */
     @Override
+    public MapiPropertyCollection getProperties() {
+        return toMapiMessage().getProperties();
+    }
+
     public String getBody() {
         return this.body;
     }
 
-    @Override
     public String getSubject() {
         return this.subject;
     }
@@ -350,20 +356,20 @@ public final class MapiCalendar implements IMapiMessageItem {
         // When any attachment was copied, an extra property is set and flag 0x10 is added to the
         // base message flags of 1.
         if (mapiMessage.getAttachments().size() != 0) {
-            mapiMessage.setProperty(MapiProperty.ofInt32(236650507L, 1L));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
             messageFlags |= 0x10L;
         }
         mapiMessage.setMessageFlags(messageFlags);
 
         if (!StringArrayUtil.isNullOrEmpty(this.senderName))
             mapiMessage.setSenderName(this.senderName);
-        mapiMessage.setProperty(MapiProperty.ofBytes(235143199L, new byte[0]));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(235143199L, new byte[0]));
 
 
         // With no organizer, these two properties are set to empty byte arrays.
         if (StringArrayUtil.isNullOrEmpty(organizer)) {
-            mapiMessage.setProperty(MapiProperty.ofBytes(203358239L, new byte[0]));
-            mapiMessage.setProperty(MapiProperty.ofBytes(203030559L, new byte[0]));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(203358239L, new byte[0]));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(203030559L, new byte[0]));
         }
         // Recipients come only from the appointment attendees. Without attendees the message has
         // none, and the response-requested flag is not written.
@@ -373,82 +379,82 @@ public final class MapiCalendar implements IMapiMessageItem {
             for (MapiRecipient recipient : this.attendees.getAppointmentRecipients()) {
                 mapiMessage.getRecipients().addMapiRecipient(recipient);
             }
-            mapiMessage.setProperty(MapiProperty.ofInt32(6488075L, (attendees.getResponseRequested()) ? 1L : 0L));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromLong(6488075L, (attendees.getResponseRequested()) ? 1L : 0L));
         }
         /* body is stored as RTF */
         if (this.getBody() != null)
             mapiMessage.setBodyContent(RtfCodec.inflate(this.getBody()), 2);
 
         /* Message Class */
-        mapiMessage.setProperty(MapiProperty.ofBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
-        mapiMessage.addNamedPropertyByTag(3, BitConverter.getBytes((long) this.busyStatus),
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
+        mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.busyStatus),
                 /* busy status */ 0x8205L, PSETID_ADDRESS.toBytes());
         if (!StringArrayUtil.isNullOrEmpty(this.location))
-            mapiMessage.addNamedPropertyByTag(0x001F,
+            mapiMessage.setNamedPropertyData(0x001F,
                     CodePage.getWide().encode(this.location),
                     /* location */ 0x8208L, PSETID_ADDRESS.toBytes());
-        mapiMessage.addNamedPropertyByTag(3, BitConverter.getBytes((long) this.sequence),
+        mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.sequence),
                 /* sequence */ 0x8201L, PSETID_ADDRESS.toBytes());
-        mapiMessage.addNamedPropertyByTag(3, BitConverter.getBytes((long) this.meetingStatus),
+        mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.meetingStatus),
                 /* meeting status */ 0x8207L, PSETID_ADDRESS.toBytes());
         // Dates equal to DateTime.MinValue are treated as unset and not written. The same applies
         // to the end date and createdTime.
         if (DateTime.op_Inequality(this.startDate, DateTime.MinValue))
-            mapiMessage.addNamedPropertyByTag(64,
-                    MapiProperty.ofDateTime(6291520L, this.startDate.Clone()).getData(),
+            mapiMessage.setNamedPropertyData(64,
+                    MapiProperty.createDateTimeProperty(6291520L, this.startDate.Clone()).getData(),
                     /* Start Date */  0x820DL, PSETID_ADDRESS.toBytes());
         if (DateTime.op_Inequality(this.endDate, DateTime.MinValue))
-            mapiMessage.addNamedPropertyByTag(64,
-                    MapiProperty.ofDateTime(6357056L, this.endDate.Clone()).getData(),
+            mapiMessage.setNamedPropertyData(64,
+                    MapiProperty.createDateTimeProperty(6357056L, this.endDate.Clone()).getData(),
                     /* End Date */  0x820EL, PSETID_ADDRESS.toBytes());
-        mapiMessage.addNamedPropertyByTag(11,
+        mapiMessage.setNamedPropertyData(11,
                 (isAllDay()) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
                 /* Is All Day */  0x8215L, PSETID_ADDRESS.toBytes());
-        mapiMessage.addNamedPropertyByTag(11,
+        mapiMessage.setNamedPropertyData(11,
                 (this.reminderSet) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
                 /* Reminder Set */  0x8503L, PSETID_APPOINTMENT.toBytes());
         // This mirrors the read in the MapiMessage constructor: 15 goes out as 1525252321 and
         // every other delta goes out unchanged.
-        mapiMessage.addNamedPropertyByTag(3,
+        mapiMessage.setNamedPropertyData(3,
                 BitConverter.getBytes((long) ((reminderDelta == 15) ? 1525252321 : reminderDelta)),
                 /* Reminder delta */  0x8501L, PSETID_APPOINTMENT.toBytes());
         // A reminder file name also writes two extra boolean properties, 0x851E and 0x851C, set to
         // 1.
         if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter)) {
-            mapiMessage.addNamedPropertyByTag(11, BitConverter.getBytes(1L), 0x851eL, PSETID_APPOINTMENT.toBytes());
-            mapiMessage.addNamedPropertyByTag(11, BitConverter.getBytes(1L), 0x851cL, PSETID_APPOINTMENT.toBytes());
-            mapiMessage.addNamedPropertyByTag(31, CodePage.getWide().encode(reminderFileParameter),
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851eL, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851cL, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(31, CodePage.getWide().encode(reminderFileParameter),
                     /* Reminder filename */  0x851FL, PSETID_APPOINTMENT.toBytes());
         }
 
-        mapiMessage.addNamedPropertyByTag(3, BitConverter.getBytes((long) this.attendeeFlags),
+        mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.attendeeFlags),
                 /* Attendee's critical Change */  0x8217L, PSETID_ADDRESS.toBytes());
 
         // Without a stored global object id, a header from MailRtfConverter.buildTnefHeader is
         // used. The same bytes go under both 0x0023 and 0x0003.
         byte[] globalObjId = (this.globalObjectId == null) ? MailRtfConverter.buildTnefHeader() : this.globalObjectId;
 
-        /* GlobalObjectId */mapiMessage.addNamedPropertyByTag(258, globalObjId,
+        /* GlobalObjectId */mapiMessage.setNamedPropertyData(258, globalObjId,
                 0x0023L, CLSID_APPOINTMENT.toBytes());
-        /* class */mapiMessage.addNamedPropertyByTag(258, globalObjId,
+        /* class */mapiMessage.setNamedPropertyData(258, globalObjId,
                 0x0003L, CLSID_APPOINTMENT.toBytes());
 
         if (DateTime.op_Inequality(this.createdTime, DateTime.MinValue)) {
-            mapiMessage.addNamedPropertyByTag(64,
-                    MapiProperty.ofDateTime(805765184L, this.createdTime.Clone()).getData(),
+            mapiMessage.setNamedPropertyData(64,
+                    MapiProperty.createDateTimeProperty(805765184L, this.createdTime.Clone()).getData(),
                     0x001AL, CLSID_APPOINTMENT.toBytes());
         }
 
-        mapiMessage.addNamedPropertyByTag(3, BitConverter.getBytes((long) clientIntent),
+        mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) clientIntent),
                 0x0015L, CLSID_RECCURRENCE.toBytes());
 
         // The recurrence flag is written whenever recurrence is set. The pattern blob is added
         // only if serializePattern returns non-null.
         if (recurrence != null) {
-            mapiMessage.addNamedPropertyByTag(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT.toBytes());
             byte[] recurBytes = RecurrenceConverter.serializePattern(recurrence.getRecurrencePattern(), startDate.Clone(), endDate.Clone());
             if (recurBytes != null)
-                mapiMessage.addNamedPropertyByTag(258, recurBytes, 0x8216L, PSETID_ADDRESS.toBytes());
+                mapiMessage.setNamedPropertyData(258, recurBytes, 0x8216L, PSETID_ADDRESS.toBytes());
         }
         return mapiMessage;
     }
@@ -889,7 +895,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             }
 
             case 1/* aspose_message*/: {
-                this.toMapiMessage().writeMsg(outputStream);
+                this.toMapiMessage().saveToStream(outputStream);
                 return;
             }
             default: {
