@@ -211,7 +211,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 	{
 		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : ((this.getDisplayName() != null) ? (this.subject != null ? this.subject : this.getDisplayName()) : ""), this.body != null ? this.body : "", 1, false);
-		message.setProperty(MapiProperty.createMapiPropertyFromBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
+		message.setProperty(MapiProperty.ofBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
 		if (this.getDisplayName() != null)
 		{
 			message.setProperty(new MapiProperty(MapiPropertyTag.PR_DISPLAY_NAME_W, Context.unicode.getBytes(this.getDisplayName())));

@@ -645,7 +645,7 @@ public final class MapiContact implements IMapiMessageItem {
         MapiMessage mapiMessage = new MapiMessage(null, null, subject, body, 1, false);
         // The message class, including any derived class read from a source message, is stored as
         // Unicode bytes under this tag.
-        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getUnicode().getBytes(this.messageClass)));
+        mapiMessage.setProperty(MapiProperty.ofBytes(1703967L, CodePage.getUnicode().getBytes(this.messageClass)));
 
         getNameInfo().saveToMessage(mapiMessage);
         this.personalInfo.saveToMessage(mapiMessage);
