@@ -1,5 +1,8 @@
 package com.aspose.email.internal.culture;
 
+import com.aspose.email.internal.calendar.Calendar2;
+import com.aspose.email.system.DateTime;
+
 /** Gregorian date parts from ticks (100-nanosecond units since 0001-01-01). */
 public final class CalendarMath {
     /** Days before each month (index 1..12) and in the whole year (index 12) of a common year. */
@@ -53,5 +56,36 @@ public final class CalendarMath {
             return m;
         }
         return n - days[m - 1] + 1;
+    }
+
+    /**
+     * The week of the year that holds the date when weeks start on firstDayOfWeek (0 Sunday .. 6 Saturday) and the
+     * first week of a year is the first with at least fullDays of its days in that year (7: the first full week,
+     * 4: the first week with four days). A date before the first week of its year belongs to the last week of the
+     * year before; minYearDays is the length taken for the year before the calendar's first year.
+     */
+    public static int addUnits(Calendar2 calendar, DateTime time, int firstDayOfWeek, int fullDays, int minYearDays) {
+        int dayOfYear = calendar.getDayOfYear(time) - 1;
+        int dayForJan1 = calendar.getDayOfWeek(time) - (dayOfYear % 7);
+        int offset = (firstDayOfWeek - dayForJan1 + 14) % 7;
+        if (offset != 0 && offset >= fullDays) {
+            offset -= 7;
+        }
+        int day = dayOfYear - offset;
+        if (day >= 0) {
+            return day / 7 + 1;
+        }
+        if (time.getTicks() <= calendar.getMinSupportedDateTime().getTicks() + dayOfYear * TICKS_PER_DAY) {
+            // the year before the first supported year: count it as minYearDays long, ending the day before
+            int lastDayOfWeek = ((calendar.getDayOfWeek(calendar.getMinSupportedDateTime()) - 1) % 7 + 7) % 7;
+            int lastDayOfYear = minYearDays - 1;
+            int jan1 = lastDayOfWeek - (lastDayOfYear % 7);
+            int o = (firstDayOfWeek - jan1 + 14) % 7;
+            if (o != 0 && o >= fullDays) {
+                o -= 7;
+            }
+            return (lastDayOfYear - o) / 7 + 1;
+        }
+        return addUnits(calendar, time.addDays(-(dayOfYear + 1)), firstDayOfWeek, fullDays, minYearDays);
     }
 }
