@@ -8,7 +8,7 @@ import com.aspose.ms.System.StringHelper;
 abstract class CalendarComponent {
     //Private variables...
     private String name;
-    private PropertyList2 properties;
+    private CalendarContext properties;
 
     //Properties...
     /**
@@ -22,12 +22,12 @@ abstract class CalendarComponent {
      * Instantiates a new Component for the specified component name with an empty property list.
      */
     CalendarComponent(String name) {
-        this(name, new PropertyList2());
+        this(name, new CalendarContext());
     }
     /**
      * Instantiates a new Component for the specified component name and properties.
      */
-    CalendarComponent(String name, PropertyList2 properties) {
+    CalendarComponent(String name, CalendarContext properties) {
         this.name = name;
         this.properties = properties;
     }
@@ -56,22 +56,22 @@ abstract class CalendarComponent {
      * Gets the component properties collection.
      * @return The component properties collection.
      */
-    public final PropertyList2 getProperties()
+    public final CalendarContext getProperties()
     {
     	return properties;
     }
     /**
      * Retrieves all properties for the specified property name.
      * @param name The name of the property to retrieve.
-     * @return A PropertyList2 object containing the retrieved properties.
+     * @return A CalendarContext object containing the retrieved properties.
      */
-    public final PropertyList2 getPropertiesNamed(String name)
+    public final CalendarContext getPropertiesNamed(String name)
     {
         // Names match case-insensitively. The result is a new list, empty when nothing matches,
         // holding the same property objects.
-        PropertyList2 plist = this.properties;
-        PropertyList2 retval = new PropertyList2();
-        for (VProperty prop : (Iterable<VProperty>) plist)
+        CalendarContext plist = this.properties;
+        CalendarContext retval = new CalendarContext();
+        for (CalendarProperty prop : (Iterable<CalendarProperty>) plist)
         {
             if (StringHelper.compareIgnoreCase(prop.getName(), name, true) == 0)
             {
@@ -85,9 +85,9 @@ abstract class CalendarComponent {
      * @param name The name of the property to retrieve.
      * @return The retrieved property.
      */
-    public final VProperty getProperty(String name)
+    public final CalendarProperty getProperty(String name)
     {
-        return this.properties.get(name);
+        return this.properties.getProperty(name);
     }
 
 };

@@ -29,7 +29,7 @@ class AttachmentProperty extends CalendarProperty
     {
         super("ATTACH", addressAttributes);
 
-        parseValue(value);
+        setValue(value);
     }
 
     public AttachmentProperty(byte[] binaryData)
@@ -58,7 +58,7 @@ class AttachmentProperty extends CalendarProperty
     }
 
     @Override
-    protected void parseValue(String value)
+    protected void setValue(String value)
     {
         // Any ENCODING parameter, whatever its value, makes the value be read as base64. A decode
         // failure is swallowed and leaves binaryData unchanged.

@@ -12,16 +12,16 @@ class CountryRecord extends CalendarProperty implements ValueMarker {
 
     public CountryRecord(final AddressAttributes origin, final String country) {
         super("COUNTRY", origin);
-        this.setCountry(country);
+        this.setValue(country);
     }
 
     @Override
-    protected void setCountry(final String value) {
+    protected void setValue(final String value) {
         this.country = value;
     }
 
     @Override
-    protected String getCountry() {
+    protected String getValue() {
         return this.country;
     }
 }

@@ -8,7 +8,7 @@ abstract class DateTimeProperty extends CalendarProperty{
     private PropertyValue value;
     protected TimeZoneRef timeZone;
     
-    public PropertyValue getValue()
+    public PropertyValue getParsedValue()
     {
         return value;
     }
@@ -32,13 +32,13 @@ abstract class DateTimeProperty extends CalendarProperty{
 
     public boolean isUtc()
     {
-        return getValue() instanceof DateTimeValue ? ((DateTimeValue)getValue()).isUtc() : false;
+        return getParsedValue() instanceof DateTimeValue ? ((DateTimeValue)getParsedValue()).isUtc() : false;
     }
 
     public void setUtc(boolean value)
     {
-        if (getValue() != null && getValue() instanceof DateTimeValue)
-            ((DateTimeValue)getValue()).setUtc(value);
+        if (getParsedValue() != null && getParsedValue() instanceof DateTimeValue)
+            ((DateTimeValue)getParsedValue()).setUtc(value);
         getParameters().remove(getParameter("TZID"));
     }
 
@@ -69,7 +69,7 @@ abstract class DateTimeProperty extends CalendarProperty{
         value = new DateTimeValue(dateTime.Clone(), timeZone);
     }
     @Override
-    protected void parseValue(String value)
+    protected void setValue(String value)
     {
         if (ValueType.DATE.matches(getParameter("VALUE")))
         {
@@ -83,9 +83,9 @@ abstract class DateTimeProperty extends CalendarProperty{
     }
 
     @Override
-	protected String formatValue()
+	protected String getValue()
     {
-        return StringCodec.encode(getValue());
+        return StringCodec.encode(getParsedValue());
     }
 
     private void setTimeZone(TimeZoneRef value)
@@ -93,11 +93,11 @@ abstract class DateTimeProperty extends CalendarProperty{
         timeZone = value;
         if (value != null)
         {
-            if (getValue() != null && !(getValue() instanceof DateTimeValue))
+            if (getParsedValue() != null && !(getParsedValue() instanceof DateTimeValue))
                 throw new NotSupportedException("TimeZone is not applicable to current value");
 
-            if (getValue() != null)
-                ((DateTimeValue)getValue()).setTimeZone(value);
+            if (getParsedValue() != null)
+                ((DateTimeValue)getParsedValue()).setTimeZone(value);
 
             getParameters().add(getParameter("TZID"));
         }

@@ -20,7 +20,7 @@ class DelegatedFromProperty extends CalendarParameter{
     }
 
     @Override
-    protected String formatValue()
+    protected String getValue()
     {
         return getDelegate().toString() ;
     }

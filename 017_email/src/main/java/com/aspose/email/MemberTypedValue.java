@@ -21,7 +21,7 @@ class MemberTypedValue extends CalendarParameter {
     }
 
     @Override
-    protected String describe() {
+    protected String getValue() {
         // Throws NullPointerException if the object was built with a null list.
         return getMember().toString();
     }

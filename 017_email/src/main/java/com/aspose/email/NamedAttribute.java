@@ -12,16 +12,16 @@ class NamedAttribute extends CalendarProperty implements ValueMarker {
 
 	public NamedAttribute(AddressAttributes addrAttrs, String parameterName) {
 		super("NAME", addrAttrs);
-		this.setName(parameterName);
+		this.setValue(parameterName);
 	}
 
 	@Override
-	protected void setName(String value) {
+	protected void setValue(String value) {
 		this.name = value;
 	}
 
 	@Override
-	protected String getName() {
+	protected String getValue() {
 		return this.name;
 	}
 }

@@ -28,7 +28,7 @@ class PercentCompleteProperty extends CalendarProperty {
      */
     public PercentCompleteProperty(AddressAttributes attributes, String value) {
         super("PERCENT-COMPLETE", attributes);
-        this.parseValue(value);
+        this.setValue(value);
     }
 
     /**
@@ -45,7 +45,7 @@ class PercentCompleteProperty extends CalendarProperty {
      * Multipurpose Internet Mail Extensions
      */
     @Override
-    protected void parseValue(String mimeValue) {
+    protected void setValue(String mimeValue) {
         value = IntParser.parse(mimeValue);
     }
 
@@ -54,7 +54,7 @@ class PercentCompleteProperty extends CalendarProperty {
      * @return {@link String} value of the attribute
      */
     @Override
-    protected String formatValue() {
+    protected String getValue() {
         return BoolUtil.convertToString(Integer.valueOf(this.getPercentComplete()));
     }
 }

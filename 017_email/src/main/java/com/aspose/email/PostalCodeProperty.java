@@ -22,7 +22,7 @@ class PostalCodeProperty
      */
     public PostalCodeProperty(AddressAttributes attributes, String postCode) {
         super("POSTAL-CODE", attributes);
-        this.parseValue(postCode);
+        this.setValue(postCode);
     }
 
     /**
@@ -30,7 +30,7 @@ class PostalCodeProperty
      * Multipurpose Internet Mail Extensions
      */
     @Override
-    protected void parseValue(String value) {
+    protected void setValue(String value) {
         this.postalCode = value;
     }
 
@@ -38,7 +38,7 @@ class PostalCodeProperty
      * Returns the postal code value.
      */
     @Override
-    protected String formatValue() {
+    protected String getValue() {
         return this.postalCode;
     }
 }

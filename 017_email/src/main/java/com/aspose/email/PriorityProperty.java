@@ -72,7 +72,7 @@ class PriorityProperty extends CalendarProperty {
      * Multipurpose Internet Mail Extensions
      */
     @Override
-    protected void parseValue(String mimeValue) {
+    protected void setValue(String mimeValue) {
         priority = IntParser.parse(mimeValue);
     }
 
@@ -81,7 +81,7 @@ class PriorityProperty extends CalendarProperty {
      * @return {@link String} value of the attribute
      */
     @Override
-    protected String formatValue() {
+    protected String getValue() {
         return BoolUtil.convertToString(Integer.valueOf(this.getPriority()));
     }
 }

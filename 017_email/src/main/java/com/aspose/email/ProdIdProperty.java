@@ -21,7 +21,7 @@ class ProdIdProperty
      */
     public ProdIdProperty(String prodId) {
         super("PRODID");
-        this.parseValue(prodId);
+        this.setValue(prodId);
     }
 
     /**
@@ -31,7 +31,7 @@ class ProdIdProperty
      */
     public ProdIdProperty(AddressAttributes attributes, String prodId) {
         super("PRODID", attributes);
-        this.parseValue(prodId);
+        this.setValue(prodId);
     }
 
     /**
@@ -39,7 +39,7 @@ class ProdIdProperty
      * Multipurpose Internet Mail Extensions
      */
     @Override
-    protected void parseValue(String value) {
+    protected void setValue(String value) {
         productId = value;
     }
 
@@ -47,7 +47,7 @@ class ProdIdProperty
      * Gets the prod id.
      */
     @Override
-    protected String formatValue() {
+    protected String getValue() {
         return productId;
     }
 

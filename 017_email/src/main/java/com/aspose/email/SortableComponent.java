@@ -17,6 +17,6 @@ abstract class SortableComponent extends CalendarComponent implements Comparable
 	public int compareStart(SortableComponent p) {
 		DtStartProperty dt = ((DtStartProperty) this.getProperty("DTSTART"));
 		DtStartProperty pdt = (DtStartProperty) p.getProperty("DTSTART");
-		return (dt.getValue().getDateTime()).compareTo(pdt.getValue().getDateTime().Clone());
+		return (dt.getParsedValue().getDateTime()).compareTo(pdt.getParsedValue().getDateTime().Clone());
 	}
 }

@@ -15,23 +15,23 @@ class SummaryRecord extends CalendarProperty implements ValueMarker
 	public SummaryRecord(String summary)
 	{
 		super("SUMMARY");
-		this.setSummary(summary);
+		this.setValue(summary);
 	}
 	
 	public SummaryRecord(AddressAttributes attributes, String summary)
 	{
 		super("SUMMARY", attributes);
-		this.setSummary(summary);	
+		this.setValue(summary);	
 	}
 	
 	@Override
-	protected void setSummary(String value) 
+	protected void setValue(String value) 
 	{ 
 		this.sum = value; 
 	}
 	
 	@Override
-	protected String getSummary() 
+	protected String getValue() 
 	{ 
 		return this.sum; 
 	}

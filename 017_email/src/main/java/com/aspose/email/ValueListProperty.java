@@ -17,14 +17,14 @@ abstract class ValueListProperty extends CalendarProperty{
     }
 
     @Override
-	protected void parseValue(String value)
+	protected void setValue(String value)
     {
 
         values = new ValueList(value, (ValueType)getParameter("VALUE"), timeZone);
     }
 
     @Override
-	protected String formatValue()
+	protected String getValue()
     {
         return StringCodec.encode(values);
     }
