@@ -10,6 +10,6 @@ class CreatedProperty extends TimestampProperty{
     public CreatedProperty(AddressAttributes attrs, String value)
     {
         super("CREATED",attrs);
-        this.parseValue(value);
+        this.setValue(value);
     }
 }

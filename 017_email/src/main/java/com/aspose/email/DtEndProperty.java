@@ -18,7 +18,7 @@ class DtEndProperty extends DateTimeProperty {
     public DtEndProperty(AddressAttributes attrs, String value)
     {
         super("DTEND",attrs);
-        parseValue(value);
+        setValue(value);
     }
 
     public DtEndProperty(PropertyValue value)

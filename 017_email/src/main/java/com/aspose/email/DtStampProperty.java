@@ -12,7 +12,7 @@ class DtStampProperty extends TimestampProperty{
     public DtStampProperty(String value)
     {
         super("DTSTAMP");
-        parseValue(value);
+        setValue(value);
     }
 
     public DtStampProperty(DateTime value)
@@ -26,6 +26,6 @@ class DtStampProperty extends TimestampProperty{
     public DtStampProperty(AddressAttributes attrs, String value)
     {
         super("DTSTAMP",attrs);
-        parseValue(value);
+        setValue(value);
     }
 }

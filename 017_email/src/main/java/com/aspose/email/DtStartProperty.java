@@ -23,13 +23,13 @@ class DtStartProperty extends DateTimeProperty {
     public DtStartProperty(String value)
     {
         super("DTSTART");
-        this.parseValue(value);
+        this.setValue(value);
     }
 
     public DtStartProperty(AddressAttributes attrs, String value)
     {
         super("DTSTART",attrs);
-        this.parseValue(value);
+        this.setValue(value);
     }
 
     public DtStartProperty(PropertyValue value)

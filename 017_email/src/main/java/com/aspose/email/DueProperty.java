@@ -16,6 +16,6 @@ class DueProperty extends DateTimeProperty {
     public DueProperty(AddressAttributes attrs, String value)
     {
         super("DUE",attrs);
-        parseValue(value);
+        setValue(value);
     }
 }
