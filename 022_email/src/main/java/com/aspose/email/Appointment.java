@@ -952,7 +952,7 @@ public class Appointment {
      * @return AlterView Object
      */
     public final AlternateView requestApointmentByMethodType(int methodType) {
-        AppointmentIcsSaveOptions saveOptions = new AppointmentIcsSaveOptions();
+        IcsSaveOptions saveOptions = new IcsSaveOptions();
         saveOptions.setAction(0);
         saveOptions.setSequenceId(0);
         saveOptions.setMethodType(methodType);
@@ -977,7 +977,7 @@ public class Appointment {
      * @return {@link AlternateView} object.
      */
     public final AlternateView requestApointment(int seqId) {
-        AppointmentIcsSaveOptions saveOptions = new AppointmentIcsSaveOptions();
+        IcsSaveOptions saveOptions = new IcsSaveOptions();
         saveOptions.setAction(0);
         saveOptions.setSequenceId(seqId);
 
@@ -1000,7 +1000,7 @@ public class Appointment {
      * @return {@link AlternateView} object.
      */
     public final AlternateView cancelAppointment(int seqId) {
-        AppointmentIcsSaveOptions saveOptions = new AppointmentIcsSaveOptions();
+        IcsSaveOptions saveOptions = new IcsSaveOptions();
         saveOptions.setAction(2);
         saveOptions.setSequenceId(seqId);
         saveOptions.setMethodType(5);
@@ -1024,7 +1024,7 @@ public class Appointment {
      * @return {@link AlternateView} object.
      */
     public final AlternateView updateAppointment(int seqId) {
-        AppointmentIcsSaveOptions saveOptions = new AppointmentIcsSaveOptions();
+        IcsSaveOptions saveOptions = new IcsSaveOptions();
         saveOptions.setAction(1);
         saveOptions.setSequenceId(seqId);
 
@@ -1097,7 +1097,7 @@ public class Appointment {
     public final MailMessage toMailMessage() {
         MailMessage result = new MailMessage();
 
-        AppointmentIcsSaveOptions options = new AppointmentIcsSaveOptions();
+        IcsSaveOptions options = new IcsSaveOptions();
         options.setMethodType(getMethodType() == 0 ? 2 : getMethodType());
         options.setSequenceId(0);
 
@@ -1118,7 +1118,7 @@ public class Appointment {
         return cal.toMapiMessage();
     }
 
-    private AlternateView toAlternateView(AppointmentIcsSaveOptions saveOptions) {
+    private AlternateView toAlternateView(IcsSaveOptions saveOptions) {
         MemoryStream stream = new MemoryStream();
         CalendarWriter cr = new CalendarWriter(stream, saveOptions);
         cr.write(this);
@@ -1278,7 +1278,7 @@ public class Appointment {
         switch(saveFormat)
         {
             case 0:
-                options = AppointmentIcsSaveOptions.getDefault();
+                options = IcsSaveOptions.getDefault();
                 break;
             case 1:
                 options = new AppointmentMsgSaveOptions();
@@ -1369,7 +1369,7 @@ public class Appointment {
         switch(saveFormat)
         {
             case 0:
-                saveOptions = AppointmentIcsSaveOptions.getDefault();
+                saveOptions = IcsSaveOptions.getDefault();
                 break;
             case 1:
                 saveOptions = new AppointmentMsgSaveOptions();
@@ -1416,7 +1416,7 @@ public class Appointment {
         switch(saveOptions.getSaveFormat())
         {
             case 0:
-                AppointmentIcsSaveOptions opt = TypeCaster.cast(saveOptions, AppointmentIcsSaveOptions.class);
+                IcsSaveOptions opt = TypeCaster.cast(saveOptions, IcsSaveOptions.class);
                 if (opt == null) {
                     throw new NotSupportedException(ByteStringDecoder.decode(new byte[]{}));
                 }
