@@ -15,7 +15,7 @@ import java.io.Closeable;
  Represents ICalendar (iCal or .icsfiles) formatter writer.
 */
 public class CalendarWriter implements IDisposable, Closeable {
-    private final IcsSaveOptions saveOptions;
+    private final AppointmentIcsSaveOptions saveOptions;
     private Stream stream;
     private final static String endMarker = zblm.a(new byte[]{});
 
@@ -25,7 +25,7 @@ public class CalendarWriter implements IDisposable, Closeable {
      @param path ICS file path.
     */
     public CalendarWriter(final String path) {
-        this(path, IcsSaveOptions.getDefault());
+        this(path, AppointmentIcsSaveOptions.getDefault());
     }
 
     /**
@@ -34,7 +34,7 @@ public class CalendarWriter implements IDisposable, Closeable {
      @param stream ICS stream.
     */
     public CalendarWriter(Stream stream) {
-        this(stream, IcsSaveOptions.getDefault());
+        this(stream, AppointmentIcsSaveOptions.getDefault());
     }
 
     /**
@@ -43,8 +43,8 @@ public class CalendarWriter implements IDisposable, Closeable {
      @param path ICS file path.      
      @param icsSaveOptions Appointment save options.
     */
-    public CalendarWriter(String path, IcsSaveOptions icsSaveOptions) {
-        saveOptions = icsSaveOptions != null ? icsSaveOptions : IcsSaveOptions.getDefault();
+    public CalendarWriter(String path, AppointmentIcsSaveOptions icsSaveOptions) {
+        saveOptions = icsSaveOptions != null ? icsSaveOptions : AppointmentIcsSaveOptions.getDefault();
         int mode = saveOptions.getCreateNew() ? 2 : 3;
         stream = new FileStream(path, mode, 3);
     }
@@ -55,8 +55,8 @@ public class CalendarWriter implements IDisposable, Closeable {
      @param stream ICS stream.             
      @param icsSaveOptions Appointment save options.
     */
-    public CalendarWriter(Stream stream, IcsSaveOptions icsSaveOptions) {
-        saveOptions = icsSaveOptions != null ? icsSaveOptions : IcsSaveOptions.getDefault();
+    public CalendarWriter(Stream stream, AppointmentIcsSaveOptions icsSaveOptions) {
+        saveOptions = icsSaveOptions != null ? icsSaveOptions : AppointmentIcsSaveOptions.getDefault();
         if (stream == null) {
             throw new ArgumentNullException(zblm.a(new byte[]{}));
         }
@@ -220,7 +220,7 @@ public class CalendarWriter implements IDisposable, Closeable {
 
     }
 
-    private static void applyTimeZones(Appointment appointment, IcsSaveOptions saveOptions) {
+    private static void applyTimeZones(Appointment appointment, AppointmentIcsSaveOptions saveOptions) {
         if (!StringHelper.isNullOrEmpty(saveOptions.getStartTimeZone())) {
             appointment.setStartTimeZone(saveOptions.getStartTimeZone());
         }
