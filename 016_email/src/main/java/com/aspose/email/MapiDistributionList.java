@@ -79,7 +79,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 			{
 				long oneOffMembersTag = msg.resolveNamedPropertyTag(32852);
 				MapiProperty oneOffMembersProperty = msg.getProperties().get_Item(oneOffMembersTag);
-				MapiDistributionListMember member = parseMember((byte[]) membersProperty.getMVEntries().get(counter), oneOffMembersProperty != null && counter < oneOffMembersProperty.getMVEntries().size() ? (byte[]) oneOffMembersProperty.getMVEntries().get(counter) : null);
+				MapiDistributionListMember member = parseMember((byte[]) membersProperty.getMVEntries().get_Item(counter), oneOffMembersProperty != null && counter < oneOffMembersProperty.getMVEntries().size() ? (byte[]) oneOffMembersProperty.getMVEntries().get_Item(counter) : null);
 				getMembers().add(member);
 			}
 		}
@@ -211,7 +211,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 	{
 		com.aspose.email.internal.util.Guid guid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : ((this.getDisplayName() != null) ? (this.subject != null ? this.subject : this.getDisplayName()) : ""), this.body != null ? this.body : "", 1, false);
-		message.setProperty(MapiProperty.ofBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
+		message.setProperty(MapiProperty.createMapiPropertyFromBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(this.messageClass)));
 		if (this.getDisplayName() != null)
 		{
 			message.setProperty(new MapiProperty(MapiPropertyTag.PR_DISPLAY_NAME_W, Context.unicode.getBytes(this.getDisplayName())));
@@ -219,7 +219,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 			message.setNamedPropertyData(3, BitConverterHelper.toBytes2(-1L), 32774, guid);
 		}
 		byte[] multiValuePropertyValue = null;
-		List properties = new ArrayList();
+		com.aspose.email.system.collections.generic.List<Object> properties = new com.aspose.email.system.collections.generic.List<Object>();
 
 		// try to use original EntryId for multi-value propertie #1
 
@@ -229,7 +229,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 			properties.add(data);
 			multiValuePropertyValue = ConversionUtils.concat(multiValuePropertyValue, BitConverterHelper.toBytes2((long) data.length));
 		}
-		message.addMultiValueProperty(4354, multiValuePropertyValue, 32853, guid, properties);
+		message.setNamedPropertyByLidWithList(4354, multiValuePropertyValue, 32853, guid, properties);
 
 
 
@@ -243,7 +243,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 			properties.add(data);
 			multiValuePropertyValue = ConversionUtils.concat(multiValuePropertyValue, BitConverterHelper.toBytes2((long) data.length));
 		}
-		message.addMultiValueProperty(4354, multiValuePropertyValue, 32852, guid, properties);
+		message.setNamedPropertyByLidWithList(4354, multiValuePropertyValue, 32852, guid, properties);
 		return message;
 	}
 
@@ -277,6 +277,14 @@ public final class MapiDistributionList implements IMapiMessageItem
 		return this.body;
 	}
 
+	/**
+	 * Sets the body.
+	 */
+	public void setBody(String value)
+	{
+		this.body = value;
+	}
+
 		/**
 	 * <summary>
 	 * Gets subject of the MAPI message.</summary>
@@ -285,5 +293,13 @@ public final class MapiDistributionList implements IMapiMessageItem
 	public String getSubject()
 	{
 		return this.subject;
+	}
+
+	/**
+	 * Sets the subject.
+	 */
+	public void setSubject(String value)
+	{
+		this.subject = value;
 	}
 }

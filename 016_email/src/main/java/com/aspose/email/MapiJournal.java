@@ -350,13 +350,13 @@ public final class MapiJournal implements IMapiMessageItem
 		com.aspose.email.internal.util.Guid secondaryGuid = new com.aspose.email.internal.util.Guid("");
 		MapiMessage message = new MapiMessage(null, null, this.subject != null ? this.subject : "", this.body != null ? this.body : "", 1, false);
 
-		message.setProperty(MapiProperty.ofBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(messageClass)));
+		message.setProperty(MapiProperty.createMapiPropertyFromBytes(MapiPropertyTag.PR_MESSAGE_CLASS_W, Context.unicode.getBytes(messageClass)));
 
 		writeStringProperty(this.description, 34578, message);
 		writeStringProperty(this.briefDescription, 34560, message);
 
-		MapiProperty startTime = MapiProperty.ofDateTime(MapiPropertyTag.PR_START_DATE, DateTime.areEqual(this.startCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.startCalendar.copy());
-		MapiProperty endTime = MapiProperty.ofDateTime(MapiPropertyTag.PR_END_DATE, DateTime.areEqual(this.endCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.endCalendar.copy());
+		MapiProperty startTime = MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_START_DATE, DateTime.areEqual(this.startCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.startCalendar.copy());
+		MapiProperty endTime = MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_END_DATE, DateTime.areEqual(this.endCalendar, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1) : this.endCalendar.copy());
 		message.setNamedPropertyData(64, startTime.getData(), 34566, primaryGuid);
 		message.setNamedPropertyData(64, startTime.getData(), 34070, secondaryGuid);
 		message.setNamedPropertyData(64, endTime.getData(), 34568, primaryGuid);

@@ -436,7 +436,7 @@ class MailRtfConverter
         // A null or empty value leaves the property unset instead of writing an empty one. Values
         // are stored as UTF-16 bytes.
         if (!StringArrayUtil.isNullOrEmpty(value))
-            msg.setProperty(MapiProperty.ofBytes(propertyID, CodePage.getUnicode().getBytes(value)));
+            msg.setProperty(MapiProperty.createMapiPropertyFromBytes(propertyID, CodePage.getUnicode().getBytes(value)));
     }
 
     /**
@@ -537,7 +537,7 @@ class MailRtfConverter
                         , 0x74, (byte) 0xC5, (byte) 0xB7, 0x10, 0x1A, (byte) 0x82, (byte) 0xE0, 0x08
                 };
 
-        MapiProperty datePropValue = MapiProperty.ofDateTime(805765184L, DateTime.getNow().Clone());
+        MapiProperty datePropValue = MapiProperty.createDateTimeProperty(805765184L, DateTime.getNow().Clone());
         byte[] wrappedDate = datePropValue.getData();
 
         byte[] eightEmptyBytes = new byte[8];

@@ -321,8 +321,22 @@ public final class MapiCalendar implements IMapiMessageItem {
         return this.body;
     }
 
+    /**
+     * Sets the body.
+     */
+    public void setBody(String value) {
+        this.body = value;
+    }
+
     public String getSubject() {
         return this.subject;
+    }
+
+    /**
+     * Sets the subject.
+     */
+    public void setSubject(String value) {
+        this.subject = value;
     }
 
     /**
@@ -356,20 +370,20 @@ public final class MapiCalendar implements IMapiMessageItem {
         // When any attachment was copied, an extra property is set and flag 0x10 is added to the
         // base message flags of 1.
         if (mapiMessage.getAttachments().size() != 0) {
-            mapiMessage.setProperty(MapiProperty.ofInt32(236650507L, 1L));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
             messageFlags |= 0x10L;
         }
         mapiMessage.setMessageFlags(messageFlags);
 
         if (!StringArrayUtil.isNullOrEmpty(this.senderName))
             mapiMessage.setSenderName(this.senderName);
-        mapiMessage.setProperty(MapiProperty.ofBytes(235143199L, new byte[0]));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(235143199L, new byte[0]));
 
 
         // With no organizer, these two properties are set to empty byte arrays.
         if (StringArrayUtil.isNullOrEmpty(organizer)) {
-            mapiMessage.setProperty(MapiProperty.ofBytes(203358239L, new byte[0]));
-            mapiMessage.setProperty(MapiProperty.ofBytes(203030559L, new byte[0]));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(203358239L, new byte[0]));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(203030559L, new byte[0]));
         }
         // Recipients come only from the appointment attendees. Without attendees the message has
         // none, and the response-requested flag is not written.
@@ -379,14 +393,14 @@ public final class MapiCalendar implements IMapiMessageItem {
             for (MapiRecipient recipient : this.attendees.getAppointmentRecipients()) {
                 mapiMessage.getRecipients().addMapiRecipient(recipient);
             }
-            mapiMessage.setProperty(MapiProperty.ofInt32(6488075L, (attendees.getResponseRequested()) ? 1L : 0L));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromLong(6488075L, (attendees.getResponseRequested()) ? 1L : 0L));
         }
         /* body is stored as RTF */
         if (this.getBody() != null)
             mapiMessage.setBodyContent(RtfCodec.inflate(this.getBody()), 2);
 
         /* Message Class */
-        mapiMessage.setProperty(MapiProperty.ofBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.busyStatus),
                 /* busy status */ 0x8205L, PSETID_ADDRESS.toBytes());
         if (!StringArrayUtil.isNullOrEmpty(this.location))
@@ -401,11 +415,11 @@ public final class MapiCalendar implements IMapiMessageItem {
         // to the end date and createdTime.
         if (DateTime.op_Inequality(this.startDate, DateTime.MinValue))
             mapiMessage.setNamedPropertyData(64,
-                    MapiProperty.ofDateTime(6291520L, this.startDate.Clone()).getData(),
+                    MapiProperty.createDateTimeProperty(6291520L, this.startDate.Clone()).getData(),
                     /* Start Date */  0x820DL, PSETID_ADDRESS.toBytes());
         if (DateTime.op_Inequality(this.endDate, DateTime.MinValue))
             mapiMessage.setNamedPropertyData(64,
-                    MapiProperty.ofDateTime(6357056L, this.endDate.Clone()).getData(),
+                    MapiProperty.createDateTimeProperty(6357056L, this.endDate.Clone()).getData(),
                     /* End Date */  0x820EL, PSETID_ADDRESS.toBytes());
         mapiMessage.setNamedPropertyData(11,
                 (isAllDay()) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
@@ -441,7 +455,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
         if (DateTime.op_Inequality(this.createdTime, DateTime.MinValue)) {
             mapiMessage.setNamedPropertyData(64,
-                    MapiProperty.ofDateTime(805765184L, this.createdTime.Clone()).getData(),
+                    MapiProperty.createDateTimeProperty(805765184L, this.createdTime.Clone()).getData(),
                     0x001AL, CLSID_APPOINTMENT.toBytes());
         }
 

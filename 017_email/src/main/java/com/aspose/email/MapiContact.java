@@ -612,10 +612,24 @@ public final class MapiContact implements IMapiMessageItem {
     }
 
     /**
+     * Sets the body.
+     */
+    public void setBody(String value) {
+        this.body = value;
+    }
+
+    /**
      * Gets the subject.
      */
     public String getSubject() {
         return this.subject;
+    }
+
+    /**
+     * Sets the subject.
+     */
+    public void setSubject(String value) {
+        this.subject = value;
     }
 
     /**
@@ -645,7 +659,7 @@ public final class MapiContact implements IMapiMessageItem {
         MapiMessage mapiMessage = new MapiMessage(null, null, subject, body, 1, false);
         // The message class, including any derived class read from a source message, is stored as
         // Unicode bytes under this tag.
-        mapiMessage.setProperty(MapiProperty.ofBytes(1703967L, CodePage.getUnicode().getBytes(this.messageClass)));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getUnicode().getBytes(this.messageClass)));
 
         getNameInfo().saveToMessage(mapiMessage);
         this.personalInfo.saveToMessage(mapiMessage);

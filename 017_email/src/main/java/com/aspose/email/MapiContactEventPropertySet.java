@@ -76,9 +76,9 @@ public final class MapiContactEventPropertySet
 	{
 		// Properties missing from the collection leave the fields at their default DateTime.
 		if (properties.containsKey(MapiPropertyTag.PR_BIRTHDAY))
-			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getFileTime().CloneTo(this.birthday);
+			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getFileTimeValue().CloneTo(this.birthday);
 		if (properties.containsKey(MapiPropertyTag.PR_WEDDING_ANNIVERSARY))
-			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTime().CloneTo(this.weddingAnniversary);
+			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTimeValue().CloneTo(this.weddingAnniversary);
 	}
 
 	public MapiContactEventPropertySet()
@@ -164,9 +164,9 @@ public final class MapiContactEventPropertySet
 	{
 		// A field still equal to MinValue counts as unset and is not written to the message.
 		if (DateTime.op_Inequality(this.birthday, DateTime.MinValue))
-			message.setProperty(MapiProperty.ofDateTime(MapiPropertyTag.PR_BIRTHDAY, this.birthday.Clone()));
+			message.setProperty(MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_BIRTHDAY, this.birthday.Clone()));
 		if (DateTime.op_Inequality(this.weddingAnniversary, DateTime.MinValue))
-			message.setProperty(MapiProperty.ofDateTime(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, this.weddingAnniversary.Clone()));
+			message.setProperty(MapiProperty.createDateTimeProperty(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, this.weddingAnniversary.Clone()));
 	}
 
 	private DateTime readWeddingAnniversary(MapiMessage message)

@@ -600,9 +600,9 @@ public final class MapiContactPersonalInfoPropertySet
 
 		// Gender (Unspecified, Female, Male)
 		if (this.gender == MapiContactGender.Male)
-			message.setProperty(MapiProperty.ofInt32(MapiPropertyTag.PR_GENDER, 0x0002L));
+			message.setProperty(MapiProperty.createMapiPropertyFromLong(MapiPropertyTag.PR_GENDER, 0x0002L));
 		else if (this.gender == MapiContactGender.Female)
-			message.setProperty(MapiProperty.ofInt32(MapiPropertyTag.PR_GENDER, 0x0001L));
+			message.setProperty(MapiProperty.createMapiPropertyFromLong(MapiPropertyTag.PR_GENDER, 0x0001L));
 	}
 
 	private int readGender(MapiMessage message)

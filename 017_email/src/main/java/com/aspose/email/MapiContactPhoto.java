@@ -162,7 +162,7 @@ public final class MapiContactPhoto
 		msg.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8015L, new Guid("00062004-0000-0000-C000-000000000046"));
 		// The data is always re-encoded as JPEG, whatever photoImageFormat says.
 		MapiAttachment attachment = new MapiAttachment("ContactPicture.jpg", reencodeImage(getData()), msg.getAttachments().size(), 1, false, msg.getCodePage());
-		attachment.setProperty(MapiProperty.ofInt32(0x7FFF000BL, 1L));
+		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(0x7FFF000BL, 1L));
 		msg.getAttachments().addMapiAttachment(attachment);
 	}
 	

@@ -326,8 +326,8 @@ public final class MapiNote implements IMapiMessageItem
         MapiMessage msg;
         msg = new MapiMessage(null, null, TypeUtils.coalesce(subject, StringArrayUtil.EMPTY), TypeUtils.coalesce(body, StringArrayUtil.EMPTY), 
                 1, false);
-        msg.setProperty(MapiProperty.ofBytes(0x001A001FL, CodePage.getUnicode().getBytes(messageClass)));
-        msg.setProperty(MapiProperty.ofDateTime(0x00390040L, creationDateTime.Clone()));
+        msg.setProperty(MapiProperty.createMapiPropertyFromBytes(0x001A001FL, CodePage.getUnicode().getBytes(messageClass)));
+        msg.setProperty(MapiProperty.createDateTimeProperty(0x00390040L, creationDateTime.Clone()));
         
         // Each field is written as a 4-byte value of type 3, the Int32 type readIntProperty reads
         // back.

@@ -819,7 +819,7 @@ public final class MapiTask implements IMapiMessageItem
 		
 		// The class is written as a Unicode string, so a derived class read from a message is
 		// kept.
-		message.setProperty(MapiProperty.ofBytes(0x1A001F, CodePage.getUnicode().getBytes(messageClass)));
+		message.setProperty(MapiProperty.createMapiPropertyFromBytes(0x1A001F, CodePage.getUnicode().getBytes(messageClass)));
 		// Written as a fraction to mirror the read side; 45 percent becomes 0.45.
 		message.setNamedPropertyData(5, BitConverter.fromDouble(percentComplete/(double)100), 0x8102L, propSetGuid);
 		message.setNamedPropertyData(3, BitConverter.fromLong(actualEffort), 0x8110L, propSetGuid);
@@ -829,24 +829,24 @@ public final class MapiTask implements IMapiMessageItem
         // them unset.
         if (DateTime.op_Inequality(dueDateTime, DateTime.MinValue))
         {
-            message.setNamedPropertyData(64,MapiProperty.ofDateTime(0x00610040L,dueDateTime.Clone()).getData(), 0x8105L, propSetGuid);
+            message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00610040L,dueDateTime.Clone()).getData(), 0x8105L, propSetGuid);
         }
         
         if (DateTime.op_Inequality(startDateTime, DateTime.MinValue))
         {
-            message.setNamedPropertyData(64,MapiProperty.ofDateTime(0x00600040L, startDateTime.Clone()).getData(), 0x8104L, propSetGuid);
+            message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00600040L, startDateTime.Clone()).getData(), 0x8104L, propSetGuid);
         }
         
         if (DateTime.op_Inequality(dateCompletedTime, DateTime.MinValue))
         {
-            message.setNamedPropertyData(64,MapiProperty.ofDateTime(0x00610040L,dateCompletedTime.Clone()).getData(), 0x810fL, propSetGuid);
+            message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00610040L,dateCompletedTime.Clone()).getData(), 0x810fL, propSetGuid);
         }
         
         // Unlike the other dates, last update is always written; an unset value is replaced by the
         // fixed date built from (1601,1,1,0,0,0,1).
         final DateTime lastUpdateTime = (DateTime.op_Equality(this.lastUpdateTime, DateTime.MinValue) ? new DateTime(1601,1,1,0,0,0,1) : this.lastUpdateTime.Clone());
 		
-		message.setNamedPropertyData(64,MapiProperty.ofDateTime(0x00610040L, lastUpdateTime).getData(), 0x8115L, propSetGuid);
+		message.setNamedPropertyData(64,MapiProperty.createDateTimeProperty(0x00610040L, lastUpdateTime).getData(), 0x8115L, propSetGuid);
 		message.setNamedPropertyData(3, BitConverter.fromLong(history), 0x811aL, propSetGuid);
         
         message.setNamedPropertyData(3, BitConverter.fromLong(status), 0x8101L, propSetGuid);
@@ -858,7 +858,7 @@ public final class MapiTask implements IMapiMessageItem
         message.setNamedPropertyData(11, reminderSet ? BitConverter.fromLong(1L) : BitConverter.fromLong(0L), 0x8503L, altPropSetGuid);
         
         // An unset reminder time gets the same fixed 1601 replacement as last update.
-        MapiProperty property = MapiProperty.ofDateTime(0x00610040L,(DateTime.op_Equality(reminderDateTime, DateTime.MinValue) ? new DateTime(1601,1,1,0,0,0,1) : reminderDateTime.Clone()));
+        MapiProperty property = MapiProperty.createDateTimeProperty(0x00610040L,(DateTime.op_Equality(reminderDateTime, DateTime.MinValue) ? new DateTime(1601,1,1,0,0,0,1) : reminderDateTime.Clone()));
         
         // The same reminder time is written under two named properties; only 0x8502 is read back
         // by the message constructor.
