@@ -236,7 +236,7 @@ public final class MapiDistributionList implements IMapiMessageItem
 		// try to use original EntryId for multi-value propertie #2
 
 		multiValuePropertyValue = null;
-		properties = new ArrayList();
+		properties = new com.aspose.email.system.collections.generic.List<Object>();
 		for (MapiDistributionListMember member : this.members)
 		{
 			byte[] data = member.getEntryId() != null && member.getEntryIdType() == MapiDistributionListEntryIdType.OneOff ? member.getEntryId() : member.createOneOffEntryId();
