@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Holds the COMMENT value exactly as given. Unlike VCardCommonName, it does no decoding.
  */
-class VCardComment extends TextProperty implements TextValueHolder
+class VCardComment extends CalendarProperty implements ValueMarker
 {
 	private String text;
 
@@ -19,7 +19,7 @@ class VCardComment extends TextProperty implements TextValueHolder
 		this.setValue(value);
 	}
 
-	public VCardComment(ParameterList property, String value)
+	public VCardComment(AddressAttributes property, String value)
 	{
 		super("COMMENT", property);
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class VCardCommonName extends PropertyParameter implements TextValueHolder
+class VCardCommonName extends CalendarParameter implements ValueMarker
 {
 	private String value;
 

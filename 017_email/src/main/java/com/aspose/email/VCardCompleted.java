@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class VCardCompleted extends ValueProperty
+class VCardCompleted extends TimestampProperty
 {
 	public VCardCompleted()
 	{
@@ -10,7 +10,7 @@ class VCardCompleted extends ValueProperty
 	/**
 	 * The no-argument constructor sets no value; this one passes value through setValue.
 	 */
-	public VCardCompleted(ParameterList property, String value)
+	public VCardCompleted(AddressAttributes property, String value)
 	{
 		super("COMPLETED", property);
 		this.setValue(value);

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Stores the CONTACT value as given, with no decoding.
  */
-class VCardContact2 extends TextProperty implements TextValueHolder
+class VCardContact2 extends CalendarProperty implements ValueMarker
 {
 	private String value;
 
@@ -12,7 +12,7 @@ class VCardContact2 extends TextProperty implements TextValueHolder
 		super("CONTACT");
 	}
 
-	public VCardContact2(ParameterList property, String contact)
+	public VCardContact2(AddressAttributes property, String contact)
 	{
 		super("CONTACT", property);
 
