@@ -5,7 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.Stream;
 
-class MimeMultipartPart extends MimeCompositePart {
+class MimeMultipartPart extends MimeMultipart {
 
     /**
      Initializes a new instance of the <see cref="MimeMultipartPart"> class.
@@ -34,7 +34,7 @@ class MimeMultipartPart extends MimeCompositePart {
     <param name="headers">The collection of headers for this part</param>
     <param name="parts">The parts of this part</param>
     */
-    MimeMultipartPart(HeaderCollection headers, List<MimePartBase> parts) {
+    MimeMultipartPart(HeaderCollection headers, List<MimeEntity> parts) {
         super(headers, parts);
     }
 

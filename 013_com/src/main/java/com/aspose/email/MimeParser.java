@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.NewLineProvider;
 import com.aspose.email.internal.core.FinalizationHelper;
@@ -26,7 +27,7 @@ class MimeParser implements IDisposable
     private TextEncoding charset;
     private TextEncoding detectedCharset;
     private boolean disposed;
-    private MimeTokenReader reader;
+    private MimeReader reader;
     private boolean bodyRequested;
     private byte[] lastBoundary;
 
@@ -40,7 +41,7 @@ class MimeParser implements IDisposable
         if (source.getPosition() == source.getLength())
             source.seek(0L, 0);
 
-        reader = new MimeTokenReader(source);
+        reader = new MimeReader(source);
     }
 
     public MimeParser(Stream source, TextEncoding charset)
@@ -50,7 +51,7 @@ class MimeParser implements IDisposable
             setCharset(charset);
     }
 
-    final MimeTokenReader getReader()
+    final MimeReader getReader()
     {
         return reader;
     }
@@ -62,7 +63,7 @@ class MimeParser implements IDisposable
 
     private boolean isAtEnd()
     {
-        return reader == null || reader.isEof();
+        return reader == null || reader.isEndOfStream();
     }
 
     @Override
@@ -72,7 +73,7 @@ class MimeParser implements IDisposable
         FinalizationHelper.suppressFinalize(this);
     }
 
-    public final MimeMultipartPart parseEntity()
+    public final MimeMultipartPart parseMessage()
     {
         if (disposed)
             throw new com.aspose.email.system.exceptions.ObjectDisposedException(ByteStringDecoder.decode(new byte[]{}));
@@ -80,7 +81,7 @@ class MimeParser implements IDisposable
         bodyRequested = true;
         MimeMultipartPart entity = (MimeMultipartPart)parseBody((byte[])null);
 
-        Stream stream = reader.readUntilBoundary((byte[])null);
+        Stream stream = reader.readPart((byte[])null);
         if (stream != null)
         {
             MemoryStream stream1 = (MemoryStream)decodeContent(stream,entity.getHeaders());
@@ -92,11 +93,11 @@ class MimeParser implements IDisposable
 
     final HeaderCollection readHeaders()
     {
-        List<RawHeader> rawHeaders = new List<RawHeader>();
+        List<RtfProperty> rawHeaders = new List<RtfProperty>();
         int position = reader.getPosition();
-        while (!reader.isEof())
+        while (!reader.isEndOfStream())
         {
-            RawHeader raw = reader.readHeader();
+            RtfProperty raw = reader.readHeader();
             if (raw == null)
                 break;
 
@@ -107,13 +108,13 @@ class MimeParser implements IDisposable
             reader.setPosition(position);
 
         HeaderCollection result = new HeaderCollection();
-        RawHeader mimeVersion = rawHeaders.find(new Predicate<RawHeader>() {
-            public boolean matches(RawHeader s)
+        RtfProperty mimeVersion = rawHeaders.find(new Predicate<RtfProperty>() {
+            public boolean matches(RtfProperty s)
             {
-                return RawHeader.hasValidName(s);
+                return RtfProperty.matches(s);
             }
             @Override
-            public boolean invoke(RawHeader obj)
+            public boolean invoke(RtfProperty obj)
             {
                 return matches(obj);
             }
@@ -130,12 +131,12 @@ class MimeParser implements IDisposable
                 detectedCharset = resolved;
         }
 
-        for (RawHeader raw : rawHeaders)
+        for (RtfProperty raw : rawHeaders)
         {
             try
             {
                 TextEncoding headerCharset = this.detectedCharset != null ? this.detectedCharset : this.charset;
-                result.addRawEntry(raw, headerCharset);
+                result.putHeader(raw, headerCharset == null ? null : Encodings.fromCharset(TextEncoding.toCharset(headerCharset)));
             }
             catch (FormatException e)
             {
@@ -160,7 +161,7 @@ class MimeParser implements IDisposable
 
         HeaderCollection headers = readHeaders();
 
-        ContentType contentType = TypeCaster.cast(headers.getFirstValue(KnownHeaderNames.get(8)),ContentType.class);
+        ContentType contentType = TypeCaster.cast(headers.getFirstItem(KnownHeaderNames.get(8)),ContentType.class);
         byte[] partBoundary = contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary()) && StringHelper.hasPrefix(contentType.getMediaType(),ByteStringDecoder.decode(new byte[]{}),(short)5)
                 ? defaultCharset.getBytes(contentType.getBoundary()) : boundary;
 
@@ -170,9 +171,9 @@ class MimeParser implements IDisposable
             bodyRequested = false;
         }
         if (contentType != null && ByteStringDecoder.decode(new byte[]{}).equals(contentType.getMediaType()) && boundary == null && partBoundary == null)
-            partBoundary = reader.readRawPart();
+            partBoundary = reader.readRawLine();
 
-        Stream stream = reader.readUntilBoundary(partBoundary);
+        Stream stream = reader.readPart(partBoundary);
 
         final Stream stream1 = decodeContent(stream, headers);
         boolean isMultiPart = contentType != null && StringHelper.hasPrefix(contentType.getMediaType(), ByteStringDecoder.decode(new byte[]{}), (short)5);
@@ -191,7 +192,7 @@ class MimeParser implements IDisposable
                 {
                     if (partBoundary != null && lastBoundary != null && ByteArrayUtils.startsWithAt(partBoundary, 0, lastBoundary))
                         break;
-                    reader.setEndOfPart(!reader.hasNextPart(partBoundary));
+                    reader.setEndOfPart(!reader.tryReadBoundary(partBoundary));
                 }
             }
             reader.setEndOfPart(false);
@@ -200,7 +201,7 @@ class MimeParser implements IDisposable
             {
                 if (parts.size() == 0 && contentType.getBoundary() == null)
                 {
-                    ContentDisposition dispoData = TypeCaster.cast(headers.getFirstValue(KnownHeaderNames.get(4)),ContentDisposition.class);
+                    ContentDisposition dispoData = TypeCaster.cast(headers.getFirstItem(KnownHeaderNames.get(4)),ContentDisposition.class);
                     if (dispoData != null && dispoData.getDispositionType().equals(ByteStringDecoder.decode(new byte[]{})))
                     {
                         contentType.setMediaType(ByteStringDecoder.decode(new byte[]{}));
@@ -367,7 +368,7 @@ class MimeParser implements IDisposable
                 ybPartList.get_Item(0).seek(0, 0);
                 UuDecoder dec = new UuDecoder();
                 MemoryStream ms2 = new MemoryStream();
-                dec.decodeStream(ybPartList.get_Item(0), ms2);
+                dec.decode(ybPartList.get_Item(0), ms2);
                 ybPartList.get_Item(0).close();
                 ms2.seek(0, 0);
                 data.addItem(ByteStringDecoder.decode(new byte[]{}), ms2);
@@ -378,15 +379,15 @@ class MimeParser implements IDisposable
                 nextPart.seek(0, 0);
                 UuDecoder decoder2 = new UuDecoder();
                 MemoryStream ms = new MemoryStream();
-                decoder2.decodeStream(nextPart, ms);
+                decoder2.decode(nextPart, ms);
                 nextPart.dispose();
                 ms.seek(0, 0);
-                String fileName = decoder2.getFileName();
+                String fileName = decoder2.getTrailerText();
                 int uniqueNumber = 0;
                 while (data.containsKey(fileName))
                 {
                     uniqueNumber++;
-                    fileName = StringHelper.concat(new String[]{decoder2.getFileName(), "(", IntHolder.toString(uniqueNumber), ")"});
+                    fileName = StringHelper.concat(new String[]{decoder2.getTrailerText(), "(", IntHolder.toString(uniqueNumber), ")"});
                 }
                 data.addItem(fileName, ms);
             }

@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class MimeSinglePart extends MimePartBase implements IDisposable {
+class MimeSinglePart extends MimeEntity implements IDisposable {
 
     protected Stream content;
     protected Stream sourceStream;
