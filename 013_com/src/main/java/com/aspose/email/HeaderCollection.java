@@ -184,7 +184,7 @@ public class HeaderCollection implements ICollection<String> {
             if (StringHelper.isNullOrEmpty(name)) {
                 newValue = value;
             } else {
-                newValue = HeaderValueConverter.createHeaderValue(name, value);
+                newValue = HeaderValueFactory.createHeaderValue(name, value);
                 if (newValue == null) {
                     newValue = value;
                 }
@@ -382,7 +382,7 @@ public class HeaderCollection implements ICollection<String> {
         } else if (StringHelper.isNullOrEmpty(header.getName())) {
             throw new ArgumentException(ResourceStringDecoder.decode(new byte[]{}));
         } else {
-            Object parsedValue = HeaderValueConverter.parseHeader(header, encodings);
+            Object parsedValue = HeaderValueFactory.parseHeader(header, encodings);
             if (parsedValue == null) {
                 parsedValue = StringHelper.EMPTY;
             }
@@ -454,7 +454,7 @@ public class HeaderCollection implements ICollection<String> {
         if (StringHelper.isNullOrEmpty(name)) {
             theNewValue = value;
         } else {
-            theNewValue = HeaderValueConverter.createHeaderValue(name, value);
+            theNewValue = HeaderValueFactory.createHeaderValue(name, value);
         }
 
         if (theNewValue == null) {
@@ -538,13 +538,13 @@ public class HeaderCollection implements ICollection<String> {
             return null;
         }
         if (values.size() == 1) {
-            return HeaderValueConverter.toDisplayString(values.get_Item(0));
+            return HeaderValueFactory.toDisplayString(values.get_Item(0));
         }
         
-        TextBuffer text = new TextBuffer(HeaderValueConverter.toDisplayString(values.get_Item(0)));
+        TextBuffer text = new TextBuffer(HeaderValueFactory.toDisplayString(values.get_Item(0)));
         for (int i = 1; i < values.size(); i++) {
             text.append(',');
-            text.append(HeaderValueConverter.toDisplayString(values.get_Item(i)));
+            text.append(HeaderValueFactory.toDisplayString(values.get_Item(i)));
         }
 
         return text.toString();
@@ -557,7 +557,7 @@ public class HeaderCollection implements ICollection<String> {
 		
         String[] result = new String[values.size()];
         for (int i = 0; i < values.size(); i++) {
-            result[i] = HeaderValueConverter.toDisplayString(values.get_Item(i));
+            result[i] = HeaderValueFactory.toDisplayString(values.get_Item(i));
         }
         return result;
     }

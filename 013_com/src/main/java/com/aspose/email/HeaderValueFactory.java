@@ -164,7 +164,7 @@ class HeaderValueFactory
 
             case 16:
             {
-                StructuredHeaderValue reply = new StructuredHeaderValue(value);
+                LazyDateTime reply = new LazyDateTime(value);
                 result = reply;
                 break;
             }
@@ -195,13 +195,13 @@ class HeaderValueFactory
             return StringHelper.EMPTY;
         }
 
-        String text = HeaderValueCodec.isAsciiBytes(property.getData()) || e == null ? EncodingSettings.defaultEncoding.getString(property.getData()) : e.getString(property.getData());
+        String text = HeaderValueCodec.isAsciiBytes(property.getData()) || e == null ? Encodings.getDefault().getString(property.getData()) : e.getString(property.getData());
 
         if (StringHelper.contains(text, ByteStringHelper.decode(new byte[]{})) && e != null)
         {
 
             text = StringHelper.replace(text, ByteStringHelper.decode(new byte[]{}), StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{EncodingHelper.getCodePageDescription(e)}));
-            property.setData(HeaderValueCodec.isAsciiBytes(property.getData()) ? EncodingSettings.defaultEncoding.getBytes(text) : e.getBytes(text));
+            property.setData(HeaderValueCodec.isAsciiBytes(property.getData()) ? Encodings.getDefault().getBytes(text) : e.getBytes(text));
         }
 
         text = StringHelper.trim(StringHelper.replace(StringHelper.replace(text, "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY));
@@ -245,7 +245,7 @@ class HeaderValueFactory
             case 9:
             {
                 byte[] lineData = unfoldLines(property.getData());
-                Encodings charset = HeaderValueCodec.parseCharset(EncodingSettings.defaultEncoding.getString(lineData));
+                Encodings charset = HeaderValueCodec.parseCharset(Encodings.getDefault().getString(lineData));
                 if (charset == null)
                 {
                     charset = e;
@@ -356,7 +356,7 @@ class HeaderValueFactory
 
             case 16:
             {
-                StructuredHeaderValue reply = new StructuredHeaderValue(text);
+                LazyDateTime reply = new LazyDateTime(text);
                 result = reply;
                 break;
             }

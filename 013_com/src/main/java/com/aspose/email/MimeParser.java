@@ -260,7 +260,7 @@ class MimeParser implements IDisposable
     private static Stream decodeContent(Stream stream, HeaderCollection headers)
     {
         final int encCommand = encodingIdOf(headers.get_Item(KnownHeaderNames.get(7)));
-        final ContentDecoder command = ContentDecoderFactory.createCommand(encCommand);
+        final BaseDecoder command = TransferCodecFactory.createDecoder(stream, encCommand);
         if (command != null && stream != null)
         {
             MemoryStream memory = new MemoryStream();
@@ -269,7 +269,7 @@ class MimeParser implements IDisposable
             {
                 command.decode(encoded, memory);
             }
-            catch (DecodeException e)
+            catch (ParseException2 e)
             {
                 if (encCommand != 5)
                     throw e;

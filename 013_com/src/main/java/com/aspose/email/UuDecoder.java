@@ -39,10 +39,10 @@ class UuDecoder extends BaseDecoder implements Cloneable
         return (BaseDecoder) clone;
     }
 
-    @Override final void process(byte[] input, int inStart, int inLen, byte[] output,
+    @Override final void decodeBuffer(byte[] input, int inStart, int inLen, byte[] output,
         int outPos, int outLen, boolean fin, Range2 r)
     {
-        checkBuffers(input, inStart, inLen, output, outPos, outLen);
+        validateArguments(input, inStart, inLen, output, outPos, outLen);
         if (state == 0)
         {
             inLine = false;
