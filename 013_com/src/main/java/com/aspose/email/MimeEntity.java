@@ -97,7 +97,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 	 */
 	final ContentType getContentType()
 	{
-		return TypeCaster.tryCast(headers.getFirstValue(HeaderNameTable.getName(8)), ContentType.class);
+		return TypeCaster.tryCast(headers.getFirstItem(HeaderNameTable.getName(8)), ContentType.class);
 	}
 
 	final void setContentType(ContentType value)
@@ -107,7 +107,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 			throw new ArgumentNullException(ByteStringDecoder.decode(new byte[] {}));
 		}
 
-		headers.replaceValues(HeaderNameTable.getName(8), value);
+		headers.replaceValue(HeaderNameTable.getName(8), value);
 	}	
 	
 	private static final MediaTypeTable encodingSettings = new MediaTypeTable(ByteStringDecoder.decode(new byte[] {}));

@@ -40,7 +40,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
     
     */
     final ContentDisposition getContentDisposition() {
-        return TypeCaster.cast(headers.getFirstValue(HeaderNameTable.getName(4)),
+        return TypeCaster.cast(headers.getFirstItem(HeaderNameTable.getName(4)),
                 ContentDisposition.class);
     }
 
@@ -53,7 +53,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
         if (value == null) {
             getHeaders().removeKey(HeaderNameTable.getName(4));
         } else {
-            headers.replaceValues(HeaderNameTable.getName(4), value);
+            headers.replaceValue(HeaderNameTable.getName(4), value);
         }
     }
 

@@ -33,7 +33,7 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
             }
         };
     }
-    private final LineBuffer headerBuffer = new LineBuffer();
+    private final MimeLineBuffer headerBuffer = new MimeLineBuffer();
     private final int lineLength;
     private final EventHandler flushHandler;
     private Stream output;

@@ -54,7 +54,7 @@ class MimeWriter2 extends AbstractMimeWriter {
     private Stream contentStream;
     private final byte[] boundary;
     private final int      lineLength;
-    private final LineBuffer buffer = new LineBuffer();
+    private final MimeLineBuffer buffer = new MimeLineBuffer();
     private final EventHandler flushHandler;
     private boolean        inContent;
     private boolean        needsPreamble = true;
