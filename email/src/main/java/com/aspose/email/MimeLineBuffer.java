@@ -5,10 +5,23 @@ import com.aspose.email.internal.text.TextEncoding;
 /**
  * The bytes of the header lines and boundaries a MIME writer (MimeWriter, MimeWriter2) collects before it
  * writes them to its stream. Text is taken one byte per character (the lines are 7-bit by then) unless an
- * encoding is given.
+ * encoding is given. Only the first getLength() bytes of getBuffer() hold written data.
  */
-class MimeLineBuffer extends ByteArrayBuilder
+class MimeLineBuffer
 {
+	private byte[] buffer = new byte[256];
+	private int count;
+
+	private void ensureCapacity(int needed)
+	{
+		if (needed > buffer.length)
+		{
+			byte[] grown = new byte[Math.max(buffer.length * 2, needed)];
+			System.arraycopy(buffer, 0, grown, 0, count);
+			buffer = grown;
+		}
+	}
+
 	final void append(byte[] data)
 	{
 		ensureCapacity(count + data.length);
@@ -18,7 +31,8 @@ class MimeLineBuffer extends ByteArrayBuilder
 
 	final void append(char c)
 	{
-		writeByte((byte)c);
+		ensureCapacity(count + 1);
+		buffer[count++] = (byte)c;
 	}
 
 	final void append(String text)
@@ -51,8 +65,13 @@ class MimeLineBuffer extends ByteArrayBuilder
 		return count;
 	}
 
+	final int size()
+	{
+		return count;
+	}
+
 	final void clear()
 	{
-		reset();
+		count = 0;
 	}
 }
