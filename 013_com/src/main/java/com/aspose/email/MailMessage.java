@@ -110,7 +110,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
     boolean marked = false;
 
-    private MimeSource cachedData;
+    private MimeEntity cachedData;
 
     private MailAddress cachedAddress;
 
@@ -189,12 +189,12 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.context.getCc().addMailAddress(to);
     }
 
-    private MailMessage(MimeSource mime)
+    private MailMessage(MimeEntity mime)
     {
         this(mime, new EmlLoadOptions());
     }
 
-    private MailMessage(MimeSource mime, EmlLoadOptions options)
+    private MailMessage(MimeEntity mime, EmlLoadOptions options)
     {
         if (options.getEncoding() != null)
         {
@@ -208,9 +208,9 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.loadFromMime(mime);
     }
 
-    private void loadFromMime(MimeSource mime)
+    private void loadFromMime(MimeEntity mime)
     {
-        this.loadMime(mime, true);
+        this.loadFromMime(mime, true);
 
         for (ReferenceAttachment attachment: ReferenceAttachment.fromHeaders(this.getHeaders()))
         {
@@ -1334,7 +1334,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             }
         }
 
-        MapiMessageConverter converter = MapiMessageConverterFactory.getInstance().getHandler(mapiMsg.getMessageClass());
+        MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
         converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
         converter.setPreserveRtf(options.getKeepOriginalEmailAddresses());
         converter.setIgnoreSubject(options.getPreserveRtfContent());
@@ -1346,7 +1346,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             }
         });
 
-        MailMessage msg = (options.getPreserveTnefAttachments()) ? converter.toAttachedMessage(mapiMsg) : converter.toMailMessage(mapiMsg);
+        MailMessage msg = (options.getPreserveTnefAttachments()) ? converter.wrapAsAttachment(mapiMsg) : converter.convert(mapiMsg);
         mapiMsg.dispose();
 
         if (msg.isSigned() && options.getRemoveSignature()) {
@@ -1441,12 +1441,12 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     private static MailMessage loadTnef(Stream stream, TnefLoadOptions options) {
         MapiMessage mapiMsg = new TnefMessage(stream).toMapiMessage();
 
-        MapiMessageConverter converter = MapiMessageConverterFactory.getInstance().getHandler(mapiMsg.getMessageClass());
+        MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
         if (options != null) {
             converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
         }
 
-        return converter.toMailMessage(mapiMsg);
+        return converter.convert(mapiMsg);
     }
 
     private static MailMessage loadFromHeaderedStream(Stream stream) {
@@ -1776,9 +1776,9 @@ private MailAddress primaryAddress;
 				requireEncoding = !HeaderValueCodec.isAsciiText(this.htmlBody, true);
 
 			if (requireEncoding && (bodyEncoding == null
-					|| EncodingHelper.areEqual(bodyEncoding, Encodings.getAscii()))) {
-				if (EncodingHelper.areEqual(this.getValue(), Encodings.getAscii())) {
-					if (this.getPlainBodyEncoding() != null && !EncodingHelper.areEqual(this.getPlainBodyEncoding(), Encodings.getAscii())) {
+					|| EncodingHelper.sameEncoding(bodyEncoding, Encodings.getAscii()))) {
+				if (EncodingHelper.sameEncoding(this.getValue(), Encodings.getAscii())) {
+					if (this.getPlainBodyEncoding() != null && !EncodingHelper.sameEncoding(this.getPlainBodyEncoding(), Encodings.getAscii())) {
 						this.setValue(this.getPlainBodyEncoding());
 					} else {
 						this.setValue(DefaultTextEncodingProvider.INSTANCE.getValue());
@@ -2173,7 +2173,7 @@ boolean closed2 = false;
         if (checkBodyEncoding) {
             if (isTextEncodable(this.htmlBody, this.bodyEncoding)) {
                 return;
-            } else if (!EncodingHelper.isSameEncoding(this.bodyEncoding, this.getPlainBodyEncoding())
+            } else if (!EncodingHelper.sameEncoding(this.bodyEncoding, this.getPlainBodyEncoding())
                     && isTextEncodable(this.htmlBody, this.getPlainBodyEncoding())) {
                 this.setValue(this.getPlainBodyEncoding());
             } else // reset body encoding to the default text encoding provider's value
@@ -3643,12 +3643,12 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         && multipart.getParts().size() == 0
                         && multipart.getContentDisposition() != null
                         && ResourceStringDecoder.decode(new byte[]{}).equals(multipart.getContentDisposition().getDispositionType()))
-                    addAttachment2(multipart, true);
+                    addAttachmentFromPart(multipart, true);
                 else
                     processMultipart(multipart, true);
                 break;
             case 7:
-                addAttachment2(multipart, true);
+                addAttachmentFromPart(multipart, true);
                 break;
             case 21:
                 processEmbeddedMessage(multipart);
@@ -3673,7 +3673,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 } else if (StringHelper.contains(mimeType, ResourceStringDecoder.decode(new byte[]{}))) {
                     processTextBody(multipart, true, null);
                 } else {
-                    addAttachment2(multipart, true);
+                    addAttachmentFromPart(multipart, true);
                 }
                 break;
         }
@@ -3727,7 +3727,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 simplePart.getHeaders().remove(ResourceStringDecoder.decode(new byte[]{}));
             }
         } else {
-            addAttachment2(simplePart, logStackTrace);
+            addAttachmentFromPart(simplePart, logStackTrace);
         }
     }
 
@@ -3756,7 +3756,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 addBoundary(simplePart);
                 getAttachments().addItem(attachment);
             } else {
-                addAttachment2(simplePart, logStackTrace);
+                addAttachmentFromPart(simplePart, logStackTrace);
             }
         }
     }
@@ -3790,7 +3790,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 processPart(new MimeEntity(multipart.getHeaders(), list));
             } else {
                 multipart.reset();
-                if (TnefMessage.isMessageAttachment(multipart) && !isTnef()) {
+                if (TnefMessage.isTnef(multipart) && !isTnef()) {
                     TnefMessage tnefMessage = null;
                     BinaryReader reader = new BinaryReader(multipart.getContent());
                     try {
@@ -3807,7 +3807,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                             reader.dispose();
                     }
                 } else {
-                    addAttachment2(multipart, true);
+                    addAttachmentFromPart(multipart, true);
                 }
             }
         }
@@ -3880,7 +3880,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     }
 
                 } else {
-                    addAttachment2(TypeConverter.castTo(part, MimePart.class), false);
+                    addAttachmentFromPart(TypeConverter.castTo(part, MimePart.class), false);
                 }
                 break;
         }
@@ -3951,7 +3951,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                             continue;
                         }
 
-                        addAttachment2(mimePart, false);
+                        addAttachmentFromPart(mimePart, false);
                     }
                     break;
                 }
@@ -3959,7 +3959,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     if (StringHelper.contains(mediaType, ResourceStringDecoder.decode(new byte[]{}))) {
                         processTextBody(TypeConverter.castTo(parts.get_Item(0), MimePart.class), false, null);
                     } else {
-                        addAttachment2(TypeConverter.castTo(parts.get_Item(0), MimePart.class), logStackTrace);
+                        addAttachmentFromPart(TypeConverter.castTo(parts.get_Item(0), MimePart.class), logStackTrace);
                     }
                     break;
             }
@@ -4020,7 +4020,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                             continue;
                         }
 
-                        addAttachment2(mimePart, false);
+                        addAttachmentFromPart(mimePart, false);
                     }
                     break;
                 }
@@ -4034,7 +4034,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         if (inLineResource) {
                             getLinkedResources().addItem(new LinkedResource(mimePart));
                         } else if (mimePart.getBody() == null || mimePart.getContentDisposition() == null || !mimePart.getContentDisposition().getInline() || !inLineResource) {
-                            addAttachment2(TypeConverter.castTo(parts.get_Item(partIndex), MimePart.class), false);
+                            addAttachmentFromPart(TypeConverter.castTo(parts.get_Item(partIndex), MimePart.class), false);
                         }
                     }
                     break;
@@ -4061,7 +4061,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             return;
         }
 
-        collectBoundaries((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
+        addBoundary((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
         List<HeaderValueCodec> parts = ((MultipartEntity) data).getParts();
         if (parts == null || parts.size() < 1) {
             return;
@@ -4151,7 +4151,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             return;
         }
 
-        collectBoundaries((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
+        addBoundary((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
         List<HeaderValueCodec> parts = ((MultipartEntity) data).getParts();
         if (parts == null || parts.size() < 1) {
             return;
@@ -4256,7 +4256,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             return;
         }
 
-        collectBoundaries((HeaderValueCodec) data);
+        addBoundary((HeaderValueCodec) data);
 
         Attachment attachment = createCopy
                 ? new Attachment(data.getContent(), data.getContentType().copy())
@@ -4319,7 +4319,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             }
         }
 
-        if (TnefMessage.isMessageAttachment(data)
+        if (TnefMessage.isTnef(data)
                 && !isTnef()
                 && data.getContent() != null
                 && data.getContent().getLength() > 0L) {
@@ -4397,7 +4397,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
         if (ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)
                 || ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)) {
 
-            MailMessage mmsg = MapiConverterRegistry.getInstance().getHandler(msgData.getMessageClass()).convert(msgData);
+            MailMessage mmsg = MapiConverterRegistry.getInstance().findType(msgData.getMessageClass()).convert(msgData);
 
             if (StringHelper.isNullOrEmpty(mmsg.textBody) && !StringHelper.isNullOrEmpty(textBody)) {
 
@@ -4424,11 +4424,11 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
             getLinkedResources().clear();
             getAttachments().clear();
-            source.fillAttachments(getAttachments(), headersPrepared);
+            source.extractAttachments(getAttachments(), headersPrepared);
 
         } else if (ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)) {
 
-            MailMessage mmsg = MapiConverterRegistry.getInstance().getHandler(msgData.getMessageClass()).convert(msgData);
+            MailMessage mmsg = MapiConverterRegistry.getInstance().findType(msgData.getMessageClass()).convert(msgData);
 
             HeaderCollection hc = getHeaders();
             MemoryStream stream = new MemoryStream();
@@ -4576,7 +4576,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
     private byte[] addRtfView(TnefMessage message, MapiMessage msgData) {
         byte[] rtfBytes = message.getDecompressedRtf();
 
-        message.fillAttachments(getAttachments(), headersPrepared);
+        message.extractAttachments(getAttachments(), headersPrepared);
 
         if (rtfBytes == null || msgData.getBodyType() != 2) {
             return rtfBytes;
@@ -4747,7 +4747,7 @@ boolean forceRebuild = false;
             if (linkedResources.size() > 0) {
                 if (alternateView == null) {
                     MultipartPart multiPart = new MultipartPart(0);
-                    this.collectBoundaries(multiPart, boundaries);
+                    this.addBoundary(multiPart, boundaries);
                     for (LinkedResource lr : linkedResources) {
                         if (lr == null)
                             continue;
@@ -4759,7 +4759,7 @@ boolean forceRebuild = false;
                 //has both of alternate view and linked resources.
                 else {
                     MultipartPart multiPart = new MultipartPart(3);
-                    this.collectBoundaries(multiPart, boundaries);
+                    this.addBoundary(multiPart, boundaries);
                     multiPart.getParts().addItem(alternateView.toPartData());
 
                     for (LinkedResource lr : linkedResources) {
@@ -4801,7 +4801,7 @@ boolean forceRebuild = false;
             }
 
             MultipartPart multiPart = new MultipartPart(0);
-            this.collectBoundaries(multiPart, boundaries);
+            this.addBoundary(multiPart, boundaries);
 
             if (textBody != null && !isBodyHtml())
                 alternateView =
@@ -4816,7 +4816,7 @@ boolean forceRebuild = false;
             if (linkedResources.size() > 0) {
                 MultipartPart relatedPart = new MultipartPart(3);
                 relatedPart.getParts().addItem(alternateView.toPartData());
-                this.collectBoundaries(relatedPart, boundaries);
+                this.addBoundary(relatedPart, boundaries);
                 for (LinkedResource lr : linkedResources) {
                     lr.reset();
                     relatedPart.getParts().addItem(lr.toPartData());
@@ -4882,7 +4882,7 @@ boolean forceRebuild = false;
                 mainPart = new MultipartPart(1);
             }
 
-            this.collectBoundaries(mainPart, boundaries);
+            this.addBoundary(mainPart, boundaries);
 
             //handle the alternate views
             for (AlternateView view : getAlternateViews()) {
@@ -4891,7 +4891,7 @@ boolean forceRebuild = false;
                 view.reset();
                 if (view.getLinkedResources().size() > 0) {
                     MultipartPart subpart = new MultipartPart(3);
-                    this.collectBoundaries(subpart, boundaries);
+                    this.addBoundary(subpart, boundaries);
 
                     // exchange the boundaries of the outer part and the nested part
                     String boundary = mainPart.getContentType()
@@ -4926,7 +4926,7 @@ boolean forceRebuild = false;
                     }
                 } else {
                     MultipartPart relatedPart = new MultipartPart(3);
-                    this.collectBoundaries(relatedPart, boundaries);
+                    this.addBoundary(relatedPart, boundaries);
 
                     if (mainPart.getParts().size() == 1)
                         relatedPart.getParts().addItem(mainPart.getParts().get_Item(0));
@@ -4961,14 +4961,14 @@ boolean forceRebuild = false;
                 {
                     parentPart = new MultipartPart(0, false);
                     parentPart.setContentType(ct);
-                    this.collectBoundaries(parentPart, boundaries);
+                    this.addBoundary(parentPart, boundaries);
                 } else if (ct == null || StringHelper.indexOf(ct.getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}),
                         (short) 5) == -1 || ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})) != null
                         && ResourceStringDecoder.decode(new byte[]{})
                         .equals(ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})))) {
                     parentPart = new MultipartPart(0, false);
-                    this.collectBoundaries(parentPart, boundaries);
+                    this.addBoundary(parentPart, boundaries);
                 }
 
                 MultipartPart signPart = null;
@@ -5464,7 +5464,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 					mailMessage.setHtmlBody(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { mailMessage.fallbackEncoding.getWebName(), mailMessage.getHtmlBody() }));
 				}
 			}
-			else if (mailMessage.getPlainBodyEncoding() != null && mailMessage.fallbackEncoding != null && EncodingHelper.areSame(mailMessage.fallbackEncoding, Encodings.getSpecialEncoding()))
+			else if (mailMessage.getPlainBodyEncoding() != null && mailMessage.fallbackEncoding != null && EncodingHelper.sameEncoding(mailMessage.fallbackEncoding, Encodings.getSpecialEncoding()))
 			{
 				String rewritten = rewriteResourceSource(mailMessage.getHtmlBody(), mailMessage.getPlainBodyEncoding());
 				if (!StringHelper.isNullOrEmpty(rewritten))
@@ -5990,7 +5990,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceRendering(attachment, e);
+					options.raiseResourceHtmlRendering(attachment, e);
 					htmlBody = replaceSourceReference(htmlBody, attachment, e.getPathToResourceFile(), e.getCaption());
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
@@ -6006,7 +6006,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceRendering(attachment, e);
+					options.raiseResourceHtmlRendering(attachment, e);
 
 					String fileName = resourceFileName(attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getName()) ? attachment.getContentType().getName() : attachment.getContentId());
 					String path = StringHelper.EMPTY;
@@ -6058,7 +6058,7 @@ boolean flag;
 			for (AttachmentBase attachment : attachmentCollection)
 			{
 				ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-				options.raiseResourceRendering(attachment, e);
+				options.raiseResourceHtmlRendering(attachment, e);
 				htmlBody = resolveResourceUrl(htmlBody, attachment, e);
 				if (!StringHelper.isNullOrEmpty(htmlBody))
 				{

@@ -26,4 +26,9 @@ public class FieldMap extends StringSwitchMap
 	{
 		return indexOf(key);
 	}
+
+	public int lookupId(String key)
+	{
+		return indexOf(key);
+	}
 }
