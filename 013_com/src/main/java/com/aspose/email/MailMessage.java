@@ -1400,7 +1400,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
                         LinkedResource resource = new LinkedResource(file);
                         ContentDisposition cd = new ContentDisposition(EncodedStrings.decode(new byte[]{}));
                         cd.setFileName(fileName);
-                        resource.getContentPart().headers.add(EncodedStrings.decode(new byte[]{}), cd);
+                        resource.getData2().headers.add(EncodedStrings.decode(new byte[]{}), cd);
 
                         resource.setContentId(StringHelper.concat(new String[] { EncodedStrings.decode(new byte[]{}), GuidGenerator.generate().format("") }));
                         boolean[] replaced = new boolean[]{ false };
@@ -1614,11 +1614,11 @@ private MailAddress primaryAddress;
 					for (Attachment attachment : msg.getAttachments()) {
 						if (attachment.getContentType() != null) {
 							if (StringHelper.equals(attachment.getContentType().getMediaType(), lr.getContentType().getMediaType())) {
-								if (attachment.getData2().getData2() != null
-										&& lr.getData2().getData2() != null
-										&& attachment.getData2().getData2().getLength() == lr.getData2().getData2().getLength()
-										&& Arrays.equals(Operators.as(attachment.getData2().getData2(), MemoryStream.class).toArray(),
-												Operators.as(lr.getData2().getData2(), MemoryStream.class).toArray()))
+								if (attachment.getData2().getContent() != null
+										&& lr.getData2().getContent() != null
+										&& attachment.getData2().getContent().getLength() == lr.getData2().getContent().getLength()
+										&& Arrays.equals(Operators.as(attachment.getData2().getContent(), MemoryStream.class).toArray(),
+												Operators.as(lr.getData2().getContent(), MemoryStream.class).toArray()))
 									indextoRemove = msg.getAttachments().indexOfItem(attachment);
 							}
 						}
@@ -3187,16 +3187,16 @@ boolean converted = false;
         Iterable iterable = RegexMatcher.matches(htmlBody,
                 zbpb.a(new byte[]{}), 0);
         for (LinkedResource resource : messages[0].linkedResources) {
-            if (resource.getContext() != null) {
-                if (resource.getContext().isAbsolute()) {
-                    if (StringHelper.startsWith(resource.getContext().getScheme(), zbpb.a(new byte[]{}))) {
+            if (resource.getFileInfo() != null) {
+                if (resource.getFileInfo().isAbsolute()) {
+                    if (StringHelper.startsWith(resource.getFileInfo().getScheme(), zbpb.a(new byte[]{}))) {
                         String source = StringHelper.EMPTY;
                         for (RegexMatch match : (Iterable<RegexMatch>) iterable) {
                             if (StringHelper.isNullOrEmpty(match.getValue())) {
                                 continue;
                             }
                             source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getContext().getOriginalString(), source, (short) 4) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 4) != -1) {
                                 break;
                             }
                             source = StringHelper.EMPTY;
@@ -3205,21 +3205,21 @@ boolean converted = false;
                             resource.setContentId(GuidGenerator.newGuid().toString());
                         }
                         String id = StringHelper.replace(StringHelper.toUpperInvariant(resource.getContentId()), "-", StringHelper.EMPTY);
-                        resource.setContentId(StringHelper.concat(new String[]{resource.getContext().getSegments()[resource.getContext().getSegments().length - 1], "@",
+                        resource.setContentId(StringHelper.concat(new String[]{resource.getFileInfo().getSegments()[resource.getFileInfo().getSegments().length - 1], "@",
                                 StringHelper.substring(id, 0, 8), ".", StringHelper.substring(id, 9, 8)}));
                         if (!StringHelper.equals(source, StringHelper.EMPTY)) {
                             htmlBody = messages[0].replaceResourceReference(htmlBody, resource, source);
                         }
-                        resource.setContext((RequestContext) null);
+                        resource.setFileInfo((RequestContext) null);
                     }
                     continue;
                 }
-                if (resource.getMimePart() != null && resource.getMimePart().getContentDisposition() != null
-                        && StringHelper.equals(resource.getMimePart().getContentDisposition().getFileName(), resource.getContext().getOriginalString())) {
+                if (resource.getData2() != null && resource.getData2().getContentDisposition() != null
+                        && StringHelper.equals(resource.getData2().getContentDisposition().getFileName(), resource.getFileInfo().getOriginalString())) {
                     for (RegexMatch match : (Iterable<RegexMatch>) iterable) {
                         if (!StringHelper.isNullOrEmpty(match.getValue())) {
                             String source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getContext().getOriginalString(), source, (short) 5) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 5) != -1) {
                                 htmlBody = messages[0].replaceResourceReference(htmlBody, resource, source);
                             }
                         }
@@ -3489,7 +3489,7 @@ boolean converted = false;
                         } else {
                             newView = AlternateView.createAlternateViewFromString(text, type, transferEncoding);
                         }
-                        copyCustomHeaders(part, newView.getMimeData().headers);
+                        copyCustomHeaders(part, newView.getData2().headers);
                     } else {
                         newView = new AlternateView(part);
                         newView.setContent(text, encoding, type, part.getTransferEncoding());
@@ -3497,7 +3497,7 @@ boolean converted = false;
                     getAlternateViews().addItem(newView);
                 } else {
                     view.setText(text, type);
-                    copyHeaders(part.getHeaders(), view.getMimeData().headers);
+                    copyHeaders(part.getHeaders(), view.getData2().headers);
                 }
             }
             return StringHelper.isNullOrEmpty(text) ? null : text;
@@ -3690,7 +3690,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     ResourceStringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
 
                 alternateView.reset();
-                CalendarData component = CalendarData.read(alternateView.getMimePart().getContent());
+                CalendarData component = CalendarData.read(alternateView.getData2().getContent());
                 if (component != null) {
                     CalendarProperty container = (CalendarProperty) component.getField(CalendarComponent.CONTENT_FIELD);
                     if (container != null && container.getBinaryProperty() != null && !StringHelper.isNullOrEmpty(container.getBinaryProperty().getValue())) {
@@ -3702,7 +3702,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         }
                     }
                 } else {
-                    loadPart(alternateView.getMimePart(), false, (AlternateView) null);
+                    loadPart(alternateView.getData2(), false, (AlternateView) null);
                 }
             }
         }
@@ -4094,7 +4094,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                             && StringHelper.endsWith(contentType.getName(), ResourceStringDecoder.decode(new byte[]{}),
                             (short) 5)) {
                         addAttachmentFromPart(mimePart, false);
-                    } else if (view.getDataStream() != null && view.getDataStream().getLength() > 0L) {
+                    } else if (view.getData2().getContent() != null && view.getData2().getContent().getLength() > 0L) {
                         view.getLinkedResources().addItem(new LinkedResource(mimePart));
                     } else {
                         getLinkedResources().addItem(new LinkedResource(mimePart));
@@ -4264,7 +4264,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
         if (createCopy) {
             if (data.getContentDisposition() != null) {
-                attachment.getMimePart().setContentDisposition(data.getContentDisposition().copy());
+                attachment.getData2().setContentDisposition(data.getContentDisposition().copy());
             }
         }
 
@@ -4279,7 +4279,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             }
 
             if (!StringHelper.isNullOrEmpty(contentId)) {
-                attachment.getMimePart().getHeaders().set_Item(KnownHeaderNames.getName(7), contentId);
+                attachment.getData2().getHeaders().set_Item(KnownHeaderNames.getName(7), contentId);
             }
         }
 
@@ -4518,7 +4518,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                 }
 
                 if (shouldBeRemoved) {
-                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getMimePart()
+                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getData2()
                             .getContent()).toArray()));
 
                     resource.setContentId(attachment.getContentId());
@@ -4538,7 +4538,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                                     attachment.getContentId()
                             }));
 
-                    byte[] dataBytes = ((MemoryStream) attachment.getMimePart().getContent()).toArray();
+                    byte[] dataBytes = ((MemoryStream) attachment.getData2().getContent()).toArray();
 
                     if (MailMessageUtils.getEncodingCode(dataBytes) != -1) {
                         LinkedResource resource = new LinkedResource(new MemoryStream(dataBytes));
@@ -4752,7 +4752,7 @@ boolean forceRebuild = false;
                         if (lr == null)
                             continue;
                         lr.reset();
-                        multiPart.getParts().addItem(lr.toPartData());
+                        multiPart.getParts().addItem(lr.getData2());
                     }
                     context.setBody(multiPart);
                 }
@@ -4760,17 +4760,17 @@ boolean forceRebuild = false;
                 else {
                     MultipartPart multiPart = new MultipartPart(3);
                     this.addBoundary(multiPart, boundaries);
-                    multiPart.getParts().addItem(alternateView.toPartData());
+                    multiPart.getParts().addItem(alternateView.getData2());
 
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
-                        multiPart.getParts().addItem(lr.toPartData());
+                        multiPart.getParts().addItem(lr.getData2());
                     }
 
                     context.setBody(multiPart);
                 }
             } else if (alternateView != null)
-                context.setBody(alternateView.toPartData());
+                context.setBody(alternateView.getData2());
             else if (ct == null) context.getHeaders()
                     .replaceValue(HeaderNameTable.getName(8),
                             new ContentType(ResourceStringDecoder.decode(new byte[]{})));
@@ -4795,7 +4795,7 @@ boolean forceRebuild = false;
                                             .getContentType()
                                             .getMediaType()))
                         continue;
-                    context.setBody(attachment.toPartData());
+                    context.setBody(attachment.getData2());
                     return boundaries;
                 }
             }
@@ -4815,22 +4815,22 @@ boolean forceRebuild = false;
 
             if (linkedResources.size() > 0) {
                 MultipartPart relatedPart = new MultipartPart(3);
-                relatedPart.getParts().addItem(alternateView.toPartData());
+                relatedPart.getParts().addItem(alternateView.getData2());
                 this.addBoundary(relatedPart, boundaries);
                 for (LinkedResource lr : linkedResources) {
                     lr.reset();
-                    relatedPart.getParts().addItem(lr.toPartData());
+                    relatedPart.getParts().addItem(lr.getData2());
                 }
 
                 multiPart.getParts().addItem(relatedPart);
             } else
-                multiPart.getParts().addItem(alternateView.toPartData());
+                multiPart.getParts().addItem(alternateView.getData2());
 
 
             for (Attachment attch : getAttachments()) {
                 if (attch != null && !attch.isUri()) {
                     attch.reset();
-                    multiPart.getParts().addItem(attch.toPartData());
+                    multiPart.getParts().addItem(attch.getData2());
                 } else if (attch != null && attch.isUri()) {
                     getHeaders().add(ReferenceAttachment.emptyString,
                             TypeConverter.convert(attch, ReferenceAttachment.class).resolveNameFromHeaders());
@@ -4853,15 +4853,15 @@ boolean forceRebuild = false;
         {
             // the single alternate view becomes the message body itself
             context.setBody(new MimePart(context.getHeaders()));
-            context.getBody().setContentType(getAlternateViews().get_Item(0).toPartData().getContentType());
+            context.getBody().setContentType(getAlternateViews().get_Item(0).getData2().getContentType());
             context.getBody()
-                    .setContentDisposition(getAlternateViews().get_Item(0).toPartData().getContentDisposition());
+                    .setContentDisposition(getAlternateViews().get_Item(0).getData2().getContentDisposition());
             TypeConverter.convert(context.getBody(), MimePart.class)
-                    .setTransferEncoding(getAlternateViews().get_Item(0).toPartData()
+                    .setTransferEncoding(getAlternateViews().get_Item(0).getData2()
                             .getTransferEncoding());
 
             TypeConverter.convert(context.getBody(), MimePart.class).setContent(getAlternateViews().get_Item(0)
-                    .toPartData()
+                    .getData2()
                     .getContent());
         } else {
             MultipartPart parentPart = null;
@@ -4901,17 +4901,17 @@ boolean forceRebuild = false;
                                     .getBoundary());
                     subpart.getContentType().setBoundary(boundary);
 
-                    subpart.setContentId(view.toPartData().getContentId());
-                    subpart.getParts().addItem(view.toPartData());
+                    subpart.setContentId(view.getData2().getContentId());
+                    subpart.getParts().addItem(view.getData2());
 
                     for (LinkedResource lr : view.getLinkedResources()) {
                         lr.reset();
-                        subpart.getParts().addItem(lr.toPartData());
+                        subpart.getParts().addItem(lr.getData2());
                     }
 
                     mainPart.getParts().addItem(subpart);
                 } else {
-                    mainPart.getParts().addItem(view.toPartData());
+                    mainPart.getParts().addItem(view.getData2());
                 }
             }
 
@@ -4922,7 +4922,7 @@ boolean forceRebuild = false;
                         (short) 5) >= 0) {
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
-                        mainPart.getParts().addItem(lr.toPartData());
+                        mainPart.getParts().addItem(lr.getData2());
                     }
                 } else {
                     MultipartPart relatedPart = new MultipartPart(3);
@@ -4935,7 +4935,7 @@ boolean forceRebuild = false;
 
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
-                        relatedPart.getParts().addItem(lr.toPartData());
+                        relatedPart.getParts().addItem(lr.getData2());
                     }
 
                     mainPart = relatedPart;
@@ -4987,7 +4987,7 @@ boolean forceRebuild = false;
                                         ResourceStringDecoder.decode(new byte[]{})))
                         {
                             getAttachments().get_Item(0).reset();
-                            signPart.getParts().addItem(getAttachments().get_Item(0).toPartData());
+                            signPart.getParts().addItem(getAttachments().get_Item(0).getData2());
                         }
 
                         context.setBody(signPart);
@@ -5016,9 +5016,9 @@ boolean forceRebuild = false;
                         attachment.reset();
 
                         if (ResourceStringDecoder.decode(new byte[]{})
-                                .equals(attachment.toPartData().getContentType().getMediaType()) &&
+                                .equals(attachment.getData2().getContentType().getMediaType()) &&
                                 !forceRebuild)
-                            attachment.toPartData().setTransferEncoding(3);
+                            attachment.getData2().setTransferEncoding(3);
 
                         if (attachment.getContentType() != null &&
                                 ResourceStringDecoder.decode(new byte[]{}).equals(
@@ -5034,10 +5034,10 @@ boolean forceRebuild = false;
                         }
 
                         parentPart.getParts()
-                                .addItem(attachment.toPartData());
+                                .addItem(attachment.getData2());
                     } else {
                         // Later, append it to the end
-                        attbody = attachment.toPartData();
+                        attbody = attachment.getData2();
                     }
                 }
 
