@@ -1482,7 +1482,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             throw new InvalidDataException(EncodedStrings.decode(new byte[]{}));
         }
 
-        MemoryStream tempStream = StreamCopier.copyToMemory(stream);
+        MemoryStream tempStream = StreamCopier.copyPreservingPosition(stream);
 
         int signatureOffset = MailMessage.findTrailerLength(tempStream);
         tempStream.setLength(tempStream.getLength() - signatureOffset);
@@ -2885,7 +2885,7 @@ private MimeEntity parsedMime;
      */
     public BounceResult checkBounced() {
 
-        return new BounceAnalyzer().parse(this);
+        return new BounceAnalyzer().analyze(this);
     }
 
     private static class MessageEnumerator implements IGenericEnumerator {
@@ -2951,7 +2951,7 @@ private MimeEntity parsedMime;
     }
 
     final void loadFromStream3(Stream stream) {
-        MimeReader loader = new MimeReader(stream);
+        MimeParser loader = new MimeParser(stream);
         MimeEntity message = loader.parseMessage();
         this.context = new MessageHeaders(message != null ? message.getHeaders() : new HeaderCollection());
     }
@@ -2985,7 +2985,7 @@ private MimeEntity parsedMime;
             this.raiseProgress(info);
         }
 
-        dataEventData.setEncoding(this.getValue());
+        dataEventData.setState(this.getValue());
 
         this.context.writeTo(dataEventData, info, new ConversionProgressEventHandler() {
             public void invoke(ProgressEventHandlerInfo o) {
@@ -3475,7 +3475,7 @@ boolean converted = false;
             return null;
         }
         Encodings encoding = resolveEncoding(part);
-        if (part.getContentStream() != null && part.getContentStream().getLength() != 0L) {
+        if (part.getContent() != null && part.getContent().getLength() != 0L) {
             part.prepareContent();
             String text = decodeText(part, embedded, encoding);
             ContentType type = part.getContentType();
@@ -3521,7 +3521,7 @@ boolean converted = false;
             if (type != null
                     && zbpb.a(new byte[]{}).equals(type.getMediaType())) {
                 Encodings detected = detectHtmlEncoding(Encodings.getDefault()
-                        .getString(((MemoryStream) part.getContentStream()).toArray()));
+                        .getString(((MemoryStream) part.getContent()).toArray()));
                 if (detected != null) {
                     encoding = detected;
                     applyDetectedEncoding(encoding);
@@ -3541,7 +3541,7 @@ boolean converted = false;
         }
         // code page 50220 needs the content to pick the exact variant
         if (encoding.getCodePage() == 50220) {
-            encoding = EncodingAdjuster.adjust(encoding, part.getContentStream());
+            encoding = EncodingAdjuster.adjust(encoding, part.getContent());
         }
         textEncoding = encoding;
         this.bodyEncoding = encoding;
