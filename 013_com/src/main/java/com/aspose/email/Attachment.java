@@ -186,7 +186,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
     */
     public final boolean isTnef()
     {
-        return TnefMessage.isMessageAttachment(getData2()); 
+        return TnefMessage.isTnef(getData2()); 
     }
 
     /** 

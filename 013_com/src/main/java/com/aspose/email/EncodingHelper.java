@@ -28,21 +28,21 @@ class EncodingHelper
 
     public static int getCodePageId(Encodings encoding)
     {
-        CodePageInfo codePage = CodePageInfo.find(encoding.getCodePage());
+        CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
         
 		return codePage != null? codePage.getCodePage() : encoding.getWindowsCodePage();
     }
 
 	public static String getCodePageName(Encodings encoding)
     {
-        CodePageInfo codePage = CodePageInfo.find(encoding.getCodePage());
+        CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
 
         return codePage != null ? codePage.getName() : encoding.getWebName();
     }
 
 	public static String getCodePageDescription(Encodings encoding)
     {
-        CodePageInfo codePage = CodePageInfo.find(encoding.getCodePage());
+        CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
 
         return codePage != null ? codePage.getDescription() : encoding.getEncodingName();
     	
@@ -63,7 +63,7 @@ class EncodingHelper
 
 	public static Encodings getEquivalentEncoding(Encodings encoding)
     {
-        CodePageInfo codePage = CodePageInfo.find(encoding.getCodePage());
+        CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
 
         return codePage != null ? getEncodingByCodePage(codePage.getCodePage()): null;
     }

@@ -156,8 +156,8 @@ public class SecureEmailManager {
                             MimeParser mimeParser = new MimeParser(m);
                             mimeParser.readHeaders();
                             separator = Encodings.getAscii().getBytes(contentType.getBoundary());
-                            mimeParser.getReader().readToBoundary(separator);
-                            byte[] bodyBlob = ((MemoryStream)mimeParser.getReader().readToBoundary(separator)).toArray();
+                            mimeParser.getReader().readPart(separator);
+                            byte[] bodyBlob = ((MemoryStream)mimeParser.getReader().readPart(separator)).toArray();
                             MimePart sigPart = (MimePart)mimeParser.parseEntity(separator);
                             byte[] signedData = ((MemoryStream)sigPart.getContent()).toArray();
                             try
