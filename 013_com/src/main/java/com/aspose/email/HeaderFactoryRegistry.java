@@ -3,11 +3,11 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class HeaderFactoryRegistry implements HeaderValueFactory
+class HeaderFactoryRegistry implements HeaderValueResolver
 {
-    Dictionary<String, HeaderValueFactory> factories;
+    Dictionary<String, HeaderValueResolver> factories;
 
-    private static class DefaultHeaderFactory implements HeaderValueFactory
+    private static class DefaultHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -36,7 +36,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new TextContent(rawValue); }
     }
-    private static class TextHeaderFactory implements HeaderValueFactory
+    private static class TextHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -59,7 +59,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new TextHeader(rawValue); }
     }
-    private static class GenericHeaderFactory implements HeaderValueFactory
+    private static class GenericHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -88,7 +88,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new TextValueItem(rawValue); }
     }
-    private static class StandardHeaderFactory implements HeaderValueFactory
+    private static class StandardHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -130,7 +130,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class AddressHeaderFactory implements HeaderValueFactory
+    private static class AddressHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -159,7 +159,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new AddressHeaderValue(rawValue); }
     }
-    private static class MailboxHeaderFactory implements HeaderValueFactory
+    private static class MailboxHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -188,7 +188,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new UserNameCommand(rawValue); }
     }
-    private static class ReceivedHeaderFactory implements HeaderValueFactory
+    private static class ReceivedHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -217,7 +217,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new StringValueProperty(rawValue); }
     }
-    private static class AcceptHeaderFactory implements HeaderValueFactory
+    private static class AcceptHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -253,7 +253,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class EncodedHeaderFactory implements HeaderValueFactory
+    private static class EncodedHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -282,7 +282,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new EncodedHeader2(rawValue); }
     }
-    private static class ContentDispositionHeaderFactory implements HeaderValueFactory
+    private static class ContentDispositionHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -322,7 +322,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class ContentTypeHeaderFactory implements HeaderValueFactory
+    private static class ContentTypeHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -351,7 +351,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new TextNode(rawValue); }
     }
-    private static class DateTimeHeaderFactory implements HeaderValueFactory
+    private static class DateTimeHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -380,7 +380,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new NamedPropertyKey(rawValue); }
     }
-    private static class ReferencesHeaderFactory implements HeaderValueFactory
+    private static class ReferencesHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -426,7 +426,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class PriorityHeaderFactory implements HeaderValueFactory
+    private static class PriorityHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -462,7 +462,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class SensitivityHeaderFactory implements HeaderValueFactory
+    private static class SensitivityHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -500,7 +500,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class ImportanceHeaderFactory implements HeaderValueFactory
+    private static class ImportanceHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -537,7 +537,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         }
     }
 
-    private static class ContentTypeHeaderFactoryImpl implements HeaderValueFactory
+    private static class ContentTypeHeaderFactoryImpl implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -578,7 +578,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         }
     }
 
-    private static class ThreadHeaderFactory implements HeaderValueFactory
+    private static class ThreadHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -614,7 +614,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class UrlHeaderFactory implements HeaderValueFactory
+    private static class UrlHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -643,7 +643,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new UrlHeaderValue(rawValue); }
     }
-    private static class LanguageHeaderFactory implements HeaderValueFactory
+    private static class LanguageHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -672,7 +672,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new VCardTextType(rawValue); }
     }
-    private static class ByteArrayHeaderFactory implements HeaderValueFactory
+    private static class ByteArrayHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -701,7 +701,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         public final HeaderValue resolve(String headerName, String rawValue)
         { return new FlaggedText(HeaderTextUtil.escapeDelimiters(rawValue)); }
     }
-    private static class HeaderNameFactory implements HeaderValueFactory
+    private static class HeaderNameFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -761,7 +761,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
             return result;
         }
     }
-    private static class TimeHeaderFactory implements HeaderValueFactory
+    private static class TimeHeaderFactory implements HeaderValueResolver
     {
 
         private HeaderFactoryRegistry owner;
@@ -802,7 +802,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
 
     private HeaderFactoryRegistry()
     {
-        factories = new Dictionary<String, HeaderValueFactory>();
+        factories = new Dictionary<String, HeaderValueResolver>();
 
         // Register a factory for each known header name
         factories.set_Item(HeaderValue.keyA, createDefaultHeaderFactory());
@@ -836,51 +836,51 @@ class HeaderFactoryRegistry implements HeaderValueFactory
         factories.set_Item(HeaderValue.keyV, createTimeHeaderFactory());
     }
 
-    private HeaderValueFactory createDefaultHeaderFactory()
+    private HeaderValueResolver createDefaultHeaderFactory()
     { return new DefaultHeaderFactory(this); }
-    private HeaderValueFactory createTextHeaderFactory()
+    private HeaderValueResolver createTextHeaderFactory()
     { return new TextHeaderFactory(this); }
-    private HeaderValueFactory createGenericHeaderFactory()
+    private HeaderValueResolver createGenericHeaderFactory()
     { return new GenericHeaderFactory(this); }
-    private HeaderValueFactory createStandardHeaderFactory()
+    private HeaderValueResolver createStandardHeaderFactory()
     { return new StandardHeaderFactory(this); }
-    private HeaderValueFactory createAddressHeaderFactory()
+    private HeaderValueResolver createAddressHeaderFactory()
     { return new AddressHeaderFactory(this); }
-    private HeaderValueFactory createMailboxHeaderFactory()
+    private HeaderValueResolver createMailboxHeaderFactory()
     { return new MailboxHeaderFactory(this); }
-    private HeaderValueFactory createReceivedHeaderFactory()
+    private HeaderValueResolver createReceivedHeaderFactory()
     { return new ReceivedHeaderFactory(this); }
-    private HeaderValueFactory createAcceptHeaderFactory()
+    private HeaderValueResolver createAcceptHeaderFactory()
     { return new AcceptHeaderFactory(this); }
-    private HeaderValueFactory createEncodedHeaderFactory()
+    private HeaderValueResolver createEncodedHeaderFactory()
     { return new EncodedHeaderFactory(this); }
-    private HeaderValueFactory createContentDispositionHeaderFactory()
+    private HeaderValueResolver createContentDispositionHeaderFactory()
     { return new ContentDispositionHeaderFactory(this); }
-    private HeaderValueFactory createContentTypeHeaderFactory()
+    private HeaderValueResolver createContentTypeHeaderFactory()
     { return new ContentTypeHeaderFactory(this); }
-    private HeaderValueFactory createDateTimeHeaderFactory()
+    private HeaderValueResolver createDateTimeHeaderFactory()
     { return new DateTimeHeaderFactory(this); }
-    private HeaderValueFactory createReferencesHeaderFactory()
+    private HeaderValueResolver createReferencesHeaderFactory()
     { return new ReferencesHeaderFactory(this); }
-    private HeaderValueFactory createPriorityHeaderFactory()
+    private HeaderValueResolver createPriorityHeaderFactory()
     { return new PriorityHeaderFactory(this); }
-    private HeaderValueFactory createImportanceHeaderFactory()
+    private HeaderValueResolver createImportanceHeaderFactory()
     { return new ImportanceHeaderFactory(this); }
-    private HeaderValueFactory createSensitivityHeaderFactory()
+    private HeaderValueResolver createSensitivityHeaderFactory()
     { return new SensitivityHeaderFactory(this); }
-    private HeaderValueFactory createContentTypeHeaderFactoryImpl()
+    private HeaderValueResolver createContentTypeHeaderFactoryImpl()
     { return new ContentTypeHeaderFactoryImpl(this); }
-    private HeaderValueFactory createThreadHeaderFactory()
+    private HeaderValueResolver createThreadHeaderFactory()
     { return new ThreadHeaderFactory(this); }
-    private HeaderValueFactory createUrlHeaderFactory()
+    private HeaderValueResolver createUrlHeaderFactory()
     { return new UrlHeaderFactory(this); }
-    private HeaderValueFactory createTimeHeaderFactory()
+    private HeaderValueResolver createTimeHeaderFactory()
     { return new TimeHeaderFactory(this); }
-    private HeaderValueFactory createLanguageHeaderFactory()
+    private HeaderValueResolver createLanguageHeaderFactory()
     { return new LanguageHeaderFactory(this); }
-    private HeaderValueFactory createByteArrayHeaderFactory()
+    private HeaderValueResolver createByteArrayHeaderFactory()
     { return new ByteArrayHeaderFactory(this); }
-    private HeaderValueFactory createHeaderNameFactory()
+    private HeaderValueResolver createHeaderNameFactory()
     { return new HeaderNameFactory(this); }
 
     /// <summary>
@@ -893,7 +893,7 @@ class HeaderFactoryRegistry implements HeaderValueFactory
     public final HeaderValue resolve(String headerName, String rawValue)
     {
         // Try Fetch By Name
-        final HeaderValueFactory factory = this.factories.containsKey(headerName)
+        final HeaderValueResolver factory = this.factories.containsKey(headerName)
                 ? this.factories.get_Item(headerName)
                 : null;
 
