@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentException;
 class CodePageInfo
 {
     private final int codePage;
-    private CodePage encodingData;
+    private CultureCodePage encodingData;
     private boolean useFallback;
     private String displayName;
     private boolean resolved;
@@ -71,7 +71,7 @@ class CodePageInfo
     	return getCodePageInfo(codepage).getEncoding();
     }
     
-    final void setEncodingData(CodePage encoding)
+    final void setEncodingData(CultureCodePage encoding)
     {
         this.encodingData = encoding;
     }
@@ -223,7 +223,7 @@ class CodePageInfo
         return codePage;
     }
     
-    public final CodePage getEncodingData()
+    public final CultureCodePage getEncodingData()
     {
         return this.encodingData;
     }

@@ -17,7 +17,7 @@ class CodePageTables2 {
 
     // Single-byte code pages come before double-byte ones; within each group the culture's own
     // charsets and those compatible with its Windows code page are listed first.
-    static int[] buildCodePageOrder(CodePage defaultCodePage, int[] preferredCodePages) {
+    static int[] buildCodePageOrder(CultureCodePage defaultCodePage, int[] preferredCodePages) {
         int[] uniqueCodes = new int[CodePageTables.codePages.length];
         int count = 0;
 
@@ -153,7 +153,7 @@ class CodePageTables2 {
     }
 
     private static CodePageRegistry buildRegistry(String defaultCharset) {
-        CodePage stubCodePage = null;
+        CultureCodePage stubCodePage = null;
         CodePageInfo defaultCharsetInfo = null;
         CharsetDescriptor[] charsetDescriptors = new CharsetDescriptor[] {
                 new CharsetDescriptor(1200, ByteStringHelper.decode(new byte[] {}), 0, null, 65001, 65001,
@@ -796,12 +796,12 @@ class CodePageTables2 {
                 new LocaleCodePage(31770, "", 1251, 1251, 1251, null, ByteStringHelper.decode(new byte[] {})) };
 
         CodePageRegistry registry = new CodePageRegistry();
-        CodePage asciiCodePage = null;
+        CultureCodePage asciiCodePage = null;
         CultureInfoProvider[] cultures = CultureInfoProvider.getCultures(7);
         for (CultureInfoProvider ci : cultures) {
-            CodePage[] closStubCodePage = { stubCodePage };
+            CultureCodePage[] closStubCodePage = { stubCodePage };
             if (!((registry.codePagesById.tryGetValue(ci.getLcid(), closStubCodePage)))) {
-                stubCodePage = new CodePage(ci.getLcid(), ci.getName());
+                stubCodePage = new CultureCodePage(ci.getLcid(), ci.getName());
                 registry.codePagesById.addItem(ci.getLcid(), stubCodePage);
                 stubCodePage.setDisplayName(ci.getDisplayName());
                 stubCodePage.setEnglishName(ci.getEnglishName());
@@ -816,9 +816,9 @@ class CodePageTables2 {
             }
         }
         for (LocaleCodePage lr : localeCodePages) {
-            CodePage[] closStubCodePage = { stubCodePage };
+            CultureCodePage[] closStubCodePage = { stubCodePage };
             if (!(registry.codePagesById.tryGetValue(lr.getLcid(), closStubCodePage))) {
-                stubCodePage = new CodePage(lr.getLcid(), lr.getName());
+                stubCodePage = new CultureCodePage(lr.getLcid(), lr.getName());
                 registry.codePagesById.addItem(lr.getLcid(), stubCodePage);
                 stubCodePage.setDisplayName(lr.getDescription());
                 stubCodePage.setEnglishName(lr.getDescription());
@@ -834,8 +834,8 @@ class CodePageTables2 {
         for (CultureInfoProvider ci : cultures) {
             stubCodePage = registry.codePagesById.get_Item(ci.getLcid());
             if (ci.getParent() != null) {
-                CodePage[] closStubCodePage = { null };
-                CodePage cp = null;
+                CultureCodePage[] closStubCodePage = { null };
+                CultureCodePage cp = null;
                 if (registry.codePagesById.tryGetValue(ci.getParent().getLcid(), closStubCodePage)) {
                     cp = closStubCodePage[0];
                     stubCodePage.setParentCulture(cp);
@@ -851,8 +851,8 @@ class CodePageTables2 {
             if (stubCodePage.getParentCulture() != null)
                 continue;
             if (lr.getAlias() != null) {
-                CodePage[] closStubCodePage = { null };
-                CodePage cp = null;
+                CultureCodePage[] closStubCodePage = { null };
+                CultureCodePage cp = null;
                 if (registry.codePagesByName.tryGetValue(lr.getAlias(), closStubCodePage)) {
                     cp = closStubCodePage[0];
                     stubCodePage.setParentCulture(cp);
@@ -889,15 +889,15 @@ class CodePageTables2 {
                 if (cd.getId() == 1200 && asciiCodePage != null) {
                     stubCodePage = asciiCodePage;
                 } else {
-                    stubCodePage = new CodePage(0, null);
+                    stubCodePage = new CultureCodePage(0, null);
                     stubCodePage.setParentCulture(asciiCodePage);
                 }
                 stubCodePage.setDisplayName(cd.getDescription());
             } else {
-                CodePage[] closStubCodePage = { stubCodePage };
+                CultureCodePage[] closStubCodePage = { stubCodePage };
                 if (!(registry.codePagesById.tryGetValue(cd.getCodePage(), closStubCodePage))
                         && !(registry.codePagesByName.tryGetValue(cd.getAlias(), closStubCodePage))) {
-                    stubCodePage = new CodePage(cd.getCodePage(), cd.getAlias());
+                    stubCodePage = new CultureCodePage(cd.getCodePage(), cd.getAlias());
                     registry.codePagesById.addItem(cd.getCodePage(), stubCodePage);
                     registry.codePagesByName.addItem(cd.getAlias(), stubCodePage);
                 } else {
@@ -944,7 +944,7 @@ class CodePageTables2 {
             }
         }
         for (CodePageFallback cfb : codePageFallbacks) {
-            CodePage[] closStubCodePage = { stubCodePage };
+            CultureCodePage[] closStubCodePage = { stubCodePage };
             if ((registry.codePagesByName.tryGetValue(cfb.getName(), closStubCodePage))) {
                 stubCodePage = closStubCodePage[0];
                 CodePageInfo[] closDefaultCharsetInfo = { defaultCharsetInfo };
@@ -1038,7 +1038,7 @@ class CodePageTables2 {
         }
         for (CodePageEntry cp : codePageEntries) {
             CodePageInfo[] cpi = { defaultCharsetInfo };
-            CodePage[] ccp = { stubCodePage };
+            CultureCodePage[] ccp = { stubCodePage };
             if (registry.charsetsById.tryGetValue(cp.getCodePage(), cpi)) {
                 if (registry.codePagesByName.tryGetValue(cp.getLabel(), ccp)) {
                     defaultCharsetInfo = cpi[0];
@@ -1047,7 +1047,7 @@ class CodePageTables2 {
                 }
             }
         }
-        CodePage[] closStubCodePage = { registry.defaultCodePage };
+        CultureCodePage[] closStubCodePage = { registry.defaultCodePage };
         if (!(registry.codePagesById.tryGetValue(CultureInfoProvider.getCurrentCulture().getLcid(), closStubCodePage))) {
             if (!(registry.codePagesById.tryGetValue(CultureInfoProvider.getCurrentUICulture().getLcid(), closStubCodePage))) {
                 closStubCodePage[0] = registry.codePagesById.get_Item(1033);
@@ -1472,13 +1472,13 @@ class CodePageTables2 {
     }
 
     static class CodePageRegistry {
-        CodePage defaultCodePage;
+        CultureCodePage defaultCodePage;
         int[] codePageOrder;
-        CodePage asciiCodePage;
+        CultureCodePage asciiCodePage;
         Dictionary<Integer, CodePageInfo> charsetsById = new Dictionary<Integer, CodePageInfo>(intComparer);
-        Dictionary<Integer, CodePage> codePagesById = new Dictionary<Integer, CodePage>(intComparer);
+        Dictionary<Integer, CultureCodePage> codePagesById = new Dictionary<Integer, CultureCodePage>(intComparer);
         Dictionary<String, CodePageInfo> charsetsByName = new Dictionary<String, CodePageInfo>(StringComparers.getComparer());
-        Dictionary<String, CodePage> codePagesByName = new Dictionary<String, CodePage>(StringComparers.getComparer());
+        Dictionary<String, CultureCodePage> codePagesByName = new Dictionary<String, CultureCodePage>(StringComparers.getComparer());
     }
 
     private static class IntegerKeyComparer extends EqualityComparerBase {
