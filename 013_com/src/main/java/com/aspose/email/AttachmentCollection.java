@@ -135,7 +135,7 @@ public final class AttachmentCollection
 
     private static String getAttachmentName(Attachment attach) {
         try {
-            HeaderReader reader = new HeaderReader(attach.getStream());
+            MimeParser reader = new MimeParser(attach.getStream());
             HeaderCollection headers = reader.readHeaders();
             return headers.get_Item(KnownHeaders.getName(30));
 

@@ -47,7 +47,7 @@ class LazyDateTime
             return;
         }
 
-        String[] pieces = StringHelper.split(text, new char[] {});
+        String[] pieces = StringHelper.splitByChars(text, new char[] {});
         TimeSpan offset = new TimeSpan();
 
         if (pieces.length > 0)
@@ -57,7 +57,7 @@ class LazyDateTime
             try
             {
                 TimeSpan[] offsetRef = { offset };
-                DateTimeParser.parseDate(StringHelper.trim(timeStr, new char[] {}), offsetRef).CloneTo(value);
+                DateTimeParser.parse(StringHelper.trim(timeStr, new char[] {}), offsetRef).CloneTo(value);
                 offsetRef[0].CloneTo(offset);
             }
             catch (FormatException fe)

@@ -8,7 +8,6 @@ import com.aspose.email.internal.core.FinalizationHelper;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.text.CharsetProbe;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -315,7 +314,7 @@ class MimeParser implements IDisposable
             if (line == null)
                 continue;
 
-            if (CharsetProbe.matchesPrefix(line, ByteStringDecoder.decode(new byte[]{}), 66))
+            if (RegexMatcher.isMatch(line, ByteStringDecoder.decode(new byte[]{}), 66))
             {
                 if (bhParts != null && bhParts.getLength() > 0)
                     bhPartList.addItem(bhParts);
@@ -338,7 +337,7 @@ class MimeParser implements IDisposable
             else if (currItem2 != null)
                 writeLine(currItem2, line);
 
-            if (StringHelper.hasPrefixIgnoreCase(StringHelper.trim(line, trimChars), ByteStringDecoder.decode(new byte[]{}), (short)5) && StringHelper.equals(StringHelper.trim(prevLine, trimChars), "`"))
+            if (StringHelper.hasPrefix(StringHelper.trim(line, trimChars), ByteStringDecoder.decode(new byte[]{}), (short)5) && StringHelper.equals(StringHelper.trim(prevLine, trimChars), "`"))
             {
                 if (currItem != null)
                 {

@@ -169,7 +169,7 @@ class MultipartPart extends MimePart {
          copy.getParts().addItem(part.copy());
       }
 
-      copy.content = StreamCopier.copyOf(this.content);
+      copy.content = StreamCopier.copyPreservingPosition(this.content);
       return copy;
    }
 
