@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Entity;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.internal.runtime.TypeConverter;
@@ -90,7 +90,7 @@ public class AlternateView extends AttachmentBase
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 
 		if (linkedResources == null)

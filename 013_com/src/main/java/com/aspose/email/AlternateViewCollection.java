@@ -1,10 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Entity;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
+import com.aspose.email.system.Delegate;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.objectmodel.Collection;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -110,7 +111,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 		super.clear();
 		raiseCleared();
@@ -121,7 +122,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 
 		AlternateView av = get_Item(index);
@@ -133,7 +134,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 		AlternateView av = get_Item(index);
 		super.removeAt(index);
@@ -144,7 +145,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 		super.clear();
 		raiseCleared();
@@ -155,7 +156,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 		if (item == null)
 		{
@@ -181,7 +182,7 @@ public final class AlternateViewCollection extends Collection<AlternateView> imp
         @Override
         public void insertItem(int index, AlternateView item){
         if (disposed) {
-            throw new ObjectDisposedException(Entity.getType(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         }
         if (item == null) {
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));

@@ -932,7 +932,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (this.disposed)
         {
-            throw new ObjectDisposedException(NullSafeEquality.wrap(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         }
 
         AttachmentCollection result = this.attachments;
@@ -954,7 +954,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (this.disposed)
         {
-            throw new ObjectDisposedException(NullSafeEquality.wrap(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         } 
 
         LinkedResourceCollection result = this.linkedResources;
@@ -976,7 +976,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (this.disposed)
         {
-            throw new ObjectDisposedException(NullSafeEquality.wrap(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         }
 
         AlternateViewCollection result = this.alternateViews;
@@ -1004,7 +1004,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         AlternateView view = getAlternateViews().findByMediaType(mediaType);
 
-        if (view == null || view.getContentStream().getLength() <= 0)
+        if (view == null || view.getStream().getLength() <= 0)
         {
             return null;
         }
@@ -1016,7 +1016,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         }
 
         Encodings resolved = encoding;
-        MemoryStream decoded = TypeConverter.convert(view.getContentStream(), MemoryStream.class);
+        MemoryStream decoded = TypeConverter.convert(view.getStream(), MemoryStream.class);
         if (decoded != null)
         {
             return resolved.decode(decoded.toArray());
@@ -1400,7 +1400,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
                         LinkedResource resource = new LinkedResource(file);
                         ContentDisposition cd = new ContentDisposition(EncodedStrings.decode(new byte[]{}));
                         cd.setFileName(fileName);
-                        resource.getData2().headers.add(EncodedStrings.decode(new byte[]{}), cd);
+                        resource.getData2().headers.appendValue(EncodedStrings.decode(new byte[]{}), cd);
 
                         resource.setContentId(StringHelper.concat(new String[] { EncodedStrings.decode(new byte[]{}), GuidGenerator.generate().format("") }));
                         boolean[] replaced = new boolean[]{ false };
@@ -2540,19 +2540,19 @@ private MimeEntity parsedMime;
                         multiPartMessage
                 }));
         if (mailMessage.getHeaders().contains(zbpb.a(new byte[]{}))) {
-            mailMessage.getHeaders().set(zbpb.a(new byte[]{}), contentType1);
+            mailMessage.getHeaders().replaceValue(zbpb.a(new byte[]{}), contentType1);
         } else {
-            mailMessage.getHeaders().add(zbpb.a(new byte[]{}), contentType1);
+            mailMessage.getHeaders().appendValue(zbpb.a(new byte[]{}), contentType1);
         }
         ContentDisposition contentDisposition = new ContentDisposition(zbpb.a(new byte[]{}));
         contentDisposition.setFileName(zbpb.a(new byte[]{}));
         if (mailMessage.getHeaders()
                 .contains(zbpb.a(new byte[]{}))) {
             mailMessage.getHeaders()
-                    .set(zbpb.a(new byte[]{}), contentDisposition);
+                    .replaceValue(zbpb.a(new byte[]{}), contentDisposition);
         } else {
             mailMessage.getHeaders()
-                    .add(zbpb.a(new byte[]{}), contentDisposition);
+                    .appendValue(zbpb.a(new byte[]{}), contentDisposition);
         }
         mailMessage.getHeaders().remove(REMOVED_HEADER);
 
@@ -2661,7 +2661,7 @@ private MimeEntity parsedMime;
 
                         MailMessage res = MailMessage.loadFromStream2(ms);
                         //Reset content type
-                        res.getHeaders().set(zbpb.a(new byte[]{}), new ContentType());
+                        res.getHeaders().replaceValue(zbpb.a(new byte[]{}), new ContentType());
                         res.getHeaders().remove(KnownHeaders.get(40));
                         res.getAttachments().removeAt(i);
                         return res;
@@ -2712,7 +2712,7 @@ private MimeEntity parsedMime;
             } else {
                 results = new MailMessage(false);
                 results.assignEntity(context);
-                results.getHeaders().set(zbpb.a(new byte[]{}), new ContentType());
+                results.getHeaders().replaceValue(zbpb.a(new byte[]{}), new ContentType());
                 results.setBody(Encodings.defaultEncoding().getString(((byte[]) pkdata)));
             }
             return results;
@@ -3244,9 +3244,9 @@ boolean converted = false;
                     break;
                 default:
                     {
-                        Iterator iterator = source.getValues(name).iterator();
+                        Iterator iterator = source.getList(name).iterator();
                         while (iterator.hasNext()) {
-                            target.addValue(name, iterator.next());
+                            target.appendValue(name, iterator.next());
                         }
                         break;
                     }
@@ -3265,14 +3265,14 @@ boolean converted = false;
             String lowerName = name.trim().toLowerCase();
             if (!collection.contains(name) && lowerName.startsWith(zbpb.a(new byte[]{}))
                     && !lowerName.startsWith(zbpb.a(new byte[]{}))) {
-                Iterator iterator = part.getHeaders().getValues(name).iterator();
+                Iterator iterator = part.getHeaders().getList(name).iterator();
                 while (iterator.hasNext()) {
                     Object value = iterator.next();
                     if (HeaderNames.allowsMultipleValues(name)) {
-                        collection.addValue(name, value);
+                        collection.appendValue(name, value);
                         continue;
                     }
-                    collection.setValue(name, value);
+                    collection.replaceValue(name, value);
                 }
             }
         }
