@@ -127,7 +127,7 @@ public class AlternateView extends AttachmentBase
 			view.linkedResources = new LinkedResourceCollection();
 			for (int i = 0; i < linkedResources.size(); i++)
 			{
-				view.linkedResources.addItem(linkedResources.get_Item(i).cloneResource());
+				view.linkedResources.addItem(linkedResources.get_Item(i).readContentString());
 			}
 		}
 

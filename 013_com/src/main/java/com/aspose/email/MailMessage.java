@@ -2178,7 +2178,7 @@ boolean closed2 = false;
                 this.setValue(this.getPlainBodyEncoding());
             } else // reset body encoding to the default text encoding provider's value
             {
-                this.setValue(DefaultTextEncodingProvider.instance.getValue());
+                this.setValue(DefaultTextEncodingProvider.INSTANCE.getValue());
             }
 
             this.bodyEncoding = this.getValue();
@@ -3123,12 +3123,12 @@ boolean converted = false;
         message.textEncoding = textEncoding;
         if (alternateViews.size() > 0) {
             for (int i = 0; i < alternateViews.size(); i++) {
-                message.alternateViews.addItem(alternateViews.get_Item(i).copy());
+                message.alternateViews.addItem(alternateViews.get_Item(i).hasData());
             }
         }
         if (linkedResources.size() > 0) {
             for (int i = 0; i < linkedResources.size(); i++) {
-                message.linkedResources.addItem(linkedResources.get_Item(i).copy());
+                message.linkedResources.addItem(linkedResources.get_Item(i).readContentString());
             }
         }
         if (attachments.size() > 0) {
@@ -3165,12 +3165,12 @@ boolean converted = false;
         copy.textEncoding = textEncoding;
         if (alternateViews.size() > 0) {
             for (int i = 0; i < alternateViews.size(); i++) {
-                copy.alternateViews.addItem(alternateViews.get_Item(i).copy());
+                copy.alternateViews.addItem(alternateViews.get_Item(i).hasData());
             }
         }
         if (linkedResources.size() > 0) {
             for (int i = 0; i < linkedResources.size(); i++) {
-                copy.linkedResources.addItem(linkedResources.get_Item(i).copy());
+                copy.linkedResources.addItem(linkedResources.get_Item(i).readContentString());
             }
         }
         if (attachments.size() > 0) {
