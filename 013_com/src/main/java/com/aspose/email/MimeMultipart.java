@@ -94,7 +94,7 @@ class MimeMultipart extends MimeSinglePart
         for (MimeEntity entity : getParts())
             entity.convert(ownWriter, false, false, notification, progressListener);
 
-        ownWriter.close();
+        ownWriter.finish();
         containingStream.close();
     }
 

@@ -245,7 +245,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
             result.headers.add(headers);
         }
 
-        result.content = StreamCopier.duplicate(content);
+        result.content = StreamCopier.copyPreservingPosition(content);
         return result;
     }
 
