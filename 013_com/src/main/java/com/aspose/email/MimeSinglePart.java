@@ -162,7 +162,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
             case 3:
                 break;
             case 2:
-                s = new Base64Stream(s);
+                s = new SevenBitStream(s);
                 break;
             case -1:
                 break;
@@ -214,7 +214,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
                 }
                 break;
             case 2:
-                if (!Base64Stream.canEncode(value)) {
+                if (!SevenBitStream.isSevenBitStream(value)) {
                     setTransferEncoding(1);
                 }
                 break;

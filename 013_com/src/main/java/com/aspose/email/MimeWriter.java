@@ -188,7 +188,7 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
         // wrap the output in the stream for the requested encoding
         Stream target = output;
         if (encoding == 2) {
-            target = new Base64Stream(target);
+            target = new SevenBitStream(target);
         } else if (encoding == 0) {
             target = new FixedLineStream(target, lineLength);
         } else if (encoding == 1) {

@@ -80,7 +80,7 @@ class MimeWriter2 extends AbstractMimeWriter {
             flushBuffer();
             Stream stream = this.baseStream;
             if (encoding == 2) {
-                stream = new Base64Stream(this.baseStream);
+                stream = new SevenBitStream(this.baseStream);
             } else if (encoding == 0) {
                 stream = new LineLimitedStream(this.baseStream, this.lineLength);
             } else if (encoding == 1) {
