@@ -190,9 +190,9 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
         if (encoding == 2) {
             target = new SevenBitStream(target);
         } else if (encoding == 0) {
-            target = new FixedLineStream(target, lineLength);
+            target = new QuotedPrintableStream(target, lineLength);
         } else if (encoding == 1) {
-            target = new EncodedLineStream(target, lineLength);
+            target = new Base64Stream2(target, lineLength);
         }
         NotifyingStream shell = new NotifyingStream(target, flushHandler);
         activeStream = shell;

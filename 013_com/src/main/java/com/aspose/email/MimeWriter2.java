@@ -82,7 +82,7 @@ class MimeWriter2 extends AbstractMimeWriter {
             if (encoding == 2) {
                 stream = new SevenBitStream(this.baseStream);
             } else if (encoding == 0) {
-                stream = new LineLimitedStream(this.baseStream, this.lineLength);
+                stream = new QuotedPrintableStream(this.baseStream, this.lineLength);
             } else if (encoding == 1) {
                 stream = new Base64Stream2(this.baseStream, this.lineLength);
 
