@@ -118,7 +118,7 @@ class MessageParser implements IDisposable {
       });
       Encodings charsetEncoding = null;
       if (contentTypeLine != null) {
-         String value = defaultEncoding.getBytesString(contentTypeLine.getData());
+         String value = defaultEncoding.getString(contentTypeLine.getData());
          ContentType contentType = new ContentType(value);
          Encodings[] found = new Encodings[]{charsetEncoding};
          boolean known = CodePageInfo.tryGetEncodingByName(contentType.getCharSet(), found);
@@ -216,7 +216,7 @@ class MessageParser implements IDisposable {
             } else {
                MimeMessage message = new MimeMessage(headers, parts);
                if (content != null && content.getLength() > 0L) {
-                  message.setContent2(content);
+                  message.setBodyStream(content);
                }
 
                return message;
@@ -258,7 +258,7 @@ class MessageParser implements IDisposable {
 
    private static Stream decodeContent(Stream stream, HeaderCollection headers) {
       int encodingKind = getEncodingKind(headers.get_Item(HeaderNames.getName(7)));
-      BaseDecoder decoder = DecoderFactory.createEncoder(encodingKind);
+      BaseDecoder decoder = TransferCodecFactory.createDecoder(stream, encodingKind);
       if (decoder != null && stream != null) {
          MemoryStream decoded = new MemoryStream();
          Stream source = stream;
