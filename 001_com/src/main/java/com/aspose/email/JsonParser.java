@@ -57,17 +57,17 @@ class JsonParser
 					case 'N':
 						{
 							i = reader.read(a, 0, 3);
-							if (i != 3) throw new GoogleClientException(ExtendedPropertiesComparisonField.Appointment.w(""));
+							if (i != 3) throw new GoogleClientException(ExtendedPropertiesComparisonField$Appointment.w(""));
 							String literal = bcj.a(new byte[0]) + c + a[0] + a[1] + a[2];
 							if (!bcj.a(new byte[]{}).equals(StringUtil.toLowerCurrent(literal)))
 							{
-								throw new GoogleClientException(StringUtil.format(ExtendedPropertiesComparisonField.Appointment.w(""), literal));
+								throw new GoogleClientException(StringUtil.format(ExtendedPropertiesComparisonField$Appointment.w(""), literal));
 							}
 						}
 						return;
 
 					default:
-						throw new GoogleClientException(StringUtil.format(ExtendedPropertiesComparisonField.Appointment.w(""), BitHelper.toHex(c)));
+						throw new GoogleClientException(StringUtil.format(ExtendedPropertiesComparisonField$Appointment.w(""), BitHelper.toHex(c)));
 				}
 			}
 
@@ -87,7 +87,7 @@ class JsonParser
 
 					case 'u':
 						i = reader.read(a, 0, 4);
-						if (i != 4) throw new GoogleClientException(ExtendedPropertiesComparisonField.Appointment.w(""));
+						if (i != 4) throw new GoogleClientException(ExtendedPropertiesComparisonField$Appointment.w(""));
 						String hex = bcj.a(new byte[0]) + a[0] + a[1] + a[2] + a[3];
 						char ch = Converter2.toChar(Converter2.parseInt32(hex, 16));
 						builder.appendChar(ch);
@@ -253,7 +253,7 @@ class JsonParser
 		do
 		{
 			i = reader.read(a, 0, 1);
-			if (i == 0) throw new GoogleClientException(ExtendedPropertiesComparisonField.Appointment.w(""));
+			if (i == 0) throw new GoogleClientException(ExtendedPropertiesComparisonField$Appointment.w(""));
 			if (!CharClassifier.isWhitespace(a[0]))
 				return a[0];
 		}

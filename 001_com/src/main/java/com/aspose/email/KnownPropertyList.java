@@ -300,7 +300,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: int
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_SEQUENCE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33281L, 3, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -310,7 +310,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: SystemTime
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_SEQUENCE_TIME =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33282L, 64, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -320,7 +320,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: SystemTime
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_START_DATE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33298L, 64, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -330,7 +330,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: DateTime
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_START_TIME =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33295L, 64, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -340,7 +340,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: DateTime
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_START_WHOLE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33293L, 64, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -350,7 +350,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: int
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_STATE_FLAGS =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33303L, 3, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -360,7 +360,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: boolean
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_SUB_TYPE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33301L, 11, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -370,7 +370,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_TIME_ZONE_DEFINITION_END_DISPLAY =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33375L, 258, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -380,7 +380,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_TIME_ZONE_DEFINITION_RECUR =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33376L, 258, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -390,7 +390,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_TIME_ZONE_DEFINITION_START_DISPLAY =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33374L, 258, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -400,7 +400,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_UNSENDABLE_RECIPIENTS =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33373L, 258, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -410,7 +410,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: DateTime
 	 */
 	public static final PidLidPropertyDescriptor APPOINTMENT_UPDATE_TIME =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33318L, 64, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -420,7 +420,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: DateTime
 	 */
 	public static final PidLidPropertyDescriptor ATTENDEE_CRITICAL_CHANGE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			1L, 64, KnownPropertySets.MEETING.toPropertySetId());
 
 	/**
@@ -430,7 +430,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: boolean
 	 */
 	public static final PidLidPropertyDescriptor AUTO_FILL_LOCATION =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33338L, 11, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -440,7 +440,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: boolean
 	 */
 	public static final PidLidPropertyDescriptor AUTO_LOG =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			32805L, 11, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/**
@@ -450,7 +450,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: int
 	 */
 	public static final PidLidPropertyDescriptor AUTO_PROCESS_STATE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			34074L, 3, KnownPropertySets.COMMON.toPropertySetId());
 
 	/**
@@ -460,7 +460,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: boolean
 	 */
 	public static final PidLidPropertyDescriptor AUTO_START_CHECK =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33348L, 11, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -470,7 +470,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: string
 	 */
 	public static final PidLidPropertyDescriptor BILLING =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			34101L, 31, KnownPropertySets.COMMON.toPropertySetId());
 
 	/**
@@ -480,7 +480,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor BIRTHDAY_EVENT_ENTRY_ID =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			32845L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/**
@@ -490,7 +490,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: DateTime
 	 */
 	public static final PidLidPropertyDescriptor BIRTHDAY_LOCAL =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			32990L, 64, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/**
@@ -500,7 +500,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor BUSINESS_CARD_CARD_PICTURE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			32833L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/**
@@ -510,7 +510,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: byte[]
 	 */
 	public static final PidLidPropertyDescriptor BUSINESS_CARD_DISPLAY_DEFINITION =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			32832L, 258, KnownPropertySets.ADDRESS.toPropertySetId());
 
 	/**
@@ -520,7 +520,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: int
 	 */
 	public static final PidLidPropertyDescriptor BUSY_STATUS =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33285L, 3, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	/**
@@ -530,7 +530,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: int
 	 */
 	public static final PidLidPropertyDescriptor CALENDAR_TYPE =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			28L, 3, KnownPropertySets.MEETING.toPropertySetId());
 
 	/**
@@ -540,7 +540,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: string[]
 	 */
 	public static final PidLidPropertyDescriptor CATEGORIES =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			36864L, 4127, KnownPropertySets.PUBLIC_STRINGS.toPropertySetId());
 
 	/**
@@ -550,7 +550,7 @@ public final class KnownPropertyList implements Iterable<PropertyDescriptor> {
 	 * Property type: string
 	 */
 	public static final PidLidPropertyDescriptor CC_ATTENDEES_STRING =
-		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""),
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
 			33340L, 31, KnownPropertySets.APPOINTMENT.toPropertySetId());
 
 	public static final PidLidPropertyDescriptor CHANGE_HIGHLIGHT = new PidLidPropertyDescriptor(
@@ -1198,85 +1198,85 @@ public static final PidLidPropertyDescriptor NOTE_Y;
 	public static final PidLidPropertyDescriptor RECURRENCE_TYPE = new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 33329L, 3, KnownPropertySets.APPOINTMENT.getGuid());
 
 	public static final PidLidPropertyDescriptor RECURRING = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 33315L, 11, KnownPropertySets.APPOINTMENT.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 33315L, 11, KnownPropertySets.APPOINTMENT.toGuid());
 
 	public static final PidLidPropertyDescriptor REFERENCE_ENTRY_ID = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34237L, 258, KnownPropertySets.COMMON.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34237L, 258, KnownPropertySets.COMMON.toGuid());
 
 	public static final PidLidPropertyDescriptor REMINDER_DELTA = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34049L, 3, KnownPropertySets.COMMON.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34049L, 3, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_FILE_PARAMETER = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34079L, 31, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34079L, 31, KnownPropertySets.COMMON.toGuid());
 
 	public static final PidLidPropertyDescriptor REMINDER_OVERRIDE = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34076L, 11, KnownPropertySets.COMMON.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34076L, 11, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_PLAY_SOUND = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34078L, 11, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34078L, 11, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_SET = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34051L, 11, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34051L, 11, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_SIGNAL_TIME = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34144L, 64, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34144L, 64, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_TIME = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34050L, 64, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34050L, 64, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_TIME_DATE = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34053L, 64, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34053L, 64, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_TIME_TIME = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34052L, 64, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34052L, 64, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMINDER_TYPE = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34077L, 3, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34077L, 3, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REMOTE_STATUS = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34065L, 3, KnownPropertySets.COMMON.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34065L, 3, KnownPropertySets.COMMON.toGuid());
 
     public static final PidLidPropertyDescriptor REQUIRED_ATTENDEES = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 6L, 31, KnownPropertySets.MEETING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 6L, 31, KnownPropertySets.MEETING.toGuid());
 
 	public static final PidLidPropertyDescriptor RESOURCE_ATTENDEES = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 8L, 31, KnownPropertySets.MEETING.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 8L, 31, KnownPropertySets.MEETING.toGuid());
 
     public static final PidLidPropertyDescriptor RESPONSE_STATUS = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 33304L, 3, KnownPropertySets.APPOINTMENT.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 33304L, 3, KnownPropertySets.APPOINTMENT.toGuid());
 
     public static final PidLidPropertyDescriptor SERVER_PROCESSED = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34252L, 11, KnownPropertySets.CALENDAR_ASSISTANT.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34252L, 11, KnownPropertySets.CALENDAR_ASSISTANT.toGuid());
 
     public static final PidLidPropertyDescriptor SERVER_PROCESSING_ACTIONS = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 34253L, 3, KnownPropertySets.CALENDAR_ASSISTANT.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 34253L, 3, KnownPropertySets.CALENDAR_ASSISTANT.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_ANONYMITY = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35353L, 3, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35353L, 3, KnownPropertySets.SHARING.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_BINDING_ENTRY_ID = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35373L, 258, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35373L, 258, KnownPropertySets.SHARING.toGuid());
 
 	public static final PidLidPropertyDescriptor SHARING_BROWSE_URL = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35409L, 31, KnownPropertySets.SHARING.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35409L, 31, KnownPropertySets.SHARING.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_CAPABILITIES = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35351L, 3, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35351L, 3, KnownPropertySets.SHARING.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_CONFIGURATION_URL = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35364L, 31, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35364L, 31, KnownPropertySets.SHARING.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_DATA_RANGE_END = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35397L, 64, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35397L, 64, KnownPropertySets.SHARING.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_DATA_RANGE_START = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35396L, 64, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35396L, 64, KnownPropertySets.SHARING.toGuid());
 
     public static final PidLidPropertyDescriptor SHARING_DETAIL = new PidLidPropertyDescriptor(
-    		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35371L, 3, KnownPropertySets.SHARING.toGuid());
+    		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35371L, 3, KnownPropertySets.SHARING.toGuid());
 
 	public static final PidLidPropertyDescriptor SHARING_EXTENSION_XML = new PidLidPropertyDescriptor(
-		ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 35361L, 31, KnownPropertySets.SHARING.toGuid());
+		ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 35361L, 31, KnownPropertySets.SHARING.toGuid());
 
 	/**
 	 * The property identifies GUID of the provider involved in sharing the item.
@@ -2222,61 +2222,61 @@ public static final PidNamePropertyDescriptor CALENDAR_UID = new PidNameProperty
     // </summary>
     public static final PidNamePropertyDescriptor EXCH_DATABASE_SCHEMA = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), (int)4127, KnownPropertySets.PUBLIC_STRINGS.getId());
 
-	public static final PidNamePropertyDescriptor EXCH_DATA_EXPECTED_CONTENT_CLASS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor EXCH_DATA_EXPECTED_CONTENT_CLASS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor EXCH_DATA_SCHEMA_COLLECTION_REFERENCE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor EXCH_DATA_SCHEMA_COLLECTION_REFERENCE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_ADDRESSES = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_ADDRESSES = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_CONTACTS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_CONTACTS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_EMAILS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_EMAILS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_MEETINGS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_MEETINGS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_PHONES = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_PHONES = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_TASKS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_TASKS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor EXTRACTED_URLS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
+	public static final PidNamePropertyDescriptor EXTRACTED_URLS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.ENTITIES.getGuid());
 
-	public static final PidNamePropertyDescriptor FROM = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.INTERNET_HEADERS.getGuid());
+	public static final PidNamePropertyDescriptor FROM = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.INTERNET_HEADERS.getGuid());
 
-	public static final PidNamePropertyDescriptor HEADING_PAIRS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 258, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor HEADING_PAIRS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 258, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor HIDDEN_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor HIDDEN_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor HTTPMAIL_CALENDAR = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor HTTPMAIL_CALENDAR = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor HTTPMAIL_HTML_DESCRIPTION = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor HTTPMAIL_HTML_DESCRIPTION = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor HTTPMAIL_SEND_MESSAGE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor HTTPMAIL_SEND_MESSAGE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor I_CALENDAR_RECURRENCE_DATE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 4160, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor I_CALENDAR_RECURRENCE_DATE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 4160, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor I_CALENDAR_RECURRENCE_RULE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor I_CALENDAR_RECURRENCE_RULE = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor INTERNET_SUBJECT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.INTERNET_HEADERS.getGuid());
+	public static final PidNamePropertyDescriptor INTERNET_SUBJECT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.INTERNET_HEADERS.getGuid());
 
-	public static final PidNamePropertyDescriptor KEYWORDS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor KEYWORDS = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 4127, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor LAST_AUTHOR = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor LAST_AUTHOR = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor LAST_PRINTED = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 64, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor LAST_PRINTED = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 64, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor LAST_SAVE_DATE_TIME = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 64, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor LAST_SAVE_DATE_TIME = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 64, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor LINE_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor LINE_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor LINKS_DIRTY = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 11, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor LINKS_DIRTY = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 11, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor LOCATION_URL = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor LOCATION_URL = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor MANAGER = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor MANAGER = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 31, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor MULTIMEDIA_CLIP_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor MULTIMEDIA_CLIP_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
-	public static final PidNamePropertyDescriptor NOTE_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.lookup(""), ExtendedPropertiesComparisonField.Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+	public static final PidNamePropertyDescriptor NOTE_COUNT = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.lookup(""), ExtendedPropertiesComparisonField$Appointment.lookup(""), 3, KnownPropertySets.PUBLIC_STRINGS.getGuid());
 
 	/// <summary>
 	/// The value is a string containing text.
@@ -3466,69 +3466,69 @@ public static final PidTagPropertyDescriptor DISPLAY_NAME = new PidTagPropertyDe
     ///     Integer that indicates the first Grains-Since-1601 of the free/busy grid being published. Grains-Since-1601 is the integer portion of the number of days since 1601.
     /// </summary>
     public static final PidTagPropertyDescriptor FREE_BUSY_PUBLISH_START =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x6847, 3);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x6847, 3);
 
     /// <summary>
     ///     PidTagFreeBusyRangeTimestamp (0x68680040)
     ///     The time corresponding to when the free/busy date range information being published for each grain was generated.
     /// </summary>
     public static final PidTagPropertyDescriptor FREE_BUSY_RANGE_TIMESTAMP =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x6868, 64);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x6868, 64);
 
     /// <summary>
     ///     PidTagFtpSite (0x3A4C001F)
     ///     Specifies the Internet Fully Qualified Domain Name (FQDN) of the FTP site with which the contact is associated.
     /// </summary>
     public static final PidTagPropertyDescriptor FTP_SITE =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a4c, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a4c, 31);
 
     /// <summary>
     ///     PidTagGatewayNeedsToRefresh (0x6846000B)
     ///     Indicates whether a message store provider needs to be refreshed.
     /// </summary>
     public static final PidTagPropertyDescriptor GATEWAY_NEEDS_TO_REFRESH =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x6846, 11);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x6846, 11);
 
     /// <summary>
     ///     PidTagGender(0x3A4D0002)
     ///     Specifies the gender of the contact.
     /// </summary>
     public static final PidTagPropertyDescriptor GENDER =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a4d, 2);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a4d, 2);
 
     /// <summary>
     ///     PidTagGeneration (0x3A05001F)
     ///     Specifies a contact's suffix.
     /// </summary>
     public static final PidTagPropertyDescriptor GENERATION =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a05, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a05, 31);
 
     /// <summary> PidTagGivenName (0x3A06001F)
     ///     Specifies a contact's given name.
     /// </summary>
     public static final PidTagPropertyDescriptor GIVEN_NAME =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a06, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a06, 31);
 
     /// <summary>
     ///     PidTagGovernmentIdNumber (0x3A07001F)
     ///     Specifies the contact's identification number in a government database.
     /// </summary>
     public static final PidTagPropertyDescriptor GOVERNMENT_ID_NUMBER =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a07, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a07, 31);
 
     /// <summary>
     ///     PidTagHasAttachments(0x0E1B000B)
     ///     Indicates whether a message has attached files.
     /// </summary>
     public static final PidTagPropertyDescriptor HAS_ATTACHMENTS =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x0e1b, 11);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x0e1b, 11);
 
     /// <summary>
     ///     PidTagHasDeferredActionMessages (0x3FEA000B)
     ///     Indicates whether a folder contains deferred action messages.
     /// </summary>
     public static final PidTagPropertyDescriptor HAS_DEFERRED_ACTION_MESSAGES =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3fea, 11);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3fea, 11);
 
     /// <summary>
     ///     PidTagHasNamedProperties (0x664A000B)
@@ -3536,146 +3536,146 @@ public static final PidTagPropertyDescriptor DISPLAY_NAME = new PidTagPropertyDe
     ///     object has named properties on the object.
     /// </summary>
     public static final PidTagPropertyDescriptor HAS_NAMED_PROPERTIES =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x664a, 11);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x664a, 11);
 
     /// <summary>
     ///     PidTagHasRules(0x663A000B)
     ///     Indicates whether a folder or message store has any server-side rules associated with it.
     /// </summary>
     public static final PidTagPropertyDescriptor HAS_RULES =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x663a, 11);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x663a, 11);
 
     /// <summary>
     ///     PidTagHierarchyChangeNumber (0x663E0003)
     ///     Integer that specifies the change number that is set each time a change is made to the hierarchy of subfolders for a folder.
     /// </summary>
     public static final PidTagPropertyDescriptor HIERARCHY_CHANGE_NUMBER =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x663e, 3);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x663e, 3);
 
     /// <summary>
     ///     PidTagHierRev(0x40820040)
     ///     Indicates the last time a hierarchy of subfolders was modified for a folder. Hierarchy modification includes adding, deleting, or modifying a subfolder.
     /// </summary>
     public static final PidTagPropertyDescriptor HIER_REV =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x4082, 64);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x4082, 64);
 
     /// <summary>
     ///     PidTagHobbies (0x3A43001F)
     ///     Specifies a contact's leisure activities
     /// </summary>
     public static final PidTagPropertyDescriptor HOBBIES =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a43, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a43, 31);
 
     /// <summary> PidTagHome2TelephoneNumber (0x3A2F001F)
     ///     Contains an alternate home telephone number for the contact.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_2_TELEPHONE_NUMBER =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a2f, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a2f, 31);
 
     /// <summary>
     ///     PidTagHome2TelephoneNumbers (0x3A2F101F)
     ///     Contains alternate home telephone numbers for the contact.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_2_TELEPHONE_NUMBERS =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a2f, 4127);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a2f, 4127);
 
     /// <summary>
     ///     PidTagHomeAddressCity (0x3A59001F)
     ///     Specifies the alternate city portion of the contact's home address.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_ADDRESS_CITY =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a59, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a59, 31);
 
     /// <summary>
     ///     PidTagHomeAddressCountry (0x3A5A001F)
     ///     Specifies the alternate country portion of the contact's home address.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_ADDRESS_COUNTRY =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a5a, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a5a, 31);
 
     /// <summary>
     ///     PidTagHomeAddressPostalCode (0x3A5B001F)
     ///     Specifies the alternate postal code portion of  the contact's home address.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_ADDRESS_POSTAL_CODE =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a5b, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a5b, 31);
 
     /// <summary>
     ///     PidTagHomeAddressPostOfficeBox (0x3A5E001F)
     ///     Specifies the alternate post office box portion of the contact's home address.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_ADDRESS_POST_OFFICE_BOX =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a5e, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a5e, 31);
 
     /// <summary>
     ///     PidTagHomeAddressStateOrProvince (0x3A5C001F)
     ///     Specifies the alternate state or province portion of the contact's home address.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_ADDRESS_STATE_OR_PROVINCE =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a5c, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a5c, 31);
 
     /// <summary>
     ///     PidTagHomeAddressStreet (0x3A5D001F)
     ///     Specifies the alternate street portion of the contact's home address.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_ADDRESS_STREET =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a5d, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a5d, 31);
 
     /// <summary>
     ///     PidTagHomeFaxNumber (0x3A25001F)
     ///     Specifies the contact's fax number at home.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_FAX_NUMBER =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a25, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a25, 31);
 
     /// <summary>
     ///     PidTagHomeTelephoneNumber (0x3A09001F)
     ///     Specifies the contact's primary telephone number at home.
     /// </summary>
     public static final PidTagPropertyDescriptor HOME_TELEPHONE_NUMBER =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x3a09, 31);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x3a09, 31);
 
     /// <summary>
     ///     PidTagHtml(0x10130102)
     ///     Specifies the HTML body for a message.
     /// </summary>
     public static final PidTagPropertyDescriptor TAG_HTML =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x1013, 258);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x1013, 258);
 
     /// <summary>
     ///     PidTagICalendarEndTime (0x10C40040)
     ///     Indicates the date and time when a meeting or appointment ends.
     /// </summary>
     public static final PidTagPropertyDescriptor I_CALENDAR_END_TIME =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), null, 0x10c4, 64);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), null, 0x10c4, 64);
 
     /// <summary>
     ///     PidTagICalendarReminderNextTime (0x10CA0040)
     ///     Indicates the next time that a reminder triggers for a message.
     /// </summary>
     public static final PidTagPropertyDescriptor I_CALENDAR_REMINDER_NEXT_TIME =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), null, 0x10ca, 64);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), null, 0x10ca, 64);
 
     /// <summary>
     ///     PidTagICalendarStartTime (0x10C30040)
     ///     Indicates the date and time when a meeting or appointment starts
     /// </summary>
     public static final PidTagPropertyDescriptor I_CALENDAR_START_TIME =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), null, 0x10c3, 64);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), null, 0x10c3, 64);
 
     /// <summary>
     ///     PidTagIconIndex (0x10800003)
     ///     Specifies the index of the icon to be displayed for a message class.
     /// </summary>
     public static final PidTagPropertyDescriptor ICON_INDEX =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x1080, 3);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x1080, 3);
 
     /// <summary>
     ///     PidTagImportance(0x00170003)
     ///     Specifies a message's level of importance.
     /// </summary>
     public static final PidTagPropertyDescriptor IMPORTANCE =
-        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decode(""), ExtendedPropertiesComparisonField.Appointment.decode(""), 0x0017, 3);
+        new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 0x0017, 3);
 
     public static final PidTagPropertyDescriptor IN_CONFLICT = new PidTagPropertyDescriptor(
             ExtendedPropertiesComparisonField$Appointment.decodeString(""),
@@ -4360,59 +4360,59 @@ public static final PidTagPropertyDescriptor OTHER_ADDRESS_POSTAL_CODE = new Pid
             new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), null,
             0x402A, 31);
 
-    public final static PidTagPropertyDescriptor READ_RECEIPT_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 70, 258);
+    public final static PidTagPropertyDescriptor READ_RECEIPT_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 70, 258);
 
-public final static PidTagPropertyDescriptor READ_RECEIPT_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 16427, 31);
+public final static PidTagPropertyDescriptor READ_RECEIPT_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), null, 16427, 31);
 
-public final static PidTagPropertyDescriptor READ_RECEIPT_REQUESTED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 41, 11);
+public final static PidTagPropertyDescriptor READ_RECEIPT_REQUESTED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 41, 11);
 
-public final static PidTagPropertyDescriptor READ_RECEIPT_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 83, 258);
+public final static PidTagPropertyDescriptor READ_RECEIPT_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 83, 258);
 
-public final static PidTagPropertyDescriptor READ_RECEIPT_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 23813, 31);
+public final static PidTagPropertyDescriptor READ_RECEIPT_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), null, 23813, 31);
 
-public final static PidTagPropertyDescriptor RECEIPT_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 42, 64);
+public final static PidTagPropertyDescriptor RECEIPT_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 42, 64);
 
-public final static PidTagPropertyDescriptor RECEIVED_BY_ADDRESS_TYPE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 117, 31);
+public final static PidTagPropertyDescriptor RECEIVED_BY_ADDRESS_TYPE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 117, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_BY_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 118, 31);
+public final static PidTagPropertyDescriptor RECEIVED_BY_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 118, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_BY_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 63, 258);
+public final static PidTagPropertyDescriptor RECEIVED_BY_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 63, 258);
 
-public final static PidTagPropertyDescriptor RECEIVED_BY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 64, 31);
+public final static PidTagPropertyDescriptor RECEIVED_BY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 64, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_BY_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 81, 258);
+public final static PidTagPropertyDescriptor RECEIVED_BY_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 81, 258);
 
-public final static PidTagPropertyDescriptor RECEIVED_BY_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 23815, 31);
+public final static PidTagPropertyDescriptor RECEIVED_BY_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), null, 23815, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_ADDRESS_TYPE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 119, 31);
+public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_ADDRESS_TYPE = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 119, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 120, 31);
+public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_EMAIL_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 120, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 67, 258);
+public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 67, 258);
 
-public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 68, 31);
+public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 68, 31);
 
-public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 82, 258);
+public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_SEARCH_KEY = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 82, 258);
 
-public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), null, 23816, 31);
+public final static PidTagPropertyDescriptor RECEIVED_REPRESENTING_SMTP_ADDRESS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), null, 23816, 31);
 
-public final static PidTagPropertyDescriptor RECIPIENT_DISPLAY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24566, 31);
+public final static PidTagPropertyDescriptor RECIPIENT_DISPLAY_NAME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24566, 31);
 
-public final static PidTagPropertyDescriptor RECIPIENT_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24567, 258);
+public final static PidTagPropertyDescriptor RECIPIENT_ENTRY_ID = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24567, 258);
 
-public final static PidTagPropertyDescriptor RECIPIENT_FLAGS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""),ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24573, 3);
+public final static PidTagPropertyDescriptor RECIPIENT_FLAGS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""),ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24573, 3);
 
-public final static PidTagPropertyDescriptor RECIPIENT_ORDER = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24543, 3);
+public final static PidTagPropertyDescriptor RECIPIENT_ORDER = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24543, 3);
 
-public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24545, 11);
+public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24545, 11);
 
-public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED_END_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24548, 64);
+public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED_END_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24548, 64);
 
-public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED_START_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24547, 64);
+public final static PidTagPropertyDescriptor RECIPIENT_PROPOSED_START_TIME = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24547, 64);
 
-public final static PidTagPropertyDescriptor RECIPIENT_REASSIGNMENT_PROHIBITED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 43, 11);
+public final static PidTagPropertyDescriptor RECIPIENT_REASSIGNMENT_PROHIBITED = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 43, 11);
 
-public final static PidTagPropertyDescriptor RECIPIENT_TRACK_STATUS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField.Appointment.decodeString(""), ExtendedPropertiesComparisonField.Appointment.decodeString(""), 24575, 3);
+public final static PidTagPropertyDescriptor RECIPIENT_TRACK_STATUS = new PidTagPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""), 24575, 3);
 
     public static final PidTagPropertyDescriptor RECIPIENT_TRACK_STATUS_TIME;
 
@@ -6188,225 +6188,225 @@ public static final PidTagPropertyDescriptor EMS_AB_IMPORT_CONTAINER_O = new Pid
     /// <summary>
     /// Specifies the import sensitivity for all messages sent by an agent.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_IMPORT_SENSITIVITY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2159738883L);
+    public final static PidTagPropertyDescriptor EMS_AB_IMPORT_SENSITIVITY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2159738883L);
 
     /// <summary>
     /// Specifies the import source for all messages sent by an agent.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_IMPORTED_FROM = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2151809054L);
+    public final static PidTagPropertyDescriptor EMS_AB_IMPORTED_FROM = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2151809054L);
 
     /// <summary>
     /// Specifies whether an agent allows all inbound messages or only inbound messages sent by the senders listed in PR_EMS_AB_INBOUND_DN(PidTagEmsAbInboundDn) or PR_EMS_AB_INBOUND_DN_O(PidTagEmsAbInboundDnO).
     /// TRUE-Allow all inbound messages
     /// FALSE-Reject all messages sent by senders not listed in PR_EMS_AB_INBOUND_DN(PidTagEmsAbInboundDn) or PR_EMS_AB_INBOUND_DN_O(PidTagEmsAbInboundDnO)
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_ACCEPT_ALL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2350907403L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_ACCEPT_ALL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2350907403L);
 
     /// <summary>
     /// Specifies the distinguished names of the senders from which the agent will accept messages.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_DN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2350776350L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_DN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2350776350L);
 
     /// <summary>
     /// Specifies the distinguished names of the senders from which the agent will accept messages.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_DN_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2350776333L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_DN_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2350776333L);
 
     /// <summary>
     /// Specifies the name of the newsfeed host.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_HOST = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2173571102L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_HOST = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2173571102L);
 
     /// <summary>
     /// Specifies the name of the inbound newsfeed.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_NEWSFEED = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2173894686L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_NEWSFEED = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2173894686L);
 
     /// <summary>
     /// Specifies the type of the newsfeed.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_NEWSFEED_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2350841867L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_NEWSFEED_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2350841867L);
 
     /// <summary>
     /// Specifies the inbound sites from which messages are accepted. The sites are identified by their site distinguished names.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_SITES = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2159808542L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_SITES = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2159808542L);
 
     /// <summary>
     /// Specifies the inbound sites from which messages are accepted. The sites are identified by their site distinguished names.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_SITES_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2159804429L);
+    public final static PidTagPropertyDescriptor EMS_AB_INBOUND_SITES_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2159804429L);
 
     /// <summary>
     /// Specifies the maximum size, in kilobytes, for incoming messages.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INCOMING_MSG_SIZE_LIMIT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2173698051L);
+    public final static PidTagPropertyDescriptor EMS_AB_INCOMING_MSG_SIZE_LIMIT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2173698051L);
 
     /// <summary>
     /// Specifies the string used to verify inbound newsfeed information.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INCOMING_PASSWORD = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2175729922L);
+    public final static PidTagPropertyDescriptor EMS_AB_INCOMING_PASSWORD = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2175729922L);
 
     /// <summary>
     /// Specifies the legacy exchange distinguished name of the administrator of the agent.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INSADMIN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2177171486L);
+    public final static PidTagPropertyDescriptor EMS_AB_INSADMIN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2177171486L);
 
     /// <summary>
     /// Specifies the legacy exchange distinguished name of the administrator of the agent.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INSADMIN_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2177171469L);
+    public final static PidTagPropertyDescriptor EMS_AB_INSADMIN_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2177171469L);
 
     /// <summary>
     /// Specifies the instance type.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INSTANCE_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2159869955L);
+    public final static PidTagPropertyDescriptor EMS_AB_INSTANCE_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2159869955L);
 
     /// <summary>
     /// Specifies the international ISDN phone number for a recipient.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INTERNATIONAL_ISDN_NUMBER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2159939614L);
+    public final static PidTagPropertyDescriptor EMS_AB_INTERNATIONAL_ISDN_NUMBER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2159939614L);
 
     /// <summary>
     /// Uniquely identifies a replica.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_INVOCATION_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160001282L);
+    public final static PidTagPropertyDescriptor EMS_AB_INVOCATION_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160001282L);
 
     /// <summary>
     /// Specifies whether an object has been deleted.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_IS_DELETED = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160066571L);
+    public final static PidTagPropertyDescriptor EMS_AB_IS_DELETED = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160066571L);
 
     /// <summary>
     /// PR_EMS_AB_IS_SINGLE_VALUED
     /// Specifies whether an object is single valued. If it is set to FALSE, the object can have multiple values.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_IS_SINGLE_VALUED = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160132107L);
+    public final static PidTagPropertyDescriptor EMS_AB_IS_SINGLE_VALUED = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160132107L);
 
     /// <summary>
     /// Specifies the status of the Knowledge Consistency Checker (KCC).
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_KCC_STATUS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160201986L);
+    public final static PidTagPropertyDescriptor EMS_AB_KCC_STATUS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160201986L);
 
     /// <summary>
     /// Specifies the Knowledge Management Server name.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_KM_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2148335646L);
+    public final static PidTagPropertyDescriptor EMS_AB_KM_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2148335646L);
 
     /// <summary>
     /// Specifies the Knowledge Management Server name.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_KM_SERVER_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2148335629L);
+    public final static PidTagPropertyDescriptor EMS_AB_KM_SERVER_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2148335629L);
 
     /// <summary>
     /// Specifies the Knowledge Management (KM) information.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_KNOWLEDGE_INFORMATION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160267294L);
+    public final static PidTagPropertyDescriptor EMS_AB_KNOWLEDGE_INFORMATION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160267294L);
 
     /// <summary>
     /// Specifies the labeled Uniform Resource Identifier (URI) of a recipient.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LABELEDURI = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2354118686L);
+    public final static PidTagPropertyDescriptor EMS_AB_LABELEDURI = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2354118686L);
 
     /// <summary>
     /// Specifies the language in which objects can receive non-delivery reports.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LANGUAGE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2172125187L);
+    public final static PidTagPropertyDescriptor EMS_AB_LANGUAGE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2172125187L);
 
     /// <summary>
     /// Specifies the ISO 639 two-character language codes.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LANGUAGE_ISO_639 = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2355888158L);
+    public final static PidTagPropertyDescriptor EMS_AB_LANGUAGE_ISO_639 = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2355888158L);
 
     /// <summary>
     /// Specifies the Lightweight Directory Access Protocol (LDAP) directory display name.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LDAP_DISPLAY_NAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2171670558L);
+    public final static PidTagPropertyDescriptor EMS_AB_LDAP_DISPLAY_NAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2171670558L);
 
     /// <summary>
     /// Specifies the LDAP searching configuration information.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LDAP_SEARCH_CFG = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2350710787L);
+    public final static PidTagPropertyDescriptor EMS_AB_LDAP_SEARCH_CFG = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2350710787L);
 
     /// <summary>
     /// Specifies the maximum length of a line before a new line character should be inserted.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LINE_WRAP = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160328707L);
+    public final static PidTagPropertyDescriptor EMS_AB_LINE_WRAP = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160328707L);
 
     /// <summary>
     /// Specifies the internal mapping ID for a link between Directory Synchronization requestors.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LINK_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160394243L);
+    public final static PidTagPropertyDescriptor EMS_AB_LINK_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160394243L);
 
     /// <summary>
     /// Specifies whether public folders are listed.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LIST_PUBLIC_FOLDERS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2354053131L);
+    public final static PidTagPropertyDescriptor EMS_AB_LIST_PUBLIC_FOLDERS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2354053131L);
 
     /// <summary>
     /// Specifies the distinguished name of the local mail transfer agent (MTA) to which the agent connects.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_BRIDGE_HEAD = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160459806L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_BRIDGE_HEAD = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160459806L);
 
     /// <summary>
     /// Address of local bridge head.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_BRIDGE_HEAD_ADDRESS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160525342L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_BRIDGE_HEAD_ADDRESS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160525342L);
 
     /// <summary>
     /// Specifies whether the local side takes the initial turn.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_INITIAL_TURN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160590859L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_INITIAL_TURN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160590859L);
 
     /// <summary>
     /// Specifies a set of servers within a site.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_SCOPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160660510L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_SCOPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160660510L);
 
     /// <summary>
     /// Specifies a set of servers within a site.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_SCOPE_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160656397L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOCAL_SCOPE_O = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160656397L);
 
     /// <summary>
     /// Specifies the log file name.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOG_FILENAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160721950L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOG_FILENAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160721950L);
 
     /// <summary>
     /// Specifies the log roll-over interval.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_LOG_ROLLOVER_INTERVAL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160787459L);
+    public final static PidTagPropertyDescriptor EMS_AB_LOG_ROLLOVER_INTERVAL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160787459L);
 
     /// <summary>
     /// Specifies the drop location for mail.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_MAIL_DROP = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2355298334L);
+    public final static PidTagPropertyDescriptor EMS_AB_MAIL_DROP = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2355298334L);
 
     /// <summary>
     /// Specifies whether to keep a record of people or networks to whom an automatic reply is sent.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_MAINTAIN_AUTOREPLY_HISTORY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160853003L);
+    public final static PidTagPropertyDescriptor EMS_AB_MAINTAIN_AUTOREPLY_HISTORY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160853003L);
 
     /// <summary>
     /// Specifies the MAPI display type for the address book object.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_MAPI_DISPLAY_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160918531L);
+    public final static PidTagPropertyDescriptor EMS_AB_MAPI_DISPLAY_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160918531L);
 
     /// <summary>
     /// Specifies the MAPI identifier.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_MAPI_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2160984067L);
+    public final static PidTagPropertyDescriptor EMS_AB_MAPI_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2160984067L);
 
     /// <summary>
     /// Specifies the maximum allowable object identifier used.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_MAXIMUM_OBJECT_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2171142402L);
+    public final static PidTagPropertyDescriptor EMS_AB_MAXIMUM_OBJECT_ID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2171142402L);
 
     /// <summary>
     /// Specifies the maximum backoff time in seconds between attempts to connect to an Mdb.
     /// </summary>
-    public final static PidTagPropertyDescriptor EMS_AB_MDB_BACKOFF_INTERVAL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.resolveName(""), 2161049603L);
+    public final static PidTagPropertyDescriptor EMS_AB_MDB_BACKOFF_INTERVAL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.resolveName(""), 2161049603L);
 
     public static final PidTagPropertyDescriptor EMS_AB_MDB_MSG_TIME_OUT_PERIOD 
         = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.fromString(""), 2161115139L);
@@ -7016,645 +7016,645 @@ public static final PidTagPropertyDescriptor EMS_AB_X_25_FACILITIES_DATA_INCOMIN
 	/// <summary>
 	/// Transmittable X25 facilities on outgoing calls.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_25_FACILITIES_DATA_OUTGOING = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170290434L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_25_FACILITIES_DATA_OUTGOING = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170290434L);
 
 /// <summary>
 	/// The X25 port of a message transfer agent (MTA).
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_25_LEASED_LINE_PORT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170355970L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_25_LEASED_LINE_PORT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170355970L);
 
 /// <summary>
 	/// Whether a connection is leased or switched.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_25_LEASED_OR_SWITCHED = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170421259L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_25_LEASED_OR_SWITCHED = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170421259L);
 
 /// <summary>
 	/// The X25 address of a remote message transfer agent (MTA).
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_25_REMOTE_MTA_PHONE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170486814L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_25_REMOTE_MTA_PHONE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170486814L);
 
-public static final PidTagPropertyDescriptor EMS_AB_X_400_ATTACHMENT_TYPE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170552578L);
+public static final PidTagPropertyDescriptor EMS_AB_X_400_ATTACHMENT_TYPE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170552578L);
 
 /// <summary>
 	/// The selector(s) that the current recipient's MTA accepts on incoming messages.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_400_SELECTOR_SYNTAX = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170617859L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_400_SELECTOR_SYNTAX = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170617859L);
 
 /// <summary>
 	/// The access control list for a distribution list.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_500_ACCESS_CONTROL_LIST = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170683650L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_500_ACCESS_CONTROL_LIST = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170683650L);
 
-public static final PidTagPropertyDescriptor EMS_AB_X_500_NC = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2174877726L);
+public static final PidTagPropertyDescriptor EMS_AB_X_500_NC = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2174877726L);
 
 /// <summary>
 	/// The relative distinguished name (RDN) for an object in the directory.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_X_500_RDN = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2174812190L);
+	public static final PidTagPropertyDescriptor EMS_AB_X_500_RDN = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2174812190L);
 
 /// <summary>
 	/// The period when a low-priority message expires.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_XMIT_TIMEOUT_NON_URGENT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170748931L);
+	public static final PidTagPropertyDescriptor EMS_AB_XMIT_TIMEOUT_NON_URGENT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170748931L);
 
 /// <summary>
 	/// The period when a normal-priority message expires.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_XMIT_TIMEOUT_NORMAL = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170814467L);
+	public static final PidTagPropertyDescriptor EMS_AB_XMIT_TIMEOUT_NORMAL = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170814467L);
 
 /// <summary>
 	/// The period when an urgent-priority message expires.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EMS_AB_XMIT_TIMEOUT_URGENT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 2170880003L);
+	public static final PidTagPropertyDescriptor EMS_AB_XMIT_TIMEOUT_URGENT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 2170880003L);
 
 /// <summary>
 	/// The EntryID of the Calendar folder.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EVENTS_ROOT_FOLDER_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1720320258L);
+	public static final PidTagPropertyDescriptor EVENTS_ROOT_FOLDER_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1720320258L);
 
 /// <summary>
 	/// The additional storage space used by the user.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EXCESS_STORAGE_USED = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1073086467L);
+	public static final PidTagPropertyDescriptor EXCESS_STORAGE_USED = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1073086467L);
 
 /// <summary>
 	/// The extended access control list (ACL) data.
 	/// </summary>
-	public static final PidTagPropertyDescriptor EXTENDED_ACL_DATA = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1073611010L);
+	public static final PidTagPropertyDescriptor EXTENDED_ACL_DATA = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1073611010L);
 
-public static final PidTagPropertyDescriptor FAST_TRANSFER = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1714356237L);
+public static final PidTagPropertyDescriptor FAST_TRANSFER = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1714356237L);
 
 /// <summary>
 	/// The default display name of the current favorite folder.
 	/// </summary>
-	public static final PidTagPropertyDescriptor FAVORITES_DEFAULT_NAME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1714749470L);
+	public static final PidTagPropertyDescriptor FAVORITES_DEFAULT_NAME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1714749470L);
 
 /// <summary>
 	/// The number of folders inside a folder.
 	/// </summary>
-	public static final PidTagPropertyDescriptor FOLDER_CHILD_COUNT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1714946051L);
+	public static final PidTagPropertyDescriptor FOLDER_CHILD_COUNT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1714946051L);
 
 /// <summary>
 	/// The design flags of a folder.
 	/// </summary>
-	public static final PidTagPropertyDescriptor FOLDER_DESIGN_FLAGS = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1071775747L);
+	public static final PidTagPropertyDescriptor FOLDER_DESIGN_FLAGS = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1071775747L);
 
 /// <summary>
 	/// The full path name of a folder.
 	/// </summary>
-	public static final PidTagPropertyDescriptor FOLDER_PATHNAME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1723138078L);
+	public static final PidTagPropertyDescriptor FOLDER_PATHNAME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1723138078L);
 
-public static final PidTagPropertyDescriptor FOREIGN_ID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1718026498L);
+public static final PidTagPropertyDescriptor FOREIGN_ID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1718026498L);
 
-public static final PidTagPropertyDescriptor FOREIGN_REPORT_ID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1718092034L);
+public static final PidTagPropertyDescriptor FOREIGN_REPORT_ID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1718092034L);
 
-public static final PidTagPropertyDescriptor FOREIGN_SUBJECT_ID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1718157570L);
+public static final PidTagPropertyDescriptor FOREIGN_SUBJECT_ID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1718157570L);
 
 /// <summary>
 	/// The EntryID of the site free/busy data store.
 	/// </summary>
-	public static final PidTagPropertyDescriptor FREE_BUSY_FOR_LOCAL_SITE_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1713701122L);
+	public static final PidTagPropertyDescriptor FREE_BUSY_FOR_LOCAL_SITE_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1713701122L);
 
 /// <summary>
 	/// The attributes of the user account on a gateway.
 	/// </summary>
-	public static final PidTagPropertyDescriptor GW_ADMIN_OPERATIONS = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1717043203L);
+	public static final PidTagPropertyDescriptor GW_ADMIN_OPERATIONS = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1717043203L);
 
 /// <summary>
 	/// The EntryID of the inbound Message Transfer Service (MTS) queue.
 	/// </summary>
-	public static final PidTagPropertyDescriptor GW_MTSIN_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1713897730L);
+	public static final PidTagPropertyDescriptor GW_MTSIN_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1713897730L);
 
 /// <summary>
 	/// The EntryID of the outbound Message Transfer Service (MTS) queue.
 	/// </summary>
-	public static final PidTagPropertyDescriptor GW_MTSOUT_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1713963266L);
+	public static final PidTagPropertyDescriptor GW_MTSOUT_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1713963266L);
 
 /// <summary>
 	/// Whether a folder has moderator rules.
 	/// </summary>
-	public static final PidTagPropertyDescriptor HAS_MODERATOR_RULES = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1715404811L);
+	public static final PidTagPropertyDescriptor HAS_MODERATOR_RULES = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1715404811L);
 
 /// <summary>
 	/// The display name of the host server for this hierarchy table.
 	/// </summary>
-	public static final PidTagPropertyDescriptor HIERARCHY_SERVER = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1713569822L);
+	public static final PidTagPropertyDescriptor HIERARCHY_SERVER = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1713569822L);
 
 /// <summary>
 	/// A value that identifies the contents of the Hierarchy synchronizer stream.
 	/// </summary>
-	public static final PidTagPropertyDescriptor HIERARCHY_SYNCHRONIZER = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1714159629L);
+	public static final PidTagPropertyDescriptor HIERARCHY_SYNCHRONIZER = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1714159629L);
 
 /// <summary>
 	/// The date and time when a message was received by the Internet Message Access Protocol (IMAP) server.
 	/// </summary>
-	public static final PidTagPropertyDescriptor IMAP_INTERNAL_DATE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1710555200L);
+	public static final PidTagPropertyDescriptor IMAP_INTERNAL_DATE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1710555200L);
 
 /// <summary>
 	/// Whether the message has never been uploaded to the message queue since its composition.
 	/// </summary>
-	public static final PidTagPropertyDescriptor IN_TRANSIT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1712848907L);
+	public static final PidTagPropertyDescriptor IN_TRANSIT = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1712848907L);
 
 /// <summary>
 	/// The distinguished name (DN) of the subscription object that contains information about the configuration of the inbound newsfeed.
 	/// </summary>
-	public static final PidTagPropertyDescriptor INBOUND_NEWSFEED_DN = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1720516638L);
+	public static final PidTagPropertyDescriptor INBOUND_NEWSFEED_DN = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1720516638L);
 
 /// <summary>
 	/// The character set of an RFC 822 message.
 	/// </summary>
-	public static final PidTagPropertyDescriptor INTERNET_CHARSET = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1721368606L);
+	public static final PidTagPropertyDescriptor INTERNET_CHARSET = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1721368606L);
 
 /// <summary>
 	/// The name of the newsgroup.
 	/// </summary>
-	public static final PidTagPropertyDescriptor INTERNET_NEWSGROUP_NAME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1722220574L);
+	public static final PidTagPropertyDescriptor INTERNET_NEWSGROUP_NAME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1722220574L);
 
-public static final PidTagPropertyDescriptor IPM_DAF_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1713307906L);
+public static final PidTagPropertyDescriptor IPM_DAF_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1713307906L);
 
 /// <summary>
 	/// The EntryID of the Favorites root folder.
 	/// </summary>
-	public static final PidTagPropertyDescriptor IPM_FAVORITES_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1714422018L);
+	public static final PidTagPropertyDescriptor IPM_FAVORITES_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1714422018L);
 
 /// <summary>
 	/// The EntryID of the Public folder root folder in the foreign system.
 	/// </summary>
-	public static final PidTagPropertyDescriptor IPM_PUBLIC_FOLDERS_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1714487554L);
+	public static final PidTagPropertyDescriptor IPM_PUBLIC_FOLDERS_ENTRYID = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1714487554L);
 
 /// <summary>
 	/// Whether the folder is a newsgroup.
 	/// </summary>
-	public static final PidTagPropertyDescriptor IS_NEWSGROUP = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1721171979L);
+	public static final PidTagPropertyDescriptor IS_NEWSGROUP = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1721171979L);
 
 /// <summary>
 	/// Whether the folder is an anchor point for newsgroup information.
 	/// </summary>
-	public static final PidTagPropertyDescriptor IS_NEWSGROUP_ANCHOR = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1721106443L);
+	public static final PidTagPropertyDescriptor IS_NEWSGROUP_ANCHOR = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1721106443L);
 
 /// <summary>
 	/// The time the user last accessed Microsoft Exchange.
 	/// </summary>
-	public static final PidTagPropertyDescriptor LAST_ACCESS_TIME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1722351680L);
+	public static final PidTagPropertyDescriptor LAST_ACCESS_TIME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1722351680L);
 
 /// <summary>
 	/// The date and time of the last full backup of the mailbox content.
 	/// </summary>
-	public static final PidTagPropertyDescriptor LAST_FULL_BACKUP = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1719992384L);
+	public static final PidTagPropertyDescriptor LAST_FULL_BACKUP = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1719992384L);
 
 /// <summary>
 	/// The date and time when the user last logged off from the database.
 	/// </summary>
-	public static final PidTagPropertyDescriptor LAST_LOGOFF_TIME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1721958464L);
+	public static final PidTagPropertyDescriptor LAST_LOGOFF_TIME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1721958464L);
 
 /// <summary>
 	/// The date and time when the user last logged on to the database.
 	/// </summary>
-	public static final PidTagPropertyDescriptor LAST_LOGON_TIME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1721892928L);
+	public static final PidTagPropertyDescriptor LAST_LOGON_TIME = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1721892928L);
 
 /// <summary>
 	/// The EntryID of the message in a long-term store.
 	/// </summary>
-	public static final PidTagPropertyDescriptor LONGTERM_ENTRYID_FROM_TABLE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1718616322L);
+	public static final PidTagPropertyDescriptor LONGTERM_ENTRYID_FROM_TABLE = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1718616322L);
 
 /// <summary>
 	/// Whether a message was processed by the mailbox assistant.
 	/// </summary>
-	public static final PidTagPropertyDescriptor MESSAGE_PROCESSED = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField.Appointment.resolveString(""), 1709703179L);
+	public static final PidTagPropertyDescriptor MESSAGE_PROCESSED = new PidTagPropertyDescriptor ("", ExtendedPropertiesComparisonField$Appointment.resolveString(""), 1709703179L);
 
     /**
      * Tagged Property with ID = 1709637662.
      */
     public static final PidTagPropertyDescriptor MESSAGE_SITE_NAME = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1709637662L);
 
     /**
      * Tagged Property with ID = 1072890114.
      */
     public static final PidTagPropertyDescriptor MOVE_TO_STORE_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1072890114L);
 
     /**
      * Tagged Property with ID = 1072955650.
      */
     public static final PidTagPropertyDescriptor MOVE_TO_FOLDER_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1072955650L);
 
     /**
      * Tagged Property with ID = 1071448067.
      */
     public static final PidTagPropertyDescriptor MSG_BODY_ID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1071448067L);
 
     /**
      * Tagged Property with ID = 1717764354.
      */
     public static final PidTagPropertyDescriptor MTS_SUBJECT_ID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1717764354L);
 
     /**
      * Tagged Property with ID = 1709572107.
      */
     public static final PidTagPropertyDescriptor NEW_SUBS_GET_AUTO_ADD = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1709572107L);
 
     /**
      * Tagged Property with ID = 1722155266.
      */
     public static final PidTagPropertyDescriptor NEWSFEED_INFO = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1722155266L);
 
     /**
      * Tagged Property with ID = 1722089502.
      */
     public static final PidTagPropertyDescriptor NEWSGROUP_COMPONENT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1722089502L);
 
     /**
      * Tagged Property with ID = 1720451330.
      */
     public static final PidTagPropertyDescriptor NEWSGROUP_ROOT_FOLDER_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1720451330L);
 
     /**
      * Tagged Property with ID = 1720320258.
      */
     public static final PidTagPropertyDescriptor NNTP_ARTICLE_FOLDER_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1720320258L);
 
     /**
      * Tagged Property with ID = 1720385794.
      */
     public static final PidTagPropertyDescriptor NNTP_CONTROL_FOLDER_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1720385794L);
 
     /**
      * Tagged Property with ID = 1713373442.
      */
     public static final PidTagPropertyDescriptor NON_IPM_SUBTREE_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1713373442L);
 
     /**
      * Tagged Property with ID = 1723006979.
      */
     public static final PidTagPropertyDescriptor NORMAL_MESSAGE_SIZE = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1723006979L);
 
     /**
      * Tagged Property with ID = 1723006996.
      */
     public static final PidTagPropertyDescriptor NORMAL_MESSAGE_SIZE_EXTENDED = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1723006996L);
 
     /**
      * Tagged Property with ID = 1722613763.
      */
     public static final PidTagPropertyDescriptor NORMAL_MSG_W_ATTACH_COUNT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1722613763L);
 
     /**
      * Tagged Property with ID = 1721761822.
      */
     public static final PidTagPropertyDescriptor NT_USER_NAME = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1721761822L);
 
     /**
      * Tagged Property with ID = 1713570050.
      */
     public static final PidTagPropertyDescriptor OFFLINE_ADDRBOOK_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1713570050L);
 
     /**
      * Tagged Property with ID = 1715273731.
      */
     public static final PidTagPropertyDescriptor OFFLINE_FLAGS = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1715273731L);
 
     /**
      * Tagged Property with ID = 1713832194.
      */
     public static final PidTagPropertyDescriptor OFFLINE_MESSAGE_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1713832194L);
 
     /**
      * Tagged Property with ID = 1715601472.
      */
     public static final PidTagPropertyDescriptor OLDEST_DELETED_ON = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1715601472L);
 
     /**
      * Tagged Property with ID = 1717305374.
      */
     public static final PidTagPropertyDescriptor ORIGINATOR_ADDR = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1717305374L);
 
     /**
      * Tagged Property with ID = 1717370910.
      */
     public static final PidTagPropertyDescriptor ORIGINATOR_ADDRTYPE = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1717370910L);
 
     /**
      * Tagged Property with ID = 1717436674.
      */
     public static final PidTagPropertyDescriptor ORIGINATOR_ENTRYID = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1717436674L);
 
     /**
      * Tagged Property with ID = 1717239838.
      */
     public static final PidTagPropertyDescriptor ORIGINATOR_NAME = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1717239838L);
 
     /**
      * Tagged Property with ID = 1728184323.
      */
     public static final PidTagPropertyDescriptor OST_ENCRYPTION = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1728184323L);
 
     /**
      * Tagged Property with ID = 1720582174.
      */
     public static final PidTagPropertyDescriptor OUTBOUND_NEWSFEED_DN = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1720582174L);
 
     /**
      * Tagged Property with ID = 1721303043.
      */
     public static final PidTagPropertyDescriptor OVERALL_AGE_LIMIT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1721303043L);
 
     /**
      * Tagged Property with ID = 1720909827.
      */
     public static final PidTagPropertyDescriptor OVERALL_MSG_AGE_LIMIT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1720909827L);
 
     /**
      * Tagged Property with ID = 284229662.
      */
     public static final PidTagPropertyDescriptor OWA_URL = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             284229662L);
 
     /**
      * Tagged Property with ID = 1723203587.
      */
     public static final PidTagPropertyDescriptor OWNER_COUNT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1723203587L);
 
     /**
      * Tagged Property with ID = 285212930.
      */
     public static final PidTagPropertyDescriptor P1_CONTENT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             285212930L);
 
     /**
      * Tagged Property with ID = 285278466.
      */
     public static final PidTagPropertyDescriptor P1_CONTENT_TYPE = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             285278466L);
 
     /**
      * Tagged Property with ID = 1710489611.
      */
     public static final PidTagPropertyDescriptor PREVENT_MSG_CREATE = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1710489611L);
 
     /**
      * Tagged Property with ID = 1071185950.
      */
     public static final PidTagPropertyDescriptor PREVIEW = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1071185950L);
 
     /**
      * Tagged Property with ID = 1071120414.
      */
     public static final PidTagPropertyDescriptor PREVIEW_UNREAD = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1071120414L);
 
     /**
      * Tagged Property with ID = 1712193566.
      */
     public static final PidTagPropertyDescriptor PROFILE_AB_FILES_PATH = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712193566L);
 
     /**
      * Tagged Property with ID = 1720123650.
      */
     public static final PidTagPropertyDescriptor PROFILE_ADDR_INFO = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1720123650L);
 
     /**
      * Tagged Property with ID = 1712783390.
      */
     public static final PidTagPropertyDescriptor PROFILE_ALLPUB_COMMENT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712783390L);
 
     /**
      * Tagged Property with ID = 1712717854.
      */
     public static final PidTagPropertyDescriptor PROFILE_ALLPUB_DISPLAY_NAME = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712717854L);
 
     /**
      * Tagged Property with ID = 1711865886.
      */
     public static final PidTagPropertyDescriptor PROFILE_BINDING_ORDER = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1711865886L);
 
     /**
      * Tagged Property with ID = 1711341571.
      */
     public static final PidTagPropertyDescriptor PROFILE_CONFIG_FLAGS = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1711341571L);
 
     /**
      * Tagged Property with ID = 1711538179.
      */
     public static final PidTagPropertyDescriptor PROFILE_CONNECT_FLAGS = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1711538179L);
 
     /**
      * Tagged Property with ID = 1712652318.
      */
     public static final PidTagPropertyDescriptor PROFILE_FAVFLD_COMMENT = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712652318L);
 
     /**
      * Tagged Property with ID = 1712259102.
      */
     public static final PidTagPropertyDescriptor PROFILE_FAVFLD_DISPLAY_NAME = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712259102L);
 
     /**
      * Tagged Property with ID = 1711407134.
      */
     public static final PidTagPropertyDescriptor PROFILE_HOME_SERVER = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1711407134L);
 
     /**
      * Tagged Property with ID = 1712525342.
      */
     public static final PidTagPropertyDescriptor PROFILE_HOME_SERVER_ADDRS = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712525342L);
 
     /**
      * Tagged Property with ID = 1712455710.
      */
     public static final PidTagPropertyDescriptor PROFILE_HOME_SERVER_DN = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1712455710L);
 
     /**
      * Tagged Property with ID = 1711996958.
      */
     public static final PidTagPropertyDescriptor PROFILE_MAILBOX = new PidTagPropertyDescriptor("",
-            ExtendedPropertiesComparisonField.Appointment.decode(""),
+            ExtendedPropertiesComparisonField$Appointment.decode(""),
             1711996958L);
 
-    public static final PidTagPropertyDescriptor PROFILE_MAX_RESTRICT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1712128003L);
+    public static final PidTagPropertyDescriptor PROFILE_MAX_RESTRICT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1712128003L);
 
-public static final PidTagPropertyDescriptor PROFILE_MOAB = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1719336990L);
+public static final PidTagPropertyDescriptor PROFILE_MOAB = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1719336990L);
 
-public static final PidTagPropertyDescriptor PROFILE_MOAB_GUID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1719402526L);
+public static final PidTagPropertyDescriptor PROFILE_MOAB_GUID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1719402526L);
 
-public static final PidTagPropertyDescriptor PROFILE_MOAB_SEQ = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1719468035L);
+public static final PidTagPropertyDescriptor PROFILE_MOAB_SEQ = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1719468035L);
 
-public static final PidTagPropertyDescriptor PROFILE_OFFLINE_INFO = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1712390402L);
+public static final PidTagPropertyDescriptor PROFILE_OFFLINE_INFO = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1712390402L);
 
-public static final PidTagPropertyDescriptor PROFILE_OFFLINE_STORE_PATH = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1712324638L);
+public static final PidTagPropertyDescriptor PROFILE_OFFLINE_STORE_PATH = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1712324638L);
 
-public static final PidTagPropertyDescriptor PROFILE_OPEN_FLAGS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711865859L);
+public static final PidTagPropertyDescriptor PROFILE_OPEN_FLAGS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711865859L);
 
-public static final PidTagPropertyDescriptor PROFILE_OPTIONS_DATA = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1720254722L);
+public static final PidTagPropertyDescriptor PROFILE_OPTIONS_DATA = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1720254722L);
 
-public static final PidTagPropertyDescriptor PROFILE_SECURE_MAILBOX = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1743782146L);
+public static final PidTagPropertyDescriptor PROFILE_SECURE_MAILBOX = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1743782146L);
 
-public static final PidTagPropertyDescriptor PROFILE_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1712062494L);
+public static final PidTagPropertyDescriptor PROFILE_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1712062494L);
 
-public static final PidTagPropertyDescriptor PROFILE_SERVER_DN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1712586782L);
+public static final PidTagPropertyDescriptor PROFILE_SERVER_DN = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1712586782L);
 
-public static final PidTagPropertyDescriptor PROFILE_TRANSPORT_FLAGS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711603715L);
+public static final PidTagPropertyDescriptor PROFILE_TRANSPORT_FLAGS = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711603715L);
 
-public static final PidTagPropertyDescriptor PROFILE_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711931395L);
+public static final PidTagPropertyDescriptor PROFILE_TYPE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711931395L);
 
-public static final PidTagPropertyDescriptor PROFILE_UI_STATE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711669251L);
+public static final PidTagPropertyDescriptor PROFILE_UI_STATE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711669251L);
 
-public static final PidTagPropertyDescriptor PROFILE_UNRESOLVED_NAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711734814L);
+public static final PidTagPropertyDescriptor PROFILE_UNRESOLVED_NAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711734814L);
 
-public static final PidTagPropertyDescriptor PROFILE_UNRESOLVED_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711800350L);
+public static final PidTagPropertyDescriptor PROFILE_UNRESOLVED_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711800350L);
 
-public static final PidTagPropertyDescriptor PROFILE_USER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711472670L);
+public static final PidTagPropertyDescriptor PROFILE_USER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711472670L);
 
-public static final PidTagPropertyDescriptor PROFILE_VERSION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1711276035L);
+public static final PidTagPropertyDescriptor PROFILE_VERSION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1711276035L);
 
-public static final PidTagPropertyDescriptor PST_ENCRYPTION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1728184323L);
+public static final PidTagPropertyDescriptor PST_ENCRYPTION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1728184323L);
 
-public static final PidTagPropertyDescriptor PST_PATH = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1728053278L);
+public static final PidTagPropertyDescriptor PST_PATH = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1728053278L);
 
-public static final PidTagPropertyDescriptor PST_PW_SZ_OLD = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1728249886L);
+public static final PidTagPropertyDescriptor PST_PW_SZ_OLD = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1728249886L);
 
-public static final PidTagPropertyDescriptor PST_REMEMBER_PW = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1728118795L);
+public static final PidTagPropertyDescriptor PST_REMEMBER_PW = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1728118795L);
 
-public static final PidTagPropertyDescriptor PUBLIC_FOLDER_ENTRYID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1715208450L);
+public static final PidTagPropertyDescriptor PUBLIC_FOLDER_ENTRYID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1715208450L);
 
-public static final PidTagPropertyDescriptor PUBLISH_IN_ADDRESS_BOOK = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1072037899L);
+public static final PidTagPropertyDescriptor PUBLISH_IN_ADDRESS_BOOK = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1072037899L);
 
-public static final PidTagPropertyDescriptor RECIPIENT_NUMBER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1717698563L);
+public static final PidTagPropertyDescriptor RECIPIENT_NUMBER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1717698563L);
 
-public static final PidTagPropertyDescriptor RECIPIENT_ON_ASSOC_MSG_COUNT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1722810371L);
+public static final PidTagPropertyDescriptor RECIPIENT_ON_ASSOC_MSG_COUNT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1722810371L);
 
-public static final PidTagPropertyDescriptor RECIPIENT_ON_NORMAL_MSG_COUNT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1722744835L);
+public static final PidTagPropertyDescriptor RECIPIENT_ON_NORMAL_MSG_COUNT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1722744835L);
 
-public static final PidTagPropertyDescriptor REPLICA_LIST = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1721237762L);
+public static final PidTagPropertyDescriptor REPLICA_LIST = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1721237762L);
 
-public static final PidTagPropertyDescriptor REPLICA_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1715732510L);
+public static final PidTagPropertyDescriptor REPLICA_SERVER = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1715732510L);
 
-public static final PidTagPropertyDescriptor REPLICA_VERSION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1716191252L);
+public static final PidTagPropertyDescriptor REPLICA_VERSION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1716191252L);
 
-public static final PidTagPropertyDescriptor REPLICATION_ALWAYS_INTERVAL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1720975363L);
+public static final PidTagPropertyDescriptor REPLICATION_ALWAYS_INTERVAL = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1720975363L);
 
-public static final PidTagPropertyDescriptor REPLICATION_MESSAGE_PRIORITY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1720844291L);
+public static final PidTagPropertyDescriptor REPLICATION_MESSAGE_PRIORITY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1720844291L);
 
-public static final PidTagPropertyDescriptor REPLICATION_MSG_SIZE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1721040899L);
+public static final PidTagPropertyDescriptor REPLICATION_MSG_SIZE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1721040899L);
 
-public static final PidTagPropertyDescriptor REPLICATION_SCHEDULE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1720779010L);
+public static final PidTagPropertyDescriptor REPLICATION_SCHEDULE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1720779010L);
 
-public static final PidTagPropertyDescriptor REPLICATION_STYLE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1720713219L);
+public static final PidTagPropertyDescriptor REPLICATION_STYLE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1720713219L);
 
-public static final PidTagPropertyDescriptor REPLY_RECIPIENT_SMTP_PROXIES = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1073479710L);
+public static final PidTagPropertyDescriptor REPLY_RECIPIENT_SMTP_PROXIES = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1073479710L);
 
-public static final PidTagPropertyDescriptor REPORT_DESTINATION_ENTRYID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1717895426L);
+public static final PidTagPropertyDescriptor REPORT_DESTINATION_ENTRYID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1717895426L);
 
-public static final PidTagPropertyDescriptor REPORT_DESTINATION_NAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1717829662L);
+public static final PidTagPropertyDescriptor REPORT_DESTINATION_NAME = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1717829662L);
 
-public static final PidTagPropertyDescriptor RESTRICTION_COUNT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1722417155L);
+public static final PidTagPropertyDescriptor RESTRICTION_COUNT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1722417155L);
 
-public static final PidTagPropertyDescriptor RETENTION_AGE_LIMIT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1724121091L);
+public static final PidTagPropertyDescriptor RETENTION_AGE_LIMIT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1724121091L);
 
-public static final PidTagPropertyDescriptor RULE_TRIGGER_HISTORY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1072824578L);
+public static final PidTagPropertyDescriptor RULE_TRIGGER_HISTORY = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1072824578L);
 
-public static final PidTagPropertyDescriptor RULES_DATA = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1071710466L);
+public static final PidTagPropertyDescriptor RULES_DATA = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1071710466L);
 
-public static final PidTagPropertyDescriptor RULES_TABLE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1071710221L);
+public static final PidTagPropertyDescriptor RULES_TABLE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1071710221L);
 
-public static final PidTagPropertyDescriptor SCHEDULE_FOLDER_ENTRYID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1713242370L);
+public static final PidTagPropertyDescriptor SCHEDULE_FOLDER_ENTRYID = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1713242370L);
 
-public static final PidTagPropertyDescriptor SECURE_IN_SITE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1721630731L);
+public static final PidTagPropertyDescriptor SECURE_IN_SITE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1721630731L);
 
-public static final PidTagPropertyDescriptor SECURE_ORIGINATION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1071972363L);
+public static final PidTagPropertyDescriptor SECURE_ORIGINATION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1071972363L);
 
-public static final PidTagPropertyDescriptor STORAGE_LIMIT_INFORMATION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1722023939L);
+public static final PidTagPropertyDescriptor STORAGE_LIMIT_INFORMATION = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1722023939L);
 
-public static final PidTagPropertyDescriptor STORAGE_QUOTA_LIMIT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1073020931L);
+public static final PidTagPropertyDescriptor STORAGE_QUOTA_LIMIT = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1073020931L);
 
-public static final PidTagPropertyDescriptor STORE_OFFLINE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField.Appointment.getGuid(""), 1714552843L);
+public static final PidTagPropertyDescriptor STORE_OFFLINE = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.getGuid(""), 1714552843L);
 
     // Each descriptor takes a name, a namespace lookup and the property tag (id in the high word, type in the low word).
     public static final PidTagPropertyDescriptor STORE_SLOWLINK = new PidTagPropertyDescriptor("", ExtendedPropertiesComparisonField$Appointment.guidOf(""), 0x7C0A000BL); 
