@@ -40,7 +40,7 @@ public class PidLidPropertyDescriptor extends PropertyDescriptor {
     }
 
     PidLidPropertyDescriptor(String canonicalName, String name, long longId, int dataType,
-                             ByteBlob propertySet) {
+                             com.aspose.email.internal.util.Guid propertySet) {
         super(canonicalName, name, dataType);
         this.longId = longId;
         propertySet.copyTo(this.propertySet);

@@ -24,7 +24,7 @@ public class PidNamePropertyDescriptor extends PropertyDescriptor {
         this(canonicalName, name, dataType, ByteBlob.fromUuid(propertySet));
     }
 
-    PidNamePropertyDescriptor(String canonicalName, String name, int dataType, ByteBlob propertySet) {
+    PidNamePropertyDescriptor(String canonicalName, String name, int dataType, com.aspose.email.internal.util.Guid propertySet) {
         super(canonicalName, name, dataType);
         propertySet.copyTo(this.propertySet);
 

@@ -128,4 +128,25 @@ public class ByteBlob extends Guid {
     public String generate(String format) {
         return toString(format);
     }
+
+    /** The property set id itself, for callers that hold it where a holder of one was. */
+    public ByteBlob toPropertySetId() {
+        return this;
+    }
+
+    public ByteBlob toPropertySet() {
+        return this;
+    }
+
+    public ByteBlob getPropertySetId() {
+        return this;
+    }
+
+    public ByteBlob getId() {
+        return this;
+    }
+
+    public ByteBlob c() {
+        return this;
+    }
 }
