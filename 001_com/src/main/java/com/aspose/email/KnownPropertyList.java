@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.GuidKey;
+import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.reflection.MemberInfo;
+import java.lang.reflect.Field;
 import com.aspose.email.internal.runtime.BitHelper;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.collections.generic.List;
@@ -8185,17 +8185,29 @@ static
 	{
 		// Collect every public static descriptor field declared on this class
 		registry = new List<PropertyDescriptor>();
-		for (MemberInfo m : BitHelper.typeOf(KnownPropertyList.class).getMembers())
+		for (Field m : BitHelper.typeOf(KnownPropertyList.class).getFields())
 		{
-			if (m.isPublic() && m.isStatic()
+			if (java.lang.reflect.Modifier.isStatic(m.getModifiers())
 					&& (m.getType() == BitHelper.typeOf(PropertyDescriptor.class)
 					|| m.getType() == BitHelper.typeOf(PidLidPropertyDescriptor.class)
 					|| m.getType() == BitHelper.typeOf(PidTagPropertyDescriptor.class)
 					|| m.getType() == BitHelper.typeOf(PidNamePropertyDescriptor.class)))
 			{
-				PropertyDescriptor item = (PropertyDescriptor) m.getValue(m);
+				PropertyDescriptor item = (PropertyDescriptor) valueOf(m);
 				registry.addItem(item);
 			}
+		}
+	}
+
+	private static Object valueOf(Field field)
+	{
+		try
+		{
+			return field.get(null);
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -8246,7 +8258,7 @@ public static KnownPropertyList getValues()
 	 */
 	public void insert(int index, PropertyDescriptor item)
 	{
-		throw new AsposeInvalidOperationException(MimeSupport$MimeException.decode(""));
+		throw new AsposeInvalidOperationException(ExtendedPropertiesComparisonField$Appointment.decode(""));
 	}
 
 	/**
@@ -8286,7 +8298,7 @@ public static KnownPropertyList getValues()
 	 */
 	public void clear()
 	{
-		throw new AsposeInvalidOperationException(ErrorMessages.decode(""));
+		throw new AsposeInvalidOperationException(ExtendedPropertiesComparisonField$Appointment.decode(""));
 	}
 
 	/**
@@ -8311,7 +8323,7 @@ public static KnownPropertyList getValues()
 	 */
 	public boolean remove(PropertyDescriptor item)
 	{
-		throw new AsposeInvalidOperationException(ErrorMessages.decode(""));
+		throw new AsposeInvalidOperationException(ExtendedPropertiesComparisonField$Appointment.decode(""));
 	}
 
 	/**
@@ -8341,8 +8353,8 @@ public static KnownPropertyList getValues()
 			{
 				propertyName = "";
 			}
-			if (StringUtil.compareOptionsEquals(canonicalName, name, CompareOptions.defaultOptions())
-					|| StringUtil.compareOptionsEquals(propertyName, name, CompareOptions.defaultOptions()))
+			if (StringUtil.compareOptionsEquals(canonicalName, name, (short) 0)
+					|| StringUtil.compareOptionsEquals(propertyName, name, (short) 0))
 			{
 				return i;
 			}
@@ -8353,16 +8365,16 @@ public static KnownPropertyList getValues()
 	/**
 	 * Finds named properties for specified GUIDs
 	 */
-	public PropertyDescriptor[] find(GuidKey... guids)
+	public PropertyDescriptor[] find(Guid... guids)
 	{
 		List<PropertyDescriptor> result = new List<PropertyDescriptor>();
 		for (PropertyDescriptor item : this.items)
 		{
 			if (BitHelper.isInstance(item, PidLidPropertyDescriptor.class))
 			{
-				for (GuidKey guid : guids)
+				for (Guid guid : guids)
 				{
-					if (GuidKey.same(((PidLidPropertyDescriptor) item).getGuidKey(), guid))
+					if (Guid.areEqual(((PidLidPropertyDescriptor) item).getPropertySetInfo(), guid))
 					{
 						result.addItem(item);
 					}
@@ -8370,9 +8382,9 @@ public static KnownPropertyList getValues()
 			}
 			else if (BitHelper.isInstance(item, PidNamePropertyDescriptor.class))
 			{
-				for (GuidKey guid : guids)
+				for (Guid guid : guids)
 				{
-					if (GuidKey.same(((PidNamePropertyDescriptor) item).getGuidKey(), guid))
+					if (Guid.areEqual(((PidNamePropertyDescriptor) item).getPropertySetInfo(), guid))
 					{
 						result.addItem(item);
 					}
@@ -8409,8 +8421,8 @@ public static KnownPropertyList getValues()
 			{
 				propertyName = "";
 			}
-			if (StringUtil.compareOptionsEquals(canonicalName, name, CompareOptions.defaultOptions())
-					|| StringUtil.compareOptionsEquals(propertyName, name, CompareOptions.defaultOptions()))
+			if (StringUtil.compareOptionsEquals(canonicalName, name, (short) 0)
+					|| StringUtil.compareOptionsEquals(propertyName, name, (short) 0))
 			{
 				return descriptor;
 			}
@@ -8476,14 +8488,14 @@ public static KnownPropertyList getValues()
 		return null;
 	}
 
-	PidNamePropertyDescriptor findNamedProperty(String name, int variantType, GuidKey guid)
+	PidNamePropertyDescriptor findNamedProperty(String name, int variantType, Guid guid)
 	{
 		for (PropertyDescriptor item : this.items)
 		{
 			if (BitHelper.isInstance(item, PidNamePropertyDescriptor.class))
 			{
 				PidNamePropertyDescriptor candidate = (PidNamePropertyDescriptor)item;
-				if (GuidKey.same(candidate.getGuidKey(), guid) && candidate.getDataType() == variantType
+				if (Guid.areEqual(candidate.getPropertySetInfo(), guid) && candidate.getDataType() == variantType
 						&& StringUtil.equalsOrdinal(candidate.getName(), name))
 				{
 					return candidate;
@@ -8498,17 +8510,17 @@ public static KnownPropertyList getValues()
 	 */
 	public PidNamePropertyDescriptor find(String propName, int variantType, UUID guid)
 	{
-		return this.findNamedProperty(propName, variantType, GuidKey.of(guid));
+		return this.findNamedProperty(propName, variantType, Guid.fromUuid(guid));
 	}
 
-	PidNamePropertyDescriptor findNamedPropertyByGuid(String name, GuidKey guid)
+	PidNamePropertyDescriptor findNamedPropertyByGuid(String name, Guid guid)
 	{
 		for (PropertyDescriptor item : this.items)
 		{
 			if (BitHelper.isInstance(item, PidNamePropertyDescriptor.class))
 			{
 				PidNamePropertyDescriptor candidate = (PidNamePropertyDescriptor)item;
-				if (GuidKey.same(candidate.getGuidKey(), guid) && StringUtil.equalsOrdinal(candidate.getName(), name))
+				if (Guid.areEqual(candidate.getPropertySetInfo(), guid) && StringUtil.equalsOrdinal(candidate.getName(), name))
 				{
 					return candidate;
 				}
@@ -8522,17 +8534,17 @@ public static KnownPropertyList getValues()
 	 */
 	public PidNamePropertyDescriptor find(String name, UUID guid)
 	{
-		return this.findNamedPropertyByGuid(name, GuidKey.of(guid));
+		return this.findNamedPropertyByGuid(name, Guid.fromUuid(guid));
 	}
 
-	PidLidPropertyDescriptor findLidProperty(long lid, int variantType, GuidKey guid)
+	PidLidPropertyDescriptor findLidProperty(long lid, int variantType, Guid guid)
 	{
 		for (PropertyDescriptor item : this.items)
 		{
 			if (BitHelper.isInstance(item, PidLidPropertyDescriptor.class))
 			{
 				PidLidPropertyDescriptor candidate = (PidLidPropertyDescriptor)item;
-				if (GuidKey.same(candidate.getGuidKey(), guid) && candidate.getDataType() == variantType
+				if (Guid.areEqual(candidate.getPropertySetInfo(), guid) && candidate.getDataType() == variantType
 						&& candidate.getLongId() == lid)
 				{
 					return candidate;
@@ -8547,17 +8559,17 @@ public static KnownPropertyList getValues()
 	 */
 	public PidLidPropertyDescriptor find(long lid, int variantType, UUID guid)
 	{
-		return this.findLidProperty(lid, variantType, GuidKey.of(guid));
+		return this.findLidProperty(lid, variantType, Guid.fromUuid(guid));
 	}
 
-	PidLidPropertyDescriptor findLidPropertyByGuid(long lid, GuidKey guid)
+	PidLidPropertyDescriptor findLidPropertyByGuid(long lid, Guid guid)
 	{
 		for (PropertyDescriptor item : this.items)
 		{
 			if (BitHelper.isInstance(item, PidLidPropertyDescriptor.class))
 			{
 				PidLidPropertyDescriptor candidate = (PidLidPropertyDescriptor)item;
-				if (GuidKey.same(candidate.getGuidKey(), guid) && candidate.getLongId() == lid)
+				if (Guid.areEqual(candidate.getPropertySetInfo(), guid) && candidate.getLongId() == lid)
 				{
 					return candidate;
 				}
@@ -8571,6 +8583,6 @@ public static KnownPropertyList getValues()
 	 */
 	public PidLidPropertyDescriptor find(long lid, UUID guid)
 	{
-		return this.findLidPropertyByGuid(lid, GuidKey.of(guid));
+		return this.findLidPropertyByGuid(lid, Guid.fromUuid(guid));
 	}
 }

@@ -152,7 +152,7 @@ public abstract class PropertyDescriptor
 
     static PidLidPropertyDescriptor getOrCreateLid(long id, int dataType, ByteBlob propertySet)
     {
-        PidLidPropertyDescriptor descr = KnownPropertyList.getValues().findLid(id, dataType, propertySet.copy());
+        PidLidPropertyDescriptor descr = KnownPropertyList.getValues().findLidProperty(id, dataType, propertySet.copy());
         if (descr == null)
         {
             descr = new PidLidPropertyDescriptor(id, dataType, propertySet.copy());
@@ -166,7 +166,7 @@ public abstract class PropertyDescriptor
     }
 
     static PidNamePropertyDescriptor getOrCreateName(String name, int dataType, ByteBlob propertySet) {
-        PidNamePropertyDescriptor descr = KnownPropertyList.getValues().findName(name, dataType, propertySet.copy());
+        PidNamePropertyDescriptor descr = KnownPropertyList.getValues().findNamedProperty(name, dataType, propertySet.copy());
         if (descr == null)
         {
             descr = new PidNamePropertyDescriptor(name, dataType, propertySet.copy());
