@@ -8177,6 +8177,18 @@ public static final PidTagPropertyDescriptor PHYSICAL_RENDITION_ATTRIBUTES = new
 			ExtendedPropertiesComparisonField$Appointment.decode(""),
 			0x3F060003L);
 
+	/**
+	 * Type: PT_UNICODE. The mileage (the distance) associated with the item (PidLidMileage).
+	 */
+	public static final PidLidPropertyDescriptor MILEAGE =
+		new PidLidPropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decodeString(""), ExtendedPropertiesComparisonField$Appointment.decodeString(""),
+			0x8534L, 31, KnownPropertySets.COMMON.toPropertySetId());
+
+	/**
+	 * Type: PT_UNICODE. The address (URI) of the item on the server it came from.
+	 */
+	public static final PidNamePropertyDescriptor OBJECT_URI = new PidNamePropertyDescriptor(ExtendedPropertiesComparisonField$Appointment.decode(""), ExtendedPropertiesComparisonField$Appointment.decode(""), 31, KnownPropertySets.PUBLIC_STRINGS.copy());
+
 	private final List<PropertyDescriptor> items;
 
 private static final List<PropertyDescriptor> registry;

@@ -205,7 +205,7 @@ class CompoundFileStorage
 		}
 
 		// Determine whether alignment is required, and store starting position.
-		streamPosition = header.getSectorTable().getSectorIndex(streamToWrite.getPosition(), isLargeStream);
+		streamPosition = header.getSectorTable().offsetToSector(streamToWrite.getPosition(), isLargeStream);
 
 		// Write the stream.
 		dataStream.setPosition(0);
@@ -215,7 +215,7 @@ class CompoundFileStorage
 		StreamAlignment.alignStream(streamToWrite, alignUnit);
 
 		// Chain sector indexes in the allocation table.
-		out_requiredSectors[0] = StreamAlignment.ceilDiv(dataStream.getLength(), alignUnit);
+		out_requiredSectors[0] = StreamAlignment.divideRoundUp(dataStream.getLength(), alignUnit);
 
 		for (long i = 1; (i & 0xffffffffL) < out_requiredSectors[0]; i++)
 		{
@@ -233,8 +233,8 @@ class CompoundFileStorage
 
 	private void readDirectory()
 	{
-		Assertions.check((header != null), StringDecoder.decode(new byte[]{}));
-		Assertions.check((layout != null), StringDecoder.decode(new byte[]{}));
+		Assertions.checkWithMessage((header != null), StringDecoder.decode(new byte[]{}));
+		Assertions.checkWithMessage((layout != null), StringDecoder.decode(new byte[]{}));
 
 		directoryEntries = new DirectoryEntryList();
 		com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(stream, com.aspose.email.internal.text.EncodingProvider.getDefaultEncoding());
@@ -250,7 +250,7 @@ class CompoundFileStorage
 				break;
 			}
 
-			stream.setPosition(header.getSectorTable().getSectorPosition(sectorId, true));
+			stream.setPosition(header.getSectorTable().sectorToOffset(sectorId, true));
 
 			for (int i = 0; i < entriesPerSector; i++)
 			{
@@ -313,7 +313,7 @@ class CompoundFileStorage
 
 		while (sectorId != 4294967294L)
 		{
-			long pos = header.getSectorTable().getSectorPosition(sectorId, isLargeStream);
+			long pos = header.getSectorTable().sectorToOffset(sectorId, isLargeStream);
 
 			if (sourcePosition != pos && pos < sourceStream.getLength())
 			{
@@ -418,6 +418,6 @@ class CompoundFileStorage
 		}
 	}
 
-	private final com.aspose.email.internal.d.ItemQueue<DirectoryEntry> entryQueue = new com.aspose.email.internal.d.ItemQueue<DirectoryEntry>();
-	private final com.aspose.email.internal.d.ItemQueue<StorageNode> nodeQueue = new com.aspose.email.internal.d.ItemQueue<StorageNode>();
+	private final com.aspose.email.internal.collections.ItemQueue<DirectoryEntry> entryQueue = new com.aspose.email.internal.collections.ItemQueue<DirectoryEntry>();
+	private final com.aspose.email.internal.collections.ItemQueue<StorageNode> nodeQueue = new com.aspose.email.internal.collections.ItemQueue<StorageNode>();
 }

@@ -22,7 +22,7 @@ class CompoundStreamList extends SectorIndexList
         BinaryReader reader = new BinaryReader(new MemoryStream(buffer), EncodingProvider.getDefault());
         for (long blockIndex = 0; (blockIndex & 0xffffffffL) < layout.firstDirectorySector; blockIndex++)
         {
-            stream.setPosition(layout.getSectorTable().getSectorOffset(fatTable.getEntry(blockIndex), true));
+            stream.setPosition(layout.getSectorTable().sectorToOffset(fatTable.getEntry(blockIndex), true));
             if (stream.read(buffer, 0, layout.getSectorTable().getSectorSize()) != layout.getSectorTable().getSectorSize())
                 ErrorReporter.reportError(StringDecoder.decode(new byte[] {}));
             reader.getBaseStream().setPosition(0);
@@ -37,24 +37,24 @@ class CompoundStreamList extends SectorIndexList
     {
         MemoryStream memstream = super.toStream();
         BinaryWriter writer = new BinaryWriter(stream, EncodingProvider.getDefault());
-        long firstMsat = layout.getSectorTable().getSectorIndex(stream.getPosition(), true);
+        long firstMsat = layout.getSectorTable().offsetToSector(stream.getPosition(), true);
         int metasatSize = super.size();
-        int satSectors = MathUtil.divideRoundUp(metasatSize + MathUtil.divideRoundUp(metasatSize, layout.getSectorTable().getEntriesPerSector()), layout.getSectorTable().getEntriesPerSector());
+        int satSectors = StreamAlignment.divideRoundUp(metasatSize + StreamAlignment.divideRoundUp(metasatSize, layout.getSectorTable().getEntriesPerSector()), layout.getSectorTable().getEntriesPerSector());
         stream.write(memstream.getBuffer(), 0, (int)memstream.getLength());
         for (int i = 0; i < satSectors; i++)
             writer.writeUInt32(4294967293L);
-        int msatSectors = MathUtil.divideRoundUp(metasatSize + satSectors, layout.getSectorTable().getEntriesPerSector());
+        int msatSectors = StreamAlignment.divideRoundUp(metasatSize + satSectors, layout.getSectorTable().getEntriesPerSector());
         if (msatSectors > 109)
         {
-            int metaMsatSectors = MathUtil.divideRoundUp(msatSectors - 109, layout.getSectorTable().getEntriesPerMetaSector());
+            int metaMsatSectors = StreamAlignment.divideRoundUp(msatSectors - 109, layout.getSectorTable().getMaxEntryIndex());
             for (int i = 0; i < metaMsatSectors; i++)
                 writer.writeUInt32(4294967293L);
             for (int i = 0; i < metaMsatSectors; i++)
                 writer.writeUInt32(4294967292L);
-            msatSectors = MathUtil.divideRoundUp(metasatSize + satSectors + metaMsatSectors, layout.getSectorTable().getEntriesPerSector());
+            msatSectors = StreamAlignment.divideRoundUp(metasatSize + satSectors + metaMsatSectors, layout.getSectorTable().getEntriesPerSector());
         }
         layout.firstDirectorySector = msatSectors;
-        layout.getSectorTable().write(writer);
+        layout.getSectorTable().padToSectorBoundary(writer);
         FatTableIo.writeSectorChain(stream, firstMsat, msatSectors, layout);
     }
 

@@ -153,7 +153,7 @@ class DirectoryEntry
 	{
 		byte[] nameBuffer = new byte[64];
 		int nameLength;
-		if (StringChecks.isNotBlank(name))
+		if (StreamAlignment.isNotBlank(name))
 		{
 			byte[] nameBytes = EncodingProvider.getUnicode().getBytes(name);
 			if (nameBytes.length > 62 /*32 Unicode characters (64) minus Unicode NULL terminator (2)*/)
