@@ -61,8 +61,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             default:
         }
 
-        item.setPropertyLong(0x00260003L, importance);
-        item.setPropertyLong(0x00170003L, priorityValue);
+        item.setLongProperty(0x00260003L, importance);
+        item.setLongProperty(0x00170003L, priorityValue);
     }
 
     /**
@@ -403,7 +403,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         final String bodyRtf = getBodyText();
         if (detectBodyType(bodyRtf) == 2) {
-            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().computeCachedBytes());
+            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().getCompressedData());
             return EncodingHelper.defaultEncoding().decode(bodyRtfData);
         } else {
             return bodyRtf;
@@ -425,7 +425,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         EncodingHelper encoding;
         final Integer codePage = CodePageLookup.resolve(value);
         if (codePage != null) {
-            encoding = EncodingUtils.getEncodingById(codePage.intValue());
+            encoding = EncodingHelper.getEncoding(codePage.intValue());
         } else {
             encoding = EncodingHelper.defaultEncoding();
         }
@@ -445,7 +445,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
 
         this.getProperties().add(0x10090102L, new StringPropertyValue(rawBytes));
-        this.setPropertyString(0x1000001EL, bodyText, encoding);
+        this.setStringPropertyWithEncoding(0x1000001EL, bodyText, com.aspose.email.internal.text.EncodingProvider.getEncoding(encoding.getCodePage()));
     }
 
     /**
@@ -463,19 +463,19 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 if (found) {
                     EncodingHelper encoding;
                     try {
-                        encoding = EncodingUtils.getEncodingById(codepage);
+                        encoding = EncodingHelper.getEncoding(codepage);
 
                     } catch (RuntimeException ex) {
                         if (getCodePage() == 50949) {
-                            encoding = EncodingUtils.getEncodingById(51949);
+                            encoding = EncodingHelper.getEncoding(51949);
                         } else {
-                            encoding = EncodingUtils.getEncodingById(getCodePage());
+                            encoding = EncodingHelper.getEncoding(getCodePage());
                         }
                     }
                     return encoding.decode(this.getProperties().get_Item(0x10130102L).getData());
                 } else {
                     final byte[] propertyStreamData;
-                    if ((propertyStreamData = this.getProperties().computeCachedBytes()) != null) {
+                    if ((propertyStreamData = this.getProperties().getCompressedData()) != null) {
                         final MemoryStream messageStream = new MemoryStream(propertyStreamData);
                         try {
                             if (this.isStoreUnicodeOk() == false && this.getCodePage() == 65001) {
@@ -489,7 +489,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                             }
                         }
                     } else {
-                        return (EncodingUtils.getEncodingById(codepage).decode(
+                        return (EncodingHelper.getEncoding(codepage).decode(
                                 this.getProperties().get_Item(0x10130102L).getData()));
                     }
                 }
@@ -509,9 +509,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     EncodingHelper encoding;
                     {
                         try {
-                            encoding = EncodingUtils.getEncodingById(thisMessageCodepage);
+                            encoding = EncodingHelper.getEncoding(thisMessageCodepage);
                         } catch (RuntimeException ex) {
-                            encoding = EncodingUtils.getEncodingById(getCodePage());
+                            encoding = EncodingHelper.getEncoding(getCodePage());
                         }
                     }
                     return encoding.decode(this.getProperties().get_Item(0x1013001EL).getData());
@@ -531,7 +531,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         }
                     } else {
                         final byte[] propertyStreamData;
-                        if ((propertyStreamData = this.getProperties().computeCachedBytes()) != null) {
+                        if ((propertyStreamData = this.getProperties().getCompressedData()) != null) {
                             final MemoryStream messageStream = new MemoryStream(propertyStreamData);
                             try {
                                 if (this.isStoreUnicodeOk() == false
@@ -684,7 +684,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      设置该项目的建议敏感度。
     */
     public final void setSensitivity(int value) {
-        this.setPropertyLong(0x00360003L, value);
+        this.setLongProperty(0x00360003L, value);
     }
 
     final void setNamedStringProperty(String propvalue, int lid, Guid guid) {
@@ -718,7 +718,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      设置邮件的消息源类别。
     */
     public final void setMessageClass(String value) {
-        this.setPropertyString(0x001A001EL, value);
+        this.setStringPropertyDefault(0x001A001EL, value);
     }
 
     /**
@@ -735,7 +735,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             return body;
         }
 
-        if (this.getProperties().computeCachedBytes() != null && this.getProperties().containsKey(0x3FDE0003L)) {
+        if (this.getProperties().getCompressedData() != null && this.getProperties().containsKey(0x3FDE0003L)) {
             int codepage = 0;
             boolean codepageFound;
             int[] out3 = new int[]{0};
@@ -749,9 +749,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 if (this.isStoreUnicodeOk()) {
                     encoding = EncodingHelper.unicode();
                 } else {
-                    encoding = EncodingUtils.getEncodingById(codepage);
+                    encoding = EncodingHelper.getEncoding(codepage);
                 }
-                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().computeCachedBytes()),
+                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().getCompressedData()),
                         encoding);
                 return body;
             }
@@ -823,15 +823,15 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     normalizedSubject.length() - prefix.length());
 
             if (!StringUtils.equals(prefix, this.getSubjectPrefix())) {
-                this.setPropertyString(0x003D001EL, prefix);
+                this.setStringPropertyDefault(0x003D001EL, prefix);
             }
         } else {
             baseSubject = normalizedSubject;
-            this.setPropertyString(0x003D001EL, StringUtils.EMPTY);
+            this.setStringPropertyDefault(0x003D001EL, StringUtils.EMPTY);
         }
 
-        this.setPropertyString(0x0E1D001EL, baseSubject);
-        this.setPropertyString(0x0037001EL, normalizedSubject);
+        this.setStringPropertyDefault(0x0E1D001EL, baseSubject);
+        this.setStringPropertyDefault(0x0037001EL, normalizedSubject);
     }
 
     protected final void setsIMapiMessageItemMembers(String messageClass, String body, String subject) {
@@ -839,7 +839,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             throw new ArgumentException(XorStringDecoder.decode(new byte[]{}));
         }
 
-        setPropertyString(0x001A001FL, messageClass);
+        setStringPropertyDefault(0x001A001FL, messageClass);
         setBody(body);
         setSubject(subject);
     }
@@ -873,7 +873,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         message.setSubject(this.getSubject());
         message.setMileage(this.getMileage());
         message.setBilling(this.getBilling());
-        message.setPropertyString(0x001A001EL, this.getMessageClass());
+        message.setStringPropertyDefault(0x001A001EL, this.getMessageClass());
         return message;
     }
 
@@ -1034,7 +1034,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (this.isStoreUnicodeOk()) {
             bytes = EncodingHelper.unicode().encode(value);
         } else {
-            bytes = EncodingUtils.getEncodingById(this.getCodePage()).encode(value);
+            bytes = EncodingHelper.getEncoding(this.getCodePage()).encode(value);
         }
 
         int globalTagOffset = this.isStoreUnicodeOk() ? 1 : 0;
@@ -1085,7 +1085,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         {
             if(!(this.getProperties().containsKey(0x0E1B000BL) && this.getProperties().get_Item(0x0E1B000BL).getBoolean()))
             {
-                this.setPropertyBytes(0x0E1B000BL, data);
+                this.setPropertyData(0x0E1B000BL, data);
             }
             if((flags & 16) != 16)
             {
@@ -1130,7 +1130,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 builder.append(recipient.getDisplayName());
             }
         }
-        this.setPropertyString(propertyId, builder.toString());
+        this.setStringPropertyDefault(propertyId, builder.toString());
     }
 
 
@@ -1237,7 +1237,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     */
     private String getBodyText() {
         String bodyText;
-        if (this.getProperties().computeCachedBytes() == null) {
+        if (this.getProperties().getCompressedData() == null) {
             if (this.getProperties().containsKey(0x10130102L)) {
                 bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x10130102L).getData());
                 return (MimeTextCodec.toRtf(bodyText));
@@ -1250,11 +1250,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
 
         DisposeHelper.release();
-        EncodingHelper encoding = EncodingUtils.getEncodingById(this.codePage);
+        EncodingHelper encoding = EncodingHelper.getEncoding(this.codePage);
 
         // Zero bytes at positions 1 and 3 indicate UTF-16 data
         byte[] rawData;
-        if ((rawData = this.getProperties().computeCachedBytes()) != null && rawData.length > 4 && ((rawData[1] & 0xFF) == 0) && ((rawData[3] & 0xFF) == 0)) {
+        if ((rawData = this.getProperties().getCompressedData()) != null && rawData.length > 4 && ((rawData[1] & 0xFF) == 0) && ((rawData[3] & 0xFF) == 0)) {
             encoding = EncodingHelper.unicode();
         }
 

@@ -12,4 +12,14 @@ public interface IMapiMessageItem {
 
     /** The MAPI properties of the item. */
     MapiPropertyCollection getProperties();
+
+    /** The plain-text body of the item. */
+    String getBody();
+
+    void setBody(String body);
+
+    /** The subject of the item. */
+    String getSubject();
+
+    void setSubject(String subject);
 }
