@@ -6,13 +6,13 @@ import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PrefixResult;
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.core.DecimalValue;
+import java.math.BigDecimal;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.globalization.NumberFormats;
+import java.util.Locale;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -92,7 +92,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 case 0x14:
 
                     if ((TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) || (TypeCast.isInstance(value, Float.class)) ||
-                            (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class)) || (TypeCast.isInstance(value, Boolean.class))) {
+                            (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class)) || (TypeCast.isInstance(value, Boolean.class))) {
                         data = BitConverter.getBytesInt64(BooleanConverter.toLong(value));
                     } else if (TypeCast.isInstance(value, String.class)) {
                         String sVal = (String) TypeCast.cast(value, String.class);
@@ -109,7 +109,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x4:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
-                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))
                     ) {
                         data = BitConverter.getBytesSingle(BooleanConverter.toSingle(value));
                     } else {
@@ -119,8 +119,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x5:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
-                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
-                        data = BitConverter.getBytesDouble(BooleanConverter.toDoubleInvariant(value, NumberFormats.invariant()));
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
+                        data = BitConverter.getBytesDouble(BooleanConverter.toDoubleInvariant(value, Locale.ROOT));
                     } else {
                         throwUnsupportedType(value);
                     }
@@ -128,10 +128,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x6:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
-                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
-                        DecimalValue dVal = BooleanConverter.toDecimal(value);
-                        DecimalValue dValCy = DecimalValue.scale(dVal.getValue(), TypeCast.toDecimalScaled(Integer.valueOf(10000), 9));
-                        long longVal = TypeCast.toLongScaled(dValCy, 15);
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
+                        BigDecimal dVal = new BigDecimal(String.valueOf(value).trim());
+                        BigDecimal dValCy = dVal.scaleByPowerOfTen(4);
+                        long longVal = dValCy.setScale(0, java.math.RoundingMode.HALF_EVEN).longValue();
 
                         data = BitConverter.getBytesInt64(longVal);
                     } else {
@@ -140,7 +140,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     break;
 
                 case 0x7:
-                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
+                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
                         data = BitConverter.getBytesDouble(BooleanConverter.toDouble(value));
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
                         DateTime dt = ((DateTime) TypeCast.castUnchecked(value, DateTime.class)).Clone();
@@ -267,12 +267,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             if (propertyDescriptor1 != null) {
                 long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor1.getDataType());
                 property = new MapiProperty(tag, multiValue);
-                this.getNamedPropertyMapping().addMappingById(property, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetGuid().copy());
+                this.getNamedPropertyMapping().addMappingWithLongId(property, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetInfo().copy());
             } else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
                 PidNamePropertyDescriptor pidNameProperty = (PidNamePropertyDescriptor) propertyDescriptor;
                 long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor.getDataType());
                 property = new MapiProperty(tag, multiValue);
-                this.getNamedPropertyMapping().addMappingByName(property, pidNameProperty.getName(), pidNameProperty.getPropertySetGuid().copy());
+                this.getNamedPropertyMapping().addMappingWithStringId(property, pidNameProperty.getName(), pidNameProperty.getPropertySetInfo().copy());
             } else if (TypeCast.isInstance(propertyDescriptor, PidTagPropertyDescriptor.class)) {
                 PidTagPropertyDescriptor pidTagProperty = (PidTagPropertyDescriptor) propertyDescriptor;
                 if (this.getProperties().containsKey(pidTagProperty.getTag())) {
@@ -287,11 +287,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             PidLidPropertyDescriptor propertyDescriptor1;
             PidTagPropertyDescriptor pidTagProperty1;
             if ((propertyDescriptor1 = (PidLidPropertyDescriptor) TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class)) != null) {
-                this.setNamedPropertyByLid(propertyDescriptor1.getDataType(), data, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetGuid().copy());
+                this.setNamedPropertyByLid(propertyDescriptor1.getDataType(), data, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetInfo().copy());
             }
             else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
                 PidNamePropertyDescriptor nameDescriptor = (PidNamePropertyDescriptor) propertyDescriptor;
-                this.setNamedPropertyByName(nameDescriptor.getDataType(), data, nameDescriptor.getName(), nameDescriptor.getPropertySetGuid().copy());
+                this.setNamedPropertyByName(nameDescriptor.getDataType(), data, nameDescriptor.getName(), nameDescriptor.getPropertySetInfo().copy());
             }
             else if (TypeCast.isInstance(propertyDescriptor, PidTagPropertyDescriptor.class)) {
                 pidTagProperty1 = (PidTagPropertyDescriptor) propertyDescriptor;
@@ -601,7 +601,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         MapiProperty newProperty = new MapiProperty(propertyId, list);
         this.setProperty(newProperty);
 
-        this.getNamedPropertyMapping().addMappingById(newProperty, 34105L, PropertySets.common.copy());
+        this.getNamedPropertyMapping().addMappingWithLongId(newProperty, 34105L, KnownPropertySets.COMMON.copy());
 
     }
 
@@ -650,7 +650,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (StringUtils.isEmpty(value)) {
             return;
         }
-        this.setNamedStringProperty(value, 34100, PropertySets.common.copy());
+        this.setNamedStringProperty(value, 34100, KnownPropertySets.COMMON.copy());
     }
 
     /**
@@ -666,7 +666,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     */
     public final void setBilling(String value) {
         if (!StringUtils.isEmpty(value)) {
-            this.setNamedStringProperty(value, 34101, PropertySets.common.copy());
+            this.setNamedStringProperty(value, 34101, KnownPropertySets.COMMON.copy());
         }
     }
 
@@ -697,10 +697,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         if (this.getProperties().containsKey(property)) {
             MapiProperty myProperty = this.getProperties().get_Item(property);
-            myProperty.setData(this.getEncoding().encode(propvalue));
+            myProperty.setData(this.getStringEncoding().getBytes(propvalue));
             this.setProperty(myProperty);
         } else {
-            this.setNamedPropertyByLid(propertyType, this.getEncoding().encode(propvalue), lid, guid.copy());
+            this.setNamedPropertyByLid(propertyType, this.getStringEncoding().getBytes(propvalue), lid, guid.copy());
         }
     }
 
@@ -868,7 +868,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
     MapiMessage toMapiMessage() {
         MapiMessage message;
-        message = MapiMessage.createFromProperties(this.getProperties(), false);
+        message = MapiMessage.fromPropertyCollection(this.getProperties(), false);
         message.setNamedPropertyMapping(this.namedPropertyMappingStorage);
         message.setSubject(this.getSubject());
         message.setMileage(this.getMileage());
@@ -904,7 +904,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     final long findTagByLid(int lid) {
         for (Object property : getNamedProperties().getValues()) {
             MapiNamedProperty namedProperty = (MapiNamedProperty) property;
-            if ((namedProperty.lid & 0xFFFFFFFFL) == lid) {
+            if ((namedProperty.identifier & 0xFFFFFFFFL) == lid) {
                 return namedProperty.getTag();
             }
         }
@@ -939,7 +939,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         } else {
             propertyTag = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
             property = MapiProperty.createMapiPropertyFromBytes(propertyTag, data);
-            getNamedPropertyMapping().addMappingById(property, lid, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithLongId(property, lid, propertySetGuid.copy());
         }
 
         setProperty(property);
@@ -957,7 +957,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
             // map add
 
-            getNamedPropertyMapping().addMappingById(property, lid, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithLongId(property, lid, propertySetGuid.copy());
         }
 
         property.setMultiValues(newData);
@@ -975,7 +975,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
             property = MapiProperty.createMapiPropertyFromBytes(tagId, data);
 
-            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         }
 
         setProperty(property);
@@ -992,7 +992,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         } else {
             tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
             property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
-            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         }
 
         property.setMultiValues(newData);
@@ -1010,10 +1010,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         // create mapping based on name
         if ((name = (String) TypeCast.cast(nameOrId, String.class)) != null) {
-            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         } else // create mapping based on id
         if (TypeCast.isInstance(nameOrId, Long.class)) {
-            getNamedPropertyMapping().addMappingById(property, ((Long) nameOrId).longValue() & 0xFFFFFFFFL, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithLongId(property, ((Long) nameOrId).longValue() & 0xFFFFFFFFL, propertySetGuid.copy());
         }
 
         message.setProperty(property);
@@ -1170,7 +1170,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (codePage == 1) {
             setNamedPropertyByLid(0x1f, EncodingHelper.unicode().encode(value), lid, propertySetGuid.copy());
         } else {
-            setNamedPropertyByLid(0x1e, getEncoding().encode(value), lid, propertySetGuid.copy());
+            setNamedPropertyByLid(0x1e, getStringEncoding().getBytes(value), lid, propertySetGuid.copy());
         }
     }
 

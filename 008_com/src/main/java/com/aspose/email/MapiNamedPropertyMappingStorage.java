@@ -176,9 +176,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		addMappingWithLongId(property, nameId, ByteBlob.fromUuid(guid));
 	}
 
-	void addMappingWithLongId(MapiProperty namedProperty, long propertyId, ByteBlob propertySetId)
+	void addMappingWithLongId(MapiProperty namedProperty, long propertyId, com.aspose.email.internal.util.Guid propertySetId)
 	{
-		addMapping(namedProperty, propertyId, propertySetId.getRawBytes());
+		addMapping(namedProperty, propertyId, new ByteBlob(propertySetId.toByteArray()));
 	}
 
 	/// Adds a New Mapping entry in the Named Property Mapping Storage stream for the specified Property Name.
@@ -188,14 +188,14 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		addMappingWithStringId(property, nameId, ByteBlob.fromUuid(guid));
 	}
 
-	void addMappingWithStringId(MapiProperty namedProperty, String keywordName, ByteBlob propertySetId)
+	void addMappingWithStringId(MapiProperty namedProperty, String keywordName, com.aspose.email.internal.util.Guid propertySetId)
 	{
 		if (keywordName == null)
 		{
 			throw new ArgumentNullException(zbfb.a(new byte[]{}));
 		}
 
-		addMapping(namedProperty, keywordName, propertySetId.getRawBytes());
+		addMapping(namedProperty, keywordName, new ByteBlob(propertySetId.toByteArray()));
 	}
 
 	//The method does all the work of adding the entry, string and hash data for the name.
