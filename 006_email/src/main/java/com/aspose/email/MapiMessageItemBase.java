@@ -333,7 +333,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      */
     public final MapiPropertyCollection getNamedProperties() {
         this.checkIsDisposed();
-        return this.properties.getNamedProperties(this.namedPropertyMappingStorage);
+        return this.properties.mapNamedProperties(this.namedPropertyMappingStorage);
     }
 
     /**
@@ -368,7 +368,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      */
     public final MapiPropertyCollection getSubStorages() {
         this.checkIsDisposed();
-        return this.getPersistableProperties();
+        return this.getSelectedProperties();
     }
 
     /**
@@ -789,7 +789,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         boolean mustTryStoredCodepage =
                 this.isStoreUnicodeOk() == false
-                        && codePage == 65001
+                        && cachedCodePage == 65001
                         && tryGetPropertyInt32(0x3FF10003L, storedCodePage);
 
         if (mustTryStoredCodepage) {
@@ -1249,8 +1249,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             }
         }
 
-        DisposeHelper.release();
-        EncodingHelper encoding = EncodingHelper.getEncoding(this.codePage);
+        DisposeHelper.release(this);
+        EncodingHelper encoding = EncodingHelper.getEncoding(this.cachedCodePage);
 
         // Zero bytes at positions 1 and 3 indicate UTF-16 data
         byte[] rawData;
@@ -1281,7 +1281,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      初始化属性集合。
     */
     private void initCollections() {
-        EncodingUtils.validateName(XorStringDecoder.decode(new byte[]{}));
+        EncodingUtils.noOp(XorStringDecoder.decode(new byte[]{}));
 
         this.recipients = new MapiRecipientCollection(this);
         this.attachments = new MapiAttachmentCollection(this);
