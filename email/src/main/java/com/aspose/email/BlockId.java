@@ -72,6 +72,49 @@ class BlockId extends Struct {
     }
 
     /**
+     * Creates the ID from a raw value read with the given width (0: 64 bit, otherwise 32 bit).
+     */
+    public static BlockId fromOffset(long ofs, int wide) {
+        return of(ofs, wide);
+    }
+
+    /**
+     * Gets the empty (zero) ID.
+     */
+    public static BlockId empty() {
+        return new BlockId();
+    }
+
+    /**
+     * Gets the raw value as it is stored in the file.
+     */
+    public final long getId() {
+        return value;
+    }
+
+    /**
+     * Gets the raw value used as lookup key in the block B-tree.
+     */
+    public final long getKey() {
+        return value;
+    }
+
+    public final long getValue() {
+        return value;
+    }
+
+    public final long getRawId() {
+        return value;
+    }
+
+    /**
+     * Returns true if the ID is zero (no block).
+     */
+    public final boolean isEmpty() {
+        return value == 0;
+    }
+
+    /**
      * Object hash code.
      */
     @Override
