@@ -15,6 +15,26 @@ class BlockBitmap {
         this.baseOffset = baseOffset;
     }
 
+    private PageTrailer trailer;
+    private long pageNumber;
+
+    /**
+     * The bitmap of the allocation map page number pageNumber: it covers the 253952 bytes from
+     * 17408 + pageNumber * 253952, one bit per 64 bytes.
+     */
+    BlockBitmap(byte[] bitmap, PageTrailer trailer, long pageNumber) {
+        this(bitmap, (BlockAllocator) null, 17408L + pageNumber * 253952L);
+        this.trailer = trailer;
+        this.pageNumber = pageNumber;
+    }
+
+    final PageTrailer getTrailer() { return trailer; }
+    final long getPageNumber() { return pageNumber; }
+    final byte[] getBits() { return bitmap; }
+    /** Allocates size bytes (a multiple of 64); gives the file offset or -1 when the page has no room. */
+    final long findFree(int size) { return allocate(size); }
+    final void free(int firstBit, int count) { clearBits(firstBit, count); }
+
     public final byte[] getBitmap() {
         return bitmap;
     }
@@ -53,7 +73,7 @@ class BlockBitmap {
             return -1;
         }
 
-        long baseOffset = allocator.getOwner().getStartOffset();
+        long baseOffset = this.baseOffset;
 
         // sizes that are a multiple of 512 are served from whole bitmap bytes
         int consecutiveBlocks = blocks / 512;

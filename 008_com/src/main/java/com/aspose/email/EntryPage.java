@@ -10,18 +10,18 @@ class EntryPage {
 
     private final IGenericList<SeekableRegion> entries = new List<SeekableRegion>();
     private final byte type;
-    private final PageHeader header;
+    private final PageTrailer header;
     private final int format;
     private BlockHandle parent;
 
     public EntryPage(int len, byte type, int bbtVersion) {
         this.format = bbtVersion;
         this.type = type;
-        this.header = new PageHeader();
+        this.header = new PageTrailer();
         this.getHeader().setFlags(len);
     }
 
-    public final PageHeader getHeader() {
+    public final PageTrailer getHeader() {
         return header;
     }
 
@@ -58,4 +58,10 @@ class EntryPage {
     public final void setParent(BlockHandle value) {
         parent = value;
     }
+
+    final PageTrailer getTrailer() { return header; }
+    final BlockHandle getHandle() { return parent; }
+    final void setHandle(BlockHandle value) { parent = value; }
+    final byte getLevel() { return type; }
+    final byte getMaxEntries() { return getPageLimit(); }
 }

@@ -37,6 +37,10 @@ class LeafEntry implements SeekableRegion {
         return key;
     }
 
+    final BlockHandle getChild() { return handle; }
+    final void setChild(BlockHandle value) { handle = value; }
+    final long getLowKey() { return key; }
+
     @Override
     public final int getSize() {
         return 0;

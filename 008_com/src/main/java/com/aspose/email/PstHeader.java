@@ -343,4 +343,70 @@ class PstHeader
                 return false;
         }
     }
+
+    // The header fields the storage reads and writes (see PstStorage.readHeader/writeHeader).
+    private long partialCrc;
+    private long fullCrc;
+    private long unusedBlockId;
+    private long nextBlockId;
+    private long nextPageId;
+    private long uniqueValue;
+    private long[] typeCounters;
+    private BlockRange root;
+    private long alignment;
+    private int cryptMethod;
+
+    /** 0 for the Unicode format (wVer 23, or 36 with 4K pages), 1 for the ANSI format (wVer 14 or 15). */
+    final int getFormat() { return formatCode == 14 || formatCode == 15 ? 1 : 0; }
+    final int getFormatVersion() { return formatCode; }
+    final void setFormatVersion(int value) { setFormatCode(value); }
+    final void setClientMagic(int value) { setByteOrder(value); }
+    final void setClientVersion(int value) { setClientFormatVersion(value); }
+    final long getPartialCrc() { return partialCrc; }
+    final void setPartialCrc(long value) { partialCrc = value; }
+    final long getFullCrc() { return fullCrc; }
+    final void setFullCrc(long value) { fullCrc = value; }
+    final void setUnusedBlockId(long value) { unusedBlockId = value; }
+    final long getNextBlockId() { return nextBlockId; }
+    final void setNextBlockId(long value) { nextBlockId = value; }
+    final long getNextPageId() { return nextPageId; }
+    final void setNextPageId(long value) { nextPageId = value; }
+    final long getUniqueValue() { return uniqueValue; }
+    final void setUniqueValue(long value) { uniqueValue = value; }
+    final long[] getTypeCounters() { return typeCounters; }
+    final void setTypeCounters(long[] value) { typeCounters = value; }
+    final BlockRange getRoot() { return root; }
+    final void setRoot(BlockRange value) { root = value; }
+    final void setAlignment(long value) { alignment = value; }
+    /** 0 none, 1 permutation (NDB_CRYPT_PERMUTE), 2 cyclic (NDB_CRYPT_CYCLIC). */
+    final int getCryptMethod() { return cryptMethod; }
+    final void setCryptMethod(int value) { cryptMethod = value; }
+    final int getEncryptionType() { return cryptMethod; }
+
+    // Field offsets in the header: Unicode / ANSI.
+    final int getNextBlockIdOffset() { return getFormat() == 0 ? 516 : 24; }
+    final int getNextPageIdOffset() { return getFormat() == 0 ? 32 : 28; }
+    final int getTypeCountersOffset() { return getFormat() == 0 ? 44 : 36; }
+    final int getFileEofFieldOffset() { return getFormat() == 0 ? 184 : 168; }
+    final int getLastAMapFieldOffset() { return getFormat() == 0 ? 192 : 172; }
+    final int getFreeSpaceFieldOffset() { return getFormat() == 0 ? 200 : 176; }
+    final int getPMapFreeFieldOffset() { return getFormat() == 0 ? 208 : 180; }
+    final int getNodeTreeRootOffset() { return getFormat() == 0 ? 216 : 184; }
+    final int getBlockTreeRootOffset() { return getFormat() == 0 ? 232 : 192; }
+    final int getAMapValidOffset() { return getFormat() == 0 ? 248 : 200; }
+
+    /**
+     * Checks the header just read: the partial CRC (over the 471 bytes from offset 8) must match.
+     * Leaves the reader where it stood.
+     */
+    final boolean loadOffsets(com.aspose.email.internal.io.BinaryReader reader) {
+        if (root == null) {
+            return false;
+        }
+        long position = reader.getBaseStream().getPosition();
+        reader.getBaseStream().seek(8L, 0);
+        long crc = MapiUtils.computeCrc(reader.readBytes(471));
+        reader.getBaseStream().seek(position, 0);
+        return crc == partialCrc;
+    }
 }

@@ -1778,7 +1778,7 @@ class PstStorage implements IDisposable {
                             pageWriter.writeSigned((int) bd.getHandle().getBlockId().getId());
                             pageWriter.writeSigned((int) bd.getHandle().getOffset());
                         }
-                        pageWriter.write(bd.getSize());
+                        pageWriter.write((short) bd.getSize());
                         pageWriter.write(bd.getRefCount());
                         pageWriter.write(0L);
                         continue;

@@ -107,6 +107,10 @@ class BlockId extends Struct {
         return value;
     }
 
+    public final long getOffset() {
+        return value;
+    }
+
     /**
      * Returns true if the ID is zero (no block).
      */

@@ -32,6 +32,11 @@ class PackedId {
         return kind;
     }
 
+    /** The kind of the node (NID_TYPE), under the name the storage code uses. */
+    public final short getType() {
+        return kind;
+    }
+
     public final long getIndex() {
         return index;
     }
