@@ -17,6 +17,15 @@ class ChunkedDataNode extends CodecBase
 	{
 		return children;
 	}
+
+	@Override
+	final List<BlockId> getBlockIds() { return children; }
+
+	@Override
+	final long getTotalSize() { return totalLength; }
+
+	@Override
+	final void setTotalSize(long value) { totalLength = value; }
 	public final byte getLeafType()
 	{
 		return leafType;

@@ -25,6 +25,9 @@ class DataBlockChain extends CodecBase {
         return blocks;
     }
 
+    @Override
+    final List<BlockId> getBlockIds() { return blocks; }
+
     private long totalSize;
 
     public final long getTotalSize() {

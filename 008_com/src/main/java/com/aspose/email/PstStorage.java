@@ -31,7 +31,7 @@ import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
 import java.util.Iterator;
 
-class PstStorage implements IDisposable {
+class PstStorage implements IDisposable, StorageFile {
     private BlockTree nodeBTree;
     private BlockTree blockBTree;
     private AllocationMap allocator;
@@ -139,7 +139,7 @@ class PstStorage implements IDisposable {
         return group.getItemAt(idx, this);
     }
 
-    final ContentSource loadObject(BlockId id) {
+    public final ContentSource loadObject(BlockId id) {
         BlockEntry nd = this.getNodeEntry(id);
         return this.readBlockAt(nd);
     }
@@ -227,7 +227,7 @@ class PstStorage implements IDisposable {
     }
 
     final BlockId appendItemList(IGenericList<ListItem> il, PackedId nodeId) {
-        BlockHandle gi = this.appendBlock(new ItemList(il));
+        BlockHandle gi = this.appendBlock(new SubnodeLeafBlock(il));
         if (nodeId != null) {
             NodeRecord nbi = this.getNodeInfo(nodeId);
             nbi.setSubnodeId(gi.getBlockId());
@@ -327,7 +327,7 @@ class PstStorage implements IDisposable {
                 break;
             }
             case 3: {
-                ItemList leaf = (ItemList) group;
+                SubnodeLeafBlock leaf = (SubnodeLeafBlock) group;
                 if (leaf.getItems().size() <= 307) {
                     sz = leaf.getSize();
                     bp = computeBlockPadding(sz);
@@ -348,7 +348,7 @@ class PstStorage implements IDisposable {
                     break;
                 }
                 // Too many items for one block: split into leaves of 307 and index them
-                IGenericList<NodeEntry> nodes = new List<>();
+                IGenericList<SubnodeBranchEntry> nodes = new List<>();
                 int nodeCount = (leaf.getItems().size() + 306) / 307;
                 for (int i = 0; i < nodeCount; i++) {
                     IGenericList<ListItem> children = new List<ListItem>();
@@ -356,8 +356,8 @@ class PstStorage implements IDisposable {
                     for (int j = i * 307; j < i * 307 + cap; j++) {
                         children.addItem((ListItem) leaf.getItems().get_Item(j));
                     }
-                    BlockHandle ref = this.appendBlock(new ItemList(children));
-                    nodes.addItem(new NodeEntry(((ListItem) leaf.getItems().get_Item(i * 307)).getNodeId().getRaw(), ref.getBlockId().getKey(), 0));
+                    BlockHandle ref = this.appendBlock(new SubnodeLeafBlock(children));
+                    nodes.addItem(new SubnodeBranchEntry(((ListItem) leaf.getItems().get_Item(i * 307)).getNodeId().getRaw(), ref.getBlockId().getKey(), 0));
                 }
                 return this.appendBlock(new NodeList2(nodes));
             }
@@ -371,7 +371,7 @@ class PstStorage implements IDisposable {
                 this.writer.write(leaf.getLevel());
                 this.writer.write(leaf.getEntries().size());
                 this.writer.writeSigned(0);
-                for (NodeEntry id : leaf.getEntries()) {
+                for (SubnodeBranchEntry id : leaf.getEntries()) {
                     this.writer.writeUInt64(id.getKey().getRaw() & 0xffffffffL);
                     this.writer.writeUInt64(id.getBlockId().getKey());
                 }
@@ -385,7 +385,7 @@ class PstStorage implements IDisposable {
         }
         if (nbi != null) {
             this.writer.write(new byte[bp]);
-            group.setTrailer(new BlockHeader(group.getSize(), MapiUtils.foldLongToInt(nbi.getOffset(), nbi.getBlockId()), crc, nbi.getBlockId()));
+            group.setTrailer(new BlockTrailer(group.getSize(), MapiUtils.foldLongToInt(nbi.getOffset(), nbi.getBlockId()), crc, nbi.getBlockId()));
             this.writer.write(group.getTrailer().getSize());
             this.writer.write(group.getTrailer().getSignature());
             this.writer.write(group.getTrailer().getCrc());
@@ -513,7 +513,7 @@ class PstStorage implements IDisposable {
         this.updateNodeEntry(oldBlock, newBlock);
     }
 
-    final void setNodeBlock(PackedId pcId, BlockEntry blockDescriptor) {
+    public final void setNodeBlock(PackedId pcId, BlockEntry blockDescriptor) {
         NodeRecord nbi = this.getNodeInfo(pcId);
         nbi.setDataId(blockDescriptor.getHandle().getBlockId());
         this.writeNode(nbi);
@@ -681,7 +681,7 @@ class PstStorage implements IDisposable {
 
     // Pads a block plus its 16-byte trailer up to the next multiple of 64 bytes
     private static int computeBlockPadding(int contentSize) {
-        return Decimal.toInt32(Decimal.multiply(MathHelper.ceiling(Decimal.divide(Decimal.fromInt(contentSize + 16), new Decimal("64")).getValue()), Decimal.fromInt(64)))
+        return (contentSize + 16 + 63) / 64 * 64
                 - (contentSize + 16);
     }
 
@@ -800,8 +800,8 @@ class PstStorage implements IDisposable {
             this.writer.writeUInt64(17408L);
             this.writer.writeUInt64(252928L);
             this.writer.writeUInt64(0L);
-            this.writer.write(Decimal.fromInt(0).getValue());
-            this.writer.write(Decimal.fromInt(0).getValue());
+            this.writer.writeDecimal(Decimal.fromInt(0).getValue());
+            this.writer.writeDecimal(Decimal.fromInt(0).getValue());
         } else {
             this.writer.write(271360L);
             this.writer.write(17408L);
@@ -970,7 +970,7 @@ class PstStorage implements IDisposable {
         return trailer;
     }
 
-    private BlockHeader readBlockTrailer() {
+    private BlockTrailer readBlockTrailer() {
         int size = this.reader.readUInt16();
         int signature = this.reader.readUInt16();
         long crc;
@@ -982,7 +982,7 @@ class PstStorage implements IDisposable {
             blockId = new BlockId(this.reader.readUInt32());
             crc = this.reader.readUInt32();
         }
-        return new BlockHeader(size, signature, crc, blockId);
+        return new BlockTrailer(size, signature, crc, blockId);
     }
 
     private final CacheMap<Long, BinaryDataBlock> binaryBlockCache = new CacheMap<>();
@@ -1015,7 +1015,7 @@ class PstStorage implements IDisposable {
         int BlkPadding = ((entry.getSize() & 0xffff) + bkTrailerSize) % 64 != 0
                 ? (((entry.getSize() & 0xffff) + bkTrailerSize) / 64 + 1) * 64 - ((entry.getSize() & 0xffff) + bkTrailerSize) : 0;
         this.reader.readBytes(BlkPadding);
-        BlockHeader brf = this.readBlockTrailer();
+        BlockTrailer brf = this.readBlockTrailer();
         BinaryDataBlock md = new BinaryDataBlock(buffer, BlkPadding, brf);
         this.binaryBlockCache.put(Long.valueOf(entry.getHandle().getBlockId().getKey()), md.copy());
         return md;
@@ -1108,8 +1108,8 @@ class PstStorage implements IDisposable {
         return bp;
     }
 
-    private ItemList readItemRefs(BlockEntry entry, byte[] buf) {
-        ItemList leaf = new ItemList();
+    private SubnodeLeafBlock readItemRefs(BlockEntry entry, byte[] buf) {
+        SubnodeLeafBlock leaf = new SubnodeLeafBlock();
         leaf.setItemCount(BitConverter.toUInt16(buf, 2));
         if (this.header.getFormat() == 0) {
             checkEntryTable(buf, 8, leaf.getItemCount(), 24);
@@ -1156,7 +1156,7 @@ class PstStorage implements IDisposable {
                 id = BitConverter.toUInt32(buf, p + 4);
                 bi = BitConverter.toUInt32(buf, p + 8);
             }
-            leaf.addEntry(new NodeEntry(id, bi, this.header.getFormat()));
+            leaf.addEntry(new SubnodeBranchEntry(id, bi, this.header.getFormat()));
         }
         leaf.setPadding(this.getBlockPadding(entry));
         this.reader.readBytes(leaf.getPadding());
@@ -1201,7 +1201,7 @@ class PstStorage implements IDisposable {
         int brzPadding = ((cv.getSize() & 0xffff) + bkTrailerSize + 8) % 512 != 0
                 ? (((cv.getSize() & 0xffff) + bkTrailerSize + 8) / 512 + 1) * 512 - ((cv.getSize() & 0xffff) + bkTrailerSize + 8) : 0;
         this.reader.readBytes(brzPadding);
-        BlockHeader brf = this.readBlockTrailer();
+        BlockTrailer brf = this.readBlockTrailer();
         return new BinaryDataBlock(plainBytes, brzPadding, brf);
     }
 
@@ -1279,6 +1279,21 @@ class PstStorage implements IDisposable {
             this.loadObject(childId).release(this);
         }
     }
+
+    // The block operations under the names the data tree blocks and the chunk writer use (BlockStore, StorageFile).
+    public final BlockHandle writeRawBlock(byte[] data, boolean encrypted) { return this.writeMemoryBlock(data, encrypted); }
+    public final BlockId writeBlock(byte[] data) { return this.appendGroup(data); }
+    public final BlockHandle writeObject(ContentSource block) { return this.appendBlock(block); }
+    public final BlockEntry getBlockDescriptor(BlockId id) { return this.getNodeEntry(id); }
+    public final BlockEntry getSubnodeId(BlockId id) { return this.getNodeEntry(id); }
+    public final void saveBlockDescriptor(BlockEntry entry) { this.putNodeEntry(entry); }
+    public final void saveBlockDescriptors(IGenericList<BlockEntry> entries) { this.updateNodeEntries(entries); }
+    public final void replaceBlock(BlockEntry oldEntry, BlockEntry newEntry) { this.updateNodeEntry(oldEntry, newEntry); }
+    public final void replaceBlockOfNode(PackedId nodeId, BlockEntry newEntry) { this.replaceNodeBlock(nodeId, newEntry); }
+    public final NodeRecord findNode(PackedId nodeId) { return this.getNodeInfo(nodeId); }
+    public final ListItem findListItem(BlockId subnodeBlockId, PackedId nodeId) { return this.findItem(subnodeBlockId, nodeId); }
+    public final void freeBlockAndNode(BlockId id) { this.freeBlock(id); }
+    public final boolean tryRelocate(BlockEntry entry, int size, int padding) { return this.freeBlockEntry(entry, size, padding); }
 
     private static class BlockTree {
         private final BinaryReader reader;
