@@ -27,6 +27,8 @@ abstract class CodecBase extends ContentSource {
 
     public int getCount() { return getEncodedSize(); }
 
+    final int getDataSize() { return getEncodedSize(); }
+
     /** The block type byte (btype): 1 for both kinds of data tree block. */
     public int getTypeCode() { return 1; }
 

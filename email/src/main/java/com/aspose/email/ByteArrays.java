@@ -54,6 +54,16 @@ class ByteArrays {
         return stream.toByteArray();
     }
 
+    /** Same as writeZeroBytes, under the name the storage code uses. */
+    static void writeZeros(Stream destination, int length) {
+        writeZeroBytes(destination, length);
+    }
+
+    /** Same as concat, under the name the storage code uses. */
+    public static byte[] concatBytes(Iterable<byte[]> bytesList) {
+        return concat(bytesList);
+    }
+
     public static byte[] concat(byte[]... bytesList) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         for (byte[] b : bytesList) {
