@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class ItemMovedForwarder extends ItemMovedEventHandler
 {
-			final FolderInfo$2 owner;
+			final com.aspose.email.system.Event<ItemMovedEventHandler> owner;
 		
-					ItemMovedForwarder(FolderInfo$2 owner)
+					ItemMovedForwarder(com.aspose.email.system.Event<ItemMovedEventHandler> owner)
 					{
 		            super();
 			this.owner = owner;

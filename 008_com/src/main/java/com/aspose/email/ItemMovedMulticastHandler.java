@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Forwards the event to every handler registered on the owner.
  */
 class ItemMovedMulticastHandler extends ItemMovedEventHandler {
-    ItemMovedMulticastHandler(PersonalStorage$1 owner) {
+    ItemMovedMulticastHandler(com.aspose.email.system.Event<ItemMovedEventHandler> owner) {
         this.owner = owner;
     }
 
@@ -18,5 +18,5 @@ class ItemMovedMulticastHandler extends ItemMovedEventHandler {
         }
     }
 
-    final PersonalStorage$1 owner;
+    final com.aspose.email.system.Event<ItemMovedEventHandler> owner;
 }

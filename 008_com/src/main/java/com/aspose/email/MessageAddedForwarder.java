@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class MessageAddedForwarder extends MessageAddedEventHandler
 {
-			final FolderInfo$1 owner;
+			final com.aspose.email.system.Event<MessageAddedEventHandler> owner;
 		
-					MessageAddedForwarder(FolderInfo$1 owner)
+					MessageAddedForwarder(com.aspose.email.system.Event<MessageAddedEventHandler> owner)
 					{
 		            super();
 			this.owner = owner;

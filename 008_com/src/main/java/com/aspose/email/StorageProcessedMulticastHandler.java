@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Forwards the event to every handler registered on the owner.
  */
 class StorageProcessedMulticastHandler extends StorageProcessedEventHandler {
-    StorageProcessedMulticastHandler(PersonalStorage$2 owner) {
+    StorageProcessedMulticastHandler(com.aspose.email.system.Event<StorageProcessedEventHandler> owner) {
         this.owner = owner;
     }
 
@@ -18,5 +18,5 @@ class StorageProcessedMulticastHandler extends StorageProcessedEventHandler {
         }
     }
 
-    final PersonalStorage$2 owner;
+    final com.aspose.email.system.Event<StorageProcessedEventHandler> owner;
 }
