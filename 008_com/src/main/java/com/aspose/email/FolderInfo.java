@@ -42,7 +42,7 @@ public final class FolderInfo
 	{
 	}
 	
-	FolderInfo(PropertyContainer item, MapiStore store)
+	FolderInfo(StoreEntry item, MapiStore store)
 	{
 		ArgumentGuard.checkNotNull(item, StringDecoder.decode(new byte[]{}));
 		provider = store;

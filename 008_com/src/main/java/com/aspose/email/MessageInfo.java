@@ -40,7 +40,7 @@ public final class MessageInfo
         @param entryIdHeader Entry id header
         @param rule Rule
     */
-    MessageInfo(MapiPropertyTable table, PackedId parentNodeId, byte[] entryIdHeader, FieldValueHandler rule)
+    MessageInfo(StoreEntry table, PackedId parentNodeId, byte[] entryIdHeader, FieldValueHandler rule)
     {
         ArgumentGuard.requireNonNull(table, StringDecoder.decode(new byte[]{}));
 

@@ -361,6 +361,8 @@ class PstHeader
     final int getFormatVersion() { return formatCode; }
     final void setFormatVersion(int value) { setFormatCode(value); }
     final void setClientMagic(int value) { setByteOrder(value); }
+    /** 19795 ("SM") for a PST file, 20307 ("SO") for an OST file. */
+    final int getClientMagic() { return byteOrder; }
     final void setClientVersion(int value) { setClientFormatVersion(value); }
     final long getPartialCrc() { return partialCrc; }
     final void setPartialCrc(long value) { partialCrc = value; }

@@ -111,6 +111,11 @@ class BlockId extends Struct {
         return value;
     }
 
+    /** The ID itself (the ID of a subnode tree names the tree's root block). */
+    public final BlockId getBlock() {
+        return this;
+    }
+
     /**
      * Returns true if the ID is zero (no block).
      */
