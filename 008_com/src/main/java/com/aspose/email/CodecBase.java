@@ -35,7 +35,7 @@ abstract class CodecBase extends ContentSource {
     /** The level of the block (cLevel): 1 for an XBLOCK, 2 for an XXBLOCK. */
     public int getOffset() { return getTypeCode(); }
 
-    final int getLevel() { return getOffset(); }
+    final byte getLevel() { return (byte) getOffset(); }
 
     final int getEntryCount() { return getBlockCount(); }
 

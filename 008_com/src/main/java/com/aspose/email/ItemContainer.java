@@ -9,10 +9,10 @@ import com.aspose.email.system.collections.generic.List;
 abstract class ItemContainer extends ContentSource {
 
     /** The block type byte (btype) of subnode blocks. */
-    final int getTypeCode() { return 2; }
+    final byte getTypeCode() { return 2; }
 
     /** 0 for a leaf block, 1 for an intermediate block. */
-    abstract int getLevel();
+    abstract byte getLevel();
 
     /** The entry of subnode nodeId, or null. */
     abstract ListItem findItem(PackedId nodeId, PstStorage storage);

@@ -28,7 +28,7 @@ class NodeList2 extends ItemContainer {
     }
 
     @Override
-    final int getLevel() { return 1; }
+    final byte getLevel() { return 1; }
 
     @Override
     final int getBlockType() { return 4; }

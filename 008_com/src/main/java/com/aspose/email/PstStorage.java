@@ -49,7 +49,7 @@ class PstStorage implements IDisposable, StorageFile {
         }
         this.reader = new BinaryReader(istream);
         if (istream.canWrite()) {
-            this.writer = new BinaryWriter(istream);
+            this.writer = new StorageWriter(istream);
         }
         this.writeHeaderBlock(version);
         this.writeHeaderPage(130, version);
@@ -296,7 +296,7 @@ class PstStorage implements IDisposable, StorageFile {
                 bp = computeBlockPadding(sz);
                 long blkAddress = this.allocator.allocate(sz + bp + 16);
                 this.writer.getBaseStream().seek(blkAddress, 0);
-                this.writer.write(dataChain.getTypeCode());
+                this.writer.write((byte) dataChain.getTypeCode());
                 this.writer.write(dataChain.getLevel());
                 this.writer.write(dataChain.getEntryCount());
                 this.writer.write(dataChain.getTotalSize());
@@ -314,7 +314,7 @@ class PstStorage implements IDisposable, StorageFile {
                 bp = computeBlockPadding(sz);
                 long blkAddress = this.allocator.allocate(sz + bp + 16);
                 this.writer.getBaseStream().seek(blkAddress, 0);
-                this.writer.write(dataChain.getTypeCode());
+                this.writer.write((byte) dataChain.getTypeCode());
                 this.writer.write(dataChain.getLevel());
                 this.writer.write(dataChain.getEntryCount());
                 this.writer.write(dataChain.getTotalSize());
@@ -579,7 +579,7 @@ class PstStorage implements IDisposable, StorageFile {
             this.writeHandle(this.header.getRoot().getNodeTreeRoot());
             this.writer.seek(this.header.getBlockTreeRootOffset(), 0);
             this.writeHandle(this.header.getRoot().getBlockTreeRoot());
-            Iterator iterator = Enum.getValues(Operators.typeOf(StatusCode.class)).iterator();
+            Iterator iterator = java.util.stream.LongStream.range(0L, 32L).boxed().iterator();
             while (iterator.hasNext()) {
                 long longValue = (Long) iterator.next();
                 this.writer.seek(this.header.getTypeCountersOffset() + 4 * (int) longValue, 0);
@@ -721,7 +721,7 @@ class PstStorage implements IDisposable, StorageFile {
             this.reader = new BinaryReader(istr);
         }
         if (istr.canWrite() && this.writer == null) {
-            this.writer = new BinaryWriter(istr);
+            this.writer = new StorageWriter(istr);
         }
         this.header = this.readHeader();
         if (this.header.getRoot().getFileEof() == 0L) {
@@ -1754,7 +1754,7 @@ class PstStorage implements IDisposable, StorageFile {
                 rt = ((SeekableRegion) pg.getEntries().get_Item(0)).getEntryType();
             }
             byte[] buff = new byte[(int) (long) (this.owner.getVersion() == 0 ? 496 : 500)];
-            BinaryWriter pageWriter = new BinaryWriter(new MemoryStream(buff));
+            BinaryWriter pageWriter = new StorageWriter(new MemoryStream(buff));
             for (SeekableRegion nd : pg.getEntries()) {
                 switch (nd.getEntryType()) {
                     case 0: {

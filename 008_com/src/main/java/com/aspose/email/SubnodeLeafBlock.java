@@ -28,7 +28,7 @@ class SubnodeLeafBlock extends ItemContainer {
     }
 
     @Override
-    final int getLevel() { return 0; }
+    final byte getLevel() { return 0; }
 
     @Override
     final int getBlockType() { return 3; }
