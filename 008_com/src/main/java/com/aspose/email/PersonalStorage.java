@@ -708,7 +708,7 @@ public class PersonalStorage implements IDisposable
                     default:
                         throw new ArgumentOutOfRangeException(zbfb.a(new byte[]{}));
             }
-            PackedId nodeID = this.core.createFolder(this.getRootFolder().getNodeId(), properties, parentIdPropertyTag, this.store);
+            PackedId nodeID = this.core.createFolderWithProperty(this.getRootFolder().getNodeId(), properties, parentIdPropertyTag, this.store);
             this.core.commit();
             return new FolderInfo(nodeID, this.core);
         }
