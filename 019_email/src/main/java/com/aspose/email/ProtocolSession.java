@@ -818,6 +818,12 @@ abstract class ProtocolSession implements IDisposable {
     }
 
     /**
+     * Called when an operation of this session is completed; the connections stay in the pool.
+     */
+    void onCompleted(CompletableImapOperation operation) {
+    }
+
+    /**
      * Closes all the connections.
      */
     @Override

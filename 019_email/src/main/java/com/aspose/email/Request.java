@@ -1,0 +1,392 @@
+package com.aspose.email;
+
+import com.aspose.email.system.AsyncCallback;
+import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.threading.EventWaitHandle;
+import com.aspose.email.system.threading.WaitHandle;
+
+/**
+ * Base of the protocol requests: a named unit of work that runs on a connection, on a client
+ * or as a step of another request. It is its own IAsyncResult: it is started, runs (on the calling
+ * thread or on a worker thread), is completed once and keeps its result or its error.
+ */
+abstract class Request implements IAsyncResult
+{
+	private final String name;
+	private IConnection connection;
+	private ConnectionBase connectionBase;
+	private EmailClient client;
+	private Request parent;
+	private ProtocolClient protocolClient;
+
+	private final Object stateLock = new Object();
+	private final EventWaitHandle doneEvent = new EventWaitHandle(false, EventWaitHandle.MANUAL_RESET);
+	private volatile boolean started;
+	private volatile boolean finished;
+	private volatile boolean canceled;
+	private volatile Object result;
+	private volatile RuntimeException error;
+	private volatile boolean continueOnError;
+	private volatile int nestingLevel;
+	private volatile int timeout = 100000;
+	private AsyncCallback callback;
+	private Object asyncState;
+	private volatile Thread runner;
+
+	protected Request(String name, IConnection connection)
+	{
+		this.name = name;
+		this.connection = connection;
+	}
+
+	protected Request(String name, ConnectionBase connection)
+	{
+		this.name = name;
+		this.connectionBase = connection;
+	}
+
+	protected Request(String name, EmailClient client)
+	{
+		this.name = name;
+		this.client = client;
+		if (client != null)
+		{
+			this.timeout = client.getTimeout();
+		}
+	}
+
+	protected Request(String name, Request parent)
+	{
+		this.name = name;
+		this.parent = parent;
+		if (parent != null)
+		{
+			this.client = parent.client;
+			this.connection = parent.connection;
+			this.connectionBase = parent.connectionBase;
+			this.protocolClient = parent.protocolClient;
+			this.timeout = parent.timeout;
+			this.continueOnError = parent.continueOnError;
+			this.nestingLevel = parent.nestingLevel + 1;
+		}
+	}
+
+	protected Request(String name, ProtocolClient protocolClient)
+	{
+		this.name = name;
+		this.protocolClient = protocolClient;
+	}
+
+	/** The step that does the work; it ends with {@link #complete()} or an exception. */
+	abstract void startCore();
+
+	public String getOperationName()
+	{
+		return name;
+	}
+
+	public final Request getParent()
+	{
+		return parent;
+	}
+
+	public final IConnection getConnection()
+	{
+		return connection;
+	}
+
+	public final EmailClient getEmailClient()
+	{
+		return client;
+	}
+
+	public final ProtocolClient getProtocolClient()
+	{
+		return protocolClient;
+	}
+
+	final void setProtocolClient(ProtocolClient value)
+	{
+		protocolClient = value;
+	}
+
+	/** The session (client core) the request runs in. */
+	public ProtocolSession resolveClient()
+	{
+		if (parent != null)
+		{
+			return parent.resolveClient();
+		}
+		return client != null ? client.getCore() : null;
+	}
+
+	/** The connection worker the request runs on. */
+	public ConnectionBase resolveWorker()
+	{
+		if (connectionBase == null)
+		{
+			if (parent != null)
+			{
+				connectionBase = parent.resolveWorker();
+			}
+			else
+			{
+				ProtocolSession session = resolveClient();
+				if (session != null)
+				{
+					CompletableImapOperation op = this instanceof CompletableImapOperation ? (CompletableImapOperation) this : null;
+					connectionBase = connection != null
+						? session.getPooledConnection(connection.getConnectionId(), op)
+						: session.getDefaultConnection();
+				}
+			}
+		}
+		return connectionBase;
+	}
+
+	/** Makes the given connection the one this request runs on. */
+	public void register(ConnectionBase connection)
+	{
+		connectionBase = connection;
+	}
+
+	public ProtocolSession getProtocolSession()
+	{
+		return resolveClient();
+	}
+
+	public ConnectionBase getConnectionBase()
+	{
+		return resolveWorker();
+	}
+
+	public ProtocolSession getContext()
+	{
+		return resolveClient();
+	}
+
+	public final boolean isStarted()
+	{
+		return started;
+	}
+
+	final void setStarted(boolean value)
+	{
+		started = value;
+	}
+
+	public final boolean isFinished()
+	{
+		return finished;
+	}
+
+	final void setFinished(boolean value)
+	{
+		synchronized (stateLock)
+		{
+			finished = value;
+		}
+		if (value)
+		{
+			doneEvent.set();
+			AsyncCallback cb = callback;
+			if (cb != null)
+			{
+				cb.invoke(this);
+			}
+		}
+	}
+
+	public final boolean isCanceled()
+	{
+		return canceled;
+	}
+
+	/** Marks the request as done; a canceled request is not completed again. */
+	public void complete()
+	{
+		if (isCanceled())
+		{
+			return;
+		}
+		setFinished(true);
+	}
+
+	/** Cancels the request: waiters are released and no result is kept. */
+	public void cancel()
+	{
+		canceled = true;
+		doneEvent.set();
+	}
+
+	/** Completes the request with the given error. */
+	public void fail(RuntimeException value)
+	{
+		error = value;
+		setFinished(true);
+	}
+
+	public final RuntimeException getErrorInfo()
+	{
+		return error;
+	}
+
+	/** The result; from another thread it waits for the request's end and throws its error. */
+	public Object getResult()
+	{
+		if (started && !finished && !canceled && Thread.currentThread() != runner)
+		{
+			waitForCompletion();
+		}
+		if (error != null && Thread.currentThread() != runner)
+		{
+			throw error;
+		}
+		return result;
+	}
+
+	public void setResult(Object value)
+	{
+		result = value;
+	}
+
+	public final boolean isContinueOnError()
+	{
+		return continueOnError;
+	}
+
+	public final void setContinueOnError(boolean value)
+	{
+		continueOnError = value;
+	}
+
+	public final int getNestingLevel()
+	{
+		return nestingLevel;
+	}
+
+	final void setNestingLevel(int value)
+	{
+		nestingLevel = value;
+	}
+
+	/** The time in milliseconds the request may take. */
+	public final int getTimeout()
+	{
+		return timeout;
+	}
+
+	public final void setTimeout(int value)
+	{
+		timeout = value;
+	}
+
+	public final int getTimeoutInterval()
+	{
+		return timeout;
+	}
+
+	public final int getTimeoutValue()
+	{
+		return timeout;
+	}
+
+	/** Runs the request on the calling thread; its error, if any, is thrown. */
+	public void start()
+	{
+		started = true;
+		runner = Thread.currentThread();
+		try
+		{
+			startCore();
+		}
+		catch (RuntimeException e)
+		{
+			fail(e);
+		}
+	}
+
+	/** Runs the request and waits for its end; throws its error. */
+	public void execute()
+	{
+		start();
+		waitForCompletion();
+		if (error != null)
+		{
+			throw error;
+		}
+	}
+
+	/** Waits until the request is completed or canceled, at most the timeout. */
+	public final void waitForCompletion()
+	{
+		if (!finished && !canceled)
+		{
+			if (!doneEvent.waitOne(timeout <= 0 ? -1 : timeout))
+			{
+				throw new TimeoutException("The operation '" + name + "' terminated. Timeout '" + timeout + "' has been reached.");
+			}
+		}
+	}
+
+	/** Starts the request on a worker thread; the callback is invoked when it is completed. */
+	public IAsyncResult beginExecute(AsyncCallback callback, Object state)
+	{
+		this.callback = callback;
+		this.asyncState = state;
+		Thread t = new Thread(new Runnable()
+		{
+			public void run()
+			{
+				Request.this.start();
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return this;
+	}
+
+	public IAsyncResult beginExecute()
+	{
+		return beginExecute(null, null);
+	}
+
+	public IAsyncResult startAsync(AsyncCallback callback, Object state)
+	{
+		return beginExecute(callback, state);
+	}
+
+	public IAsyncResult begin(AsyncCallback callback, Object state)
+	{
+		return beginExecute(callback, state);
+	}
+
+	public IAsyncResult start(AsyncCallback callback, Object state)
+	{
+		return beginExecute(callback, state);
+	}
+
+	@Override
+	public Object getAsyncState()
+	{
+		return asyncState;
+	}
+
+	@Override
+	public WaitHandle getAsyncWaitHandle()
+	{
+		return doneEvent;
+	}
+
+	@Override
+	public boolean getCompletedSynchronously()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isCompleted()
+	{
+		return finished;
+	}
+}
