@@ -830,7 +830,7 @@ public abstract class EmailClient implements IDisposable, Closeable{
 
 	abstract void dispatch(ConnectionBase connection, int cmdID);
 
-	void handleEvent(Object sender, ProtocolEventArgs e)
+	void handleEvent(Object sender, ClientEventArgs e)
 	{
 	}
 

@@ -5509,7 +5509,7 @@ public final class ImapClient extends EmailClient
 /** Holds supportOldServer property value */
 	private boolean supportOldServer = false;
 
-	private ImapSession session;
+	private ImapSessionCommand session;
 
 private static final String protocolName = StringDecoder.decode(new byte[] {});
 
@@ -5601,7 +5601,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	@Override
 	void initialize()
 	{
-		session = new ImapSession(this);
+		session = new ImapSessionCommand(this);
 	}
 
 	@Override
@@ -5611,7 +5611,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	}
 
 	/** Gets the IMAP session of this client. */
-	final ImapSession getSession()
+	final ImapSessionCommand getSession()
 	{
 		return session;
 	}
@@ -6059,12 +6059,12 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public static String getDefaultFolder()
 	{
-		return ImapSession.getDefaultFolderName();
+		return ImapSessionCommand.getDefaultFolderName();
 	}
 
 	public static void setDefaultFolder(String value)
 	{
-		ImapSession.setDefaultFolderName(value);
+		ImapSessionCommand.setDefaultFolderName(value);
 	}
 
 	/**
@@ -6118,7 +6118,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	@Override
 	void handleEvent(Object sender, ClientEventArgs e)
 	{
-		ImapClientContext session = (ImapClientContext) e.getClient();
+		ImapSession session = (ImapSession) e.getClient();
 		if (getAutoCommit() && session.getFolderInfo() != null )
 		{
 			new FolderSelectCommand(session, false).execute();

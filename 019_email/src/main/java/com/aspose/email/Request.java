@@ -117,7 +117,11 @@ abstract class Request implements IAsyncResult
 		{
 			return parent.resolveClient();
 		}
-		return client != null ? client.getCore() : null;
+		if (client != null)
+		{
+			return client.getCore();
+		}
+		return connection instanceof ChannelConnection ? ((ChannelConnection) connection).getOwner() : null;
 	}
 
 	/** The connection worker the request runs on. */
