@@ -77,6 +77,40 @@ class ByteWriter {
         return this.buffer;
     }
 
+    final ByteWriter appendChar(char c) {
+        return appendByte((byte) c);
+    }
+
+    final ByteWriter appendByte(byte b) {
+        this.writeByte(b);
+        return this;
+    }
+
+    final ByteWriter appendBytes(byte[] b) {
+        return b == null ? this : appendBytes(b, 0, b.length);
+    }
+
+    final ByteWriter appendBytes(byte[] b, int index, int count) {
+        if (b != null) {
+            this.writeBytesRange(b, index, count);
+        }
+        return this;
+    }
+
+    final ByteWriter appendString(String value) {
+        return appendBytes(TextEncoding.getDefault().getBytes(value));
+    }
+
+    final ByteWriter appendFormat(String value, Object... args) {
+        return appendString(com.aspose.ms.System.StringHelper.format(value, args));
+    }
+
+    final byte[] toByteArray() {
+        byte[] result = new byte[this.length];
+        System.arraycopy(this.buffer, 0, result, 0, this.length);
+        return result;
+    }
+
     final void reset() {
         this.length = 0;
         this.buffer = this.buffer == null ? new byte[0] : new byte[this.buffer.length];
