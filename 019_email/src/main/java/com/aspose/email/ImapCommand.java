@@ -40,7 +40,7 @@ abstract class ImapCommand extends ResponseMessage {
     private volatile String mailbox;
 
     // The response of the request
-    private volatile ImapServerResponse lastResponse;
+    private volatile ImapResponse lastResponse;
 
     /**
      Gets the value written first in the command line.
@@ -55,21 +55,21 @@ abstract class ImapCommand extends ResponseMessage {
     /**
      * Gets the last response received for this command.
      */
-    public ImapServerResponse getLastResponse() {
+    public ImapResponse getLastResponse() {
         return lastResponse;
     }
 
     /**
      Gets respond received from Imap4 server.
      */
-    public ImapServerResponse[] getResponses() {
-        return TypeHelper.castAs(super.getResponseData(), ImapServerResponse[].class);
+    public ImapResponse[] getResponses() {
+        return TypeHelper.castAs(super.getResponseData(), ImapResponse[].class);
     }
 
     /**
      * Sets respond received from Imap4 server.
      */
-    final void setResponses(ImapServerResponse[] value) {
+    final void setResponses(ImapResponse[] value) {
         setResponseData(value);
     }
 
@@ -114,7 +114,7 @@ abstract class ImapCommand extends ResponseMessage {
             throw new ImapException("Empty response was received");
         }
 
-        for (ImapServerResponse r : getResponses()) {
+        for (ImapResponse r : getResponses()) {
             switch (r.getOffset()) {
                 case 1:
                     if (r.getIndex() == 16) {

@@ -40,6 +40,14 @@ class ImapTokenReader implements IGenericEnumerator
                 StringDecoder.decode(new byte[] {}));
     }
 
+    /**
+     * Whether the current token is the NIL marker (the name the IMAP commands use for isMarkerToken).
+     */
+    public final boolean isNil()
+    {
+        return isMarkerToken();
+    }
+
     public final String readString()
     {
         String[] tokens = new String[1];
