@@ -54,7 +54,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
      *
      * @param connection the shared IMAP protocol client.
      */
-    public ImapCommandPipeline(ProtocolClient connection) {
+    public ImapCommandPipeline(ConnectionBase connection) {
         super(connection);
         tagPrefix =StringHelper.a(zblm.a(new byte[]{}), new Object[]{Integer.valueOf(connection.e().i()), Integer.valueOf(connection.j())});
         taggedResponsePattern =new com.aspose.email.internal.regex.CharsetConverter(StringHelper.a(new String[]{"^(",tagPrefix,zblm.a(new byte[]{})}), 0);

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ImapSession extends ProtocolClient {
+class ImapSession extends ConnectionBase {
     private ImapFolderInfo folderInfo;
     private final Object folderLock = new Object();
     private boolean connected;
