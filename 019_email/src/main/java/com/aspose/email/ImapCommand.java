@@ -89,7 +89,7 @@ abstract class ImapCommand extends ResponseMessage {
             }
 
             cmd.appendString(lineEnd);
-            getBaseSession().send(cmd.toByteArray());
+            getBaseSession().write(cmd.toByteArray());
         } catch (RuntimeException err) {
             throw new ImapException("An error has arisen while command is sent.", err);
         } finally {

@@ -90,7 +90,7 @@ abstract class Request implements IAsyncResult
 		return parent;
 	}
 
-	public final IConnection getConnection()
+	public final IConnection getConnectionHandle()
 	{
 		return connection;
 	}
@@ -230,6 +230,12 @@ abstract class Request implements IAsyncResult
 		setFinished(true);
 	}
 
+	/** Keeps the given error as the error of the request. */
+	final void setError(RuntimeException value)
+	{
+		error = value;
+	}
+
 	public final RuntimeException getErrorInfo()
 	{
 		return error;
@@ -348,6 +354,11 @@ abstract class Request implements IAsyncResult
 		t.setDaemon(true);
 		t.start();
 		return this;
+	}
+
+	public IAsyncResult beginExecute(AsyncCallback callback)
+	{
+		return beginExecute(callback, null);
 	}
 
 	public IAsyncResult beginExecute()

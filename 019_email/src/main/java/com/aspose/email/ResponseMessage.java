@@ -1,0 +1,168 @@
+package com.aspose.email;
+
+/**
+ * A protocol command of an operation: it is queued on the connection the operation runs on,
+ * written by the connection's dispatcher, and completed when its response lines have been read.
+ */
+abstract class ResponseMessage extends Request
+{
+	/** The line terminator of the protocol (CRLF). */
+	protected static final String lineEnd = "\r\n";
+	protected static final String lineTerminator = lineEnd;
+
+	private final CompletableImapOperation operation;
+	private final String arguments;
+	private volatile Object responseData;
+	private volatile boolean sent;
+	private volatile boolean timedOut;
+
+	protected ResponseMessage(String commandName, CompletableImapOperation operation)
+	{
+		this(commandName, operation, null);
+	}
+
+	protected ResponseMessage(String commandName, CompletableImapOperation operation, String arguments)
+	{
+		super(commandName, operation);
+		this.operation = operation;
+		this.arguments = arguments;
+	}
+
+	/** The operation the command belongs to. */
+	public final CompletableImapOperation getOperation()
+	{
+		return operation;
+	}
+
+	/** The name of the command as written on the command line. */
+	public final String getCommandName()
+	{
+		return getOperationName();
+	}
+
+	/** The argument given at construction. */
+	public final String getArgument()
+	{
+		return arguments;
+	}
+
+	/** The arguments written after the command name; null or empty for none. */
+	public String getArguments()
+	{
+		return buildArguments();
+	}
+
+	/** Builds the arguments of the command line; by default the argument given at construction. */
+	public String buildArguments()
+	{
+		return arguments;
+	}
+
+	/** The connection the command is sent over. */
+	public ConnectionBase getBaseSession()
+	{
+		return operation != null ? operation.resolveWorker() : resolveWorker();
+	}
+
+	public final Object getResponseData()
+	{
+		return responseData;
+	}
+
+	final void setResponseData(Object value)
+	{
+		responseData = value;
+	}
+
+	public final boolean isSent()
+	{
+		return sent;
+	}
+
+	final void setSent(boolean value)
+	{
+		sent = value;
+	}
+
+	public final boolean isTimedOut()
+	{
+		return timedOut;
+	}
+
+	final void setTimedOut(boolean value)
+	{
+		timedOut = value;
+	}
+
+	/** Marks the command as canceled; waiters are released. */
+	void setCanceled(boolean value)
+	{
+		if (value)
+		{
+			cancel();
+		}
+	}
+
+	/** Writes the command line to the connection. */
+	public abstract void send();
+
+	/** Checks the response lines for an error status; nothing to check here. */
+	public void verifyResponse()
+	{
+	}
+
+	/** Reads the data of the response lines; nothing to read here. */
+	public void handleResponse()
+	{
+	}
+
+	/** Takes the result of the command once its response has been handled. */
+	public void loadResult()
+	{
+	}
+
+	/** Checks and reads the response lines. */
+	public void processResponse()
+	{
+		verifyResponse();
+		handleResponse();
+	}
+
+	/** Queues the command on its connection; the dispatcher sends it and reads its response. */
+	@Override
+	void startCore()
+	{
+		getBaseSession().send(this);
+	}
+
+	/** Completes the command without sending it. */
+	public void completeSynchronously()
+	{
+		complete();
+	}
+
+	/** Called by the dispatcher when the response lines of the command have been read (or it failed). */
+	public void signalCompletion()
+	{
+		if (getErrorInfo() != null)
+		{
+			fail(getErrorInfo());
+			return;
+		}
+		if (isCanceled() || timedOut)
+		{
+			cancel();
+			return;
+		}
+		try
+		{
+			processResponse();
+			loadResult();
+			complete();
+		}
+		catch (RuntimeException e)
+		{
+			fail(e);
+		}
+	}
+}
