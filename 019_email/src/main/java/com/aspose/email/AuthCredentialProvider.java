@@ -28,7 +28,7 @@ class AuthCredentialProvider extends AbstractAuthMethod {
      * @return The authentication result.
      */
     @Override
-    public AuthResult getAuthResult(String challenge, NetworkCredential credential, Object key) {
+    public AuthResult buildCredential(String challenge, NetworkCredential credential, Object key) {
         String idc = null;
 
         if (!StringHelper.isNullOrEmpty(challenge)) {

@@ -14,7 +14,7 @@ abstract class ConnectionBase extends ProtocolClient
 	 * @param connectionId The id of the connection in the pool.
 	 * @param channelId The id of the channel.
 	 */
-	protected ConnectionBase(ConnectionPool owner, ChannelInfo[] channels, int connectionId, int channelId)
+	protected ConnectionBase(ConnectionPool owner, AuthMethod[] channels, int connectionId, int channelId)
 	{
 		super(owner, channels, connectionId, channelId);
 	}
@@ -28,7 +28,7 @@ abstract class ConnectionBase extends ProtocolClient
 	 * @param connectionId The id of the connection in the pool.
 	 * @param channelId The id of the channel.
 	 */
-	protected ConnectionBase(ChannelConnection connection, ConnectionPool owner, ChannelInfo[] channels, int connectionId, int channelId)
+	protected ConnectionBase(ChannelConnection connection, ConnectionPool owner, AuthMethod[] channels, int connectionId, int channelId)
 	{
 		super(connection, owner, channels, connectionId, channelId);
 	}

@@ -10,7 +10,7 @@ import com.aspose.email.system.NetworkCredential;
 
 class CramMd5Authenticator extends AbstractAuthMethod {
     @Override
-    public AuthResult createResponse(String challenge, NetworkCredential credential, Object context) {
+    public AuthResult buildCredential(String challenge, NetworkCredential credential, Object context) {
         String safeChallenge = challenge != null ? challenge : "";
         if (StringHelper.startsWith(safeChallenge, "+ ")) {
             challenge = StringHelper.remove(challenge, 0, 2);

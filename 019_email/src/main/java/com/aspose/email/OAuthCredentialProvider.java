@@ -29,7 +29,7 @@ class OAuthCredentialProvider extends AbstractAuthMethod {
     }
 
     @Override
-    public AuthResult createAuth(String userHost, NetworkCredential credential, Object socketStatus) {
+    public AuthResult buildCredential(String userHost, NetworkCredential credential, Object socketStatus) {
         OAuthNetworkCredential cred = TypeHelper.tryCast(credential, OAuthNetworkCredential.class);
         if (cred == null) {
             return null;

@@ -15,7 +15,7 @@ abstract class ProtocolClient implements IDisposable
 	private final Object timeoutLock = new Object();
 	private Integer timeout;
 	private final int connectionId;
-	private final Dictionary<Long, ChannelInfo> channels = new Dictionary<Long, ChannelInfo>();
+	private final Dictionary<Long, AuthMethod> channels = new Dictionary<Long, AuthMethod>();
 	private final ConnectionPool owner;
 	private final int channelId;
 	private final TaskQueue dispatcher = new TaskQueue(this);
@@ -37,7 +37,7 @@ abstract class ProtocolClient implements IDisposable
 	 @param owner The parent.
 	 @param channels The set of channels.
 	*/
-	protected ProtocolClient(ConnectionPool owner, ChannelInfo[] channels, int connectionId, int channelId)
+	protected ProtocolClient(ConnectionPool owner, AuthMethod[] channels, int connectionId, int channelId)
 	{
 		this(null, owner, channels, connectionId, channelId);
 	}
@@ -49,15 +49,15 @@ abstract class ProtocolClient implements IDisposable
 	 @param owner The parent.
 	 @param channels The supported channels.
 	*/
-	protected ProtocolClient(ChannelConnection connection, ConnectionPool owner, ChannelInfo[] channels, int connectionId, int channelId)
+	protected ProtocolClient(ChannelConnection connection, ConnectionPool owner, AuthMethod[] channels, int connectionId, int channelId)
 	{
 		this.owner = owner;
 
 		if (channels != null)
 		{
-			for (ChannelInfo channel : channels)
+			for (AuthMethod channel : channels)
 			{
-				this.channels.addItem(FileAttributeFlag.toLong(channel.getValue()), channel);
+				this.channels.addItem(channel.getAuthFlag().getBits(), channel);
 			}
 		}
 
@@ -156,7 +156,7 @@ abstract class ProtocolClient implements IDisposable
 	 
 	 @return The channels.
 	*/
-	public Dictionary<Long, ChannelInfo> getChannels()
+	public Dictionary<Long, AuthMethod> getChannels()
 	{
 		return channels;
 	}

@@ -37,7 +37,7 @@ class SessionAuthMethod extends AbstractAuthMethod
 		{ return FileAttributeFlag.system; }
 
 	 @Override
-	 public AuthResult authenticate(String data, NetworkCredential cred, Object id)
+	 public AuthResult buildCredential(String data, NetworkCredential cred, Object id)
 		{
 		if (data != null && (StringHelper.startsWith(data, "+")))
 		{
