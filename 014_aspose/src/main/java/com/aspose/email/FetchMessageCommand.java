@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FetchMessageCommand extends ImapCommandBase
+class FetchMessageCommand extends ImapCommandBase2
 {
 
     private int messageNumber;
@@ -36,15 +36,15 @@ class FetchMessageCommand extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         MailMessage tmp;
         if (this.messageUid != null)
         {
-            ImapFetchStreamsCommand command = new ImapFetchStreamsCommand(this, 1,
+            FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, 1,
                 new String[] { this.messageUid });
 
-            command.run();
+            command.execute();
             tmp = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
             if (tmp != null)
             {
@@ -57,7 +57,7 @@ class FetchMessageCommand extends ImapCommandBase
             if (this.useUid)
             {
                 FetchMessageCommand2 messageInfoAndPreviewCommand = new FetchMessageCommand2(this, this.messageNumber);
-                messageInfoAndPreviewCommand.run();
+                messageInfoAndPreviewCommand.execute();
                 if (messageInfoAndPreviewCommand.readBody() != null)
                 {
                     messageInfoAndPreviewCommand.readBody().setItemIdentifier(
@@ -67,9 +67,9 @@ class FetchMessageCommand extends ImapCommandBase
             }
             else
             {
-                ImapFetchStreamsCommand command = new ImapFetchStreamsCommand(this, true, new int[] { messageNumber });
+                FetchBodyStreamsCommand command = new FetchBodyStreamsCommand(this, true, new int[] { messageNumber });
 
-                command.run();
+                command.execute();
                 tmp = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
                 if (tmp != null)
                 {

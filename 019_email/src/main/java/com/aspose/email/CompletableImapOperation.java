@@ -100,7 +100,7 @@ abstract class CompletableImapOperation extends Request {
 
         setFinished(true);
         synchronized(eventLock) {
-            completedHandler.invoke(this, new EventArgs());
+            if (completedHandler != null) completedHandler.invoke(this, new EventArgs());
         }
 
         getContext().onCompleted(this);

@@ -309,11 +309,21 @@ abstract class Request implements IAsyncResult
 		try
 		{
 			startCore();
+			if (completesWhenStarted() && !finished && !canceled)
+			{
+				complete();
+			}
 		}
 		catch (RuntimeException e)
 		{
 			fail(e);
 		}
+	}
+
+	/** Whether the request is done once its startCore returns (a command waits for its response instead). */
+	boolean completesWhenStarted()
+	{
+		return true;
 	}
 
 	/** Runs the request and waits for its end; throws its error. */

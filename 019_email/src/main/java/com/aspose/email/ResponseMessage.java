@@ -135,6 +135,13 @@ abstract class ResponseMessage extends Request
 		getBaseSession().send(this);
 	}
 
+	/** A command is completed when its response lines have been read. */
+	@Override
+	boolean completesWhenStarted()
+	{
+		return false;
+	}
+
 	/** Completes the command without sending it. */
 	public void completeSynchronously()
 	{
