@@ -1657,7 +1657,7 @@ public final class ImapClient extends EmailClient
             throw new AsposeArgumentException("Parameter '{0}' is not specified", EncodedStrings.decode(new byte[]{}));
         }
 
-        List files = new List();
+        List files = new ArrayList();
 
         files.add(filePath);
 
@@ -1762,7 +1762,7 @@ public final class ImapClient extends EmailClient
             throw new AsposeArgumentNullException("Parameter '{0}' can not be null", EncodedStrings.decode(new byte[]{}));
         }
 
-        List messageList = new List();
+        List messageList = new ArrayList();
 
         messageList.add(message);
 
@@ -2488,7 +2488,7 @@ public final class ImapClient extends EmailClient
                                                               long unchangedSinceModSeq,
                                                               AsyncCallback callback, Object state)
     {
-        List<String> uidList = new List<String>();
+        List<String> uidList = new ArrayList<String>();
         Iterator<ImapMessageInfo> iterator = messages.iterator();
         ImapMessageInfo messageInfo;
         while (iterator.hasNext())
@@ -5204,7 +5204,7 @@ public final class ImapClient extends EmailClient
 			throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[] {}));
 		}
 		
-		List<String> ids = new List<String>();
+		List<String> ids = new ArrayList<String>();
 		for (ImapMessageInfo msgInfo : messageInfoSet)
 		{
 			ids.addItem(msgInfo.getUniqueId());
@@ -7044,7 +7044,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
                                                   Iterable<ImapMessageInfo> messageInfoSet,
                                                   long modificationSequence, boolean commitNow, AsyncCallback callback,
                                                   Object state) {
-        List<String> uids = new List<>();
+        List<String> uids = new ArrayList<>();
         if (messageInfoSet != null) {
             for (ImapMessageInfo info : messageInfoSet) {
                 uids.addItem(info.getUniqueId());
@@ -7136,7 +7136,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
                                                         long modificationSequence, boolean commitNow,
                                                         AsyncCallback callback, Object state) {
 
-        List<String> uids = new List<>();
+        List<String> uids = new ArrayList<>();
         if (uidSet != null) {
             for (String info : uidSet) {
                 uids.add(info);
@@ -11257,7 +11257,7 @@ private final Object monitorLock = new Object();
 
     // Sends a NOOP through the given protocol client, or through this client when none is given.
     @Override
-    void dispatch(ProtocolClient callbackInterface, int commandType)
+    void dispatch(ConnectionBase callbackInterface, int commandType)
     {
         // A non-null protocol client is cast to ImapProtocolClient. Passing any other
         // ProtocolClient subtype fails here with a ClassCastException before anything is sent.
