@@ -179,7 +179,7 @@ abstract class Request implements IAsyncResult
 		started = value;
 	}
 
-	public final boolean isFinished()
+	public boolean isFinished()
 	{
 		return finished;
 	}
@@ -301,6 +301,18 @@ abstract class Request implements IAsyncResult
 		return timeout;
 	}
 
+	/** The time in milliseconds to wait for the request's end. */
+	public int getTimeoutMillis()
+	{
+		return timeout;
+	}
+
+	/** Releases the wait handle of the request. */
+	public void dispose()
+	{
+		doneEvent.close();
+	}
+
 	/** Runs the request on the calling thread; its error, if any, is thrown. */
 	public void start()
 	{
@@ -342,9 +354,10 @@ abstract class Request implements IAsyncResult
 	{
 		if (!finished && !canceled)
 		{
-			if (!doneEvent.waitOne(timeout <= 0 ? -1 : timeout))
+			int wait = getTimeoutMillis();
+			if (!doneEvent.waitOne(wait <= 0 ? -1 : wait))
 			{
-				throw new TimeoutException("The operation '" + name + "' terminated. Timeout '" + timeout + "' has been reached.");
+				throw new TimeoutException("The operation '" + name + "' terminated. Timeout '" + wait + "' has been reached.");
 			}
 		}
 	}

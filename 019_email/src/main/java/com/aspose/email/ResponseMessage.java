@@ -52,8 +52,22 @@ abstract class ResponseMessage extends Request
 		return buildArguments();
 	}
 
-	/** Builds the arguments of the command line; by default the argument given at construction. */
+	/**
+	 * Builds the arguments of the command line. The commands override this hook under one of its
+	 * names (buildArguments, buildCommand, getCommandString); by default it is the argument given
+	 * at construction.
+	 */
 	public String buildArguments()
+	{
+		return buildCommand();
+	}
+
+	public String buildCommand()
+	{
+		return getCommandString();
+	}
+
+	public String getCommandString()
 	{
 		return arguments;
 	}
@@ -111,9 +125,28 @@ abstract class ResponseMessage extends Request
 	{
 	}
 
-	/** Reads the data of the response lines; nothing to read here. */
+	/**
+	 * Reads the data of the response lines. The commands override this hook under one of its
+	 * names (processResponses, parseResponse, handleResponse); nothing to read here.
+	 */
+	public void processResponses()
+	{
+		parseResponse();
+	}
+
+	public void parseResponse()
+	{
+		handleResponse();
+	}
+
 	public void handleResponse()
 	{
+	}
+
+	/** Checks the response lines for an error status (the name some commands override). */
+	public void checkResponses()
+	{
+		verifyResponse();
 	}
 
 	/** Takes the result of the command once its response has been handled. */
@@ -124,8 +157,26 @@ abstract class ResponseMessage extends Request
 	/** Checks and reads the response lines. */
 	public void processResponse()
 	{
-		verifyResponse();
-		handleResponse();
+		checkResponses();
+		processResponses();
+	}
+
+	/** Writes the command to its connection (the hook the dispatcher calls). */
+	public void sendCommand()
+	{
+		send();
+	}
+
+	/** Whether the command needs no more response lines. */
+	public boolean isComplete()
+	{
+		return isFinished() || isCanceled() || getErrorInfo() != null;
+	}
+
+	/** Waits until the response of the command has been read. */
+	public void awaitCompletion()
+	{
+		waitForCompletion();
 	}
 
 	/** Queues the command on its connection; the dispatcher sends it and reads its response. */
