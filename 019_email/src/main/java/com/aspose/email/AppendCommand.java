@@ -202,7 +202,7 @@ class AppendCommand extends ImapCommand
 			throw new ImapException("Empty response was received");
 		}
 
-		ImapResponseLine r = getResponses()[0];
+		ImapResponse r = getResponses()[0];
 		String name = StringHelper.trim(r.getName(), '*', ' ', '\t', '\r', '\n');
 
 		if (StringHelper.startsWith(name, XorStringDecoder.decode(new byte[]{}), (short) 3))
@@ -210,7 +210,7 @@ class AppendCommand extends ImapCommand
 			throw new ImapException(r.getIndex(), r.getName());
 		}
 
-		ImapResponseLine lastResp = getResponses()[getResponses().length - 1];
+		ImapResponse lastResp = getResponses()[getResponses().length - 1];
 		if (lastResp.getOffset() != 0 && lastResp.getIndex() != 1)
 		{
 			throw new ImapException(lastResp.getIndex(), lastResp.getText());

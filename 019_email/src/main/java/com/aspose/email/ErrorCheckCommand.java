@@ -16,7 +16,7 @@ class ErrorCheckCommand extends ImapCommand {
     @Override
     public void processResponse() {
         if (getResponses() != null && getResponses().length > 0) {
-            for (ImapResponseLine res : getResponses())
+            for (ImapResponse res : getResponses())
                 switch (res.getOffset()) {
                     case 2:
                         if (res.getIndex() == 4)

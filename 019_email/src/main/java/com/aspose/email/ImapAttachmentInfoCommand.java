@@ -43,7 +43,7 @@ class ImapAttachmentInfoCommand extends CommandTask
     // 将其解析为信息收集项目
     private void parseAttachments()
     {
-        for (ImapResponseLine response : getResponses())
+        for (ImapResponse response : getResponses())
         {
             switch (response.getOffset())
             {

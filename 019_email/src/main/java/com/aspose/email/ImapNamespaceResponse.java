@@ -17,7 +17,7 @@ class ImapNamespaceResponse extends ImapCommand
 	{
 		super.parse();
 
-		for (ImapResponseLine responseLine : getResponses())
+		for (ImapResponse responseLine : getResponses())
 		{
 			if (responseLine.getOffset() == 1)
 			{

@@ -63,6 +63,18 @@ class ImapResponse
 		return status;
 	}
 
+	/** The status flags of the line (the name the append task uses). */
+	public final int getStatus()
+	{
+		return status;
+	}
+
+	/** The text of the line (the name the append task uses). */
+	public final String getStatusText()
+	{
+		return text;
+	}
+
 	/** The line as received. */
 	public final String getName()
 	{

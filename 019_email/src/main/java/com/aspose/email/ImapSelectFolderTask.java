@@ -66,7 +66,7 @@ class ImapSelectFolderTask extends ImapCommand
         String prevString;
         for (int x = 0; x < getResponses().length; x++)
         {
-            ImapResponseLine response = getResponses()[x];
+            ImapResponse response = getResponses()[x];
 
             switch (response.getOffset())
             {
