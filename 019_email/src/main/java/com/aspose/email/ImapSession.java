@@ -93,6 +93,21 @@ class ImapSession extends ConnectionBase {
         this.getSessionBase().setMailboxName(value != null ? value.getName() : null);
     }
 
+    /** The session (pool) this connection belongs to. */
+    public final ConnectionPool getContext() {
+        return this.getOwner();
+    }
+
+    /** The folder selected on this connection. */
+    public final ImapFolderInfo getCurrentFolder() {
+        return this.getFolderInfo();
+    }
+
+    /** Writes a line to the client's log. */
+    public final void logMessage(String text) {
+        this.writeLog(text);
+    }
+
     public final ImapSessionConnection getSessionBase() {
         return (ImapSessionConnection) this.connection;
     }
