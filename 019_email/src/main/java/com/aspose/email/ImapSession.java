@@ -103,6 +103,16 @@ class ImapSession extends ConnectionBase {
         return this.getFolderInfo();
     }
 
+    /** The folder selected on this connection (the name the fetch commands use). */
+    public final ImapFolderInfo getSelectedFolder() {
+        return this.getFolderInfo();
+    }
+
+    /** The id of this connection in its pool. */
+    public final int getId() {
+        return this.getConnectionId();
+    }
+
     /** Writes a line to the client's log. */
     public final void logMessage(String text) {
         this.writeLog(text);
