@@ -13,6 +13,16 @@ class ArrayStrings {
         return LongParser2.matches(value, array);
     }
 
+    /** Parses an int into array[0]; false when the text is no int. */
+    public static boolean tryParseInt(String value, int[] array) {
+        return matchesIntArray(value, array);
+    }
+
+    /** Parses a long into array[0]; false when the text is no long. */
+    public static boolean tryParseLong(String value, long[] array) {
+        return matchesLongArray(value, array);
+    }
+
     public static boolean matchesLongArrayStrict(String value, long[] array) {
         return LongParser.matches(value, array);
     }
