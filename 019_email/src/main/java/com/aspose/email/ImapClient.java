@@ -5678,7 +5678,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getGmExt1Supported()
 	{
-		return getSession().getGmExt1Supported() != null && getSession().getGmExt1Supported();
+		return getSession().getGmExt1Support() != null && getSession().getGmExt1Support();
 	}
 
 	/**
@@ -5686,7 +5686,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setGmExt1Supported(boolean value)
 	{
-		getSession().setGmExt1Supported(value);
+		getSession().setGmExt1Support(value);
 	}
 
 	/** Gets supported thread algorithms.
@@ -5701,7 +5701,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getThreadSupported()
 	{
-		return getSession().getThreadSupported() != null && getSession().getThreadSupported();
+		return getSession().getThreadSupport() != null && getSession().getThreadSupport();
 	}
 
 	/**
@@ -5709,7 +5709,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setThreadSupported(boolean value) 
 	{
-		getSession().setThreadSupported(value);
+		getSession().setThreadSupport(value);
 	}
 
 	/**
@@ -5717,7 +5717,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getSortSupported()
 	{
-		return getSession().getSortSupported() != null && getSession().getSortSupported();
+		return getSession().getSortSupport() != null && getSession().getSortSupport();
 	}
 
 	/**
@@ -5725,7 +5725,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setSortSupported(boolean value)
 	{
-		getSession().setSortSupported(value);
+		getSession().setSortSupport(value);
 	}
 
 	/**
@@ -5733,7 +5733,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getQuotaSupported()
 	{
-		return getSession().getQuotaSupported() != null && getSession().getQuotaSupported();
+		return getSession().getQuotaSupport() != null && getSession().getQuotaSupport();
 	}
 
 	/**
@@ -5741,7 +5741,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setQuotaSupported(boolean value)
 	{
-		getSession().setQuotaSupported(value);
+		getSession().setQuotaSupport(value);
 	}
 
 	/**
@@ -5749,7 +5749,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getExtendedListSupported()
 	{
-		return getSession().getExtendedListSupported() != null && getSession().getExtendedListSupported();
+		return getSession().getExtendedListSupport() != null && getSession().getExtendedListSupport();
 	}
 
 	/**
@@ -5757,7 +5757,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setExtendedListSupported(boolean value)
 	{
-		getSession().setExtendedListSupported(value);
+		getSession().setExtendedListSupport(value);
 	}
 
 	/**
@@ -5765,7 +5765,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getSpecialUseSupported()
 	{
-		return getSession().getSpecialUseSupported() != null && getSession().getSpecialUseSupported();
+		return getSession().getSpecialUseSupport() != null && getSession().getSpecialUseSupport();
 	}
 
 	/**
@@ -5773,7 +5773,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setSpecialUseSupported(boolean value)
 	{
-		getSession().setSpecialUseSupported(value);
+		getSession().setSpecialUseSupport(value);
 	}
 
 	/**
@@ -5781,7 +5781,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getIdSupported()
 	{
-		return getSession().getIdSupported() != null && getSession().getIdSupported();
+		return getSession().getIdSupport() != null && getSession().getIdSupport();
 	}
 
 	/**
@@ -5789,7 +5789,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setIdSupported(boolean value)
 	{
-		getSession().setIdSupported(value);
+		getSession().setIdSupport(value);
 	}
 
 	/**
@@ -5797,7 +5797,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getNamespaceSupported()
 	{
-		return getSession().getNamespaceSupported() != null && getSession().getNamespaceSupported();
+		return getSession().getNamespaceSupport() != null && getSession().getNamespaceSupport();
 	}
 
 	/**
@@ -5805,7 +5805,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setNamespaceSupported(boolean value)
 	{
-		getSession().setNamespaceSupported(value);
+		getSession().setNamespaceSupport(value);
 	}
 
 	/**
@@ -5813,7 +5813,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getUnselectSupported()
 	{
-		return getSession().getUnselectSupported() != null && getSession().getUnselectSupported();
+		return getSession().getUnselectSupport() != null && getSession().getUnselectSupport();
 	}
 
 	/**
@@ -5821,7 +5821,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setUnselectSupported(boolean value) 
 	{
-		getSession().setUnselectSupported(value);
+		getSession().setUnselectSupport(value);
 	}
 
 	/**
@@ -5829,7 +5829,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getSaslIrSupported()
 	{
-		return getSession().getSaslIrSupported() != null && getSession().getSaslIrSupported();
+		return getSession().getSaslIrSupport() != null && getSession().getSaslIrSupport();
 	}
 
 	/**
@@ -5837,7 +5837,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setSaslIrSupported(boolean value)
 	{
-		getSession().setSaslIrSupported(value);
+		getSession().setSaslIrSupport(value);
 	}
 
 	/**
@@ -5845,7 +5845,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getMoveSupported()
 	{
-		return getSession().getMoveSupported() != null && getSession().getMoveSupported();
+		return getSession().getMoveSupport() != null && getSession().getMoveSupport();
 	}
 
 	/**
@@ -5853,7 +5853,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setMoveSupported(boolean value)
 	{
-		getSession().setMoveSupported(value);
+		getSession().setMoveSupport(value);
 	}
 
 	/**
@@ -5861,7 +5861,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getCondstoreSupported()
 	{
-		return getSession().getCondstoreSupported() != null && getSession().getCondstoreSupported();
+		return getSession().getCondStoreSupport() != null && getSession().getCondStoreSupport();
 	}
 
 	/**
@@ -5869,7 +5869,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setCondstoreSupported(boolean value)
 	{
-		getSession().setCondstoreSupported(value);
+		getSession().setCondStoreSupport(value);
 	}
 
 	/**
@@ -5877,7 +5877,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getQresyncSupported()
 	{
-		return getSession().getQresyncSupported() != null && getSession().getQresyncSupported();
+		return getSession().getQresyncSupport() != null && getSession().getQresyncSupport();
 	}
 
 	/**
@@ -5885,7 +5885,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setQresyncSupported(boolean value)
 	{
-		getSession().setQresyncSupported(value);
+		getSession().setQresyncSupport(value);
 	}
 
 	/**
@@ -5893,7 +5893,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getAnnotateSupported()
 	{
-		return getSession().getAnnotateSupported() != null && getSession().getAnnotateSupported();
+		return getSession().getAnnotateSupport() != null && getSession().getAnnotateSupport();
 	}
 
 	/**
@@ -5901,7 +5901,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setAnnotateSupported(boolean value)
 	{
-		getSession().setAnnotateSupported(value);
+		getSession().setAnnotateSupport(value);
 	}
 
 	/**
@@ -5909,7 +5909,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getUidPlusSupported()
 	{
-		return getSession().getUidPlusSupported() != null && getSession().getUidPlusSupported();
+		return getSession().getUidPlusSupport() != null && getSession().getUidPlusSupport();
 	}
 
 	/**
@@ -5917,7 +5917,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setUidPlusSupported(boolean value)
 	{
-		getSession().setUidPlusSupported(value);
+		getSession().setUidPlusSupport(value);
 	}
 
 	/**
@@ -5925,7 +5925,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getEnableSupported()
 	{
-		return getSession().getEnableSupported() != null && getSession().getEnableSupported();
+		return getSession().getEnableSupport() != null && getSession().getEnableSupport();
 	}
 
 	/**
@@ -5933,7 +5933,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setEnableSupported(boolean value)
 	{
-		getSession().setEnableSupported(value);
+		getSession().setEnableSupport(value);
 	}
 
 	/**
@@ -5941,7 +5941,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getChildrenSupported()
 	{
-		return getSession().getChildrenSupported() != null && getSession().getChildrenSupported();
+		return getSession().getChildrenSupport() != null && getSession().getChildrenSupport();
 	}
 
 	/**
@@ -5949,7 +5949,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setChildrenSupported(boolean value)
 	{
-		getSession().setChildrenSupported(value);
+		getSession().setChildrenSupport(value);
 	}
 
 	/**
@@ -5957,7 +5957,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getESearchSupported()
 	{
-		return getSession().getESearchSupported() != null && getSession().getESearchSupported();
+		return getSession().getESearchSupport() != null && getSession().getESearchSupport();
 	}
 
 	/**
@@ -5965,7 +5965,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setESearchSupported(boolean value)
 	{
-		getSession().setESearchSupported(value);
+		getSession().setESearchSupport(value);
 	}
 
 	/** 
@@ -5975,12 +5975,12 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final boolean getCompressSupported()
 	{
-		return getSession().getCompressSupported() != null && getSession().getCompressSupported();
+		return getSession().getCompressSupport() != null && getSession().getCompressSupport();
 	}
 
 	public final void setCompressSupported(boolean value)
 	{
-		getSession().setCompressSupported(value);
+		getSession().setCompressSupport(value);
 	}
 
 	/**

@@ -597,6 +597,128 @@ class ImapSessionCommand extends ConnectionPool {
         }
     }
 
+    public Boolean getQresyncSupport() {
+        synchronized (qresyncSupportLock) {
+            if (qresyncSupport != null) {
+                return qresyncSupport;
+            }
+        }
+
+        if (!this.isConnected()) {
+            this.getDefaultConnection();
+        }
+
+        synchronized (qresyncSupportLock) {
+            return qresyncSupport;
+        }
+    }
+
+    // Support of the further extensions, by extension index (0 UIDPLUS, 1 THREAD, 2 SPECIAL-USE, 3 SORT,
+    // 4 SASL-IR, 5 X-GM-EXT-1, 6 LIST-EXTENDED, 7 ESEARCH, 8 CHILDREN, 9 ANNOTATE); unknown until connected.
+    private final Boolean[] extensionSupport = new Boolean[10];
+
+    private Boolean getExtensionSupport(int index) {
+        synchronized (extensionSupport) {
+            if (extensionSupport[index] != null) {
+                return extensionSupport[index];
+            }
+        }
+
+        if (!this.isConnected()) {
+            this.getDefaultConnection();
+        }
+
+        synchronized (extensionSupport) {
+            return extensionSupport[index];
+        }
+    }
+
+    private void setExtensionSupport(int index, Boolean value) {
+        synchronized (extensionSupport) {
+            extensionSupport[index] = value;
+        }
+    }
+
+    public Boolean getUidPlusSupport() {
+        return getExtensionSupport(0);
+    }
+
+    public void setUidPlusSupport(Boolean value) {
+        setExtensionSupport(0, value);
+    }
+
+    public Boolean getThreadSupport() {
+        return getExtensionSupport(1);
+    }
+
+    public void setThreadSupport(Boolean value) {
+        setExtensionSupport(1, value);
+    }
+
+    public Boolean getSpecialUseSupport() {
+        return getExtensionSupport(2);
+    }
+
+    public void setSpecialUseSupport(Boolean value) {
+        setExtensionSupport(2, value);
+    }
+
+    public Boolean getSortSupport() {
+        return getExtensionSupport(3);
+    }
+
+    public void setSortSupport(Boolean value) {
+        setExtensionSupport(3, value);
+    }
+
+    public Boolean getSaslIrSupport() {
+        return getExtensionSupport(4);
+    }
+
+    public void setSaslIrSupport(Boolean value) {
+        setExtensionSupport(4, value);
+    }
+
+    public Boolean getGmExt1Support() {
+        return getExtensionSupport(5);
+    }
+
+    public void setGmExt1Support(Boolean value) {
+        setExtensionSupport(5, value);
+    }
+
+    public Boolean getExtendedListSupport() {
+        return getExtensionSupport(6);
+    }
+
+    public void setExtendedListSupport(Boolean value) {
+        setExtensionSupport(6, value);
+    }
+
+    public Boolean getESearchSupport() {
+        return getExtensionSupport(7);
+    }
+
+    public void setESearchSupport(Boolean value) {
+        setExtensionSupport(7, value);
+    }
+
+    public Boolean getChildrenSupport() {
+        return getExtensionSupport(8);
+    }
+
+    public void setChildrenSupport(Boolean value) {
+        setExtensionSupport(8, value);
+    }
+
+    public Boolean getAnnotateSupport() {
+        return getExtensionSupport(9);
+    }
+
+    public void setAnnotateSupport(Boolean value) {
+        setExtensionSupport(9, value);
+    }
+
     public Boolean getSendInitialResponse() {
         synchronized (sendInitialResponseLock) {
             if (sendInitialResponse != null) {
