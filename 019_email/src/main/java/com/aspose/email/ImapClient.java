@@ -5626,7 +5626,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 
 	public final void setDelimiter(String value)
 	{
-		getSession().setDelimiter(value);
+		getSession().setInboxName(value);
 	}
 
 	/**
@@ -6006,7 +6006,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	*/
 	public final void setExchangeIdAutomatically(boolean value)
 	{
-		getSession().setExchangeIdAutomatically(value);
+		getSession().setStarted(value);
 	}
 
 	/**
@@ -6091,7 +6091,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 
 	public final void setAllowedAuthentication(long value)
 	{
-		getSession().setAllowedAuthentication(value);
+		getSession().setCapabilities2(value);
 	}
 
 	/**
@@ -6104,7 +6104,7 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 
 	public final void setCredentialsEncoding(String value)
 	{
-		getSession().setCredentialsEncoding(value);
+		getSession().setAuthMessage(value);
 	}
 
 	/**
