@@ -2488,7 +2488,7 @@ public final class ImapClient extends EmailClient
                                                               long unchangedSinceModSeq,
                                                               AsyncCallback callback, Object state)
     {
-        List<String> uidList = new ArrayList<String>();
+        com.aspose.email.system.collections.generic.List<String> uidList = new com.aspose.email.system.collections.generic.List<String>();
         Iterator<ImapMessageInfo> iterator = messages.iterator();
         ImapMessageInfo messageInfo;
         while (iterator.hasNext())
@@ -5204,7 +5204,7 @@ public final class ImapClient extends EmailClient
 			throw new AsposeArgumentNullException("Parameter '{0}' can not be null", StringDecoder.decode(new byte[] {}));
 		}
 		
-		List<String> ids = new ArrayList<String>();
+		com.aspose.email.system.collections.generic.List<String> ids = new com.aspose.email.system.collections.generic.List<String>();
 		for (ImapMessageInfo msgInfo : messageInfoSet)
 		{
 			ids.addItem(msgInfo.getUniqueId());
@@ -7044,7 +7044,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
                                                   Iterable<ImapMessageInfo> messageInfoSet,
                                                   long modificationSequence, boolean commitNow, AsyncCallback callback,
                                                   Object state) {
-        List<String> uids = new ArrayList<>();
+        com.aspose.email.system.collections.generic.List<String> uids = new com.aspose.email.system.collections.generic.List<String>();
         if (messageInfoSet != null) {
             for (ImapMessageInfo info : messageInfoSet) {
                 uids.addItem(info.getUniqueId());

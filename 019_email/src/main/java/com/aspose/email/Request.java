@@ -154,6 +154,12 @@ abstract class Request implements IAsyncResult
 		connectionBase = connection;
 	}
 
+	/** Ends the use of the request's connection: returns it for release (monitors close theirs so). */
+	public ConnectionBase onClose()
+	{
+		return resolveWorker();
+	}
+
 	public ProtocolSession getProtocolSession()
 	{
 		return resolveClient();
