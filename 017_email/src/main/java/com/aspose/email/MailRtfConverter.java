@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.util.StringIndexMap;
-import com.aspose.email.internal.drawing.Image;
+import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.drawing.Size;
-import com.aspose.email.internal.imaging.ImageFormat;
+import com.aspose.email.internal.drawing.ImageFormat;
 import com.aspose.email.system.io.StreamReader;
 import com.aspose.email.internal.io.StringEncoder;
 import com.aspose.email.internal.regex.RegexHelper;
@@ -549,12 +549,12 @@ class MailRtfConverter
         // Holds the byte count of guid, which is written just ahead of it.
         byte[] rawCodePage = BitConverter.getBytes(Array.boxing(guid).getLength());
 
-        message = BlockUtils.concat(message, tnefHeader);
-        message = BlockUtils.concat(message, additionalBytes);
-        message = BlockUtils.concat(message, wrappedDate);
-        message = BlockUtils.concat(message, eightEmptyBytes);
-        message = BlockUtils.concat(message, rawCodePage);
-        message = BlockUtils.concat(message, guid);
+        message = ConversionUtils.concat(message, tnefHeader);
+        message = ConversionUtils.concat(message, additionalBytes);
+        message = ConversionUtils.concat(message, wrappedDate);
+        message = ConversionUtils.concat(message, eightEmptyBytes);
+        message = ConversionUtils.concat(message, rawCodePage);
+        message = ConversionUtils.concat(message, guid);
 
         return message;
     }

@@ -75,9 +75,9 @@ public final class MapiContactEventPropertySet
 	public MapiContactEventPropertySet(MapiPropertyCollection properties)
 	{
 		// Properties missing from the collection leave the fields at their default DateTime.
-		if (properties.contains(MapiPropertyTag.PR_BIRTHDAY))
+		if (properties.containsKey(MapiPropertyTag.PR_BIRTHDAY))
 			properties.get_Item(MapiPropertyTag.PR_BIRTHDAY).getFileTime().CloneTo(this.birthday);
-		if (properties.contains(MapiPropertyTag.PR_WEDDING_ANNIVERSARY))
+		if (properties.containsKey(MapiPropertyTag.PR_WEDDING_ANNIVERSARY))
 			properties.get_Item(MapiPropertyTag.PR_WEDDING_ANNIVERSARY).getFileTime().CloneTo(this.weddingAnniversary);
 	}
 
@@ -173,7 +173,7 @@ public final class MapiContactEventPropertySet
 	{
 		DateTime[] data = new DateTime[1];
             data[0] = new DateTime();
-		if (message.tryGetPropertyDateTime(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, data))
+		if (message.tryGetDateTime(MapiPropertyTag.PR_WEDDING_ANNIVERSARY, data))
             return data[0];
 
 		// An absent property yields a copy of MinValue, which saveToMessage treats as unset.
@@ -184,7 +184,7 @@ public final class MapiContactEventPropertySet
 	{
 		DateTime[] data = new DateTime[1];
             data[0] = new DateTime();
-		if (message.tryGetPropertyDateTime(MapiPropertyTag.PR_BIRTHDAY, data))
+		if (message.tryGetDateTime(MapiPropertyTag.PR_BIRTHDAY, data))
 			return data[0];
 
 		return DateTime.MinValue.Clone();
