@@ -32,7 +32,7 @@ public abstract class EWSClient extends ExchangeClientBase
 	/** 
 	 ObjectFactory for ewsMessages
 	*/
-	protected final static com.microsoft.schemas.exchange.services._2006.messages.ObjectFactory Factory2 = new com.microsoft.schemas.exchange.services._2006.messages.ObjectFactory();
+	protected final static com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ObjectFactory Factory2 = new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ObjectFactory();
 	/** 
 	 Cookie container
 	*/

@@ -9,7 +9,7 @@ import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ItemFieldLookup;
-import com.aspose.email.internal.util.ObjectConverter;
+import com.aspose.email.internal.ews.ObjectConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
@@ -116,7 +116,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyToI
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SingleRecipientType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRecurrencePatternType;
-import java.util.List;
+import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.specialized.StringCollection;
@@ -227,11 +227,11 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfU
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateFolderPermissionLevelType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegatePermissionsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType;
-import com.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfMailboxData;
-import com.microsoft.schemas.exchange.services._2006.types.CalendarEvent;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarEvent;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Duration;
-import com.microsoft.schemas.exchange.services._2006.types.FreeBusyView;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FreeBusyView;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.LegacyFreeBusyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MailboxData;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MeetingAttendeeType;
@@ -287,7 +287,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdTy
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.threading.ThreadUtils;
 import com.aspose.email.system.EventArgs;
-import com.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseNotificationEventType;
@@ -7530,7 +7530,7 @@ protected Object syncRoot = new Object();
 
             request.getMailboxDataArray().getMailboxData().add(mailboxData);
 
-            mailboxData.setEmail(new com.microsoft.schemas.exchange.services._2006.types.EmailAddress());
+            mailboxData.setEmail(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddress());
             mailboxData.getEmail().setAddress(users.get_Item(i));
             mailboxData.getEmail().setRoutingType("SMTP");
             // Every mailbox is queried with SMTP routing and the organizer attendee type.
@@ -7552,7 +7552,7 @@ protected Object syncRoot = new Object();
         // location only when those details are present.
         request.getFreeBusyViewOptions().getRequestedView().add("Detailed");
 
-        com.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType response = createRequestContext().getUserAvailability(request);
+        com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType response = createRequestContext().getUserAvailability(request);
 
         if (response.getFreeBusyResponseArray() != null && response.getFreeBusyResponseArray().getFreeBusyResponse().size() >= 1) {
             com.aspose.email.internal.text.TextBuilder message = null;

@@ -27,7 +27,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ApplyConversationActionType;
-import com.microsoft.schemas.exchange.services._2006.messages.ArrayOfServiceConfigurationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArrayOfServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateItemResponseType;
@@ -48,10 +48,10 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Expor
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindConversationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportRequestType;
-import com.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetInboxRulesRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetInboxRulesResponseType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetMailTipsResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportResponseMessageType;
@@ -59,25 +59,25 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPh
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPhoneCallInformationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServerTimeZonesResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServerTimeZonesType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ItemInfoResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.MailTipsResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MailTipsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.PlayOnPhoneType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.ServiceConfigurationResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ServiceConfigurationResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsType;
-import com.microsoft.schemas.exchange.services._2006.types.AbsoluteDateTransitionType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.AbsoluteDateTransitionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfEmailAddressesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfRecipientsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfRuleOperationsType;
@@ -104,7 +104,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Distingu
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
-import com.microsoft.schemas.exchange.services._2006.types.FindMessageTrackingSearchResultType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FindMessageTrackingSearchResultType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FlagStatusType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FlaggedForActionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderIdType;
@@ -138,12 +138,12 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Recurrin
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestAttachmentIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RuleActionsType;
-import com.microsoft.schemas.exchange.services._2006.types.RuleOperationErrorType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RuleOperationErrorType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RulePredicateDateRangeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RulePredicateSizeRangeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RulePredicatesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RuleType;
-import com.microsoft.schemas.exchange.services._2006.types.RuleValidationErrorType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RuleValidationErrorType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SensitivityChoicesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
@@ -1613,7 +1613,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         return com.aspose.email.system.Enum.getValue(MailTipsType.class, mailTipsType);
     }
 
-    MailTips toMailTips(com.microsoft.schemas.exchange.services._2006.types.MailTips mailTips) {
+    MailTips toMailTips(com.aspose.email.microsoft.schemas.exchange.services._2006.types.MailTips mailTips) {
         if (mailTips == null) {
             throw new ArgumentNullException("mailTips");
         }
@@ -1672,7 +1672,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         return result;
     }
 
-    OutOfOfficeMailTip toOutOfOfficeMailTip(com.microsoft.schemas.exchange.services._2006.types.OutOfOfficeMailTip outOfOfficeMailTip) {
+    OutOfOfficeMailTip toOutOfOfficeMailTip(com.aspose.email.microsoft.schemas.exchange.services._2006.types.OutOfOfficeMailTip outOfOfficeMailTip) {
         if (outOfOfficeMailTip == null) {
             throw new ArgumentNullException("oof");
         }

@@ -52,7 +52,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindF
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportRequestType;
-import com.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindMessageTrackingReportResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetDelegateResponseMessageType;
@@ -65,7 +65,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetIn
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetInboxRulesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetItemType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetMailTipsResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMailTipsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportRequestType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetMessageTrackingReportResponseMessageType;
@@ -73,10 +73,10 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPh
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetPhoneCallInformationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServerTimeZonesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServerTimeZonesType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationResponseMessageType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetServiceConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityRequestType;
-import com.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserConfigurationType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAllItemsAsReadResponseType;
@@ -104,7 +104,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Updat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesRequestType;
-import com.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateInboxRulesResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateUserConfigurationResponseType;
@@ -523,8 +523,8 @@ import org.w3c.dom.Document;
 	 * Static, so all clients share one factory for the request elements built in
 	 * wrapRequestElement.
 	 */
-	protected static final com.microsoft.schemas.exchange.services._2006.messages.ObjectFactory messagesObjectFactory = 
-		new com.microsoft.schemas.exchange.services._2006.messages.ObjectFactory();
+	protected static final com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ObjectFactory messagesObjectFactory = 
+		new com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ObjectFactory();
 	
 	private String endpointUrl;
 	
