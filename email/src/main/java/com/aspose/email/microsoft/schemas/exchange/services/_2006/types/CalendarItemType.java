@@ -773,8 +773,8 @@ public class CalendarItemType
         }
     }
 
-    public boolean isIsAllDayEvent() {
-        return isAllDayEvent != null && isAllDayEvent.booleanValue();
+    public Boolean isIsAllDayEvent() {
+        return isAllDayEvent;
     }
     public String getUID() {
         return uid;

@@ -155,12 +155,12 @@ public class ConversationType {
         return globalFlagStatus;
     }
 
-    public boolean isHasAttachments() {
-        return hasAttachments != null && hasAttachments.booleanValue();
+    public Boolean isHasAttachments() {
+        return hasAttachments;
     }
 
-    public boolean isGlobalHasAttachments() {
-        return globalHasAttachments != null && globalHasAttachments.booleanValue();
+    public Boolean isGlobalHasAttachments() {
+        return globalHasAttachments;
     }
 
     public Integer getMessageCount() {

@@ -43,8 +43,8 @@ public class DelegateUserType {
         return receiveCopiesOfMeetingMessages;
     }
 
-    public boolean isReceiveCopiesOfMeetingMessages() {
-        return receiveCopiesOfMeetingMessages != null && receiveCopiesOfMeetingMessages.booleanValue();
+    public Boolean isReceiveCopiesOfMeetingMessages() {
+        return receiveCopiesOfMeetingMessages;
     }
 
     public boolean getReceiveCopiesOfMeetingMessagesSpecified() {
@@ -55,8 +55,8 @@ public class DelegateUserType {
         return viewPrivateItems;
     }
 
-    public boolean isViewPrivateItems() {
-        return viewPrivateItems != null && viewPrivateItems.booleanValue();
+    public Boolean isViewPrivateItems() {
+        return viewPrivateItems;
     }
 
     public boolean getViewPrivateItemsSpecified() {

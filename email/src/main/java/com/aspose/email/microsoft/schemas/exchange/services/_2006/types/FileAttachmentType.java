@@ -51,8 +51,8 @@ public class FileAttachmentType
         return getIsContactPhoto();
     }
 
-    public boolean isIsContactPhoto() {
-        return isContactPhoto();
+    public Boolean isIsContactPhoto() {
+        return isContactPhoto;
     }
 
     public boolean isContactPhotoSpecified() {

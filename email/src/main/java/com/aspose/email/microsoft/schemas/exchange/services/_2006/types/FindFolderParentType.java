@@ -51,8 +51,8 @@ public class FindFolderParentType {
         return includesLastItemInRange != null;
     }
 
-    public boolean isIncludesLastItemInRange() {
-        return includesLastItemInRange != null && includesLastItemInRange.booleanValue();
+    public Boolean isIncludesLastItemInRange() {
+        return includesLastItemInRange;
     }
 
 }

@@ -56,8 +56,8 @@ public class FindItemParentType {
         return includesLastItemInRange != null;
     }
 
-    public boolean isIncludesLastItemInRange() {
-        return includesLastItemInRange != null && includesLastItemInRange.booleanValue();
+    public Boolean isIncludesLastItemInRange() {
+        return includesLastItemInRange;
     }
 
     public boolean getTotalItemsInViewSpecified() {

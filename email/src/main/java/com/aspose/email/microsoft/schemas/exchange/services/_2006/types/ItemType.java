@@ -183,8 +183,8 @@ public class ItemType {
         return hasAttachments != null && hasAttachments.booleanValue();
     }
 
-    public boolean isHasAttachments() {
-        return hasAttachments();
+    public Boolean isHasAttachments() {
+        return hasAttachments;
     }
 
     public boolean hasAttachmentsSpecified() {
@@ -230,8 +230,8 @@ public class ItemType {
         return importance != null;
     }
 
-    public boolean isIsDraft() {
-        return isDraft != null && isDraft.booleanValue();
+    public Boolean isIsDraft() {
+        return isDraft;
     }
 
     public boolean isDraftSpecified() {
@@ -242,32 +242,32 @@ public class ItemType {
         return isSubmitted != null && isSubmitted.booleanValue();
     }
 
-    public boolean isIsSubmitted() {
-        return isSubmitted();
+    public Boolean isIsSubmitted() {
+        return isSubmitted;
     }
 
     public boolean isFromMe() {
         return isFromMe != null && isFromMe.booleanValue();
     }
 
-    public boolean isIsFromMe() {
-        return isFromMe();
+    public Boolean isIsFromMe() {
+        return isFromMe;
     }
 
     public boolean isResend() {
         return isResend != null && isResend.booleanValue();
     }
 
-    public boolean isIsResend() {
-        return isResend();
+    public Boolean isIsResend() {
+        return isResend;
     }
 
     public boolean isUnmodified() {
         return isUnmodified != null && isUnmodified.booleanValue();
     }
 
-    public boolean isIsUnmodified() {
-        return isUnmodified();
+    public Boolean isIsUnmodified() {
+        return isUnmodified;
     }
 
     public XMLGregorianCalendar getDateTimeSent() {
@@ -290,8 +290,8 @@ public class ItemType {
         return reminderDueBy != null;
     }
 
-    public boolean isReminderIsSet() {
-        return reminderIsSet != null && reminderIsSet.booleanValue();
+    public Boolean isReminderIsSet() {
+        return reminderIsSet;
     }
 
     public void setReminderIsSet(boolean value) {

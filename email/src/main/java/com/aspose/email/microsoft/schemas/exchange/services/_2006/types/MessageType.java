@@ -443,12 +443,12 @@ public class MessageType extends ItemType {
 		return this.getCategoryList().getString().toArray(new String[0]);
 	}
 
-    public boolean isIsRead() {
-        return isRead != null && isRead.booleanValue();
+    public Boolean isIsRead() {
+        return isRead;
     }
 
-    public boolean isIsResponseRequested() {
-        return isResponseRequested != null && isResponseRequested.booleanValue();
+    public Boolean isIsResponseRequested() {
+        return isResponseRequested;
     }
 
 }

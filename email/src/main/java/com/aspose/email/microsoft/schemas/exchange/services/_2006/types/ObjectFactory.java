@@ -25,6 +25,31 @@ public class ObjectFactory {
         return new JAXBElement<PathToExtendedFieldType>(EXTENDED_FIELD_URI, PathToExtendedFieldType.class, null, value);
     }
 
+    @XmlElementDecl(namespace = NS, name = "FieldURI", substitutionHeadNamespace = NS, substitutionHeadName = "Path")
+    public JAXBElement<PathToUnindexedFieldType> createFieldURI(PathToUnindexedFieldType value) {
+        return new JAXBElement<PathToUnindexedFieldType>(FIELD_URI, PathToUnindexedFieldType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "IndexedFieldURI", substitutionHeadNamespace = NS, substitutionHeadName = "Path")
+    public JAXBElement<PathToIndexedFieldType> createIndexedFieldURI(PathToIndexedFieldType value) {
+        return new JAXBElement<PathToIndexedFieldType>(INDEXED_FIELD_URI, PathToIndexedFieldType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "Transition")
+    public JAXBElement<TransitionType> createTransition(TransitionType value) {
+        return new JAXBElement<TransitionType>(new QName(NS, "Transition"), TransitionType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "RecurringDayTransition", substitutionHeadNamespace = NS, substitutionHeadName = "Transition")
+    public JAXBElement<RecurringDayTransitionType> createRecurringDayTransition(RecurringDayTransitionType value) {
+        return new JAXBElement<RecurringDayTransitionType>(new QName(NS, "RecurringDayTransition"), RecurringDayTransitionType.class, null, value);
+    }
+
+    @XmlElementDecl(namespace = NS, name = "AbsoluteDateTransition", substitutionHeadNamespace = NS, substitutionHeadName = "Transition")
+    public JAXBElement<AbsoluteDateTransitionType> createAbsoluteDateTransition(AbsoluteDateTransitionType value) {
+        return new JAXBElement<AbsoluteDateTransitionType>(new QName(NS, "AbsoluteDateTransition"), AbsoluteDateTransitionType.class, null, value);
+    }
+
     @XmlElementDecl(namespace = NS, name = "ExchangeImpersonation")
     public JAXBElement<ExchangeImpersonationType> createExchangeImpersonation(ExchangeImpersonationType value) {
         return new JAXBElement<ExchangeImpersonationType>(EXCHANGE_IMPERSONATION, ExchangeImpersonationType.class, null, value);

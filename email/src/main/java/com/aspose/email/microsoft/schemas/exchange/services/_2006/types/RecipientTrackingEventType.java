@@ -84,12 +84,12 @@ public class RecipientTrackingEventType {
         return uniquePathId;
     }
 
-    public boolean isBccRecipient() {
-        return bccRecipient != null && bccRecipient.booleanValue();
+    public Boolean isBccRecipient() {
+        return bccRecipient;
     }
 
-    public boolean isHiddenRecipient() {
-        return hiddenRecipient != null && hiddenRecipient.booleanValue();
+    public Boolean isHiddenRecipient() {
+        return hiddenRecipient;
     }
 
 }

@@ -426,32 +426,32 @@ public class RuleActionsType {
         return delete != null;
     }
 
-    public boolean isDelete() {
-        return delete != null && delete.booleanValue();
+    public Boolean isDelete() {
+        return delete;
     }
 
     public boolean getMarkAsReadSpecified() {
         return markAsRead != null;
     }
 
-    public boolean isMarkAsRead() {
-        return markAsRead != null && markAsRead.booleanValue();
+    public Boolean isMarkAsRead() {
+        return markAsRead;
     }
 
     public boolean getPermanentDeleteSpecified() {
         return permanentDelete != null;
     }
 
-    public boolean isPermanentDelete() {
-        return permanentDelete != null && permanentDelete.booleanValue();
+    public Boolean isPermanentDelete() {
+        return permanentDelete;
     }
 
     public boolean getStopProcessingRulesSpecified() {
         return stopProcessingRules != null;
     }
 
-    public boolean isStopProcessingRules() {
-        return stopProcessingRules != null && stopProcessingRules.booleanValue();
+    public Boolean isStopProcessingRules() {
+        return stopProcessingRules;
     }
 
 }

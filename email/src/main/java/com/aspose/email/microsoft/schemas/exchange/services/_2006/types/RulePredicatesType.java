@@ -614,136 +614,136 @@ public class RulePredicatesType
         return isApprovalRequest != null;
     }
 
-    public boolean isIsApprovalRequest() {
-        return isApprovalRequest != null && isApprovalRequest.booleanValue();
+    public Boolean isIsApprovalRequest() {
+        return isApprovalRequest;
     }
 
     public boolean isAutomaticForwardSpecified() {
         return isAutomaticForward != null;
     }
 
-    public boolean isIsAutomaticForward() {
-        return isAutomaticForward != null && isAutomaticForward.booleanValue();
+    public Boolean isIsAutomaticForward() {
+        return isAutomaticForward;
     }
 
     public boolean isAutomaticReplySpecified() {
         return isAutomaticReply != null;
     }
 
-    public boolean isIsAutomaticReply() {
-        return isAutomaticReply != null && isAutomaticReply.booleanValue();
+    public Boolean isIsAutomaticReply() {
+        return isAutomaticReply;
     }
 
     public boolean isEncryptedSpecified() {
         return isEncrypted != null;
     }
 
-    public boolean isIsEncrypted() {
-        return isEncrypted != null && isEncrypted.booleanValue();
+    public Boolean isIsEncrypted() {
+        return isEncrypted;
     }
 
     public boolean hasAttachmentsSpecified() {
         return hasAttachments != null;
     }
 
-    public boolean isHasAttachments() {
-        return hasAttachments != null && hasAttachments.booleanValue();
+    public Boolean isHasAttachments() {
+        return hasAttachments;
     }
 
     public boolean isMeetingRequestSpecified() {
         return isMeetingRequest != null;
     }
 
-    public boolean isIsMeetingRequest() {
-        return isMeetingRequest != null && isMeetingRequest.booleanValue();
+    public Boolean isIsMeetingRequest() {
+        return isMeetingRequest;
     }
 
     public boolean isMeetingResponseSpecified() {
         return isMeetingResponse != null;
     }
 
-    public boolean isIsMeetingResponse() {
-        return isMeetingResponse != null && isMeetingResponse.booleanValue();
+    public Boolean isIsMeetingResponse() {
+        return isMeetingResponse;
     }
 
     public boolean isNDRSpecified() {
         return isNDR != null;
     }
 
-    public boolean isIsNDR() {
-        return isNDR != null && isNDR.booleanValue();
+    public Boolean isIsNDR() {
+        return isNDR;
     }
 
     public boolean getNotSentToMeSpecified() {
         return notSentToMe != null;
     }
 
-    public boolean isNotSentToMe() {
-        return notSentToMe != null && notSentToMe.booleanValue();
+    public Boolean isNotSentToMe() {
+        return notSentToMe;
     }
 
     public boolean isPermissionControlledSpecified() {
         return isPermissionControlled != null;
     }
 
-    public boolean isIsPermissionControlled() {
-        return isPermissionControlled != null && isPermissionControlled.booleanValue();
+    public Boolean isIsPermissionControlled() {
+        return isPermissionControlled;
     }
 
     public boolean isReadReceiptSpecified() {
         return isReadReceipt != null;
     }
 
-    public boolean isIsReadReceipt() {
-        return isReadReceipt != null && isReadReceipt.booleanValue();
+    public Boolean isIsReadReceipt() {
+        return isReadReceipt;
     }
 
     public boolean getSentCcMeSpecified() {
         return sentCcMe != null;
     }
 
-    public boolean isSentCcMe() {
-        return sentCcMe != null && sentCcMe.booleanValue();
+    public Boolean isSentCcMe() {
+        return sentCcMe;
     }
 
     public boolean getSentOnlyToMeSpecified() {
         return sentOnlyToMe != null;
     }
 
-    public boolean isSentOnlyToMe() {
-        return sentOnlyToMe != null && sentOnlyToMe.booleanValue();
+    public Boolean isSentOnlyToMe() {
+        return sentOnlyToMe;
     }
 
     public boolean getSentToMeSpecified() {
         return sentToMe != null;
     }
 
-    public boolean isSentToMe() {
-        return sentToMe != null && sentToMe.booleanValue();
+    public Boolean isSentToMe() {
+        return sentToMe;
     }
 
     public boolean getSentToOrCcMeSpecified() {
         return sentToOrCcMe != null;
     }
 
-    public boolean isSentToOrCcMe() {
-        return sentToOrCcMe != null && sentToOrCcMe.booleanValue();
+    public Boolean isSentToOrCcMe() {
+        return sentToOrCcMe;
     }
 
     public boolean isSignedSpecified() {
         return isSigned != null;
     }
 
-    public boolean isIsSigned() {
-        return isSigned != null && isSigned.booleanValue();
+    public Boolean isIsSigned() {
+        return isSigned;
     }
 
     public boolean isVoicemailSpecified() {
         return isVoicemail != null;
     }
 
-    public boolean isIsVoicemail() {
-        return isVoicemail != null && isVoicemail.booleanValue();
+    public Boolean isIsVoicemail() {
+        return isVoicemail;
     }
 
 }

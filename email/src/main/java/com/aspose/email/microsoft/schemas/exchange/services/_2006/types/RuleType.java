@@ -142,16 +142,16 @@ public class RuleType
         return isInError != null;
     }
 
-    public boolean isIsInError() {
-        return isInError != null && isInError.booleanValue();
+    public Boolean isIsInError() {
+        return isInError;
     }
 
     public boolean isNotSupportedSpecified() {
         return isNotSupported != null;
     }
 
-    public boolean isIsNotSupported() {
-        return isNotSupported != null && isNotSupported.booleanValue();
+    public Boolean isIsNotSupported() {
+        return isNotSupported;
     }
     public boolean isIsEnabled() {
         return isEnabled;

@@ -34,6 +34,16 @@ public class SetItemFieldType
     protected CalendarItemType calendarItem;
     @XmlElement(name = "Contact")
     protected ContactItemType contact;
+    @XmlElement(name = "Task")
+    protected TaskType task;
+
+    public TaskType getTask() {
+        return task;
+    }
+
+    public void setTask(TaskType value) {
+        this.task = value;
+    }
 
     public void setItem(ItemType value) {
         this.item = value;

@@ -34,6 +34,13 @@ public class SyncFolderItemsChangesType {
         return result;
     }
 
+    public List<JAXBElement<?>> getCreateOrUpdateOrDelete() {
+        if (items == null) {
+            items = new ArrayList<JAXBElement<?>>();
+        }
+        return items;
+    }
+
     public Object getItems(int index) {
         return items.get(index).getValue();
     }

@@ -21,8 +21,8 @@ public class SyncFolderItemsReadFlagType {
         return itemId;
     }
 
-    public boolean isIsRead() {
-        return isRead != null && isRead.booleanValue();
+    public Boolean isIsRead() {
+        return isRead;
     }
 
 }

@@ -401,8 +401,8 @@ public class TaskType
         return completeDate != null;
     }
 
-    public boolean isIsRecurring() {
-        return isRecurring != null && isRecurring.booleanValue();
+    public Boolean isIsRecurring() {
+        return isRecurring;
     }
     public String[] getCompaniesArray() {
         if (companies == null) {

@@ -18,7 +18,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlSeeAlso({
     // Names the subclasses so a JAXB context built from this base type also knows them and can
     // bind them, for example when an element carries an xsi:type.
-    RecurringTimeTransitionType.class
+    RecurringTimeTransitionType.class,
+    AbsoluteDateTransitionType.class
 })
 public class TransitionType {
 

@@ -7,6 +7,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "TwoOperandExpressionType", propOrder = {
+        "path",
         "fieldURIOrConstant"
 })
 public class TwoOperandExpressionType extends SearchExpressionType {
@@ -23,6 +24,14 @@ public class TwoOperandExpressionType extends SearchExpressionType {
 
     public void setItem(BasePathToElementType value) {
         this.path = ObjectFactory.getFactoryPath(value);
+    }
+
+    public javax.xml.bind.JAXBElement<? extends BasePathToElementType> getPath() {
+        return path;
+    }
+
+    public void setPath(javax.xml.bind.JAXBElement<? extends BasePathToElementType> value) {
+        this.path = value;
     }
 
     public FieldURIOrConstantType getFieldURIOrConstant() {
