@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.system.ICredentials;
-import com.aspose.email.internal.net.IWebProxy;
+import com.aspose.email.internal.net.NetworkCredentials;
+import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActions;
 import com.aspose.email.system.io.Stream;
@@ -23,13 +23,13 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
      * Gets or sets the proxy used to send the requests to the server.
      */
     @Override
-    public abstract IWebProxy getProxy();
+    public abstract ProxySettings getProxy();
 
     /**
      * Setter paired with getProxy().
      */
     @Override
-    public abstract void setProxy(IWebProxy value);
+    public abstract void setProxy(ProxySettings value);
 
     /**
      * Gets or sets the number of milliseconds when waiting request method or read stream method
@@ -48,13 +48,13 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
      * Gets or sets the authentication information used to access Exchange server.
      */
     @Override
-    public abstract ICredentials getCredentials();
+    public abstract NetworkCredentials getCredentials();
 
     /**
      * Setter paired with getCredentials().
      */
     @Override
-    public abstract void setCredentials(ICredentials value);
+    public abstract void setCredentials(NetworkCredentials value);
 
     /**
      * Gets or sets the URI of user mailbox.

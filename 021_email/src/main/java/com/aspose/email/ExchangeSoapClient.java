@@ -11,7 +11,7 @@ import com.aspose.email.internal.net.Credentials;
 import com.aspose.email.internal.net.HttpWebRequest;
 import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.internal.net.ServerCertificateValidation;
-import com.aspose.email.system.WebProxy;
+import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.net.WebRequest;
 import com.aspose.email.internal.security.CertificateValidationCallback;
 import com.aspose.email.system.io.Stream;
@@ -185,7 +185,7 @@ import org.w3c.dom.Document;
 		this.endpointUrl = endpointUrl;
 	}
 	
-	public void setProxy(WebProxy proxy)
+	public void setProxy(ProxySettings proxy)
 	{
 		this.proxy = proxy;
 	}
@@ -530,7 +530,7 @@ import org.w3c.dom.Document;
 	
 	private Credentials credentials;
 	
-	private WebProxy proxy;
+	private ProxySettings proxy;
 	
 	private ExchangeCookieContainer cookieContainer;
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.IWebProxy;
-import com.aspose.email.system.ICredentials;
+import com.aspose.email.internal.net.NetworkCredentials;
+import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.system.IDisposable;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,12 +11,12 @@ import java.io.OutputStream;
  */
 public interface IExchangeClientBase extends IDisposable
 {
-	IWebProxy getProxy();
-	void setProxy(IWebProxy value);
+	ProxySettings getProxy();
+	void setProxy(ProxySettings value);
 	int getTimeout();
 	void setTimeout(int value);
-	ICredentials getCredentials();
-	void setCredentials(ICredentials value);
+	NetworkCredentials getCredentials();
+	void setCredentials(NetworkCredentials value);
 	String getMailboxUri();
 	void setMailboxUri(String value);
 	ExchangeMailboxInfo getMailboxInfo();
