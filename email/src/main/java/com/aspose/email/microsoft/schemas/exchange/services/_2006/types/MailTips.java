@@ -6,6 +6,7 @@ import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -30,6 +31,8 @@ public class MailTips {
     @XmlElement(name = "RecipientAddress")
     protected EmailAddressType recipientAddress;
 
+    // The pending mail tip names come as one whitespace-separated list in a single element.
+    @XmlList
     @XmlElement(name = "PendingMailTips")
     protected List<String> pendingMailTips;
 
