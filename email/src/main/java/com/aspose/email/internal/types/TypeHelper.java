@@ -1248,6 +1248,10 @@ public class TypeHelper {
         return toInt(value, typeCode);
     }
 
+    public static int changeType(Object value, int typeCode) {
+        return toInt(value, typeCode);
+    }
+
     /** The text of a value of the given source type; a char code gives the character. */
     public static String convertToString(Object value, int typeCode) {
         return typeCode == 4 ? String.valueOf((char) toLong(value, typeCode)) : toText(value);
