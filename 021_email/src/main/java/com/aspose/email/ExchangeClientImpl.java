@@ -327,6 +327,8 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			"weekday", "weekendday", "Birthday", "Anniversary", "Child", "Spouse", "Assistant", "Manager", "Home",
 			"Work", "Custom", "Callback", "Car", "Company", "Fax", "HomeFax", "WorkFax", "Isdn", "Mobile", "Pager",
 			"Radio", "Telex", "TtyTdd" });
+	private static final ItemFieldLookup fieldLookup = searchKeywords;
+	private static final ItemFieldLookup itemFieldLookup = searchKeywords;
 
 	public ExchangeClientImpl(String mailboxUri, NetworkCredentials credentials, ProxySettings proxy,
 			boolean useCredentialContainer, String serviceUrl, ServerVersionInfo serverVersion,
@@ -2844,7 +2846,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
 		ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
     	// Unlike the list methods, this passes false as the third argument to loadMessages.
-    	loadMessages(infos, uri, false, -1, 0);
+    	fillMessagesPaged(infos, uri, false, -1, 0);
 
 		return infos;
 	}
@@ -2857,7 +2859,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	{
 		ExchangeMessageInfoCollection messageInfoCollection = new ExchangeMessageInfoCollection();
 		// folderUri is not checked for null or empty here, unlike listFolderMessagesByOption.
-		loadMessages(messageInfoCollection, folderUri, true, -1, 0);
+		fillMessagesPaged(messageInfoCollection, folderUri, true, -1, 0);
 
 		return messageInfoCollection;
 	}
@@ -2870,7 +2872,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	{
 		ExchangeMessageInfoCollection messageInfoCollection = new ExchangeMessageInfoCollection();
 		// A null folder throws from folder.getUri() before any request is made.
-		loadMessages(messageInfoCollection, folder.getUri(), true, -1, 0);
+		fillMessagesPaged(messageInfoCollection, folder.getUri(), true, -1, 0);
 
 		return messageInfoCollection;
 	}
@@ -2889,7 +2891,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		}
 
 		ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
-    	loadMessages(infos, folderUri, true, -1, options);
+    	fillMessagesPaged(infos, folderUri, true, -1, options);
 
 		return infos;
 	}
@@ -2903,7 +2905,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		}
 
 		ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
-    	loadMessages(infos, folder, true, maxNumberOfMessages, 0);
+    	fillMessagesPaged(infos, folder, true, maxNumberOfMessages, 0);
 
 		return infos;
 	}
@@ -2926,7 +2928,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		{
 			
 			ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
-			loadMessagesRecursive(infos, folder);
+			fillMessages(infos, folder);
 			return infos;
 			
 		}
@@ -6272,7 +6274,7 @@ protected Object syncRoot = new Object();
 		}
 		// The version check comes after the empty-collection return, so an empty request never
 		// consults the server version. Only Exchange 2007 without SP1 is rejected.
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6290,7 +6292,7 @@ protected Object syncRoot = new Object();
 			info.getDelegateUsers().getDelegateUser().add(toDelegateUserType(delegateUser));
 		}
 
-		AddDelegateResponseMessageType resp = getRequestContext().addDelegate(info);
+		AddDelegateResponseMessageType resp = createRequestContext().addDelegate(info);
 		// The overall response class is checked first. Per-delegate results are only examined when
 		// the request as a whole succeeded.
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
@@ -6320,7 +6322,7 @@ protected Object syncRoot = new Object();
 		{
 			throw new ArgumentException("Mailbox is not specified");
 		}
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6336,7 +6338,7 @@ protected Object syncRoot = new Object();
 			info.getMailbox().setEmailAddress(mailbox);
 		}
 
-		GetDelegateResponseMessageType resp = getRequestContext().getDelegate(info);
+		GetDelegateResponseMessageType resp = createRequestContext().getDelegate(info);
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(StringExtensions.format(
@@ -6510,7 +6512,7 @@ protected Object syncRoot = new Object();
 		{
 			return;
 		}
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6527,7 +6529,7 @@ protected Object syncRoot = new Object();
 		{
 			info.getDelegateUsers().getDelegateUser().add(toDelegateUserType(delegateUser));
 		}
-		UpdateDelegateResponseMessageType resp = getRequestContext().updateDelegate(info);
+		UpdateDelegateResponseMessageType resp = createRequestContext().updateDelegate(info);
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(StringExtensions.format(
@@ -6774,7 +6776,7 @@ protected Object syncRoot = new Object();
 		{
 			return;
 		}
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6794,7 +6796,7 @@ protected Object syncRoot = new Object();
 			// delegate are ignored.
 			info.getUserIds().getUserId().add(toUserIdType(delegateUser.getUserInfo()));
 		}
-		RemoveDelegateResponseMessageType resp = getRequestContext().removeDelegate(info);
+		RemoveDelegateResponseMessageType resp = createRequestContext().removeDelegate(info);
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(StringExtensions.format(
