@@ -63,6 +63,10 @@ public class AddDelegateType
         }
     }
 
+    public void setDelegateUsers(ArrayOfDelegateUserType value) {
+        this.delegateUsers = value;
+    }
+
     public DelegateUserType[] getDelegateUsersArray() {
         return getDelegateUserArray();
     }

@@ -68,6 +68,10 @@ public class BaseMoveCopyItemType
         }
     }
 
+    public void setItemIds(NonEmptyArrayOfBaseItemIdsType value) {
+        this.itemIds = value;
+    }
+
     @XmlElement(name = "ToFolderId", required = true)
     protected TargetFolderIdType toFolderId;
     @XmlElement(name = "ItemIds", required = true)

@@ -49,6 +49,10 @@ public class DeleteFolderType
                 folderIds.addFolderId(folderId);
     }
 
+    public void setFolderIds(NonEmptyArrayOfBaseFolderIdsType value) {
+        this.folderIds = value;
+    }
+
     // DeleteType is a required attribute; null is not rejected here.
     public void setDeleteType(DisposalType deleteType) {
         this.deleteType = deleteType;

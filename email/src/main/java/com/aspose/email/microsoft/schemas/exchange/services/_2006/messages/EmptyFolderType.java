@@ -87,4 +87,8 @@ public class EmptyFolderType
         }
     }
 
+    public void setFolderIds(NonEmptyArrayOfBaseFolderIdsType value) {
+        this.folderIds = value;
+    }
+
 }

@@ -74,6 +74,14 @@ public class FindFolderType extends BaseRequestType {
         }
     }
 
+    public void setParentFolderIds(com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType value) {
+        this.parentFolderIds = value;
+    }
+
+    public com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfBaseFolderIdsType getParentFolderIds() {
+        return parentFolderIds;
+    }
+
     // Same as setIndexedPageFolderView; both write the same field.
     public void setPageFolderView(com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType value) {
         setIndexedPageFolderView(value);

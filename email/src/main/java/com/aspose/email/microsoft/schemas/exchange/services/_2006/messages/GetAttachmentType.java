@@ -53,6 +53,10 @@ public class GetAttachmentType
             attachmentIds.getAttachmentIds().add(attachment);
     }
 
+    public void setAttachmentIds(NonEmptyArrayOfRequestAttachmentIdsType value) {
+        this.attachmentIds = value;
+    }
+
     public NonEmptyArrayOfRequestAttachmentIdsType getAttachmentIds() {
         return attachmentIds;
     }

@@ -124,4 +124,8 @@ public class GetUserAvailabilityRequestType
         }
     }
 
+    public void setMailboxDataArray(ArrayOfMailboxData value) {
+        this.mailboxDataArray = value;
+    }
+
 }

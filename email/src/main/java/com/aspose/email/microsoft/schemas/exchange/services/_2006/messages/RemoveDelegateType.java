@@ -39,4 +39,8 @@ public class RemoveDelegateType extends BaseDelegateType {
             }
         }
     }
+
+    public void setUserIds(ArrayOfUserIdType value) {
+        this.userIds = value;
+    }
 }

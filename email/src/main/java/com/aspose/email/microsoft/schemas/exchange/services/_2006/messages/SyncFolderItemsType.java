@@ -72,6 +72,10 @@ public class SyncFolderItemsType extends BaseRequestType {
         }
     }
 
+    public void setIgnore(ArrayOfBaseItemIdsType value) {
+        this.ignore = value;
+    }
+
     public ArrayOfBaseItemIdsType getIgnore() {
         return ignore;
     }

@@ -764,6 +764,10 @@ public class CalendarItemType
         }
     }
 
+    public void setRequiredAttendees(NonEmptyArrayOfAttendeesType value) {
+        this.requiredAttendees = value;
+    }
+
     // Unlike the attendee setters, this does not filter out nulls, so every entry is added, null
     // entries included.
     public void setResources(AttendeeType[] attendees) {

@@ -37,6 +37,10 @@ public class FolderChangeType {
         }
     }
 
+    public void setUpdates(NonEmptyArrayOfFolderChangeDescriptionsType value) {
+        this.updates = value;
+    }
+
     public NonEmptyArrayOfFolderChangeDescriptionsType getUpdates() {
         return updates;
     }

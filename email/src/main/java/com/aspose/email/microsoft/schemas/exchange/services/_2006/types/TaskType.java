@@ -358,6 +358,10 @@ public class TaskType
         }
     }
 
+    public void setCompanies(ArrayOfStringsType value) {
+        this.companies = value;
+    }
+
     /**
      * Gets a value indicating whether this instance is set companies.
      *

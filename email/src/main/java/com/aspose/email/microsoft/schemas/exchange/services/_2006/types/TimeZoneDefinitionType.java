@@ -92,6 +92,10 @@ public class TimeZoneDefinitionType {
         this.periods = new NonEmptyArrayOfPeriodsType();
     }
 
+    public void setPeriods(NonEmptyArrayOfPeriodsType value) {
+        this.periods = value;
+    }
+
     public void setTransitionsArray(ArrayOfTransitionsType[] value) {
         // Always replaces the existing groups with a new list, even if value is empty. A null
         // array throws NullPointerException.
