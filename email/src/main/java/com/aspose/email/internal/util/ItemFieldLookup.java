@@ -32,4 +32,9 @@ public class ItemFieldLookup
 	{
 		return indexOf(word);
 	}
+
+	public int getIndex(String word)
+	{
+		return indexOf(word);
+	}
 }

@@ -76,4 +76,9 @@ public class BaseMoveCopyItemType
     protected TargetFolderIdType toFolderId;
     @XmlElement(name = "ItemIds", required = true)
     protected NonEmptyArrayOfBaseItemIdsType itemIds;
+
+    public NonEmptyArrayOfBaseItemIdsType getItemIds() {
+        return itemIds;
+    }
+
 }

@@ -30,4 +30,12 @@ public class ArrayOfBaseItemIdsType {
         }
         return itemIds;
     }
+
+    public java.util.List<ItemIdType> getItemId() {
+        if (itemIds == null) {
+            itemIds = new java.util.ArrayList<ItemIdType>();
+        }
+        return itemIds;
+    }
+
 }

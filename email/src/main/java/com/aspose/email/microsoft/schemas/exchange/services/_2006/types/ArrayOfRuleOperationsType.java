@@ -31,6 +31,10 @@ public class ArrayOfRuleOperationsType {
         return this.ruleOperation;
     }
 
+    public List<RuleOperationType> getCreateRuleOperationOrSetRuleOperationOrDeleteRuleOperation() {
+        return getRuleOperation();
+    }
+
     // Narrower-typed twin of addRuleOperation; both append to the same list.
     public void addDeleteRuleOperation(final DeleteRuleOperationType v) {
         this.getRuleOperation().add(v);

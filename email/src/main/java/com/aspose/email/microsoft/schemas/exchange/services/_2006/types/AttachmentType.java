@@ -61,4 +61,8 @@ public class AttachmentType {
         this.name = value;
     }
 
+    public void setContentType(String value) {
+        this.contentType = value;
+    }
+
 }

@@ -194,4 +194,20 @@ public abstract class BasePermissionType {
         this.deleteItems = value;
     }
 
+    public Boolean isCanCreateSubFolders() {
+        return canCreateSubFolders;
+    }
+
+    public Boolean isIsFolderOwner() {
+        return isFolderOwner;
+    }
+
+    public Boolean isIsFolderVisible() {
+        return isFolderVisible;
+    }
+
+    public Boolean isIsFolderContact() {
+        return isFolderContact;
+    }
+
 }

@@ -8,6 +8,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ContainsExpressionType", propOrder = {
+        "path",
         "constant"
 })
 public class ContainsExpressionType extends SearchExpressionType {
@@ -39,6 +40,14 @@ public class ContainsExpressionType extends SearchExpressionType {
     protected javax.xml.bind.JAXBElement<? extends BasePathToElementType> path;
 
     public void setItem(javax.xml.bind.JAXBElement<? extends BasePathToElementType> value) {
+        this.path = value;
+    }
+
+    public javax.xml.bind.JAXBElement<? extends BasePathToElementType> getPath() {
+        return path;
+    }
+
+    public void setPath(javax.xml.bind.JAXBElement<? extends BasePathToElementType> value) {
         this.path = value;
     }
 

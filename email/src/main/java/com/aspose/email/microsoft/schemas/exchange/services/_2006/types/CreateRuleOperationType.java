@@ -14,4 +14,8 @@ public class CreateRuleOperationType extends RuleOperationType {
     @XmlElement(name = "Rule")
     protected RuleType rule;
 
+    public void setRule(RuleType value) {
+        this.rule = value;
+    }
+
 }

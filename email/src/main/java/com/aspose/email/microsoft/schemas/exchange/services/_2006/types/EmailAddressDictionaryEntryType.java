@@ -51,4 +51,12 @@ public class EmailAddressDictionaryEntryType {
         return routingType;
     }
 
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setRoutingType(String value) {
+        this.routingType = value;
+    }
+
 }

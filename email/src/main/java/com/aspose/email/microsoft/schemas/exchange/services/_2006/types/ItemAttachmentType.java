@@ -17,14 +17,17 @@ import javax.xml.bind.annotation.XmlType;
                 "meetingResponse",
                 "meetingCancellation",
                 "task",
-                "postItem"
-        })
+                "postItem",
+    "message"
+})
 public class ItemAttachmentType extends AttachmentType {
 
     // This element is optional, so getItem returns null when the attachment carried no Item
     // element.
     @XmlElement(name = "Item")
     protected ItemType item;
+    @XmlElement(name = "Message")
+    protected MessageType message;
 
     public ItemType getItem() {
         return item;
@@ -33,4 +36,13 @@ public class ItemAttachmentType extends AttachmentType {
     public void setItem(ItemType value) {
         this.item = value;
     }
+
+    public MessageType getMessage() {
+        return message;
+    }
+
+    public void setMessage(MessageType value) {
+        this.message = value;
+    }
+
 }

@@ -15,15 +15,15 @@ public class MailboxData {
     // Both elements are required. Only email has a getter here, so attendeeType can be set but not
     // read back from this class.
     @XmlElement(name = "Email", required = true)
-    protected EmailAddressType email;
+    protected EmailAddress email;
     @XmlElement(name = "AttendeeType", required = true)
     protected AttendeeType attendeeType;
 
-    public EmailAddressType getEmail() {
+    public EmailAddress getEmail() {
         return email;
     }
 
-    public void setEmail(EmailAddressType value) {
+    public void setEmail(EmailAddress value) {
         this.email = value;
     }
 

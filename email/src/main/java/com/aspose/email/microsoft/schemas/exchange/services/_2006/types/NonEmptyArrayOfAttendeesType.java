@@ -31,4 +31,11 @@ public class NonEmptyArrayOfAttendeesType {
         return this.attendees;
     }
 
+    public java.util.List<AttendeeType> getAttendee() {
+        if (attendees == null) {
+            attendees = new java.util.ArrayList<AttendeeType>();
+        }
+        return attendees;
+    }
+
 }

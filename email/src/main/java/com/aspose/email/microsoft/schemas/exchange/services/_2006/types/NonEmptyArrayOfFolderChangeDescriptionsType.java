@@ -31,4 +31,8 @@ public class NonEmptyArrayOfFolderChangeDescriptionsType {
         }
         return this.folderChangeDescriptions;
     }
+
+    public List<FolderChangeDescriptionType> getAppendToFolderFieldOrSetFolderFieldOrDeleteFolderField() {
+        return getFolderChangeDescriptions();
+    }
 }

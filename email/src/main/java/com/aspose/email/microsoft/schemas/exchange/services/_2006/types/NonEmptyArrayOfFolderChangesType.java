@@ -26,4 +26,12 @@ public class NonEmptyArrayOfFolderChangesType {
         }
         return this.folderChanges;
     }
+
+    public java.util.List<FolderChangeType> getFolderChange() {
+        if (folderChanges == null) {
+            folderChanges = new java.util.ArrayList<FolderChangeType>();
+        }
+        return folderChanges;
+    }
+
 }

@@ -27,4 +27,12 @@ public class NonEmptyArrayOfNotificationEventTypesType {
         }
         return eventTypes;
     }
+
+    public java.util.List<NotificationEventTypeType> getEventType() {
+        if (eventTypes == null) {
+            eventTypes = new java.util.ArrayList<NotificationEventTypeType>();
+        }
+        return eventTypes;
+    }
+
 }

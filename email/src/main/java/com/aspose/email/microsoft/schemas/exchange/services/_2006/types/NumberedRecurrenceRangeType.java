@@ -18,4 +18,8 @@ public class NumberedRecurrenceRangeType extends RecurrenceRangeBaseType {
         return numberOfOccurrences;
     }
 
+    public void setNumberOfOccurrences(Integer value) {
+        this.numberOfOccurrences = value;
+    }
+
 }

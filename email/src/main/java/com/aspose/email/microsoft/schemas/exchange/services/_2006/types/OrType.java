@@ -35,4 +35,11 @@ public class OrType
         this.items = value == null ? null : new ArrayList<SearchExpressionType>(Arrays.asList(value));
     }
 
+    public java.util.List<SearchExpressionType> getExistsOrExcludesOrIsEqualTo() {
+        if (items == null) {
+            items = new java.util.ArrayList<SearchExpressionType>();
+        }
+        return items;
+    }
+
 }

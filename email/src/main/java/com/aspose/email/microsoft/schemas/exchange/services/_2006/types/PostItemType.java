@@ -117,4 +117,8 @@ public class PostItemType extends ItemType {
         return getIsSubmitted();
     }
 
+    public Boolean isIsRead() {
+        return isRead;
+    }
+
 }

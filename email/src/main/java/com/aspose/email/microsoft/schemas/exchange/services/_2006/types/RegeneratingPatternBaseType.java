@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
     WeeklyRegeneratingPatternType.class
 })
 public abstract class RegeneratingPatternBaseType
-    extends RecurrencePatternBaseType
+    extends IntervalRecurrencePatternBaseType
 {
 
 

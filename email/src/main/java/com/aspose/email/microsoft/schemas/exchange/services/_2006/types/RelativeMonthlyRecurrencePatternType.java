@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "RelativeMonthlyRecurrencePatternType", propOrder = {"daysOfWeek", "dayOfWeekIndex"})
 public class RelativeMonthlyRecurrencePatternType
-    extends RecurrencePatternBaseType
+    extends IntervalRecurrencePatternBaseType
 {
     @XmlElement(name = "DaysOfWeek", required = true)
     protected DayOfWeekType daysOfWeek;

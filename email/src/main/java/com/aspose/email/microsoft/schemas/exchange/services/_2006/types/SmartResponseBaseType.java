@@ -1,5 +1,7 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
+import javax.xml.bind.annotation.XmlElement;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlSeeAlso;
@@ -14,7 +16,15 @@ import javax.xml.bind.annotation.XmlType;
 })
 public class SmartResponseBaseType
     extends ResponseObjectType
-{
+{    @XmlElement(name = "ReferenceItemId")
+    protected ItemIdType referenceItemId;
 
+    public ItemIdType getReferenceItemId() {
+        return referenceItemId;
+    }
+
+    public void setReferenceItemId(ItemIdType value) {
+        this.referenceItemId = value;
+    }
 
 }

@@ -68,4 +68,12 @@ public class UnifiedMessageServiceConfiguration
         return playOnPhoneEnabled;
     }
 
+    public boolean isUmEnabled() {
+        return umEnabled;
+    }
+
+    public boolean isPlayOnPhoneEnabled() {
+        return playOnPhoneEnabled;
+    }
+
 }

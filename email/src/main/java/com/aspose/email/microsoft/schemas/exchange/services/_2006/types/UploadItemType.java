@@ -9,7 +9,8 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "UploadItemType", propOrder = {
         "parentFolderId",
-        "itemId"
+        "itemId",
+    "data"
 })
 public class UploadItemType {
 
@@ -19,6 +20,8 @@ public class UploadItemType {
     protected ItemIdType itemId;
     @XmlAttribute(name = "CreateAction")
     protected CreateActionType createAction;
+    @XmlElement(name = "Data", required = true)
+    protected byte[] data;
 
     public void setParentFolderId(FolderIdType value) {
         this.parentFolderId = value;
@@ -34,6 +37,14 @@ public class UploadItemType {
 
     public void setCreateAction(CreateActionType value) {
         this.createAction = value;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] value) {
+        this.data = value;
     }
 
 }

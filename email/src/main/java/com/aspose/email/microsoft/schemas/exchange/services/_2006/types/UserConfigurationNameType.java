@@ -40,4 +40,8 @@ public class UserConfigurationNameType {
         return name;
     }
 
+    public void setName(String value) {
+        this.name = value;
+    }
+
 }
