@@ -17,7 +17,7 @@ public class MailboxData {
     @XmlElement(name = "Email", required = true)
     protected EmailAddress email;
     @XmlElement(name = "AttendeeType", required = true)
-    protected AttendeeType attendeeType;
+    protected MeetingAttendeeType attendeeType;
 
     public EmailAddress getEmail() {
         return email;
@@ -27,7 +27,7 @@ public class MailboxData {
         this.email = value;
     }
 
-    public void setAttendeeType(AttendeeType value) {
+    public void setAttendeeType(MeetingAttendeeType value) {
         this.attendeeType = value;
     }
 }
