@@ -137,7 +137,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
         // the write. messageUri is final so the anonymous action can capture it.
         StreamActions.run(new StreamAction(stream) {
             @Override
-            public void execute(Stream wrapped) {
+            public void invoke(Stream wrapped) {
                 ExchangeClientBase.this.saveMessageInternal(messageUri, wrapped);
             }
         });
@@ -278,7 +278,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
         // capture them.
         StreamActions.run(new StreamAction(stream) {
             @Override
-            public void execute(Stream wrapped) {
+            public void invoke(Stream wrapped) {
                 ExchangeClientBase.this.backupInternal(folders, wrapped, options);
             }
         });
@@ -352,6 +352,26 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
      */
     @Override
     public abstract String getVersionInfo();
+
+    /**
+     * Writes the message to the stream; saveMessage(String, OutputStream) hands on to it.
+     */
+    public abstract void saveMessageInternal(String messageUri, Stream stream);
+
+    /**
+     * Writes the folders to the stream as a PST; backup(folders, OutputStream, options) hands on to it.
+     */
+    public abstract void backupInternal(ExchangeFolderInfoCollection folders, Stream stream, int options);
+
+    /**
+     * Restores the PST read from the stream; restore(InputStream, options) hands on to it.
+     */
+    public abstract void restoreInternal(Stream stream, int options);
+
+    /**
+     * Restores the given folders of the PST read from the stream.
+     */
+    public abstract void restoreInternal(Stream stream, ExchangeFolderInfoCollection folders, int options);
 
     /**
      * Releases the resources held by the client.

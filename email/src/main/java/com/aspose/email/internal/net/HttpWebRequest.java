@@ -58,6 +58,7 @@ public class HttpWebRequest extends WebRequest
     private String connectionGroupName;
     private ICredentials credentials;
     private WebProxy proxy;
+    private CookieContainer cookieContainer;
     private RequestBody body;
 
     HttpWebRequest(Uri requestUri)
@@ -191,6 +192,17 @@ public class HttpWebRequest extends WebRequest
         proxy = value;
     }
 
+    /** The cookies sent with the request; the cookies the server sets are added to it. */
+    public final CookieContainer getCookieContainer()
+    {
+        return cookieContainer;
+    }
+
+    public final void setCookieContainer(CookieContainer value)
+    {
+        cookieContainer = value;
+    }
+
     public final Stream getRequestStream()
     {
         if (body == null)
@@ -213,6 +225,10 @@ public class HttpWebRequest extends WebRequest
             response = send(client, true);
         }
         HttpWebResponse result = toResponse(response);
+        if (cookieContainer != null)
+        {
+            cookieContainer.add(result.getCookies());
+        }
         if (response.statusCode() >= 400)
         {
             throw new WebException("The remote server returned an error: (" + response.statusCode() + ") "
@@ -251,6 +267,10 @@ public class HttpWebRequest extends WebRequest
             {
                 builder.setHeader(name, headers.get(name));
             }
+        }
+        if (cookieContainer != null && cookieContainer.getCookies().size() > 0)
+        {
+            builder.setHeader("Cookie", cookieContainer.getCookies().toHeader());
         }
         String authorization = authorize ? basicAuthorization() : null;
         if (authorization != null && headers.get("Authorization") == null)

@@ -76,4 +76,25 @@ public class HttpWebResponse extends WebResponse
         }
         return stream;
     }
+
+    /** The cookies the server set (its Set-Cookie headers). */
+    public final CookieCollection getCookies()
+    {
+        CookieCollection cookies = new CookieCollection();
+        String joined = headers.get("Set-Cookie");
+        if (joined != null)
+        {
+            // Several Set-Cookie headers arrive joined by commas; a comma inside an Expires date
+            // is not followed by "name=", so it does not split.
+            for (String value : joined.split(",(?=\\s*[^;,=\\s]+=)"))
+            {
+                Cookie cookie = Cookie.parseSetCookie(value);
+                if (cookie != null)
+                {
+                    cookies.add(cookie);
+                }
+            }
+        }
+        return cookies;
+    }
 }
