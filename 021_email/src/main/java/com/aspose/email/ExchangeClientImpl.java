@@ -2426,7 +2426,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			return;
 		}
 
-		EwsServiceBinding client = createRequestContext();
+		ExchangeSoapClient client = createRequestContext();
 
 		com.aspose.email.system.collections.generic.List<ItemIdType> softDeleteList = new com.aspose.email.system.collections.generic.List<ItemIdType>();
 		com.aspose.email.system.collections.generic.List<ItemIdType> hardDeleteList = new com.aspose.email.system.collections.generic.List<ItemIdType>();
@@ -2591,7 +2591,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 				}
 			}
 		}
-		EwsServiceBinding obj = createRequestContext();
+		ExchangeSoapClient obj = createRequestContext();
 
 		ItemInfoResponseMessageType responseMessage;
 		GetItemResponseType getItemResp = obj.getItem(getItemReq);
@@ -2767,7 +2767,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		// MIME content is requested explicitly, in addition to the AllProperties base shape.
 		additionalProperties.getPath().add(Factory.createFieldURI(mimePath));
 
-		EwsServiceBinding obj = createRequestContext();
+		ExchangeSoapClient obj = createRequestContext();
 		GetItemResponseType getItemResp = obj.getItem(getItemReq);
 		
 		MailMessageCollection result =new MailMessageCollection();		
@@ -11273,7 +11273,7 @@ protected String tag;
         // binding replaces requestState.
         resetSubscription();
 
-        requestState = new EwsServiceBinding();
+        requestState = new ExchangeSoapClient();
         requestState.setCredentials(getCredentials());
         requestState.setEndpointUrl(getMailboxUri());
         requestState.setTimeoutMillis(getTimeout());
