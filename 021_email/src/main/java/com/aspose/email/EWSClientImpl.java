@@ -123,7 +123,7 @@ class EWSClientImpl extends ExchangeEwsClient implements IEWSClient {
 
 		// send request
 
-		MarkAsJunkResponseType response = createRequestContext().execute(request);
+		MarkAsJunkResponseType response = createRequestContext().markAsJunk(request);
 
 		// parse response
 
@@ -227,7 +227,7 @@ class EWSClientImpl extends ExchangeEwsClient implements IEWSClient {
 
 		// send request and check the first response message
 
-		ResponseMessageType resp = (ResponseMessageType) ((JAXBElement) createRequestContext().execute(request)
+		ResponseMessageType resp = (ResponseMessageType) ((JAXBElement) createRequestContext().markAllItemsAsRead(request)
 				.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()
 				.get(0)).getValue();
 
@@ -287,7 +287,7 @@ class EWSClientImpl extends ExchangeEwsClient implements IEWSClient {
 
 			// send request and parse response
 
-			for (JAXBElement<? extends ResponseMessageType> msg : createRequestContext().execute(request)
+			for (JAXBElement<? extends ResponseMessageType> msg : createRequestContext().createFolderPath(request)
 					.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()) {
 				ResponseMessageType resp = (ResponseMessageType) msg.getValue();
 

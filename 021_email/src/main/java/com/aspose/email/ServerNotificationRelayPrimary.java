@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.EventDelegate;
+import com.aspose.email.system.EventHandler;
 
 import java.util.Iterator;
 
-class ServerNotificationRelayPrimary extends EventDelegate<ServerNotificationEventArgs>
+class ServerNotificationRelayPrimary extends EventHandler<ServerNotificationEventArgs>
 {
 
 	final EWSClient$1 owner;
@@ -21,7 +21,7 @@ class ServerNotificationRelayPrimary extends EventDelegate<ServerNotificationEve
 		// args. An exception from one stops the rest.
 		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext();)
 		{
-			EventDelegate item = (EventDelegate) iterator.next();
+			EventHandler item = (EventHandler) iterator.next();
 			item.invoke(sender, args);
 		}
 	}

@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.EventDelegate;
+import com.aspose.email.system.EventHandler;
 
 import java.util.Iterator;
 
-class ServerNotificationRelaySecondary extends EventDelegate<ServerNotificationEventArgs>
+class ServerNotificationRelaySecondary extends EventHandler<ServerNotificationEventArgs>
 {
 
 	final EWSClient$2 owner;
@@ -21,7 +21,7 @@ class ServerNotificationRelaySecondary extends EventDelegate<ServerNotificationE
 		// args. An exception stops the remaining delegates.
 		for (Iterator iterator = owner.invocationList.iterator(); iterator.hasNext();)
 		{
-			EventDelegate item = (EventDelegate) iterator.next();
+			EventHandler item = (EventHandler) iterator.next();
 			item.invoke(sender, args);
 		}
 	}
