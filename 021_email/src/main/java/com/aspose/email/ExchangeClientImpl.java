@@ -1708,7 +1708,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             itemChange.setUpdates(updates);
             // Entries are appended in this order, and the recurrence entry is added only when a
             // pattern exists.
-            List items = updates.getAppendToItemFieldOrSetItemFieldOrDeleteItemField();
+            java.util.List items = updates.getAppendToItemFieldOrSetItemFieldOrDeleteItemField();
             items.add(subjectSetItem);
             items.add(locationSetItem);
             items.add(startSetItem);
@@ -2595,7 +2595,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
 		ItemInfoResponseMessageType responseMessage;
 		GetItemResponseType getItemResp = obj.getItem(getItemReq);
-		List<JAXBElement<? extends ResponseMessageType>> msgs = getItemResp.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
+		java.util.List<JAXBElement<? extends ResponseMessageType>> msgs = getItemResp.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
 		// Only one id was sent, so only the first response message is checked.
 		if (((ResponseMessageType)msgs.get(0).getValue()).getResponseClass() != ResponseClassType.SUCCESS)
 		{
@@ -2662,7 +2662,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		// Extended properties are stored as headers named by their property name. A single value
 		// is stored as is. Multiple values are joined with commas, so "a" and "b" become "a,b",
 		// and a values element with no list gives an empty string.
-		List<ExtendedPropertyType> lst = responseMessage.getItems().getItemOrMessageOrCalendarItem().get(0).getExtendedProperty();
+		java.util.List<ExtendedPropertyType> lst = responseMessage.getItems().getItemOrMessageOrCalendarItem().get(0).getExtendedProperty();
 		if (lst != null)
 		{
 			for (ExtendedPropertyType e : lst)
@@ -3261,7 +3261,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 break;
             }
 
-            List items = resp.getRootFolder().getItems().getItemOrMessageOrCalendarItem();
+            java.util.List items = resp.getRootFolder().getItems().getItemOrMessageOrCalendarItem();
             if (items == null) break;
 
             // Attachments are loaded for the whole page before it is cut down to the limit.
@@ -12132,7 +12132,7 @@ protected String tag;
                     throw new ExchangeException(StringFormatter.format(exceptionMessage, new Object[] {com.aspose.email.internal.types.Operators.enumToString(attachmentResponse.getResponseCode()), attachmentResponse.getMessageText()}));
             }
 
-            List createResp = createResult.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
+            java.util.List createResp = createResult.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
             
             // The last attachment response carries the item id and change key after all attachments were added
             AttachmentInfoResponseMessageType info = (AttachmentInfoResponseMessageType)((JAXBElement)createResp.get(createResp.size() - 1)).getValue();

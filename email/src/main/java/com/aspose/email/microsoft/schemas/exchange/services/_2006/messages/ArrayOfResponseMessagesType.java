@@ -54,8 +54,8 @@ public class ArrayOfResponseMessagesType {
     }
 
     // The messages wrapped as elements, for callers that read them with getValue().
-    public List<JAXBElement<ResponseMessageType>> getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage() {
-        List<JAXBElement<ResponseMessageType>> result = new ArrayList<JAXBElement<ResponseMessageType>>();
+    public List<JAXBElement<? extends ResponseMessageType>> getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage() {
+        List<JAXBElement<? extends ResponseMessageType>> result = new ArrayList<JAXBElement<? extends ResponseMessageType>>();
         for (ResponseMessageType item : getItems()) {
             result.add(new JAXBElement<ResponseMessageType>(new QName("http://schemas.microsoft.com/exchange/services/2006/messages", "ResponseMessage"), ResponseMessageType.class, item));
         }

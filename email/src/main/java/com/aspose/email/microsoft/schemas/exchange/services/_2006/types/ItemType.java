@@ -160,11 +160,8 @@ public class ItemType {
         return categoryList;
     }
 
-    public String[] getCategories() {
-        if (categoryList == null) {
-            return null;
-        }
-        return categoryList.getString().toArray(new String[0]);
+    public ArrayOfStringsType getCategories() {
+        return categoryList;
     }
 
     public NonEmptyArrayOfInternetHeadersType getInternetMessageHeaders() {
@@ -315,7 +312,10 @@ public class ItemType {
     }
 
     public String[] getCategoriesArray() {
-        return getCategories();
+        if (categoryList == null) {
+            return null;
+        }
+        return categoryList.getString().toArray(new String[0]);
     }
 
     public void setAttachments(ArrayOfAttachmentsType value) {

@@ -434,13 +434,9 @@ public class MessageType extends ItemType {
         return sender != null;
     }
 
-	// This returns null, not an empty array, when either the category list or its strings are
-	// absent. Otherwise it returns a new array.
 	@Override
-	public String[] getCategories() {
-		if (this.getCategoryList() == null || this.getCategoryList().getString() == null)
-			return null;
-		return this.getCategoryList().getString().toArray(new String[0]);
+	public ArrayOfStringsType getCategories() {
+		return this.getCategoryList();
 	}
 
     public Boolean isIsRead() {

@@ -328,17 +328,10 @@ public class TaskType
     }
 
     /**
-     * Gets the companies of the task.
-     *
-     * @return The array of companies.
+     * Gets the companies of the task (null when none were set); getCompaniesArray gives them as an array.
      */
-    public String[] getCompanies() {
-        // Returns null, not an empty array, when the wrapper or its list is missing. The array is
-        // a new copy made by toArray.
-        if (this.companies != null && this.companies.getString() != null) {
-            return this.companies.getString().toArray(new String[]{});
-        }
-        return null;
+    public ArrayOfStringsType getCompanies() {
+        return companies;
     }
 
     /**
