@@ -656,7 +656,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 				// requested folder id.
 				BaseFolderType baseFolder = (BaseFolderType) msg.getFolders()
 						.getFolderOrCalendarFolderOrContactsFolder().get(0);
-				String baseUri = toFolderUri(baseFolder.getFolderId());
+				String baseUri = formatFolderId2(baseFolder.getFolderId());
 
 				switch (id) {
 				case MSGFOLDERROOT:
@@ -3277,7 +3277,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 // is fetched again by id with the all-properties shape, which costs one extra
                 // request per item.
                 messageList.addItem(toMessageInfo(fastSync ? (ItemType) items.get(i) :
-                        getItemById(((ItemType) items.get(i)).getItemId().getId(), DefaultShapeNamesType.ALL_PROPERTIES)));
+                        getItem2(((ItemType) items.get(i)).getItemId().getId(), DefaultShapeNamesType.ALL_PROPERTIES)));
             }
             limit -= itemsCount;
 

@@ -46,9 +46,9 @@ public abstract class BasePermissionType {
     // EditItems and DeleteItems hold a PermissionLevel value rather than a flag, and like the
     // Booleans they are null when absent.
     @XmlElement(name = "EditItems")
-    protected PermissionLevelType editItems;
+    protected PermissionActionType editItems;
     @XmlElement(name = "DeleteItems")
-    protected PermissionLevelType deleteItems;
+    protected PermissionActionType deleteItems;
 
     /**
      * Gets the value of the userId property.
@@ -163,7 +163,7 @@ public abstract class BasePermissionType {
      *
      * @return possible object is {@link PermissionLevel }
      */
-    public PermissionLevelType getEditItems() {
+    public PermissionActionType getEditItems() {
         return editItems;
     }
 
@@ -172,7 +172,7 @@ public abstract class BasePermissionType {
      *
      * @param value allowed object is {@link PermissionLevel }
      */
-    public void setEditItems(PermissionLevelType value) {
+    public void setEditItems(PermissionActionType value) {
         this.editItems = value;
     }
 
@@ -181,7 +181,7 @@ public abstract class BasePermissionType {
      *
      * @return possible object is {@link PermissionLevel }
      */
-    public PermissionLevelType getDeleteItems() {
+    public PermissionActionType getDeleteItems() {
         return deleteItems;
     }
 
@@ -190,7 +190,7 @@ public abstract class BasePermissionType {
      *
      * @param value allowed object is {@link PermissionLevel }
      */
-    public void setDeleteItems(PermissionLevelType value) {
+    public void setDeleteItems(PermissionActionType value) {
         this.deleteItems = value;
     }
 

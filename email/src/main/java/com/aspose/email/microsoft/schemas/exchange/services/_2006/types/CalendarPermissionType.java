@@ -134,8 +134,8 @@ public class CalendarPermissionType
         return isFolderVisible != null;
     }
 
-    public boolean isCanCreateItems() {
-        return canCreateItems != null && canCreateItems.booleanValue();
+    public Boolean isCanCreateItems() {
+        return canCreateItems;
     }
 
 }

@@ -147,8 +147,8 @@ public class PermissionType extends BasePermissionType {
         return isFolderVisible != null;
     }
 
-    public boolean isCanCreateItems() {
-        return canCreateItems != null && canCreateItems.booleanValue();
+    public Boolean isCanCreateItems() {
+        return canCreateItems;
     }
 
 }
