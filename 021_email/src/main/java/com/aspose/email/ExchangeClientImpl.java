@@ -2387,7 +2387,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			// empty.
 			MessageInfoImpl messageInfoImpl = (MessageInfoImpl) exchangeMessageInfo;
 			// messages in state 4 are skipped
-			if (messageInfoImpl.getItemState() == 4)
+			if (messageInfoImpl.getMessageInfoType() == 4)
 				continue;
 			uriCollection.addItem(messageInfoImpl.getUniqueUri());
 		}
