@@ -9,7 +9,7 @@ import com.aspose.email.system.BitConverter;
 class ByteRecord {
     ByteRecord(short type, long length) {
         EnvironmentInfo tempVar = new EnvironmentInfo(0, (short) 197, type, BitConverter.getBytesInt64(length * 3L));
-        bytes = tempVar.toBytes();
+        bytes = tempVar.toByteArray();
     }
 
     ByteRecord(String hex) {

@@ -135,7 +135,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 					throw exc;
 				}
 
-				this.source.getErrorHandler().report(this.source.createError(1, exc), tree.getName());
+				this.source.getErrorHandler().notifyAndRemove(this.source.createError(1, exc), tree.getName());
 
 				index++;
 				count++;
@@ -161,7 +161,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 					PayloadException payload = this.source.readEntryContent(attachments.getEntry(attachmentPaths.get_Item(i)));
 
 					if (payload.error != null) {
-						this.source.getErrorHandler().report(payload.error, attachmentPaths.get_Item(i));
+						this.source.getErrorHandler().notifyAndRemove(payload.error, attachmentPaths.get_Item(i));
 					} else if (StringDecoder.decodeString(new byte[]{}).equals(attInfo.getMimeTag())) {
 						try {
 							MemoryStream attMessage = new MemoryStream(payload.getPayload());
@@ -216,7 +216,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 			}
 
 			if ((payload != null) && (payload.error != null)) {
-				this.source.getErrorHandler().report(payload.error, payload.getEntryPath());
+				this.source.getErrorHandler().notifyAndRemove(payload.error, payload.getLabel());
 				continue;
 			}
 
@@ -237,8 +237,8 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 					throw exc;
 				}
 
-				this.source.getErrorHandler().report(this.source.createError(1, exc),
-						(payload == null ? null : payload.getEntryPath()));
+				this.source.getErrorHandler().notifyAndRemove(this.source.createError(1, exc),
+						(payload == null ? null : payload.getLabel()));
 			}
 		}
 

@@ -138,7 +138,7 @@ public class OlmMessageInfo {
     OlmMessageInfo(ProtocolAsposeException item, int index, HtmlNode mesElement, byte[] olmContent) {
         this.item = item;
         this.index = index;
-        this.entryIdentifier = new ByteRecord((short)this.item.getItemType(), this.item.getStartPosition()).writeInt(index);
+        this.entryIdentifier = new ByteRecord((short)this.item.getIndex(), this.item.getStartPosition()).writeInt(index);
 
         switch (propertyKeys.indexOf(mesElement.getChildren().get_Item(index).getName())) {
             case 0:

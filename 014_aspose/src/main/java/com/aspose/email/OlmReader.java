@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.Formatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.xml.XPathCompiler;
-import com.aspose.email.internal.xml.QueryFilter;
-import com.aspose.email.internal.xml.QueryProperty;
+import com.aspose.email.internal.xml.OlmXmlReader;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.internal.io.StreamReader2;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.system.BitConverter;
@@ -133,21 +133,21 @@ class OlmReader implements IDisposable {
 
         byte[] xml = this.reader.readBytes(this.boundedSize(entryInfo.getEndPosition()));
 
-        XPathCompiler xpath = new XPathCompiler();
+        OlmXmlReader xpath = new OlmXmlReader();
         xpath.load(new MemoryStream(xml));
 
         this.categories = new List<>();
 
-        QueryFilter queryNode = xpath.select(ResourceStringReader.decodeString(new byte[] {}));
-        if (queryNode != null && queryNode.hasChildren()) {
-            for (QueryFilter node : (Iterable<QueryFilter>) queryNode.getChildren()) {
+        XmlNode queryNode = xpath.selectSingleNode(ResourceStringReader.decodeString(new byte[] {}));
+        if (queryNode != null && queryNode.getFirstChild() != null) {
+            for (XmlNode node : queryNode.getChildren()) {
                 if (node.getProperties() == null)
                     continue;
 
                 String name = null;
                 String color = null;
 
-                for (QueryProperty attr : (Iterable<QueryProperty>) node.getProperties()) {
+                for (XmlAttribute attr : node.getProperties()) {
                     if (ResourceStringReader.decodeString(new byte[] {}).equals(attr.getName()))
                         name = attr.getValue();
 
@@ -389,7 +389,7 @@ class OlmReader implements IDisposable {
             try {
                 this.readEndOfCentralDirectory();
             } catch (RuntimeException e) {
-                this.errorHandler.notifyException(new TraversalAsposeException(
+                this.errorHandler.addException(new TraversalAsposeException(
                         ResourceStringReader.decodeString(new byte[] {}),
                         0, 2, e));
             }
@@ -667,10 +667,10 @@ class OlmReader implements IDisposable {
 
     private void reportInvalidData(String expectedValue, int signature, String errorName) {
         AsposeInvalidDataException ex = new AsposeInvalidDataException(expectedValue);
-        ex.setErrorName(errorName);
+        ex.setIgnoreKey(errorName);
 
         if (!ex
-                .tryAddData(ResourceStringReader.decodeString(new byte[] {}),
+                .tryIgnore(ResourceStringReader.decodeString(new byte[] {}),
                         StringHelper.format(
                                 ResourceStringReader.decodeString(new byte[] {}),
                                 new Object[] { Integer.valueOf(signature) }))) {

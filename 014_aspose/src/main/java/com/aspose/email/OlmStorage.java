@@ -131,8 +131,8 @@ public class OlmStorage implements IDisposable, Closeable
     boolean loadFromStream(Stream stream)
     {
         this.archive = new OlmReader(stream, exceptionsCallback);
-        if (this.archive.getErrorHandler().hasError()) {
-            archive.getErrorHandler().setError((String) null);
+        if (this.archive.getErrorHandler().hasExceptions()) {
+            archive.getErrorHandler().notifyAndRemoveFirst((String) null);
             return false;
         }
         return true;
@@ -146,8 +146,8 @@ public class OlmStorage implements IDisposable, Closeable
     public final boolean load(String filePath)
     {
         this.archive = new OlmReader(filePath, exceptionsCallback);
-        if (this.archive.getErrorHandler().hasError()) {
-            archive.getErrorHandler().setError((String) null);
+        if (this.archive.getErrorHandler().hasExceptions()) {
+            archive.getErrorHandler().notifyAndRemoveFirst((String) null);
             return false;
             }
         return true;
@@ -248,9 +248,9 @@ public class OlmStorage implements IDisposable, Closeable
         ByteRecord path = new ByteRecord(identifier);
         int index = path.getType();
         PayloadException _itemContentWrapper = archive.readEntryAt(path.getCount(), 1);
-        if (_itemContentWrapper.payload != null)
+        if (_itemContentWrapper.error != null)
         {
-            this.archive.getErrorHandler().reportError(_itemContentWrapper.payload, identifier);
+            this.archive.getErrorHandler().notifyAndRemove(_itemContentWrapper.error, identifier);
             return null;
         }
         MapiMessage msg;
@@ -318,9 +318,9 @@ public class OlmStorage implements IDisposable, Closeable
                 {
                     MapiAttachment it = msg.getAttachments().get_Item(i);
                     attachmentWrapper = archive.readEntryContent(attachmentsBinary.getEntry(zipEntries.get_Item(i)));
-                    if (attachmentWrapper.payload != null)
+                    if (attachmentWrapper.error != null)
                     {
-                        archive.getErrorHandler().reportError(attachmentWrapper.payload, zipEntries.get_Item(i));
+                        archive.getErrorHandler().notifyAndRemove(attachmentWrapper.error, zipEntries.get_Item(i));
                     }
                     else if (ResourceStringReader.decodeString(new byte[]{}).equals(it.getMimeTag()))
                     {
@@ -364,7 +364,7 @@ public class OlmStorage implements IDisposable, Closeable
             else
             {
                 TraversalAsposeException exception = new TraversalAsposeException(ResourceStringReader.decodeString(new byte[]{}), 2, 1, ex);
-                archive.getErrorHandler().reportError(exception, _itemContentWrapper.getLabel());
+                archive.getErrorHandler().notifyAndRemove(exception, _itemContentWrapper.getLabel());
                 return null;
             }
         }
@@ -382,9 +382,9 @@ public class OlmStorage implements IDisposable, Closeable
     public final MapiMessage extractMapiMessage(OlmMessageInfo itemInfo)
     {
         PayloadException _itemContentWrapper = archive.readEntryAt(itemInfo.item.getIndex(), 1);
-        if (_itemContentWrapper.payload != null)
+        if (_itemContentWrapper.error != null)
         {
-            this.archive.getErrorHandler().reportError(_itemContentWrapper.payload, itemInfo.item.getLabel());
+            this.archive.getErrorHandler().notifyAndRemove(_itemContentWrapper.error, itemInfo.item.getLabel());
             return null;
         }
         MapiMessage msg;
@@ -448,9 +448,9 @@ public class OlmStorage implements IDisposable, Closeable
                     {
                         // Retrieve the attachment contents from the archive.
                         PayloadException attachmentWrapper = archive.readEntryContent(itemInfo.getAttachmentMap().get_Item(tmp));
-                        if (attachmentWrapper.payload != null)
+                        if (attachmentWrapper.error != null)
                         {
-                            archive.getErrorHandler().reportError(attachmentWrapper.payload, tmp);
+                            archive.getErrorHandler().notifyAndRemove(attachmentWrapper.error, tmp);
                         }
                         else if (ResourceStringReader.decodeString(new byte[]{}).equals(attachmentsProperties.getMimeTag()))
                         {
@@ -493,7 +493,7 @@ public class OlmStorage implements IDisposable, Closeable
             else
             {
                 TraversalAsposeException exception = new TraversalAsposeException(ResourceStringReader.decodeString(new byte[]{}), 2, 1, ex);
-                archive.getErrorHandler().reportError(exception, _itemContentWrapper.getLabel());
+                archive.getErrorHandler().notifyAndRemove(exception, _itemContentWrapper.getLabel());
                 return null;
             }
         }
