@@ -9,11 +9,11 @@ import java.util.Date;
 */
 public class MboxMessageInfo
 {
-	private final ParsedMboxMessage message;
+	private final MessageHeaders message;
 	private final String entryId;
 	private final String delimiterMark;
 
-	MboxMessageInfo(ParsedMboxMessage message, String entryId, String fromMarker)
+	MboxMessageInfo(MessageHeaders message, String entryId, String fromMarker)
 	{
 
 		this.message = message;
@@ -26,7 +26,7 @@ public class MboxMessageInfo
 	*/
 	public final HeaderCollection getHeaders()
 	{
-		return message.syncHeaders();
+		return message.getHeaders();
 	}
 
 	/** 
@@ -64,7 +64,7 @@ public class MboxMessageInfo
 	*/
 	public final MailAddress getFrom()
 	{
-		return message.getFrom();
+		return message.getReturnPath();
 	}
 
 	/** 
@@ -72,12 +72,12 @@ public class MboxMessageInfo
 	*/
 	public final String getSubject()
 	{
-		return message.getMediaType2();
+		return message.getMessageId();
 	}
 	
 	public final MailAddressCollection getTo()
 	{
-		return message.getBcc();
+		return message.getCc();
 	}
 
 	public final MailAddressCollection getCC()
@@ -87,6 +87,6 @@ public class MboxMessageInfo
 
 	public final MailAddressCollection getBcc()
 	{
-		return message.getTo();
+		return message.getFrom();
 	}
 }

@@ -455,9 +455,9 @@ public abstract class MboxStorageReader implements  IDisposable, java.io.Closeab
 	*/
 	public final MailMessage extractMessage(String messageId, EmlLoadOptions options)
 	{
-		BinaryRecord id = new BinaryRecord(messageId);
+		ByteRecord id = new ByteRecord(messageId);
 		long currentPosition = this.getStream().getPosition();
-		long position = id.toLong();
+		long position = id.getCount();
 		this.getStream().seek(position, 0);
 		MemoryStream messageStream = new MemoryStream();
 
@@ -480,12 +480,12 @@ public abstract class MboxStorageReader implements  IDisposable, java.io.Closeab
 				if (options == null)
 				{
 					options = new EmlLoadOptions();
-					options.setPayload((SignedPayload)this.bufferHolder);
-					options.setPreferredTextEncoding(this.preferredTextEncoding);
+					options.setSettings((SignedPayload)this.bufferHolder);
+					options.setEncoding(this.preferredTextEncoding);
 				}
 
-				MailMessage retMessage = MailMessage.loadFromStream(messageStream, options);
-				retMessage.setPayload(this.bufferHolder);
+				MailMessage retMessage = MailMessage.loadWithOptions(messageStream, options);
+				retMessage.setState(this.bufferHolder);
 
 				if (LicenseManager.isLicensed())
 				{
@@ -710,7 +710,7 @@ public abstract class MboxStorageReader implements  IDisposable, java.io.Closeab
 		}
 
 		String str = TextEncoding.getDefaultEncoding().getString(value);
-		return CharsetConverter.matches(str, asctimeFirst) || CharsetConverter.matches(str, asctimeSecond) || CharsetConverter.matches(str, asctimeThird) || CharsetConverter.matches(str, asctimeFourth);
+		return CharsetConverter.isMatch(str, asctimeFirst) || CharsetConverter.isMatch(str, asctimeSecond) || CharsetConverter.isMatch(str, asctimeThird) || CharsetConverter.isMatch(str, asctimeFourth);
 	}
 
 	// Reads one line including its terminator (LF, CR or CRLF); returns null at end of stream.

@@ -118,7 +118,7 @@ public final class MboxoStorageReader extends MboxStorageReader {
 
         boolean messageFound = false;
 
-        int licenseStatus = getLicenseMode();
+        int licenseStatus = getBufferedLength();
         if (state >= 50 && (licenseStatus == 1 || (licenseStatus == 0 && LicenseLoader.getLicenseStatus() == 0)))
             return null;
 
@@ -159,11 +159,11 @@ public final class MboxoStorageReader extends MboxStorageReader {
             if (eMailOptions == null)
             {
                 eMailOptions = new EmlLoadOptions();
-                eMailOptions.setContext((BufferContext) this.bufferHolder);
+                eMailOptions.setSettings((SignedPayload) this.bufferHolder);
             }
 
-            MailMessage mailMessage = MailMessage.fromStream(outStream, eMailOptions);
-            mailMessage.setContext(this.bufferHolder);
+            MailMessage mailMessage = MailMessage.loadWithOptions(outStream, eMailOptions);
+            mailMessage.setState(this.bufferHolder);
 
             if (LicenseManager.isLicensed())
                 Metered.reportUsage(getCurrentDataSize());
@@ -180,7 +180,7 @@ public final class MboxoStorageReader extends MboxStorageReader {
     private MboxMessageInfo readMessageInfo()
     {
         long messagePos = 0;
-        MessageData messageData = null;
+        MessageHeaders messageData = null;
         String fromLine = "";
 
         //we read all lines beeded
@@ -191,7 +191,7 @@ public final class MboxoStorageReader extends MboxStorageReader {
         boolean messageFound = false;
         boolean emptyLine = false;
 
-        int licenseStatus = getLicenseMode();
+        int licenseStatus = getBufferedLength();
         if (state >= 50 && (licenseStatus == 1 || (licenseStatus == 0 && LicenseLoader.getLicenseStatus() == 0)))
             return null;
 
@@ -243,9 +243,9 @@ public final class MboxoStorageReader extends MboxStorageReader {
             setCurrentDataSize(outStream.getLength());
 
             HeaderCollection headers = new MimeParser(outStream).readHeaders();
-            messageData = new MessageData(headers);
+            messageData = new MessageHeaders(headers);
 
-            BinaryRecord binaryRecord = new BinaryRecord((short) 1, messagePos);
+            ByteRecord binaryRecord = new ByteRecord((short) 1, messagePos);
 
             MboxMessageInfo messageInfo = new MboxMessageInfo(messageData, binaryRecord.toString(), fromLine);
 

@@ -107,7 +107,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
     private MboxMessageInfo readMessageInfo()
     {
         long messagePos = 0;
-        MessageData messageData = null;
+        MessageHeaders messageData = null;
         String fromLine = "";
 
         //we read all lines beeded
@@ -118,7 +118,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
         boolean messageFound = false;
         boolean emptyLine = false;
 
-        int licenseStatus = getLicenseMode();
+        int licenseStatus = getBufferedLength();
         if (state >= 50 && (licenseStatus == 1 || (licenseStatus == 0 && LicenseLoader.getLicenseStatus() == 0)))
             return null;
 
@@ -173,9 +173,9 @@ public final class MboxrdStorageReader extends MboxStorageReader
 
 
             HeaderCollection headers = new MimeParser(outStream).readHeaders();
-            messageData = new MessageData(headers);
+            messageData = new MessageHeaders(headers);
 
-            BinaryRecord binaryRecord = new BinaryRecord((short) 1, messagePos);
+            ByteRecord binaryRecord = new ByteRecord((short) 1, messagePos);
 
             MboxMessageInfo messageInfo = new MboxMessageInfo(messageData, binaryRecord.toString(), fromLine);
 
@@ -200,7 +200,7 @@ public final class MboxrdStorageReader extends MboxStorageReader
 
         boolean messageFound = false;
 
-        int licenseStatus = getLicenseMode();
+        int licenseStatus = getBufferedLength();
         if (state >= 50 && (licenseStatus == 1 || (licenseStatus == 0 && LicenseLoader.getLicenseStatus() == 0)))
             return null;
 
@@ -249,12 +249,12 @@ public final class MboxrdStorageReader extends MboxStorageReader
             if (options == null)
             {
                 options = new EmlLoadOptions();
-                options.setContext((BufferContext) this.bufferHolder);
+                options.setSettings((SignedPayload) this.bufferHolder);
                 options.setEncoding(preferredTextEncoding);
             }
 
-            MailMessage mailMessage = MailMessage.fromStream(outStream, options);
-            mailMessage.setContext(this.bufferHolder);
+            MailMessage mailMessage = MailMessage.loadWithOptions(outStream, options);
+            mailMessage.setState(this.bufferHolder);
 
             if (LicenseManager.isLicensed())
                 Metered.reportUsage(getCurrentDataSize());

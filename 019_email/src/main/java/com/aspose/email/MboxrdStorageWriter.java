@@ -78,9 +78,9 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 
         this.escapeFromLines(message);
 
-        message.mboxMode = true;
-        message.writeTo(getStream());
-        message.mboxMode = false;
+        message.closed2 = true;
+        message.saveEml(getStream());
+        message.closed2 = false;
 
         // terminate each message with CRLF
         getStream().writeByte((byte) 13);
@@ -89,7 +89,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
         if (LicenseManager.isLicensed())
             Metered.reportUsage(getStream().getLength() - dataSize);
 
-        BinaryRecord binaryRecord = new BinaryRecord((short) 1, pos);
+        ByteRecord binaryRecord = new ByteRecord((short) 1, pos);
 
         return binaryRecord.toString();
     }
@@ -112,7 +112,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
     @Override
     public String writeMessage(MailMessage message)
     {
-        ArgumentValidator.checkNotNull(message, EncodedStrings.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(message, EncodedStrings.decode(new byte[]{}));
 
         long dataSize = this.getStream().getLength();
 
@@ -129,9 +129,9 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
 
         this.escapeFromLines(message);
 
-        message.mboxMode = true;
-        message.writeTo(this.getStream());
-        message.mboxMode = false;
+        message.closed2 = true;
+        message.saveEml(this.getStream());
+        message.closed2 = false;
 
         // terminate each message with CRLF
         this.getStream().writeByte((byte) 13);
@@ -140,7 +140,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
         if (LicenseManager.isLicensed())
             Metered.reportUsage(getStream().getLength() - dataSize);
 
-        BinaryRecord binaryRecord = new BinaryRecord((short) 1, _stPos);
+        ByteRecord binaryRecord = new ByteRecord((short) 1, _stPos);
         return binaryRecord.toString();
     }
 
@@ -155,7 +155,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
             return; //it seems that there is no things to escape
 
         String [] lines = StringHelper.split(message.getBody(),
-                StringHelper.asArray(CharsetUtils.newLine()));
+                StringHelper.asArray(CharsetUtils.newLine()), (short) 0);
         boolean changed = false;
         for (int i = 0; i < lines.length; i++)
         {
@@ -177,7 +177,7 @@ public final class MboxrdStorageWriter extends MboxStorageWriter
     {
         // writes the line that starts the message and returns it
         TextBuilder fromLine = new TextBuilder();
-        fromLine.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[]{message.getFromLineDate().toString(EncodedStrings.decode(new byte[]{}), CodePageSpec.getDefault())});
+        fromLine.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[]{message.getDateTime().toString(EncodedStrings.decode(new byte[]{}), CodePageSpec.getDefault())});
         byte[] buffer = TextEncoding.getDefault().getBytes(fromLine.toString());
         outStream.write(buffer, 0, buffer.length);
         return fromLine.toString();
