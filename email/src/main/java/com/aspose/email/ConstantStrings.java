@@ -16,4 +16,9 @@ class ConstantStrings {
 	public static final String tokenM = StringDecoder.decode(new byte[]{});
 	public static final String tokenN = StringDecoder.decode(new byte[]{});
 	public static final String tokenO = StringDecoder.decode(new byte[]{});
+	static final String FILTER_OPERATOR = StringDecoder.decode(new byte[]{});
+	static final String FILTER_FIELD = StringDecoder.decode(new byte[]{});
+	static final String FILTER_COMPARISON = StringDecoder.decode(new byte[]{});
+	static final String FILTER_VALUE = StringDecoder.decode(new byte[]{});
+	static final String FILTER_IGNORE_CASE = StringDecoder.decode(new byte[]{});
 }

@@ -32,6 +32,16 @@ public final class DecimalValue {
         return new DecimalValue(text);
     }
 
+    /** Parses with a format provider; the digits are read as an invariant number. */
+    public static DecimalValue parse(String text, Object formatProvider) {
+        return parse(text);
+    }
+
+    /** The integral part combined bit by bit with mask. */
+    public static long bitwiseAnd(DecimalValue d, int mask) {
+        return d.value.setScale(0, RoundingMode.DOWN).toBigInteger().and(BigInteger.valueOf(mask)).longValue();
+    }
+
     public static DecimalValue fromInt(int value) {
         return new DecimalValue(BigDecimal.valueOf(value));
     }
