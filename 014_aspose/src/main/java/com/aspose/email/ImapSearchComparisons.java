@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
-import com.aspose.email.internal.query.QueryFilter;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.NotSupportedException;
@@ -10,11 +10,11 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 class ImapSearchComparisons
 {
     // String accessor for header values
-    static String getHeaderValue(QueryFilter filter, String header)
+    static String getHeaderValue(XmlNode filter, String header)
     {
-        if (filter.getHeaders() != null && filter.getHeaders().get(header) != null)
+        if (filter.getProperties() != null && filter.getProperties().get(header) != null)
         {
-            return filter.getHeaders().get(header).getValue();
+            return filter.getProperties().get(header).getValue();
         }
         throw new ArgumentNullException(ResourceStringReader.decodeString(new byte[]{}));
     }

@@ -82,7 +82,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 
 		byte[] licenseData = tmpdata[0];
 
-		if ((licenseType == 1) || ((licenseType == 0) && (LicenseVerifier.getStatus() == 0))) {
+		if ((licenseType == 1) || ((licenseType == 0) && (LicenseVerifier.checkLicenseStatus() == 0))) {
 			limit = 50;
 		}
 
@@ -167,14 +167,14 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 							MemoryStream attMessage = new MemoryStream(payload.getPayload());
 
 							LoadOptions opts = null;
-							if (FileFormatUtil.isOleStorage(attMessage)) {
+							if (FileFormatUtil.isOleMsgFormatStrict(attMessage)) {
 								opts = new MsgLoadOptions();
 							} else {
 								opts = new EmlLoadOptions();
 							}
 
 							opts.setOptionsInternal(source.getArchive());
-							MailMessage loadMessage = MailMessage.loadFromStreamWith(attMessage, opts);
+							MailMessage loadMessage = MailMessage.loadWithOptions(attMessage, opts);
 							MapiMessage loadAttMessage = MapiMessage.fromMailMessage(loadMessage, MapiConversionOptions
 									.getUnicodeFormat());
 							current.getAttachments().removeAt(i);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.Encoding;
+import com.aspose.email.internal.b.DecimalValue;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.internal.globalization.CodePageRecordInfo;
@@ -36,13 +36,13 @@ public class OlmItemCategory
     private static String parseColor(String mapiColor)
     {
         String[] rgb = StringHelper.split(mapiColor, ' ');
-        Encoding r = Encoding.parse(StringHelper.substring(rgb[0], 2), CodePageRecordInfo.getFormatProvider()).copy();
-        Encoding g = Encoding.parse(StringHelper.substring(rgb[1], 2), CodePageRecordInfo.getFormatProvider()).copy();
-        Encoding b = Encoding.parse(StringHelper.substring(rgb[2], 2), CodePageRecordInfo.getFormatProvider()).copy();
+        DecimalValue r = DecimalValue.parse(StringHelper.substring(rgb[0], 2), CodePageRecordInfo.getFormatProvider()).copy();
+        DecimalValue g = DecimalValue.parse(StringHelper.substring(rgb[1], 2), CodePageRecordInfo.getFormatProvider()).copy();
+        DecimalValue b = DecimalValue.parse(StringHelper.substring(rgb[2], 2), CodePageRecordInfo.getFormatProvider()).copy();
 
-        TypeHelper.convertTo(Encoding.bitwiseAnd(r, TypeHelper.castTo(255, 9)), 15);
-        TypeHelper.convertTo(Encoding.bitwiseAnd(g, TypeHelper.castTo(255, 9)), 15);
-        TypeHelper.convertTo(Encoding.bitwiseAnd(b, TypeHelper.castTo(255, 9)), 15);
+        TypeHelper.convertTo(DecimalValue.bitwiseAnd(r, TypeHelper.castTo(255, 9)), 15);
+        TypeHelper.convertTo(DecimalValue.bitwiseAnd(g, TypeHelper.castTo(255, 9)), 15);
+        TypeHelper.convertTo(DecimalValue.bitwiseAnd(b, TypeHelper.castTo(255, 9)), 15);
         return StringDecoder.decodeString(new byte[] {});
     }
 

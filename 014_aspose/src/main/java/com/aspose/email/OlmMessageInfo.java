@@ -261,14 +261,14 @@ public class OlmMessageInfo {
         // Collects attachment names from the part list.
         String olmContent = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[] {objectStrings});
 
-        com.aspose.email.internal.ah.TokenScanner xmlScanner = com.aspose.email.internal.ah.TokenScanner.of(new com.aspose.email.internal.n.StringLineReader(olmContent));
-        while (xmlScanner.hasNext()) {
-            switch (xmlScanner.getTokenType()) {
+        XmlReader xmlScanner = new XmlReader(new com.aspose.email.system.io.MemoryStream(olmContent.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        while (xmlScanner.read()) {
+            switch (xmlScanner.getNodeType()) {
                 case 1:
-                        if (xmlScanner.getLength() <= 0) {
+                        if (xmlScanner.getAttributeCount() <= 0) {
                             continue;
                         }
-                    if (xmlScanner.matchesKeyword(StringDecoder.decodeString(new byte[]{})))
+                    if (xmlScanner.moveToAttribute(StringDecoder.decodeString(new byte[]{})))
                     {
                         attachments.addItem(xmlScanner.getValue(), null);
                     }
@@ -287,11 +287,11 @@ public class OlmMessageInfo {
      * @param filter The filter.
      * @return <c>true</c> if [is matches filter] [the specified filter]; otherwise, <c>false</c>.
      */
-    final boolean matchesFilter(com.aspose.email.internal.ah.QueryFilter filter) {
+    final boolean matchesFilter(com.aspose.email.internal.xml.XmlNode filter) {
         if ((filter == null) || (filter.getProperties() == null)) {
             return false;
-        } else if (filter.getProperties().getProperty(ConstantStrings.FILTER_OPERATOR) != null) {
-            String comparison = filter.getProperties().getProperty(ConstantStrings.FILTER_OPERATOR).getStringValue();
+        } else if (filter.getProperties().get(ConstantStrings.FILTER_OPERATOR) != null) {
+            String comparison = filter.getProperties().get(ConstantStrings.FILTER_OPERATOR).getValue();
             switch (propertyKeys.indexOf(comparison)) {
                 case 18:
                     return matchesAllChildren(filter);
@@ -299,14 +299,14 @@ public class OlmMessageInfo {
                     return matchesAnyChild(filter);
             }
             return false;
-        } else if (filter.getProperties().getProperty(ConstantStrings.FILTER_FIELD) != null) {
+        } else if (filter.getProperties().get(ConstantStrings.FILTER_FIELD) != null) {
             return matchesTextNode(filter);
         } else {
             return false;
         }
     }
 
-    private boolean matchesTextNode(com.aspose.email.internal.ah.QueryFilter filter) {
+    private boolean matchesTextNode(com.aspose.email.internal.xml.XmlNode filter) {
         if (filter.getProperties() == null) {
             return false;
         }
@@ -317,8 +317,8 @@ public class OlmMessageInfo {
         String comparison = ImapSearchComparisons.getHeaderValue(filter, ConstantStrings.FILTER_COMPARISON);
         String searchTerm = ImapSearchComparisons.getHeaderValue(filter, ConstantStrings.FILTER_VALUE);
         boolean ignoreCase = false;
-        if (filter.getProperties().getProperty(ConstantStrings.FILTER_IGNORE_CASE) != null) {
-            ignoreCase = com.aspose.email.internal.b.BoolFormat.parse(filter.getProperties().getProperty(ConstantStrings.FILTER_IGNORE_CASE).getStringValue());
+        if (filter.getProperties().get(ConstantStrings.FILTER_IGNORE_CASE) != null) {
+            ignoreCase = com.aspose.email.internal.b.BoolFormat.parse(filter.getProperties().get(ConstantStrings.FILTER_IGNORE_CASE).getValue());
         }
 
         if (StringHelper.isNullOrEmpty(headerLabel) || StringHelper.isNullOrEmpty(comparison)) {
@@ -367,17 +367,17 @@ public class OlmMessageInfo {
             return false;
         }
 
-        DateTime dateTarget = DateTime.parse(searchTerm, com.aspose.email.internal.m.DateFormatSettings.getInstance()).Clone();
+        DateTime dateTarget = DateTime.parse(searchTerm, com.aspose.email.internal.globalization.CodePageRecordInfo.getInvariantInfo()).Clone();
         // 1 when the search term carries a time part, 0 otherwise
         int includesTime = searchTerm.length() > 12 ? 1 : 0;
         boolean message = ImapSearchComparisons.compareDates(date.Clone(), comparison, dateTarget.Clone(), includesTime);
         return message;
     }
 
-    private boolean matchesAnyChild(com.aspose.email.internal.ah.QueryFilter filter) {
+    private boolean matchesAnyChild(com.aspose.email.internal.xml.XmlNode filter) {
         Iterator iterator = filter.getChildren().iterator();
         while (iterator.hasNext()) {
-            if (matchesFilter((com.aspose.email.internal.ah.QueryFilter) iterator.next())) {
+            if (matchesFilter((com.aspose.email.internal.xml.XmlNode) iterator.next())) {
                 return true;
             }
         }
@@ -385,10 +385,10 @@ public class OlmMessageInfo {
     }
 
     
-    private boolean matchesAllChildren(com.aspose.email.internal.ah.QueryFilter filter) {
+    private boolean matchesAllChildren(com.aspose.email.internal.xml.XmlNode filter) {
         Iterator iterator = filter.getChildren().iterator();
         while (iterator.hasNext()) {
-            if (!matchesFilter((com.aspose.email.internal.ah.QueryFilter) iterator.next())) {
+            if (!matchesFilter((com.aspose.email.internal.xml.XmlNode) iterator.next())) {
                 return false;
             }
         }

@@ -270,7 +270,7 @@ public class OlmStorage implements IDisposable, Closeable
                 case 0:
                 {
                     ContactMapper contactMapper = new ContactMapper((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
-                    msg = contactMapper.toMapiMessage();
+                    msg = contactMapper.getMapiMessage();
                 }
                 break;
                 case 1:
@@ -327,7 +327,7 @@ public class OlmStorage implements IDisposable, Closeable
                         // Wrap the attachment content in a stream.
                         MemoryStream attachment = new MemoryStream(attachmentWrapper.getPayload());
                         LoadOptions loadOptions;
-                        if (FileFormatUtil.isOleStorage(attachment))
+                        if (FileFormatUtil.isOleMsgFormatStrict(attachment))
                         {
                             loadOptions = new MsgLoadOptions();
                         }
@@ -338,7 +338,7 @@ public class OlmStorage implements IDisposable, Closeable
                         loadOptions.setOptionsInternal(settings);
 
                         // Load an Attachment into a MailMessage container and convert it back to MapiMessage.
-                        MailMessage eml = MailMessage.loadFromStreamWith(attachment, loadOptions);
+                        MailMessage eml = MailMessage.loadWithOptions(attachment, loadOptions);
                         MapiMessage subMsg = MapiMessage.fromMailMessage(eml, MapiConversionOptions.getUnicodeFormat());
                         msg.getAttachments().removeAt(i);
 
@@ -406,7 +406,7 @@ public class OlmStorage implements IDisposable, Closeable
                 case 0:
                 {
                     ContactMapper contactMapper = new ContactMapper((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
-                    msg = contactMapper.toMapiMessage();
+                    msg = contactMapper.getMapiMessage();
                 }
                 break;
                 case 1:
@@ -457,7 +457,7 @@ public class OlmStorage implements IDisposable, Closeable
                             // Wrap the attachment content in a stream.
                             MemoryStream attachment = new MemoryStream(attachmentWrapper.getPayload());
                             LoadOptions loadOptions;
-                            if (FileFormatUtil.isOleStorage(attachment))
+                            if (FileFormatUtil.isOleMsgFormatStrict(attachment))
                             {
                                 loadOptions = new MsgLoadOptions();
                             }
@@ -468,7 +468,7 @@ public class OlmStorage implements IDisposable, Closeable
                             loadOptions.setOptionsInternal(settings);
 
                             // Load an Attachment into a MailMessage container and convert it back to MapiMessage.
-                            MailMessage eml = MailMessage.loadFromStreamWith(attachment, loadOptions);
+                            MailMessage eml = MailMessage.loadWithOptions(attachment, loadOptions);
                             MapiMessage subMsg = MapiMessage.fromMailMessage(eml, MapiConversionOptions.getUnicodeFormat());
                             msg.getAttachments().removeAt(i);
                             msg.getAttachments().add(eml.getSubject(), subMsg);

@@ -2,9 +2,9 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
-import com.aspose.email.internal.xml.FieldSource;
-import com.aspose.email.internal.xml.NamedPropertyMap;
-import com.aspose.email.internal.xml.XmlOutputWriter;
+import com.aspose.email.internal.xml.OlmXmlReader;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.collections.generic.List;
@@ -14,36 +14,36 @@ import com.aspose.email.system.io.MemoryStream;
 
 class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGenericEnumerator
 {
-	private MarkupNode node;
+	private HtmlNode node;
 	private int index = 0;
-	private OlmArchiveEntry entry;
+	private ProtocolAsposeException entry;
 	private byte[] data;
-	private final OlmArchiveReader source;
+	private final OlmReader source;
 	private int startIndex = 0;
 	private int limit = -1;
 	private int returned = 0;
 	private OlmMessageInfo current;
-	private NamedPropertyMap namedMap;
+	private XmlNode namedMap;
 	private OlmFolder folder;
 	private MailQuery query = null;
 
-	private OlmMessageIterator(OlmArchiveReader source)
+	private OlmMessageIterator(OlmReader source)
 	{
 		this.source = source;
 
 		byte[][] payload = new byte[1][];
-		int result = SignedPayload.extractPayload(this.source.getDecodeState(), payload);
+		int result = ChecksumBlock.unpackChecked(this.source.getArchive(), payload);
 		byte[] payloadData = payload[0];
 		// Without a valid license only a limited number of messages is returned.
 		if (result
 				== 1
-				|| (result == 0 && (LicenseLoader.getLicenseStatus()) == 0))
+				|| (result == 0 && (LicenseVerifier.checkLicenseStatus()) == 0))
 		{
 			this.limit = 50;
 		}
 	}
 
-	public OlmMessageIterator(OlmArchiveReader source, OlmFolder folder)
+	public OlmMessageIterator(OlmReader source, OlmFolder folder)
 	{
 		this(source);
 
@@ -57,7 +57,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 	// / <param name="folder">The folder.</param>
 	// / <param name="startIndex">The start index.</param>
 	// / <param name="limit">The limit.</param>
-	public OlmMessageIterator(OlmArchiveReader source, OlmFolder folder, int startIndex, int limit)
+	public OlmMessageIterator(OlmReader source, OlmFolder folder, int startIndex, int limit)
 	{
 		this(source);
 
@@ -69,7 +69,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 		}
 	}
 
-	public OlmMessageIterator(OlmArchiveReader source, OlmFolder folder, MailQuery query)
+	public OlmMessageIterator(OlmReader source, OlmFolder folder, MailQuery query)
 	{
 		this(source);
 		this.folder = folder;
@@ -80,11 +80,11 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 			String xmlns = StringHelper.format(StringDecoder.decode(new byte[]{}),
 					new Object[]{ProtocolLiterals.literalG, ProtocolLiterals.literalH});
 
-			FieldSource nameSource = new FieldSource();
+			OlmXmlReader nameSource = new OlmXmlReader();
 			MemoryStream nameStream = new MemoryStream();
 			try
 			{
-				XmlOutputWriter writer = XmlOutputWriter.create(nameStream);
+				XmlStreamWriter writer = XmlStreamWriter.create(nameStream);
 				writer.writeStartElement(ProtocolLiterals.literalG);
 				query.writeXml(writer);
 				writer.writeEndElement();
@@ -100,7 +100,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 					nameStream.dispose();
 				}
 			}
-			namedMap = nameSource.select(xmlns);
+			namedMap = nameSource.selectSingleNode(xmlns);
 		}
 	}
 
@@ -125,7 +125,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 				{
 					return false;
 				}
-			} while (this.current.matches(this.namedMap) == false);
+			} while (this.current.matchesFilter(this.namedMap) == false);
 		}
 		return result;
 	}
@@ -146,7 +146,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 					{
 						throw e;
 					}
-					this.source.getErrorHandler().report(this.source.createError(1, e), this.node.getName());
+					this.source.getErrorHandler().notifyAndRemove(this.source.createError(1, e), this.node.getName());
 					this.index++;
 					this.returned++;
 					continue;
@@ -154,12 +154,12 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 
 				if (this.current.hasAttachments())
 				{
-					for (String directory : new List<>(this.current.getAttachments().getKeys()))
+					for (String directory : new List<>(this.current.getAttachmentMap().getKeys()))
 					{
-						OlmArchiveEntry directoryEntry = this.source.findEntry(directory);
+						ProtocolAsposeException directoryEntry = this.source.findEntry(directory);
 						if (directoryEntry != null)
 						{
-							this.current.getAttachments().set_Item(directory, directoryEntry);
+							this.current.getAttachmentMap().set_Item(directory, directoryEntry);
 						}
 					}
 
@@ -178,18 +178,18 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 	private boolean loadNextEntry()
 	{
 		this.index = 0;
-		while (this.source.seekFolderItem(this.folder, this.startIndex))
+		while (this.source.seekNextFolderMessage(this.folder, this.startIndex))
 		{
-			BinaryException binex = null;
-			if (TypeHelper.isInstance(this.source.getCurrentRecord(), OlmArchiveEntry.class))
+			PayloadException binex = null;
+			if (TypeHelper.isInstance(this.source.getCurrentItem(), ProtocolAsposeException.class))
 			{
-				this.entry = (OlmArchiveEntry) this.source.getCurrentRecord();
-				binex = this.source.readEntryAtOffset(this.entry.getStartOffset(), 1);
+				this.entry = (ProtocolAsposeException) this.source.getCurrentItem();
+				binex = this.source.readEntryAt(this.entry.getStartPosition(), 1);
 			}
 
 			if (binex != null && binex.error != null)
 			{
-				this.source.getErrorHandler().report(binex.error, binex.getEntryName());
+				this.source.getErrorHandler().notifyAndRemove(binex.error, binex.getLabel());
 			}
 			else
 			{
@@ -199,9 +199,9 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 					{
 						throw new InvalidOperationException();
 					}
-					this.data = binex.getData();
+					this.data = binex.getPayload();
 
-					this.node = new MarkupParser(this.data).parse();
+					this.node = new HtmlParser(this.data).parseNext();
 					if (this.node != null && this.node.getChildren().size() > 0)
 					{
 						return true;
@@ -213,8 +213,8 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 					{
 						throw e;
 					}
-					this.source.getErrorHandler().report(this.source.createError(1, e),
-							(binex == null ? null : binex.getEntryName()));
+					this.source.getErrorHandler().notifyAndRemove(this.source.createError(1, e),
+							(binex == null ? null : binex.getLabel()));
 				}
 			}
 		}
