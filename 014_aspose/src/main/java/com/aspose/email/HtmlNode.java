@@ -56,7 +56,7 @@ class HtmlNode {
 		byte[] buff = new byte[endIndex - startIndex];
 		com.aspose.email.internal.util.ArrayUtil.copy(Array.boxing(source), startIndex, Array.boxing(buff), 0,
 				buff.length);
-		String str = HttpUtility.decode(com.aspose.email.internal.text.Encoding.getUTF8().decode(buff));
+		String str = HttpUtility.unescapeHtml(com.aspose.email.internal.text.Encoding.getUTF8().decode(buff));
 
 		return new MemoryStream(com.aspose.email.internal.text.Encoding.getUTF8().encode(str));
 	}
@@ -136,8 +136,8 @@ class HtmlNode {
 		String value = getText(source);
 		List<String> values = new List<String>();
 		String lineData = StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { value });
-		com.aspose.email.internal.xml.XmlReader reader = com.aspose.email.internal.xml.XmlReader
-				.create(new com.aspose.email.internal.io.StringLineReader(lineData));
+		XmlReader reader = new XmlReader(
+				new MemoryStream(lineData.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 		while ((reader.read() == true)) {
 			switch (reader.getNodeType()) {
 			case 1:
@@ -160,8 +160,8 @@ class HtmlNode {
 		String value = getText(source);
 		List<MapiElectronicAddress> list = new List<MapiElectronicAddress>();
 		String lineData = StringHelper.format(StringDecoder.decodeString(new byte[] {}), new Object[] { value });
-		com.aspose.email.internal.xml.XmlReader reader = com.aspose.email.internal.xml.XmlReader
-				.create(new com.aspose.email.internal.io.StringLineReader(lineData));
+		XmlReader reader = new XmlReader(
+				new MemoryStream(lineData.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 		while ((reader.read() == true)) {
 			switch (reader.getNodeType()) {
 			case 1:

@@ -41,6 +41,14 @@ public class HexParser
 	}
 
 	/**
+	 * The bytes of a Base64 text (white space in it is skipped).
+	 */
+	public static byte[] decode(String text)
+	{
+		return Base64.getDecoder().decode(text.replaceAll("\\s", ""));
+	}
+
+	/**
 	 * The Base64 text of the bytes; with options 1 (insert line breaks) a CRLF follows every 76 characters.
 	 */
 	public static String encodeToString(byte[] data, int options)
