@@ -173,7 +173,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 								opts = new EmlLoadOptions();
 							}
 
-							opts.setOptionsInternal(source.getArchive());
+							opts.setSettings(null); // the reader's archive payload is never set
 							MailMessage loadMessage = MailMessage.loadWithOptions(attMessage, opts);
 							MapiMessage loadAttMessage = MapiMessage.fromMailMessage(loadMessage, MapiConversionOptions
 									.getUnicodeFormat());

@@ -335,7 +335,7 @@ public class OlmStorage implements IDisposable, Closeable
                         {
                             loadOptions = new EmlLoadOptions();
                         }
-                        loadOptions.setOptionsInternal(settings);
+                        loadOptions.setSettings(null); // settings is never set here
 
                         // Load an Attachment into a MailMessage container and convert it back to MapiMessage.
                         MailMessage eml = MailMessage.loadWithOptions(attachment, loadOptions);
@@ -465,7 +465,7 @@ public class OlmStorage implements IDisposable, Closeable
                             {
                                 loadOptions = new EmlLoadOptions();
                             }
-                            loadOptions.setOptionsInternal(settings);
+                            loadOptions.setSettings(null); // settings is never set here
 
                             // Load an Attachment into a MailMessage container and convert it back to MapiMessage.
                             MailMessage eml = MailMessage.loadWithOptions(attachment, loadOptions);
