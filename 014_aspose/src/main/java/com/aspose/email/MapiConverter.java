@@ -47,7 +47,7 @@ class MapiConverter
             return null;
 
         MapiMessage message = new MapiMessage(1);
-        message.setOwner((Object) this.options);
+        message.setContext((Object) this.options);
         message.setProperty(KnownPropertyList.MESSAGE_CLASS, StringDecoder.decodeString(new byte[]{}));
 
         for (HtmlNode line : this.source.getChildren())

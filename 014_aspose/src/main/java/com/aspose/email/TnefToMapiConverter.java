@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.XmlNodeReader;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.internal.b.FloatFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
@@ -66,7 +66,7 @@ class TnefToMapiConverter
 		if (StringDecoder.decodeString(new byte[]{}).equals(this.tnefData.getName()))
 		{
 			MapiMessage mapiMessage = new MapiMessage(1);
-			mapiMessage.setOwner(this.ownerObject);
+			mapiMessage.setContext(this.ownerObject);
 			String bodyPlain = null;
 			String bodyHtml = null;
 			boolean showHtml = false;
@@ -81,7 +81,7 @@ class TnefToMapiConverter
 					{
 						EmlLoadOptions options = new EmlLoadOptions();
 						options.setPreserveTnefAttachments(true);
-						return MapiMessage.fromMailMessage(MailMessage.loadEml(node.getDecodedStream(this.tnefBytes), options), MapiConversionOptions.getUnicodeFormat());
+						return MapiMessage.fromMailMessage(MailMessage.loadWithOptions(node.getDecodedStream(this.tnefBytes), options), MapiConversionOptions.getUnicodeFormat());
 					}
 					case 1:
 					{
@@ -319,7 +319,7 @@ class TnefToMapiConverter
 			return;
 		}
 		int n = 0;
-		XmlNodeReader reader = XmlNodeReader.create(new StringLineReader(StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{text})));
+		XmlReader reader = new XmlReader(new MemoryStream(StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{text}).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 		while (reader.read())
 		{
 			// Only elements that carry attributes describe an attachment
@@ -345,7 +345,7 @@ class TnefToMapiConverter
 			}
 			if (reader.moveToAttribute(StringDecoder.decodeString(new byte[]{})))
 			{
-				mapiAttachment.setProperty(KnownPropertyList.ATTACH_SIZE, Float.valueOf(FloatFormat.parse(StringHelper.replace(reader.getValue(), ',', '.'), CodePageRecordInfo.getNumberFormat())));
+				mapiAttachment.setProperty(KnownPropertyList.ATTACH_SIZE, Float.valueOf(FloatFormat.parse(StringHelper.replace(reader.getValue(), ',', '.'), CodePageRecordInfo.getInvariantInfo().getNumberFormat())));
 			}
 			if (reader.moveToAttribute(StringDecoder.decodeString(new byte[]{})))
 			{
