@@ -88,7 +88,7 @@ public class MBOXReader implements IReader , IEventListener
 		m_dtToDate=ReaderParam.m_toDate;
 		m_boolIsDateFilterCheck=ReaderParam.m_boolIsDateFilterCheck;
 		try{
-			reader = new MboxrdStorageReader(m_StrSourceFilePath, true);
+			reader = new MboxrdStorageReader(m_StrSourceFilePath, new com.aspose.email.MboxLoadOptions());
 			StatusEventObject statusEventObject =new StatusEventObject();
 			MailMessage message =null;
 			if(m_boolIsDateFilterCheck){
