@@ -8,7 +8,7 @@ import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.lang.TypeHelper;
 import com.aspose.email.internal.io.StringLineReader;
-import com.aspose.email.internal.xml.XmlNodeReader;
+import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.TimeSpan;
@@ -176,7 +176,7 @@ class AppointmentConverter {
                 for (HtmlNode propertyRecord : this.mapiRecord.getChildren()) {
                     switch (AppointmentConverter.propertyLookup.indexOf(propertyRecord.getName())) {
                         case 0:
-                            String[] categories = propertyRecord.readStringArray(this.data);
+                            String[] categories = propertyRecord.getStringArray(this.data);
                             if (categories != null) {
                                 if (categories.length > 0) {
                                     result.setCategories(categories);
@@ -184,18 +184,18 @@ class AppointmentConverter {
                             }
                             break;
                         case 5: {
-                            DateTime end = propertyRecord.readDateTime(this.data).Clone();
+                            DateTime end = propertyRecord.getDateTime(this.data).Clone();
                             result.setProperty(KnownPropertyList.APPOINTMENT_END_WHOLE, end.Clone());
                             result.setProperty(KnownPropertyList.COMMON_END, end.Clone());
                             break;
                         }
                         case 7: {
-                            String description = propertyRecord.readString(this.data);
+                            String description = propertyRecord.getText(this.data);
                             result.setProperty(KnownPropertyList.TIME_ZONE_DESCRIPTION, description);
                             break;
                         }
                         case 9: {
-                            DateTime value = propertyRecord.readDateTime(this.data).Clone();
+                            DateTime value = propertyRecord.getDateTime(this.data).Clone();
                             if (DateTime.op_Inequality(value, DateTime.MinValue)) {
                                 result.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, value.Clone());
                             }
@@ -203,38 +203,38 @@ class AppointmentConverter {
                             break;
                         }
                         case 10: {
-                            int max = propertyRecord.readInt(this.data);
+                            int max = propertyRecord.getIntValue(this.data);
                             result.setProperty(KnownPropertyList.REMINDER_DELTA, Integer.valueOf(max));
                             break;
                         }
                         case 11: {
-                            DateTime start = propertyRecord.readDateTime(this.data).Clone();
+                            DateTime start = propertyRecord.getDateTime(this.data).Clone();
                             result.setProperty(KnownPropertyList.APPOINTMENT_START_WHOLE, start.Clone());
                             result.setProperty(KnownPropertyList.COMMON_START, start.Clone());
                             break;
                         }
                         case 13:
-                            result.setProperty(KnownPropertyList.TAG_SUBJECT, propertyRecord.readString(this.data));
+                            result.setProperty(KnownPropertyList.TAG_SUBJECT, propertyRecord.getText(this.data));
                             break;
                         case 15: {
-                            String uid = propertyRecord.readString(this.data);
+                            String uid = propertyRecord.getText(this.data);
                             result.setProperty(KnownPropertyList.CALENDAR_UID, uid);
                             break;
                         }
                         case 18:
-                            result.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(propertyRecord.readBoolean(this.data)));
+                            result.setProperty(KnownPropertyList.REMINDER_SET, Boolean.valueOf(propertyRecord.parseBoolean(this.data)));
                             break;
                         case 23:
-                            result.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(propertyRecord.readBoolean(this.data)));
+                            result.setProperty(KnownPropertyList.RECURRING, Boolean.valueOf(propertyRecord.parseBoolean(this.data)));
                             break;
                         case 25:
-                            result.setProperty(KnownPropertyList.LOCATION, propertyRecord.readString(this.data));
+                            result.setProperty(KnownPropertyList.LOCATION, propertyRecord.getText(this.data));
                             break;
                         case 29:
-                            addRecipients(propertyRecord.readString(this.data), result);
+                            addRecipients(propertyRecord.getText(this.data), result);
                             break;
                         case 30:
-                            result.setBodyContent(HttpUtility.unescapeHtml(propertyRecord.readString(this.data)),
+                            result.setBodyContent(HttpUtility.unescapeHtml(propertyRecord.getText(this.data)),
                                     1);
                             break;
                         default:
@@ -253,8 +253,8 @@ class AppointmentConverter {
 
     private void addRecipients(String value, MapiMessage message) {
         String text = StringHelper.format(ResourceStringReader.decodeString(new byte[] {}), new Object[] {value});
-        XmlNodeReader reader = XmlNodeReader.create(new StringLineReader(text));
-        while (reader.read() && reader.getState() == 2) {
+        XmlReader reader = new XmlReader(new MemoryStream(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        while (reader.read()) {
             if (reader.getNodeType() != 1) {
                 continue;
             }
@@ -629,8 +629,8 @@ class AppointmentConverter {
                                             new byte[] {}),
                                             new Object[] {startDate.toString(),
                                             rule.getFriendlyText()}));
-                            exc.setOwner(ResourceStringReader.decodeString(new byte[] {}));
-                            if (!exc.report(ResourceStringReader.decodeString(new byte[] {}), StringHelper.EMPTY)) {
+                            exc.setIgnoreKey(ResourceStringReader.decodeString(new byte[] {}));
+                            if (!exc.tryIgnore(ResourceStringReader.decodeString(new byte[] {}), StringHelper.EMPTY)) {
                                 throw exc;
                             }
 
