@@ -121,7 +121,7 @@ abstract class GmailCommandBase extends HandlerBase {
                     if (stream != null)
                         stream.dispose();
                 }
-                Metered.reportConsumption(body.length);
+                Metered.reportUsage(body.length);
             }
 
             HttpResponse response;
@@ -174,7 +174,7 @@ abstract class GmailCommandBase extends HandlerBase {
                 if (bytes != null && bytes.length > 0) {
                     messageBuilder.append(EncodingHelper.getDefault().getString(bytes));
                     handleResponse(response.getContentType(), bytes, messageBuilder);
-                    Metered.reportConsumption(bytes.length);
+                    Metered.reportUsage(bytes.length);
                 }
             } finally {
                 if (responseStream != null)

@@ -155,7 +155,7 @@ public class Appointment {
         this.setUniqueId(uid);
 
         if (LicenseManager.isLicensed())
-            Metered.reportRequest();
+            Metered.reportSingleUnit();
 
     }
 
@@ -183,7 +183,7 @@ public class Appointment {
         this.setUniqueId(uid);
 
         if (LicenseManager.isLicensed())
-            Metered.reportRequest();
+            Metered.reportSingleUnit();
 
     }
 
@@ -240,7 +240,7 @@ public class Appointment {
         this.setUniqueId(uid);
 
         if (LicenseManager.isLicensed())
-            Metered.reportRequest();
+            Metered.reportSingleUnit();
 
     }
 
@@ -269,7 +269,7 @@ public class Appointment {
         this.setUniqueId(uid);
 
         if (LicenseManager.isLicensed())
-            Metered.reportRequest();
+            Metered.reportSingleUnit();
 
     }
 
@@ -1310,7 +1310,7 @@ public class Appointment {
         try {
             saveTo(fs, saveOptions);
             if (LicenseManager.isLicensed()) {
-                Metered.reportStreamConsumption(fs);
+                Metered.reportStreamUsage(fs);
             }
         } finally {
 
@@ -1464,7 +1464,7 @@ public class Appointment {
         {
             Appointment res = loadFrom(fs, options);
             if (LicenseManager.isLicensed()) {
-                Metered.reportStreamConsumption(fs);
+                Metered.reportStreamUsage(fs);
             }
             return res;
         } finally {
@@ -1551,7 +1551,7 @@ public class Appointment {
         MailHeaders headers = MailHeaders.parse(stream, options.getDetectEncoding());
 
         if (LicenseManager.isLicensed()) {
-            Metered.reportRequest();
+            Metered.reportSingleUnit();
         }
         return new AppointmentCalendarConverter(headers, options).getAppointment();
     }

@@ -355,7 +355,7 @@ class PstStoreProvider implements IDisposable
 
 		if( MeteredConfig.isEnabled() )
 		{
-			Metered.reportRequest();
+			Metered.reportSingleUnit();
 		}
 	}
 
@@ -2890,7 +2890,7 @@ class PstStoreProvider implements IDisposable
 				current = new MessageObject( props, recipients, attachments );
 				if( MeteredConfig.isEnabled() )
 				{
-					Metered.reportRequest();
+					Metered.reportSingleUnit();
 				}
 				return true;
 			}
@@ -2955,7 +2955,7 @@ class PstStoreProvider implements IDisposable
 				current = store.loadMessage( entries.next().longValue() );
 				if( MeteredConfig.isEnabled() )
 				{
-					Metered.reportRequest();
+					Metered.reportSingleUnit();
 				}
 				return true;
 			}
