@@ -171,7 +171,7 @@ class AppointmentConverter {
         if (this.mapiRecord != null && this.data != null) {
             if (ResourceStringReader.decodeString(new byte[] {}).equals(this.mapiRecord.getName())) {
                 MapiMessage result = new MapiMessage( 1);
-                result.setTag((Object) this.session);
+                result.setContext((Object) this.session);
                 result.setProperty(KnownPropertyList.MESSAGE_CLASS, ResourceStringReader.decodeString(new byte[] {}));
                 for (HtmlNode propertyRecord : this.mapiRecord.getChildren()) {
                     switch (AppointmentConverter.propertyLookup.indexOf(propertyRecord.getName())) {

@@ -528,7 +528,7 @@ class ContactMapper {
 		if (StringDecoder.decode(new byte[]{}).equals(encoder.getName())) {
 			MapiMessage message = new MapiMessage(1);
 
-			message.setParser((Object) parser);
+			message.setContext((Object) parser);
 
 			// Set the message class
 			message.setProperty(KnownPropertyList.MESSAGE_CLASS, StringDecoder.decode(new byte[]{}));

@@ -173,7 +173,7 @@ class TaskConverter
             {
                 MapiMessage task = new MapiMessage(1);
 
-                task.setSourceObject((Object) store);
+                task.setContext((Object) store);
 
                 task.setProperty(KnownPropertyList.MESSAGE_CLASS, zbpi.a(new byte[]{}));
 
