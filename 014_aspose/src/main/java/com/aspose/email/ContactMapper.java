@@ -795,7 +795,7 @@ class ContactMapper {
 		}
 
 		// Parse the node value
-		com.aspose.email.internal.xml.XmlReader iter = com.aspose.email.internal.xml.XmlReader.create(new com.aspose.email.internal.io.StringReader(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{text})));
+		XmlReader iter = new XmlReader(new MemoryStream(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{text}).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 
 		// For all the child nodes
 		while (iter.read()) {
