@@ -47,6 +47,12 @@ public abstract class Decoder2
         return getBytes(chars, charIndex, charCount, bytes, byteIndex, flush);
     }
 
+    /** As {@link #getBytes(char[], int, int, byte[], int, boolean)}; {@code byteCount} is the room left in {@code bytes}. */
+    public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, int byteCount, boolean flush)
+    {
+        return getBytes(chars, charIndex, charCount, bytes, byteIndex, flush);
+    }
+
     /** Forgets a pending character. */
     public void reset()
     {
