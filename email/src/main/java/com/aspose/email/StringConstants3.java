@@ -432,4 +432,10 @@ class StringConstants3
     public static final String bM = ResourceStringReader.decodeString(new byte[]{
     
     });
+
+    // the hidden-string name that the callers of part 013 use: the bytes as they are
+    static String toAsciiString(byte[] data)
+    {
+        return new String(data, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -14,6 +14,16 @@ class StringDecoder {
     static String decodeString(byte[] encoded){
         return decode(encoded);
     }
+    // the names that the callers of parts 008, 019 and 022 use
+    static String charset(byte[] encoded){
+        return decode(encoded);
+    }
+    static String a(byte[] encoded){
+        return decode(encoded);
+    }
+    static String getString(byte[] encoded){
+        return decode(encoded);
+    }
     // The XOR key is read from a fixed offset of a bundled resource
     private static byte[] loadKey() {
         byte[] buffer=new byte[20];

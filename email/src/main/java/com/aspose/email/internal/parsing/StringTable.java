@@ -31,4 +31,10 @@ class StringTable {
         return strings[offset];
     }
 
+    /** The hidden-string name that callers reach through this class: the text as it is. */
+    static final class Strings {
+        static String decode(String text) {
+            return text;
+        }
+    }
 }
