@@ -14,4 +14,9 @@ final class NullArgumentMessages
     {
         return text;
     }
+
+    static String getString(String text)
+    {
+        return text;
+    }
 }

@@ -14,4 +14,9 @@ final class Strings$EnumExtensions
     {
         return text;
     }
+
+    static String getString(String text)
+    {
+        return text;
+    }
 }

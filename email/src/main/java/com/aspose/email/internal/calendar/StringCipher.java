@@ -189,4 +189,9 @@ public class StringCipher {
         } catch(Exception ex) {}
         return new String(chars).toString();
     }
+
+    // the name that the callers of other parts use
+    static String decode(String text) {
+        return decrypt(text);
+    }
 }

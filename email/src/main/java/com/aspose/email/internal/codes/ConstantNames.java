@@ -229,4 +229,11 @@ public class ConstantNames {
         return str;
     }
 
+    // the names that the callers of other parts use
+    static String name(String text) {
+        return decrypt(text);
+    }
+    static String decode(String text) {
+        return decrypt(text);
+    }
 }

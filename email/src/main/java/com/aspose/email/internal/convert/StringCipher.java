@@ -261,4 +261,8 @@ public class StringCipher {
         return new String(seed);
     }
 
+    // the name that the callers of other parts use
+    static String decode(String text) {
+        return decryptString(text);
+    }
 }

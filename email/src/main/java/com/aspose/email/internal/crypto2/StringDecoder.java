@@ -381,4 +381,9 @@ public class StringDecoder
 
 		return new String(data);
 	}
+
+	// the name that the callers of other parts use
+	static String decode(String text) {
+		return decrypt(text);
+	}
 }

@@ -294,4 +294,8 @@ public class StringDecoder {
         return new String(chars);
     }
 
+    // the name that the callers of other parts use
+    static String decode(String text) {
+        return decrypt(text);
+    }
 }

@@ -37,4 +37,9 @@ class StringTable {
             return text;
         }
     }
+
+    /** The hidden-string name that the callers of part 002 use: the text as it is. */
+    static String get(String text) {
+        return text;
+    }
 }

@@ -15,4 +15,8 @@ final class MessageResources {
     static String getString(String text) {
         return text;
     }
+
+    static String get(String text) {
+        return text;
+    }
 }
