@@ -10,4 +10,14 @@ public final class ParserStrings {
     public static String get(String text) {
         return text;
     }
+
+    /** The name that callers import statically as {@code ParserStrings.Decoder.decode}. */
+    public static final class Decoder {
+        private Decoder() {
+        }
+
+        public static String decode(String text) {
+            return text;
+        }
+    }
 }
