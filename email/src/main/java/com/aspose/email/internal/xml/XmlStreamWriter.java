@@ -1,5 +1,6 @@
 package com.aspose.email.internal.xml;
 
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.CharsetHolder;
 import com.aspose.email.system.io.Stream;
 import java.nio.charset.Charset;
@@ -19,6 +20,8 @@ import java.util.Map;
 public class XmlStreamWriter
 {
     private final Stream stream;
+    /** Where the text goes instead of the stream (as text, not encoded), or null. */
+    private final TextWriter textSink;
     private final Charset charset;
     private final StringBuilder out = new StringBuilder();
     private final List<String> names = new ArrayList<String>();
@@ -33,7 +36,16 @@ public class XmlStreamWriter
     public XmlStreamWriter(Stream stream, CharsetHolder encoding)
     {
         this.stream = stream;
+        this.textSink = null;
         this.charset = encoding != null ? encoding.getJavaCharset() : StandardCharsets.UTF_8;
+    }
+
+    /** A writer that hands its text to {@code writer} as it is (the declaration names UTF-8). */
+    public XmlStreamWriter(TextWriter writer)
+    {
+        this.stream = null;
+        this.textSink = writer;
+        this.charset = StandardCharsets.UTF_8;
     }
 
     /** A writer to the stream in UTF-8. */
@@ -225,6 +237,13 @@ public class XmlStreamWriter
     /** Hands the text written so far to the stream. */
     public void flush()
     {
+        if (textSink != null)
+        {
+            textSink.write(out.toString());
+            out.setLength(0);
+            textSink.flush();
+            return;
+        }
         if (out.length() > 0)
         {
             byte[] bytes = out.toString().getBytes(charset);

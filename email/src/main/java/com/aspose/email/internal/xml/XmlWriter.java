@@ -1,5 +1,6 @@
 package com.aspose.email.internal.xml;
 
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.CharsetHolder;
 import com.aspose.email.system.io.Stream;
 
@@ -11,6 +12,12 @@ public class XmlWriter extends XmlStreamWriter
     public XmlWriter(Stream stream, CharsetHolder encoding)
     {
         super(stream, encoding);
+    }
+
+    /** A writer that hands its text to {@code writer}. */
+    public XmlWriter(TextWriter writer)
+    {
+        super(writer);
     }
 
     /** A writer to the stream in UTF-8. */

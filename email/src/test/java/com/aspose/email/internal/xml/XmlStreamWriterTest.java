@@ -33,4 +33,14 @@ class XmlStreamWriterTest {
         String text = new String(ms.toArray(), StandardCharsets.UTF_8);
         assertEquals("<a:r xmlns:a=\"urn:x\">\r\n  <a:c>v</a:c>\r\n</a:r>", text);
     }
+
+    @Test
+    void aTextWriterGetsTheMarkupAsText() {
+        com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
+        XmlTextWriter writer = new XmlTextWriter(new com.aspose.email.internal.io.TextWriter(builder));
+        writer.writeStartElement("p");
+        writer.writeString("\u00e9 & \u4e2d");
+        writer.close();
+        assertEquals("<p>\u00e9 &amp; \u4e2d</p>", builder.toString());
+    }
 }
