@@ -127,6 +127,13 @@ public class JsonObject {
     }
 
     /**
+     * True when the name holds a JSON object.
+     */
+    public boolean hasObject(String name) {
+        return values.get(name) instanceof JsonObject;
+    }
+
+    /**
      * True when the name is there with a value other than null.
      */
     public boolean hasValue(String name) {
