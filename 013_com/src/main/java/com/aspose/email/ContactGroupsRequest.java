@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.f.HttpRequestBuilder;
-import com.aspose.email.internal.hw.ConfigOptions;
+import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.internal.json.JsonArray;
 
 class ContactGroupsRequest extends ContactRequestBase {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.hw.ConfigOptions;
+import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.internal.json.JsonArray;
 
 /// <summary>

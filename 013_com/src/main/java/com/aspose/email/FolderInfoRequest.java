@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hw.ConfigOptions;
+import com.aspose.email.internal.json.ConfigOptions;
 
 class FolderInfoRequest extends GraphRequest<GraphFolderInfo> {
     final EntryId parentLocation;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.LineSeparator;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.hw.ConfigOptions;
+import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.system.EnumExtensions;
 
 import java.io.BufferedReader;

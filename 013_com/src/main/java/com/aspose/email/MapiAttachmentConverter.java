@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.BoolConverter;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.hw.ConfigOptions;
+import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.system.DateTime;
 
