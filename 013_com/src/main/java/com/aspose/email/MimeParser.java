@@ -1,13 +1,13 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.NewLineProvider;
 import com.aspose.email.internal.core.FinalizationHelper;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.text.CharsetProbe;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -26,7 +26,7 @@ class MimeParser implements IDisposable
     private TextEncoding charset;
     private TextEncoding detectedCharset;
     private boolean disposed;
-    private MimeTokenReader reader;
+    private MimeReader reader;
     private boolean bodyRequested;
     private byte[] lastBoundary;
 
@@ -40,7 +40,7 @@ class MimeParser implements IDisposable
         if (source.getPosition() == source.getLength())
             source.seek(0L, 0);
 
-        reader = new MimeTokenReader(source);
+        reader = new MimeReader(source);
     }
 
     public MimeParser(Stream source, TextEncoding charset)
@@ -50,7 +50,7 @@ class MimeParser implements IDisposable
             setCharset(charset);
     }
 
-    final MimeTokenReader getReader()
+    final MimeReader getReader()
     {
         return reader;
     }
@@ -62,7 +62,7 @@ class MimeParser implements IDisposable
 
     private boolean isAtEnd()
     {
-        return reader == null || reader.isEof();
+        return reader == null || reader.isEndOfStream();
     }
 
     @Override
@@ -72,7 +72,7 @@ class MimeParser implements IDisposable
         FinalizationHelper.suppressFinalize(this);
     }
 
-    public final MimeMultipartPart parseEntity()
+    public final MimeMultipartPart parseMessage()
     {
         if (disposed)
             throw new com.aspose.email.system.exceptions.ObjectDisposedException(ByteStringDecoder.decode(new byte[]{}));
@@ -80,7 +80,7 @@ class MimeParser implements IDisposable
         bodyRequested = true;
         MimeMultipartPart entity = (MimeMultipartPart)parseBody((byte[])null);
 
-        Stream stream = reader.readUntilBoundary((byte[])null);
+        Stream stream = reader.readPart((byte[])null);
         if (stream != null)
         {
             MemoryStream stream1 = (MemoryStream)decodeContent(stream,entity.getHeaders());
@@ -92,11 +92,11 @@ class MimeParser implements IDisposable
 
     final HeaderCollection readHeaders()
     {
-        List<RawHeader> rawHeaders = new List<RawHeader>();
+        List<RtfProperty> rawHeaders = new List<RtfProperty>();
         int position = reader.getPosition();
-        while (!reader.isEof())
+        while (!reader.isEndOfStream())
         {
-            RawHeader raw = reader.readHeader();
+            RtfProperty raw = reader.readHeader();
             if (raw == null)
                 break;
 
@@ -107,13 +107,13 @@ class MimeParser implements IDisposable
             reader.setPosition(position);
 
         HeaderCollection result = new HeaderCollection();
-        RawHeader mimeVersion = rawHeaders.find(new Predicate<RawHeader>() {
-            public boolean matches(RawHeader s)
+        RtfProperty mimeVersion = rawHeaders.find(new Predicate<RtfProperty>() {
+            public boolean matches(RtfProperty s)
             {
-                return RawHeader.hasValidName(s);
+                return RtfProperty.matches(s);
             }
             @Override
-            public boolean invoke(RawHeader obj)
+            public boolean invoke(RtfProperty obj)
             {
                 return matches(obj);
             }
@@ -130,12 +130,12 @@ class MimeParser implements IDisposable
                 detectedCharset = resolved;
         }
 
-        for (RawHeader raw : rawHeaders)
+        for (RtfProperty raw : rawHeaders)
         {
             try
             {
                 TextEncoding headerCharset = this.detectedCharset != null ? this.detectedCharset : this.charset;
-                result.addRawEntry(raw, headerCharset);
+                result.putHeader(raw, headerCharset == null ? null : Encodings.fromCharset(TextEncoding.toCharset(headerCharset)));
             }
             catch (FormatException e)
             {
@@ -160,7 +160,7 @@ class MimeParser implements IDisposable
 
         HeaderCollection headers = readHeaders();
 
-        ContentType contentType = TypeCaster.cast(headers.getFirstValue(KnownHeaderNames.get(8)),ContentType.class);
+        ContentType contentType = TypeCaster.cast(headers.getFirstItem(KnownHeaderNames.get(8)),ContentType.class);
         byte[] partBoundary = contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary()) && StringHelper.hasPrefix(contentType.getMediaType(),ByteStringDecoder.decode(new byte[]{}),(short)5)
                 ? defaultCharset.getBytes(contentType.getBoundary()) : boundary;
 
@@ -170,9 +170,9 @@ class MimeParser implements IDisposable
             bodyRequested = false;
         }
         if (contentType != null && ByteStringDecoder.decode(new byte[]{}).equals(contentType.getMediaType()) && boundary == null && partBoundary == null)
-            partBoundary = reader.readRawPart();
+            partBoundary = reader.readRawLine();
 
-        Stream stream = reader.readUntilBoundary(partBoundary);
+        Stream stream = reader.readPart(partBoundary);
 
         final Stream stream1 = decodeContent(stream, headers);
         boolean isMultiPart = contentType != null && StringHelper.hasPrefix(contentType.getMediaType(), ByteStringDecoder.decode(new byte[]{}), (short)5);
@@ -191,7 +191,7 @@ class MimeParser implements IDisposable
                 {
                     if (partBoundary != null && lastBoundary != null && ByteArrayUtils.startsWithAt(partBoundary, 0, lastBoundary))
                         break;
-                    reader.setEndOfPart(!reader.hasNextPart(partBoundary));
+                    reader.setEndOfPart(!reader.tryReadBoundary(partBoundary));
                 }
             }
             reader.setEndOfPart(false);
@@ -200,7 +200,7 @@ class MimeParser implements IDisposable
             {
                 if (parts.size() == 0 && contentType.getBoundary() == null)
                 {
-                    ContentDisposition dispoData = TypeCaster.cast(headers.getFirstValue(KnownHeaderNames.get(4)),ContentDisposition.class);
+                    ContentDisposition dispoData = TypeCaster.cast(headers.getFirstItem(KnownHeaderNames.get(4)),ContentDisposition.class);
                     if (dispoData != null && dispoData.getDispositionType().equals(ByteStringDecoder.decode(new byte[]{})))
                     {
                         contentType.setMediaType(ByteStringDecoder.decode(new byte[]{}));
@@ -259,7 +259,7 @@ class MimeParser implements IDisposable
     private static Stream decodeContent(Stream stream, HeaderCollection headers)
     {
         final int encCommand = encodingIdOf(headers.get_Item(KnownHeaderNames.get(7)));
-        final ContentDecoder command = ContentDecoderFactory.createCommand(encCommand);
+        final BaseDecoder command = TransferCodecFactory.createDecoder(stream, encCommand);
         if (command != null && stream != null)
         {
             MemoryStream memory = new MemoryStream();
@@ -268,7 +268,7 @@ class MimeParser implements IDisposable
             {
                 command.decode(encoded, memory);
             }
-            catch (DecodeException e)
+            catch (ParseException2 e)
             {
                 if (encCommand != 5)
                     throw e;
@@ -314,7 +314,7 @@ class MimeParser implements IDisposable
             if (line == null)
                 continue;
 
-            if (CharsetProbe.matchesPrefix(line, ByteStringDecoder.decode(new byte[]{}), 66))
+            if (RegexMatcher.isMatch(line, ByteStringDecoder.decode(new byte[]{}), 66))
             {
                 if (bhParts != null && bhParts.getLength() > 0)
                     bhPartList.addItem(bhParts);
@@ -337,7 +337,7 @@ class MimeParser implements IDisposable
             else if (currItem2 != null)
                 writeLine(currItem2, line);
 
-            if (StringHelper.hasPrefixIgnoreCase(StringHelper.trim(line, trimChars), ByteStringDecoder.decode(new byte[]{}), (short)5) && StringHelper.equals(StringHelper.trim(prevLine, trimChars), "`"))
+            if (StringHelper.hasPrefix(StringHelper.trim(line, trimChars), ByteStringDecoder.decode(new byte[]{}), (short)5) && StringHelper.equals(StringHelper.trim(prevLine, trimChars), "`"))
             {
                 if (currItem != null)
                 {
@@ -367,7 +367,7 @@ class MimeParser implements IDisposable
                 ybPartList.get_Item(0).seek(0, 0);
                 UuDecoder dec = new UuDecoder();
                 MemoryStream ms2 = new MemoryStream();
-                dec.decodeStream(ybPartList.get_Item(0), ms2);
+                dec.decode(ybPartList.get_Item(0), ms2);
                 ybPartList.get_Item(0).close();
                 ms2.seek(0, 0);
                 data.addItem(ByteStringDecoder.decode(new byte[]{}), ms2);
@@ -378,15 +378,15 @@ class MimeParser implements IDisposable
                 nextPart.seek(0, 0);
                 UuDecoder decoder2 = new UuDecoder();
                 MemoryStream ms = new MemoryStream();
-                decoder2.decodeStream(nextPart, ms);
+                decoder2.decode(nextPart, ms);
                 nextPart.dispose();
                 ms.seek(0, 0);
-                String fileName = decoder2.getFileName();
+                String fileName = decoder2.getTrailerText();
                 int uniqueNumber = 0;
                 while (data.containsKey(fileName))
                 {
                     uniqueNumber++;
-                    fileName = StringHelper.concat(new String[]{decoder2.getFileName(), "(", IntHolder.toString(uniqueNumber), ")"});
+                    fileName = StringHelper.concat(new String[]{decoder2.getTrailerText(), "(", IntHolder.toString(uniqueNumber), ")"});
                 }
                 data.addItem(fileName, ms);
             }

@@ -33,7 +33,7 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
             }
         };
     }
-    private final LineBuffer headerBuffer = new LineBuffer();
+    private final MimeLineBuffer headerBuffer = new MimeLineBuffer();
     private final int lineLength;
     private final EventHandler flushHandler;
     private Stream output;
@@ -188,11 +188,11 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
         // wrap the output in the stream for the requested encoding
         Stream target = output;
         if (encoding == 2) {
-            target = new Base64Stream(target);
+            target = new SevenBitStream(target);
         } else if (encoding == 0) {
-            target = new FixedLineStream(target, lineLength);
+            target = new QuotedPrintableStream(target, lineLength);
         } else if (encoding == 1) {
-            target = new EncodedLineStream(target, lineLength);
+            target = new Base64Stream2(target, lineLength);
         }
         NotifyingStream shell = new NotifyingStream(target, flushHandler);
         activeStream = shell;

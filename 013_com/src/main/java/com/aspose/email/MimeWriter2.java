@@ -54,7 +54,7 @@ class MimeWriter2 extends AbstractMimeWriter {
     private Stream contentStream;
     private final byte[] boundary;
     private final int      lineLength;
-    private final LineBuffer buffer = new LineBuffer();
+    private final MimeLineBuffer buffer = new MimeLineBuffer();
     private final EventHandler flushHandler;
     private boolean        inContent;
     private boolean        needsPreamble = true;
@@ -80,9 +80,9 @@ class MimeWriter2 extends AbstractMimeWriter {
             flushBuffer();
             Stream stream = this.baseStream;
             if (encoding == 2) {
-                stream = new Base64Stream(this.baseStream);
+                stream = new SevenBitStream(this.baseStream);
             } else if (encoding == 0) {
-                stream = new LineLimitedStream(this.baseStream, this.lineLength);
+                stream = new QuotedPrintableStream(this.baseStream, this.lineLength);
             } else if (encoding == 1) {
                 stream = new Base64Stream2(this.baseStream, this.lineLength);
 

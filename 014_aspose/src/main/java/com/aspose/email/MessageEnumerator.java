@@ -82,7 +82,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 
 		byte[] licenseData = tmpdata[0];
 
-		if ((licenseType == 1) || ((licenseType == 0) && (LicenseVerifier.getStatus() == 0))) {
+		if ((licenseType == 1) || ((licenseType == 0) && (LicenseVerifier.checkLicenseStatus() == 0))) {
 			limit = 50;
 		}
 
@@ -135,7 +135,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 					throw exc;
 				}
 
-				this.source.getErrorHandler().report(this.source.createError(1, exc), tree.getName());
+				this.source.getErrorHandler().notifyAndRemove(this.source.createError(1, exc), tree.getName());
 
 				index++;
 				count++;
@@ -161,20 +161,20 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 					PayloadException payload = this.source.readEntryContent(attachments.getEntry(attachmentPaths.get_Item(i)));
 
 					if (payload.error != null) {
-						this.source.getErrorHandler().report(payload.error, attachmentPaths.get_Item(i));
+						this.source.getErrorHandler().notifyAndRemove(payload.error, attachmentPaths.get_Item(i));
 					} else if (StringDecoder.decodeString(new byte[]{}).equals(attInfo.getMimeTag())) {
 						try {
 							MemoryStream attMessage = new MemoryStream(payload.getPayload());
 
 							LoadOptions opts = null;
-							if (FileFormatUtil.isOleStorage(attMessage)) {
+							if (FileFormatUtil.isOleMsgFormatStrict(attMessage)) {
 								opts = new MsgLoadOptions();
 							} else {
 								opts = new EmlLoadOptions();
 							}
 
-							opts.setOptionsInternal(source.getArchive());
-							MailMessage loadMessage = MailMessage.loadFromStreamWith(attMessage, opts);
+							opts.setSettings(null); // the reader's archive payload is never set
+							MailMessage loadMessage = MailMessage.loadWithOptions(attMessage, opts);
 							MapiMessage loadAttMessage = MapiMessage.fromMailMessage(loadMessage, MapiConversionOptions
 									.getUnicodeFormat());
 							current.getAttachments().removeAt(i);
@@ -216,7 +216,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 			}
 
 			if ((payload != null) && (payload.error != null)) {
-				this.source.getErrorHandler().report(payload.error, payload.getEntryPath());
+				this.source.getErrorHandler().notifyAndRemove(payload.error, payload.getLabel());
 				continue;
 			}
 
@@ -237,8 +237,8 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 					throw exc;
 				}
 
-				this.source.getErrorHandler().report(this.source.createError(1, exc),
-						(payload == null ? null : payload.getEntryPath()));
+				this.source.getErrorHandler().notifyAndRemove(this.source.createError(1, exc),
+						(payload == null ? null : payload.getLabel()));
 			}
 		}
 

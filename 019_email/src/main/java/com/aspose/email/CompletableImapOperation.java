@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Delegate;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
@@ -99,7 +100,7 @@ abstract class CompletableImapOperation extends Request {
 
         setFinished(true);
         synchronized(eventLock) {
-            completedHandler.invoke(this, new EventArgs());
+            if (completedHandler != null) completedHandler.invoke(this, new EventArgs());
         }
 
         getContext().onCompleted(this);

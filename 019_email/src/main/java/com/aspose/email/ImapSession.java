@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ImapSession extends ProtocolClient {
+class ImapSession extends ConnectionBase {
     private ImapFolderInfo folderInfo;
     private final Object folderLock = new Object();
     private boolean connected;
@@ -91,6 +91,31 @@ class ImapSession extends ProtocolClient {
             folderInfo = value;
         }
         this.getSessionBase().setMailboxName(value != null ? value.getName() : null);
+    }
+
+    /** The session (pool) this connection belongs to. */
+    public final ConnectionPool getContext() {
+        return this.getOwner();
+    }
+
+    /** The folder selected on this connection. */
+    public final ImapFolderInfo getCurrentFolder() {
+        return this.getFolderInfo();
+    }
+
+    /** The folder selected on this connection (the name the fetch commands use). */
+    public final ImapFolderInfo getSelectedFolder() {
+        return this.getFolderInfo();
+    }
+
+    /** The id of this connection in its pool. */
+    public final int getId() {
+        return this.getConnectionId();
+    }
+
+    /** Writes a line to the client's log. */
+    public final void logMessage(String text) {
+        this.writeLog(text);
     }
 
     public final ImapSessionConnection getSessionBase() {

@@ -68,8 +68,17 @@ public class BaseMoveCopyItemType
         }
     }
 
+    public void setItemIds(NonEmptyArrayOfBaseItemIdsType value) {
+        this.itemIds = value;
+    }
+
     @XmlElement(name = "ToFolderId", required = true)
     protected TargetFolderIdType toFolderId;
     @XmlElement(name = "ItemIds", required = true)
     protected NonEmptyArrayOfBaseItemIdsType itemIds;
+
+    public NonEmptyArrayOfBaseItemIdsType getItemIds() {
+        return itemIds;
+    }
+
 }
