@@ -614,7 +614,7 @@ class MailRtfConverter
                 CodePage preferredEncoding = message.getAlternateViews().get_Item(entry).getPart().getEncoding();
                 if (preferredEncoding == null)
                     preferredEncoding = CodePage.getDefault();
-                StreamReader viewReader = new StreamReader(message.getAlternateViews().get_Item(entry).getRawStream(), preferredEncoding);
+                StreamReader viewReader = new StreamReader(message.getAlternateViews().get_Item(entry).getStream(), preferredEncoding);
                 plainText = viewReader.readToEnd();
             }
             finally
@@ -623,7 +623,7 @@ class MailRtfConverter
                 {
                     // The view stream is rewound afterwards so later readers start from the
                     // beginning. A failure to rewind is ignored.
-                    message.getAlternateViews().get_Item(entry).getRawStream().seek(0L, 0);
+                    message.getAlternateViews().get_Item(entry).getStream().seek(0L, 0);
                 }
                 catch (RuntimeException ignored)
                 {
@@ -662,14 +662,14 @@ class MailRtfConverter
                 CodePage preferredEncoding = message.getAlternateViews().get_Item(entry).getPart().getEncoding();
                 if (preferredEncoding == null)
                     preferredEncoding = CodePage.getDefault();
-                StreamReader viewReader = new StreamReader(message.getAlternateViews().get_Item(entry).getRawStream(), preferredEncoding);
+                StreamReader viewReader = new StreamReader(message.getAlternateViews().get_Item(entry).getStream(), preferredEncoding);
                 htmlBody = viewReader.readToEnd();
             }
             finally
             {
                 try
                 {
-                    message.getAlternateViews().get_Item(entry).getRawStream().seek(0L, 0);
+                    message.getAlternateViews().get_Item(entry).getStream().seek(0L, 0);
                 }
                 catch (RuntimeException ignored)
                 {
@@ -696,11 +696,11 @@ class MailRtfConverter
             if (StringArrayUtil.compare(entity.getContentType().getMediaType(), "text/rtf", (short) 5) != 0)
                 continue;
 
-            if (entity.getRawStream() != null)
+            if (entity.getStream() != null)
             {
-				rtfBody = new byte[(int) entity.getRawStream().getLength()];
-                entity.getRawStream().seek(0L, 0);
-                entity.getRawStream().read(rtfBody, 0, Array.boxing(rtfBody).getLength());
+				rtfBody = new byte[(int) entity.getStream().getLength()];
+                entity.getStream().seek(0L, 0);
+                entity.getStream().read(rtfBody, 0, Array.boxing(rtfBody).getLength());
             }
             break;
         }
@@ -828,11 +828,11 @@ class MailRtfConverter
     {
         for (Attachment attachment : coll)
         {
-            if ((attachment.getContentType() != null) && StringArrayUtil.startsWith(attachment.getContentType().getMediaType(), "image/") && (!StringArrayUtil.isNullOrEmpty(attachment.getContentId()) && (attachment.getRawStream() != null)))
+            if ((attachment.getContentType() != null) && StringArrayUtil.startsWith(attachment.getContentType().getMediaType(), "image/") && (!StringArrayUtil.isNullOrEmpty(attachment.getContentId()) && (attachment.getStream() != null)))
             {
                 String str = StringArrayUtil.concat(new String[]{"cid:", attachment.getContentId()});
-                byte[] bytes = new byte[(int) attachment.getRawStream().getLength()];
-                attachment.getRawStream().read(bytes, 0, Array.boxing(bytes).getLength());
+                byte[] bytes = new byte[(int) attachment.getStream().getLength()];
+                attachment.getStream().read(bytes, 0, Array.boxing(bytes).getLength());
                 rtf = embedImage(rtf, str, attachment.getContentType().getMediaType(), bytes);
             }
         }
@@ -848,12 +848,12 @@ class MailRtfConverter
         for (LinkedResource res : coll)
         {
             if ((res.getContentType() != null) && (StringArrayUtil.startsWith(res.getContentType().getMediaType(), "image/")
-                    || StringArrayUtil.startsWith(res.getContentType().getMediaType(), "application/")) && ((!StringArrayUtil.isNullOrEmpty(res.getContentId()) && (res.getRawStream() != null))))
+                    || StringArrayUtil.startsWith(res.getContentType().getMediaType(), "application/")) && ((!StringArrayUtil.isNullOrEmpty(res.getContentId()) && (res.getStream() != null))))
             {
                 String str = StringArrayUtil.concat(new String[]{"cid:", res.getContentId()});
-                byte[] bytes = new byte[(int) res.getRawStream().getLength()];
-                if (res.getRawStream().getPosition() != 0L) res.getRawStream().seek(0L, 0);
-                res.getRawStream().read(bytes, 0, Array.boxing(bytes).getLength());
+                byte[] bytes = new byte[(int) res.getStream().getLength()];
+                if (res.getStream().getPosition() != 0L) res.getStream().seek(0L, 0);
+                res.getStream().read(bytes, 0, Array.boxing(bytes).getLength());
                 rtf = embedImage(rtf, str, res.getContentType().getMediaType(), bytes);
             }
         }
@@ -1087,8 +1087,8 @@ class MailRtfConverter
         len = stream.read(data, 0, len);
 
         base.getContentType().setMediaType("application/octet-stream");
-        base.getRawStream().write(data, 0, len);
-        base.getRawStream().seek(0L, 0);
+        base.getStream().write(data, 0, len);
+        base.getStream().seek(0L, 0);
 
         //try to read ucs-2 name enclosed with 0x00 0x00
         long remainedBytes = stream.getLength() - stream.getPosition();
@@ -1200,8 +1200,8 @@ class MailRtfConverter
         stream.read(dataBuffer, 0, Array.boxing(dataBuffer).getLength());
 
         base.getContentType().setMediaType("application/octet-stream");
-        base.getRawStream().write(dataBuffer, 0, Array.boxing(dataBuffer).getLength());
-        base.getRawStream().seek(0L, 0);
+        base.getStream().write(dataBuffer, 0, Array.boxing(dataBuffer).getLength());
+        base.getStream().seek(0L, 0);
 
         if (base instanceof Attachment)
         {
