@@ -591,7 +591,7 @@ class MailRtfConverter
      */
     static String getPlainTextBody(MailMessage message)
     {
-        String plainText = message.getTextBody();
+        String plainText = message.getBody();
         if (!StringArrayUtil.isNullOrEmpty(plainText))
             return plainText;
 
@@ -811,7 +811,7 @@ class MailRtfConverter
                 str7 = RegexHelper.replace(encoding, "\\\\fi167\\d\\d\\d\\d\\d", StringArrayUtil.EMPTY);
                 break;
             case 2:
-                str7 = embedImageAttachments(message.getAttachments(), message.getTextBody());
+                str7 = embedImageAttachments(message.getAttachments(), message.getBody());
                 break;
             default:
                 throw new ArgumentOutOfRangeException();
@@ -904,7 +904,7 @@ class MailRtfConverter
                 if ("image/gif".equals(mediaType)) mediaType = "image/jpeg";
                 if ("image/jpeg".equals(mediaType))
                 {
-                    Size size = readJpegSize(new MemoryStream(data)).Clone();
+                    Size size = readJpegSize(new MemoryStream(data));
                     // The goal size is the pixel size times 96 / 8, so 100 pixels gives 1200.
                     String picWidth = StringArrayUtil.format("\\picwgoal{0}", new Object[]{(size.getWidth() * 96.0F / 8.0F)});
                     String picHeight = StringArrayUtil.format("\\pichgoal{0}", new Object[]{(size.getHeight() * 96.0F / 8.0F)});
@@ -919,7 +919,7 @@ class MailRtfConverter
                 }
                 break;
             case 3:
-                Size imageSize = readJpegSize(new MemoryStream(data)).Clone();
+                Size imageSize = readJpegSize(new MemoryStream(data));
                 String pictureWidth = StringArrayUtil.format("\\picwgoal{0}", new Object[]{(imageSize.getWidth() * 96.0F / 8.0F)});
                 String pictureHeight = StringArrayUtil.format("\\pichgoal{0}", new Object[]{(imageSize.getHeight() * 96.0F / 8.0F)});
                 String placeHolder = StringArrayUtil.format("{0}{1}{2}", new Object[]{pictureWidth, pictureHeight, pattern});
