@@ -5,22 +5,22 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 
 abstract class DateTimeProperty extends CalendarProperty{
 
-    private PropertyValue value;
+    private PropertyValue2 value;
     protected TimeZoneRef timeZone;
     
-    public PropertyValue getParsedValue()
+    public PropertyValue2 getParsedValue()
     {
         return value;
     }
 
-    public void setValue(PropertyValue value)
+    public void setValue(PropertyValue2 value)
     {
         this.value = value;
-        if (this.value instanceof DateTimeValue)
+        if (this.value instanceof CalendarDateTime)
         {
             if (getParameter("VALUE") != null)
                 getParameters().add(ValueType.DATE_TIME);
-            setTimeZone(((DateTimeValue)this.value).getTimeZone());
+            setTimeZone(((CalendarDateTime)this.value).getTimeZone());
         }
         else
         {
@@ -32,13 +32,13 @@ abstract class DateTimeProperty extends CalendarProperty{
 
     public boolean isUtc()
     {
-        return getParsedValue() instanceof DateTimeValue ? ((DateTimeValue)getParsedValue()).isUtc() : false;
+        return getParsedValue() instanceof CalendarDateTime ? ((CalendarDateTime)getParsedValue()).isUtc() : false;
     }
 
     public void setUtc(boolean value)
     {
-        if (getParsedValue() != null && getParsedValue() instanceof DateTimeValue)
-            ((DateTimeValue)getParsedValue()).setUtc(value);
+        if (getParsedValue() != null && getParsedValue() instanceof CalendarDateTime)
+            ((CalendarDateTime)getParsedValue()).setUtc(value);
         getParameters().remove(getParameter("TZID"));
     }
 
@@ -61,12 +61,12 @@ abstract class DateTimeProperty extends CalendarProperty{
 
     public void setDateTime(DateTime dateTime, boolean UTC)
     {
-        value = new DateTimeValue(dateTime.Clone(), UTC);
+        value = new CalendarDateTime(dateTime.Clone(), UTC);
     }
 
     public void setDateTime(DateTime dateTime)
     {
-        value = new DateTimeValue(dateTime.Clone(), timeZone);
+        value = new CalendarDateTime(dateTime.Clone(), timeZone);
     }
     @Override
     protected void setValue(String value)
@@ -74,18 +74,18 @@ abstract class DateTimeProperty extends CalendarProperty{
         if (ValueType.DATE.matches(getParameter("VALUE")))
         {
             setTimeZone((TimeZoneRef)null);
-            this.value = new PropertyValue(DateTimeValue.parseDate(value).Clone());
+            this.value = new PropertyValue2(CalendarDateTime.parseDate(value));
         }
         else
         {
-            this.value = new DateTimeValue(value, timeZone);
+            this.value = new CalendarDateTime(value, timeZone);
         }
     }
 
     @Override
 	protected String getValue()
     {
-        return StringCodec.encode(getParsedValue());
+        return getParsedValue() == null ? "" : getParsedValue().toString();
     }
 
     private void setTimeZone(TimeZoneRef value)
@@ -93,11 +93,11 @@ abstract class DateTimeProperty extends CalendarProperty{
         timeZone = value;
         if (value != null)
         {
-            if (getParsedValue() != null && !(getParsedValue() instanceof DateTimeValue))
+            if (getParsedValue() != null && !(getParsedValue() instanceof CalendarDateTime))
                 throw new NotSupportedException("TimeZone is not applicable to current value");
 
             if (getParsedValue() != null)
-                ((DateTimeValue)getParsedValue()).setTimeZone(value);
+                ((CalendarDateTime)getParsedValue()).setTimeZone(value);
 
             getParameters().add(getParameter("TZID"));
         }

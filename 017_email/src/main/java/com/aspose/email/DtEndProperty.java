@@ -21,7 +21,7 @@ class DtEndProperty extends DateTimeProperty {
         setValue(value);
     }
 
-    public DtEndProperty(PropertyValue value)
+    public DtEndProperty(PropertyValue2 value)
     {
         super("DTEND");
         setValue(value);

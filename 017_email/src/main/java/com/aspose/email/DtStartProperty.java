@@ -32,7 +32,7 @@ class DtStartProperty extends DateTimeProperty {
         this.setValue(value);
     }
 
-    public DtStartProperty(PropertyValue value)
+    public DtStartProperty(PropertyValue2 value)
     {
         super("DTSTART");
         this.setValue(value);

@@ -5,7 +5,7 @@ class DueProperty extends DateTimeProperty {
     public DueProperty()
     {
         super("DUE");
-        setValue(new DateTimeValue(true));
+        setValue(new CalendarDateTime(true));
     }
 
     public DueProperty(TimeZoneRef tz)

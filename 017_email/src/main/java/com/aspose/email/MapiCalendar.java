@@ -1016,7 +1016,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                         lastOccurrence.getHour(), lastOccurrence.getMinute(), lastOccurrence.getSecond(), lastOccurrence.getMillisecond(),
                         lastOccurrence.getKind());
                 }
-                DateTimeValue dtValue = new DateTimeValue(lastOccurrence.Clone(), false);
+                CalendarDateTime dtValue = new CalendarDateTime(lastOccurrence.Clone(), false);
                 ctx.add(new RecurrenceIdProperty(dtValue));
             }
 

@@ -167,7 +167,7 @@ public class ReminderTrigger
 		else if (DateTime.op_Inequality(triggerDateTime, DateTime.MinValue))
 		{
 			// Absolute triggers are written in UTC.
-			DateTimeValue trigDate = new DateTimeValue(triggerDateTime.toUniversalTime()
+			CalendarDateTime trigDate = new CalendarDateTime(triggerDateTime.toUniversalTime()
 				.Clone(), true);
 			return new TriggerProperty(trigDate);
 		}

@@ -53,11 +53,11 @@ class ValueList extends ArrayList {
         while (tok.hasMoreTokens())
         if (ValueType.DATE.matches(valueType))
         {
-            addValue(new PropertyValue(DateTimeValue.parseDate(tok.nextToken()).Clone()));
+            addValue(new PropertyValue2(CalendarDateTime.parseDate(tok.nextToken()).Clone()));
         }
         else
         {
-            addItem(new DateTimeValue(tok.nextToken(), tz));
+            addItem(new CalendarDateTime(tok.nextToken(), tz));
         }
     }
 
@@ -78,24 +78,24 @@ class ValueList extends ArrayList {
         return sb.toString();
     }
 
-    public boolean addValue(PropertyValue value)
+    public boolean addValue(PropertyValue2 value)
     {
-        if (value instanceof DateTimeValue)
+        if (value instanceof CalendarDateTime)
         {
             if (isUtc())
             {
-                ((DateTimeValue)value).setUtc(true);
+                ((CalendarDateTime)value).setUtc(true);
             }
             else
             {
-                ((DateTimeValue)value).setTimeZone(getTimeZone());
+                ((CalendarDateTime)value).setTimeZone(getTimeZone());
             }
         }
         else
         {
             if (!ValueType.DATE.matches(getValueType()))
             {
-                DateTimeValue dtv = new DateTimeValue(value.getDateTime().Clone());
+                CalendarDateTime dtv = new CalendarDateTime(value.getDateTime().Clone());
                 dtv.setTimeZone(getTimeZone());
                 return addItem(dtv) >= 0;
             }
@@ -107,9 +107,9 @@ class ValueList extends ArrayList {
     @Override
 	public int addItem(Object value)
     {
-        if (!(value instanceof PropertyValue))
+        if (!(value instanceof PropertyValue2))
             throw new ArgumentException(StringArrayUtil.concat(new String[]{"Argument not a ",
-                    TypeUtils.getTypeInfo(PropertyValue.class).getName()}));
+                    TypeUtils.getTypeInfo(PropertyValue2.class).getName()}));
 
         return super.addItem(value);
     }
