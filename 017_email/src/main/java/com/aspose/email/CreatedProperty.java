@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class CreatedProperty extends TimestampProperty{
+class CreatedProperty extends UtcDateTimeProperty{
 
     public CreatedProperty()
     {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 
-class DtStampProperty extends TimestampProperty{
+class DtStampProperty extends UtcDateTimeProperty{
 
     public DtStampProperty()
     {

@@ -5,7 +5,7 @@ import com.aspose.email.system.exceptions.FormatException;
 /**
  * The TRIGGER property.
  */
-class TriggerProperty extends TimestampProperty {
+class TriggerProperty extends UtcDateTimeProperty {
 
 	/**
 	 * Non-null only while the value is held as text rather than a date-time. getValue prefers it.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class VCardCompleted extends TimestampProperty
+class VCardCompleted extends UtcDateTimeProperty
 {
 	public VCardCompleted()
 	{

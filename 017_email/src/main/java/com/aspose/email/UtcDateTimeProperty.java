@@ -4,12 +4,12 @@ package com.aspose.email;
  * A date-time property whose value is always in UTC (written with a trailing Z), e.g. DTSTAMP,
  * CREATED, COMPLETED.
  */
-abstract class TimestampProperty extends DateTimeProperty {
-    protected TimestampProperty(String name) {
+abstract class UtcDateTimeProperty extends DateTimeProperty {
+    protected UtcDateTimeProperty(String name) {
         super(name);
     }
 
-    protected TimestampProperty(String name, AddressAttributes attributes) {
+    protected UtcDateTimeProperty(String name, AddressAttributes attributes) {
         super(name, attributes);
     }
 
