@@ -280,11 +280,11 @@ public final class MapiCalendar implements IMapiMessageItem {
         byte[] tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33374/* 0x825E */));
         // Without a time zone blob the zone stays null, and dates are written without conversion.
         if (tzArr != null)
-            this.startDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
+            this.startDateTimeZone = MapiCalendarTimeZone.fromBytes(tzArr);
 
         tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33375/* 0x825F */));
         if (tzArr != null)
-            this.endDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
+            this.endDateTimeZone = MapiCalendarTimeZone.fromBytes(tzArr);
 
 
         tag = msg.resolveNamedPropertyTag(21/* 0x15 */);
@@ -402,47 +402,47 @@ public final class MapiCalendar implements IMapiMessageItem {
         /* Message Class */
         mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.busyStatus),
-                /* busy status */ 0x8205L, PSETID_ADDRESS.toBytes());
+                /* busy status */ 0x8205L, PSETID_ADDRESS);
         if (!StringArrayUtil.isNullOrEmpty(this.location))
             mapiMessage.setNamedPropertyData(0x001F,
                     CodePage.getWide().encode(this.location),
-                    /* location */ 0x8208L, PSETID_ADDRESS.toBytes());
+                    /* location */ 0x8208L, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.sequence),
-                /* sequence */ 0x8201L, PSETID_ADDRESS.toBytes());
+                /* sequence */ 0x8201L, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.meetingStatus),
-                /* meeting status */ 0x8207L, PSETID_ADDRESS.toBytes());
+                /* meeting status */ 0x8207L, PSETID_ADDRESS);
         // Dates equal to DateTime.MinValue are treated as unset and not written. The same applies
         // to the end date and createdTime.
         if (DateTime.op_Inequality(this.startDate, DateTime.MinValue))
             mapiMessage.setNamedPropertyData(64,
                     MapiProperty.createDateTimeProperty(6291520L, this.startDate.Clone()).getData(),
-                    /* Start Date */  0x820DL, PSETID_ADDRESS.toBytes());
+                    /* Start Date */  0x820DL, PSETID_ADDRESS);
         if (DateTime.op_Inequality(this.endDate, DateTime.MinValue))
             mapiMessage.setNamedPropertyData(64,
                     MapiProperty.createDateTimeProperty(6357056L, this.endDate.Clone()).getData(),
-                    /* End Date */  0x820EL, PSETID_ADDRESS.toBytes());
+                    /* End Date */  0x820EL, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(11,
                 (isAllDay()) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
-                /* Is All Day */  0x8215L, PSETID_ADDRESS.toBytes());
+                /* Is All Day */  0x8215L, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(11,
                 (this.reminderSet) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
-                /* Reminder Set */  0x8503L, PSETID_APPOINTMENT.toBytes());
+                /* Reminder Set */  0x8503L, PSETID_APPOINTMENT);
         // This mirrors the read in the MapiMessage constructor: 15 goes out as 1525252321 and
         // every other delta goes out unchanged.
         mapiMessage.setNamedPropertyData(3,
                 BitConverter.getBytes((long) ((reminderDelta == 15) ? 1525252321 : reminderDelta)),
-                /* Reminder delta */  0x8501L, PSETID_APPOINTMENT.toBytes());
+                /* Reminder delta */  0x8501L, PSETID_APPOINTMENT);
         // A reminder file name also writes two extra boolean properties, 0x851E and 0x851C, set to
         // 1.
         if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter)) {
-            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851eL, PSETID_APPOINTMENT.toBytes());
-            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851cL, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851eL, PSETID_APPOINTMENT);
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851cL, PSETID_APPOINTMENT);
             mapiMessage.setNamedPropertyData(31, CodePage.getWide().encode(reminderFileParameter),
-                    /* Reminder filename */  0x851FL, PSETID_APPOINTMENT.toBytes());
+                    /* Reminder filename */  0x851FL, PSETID_APPOINTMENT);
         }
 
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.attendeeFlags),
-                /* Attendee's critical Change */  0x8217L, PSETID_ADDRESS.toBytes());
+                /* Attendee's critical Change */  0x8217L, PSETID_ADDRESS);
 
         // Without a stored global object id, a header from MailRtfConverter.buildTnefHeader is
         // used. The same bytes go under both 0x0023 and 0x0003.
@@ -465,10 +465,10 @@ public final class MapiCalendar implements IMapiMessageItem {
         // The recurrence flag is written whenever recurrence is set. The pattern blob is added
         // only if serializePattern returns non-null.
         if (recurrence != null) {
-            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT);
             byte[] recurBytes = RecurrenceConverter.serializePattern(recurrence.getRecurrencePattern(), startDate.Clone(), endDate.Clone());
             if (recurBytes != null)
-                mapiMessage.setNamedPropertyData(258, recurBytes, 0x8216L, PSETID_ADDRESS.toBytes());
+                mapiMessage.setNamedPropertyData(258, recurBytes, 0x8216L, PSETID_ADDRESS);
         }
         return mapiMessage;
     }
@@ -1023,7 +1023,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             if (allDay) {
                 DateTime startDateToWrite = rec.getStartTime().Clone();
                 if (this.startDateTimeZone != null)
-                    startDateToWrite = this.startDateTimeZone.convertToLocal(rec.getStartTime().Clone());
+                    startDateToWrite = this.startDateTimeZone.convertFromUtc(rec.getStartTime().Clone());
 
                 // now add the effective start date and end date period
                 PropertyValue2 pv = new PropertyValue2(startDateToWrite.Clone());
@@ -1034,7 +1034,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
                 DateTime endDateToWrite = rec.getEndTime().Clone();
                 if (this.endDateTimeZone != null)
-                    endDateToWrite = endDateTimeZone.convertToLocal(rec.getEndTime().Clone());
+                    endDateToWrite = endDateTimeZone.convertFromUtc(rec.getEndTime().Clone());
 
                 PropertyValue2 pv1 = new PropertyValue2(endDateToWrite.Clone());
                 DtEndProperty dtEndProp = new DtEndProperty(pv1);
@@ -1170,7 +1170,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             // Both date branches convert through the time zone only when one is set. Otherwise the
             // stored value is written unchanged.
             if (this.startDateTimeZone != null)
-                startDateToWrite = this.startDateTimeZone.convertToLocal(startDate.Clone());
+                startDateToWrite = this.startDateTimeZone.convertFromUtc(startDate.Clone());
 
             // now add the effective start date and end date period
             PropertyValue2 pv = new PropertyValue2(startDateToWrite.Clone());
@@ -1181,7 +1181,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
             DateTime endDateToWrite = endDate.Clone();
             if (this.endDateTimeZone != null)
-                endDateToWrite = this.endDateTimeZone.convertToLocal(endDate.Clone());
+                endDateToWrite = this.endDateTimeZone.convertFromUtc(endDate.Clone());
 
             PropertyValue2 pv1 = new PropertyValue2(endDateToWrite.Clone());
             DtEndProperty dtEndProp = new DtEndProperty(pv1);
@@ -1189,7 +1189,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         } else {
             DateTime startDateToWrite = startDate.Clone();
             if (this.startDateTimeZone != null)
-                startDateToWrite = this.startDateTimeZone.convertToLocal(startDate.Clone());
+                startDateToWrite = this.startDateTimeZone.convertFromUtc(startDate.Clone());
 
             DtStartProperty st = new DtStartProperty();
             st.setDateTime(startDateToWrite.Clone(), false);
@@ -1199,7 +1199,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
             DateTime endDateToWrite = endDate.Clone();
             if (this.endDateTimeZone != null)
-                endDateToWrite = this.endDateTimeZone.convertToLocal(endDate.Clone());
+                endDateToWrite = this.endDateTimeZone.convertFromUtc(endDate.Clone());
             DtEndProperty end = new DtEndProperty();
             end.setDateTime(endDateToWrite.Clone(), false);
             ctx.add(end);
