@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * This type is used to identify a value that contains a globally unique identifier for the calendar component.
  */
-final class UidProperty extends VProperty implements AddressComponent 
+final class UidProperty extends CalendarProperty implements ValueMarker 
 {
 	private String value;
 
@@ -22,14 +22,19 @@ final class UidProperty extends VProperty implements AddressComponent
 		this.value = value;
 	}
 
-	public UidProperty(ParameterList params, String value) 
+	public UidProperty(AddressAttributes params, String value) 
 	{
 		super("UID", params);
 		this.value = value;
 	}
 
-	final String getValue() 
+	protected String getValue() 
 	{
 		return this.value;
+	}
+
+	protected void setValue(String value) 
+	{
+		this.value = value;
 	}
 }

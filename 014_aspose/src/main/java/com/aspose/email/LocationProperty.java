@@ -1,21 +1,21 @@
 package com.aspose.email;
 
-class LocationProperty extends PropertyBase implements Switchable
+class LocationProperty extends CalendarProperty implements ValueMarker
 {
     public LocationProperty()
     {
-        super(LOCATION);
+        super("LOCATION");
     }
 
     public LocationProperty(String value)
     {
-        super(LOCATION);
+        super("LOCATION");
         setValue(value);
     }
 
-    public LocationProperty(HeaderCollection2 headers, String value)
+    public LocationProperty(AddressAttributes headers, String value)
     {
-        super(LOCATION, headers);
+        super("LOCATION", headers);
         setValue(value);
     }
 
@@ -33,13 +33,11 @@ class LocationProperty extends PropertyBase implements Switchable
 
     private boolean enabled = false;
 
-    @Override
     public boolean isEnabled()
     {
         return this.enabled;
     }
 
-    @Override
     public void setEnabled(boolean value)
     {
         this.enabled = value;

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 /// <summary> 
 /// Description of component.
 /// </summary>
-class DescriptionProperty extends ImapArgumentCommand implements IEnabled
+class DescriptionProperty extends CalendarProperty implements ValueMarker
 {
 	/** 	Text description.
 	*/
@@ -40,7 +40,7 @@ class DescriptionProperty extends ImapArgumentCommand implements IEnabled
 	 @param target	ImapCommandTarget the class reads property value from it
 	 @param text	Text description.
 	*/
-	public DescriptionProperty(ImapCommandTarget target, String text)
+	public DescriptionProperty(AddressAttributes target, String text)
 	{
 		super("DESCRIPTION", target);
 		setValue(text);
@@ -57,7 +57,7 @@ class DescriptionProperty extends ImapArgumentCommand implements IEnabled
 		description = (value != null) ? StringHelper.replace(value, "\r\n", "\\n") : null;
 	}
 	@Override
-	protected String toStringValue()
+	protected String getValue()
 	{
 		return description;
 	}
@@ -66,7 +66,6 @@ class DescriptionProperty extends ImapArgumentCommand implements IEnabled
 	 
 	 @param value	Whether the property is enabled.
 	*/
-	@Override
 	public void setEnabled(boolean value)
 	{
 		enabled = value;

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 A Duration Property.
 */
-class DurationProperty extends ImapArgumentCommand
+class DurationProperty extends CalendarProperty
 {
 	/**
 	Value of the property.
@@ -23,7 +23,7 @@ class DurationProperty extends ImapArgumentCommand
 	@param valueText
 	Text value of the duration.
 	*/
-	public DurationProperty(ImapCommandTarget target, String valueText)
+	public DurationProperty(AddressAttributes target, String valueText)
 	{
 		super("DURATION", target);
 		setValue(valueText);
@@ -75,7 +75,7 @@ class DurationProperty extends ImapArgumentCommand
 	@return The TimeDuration string value of the property.
 	*/
 	@Override
-	protected String toStringValue()
+	protected String getValue()
 	{
 		// Needs a duration; the no-argument constructor leaves it null until setValue runs.
 		return duration.toString();

@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.IntFormatter;
 /**
  * SEQUENCE argument holding one integer; the parameterless constructor leaves it at 0.
  */
-class SequenceProperty extends ImapArgumentCommand {
+class SequenceProperty extends CalendarProperty {
 	public int getSequenceNumber() {
 		return this.privateSequenceNumber;
 	}
@@ -18,10 +18,10 @@ class SequenceProperty extends ImapArgumentCommand {
 		this.privateSequenceNumber = 0;
 	}
 
-	public SequenceProperty(ImapCommandTarget target, String value) {
+	public SequenceProperty(AddressAttributes target, String value) {
 		super("SEQUENCE", target);
 		// Text is parsed at construction; formatArgument writes the stored number back.
-		this.parseArgument(value);
+		this.setValue(value);
 	}
 
 	public SequenceProperty(int value) {
@@ -30,12 +30,12 @@ class SequenceProperty extends ImapArgumentCommand {
 	}
 
 	@Override
-	protected void parseArgument(String value) {
+	protected void setValue(String value) {
 		this.privateSequenceNumber = IntFormatter.parse(value);
 	}
 
 	@Override
-	protected String formatArgument() {
+	protected String getValue() {
 		return Convert.toString(Integer.valueOf(this
 				.getSequenceNumber()));
 	}
