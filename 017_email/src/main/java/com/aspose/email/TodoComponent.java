@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.StringBuilderWriter;
 class TodoComponent extends CalendarComponent {
     private VCardPropertyList properties = new VCardPropertyList();
 
-    public VCardPropertyList getProperties() {
+    public VCardPropertyList getAlarms() {
         return properties;
     }
 
@@ -92,7 +92,7 @@ class TodoComponent extends CalendarComponent {
 
     public TodoComponent() {
         super("VTODO");
-        this.getComponentProperties().add(new DtStampProperty());
+        this.getProperties().add(new DtStampProperty());
     }
 
     public TodoComponent(CalendarContext context) {
@@ -112,9 +112,9 @@ class TodoComponent extends CalendarComponent {
         StringBuilderWriter stringWriter = new StringBuilderWriter();
         stringWriter.append("BEGIN").append(':').append(this.getName()).append("\r\n");
 
-        stringWriter.append(this.getComponentProperties());
-
         stringWriter.append(this.getProperties());
+
+        stringWriter.append(this.getAlarms());
 
         stringWriter.append("END").append(':').append(this.getName()).append("\r\n");
 

@@ -65,7 +65,7 @@ abstract class CalendarComponent {
      * @param name The name of the property to retrieve.
      * @return A CalendarContext object containing the retrieved properties.
      */
-    public final CalendarContext getPropertiesNamed(String name)
+    public final CalendarContext getProperties(String name)
     {
         // Names match case-insensitively. The result is a new list, empty when nothing matches,
         // holding the same property objects.
