@@ -68,7 +68,7 @@ class ValueList extends ArrayList {
         IEnumerator en = iterator();
         while (en.hasNext())
         {
-            sb.append(en.next()).appendChar(',');
+            sb.append(en.next()).append(',');
         }
         if (sb.length() > 0)
         {

@@ -26,6 +26,6 @@ abstract class ValueListProperty extends CalendarProperty{
     @Override
 	protected String getValue()
     {
-        return StringCodec.encode(values);
+        return values == null ? "" : values.toString();
     }
 }
