@@ -2,7 +2,7 @@ package com.aspose.email;
 
 /// Provides a property to store categories comma delimited in one string.
 /// 
-final class CategoriesProperty extends VProperty {
+final class CategoriesProperty extends CalendarProperty {
     private StringList categories;
 
     /// Initializes a new instance of the CategoriesProperty class.
@@ -17,27 +17,27 @@ final class CategoriesProperty extends VProperty {
     /// <param name="value">Comma delimited list of categories.</param>
     public CategoriesProperty(String value) {
         super("CATEGORIES");
-        setCategories(value);
+        setValue(value);
     }
 
     /// Initializes a new instance of the CategoriesProperty class with the specified string.
     /// 
     /// <param name="parameters">Parameters for the property.</param>
     /// <param name="value">Comma delimited list of categories.</param>
-    public CategoriesProperty(ParameterList parameters, String value) {
+    public CategoriesProperty(AddressAttributes parameters, String value) {
         super("CATEGORIES", parameters);
-        setCategories(value);
+        setValue(value);
     }
 
     // Sets the categories from the input string.
-    private void setCategories(String value) {
+    protected void setValue(String value) {
         categories = new StringList(value);
     }
 
     /// Gets the categories as a string.
     /// 
     @Override
-    final String getValue() {
+    protected String getValue() {
         {
             return categories.toString();
         }

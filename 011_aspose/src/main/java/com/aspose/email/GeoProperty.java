@@ -4,7 +4,7 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.math._BigDecimal;
 
 import java.math.BigDecimal;
 
-final class GeoProperty extends VProperty
+final class GeoProperty extends CalendarProperty
 {
     private BigDecimal latitude;
     private BigDecimal longitude;
@@ -17,17 +17,17 @@ final class GeoProperty extends VProperty
         longitude = new BigDecimal(_BigDecimal.convertConstructorArguments(0));
     }
 
-    public GeoProperty(ParameterList parameters, String value)
+    public GeoProperty(AddressAttributes parameters, String value)
     {
         super("GEO", parameters);
-        parseCoordinates(value);
+        setValue(value);
     }
 
     /**
      * Input such as "37.5;-122.1" gives latitude 37.5 and longitude -122.1. Without ';' the
      * substring call throws, and non-numeric parts throw NumberFormatException.
      */
-    private void parseCoordinates(String rawLatLong)
+    protected void setValue(String rawLatLong)
     {
         // Split the string into latitude and longitude, assumes that they are separated by ';'
         latitude = new BigDecimal(rawLatLong.substring(0, 0 + rawLatLong.indexOf(';')));
@@ -35,7 +35,7 @@ final class GeoProperty extends VProperty
 
     }
 
-    final String getValue()
+    protected String getValue()
     {
         // BigDecimal.toString may use exponent notation, such as 1E-7.
         StringBuffer str = new StringBuffer();

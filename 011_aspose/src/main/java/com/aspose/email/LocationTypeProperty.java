@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Defines the location types associated with a location property.
 */
-final class LocationTypeProperty extends VProperty
+final class LocationTypeProperty extends CalendarProperty
 {
 	private CommaSeparatedList2 value;
 
@@ -16,7 +16,7 @@ final class LocationTypeProperty extends VProperty
 		value = new CommaSeparatedList2();
 	}
 
-	public LocationTypeProperty(ParameterList parameters, String value)
+	public LocationTypeProperty(AddressAttributes parameters, String value)
 	{
 		super("LOCATION-TYPE", parameters);
 		setValue(value);
@@ -27,7 +27,7 @@ final class LocationTypeProperty extends VProperty
 	 
 	 @param value The value.
 	*/
-	private void setValue(String value)
+	protected void setValue(String value)
 	{
 		this.value = new CommaSeparatedList2(value);
 	}
@@ -37,7 +37,7 @@ final class LocationTypeProperty extends VProperty
 	 
 	 @return The location type.
 	*/
-	final String getValue()
+	protected String getValue()
 	{
 		LocationTypeProperty self = this;
 		// Returns the list serialized again by CommaSeparatedList2, not the raw string that was

@@ -1472,7 +1472,7 @@ final class CalendarAttributeFactory extends AttributeFactory {
 		@Override
 		public CalendarProperty createAttribute(String name,
 				AddressAttributes addrAttrs, String value) {
-			return new AttachProperty(addrAttrs, value);
+			return new AttachmentProperty(addrAttrs, value);
 		}
 	}
 
