@@ -550,7 +550,7 @@ public final class Calendar extends AlternateView {
 
         // Build the main calendar component that contains all the inner-components and properties.
         CalendarContext calProps = new CalendarContext();
-        calProps.addProperty(MethodProperty.REQUEST);
+        calProps.addProperty(CalendarMethod.REQUEST);
         String prodId = "-//Aspose Ltd//iCalender Builder (v3.0)//EN";
         calProps.addProperty(new ProdIdProperty(prodId));
         calProps.addProperty(VersionProperty.DEFAULT);
@@ -762,7 +762,7 @@ public final class Calendar extends AlternateView {
             // The old METHOD is taken out before CANCEL is added, so only one METHOD remains.
             // STATUS is replaced the same way below.
             calProps.takeByName("METHOD");
-            calProps.addProperty(MethodProperty.CANCEL);
+            calProps.addProperty(CalendarMethod.CANCEL);
             EventComponent eventComponent = (EventComponent)original.findComponent("VEVENT");
             if (eventComponent != null) {
                 CalendarContext eventProps = eventComponent.getProperties();
@@ -770,9 +770,9 @@ public final class Calendar extends AlternateView {
                 eventProps.addProperty(StatusProperty.CANCELLED);
                 // and change the subject line to prefix it.
                 SummaryRecord summary = (SummaryRecord)eventProps.findByName("SUMMARY");
-                String existingPrefix = summary.getSummary();
+                String existingPrefix = summary.getValue();
                 // A null summary becomes "Canceled", and "Lunch" becomes "Canceled: Lunch".
-                summary.setSummary(existingPrefix == null ? "Canceled" : StringArrayUtil.join(new String[] { "Canceled: ", existingPrefix }));
+                summary.setValue(existingPrefix == null ? "Canceled" : StringArrayUtil.join(new String[] { "Canceled: ", existingPrefix }));
                 // bump or replace the sequence number.
                 SequenceProperty seqProp = (SequenceProperty)eventProps.takeByName("SEQUENCE");
                 // Without a new uid, the existing SEQUENCE is raised by one (0 becomes 1), or set

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+/**
+ * The TZID property of an iCalendar time zone: the id the TZID parameters of date-times refer to.
+ */
+class TimeZoneIdProperty extends CalendarProperty {
+    private String id;
+
+    TimeZoneIdProperty(String id) {
+        super("TZID");
+        setValue(id);
+    }
+
+    @Override
+    protected String getValue() {
+        return id;
+    }
+
+    @Override
+    protected void setValue(String value) {
+        id = value;
+    }
+}
