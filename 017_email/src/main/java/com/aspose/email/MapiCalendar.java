@@ -449,18 +449,18 @@ public final class MapiCalendar implements IMapiMessageItem {
         byte[] globalObjId = (this.globalObjectId == null) ? MailRtfConverter.buildTnefHeader() : this.globalObjectId;
 
         /* GlobalObjectId */mapiMessage.setNamedPropertyData(258, globalObjId,
-                0x0023L, CLSID_APPOINTMENT.toBytes());
+                0x0023L, CLSID_APPOINTMENT);
         /* class */mapiMessage.setNamedPropertyData(258, globalObjId,
-                0x0003L, CLSID_APPOINTMENT.toBytes());
+                0x0003L, CLSID_APPOINTMENT);
 
         if (DateTime.op_Inequality(this.createdTime, DateTime.MinValue)) {
             mapiMessage.setNamedPropertyData(64,
                     MapiProperty.createDateTimeProperty(805765184L, this.createdTime.Clone()).getData(),
-                    0x001AL, CLSID_APPOINTMENT.toBytes());
+                    0x001AL, CLSID_APPOINTMENT);
         }
 
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) clientIntent),
-                0x0015L, CLSID_RECCURRENCE.toBytes());
+                0x0015L, CLSID_RECCURRENCE);
 
         // The recurrence flag is written whenever recurrence is set. The pattern blob is added
         // only if serializePattern returns non-null.
@@ -1121,9 +1121,9 @@ public final class MapiCalendar implements IMapiMessageItem {
 
         // replies carry the body as a comment and set the participation status of the attendees
         if (!StringArrayUtil.isNullOrEmpty(partStat)) {
-            CalendarContext col = evt.getPropertiesByName("ATTENDEE");
+            CalendarContext col = evt.getProperties("ATTENDEE");
             if (col != null && col.size() > 0) {
-                for (AttendeeProperty prop : (Iterable<AttendeeProperty>) col) {
+                for (AttendeeProperty prop : (Iterable<AttendeeProperty>) (Iterable) col) {
                     if (prop != null) {
                         // Any existing PARTSTAT is removed first, so each attendee ends up with
                         // exactly one, taken from the message class.
@@ -1156,7 +1156,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                                 : organizer;
 
             distList.getParameters().add(new VCardCommonName(cn));
-            distList.setAddress(StringArrayUtil.format("MAILTO:{0}", new Object[]{mailAddr}));
+            distList.setValue(StringArrayUtil.format("MAILTO:{0}", new Object[]{mailAddr}));
             ctx.add(distList);
         }
 

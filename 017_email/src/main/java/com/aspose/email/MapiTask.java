@@ -1043,11 +1043,11 @@ public final class MapiTask implements IMapiMessageItem
         if (todo.getPercentComplete() != null)
         {
             // Goes through the setter, so a value outside 0 to 100 throws and 100 sets status 2.
-            this.setPercentComplete(todo.getPercentComplete().getParsedValue());
+            this.setPercentComplete(todo.getPercentComplete().getPercentComplete());
         }
-        if (todo.getStart() != null && todo.getStart().getParsedValue() != null)
+        if (todo.getDtStart() != null && todo.getDtStart().getParsedValue() != null)
         {
-        	todo.getStart().getParsedValue().getDateTime().CloneTo(this.startDateTime);
+        	todo.getDtStart().getParsedValue().getDateTime().CloneTo(this.startDateTime);
         }
         if (todo.getDue() != null && todo.getDue().getParsedValue() != null)
         {
