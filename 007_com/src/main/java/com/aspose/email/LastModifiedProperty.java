@@ -4,14 +4,14 @@ package com.aspose.email;
  Last-Modified property
  
 */
-class LastModifiedProperty extends ReadOnlyItem
+class LastModifiedProperty extends UtcDateTimeProperty
 {
 	/**
 	  Initializes an instance of LastModifiedProperty class.
 	*/
 	public LastModifiedProperty()
 	{
-		super(ITEM_NAME);
+		super("LAST-MODIFIED");
 	}
 	
 	/**
@@ -20,9 +20,9 @@ class LastModifiedProperty extends ReadOnlyItem
 	 @param parameters Parameters.
 	 @param value Value of the property.
 	*/
-	public LastModifiedProperty(NameValueCollection parameters, String value)
+	public LastModifiedProperty(AddressAttributes parameters, String value)
 	{
-		super(ITEM_NAME, parameters);
+		super("LAST-MODIFIED", parameters);
 		this.setValue(value);
 	}
 	
@@ -31,10 +31,10 @@ class LastModifiedProperty extends ReadOnlyItem
 	 
 	 @param lastModified Modification date and time of a calendar component.
 	*/
-	public LastModifiedProperty(DateTimeWithZone lastModified)
+	public LastModifiedProperty(CalendarDateTime lastModified)
 	{
-		super(ITEM_NAME);
+		super("LAST-MODIFIED");
 		lastModified.setUtc(true);
-		this.setValue((DateTimeValue2) lastModified);
+		this.setValue(lastModified);
 	}
 }

@@ -597,7 +597,7 @@ final class CalendarAttributeFactory extends AttributeFactory {
 		@Override
 		public CalendarProperty createAttribute(String name,
 				AddressAttributes addrAttrs, String value) {
-			return new TzIdProperty(addrAttrs, value);
+			return new TimeZoneIdProperty(addrAttrs, value);
 		}
 	}
 

@@ -11,6 +11,11 @@ class TimeZoneIdProperty extends CalendarProperty {
         setValue(id);
     }
 
+    TimeZoneIdProperty(AddressAttributes parameters, String id) {
+        super("TZID", parameters);
+        setValue(id);
+    }
+
     @Override
     protected String getValue() {
         return id;
