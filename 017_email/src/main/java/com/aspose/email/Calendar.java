@@ -398,7 +398,7 @@ public final class Calendar extends AlternateView {
         DaylightProperty dl = new DaylightProperty(daylightProps);
         CalendarContext tzProps = new CalendarContext();
         tzProps.addProperty(new TimeZoneIdProperty(timeZoneIdOf(localZone)));
-        VCardPropertyList tzComponents = new VCardPropertyList();
+        CalendarComponentList tzComponents = new CalendarComponentList();
         tzComponents.addProperty(standard);
         tzComponents.addProperty(dl);
 
@@ -453,7 +453,7 @@ public final class Calendar extends AlternateView {
         alarmProps.addProperty(trigger);
 
         AlarmComponent alarm = new AlarmComponent(alarmProps);
-        VCardPropertyList alarmList = new VCardPropertyList();
+        CalendarComponentList alarmList = new CalendarComponentList();
         alarmList.addProperty(alarm);
 
         // Build the event component and all its properties.
@@ -554,7 +554,7 @@ public final class Calendar extends AlternateView {
         String prodId = "-//Aspose Ltd//iCalender Builder (v3.0)//EN";
         calProps.addProperty(new ProdIdProperty(prodId));
         calProps.addProperty(VersionProperty.DEFAULT);
-        VCardPropertyList calComponents = new VCardPropertyList();
+        CalendarComponentList calComponents = new CalendarComponentList();
         // The VTIMEZONE comes before the VEVENT whose DTSTART and DTEND refer to its TZID.
         calComponents.addProperty(timeZoneComponent); // add the time-zone data to the calendar
         calComponents.addProperty(eventComponent);

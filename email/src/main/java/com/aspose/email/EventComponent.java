@@ -10,7 +10,7 @@ class EventComponent extends CalendarComponent {
     /**
      * Gets the Calendar of the EventComponent.
      */
-    public VCardPropertyList getCalendar() {
+    public CalendarComponentList getCalendar() {
         return this.calendar;
     }
 
@@ -61,7 +61,7 @@ class EventComponent extends CalendarComponent {
      */
     public EventComponent() {
         super("VEVENT");
-        this.calendar = new VCardPropertyList();
+        this.calendar = new CalendarComponentList();
         // Only this constructor adds a DTSTAMP property; the constructors taking a context do not
         // add one.
         this.getProperties().add(new DtStampProperty());
@@ -73,14 +73,14 @@ class EventComponent extends CalendarComponent {
      */
     public EventComponent(CalendarContext context) {
         super("VEVENT", context);
-        this.calendar = new VCardPropertyList();
+        this.calendar = new CalendarComponentList();
     }
 
     /**
      * @param context  The calendar context.
      * @param calendar The calendar.
      */
-    public EventComponent(CalendarContext context, VCardPropertyList calendar) {
+    public EventComponent(CalendarContext context, CalendarComponentList calendar) {
         super("VEVENT", context);
         // The given list is kept by reference, so later changes to it show in this event.
         this.calendar = calendar;
@@ -117,5 +117,5 @@ class EventComponent extends CalendarComponent {
     /**
      * The Calendar property.
      */
-    private VCardPropertyList calendar;
+    private CalendarComponentList calendar;
 }

@@ -3,9 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.text.StringBuilderWriter;
 
 class TodoComponent extends CalendarComponent {
-    private VCardPropertyList properties = new VCardPropertyList();
+    private CalendarComponentList properties = new CalendarComponentList();
 
-    public VCardPropertyList getAlarms() {
+    public CalendarComponentList getAlarms() {
         return properties;
     }
 
@@ -99,7 +99,7 @@ class TodoComponent extends CalendarComponent {
         super("VTODO", context);
     }
 
-    public TodoComponent(CalendarContext context, VCardPropertyList propertyList) {
+    public TodoComponent(CalendarContext context, CalendarComponentList propertyList) {
         super("VTODO", context);
         properties = propertyList;
     }

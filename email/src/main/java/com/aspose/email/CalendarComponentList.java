@@ -5,9 +5,9 @@ import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.IEnumerator;
 
-class VCardPropertyList extends ArrayList
+class CalendarComponentList extends ArrayList
 {
-	public VCardPropertyList()
+	public CalendarComponentList()
 	{
 	}
 
@@ -43,9 +43,9 @@ class VCardPropertyList extends ArrayList
 	 * Always returns a new list, which may be empty but is never null. It holds the same element
 	 * references, in the same order.
 	 */
-	public VCardPropertyList filterByName(String name)
+	public CalendarComponentList filterByName(String name)
 	{
-		VCardPropertyList list = new VCardPropertyList();
+		CalendarComponentList list = new CalendarComponentList();
 		IEnumerator enumerator = iterator();
 		while (enumerator.hasNext())
 		{
