@@ -12,7 +12,7 @@ class AlarmComponent extends CalendarComponent{
         super("VALARM",context);
     }
 
-    public AlarmComponent(ValueReader reader)
+    public AlarmComponent(CalendarParameterValue reader)
     {
         this();
         getProperties().add(new TriggerProperty(reader));    

@@ -1088,7 +1088,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 int days = rec.getReminderDelta() / (24 * 60);
                 int hours = (rec.getReminderDelta() / 60) % 24;
                 int mins = rec.getReminderDelta() % 60;
-                ValueReader reader = new ValueReader(days, hours, mins, 0);
+                CalendarParameterValue reader = new CalendarParameterValue(days, hours, mins, 0);
                 AlarmComponent alarm = new AlarmComponent(reader);
                 ev.getCalendar().add(alarm);
             }
@@ -1243,7 +1243,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             int days = -reminderDelta / 1440;
             int hours = -(reminderDelta / 60) % 24;
             int mins = -reminderDelta % 60;
-            AlarmComponent alarm = new AlarmComponent(new ValueReader(days, hours, mins, 0));
+            AlarmComponent alarm = new AlarmComponent(new CalendarParameterValue(days, hours, mins, 0));
             // A reminder file turns the alarm into an AUDIO action that points at that file.
             // Otherwise the alarm is DISPLAY.
             if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter)) {

@@ -27,7 +27,7 @@ public class ReminderDuration
 		timeSpan.CloneTo(duration);
 	}
 
-	ReminderDuration(ValueReader durationValue)
+	ReminderDuration(CalendarParameterValue durationValue)
 	{
 		// A nonzero week count is converted to days and the other fields are ignored; 2 weeks
 		// become 14 days.
@@ -58,7 +58,7 @@ public class ReminderDuration
 	/// <summary>
 	/// Returns iCal time span of reminder duration object.
 	/// </summary>
-	ValueReader toDurationValue()
+	CalendarParameterValue toDurationValue()
 	{
 		// Only whole days, hours, minutes and seconds are written, so milliseconds are dropped and
 		// weeks are never emitted. Example: 90500 ms becomes 0 days, 0 hours, 1 minute, 30
@@ -68,6 +68,6 @@ public class ReminderDuration
 		int minutes = duration.getMinutes();
 		int seconds = duration.getSeconds();
 
-		return new ValueReader(days, hours, minutes, seconds);
+		return new CalendarParameterValue(days, hours, minutes, seconds);
 	}
 }

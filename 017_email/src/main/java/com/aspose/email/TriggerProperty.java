@@ -10,24 +10,24 @@ class TriggerProperty extends UtcDateTimeProperty {
 	/**
 	 * Non-null only while the value is held as text rather than a date-time. getValue prefers it.
 	 */
-	private ValueReader alarm;
+	private CalendarParameterValue alarm;
 
 	/** Gets or sets the alarm.*/
-	public ValueReader getAlarm()
+	public CalendarParameterValue getAlarm()
 	{
 		return this.alarm;
 	}
 
-	public void setAlarm(ValueReader value)
+	public void setAlarm(CalendarParameterValue value)
 	{
 		this.alarm = value;
 		// Calls the base setter rather than this class's override, so alarm is kept and VALUE is
 		// not forced to DATE_TIME.
-		super.setDateTime((DateTimeValue)null);
+		super.setValue((PropertyValue2)null);
 		if (this.getParameter("VALUE") != null)
 		{
 			// Changed only when a VALUE parameter already exists.
-			this.getValueParameter().setValueType(ValueType2.DURATION);
+			this.getParameters().add(ValueType.DURATION);
 		}
 	}
 
@@ -57,7 +57,7 @@ class TriggerProperty extends UtcDateTimeProperty {
 	 * @param value
 	 *            Specifies the value to assign to this instance of <see cref="TriggerProperty"/>.
 	 */
-	public TriggerProperty(ValueReader value) {
+	public TriggerProperty(CalendarParameterValue value) {
 		super("TRIGGER");
 		this.setAlarm(value);
 	}
@@ -68,9 +68,9 @@ class TriggerProperty extends UtcDateTimeProperty {
 	 * @param value
 	 *            Specifies the value to assign to this instance of <see cref="TriggerProperty"/>.
 	 */
-	public TriggerProperty(DateTimeValue value) {
+	public TriggerProperty(CalendarDateTime value) {
 		super("TRIGGER");
-		this.setDateTime(value);
+		this.setValue(value);
 	}
 
 	/**
@@ -93,16 +93,16 @@ class TriggerProperty extends UtcDateTimeProperty {
 		} catch (FormatException e) {
 			// Text that fails timestamp parsing is kept verbatim as the alarm, and any date-time
 			// is cleared.
-			alarm = new ValueReader(value);
-			super.setDateTime((DateTimeValue) null);
+			alarm = new CalendarParameterValue(value);
+			super.setValue((PropertyValue2) null);
 		}
 	}
 
 	@Override
-	protected void setDateTime(DateTimeValue value) {
-		super.setDateTime(value);
+	public void setValue(PropertyValue2 value) {
+		super.setValue(value);
 		alarm = null;
 		// Unlike setAlarm, this sets the value type unconditionally.
-		this.getValueParameter().setValueType(ValueType2.DATE_TIME);
+		this.getParameters().add(ValueType.DATE_TIME);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.FormatException;
 
 /**
  * An iCalendar DATE-TIME value: a wall-clock date and time that is in UTC (written
@@ -92,7 +92,7 @@ class CalendarDateTime extends PropertyValue2 {
     static DateTime parseDate(String value) {
         String text = value == null ? "" : value.trim();
         if (text.length() != 8 || !isDigits(text)) {
-            throw new ArgumentException("Not an iCalendar date (yyyyMMdd): " + value);
+            throw new FormatException("Not an iCalendar date (yyyyMMdd): " + value);
         }
         return new DateTime(Integer.parseInt(text.substring(0, 4)), Integer.parseInt(text.substring(4, 6)),
                 Integer.parseInt(text.substring(6, 8)));
@@ -107,7 +107,7 @@ class CalendarDateTime extends PropertyValue2 {
             text = text.substring(0, text.length() - 1);
         }
         if (text.length() != 15 || text.charAt(8) != 'T' || !isDigits(text.substring(0, 8)) || !isDigits(text.substring(9))) {
-            throw new ArgumentException("Not an iCalendar date-time (yyyyMMdd'T'HHmmss[Z]): " + value);
+            throw new FormatException("Not an iCalendar date-time (yyyyMMdd'T'HHmmss[Z]): " + value);
         }
         DateTime date = parseDate(text.substring(0, 8));
         return new DateTime(date.getYear(), date.getMonth(), date.getDay(), Integer.parseInt(text.substring(9, 11)),

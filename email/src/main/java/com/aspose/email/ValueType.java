@@ -6,6 +6,7 @@ package com.aspose.email;
 final class ValueType extends CalendarParameter {
     static final ValueType DATE = new ValueType("DATE");
     static final ValueType DATE_TIME = new ValueType("DATE-TIME");
+    static final ValueType DURATION = new ValueType("DURATION");
 
     private final String value;
 

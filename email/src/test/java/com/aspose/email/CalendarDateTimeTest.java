@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.email.system.DateTime;
-import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.system.exceptions.FormatException;
 import org.junit.jupiter.api.Test;
 
 class CalendarDateTimeTest {
@@ -24,7 +24,7 @@ class CalendarDateTimeTest {
         assertEquals("20240715T120000", zoned.toString());
 
         assertEquals("20240229", new PropertyValue2(CalendarDateTime.parseDate("20240229")).toString());
-        assertThrows(ArgumentException.class, () -> CalendarDateTime.parseDateTime("2024-01-15T09:30"));
+        assertThrows(FormatException.class, () -> CalendarDateTime.parseDateTime("2024-01-15T09:30"));
         assertTrue(ValueType.DATE.matches(new ValueType("date")));
     }
 }
