@@ -449,7 +449,7 @@ public final class Calendar extends AlternateView {
 
         // Fires 15 minutes before the event start (an iCalendar duration related to START).
         TriggerProperty trigger = new TriggerProperty(new CalendarParameterValue("-PT15M"));
-        trigger.getParameters().add(RelatedType.START);
+        trigger.getParameters().add(TriggerRelation.START);
         alarmProps.addProperty(trigger);
 
         AlarmComponent alarm = new AlarmComponent(alarmProps);

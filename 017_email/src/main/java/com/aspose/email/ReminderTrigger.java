@@ -49,7 +49,7 @@ public class ReminderTrigger
 		}
 		else
 		{
-			triggerProperty.getDateTimeValue().getDateTime().CloneTo(triggerDateTime);
+			triggerProperty.getParsedValue().getDateTime().CloneTo(triggerDateTime);
 		}
 	}
 
@@ -156,11 +156,11 @@ public class ReminderTrigger
 			trigger.setAlarm(triggerDuration.toDurationValue());
 			if (related == ReminderRelated.Start)
 			{
-				trigger.getRelatedParameter().setValue(TriggerRelation.START);
+				trigger.getParameters().add(TriggerRelation.START);
 			}
 			else
 			{
-				trigger.getRelatedParameter().setValue(TriggerRelation.END);
+				trigger.getParameters().add(TriggerRelation.END);
 			}
 			return trigger;
 		}
