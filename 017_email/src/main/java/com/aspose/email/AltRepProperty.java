@@ -14,7 +14,7 @@ class AltRepProperty extends CalendarParameter {
     public AltRepProperty(String value) {
         // The text is decoded before parsing, so getValue returns the Uri's own string form rather
         // than the original text.
-        this(new Uri(StringCodec.decode(value), 0));
+        this(new Uri(CalendarText.unquote(value), 0));
     }
 
     /**

@@ -14,11 +14,11 @@ class AttachmentProperty extends CalendarProperty
     }
     private byte[] binaryData;
 
-    public com.aspose.email.internal.util.TextBuffer getTextValue()
+    public com.aspose.email.internal.core.Uri getTextValue()
     {
         return textValue;
     }
-    private com.aspose.email.internal.util.TextBuffer textValue;
+    private com.aspose.email.internal.core.Uri textValue;
 
     public AttachmentProperty()
     {
@@ -38,7 +38,7 @@ class AttachmentProperty extends CalendarProperty
         // Only this constructor marks the data as BASE64 BINARY. The constructor that takes
         // addressAttributes keeps whatever parameters those attributes supply.
         this.getParameters().setEncoding(EncodingType.BASE64);
-        this.getParameters().setValueType(ValueType2.BINARY);
+        this.getParameters().setValueType(ValueType.BINARY);
         this.binaryData = binaryData;
     }
 
@@ -50,7 +50,7 @@ class AttachmentProperty extends CalendarProperty
 
     }
 
-    public AttachmentProperty(com.aspose.email.internal.util.TextBuffer textValue)
+    public AttachmentProperty(com.aspose.email.internal.core.Uri textValue)
     {
         super("ATTACH");
 
@@ -75,7 +75,7 @@ class AttachmentProperty extends CalendarProperty
         }
         else
         {
-            textValue = new com.aspose.email.internal.util.TextBuffer(value, 0);
+            textValue = new com.aspose.email.internal.core.Uri(value, 0);
         }
 
     }

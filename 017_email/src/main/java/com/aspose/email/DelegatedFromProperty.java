@@ -11,7 +11,7 @@ class DelegatedFromProperty extends CalendarParameter{
 
     public DelegatedFromProperty(String email)
     {
-         this(new VCardValueList(StringCodec.decode(email)));        
+         this(new VCardValueList(CalendarText.unquote(email)));        
     }
 
     public DelegatedFromProperty(VCardValueList value){

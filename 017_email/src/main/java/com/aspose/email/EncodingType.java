@@ -36,7 +36,7 @@ class EncodingType extends CalendarParameter {
      */
     public EncodingType(String value) {
     	super("ENCODING");
-    	this.value = StringCodec.decode(value);
+    	this.value = CalendarText.unquote(value);
     }
     
     @Override

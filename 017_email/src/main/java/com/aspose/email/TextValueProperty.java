@@ -14,7 +14,7 @@ class TextValueProperty extends CalendarParameter {
     	super(name);
     	// The value is decoded once here, so getValue returns the decoded text, never the raw
     	// input.
-    	this.value = StringCodec.decode(value);
+    	this.value = CalendarText.unquote(value);
     }
 
     /**

@@ -8,7 +8,7 @@ class TypeProperty extends CalendarParameter
 	{
 		super("TYPE");
 		// Decoded once here. getValue returns the decoded form.
-		this.value = StringCodec.decode(value);
+		this.value = CalendarText.unquote(value);
 	}
 
 	@Override

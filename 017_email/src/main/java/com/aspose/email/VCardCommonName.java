@@ -9,7 +9,7 @@ class VCardCommonName extends CalendarParameter implements ValueMarker
 		super("CN");
 
 		// The name is decoded once here, and getValue returns the decoded form.
-		this.value = StringCodec.decode(name);
+		this.value = CalendarText.unquote(name);
 	}
 
 	@Override

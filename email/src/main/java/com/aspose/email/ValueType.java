@@ -7,6 +7,7 @@ final class ValueType extends CalendarParameter {
     static final ValueType DATE = new ValueType("DATE");
     static final ValueType DATE_TIME = new ValueType("DATE-TIME");
     static final ValueType DURATION = new ValueType("DURATION");
+    static final ValueType BINARY = new ValueType("BINARY");
 
     private final String value;
 
