@@ -140,7 +140,7 @@ class BayesianFilter
 	public final void load(Stream stream)
 	{
 		// Evaluation mode caps each loaded section at 3000 entries.
-		boolean trial = LicenseVerifier.getLicenseKind() == LicenseKind.Evaluation;
+		boolean trial = LicenseLoader.getLicenseStatus() == 0;
 		this.probabilities = new SortedDictionary<String, Double>();
 		this.spamCounts = new WordCounts();
 		this.hamCounts = new WordCounts();
