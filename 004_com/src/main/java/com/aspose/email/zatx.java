@@ -265,7 +265,7 @@ class zatx extends zasf {
 
 				a = new MessageObject(properties, recipients, attachments);
 				if (zalv.c()) {
-					Metered.a();
+					Metered.reportSingleUnit();
 				}
 
 				return true;
@@ -318,7 +318,7 @@ class zatx extends zasf {
 			if (b.hasNext()) {
 				a = c.a(b.next().longValue());
 				if (zalv.c()) {
-					Metered.a();
+					Metered.reportSingleUnit();
 				}
 
 				return true;
