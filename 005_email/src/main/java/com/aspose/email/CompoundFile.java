@@ -81,7 +81,7 @@ class CompoundFile
          FileStream fs = FileHelper.openRead(filename);
          try
          {
-             Metered.trackStream(fs);
+             Metered.reportStreamUsage(fs);
              load(fs);
          }
          finally

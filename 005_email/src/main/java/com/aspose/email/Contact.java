@@ -779,7 +779,7 @@ public class Contact implements IPreferredTextEncodingProvider {
         try {
             stream = new FileStream(filePath, 2, 2);
             saveInternal(stream, saveOptions);
-            Metered.trackUsage(stream);
+            Metered.reportStreamUsage(stream);
         } finally {
             if (stream != null)
                 stream.dispose();
@@ -931,7 +931,7 @@ public class Contact implements IPreferredTextEncodingProvider {
         try {
             stream = new FileStream(filePath, 3, 1);
             Contact contact = loadInternal(stream);
-            Metered.trackUsage(stream);
+            Metered.reportStreamUsage(stream);
             return contact;
         } finally {
             if (stream != null)
@@ -951,7 +951,7 @@ public class Contact implements IPreferredTextEncodingProvider {
         try {
             stream = new FileStream(filePath, 3, 1);
             Contact contact = loadInternal(stream, format);
-            Metered.trackUsage(stream);
+            Metered.reportStreamUsage(stream);
             return contact;
         } finally {
             if (stream != null)

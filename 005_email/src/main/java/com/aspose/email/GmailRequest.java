@@ -139,7 +139,7 @@ abstract class GmailRequest extends SocksStep
 					if (requestStream != null) requestStream.dispose();
 				}
 
-				Metered.increaseConsumption(body.length);
+				Metered.reportUsage(body.length);
 			}
 
 			HttpResponse response;
@@ -208,7 +208,7 @@ abstract class GmailRequest extends SocksStep
 					log.append(AsciiEncoder.getAscii().getString(body));
 					processBody(response.getContentType(), body, log);
 
-					Metered.increaseConsumption(body.length);
+					Metered.reportUsage(body.length);
 				}
 			}
 			finally { if (responseStream != null) responseStream.dispose(); }

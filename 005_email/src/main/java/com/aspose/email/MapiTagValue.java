@@ -16,7 +16,7 @@ class MapiTagValue
         {
             if (value != null && value.length > 0)
             {
-                Metered.trackUsage(8 + value.length);
+                Metered.reportUsage(8 + value.length);
             }
         }
     }

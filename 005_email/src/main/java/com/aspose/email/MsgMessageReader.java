@@ -99,7 +99,7 @@ final class MsgMessageReader extends DisposableBase
 
     // prepare attachment collection
       MessageObjectAttachmentsCollection collection = new MessageObjectAttachmentsCollection();
-      if (attachmentCount > 0 && LicenseManager.getLicenseStatus() == 0)
+      if (attachmentCount > 0 && LicenseLoader.getLicenseStatus() == 0)
       {
     	  attachmentCount = 1;
       }
@@ -163,7 +163,7 @@ final class MsgMessageReader extends DisposableBase
 
     // prepare recipient collection
       MessageObjectRecipientsCollection collection = new MessageObjectRecipientsCollection();
-      if (recipientCount > 0 && LicenseManager.getLicenseStatus() == 0)
+      if (recipientCount > 0 && LicenseLoader.getLicenseStatus() == 0)
       {
     	recipientCount = 1;  
       }

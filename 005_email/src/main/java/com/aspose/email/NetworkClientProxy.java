@@ -57,7 +57,7 @@ class NetworkClientProxy {
 
     public final void setTimeout(long value) {
         client.setTimeout(value);
-        Metered.track(value);
+        Metered.reportUsage(value);
     }
 
     public final void setCredentials(ICredentials value) {

@@ -38,7 +38,7 @@ class PersonalStorageHolder {
     }
     
     public final boolean needsRebuild(){ 
-        return this.generation == 3 && LicenseStatus.getLicenseStatus() == 0; 
+        return this.generation == 3 && LicenseLoader.getLicenseStatus() == 0; 
     }
     
     public final void reset(){

@@ -261,7 +261,7 @@ class PstFileStore implements IDisposable
             closeReader();
             throw new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{}), ex);
         }
-        Metered.incrementUsage();
+        Metered.reportSingleUnit();
     }
 
     final IGenericEnumerator<MapiTagValue> enumerateRecordsOf(PackedOffset folderRef)
@@ -558,7 +558,7 @@ class PstFileStore implements IDisposable
                 }
 
                 current = new MessageObject(messageObjectPropertyCollection, messageObjectRecipientCollection, messageObjectAttachmentCollection);
-                Metered.incrementUsage();
+                Metered.reportSingleUnit();
                 return true;
 
             }
@@ -942,7 +942,7 @@ class PstFileStore implements IDisposable
             {
                 MapiMessage msg = owner.readMessage(source.next().longValue());
                 current = msg;
-                Metered.incrementUsage();
+                Metered.reportSingleUnit();
                 return true;
 
             }
