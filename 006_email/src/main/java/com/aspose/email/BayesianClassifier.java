@@ -114,7 +114,7 @@ class BayesianClassifier {
     }
 
     public final void readFrom(Stream stream) {
-        boolean isEval = LicenseLoader.checkLicensed() == 0;
+        boolean isEval = LicenseLoader.getLicenseStatus() == 0;
 
         probabilities = new SortedDictionary();
         hamCounts = new WordCounter();

@@ -96,7 +96,7 @@ class MapiMessageBuilder3
 
         msg.setProperty(MapiProperty.createMapiPropertyFromLong(2818059, 1));
 
-        Metered.reportTransaction();
+        Metered.reportSingleUnit();
         return msg;
     }
 

@@ -77,7 +77,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 
 			this.current = new MessageObject(properties, recipients, attachments);
 
-			Metered.reportTransaction();
+			Metered.reportSingleUnit();
 			return true;
 		}
 

@@ -28,7 +28,7 @@ public abstract class ResponseMessageBuilder
         else
         {
             dataHolder[0] = data;
-            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.checkLicensed() == 0;
+            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
             if (showDefaults)
             {
                 return com.aspose.email.internal.util.StringUtils.format(
@@ -58,7 +58,7 @@ public abstract class ResponseMessageBuilder
         else
         {
             dataHolder[0] = data;
-            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.checkLicensed() == 0;
+            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
             if (showDefaults)
             {
                 return com.aspose.email.internal.util.StringUtils.format(
@@ -87,7 +87,7 @@ public abstract class ResponseMessageBuilder
         else
         {
             dataHolder[0] = data;
-            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.checkLicensed() == 0;
+            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
             if (showDefaults)
             {
                 return com.aspose.email.internal.util.StringUtils.join(new String[] {});
@@ -328,7 +328,7 @@ public abstract class ResponseMessageBuilder
             }
         }
         String body = textGenerator != null ? textGenerator.render(getResponseText()) : getResponseText();
-        if (LicenseLoader.checkLicensed() == 0)
+        if (LicenseLoader.getLicenseStatus() == 0)
         {
             if (textGenerator == null)
             {

@@ -78,7 +78,7 @@ class StorageSlot
 	*/
 	public final boolean isExhausted()
 	{
-		if (attempt == 3 && LicenseLoader.checkLicensed() == 0)
+		if (attempt == 3 && LicenseLoader.getLicenseStatus() == 0)
 		{
 			return true;
 		}

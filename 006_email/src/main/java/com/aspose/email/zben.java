@@ -56,7 +56,7 @@ class zben {
 	public final void a(long value) {
 		this.a.a(value);
 
-		Metered.a(value);
+		Metered.reportUsage(value);
 	}
 
 	public final void c(String value) {
