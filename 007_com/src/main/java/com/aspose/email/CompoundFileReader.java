@@ -36,7 +36,7 @@ class CompoundFileReader {
     FileStream file;
     file = com.aspose.email.internal.io.FileHelper.openFile(path);
     try {
-      Metered.reportUsage(file);
+      Metered.reportStreamUsage(file);
       load(file);
     } finally {
       if (file != null) {

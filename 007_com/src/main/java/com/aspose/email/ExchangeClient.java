@@ -793,7 +793,7 @@ public final class ExchangeClient extends ExchangeClientBase
             }
 
             binaryReader.close();
-            Metered.reportStream(binaryWriter);
+            Metered.reportStreamUsage(binaryWriter);
         }
         finally
         {
@@ -1479,7 +1479,7 @@ public final class ExchangeClient extends ExchangeClientBase
 
         response.finish();
         temp.seek(0L, 0);
-        Metered.reportStream(temp);
+        Metered.reportStreamUsage(temp);
         return new Attachment(temp, attachmentName);
     }
 

@@ -1347,7 +1347,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
 		try
 		{
 			saveMessageInternal(messageId, fs);
-			com.aspose.email.Metered.reportUsage(fs);
+			com.aspose.email.Metered.reportStreamUsage(fs);
 		}
 		finally
 		{

@@ -323,7 +323,7 @@ class MessageStoreEngine implements IDisposable {
                 continue;
             }
             result.addItem(msgInfo);
-            if (result.size() == 50 && LicenseLoader.checkLicensed() == 0) {
+            if (result.size() == 50 && LicenseLoader.getLicenseStatus() == 0) {
                 break;
             }
         }
@@ -949,7 +949,7 @@ class MessageStoreEngine implements IDisposable {
             }
 
             result.addItem(attachmentKey, att);
-            if (result.size() == 3 && LicenseLoader.checkLicensed() == 0) {
+            if (result.size() == 3 && LicenseLoader.getLicenseStatus() == 0) {
                 break;
             }
 

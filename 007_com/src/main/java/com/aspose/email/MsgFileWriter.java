@@ -28,7 +28,7 @@ final class MsgFileWriter extends MsgWriterBase
 		if (message == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-		if (LicenseLoader.checkLicensed() == 0)
+		if (LicenseLoader.getLicenseStatus() == 0)
 		{
 			// 0x0037001F: PidTagSubject as a Unicode string
 			MessageObjectProperty tempVar = message.getProperties().tryGetValue(3604511L);

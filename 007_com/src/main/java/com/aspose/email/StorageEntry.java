@@ -45,7 +45,7 @@ class StorageEntry {
 
     public final boolean isPendingUpgrade() {
 
-        return generation == 3 && LicenseLoader.checkLicensed() == 0;
+        return generation == 3 && LicenseLoader.getLicenseStatus() == 0;
     }
 
     public final void rotate() {

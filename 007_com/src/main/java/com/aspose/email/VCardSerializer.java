@@ -42,7 +42,7 @@ class VCardSerializer
             VCardPropertyList vCardPropertyList = loadFromStreamWithEncoding(stream2, encoding);
 
             {
-                Metered.reportUsage(stream2);
+                Metered.reportStreamUsage(stream2);
             }
 
 
