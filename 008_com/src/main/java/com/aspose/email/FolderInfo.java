@@ -816,7 +816,7 @@ public final class FolderInfo
 			raiseItemMoved(new ItemMovedEventArgs(newIdString, properties, this));
 			messagesAdded++;
 			// Stops after ten messages when the licence check returns 0.
-			if (messagesAdded == 10 && Licensing.checkLicense() == 0)
+			if (messagesAdded == 10 && LicenseLoader.getLicenseStatus() == 0)
 			{
 				break;
 			}
@@ -1203,7 +1203,7 @@ public final class FolderInfo
 				stream.dispose();
 		}
 
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 
 		return message;
 	}

@@ -407,7 +407,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     * <p>Writes data to stream.</p>
     */
     void writeTo(Stream stream) {
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         writeData(stream);
     }
 

@@ -65,7 +65,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setProperty(new MapiProperty(1703967L, EncodingProvider.getUnicode().getBytes(StringDecoder.decode(new byte[]{}))));
         headers = null;
         if (increaseCredit) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
     }
 
@@ -79,7 +79,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setLongProperty(873267203L, storeSupportMask);
         setStringPropertyDefault(1703966L, StringDecoder.decode(new byte[]{}));
         headers = null;
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     MapiMessage(String from, String to, String subject, String body, int format, boolean checkAddressFields) {
@@ -175,7 +175,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// @param body Message body.
     public MapiMessage(String from, String to, String subject, String body) {
         this(from, to, subject, body, 1);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     private MapiMessage(MapiPropertyCollection properties) {
@@ -683,7 +683,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setContext(options.getSettings());
         }
         if (options != null && options.encodingOverridden) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
         return message;
     }
@@ -734,7 +734,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 hash = StringHelper.EMPTY;
             }
             newSubject = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{hash});
-        } else if (result == 0 && LicenseState.getState() == 0) {
+        } else if (result == 0 && LicenseLoader.getLicenseStatus() == 0) {
             newSubject = ByteFormatter.getNotice();
         }
         if (newSubject != null && (getSubject() == null || !StringHelper.endsWith(getSubject(), newSubject))) {
@@ -749,7 +749,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         try {
             MapiMessage message = reader.readMessage();
             message.initNamedPropertyMappingStorage();
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return message;
         } finally {
             if (reader != null) {
@@ -765,7 +765,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     static MapiMessage loadFromStreamDefault(Stream stream) {
         MapiMessage message = readFromStream(stream, new CheckedEntry());
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return message;
     }
 
@@ -786,7 +786,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Loads a MAPI message from a MapiPropertyCollection object.
     /// @param properties An instance of the MapiPropertyCollection class to load.
     public static MapiMessage fromProperties(MapiPropertyCollection properties) {
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return fromPropertyCollection(properties, true);
     }
 
@@ -800,7 +800,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         MapiMessage message = fromMailMessage(MailMessage.load(fileName));
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return message;
     }
 
@@ -858,7 +858,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (path.length() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return new MapiMessageReader(path).removeAttachments(path);
     }
 
@@ -871,7 +871,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (path.length() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         new MapiMessageReader(path).destroyAttachments(path);
     }
 
@@ -888,7 +888,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         TnefMessage tnef = new TnefMessage(stream);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return tnef.toMapiMessage();
     }
 
@@ -920,7 +920,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         FileStream stream = FileOpener.openRead(fileName);
         try {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return isMsgStream(stream);
         } finally {
             if (stream != null) {
@@ -1513,7 +1513,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             byte[][] hashHolder = {null};
             int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
             byte[] messageHash = hashHolder[0];
-            if (result != 1 && (result != 0 || LicenseState.getState() != 0)) {
+            if (result != 1 && (result != 0 || LicenseLoader.getLicenseStatus() != 0)) {
                 attachments.addMapiAttachment(value);
             } else if (StringHelper.isNullOrEmpty(getSubject())) {
                 setSubject(subjectSuffix);

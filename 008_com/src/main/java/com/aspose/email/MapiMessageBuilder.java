@@ -482,7 +482,7 @@ public final void setMessageClass(String value)
 		message.setProperty(MapiProperty.createMapiPropertyFromLong(2818059L, 
 			1L));
 		
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 		return message;
 	}
 

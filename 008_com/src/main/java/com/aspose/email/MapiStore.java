@@ -248,7 +248,7 @@ class MapiStore implements IDisposable
             this.closeOnError();
             throw new InvalidOperationException(StringDecoder.decode(new byte[] {}), e);
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     final IGenericEnumerator<MapiPropertyValue> getItemProperties(PackedId headerNodeId)
@@ -395,7 +395,7 @@ class MapiStore implements IDisposable
             infos.addItem(info);
 
             // evaluation mode stops after 50 messages
-            if (infos.size() == 50 && LicenseChecker.checkLicense() == 0)
+            if (infos.size() == 50 && LicenseLoader.getLicenseStatus() == 0)
                 break;
         }
 
@@ -1148,7 +1148,7 @@ class MapiStore implements IDisposable
             attachments.addItem(propNodeId, attachment);
 
             // evaluation mode stops after 3 attachments
-            if (attachments.size() == 3 && LicenseChecker.checkLicense() == 0)
+            if (attachments.size() == 3 && LicenseLoader.getLicenseStatus() == 0)
                 break;
         }
 
@@ -1956,7 +1956,7 @@ class MapiStore implements IDisposable
                 }
 
                 this.current = new MessageObject(properties, recipients, attachments);
-                Metered.reportOneUnit();
+                Metered.reportSingleUnit();
                 return true;
             }
 
@@ -2018,7 +2018,7 @@ class MapiStore implements IDisposable
             if (this.ids.hasNext())
             {
                 this.current = this.store.getMessage((long) this.ids.next());
-                Metered.reportOneUnit();
+                Metered.reportSingleUnit();
                 return true;
             }
 

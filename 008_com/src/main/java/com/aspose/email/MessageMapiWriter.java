@@ -27,7 +27,7 @@ final class MessageMapiWriter extends MessageWriterBase {
             throw new ArgumentNullException(StringExtensions.format(new byte[]{}));
         }
 
-        if (LicenseHelper.checkLicense() == 0) {
+        if (LicenseLoader.getLicenseStatus() == 0) {
             MessageObjectProperty p = message.getProperties().tryGetValue(3604511L); // PR_SUBJECT (Unicode)
             String oce = StringExtensions.format(new byte[]{});
             if (p != null) {

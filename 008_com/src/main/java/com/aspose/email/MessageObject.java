@@ -139,7 +139,7 @@ public final class MessageObject implements IMessageObjectPropertyContainer
                         msg.dispose();
                     }   
                 }
-                Metered.reportOneUnit();
+                Metered.reportSingleUnit();
                 break;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));

@@ -90,7 +90,7 @@ final class MessageObjectReader extends DisposableBase {
 
         // The count is limited to one when the license check returns 0.
         if (this.attachmentCount > 0) {
-            if (LicenseChecker.checkLicense() == 0) {
+            if (LicenseLoader.getLicenseStatus() == 0) {
                 this.attachmentCount = 1;
             }
         }
@@ -150,7 +150,7 @@ final class MessageObjectReader extends DisposableBase {
 
         // The count is limited to one when the license check returns 0.
         if (this.recipientCount > 0) {
-            if (LicenseChecker.checkLicense() == 0) {
+            if (LicenseLoader.getLicenseStatus() == 0) {
                 this.recipientCount = 1;
             }
         }

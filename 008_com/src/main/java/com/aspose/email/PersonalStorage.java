@@ -162,7 +162,7 @@ public class PersonalStorage implements IDisposable
         {
             throw new ArgumentNullException(zbfb.a(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return new PersonalStorage(new MapiStore(stream, writable));
     }
     
@@ -231,7 +231,7 @@ public class PersonalStorage implements IDisposable
         try
         {
             PersonalStorage storage = new PersonalStorage(new MapiStore(stream, version));
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return storage;
         }
         catch (RuntimeException ex)
@@ -415,7 +415,7 @@ public class PersonalStorage implements IDisposable
         }
         
         MapiMessage message = core.readMessage(messageInfo.getMsgNodeId().getRaw());
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return message;
     }
 
@@ -428,7 +428,7 @@ public class PersonalStorage implements IDisposable
      public final MapiMessage extractMessage(byte[] entryId)
     {
 		MapiMessage honest = core.readMessage(MapiUtils.readChecksum(entryId));
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 		return honest;
     }
     
@@ -954,7 +954,7 @@ public class PersonalStorage implements IDisposable
     */
      public final void splitInto(long chunkSize, String path)
     {
-        if (chunkSize > 100000000 && LicenseStatus.getState() == 0) 
+        if (chunkSize > 100000000 && LicenseLoader.getLicenseStatus() == 0) 
         {
             throw new InvalidOperationException(zbfb.a(new byte[]{}));
         }

@@ -18,7 +18,7 @@ class WordCounter {
 
     public final void count(String text) {
         // counting stops at 3000 distinct tokens when the license check returns 0
-        boolean limited = LicenseStatus.checkLicense() == 0;
+        boolean limited = LicenseLoader.getLicenseStatus() == 0;
         HtmlTag tag = new HtmlTagScanner(DELIMITER, 0).scan(text);
         while (tag.isFound())
         {
