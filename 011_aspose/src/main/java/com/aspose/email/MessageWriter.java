@@ -36,7 +36,7 @@ final class MessageWriter extends AbstractContainer
 
         // In evaluation mode both the Unicode and the 8-bit subject get the prefix text. This
         // changes the caller's messageObject in place.
-        if (License.isEval())
+        if (LicenseLoader.getLicenseStatus() == 0)
         {
             MessageObjectProperty property = null;
             property = messageObject.getProperties().tryGetValue(MapiPropertyTag.PR_SUBJECT_W);

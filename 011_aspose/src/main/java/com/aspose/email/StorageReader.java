@@ -492,7 +492,7 @@ final class StorageReader implements IDisposable
 			}
 			messages.add(messageInfo);
 			// When License.isEval() is true, at most 50 messages are returned.
-			if (messages.size() == 50 && License.isEval())
+			if (messages.size() == 50 && LicenseLoader.getLicenseStatus() == 0)
 				break;
 		}
 		return messages;
@@ -525,7 +525,7 @@ final class StorageReader implements IDisposable
 			count++;
 			messages.add(new MessageInfo(messageTable, row, headerBytes));
 			// When License.isEval() is true, only the first 50 rows are returned.
-			if (count == 50 && License.isEval())
+			if (count == 50 && LicenseLoader.getLicenseStatus() == 0)
 				break;
 		}
 		return messages;
@@ -1147,7 +1147,7 @@ final class StorageReader implements IDisposable
 					}
 					msg.getAttachments().addMapiAttachment(attachment);
 					// When License.isEval() is true, at most 3 attachments are read.
-					if (msg.getAttachments().size() == 3 && License.isEval())
+					if (msg.getAttachments().size() == 3 && LicenseLoader.getLicenseStatus() == 0)
 						break;
 				}
 			}
