@@ -266,7 +266,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
     void saveTo(Stream stream) {
         copyStream(stream);
         
-		if (MeteredLicense.isEnabled()) Metered.reportUsage();
+		if (LicenseManager.isLicensed()) Metered.reportSingleUnit();
     }
 
     public void save(String fileName) {
@@ -278,7 +278,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         try {
 	        saveTo(stream);
 	        
-			if (MeteredLicense.isEnabled()) Metered.reportStreamUsage(stream);
+			if (LicenseManager.isLicensed()) Metered.reportStreamUsage(stream);
         } finally {
 			if (stream != null) {
 				stream.dispose();
@@ -307,9 +307,9 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 			FileStream fileStream = new FileStream(s, 3, 1, 1);
             getData2().setContentWithType(fileStream, type);
 			    
-	        if (MeteredLicense.isEnabled()) Metered.reportStreamUsage(fileStream);
+	        if (LicenseManager.isLicensed()) Metered.reportStreamUsage(fileStream);
 
-            if (MeteredLicense.isEnabled()) Metered.reportUsage();
+            if (LicenseManager.isLicensed()) Metered.reportSingleUnit();
         }
     }
 
@@ -337,7 +337,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
 
                 getData2().setContentWithName(memoryStream, (String) null, s1);
 
-                if (MeteredLicense.isEnabled()) Metered.reportStreamUsage(fs);
+                if (LicenseManager.isLicensed()) Metered.reportStreamUsage(fs);
             } finally {
 				if (fs != null) {
 					fs.dispose();

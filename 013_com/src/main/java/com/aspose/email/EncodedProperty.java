@@ -11,7 +11,7 @@ class EncodedProperty {
         this.data = data;
         if (metered) {
             if (data != null && data.length > 0 && zaon.c()) {
-                Metered.a(8 + data.length);
+                Metered.reportUsage(8 + data.length);
             }
         }
     }

@@ -911,8 +911,8 @@ protected String domain;
 		FileStream dstStream = new FileStream(destinationEmlPath, 2, 2);
 		try {
 			saveMessageInternal(messageUri, dstStream);
-			if (LicenseState.isLicensed()) {
-				Metered.recordStream(dstStream);
+			if (LicenseManager.isLicensed()) {
+				Metered.reportStreamUsage(dstStream);
 			}
 
 		} finally {

@@ -1311,7 +1311,7 @@ String charsetName;
         FileStream stream = new FileStream(path, 2, 2);
         try {
             saveMessageInternal(messageUri, stream);
-            if (MeteredLicense.isActive()) {
+            if (LicenseManager.isLicensed()) {
                 Metered.reportStreamUsage(stream);
             }
         } finally {

@@ -207,7 +207,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 
 
 				if (LicenseManager.isLicensed())
-					com.aspose.email.Metered.addConsumptionBytes(requestBody.length);
+					com.aspose.email.Metered.reportUsage(requestBody.length);
 
 			}
 
@@ -271,7 +271,7 @@ abstract class HttpRequestBase extends ProxyNegotiation {
 					handleResponse(response.getContentType(), bytes, logInfo);
 
 					if (LicenseManager.isLicensed())
-						com.aspose.email.Metered.addConsumptionBytes(bytes.length);
+						com.aspose.email.Metered.reportUsage(bytes.length);
 
 				}
 			} finally {

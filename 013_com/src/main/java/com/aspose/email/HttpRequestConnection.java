@@ -80,7 +80,7 @@ class HttpRequestConnection
 
         if (com.aspose.email.MeteringSettings.isEnabled())
         {
-            com.aspose.email.Metered.reportBytesUsed(byteCount);
+            com.aspose.email.Metered.reportUsage(byteCount);
         }
         
     }

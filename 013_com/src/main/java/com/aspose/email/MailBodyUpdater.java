@@ -152,7 +152,7 @@ class MailBodyUpdater
 		}
 		else if (status == 0)
 		{
-			if (LicenseValidator.getLicenseStatus() != 0)
+			if (LicenseLoader.getLicenseStatus() != 0)
 				return;
 			headerSubject[0] = EvaluationNotice.getSubjectNotice();
 			String uriPart = StringHelper.format(StringDecoder.decode(new byte [] 

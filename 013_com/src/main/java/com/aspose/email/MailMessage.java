@@ -160,7 +160,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
         if (increaseCredit && MeteringPolicy.isEnabled())
         {
-            Metered.reportUsage();
+            Metered.reportSingleUnit();
         }
     }
 
@@ -1134,7 +1134,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         try {
             MailMessage msg = MailMessage.loadFromStream(stream);
 
-            if (LicenseMeter.isEnabled()) {
+            if (LicenseManager.isLicensed()) {
                 Metered.reportStreamUsage(stream);
             }
 
@@ -1159,8 +1159,8 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     static MailMessage loadFromStream(Stream stream) {
         MailMessage msg = MailMessage.createMessage(stream, (LoadOptions) null);
 
-        if (LicenseMeter.isEnabled()) {
-            Metered.reportUsage();
+        if (LicenseManager.isLicensed()) {
+            Metered.reportSingleUnit();
         }
 
         return msg;
@@ -1184,8 +1184,8 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             long streamLength = stream.getLength();
             MailMessage msg = MailMessage.createMessage(stream, options);
 
-            if (LicenseMeter.isEnabled()) {
-                Metered.reportBytesUsed(streamLength);
+            if (LicenseManager.isLicensed()) {
+                Metered.reportUsage(streamLength);
             }
 
             return msg;
@@ -1253,8 +1253,8 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
         msg.applyOptions(options.getOptions());
 
-        if (options.useDefaultEncoding && LicenseMeter.isEnabled()) {
-            Metered.reportUsage();
+        if (options.useDefaultEncoding && LicenseManager.isLicensed()) {
+            Metered.reportSingleUnit();
         }
 
         // detect AMP message.
@@ -1865,7 +1865,7 @@ private MailAddress primaryAddress;
 		try {
 			saveEml(fstream);
 
-			if (LicenseState.isMetered()) Metered.reportStreamUsage(fstream);
+			if (LicenseManager.isLicensed()) Metered.reportStreamUsage(fstream);
 		} finally {
 			if (fstream != null) {
 				fstream.dispose();
@@ -1895,7 +1895,7 @@ private MailAddress primaryAddress;
 		try {
 			saveToStream(stream, options);
 
-			if (LicenseState.isMetered())
+			if (LicenseManager.isLicensed())
 				Metered.reportStreamUsage(stream);
 		} finally {
 			if (stream != null)
@@ -2573,7 +2573,7 @@ private MimeEntity parsedMime;
         FileStream fs = FileHelper.openRead(fileName);
         try {
             boolean result = checkSignatureStream(fs);
-            if (LicenseState.isMetered()) {
+            if (LicenseManager.isLicensed()) {
                 Metered.reportStreamUsage(fs);
             }
             return result;

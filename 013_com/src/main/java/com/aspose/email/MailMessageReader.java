@@ -362,7 +362,7 @@ class MailMessageReader implements IDisposable{
                     }
                     current = result;
                     owner.returnedCount++;
-                    if (owner.returnedCount > 50 && (owner.mode == 1 || (owner.mode == 0 && RuntimeFlags.getLicenseStatus() == 0)))
+                    if (owner.returnedCount > 50 && (owner.mode == 1 || (owner.mode == 0 && LicenseLoader.getLicenseStatus() == 0)))
                     {
                         return false;
                     }

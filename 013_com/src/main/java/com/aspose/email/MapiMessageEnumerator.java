@@ -21,7 +21,7 @@ class MapiMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGeneric
 		int state = SyncLock.readSyncState( folder.getStateHandle( ), buffer );
 		byte[] stateData = buffer[ 0 ];
 
-		if ( state == 1 || ( state == 0 && LicenseValidator.getLicenseStatus( ) == 0 ) )
+		if ( state == 1 || ( state == 0 && LicenseLoader.getLicenseStatus() == 0 ) )
 		{
 			// restrict the number of returned messages
 			limit = 50;

@@ -195,7 +195,7 @@ class MapiPropertyEncoder {
         encoded = getRootData();
         if (LicenseValidator2.isLicensed()) {
             long dataete = MapiPropertyHelper.computeSize(properties);
-            Metered.reportBytes(dataete);
+            Metered.reportUsage(dataete);
         }
     }
 
@@ -304,7 +304,7 @@ class MapiPropertyEncoder {
 
         if (LicenseValidator2.isLicensed()) {
             long dataete = MapiPropertyHelper.computeSize(properties);
-            Metered.reportBytes(dataete);
+            Metered.reportUsage(dataete);
         }
 
         return writer;

@@ -160,7 +160,7 @@ class MessageBodySynchronizer {
                                                                                         EnvironmentHelper.getNewLine() });
             }
         }
-        else if (state == 0 && LicenseVerifier.getLicenseState() == 0) {
+        else if (state == 0 && LicenseLoader.getLicenseStatus() == 0) {
             String evaluationName = LicenseText.getSubjectNote();
             String evaluationBody = StringHelper.format(ByteStringDecoder.decode(new byte[] {}),
                                                    new Object[] { LicenseText.getPrimaryNote(),

@@ -25,7 +25,7 @@ final class MsgWriter extends WriterBase
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        if (RuntimeFlags.getLicenseStatus() == 0)
+        if (LicenseLoader.getLicenseStatus() == 0)
         {
             MessageObjectProperty property = message.getProperties().tryGetValue(3604511L);
 

@@ -162,7 +162,7 @@ class ProbabilityModel {
     }
 
     public final void load(Stream s) {
-        int maxItemsCount = RuntimeFlags.getLicenseStatus() == 0 ? 3000 : Integer.MAX_VALUE;
+        int maxItemsCount = LicenseLoader.getLicenseStatus() == 0 ? 3000 : Integer.MAX_VALUE;
         probabilities = new SortedDictionary<String, Double>();
         hamCounts = new WordFrequencyCounter();
         spamCounts = new WordFrequencyCounter();

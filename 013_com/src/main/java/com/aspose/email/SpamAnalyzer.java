@@ -134,7 +134,7 @@ public class SpamAnalyzer
 	public final void trainFilter(MailMessage[] ham, MailMessage[] spam)
 	{
 		// in evaluation mode only the first 11 messages of each set are used
-		boolean isEvaluation = LicenseVerifier.getLicenseState() == 0;
+		boolean isEvaluation = LicenseLoader.getLicenseStatus() == 0;
 		
 		if (ham == null)
 		{
@@ -191,9 +191,9 @@ public class SpamAnalyzer
 		FileStream stream = new FileStream(filePath, 3);
 		try
 		{
-			if (MeteredLicenseState.isMetered())
+			if (LicenseManager.isLicensed())
 			{
-				Metered.trackStream(stream);
+				Metered.reportStreamUsage(stream);
 			}
 			
 			engine.load(stream);

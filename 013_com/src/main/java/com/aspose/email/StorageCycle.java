@@ -62,7 +62,7 @@ class StorageCycle
             if (status == 1) {
                 return true;
             }
-            if (status == 0 && LicenseValidator.getLicenseStatus() == 0) {
+            if (status == 0 && LicenseLoader.getLicenseStatus() == 0) {
                 return true;
             }
         }

@@ -63,7 +63,7 @@ class StorageHolder
 			}
 			else if (engineState == 0)
 			{
-				if (LicenseVerifier.isLicensed() == 0)
+				if (LicenseLoader.getLicenseStatus() == 0)
 				{
 					return true;
 				}

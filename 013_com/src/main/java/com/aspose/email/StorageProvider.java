@@ -290,8 +290,8 @@ class StorageProvider implements IDisposable {
 			throw new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{}), arex);
 		}
 
-		if (ContactReaderHelper.isLicensed())
-			Metered.incrementConsumption();
+		if (LicenseManager.isLicensed())
+			Metered.reportSingleUnit();
 	}
 
 	private void writeFolderFlags(MapiPropertyWriter writer, MapiPropertyCollection propertyContent) {
@@ -433,7 +433,7 @@ class StorageProvider implements IDisposable {
 			list.addItem(item);
 			if (list.size() == 50) {
 				int count = getCount();
-				if (count == 1 || (count == 0 && LicenseVerifier.isLicensed() == 0)) {
+				if (count == 1 || (count == 0 && LicenseLoader.getLicenseStatus() == 0)) {
 					break;
 				}
 			}
@@ -452,7 +452,7 @@ class StorageProvider implements IDisposable {
 			list.addItem(BoolConverter.bytesToString(MapiUtils.buildHeader(id, getSessionKey())));
 			if (list.size() == 50) {
 				int count = getCount();
-				if (count == 1 || (count == 0 && LicenseVerifier.isLicensed() == 0)) {
+				if (count == 1 || (count == 0 && LicenseLoader.getLicenseStatus() == 0)) {
 					break;
 				}
 			}
@@ -472,7 +472,7 @@ class StorageProvider implements IDisposable {
 			list.addItem(BoolConverter.bytesToString(MapiUtils.buildHeader(id, getSessionKey())));
 			if (list.size() == 50) {
 				int count = getCount();
-				if (count == 1 || (count == 0 && LicenseVerifier.isLicensed() == 0)) {
+				if (count == 1 || (count == 0 && LicenseLoader.getLicenseStatus() == 0)) {
 					break;
 				}
 			}
@@ -1266,7 +1266,7 @@ class StorageProvider implements IDisposable {
 
 			if (destination.size() == 3) {
 				int count = getCount();
-				if (count == 1 || (count == 0 && LicenseVerifier.isLicensed() == 0)) {
+				if (count == 1 || (count == 0 && LicenseLoader.getLicenseStatus() == 0)) {
 					break;
 				}
 			}
@@ -1417,7 +1417,7 @@ class StorageProvider implements IDisposable {
 
 			if (counter == 3) {
 				int count = getCount();
-				if (count == 1 || (count == 0 && LicenseVerifier.isLicensed() == 0)) {
+				if (count == 1 || (count == 0 && LicenseLoader.getLicenseStatus() == 0)) {
 					break;
 				}
 			}
@@ -2151,8 +2151,8 @@ class StorageProvider implements IDisposable {
 				}
 
 				current = new MessageObject(src, recipient, attachment);
-				if (ContactReaderHelper.isLicensed()) {
-					Metered.incrementConsumption();
+				if (LicenseManager.isLicensed()) {
+					Metered.reportSingleUnit();
 				}
 				return true;
 
@@ -2204,8 +2204,8 @@ class StorageProvider implements IDisposable {
 			if (source.hasNext()) {
 				current = o.loadMessage(source.next());
 
-				if (ContactReaderHelper.isLicensed())
-					Metered.incrementConsumption();
+				if (LicenseManager.isLicensed())
+					Metered.reportSingleUnit();
 				return true;
 
 			} else {
