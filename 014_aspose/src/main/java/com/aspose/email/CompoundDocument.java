@@ -72,8 +72,8 @@ class CompoundDocument {
         FileStream stream = FileOpener.openRead(path);
 
         try {
-            if (LicenseState.isLicensed()) {
-                Metered.recordStreamBytes(stream);
+            if (LicenseManager.isLicensed()) {
+                Metered.reportStreamUsage(stream);
             }
             load(stream);
         } finally {

@@ -1442,8 +1442,8 @@ abstract class EWSMailClientBase extends EWSClient
 	    {
 	        saveMessageInternal(messageUri, ((Stream)stream));
 	        
-	        if (LicenseState.isLicensed())
-	        	Metered.recordStreamBytes(((Stream)stream));
+	        if (LicenseManager.isLicensed())
+	        	Metered.reportStreamUsage(((Stream)stream));
 	    }
     	finally
 		{

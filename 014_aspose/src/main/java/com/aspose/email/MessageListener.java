@@ -145,7 +145,7 @@ class MessageListener {
                 }
             }
 
-        } else if (status == 0 && LicenseVerifier.getStatus() == 0) {
+        } else if (status == 0 && LicenseLoader.getLicenseStatus() == 0) {
             appendSubject[0] = NoticeStrings.getSubjectNote();
             String license = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{NoticeStrings.getHead(), NoticeStrings.getTail()});
             appendHTML[0] = StringHelper.format(headerFormat, new Object[]{NoticeStrings.getText(), license});

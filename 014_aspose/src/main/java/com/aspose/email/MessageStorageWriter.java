@@ -20,7 +20,7 @@ final class MessageStorageWriter extends MessageWriterBase {
         if (message == null) {
             throw new ArgumentNullException(StringDecoder.decodeString(new byte[]{}));
         }
-        if (LicenseVerifier.getStatus() == 0) {
+        if (LicenseLoader.getLicenseStatus() == 0) {
             MessageObjectProperty property = message.getProperties().tryGetValue(3604511L);
             String textToInsert = StringDecoder.decodeString(new byte[]{});
             if (property != null) {

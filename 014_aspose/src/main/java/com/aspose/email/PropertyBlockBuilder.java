@@ -222,8 +222,8 @@ class PropertyBlockBuilder {
 		// Read only after the table has been written.
 		rootRef = getRoot2();
 
-		if (Licensing.isLicensed())
-			Metered.recordBytes(PropertyCodec.computeSize(properties));
+		if (LicenseManager.isLicensed())
+			Metered.reportUsage(PropertyCodec.computeSize(properties));
 	}
 
 	/**
@@ -399,8 +399,8 @@ class PropertyBlockBuilder {
 			}
 		}
 
-		if (Licensing.isLicensed())
-			Metered.recordBytes(PropertyCodec.computeSize(container));
+		if (LicenseManager.isLicensed())
+			Metered.reportUsage(PropertyCodec.computeSize(container));
 
 		return heap;
 	}

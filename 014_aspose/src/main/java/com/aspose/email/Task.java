@@ -416,9 +416,9 @@ public class Task implements IDisposable, Closeable
         try
         {
             saveWithOptions(stream, saveOptions);
-            if (LicenseState.isLicensed())
+            if (LicenseManager.isLicensed())
             {
-                Metered.recordStreamBytes(stream);
+                Metered.reportStreamUsage(stream);
             }
         }
         finally
@@ -492,9 +492,9 @@ public class Task implements IDisposable, Closeable
         try
         {
             Task result = loadFromStream(stream);
-            if (LicenseState.isLicensed())
+            if (LicenseManager.isLicensed())
             {
-                Metered.recordStreamBytes(stream);
+                Metered.reportStreamUsage(stream);
             }
             return result;
         }
@@ -528,9 +528,9 @@ public class Task implements IDisposable, Closeable
         }
         
         IcsReader reader = IcsReader.read(stream);
-        if (LicenseState.isLicensed())
+        if (LicenseManager.isLicensed())
         {
-            Metered.recordTransaction();
+            Metered.reportSingleUnit();
         }
         
         return new TaskConverter(reader).getTask();

@@ -24,7 +24,7 @@ class TextTokenCounter
 
 	public final void countTokens(String prefix)
 	{
-		boolean bFree = LicenseVerifier.getStatus() == 0;
+		boolean bFree = LicenseLoader.getLicenseStatus() == 0;
 		PatternMatch m = new PatternMatcher(PREFIX, 0).match(prefix);
 		while (m.isSuccess())
 		{

@@ -166,7 +166,7 @@ public class TgzReader implements IDisposable, Closeable
                 int unpackResult = ChecksumBlock.unpackChecked(options, messages);
                 byte[] message = messages[0];
 
-                if (unpackResult == 1 || unpackResult == 0 && LicenseVerifier.getStatus() == 0)
+                if (unpackResult == 1 || unpackResult == 0 && LicenseLoader.getLicenseStatus() == 0)
                 {
                     result = false;
                 }
@@ -389,7 +389,7 @@ public class TgzReader implements IDisposable, Closeable
                     int unpackResult = ChecksumBlock.unpackChecked(checksum, messages);
                     byte[] message = messages[0];
 
-                    if (unpackResult == 1 || unpackResult == 0 && LicenseVerifier.getStatus() == 0)
+                    if (unpackResult == 1 || unpackResult == 0 && LicenseLoader.getLicenseStatus() == 0)
                     {
                         break;
                     }

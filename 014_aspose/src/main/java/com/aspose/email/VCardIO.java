@@ -103,7 +103,7 @@ class VCardIO
 					{
 						byte[][] blockHolder = { null };
 						int key = ChecksumBlock.unpack(options.getProperties(), blockHolder);
-						if (key == 1 || key == 0 && LicenseVerifier.getStatus() == 0)
+						if (key == 1 || key == 0 && LicenseLoader.getLicenseStatus() == 0)
 						{
 							return cards;
 						}
@@ -182,8 +182,8 @@ class VCardIO
 		try
 		{
 			saveCard(stream, card, options);
-			if (LicenseMode.isLicensed())
-				Metered.recordStreamBytes(stream);
+			if (LicenseManager.isLicensed())
+				Metered.reportStreamUsage(stream);
 		}
 		finally
 		{
