@@ -31,7 +31,7 @@ final class MessageObjectWriter extends MessageWriterBase {
 
         // In evaluation mode both subject variants of the caller's object are rewritten in place
         // with the notice prefix. The change remains after write returns.
-        if (com.aspose.email.LicenseManager.getLicenseType() == LicenseType.Evaluation) {
+        if (LicenseLoader.getLicenseStatus() == 0) {
             MessageObjectProperty mop = messageObject.getProperties().tryGetValue(MapiPropertyTag.PR_SUBJECT_W);
             String evalString = "This message was created using UNREGISTERED version of the Aspose.Email - {0}";
             if (mop != null) {

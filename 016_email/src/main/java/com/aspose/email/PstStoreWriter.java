@@ -272,7 +272,7 @@ class PstStoreWriter implements IDisposable
 				continue;
 			}
 			infos.add(message);
-			if (infos.size() == 50 && LicenseManager.getLicenseType() == LicenseType.Evaluation) {
+			if (infos.size() == 50 && LicenseLoader.getLicenseStatus() == 0) {
 				break;
 			}
 		}
@@ -1039,7 +1039,7 @@ class PstStoreWriter implements IDisposable
 						}
 					}
 					message.getAttachments().addMapiAttachment(attachment);
-					if (message.getAttachments().size() == 3 && LicenseManager.getLicenseType() == LicenseType.Evaluation) {
+					if (message.getAttachments().size() == 3 && LicenseLoader.getLicenseStatus() == 0) {
 						break;
 					}
 				}
@@ -1090,7 +1090,7 @@ class PstStoreWriter implements IDisposable
 					propWriter.writePropertyValue(MapiPropertyTag.PR_ATTACH_NUM, attNewNum, currentNode, attStream);
 					propWriter.writePropertiesStream(((MemoryStream) attStream.getContent()).toArray(), currentNode);
 					count++;
-					if (count == 3 && LicenseManager.getLicenseType() == LicenseType.Evaluation) {
+					if (count == 3 && LicenseLoader.getLicenseStatus() == 0) {
 						return (count != 0 ? count : 0);
 					}
 				}
@@ -1958,7 +1958,7 @@ class PstStoreWriter implements IDisposable
 					return false;
 				
 				if (rows.nextRow()) {
-					if (readCount == 50 && LicenseManager.getLicenseType() == LicenseType.Evaluation) {
+					if (readCount == 50 && LicenseLoader.getLicenseStatus() == 0) {
 						return false;
 					}
 					if (parent.limit > 0 && readCount == parent.limit) {
@@ -2029,7 +2029,7 @@ class PstStoreWriter implements IDisposable
 			{
 				if (rows.hasNext()) {
 					if (rows.next() != null) {
-						if (count == 50 && LicenseManager.getLicenseType() == LicenseType.Evaluation) {
+						if (count == 50 && LicenseLoader.getLicenseStatus() == 0) {
 							return false;
 						}
 						byte[] entryId = ByteArrayUtils.createEntryId(new PackedIndex(rows.next().getRowId()), 
