@@ -302,7 +302,7 @@ class MapiStoreReader implements IDisposable
             collection.addItem(info);
 
             // Evaluation licenses stop at 50 messages.
-            if ((collection.size() == 50) && (LicenseManager.getLicenseKind() == LicenseKind.Evaluation))
+            if ((collection.size() == 50) && (LicenseLoader.getLicenseStatus() == 0))
             {
                 break;
             }
@@ -1516,7 +1516,7 @@ class MapiStoreReader implements IDisposable
 
                 msg.getAttachments().addMapiAttachment(newAttach);
                 // Evaluation licenses stop after 3 attachments.
-                if (msg.getAttachments().size() == 3 && (LicenseManager.getLicenseKind() == LicenseKind.Evaluation))
+                if (msg.getAttachments().size() == 3 && (LicenseLoader.getLicenseStatus() == 0))
                 {
                     break;
                 }
@@ -1610,7 +1610,7 @@ class MapiStoreReader implements IDisposable
             attchCount += 1;
 
             // Evaluation licenses stop after 3 attachments, and the returned count is then 3.
-            if (attchCount == 3 && (LicenseManager.getLicenseKind() == LicenseKind.Evaluation))
+            if (attchCount == 3 && (LicenseLoader.getLicenseStatus() == 0))
             {
                 break;
             }
@@ -2390,7 +2390,7 @@ class MapiStoreReader implements IDisposable
                     }
 
                     // Evaluation licenses stop after 50 entry ids.
-                    if ((count == 50) && (LicenseManager.getLicenseKind() == LicenseKind.Evaluation))
+                    if ((count == 50) && (LicenseLoader.getLicenseStatus() == 0))
                     {
                         return false;
                     }
@@ -2959,7 +2959,7 @@ class MapiStoreReader implements IDisposable
                     // The limits count rows read, not rows that pass the filter, so with a filter
                     // fewer than count messages can come back. Evaluation licenses stop after 50
                     // rows.
-                    if (((index == 50) && (LicenseManager.getLicenseKind() == LicenseKind.Evaluation)) || ((this.owner.count > 0) && (this.index == this.owner.count)))
+                    if (((index == 50) && (LicenseLoader.getLicenseStatus() == 0)) || ((this.owner.count > 0) && (this.index == this.owner.count)))
                     {
                         return false;
                     }
