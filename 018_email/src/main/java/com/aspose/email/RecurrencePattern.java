@@ -181,7 +181,7 @@ public class RecurrencePattern
         }
 
         // Evaluation mode limits the end of the range
-        if (LicenseState.getMode() == LicenseMode.Evaluation && DateTime.op_GreaterThan(rangeEnd, evaluationLimit))
+        if (LicenseLoader.getLicenseStatus() == 0 && DateTime.op_GreaterThan(rangeEnd, evaluationLimit))
         {
             // This overwrites the DateTime object passed in as rangeEnd. generateOccurrences()
             // passes a copy of maxDate, so the shared constant is not altered.
@@ -227,7 +227,7 @@ public class RecurrencePattern
         }
 
         // Evaluation mode limits the end of the range
-        if (LicenseState.getMode() == LicenseMode.Evaluation && DateTime.op_GreaterThan(rangeEnd, evaluationLimit))
+        if (LicenseLoader.getLicenseStatus() == 0 && DateTime.op_GreaterThan(rangeEnd, evaluationLimit))
         {
             evaluationLimit.CloneTo(rangeEnd);
         }
