@@ -107,7 +107,7 @@ class MapiMessageBuilder2 {
         message.setStringPropertyValue(268435486L, formatDisplayName());
         message.setProperty(MapiProperty.createMapiPropertyFromLong(2818059L, 1L));
 
-        if (WatermarkText.isLicensed()) {
+        if (LicenseManager.isLicensed()) {
             Metered.reportSingleUnit();
         }
 

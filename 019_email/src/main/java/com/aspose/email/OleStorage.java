@@ -35,8 +35,8 @@ class OleStorage {
     public final void loadFile(String filename) {
         FileStream stream = com.aspose.email.internal.io.FileUtils.openRead(filename);
         try {
-            if (LicenseState.isMetered()) {
-                Metered.trackStream(stream);
+            if (LicenseManager.isLicensed()) {
+                Metered.reportStreamUsage(stream);
             }
             loadStream(stream);
         } finally {

@@ -175,7 +175,7 @@ class SocketConnection implements StreamBuffer {
             int bytesRead = inputStream.read(buffer, offset, count);
             logData(XorStringDecoder.decode(new byte[]{}), buffer, offset, bytesRead);
 
-            if (bytesRead > 0 && LicenseState.isMetered()) {
+            if (bytesRead > 0 && LicenseManager.isLicensed()) {
                 Metered.reportUsage(bytesRead);
             }
             return bytesRead;
@@ -197,7 +197,7 @@ class SocketConnection implements StreamBuffer {
             logData(XorStringDecoder.decode(new byte[]{}), buffer, offset, count);
 
             outputStream.flush();
-            if (count > 0 && LicenseState.isMetered()) {
+            if (count > 0 && LicenseManager.isLicensed()) {
                 Metered.reportUsage(count);
             }
         } catch (IOException e) {
