@@ -5956,7 +5956,7 @@ protected Object syncRoot = new Object();
             // create mailbox collection from the resolve names response.
             ArrayList list = new ArrayList();
             ArrayList needPhotos = new ArrayList();
-            boolean isEvalMode = LicenseManager.getLicenseMode() == LicenseMode.Evaluation;
+            boolean isEvalMode = LicenseLoader.getLicenseStatus() == 0;
             
 
             //  If mailbox is contact object, then getItem operation is not required.
@@ -6051,7 +6051,7 @@ protected Object syncRoot = new Object();
 
             // create mailbox collection from the resolve names response.
             MapiContactCollection list = new MapiContactCollection();
-            boolean isEvalMode = LicenseManager.getLicenseMode() == LicenseMode.Evaluation;
+            boolean isEvalMode = LicenseLoader.getLicenseStatus() == 0;
             
 
             //  If mailbox is contact object, then getItem operation is not required.

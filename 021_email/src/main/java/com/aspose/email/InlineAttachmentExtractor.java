@@ -35,7 +35,7 @@ public class InlineAttachmentExtractor {
                 byte[] bufSubDecompressed = decompress(caSubData);
                 packageContents.addItem(shapeID, bufSubDecompressed);
                 // in evaluation mode only the first entry is extracted
-                if (LicenseManager.getLicenseMode() == LicenseMode.Evaluation)
+                if (LicenseLoader.getLicenseStatus() == 0)
                     break;
             }
         } catch (CompressedDataException invalidExc) {

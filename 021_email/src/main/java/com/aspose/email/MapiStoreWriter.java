@@ -1284,7 +1284,7 @@ class MapiStoreWriter implements IDisposable
                     added.addItem(entry);
 
                     // the evaluation version copies only the first three entries
-                    if (added.size() == 3 && LicenseManager.getLicenseMode() == LicenseMode.Evaluation)
+                    if (added.size() == 3 && LicenseLoader.getLicenseStatus() == 0)
                     {
                         break;
                     }
