@@ -1394,8 +1394,8 @@ protected AsyncOperationResult connection;
         FileStream stream = new FileStream(path, 2, 2);
         try {
             saveMessageInternal(messageUri, stream);
-            if (LicenseMode.isMetered()) {
-                Metered.addStreamUsage(stream);
+            if (LicenseManager.isLicensed()) {
+                Metered.reportStreamUsage(stream);
             }
         } finally {
             if (stream != null) {

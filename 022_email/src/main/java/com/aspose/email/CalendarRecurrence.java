@@ -256,7 +256,7 @@ public class CalendarRecurrence
         }
 
         // limit date range for unlicensed users
-        if ((LicenseValidator.getLicenseStatus() == 0) && DateTime.op_GreaterThan(rangeEnd, limitDate))
+        if ((LicenseLoader.getLicenseStatus() == 0) && DateTime.op_GreaterThan(rangeEnd, limitDate))
         {
             limitDate.CloneTo(rangeEnd);
         }
@@ -304,7 +304,7 @@ public class CalendarRecurrence
         }
 
         // limit date range for unlicensed users
-        if ((LicenseValidator.getLicenseStatus() == 0) && DateTime.op_GreaterThan(rangeEnd, limitDate))
+        if ((LicenseLoader.getLicenseStatus() == 0) && DateTime.op_GreaterThan(rangeEnd, limitDate))
         {
             limitDate.CloneTo(rangeEnd);
         }

@@ -125,7 +125,7 @@ class MessageHeaderSync {
                         new Object[] { value, com.aspose.email.internal.b.EnvironmentInfo.getMachineName() });
 
         } else if (status == 0) {
-            int licenseStatus = LicenseValidator.getLicenseStatus();
+            int licenseStatus = LicenseLoader.getLicenseStatus();
 
             if (licenseStatus == 0) {
                 String productName = ProductInfo.getProductName();

@@ -353,7 +353,7 @@ class PstStoreProvider implements IDisposable
 			throw new InvalidOperationException( ByteStringDecoder.decode( new byte[]{} ), e );
 		}
 
-		if( MeteredConfig.isEnabled() )
+		if( LicenseManager.isLicensed() )
 		{
 			Metered.reportSingleUnit();
 		}
@@ -552,7 +552,7 @@ class PstStoreProvider implements IDisposable
 			if( messages.size() == 50 )
 			{
 				final int status = getLimitState();
-				if( status == 1 || ( status == 0 && LicenseValidator.getLicenseStatus() == 0 ) )
+				if( status == 1 || ( status == 0 && LicenseLoader.getLicenseStatus() == 0 ) )
 				{
 					break;
 				}
@@ -574,7 +574,7 @@ class PstStoreProvider implements IDisposable
 			if( entryIds.size() == 50 )
 			{
 				final int status = getLimitState();
-				if( status == 1 || ( status == 0 && LicenseValidator.getLicenseStatus() == 0 ) )
+				if( status == 1 || ( status == 0 && LicenseLoader.getLicenseStatus() == 0 ) )
 				{
 					break;
 				}
@@ -651,7 +651,7 @@ class PstStoreProvider implements IDisposable
 			if( entryIds.size() == 50 )
 			{
 				final int status = getLimitState();
-				if( status == 1 || ( status == 0 && LicenseValidator.getLicenseStatus() == 0 ) )
+				if( status == 1 || ( status == 0 && LicenseLoader.getLicenseStatus() == 0 ) )
 				{
 					break;
 				}
@@ -1819,7 +1819,7 @@ class PstStoreProvider implements IDisposable
 			if( map.size() == 3 )
 			{
 				final int status = getLimitState();
-				if( status == 1 || ( status == 0 && LicenseValidator.getLicenseStatus() == 0 ) )
+				if( status == 1 || ( status == 0 && LicenseLoader.getLicenseStatus() == 0 ) )
 				{
 					break;
 				}
@@ -1986,7 +1986,7 @@ class PstStoreProvider implements IDisposable
 					continue;
 				}
 				final int status = getLimitState();
-				if( status != 1 && ( status != 0 || LicenseValidator.getLicenseStatus() != 0 ) )
+				if( status != 1 && ( status != 0 || LicenseLoader.getLicenseStatus() != 0 ) )
 				{
 					continue;
 				}
@@ -2888,7 +2888,7 @@ class PstStoreProvider implements IDisposable
 					}
 				}
 				current = new MessageObject( props, recipients, attachments );
-				if( MeteredConfig.isEnabled() )
+				if( LicenseManager.isLicensed() )
 				{
 					Metered.reportSingleUnit();
 				}
@@ -2953,7 +2953,7 @@ class PstStoreProvider implements IDisposable
 			if( entries.hasNext() )
 			{
 				current = store.loadMessage( entries.next().longValue() );
-				if( MeteredConfig.isEnabled() )
+				if( LicenseManager.isLicensed() )
 				{
 					Metered.reportSingleUnit();
 				}

@@ -87,7 +87,7 @@ class StorageRotation
 				return true;
 			else if (temp == 0)
 			{
-				return (LicenseValidator.getLicenseStatus() == 0);
+				return (LicenseLoader.getLicenseStatus() == 0);
 			}
 			else
 				return false;
