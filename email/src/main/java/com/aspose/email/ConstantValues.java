@@ -10,4 +10,6 @@ class ConstantValues {
 	final static String valueG = XorStringDecoder.decode(new byte[] {});
 	final static String valueH = XorStringDecoder.decode(new byte[] {});
 	final static String productName = XorStringDecoder.decode(new byte[] {});
+	final static String platformName = XorStringDecoder.decode(new byte[] {});
+	final static String buildDate = XorStringDecoder.decode(new byte[] {});
 }

@@ -121,6 +121,11 @@ public class XmlNode implements Iterable<XmlNode>
         return wrap(node.getFirstChild());
     }
 
+    public final XmlNode getNextSibling()
+    {
+        return wrap(node.getNextSibling());
+    }
+
     public final XmlNode getParentNode()
     {
         return wrap(node.getParentNode());

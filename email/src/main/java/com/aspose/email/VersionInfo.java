@@ -10,6 +10,6 @@ class VersionInfo {
     }
 
     public static String getVersionString() {
-        return StringConstants4.Combined + " " + "26.5";
+        return StringConstants4.VALUE_F + " " + "26.5";
     }
 }

@@ -62,11 +62,11 @@ class ApiClient
     }
 
     public String sendRequest(String path, String method, Map<String,String> params, String payload, Map<String,String> additionalHeaders)
-      throws ApiRequestException, IOException
+      throws ApiException, IOException
     {
         if (getBaseUrl() == null || getBaseUrl().length() == 0)
         {
-            throw new ApiRequestException(1005, new String[]{getBaseUrl()});
+            throw new ApiException(1005, new String[]{getBaseUrl()});
         }
 
         StringBuilder urlBuilder = new StringBuilder(getBaseUrl()).append(path);
@@ -85,7 +85,7 @@ class ApiClient
 
         Map<String, String> headers = new HashMap<>();
         if (method.equals(getMethod) && signer != null)
-            signer.signParams(urlBuilder, headers);
+            signer.applySignature(urlBuilder, headers);
 
         URL url = null;
         try {
@@ -93,7 +93,7 @@ class ApiClient
         }
         catch(Exception x)
         {
-            throw new ApiRequestException(0, x.getMessage());
+            throw new ApiException(0, x.getMessage());
         }
 
         String requestId = UUID.randomUUID().toString();
@@ -168,7 +168,7 @@ class ApiClient
             int responseCode = connection.getResponseCode();
             if (responseCode != HttpsURLConnection.HTTP_OK && responseCode != HttpsURLConnection.HTTP_ACCEPTED && responseCode != HttpsURLConnection.HTTP_CREATED)
             {
-                throw new ApiRequestException(responseCode, "" + new String(bytes, XorStringDecoder.decode(new byte[]{})));
+                throw new ApiException(responseCode, "" + new String(bytes, XorStringDecoder.decode(new byte[]{})));
             }
 
             String contentData = new String(bytes, XorStringDecoder.decode(new byte[]{}));
@@ -180,19 +180,19 @@ class ApiClient
 
                 if (responseText == null || !responseText.equals(combined))
                 {
-                    throw new ApiRequestException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
+                    throw new ApiException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
                 }
 
                 String sigHeader = connection.getHeaderField(XorStringDecoder.decode(new byte[]{}));
                 if (sigHeader == null)
                 {
-                    throw new ApiRequestException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
+                    throw new ApiException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
                 }
 
                 byte[] contentBytes = contentData.getBytes(XorStringDecoder.decode(new byte[]{}));
                 if (contentBytes == null)
                 {
-                    throw new ApiRequestException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
+                    throw new ApiException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
                 }
 
                 byte[] ts = timestamp.getBytes(XorStringDecoder.decode(new byte[]{}));
@@ -213,12 +213,12 @@ class ApiClient
 
                 if (!sig.equals(sigHeader))
                 {
-                    throw new ApiRequestException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
+                    throw new ApiException(HttpsURLConnection.HTTP_UNAUTHORIZED, XorStringDecoder.decode(new byte[]{}));
                 }
             }
             return contentData;
         }
-        catch (ApiRequestException x)
+        catch (ApiException x)
         {
             throw x;
         }
@@ -227,13 +227,13 @@ class ApiClient
             if (connection != null)
             {
                 int code = connection.getResponseCode();
-                throw new ApiRequestException(code, x.getMessage());
+                throw new ApiException(code, x.getMessage());
             }
             throw x;
         }
         catch (Exception x)
         {
-            throw new ApiRequestException(999, x.getMessage());
+            throw new ApiException(999, x.getMessage());
         }
     }
 
@@ -242,7 +242,7 @@ class ApiClient
         if (signer != null)
         {
             headers.clear();
-            signer.signParams(new StringBuilder((String)requestBody), headers);
+            signer.applySignature(new StringBuilder((String)requestBody), headers);
 
             for (String key : headers.keySet())
             {

@@ -29,11 +29,11 @@ class UsageTracker
     private final long minIntervalMs = 5000;
     private final long maxIntervalMs = 43200000;
 
-    long savedTime = -1L;
-    int savedCount = 0;
-    Lock savedLock = new ReentrantLock();
-    long checkedTime = -1L;
-    Lock checkedLock = new ReentrantLock();
+    long startTime = -1L;
+    int flushState = 0;
+    Lock flushStateLock = new ReentrantLock();
+    long nextCheck = -1L;
+    Lock nextCheckLock = new ReentrantLock();
 
     private long getLastFlushTime()
     {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ac.FieldSource;
-import com.aspose.email.internal.ac.NamedPropertyMap;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.xml.XmlNodeList;
 import com.aspose.email.internal.b.Base64Util;
@@ -162,7 +162,7 @@ class LicenseLoader {
      */
     private boolean readLicense(Stream stream) {
         // Create and load the XML document
-        FieldSource doc = new FieldSource();
+        XmlDocument doc = new XmlDocument();
         doc.load(stream);
 
         XmlElement license = doc.getDocumentElement();
@@ -171,7 +171,7 @@ class LicenseLoader {
         XmlElement hashElement = null;
 
         // Process certificate elements
-        NamedPropertyMap de = license.getFirstChild();
+        XmlNode de = license.getFirstChild();
         while (de != null) {
             switch (elementKinds.indexOf(de.getName())) {
                 case 0:
@@ -287,7 +287,7 @@ class LicenseLoader {
         XmlNodeList productList = parseXml(data);
         if (productList == null) return false;
 
-        for (NamedPropertyMap de : productList) {
+        for (XmlNode de : productList) {
             String product = de.getInnerText();
             if (StringHelper.isNullOrEmpty(product)) continue;
 
@@ -300,7 +300,7 @@ class LicenseLoader {
 
     private static XmlNodeList parseXml(String xml) {
         if (StringHelper.isNullOrEmpty(xml)) return null;
-        FieldSource doc = new FieldSource();
+        XmlDocument doc = new XmlDocument();
         doc.loadXml(xml);
         return doc.getElementsByTagName(zblm.a(new byte[]{}));
     }
@@ -393,12 +393,12 @@ class LicenseLoader {
         }
         Stream stream = Stream.fromJava(resourceAsStream);
         try {
-            FieldSource doc = new FieldSource();
+            XmlDocument doc = new XmlDocument();
             doc.load(stream);
             XmlElement root = doc.getDocumentElement();
             XmlElement dataElement = null;
-            NamedPropertyMap hashElement = null;
-            for (NamedPropertyMap node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+            XmlNode hashElement = null;
+            for (XmlNode node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
                 switch (elementKinds.indexOf(node.getName())) {
                     case 0:
                         dataElement = (XmlElement) node;
@@ -416,7 +416,7 @@ class LicenseLoader {
             }
             List<String> list = new List<>();
             if (dataElement != null) {
-                for (NamedPropertyMap node = dataElement.getFirstChild(); node != null; node = node.getNextSibling()) {
+                for (XmlNode node = dataElement.getFirstChild(); node != null; node = node.getNextSibling()) {
                     list.addItem(node.getInnerText());
                 }
             }

@@ -27,7 +27,7 @@ class LicenseManager
 
 	public LicenseManager()
 	{
-		if (PI.E)
+		if (VersionInfo.debugFlag)
 		{
 			serverUrl = StringDecoder.decode(new byte[]{});
 			apiUser = StringDecoder.decode(new byte[]{});
@@ -40,7 +40,7 @@ class LicenseManager
 			apiSecret = StringDecoder.decode(new byte[]{});
 		}
 
-		if (PI.S)
+		if (VersionInfo.testFlag)
 		{
 			countryCode = StringDecoder.decode(new byte[]{});
 		}
@@ -86,7 +86,7 @@ class LicenseManager
 		}
 		catch (ApiException z)
 		{
-			if (z.getCode() == 500)
+			if (z.getStatusCode() == 500)
 			{
 				boolean isDelayExpired = false;
 
@@ -270,7 +270,7 @@ class LicenseManager
 
 	private List<UsageRecord> fetchUsageRecords(Long offset) throws Exception
 	{
-		ApiClient api = ApiClient.create(new RequestHandler(this.serverUrl, this.apiUser), this.apiSecret, false);
+		ApiClient api = ApiClient.create(new HmacRequestSigner(this.serverUrl, this.apiUser), this.apiSecret, false);
 		String resource = StringDecoder.decode(new byte[]{});
 		resource = resource
 			.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))
@@ -326,7 +326,7 @@ class LicenseManager
 
 	private AccountInfo fetchAccount(Long offset) throws Exception
 	{
-		ApiClient api = ApiClient.create(new RequestHandler(this.serverUrl, this.apiUser), this.apiSecret, false);
+		ApiClient api = ApiClient.create(new HmacRequestSigner(this.serverUrl, this.apiUser), this.apiSecret, false);
 
 		String resource = StringDecoder.decode(new byte[]{});
 		resource = resource
@@ -379,7 +379,7 @@ class LicenseManager
 
 	private List<SubscriptionInfo> queryLicenseData(String name, String type) throws Exception
 	{
-		ApiClient api = ApiClient.create(new RequestHandler(this.serverUrl, this.apiUser), this.apiSecret, false);
+		ApiClient api = ApiClient.create(new HmacRequestSigner(this.serverUrl, this.apiUser), this.apiSecret, false);
 
 		String resource = StringDecoder.decode(new byte[]{});
 		resource = resource
@@ -552,7 +552,7 @@ class LicenseManager
 			}
 			catch (ApiException z)
 			{
-				if (z.getCode() == 500)
+				if (z.getStatusCode() == 500)
 				{
 					boolean isDelayExpired = false;
 
@@ -645,7 +645,7 @@ class LicenseManager
 
 	private void submitUsage(Long offset, List<UsageRecord> usages) throws Exception
 	{
-		ApiClient api = ApiClient.create(new RequestHandler(serverUrl, apiUser), apiSecret, false);
+		ApiClient api = ApiClient.create(new HmacRequestSigner(serverUrl, apiUser), apiSecret, false);
 		String resource = StringDecoder.decode(new byte[]{});
 		resource = resource
 			.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.n.LicenseFile;
+import com.aspose.email.internal.io.FileInfo;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.FileStream;
@@ -88,11 +88,11 @@ public class License
     */
     public final void setLicense(File licFile)
     {
-        LicenseFile licLicenseFile = new LicenseFile(licFile.getAbsolutePath());
+        FileInfo licLicenseFile = new FileInfo(licFile.getAbsolutePath());
         loadLicenseFile(licLicenseFile);
     }
 
-    void loadLicenseFile(LicenseFile licFile)
+    void loadLicenseFile(FileInfo licFile)
     {
         com.aspose.email.StringDecoder.decode(new byte[] {});
         final String message = com.aspose.email.StringDecoder.decode(new byte[] {});
