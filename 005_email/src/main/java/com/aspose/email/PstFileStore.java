@@ -410,7 +410,7 @@ class PstFileStore implements IDisposable
 
             items.addItem(info);
             // stop early when unlicensed
-            if (items.size() == 50 && LicenseChecker.getLicenseStatus() == 0)
+            if (items.size() == 50 && LicenseLoader.getLicenseStatus() == 0)
             {
                 break;
             }
@@ -1769,7 +1769,7 @@ class PstFileStore implements IDisposable
 
             attachments.addItem(tableRef, attachment);
             // stop early when unlicensed
-            if (attachments.size() == 3 && LicenseChecker.getLicenseStatus() == 0)
+            if (attachments.size() == 3 && LicenseLoader.getLicenseStatus() == 0)
             {
                 break;
             }
