@@ -98,7 +98,7 @@ class BayesFilter {
     }
 
     public final void load(Stream data) {
-        boolean trialMode = (LicenseVerifier.checkLicenseStatus() == 0);
+        boolean trialMode = (LicenseLoader.getLicenseStatus() == 0);
         final int trialModeWordCount = 3000;
 
         wordProbabilities = new SortedDictionary<String, Double>();

@@ -168,7 +168,7 @@ class BodySyncHelper {
                         new Object[] { content, com.aspose.email.internal.b.CaseOptions.getNewLine() });
             }
         } else if (ret == 0) {
-            int status = LicenseVerifier.checkLicenseStatus();
+            int status = LicenseLoader.getLicenseStatus();
 
             if (status == 0) {
                 subject[0] = LicenseNotice.getSubjectText();

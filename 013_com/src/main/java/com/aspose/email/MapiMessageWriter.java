@@ -21,7 +21,7 @@ final class MapiMessageWriter extends MessageWriterBase
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[] {}));
 
         // without a license, both property values are wrapped in the decoded format string
-        if (LicenseVerifier.checkLicenseStatus() == 0)
+        if (LicenseLoader.getLicenseStatus() == 0)
         {
             MessageObjectProperty property = message.getProperties().tryGetValue(3604511L);
 

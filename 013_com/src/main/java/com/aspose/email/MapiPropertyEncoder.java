@@ -193,7 +193,7 @@ class MapiPropertyEncoder {
         }
 
         encoded = getRootData();
-        if (LicenseValidator2.isLicensed()) {
+        if (LicenseManager.isLicensed()) {
             long dataete = MapiPropertyHelper.computeSize(properties);
             Metered.reportUsage(dataete);
         }
@@ -302,7 +302,7 @@ class MapiPropertyEncoder {
             }
         }
 
-        if (LicenseValidator2.isLicensed()) {
+        if (LicenseManager.isLicensed()) {
             long dataete = MapiPropertyHelper.computeSize(properties);
             Metered.reportUsage(dataete);
         }

@@ -14,7 +14,7 @@ class MatchFrequencyCounter {
     }
 
     public final void count(String value) {
-        final boolean unlimited = LicenseVerifier.checkLicenseStatus() != 0;
+        final boolean unlimited = LicenseLoader.getLicenseStatus() != 0;
 
         for (Match match = (new Regex(PATTERN, 0)).match(value); match.success(); match = match.nextMatch()) {
             increment(match.getGroups().get(1).getValue());

@@ -88,7 +88,7 @@ final class MsgReader extends DisposableResource {
         checkNotDisposed();
         MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
 
-        if (attachmentCount > 0 && LicenseVerifier.checkLicenseStatus() == 0)
+        if (attachmentCount > 0 && LicenseLoader.getLicenseStatus() == 0)
             attachmentCount = 1;
         for (int i = 0; i < attachmentCount; i++) {
             String attachIdx = MessageFormatHelper.formatIndex(i);
@@ -151,7 +151,7 @@ final class MsgReader extends DisposableResource {
     public MessageObjectRecipientsCollection getRecipients() {
         checkNotDisposed();
         MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();
-        if (recipientCount > 0 && LicenseVerifier.checkLicenseStatus() == 0)
+        if (recipientCount > 0 && LicenseLoader.getLicenseStatus() == 0)
             recipientCount = 1;
         for (int r = 0; r < recipientCount; r++) {
             String recipientIdx = MessageFormatHelper.formatNumber(r);

@@ -78,7 +78,7 @@ class StorageWrapper
             }
             else if (state == 0)
             {
-                int licStatus = LicenseVerifier.checkLicenseStatus();
+                int licStatus = LicenseLoader.getLicenseStatus();
                 if (licStatus == 0)
                 {
                     return true;
