@@ -82,7 +82,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 
 		byte[] licenseData = tmpdata[0];
 
-		if ((licenseType == 1) || ((licenseType == 0) && (LicenseVerifier.checkLicenseStatus() == 0))) {
+		if ((licenseType == 1) || ((licenseType == 0) && (LicenseLoader.getLicenseStatus() == 0))) {
 			limit = 50;
 		}
 
