@@ -37,7 +37,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 		// Without a valid license only a limited number of messages is returned.
 		if (result
 				== 1
-				|| (result == 0 && (LicenseVerifier.checkLicenseStatus()) == 0))
+				|| (result == 0 && (LicenseLoader.getLicenseStatus()) == 0))
 		{
 			this.limit = 50;
 		}
