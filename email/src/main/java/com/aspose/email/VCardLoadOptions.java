@@ -7,9 +7,9 @@ import java.nio.charset.Charset;
 */
 public class VCardLoadOptions
 {
-    private BlobEntry settings;
+    private SignedPayload settings;
 
-    final BlobEntry getSettings()
+    final SignedPayload getSettings()
     {
         return settings;
     }
