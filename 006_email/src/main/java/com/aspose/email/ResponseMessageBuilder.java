@@ -11,12 +11,12 @@ public abstract class ResponseMessageBuilder
     private int additionMode = 0;
     private MailAddress sender;
     private String responseText;
-    private Object textBuilder = new ValidatedBlob();
+    private Object textBuilder = new SignedPayload();
 
     final String HtmlTemplate()
     {
         byte[][] dataHolder = new byte[1][];
-        boolean hasData = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 1;
+        boolean hasData = SignedPayload.extractPayload((SignedPayload) textBuilder, dataHolder) == 1;
         byte[] data = dataHolder[0];
         if (hasData)
         {
@@ -28,7 +28,7 @@ public abstract class ResponseMessageBuilder
         else
         {
             dataHolder[0] = data;
-            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
+            boolean showDefaults = SignedPayload.extractPayload((SignedPayload) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
             if (showDefaults)
             {
                 return com.aspose.email.internal.util.StringUtils.format(
@@ -43,7 +43,7 @@ public abstract class ResponseMessageBuilder
     final String PlainTemplate()
     {
         byte[][] dataHolder = new byte[1][];
-        boolean hasData = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 1;
+        boolean hasData = SignedPayload.extractPayload((SignedPayload) textBuilder, dataHolder) == 1;
         byte[] data = dataHolder[0];
         if (hasData)
         {
@@ -58,7 +58,7 @@ public abstract class ResponseMessageBuilder
         else
         {
             dataHolder[0] = data;
-            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
+            boolean showDefaults = SignedPayload.extractPayload((SignedPayload) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
             if (showDefaults)
             {
                 return com.aspose.email.internal.util.StringUtils.format(
@@ -73,7 +73,7 @@ public abstract class ResponseMessageBuilder
     final String RtfTemplate()
     {
         byte[][] dataHolder = new byte[1][];
-        boolean hasData = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 1;
+        boolean hasData = SignedPayload.extractPayload((SignedPayload) textBuilder, dataHolder) == 1;
         byte[] data = dataHolder[0];
         if (hasData)
         {
@@ -87,7 +87,7 @@ public abstract class ResponseMessageBuilder
         else
         {
             dataHolder[0] = data;
-            boolean showDefaults = ValidatedBlob.unwrapData((ValidatedBlob) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
+            boolean showDefaults = SignedPayload.extractPayload((SignedPayload) textBuilder, dataHolder) == 0 && LicenseLoader.getLicenseStatus() == 0;
             if (showDefaults)
             {
                 return com.aspose.email.internal.util.StringUtils.join(new String[] {});
