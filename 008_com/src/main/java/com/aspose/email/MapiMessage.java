@@ -43,9 +43,9 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static final String alternateAddressType = StringDecoder.decode(new byte[]{});
     private static final String anotherAddressType = StringDecoder.decode(new byte[]{});
     private HeaderCollection headers;
-    private Object context = new CheckedEntry();
+    private Object context = new SignedPayload();
 
-    static MapiMessage withContext(CheckedEntry context) {
+    static MapiMessage withContext(SignedPayload context) {
         MapiMessage message = new MapiMessage(false);
         message.cachedCodePage = 0;
         message.properties.clear();
@@ -726,7 +726,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     private void updateSubject() {
         String newSubject = null;
         byte[][] hashHolder = {null};
-        int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
+        int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
         byte[] messageHash = hashHolder[0];
         if (result == 1) {
             String hash = ByteFormatter.format(messageHash);
@@ -760,16 +760,16 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Creates a MapiMessage from a stream.
     public static MapiMessage fromStream(InputStream stream) {
-        return readFromStream(Stream.fromJava(stream), new CheckedEntry());
+        return readFromStream(Stream.fromJava(stream), new SignedPayload());
     }
 
     static MapiMessage loadFromStreamDefault(Stream stream) {
-        MapiMessage message = readFromStream(stream, new CheckedEntry());
+        MapiMessage message = readFromStream(stream, new SignedPayload());
         Metered.reportSingleUnit();
         return message;
     }
 
-    static MapiMessage readFromStream(Stream stream, CheckedEntry context) {
+    static MapiMessage readFromStream(Stream stream, SignedPayload context) {
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
             reader.setNamedPropertyMapping(context);
@@ -1511,7 +1511,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
         if (getAttachments().size() >= 3) {
             byte[][] hashHolder = {null};
-            int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
+            int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
             byte[] messageHash = hashHolder[0];
             if (result != 1 && (result != 0 || LicenseLoader.getLicenseStatus() != 0)) {
                 attachments.addMapiAttachment(value);
@@ -1623,7 +1623,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageAlternate(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = withContext(new CheckedEntry());
+        MapiMessage result = withContext(new SignedPayload());
         for (AlternateView view : message.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{})
                     .equals(view.getContentType().getMediaType())) {
@@ -1663,7 +1663,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageMultipart(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = withContext(new CheckedEntry());
+        MapiMessage result = withContext(new SignedPayload());
         for (AlternateView view : message.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{})
                     .equals(view.getContentType().getMediaType())) {

@@ -18,7 +18,7 @@ public final class MapiMessageReader implements IDisposable
 {
     private final zaiv rootStorage;
     private final ztg compoundReader;
-    private zbeg namedPropertyMapping = new zbeg();
+    private SignedPayload namedPropertyMapping = new SignedPayload();
 
    /** 
    Initializes a new instance of the <see cref="MapiMessageReader" /> class.</summary>
@@ -61,7 +61,7 @@ public final class MapiMessageReader implements IDisposable
     */
     public final MapiMessage readMessage()
     {
-        MapiMessage msg = MapiMessage.a(this.namedPropertyMapping);
+        MapiMessage msg = MapiMessage.withContext(this.namedPropertyMapping);
         zagp entries = new zagp();
         java.util.Iterator<String> childEnum = this.rootStorage.getKeys().iterator();
         while (childEnum.hasNext())
@@ -109,7 +109,7 @@ public final class MapiMessageReader implements IDisposable
     */
     public final MapiAttachmentCollection readAttachments()
     {
-        MapiMessage msg = MapiMessage.a(this.namedPropertyMapping);
+        MapiMessage msg = MapiMessage.withContext(this.namedPropertyMapping);
         zagp entries = new zagp();
         java.util.Iterator<String> childEnum = this.rootStorage.getKeys().iterator();
         while (childEnum.hasNext())
@@ -212,7 +212,7 @@ public final class MapiMessageReader implements IDisposable
 
     private boolean disposed;
 
-    final void setNamedPropertyMapping(zbeg value)
+    final void setNamedPropertyMapping(SignedPayload value)
     {
         this.namedPropertyMapping = value;
     }
