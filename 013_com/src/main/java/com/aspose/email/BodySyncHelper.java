@@ -147,7 +147,7 @@ class BodySyncHelper {
         body[0] = null;
         byte[][] buffer = { null };
 
-        int ret = ConversionSettings.unwrapValue((ConversionSettings) syncRoot, buffer);
+        int ret = SignedPayload.extractPayload((SignedPayload) syncRoot, buffer);
         byte[] bytes = buffer[0];
 
         if (ret == 1) {

@@ -19,7 +19,7 @@ class CalendarConverter
     protected CalendarComponent2 calendar;
     protected HtmlElement element = null;
     protected byte[] data = null;
-    private ChecksummedValue checksummedValue;
+    private SignedPayload checksummedValue;
 
     public CalendarConverter()
     {
@@ -37,7 +37,7 @@ class CalendarConverter
         this.calendar = calendar;
     }
 
-    public CalendarConverter(HtmlElement element, byte[] data, ChecksummedValue checksummedValue)
+    public CalendarConverter(HtmlElement element, byte[] data, SignedPayload checksummedValue)
     {
         kind = 5;
         this.element = element;
@@ -123,7 +123,7 @@ class CalendarConverter
             if (StringDecoder.decode(new byte[]{}).equals(element.getName()))
             {
                 MapiMessage mapiMessage = new MapiMessage(1);
-                mapiMessage.setUserData(checksummedValue);
+                mapiMessage.setContext(checksummedValue);
                 mapiMessage.setProperty(KnownPropertyList.MESSAGE_CLASS, StringDecoder.decode(new byte[]{}));
                 for (HtmlElement child : element.getChildren())
                 {

@@ -110,7 +110,7 @@ class MailItemConverter
 		this.context = context;
 	}
 
-	public MailItemConverter(MapiProperties first, byte[] imageData, ConversionSettings second)
+	public MailItemConverter(MapiProperties first, byte[] imageData, SignedPayload second)
 	{
 		this.index = 7;
 		this.data = imageData;
@@ -221,7 +221,7 @@ class MailItemConverter
 		}
 
 		MapiMessage message = new MapiMessage(1);
-		message.setUserData(this.storeInfo);
+		message.setContext(this.storeInfo);
 		message.setProperty(KnownPropertyList.MESSAGE_CLASS, ByteStringHelper.decode((new byte[]{})));
 
 		for (MapiProperties property : this.contactEntry.getChildren())
@@ -653,7 +653,7 @@ class MailItemConverter
 	protected LookupContext context;
 	protected MapiProperties contactEntry = null;
 	protected byte[] data = null;
-	private ConversionSettings storeInfo;
+	private SignedPayload storeInfo;
 	private static final FieldMap propertyIds;
 
 

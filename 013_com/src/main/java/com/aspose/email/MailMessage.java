@@ -88,7 +88,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     private final String instanceId = StringHelper.concat(new String[]{ GuidGenerator.newGuid().toString(), ByteStringHelper.decode(new byte[]{}),
         DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), ValueFormatter.format(new RandomSource().next()) });
 
-    private Object lockObject = new ConversionSettings();
+    private Object lockObject = new SignedPayload();
 
     boolean disposed;
 
@@ -204,7 +204,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
         this.headersPrepared = options.getPreserveEmbeddedMessageFormat();
         this.setTnefPreserved(options.getPreserveTnefAttachments());
-        this.lockObject = options.getOptions();
+        this.lockObject = options.getSettings();
         this.loadFromMime(mime);
     }
 
@@ -1251,7 +1251,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             msg = msg.removeSignature();
         }
 
-        msg.applyOptions(options.getOptions());
+        msg.applyOptions(options.getSettings());
 
         if (options.useDefaultEncoding && LicenseManager.isLicensed()) {
             Metered.reportSingleUnit();
@@ -1317,7 +1317,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MapiMessage mapiMsg = null;
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
-            reader.setMessageData(options.getOptions());
+            reader.setMessageData(options.getSettings());
 
             mapiMsg = reader.readMessage();
 
@@ -1360,7 +1360,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         EmlLoadOptions opts = new EmlLoadOptions();
         opts.setEncoding(options.getEncoding());
         opts.setPreserveTnefAttachments(options.getPreserveTnefAttachments());
-        opts.setOptions(options.getOptions());
+        opts.setSettings(options.getSettings());
 
         MailMessage msg = MailMessage.loadEml(stream, opts);
 

@@ -66,7 +66,7 @@ class MessageBuilder
      
      * @return MailMessage
     */
-    public final MailMessage buildMessage(byte[] buffer, BinaryReader reader, List<BlockData> blocks, ChecksummedValue node)
+    public final MailMessage buildMessage(byte[] buffer, BinaryReader reader, List<BlockData> blocks, SignedPayload node)
     {
         MailMessage message = new MailMessage();
         message.setContentSource(node);

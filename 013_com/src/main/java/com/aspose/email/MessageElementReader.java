@@ -10,7 +10,7 @@ class MessageElementReader
 	protected int kind;
 	protected HtmlElement entry;
 	protected byte[] data;
-	private ChecksummedValue context;
+	private SignedPayload context;
 	
 	public MessageElementReader()
 	{
@@ -18,7 +18,7 @@ class MessageElementReader
 		this.data = null;
 	}
 
-	public MessageElementReader(HtmlElement entry, byte[] data, ChecksummedValue context)
+	public MessageElementReader(HtmlElement entry, byte[] data, SignedPayload context)
 	{
 		this.kind = 2;
 		this.entry = entry;

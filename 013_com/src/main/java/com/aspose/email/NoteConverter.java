@@ -15,13 +15,13 @@ class NoteConverter {
     protected int mode;
     protected MapiProperties properties = null;
     protected byte[] data = null;
-    private ConversionSettings context;
+    private SignedPayload context;
 
     public NoteConverter()
     {
     }
 
-    public NoteConverter(MapiProperties properties, byte[] data, ConversionSettings context)
+    public NoteConverter(MapiProperties properties, byte[] data, SignedPayload context)
     {
         mode = 3;
         this.data = data;

@@ -45,7 +45,7 @@ class OlmArchiveReader implements IDisposable
 
 	private final ZipTraversalState zipState = new ZipTraversalState();
 
-	private ConversionSettings archiveInfo;
+	private SignedPayload archiveInfo;
 
 	public OlmArchiveReader(String path, TraversalExceptionsCallback callback)
 	{
@@ -57,7 +57,7 @@ class OlmArchiveReader implements IDisposable
 		this.initialize(stream, callback);
 	}
 
-	final ConversionSettings getArchiveInfo()
+	final SignedPayload getArchiveInfo()
 	{
 		return this.archiveInfo;
 	}
