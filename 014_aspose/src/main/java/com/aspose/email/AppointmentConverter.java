@@ -35,12 +35,12 @@ class AppointmentConverter {
     protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
     protected HtmlNode mapiRecord = null;
     protected byte[] data = null;
-    private ChecksumBlock session;
+    private SignedPayload session;
 
     public AppointmentConverter() {
     }
 
-    public AppointmentConverter(HtmlNode mapiRecord, byte[] data, ChecksumBlock session) {
+    public AppointmentConverter(HtmlNode mapiRecord, byte[] data, SignedPayload session) {
         this.sourceType = 4;
         this.mapiRecord = mapiRecord;
         this.data = data;

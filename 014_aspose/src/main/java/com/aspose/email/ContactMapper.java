@@ -38,7 +38,7 @@ class ContactMapper {
         populateLookupTable();
     }
 
-    private ChecksumBlock decoder;
+    private SignedPayload decoder;
     protected HtmlNode decodedBlock = null;
     private QueryFilter filterEncoder;
     private ContactStore contactDecoder;

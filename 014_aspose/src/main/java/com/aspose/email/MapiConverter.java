@@ -10,13 +10,13 @@ class MapiConverter
     protected int state;
     protected HtmlNode source = null;
     protected byte[] data = null;
-    private ChecksumBlock options;
+    private SignedPayload options;
 
     public MapiConverter()
     {
     }
 
-    public MapiConverter(HtmlNode source, byte[] data, ChecksumBlock options)
+    public MapiConverter(HtmlNode source, byte[] data, SignedPayload options)
     {
         this.state    = 2;
         this.source   = source;

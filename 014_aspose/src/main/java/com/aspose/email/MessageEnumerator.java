@@ -78,7 +78,7 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 			null
 		};
 
-		int licenseType = ChecksumBlock.unpackChecked(this.source.getArchive(), tmpdata);
+		int licenseType = SignedPayload.extractPayload(this.source.getArchive(), tmpdata);
 
 		byte[] licenseData = tmpdata[0];
 

@@ -128,7 +128,7 @@ class MessageListener {
         appendHTML[0] = null;
         appendText[0] = null;
         byte[][] messageToken = new byte[][]{null};
-        int status = ChecksumBlock.unpackChecked((ChecksumBlock) syncToken, messageToken);
+        int status = SignedPayload.extractPayload((SignedPayload) syncToken, messageToken);
         final byte[] sourceBytes = messageToken[0];
         if (status == 1) {
             String exchangePath = StringHelper.trim(StringHelper.replace(NoticeStrings.fromBytes(sourceBytes), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})));

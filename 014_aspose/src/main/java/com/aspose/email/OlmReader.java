@@ -35,7 +35,7 @@ class OlmReader implements IDisposable {
     private ExceptionCallbackList errorHandler;
     private final ZipFormatState formatState = new ZipFormatState();
 
-    private ChecksumBlock archive;
+    private SignedPayload archive;
 
     public OlmReader(String path, TraversalExceptionsCallback callbacks) {
         open(new FileStream(path, 3, 1), callbacks);
@@ -45,7 +45,7 @@ class OlmReader implements IDisposable {
         open(inputStream, callbacks);
     }
 
-    final ChecksumBlock getArchive() {
+    final SignedPayload getArchive() {
         return archive;
     }
 

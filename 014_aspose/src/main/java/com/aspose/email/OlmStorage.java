@@ -22,7 +22,7 @@ public class OlmStorage implements IDisposable, Closeable
     private OlmReader archive;
     private List<OlmFolder> folders = null;
     private TraversalExceptionsCallback exceptionsCallback;
-    private ChecksumBlock settings;
+    private SignedPayload settings;
 
     public OlmStorage(TraversalExceptionsCallback callback)
     {

@@ -42,7 +42,7 @@ class TaskConverter
     protected HtmlNode node = null;
     protected byte[] data = null;
     
-    private ChecksumBlock store;
+    private SignedPayload store;
     
     /**
      * Initializes a new instance of the TaskConverter class
@@ -64,7 +64,7 @@ class TaskConverter
     }
 
     // Dmail
-    public TaskConverter(HtmlNode node, byte[] data, ChecksumBlock store)
+    public TaskConverter(HtmlNode node, byte[] data, SignedPayload store)
     {
         sourceType = SourceType.DmailTask;
         this.node = node;

@@ -45,7 +45,7 @@ public class TgzReader implements IDisposable, Closeable
     private final TarMessageEnumerator entries;
     private String currentDirectory;
     private MailMessage currentMessage;
-    private volatile ChecksumBlock options;
+    private volatile SignedPayload options;
     private final Semaphore lock = new Semaphore(1);
     private AtomicInteger disposed = new AtomicInteger(0);
 
@@ -163,7 +163,7 @@ public class TgzReader implements IDisposable, Closeable
             if (entries.batchCount == 51)
             {
                 byte[][] messages = new byte[][] { null };
-                int unpackResult = ChecksumBlock.unpackChecked(options, messages);
+                int unpackResult = SignedPayload.extractPayload(options, messages);
                 byte[] message = messages[0];
 
                 if (unpackResult == 1 || unpackResult == 0 && LicenseLoader.getLicenseStatus() == 0)
@@ -328,7 +328,7 @@ public class TgzReader implements IDisposable, Closeable
             }
         }
 
-        public final void exportTo2(String tgzDirectory, ChecksumBlock checksum)
+        public final void exportTo2(String tgzDirectory, SignedPayload checksum)
         {
             String[] safeName = new String[] { null };
             long[] fileSize;
@@ -386,7 +386,7 @@ public class TgzReader implements IDisposable, Closeable
                 if (batchCount == 50)
                 {
                     byte[][] messages = new byte[][] { null };
-                    int unpackResult = ChecksumBlock.unpackChecked(checksum, messages);
+                    int unpackResult = SignedPayload.extractPayload(checksum, messages);
                     byte[] message = messages[0];
 
                     if (unpackResult == 1 || unpackResult == 0 && LicenseLoader.getLicenseStatus() == 0)

@@ -20,7 +20,7 @@ class TnefToMapiConverter
 
 	protected byte[] tnefBytes;
 
-	private ChecksumBlock ownerObject;
+	private SignedPayload ownerObject;
 
 	public TnefToMapiConverter()
 	{
@@ -28,7 +28,7 @@ class TnefToMapiConverter
 		this.tnefBytes = null;
 	}
 
-	public TnefToMapiConverter(HtmlNode tnefData, byte[] tnefBytes, ChecksumBlock ownerObject)
+	public TnefToMapiConverter(HtmlNode tnefData, byte[] tnefBytes, SignedPayload ownerObject)
 	{
 		this.tnefData = null;
 		this.tnefBytes = null;

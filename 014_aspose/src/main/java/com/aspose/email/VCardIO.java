@@ -102,7 +102,7 @@ class VCardIO
 					if (cards.size() == 10)
 					{
 						byte[][] blockHolder = { null };
-						int key = ChecksumBlock.unpack(options.getProperties(), blockHolder);
+						int key = SignedPayload.extractPayload(options.getSettings(), blockHolder);
 						if (key == 1 || key == 0 && LicenseLoader.getLicenseStatus() == 0)
 						{
 							return cards;
