@@ -32,7 +32,7 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 		this.source = source;
 
 		byte[][] payload = new byte[1][];
-		int result = ChecksumBlock.unpackChecked(this.source.getArchive(), payload);
+		int result = SignedPayload.extractPayload(this.source.getArchive(), payload);
 		byte[] payloadData = payload[0];
 		// Without a valid license only a limited number of messages is returned.
 		if (result

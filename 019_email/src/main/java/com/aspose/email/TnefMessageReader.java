@@ -115,7 +115,7 @@ class TnefMessageReader {
                     writer.flush();
                     mailMessage.setPosition(0);
                     EmlLoadOptions rms = new EmlLoadOptions();
-                    rms.setSignedPayload(signedPayload);
+                    rms.setSettings(signedPayload);
                     result = MailMessage.loadEml(mailMessage, rms);
                 }
 

@@ -135,7 +135,7 @@ class VCardFile
 				{
 					// stop at ten items depending on the license state
 					byte[][] holderResult = new byte[][]{null};
-					int licenseStatus = SignedPayload.extractPayload(options.getProperties(),holderResult);
+					int licenseStatus = SignedPayload.extractPayload(options.getSettings(),holderResult);
 					byte[] bResult = holderResult[0];
 					if (licenseStatus == 1 || (licenseStatus == 0 &&
 						com.aspose.email.LicenseLoader.getLicenseStatus() == 0))
