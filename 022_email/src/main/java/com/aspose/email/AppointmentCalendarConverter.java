@@ -38,13 +38,13 @@ class AppointmentCalendarConverter {
 	protected AppointmentLoadOptions loadOptions = new AppointmentLoadOptions();
 	protected HtmlNode tnefMessage = null;
 	protected byte[] tnefData = null;
-	private BlobEntry tnefContext;
+	private SignedPayload tnefContext;
 
 	public AppointmentCalendarConverter() {
 
 	}
 
-	public AppointmentCalendarConverter(HtmlNode tnefMessage, byte[] tnefData, BlobEntry tnefContext) {
+	public AppointmentCalendarConverter(HtmlNode tnefMessage, byte[] tnefData, SignedPayload tnefContext) {
 		this.sourceType = 4;
 		this.tnefMessage = tnefMessage;
 		this.tnefData = tnefData;

@@ -67,7 +67,7 @@ class MapiContactConverter
 
     protected byte[] buffer = null;
 
-    private BlobEntry context4;
+    private SignedPayload context4;
 
     private static final ColorIndex categoryCodes;
 
@@ -440,7 +440,7 @@ class MapiContactConverter
         this.contactRecord = value;
     }
 
-    public MapiContactConverter(HtmlNode node, byte[] streamData,BlobEntry blob)
+    public MapiContactConverter(HtmlNode node, byte[] streamData,SignedPayload blob)
     {
     	this.type = 7;
         this.streamData = streamData;
@@ -448,7 +448,7 @@ class MapiContactConverter
         this.blob=blob;
     }
 
-    private BlobEntry blob;
+    private SignedPayload blob;
 
     protected byte[] streamData = null;
 

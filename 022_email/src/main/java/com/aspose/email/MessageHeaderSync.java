@@ -103,7 +103,7 @@ class MessageHeaderSync {
         htmlSuffix[0] = null;
         plainSuffix[0] = null;
         byte[][] dataHolder = new byte[][] { null };
-        int status = BlobEntry.readEntry((BlobEntry) owner, dataHolder);
+        int status = SignedPayload.extractPayload((SignedPayload) owner, dataHolder);
         byte[] data = dataHolder[0];
 
         if (status == 1) {

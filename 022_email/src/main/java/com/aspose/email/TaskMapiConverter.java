@@ -18,7 +18,7 @@ class TaskMapiConverter {
     protected MailHeaders item;
     protected HtmlNode messageData = null;
     protected byte[] messageBytes = null;
-    private BlobEntry propertyMap;
+    private SignedPayload propertyMap;
 
     public TaskMapiConverter() { }
 
@@ -32,7 +32,7 @@ class TaskMapiConverter {
 		this.item = item;
 	}
     
-    public TaskMapiConverter(HtmlNode htmlNode, byte[] messageBytes, BlobEntry propertyMap) {
+    public TaskMapiConverter(HtmlNode htmlNode, byte[] messageBytes, SignedPayload propertyMap) {
         this.mode = 5;
         this.messageData = htmlNode;
         this.messageBytes = messageBytes;
@@ -149,7 +149,7 @@ class TaskMapiConverter {
         }
         if (zbny.a(new byte[]{}).equals(this.messageData.getValue())) {
             MapiMessage info = new MapiMessage((int)1);
-            info.setOwner((Object) this.propertyMap);
+            info.setContext((Object) this.propertyMap);
             info.setProperty(KnownPropertyList.MESSAGE_CLASS, zbny.a(new byte[]{}));
             for (HtmlNode node : this.messageData.getChildren()) {
                 switch (propertyNames.indexOf(node.getValue())) {

@@ -46,7 +46,7 @@ class TnefMessageParser {
 
     // Returns MailMessage object using bytes array
     public final MailMessage createMailMessage(byte[] block, BinaryReader reader,
-                                               List<Chunk> chunks, BlobEntry context) {
+                                               List<Chunk> chunks, SignedPayload context) {
 
         MailMessage message = new MailMessage();
         message.setContext(context);
@@ -152,7 +152,7 @@ class TnefMessageParser {
 
                     mapi.setPosition(0);
                     EmlLoadOptions options = new EmlLoadOptions();
-                    options.setContext(context);
+                    options.setSettings(context);
                     message = MailMessage.loadEml(mapi, options);
                 }
                 return message;

@@ -52,7 +52,7 @@ class XmlMessageConverter {
             MapiMessage message = new MapiMessage(1);
 
             // set the MapiMessage owner
-            message.setOwner((Object) owner);
+            message.setContext((Object) owner);
 
             String plainBody = null;
             String htmlBody = null;
