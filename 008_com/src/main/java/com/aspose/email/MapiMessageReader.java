@@ -164,7 +164,7 @@ public final class MapiMessageReader implements IDisposable
         try
         {
             this.compoundReader.b(ms);
-            Metered.a(ms);
+            Metered.reportStreamUsage(ms);
         }
         finally
         {
