@@ -185,7 +185,7 @@ class MessageBuilder
                     attachWriter.flush();
                     major.setPosition(0);
                     EmlLoadOptions emlOptions = new EmlLoadOptions();
-                    emlOptions.setContentSource(node);
+                    emlOptions.setSettings(node);
                     return MailMessage.loadFromStream(major, emlOptions);
                 }
 

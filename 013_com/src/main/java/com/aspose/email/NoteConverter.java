@@ -51,7 +51,7 @@ class NoteConverter {
             if ((ByteStringHelper.decode(new byte[] {})).equals(properties.getName()))
             {
                 MapiMessage message = new MapiMessage(1);
-                message.setUserData(context);
+                message.setContext(context);
 
                 String htmlBody = null;
                 String textBody = null;
