@@ -1317,7 +1317,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MapiMessage mapiMsg = null;
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
-            reader.setMessageData(options.getSettings());
+            reader.setNamedPropertyMapping(options.getSettings());
 
             mapiMsg = reader.readMessage();
 

@@ -69,7 +69,7 @@ class MessageBuilder
     public final MailMessage buildMessage(byte[] buffer, BinaryReader reader, List<BlockData> blocks, SignedPayload node)
     {
         MailMessage message = new MailMessage();
-        message.setContentSource(node);
+        message.applyOptions(node);
         message.isDraft(false);
 
         // Binary properties are collected here and loaded as a message at the end
