@@ -175,7 +175,7 @@ public class TgzReader implements IDisposable, Closeable
             if (result)
             {
                 currentMessage = entries.getCurrentMessage2();
-                currentMessage.setOwner(options);
+                currentMessage.applyOptions(options);
                 currentDirectory = entries.getCurrentName();
             }
             else
