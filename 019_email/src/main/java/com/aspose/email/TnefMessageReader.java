@@ -32,7 +32,7 @@ class TnefMessageReader {
     public final MailMessage toMailMessage(byte[] messageData, BinaryReader rawData, List<DataBlock> blocks, SignedPayload signedPayload)
     {
         MailMessage result = new MailMessage();
-        result.setSignedPayload(signedPayload);
+        result.applyOptions(signedPayload);
         result.isDraft(false);
         MemoryStream mailMessage = null;
         try {
