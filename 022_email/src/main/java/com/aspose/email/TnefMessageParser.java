@@ -49,7 +49,7 @@ class TnefMessageParser {
                                                List<Chunk> chunks, SignedPayload context) {
 
         MailMessage message = new MailMessage();
-        message.setContext(context);
+        message.applyOptions(context);
         message.isDraft(false);
 
         byte[] bodyData = null;
