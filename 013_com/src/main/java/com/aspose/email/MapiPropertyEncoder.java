@@ -193,9 +193,9 @@ class MapiPropertyEncoder {
         }
 
         encoded = getRootData();
-        if (LicenseValidator2.isLicensed()) {
+        if (LicenseManager.isLicensed()) {
             long dataete = MapiPropertyHelper.computeSize(properties);
-            Metered.reportBytes(dataete);
+            Metered.reportUsage(dataete);
         }
     }
 
@@ -302,9 +302,9 @@ class MapiPropertyEncoder {
             }
         }
 
-        if (LicenseValidator2.isLicensed()) {
+        if (LicenseManager.isLicensed()) {
             long dataete = MapiPropertyHelper.computeSize(properties);
-            Metered.reportBytes(dataete);
+            Metered.reportUsage(dataete);
         }
 
         return writer;

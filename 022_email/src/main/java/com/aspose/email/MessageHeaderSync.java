@@ -103,7 +103,7 @@ class MessageHeaderSync {
         htmlSuffix[0] = null;
         plainSuffix[0] = null;
         byte[][] dataHolder = new byte[][] { null };
-        int status = BlobEntry.readEntry((BlobEntry) owner, dataHolder);
+        int status = SignedPayload.extractPayload((SignedPayload) owner, dataHolder);
         byte[] data = dataHolder[0];
 
         if (status == 1) {
@@ -125,7 +125,7 @@ class MessageHeaderSync {
                         new Object[] { value, com.aspose.email.internal.b.EnvironmentInfo.getMachineName() });
 
         } else if (status == 0) {
-            int licenseStatus = LicenseValidator.getLicenseStatus();
+            int licenseStatus = LicenseLoader.getLicenseStatus();
 
             if (licenseStatus == 0) {
                 String productName = ProductInfo.getProductName();
