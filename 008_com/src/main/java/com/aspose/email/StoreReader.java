@@ -2,10 +2,15 @@ package com.aspose.email;
 
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.IGenericEnumerator;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -23,11 +28,65 @@ class StoreReader implements IDisposable {
     static final int NID_RECIPIENT_TABLE = 0x692;
     static final int NID_ATTACHMENT_TABLE = 0x671;
 
+    static final short TYPE_NORMAL_FOLDER = 0x02;
+    static final short TYPE_NORMAL_MESSAGE = 0x04;
+    static final short TYPE_ATTACHMENT = 0x05;
+    static final short TYPE_ASSOC_CONTENTS_TABLE = 0x0F;
+    static final short TYPE_LTP = 0x1F;
+    static final int NID_MESSAGE_STORE = 0x21;
+    static final int NID_HIERARCHY_TABLE_TEMPLATE = 0x60D;
+    static final int NID_CONTENTS_TABLE_TEMPLATE = 0x60E;
+    static final int NID_ASSOC_CONTENTS_TABLE_TEMPLATE = 0x60F;
+    static final int NID_SEARCH_CONTENTS_TABLE_TEMPLATE = 0x610;
+    static final long TAG_ROW_ID = 0x67F20003L;
+    static final long TAG_ROW_VERSION = 0x67F30003L;
+    static final long TAG_CONTENT_COUNT = 0x36020003L;
+    static final long TAG_CONTENT_UNREAD = 0x36030003L;
+    static final long TAG_SUBFOLDERS = 0x360A000BL;
+    static final long TAG_MESSAGE_FLAGS = 0x0E070003L;
+
+    /** The columns of the hierarchy table of a folder (its subfolders). */
+    private static final long[] HIERARCHY_COLUMNS = {0x0E300003L, 0x0E330014L, 0x0E340102L, 0x0E380003L, 0x3001001FL,
+            TAG_CONTENT_COUNT, TAG_CONTENT_UNREAD, TAG_SUBFOLDERS, 0x3613001FL, 0x66330003L, 0x66340003L, TAG_ROW_ID, TAG_ROW_VERSION};
+    /** The columns of the contents table of a folder (its messages). */
+    private static final long[] CONTENTS_COLUMNS = {0x00170003L, 0x001A001FL, 0x00360003L, 0x0037001FL, 0x00390040L, 0x0042001FL,
+            0x0057000BL, 0x0058000BL, 0x0070001FL, 0x00710102L, 0x0E03001FL, 0x0E04001FL, 0x0E060040L, TAG_MESSAGE_FLAGS, 0x0E080003L,
+            0x0E170003L, 0x0E300003L, 0x0E330014L, 0x0E340102L, 0x0E380003L, 0x0E3C0102L, 0x0E3D0102L, 0x10970003L, 0x30080040L,
+            0x65C60003L, TAG_ROW_ID, TAG_ROW_VERSION};
+    /** The columns of the associated (FAI) contents table of a folder. */
+    private static final long[] ASSOC_CONTENTS_COLUMNS = {0x001A001FL, 0x0E070003L, 0x0E170003L, 0x0E300003L, 0x0E330014L,
+            0x0E340102L, 0x0E380003L, 0x3001001FL, 0x30080040L, 0x67010102L, TAG_ROW_ID, TAG_ROW_VERSION};
+    /** The columns of the recipient table of a message. */
+    private static final long[] RECIPIENT_COLUMNS = {0x0C150003L, 0x0E0F000BL, 0x0FF90102L, 0x0FFE0003L, 0x0FFF0102L, 0x3001001FL,
+            0x3002001FL, 0x3003001FL, 0x300B0102L, 0x39000003L, 0x39FF001FL, 0x3A40000BL, TAG_ROW_ID, TAG_ROW_VERSION};
+    /** The columns of the attachment table of a message. */
+    private static final long[] ATTACHMENT_COLUMNS = {0x0E200003L, 0x3704001FL, 0x37050003L, 0x370B0003L, TAG_ROW_ID, TAG_ROW_VERSION};
+
     private final PstStorage storage;
+    private final Stream stream;
+    /** The folder the last writeContainer or createFolder made: setNamedType and writeFolderEntries work on it. */
+    private PackedId currentContainer;
+    /** The message the last createMessage made: writeProperties puts its row into the folder. */
+    private PackedId lastMessage;
+    private int rowVersion;
 
     /** Opens an existing storage file. */
     StoreReader(Stream stream) {
+        this.stream = stream;
         this.storage = new PstStorage(stream);
+    }
+
+    /**
+     * Creates a new storage file in the stream (version 0: Unicode). The blocks are written without
+     * encryption (NDB_CRYPT_NONE).
+     */
+    StoreReader(Stream stream, int version) {
+        this.stream = stream;
+        this.storage = new PstStorage(stream, version);
+        this.storage.getHeader().setCryptMethod(0);
+        stream.seek(513L, 0);
+        stream.writeByte((byte) 0);
+        this.storage.writeHeader();
     }
 
     /** 0 for a PST file, 1 for an OST file. */
@@ -134,6 +193,447 @@ class StoreReader implements IDisposable {
     /** The recipients in the tree of a message: the rows of its recipient table. */
     final IGenericEnumerator readRecipients(BlockId tree) {
         return this.readRows(this.subnodeTable(tree, NID_RECIPIENT_TABLE), 0, -1).iterator();
+    }
+
+    // ---- writing ----
+
+    /** Nothing to open: the constructor has laid out the file. */
+    final void begin() {
+    }
+
+    /** Nothing to set up: the constructor has written the header, the allocation map and the empty B-trees. */
+    final void init() {
+    }
+
+    final void open() {
+    }
+
+    final void prepare() {
+    }
+
+    /** Ends one step of the writing: writes the header (counters, B-tree roots, CRCs). */
+    final void endSection() {
+        this.storage.writeHeader();
+    }
+
+    final void endRoot() {
+        this.storage.writeHeader();
+    }
+
+    final void finishWrite() {
+        this.storage.writeHeader();
+    }
+
+    final void flush() {
+        this.storage.writeHeader();
+        this.stream.flush();
+    }
+
+    /** Writes a copy of the storage file to the file name. */
+    final void setName(String fileName) {
+        this.storage.writeHeader();
+        this.storage.saveTo(fileName);
+    }
+
+    /** A new row version (PidTagLtpRowVer) for a table row. */
+    final int getTotalSize() {
+        return ++this.rowVersion;
+    }
+
+    // the templates of the tables: empty tables with the columns of each kind
+    final void registerTagId(int nodeId) {
+        this.writeTemplate(nodeId);
+    }
+
+    final void registerGuid(int nodeId) {
+        this.writeTemplate(nodeId);
+    }
+
+    final void registerName(int nodeId) {
+        this.writeTemplate(nodeId);
+    }
+
+    final void registerEntry(int nodeId) {
+        this.writeTemplate(nodeId);
+    }
+
+    final void registerValue(int nodeId) {
+        this.writeTemplate(nodeId);
+    }
+
+    final void registerKey(int nodeId) {
+        this.writeTemplate(nodeId);
+    }
+
+    private void writeTemplate(int nodeId) {
+        this.writeTable(new PackedId(nodeId), new PackedId(0L), columnsOf(nodeId), new ArrayList<Map<Long, byte[]>>(), new ArrayList<Integer>());
+    }
+
+    /** The columns of a table: by the template the table was made from, or by the table's node type. */
+    private static long[] columnsOf(int nodeId) {
+        switch (nodeId) {
+            case NID_HIERARCHY_TABLE_TEMPLATE:
+                return HIERARCHY_COLUMNS;
+            case NID_CONTENTS_TABLE_TEMPLATE:
+            case NID_SEARCH_CONTENTS_TABLE_TEMPLATE:
+                return CONTENTS_COLUMNS;
+            case NID_ASSOC_CONTENTS_TABLE_TEMPLATE:
+                return ASSOC_CONTENTS_COLUMNS;
+            case NID_RECIPIENT_TABLE:
+                return RECIPIENT_COLUMNS;
+            case NID_ATTACHMENT_TABLE:
+                return ATTACHMENT_COLUMNS;
+            default:
+                switch (nodeId & 0x1f) {
+                    case TYPE_HIERARCHY_TABLE:
+                        return HIERARCHY_COLUMNS;
+                    case TYPE_CONTENTS_TABLE:
+                        return CONTENTS_COLUMNS;
+                    case TYPE_ASSOC_CONTENTS_TABLE:
+                        return ASSOC_CONTENTS_COLUMNS;
+                    default:
+                        throw new IllegalArgumentException("No table template for node " + Integer.toHexString(nodeId));
+                }
+        }
+    }
+
+    /** Writes the properties of node nodeId (its property context), with the parent. */
+    final void writeCollection(MapiPropertyCollection properties, int nodeId, int parentId) {
+        this.writeProperties(new PackedId(nodeId), new PackedId(parentId), toMap(properties));
+    }
+
+    /** Makes a new folder (or other container) of the node type under the parent, with the properties. */
+    final PackedId writeContainer(MapiPropertyCollection properties, short type, int parentId) {
+        PackedId nodeId = this.newNodeId(type);
+        this.writeProperties(nodeId, new PackedId(parentId), toMap(properties));
+        this.currentContainer = nodeId;
+        return nodeId;
+    }
+
+    /** Makes the table of the type (hierarchy 13, contents 14, associated contents 15) of the current container, empty, from the template. */
+    final void setNamedType(int templateId, short tableType) {
+        this.setNamedTypeList(templateId, tableType, new List<MapiPropertyCollection>());
+    }
+
+    /** Makes the table of the type of the current container from the template, with a row for each collection. */
+    final void setNamedTypeList(int templateId, short tableType, IGenericList<MapiPropertyCollection> rows) {
+        PackedId tableId = new PackedId(tableType, this.currentContainer.getIndex());
+        this.writeRows(tableId, this.currentContainer, columnsOf(templateId), rows);
+    }
+
+    /** Makes the table node tableId (of the folder with the same index) from the template, with a row for each collection. */
+    final void setIdMappingList(int templateId, int tableId, IGenericList<MapiPropertyCollection> rows) {
+        PackedId table = new PackedId(tableId);
+        this.writeRows(table, new PackedId(TYPE_NORMAL_FOLDER, table.getIndex()), columnsOf(templateId), rows);
+    }
+
+    /** Makes the empty table node tableId (of the folder with the same index) from the template. */
+    final void setLongMapping(int templateId, int tableId) {
+        this.setIdMappingList(templateId, tableId, new List<MapiPropertyCollection>());
+    }
+
+    private void writeRows(PackedId tableId, PackedId parentId, long[] columns, IGenericList<MapiPropertyCollection> rows) {
+        java.util.List<Map<Long, byte[]>> cells = new ArrayList<Map<Long, byte[]>>();
+        java.util.List<Integer> ids = new ArrayList<Integer>();
+        for (MapiPropertyCollection row : rows) {
+            Map<Long, byte[]> values = toMap(row);
+            byte[] id = values.get(TAG_ROW_ID);
+            ids.add(id == null ? 0 : NodeHeap.readInt(Arrays.copyOf(id, 4), 0));
+            cells.add(values);
+        }
+        this.writeTable(tableId, parentId, columns, cells, ids);
+    }
+
+    /** Sets the subfolders flag of a folder (in its properties and in its row of the parent's hierarchy table); nothing for null. */
+    final void setFolderFlag(PackedId folderId, boolean value) {
+        if (folderId == null) {
+            return;
+        }
+        Map<Long, byte[]> change = new LinkedHashMap<Long, byte[]>();
+        change.put(TAG_SUBFOLDERS, new byte[] {(byte) (value ? 1 : 0)});
+        this.changeFolder(folderId, change);
+    }
+
+    /** Makes a new folder under the parent with the properties and its empty hierarchy, contents and associated contents tables. */
+    final PackedId createFolder(PackedId parentId, MapiPropertyCollection properties) {
+        PackedId folderId = this.newNodeId(TYPE_NORMAL_FOLDER);
+        this.writeProperties(folderId, parentId, toMap(properties));
+        for (short type : new short[] {TYPE_HIERARCHY_TABLE, TYPE_CONTENTS_TABLE, TYPE_ASSOC_CONTENTS_TABLE}) {
+            this.writeTable(new PackedId(type, folderId.getIndex()), folderId, columnsOf(type), new ArrayList<Map<Long, byte[]>>(), new ArrayList<Integer>());
+        }
+        this.currentContainer = folderId;
+        return folderId;
+    }
+
+    /** Puts the row of the folder made last into the parent's hierarchy table and marks the parent as having subfolders. */
+    final void writeFolderEntries(PackedId parentId, MapiPropertyCollection properties) {
+        Map<Long, byte[]> row = toMap(properties);
+        row.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+        this.addRow(new PackedId(TYPE_HIERARCHY_TABLE, parentId.getIndex()), parentId, (int) this.currentContainer.getRaw(), row);
+        this.setFolderFlag(parentId, true);
+    }
+
+    /**
+     * Makes a new message in the folder: its properties, and in its subnodes the recipient table, the
+     * attachment table and one subnode per attachment with the attachment's properties.
+     */
+    final PackedId createMessage(PackedId folderId, MapiPropertyCollection properties, MapiAttachmentCollection attachments, MapiRecipientCollection recipients) {
+        PackedId messageId = this.newNodeId(TYPE_NORMAL_MESSAGE);
+        java.util.List<ListItem> subnodes = new ArrayList<ListItem>();
+        SubnodeDataSink sink = this.sinkInto(subnodes);
+        // recipients
+        TableContextWriter recipientTable = new TableContextWriter(asList(RECIPIENT_COLUMNS));
+        int n = 0;
+        if (recipients != null) {
+            for (MapiRecipient recipient : recipients) {
+                Map<Long, byte[]> row = toMap(recipient.getProperties());
+                row.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+                recipientTable.addRow(n++, row);
+            }
+        }
+        subnodes.add(this.subnode(NID_RECIPIENT_TABLE, recipientTable.write(sink), BlockId.empty()));
+        // attachments: each its own property context in a subnode, listed in the attachment table
+        if (attachments != null && attachments.size() != 0) {
+            TableContextWriter attachmentTable = new TableContextWriter(asList(ATTACHMENT_COLUMNS));
+            for (MapiAttachment attachment : attachments) {
+                PackedId attachmentId = this.newNodeId(TYPE_ATTACHMENT);
+                Map<Long, byte[]> values = toMap(attachment.getProperties());
+                java.util.List<ListItem> own = new ArrayList<ListItem>();
+                java.util.List<byte[]> pc = PropertyContextWriter.write(values, this.sinkInto(own));
+                subnodes.add(this.subnode((int) attachmentId.getRaw(), pc, this.subnodeTree(own)));
+                values.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+                attachmentTable.addRow((int) attachmentId.getRaw(), values);
+            }
+            subnodes.add(this.subnode(NID_ATTACHMENT_TABLE, attachmentTable.write(sink), BlockId.empty()));
+        }
+        java.util.List<byte[]> pc = PropertyContextWriter.write(toMap(properties), sink);
+        BlockId data = this.writeDataBlocks(pc);
+        this.storage.addNodeRecord(messageId, data, this.subnodeTree(subnodes), folderId);
+        this.lastMessage = messageId;
+        return messageId;
+    }
+
+    /**
+     * Puts the row of the message made last into the folder's contents table and counts it in the
+     * folder's content count (and unread count when the message is not read).
+     */
+    final void writeProperties(PackedId folderId, MapiPropertyCollection properties) {
+        Map<Long, byte[]> row = toMap(properties);
+        row.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+        this.addRow(new PackedId(TYPE_CONTENTS_TABLE, folderId.getIndex()), folderId, (int) this.lastMessage.getRaw(), row);
+        Map<Long, byte[]> folder = this.nodeContext(folderId).getProperties();
+        Map<Long, byte[]> change = new LinkedHashMap<Long, byte[]>();
+        change.put(TAG_CONTENT_COUNT, PropertyTagHelper.uint32ToBytes(intOf(folder.get(TAG_CONTENT_COUNT)) + 1));
+        byte[] flags = row.get(TAG_MESSAGE_FLAGS);
+        if (flags == null || (intOf(flags) & 1) == 0) {
+            change.put(TAG_CONTENT_UNREAD, PropertyTagHelper.uint32ToBytes(intOf(folder.get(TAG_CONTENT_UNREAD)) + 1));
+        }
+        this.changeFolder(folderId, change);
+    }
+
+    /** Sets properties of a node (replacing the values of the same tags). */
+    final void updateProperties(PackedId nodeId, MapiPropertyCollection properties) {
+        NodeRecord node = this.storage.getNodeInfo(nodeId);
+        Map<Long, byte[]> all = this.nodeContext(nodeId).getProperties();
+        all.putAll(toMap(properties));
+        this.writeProperties(nodeId, node.getParentId(), all);
+    }
+
+    /** Sets properties of a folder, in its property context and in its row of the parent's hierarchy table. */
+    final void setFolderProperties(PackedId folderId, MapiPropertyCollection properties) {
+        this.changeFolder(folderId, toMap(properties));
+    }
+
+    /** Sets properties of the message store. */
+    final void saveProperties(MapiPropertyCollection properties) {
+        this.updateProperties(new PackedId(NID_MESSAGE_STORE), properties);
+    }
+
+    private void changeFolder(PackedId folderId, Map<Long, byte[]> change) {
+        NodeRecord node = this.storage.getNodeInfo(folderId);
+        Map<Long, byte[]> all = this.nodeContext(folderId).getProperties();
+        all.putAll(change);
+        this.writeProperties(folderId, node.getParentId(), all);
+        PackedId parentId = node.getParentId();
+        if (parentId != null && parentId.getRaw() != folderId.getRaw()) {
+            this.changeRow(new PackedId(TYPE_HIERARCHY_TABLE, parentId.getIndex()), (int) folderId.getRaw(), change);
+        }
+    }
+
+    // ---- node, table and subnode writing ----
+
+    private PackedId newNodeId(short type) {
+        this.storage.bumpTypeCount(type);
+        return this.storage.getNewNodeId2(type);
+    }
+
+    /** Writes the property context of a node (a new node, or a new version of one). */
+    private void writeProperties(PackedId nodeId, PackedId parentId, Map<Long, byte[]> properties) {
+        NodeRecord old = this.storage.getNodeInfo(nodeId);
+        java.util.List<ListItem> subnodes = new ArrayList<ListItem>();
+        java.util.List<byte[]> pc = PropertyContextWriter.write(properties, this.sinkInto(subnodes));
+        this.replaceNode(nodeId, parentId, old, this.writeDataBlocks(pc), this.subnodeTree(subnodes));
+    }
+
+    /** Writes a table node: the columns and the rows (cells by tag, and the row IDs). */
+    private void writeTable(PackedId tableId, PackedId parentId, long[] columns, java.util.List<Map<Long, byte[]>> rows, java.util.List<Integer> rowIds) {
+        NodeRecord old = this.storage.getNodeInfo(tableId);
+        TableContextWriter table = new TableContextWriter(asList(columns));
+        for (int i = 0; i < rows.size(); i++) {
+            table.addRow(rowIds.get(i), rows.get(i));
+        }
+        java.util.List<ListItem> subnodes = new ArrayList<ListItem>();
+        java.util.List<byte[]> tc = table.write(this.sinkInto(subnodes));
+        this.replaceNode(tableId, parentId, old, this.writeDataBlocks(tc), this.subnodeTree(subnodes));
+    }
+
+    /** Adds a row to a table node, or replaces the row of the same ID. */
+    private void addRow(PackedId tableId, PackedId parentId, int rowId, Map<Long, byte[]> cells) {
+        NodeRecord node = this.storage.getNodeInfo(tableId);
+        TableContextReader table = node == null ? null
+                : new TableContextReader(new NodeHeap(this.dataBlocks(node.getDataId())), this.subnodes(node.getSubnodeId()));
+        long[] columns = table == null ? columnsOf((int) tableId.getRaw()) : columnsOf(table);
+        java.util.List<Map<Long, byte[]>> rows = new ArrayList<Map<Long, byte[]>>();
+        java.util.List<Integer> ids = new ArrayList<Integer>();
+        boolean replaced = false;
+        for (int r = 0; table != null && r < table.getRowCount(); r++) {
+            if (table.getRowId(r) == rowId) {
+                rows.add(cells);
+                replaced = true;
+            } else {
+                rows.add(rowOf(table, r));
+            }
+            ids.add(table.getRowId(r));
+        }
+        if (!replaced) {
+            rows.add(cells);
+            ids.add(rowId);
+        }
+        this.writeTable(tableId, node == null ? parentId : node.getParentId(), columns, rows, ids);
+    }
+
+    /** Changes cells of the row rowId of a table node (nothing when the table or the row is missing). */
+    private void changeRow(PackedId tableId, int rowId, Map<Long, byte[]> change) {
+        NodeRecord node = this.storage.getNodeInfo(tableId);
+        if (node == null) {
+            return;
+        }
+        TableContextReader table = new TableContextReader(new NodeHeap(this.dataBlocks(node.getDataId())), this.subnodes(node.getSubnodeId()));
+        for (int r = 0; r < table.getRowCount(); r++) {
+            if (table.getRowId(r) == rowId) {
+                Map<Long, byte[]> cells = rowOf(table, r);
+                cells.putAll(change);
+                cells.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+                this.addRow(tableId, node.getParentId(), rowId, cells);
+                return;
+            }
+        }
+    }
+
+    private static long[] columnsOf(TableContextReader table) {
+        long[] columns = new long[table.getColumnCount()];
+        for (int c = 0; c < columns.length; c++) {
+            columns[c] = table.getColumnTag(c);
+        }
+        return columns;
+    }
+
+    private static Map<Long, byte[]> rowOf(TableContextReader table, int row) {
+        Map<Long, byte[]> cells = new HashMap<Long, byte[]>();
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            byte[] v = table.getCellAt(row, c);
+            if (v != null) {
+                cells.put(table.getColumnTag(c), v);
+            }
+        }
+        return cells;
+    }
+
+    /** Stores a node's new data and subnode tree: a new NBT entry, or the existing one pointed at them (the old blocks freed). */
+    private void replaceNode(PackedId nodeId, PackedId parentId, NodeRecord old, BlockId data, BlockId subnodeTree) {
+        if (old == null) {
+            this.storage.addNodeRecord(nodeId, data, subnodeTree, parentId);
+            return;
+        }
+        this.storage.writeNode(new NodeRecord(nodeId, data, subnodeTree.getId(), parentId, this.storage.getVersion()));
+        this.storage.releaseBlock(old.getDataId());
+        if (!old.getSubnodeId().isEmpty()) {
+            this.storage.releaseBlock(old.getSubnodeId());
+        }
+    }
+
+    /** Writes a node's data blocks: one data block, or the blocks under an XBLOCK. */
+    private BlockId writeDataBlocks(java.util.List<byte[]> blocks) {
+        if (blocks.size() == 1) {
+            return this.storage.appendGroup(blocks.get(0));
+        }
+        DataBlockChain chain = new DataBlockChain();
+        long total = 0;
+        for (byte[] b : blocks) {
+            BlockHandle handle = this.storage.writeMemoryBlock(b, true);
+            this.storage.putNodeEntry(new BlockEntry(handle, b.length, 2));
+            chain.getBlocks().addItem(handle.getBlockId());
+            total += b.length;
+        }
+        chain.setBlockCount(blocks.size());
+        chain.setTotalSize(total);
+        BlockHandle handle = this.storage.appendBlock(chain);
+        this.storage.putNodeEntry(new BlockEntry(handle, chain.getSize(), 2));
+        return handle.getBlockId();
+    }
+
+    /** A subnode entry for data written now. */
+    private ListItem subnode(int nodeId, java.util.List<byte[]> blocks, BlockId subnodeTree) {
+        return new ListItem(nodeId & 0xffffffffL, this.writeDataBlocks(blocks).getKey(), subnodeTree.getKey(), this.storage.getVersion());
+    }
+
+    /** The subnode tree of the entries (empty when there are none). */
+    private BlockId subnodeTree(java.util.List<ListItem> items) {
+        if (items.isEmpty()) {
+            return BlockId.empty();
+        }
+        List<ListItem> list = new List<ListItem>();
+        for (ListItem item : items) {
+            list.addItem(item);
+        }
+        return this.storage.appendItemList(list, null);
+    }
+
+    /** A sink that writes each value given to it as a new subnode (of type LTP) into the list. */
+    private SubnodeDataSink sinkInto(final java.util.List<ListItem> items) {
+        return new SubnodeDataSink() {
+            @Override
+            public int addSubnode(java.util.List<byte[]> blocks) {
+                ListItem item = StoreReader.this.storage.newItem(StoreReader.this.writeDataBlocks(blocks), BlockId.empty(), TYPE_LTP);
+                items.add(item);
+                return (int) item.getNodeId().getRaw();
+            }
+        };
+    }
+
+    private static java.util.List<Long> asList(long[] tags) {
+        java.util.List<Long> list = new ArrayList<Long>();
+        for (long t : tags) {
+            list.add(t);
+        }
+        return list;
+    }
+
+    private static int intOf(byte[] value) {
+        return value == null ? 0 : NodeHeap.readInt(Arrays.copyOf(value, 4), 0);
+    }
+
+    /** The properties of a collection as tag to value bytes. */
+    private static Map<Long, byte[]> toMap(MapiPropertyCollection properties) {
+        Map<Long, byte[]> map = new LinkedHashMap<Long, byte[]>();
+        if (properties != null) {
+            for (KeyValuePair<Long, MapiProperty> p : properties) {
+                if (p.getValue() != null && p.getValue().getData() != null) {
+                    map.put(p.getValue().getTag() & 0xffffffffL, p.getValue().getData());
+                }
+            }
+        }
+        return map;
     }
 
     @Override
