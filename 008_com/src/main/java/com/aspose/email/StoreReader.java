@@ -302,6 +302,11 @@ class StoreReader implements IDisposable {
         this.writeProperties(new PackedId(nodeId), new PackedId(parentId), toMap(properties));
     }
 
+    /** Writes the properties of node nodeId (its property context), with the parent. */
+    final void writeRecords(int nodeId, int parentId, Map<Long, byte[]> properties) {
+        this.writeProperties(new PackedId(nodeId), new PackedId(parentId), properties);
+    }
+
     /** Makes a new folder (or other container) of the node type under the parent, with the properties. */
     final PackedId writeContainer(MapiPropertyCollection properties, short type, int parentId) {
         PackedId nodeId = this.newNodeId(type);
@@ -414,39 +419,220 @@ class StoreReader implements IDisposable {
     }
 
     /**
-     * Puts the row of the message made last into the folder's contents table and counts it in the
-     * folder's content count (and unread count when the message is not read).
+     * Puts the row of the message made (or copied) last into the folder's contents table; the
+     * folder's counts are the caller's.
      */
     final void writeProperties(PackedId folderId, MapiPropertyCollection properties) {
         Map<Long, byte[]> row = toMap(properties);
         row.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
         this.addRow(new PackedId(TYPE_CONTENTS_TABLE, folderId.getIndex()), folderId, (int) this.lastMessage.getRaw(), row);
-        Map<Long, byte[]> folder = this.nodeContext(folderId).getProperties();
-        Map<Long, byte[]> change = new LinkedHashMap<Long, byte[]>();
-        change.put(TAG_CONTENT_COUNT, PropertyTagHelper.uint32ToBytes(intOf(folder.get(TAG_CONTENT_COUNT)) + 1));
-        byte[] flags = row.get(TAG_MESSAGE_FLAGS);
-        if (flags == null || (intOf(flags) & 1) == 0) {
-            change.put(TAG_CONTENT_UNREAD, PropertyTagHelper.uint32ToBytes(intOf(folder.get(TAG_CONTENT_UNREAD)) + 1));
+    }
+
+    /**
+     * Moves a message into the folder: the message is the one whose row ID (PidTagLtpRowId) the
+     * properties hold; its node gets the folder as parent and its row goes into the folder's contents
+     * table (taking it out of the old folder's table is removeChildren's work).
+     */
+    final void updateProperties(PackedId folderId, MapiPropertyCollection properties) {
+        Map<Long, byte[]> row = toMap(properties);
+        byte[] id = row.get(TAG_ROW_ID);
+        if (id == null) {
+            throw new IllegalArgumentException("The message properties hold no row ID.");
         }
-        this.changeFolder(folderId, change);
+        PackedId messageId = new PackedId((long) intOf(id) & 0xffffffffL);
+        this.storage.relinkNode(messageId, folderId);
+        row.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+        this.addRow(new PackedId(TYPE_CONTENTS_TABLE, folderId.getIndex()), folderId, (int) messageId.getRaw(), row);
     }
 
-    /** Sets properties of a node (replacing the values of the same tags). */
-    final void updateProperties(PackedId nodeId, MapiPropertyCollection properties) {
-        NodeRecord node = this.storage.getNodeInfo(nodeId);
-        Map<Long, byte[]> all = this.nodeContext(nodeId).getProperties();
-        all.putAll(toMap(properties));
-        this.writeProperties(nodeId, node.getParentId(), all);
-    }
-
-    /** Sets properties of a folder, in its property context and in its row of the parent's hierarchy table. */
+    /** Sets properties of a folder (or of the message store) in its property context. */
     final void setFolderProperties(PackedId folderId, MapiPropertyCollection properties) {
-        this.changeFolder(folderId, toMap(properties));
+        this.mergeProperties(folderId, toMap(properties));
     }
 
     /** Sets properties of the message store. */
     final void saveProperties(MapiPropertyCollection properties) {
-        this.updateProperties(new PackedId(NID_MESSAGE_STORE), properties);
+        this.mergeProperties(new PackedId(NID_MESSAGE_STORE), toMap(properties));
+    }
+
+    /** Sets the properties in the rows of the folders in the parent's hierarchy table. */
+    final void writeFolderChildren(PackedId parentId, IGenericList<Long> folderIds, MapiPropertyCollection properties) {
+        Map<Long, byte[]> change = toMap(properties);
+        for (Long folderId : folderIds) {
+            this.changeRow(new PackedId(TYPE_HIERARCHY_TABLE, parentId.getIndex()), (int) (long) folderId, change);
+        }
+    }
+
+    /**
+     * Moves a folder under the parent: the folder is the one whose row ID (PidTagLtpRowId) the
+     * properties hold; its node gets the new parent and its row goes into the parent's hierarchy table.
+     */
+    final void writeFolderProperties(PackedId parentId, MapiPropertyCollection properties) {
+        Map<Long, byte[]> row = toMap(properties);
+        byte[] id = row.get(TAG_ROW_ID);
+        if (id == null) {
+            throw new IllegalArgumentException("The folder properties hold no row ID.");
+        }
+        PackedId folderId = new PackedId((long) intOf(id) & 0xffffffffL);
+        this.storage.relinkNode(folderId, parentId);
+        row.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+        this.addRow(new PackedId(TYPE_HIERARCHY_TABLE, parentId.getIndex()), parentId, (int) folderId.getRaw(), row);
+    }
+
+    /** Sets properties of messages of the folder, in their property contexts and their rows of the folder's contents table. */
+    final void addProperties(PackedId folderId, IGenericList<Long> messageIds, MapiPropertyCollection properties) {
+        Map<Long, byte[]> change = toMap(properties);
+        for (Long messageId : messageIds) {
+            this.mergeProperties(new PackedId(messageId), change);
+            this.changeRow(new PackedId(TYPE_CONTENTS_TABLE, folderId.getIndex()), (int) (long) messageId, change);
+        }
+    }
+
+    /** Takes the rows of the messages out of the folder's contents table. */
+    final void addChildren(PackedId folderId, IGenericList<PackedId> messageIds) {
+        this.removeRows(new PackedId(TYPE_CONTENTS_TABLE, folderId.getIndex()), messageIds);
+    }
+
+    /** Takes the rows of the folders out of the parent's hierarchy table; true when no subfolder is left. */
+    final boolean containsChildren(PackedId parentId, IGenericList<PackedId> folderIds) {
+        return this.removeRows(new PackedId(TYPE_HIERARCHY_TABLE, parentId.getIndex()), folderIds) == 0;
+    }
+
+    /** Deletes a message: its node and its subnodes. */
+    final void removeFolder(PackedId messageId) {
+        if (this.storage.getNodeInfo(messageId) != null) {
+            this.storage.removeNode(messageId);
+        }
+    }
+
+    /** Deletes a folder with everything in it: its messages, its subfolders and its tables. */
+    final void removeFolderContents(PackedId folderId) {
+        for (PackedId messageId : this.listChildren(folderId)) {
+            this.removeFolder(messageId);
+        }
+        TableContextReader hierarchy = this.table(folderId, TYPE_HIERARCHY_TABLE);
+        for (int r = 0; hierarchy != null && r < hierarchy.getRowCount(); r++) {
+            this.removeFolderContents(new PackedId((long) hierarchy.getRowId(r) & 0xffffffffL));
+        }
+        for (short type : new short[] {TYPE_HIERARCHY_TABLE, TYPE_CONTENTS_TABLE, TYPE_ASSOC_CONTENTS_TABLE}) {
+            PackedId tableId = new PackedId(type, folderId.getIndex());
+            if (this.storage.getNodeInfo(tableId) != null) {
+                this.storage.removeNode(tableId);
+            }
+        }
+        if (this.storage.getNodeInfo(folderId) != null) {
+            this.storage.removeNode(folderId);
+        }
+    }
+
+    /** Empties the folder's hierarchy table (the subfolders have been moved elsewhere). */
+    final void emptyEntries(PackedId folderId) {
+        this.clearTable(new PackedId(TYPE_HIERARCHY_TABLE, folderId.getIndex()));
+    }
+
+    /** Empties the folder's contents table (the messages have been moved elsewhere). */
+    final void purgeEntries(PackedId folderId) {
+        this.clearTable(new PackedId(TYPE_CONTENTS_TABLE, folderId.getIndex()));
+    }
+
+    /** Moves all messages of a folder into another folder (their nodes and their rows). */
+    final void moveEntry(PackedId folderId, PackedId newFolderId) {
+        this.moveRows(folderId, newFolderId, TYPE_CONTENTS_TABLE);
+    }
+
+    /** Moves all subfolders of a folder under another folder (their nodes and their rows). */
+    final void copyEntry(PackedId folderId, PackedId newParentId) {
+        this.moveRows(folderId, newParentId, TYPE_HIERARCHY_TABLE);
+    }
+
+    /**
+     * Copies a message of another storage file into the folder (its properties and all its subnodes);
+     * the copy is the message that writeProperties then lists. Gives the message's properties.
+     */
+    final MapiPropertyCollection copyProperties(MapiStore source, long messageId, PackedId folderId) {
+        StoreReader from = source.getReader();
+        PackedId sourceId = new PackedId(messageId);
+        NodeRecord node = from.storage.getNodeInfo(sourceId);
+        if (node == null) {
+            throw new IllegalArgumentException("The message " + Long.toHexString(messageId) + " is missing.");
+        }
+        PackedId copyId = this.newNodeId(TYPE_NORMAL_MESSAGE);
+        BlockId data = this.writeDataBlocks(from.dataBlocks(node.getDataId()));
+        this.storage.addNodeRecord(copyId, data, this.copyTree(from, node.getSubnodeId()), folderId);
+        this.lastMessage = copyId;
+        MapiPropertyCollection properties = new MapiPropertyCollection();
+        for (Map.Entry<Long, byte[]> p : from.nodeContext(sourceId).getProperties().entrySet()) {
+            properties.add(p.getKey(), new MapiProperty(p.getKey(), p.getValue()));
+        }
+        return properties;
+    }
+
+    private BlockId copyTree(StoreReader from, BlockId tree) {
+        if (tree == null || tree.isEmpty()) {
+            return BlockId.empty();
+        }
+        java.util.List<ListItem> items = new ArrayList<ListItem>();
+        for (ListItem item : ((ItemContainer) from.storage.loadObject(tree)).getItems(from.storage)) {
+            BlockId data = this.writeDataBlocks(from.dataBlocks(item.getDataId()));
+            items.add(new ListItem(item.getNodeId().getRaw() & 0xffffffffL, data.getKey(), this.copyTree(from, item.getSubnodeId()).getKey(), this.storage.getVersion()));
+        }
+        return this.subnodeTree(items);
+    }
+
+    private void mergeProperties(PackedId nodeId, Map<Long, byte[]> change) {
+        NodeRecord node = this.storage.getNodeInfo(nodeId);
+        Map<Long, byte[]> all = this.nodeContext(nodeId).getProperties();
+        all.putAll(change);
+        this.writeProperties(nodeId, node.getParentId(), all);
+    }
+
+    /** Takes rows out of a table node; gives the number of rows left. */
+    private int removeRows(PackedId tableId, IGenericList<PackedId> rowIds) {
+        NodeRecord node = this.storage.getNodeInfo(tableId);
+        if (node == null) {
+            return 0;
+        }
+        java.util.Set<Integer> drop = new java.util.HashSet<Integer>();
+        for (PackedId id : rowIds) {
+            drop.add((int) id.getRaw());
+        }
+        TableContextReader table = new TableContextReader(new NodeHeap(this.dataBlocks(node.getDataId())), this.subnodes(node.getSubnodeId()));
+        java.util.List<Map<Long, byte[]>> rows = new ArrayList<Map<Long, byte[]>>();
+        java.util.List<Integer> ids = new ArrayList<Integer>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            if (!drop.contains(table.getRowId(r))) {
+                rows.add(rowOf(table, r));
+                ids.add(table.getRowId(r));
+            }
+        }
+        this.writeTable(tableId, node.getParentId(), columnsOf(table), rows, ids);
+        return rows.size();
+    }
+
+    private void clearTable(PackedId tableId) {
+        NodeRecord node = this.storage.getNodeInfo(tableId);
+        if (node == null) {
+            return;
+        }
+        TableContextReader table = new TableContextReader(new NodeHeap(this.dataBlocks(node.getDataId())), this.subnodes(node.getSubnodeId()));
+        this.writeTable(tableId, node.getParentId(), columnsOf(table), new ArrayList<Map<Long, byte[]>>(), new ArrayList<Integer>());
+    }
+
+    /** Moves the rows of a folder's table of the type (and the nodes they list) to the same table of another folder. */
+    private void moveRows(PackedId folderId, PackedId newFolderId, short type) {
+        TableContextReader table = this.table(folderId, type);
+        if (table == null) {
+            return;
+        }
+        PackedId target = new PackedId(type, newFolderId.getIndex());
+        for (int r = 0; r < table.getRowCount(); r++) {
+            PackedId rowNode = new PackedId((long) table.getRowId(r) & 0xffffffffL);
+            this.storage.relinkNode(rowNode, newFolderId);
+            Map<Long, byte[]> cells = rowOf(table, r);
+            cells.put(TAG_ROW_VERSION, PropertyTagHelper.uint32ToBytes(this.getTotalSize()));
+            this.addRow(target, newFolderId, table.getRowId(r), cells);
+        }
+        this.clearTable(new PackedId(type, folderId.getIndex()));
     }
 
     private void changeFolder(PackedId folderId, Map<Long, byte[]> change) {
