@@ -33,6 +33,8 @@ class StoreReader implements IDisposable {
     static final short TYPE_ATTACHMENT = 0x05;
     static final short TYPE_ASSOC_CONTENTS_TABLE = 0x0F;
     static final short TYPE_LTP = 0x1F;
+    /** The NID type of the subnode holding an attached object's data. */
+    static final short TYPE_OBJECT_DATA = 0x09;
     static final int NID_MESSAGE_STORE = 0x21;
     static final int NID_HIERARCHY_TABLE_TEMPLATE = 0x60D;
     static final int NID_CONTENTS_TABLE_TEMPLATE = 0x60E;
@@ -188,6 +190,22 @@ class StoreReader implements IDisposable {
             ids.addItem((long) table.getRowId(r) & 0xffffffffL);
         }
         return ids.iterator();
+    }
+
+    /**
+     * The data of the object subnode (NID type 9) in an attachment's subnode tree: the storage of an
+     * attached OLE object; null when the tree holds none.
+     */
+    final byte[] readAttachmentData(BlockId tree) {
+        if (tree == null || tree.isEmpty()) {
+            return null;
+        }
+        for (ListItem item : ((ItemContainer) this.storage.loadObject(tree)).getItems(this.storage)) {
+            if (item.getNodeId().getKind() == TYPE_OBJECT_DATA) {
+                return PropertyContextReader.resolve(null, this.subnodes(tree), (int) item.getNodeId().getRaw());
+            }
+        }
+        return null;
     }
 
     /** The recipients in the tree of a message: the rows of its recipient table. */
