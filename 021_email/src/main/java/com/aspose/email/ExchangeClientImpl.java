@@ -517,7 +517,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		if (useCredentialContainer) {
 			// With a credential container, each new request context logs in to OWA at serviceUrl
 			// and gets a fresh cookie container holding only that login cookie.
-			Cookie credential = this.loginToOwa(this.serviceUrl, this.credentials.getCredential(null, null));
+			com.aspose.email.internal.net.CookieCollection credential = this.loginToOwa(this.serviceUrl, this.credentials.getCredential(null, null));
 			state.getCookieContainer().setContainer(new CookieContainer());
 			state.getCookieContainer().getContainer().add(credential);
 		}
