@@ -12211,4 +12211,44 @@ protected String tag;
 	    forwardItemMsg.getFrom().setMailbox(toEmailAddressType(message.getFrom()));
 	    this.sendSmartResponse(forwardItemMsg, message, referencedMessage, "Error arisen while Forward is executed: \r\n[{0}] {1}");
 	}
+
+	private volatile boolean useSlashAsFolderSeparator;
+
+	/**
+	 * Gets whether '/' separates folder names in a folder path. Paths given to this client are
+	 * split at both '/' and '\\' in any case, so the setting is only kept for the caller.
+	 */
+	@Override
+	public boolean getUseSlashAsFolderSeparator() {
+		return useSlashAsFolderSeparator;
+	}
+
+	@Override
+	public void setUseSlashAsFolderSeparator(boolean value) {
+		useSlashAsFolderSeparator = value;
+	}
+
+	/**
+	 * Fetches the item as a MAPI message: the message is fetched with its MIME content and
+	 * converted.
+	 */
+	@Override
+	public MapiMessage fetchItem(String uniqueUri) {
+		if (StringHelper.isNullOrEmpty(uniqueUri)) {
+			throw new ArgumentNullException("uniqueUri");
+		}
+		return MapiMessage.fromMailMessage(fetchMessage(uniqueUri));
+	}
+
+	/**
+	 * Fetches the contact with the given item uri (all properties, no attachments); null when the
+	 * server returns none.
+	 */
+	@Override
+	public Contact getContact(String contactUri) {
+		List<ItemIdType> ids = new List<ItemIdType>();
+		ids.addItem(parseItemUri(contactUri));
+		Contact[] contacts = fetchContacts(ids, 0);
+		return contacts.length > 0 ? contacts[0] : null;
+	}
 }

@@ -157,4 +157,8 @@ public interface IEWSClient extends IExchangeClientBase
 	void reply(MailMessage message, ExchangeMessageInfo referencedMessage);
 	void replyAll(MailMessage message, ExchangeMessageInfo referencedMessage);
 	void forward(MailMessage message, ExchangeMessageInfo referencedMessage);
+	boolean getUseSlashAsFolderSeparator();
+	void setUseSlashAsFolderSeparator(boolean value);
+	MapiMessage fetchItem(String uniqueUri);
+	Contact getContact(String contactUri);
 }
