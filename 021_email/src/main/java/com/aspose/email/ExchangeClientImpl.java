@@ -12251,4 +12251,98 @@ protected String tag;
 		Contact[] contacts = fetchContacts(ids, 0);
 		return contacts.length > 0 ? contacts[0] : null;
 	}
+
+	/**
+	 * Creates a distribution list with the given members in the contacts folder; the list gets
+	 * the id and change key of the created item, and the id is returned.
+	 */
+	@Override
+	public String createDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members) {
+		if (distributionList == null) {
+			throw new ArgumentNullException("distributionList");
+		}
+		if (StringHelper.isNullOrEmpty(distributionList.getDisplayName())) {
+			throw new ArgumentException("The display name of the distribution list is not specified.");
+		}
+
+		CreateItemType request = new CreateItemType();
+		request.setItems(new NonEmptyArrayOfAllItemsType());
+		request.setMessageDisposition(MessageDispositionType.SAVE_ONLY);
+		com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistributionListType list = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistributionListType();
+		list.setDisplayName(distributionList.getDisplayName());
+		if (members != null) {
+			list.setMembers(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.MembersListType());
+			for (int i = 0; i < members.size(); i++) {
+				com.aspose.email.microsoft.schemas.exchange.services._2006.types.MemberType member = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.MemberType();
+				EmailAddressType address = new EmailAddressType();
+				address.setEmailAddress(members.get_Item(i).getAddress());
+				member.setMailbox(address);
+				list.getMembers().getMember().add(member);
+			}
+		}
+		request.getItems().getItemOrMessageOrCalendarItem().add(list);
+
+		ItemType item = createSingleItem(request, "The distribution list creation failed.");
+		distributionList.setId(item.getItemId().getId());
+		distributionList.setChangeKey(item.getItemId().getChangeKey());
+		return item.getItemId().getId();
+	}
+
+	/**
+	 * Creates the note in the notes folder; see createNote(String, MapiNote).
+	 */
+	@Override
+	public String createNote(MapiNote note) {
+		return createNote(getMailboxInfo().getNotesUri(), note);
+	}
+
+	/**
+	 * Creates the note in the folder as a sticky note item (message class IPM.StickyNote) with the
+	 * note's subject and text body, and returns the uri of the created item.
+	 */
+	@Override
+	public String createNote(String folderUri, MapiNote note) {
+		if (StringHelper.isNullOrEmpty(folderUri)) {
+			throw new ArgumentException("The folder of the note is not specified.");
+		}
+		if (note == null) {
+			throw new ArgumentNullException("note");
+		}
+
+		CreateItemType request = new CreateItemType();
+		request.setItems(new NonEmptyArrayOfAllItemsType());
+		request.setMessageDisposition(MessageDispositionType.SAVE_ONLY);
+		request.setSavedItemFolderId(new TargetFolderIdType());
+		BaseFolderIdType folderId = toBaseFolderId(folderUri);
+		if (folderId instanceof FolderIdType)
+			request.getSavedItemFolderId().setFolderId((FolderIdType) folderId);
+		if (folderId instanceof DistinguishedFolderIdType)
+			request.getSavedItemFolderId().setDistinguishedFolderId((DistinguishedFolderIdType) folderId);
+
+		MessageType message = new MessageType();
+		message.setItemClass("IPM.StickyNote");
+		message.setSubject(note.getSubject());
+		BodyType body = new BodyType();
+		body.setBodyType(BodyTypeType.TEXT);
+		body.setValue(note.getBody());
+		message.setBody(body);
+		request.getItems().getItemOrMessageOrCalendarItem().add(message);
+
+		return toItemUri(createSingleItem(request, "The note creation failed.").getItemId());
+	}
+
+	/**
+	 * Sends the request and returns the one item created; a response other than success throws
+	 * ExchangeException with the server's response code and text.
+	 */
+	ItemType createSingleItem(CreateItemType request, String failure) {
+		CreateItemResponseType response = createRequestContext().createItem(request);
+		ResponseMessageType message = (ResponseMessageType) response.getResponseMessages()
+				.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue();
+		if (message.getResponseClass() != ResponseClassType.SUCCESS) {
+			throw new ExchangeException(StringHelper.format("{0} Response Code: {1}, MessageText: {2}",
+					new Object[]{failure, ObjectConverter.convertToString(message.getResponseCode()), message.getMessageText()}));
+		}
+		return (ItemType) ((ItemInfoResponseMessageType) message).getItems().getItemOrMessageOrCalendarItem().get(0);
+	}
 }

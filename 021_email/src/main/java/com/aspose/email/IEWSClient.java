@@ -161,4 +161,7 @@ public interface IEWSClient extends IExchangeClientBase
 	void setUseSlashAsFolderSeparator(boolean value);
 	MapiMessage fetchItem(String uniqueUri);
 	Contact getContact(String contactUri);
+	String createDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members);
+	String createNote(MapiNote note);
+	String createNote(String folderUri, MapiNote note);
 }
