@@ -108,6 +108,10 @@ public class MessageType extends ItemType {
 
 	// Any existing list is replaced by a new one, and null entries are skipped. Example: {a, null,
 	// b} gives two recipients. A null array throws NullPointerException.
+    public void setToRecipients(ArrayOfRecipientsType value) {
+    	this.toRecipients = value;
+    }
+
 	public void setToRecipients( EmailAddressType[] value ) {
 		this.toRecipients = new ArrayOfRecipientsType();
 
