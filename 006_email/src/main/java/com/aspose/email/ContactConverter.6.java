@@ -1,6 +1,6 @@
 package com.aspose.email;
 import com.aspose.email.internal.ai.CalendarProperty;
-import com.aspose.email.internal.ai.XmlTextWriter;
+import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.internal.text.EncodingHelper;
 import com.aspose.email.internal.core.IntFormatter;
 import com.aspose.email.internal.util.StringUtils;
