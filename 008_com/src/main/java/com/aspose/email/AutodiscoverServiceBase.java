@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.aa.X509Certificate;
 import com.aspose.email.internal.aa.X509Chain;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.o.ActivatorUtil;

@@ -114,7 +114,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Permissi
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionSetType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PermissionType;
 import com.aspose.email.internal.xml.XmlDocument;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ConvertIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;

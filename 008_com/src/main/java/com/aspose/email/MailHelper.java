@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ai.HeaderWriter;
 import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.ai.ReaderOptions;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.b.ByteArrayHelper;
 import com.aspose.email.internal.b.ContentReference;
 import com.aspose.email.internal.b.StringExtensions;

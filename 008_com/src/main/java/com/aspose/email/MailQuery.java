@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.af.HtmlTagScanner;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlSchema;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;

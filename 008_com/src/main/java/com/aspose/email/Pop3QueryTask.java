@@ -4,7 +4,7 @@ import com.aspose.email.internal.ah.CleanupAction;
 import com.aspose.email.internal.ah.CleanupHelper;
 import com.aspose.email.internal.ai.FieldValueHandler;
 import com.aspose.email.internal.xml.XmlDocument;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.xml.XmlWriter;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
