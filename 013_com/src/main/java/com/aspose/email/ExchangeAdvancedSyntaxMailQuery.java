@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuffer;
 import com.aspose.email.internal.ah.XmlStreamReader;
-import com.aspose.email.internal.ah.XmlStreamWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.ky.TypeConverter;

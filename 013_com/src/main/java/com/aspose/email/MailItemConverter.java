@@ -23,7 +23,7 @@ import com.aspose.email.internal.xml.FolderNode;
 import com.aspose.email.internal.xml.NodeAttribute;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
-import com.aspose.email.internal.ah.XmlTextWriter;
+import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.internal.core.BufferHelper;
 import com.aspose.email.internal.b.IntegerFormatter;

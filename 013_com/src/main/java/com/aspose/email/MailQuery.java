@@ -10,7 +10,7 @@ import com.aspose.email.internal.ah.ContactEncoder;
 import com.aspose.email.internal.ah.FolderNode;
 import com.aspose.email.internal.ah.FolderProperty;
 import com.aspose.email.internal.ah.XmlStreamReader;
-import com.aspose.email.internal.ah.XmlStreamWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.internal.ky.TypeConverter;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
