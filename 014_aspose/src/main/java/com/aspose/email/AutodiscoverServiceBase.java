@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ah.XmlStreamWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TextBuffer;
 import com.aspose.email.system.WebProxy;

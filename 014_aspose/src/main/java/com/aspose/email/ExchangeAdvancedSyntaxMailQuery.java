@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.ah.XmlStreamReader;
-import com.aspose.email.internal.ah.XmlStreamWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.DayNameTable;
 import com.aspose.email.internal.ky.TypeHelper;

@@ -6,7 +6,7 @@ import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.QueryNode;
 import com.aspose.email.internal.ah.XPathCompiler;
 import com.aspose.email.internal.ah.XmlReader;
-import com.aspose.email.internal.ah.XmlStreamWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.internal.b.ArrayComparer;
 import com.aspose.email.internal.b.CharClass;
 import com.aspose.ms.System.StringHelper;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.internal.ah.QueryFilter;
 import com.aspose.email.internal.ah.XPathCompiler;
-import com.aspose.email.internal.ah.XmlStreamWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.internal.b.BoolFormat;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.b.Formatter;
