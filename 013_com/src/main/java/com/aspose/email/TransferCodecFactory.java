@@ -41,16 +41,16 @@ class TransferCodecFactory
         {
             case 0:
             {
-                return new Base64Decoder();
+                return new Base64ContentDecoder();
             }
             case 5:
             {
-                return new PassThroughDecoder();
+                return new PassThroughContentDecoder();
             }
             case 6:
             case 1:
             {
-                return new QuotedPrintableDecoder();
+                return new QuotedPrintableContentDecoder();
             }
 
 

@@ -33,4 +33,19 @@ class BaseDecoderTest {
         for (byte b : input) if (b != '-') expected.write(b);
         assertArrayEquals(expected.toByteArray(), out.toArray());
     }
+
+    @Test
+    void contentDecodersDecodeWholeBase64AndQuotedPrintableBodies() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 3000; i++) text.append((char) ('a' + i % 26));
+        byte[] plain = text.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        String b64 = com.aspose.email.Base64Stream2.encode(text.toString(), com.aspose.email.internal.text.TextEncoding.getUtf8(), 76);
+        MemoryStream out = new MemoryStream();
+        new Base64ContentDecoder().decode(new MemoryStream(b64.getBytes(java.nio.charset.StandardCharsets.US_ASCII)), out);
+        assertArrayEquals(plain, out.toArray());
+
+        MemoryStream qp = new MemoryStream();
+        new QuotedPrintableContentDecoder().decode(new MemoryStream("caf=C3=A9 =\r\nau lait".getBytes(java.nio.charset.StandardCharsets.US_ASCII)), qp);
+        assertArrayEquals("caf\u00e9 au lait".getBytes(java.nio.charset.StandardCharsets.UTF_8), qp.toArray());
+    }
 }
