@@ -167,13 +167,13 @@ class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEnco
 
         if (quotedPrintable)
         {
-            encodedtext = QuotedPrintableCodec.encode(value, encoding, 75 - header.length());
+            encodedtext = Base64Stream2.encode(value, encoding, 75 - header.length());
         }
         else
         {
             byte[] data = encoding.getBytes(value);
-            Base64Codec stream = StringHelper.contains(StringHelper.toLower(charsetName), ByteStringHelper.decode(new byte[] {
-            })) ? new Base64Codec(-1) : new Base64Codec(75 - (header.length() + 2));
+            QuotedPrintableStream stream = StringHelper.contains(StringHelper.toLower(charsetName), ByteStringHelper.decode(new byte[] {
+            })) ? new QuotedPrintableStream(-1) : new QuotedPrintableStream(75 - (header.length() + 2));
             stream.write(data, 0, data.length);
             encodedtext = Encodings.getAscii().getString(stream.getOutput().getBuffer(), 0, stream.getOutput().getLength());
             if (StringHelper.contains(StringHelper.toLower(charsetName), ByteStringHelper.decode(new byte[] {
@@ -571,13 +571,13 @@ class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEnco
 
         if (isQuoted)
         {
-            QuotedPrintableCodec stream = new QuotedPrintableCodec();
+            Base64Stream2 stream = new Base64Stream2();
 
             len = stream.decode(bytes, 0, bytes.length);
         }
         else
         {
-            Base64Codec base64 = new Base64Codec();
+            QuotedPrintableStream base64 = new QuotedPrintableStream();
             len = base64.decode(bytes, 0, bytes.length);
         }
         byte[] newBytes = new byte[len];

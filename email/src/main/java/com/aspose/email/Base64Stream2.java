@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.io.Stream;
 
@@ -46,7 +47,16 @@ class Base64Stream2 extends StreamWrapper
 	 */
 	static String encode(String value, TextEncoding encoding, int lineLength)
 	{
-		byte[] data = encoding.getBytes(value);
+		return encodeLines(encoding.getBytes(value), lineLength);
+	}
+
+	static String encode(String value, Encodings encoding, int lineLength)
+	{
+		return encodeLines(encoding.getBytes(value), lineLength);
+	}
+
+	private static String encodeLines(byte[] data, int lineLength)
+	{
 		StringBuilder out = new StringBuilder();
 		int used = 0;
 		for (int i = 0; i < data.length; i += 3)
