@@ -47,7 +47,7 @@ public class HeaderCollection implements ICollection<String> {
     }
 
     public String[] getAllKeys() {
-        return this.entries.toArray(new String[0]);
+        return (String[]) this.entries.toArray(new String[0]);
     }
 
     public List<String> getKeys() {
@@ -75,7 +75,7 @@ public class HeaderCollection implements ICollection<String> {
     }
 
     public String getKey(int index) {
-        return entries.get(index);
+        return (String) entries.get(index);
     }
 
     public String get(int index) {
@@ -219,7 +219,7 @@ public class HeaderCollection implements ICollection<String> {
             throw new ArgumentNullException("");
         }
 
-        for (String key : c.entries) {
+        for (String key : (java.util.List<String>) c.entries) {
             com.aspose.email.system.collections.generic.List<Object> result =
                     mergeValues(c.getValueList(key), getValueList(key));
             if (result == null) {

@@ -146,10 +146,10 @@ class MimePart extends HeaderValueCodec implements IDisposable {
                 helper = new QuotedPrintableEncodingStream(helper, password);
                 break;
             case 1:
-                helper = new Base64EncodingStream(helper);
+                helper = new Base64Stream2(helper);
                 break;
             case 2:
-                helper = new SevenBitEncodingStream(helper);
+                helper = new SevenBitStream(helper);
                 break;
             default:
                 break;
@@ -196,7 +196,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
         content = value;
         switch (getTransferEncoding()) {
             case 2:
-                if (!SevenBitEncodingStream.isSevenBit(value)) {
+                if (!SevenBitStream.isSevenBitStream(value)) {
                     setTransferEncoding(1);
                 }
 
@@ -262,7 +262,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
             Stream stream = mailRequest.getStream();
             stream = wrapDecoder(stream, mailRequest.getData());
             try {
-                StreamCopier.copy(getContent(), stream, 3950784);
+                StreamCopier.copy(getContent(), stream);
             } finally {
                 if (stream != null)
                     stream.dispose();
