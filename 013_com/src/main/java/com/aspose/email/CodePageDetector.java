@@ -13,7 +13,7 @@ class CodePageDetector extends Struct {
     private int[] counts;
 
     public final void allocateCounts() {
-        this.counts = new int[CodePageTables.baseBits.length];
+        this.counts = new int[CodePageTables.lookupFlags.length];
     }
 
     public final void clearCounts() {
@@ -23,7 +23,7 @@ class CodePageDetector extends Struct {
     }
 
     public final void countChar(char ch) {
-        this.counts[CodePageTables.getAltTable()[ch] & 0xFF] += 1;
+        this.counts[CodePageTables.detectIndex[ch] & 0xFF] += 1;
     }
 
     public final void countChars(char[] chars, int startIndex, int length) {
@@ -31,7 +31,7 @@ class CodePageDetector extends Struct {
             return;
         }
         for (length++; --length != 0; startIndex++) {
-            this.counts[CodePageTables.getAltTable()[(int) chars[startIndex]] & 0xFF] += 1;
+            this.counts[CodePageTables.detectIndex[(int) chars[startIndex]] & 0xFF] += 1;
         }
     }
 
@@ -40,7 +40,7 @@ class CodePageDetector extends Struct {
             return;
         }
         for (length++; --length != 0; startIndex++) {
-            this.counts[CodePageTables.getAltTable()[(int) str.charAt(startIndex)] & 0xFF] += 1;
+            this.counts[CodePageTables.detectIndex[(int) str.charAt(startIndex)] & 0xFF] += 1;
         }
     }
 
@@ -48,7 +48,7 @@ class CodePageDetector extends Struct {
         if ((bits[0] & 0xFFFFFFFFL) != 0) {
             if (codePageOrder != null) {
                 for (int idx = 0; idx < codePageOrder.length; idx++) {
-                    byte rawIdx = CodePageTables.getMainTable()[codePageOrder[idx] % CodePageTables.getMainTable().length];
+                    byte rawIdx = CodePageTables.codePageIndex[codePageOrder[idx] % CodePageTables.codePageIndex.length];
                     if (((int) rawIdx & 0xFF) != 255
                             && ((bits[0] & 0xFFFFFFFFL) & (CodePageTables.codePages[rawIdx & 0xFF].bit
                             & 0xFFFFFFFFL)) != 0
@@ -85,9 +85,9 @@ class CodePageDetector extends Struct {
         }
         for (int b = 0; b < this.counts.length; b++) {
             if (this.counts[b] != 0) {
-                long bits = CodePageTables.baseBits[b];
-                if (countEverything || includeGb18030 && ((CodePageTables.extraBits[b] & 0xFFFFFFFFL) & 1) != 0) {
-                    bits |= ((CodePageTables.extraBits[b] & 0xFFFFFFFFL) & 0xFFFFFFFEL);
+                long bits = CodePageTables.lookupFlags[b];
+                if (countEverything || includeGb18030 && ((CodePageTables.secondaryLookupFlags[b] & 0xFFFFFFFFL) & 1) != 0) {
+                    bits |= ((CodePageTables.secondaryLookupFlags[b] & 0xFFFFFFFFL) & 0xFFFFFFFEL);
                 }
                 // each set bit position is the index of a code page that can encode this character class
                 long mask = bits & 0xF7FE000L;
