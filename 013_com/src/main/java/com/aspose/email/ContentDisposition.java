@@ -80,7 +80,7 @@ public  class ContentDisposition
 					if (this.codePage <= 0)
 					{
 						AsposeException exception = new AsposeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[0]));
-						exception.setContext(ResourceStringDecoder.decode(new byte[]{}));
+						exception.setIgnoreKey(ResourceStringDecoder.decode(new byte[]{}));
 						if (exception.tryIgnore(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})))
 						{
 							continue;
@@ -93,7 +93,7 @@ public  class ContentDisposition
 					if (this.getLineCount() <= 0)
 					{
 						AsposeException exception = new AsposeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[0]));
-						exception.setContext(ResourceStringDecoder.decode(new byte[]{}));
+						exception.setIgnoreKey(ResourceStringDecoder.decode(new byte[]{}));
 						if (!exception.tryIgnore(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})))
 						{
 							throw exception;
