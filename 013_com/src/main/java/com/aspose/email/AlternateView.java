@@ -166,7 +166,7 @@ public class AlternateView extends AttachmentBase
         return createFromStringInternal(content, null, contentType, transferencoding);
     }
 
-    private static AlternateView createFromStringInternal(String content,
+    static AlternateView createFromStringInternal(String content,
                                               com.aspose.email.internal.text.Encodings contentEncoding, ContentType contentType,
                                               int contentEncodingParameter) {
         if (content == null) {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.text.Encodings;
 
 import java.nio.charset.Charset;
 
-class DefaultTextEncodingProvider extends TextEncodingProviderBase implements IPreferredTextEncodingProvider {
+class DefaultTextEncodingProvider extends EncodingValueHolder implements IPreferredTextEncodingProvider {
 	private DefaultTextEncodingProvider() {
 	}
 

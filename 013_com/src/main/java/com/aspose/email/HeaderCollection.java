@@ -565,7 +565,7 @@ public class HeaderCollection implements ICollection<String> {
 
     private static final FieldMap delimiterPattern = new FieldMap(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
     
-    private static String decodeValue(String name, String value) {
+    static String decodeValue(String name, String value) {
         if (name == null) {
             return value;
         }

@@ -198,7 +198,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (options.getEncoding() != null)
         {
-            this.setValue(options.getEncoding());
+            this.setValue(Encodings.fromCharset(options.getPreferredTextEncoding()));
             this.encodingPreset = true;
         }
 
