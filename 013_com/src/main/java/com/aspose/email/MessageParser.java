@@ -70,17 +70,17 @@ class MessageParser implements IDisposable {
       DisposeHelper.release(this);
    }
 
-   public final MimeMessage parseMessage() {
+   public final MultipartEntity parseMessage() {
       if (this.disposed) {
          throw new ObjectDisposedException(ByteStringHelper.decode(new byte[0]));
       } else {
          this.pendingCapture = true;
-         MimeMessage message = (MimeMessage)this.parseEntity((byte[])null);
+         MultipartEntity message = (MultipartEntity)this.parseEntity((byte[])null);
          Stream remainder = this.reader.readPart((byte[])null);
          if (remainder != null) {
             MemoryStream decoded = (MemoryStream)decodeContent(remainder, message.getHeaders());
             if (decoded != null && decoded.getLength() > 0L) {
-               message.setBodyStream(decoded);
+               message.setContentStream2(decoded);
             }
          }
 
@@ -214,9 +214,9 @@ class MessageParser implements IDisposable {
 
                return new MultipartPart(headers, parts);
             } else {
-               MimeMessage message = new MimeMessage(headers, parts);
+               MultipartEntity message = new MultipartEntity(headers, parts);
                if (content != null && content.getLength() > 0L) {
-                  message.setBodyStream(content);
+                  message.setContentStream2(content);
                }
 
                return message;
@@ -227,10 +227,10 @@ class MessageParser implements IDisposable {
                List embeddedParts = readParts(content, headers);
                if (embeddedParts != null && embeddedParts.size() != 0) {
                   headers.set_Item(ByteStringHelper.decode(new byte[0]), ByteStringHelper.decode(new byte[0]));
-                  return new MimeMessage(headers, embeddedParts);
+                  return new MultipartEntity(headers, embeddedParts);
                }
 
-               result = new MimeMessage(headers);
+               result = new MultipartEntity(headers);
             } else if (headers.size() > 0 || content != null && content.getLength() > 0L) {
                result = new MimePart(headers);
             }

@@ -9,7 +9,7 @@ import com.aspose.email.system.io.Stream;
  MIME message multipart body part.
  
 */
-class MultipartEntity extends MultipartBase
+class MultipartEntity extends MultipartPart
 {
 	MultipartEntity(HeaderCollection headers)
 	{
@@ -25,19 +25,19 @@ class MultipartEntity extends MultipartBase
 		}
 	}
 
-	MultipartEntity(HeaderCollection headers, List<MailHeaderCodec> attachments)
+	MultipartEntity(HeaderCollection headers, List<HeaderValueCodec> attachments)
 	{
 		super(headers, attachments);
 	}
 
     final void setContentStream2(Stream value)
     {
-        if (this.contentStream != null)
+        if (this.content != null)
         {
-            this.contentStream.close();
-            this.contentStream = null;
+            this.content.close();
+            this.content = null;
         }
-        this.contentStream = value;
+        this.content = value;
     }
 
 }
