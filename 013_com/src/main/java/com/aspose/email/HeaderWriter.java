@@ -214,13 +214,13 @@ class HeaderWriter extends MailRequest implements IDisposable
         Stream output = outputStream;
 
         if (transferEncoding == 2)
-            output = new SevenBitEncodingStream(output);
+            output = new SevenBitStream(output);
         else if (transferEncoding == 0)
-            output = new QuotedPrintableEncodingStream(output, maxLineLength);
+            output = new QuotedPrintableStream(output, maxLineLength);
         else if (transferEncoding == 1)
-            output = new Base64EncodingStream(output, maxLineLength);
+            output = new Base64Stream2(output, maxLineLength);
 
-        NotifyingStream contentStream = new NotifyingStream(output, flushHandler);
+        NotifyOnFirstCloseStream contentStream = new NotifyOnFirstCloseStream(output, flushHandler);
         this.contentStream = contentStream;
 
         return contentStream;

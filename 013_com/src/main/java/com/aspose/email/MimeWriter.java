@@ -194,7 +194,7 @@ class MimeWriter extends HeaderWriterBase implements IDisposable {
         } else if (encoding == 1) {
             target = new Base64Stream2(target, lineLength);
         }
-        NotifyingStream shell = new NotifyingStream(target, flushHandler);
+        NotifyOnFirstCloseStream shell = new NotifyOnFirstCloseStream(target, flushHandler);
         activeStream = shell;
         return shell;
     }

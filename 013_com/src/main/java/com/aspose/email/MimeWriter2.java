@@ -87,7 +87,7 @@ class MimeWriter2 extends AbstractMimeWriter {
                 stream = new Base64Stream2(this.baseStream, this.lineLength);
 
             }
-            this.contentStream = new ChunkedStream(stream, this.flushHandler);
+            this.contentStream = new NotifyOnFirstCloseStream(stream, this.flushHandler);
 
             return this.contentStream;
         }
