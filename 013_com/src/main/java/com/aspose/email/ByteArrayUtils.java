@@ -33,7 +33,7 @@ class ByteArrayUtils
     
     static void writeZeros(Stream stream, int length)
     {
-        ArgumentChecks.notNull(stream, EncodedStrings.decode(new byte[]{}));
+        ArgumentGuard.notNull(stream, EncodedStrings.decode(new byte[]{}));
         if (length < 1)
             return;
 
@@ -121,8 +121,8 @@ class ByteArrayUtils
     
     public static boolean startsWithAt(byte[] src, int srcOffset, byte[] token)
     {
-    	ArgumentChecks.notNull(src, EncodedStrings.decode(new byte[]{}));
-    	ArgumentChecks.notNull(token, EncodedStrings.decode(new byte[]{}));
+    	ArgumentGuard.notNull(src, EncodedStrings.decode(new byte[]{}));
+    	ArgumentGuard.notNull(token, EncodedStrings.decode(new byte[]{}));
     	
     	if(src.length < srcOffset + token.length)
     		return false;

@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Provider;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
 import com.aspose.email.internal.text.EncodingInfo;
