@@ -968,7 +968,7 @@ class MailMessageUtils
 	static DateTime getLatestDate(MailMessage msg)
 	{
 		DateTime latest = DateTime.MinValue.Clone(), dt2 = DateTime.fromFileTime(0).Clone();
-		List headerElements = msg.getHeaders().getHeaderValues(HeaderNames.getName(27));
+		List headerElements = msg.getHeaders().getList(HeaderNames.getName(27));
 
 		if (headerElements == null)
 		{
