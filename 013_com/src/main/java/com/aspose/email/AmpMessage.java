@@ -136,7 +136,7 @@ public class AmpMessage extends MailMessage
                     if (plainTextView == null)
                     {
                         getAlternateViews().addItem(ampView);
-                        setBody(new HtmlToPlainText().convertHtml(ampHtmlBody, false));
+                        setBody(new HtmlToTextConverter().htmlToText(ampHtmlBody, false));
                     }
                 }
                 else

@@ -1822,8 +1822,8 @@ private MailAddress primaryAddress;
 	 */
 	public String getHtmlBodyText(boolean showUrl) {
 		if (!StringHelper.isNullOrEmpty(htmlBody)) {
-			HtmlToPlainText htmlToPlainText = new HtmlToPlainText();
-			return htmlToPlainText.convertHtml(htmlBody, showUrl);
+			HtmlToTextConverter htmlToPlainText = new HtmlToTextConverter();
+			return htmlToPlainText.htmlToText(htmlBody, showUrl);
 		} else {
 			return StringHelper.EMPTY;
 		}
@@ -1839,7 +1839,7 @@ private MailAddress primaryAddress;
 	 */
 	public String getHtmlBodyText(HyperlinkRenderingCallback hyperlinkRenderingCallback) {
 		if (!StringHelper.isNullOrEmpty(htmlBody)) {
-			return new HtmlToPlainText().convert(htmlBody, hyperlinkRenderingCallback);
+			return new HtmlToTextConverter().convertWithCallback(htmlBody, hyperlinkRenderingCallback);
 		} else {
 			return StringHelper.EMPTY;
 		}
