@@ -4523,7 +4523,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
                     resource.setContentId(attachment.getContentId());
                     resource.setContentType(attachment.getContentType());
-                    resource.metadata = attachment.metadata;
+                    resource.setData(attachment.getData2());
 
                     resources.addItem(resource);
 
@@ -4545,7 +4545,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
                         resource.setContentId(attachment.getContentId());
                         resource.setContentType(attachment.getContentType());
-                        resource.metadata = attachment.metadata;
+                        resource.setData(attachment.getData2());
 
                         resources.addItem(resource);
 
@@ -5147,8 +5147,8 @@ boolean forceRebuild = false;
         try {
             HeaderWriter hWriter = new HeaderWriter(stream);
             hWriter.setHeaders(this.getValue());
-            context.getBody().writeTo(hWriter, true, true, null, null);
-            hWriter.flush();
+            context.getBody().convertWithProgress(hWriter, true, true, null, null);
+            hWriter.flushBuffer();
             return stream.toArray();
         } finally {
             if (stream != null) {
