@@ -2102,7 +2102,7 @@ boolean closed2 = false;
                 message.attachmentSource = this.getTnefBody();
                 message.resetComposition();
 
-                message.writeMessage(headerWriter, progressInfo);
+                message.saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
             } else if (options.getBoundariesTemplate() != null) {
                 // Track nesting depth so nested recursive calls
@@ -2134,7 +2134,7 @@ boolean closed2 = false;
                     }
                     sourceStream = null;
                     cachedData = null;
-                    writeMessage(headerWriter, progressInfo);
+                    saveTo(headerWriter, progressInfo);
                     headerWriter.finish(true);
                 } finally {
                     nestingDepth.set(nestingDepth.get() - 1);
@@ -2143,7 +2143,7 @@ boolean closed2 = false;
                     }
                 }
             } else {
-                writeMessage(headerWriter, progressInfo);
+                saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
             }
             progressInfo.setEventType(2);
