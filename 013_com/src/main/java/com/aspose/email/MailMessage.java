@@ -3471,13 +3471,13 @@ boolean converted = false;
 
     private String readTextPart(MimePart part, boolean embedded, AlternateView view) {
         if (view == null && isAttachmentPart(part)) {
-            addAttachmentPart(part, embedded);
+            addAttachmentFromPart(part, embedded);
             return null;
         }
         Encodings encoding = resolveEncoding(part);
         if (part.getContent() != null && part.getContent().getLength() != 0L) {
             part.prepareContent();
-            String text = decodeText(part, embedded, encoding);
+            String text = readText(part, embedded, encoding);
             ContentType type = part.getContentType();
             if (!StringHelper.isNullOrEmpty(text)) {
                 if (view == null) {
@@ -3702,7 +3702,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         }
                     }
                 } else {
-                    loadPart(alternateView.getData2(), false, (AlternateView) null);
+                    readTextPart(alternateView.getData2(), false, (AlternateView) null);
                 }
             }
         }
@@ -3721,7 +3721,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
         }
 
         if (htmlBody == null) {
-            htmlBody = loadPart(simplePart, logStackTrace, view);
+            htmlBody = readTextPart(simplePart, logStackTrace, view);
             if (!StringHelper.isNullOrEmpty(htmlBody)) {
                 hasHtmlBody = true;
                 simplePart.getHeaders().remove(ResourceStringDecoder.decode(new byte[]{}));
@@ -3745,9 +3745,9 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
 
         if (textBody == null) {
             if (CalendarData.isValid(simplePart.getContent())) {
-                loadPart(simplePart, logStackTrace, view);
+                readTextPart(simplePart, logStackTrace, view);
             } else {
-                textBody = loadPart(simplePart, logStackTrace, view);
+                textBody = readTextPart(simplePart, logStackTrace, view);
             }
         } else {
             if (isAttachment(simplePart) && !logStackTrace) {
