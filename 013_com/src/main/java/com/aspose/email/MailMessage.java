@@ -3654,7 +3654,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 processEmbeddedMessage(multipart);
                 break;
             case 14:
-                loadParts(multipart);
+                processPart(multipart);
                 break;
             case 22: {
                 if (multipart.getParts().size() > 0) {
@@ -3787,7 +3787,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             List<HeaderValueCodec> list = MimeReader.readParts(multipart.getContent(), null);
             if (list != null && list.size() > 0) {
                 multipart.getHeaders().set_Item(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
-                processPart(new MimeEntity(multipart.getHeaders(), list));
+                processPart(new MultipartPart(multipart.getHeaders(), list));
             } else {
                 multipart.reset();
                 if (TnefMessage.isTnef(multipart) && !isTnef()) {
@@ -3925,7 +3925,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     processMultipart(parts.get_Item(0), false);
                     break;
                 case 14:
-                    loadParts(parts.get_Item(0));
+                    processPart((MultipartPart) parts.get_Item(0));
                     break;
                 case 23:
                     processMultipartList(parts);
@@ -3974,7 +3974,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             String mediaType = StringHelper.normalize(contentType.getMediaType());
             switch (keywordIndex.lookupId(mediaType)) {
                 case 14:
-                    loadParts((MultipartPart) parts.get_Item(partIndex));
+                    processPart((MultipartPart) parts.get_Item(partIndex));
                     break;
 
                 case 18: {
@@ -4084,7 +4084,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     processHtmlBody(mimePart, false, view);
                     break;
                 case 14:
-                    loadParts((HeaderValueCodec) mimePart);
+                    processPart((MultipartPart) mimePart);
                     break;
                 case 15:
                     processMultipart((HeaderValueCodec) mimePart, false);
@@ -4192,7 +4192,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     processHtmlBody(mimePart, false, null);
                     break;
                 case 14:
-                    loadParts((HeaderValueCodec) mimePart);
+                    processPart((MultipartPart) mimePart);
                     break;
                 case 16:
                     extractParts((HeaderValueCodec) mimePart);
