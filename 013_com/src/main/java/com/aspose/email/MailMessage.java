@@ -3784,7 +3784,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             if (multipart.getContent().getLength() == 2 && multipart.getContent().readByte() == 13 && multipart.getContent().readByte() == 10)
                 return;
             multipart.reset();
-            List<HeaderValueCodec> list = MimeReader.readParts(multipart.getContent(), null);
+            List<HeaderValueCodec> list = MessageParser.readParts(multipart.getContent(), null);
             if (list != null && list.size() > 0) {
                 multipart.getHeaders().set_Item(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
                 processPart(new MultipartPart(multipart.getHeaders(), list));
