@@ -14,7 +14,7 @@ class AddressHeaderValue extends HeaderValue
 		{
 			value = "";
 		}
-		value = StringHelper.trim(MimeStringHelper.unquote(value));
+		value = StringHelper.trim(TextEscaper.unquote(value));
 		while (StringHelper.startsWith(value, ByteStringHelper.decode(new byte[] {}), (short)3))
 		{
 			value = StringHelper.trim(StringHelper.remove(value, 0, 7));
@@ -32,7 +32,7 @@ class AddressHeaderValue extends HeaderValue
 		{
 			fn = ByteStringHelper.decode(new byte[] {});
 		}
-		fn = MimeStringHelper.unquote(fn);
+		fn = TextEscaper.unquote(fn);
 		encodedValue = new RequestContext(fn);
 	}
 

@@ -13,14 +13,14 @@ class CommaSeparatedList4 {
     public CommaSeparatedList4(String csl) {
         ValueTokenizer tokenizer = new ValueTokenizer(csl, ",");
         while (tokenizer.hasMoreTokens())
-            items.addItem(new RequestContext(QuoteHelper.unquote(tokenizer.nextToken())));
+            items.addItem(new RequestContext(TextEscaper.unquote(tokenizer.nextToken())));
     }
     
     @Override
     public String toString() {
         TextBuffer buffer = new TextBuffer();
         for (RequestContext item : items)
-            buffer.append(QuoteHelper.format(QuoteHelper.toStringOrEmpty(item))).append(',');
+            buffer.append(TextEscaper.formatText(TextEscaper.toStringOrEmpty(item))).append(',');
         // Drop the trailing comma.
         return (buffer.getLength() > 0) ? buffer.substring(0, buffer.getLength() - 1) : buffer.toString();
     }

@@ -6,7 +6,7 @@ class FlaggedText extends HeaderValue implements Toggleable
 	{
 		super(TEXT);
 		setEnabled(true);
-		text = CalendarText.unquote(value);
+		text = TextEscaper.unquote(value);
 	}
 
 	private final String text;

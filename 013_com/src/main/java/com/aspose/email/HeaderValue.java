@@ -78,9 +78,9 @@ abstract class HeaderValue
     @Override
     public String toString()
     {
-        final String _value = ParameterValueHelper.toStringOrEmpty((Object) getValue());
+        final String _value = TextEscaper.toStringOrEmpty((Object) getValue());
         return this.getName() + "="
-            + (this.needsQuoting() ? ParameterValueHelper.format((Object) _value) : _value);
+            + (this.needsQuoting() ? TextEscaper.formatText((Object) _value) : _value);
     }
 
     protected abstract String getValue();

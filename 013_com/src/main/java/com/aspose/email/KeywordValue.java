@@ -9,7 +9,7 @@ class KeywordValue extends HeaderValue
         public KeywordValue(String str)
         {
             super(KEYWORD_VALUE_KIND);
-            this.value = HeaderStringHelper.unquote(str);
+            this.value = TextEscaper.unquote(str);
         }
         
         @Override

@@ -14,7 +14,7 @@ class NamedConstant extends TypedValue {
     
     public NamedConstant(String s) {
         super(STRING_TYPE);
-        name3 = QuoteHelper.unquote(s);
+        name3 = TextEscaper.unquote(s);
     }
     
     @Override

@@ -8,7 +8,7 @@ class ParameterValue extends HeaderValue
 	public ParameterValue(String value)
 	{
 		super(PARAMETER_VALUE_KIND);
-		this.value = HeaderStringHelper.unquote(value);
+		this.value = TextEscaper.unquote(value);
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ class StringValueProperty extends HeaderValue
 
 	public StringValueProperty(String value)
 	{
-		this(new RequestContext(HeaderStrings.unquote(value), 0));
+		this(new RequestContext(TextEscaper.unquote(value), 0));
 	}
 
 	public StringValueProperty(RequestContext value)

@@ -6,7 +6,7 @@ class TextHeader extends HeaderValue {
     private final RequestContext context;
 
     public TextHeader(String value) {
-        this(new RequestContext(HeaderStringHelper.unquote(value), 0));
+        this(new RequestContext(TextEscaper.unquote(value), 0));
     }
 
     public TextHeader(RequestContext value) {

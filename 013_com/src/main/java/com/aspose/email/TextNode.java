@@ -6,7 +6,7 @@ class TextNode extends HeaderValue
 	{
 		super(TEXT_NAME);
 
-		this.text = TextHelper.unquote(text);
+		this.text = TextEscaper.unquote(text);
 	}
 
 	private final String text;

@@ -6,7 +6,7 @@ class TextValueItem extends HeaderValue implements Toggleable
 
 	public TextValueItem(String value) {
 		super("");
-		text = QuotingHelper.unquote(value);
+		text = TextEscaper.unquote(value);
 		setEnabled(true);
 	}
 

@@ -5,7 +5,7 @@ class ValueHolder2 extends HeaderValue
 	public ValueHolder2(String name, String rawValue)
 	{
 		super(name);
-		value = QuotedText.unquote(rawValue);
+		value = TextEscaper.unquote(rawValue);
 	}
 
 	private final String value;
