@@ -175,7 +175,7 @@ class HeaderCollection2
     */
     static HeaderCollection2 parse(String[] lines)
     {
-        ArgumentValidator.checkNotNull(lines, ResourceStringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(lines, ResourceStringDecoder.decode(new byte[]{}));
 
         // Setup
         final HeaderCollection2 result = new HeaderCollection2();

@@ -180,7 +180,7 @@ class TagFormatter {
     }
 
     public final String format(String data) {
-        ArgumentValidator.checkNotNull(data, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(data, StringDecoder.decode(new byte[] {}));
         HtmlTokenizer reader = new HtmlTokenizer(escapeText(data));
         // inputs above 50,000,000 characters are reported before processing
         if (data.length() > 5000 * 10000) {
@@ -235,7 +235,7 @@ class TagFormatter {
     }
 
     public static boolean isPlainText(String content) {
-        ArgumentValidator.checkNotNull(content, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(content, StringDecoder.decode(new byte[] {}));
         HtmlTokenizer reader = new HtmlTokenizer(content);
         while (reader.hasNext()) {
             if (reader.isMarkup()) {
