@@ -519,7 +519,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
         if (!StringHelper.isNullOrEmpty(value) && !HeaderValueCodec.isAsciiText(value, true))
         {
             // Non-ASCII names are written as encoded words, falling back to a default encoding when none is set
-            Encodings enc = defaultEncoding != null ? defaultEncoding : EncodingHelper.getEncodingByName(HeaderValueCodec.emptyValue);
+            Encodings enc = defaultEncoding != null ? defaultEncoding : EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
             newValue = HeaderValueCodec.encodeEncodedWords(value, enc, HeaderValueCodec.isSpecialCharset(enc));
         }
 

@@ -407,7 +407,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
             if (HeaderValueCodec.isAsciiText(s, false)) {
                 enc = Encodings.getAscii(); // US-ASCII covers all values
             } else {
-                enc = EncodingHelper.getEncodingByCodePage(HeaderValueCodec.emptyValue);
+                enc = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
             }
         } else {
             Encodings[] encodings = { enc };

@@ -221,7 +221,7 @@ public  class ContentDisposition
             boolean isAsciiText = HeaderValueCodec.isAsciiText(value, true);
             if (!isAsciiText)
             {
-                Encodings ascii = EncodingHelper.getEncodingByName(HeaderValueCodec.emptyValue);
+                Encodings ascii = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
                 boolean shouldUseBase64 = HeaderValueCodec.isSpecialCharset(ascii);
                 String encoded = HeaderValueCodec.encodeEncodedWords(value,
                     ascii, shouldUseBase64);

@@ -179,7 +179,7 @@ public class ContentType
 			}
 			else
 			{
-				Encodings encodings = EncodingHelper.getCodePageId(HeaderValueCodec.emptyValue);
+				Encodings encodings = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
 				getParameters().set_Item(ResourceStringDecoder.decode(new byte[]{}),
 						HeaderValueCodec.encodeEncodedWords(value, encodings,
 								HeaderValueCodec.isSpecialCharset(encodings)));

@@ -508,7 +508,7 @@ public class MailAddress implements IMailAddress {
                 updateEncodedDisplayName();
 
                 if (displayNameEncoding == null) {
-                    displayNameEncoding = EncodingHelper.getEncodingByName(HeaderValueCodec.emptyValue);
+                    displayNameEncoding = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
                 }
             } catch (RuntimeException ex) {
                 displayNameEncoding = new FallbackEncoding();
@@ -590,7 +590,7 @@ public class MailAddress implements IMailAddress {
                 encodedDisplayName = displayName;
             } else {
                 if (displayNameEncoding == null) {
-                    displayNameEncoding = EncodingHelper.getEncodingByName(HeaderValueCodec.emptyValue);
+                    displayNameEncoding = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
                 }
 
                 encodedDisplayName = HeaderValueCodec.encodeHeaderValue(displayName, displayNameEncoding,
