@@ -189,7 +189,7 @@ public  class ContentDisposition
         String filename = this.getParameters().get_Item(ByteStringHelper.decode(new byte[] { }));
         if (filename == null)
         {
-            filename = ParameterValueCollector.collectByPrefix(ByteStringHelper.decode(new byte[] { }), this.getParameters());
+            filename = TransferCodecFactory.collectByPrefix(ByteStringHelper.decode(new byte[] { }), this.getParameters());
         }
         String result = filename;
         if (HeaderValueCodec.containsEncodedWord(result))

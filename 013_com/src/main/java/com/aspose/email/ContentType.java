@@ -155,7 +155,7 @@ public class ContentType
 		String s = getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{}));
 		if (s == null)
 		{
-			s = ParameterValueReader.collectByPrefix(ResourceStringDecoder.decode(new byte[]{}), getParameters());
+			s = TransferCodecFactory.collectByPrefix(ResourceStringDecoder.decode(new byte[]{}), getParameters());
 		}
 		String s1 = s;
 		if (HeaderValueCodec.containsEncodedWord(s1))
