@@ -93,7 +93,7 @@ class CodePageInfo
     
     public static boolean tryGetCodePageInfo(int codepage, CodePageInfo[] info)
     {
-    	return CodePageTables2.registry.byCodePage.tryGetValue(codepage, info);
+    	return CodePageTables2.registry.charsetsById.tryGetValue(codepage, info);
     }
     
     public static boolean tryGetCodePageInfoByName(String codepageName, CodePageInfo[] info)
@@ -104,7 +104,7 @@ class CodePageInfo
             return false;
         }
 
-        if (CodePageTables2.registry.byName.tryGetValue(codepageName, info))
+        if (CodePageTables2.registry.charsetsByName.tryGetValue(codepageName, info))
         {
             return true;
         }
