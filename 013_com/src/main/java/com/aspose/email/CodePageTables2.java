@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.EncodingInfo;
+import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.core.StringComparers;

@@ -69,7 +69,7 @@ class EncodingHelper
 
     public static EncodingInfo[] getAllEncodings()
     {
-        return CodePageInfo.getAll();
+        return EncodingInfo.getAll();
     }
 
     public static Encodings getEncodingByCodePage(int codePage)

@@ -31,6 +31,18 @@ final class CodecHelper2
 	}
 
 	/**
+	 * One entry for every encoding known here.
+	 */
+	static com.aspose.email.internal.ae.EncodingInfo[] getEncodings()
+	{
+		TextEncoding[] known = TextEncoding.getEncodings();
+		com.aspose.email.internal.ae.EncodingInfo[] result = new com.aspose.email.internal.ae.EncodingInfo[known.length];
+		for (int i = 0; i < known.length; i++)
+			result[i] = new com.aspose.email.internal.ae.EncodingInfo(known[i]);
+		return result;
+	}
+
+	/**
 	 * The name of the encoding as a MIME charset parameter.
 	 */
 	static String getCharsetName(TextEncoding encoding)
