@@ -556,7 +556,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
         {
             return false;
         }
-        if (com.aspose.email.internal.regex.CharsetProbe.findAll(text, ByteStringDecoder.decode(new byte[] {}), 66).getCount() > 0)
+        if (com.aspose.email.internal.regex.CharsetProbe.matches(text, ByteStringDecoder.decode(new byte[] {}), 66).getCount() > 0)
         	return true;
         else
         	return false;
@@ -570,7 +570,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 	            return false;
 	        }
 
-	        if (com.aspose.email.internal.regex.CharsetProbe.findAll(text, ByteStringDecoder.decode(new byte[] {}), 66).getCount() > 0)
+	        if (com.aspose.email.internal.regex.CharsetProbe.matches(text, ByteStringDecoder.decode(new byte[] {}), 66).getCount() > 0)
 	        	return true;
 	        else
 	        	return false;
