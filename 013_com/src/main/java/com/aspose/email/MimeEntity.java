@@ -255,7 +255,7 @@ class MimeEntity extends MimeElement implements IPreferredTextEncodingProvider
 			return text;
 		}
 
-		return UrlCodec.decodeUrl(text, encoder);
+		return HttpUtility.urlDecode(text, encoder == null ? null : com.aspose.email.internal.text.Encodings.fromCharset(TextEncoding.toCharset(encoder)));
 	}
 	
 	static String decodeHeaderValue(String value)
