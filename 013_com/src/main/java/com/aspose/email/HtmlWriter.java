@@ -252,7 +252,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 		if (state < 7)
 		{
 			// open the attribute value before closing it
-			output.writeMarkup("=\"");
+			output.writeRaw("=\"");
 			column += 2;
 		}
 		output.writeChar('"');
@@ -262,7 +262,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	private void writeAttributeName (String name)
 	{
 		output.writeChar(' ');
-		this.output.writeMarkup(name);
+		this.output.writeRaw(name);
 		column += 1 + name.length();
 		state = 6;
 	}
@@ -272,7 +272,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 		if (state < 7)
 		{
 			// open quoted attribute value
-			this.output.writeMarkup("=\"");
+			this.output.writeRaw("=\"");
 			column += 2;
 		}
 		this.output.writeString(value, this);
@@ -290,7 +290,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 		if (state < 7)
 		{
 			// open quoted attribute value
-			this.output.writeMarkup("=\"");
+			this.output.writeRaw("=\"");
 			column += 2;
 		}
 		this.output.writeChars(buffer, offset, count, this, isEscaped);
@@ -304,7 +304,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 		{
 			if (column > maxColumn)
 				maxColumn = column;
-			output.writeMarkup("\r\n");
+			output.writeRaw("\r\n");
 			column = 0;
 
 			// Some characters need a leading space after the break
@@ -377,7 +377,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	{
 		if (state != 7)
 		{
-			output.writeMarkup("=\"");
+			output.writeRaw("=\"");
 			column += 2;
 		}
 
@@ -438,7 +438,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 		{
 			if (column > maxColumn)
 				maxColumn = column;
-			this.output.writeMarkup("\r\n");
+			this.output.writeRaw("\r\n");
 			column = 0;
 			pendingSpace = false;
 			needsNewline = false;
@@ -490,7 +490,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			return;
 		if (column > maxColumn)
 			maxColumn = column;
-		this.output.writeMarkup("\r\n");
+		this.output.writeRaw("\r\n");
 		column = 0;
 		pendingSpace = false;
 		needsNewline = false;
@@ -546,7 +546,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 	{
 		if (position > 100)
 		{
-			output.writeMarkup(StringHelper.concat(new String[]{"#tab", NumberFormatter.format(position - 100)}));
+			output.writeRaw(StringHelper.concat(new String[]{"#tab", NumberFormatter.format(position - 100)}));
 		}
 		else
 		{
@@ -578,19 +578,19 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 				// End tags of empty elements are written as a comment
 				if (rules.endTagMode != 120)
 				{
-					output.writeMarkup("");
+					output.writeRaw("");
 					column += 7;
 					if (tagIndex > 6)
 					{
-						output.writeMarkup(tag.label);
+						output.writeRaw(tag.label);
 						column += tag.label.length();
 					}
 					else
 					{
-						output.writeMarkup((fullTag != null) ? (fullTag) : ("???"));
+						output.writeRaw((fullTag != null) ? (fullTag) : ("???"));
 						column += (fullTag != null) ? (fullTag.length()) : (3);
 					}
-					output.writeMarkup("> -->");
+					output.writeRaw("> -->");
 					column += 5;
 					return;
 				}
@@ -611,7 +611,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 				{
 					if (column > maxColumn)
 						maxColumn = column;
-					output.writeMarkup("\r\n");
+					output.writeRaw("\r\n");
 					column = 0;
 					pendingSpace = false;
 				}
@@ -654,7 +654,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			if (tagIndex != 6)
 			{
 				// Write out long tag name, and advance to start-tag state
-				this.output.writeMarkup(tag.label);
+				this.output.writeRaw(tag.label);
 				column += tag.label.length();
 				state = 4;
 			}
@@ -663,7 +663,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 				// Unnamed tag: written from the given name if there is one
 				if ((fullTag != null))
 				{
-					this.output.writeMarkup(fullTag);
+					this.output.writeRaw(fullTag);
 					column += fullTag.length();
 					state = 4;
 				}
@@ -682,11 +682,11 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			switch (tagIndex)
 			{
 				case 1:
-					output.writeMarkup("!--");
+					output.writeRaw("!--");
 					column += 3;
 					break;
 				case 2:
-					output.writeMarkup("!--[");
+					output.writeRaw("!--[");
 					column += 4;
 					break;
 				case 4:
@@ -736,22 +736,22 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			// We get here for comments, instructions, and unknown tags
 			if (currentTag == 1)
 			{
-				output.writeMarkup("-->");
+				output.writeRaw("-->");
 				column += 3;
 			}
 			else if (currentTag == 4)
 			{
-				output.writeMarkup("%>");
+				output.writeRaw("%>");
 				column += 2;
 			}
 			else if (currentTag == 2)
 			{
-				output.writeMarkup("]-->");
+				output.writeRaw("]-->");
 				column += 4;
 			}
 			else if (currentTag == 6 && selfClosing)
 			{
-				output.writeMarkup(" />");
+				output.writeRaw(" />");
 				column += 3;
 			}
 			else
@@ -777,7 +777,7 @@ class HtmlWriter implements CharDecoder, ImapListener, LineWriter
 			{
 				if (column > maxColumn)
 					maxColumn = column;
-				output.writeMarkup("\r\n");
+				output.writeRaw("\r\n");
 				column = 0;
 			}
 		}
