@@ -84,7 +84,7 @@ public class SecureEmailManager {
         }
         catch (RuntimeException localException17)
         {
-            result.addException(localException17);
+            result.setError(localException17);
             return result;
         }
         MailMessage parser = encryptionResult;
@@ -92,7 +92,7 @@ public class SecureEmailManager {
         ContentType contentType = TypeConverter.convert(parser.getHeaders().getHeaderValue(HeaderNameTable.getName(8)), ContentType.class);
         if ((contentType == null) || (StringHelper.isNullOrEmpty(contentType.getMediaType())))
         {
-            result.addException(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
+            result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
             return result;
         }
         switch (mediaTypeLookup.indexOf(StringHelper.toLowerInvariant(contentType.getMediaType())))
@@ -115,7 +115,7 @@ public class SecureEmailManager {
                         }
                         if (stream.getLength() == 0L)
                         {
-                            result.addException(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
+                            result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
                             return result;
                         }
                         result.getSigningCertificates().addAll(PalCryptographyBC.getSignerCertificates((byte[])stream.toArray(), (byte[])null));
@@ -130,14 +130,14 @@ public class SecureEmailManager {
                 }
                 catch (RuntimeException localException18)
                 {
-                    result.addException(localException18);
+                    result.setError(localException18);
                     return result;
                 }
             case 2:
                 String type = contentType.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{}));
                 if (StringHelper.isNullOrEmpty(type))
                 {
-                    result.addException(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
+                    result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
                     return result;
                 }
                 switch (mediaTypeLookup.indexOf(StringHelper.toLowerInvariant(type)))
@@ -167,7 +167,7 @@ public class SecureEmailManager {
                             }
                             catch (RuntimeException localException21)
                             {
-                                result.addException(localException21);
+                                result.setError(localException21);
                                 return result;
                             }
                         }
@@ -178,10 +178,10 @@ public class SecureEmailManager {
                             }
                         }
                 }
-                result.addException(new NotSupportedException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { type })));
+                result.setError(new NotSupportedException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[] { type })));
                 return result;
         }
-        result.addException(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
+        result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
         return result;
     }
 
