@@ -189,12 +189,12 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.context.getCc().addMailAddress(to);
     }
 
-    private MailMessage(MimeEntity mime)
+    private MailMessage(MultipartEntity mime)
     {
         this(mime, new EmlLoadOptions());
     }
 
-    private MailMessage(MimeEntity mime, EmlLoadOptions options)
+    private MailMessage(MultipartEntity mime, EmlLoadOptions options)
     {
         if (options.getEncoding() != null)
         {
@@ -208,9 +208,10 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.loadFromMime(mime);
     }
 
-    private void loadFromMime(MimeEntity mime)
+    private void loadFromMime(MultipartEntity mime)
     {
-        this.loadFromMime(mime, true);
+        this.context = new MessageHeaders(mime.getHeaders());
+        this.processPart(mime);
 
         for (ReferenceAttachment attachment: ReferenceAttachment.fromHeaders(this.getHeaders()))
         {
@@ -1296,7 +1297,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     }
 
     private static MailMessage loadEml(Stream stream, EmlLoadOptions options) {
-        MimeEntity mime = MailMessage.parseEml(stream, options);
+        MultipartEntity mime = MailMessage.parseEml(stream, options);
         MailMessage m = new MailMessage(mime, options);
 
         if (stream.canSeek() && m.isSigned()) {
@@ -1307,9 +1308,9 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         return m;
     }
 
-    private static MimeEntity parseEml(Stream stream, EmlLoadOptions options) {
+    private static MultipartEntity parseEml(Stream stream, EmlLoadOptions options) {
         EncodingHelper.noOp(EncodedStrings.decode(new byte[]{}));
-        MimeParser parser = new MimeParser(stream, options != null ? options.getEncoding() : null);
+        MessageParser parser = new MessageParser(stream, options != null && options.getPreferredTextEncoding() != null ? Encodings.fromCharset(options.getPreferredTextEncoding()) : null);
         return parser.parseMessage();
     }
 
@@ -1454,7 +1455,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MemoryStream emlBodyStream = MailMessage.splitHeaderLine(stream, bEmlHeader);
 
         //parse stream
-        MimeEntity mime = MailMessage.parseEml((Stream) emlBodyStream, (EmlLoadOptions) null);
+        MultipartEntity mime = MailMessage.parseEml((Stream) emlBodyStream, (EmlLoadOptions) null);
         MailMessage m = new MailMessage(mime);
         if (stream.canSeek() && m.isSigned()) {
             m.sourceStream = new MemoryStream();
