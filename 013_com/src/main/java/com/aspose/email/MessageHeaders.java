@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.encoding.DefaultCodec;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
@@ -331,11 +330,11 @@ class MessageHeaders
                 {
                     encodedText.setEncoding(this.options != null && options.getValue() != null
                             ? this.options.getValue()
-                            : MimeReader.defaultEncoding);
+                            : DefaultEncodings.defaultEncoding);
                 }
                 catch (RuntimeException e)
                 {
-                    encodedText.setEncoding(new DefaultCodec());
+                    encodedText.setEncoding(DefaultEncodings.defaultEncoding);
                 }
             }
         }
