@@ -3477,7 +3477,7 @@ boolean converted = false;
         }
         Encodings encoding = resolveEncoding(part);
         if (part.getContent() != null && part.getContent().getLength() != 0L) {
-            part.prepareContent();
+            part.reset();
             String text = readText(part, embedded, encoding);
             ContentType type = part.getContentType();
             if (!StringHelper.isNullOrEmpty(text)) {
@@ -3493,7 +3493,7 @@ boolean converted = false;
                         copyCustomHeaders(part, newView.getData2().headers);
                     } else {
                         newView = new AlternateView(part);
-                        newView.setContent(text, encoding, type, part.getTransferEncoding());
+                        newView.setTextContent(text, encoding, type, part.getTransferEncoding());
                     }
                     getAlternateViews().addItem(newView);
                 } else {
@@ -3584,7 +3584,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
      **/
     private void decodeSubject(Encodings charset) {
         if (getPlainBodyEncoding() == null && !StringHelper.isNullOrEmpty(getSubject())) {
-            EncodedText encodedHeader = TypeConverter.castTo(context.getHeaders().getHeader(HeaderNameTable.getName(30)), EncodedText.class);
+            EncodedText encodedHeader = TypeConverter.castTo(context.getHeaders().getFirstItem(HeaderNameTable.getName(30)), EncodedText.class);
             if (encodedHeader != null && encodedHeader.getBytes() != null && encodedHeader.getBytes().length > 0)
                 setSubject(charset.getString(encodedHeader.getBytes()));
         }
@@ -3753,7 +3753,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
         } else {
             if (isAttachment(simplePart) && !logStackTrace) {
                 Attachment attachment = new Attachment();
-                attachment.setPart(simplePart);
+                attachment.setData(simplePart);
                 addBoundary(simplePart);
                 getAttachments().addItem(attachment);
             } else {
