@@ -3510,7 +3510,7 @@ boolean converted = false;
         Encodings current = this.bodyEncoding;
         ContentType type = part.getContentType();
         Encodings[] result = {current};
-        boolean found = !bodyPrepared && type != null && type.getCharSet() != null && EncodingResolver.tryGetEncoding(type.getCharSet(), result);
+        boolean found = !bodyPrepared && type != null && type.getCharSet() != null && CodePageInfo.tryGetEncodingByName(type.getCharSet(), result);
         Encodings encoding = result[0];
         if (found) {
             textEncoding = encoding;
@@ -3530,19 +3530,19 @@ boolean converted = false;
             }
             if (encoding == null && getHeaders() != null
                     && getHeaders().contains(zbpb.a(new byte[]{}))) {
-                encoding = MimeNode.getEncodingByName(getHeaders().get_Item(zbpb.a(new byte[]{})));
+                encoding = EncodingHelper.getEncodingByName(getHeaders().get_Item(zbpb.a(new byte[]{})));
             }
             if (encoding == null) {
-                Encodings fallback = guessEncoding(part);
+                Encodings fallback = detectCharset(part);
                 if (fallback == null) {
-                    fallback = EncodingDefaults.DEFAULT_ENCODING;
+                    fallback = DefaultEncodings.defaultEncoding;
                 }
                 encoding = fallback;
             }
         }
         // code page 50220 needs the content to pick the exact variant
         if (encoding.getCodePage() == 50220) {
-            encoding = EncodingAdjuster.adjust(encoding, part.getContent());
+            encoding = EncodingHelper.detectEncoding(encoding, part.getContent());
         }
         textEncoding = encoding;
         this.bodyEncoding = encoding;
