@@ -432,7 +432,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
 
         if (getContentType() != null && StringHelper.startsWithIgnoreCase(getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
         {
-            MailMessage m = MailMessage.loadFromStream2(getStream());
+            MailMessage m = MailMessage.loadUnmetered(getStream());
 
             MapiMessage msg = MapiMessage.fromMailMessage(m);
 

@@ -2082,7 +2082,7 @@ boolean closed2 = false;
             ProgressEventHandlerInfo progressInfo = new ProgressEventHandlerInfo();
 
             if (options.getPreserveSignedContent() && sourceStream != null) {
-                MailMessage msg = MailMessage.loadFromStream2(sourceStream);
+                MailMessage msg = MailMessage.loadUnmetered(sourceStream);
                 for (String header : getHeaders().getKeys()) {
                     if (!msg.getHeaders().contains(header)
                             || StringHelper.isNullOrEmpty(msg.getHeaders().get_Item(header))) {
@@ -2660,7 +2660,7 @@ private MimeEntity parsedMime;
                         //Copy mail message from message class as attachment is without headers
                         this.saveEml(ms);
 
-                        MailMessage res = MailMessage.loadFromStream2(ms);
+                        MailMessage res = MailMessage.loadUnmetered(ms);
                         //Reset content type
                         res.getHeaders().replaceValue(zbpb.a(new byte[]{}), new ContentType());
                         res.getHeaders().remove(KnownHeaders.get(40));
