@@ -1069,7 +1069,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     /**
      Signs data with a private key and its certificate.
      */
-    static class CertificateSigner implements MessageSigner {
+    static class CertificateSigner implements Signer {
         private final PrivateKey privateKey;
         private final X509Certificate certificate;
 
@@ -1079,12 +1079,12 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         }
 
         @Override
-        public byte[] sign(byte[] data, boolean detached) {
+        public byte[] encode(byte[] data, boolean detached) {
             return PalCryptographyBC.sign(data, privateKey, new X509Certificate[]{certificate}, detached);
         }
 
         @Override
-        public String getName() {
+        public String getEncodingName() {
             return EncodedStrings.decode(new byte[]{});
         }
     }
