@@ -1548,12 +1548,12 @@ private MailAddress primaryAddress;
 		}
 
 		@Override
-		public byte[] encrypt2(byte[] source) {
+		public byte[] decryptContent(byte[] source) {
 			return PalCryptographyBC.decrypt(source, key);
 		}
 
 		@Override
-		public byte[] decrypt2(byte[] source) {
+		public byte[] extractSignedContent(byte[] source) {
 			return PalCryptographyBC.extractSignedContent(source);
 		}
 	}
