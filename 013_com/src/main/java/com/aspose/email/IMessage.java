@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import java.io.OutputStream;
 import java.util.Date;
 
 /**
@@ -38,4 +39,14 @@ public interface IMessage
 	int getBodyType();
 
 	AttachmentCollection getAttachments();
+
+	/**
+	 * Saves the message (EML) to the file.
+	 */
+	void save(String fileName);
+
+	/**
+	 * Saves the message (EML) to the stream.
+	 */
+	void save(OutputStream stream);
 }
