@@ -4722,7 +4722,7 @@ boolean forceRebuild = false;
             }
         }
 
-        getHeaders().remove(ReferenceAttachment.emptyString);
+        getHeaders().remove(ReferenceAttachment.resourceText);
 
         if (alternateView != null) {
             alternateView.dispose();
@@ -4833,7 +4833,7 @@ boolean forceRebuild = false;
                     attch.reset();
                     multiPart.getParts().addItem(attch.getData2());
                 } else if (attch != null && attch.isUri()) {
-                    getHeaders().add(ReferenceAttachment.emptyString,
+                    getHeaders().add(ReferenceAttachment.resourceText,
                             TypeConverter.convert(attch, ReferenceAttachment.class).resolveNameFromHeaders());
                 }
             }
@@ -4855,7 +4855,7 @@ boolean forceRebuild = false;
             // the single alternate view becomes the message body itself
             context.setBody(new MimePart(context.getHeaders()));
             context.getBody().setContentType(getAlternateViews().get_Item(0).getData2().getContentType());
-            context.getBody()
+            TypeConverter.convert(context.getBody(), MimePart.class)
                     .setContentDisposition(getAlternateViews().get_Item(0).getData2().getContentDisposition());
             TypeConverter.convert(context.getBody(), MimePart.class)
                     .setTransferEncoding(getAlternateViews().get_Item(0).getData2()
@@ -5007,7 +5007,7 @@ boolean forceRebuild = false;
                     if (attachment == null)
                         continue;
                     if (attachment.isUri()) {
-                        this.getHeaders().add(ReferenceAttachment.emptyString,
+                        this.getHeaders().add(ReferenceAttachment.resourceText,
                                 TypeConverter.convert(attachment, ReferenceAttachment.class).resolveNameFromHeaders());
                     } else if (!StringHelper.equalsIgnoreCase(attachment.getContentType().getMediaType(),
                             ResourceStringDecoder.decode(new byte[]{})) &&
@@ -5062,7 +5062,7 @@ boolean forceRebuild = false;
                                 attachment
                                         .isUri())
                             this.getHeaders()
-                                    .add(ReferenceAttachment.emptyString,
+                                    .add(ReferenceAttachment.resourceText,
                                             TypeConverter.convert(attachment,
                                                     ReferenceAttachment.class)
                                                     .resolveNameFromHeaders());
@@ -5086,7 +5086,7 @@ boolean forceRebuild = false;
                                 attachment
                                         .isUri())
                             this.getHeaders()
-                                    .add(ReferenceAttachment.emptyString,
+                                    .add(ReferenceAttachment.resourceText,
                                             TypeConverter.convert(attachment,
                                                     ReferenceAttachment.class)
                                                     .resolveNameFromHeaders());
