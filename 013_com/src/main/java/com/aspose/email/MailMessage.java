@@ -110,7 +110,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
     boolean marked = false;
 
-    private MimeEntity cachedData;
+    private MultipartPart cachedData;
 
     private MailAddress cachedAddress;
 
@@ -211,6 +211,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     private void loadFromMime(MultipartEntity mime)
     {
         this.context = new MessageHeaders(mime.getHeaders());
+        if (mime.getParts().size() > 0) this.cachedData = mime;
         this.processPart(mime);
 
         for (ReferenceAttachment attachment: ReferenceAttachment.fromHeaders(this.getHeaders()))
