@@ -5148,7 +5148,7 @@ boolean forceRebuild = false;
         final MemoryStream stream = new MemoryStream();
         try {
             HeaderWriter hWriter = new HeaderWriter(stream);
-            hWriter.setHeaders(this.getValue());
+            hWriter.setState(this.getValue());
             context.getBody().convertWithProgress(hWriter, true, true, null, null);
             hWriter.flushBuffer();
             return stream.toArray();
