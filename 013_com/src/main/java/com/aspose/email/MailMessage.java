@@ -5125,15 +5125,15 @@ boolean forceRebuild = false;
         boundaries[0] = buildParts();
         final MemoryStream stream = new MemoryStream();
         try {
-            ContentWriter cStream = new ContentWriter(stream);
+            HeaderWriter cStream = new HeaderWriter(stream);
             if (addMessageHeader) {
-                cStream.write(new byte[]
+                cStream.setData(new byte[]
                         {
                                 10
                         });
             }
-            context.getBody().writeTo(cStream, false, false, null, null);
-            cStream.flush();
+            context.getBody().convertWithProgress(cStream, false, false, null, null);
+            cStream.flushBuffer();
             return stream.toArray();
         } finally {
             if (stream != null) {
