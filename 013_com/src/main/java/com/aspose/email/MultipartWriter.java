@@ -116,11 +116,11 @@ class MultipartWriter extends MailRequest {
         flushBuffer();
         Stream contentStream = baseStream;
         if (scheme == 2) {
-            contentStream = new BinaryEncodingStream(contentStream);
+            contentStream = new SevenBitStream(contentStream);
         } else if (scheme == 0) {
-            contentStream = new Base64EncodingStream(contentStream, lineLength);
-        } else if (scheme == 1) {
             contentStream = new QuotedPrintableStream(contentStream, lineLength);
+        } else if (scheme == 1) {
+            contentStream = new Base64Stream2(contentStream, lineLength);
         }
 
         contentStream = new CloseNotifyingStream(contentStream, closeHandler);
