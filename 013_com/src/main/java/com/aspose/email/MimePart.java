@@ -143,7 +143,7 @@ class MimePart extends HeaderValueCodec implements IDisposable {
         Stream helper = stream;
         switch (getTransferEncoding()) {
             case 0:
-                helper = new QuotedPrintableEncodingStream(helper, password);
+                helper = new QuotedPrintableStream(helper, password);
                 break;
             case 1:
                 helper = new Base64Stream2(helper);

@@ -154,7 +154,7 @@ class MimeSinglePart extends MimeEntity implements IDisposable {
 
         switch (getTransferEncoding()) {
             case 0:
-                s = new BoundaryEncodingStream(s, boundarBytes);
+                s = new QuotedPrintableStream(s, boundarBytes);
                 break;
             case 1:
                 s = new Base64Stream2(s);

@@ -6,13 +6,15 @@ import com.aspose.email.system.io.Stream;
  * Quoted-printable (RFC 2045) for MIME: what is written is encoded onto the underlying stream, or, without one,
  * into getOutput(). Bytes outside printable ASCII, '=' and trailing blanks become =XX; line breaks of the data
  * (CRLF) are kept; longer lines are split with soft breaks (=CRLF) so that no line exceeds the line length
- * (no limit when it is 0 or less). It also decodes quoted-printable text in place.
+ * (no limit when it is 0 or less); lines end with CRLF unless another line break is given. It also decodes
+ * quoted-printable text in place.
  */
 class QuotedPrintableStream extends StreamWrapper
 {
 	private static final byte[] HEX = "0123456789ABCDEF".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
 
 	private final int lineLength;
+	private final byte[] lineBreak;
 	private final MimeLineBuffer output = new MimeLineBuffer();
 	private int lineUsed;
 	private boolean pendingCR;
@@ -36,8 +38,22 @@ class QuotedPrintableStream extends StreamWrapper
 
 	QuotedPrintableStream(Stream stream, int lineLength)
 	{
+		this(stream, lineLength, new byte[] { 13, 10 });
+	}
+
+	/**
+	 * An encoder onto the stream that ends its lines with the given line break (lines of at most 76 bytes).
+	 */
+	QuotedPrintableStream(Stream stream, byte[] lineBreak)
+	{
+		this(stream, 76, lineBreak);
+	}
+
+	private QuotedPrintableStream(Stream stream, int lineLength, byte[] lineBreak)
+	{
 		super(stream);
 		this.lineLength = lineLength;
+		this.lineBreak = lineBreak;
 	}
 
 	/**
@@ -171,7 +187,7 @@ class QuotedPrintableStream extends StreamWrapper
 			pendingBlank = -1;
 			put(new byte[] { '=', HEX[b >> 4], HEX[b & 0x0f] });
 		}
-		emit(new byte[] { 13, 10 });
+		emit(lineBreak);
 		lineUsed = 0;
 	}
 
@@ -179,7 +195,8 @@ class QuotedPrintableStream extends StreamWrapper
 	{
 		if (lineLength > 0 && lineUsed + token.length > lineLength - 1 && lineUsed > 0)
 		{
-			emit(new byte[] { '=', 13, 10 });
+			emit(new byte[] { '=' });
+			emit(lineBreak);
 			lineUsed = 0;
 		}
 		emit(token);
