@@ -112,7 +112,7 @@ class MultipartPart extends MimePart {
          ((HeaderValueCodec)iterator.next()).convertWithProgress(writer, false, false, info, handler);
       }
 
-      writer.close();
+      writer.execute();
       stream.close();
    }
 
