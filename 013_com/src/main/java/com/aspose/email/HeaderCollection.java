@@ -313,7 +313,7 @@ public class HeaderCollection implements ICollection<String> {
             } else {
                 DateTimeStringifier.validate(name);
                 // values with characters not allowed in a header are encoded
-                if (!HeaderValueCodec.isValidValue(value, false)) {
+                if (!HeaderValueCodec.isLatin1Text(value, false)) {
                     TextAppender appender = new TextAppender();
                     appender.append(value);
                     com.aspose.email.internal.text.Encodings encHelper = EncodingHelper.getEncodingByCodePage(appender.getLength());
@@ -350,9 +350,9 @@ public class HeaderCollection implements ICollection<String> {
         } else if (StringHelper.areEqual(value, StringHelper.EMPTY)) {
             throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[]{ResourceStringDecoder.decode(new byte[]{})}), ResourceStringDecoder.decode(new byte[]{}));
         }
-        if (!HeaderValueCodec.isValidName(name, false)) {
+        if (!HeaderValueCodec.isAsciiText(name, false)) {
             throw new FormatException("An invalid character was found in header name.");
-        } else if (!HeaderValueCodec.isValidValue(value, false)) {
+        } else if (!HeaderValueCodec.isLatin1Text(value, false)) {
             throw new FormatException("An invalid character was found in header value.");
         } else {
             name = KnownHeaders.canonicalize(name);

@@ -490,7 +490,7 @@ class HeaderValueCodec extends EncodingValueHolder implements IPreferredTextEnco
                 return aCharset.getEncoding();
             }
         }
-        return EncodingFallback.defaultEncoding;
+        return DefaultEncodings.defaultEncoding;
     }
 
     static boolean containsEncodedWord(String value)
