@@ -457,7 +457,7 @@ public  class ContentDisposition
     public final void setSize(long value)
     {
         this.getParameters().set_Item(ByteStringHelper.decode(new byte[] { }),
-                LongParser.format(value, CultureInfoProvider.getFormatProvider()));
+                LongParser.format(value));
      }
 
     
