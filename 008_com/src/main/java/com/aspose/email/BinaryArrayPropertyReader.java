@@ -7,20 +7,20 @@ import com.aspose.email.system.io.MemoryStream;
 class BinaryArrayPropertyReader extends PropertyValueReader
 {
     @Override
-    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected MessageObjectProperty readRawProperty(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         super.readRawProperty(itemStorage, encoding, header);
 
         long tag = getPropertyTag(header);
 
-        int propertyType = PropertyTypeHelper.getPropertyType(tag);
+        int propertyType = PropertyTypeHelper.getPropertyIdFromKey(tag);
 
         MemoryStream recordStream = itemStorage.getStream(ImapCommandStrings.formatLong(tag));
 
         long recordCount = 0;
         if (recordStream != null)
         {
-            recordCount = recordStream.getLength() / PropertyTypeHelper.getValueSize(propertyType);
+            recordCount = recordStream.getLength() / PropertyTypeHelper.getPropertyTypeSize(propertyType);
         }
         else
         {
@@ -36,7 +36,7 @@ class BinaryArrayPropertyReader extends PropertyValueReader
                 byte[] elementData = new byte[(int) elementStream.getLength()];
 
                 elementStream.read(elementData, 0, (int) elementStream.getLength());
-                elements.addItem((byte[]) readValue(elementData, 0, PropertyTypeHelper.getTypeBits(propertyType), encoding));
+                elements.addItem((byte[]) readValue(elementData, 0, PropertyTypeHelper.getPropertyIdFromTag(propertyType), encoding));
                 elementStream.setPosition(0);
             }
         }

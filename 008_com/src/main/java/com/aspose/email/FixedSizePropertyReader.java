@@ -3,7 +3,7 @@ package com.aspose.email;
 class FixedSizePropertyReader extends PropertyValueReader
 {
     @Override
-    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected MessageObjectProperty readRawProperty(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         super.readRawProperty(itemStorage, encoding, header);
 

@@ -15,7 +15,7 @@ class LongPropertyWriter extends AbstractMapiValue
 		byte[] value = property2.getStream(property.getName()).getBuffer();
 
 		MapiProperty prop = new MapiProperty(property.getName(), getTimestamp(), 6L, null);
-		prop.setValueBytes(value);
+		prop.setData(value);
 		props.setProperty(prop);
 	}
 

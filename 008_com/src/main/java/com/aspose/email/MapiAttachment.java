@@ -247,7 +247,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         /// Store each streamable property in its own stream.
         for (MapiProperty prop : (IGenericCollection<MapiProperty>)getProperties().getValues())
         {
-            if (!prop.isStreamable())
+            if (!prop.hasVariableLength())
             {
                 continue;
             }

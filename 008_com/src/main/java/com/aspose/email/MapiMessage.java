@@ -1278,7 +1278,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private void writeProperty(StorageNode storage, MapiProperty property) {
-        if (!property.isWritable()) {
+        if (!property.hasVariableLength()) {
             return;
         }
         String propertyName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});

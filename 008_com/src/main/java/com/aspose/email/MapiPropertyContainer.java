@@ -32,7 +32,7 @@ public class MapiPropertyContainer {
     final MapiPropertyCollection getSelectedProperties() {
         MapiPropertyCollection propsOut = new MapiPropertyCollection();
         for (MapiProperty value : (IGenericCollection<MapiProperty>) properties.getValues()) {
-            if (value.isIncluded()) {
+            if (value.hasVariableLength()) {
                 propsOut.add(value.getTag(), value);
             }
         }
@@ -294,7 +294,7 @@ public class MapiPropertyContainer {
         if (propertyData == null) {
             return null;
         } else {
-            return propertyData.getDateTimeValue();
+            return DateTime.fromJava(propertyData.getDateTime());
         }
 
     }
@@ -380,7 +380,7 @@ public class MapiPropertyContainer {
         if (propertyData == null) {
             return false;
         } else {
-            (propertyData.getDateTimeValue()).CloneTo(value[0]);
+            (DateTime.fromJava(propertyData.getDateTime())).CloneTo(value[0]);
             return true;
         }
 
@@ -447,7 +447,7 @@ public class MapiPropertyContainer {
 
     final void setPropertyData(long Tag, byte[] data) {
         MapiProperty mapiProperty = new MapiProperty(Tag);
-        mapiProperty.setDataBytes(data);
+        mapiProperty.setData(data);
         setProperty(mapiProperty);
     }
 
@@ -471,12 +471,12 @@ public class MapiPropertyContainer {
         if (isUnicode) {
             prop = new MapiProperty(propertyTag & 0xFFFF0000L | MapiPropertyType.PT_UNICODE);
             byte[] value = EncodingProvider.getUnicode().getBytes(propertyValue);
-            prop.setDataBytes(value);
+            prop.setData(value);
         } else {
 
             prop = new MapiProperty(propertyTag & 0xFFFF0000L | MapiPropertyType.PT_STRING8);
             byte[] value = encoding.getBytes(propertyValue);
-            prop.setDataBytes(value);
+            prop.setData(value);
         }
         this.setProperty(prop);
     }
@@ -489,7 +489,7 @@ public class MapiPropertyContainer {
     final void setDateTimeProperty(long propertyTag, DateTime propertyValue) {
         DateTime value = propertyValue.getTicks() == 0 ? propertyValue.Clone() : propertyValue.toUniversalTime().Clone();
 
-        MapiProperty prop = MapiProperty.createMapiPropertyFromDateTime(propertyTag, value);
+        MapiProperty prop = MapiProperty.createDateTimeProperty(propertyTag, value);
         setProperty(prop);
 
     }

@@ -714,7 +714,7 @@ final class MapiPropertyRecord {
                 DateTime value = new DateTime(1601, 1, 1, 0, 0, 0, 1L).addTicks(
                         (long) this.values.get_Item(0))
                         .Clone();
-                return MapiProperty.createFromDateTime(this.getPropertyTag() & 0xFFFFFFFFL, value.Clone());
+                return MapiProperty.createDateTimeProperty(this.getPropertyTag() & 0xFFFFFFFFL, value.Clone());
             case 258:
                 return new MapiProperty(StringHelper.concat(new String[]{namePrefix, UInt32Helper.toString(this.getPropertyTag(), "")}),
                         this.getPropertyTag() & 0xFFFFFFFFL, 6L,

@@ -412,7 +412,7 @@ public class MapiRecipient extends MapiPropertyContainer
 
     	for (MapiProperty property : (IGenericCollection<MapiProperty>) getProperties().getValues())
         {
-            if (!property.isStoredAsStream())
+            if (!property.hasVariableLength())
                 continue;
             toReturn.addStream(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())}), new MemoryStream(property.getData()));
         }

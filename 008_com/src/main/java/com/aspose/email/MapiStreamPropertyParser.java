@@ -13,7 +13,7 @@ class MapiStreamPropertyParser extends AbstractMapiValue
 
     @Override
     public void applyProperty(MapiPropertyContainer property, PropertyStreamInfo propertyInfo,
-                              CompoundStorage holder)
+                              StorageNode holder)
     {
         ArgumentGuard.requireNonNull(holder, EncodedStrings.decode(new byte[]{}));
         try

@@ -12,8 +12,8 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 final class MessageObjectReader extends DisposableBase {
-    private StorageDirectory storage;
-    private StorageDirectory rootStorage;
+    private StorageNode storage;
+    private StorageNode rootStorage;
     private boolean disposed;
     private int recipientCount;
     private int attachmentCount;
@@ -36,12 +36,12 @@ final class MessageObjectReader extends DisposableBase {
         load(compoundFile.getRoot(), compoundFile.getRoot());
     }
 
-    private MessageObjectReader(StorageDirectory storage, StorageDirectory rootStorage, int headerSize) {
+    private MessageObjectReader(StorageNode storage, StorageNode rootStorage, int headerSize) {
         this.headerSize = headerSize;
         load(storage, rootStorage);
     }
 
-    private void load(StorageDirectory storage, StorageDirectory rootStorage) {
+    private void load(StorageNode storage, StorageNode rootStorage) {
         if (storage == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -97,13 +97,13 @@ final class MessageObjectReader extends DisposableBase {
 
         for (int i = 0; i < this.attachmentCount; i++) {
             String formatIntCode = StorageNames.formatIntCode(i);
-            StorageDirectory attachmentStorage = this.storage.getSection(formatIntCode);
+            StorageNode attachmentStorage = this.storage.getSection(formatIntCode);
             if (attachmentStorage != null) {
                 MessageObjectProperty objectProperty;
                 MessageObjectAttachmentEntity attachmentEntity = new MessageObjectAttachmentEntity(read(attachmentStorage, this.attachmentHeaderSize));
                 attachmentsCollection.addItem(attachmentEntity);
                 boolean containsKey = attachmentStorage.containsKey(StorageNames.getSeparatorText());
-                StorageDirectory embeddedStorage = containsKey ? ObjectExtensions.as(attachmentStorage.getValue(StorageNames.getSeparatorText()), StorageDirectory.class) : null;
+                StorageNode embeddedStorage = containsKey ? ObjectExtensions.as(attachmentStorage.getValue(StorageNames.getSeparatorText()), StorageNode.class) : null;
                 if (containsKey && embeddedStorage == null) {
                     throw new FileCorruptedException(
                             StringDecoder.decode(new byte[]{}));
@@ -157,7 +157,7 @@ final class MessageObjectReader extends DisposableBase {
 
         for (int i = 0; i < this.recipientCount; i++) {
             String formatInt = StorageNames.formatInt(i);
-            StorageDirectory recipientStorage = this.storage.getSection(formatInt);
+            StorageNode recipientStorage = this.storage.getSection(formatInt);
             if (recipientStorage != null) {
                 MessageObjectRecipientEntity recipientEntity = new MessageObjectRecipientEntity(read(recipientStorage, this.recipientHeaderSize));
                 recipientsCollection.addItem(recipientEntity);
@@ -185,7 +185,7 @@ final class MessageObjectReader extends DisposableBase {
         return null;
     }
 
-    private MessageObjectPropertiesCollection read(StorageDirectory storage, int offset) {
+    private MessageObjectPropertiesCollection read(StorageNode storage, int offset) {
         MessageObjectPropertiesCollection propertiesCollection = new MessageObjectPropertiesCollection();
 
         MemoryStream stream = storage.getStream(StorageNames.getTerminatorText());

@@ -10,16 +10,16 @@ import com.aspose.email.system.io.MemoryStream;
 */
 abstract class MultiValueLoader implements PropertyWriter2
 {
-    public CompoundStorage storage;
+    public StorageNode storage;
 
     @Override
     public void applyProperty(MapiPropertyContainer mapiPropertyContainer, MsgStreamInfo streamName,
-                              CompoundStorage storage)
+                              StorageNode storage)
     {
         ArgumentGuard.requireNonNull(storage, zbfb.a(new byte[]{}));
 
         boolean containerExists = storage.containsKey(streamName.getName());
-        CompoundStorage mvStorage = com.aspose.email.internal.hu.ResponseCodeFormatter.asType(storage.getValue(streamName.getName()), CompoundStorage.class);
+        StorageNode mvStorage = com.aspose.email.internal.hu.ResponseCodeFormatter.asType(storage.getValue(streamName.getName()), StorageNode.class);
         PropertyEntryList entryList = new PropertyEntryList();
 
         // simple or multivalue
@@ -38,7 +38,7 @@ abstract class MultiValueLoader implements PropertyWriter2
         for (String key : mvStorage.getKeys())
         {
             Object obj = mvStorage.getValue(key);
-            boolean isContainer = obj instanceof CompoundStorage;
+            boolean isContainer = obj instanceof StorageNode;
             StreamInfo entryInfo = new StreamInfo();
             entryInfo.type = isContainer ? 1 : 2; // container / stream
             entryInfo.name = key;
@@ -63,7 +63,7 @@ abstract class MultiValueLoader implements PropertyWriter2
     }
 
     protected abstract void onEntriesRead(MapiPropertyContainer mapiPropertyContainer, MsgStreamInfo streamName,
-                                          PropertyEntryList entryList, CompoundStorage storage);
+                                          PropertyEntryList entryList, StorageNode storage);
 
     /**
      Applies multi value property.
@@ -75,7 +75,7 @@ abstract class MultiValueLoader implements PropertyWriter2
      @return True if the stream belongs to the multi value property.
     */
     static boolean applyMultiValue(PropertyWriter2 valueLoader, MapiPropertyContainer container,
-                                   MsgStreamInfo streamName, CompoundStorage storage)
+                                   MsgStreamInfo streamName, StorageNode storage)
     {
         switch ((int)(valueLoader.getTimestamp() & 0xFFFFL))
         {
@@ -97,7 +97,7 @@ abstract class MultiValueLoader implements PropertyWriter2
     }
 
     private static boolean appendStringValue(MapiPropertyContainer container, MsgStreamInfo streamName,
-                                             CompoundStorage storage, long flags)
+                                             StorageNode storage, long flags)
     {
         if (streamName.getName().length() == 29 ||
                 StringExtensions.startsWith(streamName.getName(),
@@ -129,7 +129,7 @@ abstract class MultiValueLoader implements PropertyWriter2
     }
 
     private static boolean appendBinaryValue(MapiPropertyContainer container, MsgStreamInfo streamName,
-                                             CompoundStorage storage, long flags)
+                                             StorageNode storage, long flags)
     {
         if (streamName.getName().length() == 29 ||
                 StringExtensions.startsWith(streamName.getName(),

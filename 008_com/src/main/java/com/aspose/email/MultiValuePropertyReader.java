@@ -3,7 +3,7 @@ package com.aspose.email;
 class MultiValuePropertyReader<T> extends PropertyValueReader
 {
     @Override
-    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected MessageObjectProperty readRawProperty(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         return readMultiValue(itemStorage, encoding, header);
     }

@@ -16,12 +16,12 @@ import com.aspose.email.system.io.MemoryStream;
 
 abstract class PropertyValueReader
 {
-    public final MessageObjectProperty readProperty(CompoundStorage itemStorage, CompoundStorage nameStorage, EncodingHolder encoding, byte[] header)
+    public final MessageObjectProperty readProperty(StorageNode itemStorage, StorageNode nameStorage, EncodingHolder encoding, byte[] header)
     {
         return applyNamedMapping(readRawProperty(itemStorage, encoding, header), nameStorage);
     }
 
-    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected MessageObjectProperty readRawProperty(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         checkArguments(itemStorage, encoding, header);
 
@@ -29,7 +29,7 @@ abstract class PropertyValueReader
     }
 
     // Called directly so that overrides of readRawProperty are not re-entered
-    private static void checkArguments(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    private static void checkArguments(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         if (itemStorage == null)
         {
@@ -47,11 +47,11 @@ abstract class PropertyValueReader
         }
     }
 
-    private static MessageObjectProperty applyNamedMapping(MessageObjectProperty property, CompoundStorage nameStorage)
+    private static MessageObjectProperty applyNamedMapping(MessageObjectProperty property, StorageNode nameStorage)
     {
         if (property.getNamed())
         {
-            CompoundStorage entryStorage = nameStorage.getSection(ImapCommandStrings.getEndText());
+            StorageNode entryStorage = nameStorage.getSection(ImapCommandStrings.getEndText());
             if (entryStorage == null)
             {
                 throw new InvalidDataException(EncodedStrings.decode(new byte[]{}));
@@ -218,7 +218,7 @@ abstract class PropertyValueReader
         return value;
     }
 
-    protected final <T> MessageObjectProperty readMultiValue(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected final <T> MessageObjectProperty readMultiValue(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         checkArguments(itemStorage, encoding, header);
 

@@ -72,7 +72,7 @@ class PropertyWriter {
             case 4160:
             case 4168:
             case 4354:
-                stream.write(BitConverter.getBytesInt32(property.toList().size() * PropertyTypeHelper.getValueSize(property.getPropertyType())), 0, 4);
+                stream.write(BitConverter.getBytesInt32(property.toList().size() * PropertyTypeHelper.getPropertyTypeSize(property.getPropertyType())), 0, 4);
                 break;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
@@ -135,7 +135,7 @@ class PropertyWriter {
 
         while(iterator.hasNext()) {
             T item = (T)iterator.next();
-            writeValue(valueStream, item, PropertyTypeHelper.getTypeBits(property.getPropertyType()));
+            writeValue(valueStream, item, PropertyTypeHelper.getPropertyIdFromTag(property.getPropertyType()));
         }
 
         String streamName = ImapCommandStrings.formatLong(property.getPropertyTag());

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.MemoryStream;
 class UnicodeStringPropertyReader extends PropertyValueReader
 {
     @Override
-    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected MessageObjectProperty readRawProperty(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         super.readRawProperty(itemStorage, encoding, header);
 

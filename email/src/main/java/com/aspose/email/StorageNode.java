@@ -86,6 +86,15 @@ class StorageNode
         return item instanceof MemoryStream ? (MemoryStream) item : null;
     }
 
+    /**
+     * The sub-storage of the given name, or null when there is none (or the item is a stream).
+     */
+    final StorageNode getSection(String name)
+    {
+        Object item = items.get(name);
+        return item instanceof StorageNode ? (StorageNode) item : null;
+    }
+
     final void addItem(String name, Object item)
     {
         items.put(name, item);
