@@ -616,7 +616,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createMapiPropertyFromLong(924057603L, 0L, 6L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147090435L, 0L, 0L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147287043L, 0L, 0L));
-        setPropertyData(267976962L, MapiUtils.uint32ToBytes(count));
+        setPropertyData(267976962L, MessageHelper.uint32ToBytes(count));
 
         /// Set DisplayName
         setStringProperty(805371934L, attachName, format);
@@ -658,7 +658,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createMapiPropertyFromLong(924057603L, 0L, 6L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147090435L, 0L, 0L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147287043L, 0L, 0L));
-        setPropertyData(267976962L, MapiUtils.uint32ToBytes(count));
+        setPropertyData(267976962L, MessageHelper.uint32ToBytes(count));
 
         if (attachName != null)
         {
@@ -1101,9 +1101,9 @@ public class MapiAttachment extends MapiPropertyContainer {
             return 0;
         }
 
-        if (!MapiUtils.hasMatchingCodePage(parentItem) && parentItem.getBodyType() == 0)
+        if (!MessageHelper.hasMatchingCodePage(parentItem) && parentItem.getBodyType() == 0)
         {
-            return MapiUtils.getCodePage(parentItem);
+            return MessageHelper.getCodePage(parentItem);
         }
         else
         {

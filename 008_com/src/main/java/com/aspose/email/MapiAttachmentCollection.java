@@ -265,11 +265,11 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 			// add named property mapping to the message; kind 0 is a numeric identifier
 			if (np.getKind() == 0)
 			{
-				this.owner.getNamedPropertyMapping().addMapping(np, np.identifier & 0xFFFFFFFFL, np.getInternalGuid().getGuid());
+				this.owner.getNamedPropertyMapping().addMappingWithLongId(np, np.identifier & 0xFFFFFFFFL, np.getInternalGuid().getGuid());
 			}
 			else
 			{
-				this.owner.getNamedPropertyMapping().addMapping(np, np.getNameId(), np.getInternalGuid().getGuid());
+				this.owner.getNamedPropertyMapping().addMappingWithStringId(np, np.getNameId(), np.getInternalGuid().getGuid());
 			}
 		}
 

@@ -114,7 +114,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 			}
 
 			MapiNamedProperty mnp = new MapiNamedProperty();
-			mnp.loadFromBytes(PropertyIndexStream, idx);
+			mnp.readHeader(PropertyIndexStream, idx);
 
 			//Figure Out GUID
 			ByteBlob bb = new ByteBlob();
@@ -149,7 +149,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 				name = NumberFormatter.format(mnp.identifier, "");
 			}
 
-			mnp.initialize(bb.getRawBytes(), name, namedProperty);
+			mnp.initialize(bb, name, namedProperty);
 			return mnp;
 		}
 		catch (RuntimeException e)
@@ -219,20 +219,20 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 
 		int guidIndex = 0;
 		//Check If MapiGuid, PublicStringsGuid or something else.
-		if (propertySetUid.compareBytes(mapiGuid.getRawBytes()) == 0)
+		if (ByteBlob.equals(propertySetUid, mapiGuid))
 		{
 			guidIndex = 0X01;
 		}
-		else if (propertySetUid.compareBytes(publicStringsGuid.getRawBytes()) == 0)
+		else if (ByteBlob.equals(propertySetUid, publicStringsGuid))
 		{
 			guidIndex = 0X02;
 		}
 		else
 		{
-			int idx = findGuidIndex(propertySetUid.getRawBytes());
+			int idx = findGuidIndex(propertySetUid);
 			if (idx == -1)
 			{
-				idx = appendGuid(propertySetUid.getRawBytes());
+				idx = appendGuid(propertySetUid);
 			}
 			guidIndex = idx + 0X03;
 		}

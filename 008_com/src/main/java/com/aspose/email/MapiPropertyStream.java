@@ -85,13 +85,13 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer {
             case 251:
             case 258:
             case 4099:
-                return MessageHelper.buildSizedHeader(mapiProperty.getData().length, headerFlags);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getData().length, headerFlags);
             case 30:
-                return MessageHelper.buildSizedHeader(mapiProperty.getData().length + 1, 0);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getData().length + 1, 0);
             case 31:
-                return MessageHelper.buildSizedHeader(mapiProperty.getData().length + 2, 0);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getData().length + 2, 0);
             case 72:
-                return MessageHelper.buildSizedHeader(mapiProperty.getData().length, headerFlags);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getData().length, headerFlags);
             case 4098:
             case 4100:
             case 4101:
@@ -101,12 +101,12 @@ public abstract class MapiPropertyStream extends MapiPropertyContainer {
             case 4116:
             case 4160:
             case 4168:
-                return MessageHelper.buildSizedHeader(mapiProperty.getData().length, headerFlags);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getData().length, headerFlags);
             case 4126:
             case 4127:
-                return MessageHelper.buildSizedHeader(mapiProperty.getMVEntries().size() * 4, headerFlags);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getMVEntries().size() * 4, headerFlags);
             case 4354:
-                return MessageHelper.buildSizedHeader(mapiProperty.getMVEntries().size() * 8, headerFlags);
+                return MessageHelper.twoWordsToBytes(mapiProperty.getMVEntries().size() * 8, headerFlags);
             default:
                 return null;
         }

@@ -169,17 +169,17 @@ final class MapiPropertyWriter
             return 0xFFFFFFFEL;
         }
 
-        boolean isBigStream = layout.isAboveMiniStreamCutoff(data.getLength()) || smallSector;
+        boolean isBigStream = layout.isLargeStream(data.getLength()) || smallSector;
         SectorIndexList sectorIndex = isBigStream ? bodyWriter : indexList;
         Stream destination = isBigStream ? stream : dataStream;
         int shift = isBigStream ? layout.getSectorTable().getSectorSize() : 64;
 
-        long start = layout.getSectorTable().getSectorIndex(destination.getPosition(), isBigStream);
+        long start = layout.getSectorTable().offsetToSector(destination.getPosition(), isBigStream);
         data.setPosition(0);
         StreamUtils.copy(data, destination);
-        SectorMath.alignStream(destination, shift);
+        StreamAlignment.alignStream(destination, shift);
 
-        count[0] = SectorMath.ceilDiv(data.getLength(), shift);
+        count[0] = StreamAlignment.divideRoundUp(data.getLength(), shift);
         for (long i = 1; (i & 0xFFFFFFFFL) < count[0]; i++)
             sectorIndex.addItem((start & 0xFFFFFFFFL) + (i & 0xFFFFFFFFL));
 

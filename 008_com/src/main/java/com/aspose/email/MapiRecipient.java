@@ -70,12 +70,12 @@ public class MapiRecipient extends MapiPropertyContainer
     	if (StringExtensions.isNullOrEmpty(value))
     		throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     	
-    	if (!EntryIdUtils.isSimpleMatch(value))
+    	if (!MessageHelper.isSimpleMatch(value))
     		throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     	
     	byte[] contents = EncodingProvider.getDefault().getBytes(StringExtensions.format("", new Object[]{StringExtensions.toUpperInvariant(value)}));
     	setProperty(new MapiProperty(0x300B0102L, contents));
-    	contents = EntryIdUtils.buildBlob(value, null, StringDecoder.decode(new byte[]{}));
+    	contents = MessageHelper.buildBlob(value, null, StringDecoder.decode(new byte[]{}));
     	setProperty(new MapiProperty(0x0FFF0102L, contents));
     	
     	if (messageItem != null)
@@ -216,7 +216,7 @@ public class MapiRecipient extends MapiPropertyContainer
     		displayName = emailAddress;
     	
     	cachedCodePage = codePage;
-    	EncodingProvider encoding = EncodingUtils.getEncoding(codePage);
+    	EncodingProvider encoding = EncodingUtils.getEncodingByCodePage(codePage);
     	if (!encoding.isSingleByte() && encoding != (EncodingProvider.getUTF8()))
     	{
     		encoding = EncodingProvider.getDefault();
@@ -249,7 +249,7 @@ public class MapiRecipient extends MapiPropertyContainer
     	this();
     	
     	cachedCodePage = codePage;
-    	EncodingProvider encoding = EncodingUtils.getEncoding(codePage);
+    	EncodingProvider encoding = EncodingUtils.getEncodingByCodePage(codePage);
     	if (!encoding.isSingleByte())
     	{
     		encoding = EncodingProvider.getDefault();
@@ -403,7 +403,7 @@ public class MapiRecipient extends MapiPropertyContainer
     */
     public final MapiPropertyCollection getNamedProperties()
     {
-        return messageItem != null ? messageItem.properties.getNamedProperties(messageItem.getNamedPropertyMapping()) : new MapiPropertyCollection();
+        return messageItem != null ? messageItem.properties.mapNamedProperties(messageItem.getNamedPropertyMapping()) : new MapiPropertyCollection();
     }
 
     private MessageStorage toStorage2()
@@ -451,10 +451,10 @@ public class MapiRecipient extends MapiPropertyContainer
 
         // Instance key
         setProperty(MapiProperty.createMapiPropertyFromBytes(0x0FF60102L,
-            EntryIdUtils.uint32ToBytes(rowId * 3 + 0x8F000000L)));
+            MessageHelper.uint32ToBytes(rowId * 3 + 0x8F000000L)));
 
         // Entry ID
-        byte[] recipID = EntryIdUtils.buildBlob(emailAddressParsed, displayName, emailAddressTypeParsed);
+        byte[] recipID = MessageHelper.buildBlob(emailAddressParsed, displayName, emailAddressTypeParsed);
         setProperty(MapiProperty.createMapiPropertyFromBytes(0x0FFF0102L, recipID));
 
         // Recipient display name

@@ -108,7 +108,7 @@ abstract class PropertyValueReader
                     throw new InvalidDataException(EncodedStrings.decode(new byte[]{}));
                 }
 
-                int length = LittleEndianReader.readInt32LE(stringStream, nameOffset & 0xFFFFFFFFL);
+                int length = LittleEndianReader.readInt32At(stringStream, nameOffset & 0xFFFFFFFFL);
                 long nameStart = (nameOffset & 0xFFFFFFFFL) + 4;
                 if (length < 0 || nameStart > stringStream.getLength() || length > stringStream.getLength() - nameStart)
                 {
@@ -231,14 +231,14 @@ abstract class PropertyValueReader
         List<T> elements = new List<T>();
         if (recordStream != null)
         {
-            int elementSize = PropertyTypeHelper.getValueSize(type);
+            int elementSize = PropertyTypeHelper.getPropertyTypeSize(type);
             byte[] elementData = new byte[elementSize];
 
             for (int i = 0; i < (recordStream.getLength() / elementSize); i++)
             {
                 recordStream.read(elementData, 0, elementSize);
 
-                elements.addItem((T) readValue(elementData, 0, PropertyTypeHelper.getTypeBits(type), encoding));
+                elements.addItem((T) readValue(elementData, 0, PropertyTypeHelper.getPropertyIdFromTag(type), encoding));
             }
 
             recordStream.setPosition(0);
