@@ -559,7 +559,7 @@ public class MapiProperty
     {
         DateTime dateTimeBase = this.getFileTimeValue();
 
-        return DateConverter.toDate(dateTimeBase) ;
+        return dateTimeBase.toJava() ;
     }
 
     DateTime getFileTimeValue()
@@ -967,7 +967,7 @@ public class MapiProperty
         for (int i = 0; i < len; i++)
         {
             double innerData = BitConverter.toDouble(this.getData(), i * 8);
-            timeData.addItem(AppTimeConverter.toDateTime(innerData).Clone());
+            timeData.addItem(DateTime.fromOADate(innerData).Clone());
         }
         DateTime[] timeArray = (DateTime[])timeData.toArray(new DateTime[0]);
 
@@ -1089,7 +1089,7 @@ public class MapiProperty
             EncodingProvider encoding = null;
             try
             {
-                encoding = CharsetRegistry.getEncoding(codepage);
+                encoding = EncodingProvider.getEncoding(codepage);
                 if (!encoding.equals(EncodingProvider.getDefaultEncoding()))
                     encoding = CharsetRegistry.toCompatibleEncoding(encoding);
             }
@@ -1149,7 +1149,7 @@ public class MapiProperty
         if (data != null && data.length != 0)
         {
             double oADateValue = BitConverter.toDouble(this.data, 0);
-            DateTime dateTimeBase = AppTimeConverter.toDateTime(oADateValue);
+            DateTime dateTimeBase = DateTime.fromOADate(oADateValue);
             return dateTimeBase;
         }
         throw new InvalidOperationException("The binary data should not be null or empty.");
@@ -1332,7 +1332,7 @@ public class MapiProperty
 
     public static MapiProperty createMapiPropertyFromDateTime(long tag, Date dateTime)
     {
-        return createDateTimeProperty(tag, DateConverter.toDateTime(dateTime));
+        return createDateTimeProperty(tag, DateTime.fromJava(dateTime));
     }
 
     static MapiProperty createDateTimeProperty(long tag, DateTime dateTime)
