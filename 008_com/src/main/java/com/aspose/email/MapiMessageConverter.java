@@ -271,7 +271,7 @@ abstract class MapiMessageConverter
 						break;
 					default:
 						MailAddress from;
-						if (!StringHelper.equalsIgnoreCase(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName()) && (MimeHelper.isSimpleMatch(source.getSentRepresentingEmailAddress()) || source.getHeaders() == null || source.getHeaders().size() <= 0))
+						if (!StringHelper.equalsIgnoreCase(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName()) && (MessageHelper.isSimpleMatch(source.getSentRepresentingEmailAddress()) || source.getHeaders() == null || source.getHeaders().size() <= 0))
 						{
 							from = MailAddress.createAddress(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), encoding);
 						}
@@ -314,7 +314,7 @@ abstract class MapiMessageConverter
 						break;
 					default:
 						MailAddress from;
-						if (!StringHelper.equalsIgnoreCase(source.getSenderEmailAddress(), source.getSenderName()) && MimeHelper.isSimpleMatch(source.getSenderEmailAddress()))
+						if (!StringHelper.equalsIgnoreCase(source.getSenderEmailAddress(), source.getSenderName()) && MessageHelper.isSimpleMatch(source.getSenderEmailAddress()))
 						{
 							from = MailAddress.createAddress(source.getSenderEmailAddress(), source.getSenderName(), encoding);
 						}
@@ -687,20 +687,20 @@ abstract class MapiMessageConverter
 				{
 					for (int contentId: contentIdToAttachMap.getKeys())
 					{
-						if (source.getAttachments().get_Item(contentIdToAttachMap.get_Item(contentId)).getObjectData() == null && (source.getBodyType() == 2 || StringHelper.isEmpty(MimeHelper.detectFormat(source.getAttachments().get_Item(contentIdToAttachMap.get_Item(contentId))
+						if (source.getAttachments().get_Item(contentIdToAttachMap.get_Item(contentId)).getObjectData() == null && (source.getBodyType() == 2 || StringHelper.isEmpty(MessageHelper.detectFormat(source.getAttachments().get_Item(contentIdToAttachMap.get_Item(contentId))
 							.getBinaryData()))))
 						{
-							bodyText = MimeHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), (GenderHelper.toText(contentId))}));
+							bodyText = MessageHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), (GenderHelper.toText(contentId))}));
 						}
 						else if (message.linkedResources.size() > embeddedIndex)
 						{
 							if (StringHelper.startsWith(message.linkedResources.get_Item(embeddedIndex).getContentId(), StringDecoder.decode(new byte[]{})))
 							{
-								bodyText = MimeHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), message.linkedResources.get_Item(embeddedIndex).getContentId()}));
+								bodyText = MessageHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), message.linkedResources.get_Item(embeddedIndex).getContentId()}));
 							}
 							else if (StringHelper.startsWith(message.linkedResources.get_Item(embeddedIndex).getContentId(), StringDecoder.decode(new byte[]{})) && StringHelper.contains(bodyText, StringDecoder.decode(new byte[]{})))
 							{
-								bodyText = MimeHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), message.linkedResources.get_Item(embeddedIndex).getContentId()}));
+								bodyText = MessageHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), message.linkedResources.get_Item(embeddedIndex).getContentId()}));
 							}
 							else if (StringHelper.contains(bodyText, StringDecoder.decode(new byte[]{})) && (StringHelper.startsWith(message.linkedResources.get_Item(embeddedIndex).getContentId(), StringDecoder.decode(new byte[]{})) || StringHelper.equalsIgnoreCase(message.linkedResources.get_Item(embeddedIndex).getContentId(), source.getAttachments().get_Item(contentIdToAttachMap.get_Item(contentId)).getShortFileName())))
 							{
@@ -710,7 +710,7 @@ abstract class MapiMessageConverter
 								{
 									int replaceLength = StringHelper.indexOfFrom(bodyText, "\"", replaceFrom + StringDecoder.decode(new byte[]{}).length(), EncodingUtils.getDefaultCodePageType()) - replaceFrom - StringDecoder.decode(new byte[]{}).length();
 
-									bodyText = MimeHelper.replaceFirst(bodyText, StringHelper.substring(bodyText, replaceFrom + StringDecoder.decode(new byte[]{}).length(), replaceLength), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), message.linkedResources.get_Item(embeddedIndex).getContentId()}));
+									bodyText = MessageHelper.replaceFirst(bodyText, StringHelper.substring(bodyText, replaceFrom + StringDecoder.decode(new byte[]{}).length(), replaceLength), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), message.linkedResources.get_Item(embeddedIndex).getContentId()}));
 								}
 							}
 							embeddedIndex++;
@@ -721,7 +721,7 @@ abstract class MapiMessageConverter
 				{
 					for (LinkedResource linkedResource : message.getLinkedResources())
 					{
-						bodyText = MimeHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), linkedResource.getContentId()}));
+						bodyText = MessageHelper.replaceFirst(bodyText, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), linkedResource.getContentId()}));
 					}
 				}
 					
@@ -1064,7 +1064,7 @@ abstract class MapiMessageConverter
 				linkedAttachment.setLocked(attachment.isHidden());
 				target.getLinkedResources().addItem(linkedAttachment);
 			}
-			else if (attachContentId == null || MimeHelper.isGuid(attachContentId) || ignoredContentLocation.equals(contentLocation))
+			else if (attachContentId == null || MessageHelper.isGuid(attachContentId) || ignoredContentLocation.equals(contentLocation))
 			{
 				// Plain attachment
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
@@ -1380,7 +1380,7 @@ abstract class MapiMessageConverter
 			{
 				if (attachment.getObjectData() != null && !attachment.getObjectData().isOutlookMessage())
 				{
-					if (!attachment.getObjectData().getProperties().containsKey(3L) || StringHelper.isEmpty(MimeHelper.detectFormat(attachment.getObjectData().getProperties().get_Item(3L).getData())))
+					if (!attachment.getObjectData().getProperties().containsKey(3L) || StringHelper.isEmpty(MessageHelper.detectFormat(attachment.getObjectData().getProperties().get_Item(3L).getData())))
 					{
 						// create an empty LinkedResource to fill it with OLE data
 						embeddedObject = new LinkedResource(new MemoryStream(), new ContentType());
@@ -1390,12 +1390,12 @@ abstract class MapiMessageConverter
 						{
 							if (property.getTag() == 7L && property.getData() != null && property.getData().length > 0)
 							{
-								MimeHelper.readOleAttachment(new MemoryStream(property.getData()), embeddedObject);
+								MessageHelper.readOleAttachment(new MemoryStream(property.getData()), embeddedObject);
 								break;
 							}
 							else if (property.getTag() == 8L && property.getData() != null && property.getData().length > 0)
 							{
-								MimeHelper.parseAttachmentStream(new MemoryStream(property.getData()), embeddedObject);
+								MessageHelper.parseAttachmentStream(new MemoryStream(property.getData()), embeddedObject);
 								break;
 							}
 						}
@@ -1405,7 +1405,7 @@ abstract class MapiMessageConverter
 					}
 					else
 					{
-						String contentType = MimeHelper.detectFormat(attachment.getObjectData().getProperties().get_Item(3L).getData());
+						String contentType = MessageHelper.detectFormat(attachment.getObjectData().getProperties().get_Item(3L).getData());
 
 						if (StringDecoder.decode(new byte[]{}).equals(contentType))
 						{
@@ -1433,7 +1433,7 @@ abstract class MapiMessageConverter
 			else if (isStore && cid >= 0 && attachment.getBinaryData() != null && attachment.getBinaryData().length > 0)
 			{
 				// create new Linked Resource from the content stream
-				String contentType = MimeHelper.detectFormat(attachment.getBinaryData());
+				String contentType = MessageHelper.detectFormat(attachment.getBinaryData());
 				if (!StringHelper.isEmpty(contentType))
 				{
 					embeddedObject = new LinkedResource(new MemoryStream(attachment.getBinaryData()));
