@@ -154,7 +154,7 @@ final class TnefMessage
 
             for (DataBlock block : item)
             {
-                switch (block.getType())
+                switch (block.getTypeId())
                 {
                     case (int)430085:
                         int indx = 5;
@@ -358,7 +358,7 @@ final class TnefMessage
         List<MapiPropertyRecord> messageProps = null;
         for (DataBlock current : properties)
         {
-            if (current.getType() == (int)430083)
+            if (current.getTypeId() == (int)430083)
             {
                 messageProps = TnefMessage.readProperties(current.getData());
                 if (messageProps != null && messageProps.size() > 0)
@@ -399,7 +399,7 @@ final class TnefMessage
         byte[] object = null;
         for (DataBlock current : properties)
         {
-            if (current.getType() == (int)430083)
+            if (current.getTypeId() == (int)430083)
             {
                 List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                 for (MapiPropertyRecord property : messageProps)
@@ -523,7 +523,7 @@ final class TnefMessage
 
                 }))
                 {
-                    switch (record.getType())
+                    switch (record.getTypeId())
                     {
                         case (int)430085:
                         {
@@ -703,7 +703,7 @@ final class TnefMessage
 
         for (DataBlock current : properties)
         {
-            switch (current.getType())
+            switch (current.getTypeId())
             {
                 case (int)430083:
                     List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
@@ -767,7 +767,7 @@ final class TnefMessage
         int nBinaryPropertyCount = 0;
         for (DataBlock current : properties)
         {
-            if (current.getType() == (int)430083)
+            if (current.getTypeId() == (int)430083)
             {
                 List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                 if (messageProps != null && messageProps.size() > 0)
@@ -820,7 +820,7 @@ final class TnefMessage
         String bodyText = StringHelper.EMPTY;
         for (DataBlock current : properties)
         {
-            if (current.getType() == (int)430083)
+            if (current.getTypeId() == (int)430083)
             {
                 List<MapiPropertyRecord> messageProps = TnefMessage.readProperties(current.getData());
                 if (messageProps != null && messageProps.size() > 0)
@@ -886,7 +886,7 @@ final class TnefMessage
         MapiAttachment attachment = new MapiAttachment();
         for (DataBlock current : record)
         {
-            switch (current.getType())
+            switch (current.getTypeId())
             {
                 case (int)430085:
                     for (MapiPropertyRecord mapiPropertyRecord : TnefMessage.readProperties(current.getData()))
@@ -1084,7 +1084,7 @@ final class TnefMessage
         List<MapiPropertyRecord> props = null;
         for (DataBlock current : properties)
         {
-            switch (current.getType())
+            switch (current.getTypeId())
             {
                 case (int)430084:
                     recipients = RecipientReader.readRecipients(current.getData());
@@ -1308,13 +1308,13 @@ final class TnefMessage
     */
     private void addRecord(DataBlock r)
     {
-        switch (r.getFlags())
+        switch (r.getKind())
         {
             case 1:
                 properties.addItem(r);
                 break;
             case 2:
-                if (r.getType() == (int)430082)
+                if (r.getTypeId() == (int)430082)
                 {
                     attachments.addItem(new IndexedItemList());
                 }
