@@ -72,14 +72,14 @@ class AttachmentWriter extends MultiValueLoader {
 	}
 
 	@Override
-	protected void onEntriesRead(MapiPropertyContainer message, PropertyEntry owner, PropertyEntryList entries,
-	        PropertyStorage storage) {
+	protected void onEntriesRead(MapiPropertyContainer message, MsgStreamInfo owner, PropertyEntryList entries,
+	        StorageNode storage) {
 		if (entries == null || entries.size() <= 0)
 			return;
 
 		MapiAttachment obj = new MapiAttachment();
 		obj.codePage = message.getCodePage();
-		for (PropertyEntry entry : entries) {
+		for (MsgStreamInfo entry : entries) {
 			PropertyWriter2 nodeInfo = obj.createMapiNode(entry.getName());
 			if (TypeHelper.isInstance(nodeInfo, MultiValueLoader.class))
 				TypeHelper.cast(nodeInfo, MultiValueLoader.class).storage = this.storage;

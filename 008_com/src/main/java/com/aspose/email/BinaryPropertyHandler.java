@@ -9,8 +9,8 @@ class BinaryPropertyHandler extends AbstractMapiValue {
     }
 
     @Override
-    public void applyProperty(MapiPropertyContainer container, PropertyInfo info,
-                              SettingsContainer container1) {
+    public void applyProperty(MapiPropertyContainer container, MsgStreamInfo info,
+                              StorageNode container1) {
         ArgumentGuard.checkNotNull(container1, StringDecoder.decode(new byte[]{}));
         MemoryStream memoryStream = container1.getStream(info.getName());
         if (memoryStream != null) {

@@ -10,7 +10,7 @@ class LongPropertyWriter extends AbstractMapiValue
 	}
 
 	@Override
-	public void applyProperty(MapiPropertyContainer props, PropertyEntry property, PropertyStorage property2)
+	public void applyProperty(MapiPropertyContainer props, MsgStreamInfo property, StorageNode property2)
 	{
 		byte[] value = property2.getStream(property.getName()).getBuffer();
 

@@ -490,8 +490,8 @@ public class MapiAttachment extends MapiPropertyContainer {
     }
 
     @Override
-    public MapiNode createMapiNode(String namePrefix) {
-        return NodeFactory.getInstance().createNode(namePrefix);
+    public PropertyWriter2 createMapiNode(String namePrefix) {
+        return NodeFactory.getInstance3().parseValue(namePrefix);
     }
     
     /**

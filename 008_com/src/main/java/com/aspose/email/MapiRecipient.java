@@ -273,7 +273,7 @@ public class MapiRecipient extends MapiPropertyContainer
 	@Override
 	public PropertyWriter2 createMapiNode(String name)
 	{
-		return SingletonNodeFactory.getInstance2().createNode(name);
+		return SingletonNodeFactory.getInstance2().parseValue(name);
 	}
 	
     /** 

@@ -12,7 +12,7 @@ class MapiStreamPropertyParser extends AbstractMapiValue
     }
 
     @Override
-    public void applyProperty(MapiPropertyContainer property, PropertyStreamInfo propertyInfo,
+    public void applyProperty(MapiPropertyContainer property, MsgStreamInfo propertyInfo,
                               StorageNode holder)
     {
         ArgumentGuard.requireNonNull(holder, EncodedStrings.decode(new byte[]{}));

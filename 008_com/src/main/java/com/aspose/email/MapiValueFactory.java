@@ -28,7 +28,7 @@ class MapiValueFactory
 
     public PropertyWriter2 createReplyValue()
     {
-        return new ReplyValueLoader();
+        return new RecipientValueLoader();
     }
 
     public PropertyWriter2 createAttachmentValue()
@@ -38,7 +38,7 @@ class MapiValueFactory
 
     public PropertyWriter2 createNoteValue()
     {
-        return new NoteValueLoader();
+        return new NamedPropertyMappingHandler();
     }
 
     /**

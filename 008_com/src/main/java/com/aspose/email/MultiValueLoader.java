@@ -113,7 +113,7 @@ abstract class MultiValueLoader implements PropertyWriter2
                 MapiProperty mvProperty =
                         new MapiProperty(streamName.getName(), flags, 6L, null);
 
-                mvProperty.setRawValue(fileBytes);
+                mvProperty.setData(fileBytes);
                 String stringValue = (container != null) ? mvProperty.getString(container.getCodePage())
                         : mvProperty.getString();
                 property.getMVEntries().addItem(stringValue);
@@ -145,7 +145,7 @@ abstract class MultiValueLoader implements PropertyWriter2
                 MapiProperty mvProperty =
                         new MapiProperty(streamName.getName(), flags, 6L, null);
 
-                mvProperty.setRawValue(rawValue);
+                mvProperty.setData(rawValue);
                 property.getMVEntries().addItem(mvProperty.getData());
 
                 // Add additional entry to data

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class NamedPropertyMappingHandler extends MapiEntryHandler {
+class NamedPropertyMappingHandler extends MultiValueLoader {
     @Override
-    protected void onEntriesRead(MapiPropertyContainer container, MapiEntry pe, MapiEntryList entries, MapiReadSettings settings) {
+    protected void onEntriesRead(MapiPropertyContainer container, MsgStreamInfo pe, PropertyEntryList entries, StorageNode settings) {
         if ((entries != null) && (entries.size() > 0)) {
             MapiNamedPropertyMappingStorage mappingStorage = new MapiNamedPropertyMappingStorage();
-            for (MapiEntry entry : entries) {
-                mappingStorage.createMapiNode(entry.getName()).load(mappingStorage, entry, settings);
+            for (MsgStreamInfo entry : entries) {
+                mappingStorage.createMapiNode(entry.getName()).applyProperty(mappingStorage, entry, settings);
             }
             ((MapiMessage) container).setNamedPropertyMapping(mappingStorage);
         }

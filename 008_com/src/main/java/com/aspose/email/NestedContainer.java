@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-class NestedContainer extends NamedEntry {
-    NestedContainer(EntrySource source) {
-        super(source.getEntryValue());
+class NestedContainer extends MsgStreamInfo {
+    NestedContainer(StreamInfo info) {
+        super(info.copy());
     }
 }

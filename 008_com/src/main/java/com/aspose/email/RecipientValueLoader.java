@@ -2,11 +2,11 @@ package com.aspose.email;
 
 class RecipientValueLoader extends MultiValueLoader {
     @Override
-    protected void onEntriesRead(MapiPropertyContainer message, PropertyEntry targetValue, PropertyEntryList entries, MapiSection section) {
+    protected void onEntriesRead(MapiPropertyContainer message, MsgStreamInfo targetValue, PropertyEntryList entries, StorageNode section) {
         if (entries != null && entries.size() > 0) {
             MapiRecipient result = new MapiRecipient();
             result.codePage = message.getCodePage();
-            for (PropertyEntry entry : entries) {
+            for (MsgStreamInfo entry : entries) {
                 PropertyWriter2 writer = result.createMapiNode(entry.getName());
                 if (!applyMultiValue(writer, result, entry, section))
                     writer.applyProperty(result, entry, section);

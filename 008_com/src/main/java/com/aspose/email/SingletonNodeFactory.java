@@ -9,7 +9,7 @@ class SingletonNodeFactory extends MapiValueFactory {
 
 	@Override
 	public PropertyWriter2 createPrimaryValue() {
-		return new HeaderPropertyParser();
+		return new PrimaryPropertyHandler();
 	}
 
 	@Override

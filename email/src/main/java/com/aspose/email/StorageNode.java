@@ -87,6 +87,14 @@ class StorageNode
     }
 
     /**
+     * Whether an item (storage or stream) of the given name is there.
+     */
+    final boolean containsKey(String name)
+    {
+        return items.containsKey(name);
+    }
+
+    /**
      * The sub-storage of the given name, or null when there is none (or the item is a stream).
      */
     final StorageNode getSection(String name)
