@@ -78,7 +78,7 @@ class AttachmentWriter extends MultiValueLoader {
 			return;
 
 		MapiAttachment obj = new MapiAttachment();
-		obj.codePage = message.getCodePage();
+		obj.cachedCodePage = message.getCodePage();
 		for (MsgStreamInfo entry : entries) {
 			PropertyWriter2 nodeInfo = obj.createMapiNode(entry.getName());
 			if (TypeHelper.isInstance(nodeInfo, MultiValueLoader.class))

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.zar;
+import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.specialized.StringCollection;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -16,9 +16,9 @@ import java.io.InputStream;
 */
 public final class MapiMessageReader implements IDisposable
 {
-    private final zaiv rootStorage;
-    private final ztg compoundReader;
-    private zbeg namedPropertyMapping = new zbeg();
+    private final StorageNode rootStorage;
+    private final CompoundFileStorage compoundReader;
+    private CheckedEntry namedPropertyMapping = new CheckedEntry();
 
    /** 
    Initializes a new instance of the <see cref="MapiMessageReader" /> class.</summary>
@@ -26,13 +26,13 @@ public final class MapiMessageReader implements IDisposable
     */
     public MapiMessageReader(String fileName)
     {
-        if (zar.a(fileName))
+        if (StringHelper.isNullOrEmpty(fileName))
         {
             throw new ArgumentException(zbfb.a(new byte[] { }));
         }
 
-        this.compoundReader = new ztg(fileName);
-        this.rootStorage = this.compoundReader.a();
+        this.compoundReader = new CompoundFileStorage(fileName);
+        this.rootStorage = this.compoundReader.getRoot();
     }
 
    /** 
@@ -51,8 +51,8 @@ public final class MapiMessageReader implements IDisposable
             throw new ArgumentNullException(zbfb.a(new byte[] { }));
         }
 
-        this.compoundReader = new ztg(mem);
-        this.rootStorage = this.compoundReader.a();
+        this.compoundReader = new CompoundFileStorage(mem);
+        this.rootStorage = this.compoundReader.getRoot();
     }
 
    /** 
@@ -61,25 +61,25 @@ public final class MapiMessageReader implements IDisposable
     */
     public final MapiMessage readMessage()
     {
-        MapiMessage msg = MapiMessage.a(this.namedPropertyMapping);
-        zagp entries = new zagp();
+        MapiMessage msg = MapiMessage.withContext(this.namedPropertyMapping);
+        PropertyEntryList entries = new PropertyEntryList();
         java.util.Iterator<String> childEnum = this.rootStorage.getKeys().iterator();
         while (childEnum.hasNext())
         {
             String key = childEnum.next();
-            Object data = this.rootStorage.a(key);
-            boolean isDirectory = data instanceof zaiv;
-            zave entry = new zave();
-            entry.b = isDirectory ? 1 : 2;
-            entry.a = key.toString();
+            Object data = this.rootStorage.getValue(key);
+            boolean isDirectory = data instanceof StorageNode;
+            StreamInfo entry = new StreamInfo();
+            entry.type = isDirectory ? 1 : 2;
+            entry.name = key.toString();
             if (isDirectory)
             {
-                entries.a(new zagi(entry.a()));
+                entries.addEntry(new NestedContainer(entry.copy()));
             }
             else
             {
-                entry.c = ((MemoryStream)data).getLength();
-                entries.a(new zagn(entry.a()));
+                entry.size = ((MemoryStream)data).getLength();
+                entries.addEntry(new SimpleStreamInfo(entry.copy()));
             }
 
         }
@@ -88,12 +88,12 @@ public final class MapiMessageReader implements IDisposable
         {
             for (int i = 0; i < entries.size(); i++)
             {
-                zago entry = entries.get_Item(i);
-                zzg processor = zahd.e().a(entry.a());
-                boolean implemented = zagj.a(processor, msg, entry, this.rootStorage);
+                MsgStreamInfo entry = entries.get_Item(i);
+                PropertyWriter2 processor = MapiValueFactory.getInstance().parseValue(entry.getName());
+                boolean implemented = MultiValueLoader.applyMultiValue(processor, msg, entry, this.rootStorage);
                 if (!implemented)
                 {
-                    processor.a(msg, entry, this.rootStorage);
+                    processor.applyProperty(msg, entry, this.rootStorage);
                 }
 
             }
@@ -109,31 +109,31 @@ public final class MapiMessageReader implements IDisposable
     */
     public final MapiAttachmentCollection readAttachments()
     {
-        MapiMessage msg = MapiMessage.a(this.namedPropertyMapping);
-        zagp entries = new zagp();
+        MapiMessage msg = MapiMessage.withContext(this.namedPropertyMapping);
+        PropertyEntryList entries = new PropertyEntryList();
         java.util.Iterator<String> childEnum = this.rootStorage.getKeys().iterator();
         while (childEnum.hasNext())
         {
             String key = childEnum.next();
-            Object data = this.rootStorage.a(key);
-            boolean isDirectory = data instanceof zaiv;
-            zave entry = new zave();
-            entry.b = isDirectory ? 1 : 2;
-            entry.a = key.toString();
-            if (isDirectory && entry.a != null && zar.b(entry.a, zbfb.a(new byte[] { })))
+            Object data = this.rootStorage.getValue(key);
+            boolean isDirectory = data instanceof StorageNode;
+            StreamInfo entry = new StreamInfo();
+            entry.type = isDirectory ? 1 : 2;
+            entry.name = key.toString();
+            if (isDirectory && entry.name != null && StringHelper.startsWith(entry.name, zbfb.a(new byte[] { })))
             {
-                entries.a(new zagi(entry.a()));
+                entries.addEntry(new NestedContainer(entry.copy()));
             }
 
         }
 
-        for (zago entry : entries)
+        for (MsgStreamInfo entry : entries)
         {
-            zzg processor = zahd.e().a(entry.a());
-            boolean implemented = zagj.a(processor, msg, entry, this.rootStorage);
+            PropertyWriter2 processor = MapiValueFactory.getInstance().parseValue(entry.getName());
+            boolean implemented = MultiValueLoader.applyMultiValue(processor, msg, entry, this.rootStorage);
             if (!implemented)
             {
-                processor.a(msg, entry, this.rootStorage);
+                processor.applyProperty(msg, entry, this.rootStorage);
             }
 
         }
@@ -143,12 +143,12 @@ public final class MapiMessageReader implements IDisposable
 
     final void saveToFile(String fileName)
     {
-        java.util.Iterator<String> enumerator = this.compoundReader.a().getKeys().iterator();
+        java.util.Iterator<String> enumerator = this.compoundReader.getRoot().getKeys().iterator();
         StringCollection removeKeys = new StringCollection();
         while (enumerator.hasNext())
         {
             String current = enumerator.next();
-            if (zar.a(current, 0, zbfb.a(new byte[] { }), 0, 17, true) == 0)
+            if (StringHelper.compare(current, 0, zbfb.a(new byte[] { }), 0, 17, true) == 0)
             {
                 removeKeys.addItem(current);
             }
@@ -157,14 +157,14 @@ public final class MapiMessageReader implements IDisposable
 
         for (String key : removeKeys)
         {
-            this.compoundReader.a().removeItemByKey(key);
+            this.compoundReader.getRoot().removeItemByKey(key);
         }
 
         FileStream ms = new FileStream(fileName, 2);
         try
         {
-            this.compoundReader.b(ms);
-            Metered.a(ms);
+            this.compoundReader.save(ms);
+            Metered.reportStreamUsage(ms);
         }
         finally
         {
@@ -199,7 +199,7 @@ public final class MapiMessageReader implements IDisposable
     public final void dispose()
     {
         this.markDisposed(true);
-        com.aspose.email.internal.b.zs.a(this);
+        com.aspose.email.internal.core.DisposeHelper.suppressFinalize(this);
     }
 
     private void markDisposed(boolean disposed)
@@ -212,7 +212,7 @@ public final class MapiMessageReader implements IDisposable
 
     private boolean disposed;
 
-    final void setNamedPropertyMapping(zbeg value)
+    final void setNamedPropertyMapping(CheckedEntry value)
     {
         this.namedPropertyMapping = value;
     }

@@ -56,7 +56,7 @@ class MapiValueFactory
     {
         ArgumentGuard.requireNonNull(streamName, zbfb.a(new byte[]{}));
 
-        String[] nameTokens = StringExtensions.split(streamName, separator);
+        String[] nameTokens = StringExtensions.split(streamName, separator[0]);
 
         switch (categoryMapping.indexOf(streamName)) {
             case 0:

@@ -5,7 +5,7 @@ class RecipientValueLoader extends MultiValueLoader {
     protected void onEntriesRead(MapiPropertyContainer message, MsgStreamInfo targetValue, PropertyEntryList entries, StorageNode section) {
         if (entries != null && entries.size() > 0) {
             MapiRecipient result = new MapiRecipient();
-            result.codePage = message.getCodePage();
+            result.cachedCodePage = message.getCodePage();
             for (MsgStreamInfo entry : entries) {
                 PropertyWriter2 writer = result.createMapiNode(entry.getName());
                 if (!applyMultiValue(writer, result, entry, section))
