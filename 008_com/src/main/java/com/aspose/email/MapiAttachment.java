@@ -242,7 +242,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     public final Object getContent() {
         /// Construct ole storage from message container.
 
-        OleStorage oleStorage = new OleStorage();
+        StorageNode oleStorage = new StorageNode();
 
         /// Store each streamable property in its own stream.
         for (MapiProperty prop : (IGenericCollection<MapiProperty>)getProperties().getValues())
@@ -1042,7 +1042,7 @@ public class MapiAttachment extends MapiPropertyContainer {
             {
                 long newId = parentItem.getNamedPropertyMapping().getNextAvailablePropertyId(pldPropDescriptor.getDataType());
                 newProperty = new MapiProperty(newId, mvPropVal);
-                parentItem.getNamedPropertyMapping().addNamedProperty(newProperty, pldPropDescriptor.getLongId(),
+                parentItem.getNamedPropertyMapping().addMappingWithLongId(newProperty, pldPropDescriptor.getLongId(),
                         pldPropDescriptor.getPropertySetInfo().getGuid());
             }
             else
@@ -1052,7 +1052,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     PidNamePropertyDescriptor pnpPropDescriptor = (PidNamePropertyDescriptor)propertyDescriptor;
                     long newId = parentItem.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor.getDataType());
                     newProperty = new MapiProperty(newId, mvPropVal);
-                    parentItem.getNamedPropertyMapping().addNamedProperty(newProperty, pnpPropDescriptor.getName(), pnpPropDescriptor.getPropertySetInfo().getGuid());
+                    parentItem.getNamedPropertyMapping().addMappingWithStringId(newProperty, pnpPropDescriptor.getName(), pnpPropDescriptor.getPropertySetInfo().getGuid());
                 }
                 else if(ResponseCodeFormatter.isOfType(propertyDescriptor, PidTagPropertyDescriptor.class))
                 {
@@ -1073,14 +1073,14 @@ public class MapiAttachment extends MapiPropertyContainer {
             PidLidPropertyDescriptor pldPropDescriptor = ResponseCodeFormatter.convert(propertyDescriptor, PidLidPropertyDescriptor.class);
             if (pldPropDescriptor != null)
             {
-                parentItem.setNamedPropertyBytes(pldPropDescriptor.getDataType(), propVal, pldPropDescriptor.getLongId(),
+                parentItem.setNamedPropertyByLid(pldPropDescriptor.getDataType(), propVal, pldPropDescriptor.getLongId(),
                         pldPropDescriptor.getPropertySetInfo().getGuid());
             }
             else
                 if (ResponseCodeFormatter.isOfType(propertyDescriptor, PidNamePropertyDescriptor.class))
                 {
                     PidNamePropertyDescriptor pnpPropDescriptor = (PidNamePropertyDescriptor)propertyDescriptor;
-                    parentItem.setNamedPropertyBytes(pnpPropDescriptor.getDataType(), propVal, pnpPropDescriptor.getName(), 
+                    parentItem.setNamedPropertyByName(pnpPropDescriptor.getDataType(), propVal, pnpPropDescriptor.getName(), 
                             pnpPropDescriptor.getPropertySetInfo().getGuid());
                 }
                 else if(ResponseCodeFormatter.isOfType(propertyDescriptor, PidTagPropertyDescriptor.class))

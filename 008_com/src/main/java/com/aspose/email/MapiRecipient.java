@@ -406,9 +406,9 @@ public class MapiRecipient extends MapiPropertyContainer
         return messageItem != null ? messageItem.properties.mapNamedProperties(messageItem.getNamedPropertyMapping()) : new MapiPropertyCollection();
     }
 
-    private MessageStorage toStorage2()
+    private StorageNode toStorage2()
     {
-    	MessageStorage toReturn = new MessageStorage();
+    	StorageNode toReturn = new StorageNode();
 
     	for (MapiProperty property : (IGenericCollection<MapiProperty>) getProperties().getValues())
         {

@@ -58,10 +58,10 @@ final class MessageObjectReader extends DisposableBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        LittleEndianReader.readInt32LE(memoryStream, 8L);
-        LittleEndianReader.readInt32LE(memoryStream, 12L);
-        this.recipientCount = LittleEndianReader.readInt32LE(memoryStream, 16L);
-        this.attachmentCount = LittleEndianReader.readInt32LE(memoryStream, 20L);
+        LittleEndianReader.readInt32At(memoryStream, 8L);
+        LittleEndianReader.readInt32At(memoryStream, 12L);
+        this.recipientCount = LittleEndianReader.readInt32At(memoryStream, 16L);
+        this.attachmentCount = LittleEndianReader.readInt32At(memoryStream, 20L);
         byte[] bytes = findEntry(1071513603L, memoryStream, headerSize);
         if (bytes != null) {
             int codePage = BitConverter.toInt32(bytes, 8);
