@@ -13102,9 +13102,9 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, false, uniqueId)
-                : new ImapSaveOperation(this, stream, false, uniqueId);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, false, uniqueId)
+                : new ImapFetchToStreamCommand(this, stream, false, uniqueId);
 
         return op.begin(asyncCallback, state);
     }
@@ -13220,9 +13220,9 @@ private final Object monitorLock = new Object();
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
 
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, false, sequenceNumber)
-                : new ImapSaveOperation(this, stream, false, sequenceNumber);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, false, sequenceNumber)
+                : new ImapFetchToStreamCommand(this, stream, false, sequenceNumber);
 
         return op.begin(asyncCallback, state);
     }
@@ -13277,9 +13277,9 @@ private final Object monitorLock = new Object();
 
         FileStream stream = FileStreams.open(fileName);
 
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, true, uniqueId)
-                : new ImapSaveOperation(this, stream, true, uniqueId);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, true, uniqueId)
+                : new ImapFetchToStreamCommand(this, stream, true, uniqueId);
 
         return op.begin(asyncCallback, state);
     }
@@ -13331,9 +13331,9 @@ private final Object monitorLock = new Object();
         }
 
         FileStream stream = FileStreams.open(fileName);
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, true, sequenceNumber)
-                : new ImapSaveOperation(this, stream, true, sequenceNumber);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, true, sequenceNumber)
+                : new ImapFetchToStreamCommand(this, stream, true, sequenceNumber);
 
         return op.begin(asyncCallback, state);
     }

@@ -38,6 +38,22 @@ abstract class ImapCommandBase2 extends CompletableImapOperation
 	}
 
 	/**
+	 * Runs the operation; the operations override this or {@link #executeCore()}.
+	 */
+	@Override
+	void startCore()
+	{
+		executeCore();
+	}
+
+	/**
+	 * The work of the operation (the name some IMAP operations override).
+	 */
+	void executeCore()
+	{
+	}
+
+	/**
 	 * Gets the IMAP session core of the client the operation runs for.
 	 */
 	public ImapSessionCommand getClient()
