@@ -1176,7 +1176,7 @@ public final class ImapClient extends EmailClient
      */
     public final IAsyncResult beginAddMessageFlags(IConnection connection, String startUid, String endUid, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
     {
-        return ((connection == null) ? new ImapChangeFlagsTask(this, flags, 0, modificationSequence, startUid, endUid) : new ImapChangeFlagsTask(connection, flags, 0, modificationSequence, startUid, endUid)).start(callback, state);
+        return ((connection == null) ? new AddMessageFlagsAsyncOperation(this, flags, 0, modificationSequence, startUid, endUid) : new AddMessageFlagsAsyncOperation(connection, flags, 0, modificationSequence, startUid, endUid)).start(callback, state);
     }
 
     /**
@@ -1191,7 +1191,7 @@ public final class ImapClient extends EmailClient
      */
     public final IAsyncResult beginAddMessageFlags(IConnection connection, int sequenceNumber, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
     {
-        return ((connection == null) ? new ImapChangeFlagsTask(this, flags, 0, modificationSequence, sequenceNumber) : new ImapChangeFlagsTask(connection, flags, 0, modificationSequence, sequenceNumber)).start(callback, state);
+        return ((connection == null) ? new AddMessageFlagsAsyncOperation(this, flags, 0, modificationSequence, sequenceNumber) : new AddMessageFlagsAsyncOperation(connection, flags, 0, modificationSequence, sequenceNumber)).start(callback, state);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public final class ImapClient extends EmailClient
      */
     public final IAsyncResult beginAddMessageFlags(IConnection connection, String uniqueId, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
     {
-        return ((connection == null) ? new ImapChangeFlagsTask(this, flags, 0, modificationSequence, uniqueId) : new ImapChangeFlagsTask(connection, flags, 0, modificationSequence, uniqueId)).start(callback, state);
+        return ((connection == null) ? new AddMessageFlagsAsyncOperation(this, flags, 0, modificationSequence, uniqueId) : new AddMessageFlagsAsyncOperation(connection, flags, 0, modificationSequence, uniqueId)).start(callback, state);
     }
 
     /**
@@ -6289,9 +6289,9 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	public final IAsyncResult beginDeleteMessage(IConnection connection, String uniqueId,
 			long modificationSequence, boolean commitNow, AsyncCallback callbackFunction, Object asyncState)
 	{
-		DeleteMessagesTask task = (connection == null)
-				? new DeleteMessagesTask(this, uniqueId, modificationSequence, commitNow)
-		: new DeleteMessagesTask(connection, uniqueId, modificationSequence, commitNow);
+		DeleteMessageOperation task = (connection == null)
+				? new DeleteMessageOperation(this, uniqueId, modificationSequence, commitNow)
+		: new DeleteMessageOperation(connection, uniqueId, modificationSequence, commitNow);
 		return task.beginExecute(callbackFunction, asyncState);
 	}
 
@@ -6381,9 +6381,9 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	public final IAsyncResult beginDeleteMessage(IConnection connection, int sequenceNumber,
 			long modificationSequence, AsyncCallback callbackFunction, Object asyncState)
 	{
-		DeleteMessagesTask task = (connection == null)
-				? new DeleteMessagesTask(this, sequenceNumber, modificationSequence, false)
-		: new DeleteMessagesTask(connection, sequenceNumber, modificationSequence, false);
+		DeleteMessageOperation task = (connection == null)
+				? new DeleteMessageOperation(this, sequenceNumber, modificationSequence, false)
+		: new DeleteMessageOperation(connection, sequenceNumber, modificationSequence, false);
 		return task.beginExecute(callbackFunction, asyncState);
 	}
 
@@ -10004,10 +10004,10 @@ private final Object monitorLock = new Object();
         if (StringHelper.isNullOrEmpty(folderName))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{ }));
 
-        MoveMessageTask task =
+        MessageUidOperation task =
                 connection == null
-                        ? new MoveMessageTask(this, folderName, uniqueId, commitDeletions)
-                        : new MoveMessageTask(connection, folderName, uniqueId, commitDeletions);
+                        ? new MessageUidOperation(this, folderName, uniqueId, commitDeletions)
+                        : new MessageUidOperation(connection, folderName, uniqueId, commitDeletions);
 
         return task.start(callback, state);
     }
@@ -10037,10 +10037,10 @@ private final Object monitorLock = new Object();
         if (StringHelper.isNullOrEmpty(folderName))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{ }));
 
-        MoveMessageTask task =
+        MessageUidOperation task =
                 connection == null
-                        ? new MoveMessageTask(this, folderName, sequenceNumber, commitDeletions)
-                        : new MoveMessageTask(connection, folderName, sequenceNumber, commitDeletions);
+                        ? new MessageUidOperation(this, folderName, sequenceNumber, commitDeletions)
+                        : new MessageUidOperation(connection, folderName, sequenceNumber, commitDeletions);
 
         return task.start(callback, state);
     }
@@ -10340,7 +10340,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, start, end, commitDeletions) : new MoveMessagesOperation(connection, destinationFolder, start, end, commitDeletions);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, start, end, commitDeletions) : new MessageUidOperation(connection, destinationFolder, start, end, commitDeletions);
         return operation.start(callback, state);
     }
 
@@ -10509,7 +10509,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, start, end, commitDeletions) : new MoveMessagesOperation(connection, destinationFolder, start, end, commitDeletions);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, start, end, commitDeletions) : new MessageUidOperation(connection, destinationFolder, start, end, commitDeletions);
         return operation.start(callback, state);
     }
 
@@ -10665,7 +10665,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, indexes, commitDeletions, 1) : new MoveMessagesOperation(connection, destinationFolder, indexes, commitDeletions, 1);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, indexes, commitDeletions, 1) : new MessageUidOperation(connection, destinationFolder, indexes, commitDeletions, 1);
         return operation.start(callback, state);
     }
 
@@ -10818,7 +10818,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, uids, commitDeletions, true) : new MoveMessagesOperation(connection, destinationFolder, uids, commitDeletions, true);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, uids, commitDeletions, true) : new MessageUidOperation(connection, destinationFolder, uids, commitDeletions, true);
         return operation.start(callback, state);
     }
 
