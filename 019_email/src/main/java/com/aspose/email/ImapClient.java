@@ -7198,8 +7198,8 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
             throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
         }
 
-        return (imapConnection == null ? new DeleteMessagesCommand(this, sequences, modificationSeq, false, 1)
-                : new DeleteMessagesCommand(imapConnection, sequences, modificationSeq, false, 1)).beginExecute(callback, state);
+        return (imapConnection == null ? new DeleteMessageOperation(this, sequences, modificationSeq, false, 1)
+                : new DeleteMessageOperation(imapConnection, sequences, modificationSeq, false, 1)).beginExecute(callback, state);
     }
 
     public final IAsyncResult beginDeleteMessagesByUids(Iterable<String> uids, long modificationSeq)
@@ -9878,10 +9878,10 @@ private final Object monitorLock = new Object();
 
     public final IAsyncResult beginMoveFolder(IConnection connection, String newParentFolder, String folderName,
                                               AsyncCallback callback, Object state) {
-        MoveFolderTask task =
+        FolderSyncOperation task =
                 connection == null
-                        ? new MoveFolderTask(this, newParentFolder, folderName)
-                        : new MoveFolderTask(connection, newParentFolder, folderName);
+                        ? new FolderSyncOperation(this, newParentFolder, folderName)
+                        : new FolderSyncOperation(connection, newParentFolder, folderName);
 
         return task.start(callback, state);
     }
@@ -12522,9 +12522,9 @@ private final Object monitorLock = new Object();
 	   @param state The user data of asynchronous operation.
 	*/
 	public final IAsyncResult beginRequestCheckpoint(IConnection connection, AsyncCallback callback, Object state) {
-		RequestCheckpointAsyncOperation operation = (connection == null)
-				? new RequestCheckpointAsyncOperation(this)
-				: new RequestCheckpointAsyncOperation(connection);
+		ImapCheckCommand operation = (connection == null)
+				? new ImapCheckCommand(this)
+				: new ImapCheckCommand(connection);
 		return operation.start(callback, state);
 	}
 
