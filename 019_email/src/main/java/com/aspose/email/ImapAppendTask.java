@@ -149,9 +149,9 @@ class ImapAppendTask extends ImapCommandBase2 {
     private void appendMessagesParallel() {
 
         AppendMessagesFromMessageObjectResult multiResult = (AppendMessagesFromMessageObjectResult) result;
-        int defaultResultCount = (this.pendingMessages.size() < (getClient().getMaxConnections())) ? this.pendingMessages.size() : (getClient().getMaxConnections());
+        int defaultResultCount = (this.pendingMessages.size() < (getClient().getConnectionLimit())) ? this.pendingMessages.size() : (getClient().getConnectionLimit());
 
-        Dictionary<Integer, ImapClientSession> clients = new Dictionary<Integer, ImapClientSession>();
+        Dictionary<Integer, ImapSession> clients = new Dictionary<Integer, ImapSession>();
         final List<Integer> freeIndices = new List<Integer>();
         List<RuntimeException> errors = new List<RuntimeException>();
 
@@ -160,7 +160,7 @@ class ImapAppendTask extends ImapCommandBase2 {
         {
 
             for (int i = 0; i < defaultResultCount; i++) {
-                ImapClientSession session = TypeHelper.as(getClient().acquireConnection(false, null), ImapClientSession.class);
+                ImapSession session = TypeHelper.as(getClient().openConnection(false, null), ImapSession.class);
 
                 // store
                 clients.addItem(session.getId(), session);
@@ -198,7 +198,7 @@ class ImapAppendTask extends ImapCommandBase2 {
                     }
                 }
 
-                ImapClientSession s = clients.get_Item(session);
+                ImapSession s = clients.get_Item(session);
 
                 List<MailMessage> messagesToUpload = new List<MailMessage>();
                 messagesToUpload.add(message);
@@ -276,10 +276,10 @@ class ImapAppendTask extends ImapCommandBase2 {
                 @Override
                 public void invoke(Object target)
                     { resumeAppend.close();
-                      for (ImapClientSession session : clients.getValues()) {
+                      for (ImapSession session : clients.getValues()) {
 
                           try {
-                              ImapAppendTask.this.getClient().releaseConnections(new int[] { session.getId() });
+                              ImapAppendTask.this.getClient().removeConnections(new int[] { session.getId() });
                           } catch (RuntimeException runtimeException) {
                               // Skip
                           }
@@ -344,9 +344,9 @@ class ImapAppendTask extends ImapCommandBase2 {
 
         AppendMessagesFromFileResult multiResult = (AppendMessagesFromFileResult) result;
 
-        int defaultResultCount = Math.min(pendingFiles.size(), (getClient().getMaxConnections()));
+        int defaultResultCount = Math.min(pendingFiles.size(), (getClient().getConnectionLimit()));
 
-        Dictionary<Integer, ImapClientSession> clients = new Dictionary<Integer, ImapClientSession>();
+        Dictionary<Integer, ImapSession> clients = new Dictionary<Integer, ImapSession>();
         final List<Integer> freeIndices = new List<Integer>();
         List<RuntimeException> errors = new List<RuntimeException>();
 
@@ -355,7 +355,7 @@ class ImapAppendTask extends ImapCommandBase2 {
         {
 
             for (int i = 0; i < defaultResultCount; i++) {
-                ImapClientSession session = TypeHelper.as(getClient().acquireConnection(false, null), ImapClientSession.class);
+                ImapSession session = TypeHelper.as(getClient().openConnection(false, null), ImapSession.class);
 
                 // store
                 clients.addItem(session.getId(), session);
@@ -391,7 +391,7 @@ class ImapAppendTask extends ImapCommandBase2 {
                     }
                 }
 
-                ImapClientSession s = clients.get_Item(session);
+                ImapSession s = clients.get_Item(session);
                 List<FileEntry> filesToUpload = new List<FileEntry>();
                 filesToUpload.add(file);
 
@@ -477,10 +477,10 @@ class ImapAppendTask extends ImapCommandBase2 {
                 @Override
                 public void invoke(Object target)
                     { resumeAppend.close();
-                      for (ImapClientSession session : clients.getValues()) {
+                      for (ImapSession session : clients.getValues()) {
 
                           try {
-                              ImapAppendTask.this.getClient().releaseConnections(new int[] { session.getId() });
+                              ImapAppendTask.this.getClient().removeConnections(new int[] { session.getId() });
                           } catch (RuntimeException runtimeException) {
                               // Skip
                           }

@@ -49,6 +49,13 @@ public class AppendMessagesResult {
         return c;    
     }
     
+    /**
+     * Adds the succeeded, failed and not handled items of the given result to this one.
+     */
+    final void merge(AppendMessagesResult results) {
+        a(results);
+    }
+
     final void a(AppendMessagesResult results) {
         if (results == null) {
             return;

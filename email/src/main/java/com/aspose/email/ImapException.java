@@ -71,6 +71,19 @@ public class ImapException extends AsposeException {
      * Request status code.
      * @see ImapCommandResult
      */
+    private AppendMessagesResult result;
+
+    /**
+     * The partial result of the append operation that failed (null for other operations).
+     */
+    public final AppendMessagesResult getResult() {
+        return result;
+    }
+
+    final void setResult(AppendMessagesResult value) {
+        result = value;
+    }
+
     final int getStatusCode() {
 		return statusCode;
 	}
