@@ -15,7 +15,7 @@ class AuthCredentialProvider extends AbstractAuthMethod {
      * @return The credential provider file attribute.
      */
     @Override
-    public FileAttributeFlag getAttribute() {
+    public FileAttributeFlag getAuthFlag() {
         return FileAttributeFlag.readOnly;
     }
 

@@ -821,7 +821,7 @@ class ImapSessionCommand extends ConnectionPool {
     }
 
     @Override
-    protected ProtocolClient createConnection(int poolIndex, int cellIndex) {
+    protected ConnectionBase createConnection(int poolIndex, int cellIndex) {
         return new ImapSession(this, this.getHandlers(), poolIndex, cellIndex);
     }
 
@@ -830,7 +830,7 @@ class ImapSessionCommand extends ConnectionPool {
     }
 
     @Override
-    protected void closeConnection(ProtocolClient connection) {
+    protected void closeConnection(ConnectionBase connection) {
         super.closeConnection(connection);
         connection.onClose();
     }

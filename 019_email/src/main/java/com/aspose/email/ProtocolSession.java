@@ -85,9 +85,9 @@ abstract class ProtocolSession implements IDisposable {
 
     final Object defaultEncodingLock = new Object();
     private volatile TextEncoding defaultEncoding = TextEncoding.getDefault();
-    private volatile AuthenticationMechanism[] handlers = new AuthenticationMechanism[]{
-            new CramMd5Authenticator(), new LoginAuthenticator(), new AuthCredentialProvider(), new OAuthCredentialProvider(),
-            new PlainAuthenticator()
+    private volatile AuthMethod[] handlers = new AuthMethod[]{
+            new CramMd5Authenticator(), new SessionAuthMethod(), new AuthCredentialProvider(), new OAuthCredentialProvider(),
+            new PlainAuthMethod()
     };
     BindIPEndPointHandler bindHandler;
     BindIPEndPointHandler bindHandlerFallback;
@@ -290,7 +290,7 @@ abstract class ProtocolSession implements IDisposable {
         return client;
     }
 
-    public AuthenticationMechanism[] getHandlers() {
+    public AuthMethod[] getHandlers() {
         synchronized (handlersLock) {
             return handlers;
         }
