@@ -778,7 +778,7 @@ abstract class ProtocolSession implements IDisposable {
     }
 
     protected void closeConnection(ConnectionBase connection) {
-        getClient().handleEvent(this, new ProtocolEventArgs(connection));
+        getClient().handleEvent(this, new ClientEventArgs(connection));
     }
 
     /**

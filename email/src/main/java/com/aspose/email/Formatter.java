@@ -14,6 +14,9 @@ public abstract class Formatter implements IFormatter
 {
 	static final String sharedText = XorStringDecoder.decode(new byte[] {});
 
+	/// <summary>The text written to the log in place of a secret (the name the sign-in mechanisms use).</summary>
+	static final String emptyText = sharedText;
+
 	private static final String defaultLogHeader = StringHelper.format(XorStringDecoder.decode(new byte[] { }), new Object[] { ConstantValues.productName, "24.12" });
 
 	private static final String headerSeparator = XorStringDecoder.decode(new byte[] {  });
