@@ -14,8 +14,8 @@ public abstract class Formatter implements IFormatter
 {
 	static final String sharedText = XorStringDecoder.decode(new byte[] {});
 
-	/// <summary>The text written to the log in place of a secret (the name the sign-in mechanisms use).</summary>
-	static final String emptyText = sharedText;
+	/// <summary>Empty text: what the sign-in mechanisms write to the log in place of a password.</summary>
+	static final String emptyText = "";
 
 	private static final String defaultLogHeader = StringHelper.format(XorStringDecoder.decode(new byte[] { }), new Object[] { ConstantValues.productName, "24.12" });
 
