@@ -420,19 +420,19 @@ public abstract class EmailClient implements IDisposable, Closeable{
     {
 		if (this.username != null && this.password != null)
 		{
-			this.getCore().setCredentials(new FixedCredential(this.username, this.password));
+			this.getCore().setTransport(new FixedCredential(this.username, this.password));
 		}
 		else if (this.username != null && this.accessToken != null)
 		{
-			this.getCore().setCredentials(new OAuthNetworkCredential(this.username, this.accessToken));
+			this.getCore().setTransport(new OAuthNetworkCredential(this.username, this.accessToken));
 		}
 		else if (this.username != null && this.tokenProvider != null)
 		{
-			this.getCore().setCredentials(new OAuthNetworkCredential(this.username, this.tokenProvider));
+			this.getCore().setTransport(new OAuthNetworkCredential(this.username, this.tokenProvider));
 		}
 		else
 		{			
-			this.getCore().setCredentials((com.aspose.email.system.NetworkCredential) null);
+			this.getCore().setTransport((com.aspose.email.internal.net.CredentialsByHost) null);
 		}
 		
 		String tmpUsername = this.getUsername();
@@ -800,13 +800,13 @@ public abstract class EmailClient implements IDisposable, Closeable{
 	public void bindIPEndPoint(BindIPEndPointHandler handler)
 	{
 		ProtocolSession core = getCore();
-		core.bindIPEndPointHandler = handler;
+		core.bindHandler = handler;
 	}
 	
 	public void connectIPEndPoint(BindIPEndPointHandler handler)
 	{
 		ProtocolSession core = getCore();
-		core.connectIPEndPointHandler = handler;
+		core.bindHandlerFallback = handler;
 	}
 
 	public final void cancelAsyncOperation(IAsyncResult result)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.o.CredentialProvider;
+import com.aspose.email.internal.net.CredentialProvider;
 import com.aspose.email.system.NetworkCredential;
 
 /** 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.session.SessionState;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.transport.TransportSettings;
+import com.aspose.email.internal.net.CredentialsByHost;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
@@ -40,7 +40,7 @@ abstract class ProtocolSession implements IDisposable {
     private final Object sessionStateLock = new Object();
     private volatile boolean tlsEnabled;
     private final Object tlsLock = new Object();
-    private volatile TransportSettings transport;
+    private volatile CredentialsByHost transport;
     private final Object transportLock = new Object();
     private volatile int readTimeout = 100000;
     private final Object readTimeoutLock = new Object();
@@ -309,13 +309,13 @@ abstract class ProtocolSession implements IDisposable {
         closeAllConnections();
     }
 
-    public TransportSettings getTransport() {
+    public CredentialsByHost getTransport() {
         synchronized (transportLock) {
             return transport;
         }
     }
 
-    public void setTransport(TransportSettings value) {
+    public void setTransport(CredentialsByHost value) {
         synchronized (transportLock) {
             this.transport = value;
         }
