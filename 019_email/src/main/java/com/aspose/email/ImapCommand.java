@@ -33,7 +33,14 @@ abstract class ImapCommand extends ResponseMessage {
      Returns the connection to sending command over.
      */
     public ImapSessionCommand getConnection() {
-        return (ImapSessionCommand) getBaseSession().getConnection();
+        return (ImapSessionCommand) getBaseSession().getOwner();
+    }
+
+    /**
+     Returns the connection the command runs on (the name the fetch commands use).
+     */
+    public ImapSession getClient() {
+        return getSession();
     }
 
     // Value written first in the command line, taken from the session when not set
@@ -47,7 +54,7 @@ abstract class ImapCommand extends ResponseMessage {
      */
     public String getMailbox() {
         if (StringHelper.isNullOrEmpty(mailbox)) {
-            mailbox = getSession().getSessionCommand().getMailboxName();
+            mailbox = getSession().getSessionCommand().nextTag();
         }
         return mailbox;
     }

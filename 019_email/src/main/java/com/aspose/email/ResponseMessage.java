@@ -117,6 +117,12 @@ abstract class ResponseMessage extends Request
 		}
 	}
 
+	/** Asks the command to stop: it is canceled when the value is true. */
+	void setCancelRequested(boolean value)
+	{
+		setCanceled(value);
+	}
+
 	/** Writes the command line to the connection. */
 	public abstract void send();
 
