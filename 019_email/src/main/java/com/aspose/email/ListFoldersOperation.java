@@ -33,6 +33,16 @@ class ListFoldersOperation extends ImapCommandBase2
 		this.returnOptions = returnOptions;
 	}
 
+	public ListFoldersOperation(CompletableImapOperation parent, String referenceName, String parentFolder, boolean loadFullInfo, int options, int returnOptions)
+	{
+		super(XorStringDecoder.decode(new byte[] {}), parent);
+		this.referenceName = referenceName;
+		this.parentFolder = parentFolder;
+		this.loadFullInfo = loadFullInfo;
+		this.options = options;
+		this.returnOptions = returnOptions;
+	}
+
 	public final int getOptions()
 	{
 		return options;
