@@ -631,12 +631,12 @@ public abstract class EmailClient implements IDisposable, Closeable{
 	 */
 	public final void setSupportedEncryptionUnsafe(int value)
 	{
-		getCore().setSupportedEncryptionUnsafe(value);
+		getCore().setSessionFlags(value);
 	}
 
 	public int getSupportedEncryption()
 	{
-		return getCore().getSupportedEncryption();
+		return getCore().getSessionFlags();
 	}
 	
 	/**
@@ -646,7 +646,7 @@ public abstract class EmailClient implements IDisposable, Closeable{
 	 */
 	public void setSupportedEncryption(int value)
 	{
-		getCore().setSupportedEncryption(value);
+		getCore().applySessionFlags(value);
 	}
 
 	public CertificateCollection getClientCertificates()
@@ -656,21 +656,21 @@ public abstract class EmailClient implements IDisposable, Closeable{
 
 	public PipeliningStatus getUsePipelining()
 	{
-		if (getCore().hasDefaultConnection() == false)
+		if (getCore().hasPipeliningSupport() == false)
 		{
 			getCore().getDefaultConnection();
 		}
 
-		return getCore().getUsePipelining();
+		return getCore().getPipeliningStatus();
 	}
 
 	public void setUsePipelining(PipeliningStatus value)
 	{
-		if (getCore().hasDefaultConnection() == false)
+		if (getCore().hasPipeliningSupport() == false)
 		{
 			getCore().getDefaultConnection();
 		}
-		getCore().setUsePipelining(value);
+		getCore().setPipeliningStatus(value);
 	}
 
 	public String getHost()
@@ -695,7 +695,7 @@ public abstract class EmailClient implements IDisposable, Closeable{
 
 	public int getDefaultPort()
 	{
-		return getCore().getDefaultPort();
+		return getCore().getProtocolVersion();
 	}
 	
 	public int getPort()
@@ -715,42 +715,42 @@ public abstract class EmailClient implements IDisposable, Closeable{
 
 	public int getSecurityOptions()
 	{
-		return getCore().getSecurityOptions();
+		return getCore().getBufferSize();
 	}
 	
 	public void setSecurityOptions(int value)
 	{
-		getCore().setSecurityOptions(value);
+		getCore().setBufferSize(value);
 	}
 
 	public boolean getUseAuthentication()
 	{
-		return getCore().getUseAuthentication();
+		return getCore().isKeepAlive();
 	}
 	
 	public void setUseAuthentication(boolean value)
 	{
-		getCore().setUseAuthentication(value);
+		getCore().setKeepAlive(value);
 	}
 	
 	public int getConnectionCheckupPeriod()
 	{
-		return getCore().getConnectionCheckupPeriod();
+		return getCore().getIdleTimeout();
 	}
 	
 	public void setConnectionCheckupPeriod(int value)
 	{
-		getCore().setConnectionCheckupPeriod(value);
+		getCore().setIdleTimeout(value);
 	}
 
 	public boolean getUseDefaultCredentials()
 	{
-		return getCore().getUseDefaultCredentials();
+		return getCore().isTlsEnabled();
 	}
 	
 	public void setUseDefaultCredentials(boolean value)
 	{
-		getCore().setUseDefaultCredentials(value);
+		getCore().setTlsEnabled(value);
 	}
 
 	public Proxy getProxy()
@@ -765,22 +765,22 @@ public abstract class EmailClient implements IDisposable, Closeable{
 
 	public final int getTimeout()
 	{
-		return getCore().getTimeout();
+		return getCore().getReadTimeout();
 	}
 	
 	public final void setTimeout(int value)
 	{
-		getCore().setTimeout(value);
+		getCore().setReadTimeout(value);
 	}
 
 	public final int getGreetingTimeout()
 	{
-		return getCore().getGreetingTimeout();
+		return getCore().getConnectTimeout();
 	}
 	
 	public final void setGreetingTimeout(int value)
 	{
-		getCore().setGreetingTimeout(value);
+		getCore().setConnectTimeout(value);
 	}
 
 	abstract ProtocolSession getCore();
@@ -794,7 +794,7 @@ public abstract class EmailClient implements IDisposable, Closeable{
 	public final int getConnectionState()
 	{
 		ProtocolSession core = getCore();
-		return core.getConnectionState();
+		return core.probeConnection();
 	}
 
 	public void bindIPEndPoint(BindIPEndPointHandler handler)
