@@ -5,7 +5,7 @@ class FolderSelectCommand extends ImapCommandBase2 {
     private boolean readOnly;
 
     public FolderSelectCommand(ImapSession session, boolean readOnly) {
-        super(XorStringDecoder.decode(new byte[]{}), session.getContext().getConnection());
+        super(XorStringDecoder.decode(new byte[]{}), session.getConnection());
         super.setSession(session);
         this.readOnly = readOnly;
 

@@ -355,6 +355,12 @@ abstract class Request implements IAsyncResult
 		}
 	}
 
+	/** Runs the request and waits for its end (the name some steps use). */
+	public void startTask()
+	{
+		execute();
+	}
+
 	/** Waits until the request is completed or canceled, at most the timeout. */
 	public final void waitForCompletion()
 	{
