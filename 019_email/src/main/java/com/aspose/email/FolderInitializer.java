@@ -15,7 +15,7 @@ class FolderInitializer extends ImapCommand {
     public void initialize() {
         super.initialize();
         getSession().setState(1);
-        getSession().setSelectedFolder((ImapFolderInfo) null);
-        getSession().setFlag(false);
+        getSession().setFolderInfo((ImapFolderInfo) null);
+        getSession().setSelected(false);
     }
 }

@@ -31,10 +31,10 @@ class ImapDeleteFolderCommand extends ImapCommand
         cmdText.appendChar('\"');
         cmdText.appendString(lineTerminator);
 
-        CompletableOperationWorker worker = resolveWorker();
-        worker.send(cmdText.toByteArray());
+        ConnectionBase worker = resolveWorker();
+        worker.write(cmdText.toByteArray());
 
-        setActive(true);
+        setSent(true);
     }
 
     @Override
@@ -49,7 +49,7 @@ class ImapDeleteFolderCommand extends ImapCommand
                 StringHelper.trim(TypeHelper.valueOrDefault(folderName, "")), 
                 EncodingHelper.getDefaultFlags()))
         {
-            getSession().setSelectedFolder((ImapFolderInfo) null);
+            getSession().setFolderInfo((ImapFolderInfo) null);
         }
     }
 }

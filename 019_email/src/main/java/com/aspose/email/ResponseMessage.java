@@ -133,7 +133,7 @@ abstract class ResponseMessage extends Request
 
 	/**
 	 * Reads the data of the response lines. The commands override this hook under one of its
-	 * names (processResponses, parseResponse, handleResponse); nothing to read here.
+	 * names (processResponses, parseResponse, handleResponse, process, initialize); nothing to read here.
 	 */
 	public void processResponses()
 	{
@@ -146,6 +146,16 @@ abstract class ResponseMessage extends Request
 	}
 
 	public void handleResponse()
+	{
+		process();
+	}
+
+	public void process()
+	{
+		initialize();
+	}
+
+	public void initialize()
 	{
 	}
 
