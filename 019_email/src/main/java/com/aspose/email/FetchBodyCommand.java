@@ -225,14 +225,14 @@ class FetchBodyCommand extends CommandTask
         }
         else if (!StringHelper.areEqual(
                 StringDecoder.decode(new byte[]{})
-                , mimeType, EncodingHelper.getDefaultFlags()))
+                , mimeType, EncodingHelper.getEncodingFormatId()))
         {
             tr.hasNext();
         }
         container.setContentType(new ContentType(ct.toString()));
         if (!StringHelper.areEqual(
                 StringDecoder.decode(new byte[]{})
-                , mimeType, EncodingHelper.getDefaultFlags()))
+                , mimeType, EncodingHelper.getEncodingFormatId()))
         {
             tr.hasNext();
             if (!tr.isNil())

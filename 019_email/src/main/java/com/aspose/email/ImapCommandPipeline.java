@@ -129,7 +129,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
             if(responses.size()>0) {
                 for (int i = 0; i < responses.size(); i++) {
                     ImapCommand command=(ImapCommand)responses.get_Item(i);
-                    if(StringHelper.e(tag, command.getMailbox(), EncodingHelper.getDefaultFlags())) {
+                    if(StringHelper.e(tag, command.getMailbox(), EncodingHelper.getEncodingFormatId())) {
                         responses.removeAt(i);
                         return command;
                     }

@@ -47,7 +47,7 @@ class ImapDeleteFolderCommand extends ImapCommand
             StringHelper.equalsWithFlags(
                 StringHelper.trim(TypeHelper.valueOrDefault(getSession().getSelectedFolder().getName(), "")),
                 StringHelper.trim(TypeHelper.valueOrDefault(folderName, "")), 
-                EncodingHelper.getDefaultFlags()))
+                EncodingHelper.getEncodingFormatId()))
         {
             getSession().setFolderInfo((ImapFolderInfo) null);
         }

@@ -1192,7 +1192,7 @@ class ImapSearchTask extends ImapCommandBase2
                         return;
                     }
 
-                    if (StringHelper.startsWithComparison(name, "", EncodingHelper.getDefaultFlags()) &&
+                    if (StringHelper.startsWithComparison(name, "", EncodingHelper.getEncodingFormatId()) &&
                             ("=".equals(operator))) {
                         lastHolder.getText().appendFormat(zblm.a(new byte[]{}),
                                 new Object[] {name, value}
@@ -1418,7 +1418,7 @@ class ImapSearchTask extends ImapCommandBase2
                 }
 
                 return ignoreCase
-                        ? StringHelper.indexOf(where, what, EncodingHelper.getDefaultFlags()) != -1
+                        ? StringHelper.indexOf(where, what, EncodingHelper.getEncodingFormatId()) != -1
                         : StringHelper.indexOf(where, what, (short) 4) != -1;
             }
             case 25: {
@@ -1427,7 +1427,7 @@ class ImapSearchTask extends ImapCommandBase2
                 }
 
                 return ignoreCase
-                        ? StringHelper.indexOf(where, what, EncodingHelper.getDefaultFlags()) == -1
+                        ? StringHelper.indexOf(where, what, EncodingHelper.getEncodingFormatId()) == -1
                         : StringHelper.indexOf(where, what, (short) 4) == -1;
             }
             case 26: {
@@ -1444,7 +1444,7 @@ class ImapSearchTask extends ImapCommandBase2
                 }
 
                 return ignoreCase ? !StringHelper.equalsWithComparison(where, what,
-                        EncodingHelper.getDefaultFlags()) : !StringHelper.equalsOrdinal(where, what);
+                        EncodingHelper.getEncodingFormatId()) : !StringHelper.equalsOrdinal(where, what);
             }
             case 34: {
                 return (StringHelper.isNullOrEmpty(where));

@@ -263,7 +263,7 @@ public class MailQuery {
                             }
 
                             String str = condition;
-                            if (!StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) && !StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags())) {
+                            if (!StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) && !StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId())) {
                                 return false;
                             }
 
