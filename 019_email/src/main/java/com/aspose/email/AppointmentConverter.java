@@ -431,7 +431,7 @@ class AppointmentConverter {
         else if (propertyStart != null && propertyEnd != null) {
             final NamedValue2 startValueParameter = propertyStart.findParameter(StringDecoder.decode(new byte[]{}));
             final NamedValue2 endValueParameter = propertyEnd.findParameter(StringDecoder.decode(new byte[]{}));
-            if (startValueParameter != null && StringHelper.equals(startValueParameter.getValue(), StringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) && endValueParameter != null && StringHelper.equals(endValueParameter.getValue(), StringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId())) {
+            if (startValueParameter != null && StringHelper.equals(startValueParameter.getValue(), StringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) && endValueParameter != null && StringHelper.equals(endValueParameter.getValue(), StringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags())) {
                 allDayEvent = true;
             }
         }

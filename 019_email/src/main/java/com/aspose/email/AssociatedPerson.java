@@ -104,6 +104,6 @@ public class AssociatedPerson implements Comparable<AssociatedPerson> {
         if (obj == null) return +1;
         if (!TypeHelper.isInstance(obj, AssociatedPerson.class))
             throw new AsposeArgumentException("Parameter type is not supported");
-        return StringExtensions.compareTo(toString(), obj.toString(), EncodingHelper.getEncodingFormatId());
+        return StringExtensions.compareTo(toString(), obj.toString(), EncodingHelper.getDefaultFlags());
     }
 }

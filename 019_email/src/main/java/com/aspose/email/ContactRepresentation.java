@@ -69,7 +69,7 @@ class ContactRepresentation extends MapiContactConverter {
 		}
 
 		if (!StringHelper.startsWith(item.getItemClass(), MapiContact.messageClass,
-				EncodingHelper.getEncodingFormatId())) {
+				EncodingHelper.getDefaultFlags())) {
 			throw new AsposeInvalidOperationException(
 					"Message class does not meet IPM.Contact");
 		}

@@ -196,7 +196,7 @@ class EwsClient2 extends EwsClient implements IEWSClient {
     @Override
     public void setTimezoneId(String value) {
         synchronized (this.lock) {
-            if (StringHelper.equals(this.timezoneId, value, EncodingHelper.getEncodingFormatId())) {
+            if (StringHelper.equals(this.timezoneId, value, EncodingHelper.getDefaultFlags())) {
                 return;
             }
 

@@ -243,13 +243,13 @@ public class FileFormatUtil
 			String line = textEncoding.getString(buffer.toByteArray());
 			line = StringHelper.substring(line, bomSignature.length - 1);
 
-			if (StringHelper.startsWith(line, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()))
+			if (StringHelper.startsWith(line, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()))
 			{
 				// vcf file
 				ret = FileFormatType.Vcf;
 				return ret;
 			}
-			else if (StringHelper.startsWith(line, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) || StringHelper.startsWith(line, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()))
+			else if (StringHelper.startsWith(line, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) || StringHelper.startsWith(line, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()))
 			{
 				// ics file
 				ret = FileFormatType.Ics;
@@ -295,13 +295,13 @@ public class FileFormatUtil
 			String contentTypeStr = mime.getHeaders().get_Item(XorStringDecoder.decode(new byte[]{}));
 			if (!StringHelper.isNullOrEmpty(contentTypeStr))
 			{
-				if (StringHelper.startsWith(contentTypeStr, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()))
+				if (StringHelper.startsWith(contentTypeStr, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()))
 				{
 
 					ret = FileFormatType.Vcf;
 					return ret;
 				}
-				else if (StringHelper.startsWith(contentTypeStr, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) || StringHelper.startsWith(contentTypeStr, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()))
+				else if (StringHelper.startsWith(contentTypeStr, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) || StringHelper.startsWith(contentTypeStr, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()))
 				{
 					ret = FileFormatType.Ics;
 					return ret;

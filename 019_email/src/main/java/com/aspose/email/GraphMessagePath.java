@@ -93,7 +93,7 @@ class GraphMessagePath extends GraphRequestExecutor<MapiMessage> {
     }
 
     private static TextEncoding findMetaCharset(String html) {
-        int n = StringHelper.indexOfWithComparison(html, XorStringDecoder.decode(new byte[] {}), EncodingHelper.getEncodingFormatId());
+        int n = StringHelper.indexOfWithComparison(html, XorStringDecoder.decode(new byte[] {}), EncodingHelper.getDefaultFlags());
         if (n != -1) {
             int e = StringHelper.indexOf(html, ">", n);
             String charset = StringHelper.substring(html, n + XorStringDecoder.decode(new byte[] {}).length(), e - 1 - (n + XorStringDecoder.decode(new byte[] {}).length()));

@@ -145,7 +145,7 @@ class HeaderCollection2 implements IGenericEnumerable<HeaderField> {
             ParameterList parameters = ParameterList.parse(parameterList.toArray(new String[0]));
             colonIndex++;
             String fieldValue = colonIndex < inputText.length() ? StringHelper.substringFrom(inputText, colonIndex) : StringHelper.EMPTY;
-            if (StringHelper.indexOfWithComparison(inputText, StringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) >= 0) {
+            if (StringHelper.indexOfWithComparison(inputText, StringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) >= 0) {
                 KeyedStream encodedStream = new KeyedStream();
                 byte[] encodedBuffer = TextEncoding.getAscii().getBytes(fieldValue);
                 int encodedLength = encodedStream.read(encodedBuffer, 0, encodedBuffer.length);

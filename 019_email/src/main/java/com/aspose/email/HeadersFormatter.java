@@ -600,7 +600,7 @@ class HeadersFormatter implements IMessageFormatter {
     }
 
     static String stripBodyWrapper(String html) {
-        int headEnd = StringHelper.indexOf(html, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
+        int headEnd = StringHelper.indexOf(html, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags());
         String added = null;
 
         if (headEnd > 0) {
@@ -619,8 +619,8 @@ class HeadersFormatter implements IMessageFormatter {
             }
         }
 
-        int bodyStart = StringHelper.indexOf(html, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
-        int bodyEnd = StringHelper.indexOf(html, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
+        int bodyStart = StringHelper.indexOf(html, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags());
+        int bodyEnd = StringHelper.indexOf(html, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags());
         String body = null;
 
         if (bodyStart > 0 && bodyEnd > 0 && bodyEnd > bodyStart + XorStringDecoder.decode(new byte[]{}).length()) {
@@ -1346,16 +1346,16 @@ class HeadersFormatter implements IMessageFormatter {
             return bodyHtml;
         }
 
-        int bodyStart = StringHelper.indexOf(bodyHtml, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
+        int bodyStart = StringHelper.indexOf(bodyHtml, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags());
         {
             if (bodyStart > 0) {
-                int bodyEnd = StringHelper.indexOf(bodyHtml, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
+                int bodyEnd = StringHelper.indexOf(bodyHtml, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags());
 
                 if ((StringHelper.endsWith(bodyHtml, XorStringDecoder.decode(new byte[]{})) || StringHelper.endsWith(bodyHtml, XorStringDecoder.decode(new byte[]{}))) && bodyEnd > 0 && bodyEnd < bodyStart) {
                     int index = StringHelper.indexOfFrom(bodyHtml, ">", bodyEnd, (short) 5);
                     String wrapped = StringHelper.substring(bodyHtml, index + 1, bodyStart - (index + 1));
                     String wrapper = XorStringDecoder.decode(new byte[]{});
-                    int headReset = StringHelper.lastIndexOf(wrapped, wrapper, EncodingHelper.getEncodingFormatId());
+                    int headReset = StringHelper.lastIndexOf(wrapped, wrapper, EncodingHelper.getDefaultFlags());
 
                     if (headReset > 0 && bodyEnd >= headReset + wrapper.length()) {
                         return StringHelper.insertAt(
@@ -1368,7 +1368,7 @@ class HeadersFormatter implements IMessageFormatter {
                     return StringHelper.insertAt(bodyHtml, bodyStart, body);
                 }
             } else {
-                int tag = StringHelper.indexOf(bodyHtml, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId());
+                int tag = StringHelper.indexOf(bodyHtml, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags());
 
                 if (tag > 0) {
                     return StringHelper.insertAt(bodyHtml, tag + 6, StringHelper.format(XorStringDecoder.decode(new byte[]{}), new Object[]{body}));

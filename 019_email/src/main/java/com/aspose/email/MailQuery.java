@@ -263,7 +263,7 @@ public class MailQuery {
                             }
 
                             String str = condition;
-                            if (!StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) && !StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId())) {
+                            if (!StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) && !StringHelper.equalsAny(str, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags())) {
                                 return false;
                             }
 

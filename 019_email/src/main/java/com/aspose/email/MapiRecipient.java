@@ -423,7 +423,7 @@ public class MapiRecipient extends MapiPropertyContainer
 		// for some address types, strip a known prefix and suffix from the address
 		String email1 = email;
 		String emailAddressType1 = emailAddressType;
-		if (XorStringDecoder.decode(new byte[]{}).equals(emailAddressType1) && StringHelper.startsWith(email1, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) && StringHelper.endsWith(email1, ""))
+		if (XorStringDecoder.decode(new byte[]{}).equals(emailAddressType1) && StringHelper.startsWith(email1, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) && StringHelper.endsWith(email1, ""))
 		{
 			// take substring from position 5
 			email1 = StringHelper.substring(email1, 5, email1.length() - 6);
@@ -433,7 +433,7 @@ public class MapiRecipient extends MapiPropertyContainer
 				emailAddressType1 = XorStringDecoder.decode(new byte[]{});
 			}
 		}
-		else if ("".equals(emailAddressType1) && StringHelper.startsWith(email1, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) && StringHelper.endsWith(email1, ""))
+		else if ("".equals(emailAddressType1) && StringHelper.startsWith(email1, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) && StringHelper.endsWith(email1, ""))
 		{
 			// take substring from position 4
 			email1 = StringHelper.substring(email1, 4, email1.length() - 5);
@@ -443,7 +443,7 @@ public class MapiRecipient extends MapiPropertyContainer
 				emailAddressType1 = "";
 			}
 		}
-		else if (XorStringDecoder.decode(new byte[]{}).equals(emailAddressType1) && StringHelper.startsWith(email1, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) && StringHelper.endsWith(email1, ""))
+		else if (XorStringDecoder.decode(new byte[]{}).equals(emailAddressType1) && StringHelper.startsWith(email1, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) && StringHelper.endsWith(email1, ""))
 		{
 			// take substring from position 6
 			email1 = StringHelper.substring(email1, 6, email1.length() - 7);

@@ -31,19 +31,19 @@ public class MapiRecipientCollection extends Collection<MapiRecipient>
         // a bracketed address selects its address type by its prefix
         if (address.startsWith("["))
         {
-            if (StringHelper.startsWith(address, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) &&
+            if (StringHelper.startsWith(address, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) &&
                 StringHelper.endsWith(address, "]"))
             {
                 this.add(address, XorStringDecoder.decode(new byte[]{}), displayName, recipientType);
                 return;
             }
-            if (StringHelper.startsWith(address, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) &&
+            if (StringHelper.startsWith(address, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) &&
                 StringHelper.endsWith(address, "]"))
             {
                 this.add(address, "", displayName, recipientType);
                 return;
             }
-            if (StringHelper.startsWith(address, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getEncodingFormatId()) &&
+            if (StringHelper.startsWith(address, XorStringDecoder.decode(new byte[]{}), EncodingHelper.getDefaultFlags()) &&
                 StringHelper.endsWith(address, "]"))
             {
                 this.add(address, XorStringDecoder.decode(new byte[]{}), displayName, recipientType);

@@ -688,7 +688,7 @@ abstract class MessageConverter {
 
                                     // replace found reference with the right one
                                     if (refIndex > 0) {
-                                        int refEndIndex = StringHelper.indexOfWith(text, "\"", refIndex + zblm.a(new byte[]{}).length(), EncodingHelper.getEncodingFormatId());
+                                        int refEndIndex = StringHelper.indexOfWith(text, "\"", refIndex + zblm.a(new byte[]{}).length(), EncodingHelper.getDefaultFlags());
                                         String oldValue = StringHelper.substring(text, refIndex + zblm.a(new byte[]{}).length(), refEndIndex - refIndex - zblm.a(new byte[]{}).length());
                                         String newValue = StringHelper.concat(new String[]{zblm.a(new byte[]{}), converted.linkedResourceList.get_Item(j).getContentId()});
                                         text = MimeHelper.replaceFirstOccurrence(text, oldValue, newValue);

@@ -145,7 +145,7 @@ public class ReplyMessageBuilder extends ResponseMessageBuilder {
 	if (replyAll) {
 	    for (int i = 0; i < original.getRecipients().size(); i++) {
 		if ((getSender() == null || !StringHelper.equalsWithOptions(original.getRecipients().get_Item(i).getEmailAddress(), getSender().getAddress(),
-			EncodingHelper.getEncodingFormatId())) && (!StringHelper.isNullOrEmpty(original.getRecipients().get_Item(i).getEmailAddress()))) {
+			EncodingHelper.getDefaultFlags())) && (!StringHelper.isNullOrEmpty(original.getRecipients().get_Item(i).getEmailAddress()))) {
 		    replyMessage.getRecipients().add(original.getRecipients().get_Item(i).getEmailAddress(), original.getRecipients().get_Item(i).getAddressType(),
 			    original.getRecipients().get_Item(i).getDisplayName(), original.getRecipients().get_Item(i).getRecipientType());
 		}

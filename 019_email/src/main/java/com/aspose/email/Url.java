@@ -112,6 +112,6 @@ Returns a string that represents the current object.
 	{
 		if(pn == null) return 1;
 
-		return StringHelper.compare(this.getHref(), pn.getHref(), EncodingHelper.getEncodingFormatId());
+		return StringHelper.compare(this.getHref(), pn.getHref(), EncodingHelper.getDefaultFlags());
 	}
 }
