@@ -197,8 +197,8 @@ class DeleteMessageOperation extends ImapCommandBase2 {
         switch (mode) {
             case 1:
                 new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, uid, uniqueId).execute();
-                if (alsoExpunge && getClient().isUidExpungeSupported() != null
-                        && getClient().isUidExpungeSupported() == true) {
+                if (alsoExpunge && getClient().getUidPlusSupport() != null
+                        && getClient().getUidPlusSupport() == true) {
                     new ListFoldersCommand(this, uniqueId).execute();
                     return;
                 }
@@ -207,8 +207,8 @@ class DeleteMessageOperation extends ImapCommandBase2 {
             case 2:
                 new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, uid, rangeStart, rangeEnd)
                         .execute();
-                if (alsoExpunge && getClient().isUidExpungeSupported() != null
-                        && getClient().isUidExpungeSupported() == true) {
+                if (alsoExpunge && getClient().getUidPlusSupport() != null
+                        && getClient().getUidPlusSupport() == true) {
                     new ListFoldersCommand(this, rangeStart, rangeEnd).execute();
                     return;
                 }
@@ -216,8 +216,8 @@ class DeleteMessageOperation extends ImapCommandBase2 {
             case 3:
                 new AddMessageFlagsAsyncOperation(this, ImapMessageFlags.getDeleted(), 0, uid, uniqueIds, true)
                         .execute();
-                if (alsoExpunge && getClient().isUidExpungeSupported() != null
-                        && getClient().isUidExpungeSupported() == true) {
+                if (alsoExpunge && getClient().getUidPlusSupport() != null
+                        && getClient().getUidPlusSupport() == true) {
                     new ListFoldersCommand(this, uniqueIds).execute();
                     return;
                 }
