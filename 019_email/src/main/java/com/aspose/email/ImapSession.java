@@ -113,6 +113,16 @@ class ImapSession extends ConnectionBase {
         return this.getConnectionId();
     }
 
+    /** The IMAP session core (server capabilities) this connection belongs to. */
+    public final ImapSessionCommand getServerInfo() {
+        return (ImapSessionCommand) this.getOwner();
+    }
+
+    /** The IMAP session core (server capabilities) this connection belongs to. */
+    public final ImapSessionCommand getServerCapabilities() {
+        return getServerInfo();
+    }
+
     /** Writes a line to the client's log. */
     public final void logMessage(String text) {
         this.writeLog(text);

@@ -613,6 +613,16 @@ class ImapSessionCommand extends ConnectionPool {
         }
     }
 
+    /** Whether the server supports CONDSTORE (the name the fetch and store commands use). */
+    public Boolean isCondStoreEnabled() {
+        return getCondStoreSupport();
+    }
+
+    /** Whether the server supports CONDSTORE (the name the folder command uses). */
+    public Boolean isCondStoreSupported() {
+        return getCondStoreSupport();
+    }
+
     // Support of the further extensions, by extension index (0 UIDPLUS, 1 THREAD, 2 SPECIAL-USE, 3 SORT,
     // 4 SASL-IR, 5 X-GM-EXT-1, 6 LIST-EXTENDED, 7 ESEARCH, 8 CHILDREN, 9 ANNOTATE); unknown until connected.
     private final Boolean[] extensionSupport = new Boolean[10];
