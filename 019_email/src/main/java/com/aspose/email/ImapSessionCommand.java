@@ -618,6 +618,11 @@ class ImapSessionCommand extends ConnectionPool {
         return getCondStoreSupport();
     }
 
+    /** Whether the server supports CONDSTORE mod-sequences (the name the store command uses). */
+    public Boolean getModSeqSupported() {
+        return getCondStoreSupport();
+    }
+
     /** Whether the server supports CONDSTORE (the name the folder command uses). */
     public Boolean isCondStoreSupported() {
         return getCondStoreSupport();
