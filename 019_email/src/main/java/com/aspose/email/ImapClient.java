@@ -8657,8 +8657,8 @@ private final Object monitorLock = new Object();
 				
 			};
 			
-			eventMonitor = new FolderEventMonitor((ImapSessionState)(getSession().openSession(nextId++, null)), folderName, eventHandler, wrappedErrorHandler, (messageState == null) ? null : messageState.getMessages());
-			errorMonitor = new ImapFolderMonitor((ImapSessionState)(getSession().openSession(nextId++, null)), eventMonitor.getMonitor());
+			eventMonitor = new FolderEventMonitor((ImapSession)(getSession().getPooledConnection(nextId++, null)), folderName, eventHandler, wrappedErrorHandler, (messageState == null) ? null : messageState.getMessages());
+			errorMonitor = new ImapFolderMonitor((ImapSession)(getSession().getPooledConnection(nextId++, null)), eventMonitor.getMonitor());
 			folderEventMonitors.addItem(key, eventMonitor);
 			folderErrorMonitors.addItem(key, errorMonitor);
 		}
@@ -11263,7 +11263,7 @@ private final Object monitorLock = new Object();
         // ProtocolClient subtype fails here with a ClassCastException before anything is sent.
         ConnectionSessionCommand asyncOp = callbackInterface == null
 	                                            ? new ConnectionSessionCommand(this)
-	                                            : new ConnectionSessionCommand(((ImapProtocolClient)callbackInterface));
+	                                            : new ConnectionSessionCommand(((ImapSession)callbackInterface));
 
 	    // The command type is set before the operation is started, so the started command carries
 	    // it. Moving this line after startAsync would launch the command without it.
