@@ -401,6 +401,11 @@ abstract class Request implements IAsyncResult
 		return beginExecute(null, null);
 	}
 
+	public IAsyncResult startAsync()
+	{
+		return beginExecute(null, null);
+	}
+
 	public IAsyncResult startAsync(AsyncCallback callback, Object state)
 	{
 		return beginExecute(callback, state);
