@@ -17,10 +17,10 @@ class ImapSortOperation extends ImapCommandBase2
     private final SortConditions sortConditions;
 
     @Override
-    void execute()
+    void executeCore()
     {
         ImapSortCommand command = new ImapSortCommand(this, sortConditions);
-        command.run();
+        command.execute();
         setResult(command.getResults());
     }
 }
