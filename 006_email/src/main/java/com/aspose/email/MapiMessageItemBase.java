@@ -6,13 +6,13 @@ import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PrefixResult;
 import com.aspose.email.internal.core.BooleanConverter;
 import com.aspose.email.internal.b.BooleanParser;
-import com.aspose.email.internal.core.DecimalValue;
+import java.math.BigDecimal;
 import com.aspose.email.internal.core.DisposeHelper;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.b.ReferenceComparer;
 import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.internal.runtime.TypeCast;
-import com.aspose.email.internal.globalization.NumberFormats;
+import java.util.Locale;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -61,8 +61,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             default:
         }
 
-        item.setPropertyLong(0x00260003L, importance);
-        item.setPropertyLong(0x00170003L, priorityValue);
+        item.setLongProperty(0x00260003L, importance);
+        item.setLongProperty(0x00170003L, priorityValue);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 case 0x14:
 
                     if ((TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) || (TypeCast.isInstance(value, Float.class)) ||
-                            (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class)) || (TypeCast.isInstance(value, Boolean.class))) {
+                            (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class)) || (TypeCast.isInstance(value, Boolean.class))) {
                         data = BitConverter.getBytesInt64(BooleanConverter.toLong(value));
                     } else if (TypeCast.isInstance(value, String.class)) {
                         String sVal = (String) TypeCast.cast(value, String.class);
@@ -109,7 +109,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x4:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
-                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))
                     ) {
                         data = BitConverter.getBytesSingle(BooleanConverter.toSingle(value));
                     } else {
@@ -119,8 +119,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x5:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
-                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
-                        data = BitConverter.getBytesDouble(BooleanConverter.toDoubleInvariant(value, NumberFormats.invariant()));
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
+                        data = BitConverter.getBytesDouble(BooleanConverter.toDoubleInvariant(value, Locale.ROOT));
                     } else {
                         throwUnsupportedType(value);
                     }
@@ -128,10 +128,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
                 case 0x6:
                     if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Byte.class)) || (TypeCast.isInstance(value, Short.class)) || (TypeCast.isInstance(value, Integer.class)) || (TypeCast.isInstance(value, Long.class)) ||
-                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
-                        DecimalValue dVal = BooleanConverter.toDecimal(value);
-                        DecimalValue dValCy = DecimalValue.scale(dVal.getValue(), TypeCast.toDecimalScaled(Integer.valueOf(10000), 9));
-                        long longVal = TypeCast.toLongScaled(dValCy, 15);
+                            (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
+                        BigDecimal dVal = new BigDecimal(String.valueOf(value).trim());
+                        BigDecimal dValCy = dVal.scaleByPowerOfTen(4);
+                        long longVal = dValCy.setScale(0, java.math.RoundingMode.HALF_EVEN).longValue();
 
                         data = BitConverter.getBytesInt64(longVal);
                     } else {
@@ -140,7 +140,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     break;
 
                 case 0x7:
-                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, DecimalValue.class))) {
+                    if ((TypeCast.isInstance(value, String.class)) || (TypeCast.isInstance(value, Float.class)) || (TypeCast.isInstance(value, Double.class)) || (TypeCast.isInstance(value, BigDecimal.class))) {
                         data = BitConverter.getBytesDouble(BooleanConverter.toDouble(value));
                     } else if (TypeCast.isInstance(value, DateTime.class)) {
                         DateTime dt = ((DateTime) TypeCast.castUnchecked(value, DateTime.class)).Clone();
@@ -267,12 +267,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             if (propertyDescriptor1 != null) {
                 long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor1.getDataType());
                 property = new MapiProperty(tag, multiValue);
-                this.getNamedPropertyMapping().addMappingById(property, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetGuid().copy());
+                this.getNamedPropertyMapping().addMappingWithLongId(property, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetInfo().copy());
             } else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
                 PidNamePropertyDescriptor pidNameProperty = (PidNamePropertyDescriptor) propertyDescriptor;
                 long tag = this.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor.getDataType());
                 property = new MapiProperty(tag, multiValue);
-                this.getNamedPropertyMapping().addMappingByName(property, pidNameProperty.getName(), pidNameProperty.getPropertySetGuid().copy());
+                this.getNamedPropertyMapping().addMappingWithStringId(property, pidNameProperty.getName(), pidNameProperty.getPropertySetInfo().copy());
             } else if (TypeCast.isInstance(propertyDescriptor, PidTagPropertyDescriptor.class)) {
                 PidTagPropertyDescriptor pidTagProperty = (PidTagPropertyDescriptor) propertyDescriptor;
                 if (this.getProperties().containsKey(pidTagProperty.getTag())) {
@@ -287,11 +287,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             PidLidPropertyDescriptor propertyDescriptor1;
             PidTagPropertyDescriptor pidTagProperty1;
             if ((propertyDescriptor1 = (PidLidPropertyDescriptor) TypeCast.cast(propertyDescriptor, PidLidPropertyDescriptor.class)) != null) {
-                this.setNamedPropertyByLid(propertyDescriptor1.getDataType(), data, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetGuid().copy());
+                this.setNamedPropertyByLid(propertyDescriptor1.getDataType(), data, propertyDescriptor1.getLongId(), propertyDescriptor1.getPropertySetInfo().copy());
             }
             else if (TypeCast.isInstance(propertyDescriptor, PidNamePropertyDescriptor.class)) {
                 PidNamePropertyDescriptor nameDescriptor = (PidNamePropertyDescriptor) propertyDescriptor;
-                this.setNamedPropertyByName(nameDescriptor.getDataType(), data, nameDescriptor.getName(), nameDescriptor.getPropertySetGuid().copy());
+                this.setNamedPropertyByName(nameDescriptor.getDataType(), data, nameDescriptor.getName(), nameDescriptor.getPropertySetInfo().copy());
             }
             else if (TypeCast.isInstance(propertyDescriptor, PidTagPropertyDescriptor.class)) {
                 pidTagProperty1 = (PidTagPropertyDescriptor) propertyDescriptor;
@@ -333,7 +333,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      */
     public final MapiPropertyCollection getNamedProperties() {
         this.checkIsDisposed();
-        return this.properties.getNamedProperties(this.namedPropertyMappingStorage);
+        return this.properties.mapNamedProperties(this.namedPropertyMappingStorage);
     }
 
     /**
@@ -368,7 +368,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      */
     public final MapiPropertyCollection getSubStorages() {
         this.checkIsDisposed();
-        return this.getPersistableProperties();
+        return this.getSelectedProperties();
     }
 
     /**
@@ -403,7 +403,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         final String bodyRtf = getBodyText();
         if (detectBodyType(bodyRtf) == 2) {
-            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().computeCachedBytes());
+            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().getCompressedData());
             return EncodingHelper.defaultEncoding().decode(bodyRtfData);
         } else {
             return bodyRtf;
@@ -425,7 +425,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         EncodingHelper encoding;
         final Integer codePage = CodePageLookup.resolve(value);
         if (codePage != null) {
-            encoding = EncodingUtils.getEncodingById(codePage.intValue());
+            encoding = EncodingHelper.getEncoding(codePage.intValue());
         } else {
             encoding = EncodingHelper.defaultEncoding();
         }
@@ -445,7 +445,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
 
         this.getProperties().add(0x10090102L, new StringPropertyValue(rawBytes));
-        this.setPropertyString(0x1000001EL, bodyText, encoding);
+        this.setStringPropertyWithEncoding(0x1000001EL, bodyText, com.aspose.email.internal.text.EncodingProvider.getEncoding(encoding.getCodePage()));
     }
 
     /**
@@ -463,19 +463,19 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 if (found) {
                     EncodingHelper encoding;
                     try {
-                        encoding = EncodingUtils.getEncodingById(codepage);
+                        encoding = EncodingHelper.getEncoding(codepage);
 
                     } catch (RuntimeException ex) {
                         if (getCodePage() == 50949) {
-                            encoding = EncodingUtils.getEncodingById(51949);
+                            encoding = EncodingHelper.getEncoding(51949);
                         } else {
-                            encoding = EncodingUtils.getEncodingById(getCodePage());
+                            encoding = EncodingHelper.getEncoding(getCodePage());
                         }
                     }
                     return encoding.decode(this.getProperties().get_Item(0x10130102L).getData());
                 } else {
                     final byte[] propertyStreamData;
-                    if ((propertyStreamData = this.getProperties().computeCachedBytes()) != null) {
+                    if ((propertyStreamData = this.getProperties().getCompressedData()) != null) {
                         final MemoryStream messageStream = new MemoryStream(propertyStreamData);
                         try {
                             if (this.isStoreUnicodeOk() == false && this.getCodePage() == 65001) {
@@ -489,7 +489,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                             }
                         }
                     } else {
-                        return (EncodingUtils.getEncodingById(codepage).decode(
+                        return (EncodingHelper.getEncoding(codepage).decode(
                                 this.getProperties().get_Item(0x10130102L).getData()));
                     }
                 }
@@ -509,9 +509,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     EncodingHelper encoding;
                     {
                         try {
-                            encoding = EncodingUtils.getEncodingById(thisMessageCodepage);
+                            encoding = EncodingHelper.getEncoding(thisMessageCodepage);
                         } catch (RuntimeException ex) {
-                            encoding = EncodingUtils.getEncodingById(getCodePage());
+                            encoding = EncodingHelper.getEncoding(getCodePage());
                         }
                     }
                     return encoding.decode(this.getProperties().get_Item(0x1013001EL).getData());
@@ -531,7 +531,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         }
                     } else {
                         final byte[] propertyStreamData;
-                        if ((propertyStreamData = this.getProperties().computeCachedBytes()) != null) {
+                        if ((propertyStreamData = this.getProperties().getCompressedData()) != null) {
                             final MemoryStream messageStream = new MemoryStream(propertyStreamData);
                             try {
                                 if (this.isStoreUnicodeOk() == false
@@ -601,7 +601,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         MapiProperty newProperty = new MapiProperty(propertyId, list);
         this.setProperty(newProperty);
 
-        this.getNamedPropertyMapping().addMappingById(newProperty, 34105L, PropertySets.common.copy());
+        this.getNamedPropertyMapping().addMappingWithLongId(newProperty, 34105L, KnownPropertySets.COMMON.copy());
 
     }
 
@@ -650,7 +650,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (StringUtils.isEmpty(value)) {
             return;
         }
-        this.setNamedStringProperty(value, 34100, PropertySets.common.copy());
+        this.setNamedStringProperty(value, 34100, KnownPropertySets.COMMON.copy());
     }
 
     /**
@@ -666,7 +666,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     */
     public final void setBilling(String value) {
         if (!StringUtils.isEmpty(value)) {
-            this.setNamedStringProperty(value, 34101, PropertySets.common.copy());
+            this.setNamedStringProperty(value, 34101, KnownPropertySets.COMMON.copy());
         }
     }
 
@@ -684,7 +684,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      设置该项目的建议敏感度。
     */
     public final void setSensitivity(int value) {
-        this.setPropertyLong(0x00360003L, value);
+        this.setLongProperty(0x00360003L, value);
     }
 
     final void setNamedStringProperty(String propvalue, int lid, Guid guid) {
@@ -697,10 +697,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         if (this.getProperties().containsKey(property)) {
             MapiProperty myProperty = this.getProperties().get_Item(property);
-            myProperty.setData(this.getEncoding().encode(propvalue));
+            myProperty.setData(this.getStringEncoding().getBytes(propvalue));
             this.setProperty(myProperty);
         } else {
-            this.setNamedPropertyByLid(propertyType, this.getEncoding().encode(propvalue), lid, guid.copy());
+            this.setNamedPropertyByLid(propertyType, this.getStringEncoding().getBytes(propvalue), lid, guid.copy());
         }
     }
 
@@ -718,7 +718,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      设置邮件的消息源类别。
     */
     public final void setMessageClass(String value) {
-        this.setPropertyString(0x001A001EL, value);
+        this.setStringPropertyDefault(0x001A001EL, value);
     }
 
     /**
@@ -735,7 +735,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             return body;
         }
 
-        if (this.getProperties().computeCachedBytes() != null && this.getProperties().containsKey(0x3FDE0003L)) {
+        if (this.getProperties().getCompressedData() != null && this.getProperties().containsKey(0x3FDE0003L)) {
             int codepage = 0;
             boolean codepageFound;
             int[] out3 = new int[]{0};
@@ -749,9 +749,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 if (this.isStoreUnicodeOk()) {
                     encoding = EncodingHelper.unicode();
                 } else {
-                    encoding = EncodingUtils.getEncodingById(codepage);
+                    encoding = EncodingHelper.getEncoding(codepage);
                 }
-                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().computeCachedBytes()),
+                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().getCompressedData()),
                         encoding);
                 return body;
             }
@@ -789,7 +789,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         boolean mustTryStoredCodepage =
                 this.isStoreUnicodeOk() == false
-                        && codePage == 65001
+                        && cachedCodePage == 65001
                         && tryGetPropertyInt32(0x3FF10003L, storedCodePage);
 
         if (mustTryStoredCodepage) {
@@ -823,15 +823,15 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                     normalizedSubject.length() - prefix.length());
 
             if (!StringUtils.equals(prefix, this.getSubjectPrefix())) {
-                this.setPropertyString(0x003D001EL, prefix);
+                this.setStringPropertyDefault(0x003D001EL, prefix);
             }
         } else {
             baseSubject = normalizedSubject;
-            this.setPropertyString(0x003D001EL, StringUtils.EMPTY);
+            this.setStringPropertyDefault(0x003D001EL, StringUtils.EMPTY);
         }
 
-        this.setPropertyString(0x0E1D001EL, baseSubject);
-        this.setPropertyString(0x0037001EL, normalizedSubject);
+        this.setStringPropertyDefault(0x0E1D001EL, baseSubject);
+        this.setStringPropertyDefault(0x0037001EL, normalizedSubject);
     }
 
     protected final void setsIMapiMessageItemMembers(String messageClass, String body, String subject) {
@@ -839,7 +839,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             throw new ArgumentException(XorStringDecoder.decode(new byte[]{}));
         }
 
-        setPropertyString(0x001A001FL, messageClass);
+        setStringPropertyDefault(0x001A001FL, messageClass);
         setBody(body);
         setSubject(subject);
     }
@@ -868,12 +868,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
     MapiMessage toMapiMessage() {
         MapiMessage message;
-        message = MapiMessage.createFromProperties(this.getProperties(), false);
+        message = MapiMessage.fromPropertyCollection(this.getProperties(), false);
         message.setNamedPropertyMapping(this.namedPropertyMappingStorage);
         message.setSubject(this.getSubject());
         message.setMileage(this.getMileage());
         message.setBilling(this.getBilling());
-        message.setPropertyString(0x001A001EL, this.getMessageClass());
+        message.setStringPropertyDefault(0x001A001EL, this.getMessageClass());
         return message;
     }
 
@@ -904,7 +904,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     final long findTagByLid(int lid) {
         for (Object property : getNamedProperties().getValues()) {
             MapiNamedProperty namedProperty = (MapiNamedProperty) property;
-            if ((namedProperty.lid & 0xFFFFFFFFL) == lid) {
+            if ((namedProperty.identifier & 0xFFFFFFFFL) == lid) {
                 return namedProperty.getTag();
             }
         }
@@ -939,7 +939,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         } else {
             propertyTag = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
             property = MapiProperty.createMapiPropertyFromBytes(propertyTag, data);
-            getNamedPropertyMapping().addMappingById(property, lid, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithLongId(property, lid, propertySetGuid.copy());
         }
 
         setProperty(property);
@@ -957,7 +957,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
             // map add
 
-            getNamedPropertyMapping().addMappingById(property, lid, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithLongId(property, lid, propertySetGuid.copy());
         }
 
         property.setMultiValues(newData);
@@ -975,7 +975,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
             property = MapiProperty.createMapiPropertyFromBytes(tagId, data);
 
-            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         }
 
         setProperty(property);
@@ -992,7 +992,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         } else {
             tagId = getNamedPropertyMapping().getNextAvailablePropertyId(dataType);
             property = MapiProperty.createMapiPropertyFromBytes(tagId, origData);
-            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         }
 
         property.setMultiValues(newData);
@@ -1010,10 +1010,10 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         // create mapping based on name
         if ((name = (String) TypeCast.cast(nameOrId, String.class)) != null) {
-            getNamedPropertyMapping().addMappingByName(property, name, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         } else // create mapping based on id
         if (TypeCast.isInstance(nameOrId, Long.class)) {
-            getNamedPropertyMapping().addMappingById(property, ((Long) nameOrId).longValue() & 0xFFFFFFFFL, propertySetGuid.copy());
+            getNamedPropertyMapping().addMappingWithLongId(property, ((Long) nameOrId).longValue() & 0xFFFFFFFFL, propertySetGuid.copy());
         }
 
         message.setProperty(property);
@@ -1034,7 +1034,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (this.isStoreUnicodeOk()) {
             bytes = EncodingHelper.unicode().encode(value);
         } else {
-            bytes = EncodingUtils.getEncodingById(this.getCodePage()).encode(value);
+            bytes = EncodingHelper.getEncoding(this.getCodePage()).encode(value);
         }
 
         int globalTagOffset = this.isStoreUnicodeOk() ? 1 : 0;
@@ -1085,7 +1085,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         {
             if(!(this.getProperties().containsKey(0x0E1B000BL) && this.getProperties().get_Item(0x0E1B000BL).getBoolean()))
             {
-                this.setPropertyBytes(0x0E1B000BL, data);
+                this.setPropertyData(0x0E1B000BL, data);
             }
             if((flags & 16) != 16)
             {
@@ -1130,7 +1130,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 builder.append(recipient.getDisplayName());
             }
         }
-        this.setPropertyString(propertyId, builder.toString());
+        this.setStringPropertyDefault(propertyId, builder.toString());
     }
 
 
@@ -1170,7 +1170,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (codePage == 1) {
             setNamedPropertyByLid(0x1f, EncodingHelper.unicode().encode(value), lid, propertySetGuid.copy());
         } else {
-            setNamedPropertyByLid(0x1e, getEncoding().encode(value), lid, propertySetGuid.copy());
+            setNamedPropertyByLid(0x1e, getStringEncoding().getBytes(value), lid, propertySetGuid.copy());
         }
     }
 
@@ -1237,7 +1237,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     */
     private String getBodyText() {
         String bodyText;
-        if (this.getProperties().computeCachedBytes() == null) {
+        if (this.getProperties().getCompressedData() == null) {
             if (this.getProperties().containsKey(0x10130102L)) {
                 bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x10130102L).getData());
                 return (MimeTextCodec.toRtf(bodyText));
@@ -1249,12 +1249,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             }
         }
 
-        DisposeHelper.release();
-        EncodingHelper encoding = EncodingUtils.getEncodingById(this.codePage);
+        DisposeHelper.release(this);
+        EncodingHelper encoding = EncodingHelper.getEncoding(this.cachedCodePage);
 
         // Zero bytes at positions 1 and 3 indicate UTF-16 data
         byte[] rawData;
-        if ((rawData = this.getProperties().computeCachedBytes()) != null && rawData.length > 4 && ((rawData[1] & 0xFF) == 0) && ((rawData[3] & 0xFF) == 0)) {
+        if ((rawData = this.getProperties().getCompressedData()) != null && rawData.length > 4 && ((rawData[1] & 0xFF) == 0) && ((rawData[3] & 0xFF) == 0)) {
             encoding = EncodingHelper.unicode();
         }
 
@@ -1281,7 +1281,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      初始化属性集合。
     */
     private void initCollections() {
-        EncodingUtils.validateName(XorStringDecoder.decode(new byte[]{}));
+        EncodingUtils.noOp(XorStringDecoder.decode(new byte[]{}));
 
         this.recipients = new MapiRecipientCollection(this);
         this.attachments = new MapiAttachmentCollection(this);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.Entity;
+import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.internal.runtime.TypeConverter;
@@ -90,7 +90,7 @@ public class AlternateView extends AttachmentBase
 	{
 		if (disposed)
 		{
-			throw new ObjectDisposedException(Entity.getType(this).getFullName());
+			throw new ObjectDisposedException(NullSafeEquality.typeName(this));
 		}
 
 		if (linkedResources == null)
@@ -127,7 +127,7 @@ public class AlternateView extends AttachmentBase
 			view.linkedResources = new LinkedResourceCollection();
 			for (int i = 0; i < linkedResources.size(); i++)
 			{
-				view.linkedResources.addItem(linkedResources.get_Item(i).cloneResource());
+				view.linkedResources.addItem(linkedResources.get_Item(i).readContentString());
 			}
 		}
 

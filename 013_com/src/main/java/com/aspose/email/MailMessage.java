@@ -110,7 +110,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
     boolean marked = false;
 
-    private MimeSource cachedData;
+    private MimeEntity cachedData;
 
     private MailAddress cachedAddress;
 
@@ -189,12 +189,12 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.context.getCc().addMailAddress(to);
     }
 
-    private MailMessage(MimeSource mime)
+    private MailMessage(MimeEntity mime)
     {
         this(mime, new EmlLoadOptions());
     }
 
-    private MailMessage(MimeSource mime, EmlLoadOptions options)
+    private MailMessage(MimeEntity mime, EmlLoadOptions options)
     {
         if (options.getEncoding() != null)
         {
@@ -208,9 +208,9 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.loadFromMime(mime);
     }
 
-    private void loadFromMime(MimeSource mime)
+    private void loadFromMime(MimeEntity mime)
     {
-        this.loadMime(mime, true);
+        this.loadFromMime(mime, true);
 
         for (ReferenceAttachment attachment: ReferenceAttachment.fromHeaders(this.getHeaders()))
         {
@@ -932,7 +932,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (this.disposed)
         {
-            throw new ObjectDisposedException(NullSafeEquality.wrap(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         }
 
         AttachmentCollection result = this.attachments;
@@ -954,7 +954,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (this.disposed)
         {
-            throw new ObjectDisposedException(NullSafeEquality.wrap(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         } 
 
         LinkedResourceCollection result = this.linkedResources;
@@ -976,7 +976,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         if (this.disposed)
         {
-            throw new ObjectDisposedException(NullSafeEquality.wrap(this).getFullName());
+            throw new ObjectDisposedException(NullSafeEquality.typeName(this));
         }
 
         AlternateViewCollection result = this.alternateViews;
@@ -1004,7 +1004,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     {
         AlternateView view = getAlternateViews().findByMediaType(mediaType);
 
-        if (view == null || view.getContentStream().getLength() <= 0)
+        if (view == null || view.getStream().getLength() <= 0)
         {
             return null;
         }
@@ -1016,7 +1016,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         }
 
         Encodings resolved = encoding;
-        MemoryStream decoded = TypeConverter.convert(view.getContentStream(), MemoryStream.class);
+        MemoryStream decoded = TypeConverter.convert(view.getStream(), MemoryStream.class);
         if (decoded != null)
         {
             return resolved.decode(decoded.toArray());
@@ -1334,7 +1334,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             }
         }
 
-        MapiMessageConverter converter = MapiMessageConverterFactory.getInstance().getHandler(mapiMsg.getMessageClass());
+        MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
         converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
         converter.setPreserveRtf(options.getKeepOriginalEmailAddresses());
         converter.setIgnoreSubject(options.getPreserveRtfContent());
@@ -1346,7 +1346,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             }
         });
 
-        MailMessage msg = (options.getPreserveTnefAttachments()) ? converter.toAttachedMessage(mapiMsg) : converter.toMailMessage(mapiMsg);
+        MailMessage msg = (options.getPreserveTnefAttachments()) ? converter.wrapAsAttachment(mapiMsg) : converter.convert(mapiMsg);
         mapiMsg.dispose();
 
         if (msg.isSigned() && options.getRemoveSignature()) {
@@ -1400,7 +1400,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
                         LinkedResource resource = new LinkedResource(file);
                         ContentDisposition cd = new ContentDisposition(EncodedStrings.decode(new byte[]{}));
                         cd.setFileName(fileName);
-                        resource.getContentPart().headers.add(EncodedStrings.decode(new byte[]{}), cd);
+                        resource.getData2().headers.appendValue(EncodedStrings.decode(new byte[]{}), cd);
 
                         resource.setContentId(StringHelper.concat(new String[] { EncodedStrings.decode(new byte[]{}), GuidGenerator.generate().format("") }));
                         boolean[] replaced = new boolean[]{ false };
@@ -1441,12 +1441,12 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     private static MailMessage loadTnef(Stream stream, TnefLoadOptions options) {
         MapiMessage mapiMsg = new TnefMessage(stream).toMapiMessage();
 
-        MapiMessageConverter converter = MapiMessageConverterFactory.getInstance().getHandler(mapiMsg.getMessageClass());
+        MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
         if (options != null) {
             converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
         }
 
-        return converter.toMailMessage(mapiMsg);
+        return converter.convert(mapiMsg);
     }
 
     private static MailMessage loadFromHeaderedStream(Stream stream) {
@@ -1482,7 +1482,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             throw new InvalidDataException(EncodedStrings.decode(new byte[]{}));
         }
 
-        MemoryStream tempStream = StreamCopier.copyToMemory(stream);
+        MemoryStream tempStream = StreamCopier.copyPreservingPosition(stream);
 
         int signatureOffset = MailMessage.findTrailerLength(tempStream);
         tempStream.setLength(tempStream.getLength() - signatureOffset);
@@ -1614,11 +1614,11 @@ private MailAddress primaryAddress;
 					for (Attachment attachment : msg.getAttachments()) {
 						if (attachment.getContentType() != null) {
 							if (StringHelper.equals(attachment.getContentType().getMediaType(), lr.getContentType().getMediaType())) {
-								if (attachment.getData2().getData2() != null
-										&& lr.getData2().getData2() != null
-										&& attachment.getData2().getData2().getLength() == lr.getData2().getData2().getLength()
-										&& Arrays.equals(Operators.as(attachment.getData2().getData2(), MemoryStream.class).toArray(),
-												Operators.as(lr.getData2().getData2(), MemoryStream.class).toArray()))
+								if (attachment.getData2().getContent() != null
+										&& lr.getData2().getContent() != null
+										&& attachment.getData2().getContent().getLength() == lr.getData2().getContent().getLength()
+										&& Arrays.equals(Operators.as(attachment.getData2().getContent(), MemoryStream.class).toArray(),
+												Operators.as(lr.getData2().getContent(), MemoryStream.class).toArray()))
 									indextoRemove = msg.getAttachments().indexOfItem(attachment);
 							}
 						}
@@ -1776,9 +1776,9 @@ private MailAddress primaryAddress;
 				requireEncoding = !HeaderValueCodec.isAsciiText(this.htmlBody, true);
 
 			if (requireEncoding && (bodyEncoding == null
-					|| EncodingHelper.areEqual(bodyEncoding, Encodings.getAscii()))) {
-				if (EncodingHelper.areEqual(this.getValue(), Encodings.getAscii())) {
-					if (this.getPlainBodyEncoding() != null && !EncodingHelper.areEqual(this.getPlainBodyEncoding(), Encodings.getAscii())) {
+					|| EncodingHelper.sameEncoding(bodyEncoding, Encodings.getAscii()))) {
+				if (EncodingHelper.sameEncoding(this.getValue(), Encodings.getAscii())) {
+					if (this.getPlainBodyEncoding() != null && !EncodingHelper.sameEncoding(this.getPlainBodyEncoding(), Encodings.getAscii())) {
 						this.setValue(this.getPlainBodyEncoding());
 					} else {
 						this.setValue(DefaultTextEncodingProvider.INSTANCE.getValue());
@@ -2173,12 +2173,12 @@ boolean closed2 = false;
         if (checkBodyEncoding) {
             if (isTextEncodable(this.htmlBody, this.bodyEncoding)) {
                 return;
-            } else if (!EncodingHelper.isSameEncoding(this.bodyEncoding, this.getPlainBodyEncoding())
+            } else if (!EncodingHelper.sameEncoding(this.bodyEncoding, this.getPlainBodyEncoding())
                     && isTextEncodable(this.htmlBody, this.getPlainBodyEncoding())) {
                 this.setValue(this.getPlainBodyEncoding());
             } else // reset body encoding to the default text encoding provider's value
             {
-                this.setValue(DefaultTextEncodingProvider.instance.getValue());
+                this.setValue(DefaultTextEncodingProvider.INSTANCE.getValue());
             }
 
             this.bodyEncoding = this.getValue();
@@ -2540,19 +2540,19 @@ private MimeEntity parsedMime;
                         multiPartMessage
                 }));
         if (mailMessage.getHeaders().contains(zbpb.a(new byte[]{}))) {
-            mailMessage.getHeaders().set(zbpb.a(new byte[]{}), contentType1);
+            mailMessage.getHeaders().replaceValue(zbpb.a(new byte[]{}), contentType1);
         } else {
-            mailMessage.getHeaders().add(zbpb.a(new byte[]{}), contentType1);
+            mailMessage.getHeaders().appendValue(zbpb.a(new byte[]{}), contentType1);
         }
         ContentDisposition contentDisposition = new ContentDisposition(zbpb.a(new byte[]{}));
         contentDisposition.setFileName(zbpb.a(new byte[]{}));
         if (mailMessage.getHeaders()
                 .contains(zbpb.a(new byte[]{}))) {
             mailMessage.getHeaders()
-                    .set(zbpb.a(new byte[]{}), contentDisposition);
+                    .replaceValue(zbpb.a(new byte[]{}), contentDisposition);
         } else {
             mailMessage.getHeaders()
-                    .add(zbpb.a(new byte[]{}), contentDisposition);
+                    .appendValue(zbpb.a(new byte[]{}), contentDisposition);
         }
         mailMessage.getHeaders().remove(REMOVED_HEADER);
 
@@ -2661,7 +2661,7 @@ private MimeEntity parsedMime;
 
                         MailMessage res = MailMessage.loadFromStream2(ms);
                         //Reset content type
-                        res.getHeaders().set(zbpb.a(new byte[]{}), new ContentType());
+                        res.getHeaders().replaceValue(zbpb.a(new byte[]{}), new ContentType());
                         res.getHeaders().remove(KnownHeaders.get(40));
                         res.getAttachments().removeAt(i);
                         return res;
@@ -2712,7 +2712,7 @@ private MimeEntity parsedMime;
             } else {
                 results = new MailMessage(false);
                 results.assignEntity(context);
-                results.getHeaders().set(zbpb.a(new byte[]{}), new ContentType());
+                results.getHeaders().replaceValue(zbpb.a(new byte[]{}), new ContentType());
                 results.setBody(Encodings.defaultEncoding().getString(((byte[]) pkdata)));
             }
             return results;
@@ -2885,7 +2885,7 @@ private MimeEntity parsedMime;
      */
     public BounceResult checkBounced() {
 
-        return new BounceAnalyzer().parse(this);
+        return new BounceAnalyzer().analyze(this);
     }
 
     private static class MessageEnumerator implements IGenericEnumerator {
@@ -2951,7 +2951,7 @@ private MimeEntity parsedMime;
     }
 
     final void loadFromStream3(Stream stream) {
-        MimeReader loader = new MimeReader(stream);
+        MimeParser loader = new MimeParser(stream);
         MimeEntity message = loader.parseMessage();
         this.context = new MessageHeaders(message != null ? message.getHeaders() : new HeaderCollection());
     }
@@ -2985,7 +2985,7 @@ private MimeEntity parsedMime;
             this.raiseProgress(info);
         }
 
-        dataEventData.setEncoding(this.getValue());
+        dataEventData.setState(this.getValue());
 
         this.context.writeTo(dataEventData, info, new ConversionProgressEventHandler() {
             public void invoke(ProgressEventHandlerInfo o) {
@@ -3123,12 +3123,12 @@ boolean converted = false;
         message.textEncoding = textEncoding;
         if (alternateViews.size() > 0) {
             for (int i = 0; i < alternateViews.size(); i++) {
-                message.alternateViews.addItem(alternateViews.get_Item(i).copy());
+                message.alternateViews.addItem(alternateViews.get_Item(i).hasData());
             }
         }
         if (linkedResources.size() > 0) {
             for (int i = 0; i < linkedResources.size(); i++) {
-                message.linkedResources.addItem(linkedResources.get_Item(i).copy());
+                message.linkedResources.addItem(linkedResources.get_Item(i).readContentString());
             }
         }
         if (attachments.size() > 0) {
@@ -3165,12 +3165,12 @@ boolean converted = false;
         copy.textEncoding = textEncoding;
         if (alternateViews.size() > 0) {
             for (int i = 0; i < alternateViews.size(); i++) {
-                copy.alternateViews.addItem(alternateViews.get_Item(i).copy());
+                copy.alternateViews.addItem(alternateViews.get_Item(i).hasData());
             }
         }
         if (linkedResources.size() > 0) {
             for (int i = 0; i < linkedResources.size(); i++) {
-                copy.linkedResources.addItem(linkedResources.get_Item(i).copy());
+                copy.linkedResources.addItem(linkedResources.get_Item(i).readContentString());
             }
         }
         if (attachments.size() > 0) {
@@ -3187,16 +3187,16 @@ boolean converted = false;
         Iterable iterable = RegexMatcher.matches(htmlBody,
                 zbpb.a(new byte[]{}), 0);
         for (LinkedResource resource : messages[0].linkedResources) {
-            if (resource.getContext() != null) {
-                if (resource.getContext().isAbsolute()) {
-                    if (StringHelper.startsWith(resource.getContext().getScheme(), zbpb.a(new byte[]{}))) {
+            if (resource.getFileInfo() != null) {
+                if (resource.getFileInfo().isAbsolute()) {
+                    if (StringHelper.startsWith(resource.getFileInfo().getScheme(), zbpb.a(new byte[]{}))) {
                         String source = StringHelper.EMPTY;
                         for (RegexMatch match : (Iterable<RegexMatch>) iterable) {
                             if (StringHelper.isNullOrEmpty(match.getValue())) {
                                 continue;
                             }
                             source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getContext().getOriginalString(), source, (short) 4) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 4) != -1) {
                                 break;
                             }
                             source = StringHelper.EMPTY;
@@ -3205,21 +3205,21 @@ boolean converted = false;
                             resource.setContentId(GuidGenerator.newGuid().toString());
                         }
                         String id = StringHelper.replace(StringHelper.toUpperInvariant(resource.getContentId()), "-", StringHelper.EMPTY);
-                        resource.setContentId(StringHelper.concat(new String[]{resource.getContext().getSegments()[resource.getContext().getSegments().length - 1], "@",
+                        resource.setContentId(StringHelper.concat(new String[]{resource.getFileInfo().getSegments()[resource.getFileInfo().getSegments().length - 1], "@",
                                 StringHelper.substring(id, 0, 8), ".", StringHelper.substring(id, 9, 8)}));
                         if (!StringHelper.equals(source, StringHelper.EMPTY)) {
                             htmlBody = messages[0].replaceResourceReference(htmlBody, resource, source);
                         }
-                        resource.setContext((RequestContext) null);
+                        resource.setFileInfo((RequestContext) null);
                     }
                     continue;
                 }
-                if (resource.getMimePart() != null && resource.getMimePart().getContentDisposition() != null
-                        && StringHelper.equals(resource.getMimePart().getContentDisposition().getFileName(), resource.getContext().getOriginalString())) {
+                if (resource.getData2() != null && resource.getData2().getContentDisposition() != null
+                        && StringHelper.equals(resource.getData2().getContentDisposition().getFileName(), resource.getFileInfo().getOriginalString())) {
                     for (RegexMatch match : (Iterable<RegexMatch>) iterable) {
                         if (!StringHelper.isNullOrEmpty(match.getValue())) {
                             String source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
-                            if (StringHelper.indexOf(resource.getContext().getOriginalString(), source, (short) 5) != -1) {
+                            if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 5) != -1) {
                                 htmlBody = messages[0].replaceResourceReference(htmlBody, resource, source);
                             }
                         }
@@ -3244,9 +3244,9 @@ boolean converted = false;
                     break;
                 default:
                     {
-                        Iterator iterator = source.getValues(name).iterator();
+                        Iterator iterator = source.getList(name).iterator();
                         while (iterator.hasNext()) {
-                            target.addValue(name, iterator.next());
+                            target.appendValue(name, iterator.next());
                         }
                         break;
                     }
@@ -3265,14 +3265,14 @@ boolean converted = false;
             String lowerName = name.trim().toLowerCase();
             if (!collection.contains(name) && lowerName.startsWith(zbpb.a(new byte[]{}))
                     && !lowerName.startsWith(zbpb.a(new byte[]{}))) {
-                Iterator iterator = part.getHeaders().getValues(name).iterator();
+                Iterator iterator = part.getHeaders().getList(name).iterator();
                 while (iterator.hasNext()) {
                     Object value = iterator.next();
                     if (HeaderNames.allowsMultipleValues(name)) {
-                        collection.addValue(name, value);
+                        collection.appendValue(name, value);
                         continue;
                     }
-                    collection.setValue(name, value);
+                    collection.replaceValue(name, value);
                 }
             }
         }
@@ -3475,7 +3475,7 @@ boolean converted = false;
             return null;
         }
         Encodings encoding = resolveEncoding(part);
-        if (part.getContentStream() != null && part.getContentStream().getLength() != 0L) {
+        if (part.getContent() != null && part.getContent().getLength() != 0L) {
             part.prepareContent();
             String text = decodeText(part, embedded, encoding);
             ContentType type = part.getContentType();
@@ -3489,7 +3489,7 @@ boolean converted = false;
                         } else {
                             newView = AlternateView.createAlternateViewFromString(text, type, transferEncoding);
                         }
-                        copyCustomHeaders(part, newView.getMimeData().headers);
+                        copyCustomHeaders(part, newView.getData2().headers);
                     } else {
                         newView = new AlternateView(part);
                         newView.setContent(text, encoding, type, part.getTransferEncoding());
@@ -3497,7 +3497,7 @@ boolean converted = false;
                     getAlternateViews().addItem(newView);
                 } else {
                     view.setText(text, type);
-                    copyHeaders(part.getHeaders(), view.getMimeData().headers);
+                    copyHeaders(part.getHeaders(), view.getData2().headers);
                 }
             }
             return StringHelper.isNullOrEmpty(text) ? null : text;
@@ -3521,7 +3521,7 @@ boolean converted = false;
             if (type != null
                     && zbpb.a(new byte[]{}).equals(type.getMediaType())) {
                 Encodings detected = detectHtmlEncoding(Encodings.getDefault()
-                        .getString(((MemoryStream) part.getContentStream()).toArray()));
+                        .getString(((MemoryStream) part.getContent()).toArray()));
                 if (detected != null) {
                     encoding = detected;
                     applyDetectedEncoding(encoding);
@@ -3541,7 +3541,7 @@ boolean converted = false;
         }
         // code page 50220 needs the content to pick the exact variant
         if (encoding.getCodePage() == 50220) {
-            encoding = EncodingAdjuster.adjust(encoding, part.getContentStream());
+            encoding = EncodingAdjuster.adjust(encoding, part.getContent());
         }
         textEncoding = encoding;
         this.bodyEncoding = encoding;
@@ -3643,12 +3643,12 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         && multipart.getParts().size() == 0
                         && multipart.getContentDisposition() != null
                         && ResourceStringDecoder.decode(new byte[]{}).equals(multipart.getContentDisposition().getDispositionType()))
-                    addAttachment2(multipart, true);
+                    addAttachmentFromPart(multipart, true);
                 else
                     processMultipart(multipart, true);
                 break;
             case 7:
-                addAttachment2(multipart, true);
+                addAttachmentFromPart(multipart, true);
                 break;
             case 21:
                 processEmbeddedMessage(multipart);
@@ -3673,7 +3673,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 } else if (StringHelper.contains(mimeType, ResourceStringDecoder.decode(new byte[]{}))) {
                     processTextBody(multipart, true, null);
                 } else {
-                    addAttachment2(multipart, true);
+                    addAttachmentFromPart(multipart, true);
                 }
                 break;
         }
@@ -3690,7 +3690,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     ResourceStringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
 
                 alternateView.reset();
-                CalendarData component = CalendarData.read(alternateView.getMimePart().getContent());
+                CalendarData component = CalendarData.read(alternateView.getData2().getContent());
                 if (component != null) {
                     CalendarProperty container = (CalendarProperty) component.getField(CalendarComponent.CONTENT_FIELD);
                     if (container != null && container.getBinaryProperty() != null && !StringHelper.isNullOrEmpty(container.getBinaryProperty().getValue())) {
@@ -3702,7 +3702,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         }
                     }
                 } else {
-                    loadPart(alternateView.getMimePart(), false, (AlternateView) null);
+                    loadPart(alternateView.getData2(), false, (AlternateView) null);
                 }
             }
         }
@@ -3727,7 +3727,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 simplePart.getHeaders().remove(ResourceStringDecoder.decode(new byte[]{}));
             }
         } else {
-            addAttachment2(simplePart, logStackTrace);
+            addAttachmentFromPart(simplePart, logStackTrace);
         }
     }
 
@@ -3756,7 +3756,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 addBoundary(simplePart);
                 getAttachments().addItem(attachment);
             } else {
-                addAttachment2(simplePart, logStackTrace);
+                addAttachmentFromPart(simplePart, logStackTrace);
             }
         }
     }
@@ -3790,7 +3790,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 processPart(new MimeEntity(multipart.getHeaders(), list));
             } else {
                 multipart.reset();
-                if (TnefMessage.isMessageAttachment(multipart) && !isTnef()) {
+                if (TnefMessage.isTnef(multipart) && !isTnef()) {
                     TnefMessage tnefMessage = null;
                     BinaryReader reader = new BinaryReader(multipart.getContent());
                     try {
@@ -3807,7 +3807,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                             reader.dispose();
                     }
                 } else {
-                    addAttachment2(multipart, true);
+                    addAttachmentFromPart(multipart, true);
                 }
             }
         }
@@ -3880,7 +3880,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     }
 
                 } else {
-                    addAttachment2(TypeConverter.castTo(part, MimePart.class), false);
+                    addAttachmentFromPart(TypeConverter.castTo(part, MimePart.class), false);
                 }
                 break;
         }
@@ -3951,7 +3951,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                             continue;
                         }
 
-                        addAttachment2(mimePart, false);
+                        addAttachmentFromPart(mimePart, false);
                     }
                     break;
                 }
@@ -3959,7 +3959,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     if (StringHelper.contains(mediaType, ResourceStringDecoder.decode(new byte[]{}))) {
                         processTextBody(TypeConverter.castTo(parts.get_Item(0), MimePart.class), false, null);
                     } else {
-                        addAttachment2(TypeConverter.castTo(parts.get_Item(0), MimePart.class), logStackTrace);
+                        addAttachmentFromPart(TypeConverter.castTo(parts.get_Item(0), MimePart.class), logStackTrace);
                     }
                     break;
             }
@@ -4020,7 +4020,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                             continue;
                         }
 
-                        addAttachment2(mimePart, false);
+                        addAttachmentFromPart(mimePart, false);
                     }
                     break;
                 }
@@ -4034,7 +4034,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         if (inLineResource) {
                             getLinkedResources().addItem(new LinkedResource(mimePart));
                         } else if (mimePart.getBody() == null || mimePart.getContentDisposition() == null || !mimePart.getContentDisposition().getInline() || !inLineResource) {
-                            addAttachment2(TypeConverter.castTo(parts.get_Item(partIndex), MimePart.class), false);
+                            addAttachmentFromPart(TypeConverter.castTo(parts.get_Item(partIndex), MimePart.class), false);
                         }
                     }
                     break;
@@ -4061,7 +4061,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             return;
         }
 
-        collectBoundaries((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
+        addBoundary((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
         List<HeaderValueCodec> parts = ((MultipartEntity) data).getParts();
         if (parts == null || parts.size() < 1) {
             return;
@@ -4094,7 +4094,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                             && StringHelper.endsWith(contentType.getName(), ResourceStringDecoder.decode(new byte[]{}),
                             (short) 5)) {
                         addAttachmentFromPart(mimePart, false);
-                    } else if (view.getDataStream() != null && view.getDataStream().getLength() > 0L) {
+                    } else if (view.getData2().getContent() != null && view.getData2().getContent().getLength() > 0L) {
                         view.getLinkedResources().addItem(new LinkedResource(mimePart));
                     } else {
                         getLinkedResources().addItem(new LinkedResource(mimePart));
@@ -4151,7 +4151,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             return;
         }
 
-        collectBoundaries((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
+        addBoundary((HeaderValueCodec) TypeConverter.tryCast(data, MultipartEntity.class));
         List<HeaderValueCodec> parts = ((MultipartEntity) data).getParts();
         if (parts == null || parts.size() < 1) {
             return;
@@ -4256,7 +4256,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             return;
         }
 
-        collectBoundaries((HeaderValueCodec) data);
+        addBoundary((HeaderValueCodec) data);
 
         Attachment attachment = createCopy
                 ? new Attachment(data.getContent(), data.getContentType().copy())
@@ -4264,7 +4264,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
         if (createCopy) {
             if (data.getContentDisposition() != null) {
-                attachment.getMimePart().setContentDisposition(data.getContentDisposition().copy());
+                attachment.getData2().setContentDisposition(data.getContentDisposition().copy());
             }
         }
 
@@ -4279,7 +4279,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             }
 
             if (!StringHelper.isNullOrEmpty(contentId)) {
-                attachment.getMimePart().getHeaders().set_Item(KnownHeaderNames.getName(7), contentId);
+                attachment.getData2().getHeaders().set_Item(KnownHeaderNames.getName(7), contentId);
             }
         }
 
@@ -4319,7 +4319,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             }
         }
 
-        if (TnefMessage.isMessageAttachment(data)
+        if (TnefMessage.isTnef(data)
                 && !isTnef()
                 && data.getContent() != null
                 && data.getContent().getLength() > 0L) {
@@ -4397,7 +4397,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
         if (ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)
                 || ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)) {
 
-            MailMessage mmsg = MapiConverterRegistry.getInstance().getHandler(msgData.getMessageClass()).convert(msgData);
+            MailMessage mmsg = MapiConverterRegistry.getInstance().findType(msgData.getMessageClass()).convert(msgData);
 
             if (StringHelper.isNullOrEmpty(mmsg.textBody) && !StringHelper.isNullOrEmpty(textBody)) {
 
@@ -4424,11 +4424,11 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
             getLinkedResources().clear();
             getAttachments().clear();
-            source.fillAttachments(getAttachments(), headersPrepared);
+            source.extractAttachments(getAttachments(), headersPrepared);
 
         } else if (ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)) {
 
-            MailMessage mmsg = MapiConverterRegistry.getInstance().getHandler(msgData.getMessageClass()).convert(msgData);
+            MailMessage mmsg = MapiConverterRegistry.getInstance().findType(msgData.getMessageClass()).convert(msgData);
 
             HeaderCollection hc = getHeaders();
             MemoryStream stream = new MemoryStream();
@@ -4518,7 +4518,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                 }
 
                 if (shouldBeRemoved) {
-                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getMimePart()
+                    LinkedResource resource = new LinkedResource(new MemoryStream(((MemoryStream) attachment.getData2()
                             .getContent()).toArray()));
 
                     resource.setContentId(attachment.getContentId());
@@ -4538,7 +4538,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                                     attachment.getContentId()
                             }));
 
-                    byte[] dataBytes = ((MemoryStream) attachment.getMimePart().getContent()).toArray();
+                    byte[] dataBytes = ((MemoryStream) attachment.getData2().getContent()).toArray();
 
                     if (MailMessageUtils.getEncodingCode(dataBytes) != -1) {
                         LinkedResource resource = new LinkedResource(new MemoryStream(dataBytes));
@@ -4576,7 +4576,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
     private byte[] addRtfView(TnefMessage message, MapiMessage msgData) {
         byte[] rtfBytes = message.getDecompressedRtf();
 
-        message.fillAttachments(getAttachments(), headersPrepared);
+        message.extractAttachments(getAttachments(), headersPrepared);
 
         if (rtfBytes == null || msgData.getBodyType() != 2) {
             return rtfBytes;
@@ -4747,30 +4747,30 @@ boolean forceRebuild = false;
             if (linkedResources.size() > 0) {
                 if (alternateView == null) {
                     MultipartPart multiPart = new MultipartPart(0);
-                    this.collectBoundaries(multiPart, boundaries);
+                    this.addBoundary(multiPart, boundaries);
                     for (LinkedResource lr : linkedResources) {
                         if (lr == null)
                             continue;
                         lr.reset();
-                        multiPart.getParts().addItem(lr.toPartData());
+                        multiPart.getParts().addItem(lr.getData2());
                     }
                     context.setBody(multiPart);
                 }
                 //has both of alternate view and linked resources.
                 else {
                     MultipartPart multiPart = new MultipartPart(3);
-                    this.collectBoundaries(multiPart, boundaries);
-                    multiPart.getParts().addItem(alternateView.toPartData());
+                    this.addBoundary(multiPart, boundaries);
+                    multiPart.getParts().addItem(alternateView.getData2());
 
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
-                        multiPart.getParts().addItem(lr.toPartData());
+                        multiPart.getParts().addItem(lr.getData2());
                     }
 
                     context.setBody(multiPart);
                 }
             } else if (alternateView != null)
-                context.setBody(alternateView.toPartData());
+                context.setBody(alternateView.getData2());
             else if (ct == null) context.getHeaders()
                     .replaceValue(HeaderNameTable.getName(8),
                             new ContentType(ResourceStringDecoder.decode(new byte[]{})));
@@ -4795,13 +4795,13 @@ boolean forceRebuild = false;
                                             .getContentType()
                                             .getMediaType()))
                         continue;
-                    context.setBody(attachment.toPartData());
+                    context.setBody(attachment.getData2());
                     return boundaries;
                 }
             }
 
             MultipartPart multiPart = new MultipartPart(0);
-            this.collectBoundaries(multiPart, boundaries);
+            this.addBoundary(multiPart, boundaries);
 
             if (textBody != null && !isBodyHtml())
                 alternateView =
@@ -4815,22 +4815,22 @@ boolean forceRebuild = false;
 
             if (linkedResources.size() > 0) {
                 MultipartPart relatedPart = new MultipartPart(3);
-                relatedPart.getParts().addItem(alternateView.toPartData());
-                this.collectBoundaries(relatedPart, boundaries);
+                relatedPart.getParts().addItem(alternateView.getData2());
+                this.addBoundary(relatedPart, boundaries);
                 for (LinkedResource lr : linkedResources) {
                     lr.reset();
-                    relatedPart.getParts().addItem(lr.toPartData());
+                    relatedPart.getParts().addItem(lr.getData2());
                 }
 
                 multiPart.getParts().addItem(relatedPart);
             } else
-                multiPart.getParts().addItem(alternateView.toPartData());
+                multiPart.getParts().addItem(alternateView.getData2());
 
 
             for (Attachment attch : getAttachments()) {
                 if (attch != null && !attch.isUri()) {
                     attch.reset();
-                    multiPart.getParts().addItem(attch.toPartData());
+                    multiPart.getParts().addItem(attch.getData2());
                 } else if (attch != null && attch.isUri()) {
                     getHeaders().add(ReferenceAttachment.emptyString,
                             TypeConverter.convert(attch, ReferenceAttachment.class).resolveNameFromHeaders());
@@ -4853,15 +4853,15 @@ boolean forceRebuild = false;
         {
             // the single alternate view becomes the message body itself
             context.setBody(new MimePart(context.getHeaders()));
-            context.getBody().setContentType(getAlternateViews().get_Item(0).toPartData().getContentType());
+            context.getBody().setContentType(getAlternateViews().get_Item(0).getData2().getContentType());
             context.getBody()
-                    .setContentDisposition(getAlternateViews().get_Item(0).toPartData().getContentDisposition());
+                    .setContentDisposition(getAlternateViews().get_Item(0).getData2().getContentDisposition());
             TypeConverter.convert(context.getBody(), MimePart.class)
-                    .setTransferEncoding(getAlternateViews().get_Item(0).toPartData()
+                    .setTransferEncoding(getAlternateViews().get_Item(0).getData2()
                             .getTransferEncoding());
 
             TypeConverter.convert(context.getBody(), MimePart.class).setContent(getAlternateViews().get_Item(0)
-                    .toPartData()
+                    .getData2()
                     .getContent());
         } else {
             MultipartPart parentPart = null;
@@ -4882,7 +4882,7 @@ boolean forceRebuild = false;
                 mainPart = new MultipartPart(1);
             }
 
-            this.collectBoundaries(mainPart, boundaries);
+            this.addBoundary(mainPart, boundaries);
 
             //handle the alternate views
             for (AlternateView view : getAlternateViews()) {
@@ -4891,7 +4891,7 @@ boolean forceRebuild = false;
                 view.reset();
                 if (view.getLinkedResources().size() > 0) {
                     MultipartPart subpart = new MultipartPart(3);
-                    this.collectBoundaries(subpart, boundaries);
+                    this.addBoundary(subpart, boundaries);
 
                     // exchange the boundaries of the outer part and the nested part
                     String boundary = mainPart.getContentType()
@@ -4901,17 +4901,17 @@ boolean forceRebuild = false;
                                     .getBoundary());
                     subpart.getContentType().setBoundary(boundary);
 
-                    subpart.setContentId(view.toPartData().getContentId());
-                    subpart.getParts().addItem(view.toPartData());
+                    subpart.setContentId(view.getData2().getContentId());
+                    subpart.getParts().addItem(view.getData2());
 
                     for (LinkedResource lr : view.getLinkedResources()) {
                         lr.reset();
-                        subpart.getParts().addItem(lr.toPartData());
+                        subpart.getParts().addItem(lr.getData2());
                     }
 
                     mainPart.getParts().addItem(subpart);
                 } else {
-                    mainPart.getParts().addItem(view.toPartData());
+                    mainPart.getParts().addItem(view.getData2());
                 }
             }
 
@@ -4922,11 +4922,11 @@ boolean forceRebuild = false;
                         (short) 5) >= 0) {
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
-                        mainPart.getParts().addItem(lr.toPartData());
+                        mainPart.getParts().addItem(lr.getData2());
                     }
                 } else {
                     MultipartPart relatedPart = new MultipartPart(3);
-                    this.collectBoundaries(relatedPart, boundaries);
+                    this.addBoundary(relatedPart, boundaries);
 
                     if (mainPart.getParts().size() == 1)
                         relatedPart.getParts().addItem(mainPart.getParts().get_Item(0));
@@ -4935,7 +4935,7 @@ boolean forceRebuild = false;
 
                     for (LinkedResource lr : linkedResources) {
                         lr.reset();
-                        relatedPart.getParts().addItem(lr.toPartData());
+                        relatedPart.getParts().addItem(lr.getData2());
                     }
 
                     mainPart = relatedPart;
@@ -4961,14 +4961,14 @@ boolean forceRebuild = false;
                 {
                     parentPart = new MultipartPart(0, false);
                     parentPart.setContentType(ct);
-                    this.collectBoundaries(parentPart, boundaries);
+                    this.addBoundary(parentPart, boundaries);
                 } else if (ct == null || StringHelper.indexOf(ct.getMediaType(),
                         ResourceStringDecoder.decode(new byte[]{}),
                         (short) 5) == -1 || ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})) != null
                         && ResourceStringDecoder.decode(new byte[]{})
                         .equals(ct.getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{})))) {
                     parentPart = new MultipartPart(0, false);
-                    this.collectBoundaries(parentPart, boundaries);
+                    this.addBoundary(parentPart, boundaries);
                 }
 
                 MultipartPart signPart = null;
@@ -4987,7 +4987,7 @@ boolean forceRebuild = false;
                                         ResourceStringDecoder.decode(new byte[]{})))
                         {
                             getAttachments().get_Item(0).reset();
-                            signPart.getParts().addItem(getAttachments().get_Item(0).toPartData());
+                            signPart.getParts().addItem(getAttachments().get_Item(0).getData2());
                         }
 
                         context.setBody(signPart);
@@ -5016,9 +5016,9 @@ boolean forceRebuild = false;
                         attachment.reset();
 
                         if (ResourceStringDecoder.decode(new byte[]{})
-                                .equals(attachment.toPartData().getContentType().getMediaType()) &&
+                                .equals(attachment.getData2().getContentType().getMediaType()) &&
                                 !forceRebuild)
-                            attachment.toPartData().setTransferEncoding(3);
+                            attachment.getData2().setTransferEncoding(3);
 
                         if (attachment.getContentType() != null &&
                                 ResourceStringDecoder.decode(new byte[]{}).equals(
@@ -5034,10 +5034,10 @@ boolean forceRebuild = false;
                         }
 
                         parentPart.getParts()
-                                .addItem(attachment.toPartData());
+                                .addItem(attachment.getData2());
                     } else {
                         // Later, append it to the end
-                        attbody = attachment.toPartData();
+                        attbody = attachment.getData2();
                     }
                 }
 
@@ -5464,7 +5464,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 					mailMessage.setHtmlBody(StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] { mailMessage.fallbackEncoding.getWebName(), mailMessage.getHtmlBody() }));
 				}
 			}
-			else if (mailMessage.getPlainBodyEncoding() != null && mailMessage.fallbackEncoding != null && EncodingHelper.areSame(mailMessage.fallbackEncoding, Encodings.getSpecialEncoding()))
+			else if (mailMessage.getPlainBodyEncoding() != null && mailMessage.fallbackEncoding != null && EncodingHelper.sameEncoding(mailMessage.fallbackEncoding, Encodings.getSpecialEncoding()))
 			{
 				String rewritten = rewriteResourceSource(mailMessage.getHtmlBody(), mailMessage.getPlainBodyEncoding());
 				if (!StringHelper.isNullOrEmpty(rewritten))
@@ -5990,7 +5990,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceRendering(attachment, e);
+					options.raiseResourceHtmlRendering(attachment, e);
 					htmlBody = replaceSourceReference(htmlBody, attachment, e.getPathToResourceFile(), e.getCaption());
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
@@ -6006,7 +6006,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceRendering(attachment, e);
+					options.raiseResourceHtmlRendering(attachment, e);
 
 					String fileName = resourceFileName(attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getName()) ? attachment.getContentType().getName() : attachment.getContentId());
 					String path = StringHelper.EMPTY;
@@ -6058,7 +6058,7 @@ boolean flag;
 			for (AttachmentBase attachment : attachmentCollection)
 			{
 				ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-				options.raiseResourceRendering(attachment, e);
+				options.raiseResourceHtmlRendering(attachment, e);
 				htmlBody = resolveResourceUrl(htmlBody, attachment, e);
 				if (!StringHelper.isNullOrEmpty(htmlBody))
 				{

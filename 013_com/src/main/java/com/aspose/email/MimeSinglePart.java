@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class MimeSinglePart extends MimePartBase implements IDisposable {
+class MimeSinglePart extends MimeEntity implements IDisposable {
 
     protected Stream content;
     protected Stream sourceStream;
@@ -40,7 +40,7 @@ class MimeSinglePart extends MimePartBase implements IDisposable {
     
     */
     final ContentDisposition getContentDisposition() {
-        return TypeCaster.cast(headers.getFirstValue(HeaderNameTable.getName(4)),
+        return TypeCaster.cast(headers.getFirstItem(HeaderNameTable.getName(4)),
                 ContentDisposition.class);
     }
 
@@ -53,7 +53,7 @@ class MimeSinglePart extends MimePartBase implements IDisposable {
         if (value == null) {
             getHeaders().removeKey(HeaderNameTable.getName(4));
         } else {
-            headers.replaceValues(HeaderNameTable.getName(4), value);
+            headers.replaceValue(HeaderNameTable.getName(4), value);
         }
     }
 
@@ -162,7 +162,7 @@ class MimeSinglePart extends MimePartBase implements IDisposable {
             case 3:
                 break;
             case 2:
-                s = new Base64Stream(s);
+                s = new SevenBitStream(s);
                 break;
             case -1:
                 break;
@@ -214,7 +214,7 @@ class MimeSinglePart extends MimePartBase implements IDisposable {
                 }
                 break;
             case 2:
-                if (!Base64Stream.canEncode(value)) {
+                if (!SevenBitStream.isSevenBitStream(value)) {
                     setTransferEncoding(1);
                 }
                 break;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.system.ICredentials;
-import com.aspose.email.internal.net.IWebProxy;
+import com.aspose.email.internal.net.NetworkCredentials;
+import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.streams.StreamActions;
 import com.aspose.email.system.io.Stream;
@@ -23,13 +23,13 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
      * Gets or sets the proxy used to send the requests to the server.
      */
     @Override
-    public abstract IWebProxy getProxy();
+    public abstract ProxySettings getProxy();
 
     /**
      * Setter paired with getProxy().
      */
     @Override
-    public abstract void setProxy(IWebProxy value);
+    public abstract void setProxy(ProxySettings value);
 
     /**
      * Gets or sets the number of milliseconds when waiting request method or read stream method
@@ -48,13 +48,13 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
      * Gets or sets the authentication information used to access Exchange server.
      */
     @Override
-    public abstract ICredentials getCredentials();
+    public abstract NetworkCredentials getCredentials();
 
     /**
      * Setter paired with getCredentials().
      */
     @Override
-    public abstract void setCredentials(ICredentials value);
+    public abstract void setCredentials(NetworkCredentials value);
 
     /**
      * Gets or sets the URI of user mailbox.
@@ -137,7 +137,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
         // the write. messageUri is final so the anonymous action can capture it.
         StreamActions.run(new StreamAction(stream) {
             @Override
-            public void execute(Stream wrapped) {
+            public void invoke(Stream wrapped) {
                 ExchangeClientBase.this.saveMessageInternal(messageUri, wrapped);
             }
         });
@@ -278,7 +278,7 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
         // capture them.
         StreamActions.run(new StreamAction(stream) {
             @Override
-            public void execute(Stream wrapped) {
+            public void invoke(Stream wrapped) {
                 ExchangeClientBase.this.backupInternal(folders, wrapped, options);
             }
         });
@@ -352,6 +352,26 @@ public abstract class ExchangeClientBase implements IExchangeClientBase {
      */
     @Override
     public abstract String getVersionInfo();
+
+    /**
+     * Writes the message to the stream; saveMessage(String, OutputStream) hands on to it.
+     */
+    public abstract void saveMessageInternal(String messageUri, Stream stream);
+
+    /**
+     * Writes the folders to the stream as a PST; backup(folders, OutputStream, options) hands on to it.
+     */
+    public abstract void backupInternal(ExchangeFolderInfoCollection folders, Stream stream, int options);
+
+    /**
+     * Restores the PST read from the stream; restore(InputStream, options) hands on to it.
+     */
+    public abstract void restoreInternal(Stream stream, int options);
+
+    /**
+     * Restores the given folders of the PST read from the stream.
+     */
+    public abstract void restoreInternal(Stream stream, ExchangeFolderInfoCollection folders, int options);
 
     /**
      * Releases the resources held by the client.

@@ -9,7 +9,7 @@ import com.aspose.email.internal.net.ProxySettings;
 import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.ItemFieldLookup;
-import com.aspose.email.internal.util.ObjectConverter;
+import com.aspose.email.internal.ews.ObjectConverter;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindFolderResponseMessageType;
@@ -116,7 +116,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ReplyToI
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SingleRecipientType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.WeeklyRecurrencePatternType;
-import java.util.List;
+import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.collections.specialized.StringCollection;
@@ -227,11 +227,11 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfU
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateFolderPermissionLevelType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegatePermissionsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DelegateUserType;
-import com.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FreeBusyResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ArrayOfMailboxData;
-import com.microsoft.schemas.exchange.services._2006.types.CalendarEvent;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarEvent;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Duration;
-import com.microsoft.schemas.exchange.services._2006.types.FreeBusyView;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FreeBusyView;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.LegacyFreeBusyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MailboxData;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MeetingAttendeeType;
@@ -287,7 +287,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UserIdTy
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.internal.threading.ThreadUtils;
 import com.aspose.email.system.EventArgs;
-import com.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetEventsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BaseNotificationEventType;
@@ -327,6 +327,8 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			"weekday", "weekendday", "Birthday", "Anniversary", "Child", "Spouse", "Assistant", "Manager", "Home",
 			"Work", "Custom", "Callback", "Car", "Company", "Fax", "HomeFax", "WorkFax", "Isdn", "Mobile", "Pager",
 			"Radio", "Telex", "TtyTdd" });
+	private static final ItemFieldLookup fieldLookup = searchKeywords;
+	private static final ItemFieldLookup itemFieldLookup = searchKeywords;
 
 	public ExchangeClientImpl(String mailboxUri, NetworkCredentials credentials, ProxySettings proxy,
 			boolean useCredentialContainer, String serviceUrl, ServerVersionInfo serverVersion,
@@ -654,7 +656,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 				// requested folder id.
 				BaseFolderType baseFolder = (BaseFolderType) msg.getFolders()
 						.getFolderOrCalendarFolderOrContactsFolder().get(0);
-				String baseUri = toFolderUri(baseFolder.getFolderId());
+				String baseUri = formatFolderId2(baseFolder.getFolderId());
 
 				switch (id) {
 				case MSGFOLDERROOT:
@@ -1706,7 +1708,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             itemChange.setUpdates(updates);
             // Entries are appended in this order, and the recurrence entry is added only when a
             // pattern exists.
-            List items = updates.getAppendToItemFieldOrSetItemFieldOrDeleteItemField();
+            java.util.List items = updates.getAppendToItemFieldOrSetItemFieldOrDeleteItemField();
             items.add(subjectSetItem);
             items.add(locationSetItem);
             items.add(startSetItem);
@@ -2385,7 +2387,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			// empty.
 			MessageInfoImpl messageInfoImpl = (MessageInfoImpl) exchangeMessageInfo;
 			// messages in state 4 are skipped
-			if (messageInfoImpl.getItemState() == 4)
+			if (messageInfoImpl.getMessageInfoType() == 4)
 				continue;
 			uriCollection.addItem(messageInfoImpl.getUniqueUri());
 		}
@@ -2424,7 +2426,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 			return;
 		}
 
-		EwsServiceBinding client = createRequestContext();
+		ExchangeSoapClient client = createRequestContext();
 
 		com.aspose.email.system.collections.generic.List<ItemIdType> softDeleteList = new com.aspose.email.system.collections.generic.List<ItemIdType>();
 		com.aspose.email.system.collections.generic.List<ItemIdType> hardDeleteList = new com.aspose.email.system.collections.generic.List<ItemIdType>();
@@ -2589,11 +2591,11 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 				}
 			}
 		}
-		EwsServiceBinding obj = createRequestContext();
+		ExchangeSoapClient obj = createRequestContext();
 
 		ItemInfoResponseMessageType responseMessage;
 		GetItemResponseType getItemResp = obj.getItem(getItemReq);
-		List<JAXBElement<? extends ResponseMessageType>> msgs = getItemResp.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
+		java.util.List<JAXBElement<? extends ResponseMessageType>> msgs = getItemResp.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
 		// Only one id was sent, so only the first response message is checked.
 		if (((ResponseMessageType)msgs.get(0).getValue()).getResponseClass() != ResponseClassType.SUCCESS)
 		{
@@ -2660,7 +2662,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		// Extended properties are stored as headers named by their property name. A single value
 		// is stored as is. Multiple values are joined with commas, so "a" and "b" become "a,b",
 		// and a values element with no list gives an empty string.
-		List<ExtendedPropertyType> lst = responseMessage.getItems().getItemOrMessageOrCalendarItem().get(0).getExtendedProperty();
+		java.util.List<ExtendedPropertyType> lst = responseMessage.getItems().getItemOrMessageOrCalendarItem().get(0).getExtendedProperty();
 		if (lst != null)
 		{
 			for (ExtendedPropertyType e : lst)
@@ -2765,7 +2767,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		// MIME content is requested explicitly, in addition to the AllProperties base shape.
 		additionalProperties.getPath().add(Factory.createFieldURI(mimePath));
 
-		EwsServiceBinding obj = createRequestContext();
+		ExchangeSoapClient obj = createRequestContext();
 		GetItemResponseType getItemResp = obj.getItem(getItemReq);
 		
 		MailMessageCollection result =new MailMessageCollection();		
@@ -2844,7 +2846,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
 		ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
     	// Unlike the list methods, this passes false as the third argument to loadMessages.
-    	loadMessages(infos, uri, false, -1, 0);
+    	fillMessagesPaged(infos, uri, false, -1, 0);
 
 		return infos;
 	}
@@ -2857,7 +2859,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	{
 		ExchangeMessageInfoCollection messageInfoCollection = new ExchangeMessageInfoCollection();
 		// folderUri is not checked for null or empty here, unlike listFolderMessagesByOption.
-		loadMessages(messageInfoCollection, folderUri, true, -1, 0);
+		fillMessagesPaged(messageInfoCollection, folderUri, true, -1, 0);
 
 		return messageInfoCollection;
 	}
@@ -2870,7 +2872,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	{
 		ExchangeMessageInfoCollection messageInfoCollection = new ExchangeMessageInfoCollection();
 		// A null folder throws from folder.getUri() before any request is made.
-		loadMessages(messageInfoCollection, folder.getUri(), true, -1, 0);
+		fillMessagesPaged(messageInfoCollection, folder.getUri(), true, -1, 0);
 
 		return messageInfoCollection;
 	}
@@ -2889,7 +2891,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		}
 
 		ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
-    	loadMessages(infos, folderUri, true, -1, options);
+    	fillMessagesPaged(infos, folderUri, true, -1, options);
 
 		return infos;
 	}
@@ -2903,7 +2905,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		}
 
 		ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
-    	loadMessages(infos, folder, true, maxNumberOfMessages, 0);
+    	fillMessagesPaged(infos, folder, true, maxNumberOfMessages, 0);
 
 		return infos;
 	}
@@ -2926,7 +2928,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		{
 			
 			ExchangeMessageInfoCollection infos = new ExchangeMessageInfoCollection();
-			loadMessagesRecursive(infos, folder);
+			fillMessages(infos, folder);
 			return infos;
 			
 		}
@@ -3259,7 +3261,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 break;
             }
 
-            List items = resp.getRootFolder().getItems().getItemOrMessageOrCalendarItem();
+            java.util.List items = resp.getRootFolder().getItems().getItemOrMessageOrCalendarItem();
             if (items == null) break;
 
             // Attachments are loaded for the whole page before it is cut down to the limit.
@@ -3275,7 +3277,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 // is fetched again by id with the all-properties shape, which costs one extra
                 // request per item.
                 messageList.addItem(toMessageInfo(fastSync ? (ItemType) items.get(i) :
-                        getItemById(((ItemType) items.get(i)).getItemId().getId(), DefaultShapeNamesType.ALL_PROPERTIES)));
+                        getItem2(((ItemType) items.get(i)).getItemId().getId(), DefaultShapeNamesType.ALL_PROPERTIES)));
             }
             limit -= itemsCount;
 
@@ -6272,7 +6274,7 @@ protected Object syncRoot = new Object();
 		}
 		// The version check comes after the empty-collection return, so an empty request never
 		// consults the server version. Only Exchange 2007 without SP1 is rejected.
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6290,7 +6292,7 @@ protected Object syncRoot = new Object();
 			info.getDelegateUsers().getDelegateUser().add(toDelegateUserType(delegateUser));
 		}
 
-		AddDelegateResponseMessageType resp = getRequestContext().addDelegate(info);
+		AddDelegateResponseMessageType resp = createRequestContext().addDelegate(info);
 		// The overall response class is checked first. Per-delegate results are only examined when
 		// the request as a whole succeeded.
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
@@ -6320,7 +6322,7 @@ protected Object syncRoot = new Object();
 		{
 			throw new ArgumentException("Mailbox is not specified");
 		}
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6336,7 +6338,7 @@ protected Object syncRoot = new Object();
 			info.getMailbox().setEmailAddress(mailbox);
 		}
 
-		GetDelegateResponseMessageType resp = getRequestContext().getDelegate(info);
+		GetDelegateResponseMessageType resp = createRequestContext().getDelegate(info);
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(StringExtensions.format(
@@ -6510,7 +6512,7 @@ protected Object syncRoot = new Object();
 		{
 			return;
 		}
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6527,7 +6529,7 @@ protected Object syncRoot = new Object();
 		{
 			info.getDelegateUsers().getDelegateUser().add(toDelegateUserType(delegateUser));
 		}
-		UpdateDelegateResponseMessageType resp = getRequestContext().updateDelegate(info);
+		UpdateDelegateResponseMessageType resp = createRequestContext().updateDelegate(info);
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(StringExtensions.format(
@@ -6774,7 +6776,7 @@ protected Object syncRoot = new Object();
 		{
 			return;
 		}
-		if (getRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
+		if (createRequestContext().getRequestServerVersion().getVersion() == ExchangeVersionType.EXCHANGE_2007)
 		{
 			throw new ExchangeException(StringExtensions.format(
 					"This operation was introduced in Exchange 2007 SP1. The server is Exchange 2007", new Object[0]));
@@ -6794,7 +6796,7 @@ protected Object syncRoot = new Object();
 			// delegate are ignored.
 			info.getUserIds().getUserId().add(toUserIdType(delegateUser.getUserInfo()));
 		}
-		RemoveDelegateResponseMessageType resp = getRequestContext().removeDelegate(info);
+		RemoveDelegateResponseMessageType resp = createRequestContext().removeDelegate(info);
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
 			throw new ExchangeException(StringExtensions.format(
@@ -7530,7 +7532,7 @@ protected Object syncRoot = new Object();
 
             request.getMailboxDataArray().getMailboxData().add(mailboxData);
 
-            mailboxData.setEmail(new com.microsoft.schemas.exchange.services._2006.types.EmailAddress());
+            mailboxData.setEmail(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddress());
             mailboxData.getEmail().setAddress(users.get_Item(i));
             mailboxData.getEmail().setRoutingType("SMTP");
             // Every mailbox is queried with SMTP routing and the organizer attendee type.
@@ -7552,7 +7554,7 @@ protected Object syncRoot = new Object();
         // location only when those details are present.
         request.getFreeBusyViewOptions().getRequestedView().add("Detailed");
 
-        com.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType response = createRequestContext().getUserAvailability(request);
+        com.aspose.email.microsoft.schemas.exchange.services._2006.messages.GetUserAvailabilityResponseType response = createRequestContext().getUserAvailability(request);
 
         if (response.getFreeBusyResponseArray() != null && response.getFreeBusyResponseArray().getFreeBusyResponse().size() >= 1) {
             com.aspose.email.internal.text.TextBuilder message = null;
@@ -11271,7 +11273,7 @@ protected String tag;
         // binding replaces requestState.
         resetSubscription();
 
-        requestState = new EwsServiceBinding();
+        requestState = new ExchangeSoapClient();
         requestState.setCredentials(getCredentials());
         requestState.setEndpointUrl(getMailboxUri());
         requestState.setTimeoutMillis(getTimeout());
@@ -12130,7 +12132,7 @@ protected String tag;
                     throw new ExchangeException(StringFormatter.format(exceptionMessage, new Object[] {com.aspose.email.internal.types.Operators.enumToString(attachmentResponse.getResponseCode()), attachmentResponse.getMessageText()}));
             }
 
-            List createResp = createResult.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
+            java.util.List createResp = createResult.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
             
             // The last attachment response carries the item id and change key after all attachments were added
             AttachmentInfoResponseMessageType info = (AttachmentInfoResponseMessageType)((JAXBElement)createResp.get(createResp.size() - 1)).getValue();

@@ -385,6 +385,11 @@ public final class MapiPropertyTag
 	 The birthday of the recipient 
 	*/
 	public static long PR_BIRTHDAY = (long)0x3A420040L;
+
+	/** 
+	 The wedding anniversary of the contact 
+	*/
+	public static long PR_WEDDING_ANNIVERSARY = (long)0x3A410040L;
 	
 	/** 
 	 The message text body 
@@ -1135,6 +1140,16 @@ public final class MapiPropertyTag
 	 The end date 
 	*/
 	public static long PR_END_DATE = (long)0x00610040L;
+
+	/** 
+	 The start date 
+	*/
+	public static long PR_START_DATE = (long)0x00600040L;
+
+	/** 
+	 The message class (Unicode) 
+	*/
+	public static long PR_MESSAGE_CLASS_W = (long)0x001A001FL;
 	
 	/** 
 	 The object identifier 

@@ -31,4 +31,15 @@ class StringTable {
         return strings[offset];
     }
 
+    /** The hidden-string name that callers reach through this class: the text as it is. */
+    static final class Strings {
+        static String decode(String text) {
+            return text;
+        }
+    }
+
+    /** The hidden-string name that the callers of part 002 use: the text as it is. */
+    static String get(String text) {
+        return text;
+    }
 }

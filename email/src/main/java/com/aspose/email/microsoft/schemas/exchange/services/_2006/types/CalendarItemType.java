@@ -764,6 +764,10 @@ public class CalendarItemType
         }
     }
 
+    public void setRequiredAttendees(NonEmptyArrayOfAttendeesType value) {
+        this.requiredAttendees = value;
+    }
+
     // Unlike the attendee setters, this does not filter out nulls, so every entry is added, null
     // entries included.
     public void setResources(AttendeeType[] attendees) {
@@ -773,8 +777,8 @@ public class CalendarItemType
         }
     }
 
-    public boolean isIsAllDayEvent() {
-        return isAllDayEvent != null && isAllDayEvent.booleanValue();
+    public Boolean isIsAllDayEvent() {
+        return isAllDayEvent;
     }
     public String getUID() {
         return uid;

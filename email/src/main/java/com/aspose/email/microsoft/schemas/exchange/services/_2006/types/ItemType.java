@@ -160,11 +160,8 @@ public class ItemType {
         return categoryList;
     }
 
-    public String[] getCategories() {
-        if (categoryList == null) {
-            return null;
-        }
-        return categoryList.getString().toArray(new String[0]);
+    public ArrayOfStringsType getCategories() {
+        return categoryList;
     }
 
     public NonEmptyArrayOfInternetHeadersType getInternetMessageHeaders() {
@@ -183,8 +180,8 @@ public class ItemType {
         return hasAttachments != null && hasAttachments.booleanValue();
     }
 
-    public boolean isHasAttachments() {
-        return hasAttachments();
+    public Boolean isHasAttachments() {
+        return hasAttachments;
     }
 
     public boolean hasAttachmentsSpecified() {
@@ -230,8 +227,8 @@ public class ItemType {
         return importance != null;
     }
 
-    public boolean isIsDraft() {
-        return isDraft != null && isDraft.booleanValue();
+    public Boolean isIsDraft() {
+        return isDraft;
     }
 
     public boolean isDraftSpecified() {
@@ -242,32 +239,32 @@ public class ItemType {
         return isSubmitted != null && isSubmitted.booleanValue();
     }
 
-    public boolean isIsSubmitted() {
-        return isSubmitted();
+    public Boolean isIsSubmitted() {
+        return isSubmitted;
     }
 
     public boolean isFromMe() {
         return isFromMe != null && isFromMe.booleanValue();
     }
 
-    public boolean isIsFromMe() {
-        return isFromMe();
+    public Boolean isIsFromMe() {
+        return isFromMe;
     }
 
     public boolean isResend() {
         return isResend != null && isResend.booleanValue();
     }
 
-    public boolean isIsResend() {
-        return isResend();
+    public Boolean isIsResend() {
+        return isResend;
     }
 
     public boolean isUnmodified() {
         return isUnmodified != null && isUnmodified.booleanValue();
     }
 
-    public boolean isIsUnmodified() {
-        return isUnmodified();
+    public Boolean isIsUnmodified() {
+        return isUnmodified;
     }
 
     public XMLGregorianCalendar getDateTimeSent() {
@@ -290,8 +287,8 @@ public class ItemType {
         return reminderDueBy != null;
     }
 
-    public boolean isReminderIsSet() {
-        return reminderIsSet != null && reminderIsSet.booleanValue();
+    public Boolean isReminderIsSet() {
+        return reminderIsSet;
     }
 
     public void setReminderIsSet(boolean value) {
@@ -315,7 +312,10 @@ public class ItemType {
     }
 
     public String[] getCategoriesArray() {
-        return getCategories();
+        if (categoryList == null) {
+            return null;
+        }
+        return categoryList.getString().toArray(new String[0]);
     }
 
     public void setAttachments(ArrayOfAttachmentsType value) {

@@ -328,17 +328,10 @@ public class TaskType
     }
 
     /**
-     * Gets the companies of the task.
-     *
-     * @return The array of companies.
+     * Gets the companies of the task (null when none were set); getCompaniesArray gives them as an array.
      */
-    public String[] getCompanies() {
-        // Returns null, not an empty array, when the wrapper or its list is missing. The array is
-        // a new copy made by toArray.
-        if (this.companies != null && this.companies.getString() != null) {
-            return this.companies.getString().toArray(new String[]{});
-        }
-        return null;
+    public ArrayOfStringsType getCompanies() {
+        return companies;
     }
 
     /**
@@ -356,6 +349,10 @@ public class TaskType
                 this.companies.getString().add(c);
             }
         }
+    }
+
+    public void setCompanies(ArrayOfStringsType value) {
+        this.companies = value;
     }
 
     /**
@@ -401,8 +398,8 @@ public class TaskType
         return completeDate != null;
     }
 
-    public boolean isIsRecurring() {
-        return isRecurring != null && isRecurring.booleanValue();
+    public Boolean isIsRecurring() {
+        return isRecurring;
     }
     public String[] getCompaniesArray() {
         if (companies == null) {
