@@ -204,7 +204,7 @@ class AddMessageFlagsAsyncOperation extends ImapCommandBase2
  }
 
  @Override
- void execute() 
+ void executeCore() 
  {
      ImapCommand cmd;
      

@@ -13,7 +13,7 @@ class CapabilityCheck extends SmtpTaskBase
 	}
 
 	@Override
-	void execute()
+	void executeCore()
 	{
 		try
 		{
