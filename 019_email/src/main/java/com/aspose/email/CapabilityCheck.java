@@ -13,7 +13,7 @@ class CapabilityCheck extends SmtpTaskBase
 	}
 
 	@Override
-	void executeCore()
+	void execute()
 	{
 		try
 		{
