@@ -5875,9 +5875,9 @@ boolean flag;
 						htmlBody = RtfConverter.decodeWith(textBody , getValue());
 					}
 
-					HtmlHeaderInserter headerInserter = new HtmlHeaderInserter();
-					headerInserter.setBody(HtmlMessageFormatter.insertStyle(HtmlMessageFormatter.normalizeHtml(htmlBody), formatter.getHeaderStyle()));
-					htmlBody = headerInserter.insertHeaders(attachmentBuffer.toString());
+					HtmlSnippetInserter headerInserter = new HtmlSnippetInserter();
+					headerInserter.setText(HtmlMessageFormatter.insertStyle(HtmlMessageFormatter.normalizeHtml(htmlBody), formatter.getHeaderStyle()));
+					htmlBody = headerInserter.encodeText(attachmentBuffer.toString());
 				}
 
 				if ((options.getHtmlFormatOptions() & 0x400) == 1024 && !StringHelper.isNullOrEmpty(htmlBody))
@@ -5990,7 +5990,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceHtmlRendering(attachment, e);
+					options.invokeResourceHtmlRendering(attachment, e);
 					htmlBody = replaceSourceReference(htmlBody, attachment, e.getPathToResourceFile(), e.getCaption());
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
@@ -6006,7 +6006,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceHtmlRendering(attachment, e);
+					options.invokeResourceHtmlRendering(attachment, e);
 
 					String fileName = resourceFileName(attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getName()) ? attachment.getContentType().getName() : attachment.getContentId());
 					String path = StringHelper.EMPTY;
@@ -6058,7 +6058,7 @@ boolean flag;
 			for (AttachmentBase attachment : attachmentCollection)
 			{
 				ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-				options.raiseResourceHtmlRendering(attachment, e);
+				options.invokeResourceHtmlRendering(attachment, e);
 				htmlBody = resolveResourceUrl(htmlBody, attachment, e);
 				if (!StringHelper.isNullOrEmpty(htmlBody))
 				{

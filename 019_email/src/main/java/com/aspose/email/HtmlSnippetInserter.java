@@ -123,7 +123,7 @@ class HtmlSnippetInserter extends PatternEncoder
 			if (idx1 >= 0)
 			{
 				builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1));
-				builder.append(StringDecoder.decode(new byte[]{}), new Object[]{append});
+				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{append});
 				builder.append(com.aspose.ms.System.StringHelper.substring(text, idx1, text.length() - idx1));
 			}
 			else
@@ -133,12 +133,12 @@ class HtmlSnippetInserter extends PatternEncoder
 				{
 					idx1 = com.aspose.ms.System.StringHelper.indexOf(text, ">", idx1);
 					builder.append(com.aspose.ms.System.StringHelper.substring(text, 0, idx1 + 1));
-					builder.append(StringDecoder.decode(new byte[]{}), new Object[]{append});
+					builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{append});
 					builder.append(com.aspose.ms.System.StringHelper.substring(text, idx1 + 1, text.length() - idx1 - 1));
 				}
 				else
 				{
-					builder.append(StringDecoder.decode(new byte[]{}), new Object[]{append});
+					builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{append});
 				}
 			}
 		}

@@ -58,14 +58,14 @@ public class HtmlSaveOptions extends HeadersFormattingOptions {
         useRelativePathToResources = value;
     }
 
-    final String populateFormatTemplates() {
+    final String getOutputFilePath() {
         return resourceFolder;
     }
 
     /**
      * Sets a resource folder.
      */
-    final void setResourceFolder(String value) {
+    final void setOutputPath(String value) {
         resourceFolder = value;
     }
 }
