@@ -5497,9 +5497,9 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		}
 
 		if ((mhtFormatOptions & 1) == 1)
-			new MessageFormatter(options).formatMessage(mailMessage, mhtFormatOptions);
+			new HeadersFormatter(options).formatMessage(mailMessage, mhtFormatOptions);
 		else
-			mailMessage.setHtmlBody(MessageFormatter.insertIntoBody(mailMessage.getHtmlBody(), options.getCssStyles()));
+			mailMessage.setHtmlBody(HeadersFormatter.formatTemplates(mailMessage.getHtmlBody(), options.getCssStyles()));
 
 		// Remove non-inline attachments based on options
 		if ((mhtFormatOptions & 2) != 2)
@@ -5801,7 +5801,7 @@ boolean flag;
 		{
 			progressHandler = options.getCustomProgressHandler();
 			ProgressEventHandlerInfo info = new ProgressEventHandlerInfo();
-			FlagSet flags;
+			HeaderRenderFlags flags;
 			String rewrittenHtml = StringHelper.EMPTY;
 			if (StringHelper.contains(getHtmlBody(), ResourceStringDecoder.decode(new byte[]{})))
 			{
@@ -5826,7 +5826,7 @@ boolean flag;
 
 			if ((options.getHtmlFormatOptions() & 1) == 1 || (options.getHtmlFormatOptions() & 0x80) == 128 || (options.getHtmlFormatOptions() & 0x100) == 256)
 			{
-				flags = new FlagSet();
+				flags = new HeaderRenderFlags();
 
 				if ((options.getHtmlFormatOptions() & 1) == 1)
 				{
@@ -5843,28 +5843,28 @@ boolean flag;
 				boolean processCalendar = (options.getHtmlFormatOptions() & 0x80) == 128 || (options.getHtmlFormatOptions() & 0x200) == 512;
 				boolean processContacts = (options.getHtmlFormatOptions() & 0x100) == 256;
 
-				HtmlMessageFormatter formatter = new HtmlMessageFormatter(options);
+				HeadersFormatter formatter = new HeadersFormatter(options);
 
 				// single-element arrays receive the found calendar and contacts
 				CalendarComponent2[] calendarRef = { null };
 				VCardPropertyList[] contactsRef = { null };
 
-				HtmlMessageFormatter.findCalendarAndContacts(this, calendarRef, contactsRef);
+				HeadersFormatter.extractBodyViews(this, calendarRef, contactsRef);
 				CalendarComponent2 calendar = calendarRef[0];
 				VCardPropertyList contacts = contactsRef[0];
 
 				if (calendar != null && processCalendar == true)
 				{
-					htmlBody = formatter.renderCalendar(calendar, getHtmlBody(), getValue(), flags.duplicate());
+					htmlBody = formatter.formatCalendarPart(calendar, getHtmlBody(), getValue(), flags.duplicate());
 				}
 				else if (contacts != null && contacts.size() > 0 && processContacts == true)
 				{
 					this.applyBodyEncoding(Encodings.getUtf8());
-					htmlBody = formatter.renderContacts(contacts);
+					htmlBody = formatter.formatVCard(contacts);
 				}
 				else
 				{
-					TextBuffer attachmentBuffer = formatter.formatHeaders(this, flags.duplicate());
+					com.aspose.email.internal.text.StringBuilderWrapper attachmentBuffer = formatter.buildHeader(this, flags.duplicate());
 
 					if (attachmentBuffer.length() > 0)
 					{
@@ -5876,13 +5876,13 @@ boolean flag;
 					}
 
 					HtmlSnippetInserter headerInserter = new HtmlSnippetInserter();
-					headerInserter.setText(HtmlMessageFormatter.insertStyle(HtmlMessageFormatter.normalizeHtml(htmlBody), formatter.getHeaderStyle()));
+					headerInserter.setText(HeadersFormatter.formatTemplates(HeadersFormatter.trimBodyMarkup(htmlBody), formatter.getCssStyles()));
 					htmlBody = headerInserter.encodeText(attachmentBuffer.toString());
 				}
 
 				if ((options.getHtmlFormatOptions() & 0x400) == 1024 && !StringHelper.isNullOrEmpty(htmlBody))
 				{
-					htmlBody = HtmlMessageFormatter.insertStyle(htmlBody, ResourceStringDecoder.decode(new byte[]{}));
+					htmlBody = HeadersFormatter.formatTemplates(htmlBody, ResourceStringDecoder.decode(new byte[]{}));
 				}
 			}
 

@@ -8,7 +8,7 @@ import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.text.TextBuffer;
-import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -27,21 +27,21 @@ import java.io.IOException;
 
 class RtfConverter {
     public static String decode(String rtfText) {
-        return decodeWith(rtfText, TextEncoding.getDefault());
+        return decodeWith(rtfText, Encodings.getDefault());
     }
 
-    public static String decodeWith(String rtfText, TextEncoding defaultCharset) {
+    public static String decodeWith(String rtfText, Encodings defaultCharset) {
         Checks.requireNonNull(defaultCharset, ByteStringHelper.decode(new byte[]{}));
         MemoryStream buffer = new MemoryStream(defaultCharset.getBytes(rtfText));
         try {
             MemoryStream result = new MemoryStream();
             try {
                 StreamWriterAdapter streamWriterAdapter = new StreamWriterAdapter();
-                streamWriterAdapter.setSourceEncoding(defaultCharset);
-                streamWriterAdapter.setTargetEncoding(defaultCharset);
-                streamWriterAdapter.convert(buffer, result);
+                streamWriterAdapter.setPrimaryCache(defaultCharset);
+                streamWriterAdapter.setSecondaryCache(defaultCharset);
+                streamWriterAdapter.transform(buffer, result);
 
-                return streamWriterAdapter.getEncoding()
+                return streamWriterAdapter.getSecondaryCache()
                         .getString(result.toArray());
             } finally {
                 if (result != null) {
@@ -59,8 +59,8 @@ class RtfConverter {
         return decodeCharset(rtfText, null);
     }
 
-    public static String decodeCharset(String rtfText, TextEncoding charset) {
-        MemoryStream buffer = new MemoryStream(TextEncoding.getUtf8().getBytes(rtfText));
+    public static String decodeCharset(String rtfText, Encodings charset) {
+        MemoryStream buffer = new MemoryStream(Encodings.getUtf8().getBytes(rtfText));
         try {
             return decodeStream(buffer, charset);
         } finally {
@@ -70,7 +70,7 @@ class RtfConverter {
         }
     }
 
-    public static String decodeBytes(byte[] buffer, TextEncoding charset) {
+    public static String decodeBytes(byte[] buffer, Encodings charset) {
         MemoryStream stream = new MemoryStream(buffer);
         try {
             return decodeStream(stream, charset);
@@ -81,7 +81,7 @@ class RtfConverter {
         }
     }
 
-    public static String decodeStream(Stream stream, TextEncoding charset) {
+    public static String decodeStream(Stream stream, Encodings charset) {
         Checks.requireNonNull(stream, ByteStringHelper.decode(new byte[]{}));
         MemoryStream result = new MemoryStream();
         try {
@@ -105,14 +105,14 @@ class RtfConverter {
         if (StringHelper.isNullOrEmpty(rtf)) {
             rtf = StringHelper.EMPTY;
         }
-        MemoryStream buffer = new MemoryStream(TextEncoding.getDefault().getBytes(rtf));
+        MemoryStream buffer = new MemoryStream(Encodings.getDefault().getBytes(rtf));
         try {
             MemoryStream result = new MemoryStream();
             try {
                 FormatStreamWriter rtfWriter = new FormatStreamWriter();
-                rtfWriter.setEncoding(TextEncoding.getDefault());
-                rtfWriter.convert(buffer, result);
-                return TextEncoding.getUtf8().getString(result.toArray());
+                rtfWriter.setCache(Encodings.getDefault());
+                rtfWriter.transform(buffer, result);
+                return Encodings.getUtf8().getString(result.toArray());
             } finally {
                 if (result != null) {
                     result.dispose();
@@ -125,7 +125,7 @@ class RtfConverter {
         }
     }
 
-    public static String encodeStream(Stream rtfStream, TextEncoding charset) {
+    public static String encodeStream(Stream rtfStream, Encodings charset) {
         MemoryStream result = new MemoryStream();
         try {
             RtfWriter rtfwriter = new RtfWriter();
@@ -144,7 +144,7 @@ class RtfConverter {
     }
 
     public static String encodeUtf8(String text) {
-        MemoryStream buffer = new MemoryStream(TextEncoding.getUtf8().getBytes(text));
+        MemoryStream buffer = new MemoryStream(Encodings.getUtf8().getBytes(text));
         try {
             MemoryStream result = new MemoryStream();
             try {
@@ -164,7 +164,7 @@ class RtfConverter {
         }
     }
 
-    public static String compressText(String text, TextEncoding charset) {
+    public static String compressText(String text, Encodings charset) {
         try {
 
             MemoryStream buffer = new MemoryStream(charset.getBytes(text));
@@ -172,12 +172,12 @@ class RtfConverter {
                 MemoryStream result = new MemoryStream();
                 try {
                     FormatWriterFactory rtfCompressor = new FormatWriterFactory();
-                    if (EncodingHelper.areEqual(charset, TextEncoding.getUnicode())) {
+                    if (EncodingHelper.sameEncoding(charset, Encodings.getUnicode())) {
                         rtfCompressor.setSeekable(false);
                     }
 
-                    if (EncodingHelper.areEqual(charset, TextEncoding.getUtf8()) && hasEncodedWord(text)) {
-                        charset = TextEncoding.getUnicode();
+                    if (EncodingHelper.sameEncoding(charset, Encodings.getUtf8()) && hasEncodedWord(text)) {
+                        charset = Encodings.getUnicode();
                     }
 
                     rtfCompressor.setEncoding(charset);
@@ -220,9 +220,9 @@ class RtfConverter {
         return false;
     }
 
-    public static String encodeText(String text, TextEncoding charset) {
+    public static String encodeText(String text, Encodings charset) {
         if (charset == null) {
-            charset = TextEncoding.getDefault();
+            charset = Encodings.getDefault();
         }
         try {
             MemoryStream buffer = new MemoryStream(charset.getBytes(text));
@@ -234,7 +234,7 @@ class RtfConverter {
                     rtfCompressor.convert(buffer, result);
 
                     byte[] bytes = result.toArray();
-                    return TextEncoding.getUtf8().getString(bytes);
+                    return Encodings.getUtf8().getString(bytes);
                 } finally {
                     if (result != null) {
                         result.dispose();
@@ -291,12 +291,12 @@ class RtfConverter {
             return true;
         }
         if (!ByteStringHelper.decode(new byte[]{})
-                .equals(TextEncoding.getUtf8()
+                .equals(Encodings.getUtf8()
                         .getString(BitConverter.getBytesInt32(BitConverter.toInt32(headers, 69))))) {
             return false;
         }
         if (!ByteStringHelper.decode(new byte[]{})
-                .equals(TextEncoding.getUtf8()
+                .equals(Encodings.getUtf8()
                         .getString(BitConverter.getBytesInt32(BitConverter.toInt32(headers, 65))))) {
             return false;
         }
@@ -354,7 +354,7 @@ class RtfConverter {
                 output.write(bb);
             } else {
                 try {
-                    output.write(TextEncoding.getUtf8()
+                    output.write(Encodings.getUtf8()
                             .getBytes(StringHelper.format(ByteStringHelper.decode(new byte[]{}), new Object[]{TypeConverter.box(bb)})));
                 } catch (IOException e) {
                     throw new AsposeException(e);
