@@ -6,7 +6,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.TimeZoneHelper;
 import com.aspose.email.internal.collections.CodeMap;
 import com.aspose.email.internal.runtime.TypeCaster;
-import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.text.StringBuilderWrapper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.DateTimeOffset;
@@ -468,7 +468,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             s = StringHelper.concat(a, address.toString());
         }
-        return HttpUtility.htmlEncode(s);
+        return HttpUtility.escapeHtml(s);
     }
 
     static String formatAddressWithMode(MailAddress address, final boolean isIdn)
@@ -477,7 +477,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             return StringHelper.EMPTY;
         }
-        return HttpUtility.htmlEncode(StringHelper.concat(StringHelper.EMPTY,
+        return HttpUtility.escapeHtml(StringHelper.concat(StringHelper.EMPTY,
                 isIdn ? address.toIdnString(StringHelper.EMPTY) : address.toString()));
     }
 
@@ -500,7 +500,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             t.remove(t.getLength() - 2, 2);
         }
-        return HttpUtility.htmlEncode(t.toString());
+        return HttpUtility.escapeHtml(t.toString());
     }
 
     static String formatAddressesDisplay(MailAddressCollection items)
@@ -523,7 +523,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             t.remove(t.getLength() - 2, 2);
         }
-        return HttpUtility.htmlEncode(t.toString());
+        return HttpUtility.escapeHtml(t.toString());
     }
 
     final void writeMessage(MailMessage message, final int options)
@@ -543,16 +543,16 @@ class HeadersFormatter implements IMessageFormatter
         final boolean hasTasks = (options & 0x2000) == 0x2000;
         final boolean hasContacts = (options & 0x800) == 0x800;
         final boolean hasBody = (options & 0x400) == 0x400;
-        CalendarDocument calendarView = null;
-        VCardCollection contactsView = null;
-        CalendarDocument[] calendarViewRef = new CalendarDocument[] {calendarView};
-        VCardCollection[] contactsViewRef = new VCardCollection[] {contactsView};
+        CalendarComponent2 calendarView = null;
+        VCardPropertyList contactsView = null;
+        CalendarComponent2[] calendarViewRef = new CalendarComponent2[] {calendarView};
+        VCardPropertyList[] contactsViewRef = new VCardPropertyList[] {contactsView};
         HeadersFormatter.extractBodyViews(message, calendarViewRef, contactsViewRef);
         calendarView = calendarViewRef[0];
         contactsView = contactsViewRef[0];
         if (calendarView != null && (hasCalendarData || hasTasks))
         {
-            final String body = this.formatCalendarPart(calendarView, message.getHtmlBody(), message.getEncodingCodec(), flags.Clone());
+            final String body = this.formatCalendarPart(calendarView, message.getHtmlBody(), message.getValue(), flags.Clone());
             if (!StringHelper.isNullOrEmpty(body))
             {
                 message.setHtmlBody(body);
@@ -560,7 +560,7 @@ class HeadersFormatter implements IMessageFormatter
         }
         else if (contactsView != null && contactsView.size() > 0 && hasContacts)
         {
-            message.setEncodingCodec(EncodingProvider.getUtf8());
+            message.applyBodyEncoding(Encodings.getUtf8());
             message.setHtmlBody(this.formatVCard(contactsView));
         }
         else
@@ -570,33 +570,33 @@ class HeadersFormatter implements IMessageFormatter
             {
                 t.append(StringDecoder.decode(new byte[]{}));
             }
-            EncodingProvider characterSet = ((message.getEncodingCodec() == null)
+            Encodings characterSet = ((message.getValue() == null)
                     ? null
-                    : (CharsetRegistry.isSameEncoding(message.getEncodingCodec(), EncodingProvider.getAscii()))
-                            ? EncodingProvider.getUtf8()
-                            : message.getEncodingCodec());
+                    : (EncodingHelper.sameEncoding(message.getValue(), Encodings.getAscii()))
+                            ? Encodings.getUtf8()
+                            : message.getValue());
             String bodyCharset = StringHelper.EMPTY;
             if (!hasBody && characterSet != null)
             {
                 try
                 {
-                    bodyCharset = characterSet.getCharsetName(characterSet.getCodePage());
+                    bodyCharset = characterSet.getWebName();
                 }
                 catch (Exception ee)
                 {
                 }
             }
-            if (StringHelper.isNullOrEmpty(message.htmlBody2))
+            if (StringHelper.isNullOrEmpty(message.htmlBody))
             {
-                if (message.htmlBody != null)
+                if (message.textBody != null)
                 {
                     if (characterSet != null)
                     {
-                        t.append(TextCodec.decodeTextWith(message.htmlBody, characterSet));
+                        t.append(RtfConverter.decodeWith(message.textBody, characterSet));
                     }
                     else
                     {
-                        t.append(TextCodec.decodeText(message.htmlBody));
+                        t.append(RtfConverter.decode(message.textBody));
                     }
                 }
                 message.setHtmlBody(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
@@ -606,11 +606,11 @@ class HeadersFormatter implements IMessageFormatter
             }
             else
             {
-                MarkupInserter p = new MarkupInserter();
-                p.setHtml(HeadersFormatter.formatTemplates(HeadersFormatter.trimBodyMarkup(message.getHtmlBody()),
+                HtmlSnippetInserter p = new HtmlSnippetInserter();
+                p.setText(HeadersFormatter.formatTemplates(HeadersFormatter.trimBodyMarkup(message.getHtmlBody()),
                         this.getCssStyles()));
                 message.setHtmlBody(StringHelper.insert(
-                        p.insert(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
+                        p.encodeText(StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
                                 {
                                         t.toString()
                                 })), 0, bodyCharset));
@@ -624,15 +624,15 @@ class HeadersFormatter implements IMessageFormatter
 
     static String trimBodyMarkup(String body)
     {
-        int com1 = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), CharsetRegistry.getDefaultComparison());
+        int com1 = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
         String th = null;
         if (com1 > 0)
         {
             th = StringHelper.substring(body, 0, com1);
             body = StringHelper.remove(body, 0, com1);
         }
-        MarkupInserter p = new MarkupInserter();
-        p.setHtml(body);
+        HtmlSnippetInserter p = new HtmlSnippetInserter();
+        p.setText(body);
         if (!StringHelper.isNullOrEmpty(th))
         {
             if (StringHelper.startsWith(th, StringDecoder.decode(new byte[]{})))
@@ -641,11 +641,11 @@ class HeadersFormatter implements IMessageFormatter
             }
             else
             {
-                body = p.insert(th);
+                body = p.encodeText(th);
             }
         }
-        int start = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), CharsetRegistry.getDefaultComparison());
-        int end = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), CharsetRegistry.getDefaultComparison());
+        int start = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
+        int end = StringHelper.indexOf(body, StringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
         String block = null;
         if (start > 0 && end > 0 && end > start + StringDecoder.decode(new byte[]{}).length())
         {
@@ -654,13 +654,13 @@ class HeadersFormatter implements IMessageFormatter
         }
         if (!StringHelper.isNullOrEmpty(block))
         {
-            p.setHtml(body);
-            body = p.insert(block);
+            p.setText(body);
+            body = p.encodeText(block);
         }
         return body;
     }
 
-    static void extractBodyViews(MailMessage message, CalendarDocument[] calendarView, VCardCollection[] contactsView)
+    static void extractBodyViews(MailMessage message, CalendarComponent2[] calendarView, VCardPropertyList[] contactsView)
     {
         calendarView[0] = null;
         contactsView[0] = null;
@@ -668,27 +668,27 @@ class HeadersFormatter implements IMessageFormatter
         {
             if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
             {
-                if (alternateView.getInternalStream().getPosition() != 0L)
+                if (alternateView.getStream().getPosition() != 0L)
                 {
-                    alternateView.getInternalStream().seek(0L, 0);
+                    alternateView.getStream().seek(0L, 0);
                 }
-                calendarView[0] = CalendarDocument.parse(alternateView.getInternalStream());
+                calendarView[0] = CalendarComponent2.read(alternateView.getStream());
             }
             if (StringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType()))
             {
-                if (alternateView.getInternalStream().getPosition() != 0L)
+                if (alternateView.getStream().getPosition() != 0L)
                 {
-                    alternateView.getInternalStream().seek(0L, 0);
+                    alternateView.getStream().seek(0L, 0);
                 }
-                contactsView[0] = VCardFile.loadStreamWithEncoding(alternateView.getInternalStream(),
-                        EncodingProvider.getUtf8());
+                contactsView[0] = VCardFile.loadStreamWithEncoding(alternateView.getStream(),
+                        Encodings.getUtf8());
             }
         }
     }
 
     static private String fixQuotes(String html)
     {
-        if (!StringMatcher.contains(html, StringDecoder.decode(new byte[]{})))
+        if (!StringHelper.contains(html, StringDecoder.decode(new byte[]{})))
         {
             return html;
         }
@@ -782,7 +782,7 @@ class HeadersFormatter implements IMessageFormatter
         {
             builder.append(StringHelper.format(getAttachments(), (Object[]) new Object[]
                     {
-                            HttpUtility.htmlEncode(message.getAttachments().getNames())
+                            HttpUtility.escapeHtml(message.getAttachments().getNames())
                     }));
         }
     }
@@ -807,7 +807,7 @@ class HeadersFormatter implements IMessageFormatter
                 categories = StringHelper.remove(categories, categories.length() - 1, 1);
             }
             builder.append(StringHelper.format(getCategories(),
-                    (Object[]) new Object[]{HttpUtility.htmlEncode(categories)}));
+                    (Object[]) new Object[]{HttpUtility.escapeHtml(categories)}));
         }
     }
 
@@ -827,7 +827,7 @@ class HeadersFormatter implements IMessageFormatter
                     });
         }
         builder.append(
-                StringHelper.format(templateValue, (Object[]) new Object[]{HttpUtility.htmlEncode(itemValue)}));
+                StringHelper.format(templateValue, (Object[]) new Object[]{HttpUtility.escapeHtml(itemValue)}));
     }
 
     private void writeSubject(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
@@ -835,7 +835,7 @@ class HeadersFormatter implements IMessageFormatter
         if (!StringHelper.isNullOrEmpty(message.getSubject()))
         {
             builder.append(StringHelper.format(getSubject(), (Object[]) new Object[]
-                    {StringHelper.trim(HttpUtility.htmlEncode(message.getSubject()))}));
+                    {StringHelper.trim(HttpUtility.escapeHtml(message.getSubject()))}));
         }
     }
 
@@ -935,7 +935,7 @@ class HeadersFormatter implements IMessageFormatter
         }
     }
 
-    final String formatVCard(VCardCollection input)
+    final String formatVCard(VCardPropertyList input)
     {
         final ContactsFormatter writer = new ContactsFormatter(this.formatTemplates, this.defaultHeaderFormat,
                 this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields);
@@ -944,7 +944,7 @@ class HeadersFormatter implements IMessageFormatter
                 {this.getCssStyles(), text});
     }
 
-    final String formatCalendarPart(CalendarDocument icalendar, String body, EncodingProvider charSet,
+    final String formatCalendarPart(CalendarComponent2 icalendar, String body, Encodings charSet,
             HeaderRenderFlags flags)
     {
         String result = StringHelper.EMPTY;
@@ -979,23 +979,23 @@ class HeadersFormatter implements IMessageFormatter
                     && !StringHelper.isNullOrEmpty(descriptionValue.getText()) && StringHelper.isNullOrEmpty(body))
             {
                 bodyValue = (charSet != null)
-                        ? TextCodec.decodeText(StringHelper.replace(descriptionValue.getText(),
+                        ? RtfConverter.decodeWith(StringHelper.replace(descriptionValue.getText(),
                                 StringDecoder.decode(new byte[]{}),
                                 StringDecoder.decode(new byte[]{})),
-                                (CharsetRegistry.isSameEncoding(charSet, EncodingProvider.getAscii()))
-                                        ? EncodingProvider.getUtf8()
+                                (EncodingHelper.sameEncoding(charSet, Encodings.getAscii()))
+                                        ? Encodings.getUtf8()
                                         : charSet)
-                        : TextCodec.decodeText(descriptionValue.getText());
+                        : RtfConverter.decode(descriptionValue.getText());
             }
             else if (!StringHelper.isNullOrEmpty(body))
             {
                 bodyValue = body;
             }
-            MarkupInserter inserter = new MarkupInserter();
-            inserter.setHtml(bodyValue);
+            HtmlSnippetInserter inserter = new HtmlSnippetInserter();
+            inserter.setText(bodyValue);
             if (headers.getLength() > 0)
             {
-                bodyValue = inserter.insert(headers.toString());
+                bodyValue = inserter.encodeText(headers.toString());
             }
             result = HeadersFormatter.formatTemplates(bodyValue, this.getCssStyles());
         }
@@ -1015,7 +1015,7 @@ class HeadersFormatter implements IMessageFormatter
 
     private static String encodeText(String value)
     {
-        return (value == null) ? null : HttpUtility.htmlEncode(value);
+        return (value == null) ? null : HttpUtility.escapeHtml(value);
     }
 
     private StringBuilderWrapper formatTask(TaskComponent task, final HeaderRenderFlags flags, Item item)
@@ -1527,11 +1527,11 @@ class HeadersFormatter implements IMessageFormatter
             return html;
         }
         int headRegionEnd = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}),
-                CharsetRegistry.getDefaultComparison());
+                EncodingHelper.defaultComparison());
         if (headRegionEnd > 0)
         {
             int index = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}),
-                    CharsetRegistry.getDefaultComparison());
+                    EncodingHelper.defaultComparison());
             if ((StringHelper.contains(html, StringDecoder.decode(new byte[]{}))
                     || StringHelper.contains(html, StringDecoder.decode(new byte[]{})))
                     && index > 0 && index < headRegionEnd)
@@ -1539,7 +1539,7 @@ class HeadersFormatter implements IMessageFormatter
                 int bodyStartEnd = StringHelper.indexOf(html, ">", index, (short) 5);
                 String trimmed = StringHelper.remove(html, bodyStartEnd + 1, headRegionEnd - (bodyStartEnd + 1));
                 int markerIndex = StringHelper.lastIndexOf(trimmed, StringDecoder.decode(new byte[]{}),
-                        CharsetRegistry.getDefaultComparison());
+                        EncodingHelper.defaultComparison());
                 if (markerIndex > 0
                         && index >= markerIndex + StringDecoder.decode(new byte[]{}).length())
                 {
@@ -1562,7 +1562,7 @@ class HeadersFormatter implements IMessageFormatter
         else
         {
             int bodyStart = StringHelper.indexOf(html, StringDecoder.decode(new byte[]{}),
-                    CharsetRegistry.getDefaultComparison());
+                    EncodingHelper.defaultComparison());
             if (bodyStart > 0)
             {
                 html = StringHelper.insert(html, bodyStart + 6,

@@ -5652,7 +5652,7 @@ boolean flag;
 		catch(java.util.concurrent.TimeoutException exp)
 		{
 			// report the timeout; the task is interrupted below
-			options.onTimeout(message);
+			options.invokeTimeoutReached(message);
 		}
 		catch(InterruptedException exp3)
 		{
@@ -5709,7 +5709,7 @@ boolean flag;
 		catch (java.util.concurrent.TimeoutException exp)
 		{
 			// report the timeout; the task is interrupted below
-			options.onTimeout(message);
+			options.invokeTimeoutReached(message);
 		}
 		catch (InterruptedException exp3)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import java.util.HashMap;
+import com.aspose.email.system.collections.specialized.StringDictionary;
 
 /**
  * Used for formatting email
@@ -10,7 +10,7 @@ public interface IMessageFormatter {
      * The keys of the HashMap corresponds to the placeholder values to be replaced, while
      * the values of the HashMap replace the keys.
      */
-    public HashMap<String, String> getFormatTemplates();
+    public StringDictionary getFormatTemplates();
 
     /**
      * Performs message formatting
