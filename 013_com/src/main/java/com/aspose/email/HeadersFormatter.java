@@ -782,17 +782,17 @@ class HeadersFormatter implements IMessageFormatter
         {
             builder.append(StringHelper.format(getAttachments(), (Object[]) new Object[]
                     {
-                            HttpUtility.escapeHtml(message.getAttachments().getNames())
+                            HttpUtility.escapeHtml(message.getAttachments().joinNames())
                     }));
         }
     }
 
     private void writeCategories(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
     {
-        if (message.getRawHeaderLines() != null && message.getRawHeaderLines().length > 0)
+        if (message.getRawHeaders() != null && message.getRawHeaders().length > 0)
         {
             String categories = StringHelper.EMPTY;
-            for (String line : message.getRawHeaderLines())
+            for (String line : message.getRawHeaders())
             {
                 if (!StringHelper.isNullOrEmpty(line))
                 {
@@ -880,18 +880,18 @@ class HeadersFormatter implements IMessageFormatter
 
     private void writeDate(MailMessage message, StringBuilderWrapper builder, HeaderRenderFlags flags)
     {
-        if (DateTime.op_GreaterThan(message.getDateTimeValue(), DateTime.MinValue))
+        if (DateTime.op_GreaterThan(message.getDateTime(), DateTime.MinValue))
         {
             String dateValue = null;
             DateTimeOffset d = null;
             if (this.getPreserveOriginalDate())
             {
-                final DateTime dt = message.getDateTimeValue().Clone();
+                final DateTime dt = message.getDateTime().Clone();
                 // shift to the message's own time zone and mark it unspecified
-                if (message.getDateTimeValue().getKind() != 0L)
+                if (message.getDateTime().getKind() != 0L)
                 {
-                    message.getDateTimeValue().toUniversalTime()
-                            .addTicks(message.getTimeZoneSpan().getTicks()).CloneTo(dt);
+                    message.getDateTime().toUniversalTime()
+                            .addTicks(message.getSendTimeSpan().getTicks()).CloneTo(dt);
                     DateTime.specifyKind(dt.Clone(), 0L).CloneTo(dt);
                 }
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
@@ -903,13 +903,13 @@ class HeadersFormatter implements IMessageFormatter
                     }
                     dateValue = value;
                 }
-                d = new DateTimeOffset(dt, message.getTimeZoneSpan());
+                d = new DateTimeOffset(dt, message.getSendTimeSpan());
             }
             else
             {
-                final DateTime dt = ((message.getDateTimeValue().getKind() == 1L)
-                        ? message.getDateTimeValue().toLocalTime()
-                        : message.getDateTimeValue()).Clone();
+                final DateTime dt = ((message.getDateTime().getKind() == 1L)
+                        ? message.getDateTime().toLocalTime()
+                        : message.getDateTime()).Clone();
                 if (StringHelper.isNullOrEmpty(this.getDateTime()))
                 {
                     dateValue = dt.toString();
