@@ -287,12 +287,12 @@ public abstract class HeadersFormattingOptions extends SaveOptions
 	/**
 	 * Specifies a timeout handler that is called when message saving timeout is reached.
 	 */
-	public final TimeoutReachedHandler getTimeoutReachedHandler()
+	public TimeoutReachedHandler getTimeoutReachedHandler()
 	{
 		return timeoutReachedHandler;
 	}
 
-	public final void setTimeoutReachedHandler(TimeoutReachedHandler value)
+	public void setTimeoutReachedHandler(TimeoutReachedHandler value)
 	{
 		timeoutReachedHandler = value;
 	}
@@ -301,12 +301,12 @@ public abstract class HeadersFormattingOptions extends SaveOptions
 	 * Timeout value for the saving operation.
 	 * Default value is 3000
 	 */
-	public final int getTimeout()
+	public int getTimeout()
 	{
 		return timeout;
 	}
 
-	public final void setTimeout(int value)
+	public void setTimeout(int value)
 	{
 		timeout = value;
 	}
@@ -329,7 +329,7 @@ public abstract class HeadersFormattingOptions extends SaveOptions
 
 	final void invokeTimeoutReached(MailMessage message)
 	{
-		if (timeoutReachedHandler != null)
-			timeoutReachedHandler.invoke(message, null);
+		if (getTimeoutReachedHandler() != null)
+			getTimeoutReachedHandler().invoke(message, null);
 	}
 }

@@ -5555,7 +5555,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		for (String key : headers.getKeys())
 		{
 			// Keep only headers listed in the options' filter
-			if (!options.getHeaderFilter().containsItem(key))
+			if (!options.populateFormatTemplates().containsItem(key))
 				continue;
 
 			filteredHeaders.setValue(key, headers.getFirstItem(key));
