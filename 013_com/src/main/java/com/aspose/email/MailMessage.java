@@ -5499,9 +5499,9 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		}
 
 		if ((mhtFormatOptions & 1) == 1)
-			new MessageFormatter(options).formatMessage(mailMessage, mhtFormatOptions);
+			new HeadersFormatter(options).formatMessage(mailMessage, mhtFormatOptions);
 		else
-			mailMessage.setHtmlBody(MessageFormatter.insertIntoBody(mailMessage.getHtmlBody(), options.getCssStyles()));
+			mailMessage.setHtmlBody(HeadersFormatter.formatTemplates(mailMessage.getHtmlBody(), options.getCssStyles()));
 
 		// Remove non-inline attachments based on options
 		if ((mhtFormatOptions & 2) != 2)
@@ -5557,7 +5557,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		for (String key : headers.getKeys())
 		{
 			// Keep only headers listed in the options' filter
-			if (!options.getHeaderFilter().containsItem(key))
+			if (!options.populateFormatTemplates().containsItem(key))
 				continue;
 
 			filteredHeaders.setValue(key, headers.getFirstItem(key));
@@ -5654,7 +5654,7 @@ boolean flag;
 		catch(java.util.concurrent.TimeoutException exp)
 		{
 			// report the timeout; the task is interrupted below
-			options.onTimeout(message);
+			options.invokeTimeoutReached(message);
 		}
 		catch(InterruptedException exp3)
 		{
@@ -5711,7 +5711,7 @@ boolean flag;
 		catch (java.util.concurrent.TimeoutException exp)
 		{
 			// report the timeout; the task is interrupted below
-			options.onTimeout(message);
+			options.invokeTimeoutReached(message);
 		}
 		catch (InterruptedException exp3)
 		{
@@ -5803,7 +5803,7 @@ boolean flag;
 		{
 			progressHandler = options.getCustomProgressHandler();
 			ProgressEventHandlerInfo info = new ProgressEventHandlerInfo();
-			FlagSet flags;
+			HeaderRenderFlags flags;
 			String rewrittenHtml = StringHelper.EMPTY;
 			if (StringHelper.contains(getHtmlBody(), ResourceStringDecoder.decode(new byte[]{})))
 			{
@@ -5828,7 +5828,7 @@ boolean flag;
 
 			if ((options.getHtmlFormatOptions() & 1) == 1 || (options.getHtmlFormatOptions() & 0x80) == 128 || (options.getHtmlFormatOptions() & 0x100) == 256)
 			{
-				flags = new FlagSet();
+				flags = new HeaderRenderFlags();
 
 				if ((options.getHtmlFormatOptions() & 1) == 1)
 				{
@@ -5845,28 +5845,28 @@ boolean flag;
 				boolean processCalendar = (options.getHtmlFormatOptions() & 0x80) == 128 || (options.getHtmlFormatOptions() & 0x200) == 512;
 				boolean processContacts = (options.getHtmlFormatOptions() & 0x100) == 256;
 
-				HtmlMessageFormatter formatter = new HtmlMessageFormatter(options);
+				HeadersFormatter formatter = new HeadersFormatter(options);
 
 				// single-element arrays receive the found calendar and contacts
 				CalendarComponent2[] calendarRef = { null };
 				VCardPropertyList[] contactsRef = { null };
 
-				HtmlMessageFormatter.findCalendarAndContacts(this, calendarRef, contactsRef);
+				HeadersFormatter.extractBodyViews(this, calendarRef, contactsRef);
 				CalendarComponent2 calendar = calendarRef[0];
 				VCardPropertyList contacts = contactsRef[0];
 
 				if (calendar != null && processCalendar == true)
 				{
-					htmlBody = formatter.renderCalendar(calendar, getHtmlBody(), getValue(), flags.duplicate());
+					htmlBody = formatter.formatCalendarPart(calendar, getHtmlBody(), getValue(), flags.duplicate());
 				}
 				else if (contacts != null && contacts.size() > 0 && processContacts == true)
 				{
 					this.applyBodyEncoding(Encodings.getUtf8());
-					htmlBody = formatter.renderContacts(contacts);
+					htmlBody = formatter.formatVCard(contacts);
 				}
 				else
 				{
-					TextBuffer attachmentBuffer = formatter.formatHeaders(this, flags.duplicate());
+					com.aspose.email.internal.text.StringBuilderWrapper attachmentBuffer = formatter.buildHeader(this, flags.duplicate());
 
 					if (attachmentBuffer.length() > 0)
 					{
@@ -5877,14 +5877,14 @@ boolean flag;
 						htmlBody = RtfConverter.decodeWith(textBody , getValue());
 					}
 
-					HtmlHeaderInserter headerInserter = new HtmlHeaderInserter();
-					headerInserter.setBody(HtmlMessageFormatter.insertStyle(HtmlMessageFormatter.normalizeHtml(htmlBody), formatter.getHeaderStyle()));
-					htmlBody = headerInserter.insertHeaders(attachmentBuffer.toString());
+					HtmlSnippetInserter headerInserter = new HtmlSnippetInserter();
+					headerInserter.setText(HeadersFormatter.formatTemplates(HeadersFormatter.trimBodyMarkup(htmlBody), formatter.getCssStyles()));
+					htmlBody = headerInserter.encodeText(attachmentBuffer.toString());
 				}
 
 				if ((options.getHtmlFormatOptions() & 0x400) == 1024 && !StringHelper.isNullOrEmpty(htmlBody))
 				{
-					htmlBody = HtmlMessageFormatter.insertStyle(htmlBody, ResourceStringDecoder.decode(new byte[]{}));
+					htmlBody = HeadersFormatter.formatTemplates(htmlBody, ResourceStringDecoder.decode(new byte[]{}));
 				}
 			}
 
@@ -5992,7 +5992,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceHtmlRendering(attachment, e);
+					options.invokeResourceHtmlRendering(attachment, e);
 					htmlBody = replaceSourceReference(htmlBody, attachment, e.getPathToResourceFile(), e.getCaption());
 
 					if (!StringHelper.isNullOrEmpty(htmlBody))
@@ -6008,7 +6008,7 @@ boolean flag;
 				for (AttachmentBase attachment : attachmentCollection)
 				{
 					ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-					options.raiseResourceHtmlRendering(attachment, e);
+					options.invokeResourceHtmlRendering(attachment, e);
 
 					String fileName = resourceFileName(attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getName()) ? attachment.getContentType().getName() : attachment.getContentId());
 					String path = StringHelper.EMPTY;
@@ -6060,7 +6060,7 @@ boolean flag;
 			for (AttachmentBase attachment : attachmentCollection)
 			{
 				ResourceHtmlRenderingEventArgs e = new ResourceHtmlRenderingEventArgs();
-				options.raiseResourceHtmlRendering(attachment, e);
+				options.invokeResourceHtmlRendering(attachment, e);
 				htmlBody = resolveResourceUrl(htmlBody, attachment, e);
 				if (!StringHelper.isNullOrEmpty(htmlBody))
 				{
