@@ -1176,7 +1176,7 @@ public final class ImapClient extends EmailClient
      */
     public final IAsyncResult beginAddMessageFlags(IConnection connection, String startUid, String endUid, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
     {
-        return ((connection == null) ? new ImapChangeFlagsTask(this, flags, 0, modificationSequence, startUid, endUid) : new ImapChangeFlagsTask(connection, flags, 0, modificationSequence, startUid, endUid)).start(callback, state);
+        return ((connection == null) ? new AddMessageFlagsAsyncOperation(this, flags, 0, modificationSequence, startUid, endUid) : new AddMessageFlagsAsyncOperation(connection, flags, 0, modificationSequence, startUid, endUid)).start(callback, state);
     }
 
     /**
@@ -1191,7 +1191,7 @@ public final class ImapClient extends EmailClient
      */
     public final IAsyncResult beginAddMessageFlags(IConnection connection, int sequenceNumber, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
     {
-        return ((connection == null) ? new ImapChangeFlagsTask(this, flags, 0, modificationSequence, sequenceNumber) : new ImapChangeFlagsTask(connection, flags, 0, modificationSequence, sequenceNumber)).start(callback, state);
+        return ((connection == null) ? new AddMessageFlagsAsyncOperation(this, flags, 0, modificationSequence, sequenceNumber) : new AddMessageFlagsAsyncOperation(connection, flags, 0, modificationSequence, sequenceNumber)).start(callback, state);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public final class ImapClient extends EmailClient
      */
     public final IAsyncResult beginAddMessageFlags(IConnection connection, String uniqueId, ImapMessageFlags flags, long modificationSequence, AsyncCallback callback, Object state)
     {
-        return ((connection == null) ? new ImapChangeFlagsTask(this, flags, 0, modificationSequence, uniqueId) : new ImapChangeFlagsTask(connection, flags, 0, modificationSequence, uniqueId)).start(callback, state);
+        return ((connection == null) ? new AddMessageFlagsAsyncOperation(this, flags, 0, modificationSequence, uniqueId) : new AddMessageFlagsAsyncOperation(connection, flags, 0, modificationSequence, uniqueId)).start(callback, state);
     }
 
     /**
@@ -6289,9 +6289,9 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	public final IAsyncResult beginDeleteMessage(IConnection connection, String uniqueId,
 			long modificationSequence, boolean commitNow, AsyncCallback callbackFunction, Object asyncState)
 	{
-		DeleteMessagesTask task = (connection == null)
-				? new DeleteMessagesTask(this, uniqueId, modificationSequence, commitNow)
-		: new DeleteMessagesTask(connection, uniqueId, modificationSequence, commitNow);
+		DeleteMessageOperation task = (connection == null)
+				? new DeleteMessageOperation(this, uniqueId, modificationSequence, commitNow)
+		: new DeleteMessageOperation(connection, uniqueId, modificationSequence, commitNow);
 		return task.beginExecute(callbackFunction, asyncState);
 	}
 
@@ -6381,9 +6381,9 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 	public final IAsyncResult beginDeleteMessage(IConnection connection, int sequenceNumber,
 			long modificationSequence, AsyncCallback callbackFunction, Object asyncState)
 	{
-		DeleteMessagesTask task = (connection == null)
-				? new DeleteMessagesTask(this, sequenceNumber, modificationSequence, false)
-		: new DeleteMessagesTask(connection, sequenceNumber, modificationSequence, false);
+		DeleteMessageOperation task = (connection == null)
+				? new DeleteMessageOperation(this, sequenceNumber, modificationSequence, false)
+		: new DeleteMessageOperation(connection, sequenceNumber, modificationSequence, false);
 		return task.beginExecute(callbackFunction, asyncState);
 	}
 
@@ -7198,8 +7198,8 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
             throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}));
         }
 
-        return (imapConnection == null ? new DeleteMessagesCommand(this, sequences, modificationSeq, false, 1)
-                : new DeleteMessagesCommand(imapConnection, sequences, modificationSeq, false, 1)).beginExecute(callback, state);
+        return (imapConnection == null ? new DeleteMessageOperation(this, sequences, modificationSeq, false, 1)
+                : new DeleteMessageOperation(imapConnection, sequences, modificationSeq, false, 1)).beginExecute(callback, state);
     }
 
     public final IAsyncResult beginDeleteMessagesByUids(Iterable<String> uids, long modificationSeq)
@@ -9878,10 +9878,10 @@ private final Object monitorLock = new Object();
 
     public final IAsyncResult beginMoveFolder(IConnection connection, String newParentFolder, String folderName,
                                               AsyncCallback callback, Object state) {
-        MoveFolderTask task =
+        FolderSyncOperation task =
                 connection == null
-                        ? new MoveFolderTask(this, newParentFolder, folderName)
-                        : new MoveFolderTask(connection, newParentFolder, folderName);
+                        ? new FolderSyncOperation(this, newParentFolder, folderName)
+                        : new FolderSyncOperation(connection, newParentFolder, folderName);
 
         return task.start(callback, state);
     }
@@ -10004,10 +10004,10 @@ private final Object monitorLock = new Object();
         if (StringHelper.isNullOrEmpty(folderName))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{ }));
 
-        MoveMessageTask task =
+        MessageUidOperation task =
                 connection == null
-                        ? new MoveMessageTask(this, folderName, uniqueId, commitDeletions)
-                        : new MoveMessageTask(connection, folderName, uniqueId, commitDeletions);
+                        ? new MessageUidOperation(this, folderName, uniqueId, commitDeletions)
+                        : new MessageUidOperation(connection, folderName, uniqueId, commitDeletions);
 
         return task.start(callback, state);
     }
@@ -10037,10 +10037,10 @@ private final Object monitorLock = new Object();
         if (StringHelper.isNullOrEmpty(folderName))
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{ }));
 
-        MoveMessageTask task =
+        MessageUidOperation task =
                 connection == null
-                        ? new MoveMessageTask(this, folderName, sequenceNumber, commitDeletions)
-                        : new MoveMessageTask(connection, folderName, sequenceNumber, commitDeletions);
+                        ? new MessageUidOperation(this, folderName, sequenceNumber, commitDeletions)
+                        : new MessageUidOperation(connection, folderName, sequenceNumber, commitDeletions);
 
         return task.start(callback, state);
     }
@@ -10340,7 +10340,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, start, end, commitDeletions) : new MoveMessagesOperation(connection, destinationFolder, start, end, commitDeletions);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, start, end, commitDeletions) : new MessageUidOperation(connection, destinationFolder, start, end, commitDeletions);
         return operation.start(callback, state);
     }
 
@@ -10509,7 +10509,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, start, end, commitDeletions) : new MoveMessagesOperation(connection, destinationFolder, start, end, commitDeletions);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, start, end, commitDeletions) : new MessageUidOperation(connection, destinationFolder, start, end, commitDeletions);
         return operation.start(callback, state);
     }
 
@@ -10665,7 +10665,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, indexes, commitDeletions, 1) : new MoveMessagesOperation(connection, destinationFolder, indexes, commitDeletions, 1);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, indexes, commitDeletions, 1) : new MessageUidOperation(connection, destinationFolder, indexes, commitDeletions, 1);
         return operation.start(callback, state);
     }
 
@@ -10818,7 +10818,7 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         
-        MoveMessagesOperation operation = (connection == null) ? new MoveMessagesOperation(this, destinationFolder, uids, commitDeletions, true) : new MoveMessagesOperation(connection, destinationFolder, uids, commitDeletions, true);
+        MessageUidOperation operation = (connection == null) ? new MessageUidOperation(this, destinationFolder, uids, commitDeletions, true) : new MessageUidOperation(connection, destinationFolder, uids, commitDeletions, true);
         return operation.start(callback, state);
     }
 
@@ -12522,9 +12522,9 @@ private final Object monitorLock = new Object();
 	   @param state The user data of asynchronous operation.
 	*/
 	public final IAsyncResult beginRequestCheckpoint(IConnection connection, AsyncCallback callback, Object state) {
-		RequestCheckpointAsyncOperation operation = (connection == null)
-				? new RequestCheckpointAsyncOperation(this)
-				: new RequestCheckpointAsyncOperation(connection);
+		ImapCheckCommand operation = (connection == null)
+				? new ImapCheckCommand(this)
+				: new ImapCheckCommand(connection);
 		return operation.start(callback, state);
 	}
 
@@ -13102,9 +13102,9 @@ private final Object monitorLock = new Object();
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, false, uniqueId)
-                : new ImapSaveOperation(this, stream, false, uniqueId);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, false, uniqueId)
+                : new ImapFetchToStreamCommand(this, stream, false, uniqueId);
 
         return op.begin(asyncCallback, state);
     }
@@ -13220,9 +13220,9 @@ private final Object monitorLock = new Object();
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
 
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, false, sequenceNumber)
-                : new ImapSaveOperation(this, stream, false, sequenceNumber);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, false, sequenceNumber)
+                : new ImapFetchToStreamCommand(this, stream, false, sequenceNumber);
 
         return op.begin(asyncCallback, state);
     }
@@ -13277,9 +13277,9 @@ private final Object monitorLock = new Object();
 
         FileStream stream = FileStreams.open(fileName);
 
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, true, uniqueId)
-                : new ImapSaveOperation(this, stream, true, uniqueId);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, true, uniqueId)
+                : new ImapFetchToStreamCommand(this, stream, true, uniqueId);
 
         return op.begin(asyncCallback, state);
     }
@@ -13331,9 +13331,9 @@ private final Object monitorLock = new Object();
         }
 
         FileStream stream = FileStreams.open(fileName);
-        ImapSaveOperation op = null != connection
-                ? new ImapSaveOperation(connection, stream, true, sequenceNumber)
-                : new ImapSaveOperation(this, stream, true, sequenceNumber);
+        ImapFetchToStreamCommand op = null != connection
+                ? new ImapFetchToStreamCommand(connection, stream, true, sequenceNumber)
+                : new ImapFetchToStreamCommand(this, stream, true, sequenceNumber);
 
         return op.begin(asyncCallback, state);
     }

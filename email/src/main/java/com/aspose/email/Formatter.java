@@ -14,6 +14,9 @@ public abstract class Formatter implements IFormatter
 {
 	static final String sharedText = XorStringDecoder.decode(new byte[] {});
 
+	/// <summary>Empty text: what the sign-in mechanisms write to the log in place of a password.</summary>
+	static final String emptyText = "";
+
 	private static final String defaultLogHeader = StringHelper.format(XorStringDecoder.decode(new byte[] { }), new Object[] { ConstantValues.productName, "24.12" });
 
 	private static final String headerSeparator = XorStringDecoder.decode(new byte[] {  });
