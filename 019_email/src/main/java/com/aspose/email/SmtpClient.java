@@ -153,12 +153,12 @@ public final class SmtpClient extends EmailClient implements
 	 */
 	public final String getHelloMessage()
 	{
-		return getSession().getHelloMessage();
+		return getSession().getName();
 	}
 
 	public final void setHelloMessage(String value)         
 	{
-		getSession().setHelloMessage(value);
+		getSession().setOverrideName(value);
 	}
 
 	/**
@@ -211,12 +211,12 @@ public final class SmtpClient extends EmailClient implements
 
 	public void setFailedSending(EventHandler<FailedMailMessageEventArgs> handler) 
 	{ 
-		getSession().failedSending = handler; 
+		getSession().failedHandler = handler; 
 	}
 
 	public void setSucceededSending(EventHandler<MailMessageEventArgs> handler) 
 	{ 
-		getSession().succeededSending = handler; 	
+		getSession().sentHandler = handler; 	
 	}
 
 	/**
@@ -232,7 +232,7 @@ public final class SmtpClient extends EmailClient implements
 				return false;
 		}
 		
-		return getCore().getUseDefaultCredentials();
+		return super.getUseDefaultCredentials();
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public final class SmtpClient extends EmailClient implements
 			case SmtpDeliveryMethod.PickupDirectoryFromIis:
 				break;
 			default:
-				getCore().setUseDefaultCredentials(value);
+				super.setUseDefaultCredentials(value);
 				break;
 		}
 	}
@@ -275,12 +275,12 @@ public final class SmtpClient extends EmailClient implements
 	 */
 	public final long getAllowedAuthentication()
 	{
-		return getSession().getAllowedAuthentication();
+		return getSession().getSessionMask();
 	}
 
 	public final void setAllowedAuthentication(long value)
 	{
-		getSession().setAllowedAuthentication(value);
+		getSession().setSessionMask(value);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public final class SmtpClient extends EmailClient implements
 	 */
 	public final long getSupportedAuthentication()
 	{
-		return getSession().getSupportedAuthentication();
+		return getSession().getSecurityMask();
 	}
 
 	public final IAsyncResult beginForward(IConnection connection, String sender, String recipient, MailMessage message)
@@ -822,18 +822,18 @@ public final class SmtpClient extends EmailClient implements
 	public final IAsyncResult beginSendQueue(AsyncCallback callback, Object state)
 	{
 		// if operation is already running
-		if(getSession().isSendQueueRunning())
-	            return getSession().getSendQueueResult();
+		if(getSession().getPendingResult() != null && !getSession().getPendingResult().isCompleted())
+	            return getSession().getPendingResult();
         
 		String folder = getSmtpQueueLocation(); if (folder == null) folder = "";
 		if ("".equals(StringHelper.trim(folder)))
 			throw new AsposeArgumentException("Property '{0}' is not specified", StringDecoder.decode(new byte[] {}));
 
-		SmtpWorker worker = (SmtpWorker) getSession().acquireWorker(false, null);
+		SmtpWorker worker = (SmtpWorker) getSession().openConnection(false, null);
 
 		IAsyncResult asyncResult = new QueueSender(worker).beginExecute(callback, state);
 		// setup session state
-		getSession().setSendQueueResult(asyncResult);
+		getSession().setPendingResult(asyncResult);
 		return asyncResult;
 	}
 

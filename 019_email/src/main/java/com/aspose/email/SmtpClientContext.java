@@ -244,6 +244,43 @@ class SmtpClientContext extends ProtocolSession {
         }
     }
 
+    private volatile int deliveryMethod = SmtpDeliveryMethod.Network;
+    private volatile String pickupDirectoryLocation;
+    private volatile String smtpQueueLocation;
+    private volatile boolean useTnef;
+
+    public final int getDeliveryMethod() {
+        return deliveryMethod;
+    }
+
+    public final void setDeliveryMethod(int value) {
+        deliveryMethod = value;
+    }
+
+    public final String getPickupDirectoryLocation() {
+        return pickupDirectoryLocation;
+    }
+
+    public final void setPickupDirectoryLocation(String value) {
+        pickupDirectoryLocation = value;
+    }
+
+    public final String getSmtpQueueLocation() {
+        return smtpQueueLocation;
+    }
+
+    public final void setSmtpQueueLocation(String value) {
+        smtpQueueLocation = value;
+    }
+
+    public final boolean getUseTnef() {
+        return useTnef;
+    }
+
+    public final void setUseTnef(boolean value) {
+        useTnef = value;
+    }
+
     @Override
     public int getProtocolVersion() {
         return 25;
