@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3ClientSession extends ProtocolSession {
+class Pop3ClientSession extends ConnectionPool {
     private final Object apopLock = new Object();
     private Boolean apopSupported;
 

@@ -5,7 +5,7 @@ class Pop3ConnectionWorker extends ConnectionBase {
     private UidlMap messageInfos;
     private final Object lock = new Object();
 
-    Pop3ConnectionWorker(ProtocolSession client, AuthMechanism[] handlers,
+    Pop3ConnectionWorker(ConnectionPool client, AuthMethod[] handlers,
                                 int connectionId, int connectionReason)
     {
         super(client, handlers, connectionId, connectionReason);

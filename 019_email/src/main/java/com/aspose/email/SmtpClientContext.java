@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-class SmtpClientContext extends ProtocolSession {
+class SmtpClientContext extends ConnectionPool {
     private final String clientName;
     private final Object nameLock = new Object();
     private String overrideName;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class SmtpPassiveWorker extends SmtpWorker {
-    SmtpPassiveWorker(ProtocolSession ctx, AuthMechanism[] channels, int parent, int id) {
+    SmtpPassiveWorker(ConnectionPool ctx, AuthMethod[] channels, int parent, int id) {
         super(ctx, channels, parent, id);
         sink = new SmtpResponseReader(this);
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 class SmtpWorker extends ConnectionBase {
-    SmtpWorker(ProtocolSession ctx, AuthMechanism[] channels, int parent, int id) {
+    SmtpWorker(ConnectionPool ctx, AuthMethod[] channels, int parent, int id) {
         super(ctx, channels, parent, id);
         sink = new SmtpResponseReader(this);
     }
