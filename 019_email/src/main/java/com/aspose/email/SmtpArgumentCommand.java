@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SmtpArgumentCommand extends SmtpCommandBase {
+class SmtpArgumentCommand extends SmtpCommand {
     /**
      * Initializes a new instance of the {@link SmtpArgumentCommand} class.
      *

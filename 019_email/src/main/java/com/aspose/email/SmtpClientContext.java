@@ -248,6 +248,24 @@ class SmtpClientContext extends ConnectionPool {
     private volatile String pickupDirectoryLocation;
     private volatile String smtpQueueLocation;
     private volatile boolean useTnef;
+    private volatile boolean shortExtensionSupported;
+    private volatile boolean longExtensionSupported;
+
+    public final boolean isShortExtensionSupported() {
+        return shortExtensionSupported;
+    }
+
+    public final void setShortExtensionSupported(boolean value) {
+        shortExtensionSupported = value;
+    }
+
+    public final boolean isLongExtensionSupported() {
+        return longExtensionSupported;
+    }
+
+    public final void setLongExtensionSupported(boolean value) {
+        longExtensionSupported = value;
+    }
 
     public final int getDeliveryMethod() {
         return deliveryMethod;

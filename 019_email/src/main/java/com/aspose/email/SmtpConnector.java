@@ -273,12 +273,12 @@ class SmtpConnector extends SmtpTaskBase {
 
         // Try get extended.
         try {
-            new SmtpExtensionsCommand(this, name).execute();
+            new SmtpEhloCommand(this, name).execute();
         }
         // Fall back if the peer does not support extensions.
         catch (SmtpException x) {
             if ((x.getStatusCode() == 500) || (x.getStatusCode() == 502)) {
-                new SmtpEhloCommand(this, getContext().getName()).execute();
+                new SmtpArgumentCommand(this, getContext().getName()).execute();
                 getContext().setSessionMask(1L);
             } else {
                 throw x;

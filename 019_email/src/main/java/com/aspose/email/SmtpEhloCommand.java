@@ -25,7 +25,7 @@ class SmtpEhloCommand extends SmtpCommand {
             	if (list == null)
                     list = new String[0];
 
-                getClient().setExtensions(list);
+                getTransport().setHeaders(list);
 
                 parseExtensions();
                 return;
@@ -45,7 +45,7 @@ class SmtpEhloCommand extends SmtpCommand {
 
         long flags = 0;
 
-        getConnection().setKeywordExtensionSupported(false);
+        getClient().setStartTls(false);
 
         for (String extension : extensions) {
             String name = extension != null ? extension : "";
@@ -53,7 +53,7 @@ class SmtpEhloCommand extends SmtpCommand {
             int nameID = extensionKeywords.indexOf(StringHelper.toUpperInvariant(name));
             switch (nameID) {
                 case 0:
-                    getConnection().setKeywordExtensionSupported(true);
+                    getClient().setStartTls(true);
                     break;
             }
 
@@ -65,13 +65,13 @@ class SmtpEhloCommand extends SmtpCommand {
 			        	flags |= (int) fileAttributeFlags.getBits();
                 }
             } else if (StringHelper.compare(name, 0, EncodedStrings.decode(new byte[]{}), 0, 3, true) == 0) {
-                getCapabilities().setShortExtensionSupported(true);
+                getClient().setShortExtensionSupported(true);
             } else if (StringHelper.compare(name, 0, EncodedStrings.decode(new byte[]{}), 0, 8, true) == 0) {
-                getCapabilities().setLongExtensionSupported(true);
+                getClient().setLongExtensionSupported(true);
             }
         }
 
-        getCapabilities().setExtensionFlags(flags);
+        getClient().setSessionMask(flags);
     }
     
     private static final ContactSchema extensionKeywords = new ContactSchema(

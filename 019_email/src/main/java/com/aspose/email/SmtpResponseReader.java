@@ -19,7 +19,7 @@ class SmtpResponseReader extends AsyncDispatcher {
     @Override
     protected void onReceive(Object state) {
         CancellationToken token = (CancellationToken) state;
-        ProtocolCommand current = null;
+        SmtpCommand current = null;
         try {
             while (!isDisposed()) {
                 try {
@@ -28,7 +28,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                         if (token.canBeCanceled() && token.isCancellationRequested() || isDisposed()) {
                             return;
                         }
-                        current = takeRequest();
+                        current = (SmtpCommand) takeRequest();
                         if (current == null) {
                             // Just wait next command for 500ms.
                             receiveSignal.reset();
@@ -50,9 +50,9 @@ class SmtpResponseReader extends AsyncDispatcher {
                         current.send();
                         current.checkTimeout();
                         if (!current.isComplete()) {
-                            current.startCore();
+                            current.sendContent();
                             current.checkTimeout();
-                            this.processPipelining(current);
+                            this.addResponse(current);
                         }
                     }
                     // Repeat until the command is complete.
