@@ -127,7 +127,7 @@ class SmtpConnector extends SmtpTaskBase {
         // Drop old session.
         if (!Objects.isNull(getWorker().getSession())) {
             try {
-                getWorker().getSession().close();
+                getWorker().getSession().reset();
             } catch (RuntimeException x) {
             }
         }
@@ -159,7 +159,7 @@ class SmtpConnector extends SmtpTaskBase {
         else
             hostAddress = new HostAddress(address, port);
 
-        getWorker().logMessage(getWorker().beginOperation(hostAddress));
+        getWorker().setSession(getWorker().beginOperation(hostAddress));
 
         // Send initial proxy protocol command.
         if (!Objects.isNull(getContext().getProxy()))
@@ -178,7 +178,7 @@ class SmtpConnector extends SmtpTaskBase {
                     new SmtpGreetingCheck(this).execute();
 
                     // Upgrade connection to the encrypted one.
-                    getWorker().getSession().upgradeToSsl(null);
+                    ((SocketConnection) getWorker().getSession()).upgradeToTls(null);
 
                     // Inform server about the new type of session.
                     sendHello(false);
@@ -187,7 +187,7 @@ class SmtpConnector extends SmtpTaskBase {
             }
             case 2: {
                 // Start secure connection immediately.
-                getWorker().getSession().upgradeToSsl(null);
+                ((SocketConnection) getWorker().getSession()).upgradeToTls(null);
                 sendHello(true);
                 break;
             }
@@ -202,7 +202,7 @@ class SmtpConnector extends SmtpTaskBase {
             return;
         }
         // Try authenticate with the best available method.
-        for (AuthMechanism channel : getWorker().getChannels().getValues()) {
+        for (AuthMethod channel : getWorker().getChannels().getValues()) {
             // Check that method is allowed and supported.
             if (!isUsable(channel)) continue;
 
@@ -210,12 +210,12 @@ class SmtpConnector extends SmtpTaskBase {
             NetworkCredential credential = null;
             if (!Objects.isNull(getContext().getTransport()))
                 credential = getContext().getTransport()
-                        .getCredential(address, port, AuthMechanismNames.getLabelOf(channel.getMechanism()));
+                        .getCredential(address, port, FileAttributeFlag.getLabelOf(channel.getAuthFlag()));
 
             // Check if the credential is invalid.
             if (credential == null) continue;
-            if (channel instanceof RealmAuthMechanism)
-                ((RealmAuthMechanism) channel).setRealm(address);
+            if (channel instanceof SessionAuthMethod)
+                ((SessionAuthMethod) channel).setRealm(address);
             if (!channel.validateCredential(credential)) continue;
 
             // Try authenticate.
@@ -226,7 +226,7 @@ class SmtpConnector extends SmtpTaskBase {
                 continue;
 
             // Finalize authentication immediately.
-            SmtpAuthCommand result = new SmtpAuthCommand(this, AuthMechanismNames.getLabelOf(channel.getMechanism()), initial.getData());
+            SmtpAuthCommand result = new SmtpAuthCommand(this, FileAttributeFlag.getLabelOf(channel.getAuthFlag()), initial.getData());
             try {
                 result.execute();
             } catch (Throwable x) {
@@ -242,9 +242,9 @@ class SmtpConnector extends SmtpTaskBase {
 
             // The other side expects more authentication data.
             while (result.getStatusCode() == 334) {
-                if (channel instanceof RealmAuthMechanism)
-                    ((RealmAuthMechanism) channel).setRealm(address);
-                AuthResult response = channel.createResponse(result.getResponses()[result.getResponses().length - 1].getText(), credential, this);
+                if (channel instanceof SessionAuthMethod)
+                    ((SessionAuthMethod) channel).setRealm(address);
+                AuthResult response = channel.buildCredential(result.getResponses()[result.getResponses().length - 1].getText(), credential, this);
                 if (response == null)
                     throw new SmtpException("Authentication failed due to lack of credentials.");
                 result = new SmtpAuthCommand(this, response.getData());
@@ -286,14 +286,14 @@ class SmtpConnector extends SmtpTaskBase {
         }
     }
 
-    final boolean isUsable(AuthMechanism channel) {
-        return (channel.getMechanism().getBits()
+    final boolean isUsable(AuthMethod channel) {
+        return (channel.getAuthFlag().getBits()
                 & (getContext().getSessionMask()
                 & getContext().getSecurityMask())) > 0L;
     }
 
-    final AuthResult authenticateWith(AuthMechanism channel, NetworkCredential credential) {
+    final AuthResult authenticateWith(AuthMethod channel, NetworkCredential credential) {
         // Try authenticate.
-        return channel.createResponse(null, credential, this);
+        return channel.buildCredential(null, credential, this);
     }
 }

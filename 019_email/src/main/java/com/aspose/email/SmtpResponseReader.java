@@ -46,7 +46,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                         }
 
                         // Send request data.
-                        getConnection().getSession().setWriteTimeout(current.getTimeout());
+                        ((SocketConnection) getConnection().getSession()).setTimeout(current.getTimeout());
                         current.send();
                         current.checkTimeout();
                         if (!current.isComplete()) {
@@ -134,7 +134,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                     while (current == null);
 
                     current.checkTimeout();
-                    getConnection().getSession().setReadTimeout(current.getTimeout());
+                    ((SocketConnection) getConnection().getSession()).setTimeout(current.getTimeout());
                     current.setResponse(this.readTokens());
                     current.checkTimeout();
                     current.processResponse();

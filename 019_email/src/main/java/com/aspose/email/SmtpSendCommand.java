@@ -18,7 +18,7 @@ class SmtpSendCommand extends SmtpCommand {
 		setSent(true);
 	}
 
-	public final String getArgument() {
+	public final String getRecipient() {
 		return getParameter();
 	}
 

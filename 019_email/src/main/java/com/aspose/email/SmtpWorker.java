@@ -6,6 +6,11 @@ class SmtpWorker extends ConnectionBase {
         sink = new SmtpResponseReader(this);
     }
 
+    /** Writes a line to the client's log. */
+    final void logMessage(String text) {
+        writeLog(text);
+    }
+
     @Override
     protected String getProtocolName() {
         return StringDecoder.decode(new byte[]{});
