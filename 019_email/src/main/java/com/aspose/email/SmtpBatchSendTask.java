@@ -16,7 +16,7 @@ import com.aspose.email.system.io.Stream;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-class SmtpBatchSendTask extends BackgroundTask
+class SmtpBatchSendTask extends SmtpTaskBase
 {
     private final List<MailMessage> pendingMessages = new List<MailMessage>();
 
@@ -60,7 +60,7 @@ class SmtpBatchSendTask extends BackgroundTask
         pendingMessages.addItem(message);
     }
 
-    public SmtpBatchSendTask(QueueSendResult connection, Iterable<MailMessage> messages, Boolean preserve)
+    public SmtpBatchSendTask(SmtpWorker connection, Iterable<MailMessage> messages, Boolean preserve)
     {
         this(connection, messages, preserve, 0, null);
     }
@@ -104,7 +104,7 @@ class SmtpBatchSendTask extends BackgroundTask
         spoolPath = spoolDir;
     }
 
-    public SmtpBatchSendTask(QueueSendResult connection, Iterable<MailMessage> messages, Boolean preserve, int mode, String spoolDir)
+    public SmtpBatchSendTask(SmtpWorker connection, Iterable<MailMessage> messages, Boolean preserve, int mode, String spoolDir)
     {
         super(XorStringDecoder.decode(new byte[]{}), connection);
         if (messages == null)
@@ -148,7 +148,7 @@ class SmtpBatchSendTask extends BackgroundTask
             return;
         }
 
-        if (pendingMessages.size() > 1 && (this.getLevel() == 0))
+        if (pendingMessages.size() > 1 && (this.getNestingLevel() == 0))
         {
             sendParallel();
         }
@@ -160,9 +160,9 @@ class SmtpBatchSendTask extends BackgroundTask
 
     private void sendParallel()
     {
-        int k = pendingMessages.size() < getSession().getMaxConnections() ? pendingMessages.size() : getSession().getMaxConnections();
+        int k = pendingMessages.size() < getContext().getConnectionLimit() ? pendingMessages.size() : getContext().getConnectionLimit();
 
-        Dictionary<Integer, QueueSendResult> clientList = new Dictionary<Integer, QueueSendResult>();
+        Dictionary<Integer, SmtpWorker> clientList = new Dictionary<Integer, SmtpWorker>();
         List<Integer> availableClients = new List<Integer>();
 
         List<RuntimeException> exceptions = new List<RuntimeException>();
@@ -174,7 +174,7 @@ class SmtpBatchSendTask extends BackgroundTask
             //create the clients...
             for (int x = 0; x < k; x++)
             {
-                QueueSendResult client = TypeHelper.cast(getSession().createConnection(false, null), QueueSendResult.class);
+                SmtpWorker client = TypeHelper.cast(getContext().openConnection(false, null), SmtpWorker.class);
                 clientList.addItem(client.getConnectionId(), client);
 
                 availableClients.addItem(client.getConnectionId());
@@ -222,17 +222,17 @@ class SmtpBatchSendTask extends BackgroundTask
                     }
                 }
 
-                QueueSendResult client = (QueueSendResult) clientList.get_Item(clientNumber.get());
+                SmtpWorker client = (SmtpWorker) clientList.get_Item(clientNumber.get());
 
 
 
                 List<MailMessage> msgCol = Array.toGenericList(new MailMessage[]{msg});
 
                 SmtpBatchSendTask msgSend = new SmtpBatchSendTask(client, msgCol, this.preserveMessage);
-                msgSend.setLevel(1);
+                msgSend.setNestingLevel(1);
                 msgSend.setTimeout(getTimeout());
 
-                msgSend.runAsync(new AsyncCallback()
+                msgSend.beginExecute(new AsyncCallback()
                 {
                     @Override
                     public void invoke(IAsyncResult asyncResult)
@@ -254,7 +254,7 @@ class SmtpBatchSendTask extends BackgroundTask
                             }
 
                             //unless errors are tolerated, the remaining messages are not sent
-                            if (!SmtpBatchSendTask.this.getContinueOnError())
+                            if (!SmtpBatchSendTask.this.isContinueOnError())
                             {
                                 synchronized (pendingMessages)
                                 {
@@ -295,7 +295,7 @@ class SmtpBatchSendTask extends BackgroundTask
                         {
                             if (exceptions.size() > 0)
                             {
-                                if (!getContinueOnError())
+                                if (!isContinueOnError())
                                 {
                                     SmtpException ex = new SmtpException("Operation failed.");
                                     ex.getOperationDetails().addResult(result);
@@ -312,7 +312,7 @@ class SmtpBatchSendTask extends BackgroundTask
 
                 if (!result)
                 {
-                    if (!getContinueOnError())
+                    if (!isContinueOnError())
                     {
                         TimeoutException te = new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getOperationName(), getTimeoutInterval());
                         te.setSendResult(this.result);
@@ -342,11 +342,11 @@ class SmtpBatchSendTask extends BackgroundTask
                 {
                     signal.close();
 
-                    for (QueueSendResult client : clientList.getValues())
+                    for (SmtpWorker client : clientList.getValues())
                     {
                         try
                         {
-                            SmtpBatchSendTask.this.getSession().releaseConnections(new int[]{client.getConnectionId()});
+                            SmtpBatchSendTask.this.getContext().removeConnections(new int[]{client.getConnectionId()});
                         }
                         catch (RuntimeException runtimeException)
                         {
@@ -373,7 +373,7 @@ class SmtpBatchSendTask extends BackgroundTask
                     if (msg != null)
                     {
                         MailMessage current = msg;
-                        current.setPreserve(preserveMessage == null ? getSession().getPreserveDefault() : preserveMessage);
+                        current.setPreserve(preserveMessage == null ? getContext().getPreserveDefault() : preserveMessage);
 
                         switch (sendMode)
                         {
@@ -397,7 +397,7 @@ class SmtpBatchSendTask extends BackgroundTask
                         }
 
                         current.isDraft(false);
-                        getSession().onMessageSent(current);
+                        getContext().notifySent(current);
                         result.getSentList().addItem(current);
                     }
                 }
@@ -405,7 +405,7 @@ class SmtpBatchSendTask extends BackgroundTask
                 {
                     if (msg != null)
                     {
-                        getSession().onMessageFailed(msg, runtimeException);
+                        getContext().notifyFailed(msg, runtimeException);
                         result.getFailed().addItem(msg, runtimeException);
                     }
                 }
@@ -498,7 +498,7 @@ class SmtpBatchSendTask extends BackgroundTask
                 String tot = to1.formatAddress();
 
                 //look at the connection option to see if the client adds the id to the recipient
-                if (getSession().getAppendIdToRecipient())
+                if (getContext().getAppendIdToRecipient())
                 {
                     tot = StringHelper.concat(new String[]{to1.formatAddress(), cId});
                 }

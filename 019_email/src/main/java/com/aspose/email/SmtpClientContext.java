@@ -249,6 +249,26 @@ class SmtpClientContext extends ConnectionPool {
     private volatile String smtpQueueLocation;
     private volatile boolean useTnef;
     private volatile boolean shortExtensionSupported;
+    private volatile boolean preserveDefault;
+    private volatile boolean appendIdToRecipient;
+
+    /** Whether messages are sent as they are (no headers added) when the send call does not say. */
+    public final boolean getPreserveDefault() {
+        return preserveDefault;
+    }
+
+    public final void setPreserveDefault(boolean value) {
+        preserveDefault = value;
+    }
+
+    /** Whether the message's tracking id is appended to each RCPT TO address. */
+    public final boolean getAppendIdToRecipient() {
+        return appendIdToRecipient;
+    }
+
+    public final void setAppendIdToRecipient(boolean value) {
+        appendIdToRecipient = value;
+    }
     private volatile boolean longExtensionSupported;
 
     public final boolean isShortExtensionSupported() {

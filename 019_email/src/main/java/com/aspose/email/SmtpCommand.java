@@ -152,6 +152,17 @@ class SmtpCommand extends ResponseMessage
 		awaitCompletion();
 	}
 
+	/** Waits for the command started by beginExecute and throws its error. */
+	public void endExecute(com.aspose.email.system.IAsyncResult result)
+	{
+		Request request = result instanceof Request ? (Request) result : this;
+		request.waitForCompletion();
+		if (request.getErrorInfo() != null)
+		{
+			throw request.getErrorInfo();
+		}
+	}
+
 	/** Completes the command after its reply has been processed. */
 	public void finish()
 	{

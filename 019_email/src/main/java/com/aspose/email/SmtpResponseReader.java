@@ -56,7 +56,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                         }
                     }
                     // Repeat until the command is complete.
-                    while (!current.isComplete());
+                    while (!current.isSent());
 
                     // Refresh command.
                     if (!PipeliningStatus.to_Boolean(getConnection().getOwner().getPipeliningStatus()))
