@@ -31,12 +31,12 @@ class QueueSender extends SmtpTaskBase
             getWorker().setRunning(true);
             // files that could not be deleted are retried on later passes
             List<String> failedFiles = new List<String>();
-            while (!isCanceled() && !isDone())
+            while (!isCanceled() && !isFinished())
             {
-                if (DirectoryHelper.exists(getWorker().getPendingFiles()))
+                if (DirectoryHelper.exists(getContext().getSmtpQueueLocation()))
                 {
                     List<String> files = new List<String>(Array
-                            .toGenericList(DirectoryHelper.getFiles(getWorker().getPendingFiles())));
+                            .toGenericList(DirectoryHelper.getFiles(getContext().getSmtpQueueLocation())));
                     int count = IntRange.min(files.size(), batchSize);
                     if (count > 0)
                     {
@@ -53,7 +53,7 @@ class QueueSender extends SmtpTaskBase
                                     FileStream fs = FileHelper.openRead(fileName);
                                     try
                                     {
-                                        MailMessage message = MailMessage.load(fs);
+                                        MailMessage message = MailMessage.loadFromStream(fs);
                                         messages.addItem(message, fileName);
                                     }
                                     finally
@@ -106,7 +106,7 @@ class QueueSender extends SmtpTaskBase
                         }
                         else
                         {
-                            for (MailMessage it : result.getSentMessages())
+                            for (MailMessage it : result.getSucceeded())
                             {
                                 String fileName = messages.get_Item(it);
                                 try

@@ -28,7 +28,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
     public SmtpBatchSendTask(IConnection connection, MailAddress from, MailAddressCollection to, Stream stream)
     {
         super(XorStringDecoder.decode(new byte[]{}), connection);
-        MailMessage message = MailMessage.load(stream);
+        MailMessage message = MailMessage.loadFromStream(stream);
 
         message.setFrom(from);
         message.setTo(to);
@@ -38,7 +38,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
     public SmtpBatchSendTask(EmailClient client, MailAddress from, MailAddressCollection to, Stream stream)
     {
         super(XorStringDecoder.decode(new byte[]{}), client);
-        MailMessage message = MailMessage.load(stream);
+        MailMessage message = MailMessage.loadFromStream(stream);
         message.setFrom(from);
         message.setTo(to);
         pendingMessages.addItem(message);
@@ -226,7 +226,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
 
 
 
-                List<MailMessage> msgCol = Array.toGenericList(new MailMessage[]{msg});
+                Iterable<MailMessage> msgCol = Array.toGenericList(new MailMessage[]{msg});
 
                 SmtpBatchSendTask msgSend = new SmtpBatchSendTask(client, msgCol, this.preserveMessage);
                 msgSend.setNestingLevel(1);
@@ -260,7 +260,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                                 {
                                     synchronized (result)
                                     {
-                                        result.getNotSentList().addRange(pendingMessages);
+                                        result.getNotHandled().addAll(pendingMessages);
                                     }
                                     pendingMessages.clear();
                                 }
@@ -298,7 +298,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                                 if (!isContinueOnError())
                                 {
                                     SmtpException ex = new SmtpException("Operation failed.");
-                                    ex.getOperationDetails().addResult(result);
+                                    ex.getOperationDetails().merge(result);
                                     ex.setSendResult(result);
                                     throw ex;
                                 }
@@ -329,13 +329,13 @@ class SmtpBatchSendTask extends SmtpTaskBase
             {
                 synchronized (result)
                 {
-                    result.getNotSentList().addRange(pendingMessages);
+                    result.getNotHandled().addAll(pendingMessages);
                 }
 
                 pendingMessages.clear();
             }
 
-            com.aspose.email.internal.threading.WorkQueue.enqueue(new com.aspose.email.internal.threading.WorkItemCallback()
+            com.aspose.email.internal.threading.ThreadPool.queueUserWorkItem(new com.aspose.email.internal.threading.WaitCallback()
             {
                 @Override
                 public void invoke(Object sender)
@@ -398,7 +398,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
 
                         current.isDraft(false);
                         getContext().notifySent(current);
-                        result.getSentList().addItem(current);
+                        result.getSucceeded().add(current);
                     }
                 }
                 catch (RuntimeException runtimeException)
@@ -418,7 +418,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
         }
         finally
         {
-            result.getNotSentList().addRange(pendingMessages);
+            result.getNotHandled().addAll(pendingMessages);
         }
     }
 
@@ -515,7 +515,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                 HeaderWriter headerWriter = new HeaderWriter(mimeStream);
                 headerWriter.setException((com.aspose.email.system.exceptions.Exception) null);
 
-                message.writeTo(headerWriter, null);
+                message.saveToStream(mimeStream, null);
                 data = mimeStream.toArray();
 
 
@@ -573,7 +573,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                     msg.setSavingToFile(true);
                     try
                     {
-                        msg.writeTo(writer, null);
+                        msg.saveToStream(fs, null);
                         msg.isDraft(false);
                     }
                     finally

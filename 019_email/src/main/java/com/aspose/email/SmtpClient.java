@@ -495,7 +495,7 @@ public final class SmtpClient extends EmailClient implements
 	{
 		SmtpGreeting task = new SmtpGreeting(connection);
 		task.setCommandId(commandId);
-        endNoop(task.begin());
+        endNoop(task.beginExecute());
 	}
 
 	public final IAsyncResult beginSend(IConnection connection, MailMessage message)
@@ -874,7 +874,7 @@ public final class SmtpClient extends EmailClient implements
 			FileStream outputStream = FileHelper.create(fileName);
 			try
 			{
-				message.writeTo(outputStream);
+				message.saveToStream(outputStream, null);
 				outputStream.flush();
 			} 
 			finally

@@ -17,6 +17,13 @@ class SmtpGreeting extends SmtpTaskBase {
         super(StringDecoder.decode(new byte[]{}), owner);
     }
 
+    private int commandId;
+
+    /** The id of the keep-alive command the client dispatches. */
+    final void setCommandId(int value) {
+        commandId = value;
+    }
+
     @Override
     void startCore() {
         SmtpCommand command = new SmtpOkCommand(this);

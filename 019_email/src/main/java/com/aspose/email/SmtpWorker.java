@@ -6,6 +6,17 @@ class SmtpWorker extends ConnectionBase {
         sink = new SmtpResponseReader(this);
     }
 
+    private volatile boolean running;
+
+    /** Whether the worker is sending the queue folder's messages. */
+    final boolean isRunning() {
+        return running;
+    }
+
+    final void setRunning(boolean value) {
+        running = value;
+    }
+
     /** Writes a line to the client's log. */
     final void logMessage(String text) {
         writeLog(text);
