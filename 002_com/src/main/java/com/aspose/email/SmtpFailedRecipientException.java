@@ -6,6 +6,9 @@ package com.aspose.email;
 public class SmtpFailedRecipientException extends SmtpException {
     private static final long serialVersionUID = 1L;
 
+    /** Whether the send failed for every recipient. */
+    boolean allFailed;
+
     /**
      * Initializes a new instance of the SmtpFailedRecipientException class.
      **/

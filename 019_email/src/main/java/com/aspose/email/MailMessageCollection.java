@@ -16,7 +16,7 @@ public class MailMessageCollection extends Collection<MailMessage>
 	final void addAllFrom(MailMessageCollection messageCollection)
 	{
 		final String strSyncRoot = StringDecoder.decode(new byte[]{});
-		ArgumentValidator.requireNonNull(messageCollection, strSyncRoot);
+		ArgumentGuard.requireNonNull(messageCollection, strSyncRoot);
 		
 		for(final MailMessage message:messageCollection)
 		{

@@ -299,7 +299,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                                 {
                                     SmtpException ex = new SmtpException("Operation failed.");
                                     ex.getOperationDetails().merge(result);
-                                    ex.setSendResult(result);
+                                    ex.setErrorDetails(result);
                                     throw ex;
                                 }
                             }
@@ -315,7 +315,7 @@ class SmtpBatchSendTask extends SmtpTaskBase
                     if (!isContinueOnError())
                     {
                         TimeoutException te = new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getOperationName(), getTimeoutInterval());
-                        te.setSendResult(this.result);
+                        te.setErrorDetails(this.result);
                         throw te;
                     }
 

@@ -146,7 +146,7 @@ class SmtpConnector extends SmtpTaskBase {
                 StringDecoder.decode(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ",
-                new Object[]{ConstantValues.assemblyTitle}), 150, '<'), StringDecoder.decode(new byte[]{})}));
+                new Object[]{ConstantValues.productName}), 150, '<'), StringDecoder.decode(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ",
                 new Object[]{"24.12"}), 150, '<'), StringDecoder.decode(new byte[]{})}));
