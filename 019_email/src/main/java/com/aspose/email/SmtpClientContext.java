@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-class SmtpClientContext extends ProtocolSession {
+class SmtpClientContext extends ConnectionPool {
     private final String clientName;
     private final Object nameLock = new Object();
     private String overrideName;
@@ -242,6 +242,81 @@ class SmtpClientContext extends ProtocolSession {
         synchronized (this.readyLock) {
             this.ready = value;
         }
+    }
+
+    private volatile int deliveryMethod = SmtpDeliveryMethod.Network;
+    private volatile String pickupDirectoryLocation;
+    private volatile String smtpQueueLocation;
+    private volatile boolean useTnef;
+    private volatile boolean shortExtensionSupported;
+    private volatile boolean preserveDefault;
+    private volatile boolean appendIdToRecipient;
+
+    /** Whether messages are sent as they are (no headers added) when the send call does not say. */
+    public final boolean getPreserveDefault() {
+        return preserveDefault;
+    }
+
+    public final void setPreserveDefault(boolean value) {
+        preserveDefault = value;
+    }
+
+    /** Whether the message's tracking id is appended to each RCPT TO address. */
+    public final boolean getAppendIdToRecipient() {
+        return appendIdToRecipient;
+    }
+
+    public final void setAppendIdToRecipient(boolean value) {
+        appendIdToRecipient = value;
+    }
+    private volatile boolean longExtensionSupported;
+
+    public final boolean isShortExtensionSupported() {
+        return shortExtensionSupported;
+    }
+
+    public final void setShortExtensionSupported(boolean value) {
+        shortExtensionSupported = value;
+    }
+
+    public final boolean isLongExtensionSupported() {
+        return longExtensionSupported;
+    }
+
+    public final void setLongExtensionSupported(boolean value) {
+        longExtensionSupported = value;
+    }
+
+    public final int getDeliveryMethod() {
+        return deliveryMethod;
+    }
+
+    public final void setDeliveryMethod(int value) {
+        deliveryMethod = value;
+    }
+
+    public final String getPickupDirectoryLocation() {
+        return pickupDirectoryLocation;
+    }
+
+    public final void setPickupDirectoryLocation(String value) {
+        pickupDirectoryLocation = value;
+    }
+
+    public final String getSmtpQueueLocation() {
+        return smtpQueueLocation;
+    }
+
+    public final void setSmtpQueueLocation(String value) {
+        smtpQueueLocation = value;
+    }
+
+    public final boolean getUseTnef() {
+        return useTnef;
+    }
+
+    public final void setUseTnef(boolean value) {
+        useTnef = value;
     }
 
     @Override

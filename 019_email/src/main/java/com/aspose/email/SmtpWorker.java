@@ -1,9 +1,25 @@
 package com.aspose.email;
 
 class SmtpWorker extends ConnectionBase {
-    SmtpWorker(ProtocolSession ctx, AuthMechanism[] channels, int parent, int id) {
+    SmtpWorker(ConnectionPool ctx, AuthMethod[] channels, int parent, int id) {
         super(ctx, channels, parent, id);
         sink = new SmtpResponseReader(this);
+    }
+
+    private volatile boolean running;
+
+    /** Whether the worker is sending the queue folder's messages. */
+    final boolean isRunning() {
+        return running;
+    }
+
+    final void setRunning(boolean value) {
+        running = value;
+    }
+
+    /** Writes a line to the client's log. */
+    final void logMessage(String text) {
+        writeLog(text);
     }
 
     @Override
