@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import java.util.ArrayList;
+import com.aspose.email.system.collections.generic.List;
 
 /**
  * Plain list whose order is the order in which attachments were added.
  */
-public final class MessageObjectAttachmentsCollection extends ArrayList<MessageObjectAttachmentEntity>
+public final class MessageObjectAttachmentsCollection extends List<MessageObjectAttachmentEntity>
 {
 }

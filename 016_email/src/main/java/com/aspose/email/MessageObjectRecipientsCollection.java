@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import java.util.ArrayList;
+import com.aspose.email.system.collections.generic.List;
 
 /**
 * A collection of MessageObjectRecipientEntity items.
 */
 
-public final class MessageObjectRecipientsCollection extends ArrayList<MessageObjectRecipientEntity>
+public final class MessageObjectRecipientsCollection extends List<MessageObjectRecipientEntity>
 {
 
 }

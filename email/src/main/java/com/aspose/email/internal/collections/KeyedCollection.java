@@ -3,15 +3,17 @@ package com.aspose.email.internal.collections;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.KeyNotFoundException;
 
-import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Items found by the key a subclass takes from each (as
- * System.Collections.ObjectModel.KeyedCollection). Keys are unique and compared with equals.
+ * System.Collections.ObjectModel.KeyedCollection). Keys are unique and compared with equals;
+ * the items iterate in the order they were added.
  */
-public abstract class KeyedCollection<TKey, TItem> {
-    private final Map<TKey, TItem> byKey = new HashMap<TKey, TItem>();
+public abstract class KeyedCollection<TKey, TItem> implements Iterable<TItem> {
+    private final Map<TKey, TItem> byKey = new LinkedHashMap<TKey, TItem>();
 
     /** The key of an item. */
     protected abstract TKey getKeyForItem(TItem item);
@@ -31,5 +33,15 @@ public abstract class KeyedCollection<TKey, TItem> {
             throw new KeyNotFoundException("The given key was not present in the collection.");
         }
         return byKey.get(key);
+    }
+
+    /** Whether an item with the key is there. */
+    public boolean containsKey(TKey key) {
+        return byKey.containsKey(key);
+    }
+
+    /** The items in the order they were added. */
+    public Iterator<TItem> iterator() {
+        return byKey.values().iterator();
     }
 }

@@ -19,6 +19,16 @@ public final class ErrorReporter
         Logger.log(message);
     }
 
+    public static void report(String context, String message)
+    {
+        Logger.log(context + ": " + message);
+    }
+
+    public static void trace(String message)
+    {
+        Logger.trace(message);
+    }
+
     public static void reportError(String message)
     {
         Logger.log(message);
