@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.ai.XmlSchema;
-import com.aspose.email.internal.ai.XmlWriter;
+import com.aspose.email.internal.xml.XmlStreamWriter;
 import com.aspose.email.internal.b.CharHelper;
 import com.aspose.email.internal.b.ObjectComparer;
 import com.aspose.ms.System.StringHelper;
@@ -110,18 +110,18 @@ public final class MailQuery
 	 * Writes schema data to the writer.
 	 * @param writer Writer that receives the schema.
 	 */
-	final void writeTo(XmlWriter writer)
+	final void writeTo(XmlStreamWriter writer)
 	{
 		if(writer == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
-		com.aspose.email.internal.ai.FieldValueHandler root = buildSchema();
+		com.aspose.email.internal.xml.XmlNode root = buildSchema();
 		if(root != null)
 		{
-			com.aspose.email.internal.ai.FieldValueHandler schemaNode = root.selectSingleNode(ImapTokens.ROOT_NODE);
-			for (com.aspose.email.internal.ai.XmlAttribute node : (Iterable<com.aspose.email.internal.ai.XmlAttribute>) schemaNode.getAttributes())
+			com.aspose.email.internal.xml.XmlNode schemaNode = root.selectSingleNode(ImapTokens.ROOT_NODE);
+			for (com.aspose.email.internal.xml.XmlAttribute node : (Iterable<com.aspose.email.internal.xml.XmlAttribute>) schemaNode.getAttributes())
 			{
 				writer.writeAttributeString(node.getName(), node.getValue());
 			}
@@ -286,7 +286,7 @@ public final class MailQuery
 										encodingName = StringHelper.EMPTY;
 									}
 
-									if (!StringHelper.equalsWithComparison(encodingName, StringDecoder.decode(new byte[] {}), EncodingUtils.comparisonMode()) && !StringHelper.equalsWithComparison(encodingName, StringDecoder.decode(new byte[] {}), EncodingUtils.comparisonMode()))
+									if (!StringHelper.equalsWithComparison(encodingName, StringDecoder.decode(new byte[] {}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase) && !StringHelper.equalsWithComparison(encodingName, StringDecoder.decode(new byte[] {}), com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase))
 									{
 										return false;
 									}
@@ -447,11 +447,11 @@ public final class MailQuery
 	 * Creates the base schema for the query.
 	 * @return Schema for the query.
 	 */
-	private com.aspose.email.internal.ai.FieldValueHandler buildSchema()
+	private com.aspose.email.internal.xml.XmlNode buildSchema()
 	{
 		XmlDocument xmlDocument = new XmlDocument();
 		xmlDocument.createXmlDeclaration(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
-		com.aspose.email.internal.ai.FieldValueHandler root = xmlDocument.appendChild((com.aspose.email.internal.ai.FieldValueHandler)xmlDocument.createElement(ImapTokens.ROOT_NODE));
+		com.aspose.email.internal.xml.XmlNode root = xmlDocument.appendChild((com.aspose.email.internal.xml.XmlNode)xmlDocument.createElement(ImapTokens.ROOT_NODE));
 		com.aspose.email.internal.ae.StringBuilder currField = new com.aspose.email.internal.ae.StringBuilder(StringHelper.EMPTY);
 		int prefixIndex = 0;
 
@@ -468,7 +468,7 @@ public final class MailQuery
 		{
 			String prefixValue = StringHelper.split(queryString, ' ')[1];
 
-			com.aspose.email.internal.ai.XmlAttribute prefixNode = xmlDocument.createAttribute(prefix);
+			com.aspose.email.internal.xml.XmlAttribute prefixNode = xmlDocument.createAttribute(prefix);
 			prefixNode.setValue(prefixValue);
 			root.getAttributes().append(prefixNode);
 			prefixIndex = (prefix.length() + prefixValue.length()) + 2;
@@ -592,7 +592,7 @@ public final class MailQuery
 	 * @param value String of information to append.
 	 * <p>The string is split at single quotes; the parts give the field, the comparison and the value.
 	 */
-	private void appendCondition(com.aspose.email.internal.ai.FieldValueHandler parent, XmlDocument xmlDocument, String value)
+	private void appendCondition(com.aspose.email.internal.xml.XmlNode parent, XmlDocument xmlDocument, String value)
 	{
 		if (parent == null)
 		{
@@ -643,7 +643,7 @@ public final class MailQuery
 		}
 
 		parent.getAttributes().append(xmlDocument.createAttribute(ImapTokens.FIELD_NODE)).setValue(values[0]);
-		com.aspose.email.internal.ai.XmlAttribute node = parent.getAttributes().append(xmlDocument.createAttribute(ImapTokens.CONDITION_NODE));
+		com.aspose.email.internal.xml.XmlAttribute node = parent.getAttributes().append(xmlDocument.createAttribute(ImapTokens.CONDITION_NODE));
 
 		String[] attributes = StringHelper.splitWithOptions(StringHelper.trim(values[1]), new char[] {}, (short)1);
 		node.setValue(StringHelper.trim(attributes[0]));

@@ -32,4 +32,17 @@ class ImapTokens {
     final static String Token29 = zbmn.a(new byte[]{});
     final static String Token30 = zbmn.a(new byte[]{});
     final static String Token31 = zbmn.a(new byte[]{});
+
+    // The mail query tree as part 008 names it: MailQuery.writeTo writes the root's attributes and groups,
+    // the storage reads them back from an element token7 with the groups at token7/token8.
+    static final String token7 = StringDecoder.decode(new byte[]{});
+    static final String token8 = StringDecoder.decode(new byte[]{});
+    static final String ROOT_NODE = token7;
+    static final String GROUP_NODE = token8;
+    static final String LOGIC_NODE = StringDecoder.decode(new byte[]{});
+    static final String AND_VALUE = StringDecoder.decode(new byte[]{});
+    static final String FIELD_NODE = StringDecoder.decode(new byte[]{});
+    static final String CONDITION_NODE = StringDecoder.decode(new byte[]{});
+    static final String CHARSET_KEY = StringDecoder.decode(new byte[]{});
+    static final String VALUE_NODE = StringDecoder.decode(new byte[]{});
 }

@@ -119,6 +119,15 @@ public class StringBuilder
         return this;
     }
 
+    /** Replaces every occurrence of oldValue with newValue. */
+    public StringBuilder replace(String oldValue, String newValue)
+    {
+        String replaced = builder.toString().replace(oldValue, newValue == null ? "" : newValue);
+        builder.setLength(0);
+        builder.append(replaced);
+        return this;
+    }
+
     /**
      * Cuts the text to the length, or pads it with NUL characters up to it.
      */

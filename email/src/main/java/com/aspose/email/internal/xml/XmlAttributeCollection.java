@@ -32,6 +32,13 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute>
         return getNamedItem(name);
     }
 
+    /** Adds the attribute to the element (replacing one of the same name) and returns it. */
+    public final XmlAttribute append(XmlAttribute attribute)
+    {
+        attributes.setNamedItem(attribute.node);
+        return attribute;
+    }
+
     public final XmlAttribute get(int index)
     {
         return attributes == null ? null : (XmlAttribute) XmlNode.wrap(attributes.item(index));

@@ -116,6 +116,17 @@ public class XmlNode implements Iterable<XmlNode>
         }
     }
 
+    /** The markup of this node's children. */
+    public final String getInnerXml()
+    {
+        StringBuilder markup = new StringBuilder();
+        for (XmlNode child : this)
+        {
+            markup.append(child.getOuterXml());
+        }
+        return markup.toString();
+    }
+
     public final XmlNode getFirstChild()
     {
         return wrap(node.getFirstChild());
