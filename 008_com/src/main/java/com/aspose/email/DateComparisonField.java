@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.m.CultureFactory;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.globalization.DateCulture;
 import com.aspose.email.system.DateTime;
 
@@ -225,7 +225,7 @@ public final class DateComparisonField extends ComparisonField
 		if (comparisonType == DateComparisonType.ByDate)
 		{
 			timeString = value.toString(StringDecoder.decode(new byte[] { }),
-				CultureFactory.getByName(StringDecoder.decode(new byte[] { })));
+				CultureInfo.getByName(StringDecoder.decode(new byte[] { })));
 		}
 		else
 		{

@@ -159,8 +159,8 @@ public class ESearchOptions extends QueryField {
      * @return MailQuery
     */
     public final MailQuery createQuery() {
-        if (query != null && owner.b().containsItem(query)) {
-            owner.b().removeItem(query);
+        if (query != null && owner.getQueries().containsItem(query)) {
+            owner.getQueries().removeItem(query);
         }
         query = null;
 
@@ -170,7 +170,7 @@ public class ESearchOptions extends QueryField {
         }
 
         query = new MailQuery(s, false);
-        owner.b().addItem(query);
+        owner.getQueries().addItem(query);
 
         return new MailQuery(s, false);
     }

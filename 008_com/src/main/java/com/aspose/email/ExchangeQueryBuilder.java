@@ -19,7 +19,7 @@ public final class ExchangeQueryBuilder extends MailQueryBuilder {
         this.contentClassField = new StringComparisonField(StringDecoder.decode(new byte[]{}), this);
         this.messageIdField = new StringComparisonField(StringDecoder.decode(new byte[]{}), this);
         this.itemSizeField = new IntComparisonField(StringDecoder.decode(new byte[]{}), this);
-        this.taskStatusField = new EnumComparisonField(com.aspose.email.internal.hu.ResponseCodeFormatter.typeOf(ExchangeTaskStatus.class), StringDecoder.decode(new byte[]{}), this);
+        this.taskStatusField = new EnumComparisonField(com.aspose.email.internal.core.TypeInfo.typeOf(ExchangeTaskStatus.class), StringDecoder.decode(new byte[]{}), this);
         this.extendedPropertiesField = new ExtendedPropertiesComparisonField(this);
         this.appointmentBuilder = new AppointmentQueryBuilder(this);
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.helpers.ByteArrayHelper;
+import com.aspose.email.internal.b.Base64;
 import com.aspose.ms.System.StringHelper;
 
 public class ExtendedPropertiesComparisonField extends ComparisonField
@@ -25,7 +25,7 @@ public class ExtendedPropertiesComparisonField extends ComparisonField
         ComparisonField resultField;
         String name = pd.toString();
         byte[] nameBytes = EncodingProvider.getDefault().getBytes(name);
-        String encoded = ByteArrayHelper.encode(nameBytes);
+        String encoded = Base64.encode(nameBytes);
         String fieldName = StringHelper.concat(new String[] {prefix, WebEncoding.encodeHtml(encoded)});
 
         if (fieldCache.containsKey(pd))

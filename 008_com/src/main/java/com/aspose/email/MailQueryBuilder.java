@@ -121,6 +121,14 @@ public class MailQueryBuilder
 		return this.queries;
 	}
 
+	/**
+	 * The queries added so far (the name part 019's IMAP builder and fields use).
+	 */
+	final com.aspose.email.system.collections.generic.List<MailQuery> getConditions()
+	{
+		return this.queries;
+	}
+
 	/** 
 	 * Builds a complex query using the OR logical operator.
 	 * @param query1 First query object.
@@ -221,5 +229,10 @@ public class MailQueryBuilder
 	MailQueryBuilder(com.aspose.email.internal.text.EncodingProvider encoding)
 	{
 		this.encoding = encoding;
+	}
+
+	MailQueryBuilder(com.aspose.email.internal.text.TextEncoding encoding)
+	{
+		this(encoding == null ? null : com.aspose.email.internal.text.EncodingProvider.fromCharset(encoding.getJavaCharset()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.base.BoolBoxing;
+import com.aspose.email.internal.b.BooleanParser;
 
 /**
  * Creates a composite MailQuery from boolean fields.
@@ -37,6 +37,6 @@ public final class BoolComparisonField extends ComparisonField
      */
     private MailQuery createComparison(String fieldName, boolean value, String compOp)
     {
-        return createKey(fieldName, BoolBoxing.format(value), compOp);
+        return createKey(fieldName, BooleanParser.format(value), compOp);
     }
 }
