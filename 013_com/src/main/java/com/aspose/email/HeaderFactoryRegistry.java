@@ -805,35 +805,35 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         factories = new Dictionary<String, HeaderValueResolver>();
 
         // Register a factory for each known header name
-        factories.set_Item(HeaderValue.keyA, createDefaultHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstA, createDefaultHeaderFactory());
 
         
-        factories.set_Item(HeaderValue.keyB, createTextHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstB, createTextHeaderFactory());
 
         factories.set_Item("", createGenericHeaderFactory());
 
-        factories.set_Item(HeaderValue.keyC, createStandardHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstC, createStandardHeaderFactory());
 
-        factories.set_Item(HeaderValue.keyD, createAddressHeaderFactory());
-        factories.set_Item(HeaderValue.keyE, createMailboxHeaderFactory());
-        factories.set_Item(HeaderValue.keyF, createReceivedHeaderFactory());
-        factories.set_Item(HeaderValue.keyG, createAcceptHeaderFactory());
-        factories.set_Item(HeaderValue.keyH, createEncodedHeaderFactory());
-        factories.set_Item(HeaderValue.keyI, createContentDispositionHeaderFactory());
-        factories.set_Item(HeaderValue.keyJ, createContentTypeHeaderFactory());
-        factories.set_Item(HeaderValue.keyK, createDateTimeHeaderFactory());
-        factories.set_Item(HeaderValue.keyL, createReferencesHeaderFactory());
-        factories.set_Item(HeaderValue.keyM, createPriorityHeaderFactory());
-        factories.set_Item(HeaderValue.keyN, createImportanceHeaderFactory());
-        factories.set_Item(HeaderValue.keyO, createSensitivityHeaderFactory());
-        factories.set_Item(HeaderValue.keyP, createContentTypeHeaderFactoryImpl());
-        factories.set_Item(HeaderValue.keyQ, createThreadHeaderFactory());
-        factories.set_Item(HeaderValue.keyR, createUrlHeaderFactory());
-        factories.set_Item(HeaderValue.keyS, createLanguageHeaderFactory());
-        factories.set_Item(HeaderValue.keyT, createByteArrayHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstD, createAddressHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstE, createMailboxHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstF, createReceivedHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstG, createAcceptHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstH, createEncodedHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstI, createContentDispositionHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstJ, createContentTypeHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstK, createDateTimeHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstL, createReferencesHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstM, createPriorityHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstN, createImportanceHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstO, createSensitivityHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstP, createContentTypeHeaderFactoryImpl());
+        factories.set_Item(HeaderValue.stringConstQ, createThreadHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstR, createUrlHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstS, createLanguageHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstT, createByteArrayHeaderFactory());
 
-        factories.set_Item(HeaderValue.keyU, createHeaderNameFactory());
-        factories.set_Item(HeaderValue.keyV, createTimeHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstU, createHeaderNameFactory());
+        factories.set_Item(HeaderValue.stringConstV, createTimeHeaderFactory());
     }
 
     private HeaderValueResolver createDefaultHeaderFactory()
