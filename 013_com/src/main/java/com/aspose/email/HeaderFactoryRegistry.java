@@ -491,12 +491,12 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         public final HeaderValue resolve(String headerName, String rawValue)
         {
             KeywordValue result = new KeywordValue(rawValue);
-            if (KeywordValue.typeOne.equalsValue(result))
-                return KeywordValue.typeOne;
-            if (KeywordValue.typeTwo.equalsValue(result))
-                return KeywordValue.typeTwo;
-            if (KeywordValue.typeThree.equalsValue(result))
-                return KeywordValue.typeThree;
+            if (KeywordValue.valueW.equalsValue(result))
+                return KeywordValue.valueW;
+            if (KeywordValue.valueX.equalsValue(result))
+                return KeywordValue.valueX;
+            if (KeywordValue.valueY.equalsValue(result))
+                return KeywordValue.valueY;
             return result;
         }
     }
@@ -529,10 +529,10 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         public final HeaderValue resolve(String headerName, String rawValue)
         {
             ParameterValue result = new ParameterValue(rawValue);
-            if (ParameterValue.typeOne.equalsValue(result))
-                return ParameterValue.typeOne;
-            if (ParameterValue.typeTwo.equalsValue(result))
-                return ParameterValue.typeTwo;
+            if (ParameterValue.valueW.equalsValue(result))
+                return ParameterValue.valueW;
+            if (ParameterValue.valueX.equalsValue(result))
+                return ParameterValue.valueX;
             return result;
         }
     }
