@@ -5560,7 +5560,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 			if (!options.getHeaderFilter().containsItem(key))
 				continue;
 
-			filteredHeaders.setValue(key, headers.getFirstItem(key));
+			filteredHeaders.replaceValue(key, headers.getFirstItem(key));
 		}
 
 		return filteredHeaders;
@@ -5787,7 +5787,7 @@ boolean flag;
 			String charset = StringHelper.substring(resourcePath, i + ResourceStringDecoder.decode(new byte[]{}).length(), qoutePos - (i + ResourceStringDecoder.decode(new byte[]{}).length()));
 			try
 			{
-				contentLocationEncoding = EncodingHelper.getEncoding(StringHelper.replace(charset, "\"", StringHelper.EMPTY));
+				contentLocationEncoding = EncodingHelper.getEncodingByName(StringHelper.replace(charset, "\"", StringHelper.EMPTY));
 			}
 			catch(RuntimeException e)
 			{
