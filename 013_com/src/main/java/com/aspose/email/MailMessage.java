@@ -3240,7 +3240,7 @@ boolean converted = false;
             throw new ArgumentNullException(zbpb.a(new byte[]{}));
         }
         for (String name : source.getAllKeys()) {
-            switch (switchMap.getIndex(StringHelper.toLowerInvariant(name))) {
+            switch (keywordIndex.indexOf(StringHelper.toLowerInvariant(name))) {
                 case 13:
                 case 25:
                     break;
@@ -3414,7 +3414,7 @@ boolean converted = false;
                     }
                     ContentType contentType = type;
                     String mediaType = StringHelper.toLowerInvariant(contentType.getMediaType());
-                    switch (switchMap.getIndex(mediaType)) {
+                    switch (keywordIndex.indexOf(mediaType)) {
                         case 14:
                             parseBody((MimeMultipart) TypeConverter.as(part, MimeMultipart.class));
                             continue;
@@ -5211,7 +5211,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 
 	final void dispatchPart(ChildContainer multipartPart, MimePart2[] relatedMimePart, MimePart2[] alternativeMimePart)
 	{
-		switch (mediaTypeIndex.getIndex(multipartPart.getContentType().getMediaType()))
+		switch (keywordIndex.indexOf(multipartPart.getContentType().getMediaType()))
 		{
 			case 14:
 				processRelatedPart(multipartPart, relatedMimePart, alternativeMimePart);
@@ -5231,7 +5231,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 			return;
 		String level2Type = ((MimePart2)multipartPart.getChildren().get_Item(0)).getContentType().getMediaType();
 
-		switch (mediaTypeIndex.getIndex(level2Type))
+		switch (keywordIndex.indexOf(level2Type))
 		{
 			case 14:
 				processRelatedPart((ChildContainer)multipartPart.getChildren().get_Item(0), relatedMimePart, alternativeMimePart);
@@ -5283,7 +5283,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		{
 			String level2Type = level2MimePart.getContentType().getMediaType();
 
-			switch (mediaTypeIndex.getIndex(level2Type))
+			switch (keywordIndex.indexOf(level2Type))
 			{
 				case 18:
 					if (relatedMimePart[0] == null && (level2MimePart.getDisposition() == null || !StringHelper.areEqual(level2MimePart.getDisposition().getDispositionType(), ResourceStringDecoder.decode(new byte[] {}), (short)5)))
@@ -5325,7 +5325,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		{
 			String level3Type = level3MimePart.getContentType().getMediaType();
 
-			switch (mediaTypeIndex.getIndex(level3Type))
+			switch (keywordIndex.indexOf(level3Type))
 			{
 				case 18:
 					if (relatedMimePart[0] == null)
@@ -5372,7 +5372,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 		{
 			String level3Type = level3MimePart.getContentType().getMediaType();
 
-			switch (mediaTypeIndex.getIndex(level3Type))
+			switch (keywordIndex.indexOf(level3Type))
 			{
 				case 14:
 					processRelatedPart((ChildContainer)level3MimePart, relatedMimePart, alternativeMimePart);
