@@ -9,7 +9,7 @@ class AddressHeaderValue extends HeaderValue
 
 	public AddressHeaderValue(String value) 
 	{
-		super(ADDRESS_KIND);
+		super(stringConstD);
 		if (value == null)
 		{
 			value = "";

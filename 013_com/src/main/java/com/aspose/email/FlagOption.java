@@ -8,7 +8,7 @@ class FlagOption extends HeaderValue {
 	public static final FlagOption second = new FlagOption(ResourceStringDecoder.decode(new byte[]{}));
 
 	public FlagOption(String s) {
-		super(DEFAULT_TYPE);
+		super(stringConstQ);
 		this.enabled = StringMatchHelper.containsIgnoreCase(s, ResourceStringDecoder.decode(
 				new byte[]{}));
 	}

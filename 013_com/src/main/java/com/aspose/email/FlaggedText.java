@@ -4,7 +4,7 @@ class FlaggedText extends HeaderValue implements Toggleable
 {
 	public FlaggedText(String value)
 	{
-		super(TEXT);
+		super(stringConstT);
 		setEnabled(true);
 		text = TextEscaper.unquote(value);
 	}

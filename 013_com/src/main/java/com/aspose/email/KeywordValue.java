@@ -8,7 +8,7 @@ class KeywordValue extends HeaderValue
         private final String value;
         public KeywordValue(String str)
         {
-            super(KEYWORD_VALUE_KIND);
+            super(stringConstO);
             this.value = TextEscaper.unquote(str);
         }
         

@@ -7,7 +7,7 @@ class ParameterValue extends HeaderValue
 	private final String value;
 	public ParameterValue(String value)
 	{
-		super(PARAMETER_VALUE_KIND);
+		super(stringConstN);
 		this.value = TextEscaper.unquote(value);
 	}
 	

@@ -13,7 +13,7 @@ class StringValueProperty extends HeaderValue
 
 	public StringValueProperty(RequestContext value)
 	{
-		super(STRING_VALUE_TYPE);
+		super(stringConstF);
 
 		this.value = value;
 	}

@@ -10,7 +10,7 @@ class TextHeader extends HeaderValue {
     }
 
     public TextHeader(RequestContext value) {
-        super(TEXT_TYPE);
+        super(stringConstB);
         this.context = value;
     }
 

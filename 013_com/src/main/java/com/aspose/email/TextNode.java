@@ -4,7 +4,7 @@ class TextNode extends HeaderValue
 {
 	public TextNode(String text)
 	{
-		super(TEXT_NAME);
+		super(stringConstJ);
 
 		this.text = TextEscaper.unquote(text);
 	}

@@ -12,7 +12,7 @@ class UserNameCommand extends HeaderValue {
 	}
 
 	public UserNameCommand(CommaSeparatedList4 inValue) {
-		super(userNameType);
+		super(stringConstE);
 		this.argument = inValue;
 	}
 
