@@ -50,7 +50,7 @@ abstract class Parameter {
 
 	@Override
 	public String toString() {
-		String value = QuoteUtil.asString((Object) getValue());
+		String value = QuoteUtil.toStringOrEmpty((Object) getValue());
 
 		return getName() + "=" + (this.needsQuoting() ? QuoteUtil.formatValue((Object) value) : value);
 	}
