@@ -58,7 +58,7 @@ public class SmimeKey
                 }
             }
 
-			byte[] pkcs8KeyBytes = Base64Encoder.decode(base64Key.toString());
+			byte[] pkcs8KeyBytes = Base64Codec.decodeString(base64Key.toString());
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(pkcs8KeyBytes);
             KeyFactory kf = KeyFactory.getInstance(
                 ResourceStringDecoder.decode(new byte[] {})
