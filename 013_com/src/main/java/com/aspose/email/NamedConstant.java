@@ -3,7 +3,7 @@ package com.aspose.email;
 /*! <summary>
             An internal class for holding named string constants.
             </summary> */
-class NamedConstant extends TypedValue {
+class NamedConstant extends HeaderValue {
     public static final NamedConstant First  = new NamedConstant( ResourceStringDecoder.decode( new byte[] {} ) );
     public static final NamedConstant Second = new NamedConstant( ResourceStringDecoder.decode( new byte[] {} ) );
     public static final NamedConstant Third  = new NamedConstant( ResourceStringDecoder.decode( new byte[] {} ) );
@@ -13,7 +13,7 @@ class NamedConstant extends TypedValue {
     private final String name3;
     
     public NamedConstant(String s) {
-        super(STRING_TYPE);
+        super(stringConstG);
         name3 = TextEscaper.unquote(s);
     }
     
