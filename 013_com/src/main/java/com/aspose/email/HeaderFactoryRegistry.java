@@ -310,15 +310,15 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
         {
-            ContentDispositionHeader result = new ContentDispositionHeader(rawValue);
-            if (ContentDispositionHeader.variantOne.equalsValue(result))
-                return ContentDispositionHeader.variantOne;
-            if (ContentDispositionHeader.variantTwo.equalsValue(result))
-                return ContentDispositionHeader.variantTwo;
-            if (ContentDispositionHeader.variantFour.equalsValue(result))
-                return ContentDispositionHeader.variantFour;
-            if (ContentDispositionHeader.variantThree.equalsValue(result))
-                return ContentDispositionHeader.variantThree;
+            KeywordHeaderValue result = new KeywordHeaderValue(rawValue);
+            if (KeywordHeaderValue.VALUE1.equalsValue(result))
+                return KeywordHeaderValue.VALUE1;
+            if (KeywordHeaderValue.VALUE2.equalsValue(result))
+                return KeywordHeaderValue.VALUE2;
+            if (KeywordHeaderValue.VALUE4.equalsValue(result))
+                return KeywordHeaderValue.VALUE4;
+            if (KeywordHeaderValue.VALUE3.equalsValue(result))
+                return KeywordHeaderValue.VALUE3;
             return result;
         }
     }

@@ -11,8 +11,8 @@ class KeywordHeaderValue extends HeaderValue {
             new KeywordHeaderValue(StringExtensions.decode(new byte[]{}));
 
     public KeywordHeaderValue(String value) {
-        super(KEYWORD_TYPE);
-        this.value = HeaderStringHelper.unquote(value);
+        super(stringConstI);
+        this.value = TextEscaper.unquote(value);
     }
 
     private final String value;
