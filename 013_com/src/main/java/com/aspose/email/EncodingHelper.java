@@ -36,7 +36,7 @@ class EncodingHelper
     {
         CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
 
-        return codePage != null ? codePage.getName() : encoding.getWebName();
+        return codePage != null ? codePage.getDisplayName() : encoding.getWebName();
     }
 
 	public static String getCodePageDescription(Encodings encoding)
