@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.DecoderFallback;
+import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.system.exceptions.ArgumentException;
