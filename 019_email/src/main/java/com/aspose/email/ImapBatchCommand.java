@@ -6,7 +6,7 @@ import com.aspose.email.internal.collections.GenericStack;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.system.collections.generic.List;
 
-class ImapBatchCommand extends ImapCommandBase {
+class ImapBatchCommand extends ImapCommand {
     private final GenericStack<TextHolder> pendingEntries;
     private final List<Long> uids = new List<Long>();
     private volatile boolean sent;
