@@ -24,6 +24,15 @@ interface AuthMethod
 	void setUserName(String value);
 
 	/**
+	 * Whether the first response may go with the AUTHENTICATE command (SASL-IR); by default the
+	 * mechanism waits for the server's first challenge, which every mechanism can answer.
+	 */
+	default boolean supportsInitialResponse()
+	{
+		return false;
+	}
+
+	/**
 	 * The response to a server challenge.
 	 *
 	 * @param challenge The challenge text sent by the server.

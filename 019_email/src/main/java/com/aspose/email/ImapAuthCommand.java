@@ -7,17 +7,17 @@ import com.aspose.email.system.NetworkCredential;
 class ImapAuthCommand extends ImapCommand {
     
     private final ManualResetEvent completed;
-    private final ImapAuthenticator connection;
+    private final AuthMethod connection;
     private final NetworkCredential credential;
     private final boolean sendInitialResponse;
     private volatile ImapResponse response;
     
-    public ImapAuthCommand(CompletableImapOperation parent, ImapAuthenticator connection, boolean sendInitialResponse) {
+    public ImapAuthCommand(CompletableImapOperation parent, AuthMethod connection, boolean sendInitialResponse) {
         super(StringDecoder.decode(new byte[] { }), parent);
         this.completed = new ManualResetEvent(true);
         this.connection = connection;
-        this.connection.configure(this.getConnection().getAuthSettings());
-        this.credential = (((CompletableImapOperation) parent).getClient().getSettings().getCredentials() == null) ? null : ((CompletableImapOperation) parent).getClient().getSettings().getCredentials().getCredential(((CompletableImapOperation) parent).getClient().getSettings().getHost(), ((CompletableImapOperation) parent).getClient().getSettings().getPort(), FileAttributeFlag.toLabel(connection.getMechanism()));
+        this.connection.setUserName(this.getConnection().getAuthMessage());
+        this.credential = (this.getConnection().getTransport() == null) ? null : this.getConnection().getTransport().getCredential(this.getConnection().getHost(), this.getConnection().getPort(), FileAttributeFlag.getLabelOf(connection.getAuthFlag()));
         this.sendInitialResponse = sendInitialResponse;
     }
     
@@ -30,31 +30,31 @@ class ImapAuthCommand extends ImapCommand {
             writer.appendChar(' ');
             writer.appendString(this.getCommandName());
             writer.appendChar(' ');
-            writer.appendString(FileAttributeFlag.toLabel(this.connection.getMechanism()));
+            writer.appendString(FileAttributeFlag.getLabelOf(this.connection.getAuthFlag()));
             subCommand = writer.toString();
             if (this.sendInitialResponse && this.connection.supportsInitialResponse()) {
                 writer.appendChar(' ');
-                AuthResult result = this.connection.respond("+", this.credential, this);
+                AuthResult result = this.connection.buildCredential("+", this.credential, this);
                 writer.appendString(result.getResponse());
-                subCommand = StringHelper.concatAll(new String[] { subCommand, " ", (EmailClient.showCredentialsInLog) ? result.getLogText() : Formatter.MASKED });
+                subCommand = StringHelper.concatAll(new String[] { subCommand, " ", (EmailClient.showCredentialsInLog) ? result.getLogText() : Formatter.emptyText });
             }
             subCommand = StringHelper.concat(subCommand, StringDecoder.decode(new byte[] { }));
             writer.appendString(ImapCommand.LINE_END);
             this.completed.reset();
-            this.getChannel().send(writer.toByteArray(), subCommand);
+            this.getBaseSession().writeLabeled(writer.toByteArray(), subCommand);
         } else {
             try {
-                AuthResult result = this.connection.respond(this.response.getName(), this.credential, this);
+                AuthResult result = this.connection.buildCredential(this.response.getName(), this.credential, this);
                 writer.appendString(result.getResponse());
                 writer.appendString(ImapCommand.LINE_END);
-                subCommand = (EmailClient.showCredentialsInLog) ? result.getLogText() : Formatter.MASKED;
+                subCommand = (EmailClient.showCredentialsInLog) ? result.getLogText() : Formatter.emptyText;
                 this.completed.reset();
-                this.getChannel().send(writer.toByteArray(), StringHelper.concatAll(new String[] { subCommand, StringDecoder.decode(new byte[] { }) }));
+                this.getBaseSession().writeLabeled(writer.toByteArray(), StringHelper.concatAll(new String[] { subCommand, StringDecoder.decode(new byte[] { }) }));
             } catch (RuntimeException e) {
                 writer.appendString(ImapCommand.LINE_END);
                 subCommand = e.getMessage();
                 this.completed.reset();
-                this.getChannel().send(writer.toByteArray(), StringHelper.concatAll(new String[] { subCommand, StringDecoder.decode(new byte[] { }) }));
+                this.getBaseSession().writeLabeled(writer.toByteArray(), StringHelper.concatAll(new String[] { subCommand, StringDecoder.decode(new byte[] { }) }));
             }
         }
     }

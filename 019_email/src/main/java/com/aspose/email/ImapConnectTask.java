@@ -238,7 +238,7 @@ class ImapConnectTask extends ImapCommandBase2 {
 
             probeCredential = null;
 
-            AuthenticateCommand baseCommand = null;
+            ImapAuthCommand baseCommand = null;
 
             boolean sendInitialResponse = getClient().getSendInitialResponse() != null && getClient().getSendInitialResponse();
 
@@ -257,7 +257,7 @@ class ImapConnectTask extends ImapCommandBase2 {
                     continue;
                 }
 
-                baseCommand = new AuthenticateCommand(this, method, sendInitialResponse);
+                baseCommand = new ImapAuthCommand(this, method, sendInitialResponse);
 
                 try {
                     baseCommand.start();

@@ -9,6 +9,7 @@ abstract class ResponseMessage extends Request
 	/** The line terminator of the protocol (CRLF). */
 	protected static final String lineEnd = "\r\n";
 	protected static final String lineTerminator = lineEnd;
+	static final String LINE_END = lineEnd;
 
 	private final CompletableImapOperation operation;
 	private final String arguments;
