@@ -16,6 +16,7 @@ abstract class ResponseMessage extends Request
 	private volatile Object responseData;
 	private volatile boolean sent;
 	private volatile boolean timedOut;
+	private volatile boolean taggedReceived;
 
 	protected ResponseMessage(String commandName, CompletableImapOperation operation)
 	{
@@ -184,10 +185,19 @@ abstract class ResponseMessage extends Request
 		send();
 	}
 
+	/**
+	 * Records whether the last response line was the tagged one, which ends a multi-step
+	 * exchange (AUTHENTICATE); the command is then complete.
+	 */
+	void setContinuationExpected(boolean tagged)
+	{
+		taggedReceived = tagged;
+	}
+
 	/** Whether the command needs no more response lines. */
 	public boolean isComplete()
 	{
-		return isFinished() || isCanceled() || getErrorInfo() != null;
+		return taggedReceived || isFinished() || isCanceled() || getErrorInfo() != null;
 	}
 
 	/** Waits until the response of the command has been read. */
