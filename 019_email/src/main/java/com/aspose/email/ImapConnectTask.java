@@ -159,7 +159,7 @@ class ImapConnectTask extends ImapCommandBase2 {
             address = new HostAddress(host, (port));
         }
 
-        this.getSession().handle(this.getSession().beginOperation(address));
+        this.getSession().setSession(this.getSession().beginOperation(address));
 
         if (getClient().getProxy() != null) {
             getClient().getProxy().setUpStream(this.getSession().getChannel().getChannelId(), host, port);
@@ -190,7 +190,7 @@ class ImapConnectTask extends ImapCommandBase2 {
 
         // create ID string request parameters.
         if (getClient().getSendIdentification() != null && getClient().getSendIdentification() && getClient().isStarted()) {
-            IdentificationCommand idCommand = new IdentificationCommand(this, getClient().getIdentification());
+            ImapIdCommand idCommand = new ImapIdCommand(this, getClient().getIdentification());
 
             try {
                 idCommand.start();
@@ -202,11 +202,11 @@ class ImapConnectTask extends ImapCommandBase2 {
 
     private void ensureMailboxes() {
         if (!getClient().hasInboxName()) {
-            (new ListFoldersCommand2(this, null, null, false)).start();
+            (new ListFoldersCommand(this, null, null)).start();
         }
 
         if ((!getClient().hasInbox())) {
-            (new ListFoldersCommand2(this, null, "*", false)).start();
+            (new ListFoldersCommand(this, null, "*")).start();
         }
 
         String inboxName = getClient().getInbox().getInbox() == null ? null : getClient().getInbox().getInbox().getName();
@@ -243,8 +243,8 @@ class ImapConnectTask extends ImapCommandBase2 {
             boolean sendInitialResponse = getClient().getSendInitialResponse() != null && getClient().getSendInitialResponse();
 
             for (AuthMethod method : this.getSession().getChannels().getValues()) {
-                if (method instanceof DigestAuthMethod) {
-                    DigestAuthMethod digest = (DigestAuthMethod) method;
+                if (method instanceof SessionAuthMethod) {
+                    SessionAuthMethod digest = (SessionAuthMethod) method;
                     digest.setRealm(host);
                 }
 
