@@ -6173,9 +6173,9 @@ private static final String protocolName = StringDecoder.decode(new byte[] {});
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		
-		ImapFolderOperation task = (connection == null)
-				? new ImapFolderOperation(this, folderName)
-				: new ImapFolderOperation(connection, folderName);
+		DeleteFolderOperation task = (connection == null)
+				? new DeleteFolderOperation(this, folderName)
+				: new DeleteFolderOperation(connection, folderName);
 		return task.beginExecute(callbackFunction, asyncState);
 	}
 
