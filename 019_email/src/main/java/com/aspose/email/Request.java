@@ -24,6 +24,7 @@ abstract class Request implements IAsyncResult
 	private volatile boolean started;
 	private volatile boolean finished;
 	private volatile boolean canceled;
+	private volatile boolean timedOut;
 	private volatile Object result;
 	private volatile RuntimeException error;
 	private volatile boolean continueOnError;
@@ -240,6 +241,49 @@ abstract class Request implements IAsyncResult
 	final void setError(RuntimeException value)
 	{
 		error = value;
+	}
+
+	public final boolean isTimedOut()
+	{
+		return timedOut;
+	}
+
+	final void setTimedOut(boolean value)
+	{
+		timedOut = value;
+	}
+
+	/** The callback given when the request was begun (null when none). */
+	public final AsyncCallback getCallback()
+	{
+		return callback;
+	}
+
+	/**
+	 * The request this one runs inside (its parent); a dispatcher runs such a step at once on the
+	 * parent's thread instead of queueing it. Null for a request of its own.
+	 */
+	public final Request getExecutionContext()
+	{
+		return parent;
+	}
+
+	/** Throws the error the request has ended with, if any. */
+	public final void verifyState()
+	{
+		if (error != null)
+		{
+			throw error;
+		}
+	}
+
+	/** Ends the request whatever its outcome; waiters are released. */
+	public final void finish()
+	{
+		if (!finished)
+		{
+			setFinished(true);
+		}
 	}
 
 	public final RuntimeException getErrorInfo()

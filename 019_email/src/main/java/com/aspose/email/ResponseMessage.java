@@ -15,7 +15,6 @@ abstract class ResponseMessage extends Request
 	private final String arguments;
 	private volatile Object responseData;
 	private volatile boolean sent;
-	private volatile boolean timedOut;
 	private volatile boolean taggedReceived;
 
 	protected ResponseMessage(String commandName, CompletableImapOperation operation)
@@ -98,16 +97,6 @@ abstract class ResponseMessage extends Request
 	final void setSent(boolean value)
 	{
 		sent = value;
-	}
-
-	public final boolean isTimedOut()
-	{
-		return timedOut;
-	}
-
-	final void setTimedOut(boolean value)
-	{
-		timedOut = value;
 	}
 
 	/** Marks the command as canceled; waiters are released. */
@@ -234,7 +223,7 @@ abstract class ResponseMessage extends Request
 			fail(getErrorInfo());
 			return;
 		}
-		if (isCanceled() || timedOut)
+		if (isCanceled() || isTimedOut())
 		{
 			cancel();
 			return;

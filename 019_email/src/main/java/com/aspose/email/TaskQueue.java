@@ -182,7 +182,7 @@ class TaskQueue implements com.aspose.email.system.IDisposable {
                     if (holder1[0].getCallback() != null) {
                         com.aspose.email.internal.threading.ThreadPool.queueUserWorkItem(new com.aspose.email.internal.threading.WaitCallback() {
                             @Override
-                            public void execute(Object state) {
+                            public void invoke(Object state) {
                                 try {
                                     holder1[0].getCallback().invoke(holder1[0]);
                                 } catch (RuntimeException ignored) {
