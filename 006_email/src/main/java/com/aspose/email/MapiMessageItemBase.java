@@ -960,7 +960,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             getNamedPropertyMapping().addMappingWithLongId(property, lid, propertySetGuid.copy());
         }
 
-        property.setMultiValues(newData);
+        property.addEntries(newData);
 
         setProperty(property);
     }
@@ -995,7 +995,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             getNamedPropertyMapping().addMappingWithStringId(property, name, propertySetGuid.copy());
         }
 
-        property.setMultiValues(newData);
+        property.addEntries(newData);
 
         setProperty(property);
     }
@@ -1135,7 +1135,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
 
     final void setDatePropertyByLid(DateTime date, long lid, Guid propertySetGuid) {
-        setNamedPropertyByLid(0x40, MapiProperty.createDateProperty(0, date.Clone()).getData(), lid, propertySetGuid.copy());
+        setNamedPropertyByLid(0x40, MapiProperty.createDateTimeProperty(0, date.Clone()).getData(), lid, propertySetGuid.copy());
     }
 
     final void setDatePropertyById(DateTime date, int id, Guid propertySetGuid) {

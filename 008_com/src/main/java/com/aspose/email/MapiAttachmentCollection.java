@@ -73,7 +73,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 	*/
 	public final void addMapiAttachment(MapiAttachment attachment)
 	{
-		Guard.notNull(attachment, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(attachment, StringDecoder.decode(new byte[]{}));
 
 		if (owner != null)
 		{
@@ -97,7 +97,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 	*/
 	public final void insertMapiAttachment(int index, MapiAttachment attachment)
 	{
-		Guard.notNull(attachment, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.notNull(attachment, StringDecoder.decode(new byte[]{}));
 
 		if (owner != null)
 		{

@@ -557,6 +557,6 @@ public final class MapiNamedProperty extends MapiProperty
 		{
 			this.oom = StringHelper.EMPTY;
 		}
-		this.setMVEntries(mp.getMVEntries());
+		this.addEntries(mp.getMVEntries());
 	}
 }

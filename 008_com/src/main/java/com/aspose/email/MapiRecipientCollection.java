@@ -24,19 +24,19 @@ public class MapiRecipientCollection extends Collection<MapiRecipient>
 		String addressType;
 
 		// The address type is chosen from the prefix and closing bracket of the address
-		if (StringHelper.startsWith(address, zbfb.a(new byte[]{}), StringComparison.caseInsensitiveOrdinal())
+		if (StringHelper.startsWith(address, zbfb.a(new byte[]{}), com.aspose.ms.System.StringComparison.ORDINAL_IGNORE_CASE)
 			&& StringHelper.endsWith(address, "]"))
 		{
 			addressType = zbfb.a(new byte[]{});
 			this.add(address, addressType, displayName, recipientType);
 		}
-		else if (StringHelper.startsWith(address, zbfb.a(new byte[]{}), StringComparison.caseInsensitiveOrdinal())
+		else if (StringHelper.startsWith(address, zbfb.a(new byte[]{}), com.aspose.ms.System.StringComparison.ORDINAL_IGNORE_CASE)
 			&& StringHelper.endsWith(address, "]"))
 		{
 			addressType = "";
 			this.add(address, addressType, displayName, recipientType);
 		}
-		else if (StringHelper.startsWith(address, zbfb.a(new byte[]{}), StringComparison.caseInsensitiveOrdinal())
+		else if (StringHelper.startsWith(address, zbfb.a(new byte[]{}), com.aspose.ms.System.StringComparison.ORDINAL_IGNORE_CASE)
 			&& StringHelper.endsWith(address, "]"))
 		{
 			addressType = zbfb.a(new byte[]{});

@@ -488,7 +488,7 @@ class MapiUtils {
                 normalProp = new MapiProperty(property.getTag(), property.getData());
             }
 
-            normalProp.setMVEntries(property.getMVEntries());
+            normalProp.addEntries(property.getMVEntries());
 
             if (normalProp.isNamed()) {
                 MapiNamedProperty namedProperty = source.getNamedPropertyMapping().mapProperty(normalProp);
