@@ -57,24 +57,24 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
             // The flag property is stored in this stream's own properties, so it persists after
             // the call. Checking for it first keeps repeated builds from adding it twice. It must
             // be added before the loop below, or it would not be written.
-            if (getProperties().get(attachmentFlagTag) == null) {
+            if (getProperties().get_Item(attachmentFlagTag) == null) {
                 // fixed data added when the message has attachments
                 byte[] attachmentData = new byte[]
                         {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74,
                                 0x00};
                 getProperties().add(attachmentFlagTag,
-                        MapiProperty.createBinary(attachmentFlagTag, attachmentData));
+                        MapiProperty.createMapiPropertyFromBytes(attachmentFlagTag, attachmentData));
             }
         }
 
         //write mapi properties
-        for (long tag : super.getProperties().getKeys()) {
+        for (long tag : super.getProperties().getKeyArray()) {
             // Each record is a 4-byte tag, one flag byte (6 when signed, else 2), three zero
             // bytes, then the value in an 8-byte slot. Values shorter than 8 bytes are preceded by
             // zero padding: 4 data bytes get 4 zero bytes first, giving a 16-byte record. Longer
             // values are written whole with no padding.
-            ms.write(encodeLittleEndian(tag), 0, 4);
-            MapiProperty property = super.getProperties().get(tag);
+            ms.write(toBytes32(tag), 0, 4);
+            MapiProperty property = super.getProperties().get_Item(tag);
             if (property.isSigned()) {
                 ms.writeByte((byte) 6);
             } else {
@@ -106,8 +106,8 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         int maxAttachmentId = message.getAttachments().size(); //lower bound
         //the next value will be used for ATTACH_NUM. lets find the highest number used for ATTACH_NUM to make sure that we have a unique value
         for (MapiAttachment att : message.getAttachments()) {
-            if (att.getProperties().contains(MapiPropertyTag.PR_ATTACH_NUM)) {
-                int attachNum = att.getProperties().get(MapiPropertyTag.PR_ATTACH_NUM).getInt32() + 1;
+            if (att.getProperties().containsKey(MapiPropertyTag.PR_ATTACH_NUM)) {
+                int attachNum = att.getProperties().get_Item(MapiPropertyTag.PR_ATTACH_NUM).getInt32() + 1;
                 if (maxAttachmentId < attachNum) {
                     maxAttachmentId = attachNum;
                 }
@@ -131,20 +131,20 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
 
         // Same flag property as in buildHeaderStream. It is added to this stream's own properties
         // only when attachments exist and it is absent, and before the loop so that it is written.
-        if (message.getAttachments().size() > 0 && getProperties().get(attachmentFlagTag) == null) {
+        if (message.getAttachments().size() > 0 && getProperties().get_Item(attachmentFlagTag) == null) {
             // fixed data added when the message has attachments
             byte[] attachmentData = new byte[]
                     {0x01, 0x00, 0x6F, 0x00, 0x6E, 0x00, 0x74,
                             0x00};
             getProperties().add(attachmentFlagTag,
-                    MapiProperty.createBinary(attachmentFlagTag, attachmentData));
+                    MapiProperty.createMapiPropertyFromBytes(attachmentFlagTag, attachmentData));
         }
 
         //write mapi properties
-        for (long tag : super.getProperties().getKeys()) {
+        for (long tag : super.getProperties().getKeyArray()) {
             // Record layout matches buildHeaderStream.
-            ms.write(encodeLittleEndian(tag), 0, 4);
-            MapiProperty property = super.getProperties().get(tag);
+            ms.write(toBytes32(tag), 0, 4);
+            MapiProperty property = super.getProperties().get_Item(tag);
             if (property.isSigned()) {
                 ms.writeByte((byte) 6);
             } else {
