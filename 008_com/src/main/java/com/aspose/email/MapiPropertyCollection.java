@@ -23,7 +23,7 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
             return lazyProperty.getBytes();
 
         if (mapiProperty != null && mapiProperty.getData() != null) {
-            byte[] compressedBody = new RtfCompressedDataReader().read(mapiProperty.getData());
+            byte[] compressedBody = new RtfCompressor().decompress(mapiProperty.getData());
             set_Item(OutlookConstants.PidTagRtfCompressed, new LazyMapiProperty(compressedBody, mapiProperty.getData()));
             return compressedBody;
         }

@@ -1692,6 +1692,16 @@ public class MapiProperty
     }
 
 
+    /**
+     * A copy of this property with its own copy of the data and of the multi-value entries.
+     */
+    final MapiProperty deepClone()
+    {
+        MapiProperty copy = new MapiProperty(getName(), getTag(), this.signedFlag, getData());
+        copy.addEntries(getMVEntries());
+        return copy;
+    }
+
     final void addEntries(IList mvEntries)
     {
         if (mvEntries == null)
