@@ -120,7 +120,7 @@ class MapiValueFactory
                         long value = LongParser.parse(stringValue, 515);
                         if ((value & 0x1dL) == 13L)
                         {
-                            return new MapiPropertyWriter2(value);
+                            return new ObjectStorageLoader(value);
                         }
                         return new LongPropertyWriter(value);
                     }
