@@ -863,7 +863,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     {
                         if (ResponseCodeFormatter.isOfType(value, DateTime.class))
                         {
-                            propVal = BitConverter.getBytesDouble(OleDateConverter.toOleDate(ResponseCodeFormatter.cast(value, DateTime.class).Clone()));
+                            propVal = BitConverter.getBytesDouble(OleDateConverter.toOADate(ResponseCodeFormatter.cast(value, DateTime.class).Clone()));
                         }
                         else
                         {
@@ -990,7 +990,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                         {
                             if (ResponseCodeFormatter.isOfType(obj, DateTime.class))
                             {
-                                tt.addItem(OleDateConverter.toOleDate(ResponseCodeFormatter.cast(obj, DateTime.class).Clone()));
+                                tt.addItem(OleDateConverter.toOADate(ResponseCodeFormatter.cast(obj, DateTime.class).Clone()));
                             }
                             else
                             {

@@ -20,16 +20,16 @@ final class MessageMapiWriter extends MessageWriterBase {
     /// <param name="message">The message.</param>
     public final void save(Stream stream, MessageObject message) {
         if (stream == null) {
-            throw new ArgumentNullException(StringExtensions.format(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (message == null) {
-            throw new ArgumentNullException(StringExtensions.format(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (LicenseHelper.checkLicense() == 0) {
             MessageObjectProperty p = message.getProperties().tryGetValue(3604511L); // PR_SUBJECT (Unicode)
-            String oce = StringExtensions.format(new byte[]{});
+            String oce = StringDecoder.decode(new byte[]{});
             if (p != null) {
                 p.setValue(StringHelper.format(oce, new Object[]{p.getValue()}));
             }
@@ -40,7 +40,7 @@ final class MessageMapiWriter extends MessageWriterBase {
             }
         }
 
-        StorageNode root = new StorageNode(new ByteBlob(StringExtensions.format(new byte[]{})));
+        StorageNode root = new StorageNode(new ByteBlob(StringDecoder.decode(new byte[]{})));
 
         List<MessageObjectProperty> namedProperties = new List<MessageObjectProperty>();
         writeMessageStorage(root, message, namedProperties, true);
@@ -92,7 +92,7 @@ final class MessageMapiWriter extends MessageWriterBase {
 
         int lastNamedPropertyIndex = namedProperties.size() - 1;
         if ((namedProperties.get_Item(lastNamedPropertyIndex).getId() - 0x8000) != lastNamedPropertyIndex) {
-            throw new InvalidOperationException(StringExtensions.format(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         Dictionary guidMappings = new Dictionary<>();
