@@ -502,7 +502,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Gets the client submit time.
     public final Date getClientSubmitTime() {
-        return DateConverter.toJavaDate(getClientSubmitDateTime());
+        return getClientSubmitDateTime().toJava();
     }
 
     DateTime getClientSubmitDateTime() {
@@ -543,7 +543,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Gets the message delivery time.
     public final Date getDeliveryTime() {
-        return DateConverter.toJavaDate(getDeliveryDateTime());
+        return getDeliveryDateTime().toJava();
     }
 
     DateTime getDeliveryDateTime() {
@@ -1022,7 +1022,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (options == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        MapiMessageConverter converter = MapiMessageConverterRegistry.getInstance().findType(getMessageClass());
+        MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(getMessageClass());
         converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         MailMessage message = options.getConvertAsTnef() ? converter.wrapAsAttachment(this) : converter.convert(this);
         message.setContext(context);
@@ -1082,7 +1082,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 }
             case 1:
                 {
-                    MapiMessageConverter converter = MapiMessageConverterRegistry.getInstance().findType(getMessageClass());
+                    MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(getMessageClass());
                     if (ResponseCodeFormatter.isType(converter, MhtMessageWriter.class)
                             && (((MhtSaveOptions) options).getMhtFormatOptions() & 0x2000) == 8192) {
                         ((MhtMessageWriter) converter).setSaveOptions((MhtSaveOptions) options);
@@ -1486,18 +1486,36 @@ public final class MapiMessage extends MapiMessageItemBase {
         return message;
     }
 
+    /// Re-encodes the single-valued string properties of one string type (PT_STRING8 = 30 in the given
+    /// code page, PT_UNICODE = 31) as the other type, under the tag with the other type.
+    private static void convertStringTypes(MapiPropertyCollection properties, long fromType, long toType, int codePage) {
+        EncodingProvider fromEncoding = fromType == 31L ? EncodingProvider.getUnicode() : EncodingProvider.getEncoding(codePage);
+        EncodingProvider toEncoding = toType == 31L ? EncodingProvider.getUnicode() : EncodingProvider.getEncoding(codePage);
+        for (Long key : properties.getKeyArray()) {
+            long tag = key.longValue();
+            if ((tag & 0xFFFFL) != fromType) {
+                continue;
+            }
+            byte[] data = properties.get_Item(tag).getData();
+            long newTag = (tag & 0xFFFF0000L) | toType;
+            properties.remove(tag);
+            properties.add(newTag, new MapiProperty(newTag,
+                    data == null ? null : toEncoding.getBytes(fromEncoding.getString(data))));
+        }
+    }
+
     private MapiMessage remapCodePageProperties(long fromType, long toType) {
         MapiMessage message = deepClone();
         int codePage = getStringEncoding().getCodePage();
-        ConversionUtils.convertStringTypes(message.getProperties(), fromType, toType, codePage);
+        convertStringTypes(message.getProperties(), fromType, toType, codePage);
         // also walk through the recipients and attachments
         Iterator iterator = message.getRecipients().iterator();
         while (iterator.hasNext()) {
-            ConversionUtils.convertStringTypes(((MapiRecipient) iterator.next()).getProperties(), fromType, toType, codePage);
+            convertStringTypes(((MapiRecipient) iterator.next()).getProperties(), fromType, toType, codePage);
         }
         Iterator attachmentIterator = message.getAttachments().iterator();
         while (attachmentIterator.hasNext()) {
-            ConversionUtils.convertStringTypes(((MapiAttachment) attachmentIterator.next()).getProperties(), fromType, toType, codePage);
+            convertStringTypes(((MapiAttachment) attachmentIterator.next()).getProperties(), fromType, toType, codePage);
         }
         return message;
     }
