@@ -998,7 +998,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     (short) 5)) {
                 return new MapiJournal(this);
             }
-            if (!StringHelper.compareStartsWith(getMessageClass(),
+            if (!StringHelper.startsWith(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
                     (short) 5) && !StringHelper.compareEquals(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
@@ -1520,7 +1520,6 @@ public final class MapiMessage extends MapiMessageItemBase {
         return message;
     }
 
-    @Override
     MapiMessage asMessage() {
         return this;
     }
@@ -1831,10 +1830,6 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private static byte[] wrapWithLengthPrefix(byte[] data) {
         return ConversionUtils.concat(ConversionUtils.concat(BitConverter.getBytesInt32(data.length), data), BitConverter.getBytesUInt16(0));
-    }
-
-    final void setMessageClass(String messageClass) {
-        setStringPropertyDefault(1703966L, messageClass);
     }
 
     private void addLinkedResource(LinkedResource resource, int format, int displayOrder, boolean preserveOriginalDates) {
