@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.generation.GeneratedTask;
+import com.aspose.email.internal.regex.MatchCollection;
 
 class TaskResult 
 {
-    private GeneratedTask result;
+    private MatchCollection result;
     private boolean timedOut;
     
-    public final GeneratedTask getResult() 
+    public final MatchCollection getResult() 
 	{
         return result;
     }
 
-    public final void setResult(GeneratedTask value) 
+    public final void setResult(MatchCollection value) 
 	{
         result = value;
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.generation.GeneratedTask;
-import com.aspose.email.internal.generation.Generator;
+import com.aspose.email.internal.regex.MatchCollection;
+import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.threading.ThreadStart;
 import com.aspose.email.internal.threading.WorkerThread;
 
@@ -9,11 +9,11 @@ class TimeoutRunner
 {
     private static int defaultTimeout = 3000;    
 
-    public static TaskResult runWithTimeout(Generator generator, ExecutionOptions options) 
+    public static TaskResult runWithTimeout(Regex generator, ExecutionOptions options) 
 	{
         TaskResult result = new TaskResult();
         int timeout = options != null && options.getTimeout() > 0 ? options.getTimeout() : defaultTimeout;
-        GeneratedTask[] holder = new GeneratedTask[1];
+        MatchCollection[] holder = new MatchCollection[1];
         holder[0] = null;
         WorkerThread worker = new WorkerThread(new ThreadStart() 
 		{
@@ -26,14 +26,14 @@ class TimeoutRunner
                     name = options.getName();
                 }
 
-                holder[0] = generator.createTask(name);
-                holder[0].execute();
+                holder[0] = generator.matches(name);
+                holder[0].count();
             }
         });
 
         worker.start();
         new MhtSaveOptions();
-        if (!worker.join(timeout)) 
+        if (!worker.waitFor(timeout)) 
 		{
             result.setTimedOut(true);
         }
