@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.b.CharUtil;
-import com.aspose.email.internal.common.NumberFormatter2;
+import com.aspose.email.internal.util.NumberFormatter2;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.logging.Logger;
 import com.aspose.email.internal.regex.Match;
@@ -206,7 +206,7 @@ class RtfConverter {
                 try {
                     long value;
                     if (StringHelper.startsWith(word.getValue(), ByteStringHelper.decode(new byte[]{}))) {
-                        value = NumberFormatter2.parseWithStyle(StringHelper.trim(StringHelper.substring(word.getValue(), 3), new char[]{}), 515);
+                        value = NumberFormatter2.parse(StringHelper.trim(StringHelper.substring(word.getValue(), 3), new char[]{}), 515);
                     } else {
                         value = NumberFormatter2.parse(StringHelper.trim(StringHelper.substring(word.getValue(), 2), new char[]{}));
                     }

@@ -21,6 +21,28 @@ public class LongHelper
 		return parse(value);
 	}
 
+	/**
+	 * The number after number styles: with AllowHexSpecifier (512, e.g. HexNumber = 515) the text is
+	 * hexadecimal digits (white space around allowed, up to 16 digits taken as the 64 bits, so
+	 * "FFFFFFFFFFFFFFFF" is -1); otherwise as {@link #parse(String)}.
+	 */
+	public static long parse(String value, int styles)
+	{
+		if ((styles & 512) == 0)
+			return parse(value);
+		String s = value == null ? "" : value.trim();
+		try
+		{
+			if (s.length() == 0 || s.length() > 16 || s.charAt(0) == '+' || s.charAt(0) == '-')
+				throw new NumberFormatException(s);
+			return Long.parseUnsignedLong(s, 16);
+		}
+		catch (NumberFormatException e)
+		{
+			throw new FormatException("Input string was not in a correct format.");
+		}
+	}
+
 	/** Puts the number in result[0] and gives true, or gives false (result[0] 0) for text that is no 64-bit number. */
 	public static boolean tryParse(String value, long[] result)
 	{

@@ -23,6 +23,14 @@ class NumberTextTest
     }
 
     @Test
+    void parsesLongsAsHexWithTheHexSpecifierStyle()
+    {
+        assertEquals(0x7FL, LongHelper.parse(" 7f ", 515));
+        assertEquals(-1L, LongHelper.parse("FFFFFFFFFFFFFFFF", 515));
+        assertEquals(10L, LongHelper.parse("10", 7));
+    }
+
+    @Test
     void parsesBooleansIgnoringCaseAndSpace()
     {
         boolean[] result = new boolean[1];
