@@ -242,12 +242,12 @@ public class MapiAttachment extends MapiPropertyContainer {
     public final Object getContent() {
         /// Construct ole storage from message container.
 
-        OleStorage oleStorage = new OleStorage();
+        StorageNode oleStorage = new StorageNode();
 
         /// Store each streamable property in its own stream.
         for (MapiProperty prop : (IGenericCollection<MapiProperty>)getProperties().getValues())
         {
-            if (!prop.isStreamable())
+            if (!prop.hasVariableLength())
             {
                 continue;
             }
@@ -407,7 +407,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     * <p>Writes data to stream.</p>
     */
     void writeTo(Stream stream) {
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         writeData(stream);
     }
 
@@ -490,8 +490,8 @@ public class MapiAttachment extends MapiPropertyContainer {
     }
 
     @Override
-    public MapiNode createMapiNode(String namePrefix) {
-        return NodeFactory.getInstance().createNode(namePrefix);
+    public PropertyWriter2 createMapiNode(String namePrefix) {
+        return NodeFactory.getInstance3().parseValue(namePrefix);
     }
     
     /**
@@ -616,7 +616,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createMapiPropertyFromLong(924057603L, 0L, 6L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147090435L, 0L, 0L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147287043L, 0L, 0L));
-        setPropertyData(267976962L, MapiUtils.uint32ToBytes(count));
+        setPropertyData(267976962L, MessageHelper.uint32ToBytes(count));
 
         /// Set DisplayName
         setStringProperty(805371934L, attachName, format);
@@ -658,7 +658,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         setProperty(MapiProperty.createMapiPropertyFromLong(924057603L, 0L, 6L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147090435L, 0L, 0L));
         setProperty(MapiProperty.createMapiPropertyFromLong(2147287043L, 0L, 0L));
-        setPropertyData(267976962L, MapiUtils.uint32ToBytes(count));
+        setPropertyData(267976962L, MessageHelper.uint32ToBytes(count));
 
         if (attachName != null)
         {
@@ -1042,7 +1042,7 @@ public class MapiAttachment extends MapiPropertyContainer {
             {
                 long newId = parentItem.getNamedPropertyMapping().getNextAvailablePropertyId(pldPropDescriptor.getDataType());
                 newProperty = new MapiProperty(newId, mvPropVal);
-                parentItem.getNamedPropertyMapping().addNamedProperty(newProperty, pldPropDescriptor.getLongId(),
+                parentItem.getNamedPropertyMapping().addMappingWithLongId(newProperty, pldPropDescriptor.getLongId(),
                         pldPropDescriptor.getPropertySetInfo().getGuid());
             }
             else
@@ -1052,7 +1052,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     PidNamePropertyDescriptor pnpPropDescriptor = (PidNamePropertyDescriptor)propertyDescriptor;
                     long newId = parentItem.getNamedPropertyMapping().getNextAvailablePropertyId(propertyDescriptor.getDataType());
                     newProperty = new MapiProperty(newId, mvPropVal);
-                    parentItem.getNamedPropertyMapping().addNamedProperty(newProperty, pnpPropDescriptor.getName(), pnpPropDescriptor.getPropertySetInfo().getGuid());
+                    parentItem.getNamedPropertyMapping().addMappingWithStringId(newProperty, pnpPropDescriptor.getName(), pnpPropDescriptor.getPropertySetInfo().getGuid());
                 }
                 else if(ResponseCodeFormatter.isOfType(propertyDescriptor, PidTagPropertyDescriptor.class))
                 {
@@ -1073,14 +1073,14 @@ public class MapiAttachment extends MapiPropertyContainer {
             PidLidPropertyDescriptor pldPropDescriptor = ResponseCodeFormatter.convert(propertyDescriptor, PidLidPropertyDescriptor.class);
             if (pldPropDescriptor != null)
             {
-                parentItem.setNamedPropertyBytes(pldPropDescriptor.getDataType(), propVal, pldPropDescriptor.getLongId(),
+                parentItem.setNamedPropertyByLid(pldPropDescriptor.getDataType(), propVal, pldPropDescriptor.getLongId(),
                         pldPropDescriptor.getPropertySetInfo().getGuid());
             }
             else
                 if (ResponseCodeFormatter.isOfType(propertyDescriptor, PidNamePropertyDescriptor.class))
                 {
                     PidNamePropertyDescriptor pnpPropDescriptor = (PidNamePropertyDescriptor)propertyDescriptor;
-                    parentItem.setNamedPropertyBytes(pnpPropDescriptor.getDataType(), propVal, pnpPropDescriptor.getName(), 
+                    parentItem.setNamedPropertyByName(pnpPropDescriptor.getDataType(), propVal, pnpPropDescriptor.getName(), 
                             pnpPropDescriptor.getPropertySetInfo().getGuid());
                 }
                 else if(ResponseCodeFormatter.isOfType(propertyDescriptor, PidTagPropertyDescriptor.class))
@@ -1101,9 +1101,9 @@ public class MapiAttachment extends MapiPropertyContainer {
             return 0;
         }
 
-        if (!MapiUtils.hasMatchingCodePage(parentItem) && parentItem.getBodyType() == 0)
+        if (!MessageHelper.hasMatchingCodePage(parentItem) && parentItem.getBodyType() == 0)
         {
-            return MapiUtils.getCodePage(parentItem);
+            return MessageHelper.getCodePage(parentItem);
         }
         else
         {

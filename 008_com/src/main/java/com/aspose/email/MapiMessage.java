@@ -43,9 +43,9 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static final String alternateAddressType = StringDecoder.decode(new byte[]{});
     private static final String anotherAddressType = StringDecoder.decode(new byte[]{});
     private HeaderCollection headers;
-    private Object context = new CheckedEntry();
+    private Object context = new SignedPayload();
 
-    static MapiMessage withContext(CheckedEntry context) {
+    static MapiMessage withContext(SignedPayload context) {
         MapiMessage message = new MapiMessage(false);
         message.cachedCodePage = 0;
         message.properties.clear();
@@ -65,7 +65,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setProperty(new MapiProperty(1703967L, EncodingProvider.getUnicode().getBytes(StringDecoder.decode(new byte[]{}))));
         headers = null;
         if (increaseCredit) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
     }
 
@@ -79,7 +79,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setLongProperty(873267203L, storeSupportMask);
         setStringPropertyDefault(1703966L, StringDecoder.decode(new byte[]{}));
         headers = null;
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     MapiMessage(String from, String to, String subject, String body, int format, boolean checkAddressFields) {
@@ -175,7 +175,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// @param body Message body.
     public MapiMessage(String from, String to, String subject, String body) {
         this(from, to, subject, body, 1);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     private MapiMessage(MapiPropertyCollection properties) {
@@ -683,7 +683,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setContext(options.getSettings());
         }
         if (options != null && options.encodingOverridden) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
         return message;
     }
@@ -726,7 +726,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     private void updateSubject() {
         String newSubject = null;
         byte[][] hashHolder = {null};
-        int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
+        int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
         byte[] messageHash = hashHolder[0];
         if (result == 1) {
             String hash = ByteFormatter.format(messageHash);
@@ -734,7 +734,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 hash = StringHelper.EMPTY;
             }
             newSubject = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{hash});
-        } else if (result == 0 && LicenseState.getState() == 0) {
+        } else if (result == 0 && LicenseLoader.getLicenseStatus() == 0) {
             newSubject = ByteFormatter.getNotice();
         }
         if (newSubject != null && (getSubject() == null || !StringHelper.endsWith(getSubject(), newSubject))) {
@@ -749,7 +749,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         try {
             MapiMessage message = reader.readMessage();
             message.initNamedPropertyMappingStorage();
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return message;
         } finally {
             if (reader != null) {
@@ -760,16 +760,16 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Creates a MapiMessage from a stream.
     public static MapiMessage fromStream(InputStream stream) {
-        return readFromStream(Stream.fromJava(stream), new CheckedEntry());
+        return readFromStream(Stream.fromJava(stream), new SignedPayload());
     }
 
     static MapiMessage loadFromStreamDefault(Stream stream) {
-        MapiMessage message = readFromStream(stream, new CheckedEntry());
-        Metered.reportOneUnit();
+        MapiMessage message = readFromStream(stream, new SignedPayload());
+        Metered.reportSingleUnit();
         return message;
     }
 
-    static MapiMessage readFromStream(Stream stream, CheckedEntry context) {
+    static MapiMessage readFromStream(Stream stream, SignedPayload context) {
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
             reader.setNamedPropertyMapping(context);
@@ -786,7 +786,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Loads a MAPI message from a MapiPropertyCollection object.
     /// @param properties An instance of the MapiPropertyCollection class to load.
     public static MapiMessage fromProperties(MapiPropertyCollection properties) {
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return fromPropertyCollection(properties, true);
     }
 
@@ -800,7 +800,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         MapiMessage message = fromMailMessage(MailMessage.load(fileName));
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return message;
     }
 
@@ -858,7 +858,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (path.length() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return new MapiMessageReader(path).removeAttachments(path);
     }
 
@@ -871,7 +871,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (path.length() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         new MapiMessageReader(path).destroyAttachments(path);
     }
 
@@ -888,7 +888,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         TnefMessage tnef = new TnefMessage(stream);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return tnef.toMapiMessage();
     }
 
@@ -920,7 +920,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         FileStream stream = FileOpener.openRead(fileName);
         try {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return isMsgStream(stream);
         } finally {
             if (stream != null) {
@@ -1278,7 +1278,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private void writeProperty(StorageNode storage, MapiProperty property) {
-        if (!property.isWritable()) {
+        if (!property.hasVariableLength()) {
             return;
         }
         String propertyName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
@@ -1511,9 +1511,9 @@ public final class MapiMessage extends MapiMessageItemBase {
         ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
         if (getAttachments().size() >= 3) {
             byte[][] hashHolder = {null};
-            int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
+            int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
             byte[] messageHash = hashHolder[0];
-            if (result != 1 && (result != 0 || LicenseState.getState() != 0)) {
+            if (result != 1 && (result != 0 || LicenseLoader.getLicenseStatus() != 0)) {
                 attachments.addMapiAttachment(value);
             } else if (StringHelper.isNullOrEmpty(getSubject())) {
                 setSubject(subjectSuffix);
@@ -1623,7 +1623,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageAlternate(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = withContext(new CheckedEntry());
+        MapiMessage result = withContext(new SignedPayload());
         for (AlternateView view : message.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{})
                     .equals(view.getContentType().getMediaType())) {
@@ -1663,7 +1663,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageMultipart(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = withContext(new CheckedEntry());
+        MapiMessage result = withContext(new SignedPayload());
         for (AlternateView view : message.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{})
                     .equals(view.getContentType().getMediaType())) {

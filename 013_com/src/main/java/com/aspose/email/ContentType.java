@@ -155,7 +155,7 @@ public class ContentType
 		String s = getParameters().get_Item(ResourceStringDecoder.decode(new byte[]{}));
 		if (s == null)
 		{
-			s = ParameterValueReader.collectByPrefix(ResourceStringDecoder.decode(new byte[]{}), getParameters());
+			s = TransferCodecFactory.collectByPrefix(ResourceStringDecoder.decode(new byte[]{}), getParameters());
 		}
 		String s1 = s;
 		if (HeaderValueCodec.containsEncodedWord(s1))
@@ -179,7 +179,7 @@ public class ContentType
 			}
 			else
 			{
-				Encodings encodings = EncodingHelper.getCodePageId(HeaderValueCodec.emptyValue);
+				Encodings encodings = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
 				getParameters().set_Item(ResourceStringDecoder.decode(new byte[]{}),
 						HeaderValueCodec.encodeEncodedWords(value, encodings,
 								HeaderValueCodec.isSpecialCharset(encodings)));

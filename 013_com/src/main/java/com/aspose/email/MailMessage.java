@@ -88,7 +88,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
     private final String instanceId = StringHelper.concat(new String[]{ GuidGenerator.newGuid().toString(), ByteStringHelper.decode(new byte[]{}),
         DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), ValueFormatter.format(new RandomSource().next()) });
 
-    private Object lockObject = new ConversionSettings();
+    private Object lockObject = new SignedPayload();
 
     boolean disposed;
 
@@ -110,7 +110,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
     boolean marked = false;
 
-    private MimeEntity cachedData;
+    private MultipartPart cachedData;
 
     private MailAddress cachedAddress;
 
@@ -160,7 +160,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
         if (increaseCredit && MeteringPolicy.isEnabled())
         {
-            Metered.reportUsage();
+            Metered.reportSingleUnit();
         }
     }
 
@@ -189,28 +189,30 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.context.getCc().addMailAddress(to);
     }
 
-    private MailMessage(MimeEntity mime)
+    private MailMessage(MultipartEntity mime)
     {
         this(mime, new EmlLoadOptions());
     }
 
-    private MailMessage(MimeEntity mime, EmlLoadOptions options)
+    private MailMessage(MultipartEntity mime, EmlLoadOptions options)
     {
         if (options.getEncoding() != null)
         {
-            this.setValue(options.getEncoding());
+            this.setValue(Encodings.fromCharset(options.getPreferredTextEncoding()));
             this.encodingPreset = true;
         }
 
         this.headersPrepared = options.getPreserveEmbeddedMessageFormat();
         this.setTnefPreserved(options.getPreserveTnefAttachments());
-        this.lockObject = options.getOptions();
+        this.lockObject = options.getSettings();
         this.loadFromMime(mime);
     }
 
-    private void loadFromMime(MimeEntity mime)
+    private void loadFromMime(MultipartEntity mime)
     {
-        this.loadFromMime(mime, true);
+        this.context = new MessageHeaders(mime.getHeaders());
+        if (mime.getParts().size() > 0) this.cachedData = mime;
+        this.processPart(mime);
 
         for (ReferenceAttachment attachment: ReferenceAttachment.fromHeaders(this.getHeaders()))
         {
@@ -1068,7 +1070,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     /**
      Signs data with a private key and its certificate.
      */
-    static class CertificateSigner implements MessageSigner {
+    static class CertificateSigner implements Signer {
         private final PrivateKey privateKey;
         private final X509Certificate certificate;
 
@@ -1078,12 +1080,12 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         }
 
         @Override
-        public byte[] sign(byte[] data, boolean detached) {
+        public byte[] encode(byte[] data, boolean detached) {
             return PalCryptographyBC.sign(data, privateKey, new X509Certificate[]{certificate}, detached);
         }
 
         @Override
-        public String getName() {
+        public String getEncodingName() {
             return EncodedStrings.decode(new byte[]{});
         }
     }
@@ -1134,7 +1136,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         try {
             MailMessage msg = MailMessage.loadFromStream(stream);
 
-            if (LicenseMeter.isEnabled()) {
+            if (LicenseManager.isLicensed()) {
                 Metered.reportStreamUsage(stream);
             }
 
@@ -1159,8 +1161,8 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     static MailMessage loadFromStream(Stream stream) {
         MailMessage msg = MailMessage.createMessage(stream, (LoadOptions) null);
 
-        if (LicenseMeter.isEnabled()) {
-            Metered.reportUsage();
+        if (LicenseManager.isLicensed()) {
+            Metered.reportSingleUnit();
         }
 
         return msg;
@@ -1184,8 +1186,8 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             long streamLength = stream.getLength();
             MailMessage msg = MailMessage.createMessage(stream, options);
 
-            if (LicenseMeter.isEnabled()) {
-                Metered.reportBytesUsed(streamLength);
+            if (LicenseManager.isLicensed()) {
+                Metered.reportUsage(streamLength);
             }
 
             return msg;
@@ -1251,10 +1253,10 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
             msg = msg.removeSignature();
         }
 
-        msg.applyOptions(options.getOptions());
+        msg.applyOptions(options.getSettings());
 
-        if (options.useDefaultEncoding && LicenseMeter.isEnabled()) {
-            Metered.reportUsage();
+        if (options.useDefaultEncoding && LicenseManager.isLicensed()) {
+            Metered.reportSingleUnit();
         }
 
         // detect AMP message.
@@ -1296,7 +1298,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     }
 
     private static MailMessage loadEml(Stream stream, EmlLoadOptions options) {
-        MimeEntity mime = MailMessage.parseEml(stream, options);
+        MultipartEntity mime = MailMessage.parseEml(stream, options);
         MailMessage m = new MailMessage(mime, options);
 
         if (stream.canSeek() && m.isSigned()) {
@@ -1307,9 +1309,9 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         return m;
     }
 
-    private static MimeEntity parseEml(Stream stream, EmlLoadOptions options) {
+    private static MultipartEntity parseEml(Stream stream, EmlLoadOptions options) {
         EncodingHelper.noOp(EncodedStrings.decode(new byte[]{}));
-        MimeParser parser = new MimeParser(stream, options != null ? options.getEncoding() : null);
+        MessageParser parser = new MessageParser(stream, options != null && options.getPreferredTextEncoding() != null ? Encodings.fromCharset(options.getPreferredTextEncoding()) : null);
         return parser.parseMessage();
     }
 
@@ -1317,7 +1319,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MapiMessage mapiMsg = null;
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
-            reader.setMessageData(options.getOptions());
+            reader.setNamedPropertyMapping(options.getSettings());
 
             mapiMsg = reader.readMessage();
 
@@ -1360,7 +1362,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         EmlLoadOptions opts = new EmlLoadOptions();
         opts.setEncoding(options.getEncoding());
         opts.setPreserveTnefAttachments(options.getPreserveTnefAttachments());
-        opts.setOptions(options.getOptions());
+        opts.setSettings(options.getSettings());
 
         MailMessage msg = MailMessage.loadEml(stream, opts);
 
@@ -1454,7 +1456,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MemoryStream emlBodyStream = MailMessage.splitHeaderLine(stream, bEmlHeader);
 
         //parse stream
-        MimeEntity mime = MailMessage.parseEml((Stream) emlBodyStream, (EmlLoadOptions) null);
+        MultipartEntity mime = MailMessage.parseEml((Stream) emlBodyStream, (EmlLoadOptions) null);
         MailMessage m = new MailMessage(mime);
         if (stream.canSeek() && m.isSigned()) {
             m.sourceStream = new MemoryStream();
@@ -1547,12 +1549,12 @@ private MailAddress primaryAddress;
 		}
 
 		@Override
-		public byte[] encrypt2(byte[] source) {
+		public byte[] decryptContent(byte[] source) {
 			return PalCryptographyBC.decrypt(source, key);
 		}
 
 		@Override
-		public byte[] decrypt2(byte[] source) {
+		public byte[] extractSignedContent(byte[] source) {
 			return PalCryptographyBC.extractSignedContent(source);
 		}
 	}
@@ -1822,8 +1824,8 @@ private MailAddress primaryAddress;
 	 */
 	public String getHtmlBodyText(boolean showUrl) {
 		if (!StringHelper.isNullOrEmpty(htmlBody)) {
-			HtmlToPlainText htmlToPlainText = new HtmlToPlainText();
-			return htmlToPlainText.convertHtml(htmlBody, showUrl);
+			HtmlToTextConverter htmlToPlainText = new HtmlToTextConverter();
+			return htmlToPlainText.htmlToText(htmlBody, showUrl);
 		} else {
 			return StringHelper.EMPTY;
 		}
@@ -1839,7 +1841,7 @@ private MailAddress primaryAddress;
 	 */
 	public String getHtmlBodyText(HyperlinkRenderingCallback hyperlinkRenderingCallback) {
 		if (!StringHelper.isNullOrEmpty(htmlBody)) {
-			return new HtmlToPlainText().convert(htmlBody, hyperlinkRenderingCallback);
+			return new HtmlToTextConverter().convertWithCallback(htmlBody, hyperlinkRenderingCallback);
 		} else {
 			return StringHelper.EMPTY;
 		}
@@ -1865,7 +1867,7 @@ private MailAddress primaryAddress;
 		try {
 			saveEml(fstream);
 
-			if (LicenseState.isMetered()) Metered.reportStreamUsage(fstream);
+			if (LicenseManager.isLicensed()) Metered.reportStreamUsage(fstream);
 		} finally {
 			if (fstream != null) {
 				fstream.dispose();
@@ -1895,7 +1897,7 @@ private MailAddress primaryAddress;
 		try {
 			saveToStream(stream, options);
 
-			if (LicenseState.isMetered())
+			if (LicenseManager.isLicensed())
 				Metered.reportStreamUsage(stream);
 		} finally {
 			if (stream != null)
@@ -2081,7 +2083,7 @@ boolean closed2 = false;
             ProgressEventHandlerInfo progressInfo = new ProgressEventHandlerInfo();
 
             if (options.getPreserveSignedContent() && sourceStream != null) {
-                MailMessage msg = MailMessage.loadFromStream2(sourceStream);
+                MailMessage msg = MailMessage.loadUnmetered(sourceStream);
                 for (String header : getHeaders().getKeys()) {
                     if (!msg.getHeaders().contains(header)
                             || StringHelper.isNullOrEmpty(msg.getHeaders().get_Item(header))) {
@@ -2102,7 +2104,7 @@ boolean closed2 = false;
                 message.attachmentSource = this.getTnefBody();
                 message.resetComposition();
 
-                message.writeMessage(headerWriter, progressInfo);
+                message.saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
             } else if (options.getBoundariesTemplate() != null) {
                 // Track nesting depth so nested recursive calls
@@ -2134,7 +2136,7 @@ boolean closed2 = false;
                     }
                     sourceStream = null;
                     cachedData = null;
-                    writeMessage(headerWriter, progressInfo);
+                    saveTo(headerWriter, progressInfo);
                     headerWriter.finish(true);
                 } finally {
                     nestingDepth.set(nestingDepth.get() - 1);
@@ -2143,7 +2145,7 @@ boolean closed2 = false;
                     }
                 }
             } else {
-                writeMessage(headerWriter, progressInfo);
+                saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
             }
             progressInfo.setEventType(2);
@@ -2573,7 +2575,7 @@ private MimeEntity parsedMime;
         FileStream fs = FileHelper.openRead(fileName);
         try {
             boolean result = checkSignatureStream(fs);
-            if (LicenseState.isMetered()) {
+            if (LicenseManager.isLicensed()) {
                 Metered.reportStreamUsage(fs);
             }
             return result;
@@ -2659,7 +2661,7 @@ private MimeEntity parsedMime;
                         //Copy mail message from message class as attachment is without headers
                         this.saveEml(ms);
 
-                        MailMessage res = MailMessage.loadFromStream2(ms);
+                        MailMessage res = MailMessage.loadUnmetered(ms);
                         //Reset content type
                         res.getHeaders().replaceValue(zbpb.a(new byte[]{}), new ContentType());
                         res.getHeaders().remove(KnownHeaders.get(40));
@@ -3471,13 +3473,13 @@ boolean converted = false;
 
     private String readTextPart(MimePart part, boolean embedded, AlternateView view) {
         if (view == null && isAttachmentPart(part)) {
-            addAttachmentPart(part, embedded);
+            addAttachmentFromPart(part, embedded);
             return null;
         }
         Encodings encoding = resolveEncoding(part);
         if (part.getContent() != null && part.getContent().getLength() != 0L) {
-            part.prepareContent();
-            String text = decodeText(part, embedded, encoding);
+            part.reset();
+            String text = readText(part, embedded, encoding);
             ContentType type = part.getContentType();
             if (!StringHelper.isNullOrEmpty(text)) {
                 if (view == null) {
@@ -3492,7 +3494,7 @@ boolean converted = false;
                         copyCustomHeaders(part, newView.getData2().headers);
                     } else {
                         newView = new AlternateView(part);
-                        newView.setContent(text, encoding, type, part.getTransferEncoding());
+                        newView.setTextContent(text, encoding, type, part.getTransferEncoding());
                     }
                     getAlternateViews().addItem(newView);
                 } else {
@@ -3509,7 +3511,7 @@ boolean converted = false;
         Encodings current = this.bodyEncoding;
         ContentType type = part.getContentType();
         Encodings[] result = {current};
-        boolean found = !bodyPrepared && type != null && type.getCharSet() != null && EncodingResolver.tryGetEncoding(type.getCharSet(), result);
+        boolean found = !bodyPrepared && type != null && type.getCharSet() != null && CodePageInfo.tryGetEncodingByName(type.getCharSet(), result);
         Encodings encoding = result[0];
         if (found) {
             textEncoding = encoding;
@@ -3529,19 +3531,19 @@ boolean converted = false;
             }
             if (encoding == null && getHeaders() != null
                     && getHeaders().contains(zbpb.a(new byte[]{}))) {
-                encoding = MimeNode.getEncodingByName(getHeaders().get_Item(zbpb.a(new byte[]{})));
+                encoding = EncodingHelper.getEncodingByName(getHeaders().get_Item(zbpb.a(new byte[]{})));
             }
             if (encoding == null) {
-                Encodings fallback = guessEncoding(part);
+                Encodings fallback = detectCharset(part);
                 if (fallback == null) {
-                    fallback = EncodingDefaults.DEFAULT_ENCODING;
+                    fallback = DefaultEncodings.defaultEncoding;
                 }
                 encoding = fallback;
             }
         }
         // code page 50220 needs the content to pick the exact variant
         if (encoding.getCodePage() == 50220) {
-            encoding = EncodingAdjuster.adjust(encoding, part.getContent());
+            encoding = EncodingHelper.detectEncoding(encoding, part.getContent());
         }
         textEncoding = encoding;
         this.bodyEncoding = encoding;
@@ -3583,7 +3585,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
      **/
     private void decodeSubject(Encodings charset) {
         if (getPlainBodyEncoding() == null && !StringHelper.isNullOrEmpty(getSubject())) {
-            EncodedText encodedHeader = TypeConverter.castTo(context.getHeaders().getHeader(HeaderNameTable.getName(30)), EncodedText.class);
+            EncodedText encodedHeader = TypeConverter.castTo(context.getHeaders().getFirstItem(HeaderNameTable.getName(30)), EncodedText.class);
             if (encodedHeader != null && encodedHeader.getBytes() != null && encodedHeader.getBytes().length > 0)
                 setSubject(charset.getString(encodedHeader.getBytes()));
         }
@@ -3654,7 +3656,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                 processEmbeddedMessage(multipart);
                 break;
             case 14:
-                loadParts(multipart);
+                processPart(multipart);
                 break;
             case 22: {
                 if (multipart.getParts().size() > 0) {
@@ -3702,7 +3704,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         }
                     }
                 } else {
-                    loadPart(alternateView.getData2(), false, (AlternateView) null);
+                    readTextPart(alternateView.getData2(), false, (AlternateView) null);
                 }
             }
         }
@@ -3721,7 +3723,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
         }
 
         if (htmlBody == null) {
-            htmlBody = loadPart(simplePart, logStackTrace, view);
+            htmlBody = readTextPart(simplePart, logStackTrace, view);
             if (!StringHelper.isNullOrEmpty(htmlBody)) {
                 hasHtmlBody = true;
                 simplePart.getHeaders().remove(ResourceStringDecoder.decode(new byte[]{}));
@@ -3745,14 +3747,14 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
 
         if (textBody == null) {
             if (CalendarData.isValid(simplePart.getContent())) {
-                loadPart(simplePart, logStackTrace, view);
+                readTextPart(simplePart, logStackTrace, view);
             } else {
-                textBody = loadPart(simplePart, logStackTrace, view);
+                textBody = readTextPart(simplePart, logStackTrace, view);
             }
         } else {
             if (isAttachment(simplePart) && !logStackTrace) {
                 Attachment attachment = new Attachment();
-                attachment.setPart(simplePart);
+                attachment.setData(simplePart);
                 addBoundary(simplePart);
                 getAttachments().addItem(attachment);
             } else {
@@ -3784,10 +3786,10 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             if (multipart.getContent().getLength() == 2 && multipart.getContent().readByte() == 13 && multipart.getContent().readByte() == 10)
                 return;
             multipart.reset();
-            List<HeaderValueCodec> list = MimeReader.readParts(multipart.getContent(), null);
+            List<HeaderValueCodec> list = MessageParser.readParts(multipart.getContent(), null);
             if (list != null && list.size() > 0) {
                 multipart.getHeaders().set_Item(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
-                processPart(new MimeEntity(multipart.getHeaders(), list));
+                processPart(new MultipartPart(multipart.getHeaders(), list));
             } else {
                 multipart.reset();
                 if (TnefMessage.isTnef(multipart) && !isTnef()) {
@@ -3925,7 +3927,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     processMultipart(parts.get_Item(0), false);
                     break;
                 case 14:
-                    loadParts(parts.get_Item(0));
+                    processPart((MultipartPart) parts.get_Item(0));
                     break;
                 case 23:
                     processMultipartList(parts);
@@ -3974,7 +3976,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
             String mediaType = StringHelper.normalize(contentType.getMediaType());
             switch (keywordIndex.lookupId(mediaType)) {
                 case 14:
-                    loadParts((MultipartPart) parts.get_Item(partIndex));
+                    processPart((MultipartPart) parts.get_Item(partIndex));
                     break;
 
                 case 18: {
@@ -4084,7 +4086,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     processHtmlBody(mimePart, false, view);
                     break;
                 case 14:
-                    loadParts((HeaderValueCodec) mimePart);
+                    processPart((MultipartPart) mimePart);
                     break;
                 case 15:
                     processMultipart((HeaderValueCodec) mimePart, false);
@@ -4192,7 +4194,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     processHtmlBody(mimePart, false, null);
                     break;
                 case 14:
-                    loadParts((HeaderValueCodec) mimePart);
+                    processPart((MultipartPart) mimePart);
                     break;
                 case 16:
                     extractParts((HeaderValueCodec) mimePart);
@@ -4523,7 +4525,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
                     resource.setContentId(attachment.getContentId());
                     resource.setContentType(attachment.getContentType());
-                    resource.metadata = attachment.metadata;
+                    resource.setData(attachment.getData2());
 
                     resources.addItem(resource);
 
@@ -4545,7 +4547,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
 
                         resource.setContentId(attachment.getContentId());
                         resource.setContentType(attachment.getContentType());
-                        resource.metadata = attachment.metadata;
+                        resource.setData(attachment.getData2());
 
                         resources.addItem(resource);
 
@@ -4721,7 +4723,7 @@ boolean forceRebuild = false;
             }
         }
 
-        getHeaders().remove(ReferenceAttachment.emptyString);
+        getHeaders().remove(ReferenceAttachment.resourceText);
 
         if (alternateView != null) {
             alternateView.dispose();
@@ -4832,7 +4834,7 @@ boolean forceRebuild = false;
                     attch.reset();
                     multiPart.getParts().addItem(attch.getData2());
                 } else if (attch != null && attch.isUri()) {
-                    getHeaders().add(ReferenceAttachment.emptyString,
+                    getHeaders().add(ReferenceAttachment.resourceText,
                             TypeConverter.convert(attch, ReferenceAttachment.class).resolveNameFromHeaders());
                 }
             }
@@ -4854,7 +4856,7 @@ boolean forceRebuild = false;
             // the single alternate view becomes the message body itself
             context.setBody(new MimePart(context.getHeaders()));
             context.getBody().setContentType(getAlternateViews().get_Item(0).getData2().getContentType());
-            context.getBody()
+            TypeConverter.convert(context.getBody(), MimePart.class)
                     .setContentDisposition(getAlternateViews().get_Item(0).getData2().getContentDisposition());
             TypeConverter.convert(context.getBody(), MimePart.class)
                     .setTransferEncoding(getAlternateViews().get_Item(0).getData2()
@@ -5006,7 +5008,7 @@ boolean forceRebuild = false;
                     if (attachment == null)
                         continue;
                     if (attachment.isUri()) {
-                        this.getHeaders().add(ReferenceAttachment.emptyString,
+                        this.getHeaders().add(ReferenceAttachment.resourceText,
                                 TypeConverter.convert(attachment, ReferenceAttachment.class).resolveNameFromHeaders());
                     } else if (!StringHelper.equalsIgnoreCase(attachment.getContentType().getMediaType(),
                             ResourceStringDecoder.decode(new byte[]{})) &&
@@ -5061,7 +5063,7 @@ boolean forceRebuild = false;
                                 attachment
                                         .isUri())
                             this.getHeaders()
-                                    .add(ReferenceAttachment.emptyString,
+                                    .add(ReferenceAttachment.resourceText,
                                             TypeConverter.convert(attachment,
                                                     ReferenceAttachment.class)
                                                     .resolveNameFromHeaders());
@@ -5085,7 +5087,7 @@ boolean forceRebuild = false;
                                 attachment
                                         .isUri())
                             this.getHeaders()
-                                    .add(ReferenceAttachment.emptyString,
+                                    .add(ReferenceAttachment.resourceText,
                                             TypeConverter.convert(attachment,
                                                     ReferenceAttachment.class)
                                                     .resolveNameFromHeaders());
@@ -5123,15 +5125,15 @@ boolean forceRebuild = false;
         boundaries[0] = buildParts();
         final MemoryStream stream = new MemoryStream();
         try {
-            ContentWriter cStream = new ContentWriter(stream);
+            HeaderWriter cStream = new HeaderWriter(stream);
             if (addMessageHeader) {
-                cStream.write(new byte[]
+                cStream.setData(new byte[]
                         {
                                 10
                         });
             }
-            context.getBody().writeTo(cStream, false, false, null, null);
-            cStream.flush();
+            context.getBody().convertWithProgress(cStream, false, false, null, null);
+            cStream.flushBuffer();
             return stream.toArray();
         } finally {
             if (stream != null) {
@@ -5146,9 +5148,9 @@ boolean forceRebuild = false;
         final MemoryStream stream = new MemoryStream();
         try {
             HeaderWriter hWriter = new HeaderWriter(stream);
-            hWriter.setHeaders(this.getValue());
-            context.getBody().writeTo(hWriter, true, true, null, null);
-            hWriter.flush();
+            hWriter.setState(this.getValue());
+            context.getBody().convertWithProgress(hWriter, true, true, null, null);
+            hWriter.flushBuffer();
             return stream.toArray();
         } finally {
             if (stream != null) {

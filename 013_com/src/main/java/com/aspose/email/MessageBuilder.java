@@ -66,10 +66,10 @@ class MessageBuilder
      
      * @return MailMessage
     */
-    public final MailMessage buildMessage(byte[] buffer, BinaryReader reader, List<BlockData> blocks, ChecksummedValue node)
+    public final MailMessage buildMessage(byte[] buffer, BinaryReader reader, List<BlockData> blocks, SignedPayload node)
     {
         MailMessage message = new MailMessage();
-        message.setContentSource(node);
+        message.applyOptions(node);
         message.isDraft(false);
 
         // Binary properties are collected here and loaded as a message at the end
@@ -185,7 +185,7 @@ class MessageBuilder
                     attachWriter.flush();
                     major.setPosition(0);
                     EmlLoadOptions emlOptions = new EmlLoadOptions();
-                    emlOptions.setContentSource(node);
+                    emlOptions.setSettings(node);
                     return MailMessage.loadFromStream(major, emlOptions);
                 }
 

@@ -15,13 +15,13 @@ class NoteConverter {
     protected int mode;
     protected MapiProperties properties = null;
     protected byte[] data = null;
-    private ConversionSettings context;
+    private SignedPayload context;
 
     public NoteConverter()
     {
     }
 
-    public NoteConverter(MapiProperties properties, byte[] data, ConversionSettings context)
+    public NoteConverter(MapiProperties properties, byte[] data, SignedPayload context)
     {
         mode = 3;
         this.data = data;
@@ -51,7 +51,7 @@ class NoteConverter {
             if ((ByteStringHelper.decode(new byte[] {})).equals(properties.getName()))
             {
                 MapiMessage message = new MapiMessage(1);
-                message.setUserData(context);
+                message.setContext(context);
 
                 String htmlBody = null;
                 String textBody = null;

@@ -613,6 +613,21 @@ class ImapSessionCommand extends ConnectionPool {
         }
     }
 
+    /** Whether the server supports CONDSTORE (the name the fetch and store commands use). */
+    public Boolean isCondStoreEnabled() {
+        return getCondStoreSupport();
+    }
+
+    /** Whether the server supports CONDSTORE mod-sequences (the name the store command uses). */
+    public Boolean getModSeqSupported() {
+        return getCondStoreSupport();
+    }
+
+    /** Whether the server supports CONDSTORE (the name the folder command uses). */
+    public Boolean isCondStoreSupported() {
+        return getCondStoreSupport();
+    }
+
     // Support of the further extensions, by extension index (0 UIDPLUS, 1 THREAD, 2 SPECIAL-USE, 3 SORT,
     // 4 SASL-IR, 5 X-GM-EXT-1, 6 LIST-EXTENDED, 7 ESEARCH, 8 CHILDREN, 9 ANNOTATE); unknown until connected.
     private final Boolean[] extensionSupport = new Boolean[10];
@@ -821,7 +836,7 @@ class ImapSessionCommand extends ConnectionPool {
     }
 
     @Override
-    protected ProtocolClient createConnection(int poolIndex, int cellIndex) {
+    protected ConnectionBase createConnection(int poolIndex, int cellIndex) {
         return new ImapSession(this, this.getHandlers(), poolIndex, cellIndex);
     }
 
@@ -830,7 +845,7 @@ class ImapSessionCommand extends ConnectionPool {
     }
 
     @Override
-    protected void closeConnection(ProtocolClient connection) {
+    protected void closeConnection(ConnectionBase connection) {
         super.closeConnection(connection);
         connection.onClose();
     }

@@ -1,7 +1,0 @@
-package com.aspose.email;
-
-class NestedContainer extends NamedEntry {
-    NestedContainer(EntrySource source) {
-        super(source.getEntryValue());
-    }
-}
