@@ -6091,7 +6091,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         String type = source.getContentType() != null && !StringHelper.isNullOrEmpty(source.getContentType().getMediaType()) ?
                 source.getContentType().getMediaType() : zbpb.a(new byte[]{});
         String uri = StringHelper.format(zbpb.a(new byte[]{}), new Object[]{type});
-        Stream stream = e.getStream();
+        Stream stream = e.getResourceStreamHandle();
         if (stream == null) {
             stream = source.getStream();
         }
