@@ -27,7 +27,7 @@ class Pop3ConnectTask extends Pop3Operation {
         getWorker().setEnabled(false);
         getClient().setConnected(false);
 
-        onSend(false);
+        setResult(false);
         int[] sequence = new int[]{};
         int keepSeq = getClient().getSecurityOptions();
         switch (getClient().getSecurityOptions())
@@ -83,7 +83,7 @@ class Pop3ConnectTask extends Pop3Operation {
                 getClient().storeBufferSize(option);
                 getWorker().setEnabled(true);
                 getClient().setConnected(true);
-                onSend(true);
+                setResult(true);
 
                 return;
             }

@@ -131,7 +131,7 @@ class Pop3MultiFetchTask extends Pop3Operation {
         final List<Integer> freeConnections = new List<Integer>();
         final ResetEvent available = new ResetEvent(false);
         final List<MailMessage> output = new List<MailMessage>();
-        onSend(output);
+        setResult(output);
         try {
             for (int idx = 0; idx < retryLimit; idx++) {
                 Pop3ConnectionWorker conn = TypeHelper.tryCast(
@@ -218,7 +218,7 @@ class Pop3MultiFetchTask extends Pop3Operation {
 
     private void fetchSequential() {
         List<MailMessage> output = new List<MailMessage>();
-        onSend(output);
+        setResult(output);
         for (KeyValuePair<Integer, String> pair : uidBySequence) {
             MemoryStream stream = new MemoryStream();
             new Pop3RetrieveTask(this, pair.getKey(), stream).execute();
