@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 
-class CapabilityTask extends AsyncTask
+class CapabilityTask extends Pop3ProtocolCommand
 {
 	private static final ContactSchema capabilityTokens = new ContactSchema(StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) ,StringDecoder.decode(new byte[]{}) );
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class Pop3ConnectionWorker extends ConnectionBase {
 
-    private UidlMap messageInfos;
+    private IndexedEntryList messageInfos;
     private final Object lock = new Object();
 
     Pop3ConnectionWorker(ConnectionPool client, AuthMethod[] handlers,
@@ -18,17 +18,17 @@ class Pop3ConnectionWorker extends ConnectionBase {
     }
 
     final void clearMessageInfos() {
-        setMessageInfos((UidlMap) null);
+        setMessageInfos((IndexedEntryList) null);
     }
 
     // field <-> property
-    final UidlMap getMessageInfos() {
+    final IndexedEntryList getMessageInfos() {
         synchronized (lock) {
             return messageInfos;
         }
     }
 
-    final void setMessageInfos(UidlMap value) {
+    final void setMessageInfos(IndexedEntryList value) {
         synchronized (lock) {
             messageInfos = value;
         }
@@ -50,7 +50,7 @@ class Pop3ConnectionWorker extends ConnectionBase {
     public void onClose() {
         try {
             getDispatcher().dispose();
-            (new TaskRunner(new Pop3CloseCommand(this)))
+            (new Pop3CloseCommand(this))
                     .execute();
         } catch (RuntimeException ignored) {
         }

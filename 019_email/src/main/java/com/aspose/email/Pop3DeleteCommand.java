@@ -12,6 +12,6 @@ class Pop3DeleteCommand extends Pop3ResultTask {
     public void loadResult()
     {
         super.loadResult();
-        getContext().reset();
+        ((Pop3ConnectionWorker) getConnection()).clearMessageInfos();
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.collections.generic.List;
 
-class Pop3DeleteMessagesCommand extends WorkerCommand    {
+class Pop3DeleteMessagesCommand extends Pop3Operation    {
     private int messageNumber = -1;
     private String uniqueId;
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.LongParser;
 /**
  * POP3 LIST command: reads message numbers and sizes.
  */
-class Pop3ListCommand extends AsyncTask {
+class Pop3ListCommand extends Pop3ProtocolCommand {
 
     private Pop3MessageInfoCollection messages;
 
@@ -43,7 +43,7 @@ class Pop3ListCommand extends AsyncTask {
      * Parse response.
      */
     @Override
-    public void parseListResponse()
+    public void parseResponse()
     {
         messages = null;
         if (getResponses() == null || getResponses().length < 1)

@@ -85,7 +85,7 @@ class Pop3MessageListOperation extends Pop3Operation
 			}
 		}
 
-		messages = Pop3MessageInfoConverter.toCollection(this.session.getMessageInfos());
+		messages = IndexedEntryList.toCollection(this.session.getMessageInfos());
 		if (messages == null)
 		{
 			Pop3ListCommand command = new Pop3ListCommand(this);

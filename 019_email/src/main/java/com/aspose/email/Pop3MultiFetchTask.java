@@ -87,12 +87,12 @@ class Pop3MultiFetchTask extends Pop3Operation {
             throw new Pop3Exception("Operation failed.");
 
         // Retrieve Message Uids.
-        Iterable<Pop3MessageInfo> messageInfos = UidlMap
-                .toMessageInfos(worker.getMessageInfos());
+        Iterable<Pop3MessageInfo> messageInfos = IndexedEntryList
+                .toCollection(worker.getMessageInfos());
         if (messageInfos == null) {
             UidlCommand command = new UidlCommand(this);
             command.execute();
-            messageInfos = UidlMap.toMessageInfos(command.getUidlMap());
+            messageInfos = IndexedEntryList.toCollection(command.getUidlMap());
         }
 
         for (Object item : targets) {

@@ -24,7 +24,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
         {
             CancellationToken token = (CancellationToken)state;
 
-            ResponseMessage message = null;
+            Pop3ProtocolCommand message = null;
 
             try
             {
@@ -37,7 +37,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                             if (token.canBeCanceled() && token.isCancellationRequested()) return;
                             if (this.isDisposed()) return;
 
-                            message = this.takeRequest();
+                            message = (Pop3ProtocolCommand) this.takeRequest();
 
                             if (message == null)
                             {
@@ -50,7 +50,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                         {
                             if (token.canBeCanceled() && token.isCancellationRequested()) return;
 
-                            this.getConnection().getSession().setWriteTimeout(message.getTimeoutMillis());
+                            ((SocketConnection) this.getConnection().getSession()).setTimeout(message.getTimeoutMillis());
 
                             message.waitForReady();
 
@@ -75,7 +75,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                         }
                         while (!message.isCompleted());
 
-                        if (!PipeliningStatus.to_Boolean(this.getConnection().getOwner().getPipelining()))
+                        if (!PipeliningStatus.to_Boolean(this.getConnection().getOwner().getPipeliningStatus()))
                         {
                             message.waitForCompletion();
                         }
@@ -97,7 +97,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                     {
                         this.completeRequest(message, ex);
 
-                        if (!TypeHelper.isInstance(message,Pop3Runner.class))
+                        if (!TypeHelper.isInstance(message,Pop3PingCommand.class))
                         {
                             this.abort(ex);
                         }
@@ -121,7 +121,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
         {
             CancellationToken token = (CancellationToken)state;
 
-            AsyncTask task = null;
+            Pop3ProtocolCommand task = null;
 
             try
             {
@@ -134,7 +134,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                             if (token.canBeCanceled() && token.isCancellationRequested()) return;
                             if (this.isDisposed()) return;
 
-                            task = (AsyncTask)this.takeResponse();
+                            task = (Pop3ProtocolCommand)this.takeResponse();
 
                             if (task == null)
                             {
@@ -144,7 +144,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                         }
                         while (task == null);
 
-                        this.getConnection().getSession().setReadTimeout(task.getTimeoutMillis());
+                        ((SocketConnection) this.getConnection().getSession()).setTimeout(task.getTimeoutMillis());
 
                         task.beginReceive();
 
@@ -189,7 +189,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
 
         private ResponseData[] readResponses(boolean oneLine)
         {
-            byte[] buffer = this.getConnection().getOwner().getBufferPool().rent(32768);
+            byte[] buffer = this.getConnection().getOwner().getByteArrayPool().rent(32768);
             try
             {
                 List<ResponseData> messages = new List<ResponseData>();
@@ -303,7 +303,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
             }
             finally
             {
-                this.getConnection().getOwner().getBufferPool().return_(buffer);
+                this.getConnection().getOwner().getByteArrayPool().return_(buffer);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3ResultTask extends AsyncTask
+class Pop3ResultTask extends Pop3ProtocolCommand
 {
 	public Pop3ResultTask(String protocolName, CompletableImapOperation owner)
 	{

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 
-class TopCommand extends AsyncTask {
+class TopCommand extends Pop3ProtocolCommand {
     private volatile MailMessage message;
 
     public TopCommand(final CompletableImapOperation container, int messageId, int lineCount) {

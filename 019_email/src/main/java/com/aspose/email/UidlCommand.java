@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHelper;
 
-class UidlCommand extends AsyncTask {
+class UidlCommand extends Pop3ProtocolCommand {
     private volatile IndexedEntryList uidlMap;
     private boolean deferred = false;
 
