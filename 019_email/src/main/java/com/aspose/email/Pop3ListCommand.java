@@ -61,7 +61,7 @@ class Pop3ListCommand extends Pop3ProtocolCommand {
                 final int MAX_TOKENS = 3;
                 String[] tokens = new String[MAX_TOKENS];
                 ResponseTokenizer tokenizer = new ResponseTokenizer(response.getText());
-                int te = tokenizer.readTokens(tokens.length, tokens);
+                int te = tokenizer.nextTokens(tokens.length, tokens);
                 if (expect == te)
                     try
                     {

@@ -36,7 +36,7 @@ class Pop3StatCommand extends Pop3ResultTask
 			ResponseTokenizer tokenizer = new ResponseTokenizer(getResult().getText());
 			tokenizer.hasNext();
 			String[] tokens = new String[2];
-			if (2 == tokenizer.readTokens(tokens.length, tokens))
+			if (2 == tokenizer.nextTokens(tokens.length, tokens))
 			{
 				long[] sizeValue = { totalSize };
 				ArrayStrings.parseLong(tokens[0], sizeValue);

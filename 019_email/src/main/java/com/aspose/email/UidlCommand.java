@@ -24,7 +24,7 @@ class UidlCommand extends Pop3ProtocolCommand {
                 for (int i = 0; i < responses.length; i++) {
                     String[] tokens = new String[3];
                     ResponseTokenizer tokenizer = new ResponseTokenizer(responses[i].getText());
-                    if (total == tokenizer.readTokens(tokens.length, tokens)) {
+                    if (total == tokenizer.nextTokens(tokens.length, tokens)) {
                         try {
                             switch (total) {
                                 case 3:
