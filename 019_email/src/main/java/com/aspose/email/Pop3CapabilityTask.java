@@ -18,7 +18,7 @@ class Pop3CapabilityTask extends Pop3Operation
 		try
 		{
 			Pop3PingOperation versionTask = new Pop3PingOperation(this);
-			versionTask.executeSync();
+			versionTask.execute();
 		}
 		catch (RuntimeException ex)
 		{

@@ -53,6 +53,6 @@ class Pop3MessageFetchTask extends Pop3Operation
         MemoryStream ms = new MemoryStream();
         new Pop3RetrieveTask(this, messageNumber, ms).execute();
         ms.seek(0, 0);
-        setResult(MailMessage.fromStream(ms));
+        setResult(MailMessage.loadFromStream(ms));
     }
 }

@@ -68,14 +68,14 @@ class Pop3MessageListOperation extends Pop3Operation
 		if (filterEnabled)
 		{
 			Pop3PreloadCommand task = new Pop3PreloadCommand(this);
-			task.executeSync();
+			task.execute();
 		}
 
-		Pop3ClientCore client = (Pop3ClientCore)session.getClient();
+		Pop3ClientSession client = (Pop3ClientSession)session.getOwner();
 		if ((client.getApopSupported() != null) == true && client.getApopSupported() == true)
 		{
 			UidlCommand command = new UidlCommand(this);
-			command.executeSync();
+			command.execute();
 		}
 		else
 		{
@@ -89,7 +89,7 @@ class Pop3MessageListOperation extends Pop3Operation
 		if (messages == null)
 		{
 			Pop3ListCommand command = new Pop3ListCommand(this);
-			command.executeSync();
+			command.execute();
 			Pop3MessageInfoCollection result = command.getMessages();
 			if (result == null)
 			{
@@ -128,7 +128,7 @@ class Pop3MessageListOperation extends Pop3Operation
 
 		if ((fetchMode & 1) != 0)
 		{
-			switch (getConnectionMode())
+			switch (getClient().getClient().getUseMultiConnection())
 			{
 				case 0:
 					fetchConcurrently();
@@ -137,7 +137,7 @@ class Pop3MessageListOperation extends Pop3Operation
 					fetchOnSession();
 					break;
 				default:
-					throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", EnumExtensions.toString(MultiConnectionMode.class, getConnectionMode()));
+					throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", EnumExtensions.toString(MultiConnectionMode.class, getClient().getClient().getUseMultiConnection()));
 			}
 		}
 

@@ -29,6 +29,6 @@ class Pop3PingOperation extends Pop3Operation
 	void startCore()
 	{
 		Pop3PingCommand command = new Pop3PingCommand(this);
-		command.executeSync();
+		command.execute();
 	}
 }

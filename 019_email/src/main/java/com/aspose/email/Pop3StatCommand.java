@@ -39,10 +39,10 @@ class Pop3StatCommand extends Pop3ResultTask
 			if (2 == tokenizer.nextTokens(tokens.length, tokens))
 			{
 				long[] sizeValue = { totalSize };
-				ArrayStrings.parseLong(tokens[0], sizeValue);
+				ArrayStrings.tryParseLong(tokens[0], sizeValue);
 				totalSize = sizeValue[0];
 				long[] countValue = { messageCount };
-				ArrayStrings.parseLong(tokens[1], countValue);
+				ArrayStrings.tryParseLong(tokens[1], countValue);
 				messageCount = countValue[0];
 			}
 		}

@@ -52,12 +52,12 @@ class Pop3StoreTask extends Pop3Operation
 			if (!"".equals(StringHelper.trim(m)))
 			{
 				ImapUidLookupCommand command = new ImapUidLookupCommand(this, this.uniqueId);
-				command.executeSync();
+				command.execute();
 				messageNumber = TypeHelper.convert(command.getResult(), int.class).intValue();
 			}
 
 			Pop3RetrieveTask command = new Pop3RetrieveTask(this, messageNumber, content);
-			command.executeSync();
+			command.execute();
 			setResult(content);
 		}
 		finally

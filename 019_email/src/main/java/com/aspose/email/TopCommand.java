@@ -38,7 +38,7 @@ class TopCommand extends Pop3ProtocolCommand {
             throw new Pop3Exception("The server returned an invalid response to the TOP command.");
         }
 
-        if ((getResponses().length > 1) && getResponses()[0].getStatus() == 1) {
+        if ((getResponses().length > 1) && getResponses()[0].getType() == 1) {
             try {
                 TextBuilder emailBuilder = new TextBuilder();
                 for (int i = 1; i < getResponses().length; i++) {
