@@ -7,13 +7,13 @@ class FolderMessageCommand extends Pop3ResultTask
     }
 
     @Override
-    public void execute() {
+    public void sendCommand() {
         try {
             ByteWriter writer = new ByteWriter();
-            writer.appendString(getTag());
-            writer.appendChar(' ');
             writer.appendString(getCommandName());
-            writer.appendString(arguments);
+            writer.appendChar(' ');
+            writer.appendString(getArguments());
+            writer.appendString(lineTerminator);
             resolveWorker().write(writer.toByteArray());
         }
         finally {

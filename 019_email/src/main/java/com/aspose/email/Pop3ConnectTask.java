@@ -29,8 +29,8 @@ class Pop3ConnectTask extends Pop3Operation {
 
         setResult(false);
         int[] sequence = new int[]{};
-        int keepSeq = getClient().getSecurityOptions();
-        switch (getClient().getSecurityOptions())
+        int keepSeq = getClient().getBufferSize();
+        switch (getClient().getBufferSize())
         {
             case 0:
                 sequence = new int[]{0};
@@ -112,7 +112,7 @@ class Pop3ConnectTask extends Pop3Operation {
         {
             try
             {
-                getWorker().getSession().close();
+                getWorker().getSession().reset();
             }
             catch (RuntimeException e)
             {
@@ -133,7 +133,7 @@ class Pop3ConnectTask extends Pop3Operation {
                 new Object[]{System.getProperty(zblm.a(new byte[]{}))}), 150, '<'), zblm.a(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ",
-                new Object[]{ConstantValues.PRODUCT_TITLE}), 150, '<'), zblm.a(new byte[]{})}));
+                new Object[]{ConstantValues.productName}), 150, '<'), zblm.a(new byte[]{})}));
         getWorker().logMessage(StringHelper.concat(new String[]{StringHelper.padRight(StringHelper.format(
                 ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ",
                 new Object[]{"24.12"}), 150, '<'), zblm.a(new byte[]{})}));
@@ -143,7 +143,7 @@ class Pop3ConnectTask extends Pop3Operation {
         HostAddress address = getClient().getProxy() != null ?
                 new HostAddress(getClient().getProxy().getAddress(), getClient().getProxy().getPort())
                 : new HostAddress(host, port);
-        getWorker().send(getWorker().beginOperation(address));
+        getWorker().setSession(getWorker().beginOperation(address));
 
         if (getClient().getProxy() != null)
             getClient().getProxy().setUpStream(getWorker().getSession().getStream(), host, port);
@@ -160,7 +160,7 @@ class Pop3ConnectTask extends Pop3Operation {
 
         if (option == 1 || option == 2)
         {
-            getWorker().getSession().startSsl(null);
+            ((SocketConnection) getWorker().getSession()).upgradeToTls(null);
         }
 
         if (option != 1)
@@ -171,7 +171,7 @@ class Pop3ConnectTask extends Pop3Operation {
             this.greeting = greeting.getResponse() != null ? greeting.getResponse().getText() : null;
         }
 
-        new CapabilitiesTask(this).execute();
+        new CapabilityTask(this).execute();
     }
 
     private void authenticate(String host, int port) {
@@ -198,23 +198,23 @@ class Pop3ConnectTask extends Pop3Operation {
         throw new Pop3Exception("Authentication failed.");
     }
 
-    private boolean isSupported(AuthMechanism mech) {
-        long flag = mech.getType().getFlag();
+    private boolean isSupported(AuthMethod mech) {
+        long flag = mech.getAuthFlag().getBits();
         return (flag & getClient().getEnabledMethods() & getClient().getSupportedMethods()) > 0;
     }
 
     private boolean tryMechanisms(String host, int port) {
-        for (AuthMechanism mech : getWorker().getChannels().getValues())
+        for (AuthMethod mech : getWorker().getChannels().getValues())
         {
             if (!isSupported(mech))
             {
                 continue;
             }
 
-            if (!mech.acceptCredential((getClient().getTransport() == null)
+            if (!mech.validateCredential((getClient().getTransport() == null)
                     ? null
                     : getClient().getTransport().getCredential(host, port,
-                    FileAttributeFlag.getLabelOf(mech.getType()))))
+                    FileAttributeFlag.getLabelOf(mech.getAuthFlag()))))
             {
                 continue;
             }
@@ -228,7 +228,7 @@ class Pop3ConnectTask extends Pop3Operation {
             {
             }
 
-            if (auth.getResponse().isSuccess())
+            if (auth.getResponse().isTextual())
             {
                 return true;
             }
@@ -255,14 +255,14 @@ class Pop3ConnectTask extends Pop3Operation {
                 FolderMessageCommand user = new FolderMessageCommand(this, credential.getUserName());
                 user.execute();
 
-                if (!user.getResponse().isSuccess())
+                if (!user.getResponse().isTextual())
                 {
                     return false;
                 }
 
                 SendCommandTask pass = new SendCommandTask(this, credential.getPassword());
                 pass.execute();
-                return pass.getResponse().isSuccess();
+                return pass.getResponse().isTextual();
             }
             catch (Throwable throwable)
             {
@@ -322,6 +322,6 @@ class Pop3ConnectTask extends Pop3Operation {
         catch (Throwable throwable)
         {
         }
-        return cmd.getResponse().isSuccess();
+        return cmd.getResponse().isTextual();
     }
 }

@@ -46,6 +46,11 @@ class Pop3ConnectionWorker extends ConnectionBase {
         }
     }
 
+    /** Writes a line to the client's log. */
+    final void logMessage(String text) {
+        writeLog(text);
+    }
+
     @Override
     public void onClose() {
         try {

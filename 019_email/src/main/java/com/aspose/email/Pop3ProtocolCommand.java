@@ -55,6 +55,13 @@ class Pop3ProtocolCommand extends ResponseMessage
 		setCompleted(true);
 	}
 
+	/** The status line of the response ("+OK ..." has type 1), null before it was read. */
+	public final ResponseData getResponse()
+	{
+		ResponseData[] value = responses;
+		return value == null || value.length == 0 ? null : value[0];
+	}
+
 	/** Whether the response is a single status line. */
 	public final boolean isSingleLine()
 	{
