@@ -35,7 +35,7 @@ class CapabilityTask extends Pop3ProtocolCommand
             }
             else
             {
-                this.getServerCapabilities().setAuthFlags(4294967296L);
+                ((Pop3ClientSession) this.getConnection().getOwner()).setSupportedMethods(4294967296L);
             }
         }
     }
@@ -47,7 +47,7 @@ class CapabilityTask extends Pop3ProtocolCommand
 
         long flags = 0;
 
-        this.getServerCapabilities().setFeatureSupported(false);
+        ((Pop3ClientSession) this.getConnection().getOwner()).setApopSupported(false);
 
         for (String item : capabilities)
         {
@@ -84,10 +84,10 @@ class CapabilityTask extends Pop3ProtocolCommand
                         }
                         break;
                     case 5:
-                    	this.getServerCapabilities().setFeatureSupported(true);
+                    	((Pop3ClientSession) this.getConnection().getOwner()).setApopSupported(true);
                         break;
                     case 6:
-                    	this.getServerCapabilities().setExtendedFeatureSupported(true);
+                    	((Pop3ClientSession) this.getConnection().getOwner()).setExtendedFeatureSupported(true);
                         break;
                     default:
                         break;
@@ -95,6 +95,6 @@ class CapabilityTask extends Pop3ProtocolCommand
             }
         }
 
-        this.getServerCapabilities().setAuthFlags(flags);
+        ((Pop3ClientSession) this.getConnection().getOwner()).setSupportedMethods(flags);
     }
 }

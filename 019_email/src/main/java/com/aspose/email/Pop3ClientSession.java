@@ -45,6 +45,17 @@ class Pop3ClientSession extends ConnectionPool {
         }
     }
 
+    private volatile boolean extendedFeatureSupported;
+
+    /** Whether the server listed the extended feature among its capabilities. */
+    public boolean isExtendedFeatureSupported() {
+        return extendedFeatureSupported;
+    }
+
+    public void setExtendedFeatureSupported(boolean value) {
+        extendedFeatureSupported = value;
+    }
+
     // field <-> property
     public long getEnabledMethods() {
         synchronized (enabledLock) {

@@ -69,9 +69,9 @@ class Pop3DeleteMessagesCommand extends Pop3Operation    {
         }
         else
         {
-            Pop3MailboxInfoCommand infoCommand = new Pop3MailboxInfoCommand(this, false);
+            Pop3StatCommand infoCommand = new Pop3StatCommand(this);
             infoCommand.execute();
-            int count = ((Pop3MailboxInfo) infoCommand.getResult()).getMessageCount() + 1;
+            int count = (int) infoCommand.getMessageCount() + 1;
             List<Pop3DeleteCommand> commands = new List<Pop3DeleteCommand>();
             
             for (int n = 1; n < count; ++n)

@@ -137,6 +137,13 @@ class Pop3ProtocolCommand extends ResponseMessage
 		}
 	}
 
+	/** Waits for the command started by beginExecute and throws its error. */
+	public final void endExecute()
+	{
+		waitForCompletion();
+		checkError();
+	}
+
 	/** The response has been processed: the command is done and the sender may go on. */
 	public void finish()
 	{

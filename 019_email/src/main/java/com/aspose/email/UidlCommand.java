@@ -45,7 +45,7 @@ class UidlCommand extends Pop3ProtocolCommand {
                 }
             }
             if (!this.deferred) {
-                getOwner().setUidlResult(uidlMap);
+                ((Pop3ConnectionWorker) getConnection()).setMessageInfos(uidlMap);
             }
         } else {
             throw new Pop3Exception("The server returned an invalid response to the UIDL " +
