@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.threading.ResetEvent;
-import com.aspose.email.internal.threading.WorkCallback;
-import com.aspose.email.internal.threading.WorkItems;
+import com.aspose.email.internal.threading.WaitCallback;
+import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.types.TypeHelper;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -82,7 +82,7 @@ class Pop3MultiFetchTask extends Pop3Operation {
         }
 
         worker = getWorker();
-        Pop3ClientSession client = (Pop3ClientSession) (worker.getClient());
+        Pop3ClientSession client = (Pop3ClientSession) (worker.getOwner());
         if (client.getApopSupported() == null || !client.getApopSupported())
             throw new Pop3Exception("Operation failed.");
 
@@ -123,9 +123,9 @@ class Pop3MultiFetchTask extends Pop3Operation {
     }
 
     private void fetchParallel() {
-        int retryLimit = (uidBySequence.size() < worker.getClient().getRetryLimit())
+        int retryLimit = (uidBySequence.size() < worker.getOwner().getRetryLimit())
                 ? uidBySequence.size()
-                : worker.getClient().getRetryLimit();
+                : worker.getOwner().getRetryLimit();
 
         final Dictionary<Integer, Pop3ConnectionWorker> cache = new Dictionary<Integer, Pop3ConnectionWorker>();
         final List<Integer> freeConnections = new List<Integer>();
@@ -135,7 +135,7 @@ class Pop3MultiFetchTask extends Pop3Operation {
         try {
             for (int idx = 0; idx < retryLimit; idx++) {
                 Pop3ConnectionWorker conn = TypeHelper.tryCast(
-                        worker.getClient().openConnection(false, null), Pop3ConnectionWorker.class);
+                        worker.getOwner().openConnection(false, null), Pop3ConnectionWorker.class);
                 cache.addItem(conn.getConnectionId(), conn);
                 freeConnections.addItem(conn.getConnectionId());
             }
@@ -155,14 +155,14 @@ class Pop3MultiFetchTask extends Pop3Operation {
                         if (!available.waitOne(getTimeout())) {
                             throw new TimeoutException(
                                     "The operation '{0}' terminated. Timeout '{1}' has been reached.",
-                                    getOperationName(), getTimeoutSpan());
+                                    getOperationName(), getTimeoutInterval());
                         }
                     }
                 }
 
                 Pop3ConnectionWorker cachedWorker = cache.get_Item(channel);
                 Pop3MessageFetchTask fetchTask = new Pop3MessageFetchTask(cachedWorker.getConnection(), pair.getValue());
-                fetchTask.setOption(1);
+                fetchTask.setNestingLevel(1);
                 fetchTask.beginExecute(new AsyncCallback() {
                     @Override
                     public void invoke(IAsyncResult ar) {
@@ -191,7 +191,7 @@ class Pop3MultiFetchTask extends Pop3Operation {
                 if (!available.waitOne(getTimeout())) {
                     throw new TimeoutException(
                             "The operation '{0}' terminated. Timeout '{1}' has been reached.", getOperationName(),
-                            getTimeoutSpan());
+                            getTimeoutInterval());
                 }
             }
         } catch (RuntimeException ex) {
@@ -201,13 +201,13 @@ class Pop3MultiFetchTask extends Pop3Operation {
             }
             throw new Pop3Exception("Operation failed.", ex);
         } finally {
-            WorkItems.queue(new WorkCallback() {
+            ThreadPool.queueUserWorkItem(new WaitCallback() {
                 @Override
                 public void invoke(Object state) {
                     available.close();
                     for (Pop3ConnectionWorker conn : cache.getValues()) {
                         try {
-                            worker.getClient().removeConnections(new int[]{conn.getConnectionId()});
+                            worker.getOwner().removeConnections(new int[]{conn.getConnectionId()});
                         } catch (RuntimeException ex) {
                         }
                     }
@@ -223,7 +223,7 @@ class Pop3MultiFetchTask extends Pop3Operation {
             MemoryStream stream = new MemoryStream();
             new Pop3RetrieveTask(this, pair.getKey(), stream).execute();
             stream.seek(0, 0);
-            output.addItem(MailMessage.fromStream(stream));
+            output.addItem(MailMessage.loadFromStream(stream));
         }
     }
 }
