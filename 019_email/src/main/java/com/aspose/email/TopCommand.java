@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 
-class TopCommand extends AsyncTask {
+class TopCommand extends Pop3ProtocolCommand {
     private volatile MailMessage message;
 
     public TopCommand(final CompletableImapOperation container, int messageId, int lineCount) {
@@ -38,7 +38,7 @@ class TopCommand extends AsyncTask {
             throw new Pop3Exception("The server returned an invalid response to the TOP command.");
         }
 
-        if ((getResponses().length > 1) && getResponses()[0].getStatus() == 1) {
+        if ((getResponses().length > 1) && getResponses()[0].getType() == 1) {
             try {
                 TextBuilder emailBuilder = new TextBuilder();
                 for (int i = 1; i < getResponses().length; i++) {
