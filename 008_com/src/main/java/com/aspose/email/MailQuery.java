@@ -147,6 +147,33 @@ public final class MailQuery
 		this.queryString = value;
 	}
 
+	/**
+	 * Gets the query string (the name the IMAP, Exchange and storage callers of parts 013 and 019 use).
+	 * @return Query string.
+	 */
+	final String getQuery()
+	{
+		return getQueryString();
+	}
+
+	/**
+	 * Sets the query string (the name callers of parts 013 and 019 use).
+	 * @param value the Query string.
+	 */
+	final void setQuery(String value)
+	{
+		setQueryString(value);
+	}
+
+	/**
+	 * Writes the query's conditions to the writer (as writeTo; the name callers of parts 013, 014, 019 and 022 use).
+	 * @param writer Writer that receives the schema.
+	 */
+	final void writeXml(XmlStreamWriter writer)
+	{
+		writeTo(writer);
+	}
+
 	/** 
 	 * Checks whether two MailQuery objects represents equal query strings.
 	 * @param obj Object to compare.
