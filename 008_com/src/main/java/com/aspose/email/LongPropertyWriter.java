@@ -10,12 +10,12 @@ class LongPropertyWriter extends AbstractMapiValue
 	}
 
 	@Override
-	public void applyProperty(MapiPropertyContainer props, PropertyEntry property, PropertyStorage property2)
+	public void applyProperty(MapiPropertyContainer props, MsgStreamInfo property, StorageNode property2)
 	{
 		byte[] value = property2.getStream(property.getName()).getBuffer();
 
 		MapiProperty prop = new MapiProperty(property.getName(), getTimestamp(), 6L, null);
-		prop.setValueBytes(value);
+		prop.setData(value);
 		props.setProperty(prop);
 	}
 

@@ -432,7 +432,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
 
         if (getContentType() != null && StringHelper.startsWithIgnoreCase(getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short)5))
         {
-            MailMessage m = MailMessage.loadFromStream2(getStream());
+            MailMessage m = MailMessage.loadUnmetered(getStream());
 
             MapiMessage msg = MapiMessage.fromMailMessage(m);
 
@@ -519,7 +519,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
         if (!StringHelper.isNullOrEmpty(value) && !HeaderValueCodec.isAsciiText(value, true))
         {
             // Non-ASCII names are written as encoded words, falling back to a default encoding when none is set
-            Encodings enc = defaultEncoding != null ? defaultEncoding : EncodingHelper.getEncodingByName(HeaderValueCodec.emptyValue);
+            Encodings enc = defaultEncoding != null ? defaultEncoding : EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
             newValue = HeaderValueCodec.encodeEncodedWords(value, enc, HeaderValueCodec.isSpecialCharset(enc));
         }
 

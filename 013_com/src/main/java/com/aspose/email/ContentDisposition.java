@@ -80,7 +80,7 @@ public  class ContentDisposition
 					if (this.codePage <= 0)
 					{
 						AsposeException exception = new AsposeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[0]));
-						exception.setContext(ResourceStringDecoder.decode(new byte[]{}));
+						exception.setIgnoreKey(ResourceStringDecoder.decode(new byte[]{}));
 						if (exception.tryIgnore(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})))
 						{
 							continue;
@@ -93,7 +93,7 @@ public  class ContentDisposition
 					if (this.getLineCount() <= 0)
 					{
 						AsposeException exception = new AsposeException(StringHelper.format(ResourceStringDecoder.decode(new byte[]{}), new Object[0]));
-						exception.setContext(ResourceStringDecoder.decode(new byte[]{}));
+						exception.setIgnoreKey(ResourceStringDecoder.decode(new byte[]{}));
 						if (!exception.tryIgnore(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{})))
 						{
 							throw exception;
@@ -189,7 +189,7 @@ public  class ContentDisposition
         String filename = this.getParameters().get_Item(ByteStringHelper.decode(new byte[] { }));
         if (filename == null)
         {
-            filename = ParameterValueCollector.collectByPrefix(ByteStringHelper.decode(new byte[] { }), this.getParameters());
+            filename = TransferCodecFactory.collectByPrefix(ByteStringHelper.decode(new byte[] { }), this.getParameters());
         }
         String result = filename;
         if (HeaderValueCodec.containsEncodedWord(result))
@@ -221,7 +221,7 @@ public  class ContentDisposition
             boolean isAsciiText = HeaderValueCodec.isAsciiText(value, true);
             if (!isAsciiText)
             {
-                Encodings ascii = EncodingHelper.getEncodingByName(HeaderValueCodec.emptyValue);
+                Encodings ascii = EncodingHelper.getEncodingByName(HeaderValueCodec.fallbackCharsetName);
                 boolean shouldUseBase64 = HeaderValueCodec.isSpecialCharset(ascii);
                 String encoded = HeaderValueCodec.encodeEncodedWords(value,
                     ascii, shouldUseBase64);
@@ -457,7 +457,7 @@ public  class ContentDisposition
     public final void setSize(long value)
     {
         this.getParameters().set_Item(ByteStringHelper.decode(new byte[] { }),
-                LongParser.format(value, CultureInfoProvider.getFormatProvider()));
+                LongParser.format(value));
      }
 
     

@@ -31,10 +31,10 @@ class ImapDeleteFolderCommand extends ImapCommand
         cmdText.appendChar('\"');
         cmdText.appendString(lineTerminator);
 
-        CompletableOperationWorker worker = resolveWorker();
-        worker.send(cmdText.toByteArray());
+        ConnectionBase worker = resolveWorker();
+        worker.write(cmdText.toByteArray());
 
-        setActive(true);
+        setSent(true);
     }
 
     @Override
@@ -47,9 +47,9 @@ class ImapDeleteFolderCommand extends ImapCommand
             StringHelper.equalsWithFlags(
                 StringHelper.trim(TypeHelper.valueOrDefault(getSession().getSelectedFolder().getName(), "")),
                 StringHelper.trim(TypeHelper.valueOrDefault(folderName, "")), 
-                EncodingHelper.getDefaultFlags()))
+                EncodingHelper.getEncodingFormatId()))
         {
-            getSession().setSelectedFolder((ImapFolderInfo) null);
+            getSession().setFolderInfo((ImapFolderInfo) null);
         }
     }
 }

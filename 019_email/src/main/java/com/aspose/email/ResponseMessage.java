@@ -117,6 +117,12 @@ abstract class ResponseMessage extends Request
 		}
 	}
 
+	/** Asks the command to stop: it is canceled when the value is true. */
+	void setCancelRequested(boolean value)
+	{
+		setCanceled(value);
+	}
+
 	/** Writes the command line to the connection. */
 	public abstract void send();
 
@@ -127,7 +133,7 @@ abstract class ResponseMessage extends Request
 
 	/**
 	 * Reads the data of the response lines. The commands override this hook under one of its
-	 * names (processResponses, parseResponse, handleResponse); nothing to read here.
+	 * names (processResponses, parseResponse, handleResponse, process, initialize); nothing to read here.
 	 */
 	public void processResponses()
 	{
@@ -140,6 +146,16 @@ abstract class ResponseMessage extends Request
 	}
 
 	public void handleResponse()
+	{
+		process();
+	}
+
+	public void process()
+	{
+		initialize();
+	}
+
+	public void initialize()
 	{
 	}
 

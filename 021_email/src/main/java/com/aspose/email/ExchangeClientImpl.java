@@ -517,7 +517,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		if (useCredentialContainer) {
 			// With a credential container, each new request context logs in to OWA at serviceUrl
 			// and gets a fresh cookie container holding only that login cookie.
-			Cookie credential = this.loginToOwa(this.serviceUrl, this.credentials.getCredential(null, null));
+			com.aspose.email.internal.net.CookieCollection credential = this.loginToOwa(this.serviceUrl, this.credentials.getCredential(null, null));
 			state.getCookieContainer().setContainer(new CookieContainer());
 			state.getCookieContainer().getContainer().add(credential);
 		}
@@ -5956,7 +5956,7 @@ protected Object syncRoot = new Object();
             // create mailbox collection from the resolve names response.
             ArrayList list = new ArrayList();
             ArrayList needPhotos = new ArrayList();
-            boolean isEvalMode = LicenseManager.getLicenseMode() == LicenseMode.Evaluation;
+            boolean isEvalMode = LicenseLoader.getLicenseStatus() == 0;
             
 
             //  If mailbox is contact object, then getItem operation is not required.
@@ -6051,7 +6051,7 @@ protected Object syncRoot = new Object();
 
             // create mailbox collection from the resolve names response.
             MapiContactCollection list = new MapiContactCollection();
-            boolean isEvalMode = LicenseManager.getLicenseMode() == LicenseMode.Evaluation;
+            boolean isEvalMode = LicenseLoader.getLicenseStatus() == 0;
             
 
             //  If mailbox is contact object, then getItem operation is not required.
@@ -12210,5 +12210,139 @@ protected String tag;
 	    forwardItemMsg.setFrom(new SingleRecipientType());
 	    forwardItemMsg.getFrom().setMailbox(toEmailAddressType(message.getFrom()));
 	    this.sendSmartResponse(forwardItemMsg, message, referencedMessage, "Error arisen while Forward is executed: \r\n[{0}] {1}");
+	}
+
+	private volatile boolean useSlashAsFolderSeparator;
+
+	/**
+	 * Gets whether '/' separates folder names in a folder path. Paths given to this client are
+	 * split at both '/' and '\\' in any case, so the setting is only kept for the caller.
+	 */
+	@Override
+	public boolean getUseSlashAsFolderSeparator() {
+		return useSlashAsFolderSeparator;
+	}
+
+	@Override
+	public void setUseSlashAsFolderSeparator(boolean value) {
+		useSlashAsFolderSeparator = value;
+	}
+
+	/**
+	 * Fetches the item as a MAPI message: the message is fetched with its MIME content and
+	 * converted.
+	 */
+	@Override
+	public MapiMessage fetchItem(String uniqueUri) {
+		if (StringHelper.isNullOrEmpty(uniqueUri)) {
+			throw new ArgumentNullException("uniqueUri");
+		}
+		return MapiMessage.fromMailMessage(fetchMessage(uniqueUri));
+	}
+
+	/**
+	 * Fetches the contact with the given item uri (all properties, no attachments); null when the
+	 * server returns none.
+	 */
+	@Override
+	public Contact getContact(String contactUri) {
+		List<ItemIdType> ids = new List<ItemIdType>();
+		ids.addItem(parseItemUri(contactUri));
+		Contact[] contacts = fetchContacts(ids, 0);
+		return contacts.length > 0 ? contacts[0] : null;
+	}
+
+	/**
+	 * Creates a distribution list with the given members in the contacts folder; the list gets
+	 * the id and change key of the created item, and the id is returned.
+	 */
+	@Override
+	public String createDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members) {
+		if (distributionList == null) {
+			throw new ArgumentNullException("distributionList");
+		}
+		if (StringHelper.isNullOrEmpty(distributionList.getDisplayName())) {
+			throw new ArgumentException("The display name of the distribution list is not specified.");
+		}
+
+		CreateItemType request = new CreateItemType();
+		request.setItems(new NonEmptyArrayOfAllItemsType());
+		request.setMessageDisposition(MessageDispositionType.SAVE_ONLY);
+		com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistributionListType list = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistributionListType();
+		list.setDisplayName(distributionList.getDisplayName());
+		if (members != null) {
+			list.setMembers(new com.aspose.email.microsoft.schemas.exchange.services._2006.types.MembersListType());
+			for (int i = 0; i < members.size(); i++) {
+				com.aspose.email.microsoft.schemas.exchange.services._2006.types.MemberType member = new com.aspose.email.microsoft.schemas.exchange.services._2006.types.MemberType();
+				EmailAddressType address = new EmailAddressType();
+				address.setEmailAddress(members.get_Item(i).getAddress());
+				member.setMailbox(address);
+				list.getMembers().getMember().add(member);
+			}
+		}
+		request.getItems().getItemOrMessageOrCalendarItem().add(list);
+
+		ItemType item = createSingleItem(request, "The distribution list creation failed.");
+		distributionList.setId(item.getItemId().getId());
+		distributionList.setChangeKey(item.getItemId().getChangeKey());
+		return item.getItemId().getId();
+	}
+
+	/**
+	 * Creates the note in the notes folder; see createNote(String, MapiNote).
+	 */
+	@Override
+	public String createNote(MapiNote note) {
+		return createNote(getMailboxInfo().getNotesUri(), note);
+	}
+
+	/**
+	 * Creates the note in the folder as a sticky note item (message class IPM.StickyNote) with the
+	 * note's subject and text body, and returns the uri of the created item.
+	 */
+	@Override
+	public String createNote(String folderUri, MapiNote note) {
+		if (StringHelper.isNullOrEmpty(folderUri)) {
+			throw new ArgumentException("The folder of the note is not specified.");
+		}
+		if (note == null) {
+			throw new ArgumentNullException("note");
+		}
+
+		CreateItemType request = new CreateItemType();
+		request.setItems(new NonEmptyArrayOfAllItemsType());
+		request.setMessageDisposition(MessageDispositionType.SAVE_ONLY);
+		request.setSavedItemFolderId(new TargetFolderIdType());
+		BaseFolderIdType folderId = toBaseFolderId(folderUri);
+		if (folderId instanceof FolderIdType)
+			request.getSavedItemFolderId().setFolderId((FolderIdType) folderId);
+		if (folderId instanceof DistinguishedFolderIdType)
+			request.getSavedItemFolderId().setDistinguishedFolderId((DistinguishedFolderIdType) folderId);
+
+		MessageType message = new MessageType();
+		message.setItemClass("IPM.StickyNote");
+		message.setSubject(note.getSubject());
+		BodyType body = new BodyType();
+		body.setBodyType(BodyTypeType.TEXT);
+		body.setValue(note.getBody());
+		message.setBody(body);
+		request.getItems().getItemOrMessageOrCalendarItem().add(message);
+
+		return toItemUri(createSingleItem(request, "The note creation failed.").getItemId());
+	}
+
+	/**
+	 * Sends the request and returns the one item created; a response other than success throws
+	 * ExchangeException with the server's response code and text.
+	 */
+	ItemType createSingleItem(CreateItemType request, String failure) {
+		CreateItemResponseType response = createRequestContext().createItem(request);
+		ResponseMessageType message = (ResponseMessageType) response.getResponseMessages()
+				.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0).getValue();
+		if (message.getResponseClass() != ResponseClassType.SUCCESS) {
+			throw new ExchangeException(StringHelper.format("{0} Response Code: {1}, MessageText: {2}",
+					new Object[]{failure, ObjectConverter.convertToString(message.getResponseCode()), message.getMessageText()}));
+		}
+		return (ItemType) ((ItemInfoResponseMessageType) message).getItems().getItemOrMessageOrCalendarItem().get(0);
 	}
 }

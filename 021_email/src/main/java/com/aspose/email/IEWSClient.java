@@ -157,4 +157,11 @@ public interface IEWSClient extends IExchangeClientBase
 	void reply(MailMessage message, ExchangeMessageInfo referencedMessage);
 	void replyAll(MailMessage message, ExchangeMessageInfo referencedMessage);
 	void forward(MailMessage message, ExchangeMessageInfo referencedMessage);
+	boolean getUseSlashAsFolderSeparator();
+	void setUseSlashAsFolderSeparator(boolean value);
+	MapiMessage fetchItem(String uniqueUri);
+	Contact getContact(String contactUri);
+	String createDistributionList(ExchangeDistributionList distributionList, MailAddressCollection members);
+	String createNote(MapiNote note);
+	String createNote(String folderUri, MapiNote note);
 }

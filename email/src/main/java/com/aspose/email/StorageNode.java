@@ -86,6 +86,23 @@ class StorageNode
         return item instanceof MemoryStream ? (MemoryStream) item : null;
     }
 
+    /**
+     * Whether an item (storage or stream) of the given name is there.
+     */
+    final boolean containsKey(String name)
+    {
+        return items.containsKey(name);
+    }
+
+    /**
+     * The sub-storage of the given name, or null when there is none (or the item is a stream).
+     */
+    final StorageNode getSection(String name)
+    {
+        Object item = items.get(name);
+        return item instanceof StorageNode ? (StorageNode) item : null;
+    }
+
     final void addItem(String name, Object item)
     {
         items.put(name, item);
