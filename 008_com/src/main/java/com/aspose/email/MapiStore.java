@@ -11,7 +11,7 @@ import com.aspose.email.OctetFormatter;
 import com.aspose.email.internal.runtime.ResourceHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.xml.FieldValueHandler;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.QueryWriter;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.system.Array;
@@ -1681,7 +1681,7 @@ class MapiStore implements IDisposable
         private final byte[] key;
         private final MailQuery query;
         private final MapiStore store;
-        private FieldValueHandler filter;
+        private XmlNode filter;
         private MessageInfo current;
         private final IGenericEnumerator<StoreEntry> source;
 
@@ -1803,7 +1803,7 @@ class MapiStore implements IDisposable
     private static class FolderInfoEnumerator implements IGenericEnumerable<FolderInfo>, IGenericEnumerator
     {
         private final MapiStore store;
-        private FieldValueHandler filter;
+        private XmlNode filter;
         private FolderInfo current;
         private final IGenericEnumerator<StoreEntry> source;
 
@@ -1929,7 +1929,7 @@ class MapiStore implements IDisposable
             {
                 MessageObjectPropertiesCollection properties = this.store.reader.readObjectProperties((long) this.ids.next(), null);
                 int version = this.store.getVersion() == 0 ? 265849 : 134777;
-                if (!properties.containsKey(873267203))
+                if (!properties.containsKey(873267203L))
                     properties.addItem(new MessageObjectProperty(873267203, this.propertyType, version));
                 MessageObjectAttachmentsCollection attachments = new MessageObjectAttachmentsCollection();
                 MessageObjectRecipientsCollection recipients = new MessageObjectRecipientsCollection();

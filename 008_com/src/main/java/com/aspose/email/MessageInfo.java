@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ai.FieldValueHandler;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
@@ -40,7 +40,7 @@ public final class MessageInfo
         @param entryIdHeader Entry id header
         @param rule Rule
     */
-    MessageInfo(StoreEntry table, PackedId parentNodeId, byte[] entryIdHeader, FieldValueHandler rule)
+    MessageInfo(StoreEntry table, PackedId parentNodeId, byte[] entryIdHeader, XmlNode rule)
     {
         ArgumentGuard.requireNonNull(table, StringDecoder.decode(new byte[]{}));
 
@@ -246,7 +246,7 @@ public final class MessageInfo
 
         @param rule Rule
     */
-    final boolean matches(FieldValueHandler rule)
+    final boolean matches(XmlNode rule)
     {
         if (rule == null || rule.getAttributes() == null)
         {
@@ -276,13 +276,13 @@ public final class MessageInfo
         return false;
     }
 
-    private boolean matchesAny(FieldValueHandler rule)
+    private boolean matchesAny(XmlNode rule)
     {
         // go through subrules
         Iterator iterator = rule.getChildNodes().iterator();
         while (iterator.hasNext())
         {
-            if (matches((FieldValueHandler) iterator.next()))
+            if (matches((XmlNode) iterator.next()))
             {
                 return true;
             }
@@ -290,12 +290,12 @@ public final class MessageInfo
         return false;
     }
 
-    private boolean matchesAll(FieldValueHandler rule)
+    private boolean matchesAll(XmlNode rule)
     {
         Iterator iterator = rule.getChildNodes().iterator();
         while (iterator.hasNext())
         {
-            if (!matches((FieldValueHandler) iterator.next()))
+            if (!matches((XmlNode) iterator.next()))
             {
                 return false;
             }
@@ -304,7 +304,7 @@ public final class MessageInfo
         return true;
     }
 
-    private boolean matchesRule(FieldValueHandler rule)
+    private boolean matchesRule(XmlNode rule)
     {
         if (rule.getAttributes() == null)
         {
@@ -385,7 +385,7 @@ public final class MessageInfo
         }
     }
 
-    private static String getRuleValue(FieldValueHandler rule, String token)
+    private static String getRuleValue(XmlNode rule, String token)
     {
         if (rule.getAttributes() == null || rule.getAttributes().getNamedItem(token) == null)
         {

@@ -213,6 +213,70 @@ class StoreReader implements IDisposable {
         return this.readRows(this.subnodeTable(tree, NID_RECIPIENT_TABLE), 0, -1).iterator();
     }
 
+    // ---- message objects ----
+
+    /** The properties of message node nodeId as message object properties (entry: not used, null). */
+    final MessageObjectPropertiesCollection readObjectProperties(long nodeId, Object entry) {
+        return toObjectProperties(this.readRecords(nodeId, true));
+    }
+
+    /** The properties of attachment subnode attachmentId in the subnode tree of a message as message object properties. */
+    final MessageObjectPropertiesCollection readAttachmentProperties(BlockId tree, PackedId attachmentId) {
+        return toObjectProperties(this.readSubnodeRecords(tree, attachmentId));
+    }
+
+    /** The cells of a recipient table row as message object properties. */
+    final MessageObjectPropertiesCollection readRecipientProperties(StoreEntry row) {
+        return toObjectProperties(row.iterator());
+    }
+
+    /**
+     * Message object properties (flags 6: readable and writable) of the values, typed by their property type;
+     * the table's row ID and row version columns (0x67F2, 0x67F3) and values without data are left out.
+     */
+    private static MessageObjectPropertiesCollection toObjectProperties(IGenericEnumerator<MapiPropertyValue> values) {
+        MessageObjectPropertiesCollection properties = new MessageObjectPropertiesCollection();
+        while (values.hasNext()) {
+            MapiPropertyValue value = values.next();
+            int id = value.getPropertyId();
+            if (id == 0x67F2 || id == 0x67F3 || value.getData() == null) {
+                continue;
+            }
+            properties.addItem(new MessageObjectProperty(value.getTag() & 0xffffffffL, 6, toObjectValue((int) value.getPropertyType(), value.getData())));
+        }
+        return properties;
+    }
+
+    /** The value of a property of that type from its data (little-endian numbers, FILETIME dates, UTF-16LE or ANSI strings); other types stay bytes. */
+    private static Object toObjectValue(int type, byte[] data) {
+        switch (type) {
+            case 2:
+                return data.length >= 2 ? Integer.valueOf((short) littleEndian(data, 2)) : data;
+            case 3:
+                return data.length >= 4 ? Integer.valueOf((int) littleEndian(data, 4)) : data;
+            case 11:
+                return data.length >= 1 ? Boolean.valueOf(data[0] != 0) : data;
+            case 20:
+                return data.length >= 8 ? Long.valueOf(littleEndian(data, 8)) : data;
+            case 30:
+                return com.aspose.email.internal.text.EncodingProvider.getDefault().getString(data);
+            case 31:
+                return com.aspose.email.internal.text.EncodingProvider.getUnicode().getString(data);
+            case 64:
+                return data.length >= 8 ? com.aspose.email.system.DateTime.fromFileTimeUtc(littleEndian(data, 8)) : data;
+            default:
+                return data;
+        }
+    }
+
+    private static long littleEndian(byte[] data, int count) {
+        long result = 0;
+        for (int i = count - 1; i >= 0; i--) {
+            result = (result << 8) | (data[i] & 0xffL);
+        }
+        return result;
+    }
+
     // ---- writing ----
 
     /** Nothing to open: the constructor has laid out the file. */

@@ -45,4 +45,10 @@ class ImapTokens {
     static final String CONDITION_NODE = StringDecoder.decode(new byte[]{});
     static final String CHARSET_KEY = StringDecoder.decode(new byte[]{});
     static final String VALUE_NODE = StringDecoder.decode(new byte[]{});
+    // The same attributes as MessageInfo reads them when it matches a message against the tree.
+    static final String LOGIC = LOGIC_NODE;
+    static final String FIELD = FIELD_NODE;
+    static final String COMPARISON = CONDITION_NODE;
+    static final String PATTERN = VALUE_NODE;
+    static final String MATCH_CASE = StringDecoder.decode(new byte[]{});
 }
