@@ -45,10 +45,32 @@ class ImapTokens {
     static final String CONDITION_NODE = StringDecoder.decode(new byte[]{});
     static final String CHARSET_KEY = StringDecoder.decode(new byte[]{});
     static final String VALUE_NODE = StringDecoder.decode(new byte[]{});
-    // The same attributes as MessageInfo reads them when it matches a message against the tree.
+    // The same tree under the names its part 008 readers use: MessageInfo (matching a message),
+    // MessageListFetcher (IMAP search commands), MapiUtils (matching a folder), ExchangeSyncBase (restrictions).
+    // The condition's one parameter (CHARSET_KEY) is the case flag these readers read.
     static final String LOGIC = LOGIC_NODE;
     static final String FIELD = FIELD_NODE;
     static final String COMPARISON = CONDITION_NODE;
     static final String PATTERN = VALUE_NODE;
-    static final String MATCH_CASE = StringDecoder.decode(new byte[]{});
+    static final String MATCH_CASE = CHARSET_KEY;
+    static final String ROOT_ELEMENT = ROOT_NODE;
+    static final String QUERY_NODE = GROUP_NODE;
+    static final String OPERATION = LOGIC_NODE;
+    static final String NESTED_OPERATION = AND_VALUE;
+    static final String OPERATOR = CONDITION_NODE;
+    static final String VALUE = VALUE_NODE;
+    static final String IGNORE_CASE = CHARSET_KEY;
+    static final String logicalOperator = LOGIC_NODE;
+    static final String field = FIELD_NODE;
+    static final String action = CONDITION_NODE;
+    static final String value = VALUE_NODE;
+    static final String fullString = CHARSET_KEY;
+    static final String queryRoot = ROOT_NODE;
+    static final String queryChild = GROUP_NODE;
+    static final String logicalOperatorKey = LOGIC_NODE;
+    static final String andOperator = AND_VALUE;
+    static final String fieldNameKey = FIELD_NODE;
+    static final String operatorKey = CONDITION_NODE;
+    static final String valueKey = VALUE_NODE;
+    static final String ignoreCaseKey = CHARSET_KEY;
 }
