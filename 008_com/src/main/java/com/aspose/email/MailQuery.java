@@ -174,6 +174,72 @@ public final class MailQuery
 		writeTo(writer);
 	}
 
+	/**
+	 * Gets the query string (the name callers of parts 007 and 022 use).
+	 * @return Query string.
+	 */
+	final String getQueryText()
+	{
+		return getQueryString();
+	}
+
+	/**
+	 * Gets the query string (the name callers of part 022 use).
+	 * @return Query string.
+	 */
+	final String getFilter()
+	{
+		return getQueryString();
+	}
+
+	/**
+	 * Gets the sort order of the query: null, as these queries carry none (the builders of this part give no ordering).
+	 * @return Sort order string.
+	 */
+	public final String getOrderByString()
+	{
+		return null;
+	}
+
+	/**
+	 * Writes the sort order to the writer: nothing, as these queries carry none.
+	 * @param writer Writer that receives the schema.
+	 */
+	final void writeOrderBy(XmlStreamWriter writer)
+	{
+		if (writer == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+		}
+	}
+
+	/**
+	 * Writes the sort order to the writer (as writeOrderBy; the name callers of part 022 use).
+	 * @param writer Writer that receives the schema.
+	 */
+	final void writeOrderByXml(XmlStreamWriter writer)
+	{
+		writeOrderBy(writer);
+	}
+
+	/**
+	 * Gets the query options (calendar view and the like): null, as these queries carry none.
+	 * @return Options by name.
+	 */
+	final java.util.Map<String, Object> getOptions()
+	{
+		return null;
+	}
+
+	/**
+	 * Gets the query options (as getOptions; the name callers of part 022 use).
+	 * @return Options by name.
+	 */
+	final java.util.Map<String, Object> getParameters()
+	{
+		return getOptions();
+	}
+
 	/** 
 	 * Checks whether two MailQuery objects represents equal query strings.
 	 * @param obj Object to compare.
