@@ -175,7 +175,7 @@ public class MailQueryBuilder
 			if (this.getEncoding() != null)
 			{
 				MailQuery mailQuery = this.getQueries().get_Item(0);
-				String encoding = StringHelper.toUpper(EncodingUtils.getEncodingName(this.getEncoding()));
+				String encoding = StringHelper.toUpper(this.getEncoding().getEncodingName());
 				mailQuery.setQueryString(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {encoding, mailQuery.getQueryString()}));
 				return mailQuery;
 			}
@@ -195,7 +195,7 @@ public class MailQueryBuilder
 
 			if (this.getEncoding() != null)
 			{
-				String encoding = StringHelper.toUpper(EncodingUtils.getEncodingName(this.getEncoding()));
+				String encoding = StringHelper.toUpper(this.getEncoding().getEncodingName());
 				return new MailQuery(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {encoding, combined}), false);
 			}
 			else
