@@ -349,6 +349,14 @@ public class Dictionary<TKey, TValue> implements IGenericDictionary<TKey, TValue
 				array[arrayIndex++] = entry.key;
 		}
 
+		/** Copies the keys into the (boxed) array from arrayIndex on. */
+		public void copyTo(com.aspose.email.system.Array array, int arrayIndex)
+		{
+			checkCopy(array == null ? -1 : array.getLength(), arrayIndex, size());
+			for (Entry<TKey, TValue> entry : dictionary.map.values())
+				array.setValue(entry.key, arrayIndex++);
+		}
+
 		public IGenericEnumerator<TKey> iterator()
 		{
 			final Enumerator<TKey, TValue> pairs = dictionary.iterator();
@@ -430,6 +438,14 @@ public class Dictionary<TKey, TValue> implements IGenericDictionary<TKey, TValue
 			checkCopy(array == null ? -1 : array.length, arrayIndex, size());
 			for (Entry<TKey, TValue> entry : dictionary.map.values())
 				array[arrayIndex++] = entry.value;
+		}
+
+		/** Copies the values into the (boxed) array from arrayIndex on. */
+		public void copyTo(com.aspose.email.system.Array array, int arrayIndex)
+		{
+			checkCopy(array == null ? -1 : array.getLength(), arrayIndex, size());
+			for (Entry<TKey, TValue> entry : dictionary.map.values())
+				array.setValue(entry.value, arrayIndex++);
 		}
 
 		public IGenericEnumerator<TValue> iterator()

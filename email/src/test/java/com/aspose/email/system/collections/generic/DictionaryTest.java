@@ -59,6 +59,17 @@ class DictionaryTest
 	}
 
 	@Test
+	void valuesCopyIntoABoxedArrayInInsertionOrder()
+	{
+		Dictionary<String, String> d = new Dictionary<String, String>();
+		d.addItem("b", "2");
+		d.addItem("a", "1");
+		String[] values = new String[3];
+		d.getValues().copyTo(com.aspose.email.system.Array.boxing(values), 1);
+		assertArrayEquals(new String[]{null, "2", "1"}, values);
+	}
+
+	@Test
 	void sortedListKeepsKeyOrder()
 	{
 		SortedList<Integer, String> s = new SortedList<Integer, String>();
