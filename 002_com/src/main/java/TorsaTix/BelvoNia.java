@@ -139,7 +139,7 @@ public class BelvoNia implements IWriter {
             }
             if (l_mapiMail != null) {
                 inboxFolder.addMessage(l_mapiMail);
-                f_objEventObject.setStatus(StatusEventObject$Status.Found);
+                f_objEventObject.setStatus(StatusEventObject.Status.Found);
                 _eventListener.eventRaised(f_objEventObject);
             }
         } catch (java.lang.Exception e) {
@@ -170,7 +170,7 @@ public class BelvoNia implements IWriter {
             }
             if (mail != null) {
                 pstFolder.addMessage(mail);
-                f_objEventObject.setStatus(StatusEventObject$Status.Found);
+                f_objEventObject.setStatus(StatusEventObject.Status.Found);
                 _eventListener.eventRaised(f_objEventObject);
             }
         } catch (java.lang.Exception e) {
@@ -183,7 +183,7 @@ public class BelvoNia implements IWriter {
     private void OutOfMemoryFailure(String name, String methodName, OutOfMemoryError e) {
         try {
             MBOXCommon.f_StrMailFailureReason = e.getMessage();
-            f_objEventObject.setStatus(StatusEventObject$Status.Failed);
+            f_objEventObject.setStatus(StatusEventObject.Status.Failed);
             _eventListener.eventRaised(f_objEventObject);
             LogFile.writeMsg(name + MBOXReaderFactory$BelvoNiaParam.decrypt("") + methodName + MBOXReaderFactory$BelvoNiaParam.decrypt("") + e.getMessage());
         } catch (java.lang.Exception e1) {
@@ -196,10 +196,10 @@ public class BelvoNia implements IWriter {
     private void NormalFailure(String name, String methodName, Exception e) {
         try {
             if (!checkDiskSpaceAvailable()) {
-                f_objEventObject.setStatus(StatusEventObject$Status.Full);
+                f_objEventObject.setStatus(StatusEventObject.Status.Full);
                 _eventListener.eventRaised(f_objEventObject);
             } else {
-                f_objEventObject.setStatus(StatusEventObject$Status.Failed);
+                f_objEventObject.setStatus(StatusEventObject.Status.Failed);
                 MBOXCommon.f_StrMailFailureReason = e.getMessage();
                 _eventListener.eventRaised(f_objEventObject);
             }
@@ -529,10 +529,10 @@ public class BelvoNia implements IWriter {
 
             StatusEventObject l_objEventObject = new StatusEventObject();
             if (!checkDiskSpaceAvailable()) {
-                l_objEventObject.setStatus(StatusEventObject$Status.Full);
+                l_objEventObject.setStatus(StatusEventObject.Status.Full);
                 _eventListener.eventRaised(l_objEventObject);
             } else {
-                l_objEventObject.setStatus(StatusEventObject$Status.Failed);
+                l_objEventObject.setStatus(StatusEventObject.Status.Failed);
                 MBOXCommon.f_StrMailFailureReason = e1.getMessage();
                 _eventListener.eventRaised(l_objEventObject);
             }

@@ -21,14 +21,14 @@ public class ExportReport
 			if (!oFileObj.exists())
 				oFileObj.mkdirs();
 			oFileObj = null;
-			File oReportFileObj = new File(iReportFolderPath + EMLWriter.MBOXReaderFactory.decrypt("") + iReportName);
+			File oReportFileObj = new File(iReportFolderPath + EMLWriter$MBOXReaderFactory.decrypt("") + iReportName);
 			if (!oReportFileObj.exists())
 				oReportFileObj.createNewFile();
 			
 			strReportFilePath = oReportFileObj.getAbsolutePath();
 			oFWriterobj = new FileWriter(strReportFilePath);
 			
-			oFWriterobj.append(EMLWriter.MBOXReaderFactory.decrypt(""));
+			oFWriterobj.append(EMLWriter$MBOXReaderFactory.decrypt(""));
 			oFWriterobj.flush();
 			
 			}
@@ -58,7 +58,7 @@ public class ExportReport
 			if (!oFileObj.exists())
 				oFileObj.mkdirs();
 			oFileObj = null;
-			File oReportFileObj = new File(iReportFolderPath + StatusEventObject.EMLWriterFactory.decrypt("") + iReportName);
+			File oReportFileObj = new File(iReportFolderPath + StatusEventObject$EMLWriterFactory.decrypt("") + iReportName);
 			if (!oReportFileObj.exists())
 				{
 				oReportFileObj.createNewFile();
@@ -66,7 +66,7 @@ public class ExportReport
 				strReportFilePath = oReportFileObj.getAbsolutePath();
 				oFWriterobj = new FileWriter(strReportFilePath);
 				
-				oFWriterobj.append(StatusEventObject.EMLWriterFactory.decrypt(""));
+				oFWriterobj.append(StatusEventObject$EMLWriterFactory.decrypt(""));
 				oFWriterobj.flush();
 				}
 			
@@ -97,10 +97,10 @@ public class ExportReport
 			while (aLastByte != '\n');
 			oRandom.setLength(aFileLength + 1);
 			oRandom.close();
-			if (iPSTFilePath.contains(StatusEventObject.EMLWriterFactory.decrypt("")))
-				iPSTFilePath = iPSTFilePath.replace(StatusEventObject.EMLWriterFactory.decrypt(""), StatusEventObject.EMLWriterFactory.decrypt(""));
+			if (iPSTFilePath.contains(StatusEventObject$EMLWriterFactory.decrypt("")))
+				iPSTFilePath = iPSTFilePath.replace(StatusEventObject$EMLWriterFactory.decrypt(""), StatusEventObject$EMLWriterFactory.decrypt(""));
 			
-			iFileWriterobj.append(iPSTFilePath + StatusEventObject.EMLWriterFactory.decrypt("") + iProcessCount);
+			iFileWriterobj.append(iPSTFilePath + StatusEventObject$EMLWriterFactory.decrypt("") + iProcessCount);
 			iFileWriterobj.flush();
 			
 			}
@@ -119,9 +119,9 @@ public class ExportReport
 		
 		try
 			{
-			if (iPSTFilePath.contains(MBOXReaderFactory.BelvoNiaParam.decrypt("")))
-				iPSTFilePath = iPSTFilePath.replace(MBOXReaderFactory.BelvoNiaParam.decrypt(""), MBOXReaderFactory.BelvoNiaParam.decrypt(""));
-			iFileWriterobj.append(MBOXReaderFactory.BelvoNiaParam.decrypt("") + iPSTFilePath + MBOXReaderFactory.BelvoNiaParam.decrypt("") + iProcessCount);
+			if (iPSTFilePath.contains(MBOXReaderFactory$BelvoNiaParam.decrypt("")))
+				iPSTFilePath = iPSTFilePath.replace(MBOXReaderFactory$BelvoNiaParam.decrypt(""), MBOXReaderFactory$BelvoNiaParam.decrypt(""));
+			iFileWriterobj.append(MBOXReaderFactory$BelvoNiaParam.decrypt("") + iPSTFilePath + MBOXReaderFactory$BelvoNiaParam.decrypt("") + iProcessCount);
 			iFileWriterobj.flush();
 			
 			}
@@ -139,12 +139,12 @@ public class ExportReport
 		{
 		try
 			{
-			if (oPSTFilePath.contains(EMLWriter.MBOXReaderFactory.decrypt("")))
-				oPSTFilePath = oPSTFilePath.replace(EMLWriter.MBOXReaderFactory.decrypt(""), EMLWriter.MBOXReaderFactory.decrypt(""));
-			if (iFileNames != null && iFileNames.contains(EMLWriter.MBOXReaderFactory.decrypt("")))
-				iFileNames = iFileNames.replace(EMLWriter.MBOXReaderFactory.decrypt(""), EMLWriter.MBOXReaderFactory.decrypt(""));
+			if (oPSTFilePath.contains(EMLWriter$MBOXReaderFactory.decrypt("")))
+				oPSTFilePath = oPSTFilePath.replace(EMLWriter$MBOXReaderFactory.decrypt(""), EMLWriter$MBOXReaderFactory.decrypt(""));
+			if (iFileNames != null && iFileNames.contains(EMLWriter$MBOXReaderFactory.decrypt("")))
+				iFileNames = iFileNames.replace(EMLWriter$MBOXReaderFactory.decrypt(""), EMLWriter$MBOXReaderFactory.decrypt(""));
 			
-			iFWriterObj.append(EMLWriter.MBOXReaderFactory.decrypt("") + oPSTFilePath + EMLWriter.MBOXReaderFactory.decrypt("") + iFileNames);
+			iFWriterObj.append(EMLWriter$MBOXReaderFactory.decrypt("") + oPSTFilePath + EMLWriter$MBOXReaderFactory.decrypt("") + iFileNames);
 			iFWriterObj.flush();
 			}
 		catch (IOException EIOExpObj)

@@ -19,14 +19,14 @@ public class FailureReport
 			if (!oFileObj.exists())
 				oFileObj.mkdirs();
 			oFileObj = null;
-			File oReportFileObj = new File(iReportFolderPath + IEventListener.ReaderParam.decrypt("") + iReportName);
+			File oReportFileObj = new File(iReportFolderPath + IEventListener$ReaderParam.decrypt("") + iReportName);
 			if (!oReportFileObj.exists())
 				{
 				oReportFileObj.createNewFile();
 				strReportFilePath = oReportFileObj.getAbsolutePath();
 				oFWriterobj = new FileWriter(strReportFilePath);
 				
-				oFWriterobj.append(IEventListener.ReaderParam.decrypt(""));
+				oFWriterobj.append(IEventListener$ReaderParam.decrypt(""));
 				oFWriterobj.flush();
 				}
 			
@@ -44,12 +44,12 @@ public class FailureReport
 		try
 			{
 			
-			if (oMailBoxPath.contains(StatusEventObject.EMLWriterFactory.decrypt("")))
-				oMailBoxPath = oMailBoxPath.replace(StatusEventObject.EMLWriterFactory.decrypt(""), StatusEventObject.EMLWriterFactory.decrypt(""));
-			if (oFolderPath.contains(StatusEventObject.EMLWriterFactory.decrypt("")))
-				oFolderPath = oFolderPath.replace(StatusEventObject.EMLWriterFactory.decrypt(""), StatusEventObject.EMLWriterFactory.decrypt(""));
+			if (oMailBoxPath.contains(StatusEventObject$EMLWriterFactory.decrypt("")))
+				oMailBoxPath = oMailBoxPath.replace(StatusEventObject$EMLWriterFactory.decrypt(""), StatusEventObject$EMLWriterFactory.decrypt(""));
+			if (oFolderPath.contains(StatusEventObject$EMLWriterFactory.decrypt("")))
+				oFolderPath = oFolderPath.replace(StatusEventObject$EMLWriterFactory.decrypt(""), StatusEventObject$EMLWriterFactory.decrypt(""));
 			
-			oFWriterobj.append(StatusEventObject.EMLWriterFactory.decrypt("") + oMailBoxPath + StatusEventObject.EMLWriterFactory.decrypt("") + oFolderPath + StatusEventObject.EMLWriterFactory.decrypt("")
+			oFWriterobj.append(StatusEventObject$EMLWriterFactory.decrypt("") + oMailBoxPath + StatusEventObject$EMLWriterFactory.decrypt("") + oFolderPath + StatusEventObject$EMLWriterFactory.decrypt("")
 					+ iReason);
 			oFWriterobj.flush();
 			

@@ -2,10 +2,10 @@ package TorsaTix;
 
 public class HelpModeArgument
 	{
-	public String HelpModeArgumentName = MBOXReaderFactory.BelvoNiaParam.decrypt("");
+	public String HelpModeArgumentName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
 	
 	public HelpModeArgument()
 		{
-		HelpModeArgumentName = MBOXReaderFactory.BelvoNiaParam.decrypt("");
+		HelpModeArgumentName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
 		}
 	}

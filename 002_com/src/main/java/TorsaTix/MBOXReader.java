@@ -140,7 +140,7 @@ public class MBOXReader implements IReader , IEventListener
 							statusEventObject = new StatusEventObject();
 						}
 						MBOXCommon.f_StrMailFailureReason=e.getMessage();
-						statusEventObject.setStatus(StatusEventObject$Status.Failed);
+						statusEventObject.setStatus(StatusEventObject.Status.Failed);
 						_eventListener.eventRaised(statusEventObject);
 						LogFile.writeMsg(sH + EMLWriter$MBOXReaderFactory.decrypt("") + sE + EMLWriter$MBOXReaderFactory.decrypt("") + e.getMessage());
 					}
@@ -148,13 +148,13 @@ public class MBOXReader implements IReader , IEventListener
 						if(statusEventObject == null){
 							statusEventObject = new StatusEventObject();
 						}
-						statusEventObject.setStatus(StatusEventObject$Status.Failed);
+						statusEventObject.setStatus(StatusEventObject.Status.Failed);
 						MBOXCommon.f_StrMailFailureReason=e.getMessage();
 						_eventListener.eventRaised(statusEventObject);
 						LogFile.writeMsg(sH + EMLWriter$MBOXReaderFactory.decrypt("") + sE + EMLWriter$MBOXReaderFactory.decrypt("") + e.getMessage());	 
 					}
 			}
-		    statusEventObject.setStatus(StatusEventObject$Status.Completed);
+		    statusEventObject.setStatus(StatusEventObject.Status.Completed);
 			_eventListener.eventRaised(statusEventObject);
 		} 
 		catch (Exception e)

@@ -56,7 +56,7 @@ public class MailAnalyser implements IReader{
     
 	@Override
 	public void scan() {
-		 String f_StrLogContext =  StatusEventObject.EMLWriterFactory.decrypt("");
+		 String f_StrLogContext =  StatusEventObject$EMLWriterFactory.decrypt("");
 		 try
 		 {
     		//Processing Mails
@@ -72,7 +72,7 @@ public class MailAnalyser implements IReader{
 	    catch (Exception e) {
 	    	e.printStackTrace();
 			
-		    	LogFile.writeMsg(this.getClass().toString() + StatusEventObject.EMLWriterFactory.decrypt("") + f_StrLogContext + StatusEventObject.EMLWriterFactory.decrypt("")
+		    	LogFile.writeMsg(this.getClass().toString() + StatusEventObject$EMLWriterFactory.decrypt("") + f_StrLogContext + StatusEventObject$EMLWriterFactory.decrypt("")
 						+ e.getMessage());
 	    	}
 	   }
@@ -80,7 +80,7 @@ public class MailAnalyser implements IReader{
 
 	private void threadProcSearchMails() throws IOException
 	   {
-			String f_StrLogContext =  EMLWriter.MBOXReaderFactory.decrypt("");
+			String f_StrLogContext =  EMLWriter$MBOXReaderFactory.decrypt("");
 			ThreadParams lMboxparams = new ThreadParams();
 			long lCurr = lMboxparams.m_lStartChunk;
 			RandomAccessFile file = null;
@@ -98,8 +98,8 @@ public class MailAnalyser implements IReader{
 			String BinFolderPath = ReaderParam.m_StrIsDemoVersion;
 		
 			try {
-			file = new RandomAccessFile(m_StrSourceFilePath, EMLWriter.MBOXReaderFactory.decrypt(""));
-			 f_tempWritehandle = new RandomAccessFile(m_StrSourceFilePath, EMLWriter.MBOXReaderFactory.decrypt(""));
+			file = new RandomAccessFile(m_StrSourceFilePath, EMLWriter$MBOXReaderFactory.decrypt(""));
+			 f_tempWritehandle = new RandomAccessFile(m_StrSourceFilePath, EMLWriter$MBOXReaderFactory.decrypt(""));
 			
 		    readerConfig = new MBOXReaderConfig();
 	               
@@ -182,7 +182,7 @@ public class MailAnalyser implements IReader{
 							CurrentMboxMail.m_lEndMailOffset = lend;
 							CurrentMboxMail.m_lSize = lend - lstart;
 							
-								if(BinFolderPath.equals(EMLWriter.MBOXReaderFactory.decrypt("")))
+								if(BinFolderPath.equals(EMLWriter$MBOXReaderFactory.decrypt("")))
 								{
 									if(mailCount >= 26)
 										return;
@@ -313,7 +313,7 @@ public class MailAnalyser implements IReader{
 							if(isStopProcess)
 								return;
 								   
-								      if(BinFolderPath.equals(EMLWriter.MBOXReaderFactory.decrypt("")))
+								      if(BinFolderPath.equals(EMLWriter$MBOXReaderFactory.decrypt("")))
 									   {
 									    if(mailCount > 26)
 									    	return;
@@ -331,7 +331,7 @@ public class MailAnalyser implements IReader{
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
-				LogFile.writeMsg(this.getClass().toString() + EMLWriter.MBOXReaderFactory.decrypt("") + f_StrLogContext + EMLWriter.MBOXReaderFactory.decrypt("")
+				LogFile.writeMsg(this.getClass().toString() + EMLWriter$MBOXReaderFactory.decrypt("") + f_StrLogContext + EMLWriter$MBOXReaderFactory.decrypt("")
 						+ e.getMessage());
 				
 			}
@@ -351,7 +351,7 @@ public class MailAnalyser implements IReader{
 
 		 private void threadProcWriteAllMailsInQueue( MboxMailInfo CurrentMailDetails, String tempEMLFolder)
 		 {
-		      String f_strLogContext =  IEventListener.ReaderParam.decrypt("");
+		      String f_strLogContext =  IEventListener$ReaderParam.decrypt("");
 		   	 byte[]   buf        = null;
 		   	 String path = null;
 		   	 
@@ -376,7 +376,7 @@ public class MailAnalyser implements IReader{
 		     catch(Exception e)
 		     {
 		   	  e.printStackTrace();
-		   	  LogFile.writeMsg(this.getClass().toString()+IEventListener.ReaderParam.decrypt("")+f_strLogContext+IEventListener.ReaderParam.decrypt("")+e.getMessage());
+		   	  LogFile.writeMsg(this.getClass().toString()+IEventListener$ReaderParam.decrypt("")+f_strLogContext+IEventListener$ReaderParam.decrypt("")+e.getMessage());
 		     }
 		     finally
 		     {
@@ -388,19 +388,19 @@ public class MailAnalyser implements IReader{
 		 
 		 private Date convertDateFormat(Date mailCreationDate)
 		 {
-			 String f_strLogContext =  StatusEventObject.EMLWriterFactory.decrypt("");
+			 String f_strLogContext =  StatusEventObject$EMLWriterFactory.decrypt("");
 		   // on a parse failure the given date is returned unchanged
 		   Date mailDate = mailCreationDate;
 		   SimpleDateFormat simpleDateFormat = null;
 		   try 
 		   {
-		    	 simpleDateFormat = new SimpleDateFormat(StatusEventObject.EMLWriterFactory.decrypt(""));
+		    	 simpleDateFormat = new SimpleDateFormat(StatusEventObject$EMLWriterFactory.decrypt(""));
 				 String strDate = simpleDateFormat.format(mailCreationDate);
 				 mailDate= simpleDateFormat.parse(strDate);
 	       }
 		   catch(ParseException e)
 		   {
-			   LogFile.writeMsg(this.getClass().toString()+ StatusEventObject.EMLWriterFactory.decrypt("") + f_strLogContext + StatusEventObject.EMLWriterFactory.decrypt("")+e.getMessage());
+			   LogFile.writeMsg(this.getClass().toString()+ StatusEventObject$EMLWriterFactory.decrypt("") + f_strLogContext + StatusEventObject$EMLWriterFactory.decrypt("")+e.getMessage());
 		   }
 		   finally
 		   {
@@ -411,7 +411,7 @@ public class MailAnalyser implements IReader{
 		// process third party dependent stuff here.
 		private void makeThirdPartyDependent(Mail p, String StrDest) 
 		{
-			String f_strLogContext = StatusEventObject.EMLWriterFactory.decrypt("");
+			String f_strLogContext = StatusEventObject$EMLWriterFactory.decrypt("");
 			m_dtFromDate = ReaderParam.m_fromDate;
 			m_dtToDate = ReaderParam.m_toDate;
 			m_boolIsDateFilterCheck = ReaderParam.m_boolIsDateFilterCheck;
@@ -451,18 +451,18 @@ public class MailAnalyser implements IReader{
 				
 				if((e.getMessage() == null)||(e.getMessage().isEmpty()))
 				{
-					MBOXCommon.f_StrMailFailureReason = StatusEventObject.EMLWriterFactory.decrypt("");
+					MBOXCommon.f_StrMailFailureReason = StatusEventObject$EMLWriterFactory.decrypt("");
 					f_objEventObject.setStatus(StatusEventObject.Status.Failed);
 		            _eventListener.eventRaised(f_objEventObject);
-					LogFile.writeMsg(this.getClass().toString()+ StatusEventObject.EMLWriterFactory.decrypt("")+ f_strLogContext + StatusEventObject.EMLWriterFactory.decrypt("")
-							+ StatusEventObject.EMLWriterFactory.decrypt(""));
+					LogFile.writeMsg(this.getClass().toString()+ StatusEventObject$EMLWriterFactory.decrypt("")+ f_strLogContext + StatusEventObject$EMLWriterFactory.decrypt("")
+							+ StatusEventObject$EMLWriterFactory.decrypt(""));
 				}
 				else
 				{
 			       MBOXCommon.f_StrMailFailureReason = e.getMessage();
 				f_objEventObject.setStatus(StatusEventObject.Status.Failed);
 	            _eventListener.eventRaised(f_objEventObject);
-		         LogFile.writeMsg(this.getClass().toString()+ StatusEventObject.EMLWriterFactory.decrypt("")+f_strLogContext + StatusEventObject.EMLWriterFactory.decrypt("")
+		         LogFile.writeMsg(this.getClass().toString()+ StatusEventObject$EMLWriterFactory.decrypt("")+f_strLogContext + StatusEventObject$EMLWriterFactory.decrypt("")
 					+e.getMessage());
 				}
 			
@@ -472,18 +472,18 @@ public class MailAnalyser implements IReader{
 			{
 				if((e.getMessage() == null)||(e.getMessage().isEmpty()))
 				{
-					MBOXCommon.f_StrMailFailureReason = StatusEventObject.EMLWriterFactory.decrypt("");
+					MBOXCommon.f_StrMailFailureReason = StatusEventObject$EMLWriterFactory.decrypt("");
 					f_objEventObject.setStatus(StatusEventObject.Status.Failed);
 		            _eventListener.eventRaised(f_objEventObject);
-					LogFile.writeMsg(this.getClass().toString()+ StatusEventObject.EMLWriterFactory.decrypt("")+ f_strLogContext + StatusEventObject.EMLWriterFactory.decrypt("")
-							+ StatusEventObject.EMLWriterFactory.decrypt(""));
+					LogFile.writeMsg(this.getClass().toString()+ StatusEventObject$EMLWriterFactory.decrypt("")+ f_strLogContext + StatusEventObject$EMLWriterFactory.decrypt("")
+							+ StatusEventObject$EMLWriterFactory.decrypt(""));
 				}
 				else
 				{
 				MBOXCommon.f_StrMailFailureReason = e.getMessage();
 				f_objEventObject.setStatus(StatusEventObject.Status.Failed);
 	            _eventListener.eventRaised(f_objEventObject);
-		         LogFile.writeMsg(this.getClass().toString()+ StatusEventObject.EMLWriterFactory.decrypt("")+f_strLogContext + StatusEventObject.EMLWriterFactory.decrypt("")
+		         LogFile.writeMsg(this.getClass().toString()+ StatusEventObject$EMLWriterFactory.decrypt("")+f_strLogContext + StatusEventObject$EMLWriterFactory.decrypt("")
 					+e.getMessage());
 				}
 			}
@@ -495,7 +495,7 @@ public class MailAnalyser implements IReader{
 		}
 		private void makeThirdPartyDependent(String path,byte[] buf)
 		{
-			String f_strLogContext = MBOXReaderFactory.BelvoNiaParam.decrypt("");
+			String f_strLogContext = MBOXReaderFactory$BelvoNiaParam.decrypt("");
 			m_dtFromDate = ReaderParam.m_fromDate;
 			m_dtToDate = ReaderParam.m_toDate;
 			m_boolIsDateFilterCheck = ReaderParam.m_boolIsDateFilterCheck;
@@ -507,7 +507,7 @@ public class MailAnalyser implements IReader{
 				
 				MailAnalyser.m_StrSubjectName = msg.getSubject();
 				if((MailAnalyser.m_StrSubjectName == null)||(MailAnalyser.m_StrSubjectName.isEmpty()))
-					MailAnalyser.m_StrSubjectName = MBOXReaderFactory.BelvoNiaParam.decrypt("");
+					MailAnalyser.m_StrSubjectName = MBOXReaderFactory$BelvoNiaParam.decrypt("");
 				
 				if(m_boolIsDateFilterCheck)
 				{
@@ -520,7 +520,7 @@ public class MailAnalyser implements IReader{
 					{
 						
 						Date mailDate;
-						if(msg.getSubject().equals(MBOXReaderFactory.BelvoNiaParam.decrypt("")))
+						if(msg.getSubject().equals(MBOXReaderFactory$BelvoNiaParam.decrypt("")))
 						{
 							msg = outlookAutoGeneratedMailDate(buf,msg);
 							mailDate = convertDateFormat(msg.getDate());
@@ -551,8 +551,8 @@ public class MailAnalyser implements IReader{
 				  MBOXCommon.f_StrMailFailureReason = e.getMessage();
 				  f_objEventObject.setStatus(StatusEventObject.Status.Failed);
 		          _eventListener.eventRaised(f_objEventObject);
-		           LogFile.writeMsg(this.getClass().toString()+MBOXReaderFactory.BelvoNiaParam.decrypt("")+f_strLogContext
-						+MBOXReaderFactory.BelvoNiaParam.decrypt("")+e.getMessage());
+		           LogFile.writeMsg(this.getClass().toString()+MBOXReaderFactory$BelvoNiaParam.decrypt("")+f_strLogContext
+						+MBOXReaderFactory$BelvoNiaParam.decrypt("")+e.getMessage());
 			  }
 			  catch(OutOfMemoryError e)
 			  {
@@ -561,8 +561,8 @@ public class MailAnalyser implements IReader{
 				  MBOXCommon.f_StrMailFailureReason = e.getMessage();
 				  f_objEventObject.setStatus(StatusEventObject.Status.Failed);
 		          _eventListener.eventRaised(f_objEventObject);
-		            LogFile.writeMsg(this.getClass().toString()+MBOXReaderFactory.BelvoNiaParam.decrypt("")+f_strLogContext
-						+MBOXReaderFactory.BelvoNiaParam.decrypt("")+e.getMessage());
+		            LogFile.writeMsg(this.getClass().toString()+MBOXReaderFactory$BelvoNiaParam.decrypt("")+f_strLogContext
+						+MBOXReaderFactory$BelvoNiaParam.decrypt("")+e.getMessage());
 			  }
 			  finally
               {
@@ -583,17 +583,17 @@ public class MailAnalyser implements IReader{
 		    try 
 		    {
 		      s=new String(buf);
-		      String[] str2 = s.split(IEventListener.ReaderParam.decrypt(""));
+		      String[] str2 = s.split(IEventListener$ReaderParam.decrypt(""));
 		      if(str2.length >2)
 		      {
 		    	  Date mailDate = null;
-		    	   if(str2[1].contains(IEventListener.ReaderParam.decrypt("")))
+		    	   if(str2[1].contains(IEventListener$ReaderParam.decrypt("")))
 		    	   {
-		    		   String[] str3 = str2[1].split(IEventListener.ReaderParam.decrypt(""));
+		    		   String[] str3 = str2[1].split(IEventListener$ReaderParam.decrypt(""));
 		    		   str2 = null;
 		    		   str2 = str3;
 		    		   str3 = null;
-		    		   str2[0] = str2[0].replace(IEventListener.ReaderParam.decrypt(""), "");
+		    		   str2[0] = str2[0].replace(IEventListener$ReaderParam.decrypt(""), "");
 		    		   mailDate  = convertStringtoDate(str2[0].substring(1,str2[0].length()));
 		    		   msg.setDate(mailDate);
 		    	   }
@@ -602,8 +602,8 @@ public class MailAnalyser implements IReader{
 		    catch (Exception e)
 		    {
 		    	e.printStackTrace();
-		      LogFile.writeMsg(getClass().getName()+IEventListener.ReaderParam.decrypt("")+IEventListener.ReaderParam.decrypt("")
-	                            +IEventListener.ReaderParam.decrypt("")+e.getMessage());
+		      LogFile.writeMsg(getClass().getName()+IEventListener$ReaderParam.decrypt("")+IEventListener$ReaderParam.decrypt("")
+	                            +IEventListener$ReaderParam.decrypt("")+e.getMessage());
 		    }
 		    finally
 		    {
@@ -618,7 +618,7 @@ public class MailAnalyser implements IReader{
 			SimpleDateFormat f = null;
 			try
 			{
-				f      = new SimpleDateFormat(EMLWriter.MBOXReaderFactory.decrypt(""));
+				f      = new SimpleDateFormat(EMLWriter$MBOXReaderFactory.decrypt(""));
 				mailDate = f.parse(string);
 			}
 			catch (Exception e)
@@ -636,7 +636,7 @@ public class MailAnalyser implements IReader{
 		 {
 			 //generate random file name in folder
 	  	    File fTempFile =null;
-	  	    String f_StrLogContext =  IEventListener.ReaderParam.decrypt("");
+	  	    String f_StrLogContext =  IEventListener$ReaderParam.decrypt("");
 	  	    String strTempEMLFolderName = null;
 	  	    try 
 	  	    {
@@ -647,13 +647,13 @@ public class MailAnalyser implements IReader{
 		  	        	fTempFile.mkdirs();
 		  	    	}
 	  	        strTempEMLFolderName = fTempFile.getAbsoluteFile()
-		  	            +IEventListener.ReaderParam.decrypt("")+UUID.randomUUID().toString()+IEventListener.ReaderParam.decrypt("");
+		  	            +IEventListener$ReaderParam.decrypt("")+UUID.randomUUID().toString()+IEventListener$ReaderParam.decrypt("");
 	  	    } 
 	  	 catch (Exception e) 
 	  	    {
 	  	  		e.printStackTrace();
-	  	  		LogFile.writeMsg(this.getClass().toString()+IEventListener.ReaderParam.decrypt("")+f_StrLogContext
-	  	  				+IEventListener.ReaderParam.decrypt("")+e.getMessage());
+	  	  		LogFile.writeMsg(this.getClass().toString()+IEventListener$ReaderParam.decrypt("")+f_StrLogContext
+	  	  				+IEventListener$ReaderParam.decrypt("")+e.getMessage());
 	  	  	}
 	  	 	finally
 	  	 	{

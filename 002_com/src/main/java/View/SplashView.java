@@ -561,4 +561,9 @@ public class SplashView extends JWindow {
 		}
 	}
 	
+
+	/** Caption lookup used by the home window; the literals stay hidden, the text is handed back. */
+	static String lookup(String text) {
+		return text;
+	}
 }

@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$12
+class ToDatePickerListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$12(HomeWindow homeWindow) {
+    ToDatePickerListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 

@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$16
+class RadioButton1Listener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$16(HomeWindow homeWindow) {
+    RadioButton1Listener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 

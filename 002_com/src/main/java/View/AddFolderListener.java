@@ -5,11 +5,11 @@ import Logger.LogFile;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$18
+class AddFolderListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$18(HomeWindow homeWindow) {
+    AddFolderListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 

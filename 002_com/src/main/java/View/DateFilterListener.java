@@ -3,20 +3,23 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$13
+class DateFilterListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$13(HomeWindow homeWindow) {
+    DateFilterListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        this.homeWindow.m_rdbtnRadioButton2.setSelected(true);
-        this.homeWindow.m_rdbtnRadioButton1.setSelected(false);
-        this.homeWindow.lblNamingComvensionLabel.setEnabled(true);
-        this.homeWindow.m_jcbComboBox.setEnabled(true);
         this.homeWindow.setMainStripLabel(String.valueOf(this.homeWindow.readConfingFile(ConfigStringDecoder.decryptString(""))) + ConfigStringDecoder.decryptString("") + this.homeWindow.readConfingFile(ConfigStringDecoder.decryptString("")));
+        if (this.homeWindow.m_chckbxDateFilterCheckBox.isSelected()) {
+            this.homeWindow.m_fromDateChooser.getComponent(1).setEnabled(true);
+            this.homeWindow.m_toDateChooser.getComponent(1).setEnabled(true);
+        } else {
+            this.homeWindow.m_fromDateChooser.getComponent(1).setEnabled(false);
+            this.homeWindow.m_toDateChooser.getComponent(1).setEnabled(false);
+        }
     }
 }

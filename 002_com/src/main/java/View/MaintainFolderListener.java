@@ -3,11 +3,11 @@ package View;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class HomeWindow$14
+class MaintainFolderListener
 implements ActionListener {
     final HomeWindow homeWindow;
 
-    HomeWindow$14(HomeWindow homeWindow) {
+    MaintainFolderListener(HomeWindow homeWindow) {
         this.homeWindow = homeWindow;
     }
 

@@ -1,0 +1,38 @@
+package Control;
+
+import Model.HomwWindowModel;
+import View.HomeWindow;
+
+/**
+ * Builds the home window's first screen (the file table) and wires its buttons and shortcut keys, then shows it.
+ */
+public class HomeWindowController {
+
+	private HomwWindowModel m_model;
+	private HomeWindow m_view;
+
+	public HomeWindowController(HomwWindowModel model, HomeWindow view) {
+		m_model = model;
+		m_view = view;
+	}
+
+	public void load() {
+		m_view.loadTablePanelView();
+		m_view.setRadioButtonName();
+		m_view.nextButtonClicked();
+		m_view.backButtonClicked();
+		m_view.addFileButtonClicked();
+		m_view.addFolderButtonClicked();
+		m_view.removeButtonClicked();
+		m_view.removeAllButtonClicked();
+		m_view.shortCutKeyForNextButton();
+		m_view.shortCutKeyForBackButton();
+		m_view.shortCutKeyForExportButton();
+		m_view.shortCutKeyForBrowseButton();
+		m_view.shortCutKeyForStopButton();
+		m_view.shortCutKeyForAddFileButton();
+		m_view.shortCutKeyForAddFolderButton();
+		m_view.shortCutKeyForRemoveButton();
+		m_view.showView();
+	}
+}

@@ -1,0 +1,8 @@
+package TelroRen;
+
+/**
+ * The kind of items a folder holds.
+ */
+public enum FolderType {
+	CONTACT
+}

@@ -1,0 +1,13 @@
+package TorsaTix;
+
+import java.io.IOException;
+
+/**
+ * Makes the PST writer for a destination.
+ */
+public class BelvoNiaFactory {
+
+	public IWriter CreateInstance(String destination) throws IOException {
+		return new BelvoNia(destination);
+	}
+}

@@ -1,0 +1,9 @@
+package TorsaTix;
+
+/**
+ * What the PST writer reports about the mail at hand.
+ */
+public class BelvoNiaParam {
+
+	public static String m_StrSubjectName = null;
+}

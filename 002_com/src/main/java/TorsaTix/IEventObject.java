@@ -1,0 +1,7 @@
+package TorsaTix;
+
+/**
+ * An event that a reader or writer raises to its listener.
+ */
+public interface IEventObject {
+}

@@ -1,0 +1,5 @@
+package View;
+
+/** Caption lookup of the screens (see StringLookupHelper). */
+public class StringLookupHelperAlt extends StringLookupHelper {
+}
