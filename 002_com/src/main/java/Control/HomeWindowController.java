@@ -1,12 +1,14 @@
 package Control;
 
 import Model.HomwWindowModel;
+import TorsaTix.IEventListener;
 import View.HomeWindow;
 
 /**
  * Builds the home window's first screen (the file table) and wires its buttons and shortcut keys, then shows it.
+ * It listens for the window's shortcut keys and presses the button a key stands for.
  */
-public class HomeWindowController {
+public class HomeWindowController implements IEventListener {
 
 	private HomwWindowModel m_model;
 	private HomeWindow m_view;
@@ -17,6 +19,7 @@ public class HomeWindowController {
 	}
 
 	public void load() {
+		m_view.addListener(this);
 		m_view.loadTablePanelView();
 		m_view.setRadioButtonName();
 		m_view.nextButtonClicked();
@@ -34,5 +37,25 @@ public class HomeWindowController {
 		m_view.shortCutKeyForAddFolderButton();
 		m_view.shortCutKeyForRemoveButton();
 		m_view.showView();
+	}
+
+	@Override
+	public void onKeyPress(String keys) {
+		switch (keys) {
+		case "Shift+B":
+		case "Shift+S":
+			if (HomeWindow.m_btnBackButton != null && HomeWindow.m_btnBackButton.isVisible()) {
+				HomeWindow.m_btnBackButton.doClick();
+			}
+			break;
+		case "Shift+N":
+		case "Shift+E":
+			if (m_view.m_btnNextButton != null && m_view.m_btnNextButton.isEnabled()) {
+				m_view.m_btnNextButton.doClick();
+			}
+			break;
+		default:
+			break;
+		}
 	}
 }

@@ -13,4 +13,8 @@ public interface IEventListener {
 	default void eventRaised(IEventObject eventInfo) {
 		eventRaised((Object) eventInfo);
 	}
+
+	/** Invoked when a shortcut key is pressed on a screen (e.g. "Shift+B"). */
+	default void onKeyPress(String keys) {
+	}
 }

@@ -2969,7 +2969,7 @@ public void shortCutKeyForAddFolderButton()
 			public void actionPerformed(ActionEvent actionEvent)
 			{		
 				
-				m_btnSelectFolderButton.doClick();
+				m_btnAddFolderButton.doClick();
 			}
 		};
 		contentPane.registerKeyboardAction(KeyCntrl_D_Action, KeyCntrl_D, JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -2998,7 +2998,7 @@ public void shortCutKeyForRemoveButton()
 			public void actionPerformed(ActionEvent actionEvent)
 			{		
 				
-				m_btnRemoveButton_1.doClick();
+				m_btnNewRemoveButton.doClick();
 			}
 		};
 		contentPane.registerKeyboardAction(KeyCntrl_R_Action, KeyCntrl_R, JComponent.WHEN_IN_FOCUSED_WINDOW);
