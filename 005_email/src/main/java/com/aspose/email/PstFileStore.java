@@ -261,7 +261,7 @@ class PstFileStore implements IDisposable
             closeReader();
             throw new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{}), ex);
         }
-        Metered.incrementUsage();
+        Metered.reportSingleUnit();
     }
 
     final IGenericEnumerator<MapiTagValue> enumerateRecordsOf(PackedOffset folderRef)
@@ -410,7 +410,7 @@ class PstFileStore implements IDisposable
 
             items.addItem(info);
             // stop early when unlicensed
-            if (items.size() == 50 && LicenseChecker.getLicenseStatus() == 0)
+            if (items.size() == 50 && LicenseLoader.getLicenseStatus() == 0)
             {
                 break;
             }
@@ -558,7 +558,7 @@ class PstFileStore implements IDisposable
                 }
 
                 current = new MessageObject(messageObjectPropertyCollection, messageObjectRecipientCollection, messageObjectAttachmentCollection);
-                Metered.incrementUsage();
+                Metered.reportSingleUnit();
                 return true;
 
             }
@@ -942,7 +942,7 @@ class PstFileStore implements IDisposable
             {
                 MapiMessage msg = owner.readMessage(source.next().longValue());
                 current = msg;
-                Metered.incrementUsage();
+                Metered.reportSingleUnit();
                 return true;
 
             }
@@ -1769,7 +1769,7 @@ class PstFileStore implements IDisposable
 
             attachments.addItem(tableRef, attachment);
             // stop early when unlicensed
-            if (attachments.size() == 3 && LicenseChecker.getLicenseStatus() == 0)
+            if (attachments.size() == 3 && LicenseLoader.getLicenseStatus() == 0)
             {
                 break;
             }

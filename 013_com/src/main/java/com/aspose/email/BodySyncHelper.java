@@ -147,7 +147,7 @@ class BodySyncHelper {
         body[0] = null;
         byte[][] buffer = { null };
 
-        int ret = ConversionSettings.unwrapValue((ConversionSettings) syncRoot, buffer);
+        int ret = SignedPayload.extractPayload((SignedPayload) syncRoot, buffer);
         byte[] bytes = buffer[0];
 
         if (ret == 1) {
@@ -168,7 +168,7 @@ class BodySyncHelper {
                         new Object[] { content, com.aspose.email.internal.b.CaseOptions.getNewLine() });
             }
         } else if (ret == 0) {
-            int status = LicenseVerifier.checkLicenseStatus();
+            int status = LicenseLoader.getLicenseStatus();
 
             if (status == 0) {
                 subject[0] = LicenseNotice.getSubjectText();

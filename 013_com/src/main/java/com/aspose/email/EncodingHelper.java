@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.common.Provider;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.text.CodePageInfo;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
 import com.aspose.email.internal.text.EncodingInfo;
@@ -37,7 +36,7 @@ class EncodingHelper
     {
         CodePageInfo codePage = CodePageInfo.getCodePageInfo(encoding.getCodePage());
 
-        return codePage != null ? codePage.getName() : encoding.getWebName();
+        return codePage != null ? codePage.getDisplayName() : encoding.getWebName();
     }
 
 	public static String getCodePageDescription(Encodings encoding)
@@ -70,7 +69,7 @@ class EncodingHelper
 
     public static EncodingInfo[] getAllEncodings()
     {
-        return CodePageInfo.getAll();
+        return EncodingInfo.getAll();
     }
 
     public static Encodings getEncodingByCodePage(int codePage)

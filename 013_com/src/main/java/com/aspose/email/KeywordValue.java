@@ -8,8 +8,8 @@ class KeywordValue extends HeaderValue
         private final String value;
         public KeywordValue(String str)
         {
-            super(KEYWORD_VALUE_KIND);
-            this.value = HeaderStringHelper.unquote(str);
+            super(stringConstO);
+            this.value = TextEscaper.unquote(str);
         }
         
         @Override

@@ -7,8 +7,8 @@ class ParameterValue extends HeaderValue
 	private final String value;
 	public ParameterValue(String value)
 	{
-		super(PARAMETER_VALUE_KIND);
-		this.value = HeaderStringHelper.unquote(value);
+		super(stringConstN);
+		this.value = TextEscaper.unquote(value);
 	}
 	
 	@Override

@@ -4,9 +4,9 @@ class TextNode extends HeaderValue
 {
 	public TextNode(String text)
 	{
-		super(TEXT_NAME);
+		super(stringConstJ);
 
-		this.text = TextHelper.unquote(text);
+		this.text = TextEscaper.unquote(text);
 	}
 
 	private final String text;

@@ -78,11 +78,11 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 			null
 		};
 
-		int licenseType = ChecksumBlock.unpackChecked(this.source.getArchive(), tmpdata);
+		int licenseType = SignedPayload.extractPayload(this.source.getArchive(), tmpdata);
 
 		byte[] licenseData = tmpdata[0];
 
-		if ((licenseType == 1) || ((licenseType == 0) && (LicenseVerifier.checkLicenseStatus() == 0))) {
+		if ((licenseType == 1) || ((licenseType == 0) && (LicenseLoader.getLicenseStatus() == 0))) {
 			limit = 50;
 		}
 

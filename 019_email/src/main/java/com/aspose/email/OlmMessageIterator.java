@@ -32,12 +32,12 @@ class OlmMessageIterator implements IGenericEnumerable<OlmMessageInfo>, IGeneric
 		this.source = source;
 
 		byte[][] payload = new byte[1][];
-		int result = ChecksumBlock.unpackChecked(this.source.getArchive(), payload);
+		int result = SignedPayload.extractPayload(this.source.getArchive(), payload);
 		byte[] payloadData = payload[0];
 		// Without a valid license only a limited number of messages is returned.
 		if (result
 				== 1
-				|| (result == 0 && (LicenseVerifier.checkLicenseStatus()) == 0))
+				|| (result == 0 && (LicenseLoader.getLicenseStatus()) == 0))
 		{
 			this.limit = 50;
 		}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3ClientSession extends ProtocolSession {
+class Pop3ClientSession extends ConnectionPool {
     private final Object apopLock = new Object();
     private Boolean apopSupported;
 
@@ -43,6 +43,17 @@ class Pop3ClientSession extends ProtocolSession {
         synchronized (apopLock) {
             apopSupported = value;
         }
+    }
+
+    private volatile boolean extendedFeatureSupported;
+
+    /** Whether the server listed the extended feature among its capabilities. */
+    public boolean isExtendedFeatureSupported() {
+        return extendedFeatureSupported;
+    }
+
+    public void setExtendedFeatureSupported(boolean value) {
+        extendedFeatureSupported = value;
     }
 
     // field <-> property

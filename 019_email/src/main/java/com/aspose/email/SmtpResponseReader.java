@@ -19,7 +19,7 @@ class SmtpResponseReader extends AsyncDispatcher {
     @Override
     protected void onReceive(Object state) {
         CancellationToken token = (CancellationToken) state;
-        ProtocolCommand current = null;
+        SmtpCommand current = null;
         try {
             while (!isDisposed()) {
                 try {
@@ -28,7 +28,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                         if (token.canBeCanceled() && token.isCancellationRequested() || isDisposed()) {
                             return;
                         }
-                        current = takeRequest();
+                        current = (SmtpCommand) takeRequest();
                         if (current == null) {
                             // Just wait next command for 500ms.
                             receiveSignal.reset();
@@ -46,17 +46,17 @@ class SmtpResponseReader extends AsyncDispatcher {
                         }
 
                         // Send request data.
-                        getConnection().getSession().setWriteTimeout(current.getTimeout());
+                        ((SocketConnection) getConnection().getSession()).setTimeout(current.getTimeout());
                         current.send();
                         current.checkTimeout();
                         if (!current.isComplete()) {
-                            current.startCore();
+                            current.sendContent();
                             current.checkTimeout();
-                            this.processPipelining(current);
+                            this.addResponse(current);
                         }
                     }
                     // Repeat until the command is complete.
-                    while (!current.isComplete());
+                    while (!current.isSent());
 
                     // Refresh command.
                     if (!PipeliningStatus.to_Boolean(getConnection().getOwner().getPipeliningStatus()))
@@ -134,7 +134,7 @@ class SmtpResponseReader extends AsyncDispatcher {
                     while (current == null);
 
                     current.checkTimeout();
-                    getConnection().getSession().setReadTimeout(current.getTimeout());
+                    ((SocketConnection) getConnection().getSession()).setTimeout(current.getTimeout());
                     current.setResponse(this.readTokens());
                     current.checkTimeout();
                     current.processResponse();

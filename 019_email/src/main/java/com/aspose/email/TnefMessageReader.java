@@ -32,7 +32,7 @@ class TnefMessageReader {
     public final MailMessage toMailMessage(byte[] messageData, BinaryReader rawData, List<DataBlock> blocks, SignedPayload signedPayload)
     {
         MailMessage result = new MailMessage();
-        result.setSignedPayload(signedPayload);
+        result.applyOptions(signedPayload);
         result.isDraft(false);
         MemoryStream mailMessage = null;
         try {
@@ -115,7 +115,7 @@ class TnefMessageReader {
                     writer.flush();
                     mailMessage.setPosition(0);
                     EmlLoadOptions rms = new EmlLoadOptions();
-                    rms.setSignedPayload(signedPayload);
+                    rms.setSettings(signedPayload);
                     result = MailMessage.loadEml(mailMessage, rms);
                 }
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHelper;
 
-class UidlCommand extends AsyncTask {
+class UidlCommand extends Pop3ProtocolCommand {
     private volatile IndexedEntryList uidlMap;
     private boolean deferred = false;
 
@@ -24,7 +24,7 @@ class UidlCommand extends AsyncTask {
                 for (int i = 0; i < responses.length; i++) {
                     String[] tokens = new String[3];
                     ResponseTokenizer tokenizer = new ResponseTokenizer(responses[i].getText());
-                    if (total == tokenizer.readTokens(tokens.length, tokens)) {
+                    if (total == tokenizer.nextTokens(tokens.length, tokens)) {
                         try {
                             switch (total) {
                                 case 3:
@@ -45,7 +45,7 @@ class UidlCommand extends AsyncTask {
                 }
             }
             if (!this.deferred) {
-                getOwner().setUidlResult(uidlMap);
+                ((Pop3ConnectionWorker) getConnection()).setMessageInfos(uidlMap);
             }
         } else {
             throw new Pop3Exception("The server returned an invalid response to the UIDL " +

@@ -32,4 +32,45 @@ class ImapTokens {
     final static String Token29 = zbmn.a(new byte[]{});
     final static String Token30 = zbmn.a(new byte[]{});
     final static String Token31 = zbmn.a(new byte[]{});
+
+    // The mail query tree as part 008 names it: MailQuery.writeTo writes the root's attributes and groups,
+    // the storage reads them back from an element token7 with the groups at token7/token8.
+    static final String token7 = StringDecoder.decode(new byte[]{});
+    static final String token8 = StringDecoder.decode(new byte[]{});
+    static final String ROOT_NODE = token7;
+    static final String GROUP_NODE = token8;
+    static final String LOGIC_NODE = StringDecoder.decode(new byte[]{});
+    static final String AND_VALUE = StringDecoder.decode(new byte[]{});
+    static final String FIELD_NODE = StringDecoder.decode(new byte[]{});
+    static final String CONDITION_NODE = StringDecoder.decode(new byte[]{});
+    static final String CHARSET_KEY = StringDecoder.decode(new byte[]{});
+    static final String VALUE_NODE = StringDecoder.decode(new byte[]{});
+    // The same tree under the names its part 008 readers use: MessageInfo (matching a message),
+    // MessageListFetcher (IMAP search commands), MapiUtils (matching a folder), ExchangeSyncBase (restrictions).
+    // The condition's one parameter (CHARSET_KEY) is the case flag these readers read.
+    static final String LOGIC = LOGIC_NODE;
+    static final String FIELD = FIELD_NODE;
+    static final String COMPARISON = CONDITION_NODE;
+    static final String PATTERN = VALUE_NODE;
+    static final String MATCH_CASE = CHARSET_KEY;
+    static final String ROOT_ELEMENT = ROOT_NODE;
+    static final String QUERY_NODE = GROUP_NODE;
+    static final String OPERATION = LOGIC_NODE;
+    static final String NESTED_OPERATION = AND_VALUE;
+    static final String OPERATOR = CONDITION_NODE;
+    static final String VALUE = VALUE_NODE;
+    static final String IGNORE_CASE = CHARSET_KEY;
+    static final String logicalOperator = LOGIC_NODE;
+    static final String field = FIELD_NODE;
+    static final String action = CONDITION_NODE;
+    static final String value = VALUE_NODE;
+    static final String fullString = CHARSET_KEY;
+    static final String queryRoot = ROOT_NODE;
+    static final String queryChild = GROUP_NODE;
+    static final String logicalOperatorKey = LOGIC_NODE;
+    static final String andOperator = AND_VALUE;
+    static final String fieldNameKey = FIELD_NODE;
+    static final String operatorKey = CONDITION_NODE;
+    static final String valueKey = VALUE_NODE;
+    static final String ignoreCaseKey = CHARSET_KEY;
 }
