@@ -162,7 +162,7 @@ public final class MapiTask implements IMapiMessageItem
         byte[] recurrenceBytes = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(0x8116));
         if (recurrenceBytes != null)
         {
-            this.recurrence = RecurrenceConverter.parsePattern(recurrenceBytes);
+            this.recurrence = MapiCalendarRecurrencePatternFactory.readPattern(recurrenceBytes);
         }
 
         int[] historyHolder =  { this.history };
@@ -882,14 +882,14 @@ public final class MapiTask implements IMapiMessageItem
 
         if (users != null)
         {
-            users.writeTo(message);
+            users.writeToMessage(message);
         }
 
         // The pattern is serialized against the task's start and due dates; a null result leaves
         // the recurrence property out.
         if (recurrence != null)
         {
-            byte[] recurrenceData = RecurrenceConverter.serializePattern(recurrence, startDateTime.Clone(), dueDateTime.Clone());
+            byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.writePattern(recurrence, startDateTime.Clone(), dueDateTime.Clone(), null, false);
             if (recurrenceData != null)
             {
 	            message.setNamedPropertyData(258,recurrenceData, 0x8116L, propSetGuid);
@@ -1080,7 +1080,7 @@ public final class MapiTask implements IMapiMessageItem
         byte[] recurrenceData = RecurrenceConverter.extractRecurrence(todo);
         if (recurrenceData != null)
         {
-            this.recurrence = RecurrenceConverter.parsePattern(recurrenceData);
+            this.recurrence = MapiCalendarRecurrencePatternFactory.readPattern(recurrenceData);
         }
 
         if (todo.getOrganizer() != null)
