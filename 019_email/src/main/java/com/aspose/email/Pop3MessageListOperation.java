@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.threading.Action;
-import com.aspose.email.internal.threading.Actions;
+import com.aspose.email.internal.threading.WaitCallback;
+import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.xml.FieldSource;
 import com.aspose.email.internal.xml.NamedPropertyMap;
 import com.aspose.email.internal.xml.XmlWriter;
@@ -188,14 +188,14 @@ class Pop3MessageListOperation extends Pop3Operation
 	}
 	private void fetchConcurrently()
 	{
-		int connectionRequred = messages.size() < session.getClient().getConnectionLimit() ? messages.size() : session.getClient().getConnectionLimit();
+		int connectionRequred = messages.size() < session.getOwner().getConnectionLimit() ? messages.size() : session.getOwner().getConnectionLimit();
 
 		List<Pop3ConnectionWorker> workers = new List<Pop3ConnectionWorker>();
 		try
 		{
 			for (int index = 0; index < connectionRequred; index++)
 			{
-				workers.addItem(TypeHelper.<Pop3ConnectionWorker>cast(session.getClient().openConnection(false, null), Pop3ConnectionWorker.class));
+				workers.addItem(TypeHelper.<Pop3ConnectionWorker>cast(session.getOwner().openConnection(false, null), Pop3ConnectionWorker.class));
 			}
 
 			Dictionary<Integer, TopCommand> commands = new Dictionary<Integer, TopCommand>();
@@ -210,15 +210,15 @@ class Pop3MessageListOperation extends Pop3Operation
 
 					TopCommand command = (new TopCommand(worker.getConnection(), sequenceNumber, startIndex));
 					command.setProtocolName(getProtocolName());
-					commands.addItem(sequenceNumber, (TopCommand)command.execute(null, null));
+					commands.addItem(sequenceNumber, (TopCommand)command.beginExecute(null, null));
 				}
 			}
 
 
 			for (KeyValuePair<Integer, TopCommand> command : commands)
 			{
-				command.getValue().awaitResult();
-				cache.get_Item(command.getKey()).setUniqueId(command.getValue().getMessage());
+				command.getValue().endExecute();
+				cache.get_Item(command.getKey()).loadFromMailMessage(command.getValue().getMessage());
 			}
 		}
 		catch (RuntimeException ex)
@@ -231,7 +231,7 @@ class Pop3MessageListOperation extends Pop3Operation
 		}
 		finally
 		{
-			Actions.run(new Action()
+			ThreadPool.queueUserWorkItem(new WaitCallback()
 			{
 				@Override
 				public void invoke(Object instance)
@@ -240,7 +240,7 @@ class Pop3MessageListOperation extends Pop3Operation
 					{
 						try
 						{
-							session.getClient().removeConnections(new int[] { worker.getConnectionId() });
+							session.getOwner().removeConnections(new int[] { worker.getConnectionId() });
 						}
 						catch (RuntimeException ex)
 						{
@@ -257,13 +257,13 @@ class Pop3MessageListOperation extends Pop3Operation
 		for (int index = 0; index < messages.size(); index++)
 		{
 			TopCommand command = (new TopCommand(this, messages.get_Item(index).getSequenceNumber(), startIndex));
-			commands.addItem(index, (TopCommand)command.execute(null, null));
+			commands.addItem(index, (TopCommand)command.beginExecute(null, null));
 		}
 
 		for (KeyValuePair<Integer, TopCommand> command : commands)
 		{
-			command.getValue().awaitResult();
-			messages.get_Item(command.getKey()).setUniqueId(command.getValue().getMessage());
+			command.getValue().endExecute();
+			messages.get_Item(command.getKey()).loadFromMailMessage(command.getValue().getMessage());
 		}
 	}
 	

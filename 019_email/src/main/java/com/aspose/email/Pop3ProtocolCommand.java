@@ -33,6 +33,12 @@ class Pop3ProtocolCommand extends ResponseMessage
 		this.singleLine = singleLine;
 	}
 
+	/** A command on the given connection (outside an operation). */
+	public Pop3ProtocolCommand(String name, boolean singleLine, IConnection connection, String arguments)
+	{
+		this(name, singleLine, new Pop3PingOperation(connection), arguments);
+	}
+
 	/** A command for the given message number (LIST n, UIDL n). */
 	public Pop3ProtocolCommand(String name, boolean singleLine, CompletableImapOperation owner, Integer messageNumber)
 	{

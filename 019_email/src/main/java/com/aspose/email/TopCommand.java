@@ -44,7 +44,7 @@ class TopCommand extends Pop3ProtocolCommand {
                 for (int i = 1; i < getResponses().length; i++) {
                     emailBuilder.appendLine(getResponses()[i].getText());
                 }
-                this.message = MailMessage.readFrom(new TextBuilderReader(emailBuilder));
+                this.message = MailMessage.loadFromStream(new com.aspose.email.system.io.MemoryStream(emailBuilder.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
             } catch (RuntimeException ex) {
                 throw new Pop3Exception("The server returned an invalid response to the TOP command.", ex);
             }
