@@ -12,11 +12,11 @@ class AuthenticationTask extends Pop3ResultTask
         super(StringDecoder.decode(new byte[]{}) ,operation);
 
         this.command = command;
-        this.credential = operation.getConnection().getOwner().getCredentialsProvider() == null
+        this.credential = operation.getConnectionBase().getOwner().getTransport() == null
                 ? null
-                : operation.getConnection().getOwner()
-                .getCredentialsProvider()
-                .getCredential(operation.getConnection().getOwner().getHost(), operation.getConnection().getOwner()
+                : operation.getConnectionBase().getOwner()
+                .getTransport()
+                .getCredential(operation.getConnectionBase().getOwner().getHost(), operation.getConnectionBase().getOwner()
                         .getPort(), FileAttributeFlag.getLabelOf(command.getAuthFlag()));
 
         this.readyEvent = new ManualResetEvent(true);

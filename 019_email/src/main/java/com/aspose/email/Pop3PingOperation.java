@@ -5,9 +5,9 @@ class Pop3PingOperation extends Pop3Operation
 
 	public Pop3PingOperation(ConnectionBase parentConnection)
 	{
-		super(StringDecoder.decode(new byte[] {  }), parentConnection.getOwner().getProtocolName());
+		super(StringDecoder.decode(new byte[] {  }), parentConnection);
 
-		setConnection(parentConnection);
+		register(parentConnection);
 	}
 
 	public Pop3PingOperation(IConnection connection)

@@ -101,10 +101,14 @@ class Pop3ProtocolCommand extends ResponseMessage
 		setResponseData(value);
 	}
 
-	/** Whether the command's line has been written. */
-	public final boolean isSendCompleted()
+	/**
+	 * Whether the command needs no further step: set once its (last) line is written, or, for an exchange
+	 * of several steps (AUTH), once the response that ends it has been read.
+	 */
+	@Override
+	public boolean isCompleted()
 	{
-		return completed;
+		return completed || super.isCompleted();
 	}
 
 	final void setCompleted(boolean value)
@@ -114,7 +118,7 @@ class Pop3ProtocolCommand extends ResponseMessage
 	}
 
 	/** Blocks the sender until the previous step's response has been processed. */
-	public final void waitForReady()
+	public void waitForReady()
 	{
 		ready.waitOne(getTimeoutMillis() <= 0 ? -1 : getTimeoutMillis());
 	}
@@ -150,12 +154,12 @@ class Pop3ProtocolCommand extends ResponseMessage
 		checkError();
 	}
 
-	/** The response has been processed: the command is done and the sender may go on. */
+	/** The response has been processed: the command is done (if no step is left) and the sender may go on. */
 	public void finish()
 	{
 		try
 		{
-			if (!isCompleted())
+			if (completed && !isFinished())
 			{
 				loadResult();
 				complete();
