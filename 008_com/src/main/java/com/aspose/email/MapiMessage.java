@@ -43,9 +43,9 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static final String alternateAddressType = StringDecoder.decode(new byte[]{});
     private static final String anotherAddressType = StringDecoder.decode(new byte[]{});
     private HeaderCollection headers;
-    private Object context = new CheckedEntry();
+    private Object context = new SignedPayload();
 
-    static MapiMessage withContext(CheckedEntry context) {
+    static MapiMessage withContext(SignedPayload context) {
         MapiMessage message = new MapiMessage(false);
         message.cachedCodePage = 0;
         message.properties.clear();
@@ -65,7 +65,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setProperty(new MapiProperty(1703967L, EncodingProvider.getUnicode().getBytes(StringDecoder.decode(new byte[]{}))));
         headers = null;
         if (increaseCredit) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
     }
 
@@ -79,7 +79,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setLongProperty(873267203L, storeSupportMask);
         setStringPropertyDefault(1703966L, StringDecoder.decode(new byte[]{}));
         headers = null;
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     MapiMessage(String from, String to, String subject, String body, int format, boolean checkAddressFields) {
@@ -175,7 +175,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// @param body Message body.
     public MapiMessage(String from, String to, String subject, String body) {
         this(from, to, subject, body, 1);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     private MapiMessage(MapiPropertyCollection properties) {
@@ -502,7 +502,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Gets the client submit time.
     public final Date getClientSubmitTime() {
-        return DateConverter.toJavaDate(getClientSubmitDateTime());
+        return getClientSubmitDateTime().toJava();
     }
 
     DateTime getClientSubmitDateTime() {
@@ -543,7 +543,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Gets the message delivery time.
     public final Date getDeliveryTime() {
-        return DateConverter.toJavaDate(getDeliveryDateTime());
+        return getDeliveryDateTime().toJava();
     }
 
     DateTime getDeliveryDateTime() {
@@ -683,7 +683,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setContext(options.getSettings());
         }
         if (options != null && options.encodingOverridden) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
         return message;
     }
@@ -726,7 +726,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     private void updateSubject() {
         String newSubject = null;
         byte[][] hashHolder = {null};
-        int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
+        int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
         byte[] messageHash = hashHolder[0];
         if (result == 1) {
             String hash = ByteFormatter.format(messageHash);
@@ -734,7 +734,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 hash = StringHelper.EMPTY;
             }
             newSubject = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{hash});
-        } else if (result == 0 && LicenseState.getState() == 0) {
+        } else if (result == 0 && LicenseLoader.getLicenseStatus() == 0) {
             newSubject = ByteFormatter.getNotice();
         }
         if (newSubject != null && (getSubject() == null || !StringHelper.endsWith(getSubject(), newSubject))) {
@@ -749,7 +749,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         try {
             MapiMessage message = reader.readMessage();
             message.initNamedPropertyMappingStorage();
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return message;
         } finally {
             if (reader != null) {
@@ -760,16 +760,16 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Creates a MapiMessage from a stream.
     public static MapiMessage fromStream(InputStream stream) {
-        return readFromStream(Stream.fromJava(stream), new CheckedEntry());
+        return readFromStream(Stream.fromJava(stream), new SignedPayload());
     }
 
     static MapiMessage loadFromStreamDefault(Stream stream) {
-        MapiMessage message = readFromStream(stream, new CheckedEntry());
-        Metered.reportOneUnit();
+        MapiMessage message = readFromStream(stream, new SignedPayload());
+        Metered.reportSingleUnit();
         return message;
     }
 
-    static MapiMessage readFromStream(Stream stream, CheckedEntry context) {
+    static MapiMessage readFromStream(Stream stream, SignedPayload context) {
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
             reader.setNamedPropertyMapping(context);
@@ -786,7 +786,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Loads a MAPI message from a MapiPropertyCollection object.
     /// @param properties An instance of the MapiPropertyCollection class to load.
     public static MapiMessage fromProperties(MapiPropertyCollection properties) {
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return fromPropertyCollection(properties, true);
     }
 
@@ -800,7 +800,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         MapiMessage message = fromMailMessage(MailMessage.load(fileName));
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return message;
     }
 
@@ -858,7 +858,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (path.length() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return new MapiMessageReader(path).removeAttachments(path);
     }
 
@@ -871,7 +871,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (path.length() == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         new MapiMessageReader(path).destroyAttachments(path);
     }
 
@@ -888,7 +888,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
         TnefMessage tnef = new TnefMessage(stream);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return tnef.toMapiMessage();
     }
 
@@ -920,7 +920,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         FileStream stream = FileOpener.openRead(fileName);
         try {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
             return isMsgStream(stream);
         } finally {
             if (stream != null) {
@@ -998,7 +998,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     (short) 5)) {
                 return new MapiJournal(this);
             }
-            if (!StringHelper.compareStartsWith(getMessageClass(),
+            if (!StringHelper.startsWith(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
                     (short) 5) && !StringHelper.compareEquals(getMessageClass(),
                     StringDecoder.decode(new byte[]{}),
@@ -1022,7 +1022,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (options == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        MapiMessageConverter converter = MapiMessageConverterRegistry.getInstance().findType(getMessageClass());
+        MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(getMessageClass());
         converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         MailMessage message = options.getConvertAsTnef() ? converter.wrapAsAttachment(this) : converter.convert(this);
         message.setContext(context);
@@ -1082,7 +1082,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 }
             case 1:
                 {
-                    MapiMessageConverter converter = MapiMessageConverterRegistry.getInstance().findType(getMessageClass());
+                    MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(getMessageClass());
                     if (ResponseCodeFormatter.isType(converter, MhtMessageWriter.class)
                             && (((MhtSaveOptions) options).getMhtFormatOptions() & 0x2000) == 8192) {
                         ((MhtMessageWriter) converter).setSaveOptions((MhtSaveOptions) options);
@@ -1278,7 +1278,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private void writeProperty(StorageNode storage, MapiProperty property) {
-        if (!property.isWritable()) {
+        if (!property.hasVariableLength()) {
             return;
         }
         String propertyName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
@@ -1486,23 +1486,40 @@ public final class MapiMessage extends MapiMessageItemBase {
         return message;
     }
 
+    /// Re-encodes the single-valued string properties of one string type (PT_STRING8 = 30 in the given
+    /// code page, PT_UNICODE = 31) as the other type, under the tag with the other type.
+    private static void convertStringTypes(MapiPropertyCollection properties, long fromType, long toType, int codePage) {
+        EncodingProvider fromEncoding = fromType == 31L ? EncodingProvider.getUnicode() : EncodingProvider.getEncoding(codePage);
+        EncodingProvider toEncoding = toType == 31L ? EncodingProvider.getUnicode() : EncodingProvider.getEncoding(codePage);
+        for (Long key : properties.getKeyArray()) {
+            long tag = key.longValue();
+            if ((tag & 0xFFFFL) != fromType) {
+                continue;
+            }
+            byte[] data = properties.get_Item(tag).getData();
+            long newTag = (tag & 0xFFFF0000L) | toType;
+            properties.remove(tag);
+            properties.add(newTag, new MapiProperty(newTag,
+                    data == null ? null : toEncoding.getBytes(fromEncoding.getString(data))));
+        }
+    }
+
     private MapiMessage remapCodePageProperties(long fromType, long toType) {
         MapiMessage message = deepClone();
         int codePage = getStringEncoding().getCodePage();
-        ConversionUtils.convertStringTypes(message.getProperties(), fromType, toType, codePage);
+        convertStringTypes(message.getProperties(), fromType, toType, codePage);
         // also walk through the recipients and attachments
         Iterator iterator = message.getRecipients().iterator();
         while (iterator.hasNext()) {
-            ConversionUtils.convertStringTypes(((MapiRecipient) iterator.next()).getProperties(), fromType, toType, codePage);
+            convertStringTypes(((MapiRecipient) iterator.next()).getProperties(), fromType, toType, codePage);
         }
         Iterator attachmentIterator = message.getAttachments().iterator();
         while (attachmentIterator.hasNext()) {
-            ConversionUtils.convertStringTypes(((MapiAttachment) attachmentIterator.next()).getProperties(), fromType, toType, codePage);
+            convertStringTypes(((MapiAttachment) attachmentIterator.next()).getProperties(), fromType, toType, codePage);
         }
         return message;
     }
 
-    @Override
     MapiMessage asMessage() {
         return this;
     }
@@ -1511,9 +1528,9 @@ public final class MapiMessage extends MapiMessageItemBase {
         ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
         if (getAttachments().size() >= 3) {
             byte[][] hashHolder = {null};
-            int result = CheckedEntry.readChecked((CheckedEntry) context, hashHolder);
+            int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
             byte[] messageHash = hashHolder[0];
-            if (result != 1 && (result != 0 || LicenseState.getState() != 0)) {
+            if (result != 1 && (result != 0 || LicenseLoader.getLicenseStatus() != 0)) {
                 attachments.addMapiAttachment(value);
             } else if (StringHelper.isNullOrEmpty(getSubject())) {
                 setSubject(subjectSuffix);
@@ -1623,7 +1640,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageAlternate(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = withContext(new CheckedEntry());
+        MapiMessage result = withContext(new SignedPayload());
         for (AlternateView view : message.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{})
                     .equals(view.getContentType().getMediaType())) {
@@ -1663,7 +1680,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageMultipart(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = withContext(new CheckedEntry());
+        MapiMessage result = withContext(new SignedPayload());
         for (AlternateView view : message.getAlternateViews()) {
             if (StringDecoder.decode(new byte[]{})
                     .equals(view.getContentType().getMediaType())) {
@@ -1813,10 +1830,6 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private static byte[] wrapWithLengthPrefix(byte[] data) {
         return ConversionUtils.concat(ConversionUtils.concat(BitConverter.getBytesInt32(data.length), data), BitConverter.getBytesUInt16(0));
-    }
-
-    final void setMessageClass(String messageClass) {
-        setStringPropertyDefault(1703966L, messageClass);
     }
 
     private void addLinkedResource(LinkedResource resource, int format, int displayOrder, boolean preserveOriginalDates) {

@@ -12,8 +12,8 @@ class MapiStreamPropertyParser extends AbstractMapiValue
     }
 
     @Override
-    public void applyProperty(MapiPropertyContainer property, PropertyStreamInfo propertyInfo,
-                              CompoundStorage holder)
+    public void applyProperty(MapiPropertyContainer property, MsgStreamInfo propertyInfo,
+                              StorageNode holder)
     {
         ArgumentGuard.requireNonNull(holder, EncodedStrings.decode(new byte[]{}));
         try

@@ -28,7 +28,7 @@ class MapiValueFactory
 
     public PropertyWriter2 createReplyValue()
     {
-        return new ReplyValueLoader();
+        return new RecipientValueLoader();
     }
 
     public PropertyWriter2 createAttachmentValue()
@@ -38,7 +38,7 @@ class MapiValueFactory
 
     public PropertyWriter2 createNoteValue()
     {
-        return new NoteValueLoader();
+        return new NamedPropertyMappingHandler();
     }
 
     /**
@@ -56,7 +56,7 @@ class MapiValueFactory
     {
         ArgumentGuard.requireNonNull(streamName, zbfb.a(new byte[]{}));
 
-        String[] nameTokens = StringExtensions.split(streamName, separator);
+        String[] nameTokens = StringExtensions.split(streamName, separator[0]);
 
         switch (categoryMapping.indexOf(streamName)) {
             case 0:
@@ -120,7 +120,7 @@ class MapiValueFactory
                         long value = LongParser.parse(stringValue, 515);
                         if ((value & 0x1dL) == 13L)
                         {
-                            return new MapiPropertyWriter2(value);
+                            return new ObjectStorageLoader(value);
                         }
                         return new LongPropertyWriter(value);
                     }

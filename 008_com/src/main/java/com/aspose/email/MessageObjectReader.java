@@ -12,8 +12,8 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
 final class MessageObjectReader extends DisposableBase {
-    private StorageDirectory storage;
-    private StorageDirectory rootStorage;
+    private StorageNode storage;
+    private StorageNode rootStorage;
     private boolean disposed;
     private int recipientCount;
     private int attachmentCount;
@@ -36,12 +36,12 @@ final class MessageObjectReader extends DisposableBase {
         load(compoundFile.getRoot(), compoundFile.getRoot());
     }
 
-    private MessageObjectReader(StorageDirectory storage, StorageDirectory rootStorage, int headerSize) {
+    private MessageObjectReader(StorageNode storage, StorageNode rootStorage, int headerSize) {
         this.headerSize = headerSize;
         load(storage, rootStorage);
     }
 
-    private void load(StorageDirectory storage, StorageDirectory rootStorage) {
+    private void load(StorageNode storage, StorageNode rootStorage) {
         if (storage == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -58,10 +58,10 @@ final class MessageObjectReader extends DisposableBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        LittleEndianReader.readInt32LE(memoryStream, 8L);
-        LittleEndianReader.readInt32LE(memoryStream, 12L);
-        this.recipientCount = LittleEndianReader.readInt32LE(memoryStream, 16L);
-        this.attachmentCount = LittleEndianReader.readInt32LE(memoryStream, 20L);
+        LittleEndianReader.readInt32At(memoryStream, 8L);
+        LittleEndianReader.readInt32At(memoryStream, 12L);
+        this.recipientCount = LittleEndianReader.readInt32At(memoryStream, 16L);
+        this.attachmentCount = LittleEndianReader.readInt32At(memoryStream, 20L);
         byte[] bytes = findEntry(1071513603L, memoryStream, headerSize);
         if (bytes != null) {
             int codePage = BitConverter.toInt32(bytes, 8);
@@ -90,20 +90,20 @@ final class MessageObjectReader extends DisposableBase {
 
         // The count is limited to one when the license check returns 0.
         if (this.attachmentCount > 0) {
-            if (LicenseChecker.checkLicense() == 0) {
+            if (LicenseLoader.getLicenseStatus() == 0) {
                 this.attachmentCount = 1;
             }
         }
 
         for (int i = 0; i < this.attachmentCount; i++) {
             String formatIntCode = StorageNames.formatIntCode(i);
-            StorageDirectory attachmentStorage = this.storage.getSection(formatIntCode);
+            StorageNode attachmentStorage = this.storage.getSection(formatIntCode);
             if (attachmentStorage != null) {
                 MessageObjectProperty objectProperty;
                 MessageObjectAttachmentEntity attachmentEntity = new MessageObjectAttachmentEntity(read(attachmentStorage, this.attachmentHeaderSize));
                 attachmentsCollection.addItem(attachmentEntity);
                 boolean containsKey = attachmentStorage.containsKey(StorageNames.getSeparatorText());
-                StorageDirectory embeddedStorage = containsKey ? ObjectExtensions.as(attachmentStorage.getValue(StorageNames.getSeparatorText()), StorageDirectory.class) : null;
+                StorageNode embeddedStorage = containsKey ? ObjectExtensions.as(attachmentStorage.getValue(StorageNames.getSeparatorText()), StorageNode.class) : null;
                 if (containsKey && embeddedStorage == null) {
                     throw new FileCorruptedException(
                             StringDecoder.decode(new byte[]{}));
@@ -150,14 +150,14 @@ final class MessageObjectReader extends DisposableBase {
 
         // The count is limited to one when the license check returns 0.
         if (this.recipientCount > 0) {
-            if (LicenseChecker.checkLicense() == 0) {
+            if (LicenseLoader.getLicenseStatus() == 0) {
                 this.recipientCount = 1;
             }
         }
 
         for (int i = 0; i < this.recipientCount; i++) {
             String formatInt = StorageNames.formatInt(i);
-            StorageDirectory recipientStorage = this.storage.getSection(formatInt);
+            StorageNode recipientStorage = this.storage.getSection(formatInt);
             if (recipientStorage != null) {
                 MessageObjectRecipientEntity recipientEntity = new MessageObjectRecipientEntity(read(recipientStorage, this.recipientHeaderSize));
                 recipientsCollection.addItem(recipientEntity);
@@ -185,7 +185,7 @@ final class MessageObjectReader extends DisposableBase {
         return null;
     }
 
-    private MessageObjectPropertiesCollection read(StorageDirectory storage, int offset) {
+    private MessageObjectPropertiesCollection read(StorageNode storage, int offset) {
         MessageObjectPropertiesCollection propertiesCollection = new MessageObjectPropertiesCollection();
 
         MemoryStream stream = storage.getStream(StorageNames.getTerminatorText());

@@ -16,12 +16,12 @@ import com.aspose.email.system.io.MemoryStream;
 
 abstract class PropertyValueReader
 {
-    public final MessageObjectProperty readProperty(CompoundStorage itemStorage, CompoundStorage nameStorage, EncodingHolder encoding, byte[] header)
+    public final MessageObjectProperty readProperty(StorageNode itemStorage, StorageNode nameStorage, EncodingHolder encoding, byte[] header)
     {
         return applyNamedMapping(readRawProperty(itemStorage, encoding, header), nameStorage);
     }
 
-    protected MessageObjectProperty readRawProperty(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected MessageObjectProperty readRawProperty(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         checkArguments(itemStorage, encoding, header);
 
@@ -29,7 +29,7 @@ abstract class PropertyValueReader
     }
 
     // Called directly so that overrides of readRawProperty are not re-entered
-    private static void checkArguments(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    private static void checkArguments(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         if (itemStorage == null)
         {
@@ -47,11 +47,11 @@ abstract class PropertyValueReader
         }
     }
 
-    private static MessageObjectProperty applyNamedMapping(MessageObjectProperty property, CompoundStorage nameStorage)
+    private static MessageObjectProperty applyNamedMapping(MessageObjectProperty property, StorageNode nameStorage)
     {
         if (property.getNamed())
         {
-            CompoundStorage entryStorage = nameStorage.getSection(ImapCommandStrings.getEndText());
+            StorageNode entryStorage = nameStorage.getSection(ImapCommandStrings.getEndText());
             if (entryStorage == null)
             {
                 throw new InvalidDataException(EncodedStrings.decode(new byte[]{}));
@@ -108,7 +108,7 @@ abstract class PropertyValueReader
                     throw new InvalidDataException(EncodedStrings.decode(new byte[]{}));
                 }
 
-                int length = LittleEndianReader.readInt32LE(stringStream, nameOffset & 0xFFFFFFFFL);
+                int length = LittleEndianReader.readInt32At(stringStream, nameOffset & 0xFFFFFFFFL);
                 long nameStart = (nameOffset & 0xFFFFFFFFL) + 4;
                 if (length < 0 || nameStart > stringStream.getLength() || length > stringStream.getLength() - nameStart)
                 {
@@ -218,7 +218,7 @@ abstract class PropertyValueReader
         return value;
     }
 
-    protected final <T> MessageObjectProperty readMultiValue(CompoundStorage itemStorage, EncodingHolder encoding, byte[] header)
+    protected final <T> MessageObjectProperty readMultiValue(StorageNode itemStorage, EncodingHolder encoding, byte[] header)
     {
         checkArguments(itemStorage, encoding, header);
 
@@ -231,14 +231,14 @@ abstract class PropertyValueReader
         List<T> elements = new List<T>();
         if (recordStream != null)
         {
-            int elementSize = PropertyTypeHelper.getValueSize(type);
+            int elementSize = PropertyTypeHelper.getPropertyTypeSize(type);
             byte[] elementData = new byte[elementSize];
 
             for (int i = 0; i < (recordStream.getLength() / elementSize); i++)
             {
                 recordStream.read(elementData, 0, elementSize);
 
-                elements.addItem((T) readValue(elementData, 0, PropertyTypeHelper.getTypeBits(type), encoding));
+                elements.addItem((T) readValue(elementData, 0, PropertyTypeHelper.getPropertyIdFromTag(type), encoding));
             }
 
             recordStream.setPosition(0);

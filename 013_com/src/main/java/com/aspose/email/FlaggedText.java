@@ -4,9 +4,9 @@ class FlaggedText extends HeaderValue implements Toggleable
 {
 	public FlaggedText(String value)
 	{
-		super(TEXT);
+		super(stringConstT);
 		setEnabled(true);
-		text = CalendarText.unquote(value);
+		text = TextEscaper.unquote(value);
 	}
 
 	private final String text;

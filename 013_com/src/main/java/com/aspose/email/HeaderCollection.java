@@ -47,7 +47,7 @@ public class HeaderCollection implements ICollection<String> {
     }
 
     public String[] getAllKeys() {
-        return this.entries.toArray(new String[0]);
+        return (String[]) this.entries.toArray(new String[0]);
     }
 
     public List<String> getKeys() {
@@ -75,7 +75,7 @@ public class HeaderCollection implements ICollection<String> {
     }
 
     public String getKey(int index) {
-        return entries.get(index);
+        return (String) entries.get(index);
     }
 
     public String get(int index) {
@@ -219,7 +219,7 @@ public class HeaderCollection implements ICollection<String> {
             throw new ArgumentNullException("");
         }
 
-        for (String key : c.entries) {
+        for (String key : (java.util.List<String>) c.entries) {
             com.aspose.email.system.collections.generic.List<Object> result =
                     mergeValues(c.getValueList(key), getValueList(key));
             if (result == null) {
@@ -313,7 +313,7 @@ public class HeaderCollection implements ICollection<String> {
             } else {
                 DateTimeStringifier.validate(name);
                 // values with characters not allowed in a header are encoded
-                if (!HeaderValueCodec.isValidValue(value, false)) {
+                if (!HeaderValueCodec.isLatin1Text(value, false)) {
                     TextAppender appender = new TextAppender();
                     appender.append(value);
                     com.aspose.email.internal.text.Encodings encHelper = EncodingHelper.getEncodingByCodePage(appender.getLength());
@@ -350,9 +350,9 @@ public class HeaderCollection implements ICollection<String> {
         } else if (StringHelper.areEqual(value, StringHelper.EMPTY)) {
             throw new ArgumentException(StringHelper.format("The parameter '{0}' cannot be an empty string.", new Object[]{ResourceStringDecoder.decode(new byte[]{})}), ResourceStringDecoder.decode(new byte[]{}));
         }
-        if (!HeaderValueCodec.isValidName(name, false)) {
+        if (!HeaderValueCodec.isAsciiText(name, false)) {
             throw new FormatException("An invalid character was found in header name.");
-        } else if (!HeaderValueCodec.isValidValue(value, false)) {
+        } else if (!HeaderValueCodec.isLatin1Text(value, false)) {
             throw new FormatException("An invalid character was found in header value.");
         } else {
             name = KnownHeaders.canonicalize(name);
@@ -565,7 +565,7 @@ public class HeaderCollection implements ICollection<String> {
 
     private static final FieldMap delimiterPattern = new FieldMap(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
     
-    private static String decodeValue(String name, String value) {
+    static String decodeValue(String name, String value) {
         if (name == null) {
             return value;
         }

@@ -280,7 +280,7 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         ///<returns>New header value.</returns>
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
-        { return new EncodedHeader2(rawValue); }
+        { return new EncodedHeader(rawValue); }
     }
     private static class ContentDispositionHeaderFactory implements HeaderValueResolver
     {
@@ -310,15 +310,15 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
         {
-            ContentDispositionHeader result = new ContentDispositionHeader(rawValue);
-            if (ContentDispositionHeader.variantOne.equalsValue(result))
-                return ContentDispositionHeader.variantOne;
-            if (ContentDispositionHeader.variantTwo.equalsValue(result))
-                return ContentDispositionHeader.variantTwo;
-            if (ContentDispositionHeader.variantFour.equalsValue(result))
-                return ContentDispositionHeader.variantFour;
-            if (ContentDispositionHeader.variantThree.equalsValue(result))
-                return ContentDispositionHeader.variantThree;
+            KeywordHeaderValue result = new KeywordHeaderValue(rawValue);
+            if (KeywordHeaderValue.VALUE1.equalsValue(result))
+                return KeywordHeaderValue.VALUE1;
+            if (KeywordHeaderValue.VALUE2.equalsValue(result))
+                return KeywordHeaderValue.VALUE2;
+            if (KeywordHeaderValue.VALUE4.equalsValue(result))
+                return KeywordHeaderValue.VALUE4;
+            if (KeywordHeaderValue.VALUE3.equalsValue(result))
+                return KeywordHeaderValue.VALUE3;
             return result;
         }
     }
@@ -491,12 +491,12 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         public final HeaderValue resolve(String headerName, String rawValue)
         {
             KeywordValue result = new KeywordValue(rawValue);
-            if (KeywordValue.typeOne.equalsValue(result))
-                return KeywordValue.typeOne;
-            if (KeywordValue.typeTwo.equalsValue(result))
-                return KeywordValue.typeTwo;
-            if (KeywordValue.typeThree.equalsValue(result))
-                return KeywordValue.typeThree;
+            if (KeywordValue.valueW.equalsValue(result))
+                return KeywordValue.valueW;
+            if (KeywordValue.valueX.equalsValue(result))
+                return KeywordValue.valueX;
+            if (KeywordValue.valueY.equalsValue(result))
+                return KeywordValue.valueY;
             return result;
         }
     }
@@ -529,10 +529,10 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         public final HeaderValue resolve(String headerName, String rawValue)
         {
             ParameterValue result = new ParameterValue(rawValue);
-            if (ParameterValue.typeOne.equalsValue(result))
-                return ParameterValue.typeOne;
-            if (ParameterValue.typeTwo.equalsValue(result))
-                return ParameterValue.typeTwo;
+            if (ParameterValue.valueW.equalsValue(result))
+                return ParameterValue.valueW;
+            if (ParameterValue.valueX.equalsValue(result))
+                return ParameterValue.valueX;
             return result;
         }
     }
@@ -805,35 +805,35 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         factories = new Dictionary<String, HeaderValueResolver>();
 
         // Register a factory for each known header name
-        factories.set_Item(HeaderValue.keyA, createDefaultHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstA, createDefaultHeaderFactory());
 
         
-        factories.set_Item(HeaderValue.keyB, createTextHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstB, createTextHeaderFactory());
 
         factories.set_Item("", createGenericHeaderFactory());
 
-        factories.set_Item(HeaderValue.keyC, createStandardHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstC, createStandardHeaderFactory());
 
-        factories.set_Item(HeaderValue.keyD, createAddressHeaderFactory());
-        factories.set_Item(HeaderValue.keyE, createMailboxHeaderFactory());
-        factories.set_Item(HeaderValue.keyF, createReceivedHeaderFactory());
-        factories.set_Item(HeaderValue.keyG, createAcceptHeaderFactory());
-        factories.set_Item(HeaderValue.keyH, createEncodedHeaderFactory());
-        factories.set_Item(HeaderValue.keyI, createContentDispositionHeaderFactory());
-        factories.set_Item(HeaderValue.keyJ, createContentTypeHeaderFactory());
-        factories.set_Item(HeaderValue.keyK, createDateTimeHeaderFactory());
-        factories.set_Item(HeaderValue.keyL, createReferencesHeaderFactory());
-        factories.set_Item(HeaderValue.keyM, createPriorityHeaderFactory());
-        factories.set_Item(HeaderValue.keyN, createImportanceHeaderFactory());
-        factories.set_Item(HeaderValue.keyO, createSensitivityHeaderFactory());
-        factories.set_Item(HeaderValue.keyP, createContentTypeHeaderFactoryImpl());
-        factories.set_Item(HeaderValue.keyQ, createThreadHeaderFactory());
-        factories.set_Item(HeaderValue.keyR, createUrlHeaderFactory());
-        factories.set_Item(HeaderValue.keyS, createLanguageHeaderFactory());
-        factories.set_Item(HeaderValue.keyT, createByteArrayHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstD, createAddressHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstE, createMailboxHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstF, createReceivedHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstG, createAcceptHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstH, createEncodedHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstI, createContentDispositionHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstJ, createContentTypeHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstK, createDateTimeHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstL, createReferencesHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstM, createPriorityHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstN, createImportanceHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstO, createSensitivityHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstP, createContentTypeHeaderFactoryImpl());
+        factories.set_Item(HeaderValue.stringConstQ, createThreadHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstR, createUrlHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstS, createLanguageHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstT, createByteArrayHeaderFactory());
 
-        factories.set_Item(HeaderValue.keyU, createHeaderNameFactory());
-        factories.set_Item(HeaderValue.keyV, createTimeHeaderFactory());
+        factories.set_Item(HeaderValue.stringConstU, createHeaderNameFactory());
+        factories.set_Item(HeaderValue.stringConstV, createTimeHeaderFactory());
     }
 
     private HeaderValueResolver createDefaultHeaderFactory()

@@ -8,12 +8,12 @@ class StringValueProperty extends HeaderValue
 
 	public StringValueProperty(String value)
 	{
-		this(new RequestContext(HeaderStrings.unquote(value), 0));
+		this(new RequestContext(TextEscaper.unquote(value), 0));
 	}
 
 	public StringValueProperty(RequestContext value)
 	{
-		super(STRING_VALUE_TYPE);
+		super(stringConstF);
 
 		this.value = value;
 	}

@@ -128,7 +128,7 @@ class MessageListener {
         appendHTML[0] = null;
         appendText[0] = null;
         byte[][] messageToken = new byte[][]{null};
-        int status = ChecksumBlock.unpackChecked((ChecksumBlock) syncToken, messageToken);
+        int status = SignedPayload.extractPayload((SignedPayload) syncToken, messageToken);
         final byte[] sourceBytes = messageToken[0];
         if (status == 1) {
             String exchangePath = StringHelper.trim(StringHelper.replace(NoticeStrings.fromBytes(sourceBytes), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})));
@@ -145,7 +145,7 @@ class MessageListener {
                 }
             }
 
-        } else if (status == 0 && LicenseVerifier.getStatus() == 0) {
+        } else if (status == 0 && LicenseLoader.getLicenseStatus() == 0) {
             appendSubject[0] = NoticeStrings.getSubjectNote();
             String license = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{NoticeStrings.getHead(), NoticeStrings.getTail()});
             appendHTML[0] = StringHelper.format(headerFormat, new Object[]{NoticeStrings.getText(), license});

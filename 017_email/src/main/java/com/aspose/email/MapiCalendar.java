@@ -280,11 +280,11 @@ public final class MapiCalendar implements IMapiMessageItem {
         byte[] tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33374/* 0x825E */));
         // Without a time zone blob the zone stays null, and dates are written without conversion.
         if (tzArr != null)
-            this.startDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
+            this.startDateTimeZone = MapiCalendarTimeZone.fromBytes(tzArr);
 
         tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33375/* 0x825F */));
         if (tzArr != null)
-            this.endDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
+            this.endDateTimeZone = MapiCalendarTimeZone.fromBytes(tzArr);
 
 
         tag = msg.resolveNamedPropertyTag(21/* 0x15 */);
@@ -321,8 +321,22 @@ public final class MapiCalendar implements IMapiMessageItem {
         return this.body;
     }
 
+    /**
+     * Sets the body.
+     */
+    public void setBody(String value) {
+        this.body = value;
+    }
+
     public String getSubject() {
         return this.subject;
+    }
+
+    /**
+     * Sets the subject.
+     */
+    public void setSubject(String value) {
+        this.subject = value;
     }
 
     /**
@@ -356,20 +370,20 @@ public final class MapiCalendar implements IMapiMessageItem {
         // When any attachment was copied, an extra property is set and flag 0x10 is added to the
         // base message flags of 1.
         if (mapiMessage.getAttachments().size() != 0) {
-            mapiMessage.setProperty(MapiProperty.ofInt32(236650507L, 1L));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
             messageFlags |= 0x10L;
         }
         mapiMessage.setMessageFlags(messageFlags);
 
         if (!StringArrayUtil.isNullOrEmpty(this.senderName))
             mapiMessage.setSenderName(this.senderName);
-        mapiMessage.setProperty(MapiProperty.ofBytes(235143199L, new byte[0]));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(235143199L, new byte[0]));
 
 
         // With no organizer, these two properties are set to empty byte arrays.
         if (StringArrayUtil.isNullOrEmpty(organizer)) {
-            mapiMessage.setProperty(MapiProperty.ofBytes(203358239L, new byte[0]));
-            mapiMessage.setProperty(MapiProperty.ofBytes(203030559L, new byte[0]));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(203358239L, new byte[0]));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(203030559L, new byte[0]));
         }
         // Recipients come only from the appointment attendees. Without attendees the message has
         // none, and the response-requested flag is not written.
@@ -379,82 +393,82 @@ public final class MapiCalendar implements IMapiMessageItem {
             for (MapiRecipient recipient : this.attendees.getAppointmentRecipients()) {
                 mapiMessage.getRecipients().addMapiRecipient(recipient);
             }
-            mapiMessage.setProperty(MapiProperty.ofInt32(6488075L, (attendees.getResponseRequested()) ? 1L : 0L));
+            mapiMessage.setProperty(MapiProperty.createMapiPropertyFromLong(6488075L, (attendees.getResponseRequested()) ? 1L : 0L));
         }
         /* body is stored as RTF */
         if (this.getBody() != null)
             mapiMessage.setBodyContent(RtfCodec.inflate(this.getBody()), 2);
 
         /* Message Class */
-        mapiMessage.setProperty(MapiProperty.ofBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
+        mapiMessage.setProperty(MapiProperty.createMapiPropertyFromBytes(1703967L, CodePage.getWide().encode(this.messageClass)));
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.busyStatus),
-                /* busy status */ 0x8205L, PSETID_ADDRESS.toBytes());
+                /* busy status */ 0x8205L, PSETID_ADDRESS);
         if (!StringArrayUtil.isNullOrEmpty(this.location))
             mapiMessage.setNamedPropertyData(0x001F,
                     CodePage.getWide().encode(this.location),
-                    /* location */ 0x8208L, PSETID_ADDRESS.toBytes());
+                    /* location */ 0x8208L, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.sequence),
-                /* sequence */ 0x8201L, PSETID_ADDRESS.toBytes());
+                /* sequence */ 0x8201L, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.meetingStatus),
-                /* meeting status */ 0x8207L, PSETID_ADDRESS.toBytes());
+                /* meeting status */ 0x8207L, PSETID_ADDRESS);
         // Dates equal to DateTime.MinValue are treated as unset and not written. The same applies
         // to the end date and createdTime.
         if (DateTime.op_Inequality(this.startDate, DateTime.MinValue))
             mapiMessage.setNamedPropertyData(64,
-                    MapiProperty.ofDateTime(6291520L, this.startDate.Clone()).getData(),
-                    /* Start Date */  0x820DL, PSETID_ADDRESS.toBytes());
+                    MapiProperty.createDateTimeProperty(6291520L, this.startDate.Clone()).getData(),
+                    /* Start Date */  0x820DL, PSETID_ADDRESS);
         if (DateTime.op_Inequality(this.endDate, DateTime.MinValue))
             mapiMessage.setNamedPropertyData(64,
-                    MapiProperty.ofDateTime(6357056L, this.endDate.Clone()).getData(),
-                    /* End Date */  0x820EL, PSETID_ADDRESS.toBytes());
+                    MapiProperty.createDateTimeProperty(6357056L, this.endDate.Clone()).getData(),
+                    /* End Date */  0x820EL, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(11,
                 (isAllDay()) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
-                /* Is All Day */  0x8215L, PSETID_ADDRESS.toBytes());
+                /* Is All Day */  0x8215L, PSETID_ADDRESS);
         mapiMessage.setNamedPropertyData(11,
                 (this.reminderSet) ? BitConverter.getBytes(1L) : BitConverter.getBytes(0L),
-                /* Reminder Set */  0x8503L, PSETID_APPOINTMENT.toBytes());
+                /* Reminder Set */  0x8503L, PSETID_APPOINTMENT);
         // This mirrors the read in the MapiMessage constructor: 15 goes out as 1525252321 and
         // every other delta goes out unchanged.
         mapiMessage.setNamedPropertyData(3,
                 BitConverter.getBytes((long) ((reminderDelta == 15) ? 1525252321 : reminderDelta)),
-                /* Reminder delta */  0x8501L, PSETID_APPOINTMENT.toBytes());
+                /* Reminder delta */  0x8501L, PSETID_APPOINTMENT);
         // A reminder file name also writes two extra boolean properties, 0x851E and 0x851C, set to
         // 1.
         if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter)) {
-            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851eL, PSETID_APPOINTMENT.toBytes());
-            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851cL, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851eL, PSETID_APPOINTMENT);
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x851cL, PSETID_APPOINTMENT);
             mapiMessage.setNamedPropertyData(31, CodePage.getWide().encode(reminderFileParameter),
-                    /* Reminder filename */  0x851FL, PSETID_APPOINTMENT.toBytes());
+                    /* Reminder filename */  0x851FL, PSETID_APPOINTMENT);
         }
 
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) this.attendeeFlags),
-                /* Attendee's critical Change */  0x8217L, PSETID_ADDRESS.toBytes());
+                /* Attendee's critical Change */  0x8217L, PSETID_ADDRESS);
 
         // Without a stored global object id, a header from MailRtfConverter.buildTnefHeader is
         // used. The same bytes go under both 0x0023 and 0x0003.
         byte[] globalObjId = (this.globalObjectId == null) ? MailRtfConverter.buildTnefHeader() : this.globalObjectId;
 
         /* GlobalObjectId */mapiMessage.setNamedPropertyData(258, globalObjId,
-                0x0023L, CLSID_APPOINTMENT.toBytes());
+                0x0023L, CLSID_APPOINTMENT);
         /* class */mapiMessage.setNamedPropertyData(258, globalObjId,
-                0x0003L, CLSID_APPOINTMENT.toBytes());
+                0x0003L, CLSID_APPOINTMENT);
 
         if (DateTime.op_Inequality(this.createdTime, DateTime.MinValue)) {
             mapiMessage.setNamedPropertyData(64,
-                    MapiProperty.ofDateTime(805765184L, this.createdTime.Clone()).getData(),
-                    0x001AL, CLSID_APPOINTMENT.toBytes());
+                    MapiProperty.createDateTimeProperty(805765184L, this.createdTime.Clone()).getData(),
+                    0x001AL, CLSID_APPOINTMENT);
         }
 
         mapiMessage.setNamedPropertyData(3, BitConverter.getBytes((long) clientIntent),
-                0x0015L, CLSID_RECCURRENCE.toBytes());
+                0x0015L, CLSID_RECCURRENCE);
 
         // The recurrence flag is written whenever recurrence is set. The pattern blob is added
         // only if serializePattern returns non-null.
         if (recurrence != null) {
-            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT.toBytes());
+            mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT);
             byte[] recurBytes = RecurrenceConverter.serializePattern(recurrence.getRecurrencePattern(), startDate.Clone(), endDate.Clone());
             if (recurBytes != null)
-                mapiMessage.setNamedPropertyData(258, recurBytes, 0x8216L, PSETID_ADDRESS.toBytes());
+                mapiMessage.setNamedPropertyData(258, recurBytes, 0x8216L, PSETID_ADDRESS);
         }
         return mapiMessage;
     }
@@ -1002,14 +1016,14 @@ public final class MapiCalendar implements IMapiMessageItem {
                         lastOccurrence.getHour(), lastOccurrence.getMinute(), lastOccurrence.getSecond(), lastOccurrence.getMillisecond(),
                         lastOccurrence.getKind());
                 }
-                DateTimeValue dtValue = new DateTimeValue(lastOccurrence.Clone(), false);
+                CalendarDateTime dtValue = new CalendarDateTime(lastOccurrence.Clone(), false);
                 ctx.add(new RecurrenceIdProperty(dtValue));
             }
 
             if (allDay) {
                 DateTime startDateToWrite = rec.getStartTime().Clone();
                 if (this.startDateTimeZone != null)
-                    startDateToWrite = this.startDateTimeZone.convertToLocal(rec.getStartTime().Clone());
+                    startDateToWrite = this.startDateTimeZone.convertFromUtc(rec.getStartTime().Clone());
 
                 // now add the effective start date and end date period
                 PropertyValue2 pv = new PropertyValue2(startDateToWrite.Clone());
@@ -1020,7 +1034,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
                 DateTime endDateToWrite = rec.getEndTime().Clone();
                 if (this.endDateTimeZone != null)
-                    endDateToWrite = endDateTimeZone.convertToLocal(rec.getEndTime().Clone());
+                    endDateToWrite = endDateTimeZone.convertFromUtc(rec.getEndTime().Clone());
 
                 PropertyValue2 pv1 = new PropertyValue2(endDateToWrite.Clone());
                 DtEndProperty dtEndProp = new DtEndProperty(pv1);
@@ -1074,7 +1088,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 int days = rec.getReminderDelta() / (24 * 60);
                 int hours = (rec.getReminderDelta() / 60) % 24;
                 int mins = rec.getReminderDelta() % 60;
-                ValueReader reader = new ValueReader(days, hours, mins, 0);
+                CalendarParameterValue reader = new CalendarParameterValue(days, hours, mins, 0);
                 AlarmComponent alarm = new AlarmComponent(reader);
                 ev.getCalendar().add(alarm);
             }
@@ -1107,9 +1121,9 @@ public final class MapiCalendar implements IMapiMessageItem {
 
         // replies carry the body as a comment and set the participation status of the attendees
         if (!StringArrayUtil.isNullOrEmpty(partStat)) {
-            CalendarContext col = evt.getPropertiesByName("ATTENDEE");
+            CalendarContext col = evt.getProperties("ATTENDEE");
             if (col != null && col.size() > 0) {
-                for (AttendeeProperty prop : (Iterable<AttendeeProperty>) col) {
+                for (AttendeeProperty prop : (Iterable<AttendeeProperty>) (Iterable) col) {
                     if (prop != null) {
                         // Any existing PARTSTAT is removed first, so each attendee ends up with
                         // exactly one, taken from the message class.
@@ -1142,7 +1156,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                                 : organizer;
 
             distList.getParameters().add(new VCardCommonName(cn));
-            distList.setAddress(StringArrayUtil.format("MAILTO:{0}", new Object[]{mailAddr}));
+            distList.setValue(StringArrayUtil.format("MAILTO:{0}", new Object[]{mailAddr}));
             ctx.add(distList);
         }
 
@@ -1156,7 +1170,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             // Both date branches convert through the time zone only when one is set. Otherwise the
             // stored value is written unchanged.
             if (this.startDateTimeZone != null)
-                startDateToWrite = this.startDateTimeZone.convertToLocal(startDate.Clone());
+                startDateToWrite = this.startDateTimeZone.convertFromUtc(startDate.Clone());
 
             // now add the effective start date and end date period
             PropertyValue2 pv = new PropertyValue2(startDateToWrite.Clone());
@@ -1167,7 +1181,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
             DateTime endDateToWrite = endDate.Clone();
             if (this.endDateTimeZone != null)
-                endDateToWrite = this.endDateTimeZone.convertToLocal(endDate.Clone());
+                endDateToWrite = this.endDateTimeZone.convertFromUtc(endDate.Clone());
 
             PropertyValue2 pv1 = new PropertyValue2(endDateToWrite.Clone());
             DtEndProperty dtEndProp = new DtEndProperty(pv1);
@@ -1175,7 +1189,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         } else {
             DateTime startDateToWrite = startDate.Clone();
             if (this.startDateTimeZone != null)
-                startDateToWrite = this.startDateTimeZone.convertToLocal(startDate.Clone());
+                startDateToWrite = this.startDateTimeZone.convertFromUtc(startDate.Clone());
 
             DtStartProperty st = new DtStartProperty();
             st.setDateTime(startDateToWrite.Clone(), false);
@@ -1185,7 +1199,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
             DateTime endDateToWrite = endDate.Clone();
             if (this.endDateTimeZone != null)
-                endDateToWrite = this.endDateTimeZone.convertToLocal(endDate.Clone());
+                endDateToWrite = this.endDateTimeZone.convertFromUtc(endDate.Clone());
             DtEndProperty end = new DtEndProperty();
             end.setDateTime(endDateToWrite.Clone(), false);
             ctx.add(end);
@@ -1229,7 +1243,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             int days = -reminderDelta / 1440;
             int hours = -(reminderDelta / 60) % 24;
             int mins = -reminderDelta % 60;
-            AlarmComponent alarm = new AlarmComponent(new ValueReader(days, hours, mins, 0));
+            AlarmComponent alarm = new AlarmComponent(new CalendarParameterValue(days, hours, mins, 0));
             // A reminder file turns the alarm into an AUDIO action that points at that file.
             // Otherwise the alarm is DISPLAY.
             if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter)) {
