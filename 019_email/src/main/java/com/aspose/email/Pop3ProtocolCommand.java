@@ -155,7 +155,7 @@ class Pop3ProtocolCommand extends ResponseMessage
 	}
 
 	/** The response has been processed: the command is done (if no step is left) and the sender may go on. */
-	public void finish()
+	public void finishStep()
 	{
 		try
 		{

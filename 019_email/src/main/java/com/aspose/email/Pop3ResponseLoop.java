@@ -153,7 +153,7 @@ class Pop3ResponseLoop extends AsyncDispatcher
                         task.processResponses();
 
                         task.beginStep();
-                        task.finish();
+                        task.finishStep();
                         task.checkError();
 
                         task = null;

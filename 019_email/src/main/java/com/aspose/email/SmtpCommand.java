@@ -162,10 +162,4 @@ class SmtpCommand extends ResponseMessage
 			throw request.getErrorInfo();
 		}
 	}
-
-	/** Completes the command after its reply has been processed. */
-	public void finish()
-	{
-		complete();
-	}
 }
