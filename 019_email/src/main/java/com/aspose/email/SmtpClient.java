@@ -146,6 +146,25 @@ public final class SmtpClient extends EmailClient implements
 	}
 
 	/**
+	 * A new client for the same server with the same credentials and settings; each worker of the
+	 * bulk-send agent sends through its own.
+	 */
+	final SmtpClient deepClone()
+	{
+		SmtpClient clone = getUsername() == null
+				? new SmtpClient(getHost(), getPort(), getSecurityOptions())
+				: new SmtpClient(getHost(), getPort(), getUsername(), getPassword(), getSecurityOptions());
+		clone.setHelloMessage(getSession().getName());
+		clone.setDeliveryMethod(getDeliveryMethod());
+		clone.setPickupDirectoryLocation(getPickupDirectoryLocation());
+		clone.setSmtpQueueLocation(getSmtpQueueLocation());
+		clone.setUseTnef(getUseTnef());
+		clone.setAllowedAuthentication(getAllowedAuthentication());
+		clone.setTimeout(getTimeout());
+		return clone;
+	}
+
+	/**
 	 * 
 	 * <p>Represents "EHLO" or "HELO" message sent at the start of session by client</p>
 	 * 

@@ -1,15 +1,17 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.AgentEventHandler;
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;
 
-class BulkSendForwarder1 extends EventHandler
+class BulkSendForwarder1 extends AgentEventHandler
 {
-  final SmtpClientBulkSendAgent$1 owner;
+  final Event owner;
   
-  BulkSendForwarder1(SmtpClientBulkSendAgent$1 owner)
+  BulkSendForwarder1(Event owner)
   {
     this.owner = owner;
   }

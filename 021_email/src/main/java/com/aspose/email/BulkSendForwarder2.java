@@ -1,15 +1,17 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.AgentEventHandler;
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;
 
-class BulkSendForwarder2 extends EventHandler
+class BulkSendForwarder2 extends AgentEventHandler
 {
-  final SmtpClientBulkSendAgent$2 owner;
+  final Event owner;
   
-  BulkSendForwarder2(SmtpClientBulkSendAgent$2 owner)
+  BulkSendForwarder2(Event owner)
   {
     this.owner = owner;
   }

@@ -1,15 +1,17 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.AgentEventHandler;
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;
 
-class BulkSendForwarder3 extends EventHandler
+class BulkSendForwarder3 extends AgentEventHandler
 {
-  final SmtpClientBulkSendAgent$3 owner;
+  final Event owner;
   
-  BulkSendForwarder3(SmtpClientBulkSendAgent$3 owner)
+  BulkSendForwarder3(Event owner)
   {
     this.owner = owner;
   }

@@ -1,15 +1,17 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.AgentEventHandler;
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.EventArgs;
 
 import java.util.Iterator;
 
-class BulkSendForwarder4 extends EventHandler
+class BulkSendForwarder4 extends AgentEventHandler
 {
-  final SmtpClientBulkSendAgent$4 owner;
+  final Event owner;
   
-  BulkSendForwarder4(SmtpClientBulkSendAgent$4 owner)
+  BulkSendForwarder4(Event owner)
   {
     this.owner = owner;
   }

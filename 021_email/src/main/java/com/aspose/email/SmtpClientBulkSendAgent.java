@@ -5,6 +5,7 @@ import com.aspose.email.internal.diagnostics.DiagnosticLog;
 import com.aspose.email.internal.lang.ObjectConverter;
 import com.aspose.email.internal.threading.NotificationWatcher;
 import com.aspose.email.internal.threading.ThreadPool;
+import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.internal.threading.WorkItem;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
@@ -373,7 +374,7 @@ public class SmtpClientBulkSendAgent implements IDisposable {
     */
     public final Event<AgentEventHandler> LastMessageSending = new Event<AgentEventHandler>() {
         {
-            lastMessageSendingHandler = new LastMessageSendingAdapter(this);
+            lastMessageSendingHandler = new BulkSendForwarder1(this);
         }
     };
 
@@ -404,7 +405,7 @@ public class SmtpClientBulkSendAgent implements IDisposable {
     */
     public final Event<AgentEventHandler> BulkSendCompleted = new Event<AgentEventHandler>() {
         {
-            bulkSendCompletedHandler = new BulkSendCompletedAdapter(this);
+            bulkSendCompletedHandler = new BulkSendForwarder2(this);
         }
     };
 
@@ -431,7 +432,7 @@ public class SmtpClientBulkSendAgent implements IDisposable {
     */
     public final Event<AgentEventHandler> MessageSent = new Event<AgentEventHandler>() {
         {
-            messageSentHandler = new MessageSentAdapter(this);
+            messageSentHandler = new BulkSendForwarder3(this);
         }
     };
 
@@ -439,9 +440,9 @@ public class SmtpClientBulkSendAgent implements IDisposable {
     private void raiseMessageSent(MailMessage message) {
         if (messageSentHandler != null) {
             // The message is passed as the work item's state and cast back in invokeMessageSent.
-            ThreadPool.queue(new WorkItem() {
+            ThreadPool.queueUserWorkItem(new WaitCallback() {
                 @Override
-                public void run(Object s) {
+                public void invoke(Object s) {
                     invokeMessageSent(s);
                 }
             }, message);
@@ -460,16 +461,16 @@ public class SmtpClientBulkSendAgent implements IDisposable {
     */
     public final Event<AgentEventHandler> MessageSending = new Event<AgentEventHandler>() {
         {
-            messageSendingHandler = new MessageSendingAdapter(this);
+            messageSendingHandler = new BulkSendForwarder4(this);
         }
     };
 
 
     private void raiseMessageSending(MailMessage message) {
         if (messageSendingHandler != null) {
-            ThreadPool.queue(new WorkItem() {
+            ThreadPool.queueUserWorkItem(new WaitCallback() {
                 @Override
-                public void run(Object s) {
+                public void invoke(Object s) {
                     invokeMessageSending(s);
                 }
             }, message);
