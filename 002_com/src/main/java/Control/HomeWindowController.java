@@ -21,7 +21,6 @@ public class HomeWindowController implements IEventListener {
 	public void load() {
 		m_view.addListener(this);
 		m_view.loadTablePanelView();
-		m_view.setRadioButtonName();
 		m_view.nextButtonClicked();
 		m_view.backButtonClicked();
 		m_view.addFileButtonClicked();
