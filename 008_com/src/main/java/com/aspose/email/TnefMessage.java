@@ -85,7 +85,7 @@ final class TnefMessage
     */
     public TnefMessage(Attachment attachment)
     {
-        ObjectChecks.requireNonNull(attachment, StringDecoder.decode(new byte[] {}));
+        ArgumentGuard.checkNotNull(attachment, StringDecoder.decode(new byte[] {}));
         MemoryStream s1 = null;
         try
         {
@@ -259,7 +259,7 @@ final class TnefMessage
                                             continue;
                                         }
 
-                                        MemoryStream s = ResponseCodeFormatter.castTo(cfs.getRoot().getChild(each), MemoryStream.class);
+                                        MemoryStream s = ResponseCodeFormatter.castTo(cfs.getRoot().getValue(each), MemoryStream.class);
                                         if (s == null || s.getLength() == 0)
                                         {
                                             continue;
@@ -289,12 +289,12 @@ final class TnefMessage
                                                 attachment.getContentType().setMediaType(StringDecoder.decode(new byte[] {}));
                                                 break;
                                             case 3:
-                                                AttachmentReader.parseAttachmentStream(s, attachment);
+                                                MessageHelper.parseAttachmentStream(s, attachment);
                                                 break;
                                             case 4:
                                                 if (cfs.getRoot().containsKey(""))
                                                 {
-                                                    MemoryStream rootStream = ResponseCodeFormatter.castTo(cfs.getRoot().getChild(""), MemoryStream.class);
+                                                    MemoryStream rootStream = ResponseCodeFormatter.castTo(cfs.getRoot().getValue(""), MemoryStream.class);
                                                     if (rootStream != null && rootStream.getLength() != 0)
                                                     {
                                                         continue;
@@ -307,7 +307,7 @@ final class TnefMessage
                                                     attachment.setName(normalizedContentType);
                                                 }
 
-                                                AttachmentReader.readOleAttachment(s, attachment);
+                                                MessageHelper.readOleAttachment(s, attachment);
                                                 break;
                                             default:
                                                 continue;
@@ -936,7 +936,7 @@ final class TnefMessage
                                         //open compound file for OLE property
                                         CompoundFileStorage cmpFileStorage = new CompoundFileStorage(new MemoryStream(oleData));
                                         for(String key : cmpFileStorage.getRoot().getKeys()){
-                                            MemoryStream keyStream = ResponseCodeFormatter.castTo(cmpFileStorage.getRoot().getChild(key), MemoryStream.class);
+                                            MemoryStream keyStream = ResponseCodeFormatter.castTo(cmpFileStorage.getRoot().getValue(key), MemoryStream.class);
                                                 if(keyStream != null){
                                                     byte[] streamBytes = keyStream.toArray();
                                                     MapiProperty localProperty = new MapiProperty(key, partId, 6L, streamBytes);
@@ -946,7 +946,7 @@ final class TnefMessage
 
                                         }
 
-                                        oleProperty.setOleDocumentFormat(new OleDocumentFormat(cmpFileStorage.getRoot().getClsid().getGuidBytes()));
+                                        oleProperty.setOleDocumentFormat(new OleDocumentFormat(cmpFileStorage.getRoot().getSettings()));
                                         attachment.setProperty(oleProperty);
                                         if (!attachment.getProperties().containsKey(923074563L)) {
                                             attachment.setProperty(MapiProperty.createMapiPropertyFromLong(923074563L, 6L));
@@ -1023,7 +1023,7 @@ final class TnefMessage
         }
         else if (StringHelper.equals(StringHelper.normalize(originalMediaType), StringDecoder.decode(new byte[] {})))
         {
-            mediaType = AttachmentReader.detectFormat(attachmentStream.toArray());
+            mediaType = MessageHelper.detectFormat(attachmentStream.toArray());
 
             if (StringHelper.isNullOrEmpty(mediaType))
             {
@@ -1676,7 +1676,7 @@ final class TnefMessage
                 break;
             }
             case (int)0x40:
-                writeInt64(stream, property.getDateTime().toFileTime());
+                writeInt64(stream, DateTime.fromJava(property.getDateTime()).toFileTime());
                 break;
             case (int)0x48:
                 writeBytes(stream, new ByteBlob(property.getData()).toBytes());
