@@ -6,15 +6,16 @@ import com.aspose.email.system.exceptions.NotImplementedException;
 public class MapiMessagePropertyStream extends MapiPropertyStream {
 
     // the current mapi message
-    private MapiMessage message;
+    private MapiMessageItemBase message;
 
     //The constructor for a MapiMessagePropertyStream object
     //parent: The current mapi message
-    public MapiMessagePropertyStream(MapiMessage parent) {
+    public MapiMessagePropertyStream(MapiMessageItemBase parent) {
 
         // Both build methods read their counts from this message; buildHeaderStream is the
         // exception, taking them as arguments.
         message = parent;
+        properties = parent.getProperties();
     }
 
     /**
