@@ -114,7 +114,7 @@ public class FollowUpManager
 
         message.setDateTimeProperty(277938240L /* PR_FLAG_COMPLETE_TIME */, DateTime.getUtcNow().Clone());
 
-        message.setBooleanProperty(false, 34051, FollowUpManager.taskPropertySetId.getBytes());
+        message.setBooleanPropertyById(false, 34051, FollowUpManager.taskPropertySetId);
     }
         
 
@@ -167,7 +167,7 @@ public class FollowUpManager
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         // try to get the property id.
-        long categoryId = item.findNamedPropertyId(FollowUpManager.categoryPropertyName);
+        long categoryId = item.findTagByName(FollowUpManager.categoryPropertyName);
 
         // if property doesn't exists - create new one.
         if (categoryId != 1)
@@ -201,8 +201,8 @@ public class FollowUpManager
 
                 // register new categories property.
                 result = new MapiProperty(categoryId, categories);
-                item.getNamedPropertyMapping().registerNamedProperty(result, FollowUpManager.categoryPropertyName,
-                        FollowUpManager.categoryPropertySetId.getBytes());
+                item.getNamedPropertyMapping().addMappingWithStringId(result, FollowUpManager.categoryPropertyName,
+                        FollowUpManager.categoryPropertySetId);
             }
 
             // register property.
@@ -226,7 +226,7 @@ public class FollowUpManager
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         // try to get the property id.
-        long categoryId = message.findNamedPropertyId(FollowUpManager.categoryPropertyName);
+        long categoryId = message.findTagByName(FollowUpManager.categoryPropertyName);
 
         // if property exists - remove category.
         if (categoryId != 1 && FollowUpManager.containsCategory(message, categoryId, categoryName))
@@ -272,7 +272,7 @@ public class FollowUpManager
         IList categories = new ArrayList();
 
         // try to find the categories property
-        long categoryId = message.findNamedPropertyId(FollowUpManager.categoryPropertyName);
+        long categoryId = message.findTagByName(FollowUpManager.categoryPropertyName);
 
         if (categoryId != 1)
         {
@@ -309,7 +309,7 @@ public class FollowUpManager
         FollowUpOptions options = new FollowUpOptions();
 
         // try to find the voting buttons property
-        long votingButtonsId = message.findPropertyId(34080);
+        long votingButtonsId = message.findTagByLid(34080);
 
         if (votingButtonsId != 1)
         {
@@ -345,7 +345,7 @@ public class FollowUpManager
 
             MapiProperty property = new MapiProperty(nextAvailableId, options.serializeVotingButtons());
 
-            message.getNamedPropertyMapping().registerNamedProperty(property, 34080L, FollowUpManager.taskPropertySetId.getBytes());
+            message.getNamedPropertyMapping().addMappingWithLongId(property, 34080L, FollowUpManager.taskPropertySetId);
 
             // register property.
             message.setProperty(property);
@@ -388,7 +388,7 @@ public class FollowUpManager
         FollowUpOptions options = new FollowUpOptions();
 
         // try to find the voting buttons property
-        long votingButtonsId = message.findPropertyId(34080);
+        long votingButtonsId = message.findTagByLid(34080);
 
         // if property isn't exists - nothing to do.
         if (votingButtonsId == 1)
@@ -438,7 +438,7 @@ public class FollowUpManager
         FollowUpOptions options = new FollowUpOptions();
 
         // try to find the voting buttons property
-        long votingButtonsId = message.findPropertyId(34080);
+        long votingButtonsId = message.findTagByLid(34080);
 
         if (votingButtonsId != 1)
         {
@@ -469,7 +469,7 @@ public class FollowUpManager
         FollowUpOptions options = new FollowUpOptions();
 
         // try to find the voting buttons property
-        long votingButtonsId = message.findPropertyId(34080);
+        long votingButtonsId = message.findTagByLid(34080);
 
         if (votingButtonsId != 1)
         {
@@ -555,8 +555,8 @@ public class FollowUpManager
 
                 result = new MapiProperty(categoryId, categories);
 
-                message.getNamedPropertyMapping().registerNamedProperty(result, FollowUpManager.categoryPropertyName,
-                        FollowUpManager.categoryPropertySetId.getBytes());
+                message.getNamedPropertyMapping().addMappingWithStringId(result, FollowUpManager.categoryPropertyName,
+                        FollowUpManager.categoryPropertySetId);
             }
 
             // register property.
@@ -565,7 +565,7 @@ public class FollowUpManager
 
         if (!StringHelper.isNullOrEmpty(options.getVotingButtons()))
         {
-            long property_id = message.findPropertyId(34080);
+            long property_id = message.findTagByLid(34080);
             MapiProperty result;
 
             if (property_id != 1)
@@ -575,7 +575,7 @@ public class FollowUpManager
                 long nextAvailableId = message.getNamedPropertyMapping().getNextAvailablePropertyId(258);
                 result = new MapiProperty(nextAvailableId, options.serializeVotingButtons());
                 // register new voting buttons property.
-                message.getNamedPropertyMapping().registerNamedProperty(result, 34080L, FollowUpManager.taskPropertySetId.getBytes());
+                message.getNamedPropertyMapping().addMappingWithLongId(result, 34080L, FollowUpManager.taskPropertySetId);
             }
 
             message.setProperty(result);
@@ -657,7 +657,7 @@ public class FollowUpManager
         }
 
         // get categories.
-        long categoryId = message.findNamedPropertyId(FollowUpManager.categoryPropertyName);
+        long categoryId = message.findTagByName(FollowUpManager.categoryPropertyName);
         if (categoryId != 1)
         {
             // get property object.
@@ -668,7 +668,7 @@ public class FollowUpManager
         }
 
         // get voting buttons.
-        long votingButtonsId = message.findPropertyId(34080);
+        long votingButtonsId = message.findTagByLid(34080);
         if (votingButtonsId != 1)
         {
             MapiProperty property = message.getProperties().get_Item(votingButtonsId);
@@ -742,14 +742,14 @@ public class FollowUpManager
 
     private static void removeNamedProperty(MapiMessage message, long namedPropertyIdentifier)
     {
-        long id = message.findPropertyId((int)namedPropertyIdentifier);
+        long id = message.findTagByLid((int)namedPropertyIdentifier);
         if (id != 1)
             FollowUpManager.removeProperty(message, id);
     }
 
     private static void removeCategoryPropertyByName(MapiMessage message, String categoryName)
     {
-        long id = message.findNamedPropertyId(categoryName);
+        long id = message.findTagByName(categoryName);
         if (id != 1)
             FollowUpManager.removeProperty(message, id);
     }
@@ -758,14 +758,14 @@ public class FollowUpManager
     {
         if (!StringHelper.isNullOrEmpty(flagRequest))
             // set dispidFlagRequest property.
-            message.setNamedStringProperty(flagRequest, 34096, FollowUpManager.taskPropertySetId.getBytes());
+            message.setNamedStringProperty(flagRequest, 34096, FollowUpManager.taskPropertySetId);
 
         FollowUpManager.applyFlagState(message, 0, flags, complete);
     }
 
     private static void applyFlagState(MapiMessage message, int flagIconIndex, long flags, boolean completed)
     {
-        message.setIntProperty(flagIconIndex, 34240, taskPropertySetId.getBytes());
+        message.setLongPropertyById(flagIconIndex, 34240, taskPropertySetId);
 
         if ((flags & 4294967295L) != 0)
             message.setLongProperty(237699075L, flags & 4294967295L);
@@ -783,8 +783,8 @@ public class FollowUpManager
         {
             // use only DD/MM/YYYY of the date.
             DateTime temp = new DateTime(startDate.getYear(), startDate.getMonth(), startDate.getDay());
-            message.setDateProperty(FollowUpManager.toUtcKind(temp), 33028, FollowUpManager.datePropertySetId.getBytes());
-            message.setDateProperty(temp.toUniversalTime().Clone(), 34070, FollowUpManager.taskPropertySetId.getBytes());
+            message.setDatePropertyById(FollowUpManager.toUtcKind(temp), 33028, FollowUpManager.datePropertySetId);
+            message.setDatePropertyById(temp.toUniversalTime().Clone(), 34070, FollowUpManager.taskPropertySetId);
         }
         else
             FollowUpManager.removeNamedProperty(message, 33028);
@@ -793,8 +793,8 @@ public class FollowUpManager
         {
             // use only DD/MM/YYYY of the date.
             DateTime temp = new DateTime(dueDate.getYear(), dueDate.getMonth(), dueDate.getDay());
-            message.setDateProperty(FollowUpManager.toUtcKind(temp), 33029, FollowUpManager.datePropertySetId.getBytes());
-            message.setDateProperty(temp.toUniversalTime().Clone(), 34071, FollowUpManager.taskPropertySetId.getBytes());
+            message.setDatePropertyById(FollowUpManager.toUtcKind(temp), 33029, FollowUpManager.datePropertySetId);
+            message.setDatePropertyById(temp.toUniversalTime().Clone(), 34071, FollowUpManager.taskPropertySetId);
         }
         else
             FollowUpManager.removeNamedProperty(message, 33029);
@@ -804,17 +804,17 @@ public class FollowUpManager
     {
         if (DateTime.op_Inequality(reminderTime, DateTime.MinValue))
         {
-            message.setBooleanProperty(true, 34051L, FollowUpManager.taskPropertySetId.getBytes());
+            message.setBooleanPropertyByLid(true, 34051L, FollowUpManager.taskPropertySetId);
 
-            message.setDateProperty(reminderTime.toUniversalTime().Clone(), 34050, FollowUpManager.taskPropertySetId.getBytes());
+            message.setDatePropertyById(reminderTime.toUniversalTime().Clone(), 34050, FollowUpManager.taskPropertySetId);
 
             if ((message.getFlags() & 8L) == 8L)
                 message.setDateTimeProperty(3145792L, reminderTime.Clone());
         }
         else
         {
-            if (message.findPropertyId(34051) != 1)
-                message.setBooleanProperty(false, 34051, FollowUpManager.taskPropertySetId.getBytes());
+            if (message.findTagByLid(34051) != 1)
+                message.setBooleanPropertyById(false, 34051, FollowUpManager.taskPropertySetId);
         }
     }
 
