@@ -604,10 +604,10 @@ public class FollowUpManager
                 switch ((int)property.identifier)
                 {
                     case 33028: // dispidTaskStartDate
-                        options.setStartDateTime(property.getDateValue().Clone());
+                        options.setStartDateTime(property.getFileTimeValue().Clone());
                         break;
                     case 33029: // dispidTaskDueDate
-                        options.setDueDateTime(property.getDateValue().Clone());
+                        options.setDueDateTime(property.getFileTimeValue().Clone());
                         break;
                     case 34051:
                         flagComplete = property.getBoolean();
@@ -616,7 +616,7 @@ public class FollowUpManager
                         options.setFlagRequest(property.getString());
                         break;
                     case 34050: // PidLidReminderTime
-                        options.setReminderDateTime(property.getDateValue().toLocalTime().Clone());
+                        options.setReminderDateTime(property.getFileTimeValue().toLocalTime().Clone());
                         break;
                 }
             }
@@ -636,7 +636,7 @@ public class FollowUpManager
                 switch ((int)property.identifier)
                 {
                     case 34050: // PidLidReminderTime
-                        options.setRecipientsReminderDateTime(property.getDateValue().toLocalTime().Clone());
+                        options.setRecipientsReminderDateTime(property.getFileTimeValue().toLocalTime().Clone());
                         break;
                     case 34051:
                         flagComplete = property.getBoolean();

@@ -290,7 +290,7 @@ final class MapiPropertyRecord {
                     values.addItem(property.getString());
                     break;
                 case 64:
-                    values.addItem(property.getDateValue()
+                    values.addItem(property.getFileTimeValue()
                             .toFileTime());
                     break;
                 case 72:
