@@ -258,7 +258,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 				}
 			}
 			forRemove.addItem(np.getTag());
-			np.setPropertyIndex(this.owner.getNamedPropertyMapping().getNextAvailablePropertyId(np.getDataType()));
+			np.setTag(this.owner.getNamedPropertyMapping().getNextAvailablePropertyId(np.getDataType()));
 
 			forAdd.addItem(np);
 

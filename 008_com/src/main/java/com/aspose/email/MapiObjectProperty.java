@@ -29,7 +29,7 @@ public class MapiObjectProperty extends MapiProperty
         this(922812429);
         MemoryStream stream = new MemoryStream();
         msg.saveToStream(stream);
-        assignData(stream.toArray());
+        setData(stream.toArray());
 
         for (MapiProperty prop : (IGenericCollection<MapiProperty>)msg.getProperties().getValues())
         {

@@ -67,11 +67,11 @@ public final class OleDocumentFormat
 		{
 			return StringDecoder.decode(new byte[] {});
 		}
-		if (formatNames.containsKey(this.guid.toKey()))
+		if (formatNames.containsKey(this.guid))
 		{
-			return formatNames.get_Item(this.guid.toKey());
+			return formatNames.get_Item(this.guid);
 		}
-		return StringHelper.concat(new Object[] { StringDecoder.decode(new byte[] {}), ResponseCodeFormatter.formatGuid(this.guid), "]" });
+		return StringHelper.concat(new Object[] { StringDecoder.decode(new byte[] {}), this.guid.toString(), "]" });
 	}
 
         final ByteBlob getGuid()

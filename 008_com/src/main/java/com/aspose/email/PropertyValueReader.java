@@ -77,11 +77,11 @@ abstract class PropertyValueReader
 
             if (nameTypeValue == 1)
             {
-                property.setGuidData(MapiGuidConstants.PS_MAPI.copy());
+                property.setGuidData(new ByteBlob(MapiGuidConstants.PS_MAPI.toByteArray()));
             }
             else if (nameTypeValue == 2)
             {
-                property.setGuidData(MapiGuidConstants.PS_PUBLIC_STRINGS.copy());
+                property.setGuidData(new ByteBlob(MapiGuidConstants.PS_PUBLIC_STRINGS.toByteArray()));
             }
             else
             {

@@ -895,7 +895,7 @@ final class TnefMessage
 
                         if (parentMessage != null && parentMessage.getNamedPropertyMapping() != null && property.isNamed())
                         {
-                            property.setIdentifier(parentMessage.getNamedPropertyMapping().getNextAvailablePropertyId(property.getDataType()));
+                            property.setTag(parentMessage.getNamedPropertyMapping().getNextAvailablePropertyId(property.getDataType()));
                             if (!StringHelper.isNullOrEmpty(mapiPropertyRecord.getName()))
                             {
                                 parentMessage.getNamedPropertyMapping().registerPropertyName(property, mapiPropertyRecord.getName(), mapiPropertyRecord.getGuid().getKind());
