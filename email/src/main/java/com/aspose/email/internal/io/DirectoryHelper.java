@@ -18,12 +18,13 @@ public final class DirectoryHelper {
         return path != null && new File(path).isDirectory();
     }
 
-    /** Creates the folder and any missing parent folders; nothing happens when it is there. */
-    public static void createDirectory(String path) {
+    /** Creates the folder and any missing parent folders (nothing happens when it is there); gives the folder. */
+    public static DirectoryEntry createDirectory(String path) {
         File dir = new File(path);
         if (!dir.isDirectory() && !dir.mkdirs() && !dir.isDirectory()) {
             throw new UncheckedIOException(new IOException("Cannot create directory " + path));
         }
+        return new DirectoryEntry(path);
     }
 
     /** Another name of {@link #createDirectory}. */
