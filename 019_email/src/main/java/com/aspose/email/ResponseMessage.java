@@ -9,12 +9,13 @@ abstract class ResponseMessage extends Request
 	/** The line terminator of the protocol (CRLF). */
 	protected static final String lineEnd = "\r\n";
 	protected static final String lineTerminator = lineEnd;
+	static final String LINE_END = lineEnd;
 
 	private final CompletableImapOperation operation;
 	private final String arguments;
 	private volatile Object responseData;
 	private volatile boolean sent;
-	private volatile boolean timedOut;
+	private volatile boolean taggedReceived;
 
 	protected ResponseMessage(String commandName, CompletableImapOperation operation)
 	{
@@ -98,16 +99,6 @@ abstract class ResponseMessage extends Request
 		sent = value;
 	}
 
-	public final boolean isTimedOut()
-	{
-		return timedOut;
-	}
-
-	final void setTimedOut(boolean value)
-	{
-		timedOut = value;
-	}
-
 	/** Marks the command as canceled; waiters are released. */
 	void setCanceled(boolean value)
 	{
@@ -183,10 +174,19 @@ abstract class ResponseMessage extends Request
 		send();
 	}
 
+	/**
+	 * Records whether the last response line was the tagged one, which ends a multi-step
+	 * exchange (AUTHENTICATE); the command is then complete.
+	 */
+	void setContinuationExpected(boolean tagged)
+	{
+		taggedReceived = tagged;
+	}
+
 	/** Whether the command needs no more response lines. */
 	public boolean isComplete()
 	{
-		return isFinished() || isCanceled() || getErrorInfo() != null;
+		return taggedReceived || isFinished() || isCanceled() || getErrorInfo() != null;
 	}
 
 	/** Waits until the response of the command has been read. */
@@ -223,7 +223,7 @@ abstract class ResponseMessage extends Request
 			fail(getErrorInfo());
 			return;
 		}
-		if (isCanceled() || timedOut)
+		if (isCanceled() || isTimedOut())
 		{
 			cancel();
 			return;
