@@ -412,7 +412,7 @@ class EncodingStreamWriter extends BaseTextWriter implements HuffmanDecoder, Ima
 			flag = flagRef[0];
 			if (bitMap != null)
 				limit = bitMap.length & 0xffffffffL;
-			noLastResort = filter.isDone();
+			noLastResort = filter.isEndOfInput();
 		}
 
 		boolean hasBitMap = bitMap != null;
@@ -442,7 +442,7 @@ class EncodingStreamWriter extends BaseTextWriter implements HuffmanDecoder, Ima
 				}
 
 				int[] pos = new int[]{charCount};
-				successful = filter.decodeChar(current, buffer2, pos, buffer2.length);
+				successful = filter.tryDecode(current, buffer2, pos, buffer2.length);
 				charCount = pos[0];
 
 				if (!successful)

@@ -371,6 +371,11 @@ public class Encodings implements CharsetHolder {
         return s.getBytes(charset);
     }
 
+    /** A new stateful encoder of this encoding (keeps a surrogate pair split over two blocks together). */
+    public TextEncoder getEncoder() {
+        return new TextEncoder(this);
+    }
+
     public byte[] getBytes(char[] chars) {
         return getBytes(new String(chars));
     }
