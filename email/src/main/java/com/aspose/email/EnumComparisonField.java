@@ -14,6 +14,11 @@ public final class EnumComparisonField extends ComparisonField {
         this.enumType = enumType;
     }
 
+    /** The field of the enum class (as the builders of parts 013, 014 and 019 give it). */
+    EnumComparisonField(Class<?> enumType, String fieldName, MailQueryBuilder owner) {
+        this(TypeInfo.typeOf(enumType), fieldName, owner);
+    }
+
     /** 
      Creates a message query that matches messages with an enum field value equal to the value argument. 
      

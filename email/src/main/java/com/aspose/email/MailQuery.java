@@ -15,7 +15,7 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
 /**
  * Represents a mail query built from a query string.
  */
-public final class MailQuery
+public class MailQuery
 {
 	/**
 	* The query string.
@@ -133,7 +133,7 @@ public final class MailQuery
 	 * Gets the query string.
 	 * @return Query string.
 	 */
-	final String getQueryString()
+	String getQueryString()
 	{
 		return this.queryString;
 	}
@@ -142,7 +142,7 @@ public final class MailQuery
 	 * Sets the query string.
 	 * @param value the Query string.
 	 */
-	final void setQueryString(String value)
+	void setQueryString(String value)
 	{
 		this.queryString = value;
 	}
@@ -169,7 +169,7 @@ public final class MailQuery
 	 * Writes the query's conditions to the writer (as writeTo; the name callers of parts 013, 014, 019 and 022 use).
 	 * @param writer Writer that receives the schema.
 	 */
-	final void writeXml(XmlStreamWriter writer)
+	void writeXml(XmlStreamWriter writer)
 	{
 		writeTo(writer);
 	}

@@ -135,7 +135,7 @@ public class MailQueryBuilder
 	 * @param query2 Second query object.
 	 * @return Returns mail query.
 	 */
-	public final MailQuery or(MailQuery query1, MailQuery query2)
+	public MailQuery or(MailQuery query1, MailQuery query2)
 	{
 		if (query1 == null)
 		{
@@ -160,7 +160,7 @@ public class MailQueryBuilder
 	 * Returns the mail query for the current query(s) configuration.
 	 * @return Mail query.
 	 */
-	public final MailQuery getQuery()
+	public MailQuery getQuery()
 	{
 		if (this.getQueries() == null || this.getQueries().size() == 0)
 		{
