@@ -73,4 +73,15 @@ class ImapTokens {
     static final String operatorKey = CONDITION_NODE;
     static final String valueKey = VALUE_NODE;
     static final String ignoreCaseKey = CHARSET_KEY;
+
+    // The stream names of message properties as part 006 formats them (a property tag; a tag and a value index).
+    static String formatLong(long value)
+    {
+        return com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(value)});
+    }
+
+    static String formatLongWithIndex(long value, int index)
+    {
+        return com.aspose.email.internal.util.StringUtils.format(XorStringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(value), Integer.valueOf(index)});
+    }
 }
