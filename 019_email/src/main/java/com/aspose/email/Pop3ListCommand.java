@@ -6,7 +6,7 @@ import com.aspose.email.internal.b.LongParser;
 /**
  * POP3 LIST command: reads message numbers and sizes.
  */
-class Pop3ListCommand extends AsyncTask {
+class Pop3ListCommand extends Pop3ProtocolCommand {
 
     private Pop3MessageInfoCollection messages;
 
@@ -43,7 +43,7 @@ class Pop3ListCommand extends AsyncTask {
      * Parse response.
      */
     @Override
-    public void parseListResponse()
+    public void parseResponse()
     {
         messages = null;
         if (getResponses() == null || getResponses().length < 1)
@@ -61,7 +61,7 @@ class Pop3ListCommand extends AsyncTask {
                 final int MAX_TOKENS = 3;
                 String[] tokens = new String[MAX_TOKENS];
                 ResponseTokenizer tokenizer = new ResponseTokenizer(response.getText());
-                int te = tokenizer.readTokens(tokens.length, tokens);
+                int te = tokenizer.nextTokens(tokens.length, tokens);
                 if (expect == te)
                     try
                     {
