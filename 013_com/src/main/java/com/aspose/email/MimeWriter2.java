@@ -8,7 +8,7 @@ import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.Stream;
 
-class MimeWriter2 extends AbstractMimeWriter {
+class MimeWriter2 extends HeaderWriterBase {
     MimeWriter2(Stream stream) {
         this(stream, "", null, 78);
         needsPreamble = false;
