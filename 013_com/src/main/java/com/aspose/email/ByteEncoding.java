@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.BoolConverter;
 import com.aspose.email.internal.b.MathUtils;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
@@ -11,13 +10,18 @@ class ByteEncoding extends TextEncoding
 {
     public static ByteEncoding INSTANCE = new ByteEncoding();
 
+    private ByteEncoding()
+    {
+        super(java.nio.charset.StandardCharsets.ISO_8859_1, 28591);
+    }
+
     @Override
     public String getString(byte[] bytes, int startIndex, int count)
     {
         MessageBuilder message = new MessageBuilder();
         int endIndex = MathUtils.min(bytes.length -1, startIndex + count - 1);
         for (int pos = startIndex; pos <= endIndex; pos++)
-            message.append(BoolConverter.convert(Byte.valueOf(bytes[pos])));
+            message.append((char) (bytes[pos] & 0xFF));
         return message.toString();
     }
 

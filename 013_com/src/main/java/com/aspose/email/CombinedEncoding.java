@@ -12,7 +12,7 @@ class CombinedEncoding extends Encodings implements Cloneable
 	
 	public CombinedEncoding(int codePage)
 	{
-		super(codePage);
+		super(Encodings.forCodePage(codePage).getJavaCharset(), codePage);
 		if (codePage == 28591)
 		{
 			this.encoder = EncodingHelper.getEncodingByCodePage(28591);
@@ -30,7 +30,7 @@ class CombinedEncoding extends Encodings implements Cloneable
 	}
 	
 	@Override
-	public Object deepClone()
+	public Encodings Clone()
 	{
 		try
 		{
@@ -38,7 +38,7 @@ class CombinedEncoding extends Encodings implements Cloneable
 		}
 		catch (CloneNotSupportedException e)
 		{
-			return super.deepClone();
+			return super.Clone();
 		}
 	}
 	@Override
@@ -142,20 +142,18 @@ class CombinedEncoding extends Encodings implements Cloneable
 		return this.encoder.getWebName();
 	}
 	
-	@Override
 	public String getCodePageName()
 	{
 		return EncodingHelper.getCodePageName(this.encoder);
 	}
 	
-	@Override
 	public String getCodePageDescription()
 	{
 		return EncodingHelper.getCodePageDescription(this.encoder);
 	}
 	
 	@Override
-	public int getCodePageId()
+	public int getWindowsCodePage()
 	{
 		return EncodingHelper.getCodePageId(this.encoder);
 	}

@@ -9,7 +9,7 @@ class SingleByteCodec extends com.aspose.email.internal.text.TextEncoding implem
 	private final TextEncoding fallbackCodec;
 	
 	public SingleByteCodec(int codePage) {
-		super(codePage);
+		super(TextEncoding.getEncoding(codePage).getJavaCharset(), codePage);
 		if (codePage == 28591) {
 			primaryCodec = CodecHelper2.getEncoding(28591);
 			fallbackCodec = CodecHelper2.getEncoding(1252);
@@ -22,59 +22,59 @@ class SingleByteCodec extends com.aspose.email.internal.text.TextEncoding implem
 	}
 
 	@Override
-	public Object deepClone() {
+	public TextEncoding Clone() {
 		try {
 			return (TextEncoding) super.clone();
 		} catch (CloneNotSupportedException e) {
-			return super.deepClone();
+			return super.Clone();
 		}
 	}
 	
 	@Override
-	public int countBytesFromString(String s) {
-		return primaryCodec.countBytesFromString(s);
+	public int getByteCount(String s) {
+		return primaryCodec.getByteCount(s);
 	}
 	
 	@Override
-	public int countBytesFromChars(char[] chars) {
-		return primaryCodec.countBytesFromChars(chars);
+	public int getByteCount(char[] chars) {
+		return primaryCodec.getByteCount(chars);
 	}
 
 	@Override
-	public int countBytesFromCharRange(char[] chars, int index, int count) {
-		return primaryCodec.countBytesFromCharRange(chars, index, count);
+	public int getByteCount(char[] chars, int index, int count) {
+		return primaryCodec.getByteCount(chars, index, count);
 	}
 	
 	@Override
-	public int encodeCharRange(char[] chars, int charIndex, int count, byte[] dst, int byteIndex) {
-		return primaryCodec.encodeCharRange(chars, charIndex, count, dst, byteIndex);
+	public int getBytes(char[] chars, int charIndex, int count, byte[] dst, int byteIndex) {
+		return primaryCodec.getBytes(chars, charIndex, count, dst, byteIndex);
 	}
 	
 	@Override
-	public int encodeStringRange(String s, int charIndex, int count, byte[] dst, int byteIndex) {
-		return primaryCodec.encodeStringRange(s, charIndex, count, dst, byteIndex);
+	public int getBytes(String s, int charIndex, int count, byte[] dst, int byteIndex) {
+		return primaryCodec.getBytes(s, charIndex, count, dst, byteIndex);
 	}
 	
 	@Override
-	public int countCharsFromBytes(byte[] bytes, int index, int count) {
-		return fallbackCodec.countCharsFromBytes(bytes, index, count);
+	public int getCharCount(byte[] bytes, int index, int count) {
+		return fallbackCodec.getCharCount(bytes, index, count);
 	}
 	
 	@Override
-	public int decodeBytesRange(byte[] bytes, int byteIndex, int byteCount, char[] dst, int charIndex) {
-		return fallbackCodec.decodeBytesRange(bytes, byteIndex, byteCount, dst, charIndex);
+	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] dst, int charIndex) {
+		return fallbackCodec.getChars(bytes, byteIndex, byteCount, dst, charIndex);
 	}
 	
 	@Override
-	public com.aspose.email.internal.ae.Decoder getEncoding()
+	public com.aspose.email.internal.text.Decoder getDecoder()
 	{
-		return fallbackCodec.getEncoding();
+		return fallbackCodec.getDecoder();
 	}
 	
 	@Override
-	public com.aspose.email.internal.ae.Encoder getDecoder()
+	public com.aspose.email.internal.text.Encoder getEncoder()
 	{
-		return primaryCodec.getDecoder();
+		return primaryCodec.getEncoder();
 	}
 	
 	@Override
@@ -93,8 +93,8 @@ class SingleByteCodec extends com.aspose.email.internal.text.TextEncoding implem
 	}
 
 	@Override
-	public String decodeBytes(byte[] bytes, int index, int count) {
-		return fallbackCodec.decodeBytes(bytes, index, count);
+	public String getString(byte[] bytes, int index, int count) {
+		return fallbackCodec.getString(bytes, index, count);
 	}
 	
 	@Override
@@ -124,7 +124,6 @@ class SingleByteCodec extends com.aspose.email.internal.text.TextEncoding implem
 		return CodecHelper2.getBodyName(primaryCodec);
 	}
 
-	@Override
 	public int getFamilyCodePage() {
 		return CodecHelper2.getFamilyCodePage(primaryCodec);
 	}

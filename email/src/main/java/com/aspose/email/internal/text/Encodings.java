@@ -490,6 +490,52 @@ public class Encodings implements CharsetHolder {
     public boolean isSingleByte() {
         return !utf7 && charset.newEncoder().maxBytesPerChar() <= 1.0f;
     }
+    public int getMaxCharCount(int byteCount) {
+        return byteCount + 1;
+    }
+    public int getCharCount(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count).length();
+    }
+    /**
+     * Decodes count bytes from index into chars at charIndex; returns the number of chars written.
+     */
+    public int getChars(byte[] bytes, int index, int count, char[] chars, int charIndex) {
+        String s = getString(bytes, index, count);
+        s.getChars(0, s.length(), chars, charIndex);
+        return s.length();
+    }
+    /**
+     * A decoder that decodes each block of bytes on its own with this encoding.
+     */
+    public Decoder getDecoder() {
+        return new Decoder() {
+            @Override
+            public int getCharCount(byte[] bytes, int index, int count) {
+                return Encodings.this.getCharCount(bytes, index, count);
+            }
+
+            @Override
+            public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+                return Encodings.this.getChars(bytes, byteIndex, byteCount, chars, charIndex);
+            }
+        };
+    }
+    /**
+     * An encoder that encodes each block of chars on its own with this encoding.
+     */
+    public Encoder getEncoder() {
+        return new Encoder() {
+            @Override
+            public int getByteCount(char[] chars, int index, int count, boolean flush) {
+                return Encodings.this.getByteCount(chars, index, count);
+            }
+
+            @Override
+            public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
+                return Encodings.this.getBytes(chars, charIndex, charCount, bytes, byteIndex);
+            }
+        };
+    }
     public boolean isSupported() {
         return charset.canEncode();
     }
