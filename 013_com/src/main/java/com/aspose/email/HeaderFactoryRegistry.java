@@ -565,15 +565,15 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
         {
-            EncodingType result = new EncodingType(rawValue);
-            if (EncodingType.PLAIN_ENCODING.equalsValue(result))
-                return EncodingType.PLAIN_ENCODING;
-            if (EncodingType.BASE64_ENCODING.equalsValue(result))
-                return EncodingType.BASE64_ENCODING;
-            if (EncodingType.QUOTED_PRINTABLE_ENCODING.equalsValue(result))
-                return EncodingType.QUOTED_PRINTABLE_ENCODING;
-            if (EncodingType.UUENCODE_ENCODING.equalsValue(result))
-                return EncodingType.UUENCODE_ENCODING;
+            TransferEncodingValue result = new TransferEncodingValue(rawValue);
+            if (TransferEncodingValue.PLAIN_ENCODING.equalsValue(result))
+                return TransferEncodingValue.PLAIN_ENCODING;
+            if (TransferEncodingValue.BASE64_ENCODING.equalsValue(result))
+                return TransferEncodingValue.BASE64_ENCODING;
+            if (TransferEncodingValue.QUOTED_PRINTABLE_ENCODING.equalsValue(result))
+                return TransferEncodingValue.QUOTED_PRINTABLE_ENCODING;
+            if (TransferEncodingValue.UUENCODE_ENCODING.equalsValue(result))
+                return TransferEncodingValue.UUENCODE_ENCODING;
             return result;
         }
     }
@@ -699,7 +699,7 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         ///<returns>New header value.</returns>
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
-        { return new FlaggedText(HeaderTextUtil.escapeDelimiters(rawValue)); }
+        { return new FlaggedText(CsvUtils.escapeDelimiters(rawValue)); }
     }
     private static class HeaderNameFactory implements HeaderValueResolver
     {
