@@ -128,6 +128,17 @@ class EncodingHelper
         return Encodings.forName(name);
     }
 
+	/** The comparison for searching markup text: ordinal, ignoring case. */
+	static short defaultComparison()
+	{
+		return com.aspose.email.ms.System.StringComparison.OrdinalIgnoreCase;
+	}
+
+	static short getComparison()
+	{
+		return defaultComparison();
+	}
+
 	static void noOp(String line) {
 		
 	}

@@ -2257,6 +2257,10 @@ boolean closed2 = false;
         return lockObject;
     }
 
+    final void applyOptions(SignedPayload v) {
+        lockObject = v;
+    }
+
     final boolean isEmptyReadReceipt() {
         ContentType ct = TypeConverter.convert(getHeaders().getFirstItem(HeaderNameTable.getName(8)),
                 ContentType.class);

@@ -62,6 +62,36 @@ class MimePart extends HeaderValueCodec implements IDisposable {
         }
     }
 
+    /// <summary>
+    /// Gets or sets the Content-ID header (header 5 of the table).
+    /// </summary>
+    final String getContentId() {
+        return getHeaders().get_Item(KnownHeaderNames.getName(5));
+    }
+
+    final void setContentId(String value) {
+        if (value == null) {
+            getHeaders().removeKey(KnownHeaderNames.getName(5));
+        } else {
+            getHeaders().set_Item(KnownHeaderNames.getName(5), value);
+        }
+    }
+
+    /// <summary>
+    /// Gets or sets the Content-Location header (header 6 of the table).
+    /// </summary>
+    final String getContentLocation() {
+        return getHeaders().get_Item(KnownHeaderNames.getName(6));
+    }
+
+    final void setContentLocation(String value) {
+        if (value == null) {
+            getHeaders().removeKey(KnownHeaderNames.getName(6));
+        } else {
+            getHeaders().set_Item(KnownHeaderNames.getName(6), value);
+        }
+    }
+
     final int getTransferEncoding() {
         if (getHeaders().contains(KnownHeaderNames.getName(7))) {
             if (StringHelper.areEqual(getHeaders().get_Item(KnownHeaderNames.getName(7)),
