@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.z.Group;
+import com.aspose.email.internal.regex.Group;
 import com.aspose.email.internal.regex.Match;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.IOException;
@@ -28,7 +28,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
     private final com.aspose.email.internal.regex.CharsetConverter literalPattern;
     private final Object syncLock=new Object();
     private volatile int tagCounter;
-    private final com.aspose.email.internal.text.TextEncoding decoder =com.aspose.email.internal.text.TextEncoding.r();
+    private final com.aspose.email.internal.text.TextEncoding decoder =com.aspose.email.internal.text.TextEncoding.getDefault();
     private static final ContactSchema flagLookup =new ContactSchema(
                 ""
                 ,""
@@ -56,7 +56,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
      */
     public ImapCommandPipeline(ConnectionBase connection) {
         super(connection);
-        tagPrefix =StringHelper.a(zblm.a(new byte[]{}), new Object[]{Integer.valueOf(connection.e().i()), Integer.valueOf(connection.j())});
+        tagPrefix =StringHelper.a(zblm.a(new byte[]{}), new Object[]{Integer.valueOf(connection.getOwner().getInstanceId()), Integer.valueOf(connection.getConnectionId())});
         taggedResponsePattern =new com.aspose.email.internal.regex.CharsetConverter(StringHelper.a(new String[]{"^(",tagPrefix,zblm.a(new byte[]{})}), 0);
         literalPattern =new com.aspose.email.internal.regex.CharsetConverter(zblm.a(new byte[]{}), 0);
     }
@@ -75,8 +75,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
      *
      * @return the IMAP protocol client.
      */
-    public final ImapProtocolClient getTypedConnection() {
-        return (ImapProtocolClient)super.getConnection();
+    public final ImapSession getTypedConnection() {
+        return (ImapSession)super.getConnection();
     }
 
     /**
@@ -97,14 +97,14 @@ class ImapCommandPipeline extends AsyncDispatcher {
      * @param response the command to add.
      */
     @Override
-    protected void addResponse(RequestMessage response) {
+    protected void addResponse(ResponseMessage response) {
         if(response==null) {
             return;
         }
 
         boolean dup=false;
         synchronized (responseLock){
-            for (RequestMessage im : responses)
+            for (ResponseMessage im : responses)
             {
                 if(StringHelper.e(((ImapCommand)im).getMailbox() ,((ImapCommand)response).getMailbox())) {
                     dup=true;
@@ -115,7 +115,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
             }
         }
 
-        sendSignal();
+        startSend();
     }
 
     /**
@@ -146,9 +146,9 @@ class ImapCommandPipeline extends AsyncDispatcher {
     @Override
     protected void onReceive(Object state) {
         // get the delivery options
-        DeliveryOptions dispatcherOptions = (DeliveryOptions)state;
+        CancellationToken dispatcherOptions = (CancellationToken)state;
 
-        RequestMessage current = null;
+        ResponseMessage current = null;
         try
         {
             while (!disposed)
@@ -157,7 +157,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                 {
                     do
                     {
-                        if ((dispatcherOptions.c() && dispatcherOptions.b()) || isDisposed())
+                        if ((dispatcherOptions.isCancellationRequested() && dispatcherOptions.canBeCanceled()) || isDisposed())
                         {
                             // abort processing
                             return;
@@ -175,14 +175,14 @@ class ImapCommandPipeline extends AsyncDispatcher {
                     // if some command is queued
                     while (current!=null)
                     {
-                        if ((dispatcherOptions.c() && dispatcherOptions.b()))
+                        if ((dispatcherOptions.isCancellationRequested() && dispatcherOptions.canBeCanceled()))
                         {
                             // abort processing
                             return;
                         }
 
                         getTypedConnection().c().b(current.o());
-                        current.d();
+                        current.send();
                         current.w();
                         // for synchronize literal we need additional response with command continuation
                         if(!current.a_())
@@ -206,7 +206,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             break;
                         }
                     }
-                    if (!PipeliningStatus.to_Boolean(getTypedConnection().e().m()))
+                    if (!PipeliningStatus.to_Boolean(getTypedConnection().getOwner().getPipeliningStatus()))
                     {
                         current.D();
                     }
@@ -250,7 +250,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
     @Override
     protected void onSend(Object state) {
         // get the options
-        DeliveryOptions options=( DeliveryOptions)state;
+        CancellationToken options=( CancellationToken)state;
         try
         {
             while (!isDisposed())
@@ -270,8 +270,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
         }
     }
 
-    private ResponseMessage[] readResponse(boolean specialFlag, ImapCommand lastCommand) {
-        byte[] buffer = getTypedConnection().e().a().rent(32768);
+    private ImapResponse[] readResponse(boolean specialFlag, ImapCommand lastCommand) {
+        byte[] buffer = getTypedConnection().getOwner().getByteArrayPool().rent(32768);
         try
         {
             boolean isContinuationResponse = false;
@@ -280,11 +280,11 @@ class ImapCommandPipeline extends AsyncDispatcher {
             boolean foundCrLf = false;
             List<byte[]> literals = new List<byte[]>();
             ByteArrayOutputStream ms = new ByteArrayOutputStream();
-            List<ResponseMessage> responses = new List<ResponseMessage>();
+            List<ImapResponse> responses = new List<ImapResponse>();
             boolean foundLf = false;
             do
             {
-                if ((readed = getTypedConnection().a(buffer)) == 0)
+                if ((readed = getTypedConnection().read(buffer)) == 0)
                 {
                     continue;
                 }
@@ -313,24 +313,24 @@ class ImapCommandPipeline extends AsyncDispatcher {
                 // Return the bytes after the line end to the connection
                 if ((readed - offset) > 0)
                 {
-                    getTypedConnection().a(buffer, offset, (readed - offset));
+                    getTypedConnection().writeBytes(buffer, offset, (readed - offset));
                 }
 
                 byte[] responseBytes = ms.toByteArray();
-                String response = decoder.a(responseBytes);
+                String response = decoder.getString(responseBytes);
 
 
                 // Has the response some binary data ?
                 if (StringHelper.d(response, '{') > -1)
                 {
-                    Match m = literalPattern.b(response);
-                    if (m.d())
+                    Match m = literalPattern.match(response);
+                    if (m.success())
                     {
                         boolean notDone = false;
                         int count = 0;
 
                         int[] boxValue = new int[] { count };
-                        notDone = !IntHelper.a(m.e().a(1).c(), boxValue);
+                        notDone = !IntHelper.a(m.getGroups().get(1).getValue(), boxValue);
                         count = boxValue[0];
 
                         if (notDone)
@@ -354,8 +354,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
                 if (")".equals(processedresponseLine) && responses.size()>0)
                 {
-                    ResponseMessage responseMessage = responses.get(responses.size()-1);
-                    ResponseMessage updatedResponseLine =new ResponseMessage(responseMessage.e(),responseMessage.f(),responseMessage.d(),responseMessage.b(),responseMessage.c() + ")",new List<byte[]>( responseMessage.g()));
+                    ImapResponse responseMessage = responses.get(responses.size()-1);
+                    ImapResponse updatedResponseLine =new ImapResponse(responseMessage.getTag(),responseMessage.getKind(),responseMessage.getStatus(),responseMessage.getName(),responseMessage.getText() + ")",new List<byte[]>( responseMessage.getParts()));
                     responses.set_Item(responses.size()-1, updatedResponseLine);
                     foundCrLf = false;
                     continue;
@@ -392,9 +392,9 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             imapFlag = parts[1];
                         }
                         int flagMask = parseFlag(imapFlag);
-                        ResponseMessage command = new ResponseMessage("*", 1, flagMask, responseLine, processedresponseLine, new List<byte[]>(literals));
+                        ImapResponse command = new ImapResponse("*", 1, flagMask, responseLine, processedresponseLine, new List<byte[]>(literals));
                         responses.addItem(command);
-                        if (command.d() == 16)
+                        if (command.getStatus() == 16)
                         {
                             isContinuationResponse = true;
                             // Set sync state
@@ -413,18 +413,18 @@ class ImapCommandPipeline extends AsyncDispatcher {
                     else if (StringHelper.b(responseLine, "+ ") || "+".equals(StringHelper.b(responseLine)))
                     {
                         // Add to response to output list and break the loop
-                        responses.addItem(new ResponseMessage("+", 0, 65536, responseLine, processedresponseLine, new List<byte[]>(literals)));
+                        responses.addItem(new ImapResponse("+", 0, 65536, responseLine, processedresponseLine, new List<byte[]>(literals)));
                         break;
                     }
                     // Is the response a tagged server response?
-                    else if ((groups = taggedResponsePattern.b(responseLine)).d())
+                    else if ((groups = taggedResponsePattern.match(responseLine)).success())
                     {
                         // yes, get tag
-                        Group groupIn1 = groups.e().a(1);
-                        String tag = groupIn1.c();
-                        groupIn1 = groups.e().a(2);
-                        int flagMask = parseFlag(groupIn1.c());
-                        responses.addItem(new ResponseMessage(tag, 2, flagMask, responseLine, processedresponseLine, new List<byte[]>(literals)));
+                        Group groupIn1 = groups.getGroups().get(1);
+                        String tag = groupIn1.getValue();
+                        groupIn1 = groups.getGroups().get(2);
+                        int flagMask = parseFlag(groupIn1.getValue());
+                        responses.addItem(new ImapResponse(tag, 2, flagMask, responseLine, processedresponseLine, new List<byte[]>(literals)));
                         break;
                     }
 
@@ -435,18 +435,18 @@ class ImapCommandPipeline extends AsyncDispatcher {
                     literals.clear();
                 }
             } while (true);
-            return (ResponseMessage[]) responses.toArray(new ResponseMessage[0]);
+            return (ImapResponse[]) responses.toArray(new ImapResponse[0]);
         }
         finally
         {
-            getTypedConnection().e().a().return_(buffer);
+            getTypedConnection().getOwner().getByteArrayPool().return_(buffer);
         }
     }
 
 
     static String substituteLiteral(String response, byte[] literal)
     {
-        return ImapCommandPipeline.replaceLiterals(com.aspose.email.internal.text.TextEncoding.r(), response, literal);
+        return ImapCommandPipeline.replaceLiterals(com.aspose.email.internal.text.TextEncoding.getDefault(), response, literal);
     }
 
     /**
@@ -464,7 +464,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
         int nextSearchIndex = 0;
         if (literal != null && literal.length > 0)
         {
-            String quoted = StringHelper.a(encoding.a(literal),"\"",zblm.a(new byte[]{}));
+            String quoted = StringHelper.a(encoding.getString(literal),"\"",zblm.a(new byte[]{}));
             // Create the control string
             String pattern = StringHelper.a(zblm.a(new byte[]{}), new Object[]{Integer.valueOf(literal.length)});
             // Find the control string
@@ -515,7 +515,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
         do
         {
-            int read = getTypedConnection().b(chunk, 0, Math.min(chunk.length, size - count));
+            int read = getTypedConnection().readRange(chunk, 0, Math.min(chunk.length, size - count));
             if (read > 0)
             {
                 data.write(chunk, 0, read);
@@ -533,7 +533,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
         {
             value = "";
         }
-        switch (flagLookup. a(StringHelper.d(value)))
+        switch (flagLookup. indexOf(StringHelper.d(value)))
         {
             case 0:
                 return 1;
@@ -572,8 +572,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
         }
     }
 
-    private ImapCommand nextCommand(DeliveryOptions options) {
-        while ((!options.c() || !options.b()) && !isDisposed())
+    private ImapCommand nextCommand(CancellationToken options) {
+        while ((!options.isCancellationRequested() || !options.canBeCanceled()) && !isDisposed())
         {
             // Find a request message to send to the server.
             // Peek the next request without removal from the queue.
@@ -618,8 +618,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
             // Read lines from connection
             boolean isSpecialCommand = isSpecialCommand(lastCommand);
-            ResponseMessage[] responseArray = readResponse(isSpecialCommand, lastCommand);
-            ResponseMessage responseMessage = (responseArray != null && responseArray.length != 0) ? responseArray[responseArray.length - 1] : null;
+            ImapResponse[] responseArray = readResponse(isSpecialCommand, lastCommand);
+            ImapResponse responseMessage = (responseArray != null && responseArray.length != 0) ? responseArray[responseArray.length - 1] : null;
 
             // No response was read.
             if (responseMessage == null)
@@ -633,7 +633,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
             }
 
             // Extract tag from the response message
-            String responseTag = responseMessage.f() == 2 ? responseMessage.e() : null;
+            String responseTag = responseMessage.getKind() == 2 ? responseMessage.getTag() : null;
 
             // Determine what command has been processed and completed.
             nextCommand = selectNextCommand(responseMessage, lastCommand, responseTag);
@@ -646,7 +646,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
             nextCommand.setResponses(responseArray);
             nextCommand.f();
             nextCommand.w();
-            nextCommand.z();
+            nextCommand.signalCompletion();
 
         }
         catch (RuntimeException ex)
@@ -660,10 +660,10 @@ class ImapCommandPipeline extends AsyncDispatcher {
         return TypeHelper.b((command), ImapSimpleCommand.class) || TypeHelper.b((command), ImapIdleCommand.class);
     }
 
-    private ImapCommand selectNextCommand(ResponseMessage responseMessage, ImapCommand currentCommand, String responseTag)
+    private ImapCommand selectNextCommand(ImapResponse responseMessage, ImapCommand currentCommand, String responseTag)
     {
         // A continuation response belongs to the command just sent.
-        boolean isContinuation = responseMessage.f() == 0;
+        boolean isContinuation = responseMessage.getKind() == 0;
         if (isContinuation)
         {
             return currentCommand;
@@ -672,16 +672,16 @@ class ImapCommandPipeline extends AsyncDispatcher {
         return responseTag == null ? (ImapCommand) takeResponse() : takeByTag(responseTag);
     }
 
-    private boolean isComplete(boolean isSpecialCommand, ResponseMessage responseMessage)
+    private boolean isComplete(boolean isSpecialCommand, ImapResponse responseMessage)
     {
         // Is it a special request or the sync state?
-        if (isSpecialCommand || getTypedConnection().w() == 3)
+        if (isSpecialCommand || getTypedConnection().getState() == 3)
         {
             return false;
         }
 
-        boolean isServerResponse = responseMessage.f () == 1;
-        boolean isBadResponse = StringHelper.a(responseMessage.e());
+        boolean isServerResponse = responseMessage.getKind() == 1;
+        boolean isBadResponse = StringHelper.a(responseMessage.getTag());
 
         if (isServerResponse || isBadResponse)
         {
@@ -691,7 +691,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
         return false;
     }
 
-    private void handleFailure(RequestMessage command, RuntimeException e)
+    private void handleFailure(ResponseMessage command, RuntimeException e)
     {
         boolean specialFlag = TypeHelper.b(e, ThreadAbortException.class);
         boolean rethrow = specialFlag ||
@@ -718,7 +718,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
     /**
      * {@inheritDoc}
      */
-    @Override public ProtocolClient getConnection()
+    @Override public ConnectionBase getConnection()
     {
         return getTypedConnection();
     }
