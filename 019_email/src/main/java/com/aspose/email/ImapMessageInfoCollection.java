@@ -9,7 +9,7 @@ import com.aspose.email.system.collections.generic.List;
 /**
  * Represents a collection of the ImapMessageInfo objects in IMAP4 client component.
  **/
-public final class ImapMessageInfoCollection extends ImapMessageInfoCollectionBase implements IGenericCollection<ImapMessageInfo>, IGenericEnumerable<ImapMessageInfo>, IGenericList<ImapMessageInfo>
+public final class ImapMessageInfoCollection extends com.aspose.email.system.collections.objectmodel.Collection<ImapMessageInfo> implements IGenericCollection<ImapMessageInfo>, IGenericEnumerable<ImapMessageInfo>, IGenericList<ImapMessageInfo>
 {
 	private List<ElementProcessingException> exceptions;
 

@@ -11,8 +11,8 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.threading.ThreadPoolHelper;
 import com.aspose.email.internal.threading.WaitCallback;
-import com.aspose.email.internal.xml.FieldSource;
-import com.aspose.email.internal.xml.NamedPropertyMap;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.internal.xml.XmlTextWriter;
 import com.aspose.email.system.Array;
@@ -96,6 +96,20 @@ class ImapSearchTask extends ImapCommandBase2
     protected Iterable<Integer> sequenceNumbers = null;
 
     protected Integer timeout = null;
+
+    /**
+     The way the messages are searched: 0 picks by the query (all folders at once where possible), 1 fetches the
+     selected messages folder by folder.
+     */
+    private int searchMode = 0;
+
+    final int getSearchMode() {
+        return searchMode;
+    }
+
+    final void setSearchMode(int value) {
+        searchMode = value;
+    }
 
 
     /**
@@ -328,7 +342,7 @@ class ImapSearchTask extends ImapCommandBase2
         if (currentFolder == null) {
             if (session.getCurrentFolder() == null) {
                 if (includeSubfolders) {
-                    currentFolder = new ImapFolderInfo(session.getServerInfo().getRootFolderName());
+                    currentFolder = new ImapFolderInfo(session.getServerInfo().getFolderName());
                     currentFolder.setSelectable(false);
                 } else {
                     currentFolder = new ImapFolderInfo(ImapFolderInfo.IN_BOX);
@@ -379,8 +393,10 @@ class ImapSearchTask extends ImapCommandBase2
                         task.execute();
                         folderInfo = session.getCurrentFolder();
                     } else {
+                        FileFetchTask fetchTask = new FileFetchTask(this, currentFolder.getName());
+                        fetchTask.execute();
                         folderInfo = TypeHelper.safeCast(
-                                new FileFetchTask(this, currentFolder.getName()).execute().getResult(),
+                                fetchTask.getResult(),
                                 ImapFolderInfo.class);
                     }
 
@@ -403,9 +419,9 @@ class ImapSearchTask extends ImapCommandBase2
             ImapFolderInfoCollection folders = new ImapFolderInfoCollection(currentFolder);
             if (includeSubfolders) {
                 // GET FOLDER LIST
-                ListFoldersCommand2 lfCommand = new ListFoldersCommand2(this, null, currentFolder.getName(), true);
+                ListFoldersOperation lfCommand = new ListFoldersOperation(this, null, currentFolder.getName(), true, 0, 0);
                 lfCommand.execute();
-                folders.addRange(lfCommand.getFolders());
+                folders.addRange((ImapFolderInfoCollection) lfCommand.getResult());
             }
 
             // a non-positive count means no limit
@@ -502,7 +518,7 @@ class ImapSearchTask extends ImapCommandBase2
         final ResetEvent resetEvent = new ResetEvent(false);
         try {
             for (int i = 0; i < count; i++) {
-                ImapSession worker = TypeHelper.safeCast(getClient().createSession(false, null), ImapSession.class);
+                ImapSession worker = TypeHelper.safeCast(getClient().openConnection(false, null), ImapSession.class);
                 dictionary.addItem(worker.getId(), worker);
                 available.addItem(worker.getId());
             }
@@ -581,7 +597,7 @@ class ImapSearchTask extends ImapCommandBase2
                     resetEvent.close();
                     for (ImapSession value : dictionary.getValues()) {
                         try {
-                            ImapSearchTask.this.getClient().releaseSessions(new int[] {value.getId()});
+                            ImapSearchTask.this.getClient().removeConnections(new int[] {value.getId()});
                         } catch (RuntimeException forget) {
                         }
                     }
@@ -808,7 +824,7 @@ class ImapSearchTask extends ImapCommandBase2
         String nodeName = StringHelper.format(zblm.a(new byte[]{}), new Object[] {ProtocolLiterals.ROOT_ELEMENT,
                 ProtocolLiterals.QUERY_ELEMENT});
 
-        FieldSource source = new FieldSource();
+        XmlDocument source = new XmlDocument();
         MemoryStream ms = new MemoryStream();
         try {
             XmlTextWriter w = XmlTextWriter.create(ms);
@@ -833,7 +849,7 @@ class ImapSearchTask extends ImapCommandBase2
         for (XmlAttribute current : (Iterable<XmlAttribute>) source.getDocumentElement().getAttributes()) {
             switch (operatorTable.getIndex(StringHelper.toUpperInvariant(current.getName()))) {
                 case 0:
-                    textEncoding = EncodingHelper.getEncodingByName(current.getValue());
+                    textEncoding = TextEncoding.getEncoding(current.getValue());
                     continue;
                 default:
                     continue;
@@ -854,12 +870,12 @@ class ImapSearchTask extends ImapCommandBase2
         return result.toArray(new TextHolder[0]);
     }
 
-    private void appendQueryNode(NamedPropertyMap source, List<TextHolder> builder, TextEncoding textEncoding) {
+    private void appendQueryNode(XmlNode source, List<TextHolder> builder, TextEncoding textEncoding) {
         if (source == null) {
             throw new AsposeArgumentNullException(zblm.a(new byte[]{}));
         }
 
-        NamedPropertyMap currentNode = source;
+        XmlNode currentNode = source;
         if (currentNode.getAttributes() != null) {
             if (currentNode.getAttributes().getNamedItem(ProtocolLiterals.OPERATION_ATTRIBUTE) != null) {
                 TextHolder lastHolder = null;
@@ -875,7 +891,7 @@ class ImapSearchTask extends ImapCommandBase2
 
                 if (ProtocolLiterals.UNPREFIXED_OPERATION.equals(command)) {
                     for (Object item : currentNode.getChildNodes()) {
-                        appendQueryNode((NamedPropertyMap) item, builder,
+                        appendQueryNode((XmlNode) item, builder,
                                 textEncoding);
                     }
                 }
@@ -886,7 +902,7 @@ class ImapSearchTask extends ImapCommandBase2
                     lastHolder.getText().append(zblm.a(new byte[]{}));
 
                     for (Object item : currentNode.getChildNodes()) {
-                        appendQueryNode((NamedPropertyMap) item, builder,
+                        appendQueryNode((XmlNode) item, builder,
                                 textEncoding);
                     }
                 }
@@ -909,12 +925,12 @@ class ImapSearchTask extends ImapCommandBase2
         }
     }
 
-    private void appendQueryLeaf(NamedPropertyMap source, List<TextHolder> builder, TextEncoding textEncoding) {
+    private void appendQueryLeaf(XmlNode source, List<TextHolder> builder, TextEncoding textEncoding) {
         if (source == null) {
             throw new AsposeArgumentNullException(zblm.a(new byte[]{}));
         }
 
-        NamedPropertyMap currentNode = source;
+        XmlNode currentNode = source;
         TextHolder lastHolder = null;
 
         if (currentNode.getAttributes() != null) {
@@ -1218,7 +1234,7 @@ class ImapSearchTask extends ImapCommandBase2
         String nodeName = StringHelper.format(zblm.a(new byte[]{}), new Object[] {ProtocolLiterals.ROOT_ELEMENT,
                 ProtocolLiterals.QUERY_ELEMENT});
 
-        FieldSource source = new FieldSource();
+        XmlDocument source = new XmlDocument();
         MemoryStream ms = new MemoryStream();
         try {
             XmlTextWriter writer = XmlTextWriter.create(ms);
@@ -1239,7 +1255,7 @@ class ImapSearchTask extends ImapCommandBase2
     }
 
     private boolean matchNode(ImapMessageInfo message,
-                              NamedPropertyMap node) {
+                              XmlNode node) {
         if (message == null) {
             throw new AsposeArgumentNullException(zblm.a(new byte[]{}));
         }
@@ -1250,7 +1266,7 @@ class ImapSearchTask extends ImapCommandBase2
 
         boolean result = false;
 
-        NamedPropertyMap currentNode = node;
+        XmlNode currentNode = node;
         if (currentNode.getAttributes() != null) {
             if (currentNode.getAttributes().getNamedItem(ProtocolLiterals.OPERATION_ATTRIBUTE) != null) {
                 // all the children
@@ -1263,7 +1279,7 @@ class ImapSearchTask extends ImapCommandBase2
                     case 32: {
                         // stops at the first non-matching child
                         for (Object item : currentNode.getChildNodes()) {
-                            result = matchNode(message, (NamedPropertyMap) item);
+                            result = matchNode(message, (XmlNode) item);
 
                             if (!result) {
                                 break;
@@ -1274,7 +1290,7 @@ class ImapSearchTask extends ImapCommandBase2
                     case 33: {
                         // stops at the first matching child
                         for (Object item : currentNode.getChildNodes()) {
-                            result = matchNode(message, (NamedPropertyMap) item);
+                            result = matchNode(message, (XmlNode) item);
 
                             if (result) {
                                 break;
@@ -1299,7 +1315,7 @@ class ImapSearchTask extends ImapCommandBase2
     /**
      Process node of the query.
      */
-    private boolean matchLeaf(ImapMessageInfo message, NamedPropertyMap node) {
+    private boolean matchLeaf(ImapMessageInfo message, XmlNode node) {
         if (message == null) {
             throw new AsposeArgumentNullException(zblm.a(new byte[]{}));
         }
@@ -1308,7 +1324,7 @@ class ImapSearchTask extends ImapCommandBase2
             throw new AsposeArgumentNullException(zblm.a(new byte[]{}));
         }
 
-        NamedPropertyMap currentNode = node;
+        XmlNode currentNode = node;
 
         if (currentNode.getAttributes() == null) {
             return false;
@@ -1436,7 +1452,7 @@ class ImapSearchTask extends ImapCommandBase2
                 }
 
                 return ignoreCase ? StringHelper.equalsWithComparison(where, what, EncodingHelper
-                        .getDefaultFlags()) : StringHelper.equalsOrdinal(where, what);
+                        .getEncodingFormatId()) : StringHelper.equalsOrdinal(where, what);
             }
             case 27: {
                 if (where == null) {

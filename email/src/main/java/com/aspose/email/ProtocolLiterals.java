@@ -27,4 +27,17 @@ class ProtocolLiterals {
 
     static final String literalI = StringDecoder.decode(new byte[]{
     });
+
+    // the names the search task reads the query document by (the same names MailQuery writes it with)
+    static final String NAME_ATTRIBUTE = literalA;
+    static final String OPERATOR_ATTRIBUTE = literalB;
+    static final String IGNORE_CASE_ATTRIBUTE = literalC;
+    static final String VALUE_ATTRIBUTE = literalD;
+    static final String OPERATION_ATTRIBUTE = literalE;
+    static final String UNPREFIXED_OPERATION = literalF;
+    static final String QUERY_ELEMENT = literalG;
+
+    // the element the search task wraps the query document in
+    static final String ROOT_ELEMENT = StringDecoder.decode(new byte[]{
+    });
 }
