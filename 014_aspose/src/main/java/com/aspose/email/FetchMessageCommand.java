@@ -48,7 +48,7 @@ class FetchMessageCommand extends ImapCommandBase2
             tmp = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
             if (tmp != null)
             {
-                tmp.setItemIdentifier(new MailboxInfo(this.messageUid));
+                tmp.setItemId(new MailboxInfo(this.messageUid));
             }
             this.setResult(tmp);
         }
@@ -60,7 +60,7 @@ class FetchMessageCommand extends ImapCommandBase2
                 messageInfoAndPreviewCommand.execute();
                 if (messageInfoAndPreviewCommand.readBody() != null)
                 {
-                    messageInfoAndPreviewCommand.readBody().setItemIdentifier(
+                    messageInfoAndPreviewCommand.readBody().setItemId(
                         new MailboxInfo(this.messageNumber));
                 }
                 this.setResult(messageInfoAndPreviewCommand.readBody());
@@ -73,7 +73,7 @@ class FetchMessageCommand extends ImapCommandBase2
                 tmp = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
                 if (tmp != null)
                 {
-                    tmp.setItemIdentifier(new MailboxInfo(this.messageNumber));
+                    tmp.setItemId(new MailboxInfo(this.messageNumber));
                 }
                 this.setResult(tmp);
             }

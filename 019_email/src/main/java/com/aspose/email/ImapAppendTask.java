@@ -308,10 +308,10 @@ class ImapAppendTask extends ImapCommandBase2 {
                 try {
                     EmlSaveOptions options = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
                     options.setPreserveSignedContent(true);
-                    message.saveInternal(msgStream, options);
+                    message.saveToStream(msgStream, options);
                     msgStream.seek(0L, 0);
                     AppendCommand command = new AppendCommand(this, folderName, this.flags,
-                                                              message.getInternalDate().Clone(), msgStream);
+                                                              message.getDateTime().Clone(), msgStream);
                     command.execute();
                     ImapResponseData responseData = command.getResponse();
 
@@ -561,12 +561,12 @@ class ImapAppendTask extends ImapCommandBase2 {
             }
 
             FileStream fileStream = FileHelper.openRead(file);
-            if (FileFormatUtil.isMsg(fileStream)) {
+            if (FileFormatUtil.detectFormatOfStream(fileStream).getFileFormatType() == FileFormatType.Msg) {
                 MemoryStream msgStream = new MemoryStream();
 
                 EmlSaveOptions options = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
                 options.setPreserveSignedContent(true);
-                MailMessage.loadInternal(fileStream).saveInternal(msgStream, options);
+                MailMessage.loadFromStream(fileStream).saveToStream(msgStream, options);
                 msgStream.seek(0L, 0);
 
                 pendingFiles.addItem(new FileEntry(msgStream, file));

@@ -52,4 +52,21 @@ public class TimeoutException extends com.aspose.email.AsposeException
 	{
 		this("The operation terminated. Timeout has been reached.");
 	}
+
+	// what the operation had done when the timeout was reached
+	private Object result;
+
+	/**
+	* Gets the result the operation had reached when the timeout occurred.
+	* @return The partial result, or null.
+	*/
+	public final Object getResult()
+	{
+		return result;
+	}
+
+	final void setResult(Object value)
+	{
+		result = value;
+	}
 }
