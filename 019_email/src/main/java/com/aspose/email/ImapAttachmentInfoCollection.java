@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.IntHelper;
-import com.aspose.email.LongConverter;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.objectmodel.Collection;
@@ -104,7 +104,7 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 
 			reader.hasNext();
 			long[] size = {0L};
-			LongConverter.parseInto(reader.getToken(), size);
+			LongParser.parseInto(reader.getToken(), size);
 			part.setSize(size[0]);
 
 			reader.hasNext();
