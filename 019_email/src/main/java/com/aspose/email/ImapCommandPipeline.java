@@ -181,34 +181,34 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             return;
                         }
 
-                        getTypedConnection().c().b(current.o());
+                        getTypedConnection().getTracer().traceSend(current.getDescription());
                         current.send();
-                        current.w();
+                        current.updateStatus();
                         // for synchronize literal we need additional response with command continuation
-                        if(!current.a_())
+                        if(!current.isCompleted())
                         {
                             try
                             {
                                 // retrieve text for command
-                                current.G();
-                                current.a();
+                                current.beginWait();
+                                current.waitResponse();
                             }
                             finally
                             {
-                                current.H();
+                                current.endWait();
                             }
-                            current.w();
+                            current.updateStatus();
                             addResponse(current);
                         }
                         // all data is sent; response is received, so exit from loop
-                        if (current.a_ ())
+                        if (current.isCompleted())
                         {
                             break;
                         }
                     }
                     if (!PipeliningStatus.to_Boolean(getTypedConnection().getOwner().getPipeliningStatus()))
                     {
-                        current.D();
+                        current.waitCompletion();
                     }
                     current = null;
                 }
@@ -330,7 +330,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                         int count = 0;
 
                         int[] boxValue = new int[] { count };
-                        notDone = !IntHelper.a(m.getGroups().get(1).getValue(), boxValue);
+                        notDone = !IntHelper.parseInto(m.getGroups().get(1).getValue(), boxValue);
                         count = boxValue[0];
 
                         if (notDone)
@@ -370,7 +370,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                     }
                     catch (RuntimeException e)
                     {
-                        if (lastCommand != null && lastCommand.E())
+                        if (lastCommand != null && lastCommand.ignoresLiteralErrors())
                         {
                             continue;
                         }
@@ -401,7 +401,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             getTypedConnection().setState(3);
                         }
 
-                        if (!getTypedConnection().n() && isContinuationResponse || !getTypedConnection().n() && specialFlag)
+                        if (!getTypedConnection().isListening() && isContinuationResponse || !getTypedConnection().isListening() && specialFlag)
                         {
                             break;
                         }
@@ -614,7 +614,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
         try
         {
             // Sends the request.
-            getTypedConnection().c().a(lastCommand.o());
+            getTypedConnection().getTracer().traceReceive(lastCommand.getDescription());
 
             // Read lines from connection
             boolean isSpecialCommand = isSpecialCommand(lastCommand);
@@ -644,8 +644,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
             // Assigns the request response and complete it.
             nextCommand.setResponses(responseArray);
-            nextCommand.f();
-            nextCommand.w();
+            nextCommand.parseResponse();
+            nextCommand.updateStatus();
             nextCommand.signalCompletion();
 
         }
