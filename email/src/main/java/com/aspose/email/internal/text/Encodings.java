@@ -525,22 +525,6 @@ public class Encodings implements CharsetHolder {
             }
         };
     }
-    /**
-     * An encoder that encodes each block of chars on its own with this encoding.
-     */
-    public Encoder getEncoder() {
-        return new Encoder() {
-            @Override
-            public int getByteCount(char[] chars, int index, int count, boolean flush) {
-                return Encodings.this.getByteCount(chars, index, count);
-            }
-
-            @Override
-            public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
-                return Encodings.this.getBytes(chars, charIndex, charCount, bytes, byteIndex);
-            }
-        };
-    }
     public boolean isSupported() {
         return charset.canEncode();
     }

@@ -5,7 +5,7 @@ package com.aspose.email.internal.text;
  * with that encoding and keeps a high surrogate that ends a block (unless {@code flush}) for the
  * next block, so a surrogate pair split over two blocks gives the bytes of the one code point.
  */
-public class TextEncoder extends Decoder2
+public class TextEncoder extends Encoder
 {
     private final Encodings encoding;
     private boolean pending;
