@@ -35,7 +35,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream {
 
         // Iterate through each property and write the stream value
         for (MapiProperty property : (IGenericCollection<MapiProperty>) this.properties.getValues()) {
-            byte[] streamValue = getStreamValueBytes(property);
+            byte[] streamValue = getPropertySize(property);
 
             if (streamValue == null) {
                 continue;
@@ -53,7 +53,7 @@ public class MapiAttachmentPropertyStream extends MapiPropertyStream {
             }
 
             // Write the property tag into the stream
-            content.write(toLittleEndianBytes(property.getTag()), 0, 4);
+            content.write(toBytes32(property.getTag()), 0, 4);
 
             // The flags describe the type of property in the stream (unknown or signed)
             if (property.isSigned()) {

@@ -22,12 +22,12 @@ public class MapiRecipientPropertyStream extends MapiPropertyStream {
         content.write(new byte[8], 0, 8);
 
         for (MapiProperty prop : (IGenericCollection<MapiProperty>) properties.getValues()) {
-            byte[] valueBytes = getStreamValueBytes(prop);
+            byte[] valueBytes = getPropertySize(prop);
             if (valueBytes == null) {
                 continue;
             }
 
-            content.write(toLittleEndianBytes(prop.getTag()), 0, 4);
+            content.write(toBytes32(prop.getTag()), 0, 4);
 
             if (prop.isSigned()) {
                 content.writeByte((byte) 6);
@@ -40,7 +40,7 @@ public class MapiRecipientPropertyStream extends MapiPropertyStream {
             content.writeByte((byte) 0);
             content.write(valueBytes, 0, valueBytes.length);
 
-            ByteSerializer.writeZeros(content, 8 - valueBytes.length);
+            content.write(new byte[8 - valueBytes.length], 0, 8 - valueBytes.length);
         }
 
         return content;
