@@ -97,7 +97,7 @@ public class ByEmailSplitThread {
 
 		// Closes a split store left open by an earlier run before a new one is created.
 		if (splitpst != null) {
-			splitpst.close();
+			splitpst.dispose();
 		}
 
 		File chk = new File(sourceName);
@@ -179,7 +179,7 @@ public class ByEmailSplitThread {
 		}
 		// The split store is closed before the password step, which reopens the file by its path.
 		if (splitpst != null) {
-			splitpst.close();
+			splitpst.dispose();
 		}
 		System.out.println("Total no. of mails saved = " + mailcounter + System.lineSeparator()
 				+ "Location = " + destname + System.lineSeparator()

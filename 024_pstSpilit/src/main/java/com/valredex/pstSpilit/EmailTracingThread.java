@@ -60,7 +60,7 @@ public class EmailTracingThread {
 				com.aspose.email.FolderInfo rootfolder=pst.getRootFolder();
 				mailCount(rootfolder, pst);
 				emailtrace(rootfolder, pst,emailhashset, emailIdtable,pstfolderlist1);
-				pst.close();
+				pst.dispose();
 			}catch (Exception ep) {
 				ep.printStackTrace();
 				mf2.progressbysender.setVisible(false);
@@ -153,7 +153,7 @@ public class EmailTracingThread {
 											}
 										}
 									}
-									mapi.close();
+									mapi.dispose();
 								}
 							}catch (Exception ep) {
 								System.out.println("Error : "+ep.getMessage()+System.lineSeparator());
@@ -198,7 +198,7 @@ public class EmailTracingThread {
 										}
 									}
 								}
-								mapi.close();
+								mapi.dispose();
 							}
 						}
 

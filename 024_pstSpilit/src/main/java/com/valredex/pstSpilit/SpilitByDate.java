@@ -95,7 +95,7 @@ public class SpilitByDate {
 				// The source is opened only to count items and is closed again before any output
 				// is written.
 				mailCount(rootfolder, pst);
-				pst.close();
+				pst.dispose();
 
 				/// getting new path
 				File dir = new File(sourceFileName);
@@ -270,7 +270,7 @@ public class SpilitByDate {
 						// Closing here ends the current range's file, so the next range writes
 						// into a new numbered file.
 						if (splitpst != null) {
-							splitpst.close();
+							splitpst.dispose();
 						}
 					}
 

@@ -174,7 +174,7 @@ public class SpilitByFolder {
 		if (single && applyPassword) {
 			setPSTPassword(filechk.getAbsolutePath(), passWord);
 		}
-		splitpst.close();
+		splitpst.dispose();
 		
 		System.out.println("Total no. of mails saved = " + mailcounter + System.lineSeparator() + "Location = "
 				+ "C:\\Users\\Sample User\\Desktop" + System.lineSeparator()

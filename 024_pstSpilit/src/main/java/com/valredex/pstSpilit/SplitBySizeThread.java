@@ -83,7 +83,7 @@ public class SplitBySizeThread {
 				// copying.
 				mailCount(rootfolder, pst);
 				System.out.println(totalmailcount);
-				pst.close();
+				pst.dispose();
 									
 				File folder = new File(filePath);
 				String filename = folder.getName();
@@ -327,7 +327,7 @@ public class SplitBySizeThread {
 							if(appPass) {
 								setPSTPassword(filechk.getAbsolutePath(),pass);
 							}
-							splitpst.close();
+							splitpst.dispose();
 							// count is local to each folder call and starts at 0, so this probes
 							// from _0 upward. The file just closed exists, so the loop moves past
 							// it; with mail_0.pst and mail_1.pst on disk, the next file is
