@@ -136,10 +136,12 @@ public class MainHotmailDemo {
     }
 
     /**
-     * Lists a folder found on the server.
+     * Lists a folder found on the server, once however often the user connects.
      */
     final void addFolderInfo(String folderName) {
-        folderModel.addElement(folderName);
+        if (!folderModel.contains(folderName)) {
+            folderModel.addElement(folderName);
+        }
     }
 
     /**
