@@ -679,8 +679,8 @@ public class SaveFolderwiseTxt extends Thread{
 		else
 			Datetag = "";
 
-		if(eml.getHtmlBodyText()!= null)
-			Body =eml.getHtmlBodyText();
+		if(eml.getHtmlBodyText(true)!= null)
+			Body =eml.getHtmlBodyText(true);
 		else
 			Body = "";
 
