@@ -399,7 +399,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
                 // Add Encoded header
                 if (getData2() != null && getData2().getContentType() != null && !StringHelper.isNullOrEmpty(getData2().getContentType().getMediaType()))
                 {
-                    EncodedHeader encHeader = new EncodedHeader(getData2().getContentType().getMediaType());
+                    EncodedHeaderValue encHeader = new EncodedHeaderValue(getData2().getContentType().getMediaType());
                     content.getAttributes().add(encHeader);
                 }
             }

@@ -280,7 +280,7 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         ///<returns>New header value.</returns>
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
-        { return new EncodedHeader(rawValue); }
+        { return new EncodedHeaderValue(rawValue); }
     }
     private static class ContentDispositionHeaderFactory implements HeaderValueResolver
     {

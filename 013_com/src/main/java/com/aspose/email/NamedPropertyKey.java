@@ -16,7 +16,7 @@ class NamedPropertyKey extends HeaderValue
 
 	public NamedPropertyKey(CommaSeparatedList4 name2)
 	{
-		super(DEFAULT_SPECIAL_CHARS);
+		super(stringConstK);
 		this.name2 = name2;
 	}
 
