@@ -44,6 +44,11 @@ class MultipartPart extends MimePart {
       }
    }
 
+   /** Whether the multipart holds no parts. */
+   final boolean isBodyEmpty() {
+      return getParts().isEmpty();
+   }
+
    final List<HeaderValueCodec> getParts() {
       List<HeaderValueCodec> current = this.parts;
       if (current == null) {

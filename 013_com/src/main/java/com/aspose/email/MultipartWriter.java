@@ -68,7 +68,7 @@ class MultipartWriter extends MailRequest {
         }
 
         if (boundary == null) {
-            boundary = MultipartBoundary.nextBoundary(true);
+            boundary = MultipartPart.nextBoundary(true);
         }
 
         if (lineLength < 40) {
@@ -262,7 +262,7 @@ class MultipartWriter extends MailRequest {
                     if (ascii) {
                         buffer.writeString(value, textStart, pos - textStart);
                     } else {
-                        buffer.writeString(value, textStart, availableWidth());
+                        buffer.writeEncoded(value.substring(textStart), 0, Encodings.getUTF8());
                     }
                 }
 
