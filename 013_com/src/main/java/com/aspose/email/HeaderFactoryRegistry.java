@@ -378,7 +378,7 @@ class HeaderFactoryRegistry implements HeaderValueResolver
         ///<returns>New header value.</returns>
         @Override
         public final HeaderValue resolve(String headerName, String rawValue)
-        { return new NamedPropertyKey(rawValue); }
+        { return new AddressListParameter(rawValue); }
     }
     private static class ReferencesHeaderFactory implements HeaderValueResolver
     {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NamedPropertyKey extends HeaderValue
+class AddressListParameter extends HeaderValue
 {
 	private final CommaSeparatedList4 name2;
 
@@ -9,12 +9,12 @@ class NamedPropertyKey extends HeaderValue
 		return name2;
 	}
 
-	public NamedPropertyKey(String propKeyName)
+	public AddressListParameter(String propKeyName)
 	{
 		this(new CommaSeparatedList4(propKeyName));
 	}
 
-	public NamedPropertyKey(CommaSeparatedList4 name2)
+	public AddressListParameter(CommaSeparatedList4 name2)
 	{
 		super(stringConstK);
 		this.name2 = name2;
