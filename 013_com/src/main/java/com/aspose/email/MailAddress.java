@@ -263,7 +263,7 @@ public class MailAddress implements IMailAddress {
     }
 
     public final int getParticipationStatus() {
-        HeaderValue participationProperty = properties.addHeader(HeaderValue.PARTICIPATION_STATUS);
+        HeaderValue participationProperty = properties.addHeader(HeaderValue.stringConstL);
         if (participationProperty == null || StringHelper.isNullOrEmpty(participationProperty.getValue())) {
             return 0;
         }
@@ -272,7 +272,7 @@ public class MailAddress implements IMailAddress {
     }
 
     public final void setParticipationStatus(int value) {
-        properties.removeHeader(HeaderValue.PARTICIPATION_STATUS);
+        properties.removeHeader(HeaderValue.stringConstL);
         properties.addHeader(toParticipationProperty(value));
     }
 

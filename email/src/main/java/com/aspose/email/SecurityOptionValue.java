@@ -1,27 +1,19 @@
 package com.aspose.email;
 
 /**
- * Header value with a set of predefined keywords (the header kind stringConstL); the keywords stand as hidden
- * strings, as in the sibling keyword values.
+ * The participation status parameter under the names that HeaderFactoryRegistry gives it and its values
+ * (in the order of {@link ParticipationStatusProperty}).
  */
-class SecurityOptionValue extends HeaderValue {
-    public static final SecurityOptionValue NONE_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-    public static final SecurityOptionValue SSL_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-    public static final SecurityOptionValue STARTTLS_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-    public static final SecurityOptionValue TLS_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-    public static final SecurityOptionValue IMPLICIT_SSL_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-    public static final SecurityOptionValue EXPLICIT_TLS_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-    public static final SecurityOptionValue AUTO_SECURITY = new SecurityOptionValue(StringExtensions.decode(new byte[]{}));
-
-    private final String value;
+class SecurityOptionValue extends ParticipationStatusProperty {
+    public static final ParticipationStatusProperty NONE_SECURITY = DEFAULT_STATUS_VALUE;
+    public static final ParticipationStatusProperty SSL_SECURITY = STATUS_VALUE_1;
+    public static final ParticipationStatusProperty STARTTLS_SECURITY = STATUS_VALUE_2;
+    public static final ParticipationStatusProperty TLS_SECURITY = STATUS_VALUE_3;
+    public static final ParticipationStatusProperty IMPLICIT_SSL_SECURITY = STATUS_VALUE_4;
+    public static final ParticipationStatusProperty EXPLICIT_TLS_SECURITY = COMPLETED_STATUS_VALUE;
+    public static final ParticipationStatusProperty AUTO_SECURITY = IN_PROCESS_STATUS_VALUE;
 
     public SecurityOptionValue(String value) {
-        super(stringConstL);
-        this.value = TextEscaper.unquote(value);
-    }
-
-    @Override
-    protected String getValue() {
-        return value;
+        super(value);
     }
 }
