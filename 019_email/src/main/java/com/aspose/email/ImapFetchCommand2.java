@@ -659,7 +659,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		envReader.hasNext();
 
 
-		message.setInternalDate(Base64Util.parseDateTime(envReader.getToken()));
+		message.setInternalDate(DateParser2.parseDate(envReader.getToken()));
 	}
 
 
