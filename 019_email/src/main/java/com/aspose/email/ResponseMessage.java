@@ -124,7 +124,7 @@ abstract class ResponseMessage extends Request
 
 	/**
 	 * Reads the data of the response lines. The commands override this hook under one of its
-	 * names (processResponses, parseResponse, handleResponse, process, initialize); nothing to read here.
+	 * names (processResponses, parseResponse, handleResponse, process, initialize, fetchMessages); nothing to read here.
 	 */
 	public void processResponses()
 	{
@@ -147,6 +147,11 @@ abstract class ResponseMessage extends Request
 	}
 
 	public void initialize()
+	{
+		fetchMessages();
+	}
+
+	public void fetchMessages()
 	{
 	}
 
