@@ -172,7 +172,7 @@ class ListFoldersCommand extends ImapCommandBase2
     @Override void startCore()
     {
         // The session must be available before folders can be listed
-        if (getSession().x() == null)
+        if (getSession().getServerInfo() == null)
         {
             throw new AsposeInvalidOperationException(zblm.a(new byte[]{}));
         }
@@ -180,24 +180,24 @@ class ListFoldersCommand extends ImapCommandBase2
         switch (this.mode)
         {
             case 1:
-                if(getClient().ac()!=null && getClient().ac()) {
-                    new AsyncCommand(this, this.folderName).A();
+                if(getClient().getExtendedListSupport()!=null && getClient().getExtendedListSupport()) {
+                    new AsyncCommand(this, this.folderName).execute();
                 }
                 else {
                     listAll();
                 }
                 break;
             case 2:
-                if(getClient().ac()!=null && getClient().ac()) {
-                    new AsyncCommand(this, this.referenceName, this.mailboxPattern).A();
+                if(getClient().getExtendedListSupport()!=null && getClient().getExtendedListSupport()) {
+                    new AsyncCommand(this, this.referenceName, this.mailboxPattern).execute();
                 }
                 else {
                     listAll();
                 }
                 break;
             case 3:
-                if(getClient().ac()!=null && getClient().ac()) {
-                    new AsyncCommand(this, this.folderNames).A();
+                if(getClient().getExtendedListSupport()!=null && getClient().getExtendedListSupport()) {
+                    new AsyncCommand(this, this.folderNames).execute();
                 }
                 else {
                     listAll();
@@ -215,7 +215,7 @@ class ListFoldersCommand extends ImapCommandBase2
     public final void listAll()
     {
         // Retrieve folder list in background
-        new DelayedOperation(this, depth).A();
+        new DelayedOperation(this, depth).execute();
     }
 
 
