@@ -56,7 +56,7 @@ class ImapIdCommand extends ImapCommand
 
                     if (StringHelper.startsWith(data, XorStringDecoder.decode(new byte[]{})))
                     {
-                        getSession().getSessionInfo().setIdentificationInfo((ImapIdentificationInfo) null);
+                        getSession().getSessionInfo().setServerIdentification((ImapIdentificationInfo) null);
                         setResult((Object) null);
                         return;
                     }
@@ -71,7 +71,7 @@ class ImapIdCommand extends ImapCommand
                         String fieldValue = StringHelper.trimChars(fields[i + 1], new char[]{});
                         info.getFields().addItem(fieldName, fieldValue);
                     }
-                    getSession().getSessionInfo().setIdentificationInfo(info);
+                    getSession().getSessionInfo().setServerIdentification(info);
                     setResult(info);
                 }
             }
