@@ -123,7 +123,7 @@ class ImapFolderCommand extends ImapCommand
                                     intValue3 = recentValue[0];
                                     if (success5)
                                     {
-                                        folderInfo.setRecentBase(intValue3);
+                                        folderInfo.setNewMessageCount(intValue3);
                                     }
                                     break;
                                 case 5:
