@@ -13703,7 +13703,7 @@ private final Object monitorLock = new Object();
     }
 
     void writeMessageBySequence(int index, Stream dest) {
-        saveMessageSyncBySequence((IConnection) null, index, dest);
+        writeMessageBySequence((IConnection) null, index, dest);
     }
 
     /**
@@ -13715,14 +13715,14 @@ private final Object monitorLock = new Object();
     public final void saveMessage(final String uniqueId, final OutputStream resultStream) {
         ActionRunner.run(new StreamAction(resultStream) {
 			@Override
-			public void run(Stream stream) {
+			public void invoke(Stream stream) {
 				writeMessageByUniqueId(uniqueId, stream);
 			}
 		});
     }
 
     void writeMessageByUniqueId(String uniqueId, Stream dest) {
-        saveMessageSyncByUid((IConnection) null, uniqueId, dest);
+        writeMessageByUniqueId((IConnection) null, uniqueId, dest);
     }
 
     /**
