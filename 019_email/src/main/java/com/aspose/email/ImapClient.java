@@ -12804,7 +12804,7 @@ private final Object monitorLock = new Object();
                     throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
                 }
 
-                PersonalStorage pst = PersonalStorage.openStream(inputStream, false);
+                PersonalStorage pst = PersonalStorage.openStorage(inputStream, false);
                 ImapRestoreSettings settings = ImapRestoreSettings.to_RestoreSettings(formatOption);
                 settings.setFolders(folders);
                 ImapRestoreOperation op = null != connection
