@@ -12768,7 +12768,7 @@ private final Object monitorLock = new Object();
 	@Deprecated
 	public final IAsyncResult beginRestore(IConnection connection, InputStream inputStream,
 			ImapFolderInfoCollection folders, int options) {
-		return beginRestoreFromStream(connection, Stream.fromJava(inputStream), folders, options);
+		return restoreFromStream(connection, Stream.fromJava(inputStream), folders, options);
 	}
 
     @Deprecated
