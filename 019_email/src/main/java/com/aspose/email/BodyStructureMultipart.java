@@ -5,25 +5,25 @@ import com.aspose.email.internal.interop.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
-class MimeMultipart extends MimePart
+class BodyStructureMultipart extends BodyStructurePart
 {
-	private volatile List<MimePart> children = new List<MimePart>();
+	private volatile List<BodyStructurePart> children = new List<BodyStructurePart>();
 	private volatile String preamble = StringHelper.EMPTY;
-	final List<MimePart> getChildren() { return children; }
+	final List<BodyStructurePart> getChildren() { return children; }
 	
 
 	private final Dictionary<String, String> headers = new Dictionary<String, String>();
 	private final List<String> headerNames = new List<String>();
 	private final List<String> headerKeys = new List<String>();
 
-	final MimePart findChildByName(String name)
+	final BodyStructurePart findChildByName(String name)
 	{
-		for (MimePart child : getChildren())
+		for (BodyStructurePart child : getChildren())
 		{
-			MimeMultipart nested = TypeHelper.asType(child,MimeMultipart.class);
+			BodyStructureMultipart nested = TypeHelper.asType(child,BodyStructureMultipart.class);
 			if (nested != null)
 			{
-				MimePart inner = nested.findChildByName(name);
+				BodyStructurePart inner = nested.findChildByName(name);
 				if (inner != null)
 				{
 					return inner;
@@ -37,14 +37,14 @@ class MimeMultipart extends MimePart
 		return null;
 	}
 
-	final MimePart findChildById(String id)
+	final BodyStructurePart findChildById(String id)
 	{
-		for (MimePart child : getChildren())
+		for (BodyStructurePart child : getChildren())
 		{
-			MimeMultipart nested = TypeHelper.asType(child,MimeMultipart.class);
+			BodyStructureMultipart nested = TypeHelper.asType(child,BodyStructureMultipart.class);
 			if (nested != null)
 			{
-				MimePart inner = nested.findChildById(id);
+				BodyStructurePart inner = nested.findChildById(id);
 				if (inner != null)
 				{
 					return inner;

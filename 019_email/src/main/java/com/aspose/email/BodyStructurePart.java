@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.hg.ContactSchema;
 
-class MimePart
+class BodyStructurePart
 {
 	private ContentType contentType;
 	private ContentDisposition contentDisposition;

@@ -13,7 +13,7 @@ class FetchBodyCommand extends CommandTask
     protected volatile int section;
     protected volatile String partName;
     protected volatile MemoryStream body;
-    protected volatile MimePart part;
+    protected volatile BodyStructurePart part;
     protected volatile String lastToken;
     private final Stack<Integer> stateStack = new Stack<Integer>();
 
@@ -181,15 +181,15 @@ class FetchBodyCommand extends CommandTask
         }
     }
 
-    private MimePart buildPart(String source, String partId)
+    private BodyStructurePart buildPart(String source, String partId)
     {
-        MimePart container;
+        BodyStructurePart container;
         String mimeType;
         int part;
         ImapTokenReader tr = new ImapTokenReader(source);
         if (tr.readParenthesized())
         {
-            container = new MimeMultipart();
+            container = new BodyStructureMultipart();
             part = 1;
             do
             {
@@ -198,7 +198,7 @@ class FetchBodyCommand extends CommandTask
                         : StringHelper.format(
                         StringDecoder.decode(new byte[]{})
                         , new Object[]{partId, part});
-                ((MimeMultipart) container).getChildren()
+                ((BodyStructureMultipart) container).getChildren()
                         .addItem(buildPart(tr.getToken(), id));
                 part++;
             }
@@ -207,7 +207,7 @@ class FetchBodyCommand extends CommandTask
         }
         else
         {
-            container = new MimePart();
+            container = new BodyStructurePart();
             tr.hasNext();
             mimeType = StringHelper.trim(tr.getToken());
         }

@@ -22,8 +22,8 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 	ImapAttachmentInfoCollection(String bodyStructure, String sectionId)
 	{
 		this();
-		MimeMultipart mimeMultipart = (MimeMultipart)parsePart(bodyStructure, sectionId);
-		for (MimePart mimePart : mimeMultipart.getChildren() )
+		BodyStructureMultipart mimeMultipart = (BodyStructureMultipart)parsePart(bodyStructure, sectionId);
+		for (BodyStructurePart mimePart : mimeMultipart.getChildren() )
 		{
 			long size = StringDecoder.decode(new byte[]{}).equals(mimePart.getTransferEncoding()) ? decodedSize(mimePart.getSize()) : mimePart.getSize();
 			if (mimePart.getContentDisposition() != null
@@ -38,28 +38,28 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 		}
 	}
 
-	private MimePart parsePart(String imapText, String sectionId)
+	private BodyStructurePart parsePart(String imapText, String sectionId)
 	{
 		ImapTokenReader reader = new ImapTokenReader(imapText);
-		MimePart part;
+		BodyStructurePart part;
 		String partMediaType;
 		if (reader.readParenthesized())
 		{
-			part = new MimeMultipart();
+			part = new BodyStructureMultipart();
 			int i = 1;
 			do
 			{
 				String partId = StringHelper.isEmpty(sectionId) ? IntHelper.toString(i) :
 						StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { sectionId, Integer.valueOf(i) });
-				MimePart mpart = parsePart(reader.getToken(), partId);
-				((MimeMultipart)part).getChildren().addItem(mpart);
+				BodyStructurePart mpart = parsePart(reader.getToken(), partId);
+				((BodyStructureMultipart)part).getChildren().addItem(mpart);
 				i++;
 
 			} while (reader.readParenthesized());
 			partMediaType = StringDecoder.decode(new byte[]{});
 		} else
 		{
-			part = new MimePart();
+			part = new BodyStructurePart();
 
 			reader.hasNext();
 			partMediaType = StringHelper.trim(reader.getToken());

@@ -9,7 +9,7 @@ class ImapFetchAttachmentCommand extends FetchBodyCommand
     // 附件ID
     private final String attachmentId;
 
-    private volatile MimePart attachmentSource;
+    private volatile BodyStructurePart attachmentSource;
 
     private volatile Attachment attachment;
 
@@ -81,7 +81,7 @@ class ImapFetchAttachmentCommand extends FetchBodyCommand
                     break;
 
                 case 2:
-                    MimeMultipart mimes = TypeHelper.tryCast(part, MimeMultipart.class);
+                    BodyStructureMultipart mimes = TypeHelper.tryCast(part, BodyStructureMultipart.class);
                     if (mimes == null)
                     {
                         throw new ImapException(zblm.a(new byte[]{}),
