@@ -69,20 +69,20 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 
 		reader.hasNext();
 		TextBuilder value = new TextBuilder();
-		value.append(StringDecoder.decode(new byte[]{}), new Object[]{ partMediaType, StringHelper.trim(reader.getToken())});
+		value.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{ partMediaType, StringHelper.trim(reader.getToken())});
 
 		if (reader.readParenthesized())
 		{
 			appendParams(value, reader.getToken());
 		}
-		else if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getDefaultOptions()))
+		else if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getEncodingFormatId()))
 		{
 			reader.hasNext();
 		}
 
 		part.setContentType(new ContentType(value.toString()));
 
-		if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getDefaultOptions()))
+		if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getEncodingFormatId()))
 		{
 			reader.hasNext();
 			if (!reader.isNil())
@@ -162,9 +162,9 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 		ImapTokenReader reader = new ImapTokenReader(mimeText);
 		while (reader.hasNext())
 		{
-			imapText.append(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trim(reader.getToken())});
+			imapText.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trim(reader.getToken())});
 			if (reader.hasNext())
-				imapText.append(StringDecoder.decode(new byte[]{}), new Object[]{reader.getToken()});
+				imapText.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{reader.getToken()});
 		}
 	}
 
