@@ -22,8 +22,8 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 	ImapAttachmentInfoCollection(String bodyStructure, String sectionId)
 	{
 		this();
-		MimeMultipart mimeMultipart = (MimeMultipart)parsePart(bodyStructure, sectionId);
-		for (MimePart mimePart : mimeMultipart.getChildren() )
+		BodyStructureMultipart mimeMultipart = (BodyStructureMultipart)parsePart(bodyStructure, sectionId);
+		for (BodyStructurePart mimePart : mimeMultipart.getChildren() )
 		{
 			long size = StringDecoder.decode(new byte[]{}).equals(mimePart.getTransferEncoding()) ? decodedSize(mimePart.getSize()) : mimePart.getSize();
 			if (mimePart.getContentDisposition() != null
@@ -38,28 +38,28 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 		}
 	}
 
-	private MimePart parsePart(String imapText, String sectionId)
+	private BodyStructurePart parsePart(String imapText, String sectionId)
 	{
 		ImapTokenReader reader = new ImapTokenReader(imapText);
-		MimePart part;
+		BodyStructurePart part;
 		String partMediaType;
 		if (reader.readParenthesized())
 		{
-			part = new MimeMultipart();
+			part = new BodyStructureMultipart();
 			int i = 1;
 			do
 			{
 				String partId = StringHelper.isEmpty(sectionId) ? IntHelper.toString(i) :
 						StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { sectionId, Integer.valueOf(i) });
-				MimePart mpart = parsePart(reader.getToken(), partId);
-				((MimeMultipart)part).getChildren().addItem(mpart);
+				BodyStructurePart mpart = parsePart(reader.getToken(), partId);
+				((BodyStructureMultipart)part).getChildren().addItem(mpart);
 				i++;
 
 			} while (reader.readParenthesized());
 			partMediaType = StringDecoder.decode(new byte[]{});
 		} else
 		{
-			part = new MimePart();
+			part = new BodyStructurePart();
 
 			reader.hasNext();
 			partMediaType = StringHelper.trim(reader.getToken());
@@ -69,20 +69,20 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 
 		reader.hasNext();
 		TextBuilder value = new TextBuilder();
-		value.append(StringDecoder.decode(new byte[]{}), new Object[]{ partMediaType, StringHelper.trim(reader.getToken())});
+		value.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{ partMediaType, StringHelper.trim(reader.getToken())});
 
 		if (reader.readParenthesized())
 		{
 			appendParams(value, reader.getToken());
 		}
-		else if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getDefaultOptions()))
+		else if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getEncodingFormatId()))
 		{
 			reader.hasNext();
 		}
 
 		part.setContentType(new ContentType(value.toString()));
 
-		if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getDefaultOptions()))
+		if (!StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[]{}), partMediaType, EncodingHelper.getEncodingFormatId()))
 		{
 			reader.hasNext();
 			if (!reader.isNil())
@@ -162,9 +162,9 @@ public final class ImapAttachmentInfoCollection extends Collection<ImapAttachmen
 		ImapTokenReader reader = new ImapTokenReader(mimeText);
 		while (reader.hasNext())
 		{
-			imapText.append(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trim(reader.getToken())});
+			imapText.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trim(reader.getToken())});
 			if (reader.hasNext())
-				imapText.append(StringDecoder.decode(new byte[]{}), new Object[]{reader.getToken()});
+				imapText.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{reader.getToken()});
 		}
 	}
 

@@ -12768,7 +12768,7 @@ private final Object monitorLock = new Object();
 	@Deprecated
 	public final IAsyncResult beginRestore(IConnection connection, InputStream inputStream,
 			ImapFolderInfoCollection folders, int options) {
-		return beginRestoreFromStream(connection, Stream.fromJava(inputStream), folders, options);
+		return restoreFromStream(connection, Stream.fromJava(inputStream), folders, options);
 	}
 
     @Deprecated
@@ -12804,7 +12804,7 @@ private final Object monitorLock = new Object();
                     throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
                 }
 
-                PersonalStorage pst = PersonalStorage.openStream(inputStream, false);
+                PersonalStorage pst = PersonalStorage.openStorage(inputStream, false);
                 ImapRestoreSettings settings = ImapRestoreSettings.to_RestoreSettings(formatOption);
                 settings.setFolders(folders);
                 ImapRestoreOperation op = null != connection
@@ -13703,7 +13703,7 @@ private final Object monitorLock = new Object();
     }
 
     void writeMessageBySequence(int index, Stream dest) {
-        saveMessageSyncBySequence((IConnection) null, index, dest);
+        writeMessageBySequence((IConnection) null, index, dest);
     }
 
     /**
@@ -13715,14 +13715,14 @@ private final Object monitorLock = new Object();
     public final void saveMessage(final String uniqueId, final OutputStream resultStream) {
         ActionRunner.run(new StreamAction(resultStream) {
 			@Override
-			public void run(Stream stream) {
+			public void invoke(Stream stream) {
 				writeMessageByUniqueId(uniqueId, stream);
 			}
 		});
     }
 
     void writeMessageByUniqueId(String uniqueId, Stream dest) {
-        saveMessageSyncByUid((IConnection) null, uniqueId, dest);
+        writeMessageByUniqueId((IConnection) null, uniqueId, dest);
     }
 
     /**
