@@ -25,7 +25,7 @@ import TorsaTix.MailReaderFactory;
 import TorsaTix.StatusEventObject.Status;
 import TorsaTix.StatusSendObject;
 import TorsaTix.StatusSendObject.StatusType;
-import TorsaTix.TelroRen.Folder;
+import TelroRen.Folder;
 
 import View.ConfigKeyConstants;
 import View.ExportManager;

@@ -6,8 +6,8 @@ import TelroRen.Folder;
 import TelroRen.GenericMessageItem;
 import TelroRen.Mail;
 
-import TorsaTix.IReaderFactory.MailReader.StringDecoderMailReader;
-import TorsaTix.StatusSendObject.ProgramSettings;
+import static TorsaTix.IReaderFactory$MailReader.StringDecoderMailReader;
+import static TorsaTix.StatusSendObject.ProgramSettings;
 
 import com.aspose.email.EmlSaveOptions;
 import com.aspose.email.MailMessage;

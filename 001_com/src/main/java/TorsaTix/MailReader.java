@@ -7,7 +7,7 @@ import Logger.LogFile;
 import TelroRen.Mail;
 
 import TorsaTix.StatusEventObject.Status;
-import TorsaTix.TelroRen.Folder;
+import TelroRen.Folder;
 
 import com.aspose.email.MailMessage;
 import com.aspose.email.MailPriority;

@@ -1,0 +1,20 @@
+package BelvoNia;
+
+import TorsaTix.IWriter;
+import TorsaTix.IWriterFactory;
+
+/**
+ * Makes the PST writer.
+ */
+public class BelvoNiaFactory extends IWriterFactory {
+	@Override
+	public IWriter CreateInstance(String outputFilePath) {
+		IWriter writer = null;
+		try {
+			writer = new ASPOSEWriter(outputFilePath);
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+		return writer;
+	}
+}

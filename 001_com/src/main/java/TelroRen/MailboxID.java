@@ -1,0 +1,8 @@
+package TelroRen;
+
+/**
+ * The mailbox a folder was read from.
+ */
+public class MailboxID {
+	public String m_strReaderID;
+}

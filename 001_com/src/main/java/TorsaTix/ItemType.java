@@ -1,0 +1,8 @@
+package TorsaTix;
+
+/**
+ * The kind of item a writer saved.
+ */
+public enum ItemType {
+	APPOINTMENT, NOTE, CONTACT
+}

@@ -1,0 +1,8 @@
+package TorsaTix;
+
+/**
+ * Whether a writer creates its output file or appends to one that exists.
+ */
+public enum Mode {
+	CREATE, APPEND
+}

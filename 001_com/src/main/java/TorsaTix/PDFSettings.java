@@ -1,0 +1,7 @@
+package TorsaTix;
+
+/**
+ * A writer option this program never sets (the field stays null).
+ */
+public class PDFSettings {
+}

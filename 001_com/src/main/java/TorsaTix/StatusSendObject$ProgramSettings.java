@@ -1,0 +1,14 @@
+package TorsaTix;
+
+/**
+ * Hands back the text it is given.
+ */
+public class StatusSendObject$ProgramSettings {
+	public static String decode(String text) {
+		return text;
+	}
+
+	public static String decrypt(String text) {
+		return text;
+	}
+}
