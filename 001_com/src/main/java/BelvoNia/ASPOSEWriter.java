@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.apache.commons.io.FilenameUtils;
-import CommonConstant.CommonConstant;
+
 import TelroRen.AppointmentItem;
 import TelroRen.ContactItems;
 import TelroRen.Folder;
@@ -3617,4 +3617,14 @@ public class ASPOSEWriter implements IWriter {
         LogFile.writeMsg(new StringBuilder(this.getClass().getName()).append(BelvoNia$ASPOSEWriter.decryptString("")).append(BelvoNia$ASPOSEWriter.decryptString("")).append(BelvoNia$ASPOSEWriter.decryptString("")).append(ex.getMessage()).toString());
 
     }
+
+	/** Hands back the text it is given. */
+	static String decrypt(String text) {
+		return text;
+	}
+
+	/** Hands back the text it is given. */
+	static String decryptString(String text) {
+		return text;
+	}
 }

@@ -282,4 +282,14 @@ public class CommonConstant$CommonConstant {
         }
         return (new String(value));
     }
+
+    /** Hands back the text it is given. */
+    static String decode(String text) {
+    	return text;
+    }
+
+    /** Hands back the text it is given. */
+    static String a(String text) {
+    	return text;
+    }
 }

@@ -3,7 +3,7 @@ package MelnoVan;
 import Logger.LogFile;
 
 import TelroRen.AppointmentItem;
-import TelroRen.IPMClassType$enum_IPMClassType;
+import TelroRen.IPMClassType;
 
 import TorsaTix.CreateParams;
 import TorsaTix.ExportFileInfo;
@@ -318,7 +318,7 @@ public class CalendarToMSGConverter
                         }
                         setFlag = true;
                         obj = objMethods.GetIPMClassString(
-                                IPMClassType$enum_IPMClassType.APPOINTMENT.name());
+                                IPMClassType.enum_IPMClassType.APPOINTMENT.name());
                         break propertyHandled;
                     case -529819025:
                         if (!propertyName.equals(Methods$PropertyDetails.decrypt("")))
@@ -426,5 +426,12 @@ public class CalendarToMSGConverter
         return objStringbuilder;
     }
 
+	/** The string helpers callers reach as CalendarToMSGConverter.X. */
+	static final CalendarToMSGConverter$StringDecoder StringDecoder = new CalendarToMSGConverter$StringDecoder();
+	static final CalendarToMSGConverter$StringDecoder StringDecryptor = StringDecoder;
 
+	/** Hands back the text it is given. */
+	static String decryptString(String text) {
+		return text;
+	}
 }

@@ -2233,4 +2233,7 @@ public class Methods
 		
 		return strRTF;
 	}
+
+	/** The string helper callers reach as Methods.PropertyDetails. */
+	static final Methods$PropertyDetails PropertyDetails = new Methods$PropertyDetails();
 }

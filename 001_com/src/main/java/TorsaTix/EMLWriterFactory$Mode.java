@@ -241,4 +241,10 @@ package TorsaTix;
 
 	        return (new String(chars));
 	    }
- }
+ 
+
+	/** Hands back the text it is given. */
+	static String decode(String text) {
+		return text;
+	}
+}

@@ -10,4 +10,8 @@ package TorsaTix;
  	   ew.setOutputFilePath(OutputFilePath);
  	   return ew;
  	}
- }
+ 
+
+ 	/** The string helper callers reach as EMLWriterFactory.Mode. */
+ 	public static final EMLWriterFactory$Mode Mode = new EMLWriterFactory$Mode();
+}

@@ -1,0 +1,14 @@
+package View;
+
+/**
+ * Hands back the text it is given.
+ */
+public class DateLabelStrings {
+	public static String decode(String text) {
+		return text;
+	}
+
+	public static String decrypt(String text) {
+		return text;
+	}
+}
