@@ -9,12 +9,12 @@ import TelroRen.Attachment;
 import TelroRen.GenericMessageItem;
 import TelroRen.Mail;
 import TelroRen.Recurrence;
-import TelroRen.Recurrence$Custom;
-import TelroRen.Recurrence$Daily;
-import TelroRen.Recurrence$Monthly;
-import TelroRen.Recurrence$MoveRecurrence;
-import TelroRen.Recurrence$Weekly;
-import TelroRen.Recurrence$Yearly;
+import TelroRen.Recurrence.Custom;
+import TelroRen.Recurrence.Daily;
+import TelroRen.Recurrence.Monthly;
+import TelroRen.Recurrence.MoveRecurrence;
+import TelroRen.Recurrence.Weekly;
+import TelroRen.Recurrence.Yearly;
 
 import TorsaTix.ExportFileInfo;
 import TorsaTix.MailManipulator;
@@ -1138,12 +1138,12 @@ public class Methods
 		
 		Recurrence obj = (Recurrence)value;
 		
-		Recurrence$Custom objCustom = null;
-		Recurrence$Daily objDaily = null;
-		Recurrence$Monthly objMonthly = null;
-		Recurrence$MoveRecurrence objMoveRecurrence = null;
-		Recurrence$Weekly objWeekly = null;
-		Recurrence$Yearly objYearly = null;
+		Recurrence.Custom objCustom = null;
+		Recurrence.Daily objDaily = null;
+		Recurrence.Monthly objMonthly = null;
+		Recurrence.MoveRecurrence objMoveRecurrence = null;
+		Recurrence.Weekly objWeekly = null;
+		Recurrence.Yearly objYearly = null;
 		
 		try
 		{
