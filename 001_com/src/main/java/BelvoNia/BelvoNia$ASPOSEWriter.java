@@ -15,4 +15,8 @@ public class BelvoNia$ASPOSEWriter {
 	public static String decryptString(String text) {
 		return text;
 	}
+
+	public static String E(String text) {
+		return text;
+	}
 }

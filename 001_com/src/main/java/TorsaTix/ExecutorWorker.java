@@ -62,7 +62,7 @@ public void run() {
          System.out.println(StatusSendObject$ProgramSettings.decrypt("") +m_intMailCount);
         m_objEventListener.eventRaised(objEmail);
        if(MailReader.folders.containsKey(m_objIMAPFolder.getName())){
-			MailReader.folders.put(MailReader.folders.get(m_objIMAPFolder.getName()),StatusEventObject$Status.InProgress.name() + StatusSendObject$ProgramSettings.decrypt("") + m_intMailCount);
+			MailReader.folders.put(MailReader.folders.get(m_objIMAPFolder.getName()),StatusEventObject.Status.InProgress.name() + StatusSendObject$ProgramSettings.decrypt("") + m_intMailCount);
 		};
         fileName.delete();
      

@@ -30,6 +30,11 @@ public interface IWriter extends IDisposable {
 		return false;
 	}
 
+	/** Writers that take a folder's items in one call override this; the others take them one by one. */
+	public default boolean AddFolderItems(Folder folder, CDT_MailExaminerCommon.CreateParam[] params) {
+		return false;
+	}
+
 	public void RaiseOnExportDriveFull();
 
 	public void RaiseOnExportSuccess(ItemInfo itemInfo);
