@@ -64,4 +64,14 @@ public class CommonParam {
 	public static boolean m_boolIsDateFilterCheck = false;
 	public static JFrame m_objCurrentFrame;
 	public static String TempFilePath=(System.getProperty(StringDecoderEMLXWriter.decode("")))+StringDecoderEMLXWriter.decode("");
+
+	/** What the download screen's buttons and option panels switch. */
+	public static boolean m_IsBackupDownload = false;
+	public static boolean m_IsStartDownload = false;
+	public static boolean DELETE_AFTER_DOWNLOAD = false;
+	public static boolean m_bIsUserInfoUpdated = false;
+	/** The check-mark images of the option panels. */
+	public static String DYNAMIC_BLACK_TICK = "images/dynamic_black_tick.png";
+	public static String DYNAMIC_BLACK = "images/dynamic_black.png";
+	public static String DEFAULT_BLACK_TICK = "images/default_black_tick.png";
 }

@@ -35,4 +35,9 @@ public class DownloadDetails {
     public String userName;
     public String exportFileFormat; 
 
+    /** The categories ticked on the option panel. */
+    public boolean isEmail_Mailbox_Visible;
+    public boolean isCalendar_CheckBox_Selected;
+    public boolean isContacts_CheckBox_Selected;
+    public boolean isDocuments_CheckBox_Selected;
 }

@@ -8,8 +8,8 @@ class StartDownloadUI$54 extends AbstractAction {
     final StartDownloadUI this$0;
 
     StartDownloadUI$54(StartDownloadUI uI, String string) {
-        this.this$0 = uI;
         super(string);
+        this.this$0 = uI;
     }
 
     @Override

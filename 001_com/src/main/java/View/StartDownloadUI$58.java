@@ -8,8 +8,8 @@ class StartDownloadUI$58 extends AbstractAction {
     final StartDownloadUI this$0;
 
     StartDownloadUI$58(StartDownloadUI uI, String string) {
-        this.this$0 = uI;
         super(string);
+        this.this$0 = uI;
     }
 
     @Override
