@@ -371,6 +371,11 @@ public class Encodings implements CharsetHolder {
         return s.getBytes(charset);
     }
 
+    /** A new stateful encoder of this encoding (keeps a surrogate pair split over two blocks together). */
+    public TextEncoder getEncoder() {
+        return new TextEncoder(this);
+    }
+
     public byte[] getBytes(char[] chars) {
         return getBytes(new String(chars));
     }
@@ -489,6 +494,36 @@ public class Encodings implements CharsetHolder {
     }
     public boolean isSingleByte() {
         return !utf7 && charset.newEncoder().maxBytesPerChar() <= 1.0f;
+    }
+    public int getMaxCharCount(int byteCount) {
+        return byteCount + 1;
+    }
+    public int getCharCount(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count).length();
+    }
+    /**
+     * Decodes count bytes from index into chars at charIndex; returns the number of chars written.
+     */
+    public int getChars(byte[] bytes, int index, int count, char[] chars, int charIndex) {
+        String s = getString(bytes, index, count);
+        s.getChars(0, s.length(), chars, charIndex);
+        return s.length();
+    }
+    /**
+     * A decoder that decodes each block of bytes on its own with this encoding.
+     */
+    public Decoder getDecoder() {
+        return new Decoder() {
+            @Override
+            public int getCharCount(byte[] bytes, int index, int count) {
+                return Encodings.this.getCharCount(bytes, index, count);
+            }
+
+            @Override
+            public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+                return Encodings.this.getChars(bytes, byteIndex, byteCount, chars, charIndex);
+            }
+        };
     }
     public boolean isSupported() {
         return charset.canEncode();
