@@ -12,6 +12,6 @@ public class Attachment {
 	public boolean Hidden;
 	public boolean IsEmbeded;
 	public boolean AttachmentContactPhoto;
-	/** The embedded item (a Mail), when IsEmbeded. */
+	/** The embedded item, when IsEmbeded. */
 	public Object EmbeddedMessage;
 }
