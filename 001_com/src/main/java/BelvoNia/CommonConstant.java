@@ -1,4 +1,0 @@
-package BelvoNia;
-
-public class CommonConstant {
-}
