@@ -18,7 +18,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailAddress getFrom()
 	{
-		return messageInfo.getFrom();
+		return super.getFrom();
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailAddress getSender()
 	{
-		return messageInfo.getSender();
+		return super.getSender();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailAddressCollection getReplyToList()
 	{
-		return messageInfo.getReplyToList();
+		return super.getReplyToList();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailAddressCollection getTo()
 	{
-		return messageInfo.getTo();
+		return super.getTo();
 	}
 
 	/// <summary>
@@ -69,7 +69,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailAddressCollection getBcc()
 	{
-		return messageInfo.getBcc();
+		return super.getBcc();
 	}
 
 	/// <summary>
@@ -78,7 +78,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailAddressCollection getCC()
 	{
-		return messageInfo.getCC();
+		return super.getCC();
 	}
 
 	/// <summary>
@@ -87,7 +87,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public MailPriority getPriority()
 	{
-		return messageInfo.getPriority();
+		return super.getPriority();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public String getSubject()
 	{
-		return messageInfo.getSubject() != null ? messageInfo.getSubject() : StringHelper.EMPTY;
+		return super.getSubject() != null ? super.getSubject() : StringHelper.EMPTY;
 	}
 
 	@Override
@@ -138,7 +138,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	com.aspose.email.system.DateTime getDate2()
 	{
-		return messageInfo.getDate();
+		return super.getDate();
 	}
 
 	/// <summary>
@@ -147,7 +147,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public String getMessageId()
 	{
-		return messageInfo.getMessageId() != null ? messageInfo.getMessageId() : StringHelper.EMPTY;
+		return super.getMessageId() != null ? super.getMessageId() : StringHelper.EMPTY;
 	}
 
 	@Override
@@ -159,7 +159,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public com.aspose.email.internal.text.Encodings getPlainBodyEncoding()
 	{
-		return messageInfo.getEncoding();
+		return super.getPlainBodyEncoding();
 	}
 
 	@Override
@@ -174,7 +174,7 @@ final class ReadOnlyMailMessage extends MailMessage
 	@Override
 	public HeaderCollection getHeaders()
 	{
-		return messageInfo.getHeaders();
+		return super.getHeaders();
 	}
 
 	/// <summary>
