@@ -747,6 +747,13 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         return this.bodyEncoding;
     }
 
+    /** The encoding of the message text: the body encoding, else the message's preferred encoding. */
+    final Encodings getMessageEncoding()
+    {
+        Encodings enc = getBodyCharset();
+        return enc != null ? enc : getValue();
+    }
+
     public void setBodyEncoding(Charset value)
     {
         this.applyBodyEncoding(Encodings.fromCharset(value));
@@ -1106,6 +1113,10 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
     final MessageHeaders getSettings() {
         return context;
+    }
+
+    final void setSettings(MessageHeaders value) {
+        context = value;
     }
 
     final TnefMessage getTnefBody() {
