@@ -135,10 +135,9 @@ final class ReadOnlyMailMessage extends MailMessage
 		return com.aspose.email.system.DateTime.toJava(getDate2());
 	}
 
-	@Override
 	com.aspose.email.system.DateTime getDate2()
 	{
-		return super.getDate();
+		return com.aspose.email.system.DateTime.fromJava(super.getDate());
 	}
 
 	/// <summary>
