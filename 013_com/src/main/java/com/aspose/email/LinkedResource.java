@@ -17,6 +17,9 @@ import java.nio.charset.Charset;
 */
 public class LinkedResource extends AttachmentBase
 {
+	/** The order in which the resource was put into its collection. */
+	int sequenceNumber;
+
 	/** 
 	 Initializes a new instance of the LinkedResource class.
 	 
