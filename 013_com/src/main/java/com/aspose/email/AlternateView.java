@@ -131,8 +131,8 @@ public class AlternateView extends AttachmentBase
 			}
 		}
 
-        ExtendedMimePart dat = TypeConverter.tryCast(getData2(),ExtendedMimePart.class);
-		view.setData(dat != null ? dat.copy2() : getData2().copy());
+        MultipartPart dat = TypeConverter.tryCast(getData2(),MultipartPart.class);
+		view.setData(dat != null ? dat.copyMultipart() : getData2().copy());
 		return view;
 	}
 
