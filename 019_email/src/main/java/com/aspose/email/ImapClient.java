@@ -8523,7 +8523,7 @@ public final IAsyncResult beginDeleteMessages(String startUid, String endUid, lo
 		return getQuotaRoot(null, mailboxName);
 	}
 
-	private final Dictionary<String, FolderEventMonitor> folderEventMonitors = new Dictionary<String, FolderEventMonitor>();
+	private final Dictionary<String, ImapMonitorCommand> folderEventMonitors = new Dictionary<String, ImapMonitorCommand>();
 
 private final Dictionary<String, ImapFolderMonitor> folderErrorMonitors = new Dictionary<String, ImapFolderMonitor>();
 
@@ -8587,7 +8587,7 @@ private final Object monitorLock = new Object();
 		synchronized (monitorLock) {
 			String key = StringHelper.normalize(folderName);
 			if (folderEventMonitors.containsKey(key)) {
-				FolderEventMonitor eventMonitor = folderEventMonitors.get_Item(key);
+				ImapMonitorCommand eventMonitor = folderEventMonitors.get_Item(key);
 				folderEventMonitors.removeItemByKey(key);
 				eventMonitor.complete();
 				eventMonitor.getSession().dispose();
@@ -8607,7 +8607,7 @@ private final Object monitorLock = new Object();
 	
 	public final void stopMonitoring() {
 		synchronized (monitorLock) {
-			FolderEventMonitor[] eventMonitors = new FolderEventMonitor[folderEventMonitors.size()];
+			ImapMonitorCommand[] eventMonitors = new ImapMonitorCommand[folderEventMonitors.size()];
 			folderEventMonitors.getValues().copyToTArray(eventMonitors, 0);
 			folderEventMonitors.clear();
 			ImapFolderMonitor[] errorMonitors = new ImapFolderMonitor[folderErrorMonitors.size()];
@@ -8640,7 +8640,7 @@ private final Object monitorLock = new Object();
 		}
 		String key = StringHelper.normalize(folderName);
 
-		FolderEventMonitor eventMonitor;
+		ImapMonitorCommand eventMonitor;
 		ImapFolderMonitor errorMonitor;
 		synchronized (monitorLock) {
 			if (folderEventMonitors.containsKey(key)) {
@@ -8657,7 +8657,7 @@ private final Object monitorLock = new Object();
 				
 			};
 			
-			eventMonitor = new FolderEventMonitor((ImapSession)(getSession().getPooledConnection(nextId++, null)), folderName, eventHandler, wrappedErrorHandler, (messageState == null) ? null : messageState.getMessages());
+			eventMonitor = new ImapMonitorCommand((ImapSession)(getSession().getPooledConnection(nextId++, null)), folderName, eventHandler, wrappedErrorHandler, (messageState == null) ? null : messageState.getMessages());
 			errorMonitor = new ImapFolderMonitor((ImapSession)(getSession().getPooledConnection(nextId++, null)), eventMonitor.getMonitor());
 			folderEventMonitors.addItem(key, eventMonitor);
 			folderErrorMonitors.addItem(key, errorMonitor);

@@ -8,7 +8,7 @@ class ImapMonitorCommand extends ImapCommandBase2
 
         public ImapMonitorCommand(ImapSession session, String folderName, ImapMonitoringEventHandler handler, ImapMonitoringErrorEventHandler errorHandler, ImapMessageInfoCollection messageInfos)
         {
-            super(XorStringDecoder.decode(new byte[]{}), session.getParent().getProtocolName());
+            super(XorStringDecoder.decode(new byte[]{}), session);
             setSession(session);
             this.monitor = new ImapIdleCommand(this);
             this.monitor.setFolderName(folderName);
@@ -33,15 +33,15 @@ class ImapMonitorCommand extends ImapCommandBase2
                 this.monitor.getSignal().set();
             }
 
-            new ImapSelectFolderTask(this, this.monitor.getFolderName()).run();
+            new ImapSelectFolderTask(this, this.monitor.getFolderName()).execute();
 
             try
             {
-                this.monitor.run();
+                this.monitor.execute();
             }
             catch (RuntimeException e)
             {
-                onError(e);
+                fail(e);
 
                 ImapMonitoringErrorEventArgs args = new ImapMonitoringErrorEventArgs(this.monitor.getFolderName(), e, this.monitor.getMessages());
                 this.errorHandler.invoke(this, args);
@@ -55,11 +55,11 @@ class ImapMonitorCommand extends ImapCommandBase2
                 return this.messageInfos;
             }
 
-            new ImapSelectFolderTask(this, this.monitor.getFolderName()).run();
+            new ImapSelectFolderTask(this, this.monitor.getFolderName()).execute();
 
             ImapSearchTask task = new ImapSearchTask(this, null, 0L, false, null, true);
-            task.run();
-            return (ImapMessageInfoCollection) task.getResponseData();
+            task.execute();
+            return (ImapMessageInfoCollection) task.getResult();
         }
 
         public final ImapIdleCommand getMonitor()
