@@ -9,20 +9,20 @@ class ImapFolderMonitor extends ImapCommandBase2 {
     private final ImapIdleCommand client;
     
     public ImapFolderMonitor(ImapSession session, ImapIdleCommand client) {
-        super(StringDecoder.decode(new byte[] { }), session.getContext().getOperation());
+        super(StringDecoder.decode(new byte[] { }), session);
         this.setSession(session);
         this.client = client;
     }
     
     // One day.
     @Override
-    public int getIntervalMillis() {
+    public int getTimeoutMillis() {
         return 86400000;
     }
     
     @Override
     void startCore() {
-        while (!this.isStopped() && !this.isCanceled()) {
+        while (!this.isFinished() && !this.isCanceled()) {
             this.client.getSignal().waitOne();
             this.client.getSignal().reset();
             ImapSearchTask search;
