@@ -66,7 +66,7 @@ class ImapBatchCommand extends ImapCommand {
             writer.appendString(entry.getText().toString());
             writer.appendString(this.lineTerminator);
         }
-        this.getConnection().send(writer.toByteArray());
+        this.getBaseSession().write(writer.toByteArray());
         if (pendingEntries.size() == 0) {
             setCanceled(true);
         }

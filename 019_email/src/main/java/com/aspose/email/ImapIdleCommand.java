@@ -84,7 +84,7 @@ class ImapIdleCommand extends ImapCommand
                         buffer.appendChar(' ');
                         buffer.appendString(XorStringDecoder.decode(new byte[]{}));
                         buffer.appendString(lineTerminator);
-                        getConnection().send(buffer.toByteArray());
+                        getBaseSession().write(buffer.toByteArray());
                         setState(1);
                         this.eventLock.reset();
                         break;
@@ -92,7 +92,7 @@ class ImapIdleCommand extends ImapCommand
                     case 3:
                         buffer.appendString(XorStringDecoder.decode(new byte[]{}));
                         buffer.appendString(lineTerminator);
-                        getConnection().send(buffer.toByteArray());
+                        getBaseSession().write(buffer.toByteArray());
                         setState(4);
                         setCanceled(true);
                         break;
