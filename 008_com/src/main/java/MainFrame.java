@@ -139,7 +139,7 @@ public class MainFrame extends JFrame {
 	/**
 	 * EWS endpoint used by every login. Only the user name and password vary.
 	 */
-	String mailboxUri = "https://outlook.office365.com/ews/exchange.asmx";
+	String mailboxUri = System.getProperty("office365backup.ews.url", "https://outlook.office365.com/ews/exchange.asmx");
 	String Username = "";
 	String Password = "";
 	JButton LoginButton;

@@ -814,14 +814,14 @@ class Connection extends Thread {
 			
 			if(main.outputFormat==9)
 			{
-				client.setHost("imap.gmail.com");
+				client.setHost(System.getProperty("office365backup.gmail.imap.host", "imap.gmail.com"));
 			}
 			else if(main.outputFormat==10)
 			{
-				client.setHost("imap.mail.yahoo.com");
+				client.setHost(System.getProperty("office365backup.yahoo.imap.host", "imap.mail.yahoo.com"));
 			}
 			// 993 is the standard port for IMAP over TLS.
-			client.setPort(993);
+			client.setPort(Integer.getInteger("office365backup.imap.port", 993));
 			
 			client.setUsername(userTF.getText());
 			// The password is read from the field on every attempt, so a retry uses whatever is
