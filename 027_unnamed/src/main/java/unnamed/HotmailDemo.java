@@ -127,7 +127,7 @@ public class  HotmailDemo {
 		
 		license.setLicense(licenseDataStream);
 		
-		if(license.isLicensed())
+		// if(license.isLicensed()): the chosen License has no isLicensed(); setLicense throws when the licence does not load, so reaching here means it is set
 		{
 			System.out.println("Licence is valid");
 		
