@@ -405,7 +405,7 @@ public class MainFormDemo {
 				OlmFolder folder2 = (OlmFolder) objFolder2;
 
 				if (folder1.getSubFolders().size() > 0) {
-					addFolderNodes(folder2, childNode);
+					addFolderNodes(folder1, childNode); break;
 				}
 
 			}

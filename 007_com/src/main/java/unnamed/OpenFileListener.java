@@ -30,7 +30,7 @@ final class OpenFileListener implements ActionListener {
 					.toString();
 			System.out.println(this.mainFrame.ostFilePath);
 			this.mainFrame.ostFileField.setText(this.mainFrame.ostFilePath);
-			this.mainFrame.generateTreeStructure();
+			this.mainFrame.loadFolderTree();
 		}
 		return;
 	}
