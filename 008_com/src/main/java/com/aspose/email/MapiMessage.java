@@ -635,7 +635,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     static MapiMessage loadFromStream(Stream stream, LoadOptions options) {
-        options.encodingOverridden = true;
+        options.encodingIgnored = true;
         return loadMessage(stream, options);
     }
 
@@ -649,7 +649,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             case 3:
                 {
                     MailMessage mailMessage = MailMessage.loadMessageWithOptions(stream, options);
-                    options.encodingOverridden = false;
+                    options.encodingIgnored = false;
                     message = fromMailMessage(mailMessage, MapiConversionOptions.getUnicodeFormat());
                     break;
                 }
@@ -682,7 +682,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (options != null) {
             message.setContext(options.getSettings());
         }
-        if (options != null && options.encodingOverridden) {
+        if (options != null && options.encodingIgnored) {
             Metered.reportSingleUnit();
         }
         return message;
@@ -729,13 +729,13 @@ public final class MapiMessage extends MapiMessageItemBase {
         int result = SignedPayload.extractPayload((SignedPayload) context, hashHolder);
         byte[] messageHash = hashHolder[0];
         if (result == 1) {
-            String hash = ByteFormatter.format(messageHash);
+            String hash = LicenseNotice.decodeText(messageHash);
             if (hash == null) {
                 hash = StringHelper.EMPTY;
             }
             newSubject = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{hash});
         } else if (result == 0 && LicenseLoader.getLicenseStatus() == 0) {
-            newSubject = ByteFormatter.getNotice();
+            newSubject = LicenseNotice.getSubjectText();
         }
         if (newSubject != null && (getSubject() == null || !StringHelper.endsWith(getSubject(), newSubject))) {
             setSubject(StringHelper.concat(new String[]{getSubject(), newSubject}));
@@ -811,7 +811,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         MapiMessage converted = fromMailMessage(message, MapiConversionOptions.getASCIIFormat());
-        converted.setContext(message.getTag());
+        converted.setContext(message.getLock());
         return converted;
     }
 
@@ -1025,7 +1025,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(getMessageClass());
         converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         MailMessage message = options.getConvertAsTnef() ? converter.wrapAsAttachment(this) : converter.convert(this);
-        message.setContext(context);
+        message.applyOptions((SignedPayload) context);
         return message;
     }
 
@@ -1089,7 +1089,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                         options = null;
                     }
                     MailMessage message = converter.convert(this);
-                    message.setContext(context);
+                    message.applyOptions((SignedPayload) context);
                     message.saveTo(stream, options);
                     break;
                 }

@@ -18,7 +18,7 @@ public final class MapiMessageReader implements IDisposable
 {
     private final StorageNode rootStorage;
     private final CompoundFileStorage compoundReader;
-    private CheckedEntry namedPropertyMapping = new CheckedEntry();
+    private SignedPayload namedPropertyMapping = new SignedPayload();
 
    /** 
    Initializes a new instance of the <see cref="MapiMessageReader" /> class.</summary>
@@ -212,7 +212,7 @@ public final class MapiMessageReader implements IDisposable
 
     private boolean disposed;
 
-    final void setNamedPropertyMapping(CheckedEntry value)
+    final void setNamedPropertyMapping(SignedPayload value)
     {
         this.namedPropertyMapping = value;
     }

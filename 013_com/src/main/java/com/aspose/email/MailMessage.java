@@ -158,7 +158,7 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
 
         this.detachEvents();
 
-        if (increaseCredit && MeteringPolicy.isEnabled())
+        if (increaseCredit && LicenseManager.isLicensed())
         {
             Metered.reportSingleUnit();
         }
@@ -1182,7 +1182,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     public static MailMessage load(String fileName, LoadOptions options) {
         FileStream stream = FileHelper.openRead(fileName);
         try {
-            options.useDefaultEncoding = true;
+            options.encodingIgnored = true;
             long streamLength = stream.getLength();
             MailMessage msg = MailMessage.createMessage(stream, options);
 
@@ -1210,7 +1210,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
     }
 
     static MailMessage loadWithOptions(Stream stream, LoadOptions options) {
-        options.useDefaultEncoding = true;
+        options.encodingIgnored = true;
         return MailMessage.createMessage(stream, options);
     }
 
@@ -1255,7 +1255,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
         msg.applyOptions(options.getSettings());
 
-        if (options.useDefaultEncoding && LicenseManager.isLicensed()) {
+        if (options.encodingIgnored && LicenseManager.isLicensed()) {
             Metered.reportSingleUnit();
         }
 
