@@ -165,7 +165,7 @@ public class Appointment {
         this.recurrence = null;
         this.setUniqueId (uid);
 
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     Appointment (LocationText location, SummaryText summary, ImapTextPart description, DateTime startDate,
@@ -186,7 +186,7 @@ public class Appointment {
         this.attendees = attendees;
         this.recurrence = null;
         this.setUniqueId (uid);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     /**
@@ -247,7 +247,7 @@ public class Appointment {
         this.attendees = attendees;
         this.recurrence = recurrencePattern;
         this.setUniqueId (uid);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     Appointment (LocationText location, SummaryText summary, ImapTextPart description, DateTime startDate,
@@ -269,7 +269,7 @@ public class Appointment {
         this.attendees = attendees;
         this.recurrence = recurrencePattern;
         this.setUniqueId (uid);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     Appointment () {
@@ -1132,7 +1132,7 @@ public class Appointment {
             opts = new AppointmentLoadOptions ();
 
         MimeEntity entity = MimeEntity.parseWithDetection (stream, opts.getDetectEncoding ());
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
 
         return new ICalendarAppointmentConverter (entity, opts).toAppointment ();
     }

@@ -271,7 +271,7 @@ public abstract class AttachmentBase implements IDisposable {
     {        
         writeContentTo(s);
         
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     void writeContentTo(Stream stream)
@@ -348,7 +348,7 @@ public abstract class AttachmentBase implements IDisposable {
         	
             this.part.setContent(fs, contentType);
             Metered.reportStreamUsage(fs);
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
     }
 

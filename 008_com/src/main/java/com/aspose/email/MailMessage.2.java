@@ -89,7 +89,7 @@ public class MailMessage extends CodecHolder
      */
     static MailMessage loadMessage(Stream stream) {
         MailMessage message = MailMessage.loadByFormat(stream, null);
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
         return message;
     }
 
@@ -187,7 +187,7 @@ public class MailMessage extends CodecHolder
         }
         message.setSource(resolvedOptions.getSettings());
         if (resolvedOptions.encodingOverridden) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
         return message;
     }

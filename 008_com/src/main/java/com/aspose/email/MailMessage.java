@@ -109,7 +109,7 @@ public class MailMessage extends CodecHolder implements IMessage, IPreferredText
                         new Object[]{ByteBlob.create().asText()}));
         initialize();
         if (increaseCredit) {
-            Metered.reportOneUnit();
+            Metered.reportSingleUnit();
         }
     }
 

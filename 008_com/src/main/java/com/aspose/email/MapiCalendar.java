@@ -358,7 +358,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         setIntegerProperty(873267203L, 265849L);
         setsIMapiMessageItemMembers(appointmentClass, StringHelper.EMPTY, StringHelper.EMPTY);
 
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     /** 
@@ -420,7 +420,7 @@ public final class MapiCalendar extends MapiMessageItemBase
         this.setSubject(summary);
         this.setBody(description);
 
-        Metered.reportOneUnit();
+        Metered.reportSingleUnit();
     }
 
     /** 

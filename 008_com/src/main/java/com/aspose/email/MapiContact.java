@@ -102,7 +102,7 @@ public final class MapiContact extends MapiMessageItemBase {
 		this.setProperty(MapiProperty.createMapiPropertyFromLong(873267203L, 265849L));
 		this.setsIMapiMessageItemMembers(MapiContact.messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
 		this.setMessageFlags(8L);
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 	}
 
 	/** 

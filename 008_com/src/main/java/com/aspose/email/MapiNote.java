@@ -52,7 +52,7 @@ public final class MapiNote extends MapiMessageItemBase
 		setProperty(MapiProperty.createMapiPropertyFromDateTime(0X30080040L, DateTime.getNow().Clone()));
 
 		setsIMapiMessageItemMembers(itemClassName, StringHelper.EMPTY, StringHelper.EMPTY);
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 	}
 
 	/**

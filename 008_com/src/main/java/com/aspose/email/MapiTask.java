@@ -56,7 +56,7 @@ public final class MapiTask extends MapiMessageItemBase
 		initialize(873267203L, 265849L);
 		this.users = new MapiTaskUsers();
 		setsIMapiMessageItemMembers(messageClass, StringHelper.EMPTY, StringHelper.EMPTY);
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 	}
 
 	/** 
@@ -875,7 +875,7 @@ public final class MapiTask extends MapiMessageItemBase
 			throw new NotSupportedException(zbfb.a(new byte[]{}));
 		}
 		MimeEntity entity = MimeEntity.parseWithDetection(stream, tryDetectEncoding);
-		Metered.reportOneUnit();
+		Metered.reportSingleUnit();
 
 		TaskConverter tc = new TaskConverter(entity);
 		return tc.getMapiTask();
