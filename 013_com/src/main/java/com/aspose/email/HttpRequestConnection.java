@@ -78,7 +78,7 @@ class HttpRequestConnection
                 ByteStringHelper.decode(new byte[] {}),
                 "" + byteCount);
 
-        if (com.aspose.email.MeteringSettings.isEnabled())
+        if (com.aspose.email.LicenseManager.isLicensed())
         {
             com.aspose.email.Metered.reportUsage(byteCount);
         }

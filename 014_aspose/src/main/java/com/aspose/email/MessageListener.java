@@ -131,7 +131,7 @@ class MessageListener {
         int status = SignedPayload.extractPayload((SignedPayload) syncToken, messageToken);
         final byte[] sourceBytes = messageToken[0];
         if (status == 1) {
-            String exchangePath = StringHelper.trim(StringHelper.replace(NoticeStrings.fromBytes(sourceBytes), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})));
+            String exchangePath = StringHelper.trim(StringHelper.replace(LicenseNotice.decodeText(sourceBytes), StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{})));
             if (exchangePath == null) {
                 exchangePath = StringHelper.EMPTY;
             }
@@ -146,13 +146,13 @@ class MessageListener {
             }
 
         } else if (status == 0 && LicenseLoader.getLicenseStatus() == 0) {
-            appendSubject[0] = NoticeStrings.getSubjectNote();
-            String license = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{NoticeStrings.getHead(), NoticeStrings.getTail()});
-            appendHTML[0] = StringHelper.format(headerFormat, new Object[]{NoticeStrings.getText(), license});
+            appendSubject[0] = LicenseNotice.getSubjectText();
+            String license = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{LicenseNotice.getPrimaryText(), LicenseNotice.getSecondaryText()});
+            appendHTML[0] = StringHelper.format(headerFormat, new Object[]{LicenseNotice.getBodyText(), license});
             if (messageBody != null) {
-                if (!(StringHelper.contains(messageBody, StringHelper.trim(NoticeStrings.getText())))) {
-                    String data = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{NoticeStrings.getHead(), NoticeStrings.getTail()});
-                    appendText[0] = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{StringHelper.trim(NoticeStrings.getText()), Environment.getNewLine(), data});
+                if (!(StringHelper.contains(messageBody, StringHelper.trim(LicenseNotice.getBodyText())))) {
+                    String data = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{LicenseNotice.getPrimaryText(), LicenseNotice.getSecondaryText()});
+                    appendText[0] = StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{StringHelper.trim(LicenseNotice.getBodyText()), Environment.getNewLine(), data});
                 }
             }
 
