@@ -395,7 +395,7 @@ class SendMessagesTask extends SmtpCommandBase
                         stampedMsg = msg.deepClone();
 
                         // the task's setting overrides the connection's setting.
-                        stampedMsg.setLicenseChecked(
+                        stampedMsg.setTnefPreserved(
                             ((this.defaultOverride == null)
                             ? getSmtpConnection().isLicenseChecked()
                             : this.defaultOverride.booleanValue()));

@@ -477,7 +477,7 @@ class MailSendTask extends SmtpSessionBase
 
                             //clone the message
                             sendMessage = message.deepClone();
-                            sendMessage.setLicenseChecked(this.flag == null ? getSmtpSession().isSessionLicensed() : this.flag);
+                            sendMessage.setTnefPreserved(this.flag == null ? getSmtpSession().isSessionLicensed() : this.flag);
 
                             if (sendMessage.isSigned())
                             {

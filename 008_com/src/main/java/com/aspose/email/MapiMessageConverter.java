@@ -201,7 +201,7 @@ abstract class MapiMessageConverter
 
 		message.getOriginalTnef().flag = true;
 
-		message.setLicenseChecked(true);
+		message.setTnefPreserved(true);
 
 		return message;
 	}
