@@ -166,7 +166,7 @@ public class GraphMessageInfo extends MessageInfoBase
         }
         if (root.has(zbny.a(new byte[]{})))
         {
-            outMessage.setContentChecked(root.getBoolean(zbny.a(new byte[]{})));
+            outMessage.setReadReceiptEnabled(root.getBoolean(zbny.a(new byte[]{})));
         }
         return outMessage;
     }
@@ -192,7 +192,7 @@ public class GraphMessageInfo extends MessageInfoBase
         com.aspose.email.internal.json.JsonObject bodyNode = new com.aspose.email.internal.json.JsonObject();
         treeRoot.put(zbny.a(new byte[]{}), bodyNode);
         String bodyContent = null;
-        if (message.bodyChecked)
+        if (message.hasHtmlBody)
         {
             bodyNode.put(zbny.a(new byte[]{}), (Object) zbny.a(new byte[]{}));
             bodyContent = message.getHtmlBody();
@@ -259,7 +259,7 @@ public class GraphMessageInfo extends MessageInfoBase
             DateTime headerDate = MessageUtils.getMaxHeaderDate(message);
             treeRoot.put(zbny.a(new byte[]{}), (headerDate != DateTime.MinValue) ? (Object) headerDate.toUniversalTime().toString(timeFormat)
                     : (Object) message.getDateTime().toUniversalTime().toString(timeFormat));
-            treeRoot.putBoolean(zbny.a(new byte[]{}), message.isContentChecked());
+            treeRoot.putBoolean(zbny.a(new byte[]{}), message.isReadReceiptEnabled());
 
             if (message.getFrom() != null)
             {
