@@ -995,7 +995,7 @@ public class Contact implements IPreferredTextEncodingProvider {
                 return new ContactConverter(stream).toContact();
 
             case ContactLoadFormat.Msg:
-                MapiMessage message = MapiMessage.readFromStream(stream);
+                MapiMessage message = MapiMessage.readFromStream(stream, new SignedPayload());
                 MapiContact contact = new MapiContact(message);
                 return new ContactConverter(contact).toContact();
             default:
