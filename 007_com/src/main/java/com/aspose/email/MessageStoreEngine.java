@@ -848,7 +848,7 @@ class MessageStoreEngine implements IDisposable {
 
         msgProperties.add(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, (getVariant() == 0) ? 265849 : 134777, 0L));
         fillDerivedProperties(msgProperties);
-        return MapiMessage.fromProperties(msgProperties, false);
+        return MapiMessage.fromPropertyCollection(msgProperties, false);
     }
 
     final MapiPropertyCollection readProperties(IGenericEnumerator iter) {

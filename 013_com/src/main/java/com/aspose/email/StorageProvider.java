@@ -1094,7 +1094,7 @@ class StorageProvider implements IDisposable {
 				MapiProperty.createMapiPropertyFromLong(873267203L, (getStoreKind() == 0) ? 265849 : 134777, 0L));
 		computeMessageProperties(propertyCollection);
 
-		return MapiMessage.fromProperties(propertyCollection, false);
+		return MapiMessage.fromPropertyCollection(propertyCollection, false);
 
 	}
 

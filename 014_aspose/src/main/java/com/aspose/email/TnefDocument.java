@@ -931,7 +931,7 @@ final class TnefDocument
                                 Encoding.getASCII().encode(messageClass)));
         }
 
-        MapiMessage message = MapiMessage.fromProperties(properties, true);
+        MapiMessage message = MapiMessage.fromPropertyCollection(properties, true);
         if (message.isStoreUnicodeOk() && !message.getProperties().containsKey(1703967L))
             message.setProperty(new MapiProperty(1703967L,
                     Encoding.getUnicode().encode(StringDecoder.decodeString(new byte[]{}))));

@@ -908,7 +908,7 @@ class PstStoreWriter implements IDisposable
 		 int messageFlags = (getFormatVersion() == 0) ? 0x00040E79 : 0x00020E79;
 		 updProps.add(MapiPropertyTag.PR_STORE_SUPPORT_MASK, MapiProperty.createInt64(MapiPropertyTag.PR_STORE_SUPPORT_MASK, messageFlags, 0L));
 		 fixRtfProperties(updProps);
-		 MapiMessage result = MapiMessage.fromProperties(updProps, false);
+		 MapiMessage result = MapiMessage.fromPropertyCollection(updProps, false);
 
 		 if (result.isStoreUnicodeOk())
 		 {

@@ -656,7 +656,7 @@ final class TnefContainer {
             }
         }
 
-        MapiMessage message = MapiMessage.fromProperties(collection, true);
+        MapiMessage message = MapiMessage.fromPropertyCollection(collection, true);
         if (message.isStoreUnicodeOk() && !message.getProperties().containsKey(1703967L)) {
             message.setProperty(new MapiProperty(1703967L,
                     TextEncoding.getUnicode().getBytes(XorStringDecoder.decode(new byte[] {}))));

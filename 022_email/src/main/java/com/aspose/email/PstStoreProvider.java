@@ -1596,7 +1596,7 @@ class PstStoreProvider implements IDisposable
 		properties.remove( KnownPropertyList.SENT_MAIL_SVR_EID.getTag() );
 		properties.add( 873267203L, MapiProperty.createMapiPropertyFromLong( 873267203L, ( getStoreVariant() == 0 ) ? 265849 : 134777, 0L ) );
 		normalizeSubjectProperties( properties );
-		return MapiMessage.fromProperties( properties, false );
+		return MapiMessage.fromPropertyCollection( properties, false );
 	}
 
 	private void readAttachmentProperties( MapiAttachment attachment, IGenericEnumerator<ContentEntry> node )
