@@ -648,7 +648,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             case 2:
             case 3:
                 {
-                    MailMessage mailMessage = MailMessage.loadMessageWithOptions(stream, options);
+                    MailMessage mailMessage = MailMessage.loadWithOptions(stream, options);
                     options.encodingIgnored = false;
                     message = fromMailMessage(mailMessage, MapiConversionOptions.getUnicodeFormat());
                     break;
@@ -1854,7 +1854,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             MailMessage embeddedMessage;
             if (attachment.getStream().getLength() > 0L) {
                 attachment.getPart().prepareContent();
-                embeddedMessage = MailMessage.loadMessageWithOptionsUnmetered(attachment.getStream(), loadOptions);
+                embeddedMessage = MailMessage.loadWithOptionsQuiet(attachment.getStream(), loadOptions);
             } else {
                 embeddedMessage = new MailMessage(false);
             }

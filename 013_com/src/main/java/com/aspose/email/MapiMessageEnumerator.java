@@ -124,7 +124,7 @@ class MapiMessageEnumerator implements IGenericEnumerable<MapiMessage>, IGeneric
 							}
 
 							loadOptions.setStateHandle( folder.getStateHandle( ) );
-							MailMessage mailMessage = MailMessage.loadMessageWithOptionsUnmetered( stream, loadOptions );
+							MailMessage mailMessage = MailMessage.loadWithOptionsQuiet( stream, loadOptions );
 							MapiMessage mapiMessage = MapiMessage.fromMailMessage( mailMessage, MapiConversionOptions.getUnicodeFormat( ) );
 
 							current.getAttachments( ).removeAt( i );
