@@ -2221,7 +2221,7 @@ public final class ExchangeClient extends ExchangeClientBase
         {
             this.saveMessageInternal(messageUri, localStream);
             localStream.setPosition(0L);
-            return MailMessage.loadDefault(localStream);
+            return MailMessage.loadUnmetered(localStream);
         }
         finally
         {

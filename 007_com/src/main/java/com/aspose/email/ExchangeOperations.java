@@ -6528,7 +6528,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                             {
                                 byte[] content = Convert.fromBase64(mimeContentType.getValue());
 
-                                mail = MailMessage.loadDefault(new MemoryStream(content));
+                                mail = MailMessage.loadUnmetered(new MemoryStream(content));
                             }
                             catch (OutOfMemoryError ex)
                             {
@@ -6593,7 +6593,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
 
                                     try
                                     {
-                                        mail = MailMessage.loadDefault(fileStream);
+                                        mail = MailMessage.loadUnmetered(fileStream);
                                         mail.setEncoding(Encoding.getDefault());
                                     }
                                     finally
@@ -6836,7 +6836,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                         try {
                             byte[] data = ConvertHelper.fromBase64String(content.getValue());
                             MemoryStream stream = new MemoryStream(data);
-                            message2 = MailMessage.loadDefault(stream);
+                            message2 = MailMessage.loadUnmetered(stream);
                         }
                         catch (OutOfMemoryError ex) {
                             // Too large to decode in memory: decode block by block into a temporary file
@@ -6887,7 +6887,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                                 FileStream readStream = FileHelper.openRead(tempFileName);
                                 try
                                 {
-                                    message2 = MailMessage.loadDefault(readStream);
+                                    message2 = MailMessage.loadUnmetered(readStream);
                                     message2.setEncoding(TextEncoding.getDefaultEncoding());
                                 }
                                 finally

@@ -106,7 +106,7 @@ class ImapAppendCommand2 extends CancelableCommand
 
 		try
 		{
-			MailMessage message = MailMessage.loadDefault(contentBuffer);
+			MailMessage message = MailMessage.loadUnmetered(contentBuffer);
 			message.getDateTime().CloneTo(internalDate);
 		}
 		catch (RuntimeException ex)

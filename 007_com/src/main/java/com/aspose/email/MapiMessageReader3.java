@@ -30,7 +30,7 @@ class MapiMessageReader3 extends MapiMessageConverter
 	 */
 	final MailMessage readFirstAttachment(MapiMessage message)
 	{
-		MailMessage mailMessage = MailMessage.loadDefault(new MemoryStream(((MapiAttachment)message.getAttachments().get_Item(0)).getBinaryData()));
+		MailMessage mailMessage = MailMessage.loadUnmetered(new MemoryStream(((MapiAttachment)message.getAttachments().get_Item(0)).getBinaryData()));
 		this.populateEnvelope(mailMessage, message);
 		return mailMessage;
 	}

@@ -30,7 +30,7 @@ class MessageFetchRequest extends CancelableCommand
 		if (this.searchCriteria != null) {
 			ImapFetchStreamCommand command = new ImapFetchStreamCommand(this, searchCriteria);
 			command.execute();
-			this.setMessage(command.getResultStream() == null ? null : MailMessage.loadDefault(command.getResultStream()));
+			this.setMessage(command.getResultStream() == null ? null : MailMessage.loadUnmetered(command.getResultStream()));
 		} else if (byUid) {
 			MessageFetchCommand fetchCommand = new MessageFetchCommand(this, messageNumber);
 			fetchCommand.execute();
@@ -38,7 +38,7 @@ class MessageFetchRequest extends CancelableCommand
 		} else {
 			SequenceBodyFetch bodyFetch = new SequenceBodyFetch(this, messageNumber);
 			bodyFetch.execute();
-			this.setMessage(bodyFetch.getStream() == null ? null : MailMessage.loadDefault(bodyFetch.getStream()));
+			this.setMessage(bodyFetch.getStream() == null ? null : MailMessage.loadUnmetered(bodyFetch.getStream()));
 		}
 	}
 }

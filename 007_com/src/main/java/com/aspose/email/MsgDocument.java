@@ -203,7 +203,7 @@ final class MsgDocument
 										}
 										else
 										{
-											MailMessage transMsg = MailMessage.loadDefault(stream);
+											MailMessage transMsg = MailMessage.loadUnmetered(stream);
 											transMsg.writeEml(docStream);
 											attachment = new Attachment(docStream, attachment.getName(),
 												StringDecoder.decode(new byte[]{}));

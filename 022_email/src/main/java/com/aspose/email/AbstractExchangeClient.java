@@ -6473,7 +6473,7 @@ protected ServiceState serviceState;
                 try {
                     byte[] bytes = com.aspose.email.internal.b.Base64Codec.decode(mimeContent.getValue());
                     MemoryStream stream = new MemoryStream(bytes);
-                    cur = MailMessage.loadDefault(stream);
+                    cur = MailMessage.loadFromStream(stream);
                 } catch (java.lang.OutOfMemoryError exp) {
                     cur = decodeMimeMessage(mimeContent);
                 }
@@ -6599,7 +6599,7 @@ private static final PathToUnindexedFieldType internetMessageIdPath =
             }
             FileStream input = FileStreamFactory.openRead(filePath);
             try {
-                MailMessage msg = MailMessage.loadDefault(input);
+                MailMessage msg = MailMessage.loadFromStream(input);
                 msg.setDefaultEncoding(TextEncoding.getDefaultEncoding());
                 return msg;
             } finally {

@@ -601,7 +601,7 @@ class ImapAppendCommand extends ImapCommandBase {
 
             if (FileFormatUtil.isOst(stream)) {
                 MemoryStream outstream = new MemoryStream();
-                MailMessage mm = MailMessage.loadDefault(stream);
+                MailMessage mm = MailMessage.loadFromStream(stream);
                 EmlSaveOptions emlSaveOptions = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
                 emlSaveOptions.setPreserveSignedContent(true);
                 mm.saveToStream(outstream, emlSaveOptions);

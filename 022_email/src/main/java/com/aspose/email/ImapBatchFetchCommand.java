@@ -276,7 +276,7 @@ class ImapBatchFetchCommand extends ImapCommandBase
 		for (Stream stream: fetch.getStreams())
 		{
     		//Do not close stream here. It could be used in async aggregation.
-    		MailMessage message = MailMessage.loadDefault(stream);
+    		MailMessage message = MailMessage.loadFromStream(stream);
 
     		TaggedStream tagged = TypeCaster.as(stream, TaggedStream.class);
     		

@@ -83,7 +83,7 @@ class ImapMessageFetchCommand extends ImapCommandBase
             ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(this, 1, new String[]{folderName});
             
             fetchCommand.execute();
-            MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadDefault(fetchCommand.getStreams()[0]);
+            MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadFromStream(fetchCommand.getStreams()[0]);
             
             if (message != null)
                 message.setItemInfo(new MailboxInfo(folderName));
@@ -103,7 +103,7 @@ class ImapMessageFetchCommand extends ImapCommandBase
             ImapFetchCommand3 fetchCommand = new ImapFetchCommand3(this, true, new int[]{messageIndex});
             
             fetchCommand.execute();
-            MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadDefault(fetchCommand.getStreams()[0]);
+            MailMessage message = (fetchCommand.getStreams().length == 0) ? null : MailMessage.loadFromStream(fetchCommand.getStreams()[0]);
             if (message != null)
                 message.setItemInfo(new MailboxInfo(messageIndex));
             this.setResult(message);

@@ -255,7 +255,7 @@ class MultiFetchTask extends Pop3Task
 			MemoryStream output = new MemoryStream();
 			new Pop3RetrieveCommand(this, pair.getKey(), output).execute();
 			output.seek(0L, 0);
-			messages.addItem(MailMessage.loadDefault(output));
+			messages.addItem(MailMessage.loadFromStream(output));
 		}
 	}
 }

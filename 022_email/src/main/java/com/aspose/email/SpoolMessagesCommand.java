@@ -58,7 +58,7 @@ class SpoolMessagesCommand extends ProtocolCommand
 						FileStream fileStream = FileStreamFactory.openRead(curPath);
 						try
 						{
-							messages.addItem(MailMessage.loadDefault(fileStream), curPath);
+							messages.addItem(MailMessage.loadFromStream(fileStream), curPath);
 						}
 						finally
 						{
