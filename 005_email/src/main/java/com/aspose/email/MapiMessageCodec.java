@@ -262,7 +262,7 @@ final class MapiMessageCodec
                                         else
                                         {
                                             // convert embedded MSG to EML format
-                                            MailMessage mailMessage = MailMessage.loadStream(ms);
+                                            MailMessage mailMessage = MailMessage.loadUnmetered(ms);
                                             mailMessage.writeEml(emlStream);
                                             attachment = new Attachment(emlStream, attachment.getName(), ResourceStringDecoder.decode(new byte[] {}));
                                         }
@@ -1193,7 +1193,7 @@ final class MapiMessageCodec
                 }
             }
         }
-        MapiMessage mapiMessage = MapiMessage.createFromProperties(msgProperties, true);
+        MapiMessage mapiMessage = MapiMessage.fromPropertyCollection(msgProperties, true);
 
         // check if message class set properly
         if (mapiMessage.isStoreUnicodeOk() && !mapiMessage.getProperties().containsKey(0x001A001FL))

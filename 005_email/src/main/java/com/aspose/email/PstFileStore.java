@@ -1618,7 +1618,7 @@ class PstFileStore implements IDisposable
         coll.add(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, getReaderType() == 0 ? 265849 : 134777, 0L));
         normalizeProperties(coll);
 
-        return MapiMessage.createFromProperties(coll, false);
+        return MapiMessage.fromPropertyCollection(coll, false);
     }
 
     final MapiPropertyCollection readPropertyCollection(IGenericEnumerator<MapiTagValue> input)

@@ -56,7 +56,7 @@ class BounceMessageParser
             {
                 if (((Attachment)message.getAttachments().get_Item(0)).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(((Attachment)message.getAttachments().get_Item(0)).getContentType().getMediaType()))
                 {
-                    result.setOriginalMessage(MailMessage.loadWithDefaults(((Attachment)message.getAttachments().get_Item(0)).getStream()));
+                    result.setOriginalMessage(MailMessage.loadFromStream(((Attachment)message.getAttachments().get_Item(0)).getStream()));
                 }
                 applyRules(message, result);
             }
@@ -65,7 +65,7 @@ class BounceMessageParser
             {
                 if (((Attachment)message.getAttachments().get_Item(1)).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(((Attachment)message.getAttachments().get_Item(1)).getContentType().getMediaType()))
                 {
-                    result.setOriginalMessage(MailMessage.loadWithDefaults(((Attachment)message.getAttachments().get_Item(1)).getStream()));
+                    result.setOriginalMessage(MailMessage.loadFromStream(((Attachment)message.getAttachments().get_Item(1)).getStream()));
                 }
             }
         }

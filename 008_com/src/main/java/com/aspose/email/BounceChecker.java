@@ -30,12 +30,12 @@ class BounceChecker {
                 parseDsn(TypeHelper.safeCast(source.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
             } else {
                 if (source.getAttachments().get_Item(0).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(source.getAttachments().get_Item(0).getContentType().getMediaType())) {
-                    result.setOriginalMessage(MailMessage.loadMessageUnmetered(source.getAttachments().get_Item(0).getContentStream()));
+                    result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(0).getContentStream()));
                 }
                 checkBodyPatterns(source, result);
             }
             if (source.getAttachments().size() > 1 && source.getAttachments().get_Item(1).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(source.getAttachments().get_Item(1).getContentType().getMediaType())) {
-                result.setOriginalMessage(MailMessage.loadMessageUnmetered(source.getAttachments().get_Item(1).getContentStream()));
+                result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(1).getContentStream()));
             }
         }
         if (!result.isBounced()) {

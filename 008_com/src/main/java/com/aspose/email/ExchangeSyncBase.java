@@ -5704,7 +5704,7 @@ protected String impersonatedUser;
                         try
                         {
                             byte[] mcBuffer = ByteArrayHelper.toBytes(mcontent.getValue());
-                            mail = MailMessage.loadMessage(new MemoryStream(mcBuffer));
+                            mail = MailMessage.loadFromStream(new MemoryStream(mcBuffer));
                         }
                         /*:: Handle memory allocation ::*/
                         catch (OutOfMemoryError e)
@@ -5762,7 +5762,7 @@ protected String impersonatedUser;
                                 try
                                 {
                                     /*:: Wrap content in the message ::*/
-                                    mail = MailMessage.loadMessage(readStream);
+                                    mail = MailMessage.loadFromStream(readStream);
                                     //::  Set initial codec ::
                                     mail.setCodec(EncodingProvider.getDefault());
                                 }
@@ -6008,7 +6008,7 @@ private ExchangeImpersonationType impersonationType;
                         try
                         {
                             byte[] raw = ByteArrayHelper.toByteArray(mimeContent.getValue());
-                            mm = MailMessage.loadMessage(new MemoryStream(raw));
+                            mm = MailMessage.loadFromStream(new MemoryStream(raw));
                         }
                         catch (OutOfMemoryError e)
                         {
@@ -6046,7 +6046,7 @@ private ExchangeImpersonationType impersonationType;
                                 FileStream input = FileOpener.openRead(tempFileName);
                                 try
                                 {
-                                    mm = MailMessage.loadMessage(input);
+                                    mm = MailMessage.loadFromStream(input);
                                    mm.setCodec(EncodingProvider.getDefault());
                                 }
                                 finally

@@ -39,7 +39,7 @@ class MailSendTask extends SmtpSessionBase
     public MailSendTask(IConnection session, MailAddress from, MailAddressCollection recipients, Stream stream)
     {
         super(zbfb.a(new byte[]{}), session);
-        MailMessage message=MailMessage.loadMessage(stream);
+        MailMessage message=MailMessage.loadFromStream(stream);
         message.setFrom(from);
         message.setTo(recipients);
         messages.addItem(message);
@@ -56,7 +56,7 @@ class MailSendTask extends SmtpSessionBase
     public MailSendTask(EmailClient client, MailAddress from, MailAddressCollection recipients, Stream stream)
     {
         super(zbfb.a(new byte[]{}), client);
-        MailMessage message=MailMessage.loadMessage(stream);
+        MailMessage message=MailMessage.loadFromStream(stream);
         message.setFrom(from);
         message.setTo(recipients);
         messages.addItem(message);

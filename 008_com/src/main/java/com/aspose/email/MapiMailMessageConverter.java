@@ -24,7 +24,7 @@ class MapiMailMessageConverter extends MapiMessageConverter
 
 	final MailMessage fromAttachment(MapiMessage message)
 	{
-		MailMessage messageFromFile = MailMessage.loadMessageUnmetered(new MemoryStream(message.getAttachments().get_Item(0).getBinaryData()));
+		MailMessage messageFromFile = MailMessage.loadUnmetered(new MemoryStream(message.getAttachments().get_Item(0).getBinaryData()));
 		Object mimeVersionHeader = messageFromFile.getHeaders().get(HeaderNames.getName(8));
 		populateHeaders(messageFromFile, message);
 		messageFromFile.getHeaders().remove(HeaderNames.getName(8));

@@ -65,7 +65,7 @@ class PendingMessageSender extends SmtpSessionBase
                                     FileStream stream = FileOpener.open(fileToSend);
                                     try
                                     {
-                                        files2Send.addItem(MailMessage.loadMessage(stream), fileToSend);
+                                        files2Send.addItem(MailMessage.loadFromStream(stream), fileToSend);
 
                                     }
                                     finally

@@ -43,7 +43,7 @@ class Pop3FetchMessageTask extends TaskContainer {
         RetrieveMessageTask cmd = new RetrieveMessageTask(this, messageNumber, m);
         cmd.execute();
         m.seek(0L, 0);
-        MailMessage message = MailMessage.loadMessage(m);
+        MailMessage message = MailMessage.loadFromStream(m);
         setResult(message);
     }
 }

@@ -233,7 +233,7 @@ final class TnefMessage
                                         }
                                         else
                                         {
-                                            MailMessage.loadMessageUnmetered(stream).saveAsEml(emlStream);
+                                            MailMessage.loadUnmetered(stream).saveAsEml(emlStream);
                                             attachment = new Attachment(emlStream, attachment.getName(), StringDecoder.decode(new byte[] {}));
                                         }
 
