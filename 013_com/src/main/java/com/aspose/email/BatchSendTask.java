@@ -25,7 +25,7 @@ class BatchSendTask extends SmtpConnectionBase {
 
     public BatchSendTask(IConnection session, MailAddress from, MailAddressCollection recipientList, Stream message) {
         super(StringDecoder.decode(new byte[] {}), session);
-        MailMessage messageToSend = MailMessage.loadMessage(message);
+        MailMessage messageToSend = MailMessage.loadFromStream(message);
 
         messageToSend.setFrom(from);
         messageToSend.setTo(recipientList);
@@ -34,7 +34,7 @@ class BatchSendTask extends SmtpConnectionBase {
 
     public BatchSendTask(EmailClient session, MailAddress from, MailAddressCollection recipientList, Stream message) {
         super(StringDecoder.decode(new byte[] {}), session);
-        MailMessage messageToSend = MailMessage.loadMessage(message);
+        MailMessage messageToSend = MailMessage.loadFromStream(message);
 
         messageToSend.setFrom(from);
         messageToSend.setTo(recipientList);

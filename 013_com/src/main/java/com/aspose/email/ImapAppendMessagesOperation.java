@@ -536,7 +536,7 @@ class ImapAppendMessagesOperation extends ImapTask {
                 EmlSaveOptions z = new EmlSaveOptions(MailMessageSaveType.getEmlFormat());
                 z.setPreserveSignedContent(true);
 
-                MailMessage.loadMessage(fs).saveToStream(strem, z);
+                MailMessage.loadFromStream(fs).saveToStream(strem, z);
                 strem.seek(0L, 0);
 
                 items.addItem(new FileItem(strem, filename));

@@ -65,7 +65,7 @@ class MapiMessageBodyEntry extends GraphHttpRequest<MapiMessage> {
                 sw.write(responseText);
                 sw.flush();
                 ms.setPosition(0L);
-                MailMessage m_mail = MailMessage.loadMessage(ms);
+                MailMessage m_mail = MailMessage.loadFromStream(ms);
                 MapiMessage currentMessage = MapiMessage.fromMailMessage(m_mail, MapiConversionOptions.getUnicodeFormat());
                 FolderId fId2 = new FolderId(this.location.getKind(), this.location.getItemId(), null, this.location.getFolderName(), this.location.getLevel(), this.location.getMailbox());
                 currentMessage.setProperty(KnownPropertyList.OBJECT_URI, fId2.encode());

@@ -268,7 +268,7 @@ class MessageBatchTask extends ImapTask
 
 		for (Stream input : command.getStreams())
 		{
-			MailMessage message = MailMessage.loadMessage(input);
+			MailMessage message = MailMessage.loadFromStream(input);
 			MailboxDetails details = TypeCaster.cast(input, MailboxDetails.class);
 			if (details != null)
 			{

@@ -81,7 +81,7 @@ class MessageFetchTask extends ImapTask
 		{
 			FetchStreamsCommand command = new FetchStreamsCommand(this, 1, new String [] {mailboxName});
 			command.executeCommand();
-			MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadMessage(command.getStreams()[0]);
+			MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
 			if (message != null)
 			{
 				message.setMailboxInfo(new MailboxInfo(mailboxName));
@@ -104,7 +104,7 @@ class MessageFetchTask extends ImapTask
 			{
 				FetchStreamsCommand command = new FetchStreamsCommand(this, true, new int [] {index});
 				command.executeCommand();
-				MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadMessage(command.getStreams()[0]);
+				MailMessage message = command.getStreams().length == 0 ? null : MailMessage.loadFromStream(command.getStreams()[0]);
 				if (message != null)
 				{
 					message.setMailboxInfo(new MailboxInfo(index));

@@ -248,7 +248,7 @@ class MessageRetrieveByIds extends Pop3Operation {
             Pop3RetrCommand retr_command = new Pop3RetrCommand(this, (Integer) uid.getKey(), stream);
             retr_command.run();
             stream.seek(0L, 0);
-            result.addItem(MailMessage.loadMessage(stream));
+            result.addItem(MailMessage.loadFromStream(stream));
         }
     }
 }

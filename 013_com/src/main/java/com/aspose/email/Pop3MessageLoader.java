@@ -53,6 +53,6 @@ class Pop3MessageLoader extends Pop3Command
         Pop3RetrCommand cmd = new Pop3RetrCommand(this, messageNumber, resultStream);
         cmd.run();
         resultStream.seek(0L, 0);
-        setResult(MailMessage.loadMessage(resultStream));
+        setResult(MailMessage.loadFromStream(resultStream));
     }
 }

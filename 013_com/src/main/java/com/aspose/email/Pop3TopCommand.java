@@ -88,7 +88,7 @@ class Pop3TopCommand extends ImapCommandBase
                 sb.append(getLines()[i].getText());
             }
     
-           privateMessage = com.aspose.email.MailMessage.loadMessage(new com.aspose.email.StringBuilderStream(sb));
+           privateMessage = com.aspose.email.MailMessage.loadFromStream(new com.aspose.email.StringBuilderStream(sb));
         }
         catch (RuntimeException e)
         {
