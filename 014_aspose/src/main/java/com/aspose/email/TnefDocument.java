@@ -222,7 +222,7 @@ final class TnefDocument
                                         }
                                         else
                                         {
-                                            MailMessage message = MailMessage.loadFromStreamDefault(stream);
+                                            MailMessage message = MailMessage.loadFromStream(stream);
                                             message.writeEml(mstream);
                                             
                                             attach = new Attachment(mstream, attach.getName(), StringDecoder.decodeString(new byte[]{}));

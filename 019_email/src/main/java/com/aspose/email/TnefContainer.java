@@ -479,7 +479,7 @@ final class TnefContainer {
                                     byte[] classId = new byte[16];
                                     ArrayCopier.copy(Array.boxing(property.getData()), 0, Array.boxing(classId), 0, classId.length);
                                     if (Bytes.areEqual(new Bytes(classId), new Bytes(XorStringDecoder.decode(new byte[] {})))) {
-                                        MapiMessage embeddedMessage = MapiMessage.loadFromStream(new MemoryStream(property.getData(), 16,
+                                        MapiMessage embeddedMessage = MapiMessage.loadFromStreamDefault(new MemoryStream(property.getData(), 16,
                                                 property.getData().length - 16));
                                         if (message != null) {
                                             attachment = message.getAttachments().insertEmbeddedMessage(StringHelper.EMPTY, embeddedMessage, index);
