@@ -127,7 +127,7 @@ public class  HotmailDemo {
 		
 		license.setLicense(licenseDataStream);
 		
-		// if(license.isLicensed()): the chosen License has no isLicensed(); setLicense throws when the licence does not load, so reaching here means it is set
+		if(license.isLicensed())
 		{
 			System.out.println("Licence is valid");
 		

@@ -263,7 +263,7 @@ public class msgMainDemo {
 			License l = new License();
 			l.setLicense(stream);
 			// An invalid license prints nothing.
-			{ // if (l.isLicensed()): the chosen License has no isLicensed(); setLicense throws when the licence does not load, so reaching here means it is set
+			if (l.isLicensed()) {
 				System.out.println("Licence is valid");
 			}
 		} catch (Exception e) {

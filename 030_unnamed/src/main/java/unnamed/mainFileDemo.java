@@ -305,7 +305,7 @@ public class mainFileDemo {
 		    com.aspose.email.License lic = new License();
 		    try {
 				lic.setLicense(inputStream);
-			    { // if (lic.isLicensed()): the chosen License has no isLicensed(); setLicense throws when the licence does not load, so reaching here means it is set
+			    if (lic.isLicensed()) {
 			    	System.out.println("Licence is valid");
 			      return;
 			    }

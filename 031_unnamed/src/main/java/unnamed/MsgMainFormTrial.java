@@ -607,7 +607,7 @@ public class MsgMainFormTrial
 		      license.setLicense(bis);
 
 		      // Verify if the license is applied
-		      boolean licenseValid = true; // license.isLicensed(): the chosen License has no isLicensed(); setLicense throws when the licence does not load, so reaching here means it is set
+		      boolean licenseValid = license.isLicensed();
 		      if (licenseValid) {
 		            	  System.out.println("Licence is valid");
 		      } 

@@ -22,6 +22,14 @@ public class License
     public  License()
     {
     }
+
+    /**
+     * Indicates if the component is licensed.
+     */
+    public boolean isLicensed()
+    {
+        return LicenseLoader.getLicenseStatus() == 1;
+    }
     
     /** 
      Provide the name of your license file as argument.
