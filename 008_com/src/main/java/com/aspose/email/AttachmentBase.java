@@ -288,7 +288,7 @@ public abstract class AttachmentBase implements IDisposable {
 		byte[] source = new byte[128];
 		this.part.getContentStream().read(source, 0, 128);
 		long startPosition = 0;
-		if (TextCodec.isValidHeader(source))
+		if (TextCodec.isValidHeaderBlock(source))
 			startPosition = 128;
 		this.part.getContentStream().seek(startPosition, 0);
 

@@ -1215,7 +1215,7 @@ public final class FolderInfo
 
         MemoryStream memoryStream = new MemoryStream(message.getProperties().getCompressedData());
         String htmlMessageText =
-                TextCodec.deflateStream(memoryStream, EncodingProvider.getUnicode());
+                TextCodec.encodeStream(memoryStream, EncodingProvider.getUnicode());
         message.setStringPropertyDefault(1712914463,
                 StringHelper.trim(StringHelper.substring(htmlMessageText, 0, MathHelper.min(htmlMessageText.length(), 255))));
     }

@@ -78,7 +78,7 @@ class LazyMapiProperty extends MapiProperty
         if (text != null)
         {
             String currentText = text;
-            currentText = TextCodec.normalizeText(currentText);
+            currentText = TextCodec.encodeHeaderWord(currentText);
             com.aspose.email.internal.text.EncodingProvider encoding;
             try
             {

@@ -431,7 +431,7 @@ public class MailMessage extends CodecHolder implements IMessage, IPreferredText
 			}
 
 			if (bodyBytes == null && htmlStream != null) {
-				bodyBytes = bodyCodec.encode(TextCodec.decodeStreamWith(new MemoryStream(htmlStream), 
+				bodyBytes = bodyCodec.encode(TextCodec.decodeStream(new MemoryStream(htmlStream), 
 						bodyCodec));
 			}
 

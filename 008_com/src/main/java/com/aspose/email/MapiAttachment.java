@@ -428,7 +428,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         if (getBinaryData() != null)
         {
             /// Data with a header is written without its first 128 bytes.
-            if (TextCodec.isValidHeader(getBinaryData()))
+            if (TextCodec.isValidHeaderBlock(getBinaryData()))
             {
                 stream.write(getBinaryData(), 128, getBinaryData().length - 128);
             }

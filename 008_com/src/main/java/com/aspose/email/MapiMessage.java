@@ -201,12 +201,12 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (hasCodePage) {
                 EncodingProvider encoding = isStoreUnicodeOk() ? EncodingProvider.getUnicode()
                         : EncodingUtils.getEncodingByCodePage(codePage);
-                return TextCodec.decodeStreamWith(new MemoryStream(getProperties().getHtmlBodyBytes()), encoding);
+                return TextCodec.decodeStream(new MemoryStream(getProperties().getHtmlBodyBytes()), encoding);
             }
         }
         // fallback to RTF
         if (getBodyRtf() != null) {
-            return TextCodec.inflateText(getBodyRtf());
+            return TextCodec.decompressText(getBodyRtf());
         }
         return body;
     }
@@ -2340,7 +2340,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 setLongProperty(236912651L, 1L);
                 setLongProperty(873267203L, unicode == 1 ? 265849 : 134777);
                 if (!StringHelper.isNullOrEmpty(htmlBody) && htmlBody.length() < 50000000) {
-                    String encodedHtml = TextCodec.encodeTextWith(htmlBody, message.getCodec());
+                    String encodedHtml = TextCodec.compressTextWith(htmlBody, message.getCodec());
                     // when the beginnings differ, the plain body is not a cropped html text
                     if (!StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(encodedHtml) && encodedHtml.length() > 10 && plainBody.length() > 10
                             && !StringHelper.areEqual(StringHelper.substring(encodedHtml, 0, 10), StringHelper.substring(plainBody, 0, 10))) {
@@ -2494,7 +2494,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                                     StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{contentLink}));
                         }
                     }
-                    bodyText = TextCodec.htmlToRtf(htmlBody);
+                    bodyText = RtfCodec.htmlToRtf(htmlBody);
                 } else {
                     bodyText = MessageHelper.decodeEither(htmlBody, plainBody);
                 }

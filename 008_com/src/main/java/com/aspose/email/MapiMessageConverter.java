@@ -541,7 +541,7 @@ abstract class MapiMessageConverter
 
 		if (rtfBytes != null)
 		{
-			compRtf = TextCodec.inflateText(EncodingUtils.getEncodingByCodePage(source.storeCodePage).decode(rtfBytes));
+			compRtf = TextCodec.decompressText(EncodingUtils.getEncodingByCodePage(source.storeCodePage).decode(rtfBytes));
 		}
 
 		if (source.getProperties().containsKey(269680898L) && (source.getBodyType() == 1 || StringHelper.isEmpty(compRtf)) && (!containsHtmlTags(source.getBodyHtml()) || StringHelper.isEmpty(compRtf)))
@@ -648,7 +648,7 @@ abstract class MapiMessageConverter
 					{
 						byte[] unescapedBytes = EncodingUtils.getEncodingByCodePage(source.storeCodePage).encode(unescapedMessage);
 	
-						rtfBytes = source.storeCodePage == 20127 ? TextCodec.rebuildChunks(unescapedBytes) : unescapedBytes;
+						rtfBytes = source.storeCodePage == 20127 ? TextCodec.splitMimeParts(unescapedBytes) : unescapedBytes;
 					}
 						
 					MemoryStream compressedStream = new MemoryStream(rtfBytes);
@@ -660,7 +660,7 @@ abstract class MapiMessageConverter
 						}
 						else
 						{
-							bodyText = StringHelper.replace(TextCodec.decodeStreamWith(compressedStream, message.getCodec()), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+							bodyText = StringHelper.replace(TextCodec.decodeStream(compressedStream, message.getCodec()), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
 						}
 					}
 					finally

@@ -1358,7 +1358,7 @@ class MapiStore implements IDisposable
 
                 if (!properties.containsKey(textId))
                 {
-                    String cleanSubject = TextCodec.encodeTextWith(textSubject, encodingUsed);
+                    String cleanSubject = TextCodec.compressTextWith(textSubject, encodingUsed);
 
                     properties.add(textId, MapiProperty.createMapiPropertyFromBytes(textId, this.getVersion() == 1 ? encodingUsed.encode(cleanSubject) : EncodingProvider.getUnicode().encode(cleanSubject)));
                 }

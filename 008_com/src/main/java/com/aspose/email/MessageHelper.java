@@ -730,7 +730,7 @@ class MessageHelper {
         String res = null;
         if (primary.length() > 0) {
             try {
-                res = TextCodec.inflateTextDefault(primary);
+                res = TextCodec.compressText(primary);
             } catch (RuntimeException euex) {
             }
         }
@@ -794,7 +794,7 @@ class MessageHelper {
                 break;
             case 1:
                 text = normalizeHtml(message.getHtmlBody());
-                text = TextCodec.inflateTextWith(text, message.getCodec());
+                text = TextCodec.transcodeTextWith(text, message.getCodec());
                 text = embedAttachments(message.getAttachments(), text);
                 text = embedLinkedResources(message.getLinkedResources(), text);
                 for (AlternateView altView : message.getAlternateViews()) {

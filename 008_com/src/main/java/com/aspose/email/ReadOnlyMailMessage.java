@@ -139,7 +139,7 @@ final class ReadOnlyMailMessage extends MailMessage {
     @Override
     public String getBody() {
         return !StringHelper.isNullOrEmpty(bodyText) ? bodyText
-                : !StringHelper.isNullOrEmpty(htmlBody) ? TextCodec.encodeTextWith(htmlBody, getCodec()) : StringHelper.EMPTY;
+                : !StringHelper.isNullOrEmpty(htmlBody) ? TextCodec.compressTextWith(htmlBody, getCodec()) : StringHelper.EMPTY;
     }
 
     @Override
