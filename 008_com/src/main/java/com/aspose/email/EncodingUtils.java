@@ -6,6 +6,7 @@ import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.EncodingProvider;
+import com.aspose.email.internal.text.Encodings;
 
 //= This class contains miscellaneous aux-methods for working with encodings.
 
@@ -89,5 +90,16 @@ class EncodingUtils
 
 	static void noOp(String value)
 	{
+	}
+
+	// The message classes (MailMessage, MailAddress) keep their text encoding as Encodings; the MAPI classes as EncodingProvider.
+	static EncodingProvider fromEncodings(Encodings encoding)
+	{
+		return encoding == null ? null : EncodingProvider.getEncoding(encoding.getCodePage());
+	}
+
+	static Encodings toEncodings(EncodingProvider encoding)
+	{
+		return encoding == null ? null : Encodings.getEncoding(encoding.getCodePage());
 	}
 }

@@ -826,7 +826,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         // if there is a TNEF attachment - process it
-        if (message.getOriginalTnef() != null && message.getOriginalTnef().flag) {
+        if (message.getTnefBody() != null && message.getTnefBody().flag) {
             try {
                 return convertMailMessageFull(message, options);
             } catch (RuntimeException e) {
@@ -1077,7 +1077,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     if (emlOptions != null) {
                         conversionOptions.setPreserveEmbeddedMessageFormat(emlOptions.getPreserveEmbeddedMessageFormat());
                     }
-                    toMailMessage(conversionOptions).saveTo(stream, options);
+                    toMailMessage(conversionOptions).saveToStream(stream, options);
                     break;
                 }
             case 1:
@@ -1090,7 +1090,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     }
                     MailMessage message = converter.convert(this);
                     message.setContext(context);
-                    message.saveTo(stream, options);
+                    message.saveToStream(stream, options);
                     break;
                 }
             case 4:
@@ -1378,9 +1378,9 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageFull(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = message.getOriginalTnef().toMapiMessage();
+        MapiMessage result = message.getTnefBody().toMapiMessage();
         int unicode = result.isStoreUnicodeOk() ? 1 : 0;
-        EncodingProvider encoding = unicode == 1 ? EncodingProvider.getUnicode() : message.getCodec();
+        EncodingProvider encoding = unicode == 1 ? EncodingProvider.getUnicode() : EncodingUtils.fromEncodings(message.getValue());
         result.setStringPropertyWithEncoding(8192030L, message.getHeadersText(), encoding);
         if (DateTime.op_Inequality(message.getDateTime(), DateTime.MinValue)) {
             result.setDateTimeProperty(3735616L, message.getDateTime().Clone());
@@ -1402,10 +1402,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             result.setPropertyData(4260098L, entryId);
             result.setPropertyData(202965250L, entryId);
             result.setStringPropertyWithEncoding(203030558L, displayName, encoding);
-            result.setStringPropertyWithEncoding(6619166L, emailAddress, message.getCodec());
+            result.setStringPropertyWithEncoding(6619166L, emailAddress, EncodingUtils.fromEncodings(message.getValue()));
             result.setSentRepresentingName(displayName);
             if (StringHelper.isNullOrEmpty(emailAddress) || MessageHelper.isSimpleMatch(emailAddress)) {
-                result.setStringPropertyWithEncoding(203358238L, emailAddress, message.getCodec());
+                result.setStringPropertyWithEncoding(203358238L, emailAddress, EncodingUtils.fromEncodings(message.getValue()));
             }
             if (!result.getProperties().containsKey(805830720L) && result.getProperties().containsKey(805765184L)) {
                 result.setPropertyData(805830720L, result.getProperties().get_Item(805765184L).getData());
@@ -1425,17 +1425,17 @@ public final class MapiMessage extends MapiMessageItemBase {
                         result.getRecipients().size(), unicode, result.getCodePage());
                 result.recipients.addMapiRecipient(recipient);
             }
-            result.setStringPropertyWithEncoding(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()), message.getCodec());
+            result.setStringPropertyWithEncoding(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()), EncodingUtils.fromEncodings(message.getValue()));
             if (message.getCC() != null && message.getCC().size() != 0) {
                 for (MailAddress recipientAddress : message.getCC()) {
                     MapiRecipient recipient = new MapiRecipient(recipientAddress.getAddress(), recipientAddress.getDisplayName(), 2,
                             result.getRecipients().size(), unicode, result.getCodePage());
                     result.recipients.addMapiRecipient(recipient);
                 }
-                result.setStringPropertyWithEncoding(235077662L, MessageHelper.joinAddresses(message.getCC(), options.getPreserveOriginalAddresses()), message.getCodec());
+                result.setStringPropertyWithEncoding(235077662L, MessageHelper.joinAddresses(message.getCC(), options.getPreserveOriginalAddresses()), EncodingUtils.fromEncodings(message.getValue()));
             }
             if (message.getBcc() != null && message.getBcc().size() != 0) {
-                result.setStringPropertyWithEncoding(235012126L, MessageHelper.joinAddresses(message.getBcc(), options.getPreserveOriginalAddresses()), message.getCodec());
+                result.setStringPropertyWithEncoding(235012126L, MessageHelper.joinAddresses(message.getBcc(), options.getPreserveOriginalAddresses()), EncodingUtils.fromEncodings(message.getValue()));
                 for (MailAddress recipientAddress : message.getBcc()) {
                     MapiRecipient recipient = new MapiRecipient(recipientAddress.getAddress(), recipientAddress.getDisplayName(), 3,
                             result.getRecipients().size(), unicode, result.getCodePage());
@@ -1550,8 +1550,8 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private static MapiMessage convertMailMessageTnef(MailMessage message, MapiConversionOptions options) {
         // process embedded TNEF as attachment
-        if (message.getOriginalIsTnef() && message.getOriginalTnef() != null) {
-            return message.getOriginalTnef().toMapiMessage();
+        if (message.getOriginalIsTnef() && message.getTnefBody() != null) {
+            return message.getTnefBody().toMapiMessage();
         }
         String contentTypeString = message.getHeaders()
                 .get_Item(StringDecoder.decode(new byte[]{}));
@@ -1591,7 +1591,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                             .add(StringDecoder.decode(new byte[]{}), contentTypeString);
                     EmlSaveOptions defaultEml = SaveOptions.getDefaultEml();
                     defaultEml.setPreserveSignedContent(true);
-                    embedded.saveTo(stream, defaultEml);
+                    embedded.saveToStream(stream, defaultEml);
                 } else {
                     attachment.setStringProperty(923205662L, StringDecoder.decode(new byte[]{}),
                             options.getFormat());
@@ -1605,8 +1605,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                 }
             }
         }
-        if (message.getTags() != null && result != null) {
-            String[] tags = message.getTags();
+        if (message.getRawHeaders() != null && result != null) {
+            String[] tags = message.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(result, tag);
             }
@@ -1668,8 +1668,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (!StringHelper.isNullOrEmpty(message.getSubject()) && message.getBody() != null && message.getFrom() != null) {
             result.populateFromMailMessage(message, options);
         }
-        if (message.getTags() != null && result != null) {
-            String[] tags = message.getTags();
+        if (message.getRawHeaders() != null && result != null) {
+            String[] tags = message.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(result, tag);
             }
@@ -1717,8 +1717,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (!StringHelper.isNullOrEmpty(message.getSubject()) && message.getBody() != null && message.getFrom() != null) {
             result.populateFromMailMessage(message, options);
         }
-        if (message.getTags() != null && result != null) {
-            String[] tags = message.getTags();
+        if (message.getRawHeaders() != null && result != null) {
+            String[] tags = message.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(result, tag);
             }
@@ -1731,8 +1731,8 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static MapiMessage copyMailMessageInto(MailMessage mailMessage, MapiMessage mapiMessage, MapiConversionOptions options) {
         boolean preserveOriginalDates = options.getPreserveOriginalDates();
         // keep the codepage only when it differs from the unicode one
-        if (mailMessage.getCodec() != null && !EncodingUtils.areEqual(mailMessage.getCodec(), EncodingProvider.getUnicode())) {
-            mapiMessage.cachedCodePage = mailMessage.getCodec().getCodePage();
+        if (EncodingUtils.fromEncodings(mailMessage.getValue()) != null && !EncodingUtils.areEqual(EncodingUtils.fromEncodings(mailMessage.getValue()), EncodingProvider.getUnicode())) {
+            mapiMessage.cachedCodePage = EncodingUtils.fromEncodings(mailMessage.getValue()).getCodePage();
         }
         // populate scalar properties
         mapiMessage.populateFromMailMessage(mailMessage, options);
@@ -1788,8 +1788,8 @@ public final class MapiMessage extends MapiMessageItemBase {
             mapiMessage.getNamedPropertyMapping().addMappingWithLongId(property, 34068L, NamedPropertySets.COMMON.getGuid());
         }
         mapiMessage.completeConversion();
-        if (mailMessage.getTags() != null && mapiMessage != null) {
-            String[] tags = mailMessage.getTags();
+        if (mailMessage.getRawHeaders() != null && mapiMessage != null) {
+            String[] tags = mailMessage.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(mapiMessage, tag);
             }
@@ -1864,7 +1864,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (message != null) {
                 copyNamedProperties(message);
             } else {
-                if (embeddedMessage.getCodec() != null && embeddedMessage.getCodec().equals(EncodingProvider.getUtf8())) {
+                if (EncodingUtils.fromEncodings(embeddedMessage.getValue()) != null && EncodingUtils.fromEncodings(embeddedMessage.getValue()).equals(EncodingProvider.getUtf8())) {
                     MapiConversionOptions unicodeOptions = options.deepCopy();
                     unicodeOptions.setFormat(1);
                     if (embeddedMessage.isEmptyMessage()) {
@@ -2336,11 +2336,11 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (message.getBodyType() == 0 && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {
                 setStringPropertyDefault(268435486L, plainBody);
             } else if (StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(htmlBody) || message.getBodyType() == 1 && !StringHelper.isNullOrEmpty(htmlBody)) {
-                setPropertyData(269680898L, message.getCodec().getBytes(htmlBody));
+                setPropertyData(269680898L, EncodingUtils.fromEncodings(message.getValue()).getBytes(htmlBody));
                 setLongProperty(236912651L, 1L);
                 setLongProperty(873267203L, unicode == 1 ? 265849 : 134777);
                 if (!StringHelper.isNullOrEmpty(htmlBody) && htmlBody.length() < 50000000) {
-                    String encodedHtml = TextCodec.compressTextWith(htmlBody, message.getCodec());
+                    String encodedHtml = TextCodec.compressTextWith(htmlBody, EncodingUtils.fromEncodings(message.getValue()));
                     // when the beginnings differ, the plain body is not a cropped html text
                     if (!StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(encodedHtml) && encodedHtml.length() > 10 && plainBody.length() > 10
                             && !StringHelper.areEqual(StringHelper.substring(encodedHtml, 0, 10), StringHelper.substring(plainBody, 0, 10))) {

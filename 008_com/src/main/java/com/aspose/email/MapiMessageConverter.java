@@ -187,7 +187,7 @@ abstract class MapiMessageConverter
 		MemoryStream messageStream = new MemoryStream();
 		try
 		{
-			message.getOriginalTnef().writeTo(messageStream);
+			message.getTnefBody().writeTo(messageStream);
 			attachment.setBinaryContent(messageStream.toArray());
 		}
 		finally
@@ -199,7 +199,7 @@ abstract class MapiMessageConverter
 		}
 		message.attachments.addItem(attachment);
 
-		message.getOriginalTnef().flag = true;
+		message.getTnefBody().flag = true;
 
 		message.setLicenseChecked(true);
 
@@ -261,24 +261,24 @@ abstract class MapiMessageConverter
 				switch (headerPattern.lookup(StringHelper.toLowerCase(addressType)))
 				{
 					case 0:
-						message.setFrom(MailAddress.createAddress(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), encoding));
+						message.setFrom(MailAddress.parseWithEncoding(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					case 1:
 						if (source.getSentRepresentingName() != null)
 						{
-							message.setFrom(MailAddress.createAddress(null, source.getSentRepresentingName(), encoding));
+							message.setFrom(MailAddress.parseWithEncoding(null, source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding)));
 						}
 						break;
 					default:
 						MailAddress from;
 						if (!StringHelper.equalsIgnoreCase(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName()) && (MessageHelper.isSimpleMatch(source.getSentRepresentingEmailAddress()) || source.getHeaders() == null || source.getHeaders().size() <= 0))
 						{
-							from = MailAddress.createAddress(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), encoding);
+							from = MailAddress.parseWithEncoding(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding));
 						}
 						else
 						{
 							// Unnamed Recipient
-							from = MailAddress.createAddress(null, source.getSentRepresentingName(), encoding);
+							from = MailAddress.parseWithEncoding(null, source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding));
 						}
 						String originalAddress = !StringHelper.isEmpty(source.getSentRepresentingEmailAddress()) ? source.getSentRepresentingEmailAddress() : source.getSenderEmailAddress();
 	
@@ -304,24 +304,24 @@ abstract class MapiMessageConverter
 				switch (headerPattern.lookup(StringHelper.toLowerCase(addressType)))
 				{
 					case 0:
-						message.setFrom(MailAddress.createAddress(source.getSenderEmailAddress(), source.getSenderName(), encoding));
+						message.setFrom(MailAddress.parseWithEncoding(source.getSenderEmailAddress(), source.getSenderName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					case 1:
 						if (source.getSenderName() != null)
 						{
-							message.setFrom(MailAddress.createAddress(null, source.getSenderName(), encoding));
+							message.setFrom(MailAddress.parseWithEncoding(null, source.getSenderName(), EncodingUtils.toEncodings(encoding)));
 						}
 						break;
 					default:
 						MailAddress from;
 						if (!StringHelper.equalsIgnoreCase(source.getSenderEmailAddress(), source.getSenderName()) && MessageHelper.isSimpleMatch(source.getSenderEmailAddress()))
 						{
-							from = MailAddress.createAddress(source.getSenderEmailAddress(), source.getSenderName(), encoding);
+							from = MailAddress.parseWithEncoding(source.getSenderEmailAddress(), source.getSenderName(), EncodingUtils.toEncodings(encoding));
 						}
 						else
 						{
 							// Unnamed Recipient
-							from = MailAddress.createAddress(null, source.getSenderName(), encoding);
+							from = MailAddress.parseWithEncoding(null, source.getSenderName(), EncodingUtils.toEncodings(encoding));
 						}
 
 						message.setFrom(from);
@@ -468,17 +468,17 @@ abstract class MapiMessageConverter
 				{
 					case 1:
 					{
-						message.getTo().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), encoding));
+						message.getTo().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
 					case 2:
 					{
-						message.getCC().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), encoding));
+						message.getCC().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
 					case 3:
 					{
-						message.getBcc().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), encoding));
+						message.getBcc().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
 					default:
@@ -656,11 +656,11 @@ abstract class MapiMessageConverter
 					{
 						if (source.getBodyType() == 0)
 						{
-							bodyText = TextCodec.decodeTextWith(source.getBody(), message.getCodec());
+							bodyText = TextCodec.decodeTextWith(source.getBody(), EncodingUtils.fromEncodings(message.getValue()));
 						}
 						else
 						{
-							bodyText = StringHelper.replace(TextCodec.decodeStream(compressedStream, message.getCodec()), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+							bodyText = StringHelper.replace(TextCodec.decodeStream(compressedStream, EncodingUtils.fromEncodings(message.getValue())), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
 						}
 					}
 					finally
@@ -1061,14 +1061,14 @@ abstract class MapiMessageConverter
 				}
 				linkedAttachment = new LinkedResource(new MemoryStream(attachment.getBinaryData()), contentType);
 				linkedAttachment.setContentId(attachContentId);
-				linkedAttachment.setLocked(attachment.isHidden());
+				linkedAttachment.setEmpty(attachment.isHidden());
 				target.getLinkedResources().addItem(linkedAttachment);
 			}
 			else if (attachContentId == null || MessageHelper.isGuid(attachContentId) || ignoredContentLocation.equals(contentLocation))
 			{
 				// Plain attachment
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
-				newAttachment.setLocked(attachment.isHidden());
+				newAttachment.setEmpty(attachment.isHidden());
 				String contentDisposition = newAttachment.getContentDisposition().getDispositionType();
 
 				if (attachContentId == null && StringDecoder.decode(new byte[]{}).equals(mimeType) && !StringDecoder.decode(new byte[]{}).equals(contentDisposition))
@@ -1081,7 +1081,7 @@ abstract class MapiMessageConverter
 			else if (StringHelper.equalsIgnoreCase(contentLocation, StringHelper.EMPTY) && !StringHelper.isEmpty(attachment.getMimeTag()) && StringHelper.startsWith(attachment.getMimeTag(), StringDecoder.decode(new byte[]{})))
 			{
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
-				newAttachment.setLocked(attachment.isHidden());
+				newAttachment.setEmpty(attachment.isHidden());
 				target.getAttachments().addItem(newAttachment);
 			}
 			else if (!StringHelper.isEmpty(filename) && !StringHelper.contains(target.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trimEnd(StringHelper.trimStart(attachContentId, new char[]{}), new char[]{})})))
@@ -1094,7 +1094,7 @@ abstract class MapiMessageConverter
 			{
 				linkedAttachment = new LinkedResource(new MemoryStream(attachment.getBinaryData()), mimeType);
 				linkedAttachment.setContentId(attachContentId);
-				linkedAttachment.setLocked(attachment.isHidden());
+				linkedAttachment.setEmpty(attachment.isHidden());
 
 				if (!StringHelper.isEmpty(filename))
 				{
@@ -1135,7 +1135,7 @@ abstract class MapiMessageConverter
 							{
 								newAttachment.setName(newAttachment.getName() + StringDecoder.decode(new byte[]{}));
 							}
-							newAttachment.setLocked(attachment.isHidden());
+							newAttachment.setEmpty(attachment.isHidden());
 							target.getAttachments().addItem(newAttachment);
 					}
 					finally
@@ -1161,7 +1161,7 @@ abstract class MapiMessageConverter
 					// The attachment of this stream
 					Attachment newAttachment = new Attachment(embeddedTmp, subject, attachmentContentType1);
 					newAttachment.setTransferEncoding(3);
-					newAttachment.setLocked(attachment.isHidden());
+					newAttachment.setEmpty(attachment.isHidden());
 					target.getAttachments().addItem(newAttachment);
 				}
 			}
@@ -1187,14 +1187,14 @@ abstract class MapiMessageConverter
 				if (attachment.getObjectData().getProperties().containsKey(2L))
 				{
 					Attachment newAttachment = new Attachment(new MemoryStream(attachment.getObjectData().getProperties().get_Item(3L).getData()), filename, attachmentContentType);
-					newAttachment.setLocked(attachment.isHidden());
+					newAttachment.setEmpty(attachment.isHidden());
 					target.getAttachments().addItem(newAttachment);
 				}
 			}
 			else if (attachment.getObjectData().getProperties().containsKey(2L) && StringDecoder.decode(new byte[]{}).equals(attachment.getObjectData().getProperties().get_Item(2L).getName()))
 			{
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getObjectData().getProperties().get_Item(2L).getData()), attachment.getDisplayName(), attachmentContentType);
-				newAttachment.setLocked(attachment.isHidden());
+				newAttachment.setEmpty(attachment.isHidden());
 				target.getAttachments().addItem(newAttachment);
 			}
 		}
