@@ -635,7 +635,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     static MapiMessage loadFromStream(Stream stream, LoadOptions options) {
-        options.encodingOverridden = true;
+        options.encodingIgnored = true;
         return loadMessage(stream, options);
     }
 
@@ -648,8 +648,8 @@ public final class MapiMessage extends MapiMessageItemBase {
             case 2:
             case 3:
                 {
-                    MailMessage mailMessage = MailMessage.loadMessageWithOptions(stream, options);
-                    options.encodingOverridden = false;
+                    MailMessage mailMessage = MailMessage.loadWithOptions(stream, options);
+                    options.encodingIgnored = false;
                     message = fromMailMessage(mailMessage, MapiConversionOptions.getUnicodeFormat());
                     break;
                 }
@@ -682,7 +682,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (options != null) {
             message.setContext(options.getSettings());
         }
-        if (options != null && options.encodingOverridden) {
+        if (options != null && options.encodingIgnored) {
             Metered.reportSingleUnit();
         }
         return message;
@@ -822,7 +822,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (message == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        if (message.isEmptyMessage()) {
+        if (message.isEmptyReadReceipt()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         // if there is a TNEF attachment - process it
@@ -1381,7 +1381,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         MapiMessage result = message.getTnefBody().toMapiMessage();
         int unicode = result.isStoreUnicodeOk() ? 1 : 0;
         EncodingProvider encoding = unicode == 1 ? EncodingProvider.getUnicode() : EncodingUtils.fromEncodings(message.getValue());
-        result.setStringPropertyWithEncoding(8192030L, message.getHeadersText(), encoding);
+        result.setStringPropertyWithEncoding(8192030L, message.toMimeString(), encoding);
         if (DateTime.op_Inequality(message.getDateTime(), DateTime.MinValue)) {
             result.setDateTimeProperty(3735616L, message.getDateTime().Clone());
             result.setDateTimeProperty(235274304L, message.getDateTime().Clone());
@@ -1854,7 +1854,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             MailMessage embeddedMessage;
             if (attachment.getStream().getLength() > 0L) {
                 attachment.getPart().prepareContent();
-                embeddedMessage = MailMessage.loadMessageWithOptionsUnmetered(attachment.getStream(), loadOptions);
+                embeddedMessage = MailMessage.loadWithOptionsQuiet(attachment.getStream(), loadOptions);
             } else {
                 embeddedMessage = new MailMessage(false);
             }
@@ -1867,7 +1867,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (EncodingUtils.fromEncodings(embeddedMessage.getValue()) != null && EncodingUtils.fromEncodings(embeddedMessage.getValue()).equals(EncodingProvider.getUtf8())) {
                     MapiConversionOptions unicodeOptions = options.deepCopy();
                     unicodeOptions.setFormat(1);
-                    if (embeddedMessage.isEmptyMessage()) {
+                    if (embeddedMessage.isEmptyReadReceipt()) {
                         message = new MapiMessage(false);
                     } else {
                         message = fromMailMessage(embeddedMessage, unicodeOptions);
@@ -2321,7 +2321,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setStringPropertyDefault(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()));
         setStringPropertyDefault(235077662L, MessageHelper.joinAddresses(message.getCC(), options.getPreserveOriginalAddresses()));
         setStringPropertyDefault(235012126L, MessageHelper.joinAddresses(message.getBcc(), options.getPreserveOriginalAddresses()));
-        setStringPropertyDefault(8192030L, message.getHeadersText());
+        setStringPropertyDefault(8192030L, message.toMimeString());
         String plainBody = MessageHelper.getPlainBody(message);
         String htmlBody = MessageHelper.getHtmlBody(message);
         if (!StringHelper.contains(htmlBody, StringDecoder.decode(new byte[]{}))) {
@@ -2734,7 +2734,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         Iterator iterator = getRecipients().iterator();
         while (iterator.hasNext()) {
-            size += ((MapiRecipient) iterator.next()).getEstimatedSize();
+            size += ((MapiRecipient) iterator.next()).getPropertyCount();
         }
         return size;
     }

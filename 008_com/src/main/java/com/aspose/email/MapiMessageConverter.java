@@ -180,7 +180,7 @@ abstract class MapiMessageConverter
 		}
 
 		// Contain the original TNEF for later
-		message.setOriginalTnef(new TnefMessage(source));
+		message.setTnefReader(new TnefMessage(source));
 
 		// Attachment with the same content
 		Attachment attachment = new Attachment();
@@ -238,7 +238,7 @@ abstract class MapiMessageConverter
 		// convert the encoding string to a MIME value
 		EncodingProvider encoding = EncodingUtils.getEncodingByCodePage(codePage);
 		//set message codec
-		message.setCodec(encoding);
+		message.setValue(EncodingUtils.toEncodings(encoding));
 
 		// verify extended headers are present
 		Assertions.check(source.getProperties() != null);
@@ -350,12 +350,12 @@ abstract class MapiMessageConverter
 			if (source.getSubject() != null)
 			{
 				message.setSubject(StringHelper.replace(StringHelper.replace(source.getSubject(), "\n", StringHelper.EMPTY), "\r", StringHelper.EMPTY));
-				message.setSubjectTextEncoding(encoding);
+				message.applySubjectEncoding(EncodingUtils.toEncodings(encoding));
 			}
 			else if (source.getNormalizedSubject() != null)
 			{
 				message.setSubject(source.getNormalizedSubject());
-				message.setSubjectTextEncoding(encoding);
+				message.applySubjectEncoding(EncodingUtils.toEncodings(encoding));
 			}
 		}	
 		// MessageId
@@ -536,12 +536,12 @@ abstract class MapiMessageConverter
 	*/
 	protected void populateBody(MailMessage message, MapiMessage source)
 	{
-		byte[] rtfBytes = source.getProperties().getCompressedRtf();
+		byte[] rtfBytes = source.getProperties().getCompressedData();
 		String compRtf = StringHelper.EMPTY;
 
 		if (rtfBytes != null)
 		{
-			compRtf = TextCodec.decompressText(EncodingUtils.getEncodingByCodePage(source.storeCodePage).decode(rtfBytes));
+			compRtf = TextCodec.decompressText(EncodingUtils.getEncodingByCodePage(source.cachedCodePage).decode(rtfBytes));
 		}
 
 		if (source.getProperties().containsKey(269680898L) && (source.getBodyType() == 1 || StringHelper.isEmpty(compRtf)) && (!containsHtmlTags(source.getBodyHtml()) || StringHelper.isEmpty(compRtf)))
@@ -575,13 +575,13 @@ abstract class MapiMessageConverter
 			// assign the new HTML body
 			message.setHtmlBody(bodyHtml);
 
-			message.bodyHtml = isHtmlPreferred(message, source);
+			message.hasHtmlBody = isHtmlPreferred(message, source);
 
 			return;
 		}
 
 		// text only body, please use the codepage
-		if (source.getProperties().containsKey(269680670L) && source.getProperties().getCompressedRtf() == null)
+		if (source.getProperties().containsKey(269680670L) && source.getProperties().getCompressedData() == null)
 		{
 			int codePage;
 			int[] refCodePage = new int[]{0};
@@ -600,7 +600,7 @@ abstract class MapiMessageConverter
 			{
 				message.setHtmlBody(source.tryGetPropertyString(269680670L));
 			}
-			message.bodyHtml = isHtmlPreferred(message, source);
+			message.hasHtmlBody = isHtmlPreferred(message, source);
 			return;
 		}
 
@@ -620,17 +620,17 @@ abstract class MapiMessageConverter
 						String charset = source.tryGetPropertyString(269680670L);
 						if (!StringHelper.isEmpty(charset))
 						{
-							EncodingProvider bodyCodec = MailMessage.parseCharset(charset);
+							EncodingProvider bodyCodec = EncodingUtils.fromEncodings(MailMessage.parseContentLocation(charset));
 
 							if(bodyCodec != null)
 							{
-								message.setCodec(bodyCodec);
+								message.setValue(EncodingUtils.toEncodings(bodyCodec));
 							}
 						}
 					}
 						
 					boolean clean = false;
-					String unescapedMessage = EncodingUtils.getEncodingByCodePage(source.storeCodePage).decode(rtfBytes);
+					String unescapedMessage = EncodingUtils.getEncodingByCodePage(source.cachedCodePage).decode(rtfBytes);
 
 					if (StringHelper.contains(unescapedMessage, StringDecoder.decode(new byte[]{})))
 					{
@@ -646,9 +646,9 @@ abstract class MapiMessageConverter
 	
 					if (clean)
 					{
-						byte[] unescapedBytes = EncodingUtils.getEncodingByCodePage(source.storeCodePage).encode(unescapedMessage);
+						byte[] unescapedBytes = EncodingUtils.getEncodingByCodePage(source.cachedCodePage).encode(unescapedMessage);
 	
-						rtfBytes = source.storeCodePage == 20127 ? TextCodec.splitMimeParts(unescapedBytes) : unescapedBytes;
+						rtfBytes = source.cachedCodePage == 20127 ? TextCodec.splitMimeParts(unescapedBytes) : unescapedBytes;
 					}
 						
 					MemoryStream compressedStream = new MemoryStream(rtfBytes);
@@ -727,11 +727,11 @@ abstract class MapiMessageConverter
 					
 				message.setHtmlBody(bodyText);
 
-				message.bodyHtml = isHtmlPreferred(message, source);
+				message.hasHtmlBody = isHtmlPreferred(message, source);
 			}
 			catch (RuntimeException e)
 			{
-				message.flush();
+				message.ensureLoaded();
 			}
 		}
 	}
@@ -796,7 +796,7 @@ abstract class MapiMessageConverter
 			}
 				
 			// easy and header-less text
-			target.bodyText = source.getBody();
+			target.textBody = source.getBody();
 
 			// enfold the body to the alternate views
 			target.getAlternateViews().addItem(AlternateView.createAlternateView(source.getBody(), encoding, StringDecoder.decode(new byte[]{})));
@@ -836,12 +836,12 @@ abstract class MapiMessageConverter
 
 			if (unicode != null && StringHelper.trim(unicode, new char[]{}).length() != 0)
 			{
-				EncodingProvider encoding = MimeHeaderBase.isAsciiHeaderValue(unicode, true) ? EncodingProvider.getAscii() : source.getStoreEncoding();
+				EncodingProvider encoding = MimeHeaderBase.isAsciiHeaderValue(unicode, true) ? EncodingProvider.getAscii() : source.getStringEncoding();
 					
 				MemoryStream memoryStream = new MemoryStream(encoding.encode(unicode));
 				try
 				{
-					message.loadHeaders(memoryStream);
+					message.loadFromStream3(memoryStream);
 				}
 				finally
 				{
