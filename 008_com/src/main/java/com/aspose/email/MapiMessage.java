@@ -1595,7 +1595,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 } else {
                     attachment.setStringProperty(923205662L, StringDecoder.decode(new byte[]{}),
                             options.getFormat());
-                    message.getAttachments().get_Item(0).writeContentTo(stream);
+                    message.getAttachments().get_Item(0).copyStream(stream);
                 }
                 attachment.setPropertyData(922812674L, stream.toArray());
                 result.getAttachments().addMapiAttachment(attachment);
@@ -1833,7 +1833,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private void addLinkedResource(LinkedResource resource, int format, int displayOrder, boolean preserveOriginalDates) {
-        MapiAttachment attachment = resource.createMapiAttachment(format, displayOrder, attachments.size(), preserveOriginalDates);
+        MapiAttachment attachment = resource.createMapi(format, displayOrder, attachments.size(), preserveOriginalDates);
         if (attachment != null) {
             getAttachments().addMapiAttachment(attachment);
         }
@@ -1853,7 +1853,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             MailMessage embeddedMessage;
             if (attachment.getStream().getLength() > 0L) {
-                attachment.getPart().prepareContent();
+                attachment.getData2().prepareContent();
                 embeddedMessage = MailMessage.loadWithOptionsQuiet(attachment.getStream(), loadOptions);
             } else {
                 embeddedMessage = new MailMessage(false);
@@ -1890,7 +1890,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             MemoryStream content = new MemoryStream();
             byte[] attachmentData;
             try {
-                attachment.writeContentTo(content);
+                attachment.copyStream(content);
                 attachmentData = content.toArray();
             } finally {
                 if (content != null) {
@@ -1911,7 +1911,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 result.setLongProperty(236978179L, size + result.getProperties().get_Item(923664414L + unicode).getData().length);
             }
         }
-        String contentId = attachment.part.getHeaders().get_Item(HeaderNames.get(5));
+        String contentId = attachment.getData2().getHeaders().get_Item(HeaderNames.get(5));
         if (!StringHelper.isNullOrEmpty(contentId)) {
             String trimmedContentId = StringHelper.trimEnd(StringHelper.trimStart(contentId, new char[]{}), new char[]{});
             if (trimmedContentId.length() > 0) {
@@ -1921,7 +1921,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                         result.getProperties().containsKey(236978179L) ? result.getSize() : result.getSize() + 4);
             }
         }
-        if (attachment.isLocked()) {
+        if (attachment.isEmpty()) {
             result.setLongProperty(2147352587L, 1L);
         }
         return result;

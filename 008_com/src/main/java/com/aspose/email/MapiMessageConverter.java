@@ -331,9 +331,9 @@ abstract class MapiMessageConverter
 		}
 
 		// strip a trailing address from the display name
-		if (message.getFrom() != null && StringHelper.endsWith(message.getFrom().getDisplayName(), message.getFrom().formatAngleAddress()))
+		if (message.getFrom() != null && StringHelper.endsWith(message.getFrom().getDisplayName(), ("<" + message.getFrom().getAddress() + ">")))
 		{
-			message.getFrom().setDisplayName(StringHelper.substring(message.getFrom().getDisplayName(), 0, message.getFrom().getDisplayName().length() - message.getFrom().formatAngleAddress().length()));
+			message.getFrom().setDisplayName(StringHelper.substring(message.getFrom().getDisplayName(), 0, message.getFrom().getDisplayName().length() - ("<" + message.getFrom().getAddress() + ">").length()));
 		}
 
 		// SMTP check flags of From and Sender
@@ -882,11 +882,11 @@ abstract class MapiMessageConverter
 		{
 			if (message.getFrom() != null)
 			{
-				message.getFrom().setSmtpChecked(false);
+				message.getFrom().setValidated(false);
 			}
 			if (message.getSender() != null)
 			{
-				message.getSender().setSmtpChecked(false);
+				message.getSender().setValidated(false);
 			}
 		}
 	}
@@ -1073,7 +1073,7 @@ abstract class MapiMessageConverter
 
 				if (attachContentId == null && StringDecoder.decode(new byte[]{}).equals(mimeType) && !StringDecoder.decode(new byte[]{}).equals(contentDisposition))
 				{
-					newAttachment.getPart().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+					newAttachment.getData2().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
 				}
 
 				target.getAttachments().addItem(newAttachment);
@@ -1087,7 +1087,7 @@ abstract class MapiMessageConverter
 			else if (!StringHelper.isEmpty(filename) && !StringHelper.contains(target.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trimEnd(StringHelper.trimStart(attachContentId, new char[]{}), new char[]{})})))
 			{
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
-				newAttachment.getPart().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+				newAttachment.getData2().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
 				target.getAttachments().addItem(newAttachment);
 			}
 			else
@@ -1098,7 +1098,7 @@ abstract class MapiMessageConverter
 
 				if (!StringHelper.isEmpty(filename))
 				{
-					linkedAttachment.getPart().headers.set(StringDecoder.decode(new byte[]{}), (Object)(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filename})));
+					linkedAttachment.getData2().headers.set(StringDecoder.decode(new byte[]{}), (Object)(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filename})));
 				}
 				target.getLinkedResources().addItem(linkedAttachment);
 
