@@ -731,7 +731,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         String body;
         body = this.tryGetPropertyString(this.isStoreUnicodeOk() == true ? 0x1000001FL : 0x1000001EL);
 
-        if (!StringPropertyHelper.containsText(body) && (!StringUtils.isEmpty(body) || this.getBodyType() != 0)) {
+        if (!MessageHelper.isMatchingText(body) && (!StringUtils.isEmpty(body) || this.getBodyType() != 0)) {
             return body;
         }
 
@@ -751,7 +751,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 } else {
                     encoding = EncodingHelper.getEncoding(codepage);
                 }
-                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().getCompressedData()),
+                body = MimeTextCodec.encodeStream(new MemoryStream(this.getProperties().getCompressedData()),
                         encoding);
                 return body;
             }
@@ -793,7 +793,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         && tryGetPropertyInt32(0x3FF10003L, storedCodePage);
 
         if (mustTryStoredCodepage) {
-            return tryGetPropertyString(0x0037001EL, StringPropertyHelper.getCodePageProperty(this));
+            return tryGetPropertyString(0x0037001EL, MessageHelper.getCodePage(this));
         } else {
             return tryGetPropertyString(0x0037001EL);
         }
@@ -1045,14 +1045,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 this.getProperties().remove(0x10090102L);
                 break;
             case 1:
-                this.setBodyRtf(MimeTextCodec.toRtf(value));
+                this.setBodyRtf(RtfCodec.htmlToRtf(value));
                 this.removeProperty(0x10130102L);
                 break;
             case 2:
                 if (StringUtils.startsWith(value, XorStringDecoder.decode(new byte[]{}))) {
                     this.setBodyRtf(value);
                 } else {
-                    this.setBodyRtf(MimeTextCodec.decodeDeflatedWith(value, this.getEncoding()));
+                    this.setBodyRtf(MimeTextCodec.decodeDeflatedWith(value, EncodingHelper.getEncoding(this.getStringEncoding().getCodePage())));
                 }
                 break;
             default:
@@ -1240,11 +1240,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (this.getProperties().getCompressedData() == null) {
             if (this.getProperties().containsKey(0x10130102L)) {
                 bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x10130102L).getData());
-                return (MimeTextCodec.toRtf(bodyText));
+                return (RtfCodec.htmlToRtf(bodyText));
             } else {
                 if (this.getProperties().containsKey(0x1013001EL)) {
                     bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x1013001EL).getData());
-                    return (MimeTextCodec.toRtf(bodyText));
+                    return (RtfCodec.htmlToRtf(bodyText));
                 }
             }
         }
