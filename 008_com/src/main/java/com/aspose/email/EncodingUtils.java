@@ -66,7 +66,7 @@ class EncodingUtils
 		return getEncodingByCodePage(encoding.getCodePage());
 	}
 
-	public static EncodingInfo[] getAllEncodings()
+	public static EncodingProvider[] getAllEncodings()
 	{
 		return EncodingProvider.getEncodings();
 	}

@@ -55,14 +55,14 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 			unicode = owner.isStoreUnicodeOk() ? 1 : 0;
 		}
 
-		MapiAttachment attach = new MapiAttachment(attachmentName, binaryData, super.size(), unicode, false, owner == null ? 0 : owner.containerType);
+		MapiAttachment attach = new MapiAttachment(attachmentName, binaryData, super.size(), unicode, false, owner == null ? 0 : owner.cachedCodePage);
 		attach.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attach.getProperties().containsKey(236978179L) ? attach.getPropertiesSize() : attach.getPropertiesSize() + 4));
 
 		addMapiAttachment(attach);
 		updateAttachmentIndexes();
 		if (owner != null)
 		{
-			owner.markChanged();
+			owner.updateAttachmentFlag();
 		}
 	}
 
@@ -85,7 +85,7 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
 
 		if (owner != null)
 		{
-			owner.markChanged();
+			owner.updateAttachmentFlag();
 		}
 	}
 

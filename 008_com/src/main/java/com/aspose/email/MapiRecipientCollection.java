@@ -59,22 +59,22 @@ public class MapiRecipientCollection extends Collection<MapiRecipient>
 	{
 		if (!StringHelper.isNullOrEmpty(address))
 		{
-			if (zbfb.a(new byte[]{}).equals(addressType) && !AddressValidator.isValidAddress(address))
+			if (zbfb.a(new byte[]{}).equals(addressType) && !MessageHelper.isSimpleMatch(address))
 			{
 				throw new ArgumentException(zbfb.a(new byte[]{}) + address + "'");
 			}
 
-			if ("".equals(addressType) && !AddressValidator.isValidUntypedAddress(address))
+			if ("".equals(addressType) && !MessageHelper.matchesPatternCase(address))
 			{
 				throw new ArgumentException(zbfb.a(new byte[]{}) + address + "'");
 			}
 
-			if (zbfb.a(new byte[]{}).equals(addressType) && !AddressValidator.isValidExtendedAddress(address)
-				&& !AddressValidator.isValidBasicAddress(address))
+			if (zbfb.a(new byte[]{}).equals(addressType) && !MessageHelper.matchesAlternate(address)
+				&& !MessageHelper.matchesAnother(address))
 			{
 				throw new ArgumentException(zbfb.a(new byte[]{}) + address + "'");
 			}
-			if (zbfb.a(new byte[]{}).equals(addressType) && !AddressValidator.isValidBasicAddress(address))
+			if (zbfb.a(new byte[]{}).equals(addressType) && !MessageHelper.matchesAnother(address))
 			{
 				throw new ArgumentException(zbfb.a(new byte[]{}) + address + "'");
 			}
@@ -101,7 +101,7 @@ public class MapiRecipientCollection extends Collection<MapiRecipient>
 
 		if (owner != null && shouldNotify)
 		{
-			owner.onRecipientAdded(mapiRecipient.getRecipientType());
+			owner.setRecipientDisplayNames(mapiRecipient.getRecipientType());
 		}
 	}
 
