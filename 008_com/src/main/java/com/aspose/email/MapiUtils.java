@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.query.ConditionEntry;
-import com.aspose.email.internal.query.FieldValueHandler;
+import com.aspose.email.internal.xml.XmlAttribute;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.common.ArrayHelper;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.email.internal.common.ByteArrayHelper;
@@ -255,19 +255,19 @@ class MapiUtils {
         }
     }
 
-    static boolean matchFolder(FieldValueHandler handler, FolderInfo folder) {
+    static boolean matchFolder(XmlNode handler, FolderInfo folder) {
         if (folder == null)
             return false;
         boolean result = false;
-        if (handler.getConditions() != null) {
-            if (handler.getConditions().getEntry(ImapTokens.logicalOperator) != null) {
-                String logicalOperator = handler.getConditions().getEntry(ImapTokens.logicalOperator).getValue();
+        if (handler.getAttributes() != null) {
+            if (handler.getAttributes().getNamedItem(ImapTokens.logicalOperator) != null) {
+                String logicalOperator = handler.getAttributes().getNamedItem(ImapTokens.logicalOperator).getValue();
                 switch (comparisonOperators.getIndex(logicalOperator)) {
                     case 10: {
                         // all children must match
                         Iterator iterator = handler.getChildren().iterator();
                         while (iterator.hasNext()) {
-                            result = matchFolder((FieldValueHandler) iterator.next(), folder);
+                            result = matchFolder((XmlNode) iterator.next(), folder);
                             if (!result)
                                 break;
                         }
@@ -277,7 +277,7 @@ class MapiUtils {
                         // any child may match
                         Iterator iterator = handler.getChildren().iterator();
                         while (iterator.hasNext()) {
-                            result = matchFolder((FieldValueHandler) iterator.next(), folder);
+                            result = matchFolder((XmlNode) iterator.next(), folder);
                             if (result)
                                 break;
                         }
@@ -286,22 +286,22 @@ class MapiUtils {
                     default:
                         break;
                 }
-            } else if (handler.getConditions().getEntry(ImapTokens.field) != null) {
+            } else if (handler.getAttributes().getNamedItem(ImapTokens.field) != null) {
                 result = matchFolderCondition(handler, folder);
             }
         }
         return result;
     }
 
-    private static boolean matchFolderCondition(FieldValueHandler handler, FolderInfo folder) {
-        if (handler.getConditions() == null)
+    private static boolean matchFolderCondition(XmlNode handler, FolderInfo folder) {
+        if (handler.getAttributes() == null)
             return false;
         final String field = getRuleValue(handler, ImapTokens.field);
         final String action = getRuleValue(handler, ImapTokens.action);
         final String value = getRuleValue(handler, ImapTokens.value);
         boolean remark = false;
-        if (handler.getConditions().getEntry(ImapTokens.fullString) != null)
-            remark = BooleanParser.parse(handler.getConditions().getEntry(ImapTokens.fullString).getValue());
+        if (handler.getAttributes().getNamedItem(ImapTokens.fullString) != null)
+            remark = BooleanParser.parse(handler.getAttributes().getNamedItem(ImapTokens.fullString).getValue());
 
         if (StringHelper.isNullOrEmpty(field) || StringHelper.isNullOrEmpty(action))
             return false;
@@ -343,8 +343,8 @@ class MapiUtils {
         }
     }
 
-    private static String getRuleValue(FieldValueHandler handler, String token) {
-        final ConditionEntry conditionEntry = handler.getConditions().getEntry(token);
+    private static String getRuleValue(XmlNode handler, String token) {
+        final XmlAttribute conditionEntry = handler.getAttributes().getNamedItem(token);
 
         if (conditionEntry != null)
             return conditionEntry.getValue();
@@ -450,7 +450,7 @@ class MapiUtils {
         MapiProperty ntfProperty = MapiProperty.createMapiPropertyFromLong(906166275L, 0L);
         properties.add(906166275L, ntfProperty);
 
-        MapiProperty addinProperty = MapiProperty.createMapiPropertyFromLong(906625035L, ByteArrayHelper.fromBoolean(Boolean.valueOf(isAddInItem)));
+        MapiProperty addinProperty = MapiProperty.createMapiPropertyFromLong(906625035L, com.aspose.email.internal.b.ValueConverter.booleanToInt64(Boolean.valueOf(isAddInItem)));
         properties.add(906625035L, addinProperty);
 
         if (!StringHelper.isNullOrEmpty(sourceId)) {
@@ -491,7 +491,7 @@ class MapiUtils {
             normalProp.addEntries(property.getMVEntries());
 
             if (normalProp.isNamed()) {
-                MapiNamedProperty namedProperty = source.getNamedPropertyMapping().mapProperty(normalProp);
+                MapiNamedProperty namedProperty = source.getNamedPropertyMapping().findNamedProperty(normalProp);
                 if (namedProperty != null) {
                     if (namedProperty.getData().length == 0)
                         namedProperty.setData(new byte[1]);
@@ -636,7 +636,7 @@ class MapiUtils {
             }
         } else if (propertyType == 4127 || propertyType == 4126) {
             for (String str : (IGenericList<String>) list) {
-                byte[] buff = (propertyType == 4127 ? EncodingProvider.getUnicode().encode(str) : EncodingProvider.getDefault().encode(StringHelper.concat(new Object[]{str, ResponseCodeFormatter.ofChar('\0')})));
+                byte[] buff = (propertyType == 4127 ? EncodingProvider.getUnicode().encode(str) : EncodingProvider.getDefault().encode(StringHelper.concat(new Object[]{str, "\0"})));
                 propertyData = concatBytes(propertyData, BitConverter.getBytesInt32(buff.length));
             }
         }
