@@ -51,7 +51,7 @@ final class MessageMapiWriter extends MessageWriterBase {
 
     private void writeMessageStorage(StorageNode message, MessageObject structuredMessage, List<MessageObjectProperty> namedProperties, boolean writeNAMEID) {
         // helpers
-        EncodingContext encoder = new EncodingContext();
+        EncodingHolder encoder = new EncodingHolder();
         encoder.setEncoding(EncodingUtils.getEncodingByCodePage(structuredMessage.getCodepage()));
 
         // write message properties
@@ -166,7 +166,7 @@ final class MessageMapiWriter extends MessageWriterBase {
         }
     }
 
-    private void writeAttachments(StorageNode message, List<MessageObjectProperty> namedProperties, EncodingContext encoder, MessageObjectAttachmentsCollection structuredCollection) {
+    private void writeAttachments(StorageNode message, List<MessageObjectProperty> namedProperties, EncodingHolder encoder, MessageObjectAttachmentsCollection structuredCollection) {
         // attachment folders
         for (int i = 0; i < structuredCollection.size(); i++) {
             StorageNode attachmentStorage = new StorageNode();
@@ -200,7 +200,7 @@ final class MessageMapiWriter extends MessageWriterBase {
         }
     }
 
-    private void writeRecipients(StorageNode message, List<MessageObjectProperty> namedProperties, EncodingContext encoder, MessageObjectRecipientsCollection structuredCollection) {
+    private void writeRecipients(StorageNode message, List<MessageObjectProperty> namedProperties, EncodingHolder encoder, MessageObjectRecipientsCollection structuredCollection) {
         for (int i = 0; i < structuredCollection.size(); i++) {
             // create recipient storage
             StorageNode recipientStorage = new StorageNode();
@@ -220,7 +220,7 @@ final class MessageMapiWriter extends MessageWriterBase {
         }
     }
 
-    private void writeMessageProperties(StorageNode writer, List<MessageObjectProperty> namedProperties, EncodingContext encoder, MessageObject structuredMessage, boolean writeNAMEID) {
+    private void writeMessageProperties(StorageNode writer, List<MessageObjectProperty> namedProperties, EncodingHolder encoder, MessageObject structuredMessage, boolean writeNAMEID) {
         // generate message properties
         MemoryStream stream = new MemoryStream();
         writer.addStream(ImapCommandStrings.getTerminatorText(), stream);
@@ -242,7 +242,7 @@ final class MessageMapiWriter extends MessageWriterBase {
         stream.setPosition(0);
     }
 
-    private void writeProperties(StorageNode writer, Stream stream, List<MessageObjectProperty> namedProperties, EncodingContext encoder, IMessageObjectPropertyContainer structuredObject) {
+    private void writeProperties(StorageNode writer, Stream stream, List<MessageObjectProperty> namedProperties, EncodingHolder encoder, IMessageObjectPropertyContainer structuredObject) {
         for (final MessageObjectProperty property : structuredObject.getProperties()) {
             PropertyWriter cur = PropertyWriterFactory.forType(property.getPropertyType());
             if (cur != null) {

@@ -21,7 +21,7 @@ final class MessageObjectReader extends DisposableBase {
     private final int recipientHeaderSize = 8;
     private final int embeddedHeaderSize = 24;
     private final int entrySize = 16;
-    private final PropertyDecodingContext context = new PropertyDecodingContext();
+    private final EncodingHolder context = new EncodingHolder();
     private int headerSize = 32;
 
     private MessageObjectReader() {
@@ -53,7 +53,7 @@ final class MessageObjectReader extends DisposableBase {
         this.storage = storage;
         this.rootStorage = rootStorage;
 
-        MemoryStream memoryStream = this.storage.getStream(StorageNames.getTerminatorText());
+        MemoryStream memoryStream = this.storage.getStream(ImapCommandStrings.getTerminatorText());
         if (memoryStream == null) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
@@ -96,14 +96,14 @@ final class MessageObjectReader extends DisposableBase {
         }
 
         for (int i = 0; i < this.attachmentCount; i++) {
-            String formatIntCode = StorageNames.formatIntCode(i);
+            String formatIntCode = ImapCommandStrings.formatIntCode(i);
             StorageNode attachmentStorage = this.storage.getSection(formatIntCode);
             if (attachmentStorage != null) {
                 MessageObjectProperty objectProperty;
                 MessageObjectAttachmentEntity attachmentEntity = new MessageObjectAttachmentEntity(read(attachmentStorage, this.attachmentHeaderSize));
                 attachmentsCollection.addItem(attachmentEntity);
-                boolean containsKey = attachmentStorage.containsKey(StorageNames.getSeparatorText());
-                StorageNode embeddedStorage = containsKey ? ObjectExtensions.as(attachmentStorage.getValue(StorageNames.getSeparatorText()), StorageNode.class) : null;
+                boolean containsKey = attachmentStorage.containsKey(ImapCommandStrings.getSeparatorText());
+                StorageNode embeddedStorage = containsKey ? ObjectExtensions.as(attachmentStorage.getValue(ImapCommandStrings.getSeparatorText()), StorageNode.class) : null;
                 if (containsKey && embeddedStorage == null) {
                     throw new FileCorruptedException(
                             StringDecoder.decode(new byte[]{}));
@@ -156,7 +156,7 @@ final class MessageObjectReader extends DisposableBase {
         }
 
         for (int i = 0; i < this.recipientCount; i++) {
-            String formatInt = StorageNames.formatInt(i);
+            String formatInt = ImapCommandStrings.formatInt(i);
             StorageNode recipientStorage = this.storage.getSection(formatInt);
             if (recipientStorage != null) {
                 MessageObjectRecipientEntity recipientEntity = new MessageObjectRecipientEntity(read(recipientStorage, this.recipientHeaderSize));
@@ -188,7 +188,7 @@ final class MessageObjectReader extends DisposableBase {
     private MessageObjectPropertiesCollection read(StorageNode storage, int offset) {
         MessageObjectPropertiesCollection propertiesCollection = new MessageObjectPropertiesCollection();
 
-        MemoryStream stream = storage.getStream(StorageNames.getTerminatorText());
+        MemoryStream stream = storage.getStream(ImapCommandStrings.getTerminatorText());
         if (stream != null) {
             stream.setPosition(offset);
 

@@ -12,7 +12,7 @@ import com.aspose.email.system.io.Stream;
 import java.util.Iterator;
 
 class PropertyWriter {
-    public void writeProperty(PropertySection section, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder) {
+    public void writeProperty(StorageNode section, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder) {
         if (section == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         } else if (property == null) {
@@ -128,7 +128,7 @@ class PropertyWriter {
 
     }
 
-    public final <T> void writeMultiValue(PropertySection section, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder) {
+    public final <T> void writeMultiValue(StorageNode section, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder) {
         writeHeader(stream, property, encodingHolder);
         MemoryStream valueStream = new MemoryStream();
         Iterator iterator = property.toList().iterator();
