@@ -123,7 +123,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     */
     MapiAttachment(String attachName, MapiMessage attachMsg, int count, int format, boolean preserveDates) {
         this();
-        ArgumentValidator.checkNotNull(attachMsg, zbfb.a(new byte[]{}));
+        ArgumentGuard.checkNotNull(attachMsg, zbfb.a(new byte[]{}));
         longFileName = attachName;
         cachedCodePage = attachMsg.cachedCodePage;
         

@@ -529,7 +529,7 @@ public final class MapiNamedProperty extends MapiProperty
 
 	final void initialize(ByteBlob g, String n, MapiProperty mp)
 	{
-		ArgumentValidator.requireNonNull(mp, StringDecoder.decode(new byte[]{}));
+		ArgumentGuard.requireNonNull(mp, StringDecoder.decode(new byte[]{}));
 		this.setData(mp.getData());
 		this.setTag(mp.getTag());
 		this.setName(mp.getName());

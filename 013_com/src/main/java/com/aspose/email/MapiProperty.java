@@ -208,7 +208,7 @@ public class MapiProperty
                         if (TypeCaster.isInstance(item, String.class))
                             value = DecimalValue.parse(TypeCaster.cast(item, String.class));
 
-                        ArgumentValidator.checkNotNull(value, StringDecoder.decode(new byte[]{}));
+                        ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
                         int[] innerdata = DecimalValue.getBits(value.copy());
                         byte[] conv = new byte[8];
                         BufferUtil.blockCopy(Array.boxing(BitConverter.getBytesInt32(innerdata[0])), 0, Array.boxing(conv), 0, 4);
@@ -1323,7 +1323,7 @@ public class MapiProperty
 
     static MapiProperty createStringProperty(long tag, String value, EncodingProvider encoding)
     {
-        ArgumentValidator.checkNotNull(encoding, StringDecoder.decode(new byte[]{}));
+        ArgumentGuard.checkNotNull(encoding, StringDecoder.decode(new byte[]{}));
         MapiProperty property;
         property = new MapiProperty(tag);
         property.data = encoding.getBytes(value);
