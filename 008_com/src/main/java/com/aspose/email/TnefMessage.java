@@ -90,7 +90,7 @@ final class TnefMessage
         try
         {
             s1 = new MemoryStream();
-            attachment.writeContentTo(s1);
+            attachment.copyStream(s1);
             readFrom(s1, true);
             fileName = attachment.getName();
         }
@@ -233,7 +233,7 @@ final class TnefMessage
                                         }
                                         else
                                         {
-                                            MailMessage.loadMessageUnmetered(stream).saveAsEml(emlStream);
+                                            MailMessage.loadUnmetered(stream).saveEml(emlStream);
                                             attachment = new Attachment(emlStream, attachment.getName(), StringDecoder.decode(new byte[] {}));
                                         }
 
@@ -277,7 +277,7 @@ final class TnefMessage
                                                 String[] name = new String[] { contentType };
                                                 ContentType destinationContentType = buildContentType(normalizedContentType, s, name);
                                                 String attachName = name[0];
-                                                attachment.replaceContent(s);
+                                                attachment.setStream(s);
                                                 attachment.setContentType(destinationContentType);
                                                 attachment.setName(attachName);
                                                 break;
@@ -340,7 +340,7 @@ final class TnefMessage
 
             }
 
-            attachment.position = i;
+            attachment.cachedSize = i;
             item.setSelectedIndex(i);
             attachment.setNameFromDisposition(true);
             results.addItem(attachment);
@@ -493,7 +493,7 @@ final class TnefMessage
                 @Override
                 public boolean invoke(Object value)
                 {
-                    return ((AttachmentBase) value).position == records.getSelectedIndex();
+                    return ((AttachmentBase) value).cachedSize == records.getSelectedIndex();
                 }
 
             }))
@@ -510,7 +510,7 @@ final class TnefMessage
 
         for (AttachmentBase attachmentBase : attachments)
         {
-            if (attachmentBase.position != -1)
+            if (attachmentBase.cachedSize != -1)
             {
                 // replace
                 for (DataBlock record : this.attachments.find(new Predicate()
@@ -518,7 +518,7 @@ final class TnefMessage
                     @Override
                     public boolean invoke(Object value)
                     {
-                        return ((IndexedItemList) value).getSelectedIndex() == attachmentBase.position;
+                        return ((IndexedItemList) value).getSelectedIndex() == attachmentBase.cachedSize;
                     }
 
                 }))
@@ -568,7 +568,7 @@ final class TnefMessage
                                         {
                                             LoadOptions loadOptions = null;
                                             temp1.getStream().setPosition(0);
-                                            FileFormatInfo formatInfo = FileFormatUtil.detectFormat(temp1.getStream());
+                                            FileFormatInfo formatInfo = FileFormatUtil.detectFormatOfStream(temp1.getStream());
                                             if (formatInfo.getFileFormatType() == 1)
                                             {
                                                 loadOptions = new MsgLoadOptions();
@@ -630,7 +630,7 @@ final class TnefMessage
                             Attachment attach = ResponseCodeFormatter.castTo(attachmentBase, Attachment.class);
                             if (attach != null && !StringHelper.isNullOrEmpty(attach.getName()))
                             {
-                                EncodingProvider currentEncoding = attach.resolvePreferredEncoding();
+                                EncodingProvider currentEncoding = EncodingUtils.fromEncodings(attach.getPreferredEncodingInternal());
                                 if (currentEncoding == null)
                                 {
                                     currentEncoding = EncodingUtils.getDefaultEncoding();
@@ -660,9 +660,9 @@ final class TnefMessage
             {
                 // create new
                 int codePage = attachmentBase instanceof LinkedResource ? this.attachments.size() : ( this.header.getValueRecord() != null && this.header.getValueRecord().getData() != null ? com.aspose.email.system.BitConverter.toInt32(this.header.getValueRecord().getData(), 0) : EncodingProvider.defaultEncoding().getCodePage());
-                MapiAttachment mapiAttachment = attachmentBase.createMapiAttachment(getStoreFormat(), codePage, this.attachments.size(), true);
+                MapiAttachment mapiAttachment = attachmentBase.createMapi(getStoreFormat(), codePage, this.attachments.size(), true);
                 this.attachments.addItem(toAttachmentRecord(mapiAttachment, null));
-                attachmentBase.position = this.attachments.size();
+                attachmentBase.cachedSize = this.attachments.size();
             }
 
         }
