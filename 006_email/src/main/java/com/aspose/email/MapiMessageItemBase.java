@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PrefixResult;
@@ -403,7 +404,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         final String bodyRtf = getBodyText();
         if (detectBodyType(bodyRtf) == 2) {
-            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().getCompressedData());
+            final byte[] bodyRtfData = TextCodec.splitMimeParts(getProperties().getCompressedData());
             return EncodingHelper.defaultEncoding().decode(bodyRtfData);
         } else {
             return bodyRtf;
@@ -436,12 +437,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             bodyText = StringUtils.EMPTY;
         } else {
             if (isStoreUnicodeOk())
-                bodyText = MimeTextCodec.encodeCompressed(
-                        MimeTextCodec.decodeBytes(rawBytes, EncodingHelper.utf8()),
-                        EncodingHelper.utf8());
+                bodyText = TextCodec.compressTextWith(
+                        TextCodec.decodeBytes(rawBytes, EncodingProvider.getUtf8()),
+                        EncodingProvider.getUtf8());
             else
-                bodyText = MimeTextCodec.encodeCompressed(MimeTextCodec.decodeBytes(rawBytes, encoding),
-                        encoding);
+                bodyText = TextCodec.compressTextWith(TextCodec.decodeBytes(rawBytes, EncodingProvider.getEncoding(encoding.getCodePage())),
+                        EncodingProvider.getEncoding(encoding.getCodePage()));
         }
 
         this.getProperties().add(0x10090102L, new StringPropertyValue(rawBytes));
@@ -479,9 +480,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         final MemoryStream messageStream = new MemoryStream(propertyStreamData);
                         try {
                             if (this.isStoreUnicodeOk() == false && this.getCodePage() == 65001) {
-                                return MimeTextCodec.encodeStream(messageStream, EncodingHelper.utf8());
+                                return TextCodec.decodeStream(messageStream, EncodingProvider.getUtf8());
                             } else {
-                                return MimeTextCodec.encodeStream(messageStream, null);
+                                return TextCodec.decodeStream(messageStream, null);
                             }
                         } finally {
                             if (messageStream != null) {
@@ -525,7 +526,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 } else {
                     if (this.getBodyType() == 0) {
                         if (!StringUtils.isEmpty(this.getBody())) {
-                            return MimeTextCodec.encodeString(this.getBody());
+                            return TextCodec.decodeText(this.getBody());
                         } else {
                             return StringUtils.EMPTY;
                         }
@@ -536,9 +537,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                             try {
                                 if (this.isStoreUnicodeOk() == false
                                         && this.getCodePage() == 65001) {
-                                    return MimeTextCodec.encodeStream(messageStream, EncodingHelper.utf8());
+                                    return TextCodec.decodeStream(messageStream, EncodingProvider.getUtf8());
                                 } else {
-                                    return MimeTextCodec.encodeStream(messageStream, null);
+                                    return TextCodec.decodeStream(messageStream, null);
                                 }
                             } finally {
                                 if (messageStream != null) {
@@ -751,14 +752,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 } else {
                     encoding = EncodingHelper.getEncoding(codepage);
                 }
-                body = MimeTextCodec.encodeStream(new MemoryStream(this.getProperties().getCompressedData()),
-                        encoding);
+                body = TextCodec.decodeStream(new MemoryStream(this.getProperties().getCompressedData()),
+                        EncodingProvider.getEncoding(encoding.getCodePage()));
                 return body;
             }
         }
 
         if (this.getBodyRtf() != null) {
-            body = MimeTextCodec.decodeDeflated(this.getBodyRtf());
+            body = TextCodec.decompressText(this.getBodyRtf());
         }
 
         return body;
@@ -1052,7 +1053,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 if (StringUtils.startsWith(value, XorStringDecoder.decode(new byte[]{}))) {
                     this.setBodyRtf(value);
                 } else {
-                    this.setBodyRtf(MimeTextCodec.decodeDeflatedWith(value, EncodingHelper.getEncoding(this.getStringEncoding().getCodePage())));
+                    this.setBodyRtf(TextCodec.transcodeTextWith(value, this.getStringEncoding()));
                 }
                 break;
             default:
