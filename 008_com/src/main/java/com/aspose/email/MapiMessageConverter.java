@@ -188,7 +188,7 @@ abstract class MapiMessageConverter
 		try
 		{
 			message.getTnefBody().writeTo(messageStream);
-			attachment.setBinaryContent(messageStream.toArray());
+			attachment.setBytes(messageStream.toArray());
 		}
 		finally
 		{
@@ -799,7 +799,7 @@ abstract class MapiMessageConverter
 			target.textBody = source.getBody();
 
 			// enfold the body to the alternate views
-			target.getAlternateViews().addItem(AlternateView.createAlternateView(source.getBody(), encoding, StringDecoder.decode(new byte[]{})));
+			target.getAlternateViews().addItem(AlternateView.createFromStringAndMediaType(source.getBody(), EncodingUtils.toEncodings(encoding), StringDecoder.decode(new byte[]{})));
 		}
 	}
 	
@@ -836,7 +836,7 @@ abstract class MapiMessageConverter
 
 			if (unicode != null && StringHelper.trim(unicode, new char[]{}).length() != 0)
 			{
-				EncodingProvider encoding = MimeHeaderBase.isAsciiHeaderValue(unicode, true) ? EncodingProvider.getAscii() : source.getStringEncoding();
+				EncodingProvider encoding = HeaderValueCodec.isAsciiText(unicode, true) ? EncodingProvider.getAscii() : source.getStringEncoding();
 					
 				MemoryStream memoryStream = new MemoryStream(encoding.encode(unicode));
 				try
@@ -1150,7 +1150,7 @@ abstract class MapiMessageConverter
 				{
 					// Convert into a MailMessage
 					String attachmentContentType1 = StringDecoder.decode(new byte[]{});
-					MailMessage mailMessage = MapiMessageConverterFactory.getInstance().findType(embeddedMsg.getMessageClass()).convert(embeddedMsg);
+					MailMessage mailMessage = MapiConverterRegistry.getInstance().findType(embeddedMsg.getMessageClass()).convert(embeddedMsg);
 					// The stream to hold the raw data
 					MemoryStream embeddedTmp = new MemoryStream();
 					EmlSaveOptions saveOptions = new EmlSaveOptions(MailMessageSaveType.getEmlFormat()); 
