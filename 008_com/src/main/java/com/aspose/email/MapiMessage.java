@@ -531,10 +531,10 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Updates the date header if one exists.
     final boolean updateHeaderDate(DateTime time) {
         if (getHeaders() != null && getHeaders().size() > 0) {
-            DateHeaderValue header = ResponseCodeFormatter.asType(getHeaders().findHeader(HeaderNames.get(9)), DateHeaderValue.class);
+            DateHeader header = ResponseCodeFormatter.asType(getHeaders().getParsedValue(HeaderNames.get(9)), DateHeader.class);
             if (header != null) {
                 header.setDate(time.Clone());
-                setStringPropertyDefault(8192030L, getHeaders().toHeaderString());
+                setStringPropertyDefault(8192030L, getHeaders().toRawString());
                 return true;
             }
         }
@@ -593,7 +593,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Sets the transport message headers.
     public final void setHeaders(HeaderCollection value) {
         ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
-        setStringPropertyDefault(8192030L, value.toHeaderString());
+        setStringPropertyDefault(8192030L, value.toRawString());
     }
 
     /// Gets message flags.
@@ -833,7 +833,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 return convertMailMessageSimple(message, options);
             }
         }
-        if (!message.isSigned() && !message.isEncrypted() || !options.getPreserveSignature()) {
+        if (!message.isSigned() && !message.isEncrypted() || options.getRemoveSignature()) {
             for (AlternateView view : message.getAlternateViews()) {
                 if (StringDecoder.decode(new byte[]{})
                         .equals(view.getContentType().getMediaType())) {
@@ -936,7 +936,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     static boolean isMsgStream(Stream stream) {
         ArgumentGuard.checkNotNull(stream, StringDecoder.decode(new byte[]{}));
-        return FileFormatUtil.isCompoundFile(stream);
+        return FileFormatUtil.isCompoundDocumentFormat(stream);
     }
 
     /// Sets the string property for the MAPI tag you specify.
@@ -1242,7 +1242,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             storage.getRoot().addItem(getNamedPropertyMapping().getName(), getNamedPropertyMapping().getContent());
         }
         if (headers != null && headers.size() != 0) {
-            setStringPropertyDefault(8192030L, headers.toHeaderString());
+            setStringPropertyDefault(8192030L, headers.toRawString());
         }
         // 1. save properties
         for (MapiProperty property : (IGenericCollection<MapiProperty>) getProperties().getValues()) {
