@@ -2556,7 +2556,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 }
             }
         }
-        MemoryStream stream = property.toMessageStream(message);
+        MemoryStream stream = property.extractContentStream(message);
         ((StorageNode) storage.getItem(StringDecoder.decode(new byte[]{})))
                 .addStream(StringDecoder.decode(new byte[]{}), stream);
     }

@@ -167,7 +167,7 @@ public class MapiPropertyCollection implements IGenericDictionary<Long, MapiProp
         Iterator<MapiProperty> iter = getValues().iterator();
         while (iter.hasNext()) {
             MapiProperty mapiProp = iter.next();
-            totalSize += mapiProp.getSize();
+            totalSize += mapiProp.getDataSize();
         }
         return totalSize;
     }

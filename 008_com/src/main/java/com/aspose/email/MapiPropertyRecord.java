@@ -263,7 +263,7 @@ final class MapiPropertyRecord {
                         MapiMessage msg = MapiMessage.readEmbeddedMessage(objectProperty);
                         if (item != null) {
                             msg.setNamedPropertyMapping(item.getNamedPropertyMapping()
-                                    .Clone());
+                                    .copy());
                         }
                         MemoryStream stream = new MemoryStream();
                         try {
@@ -694,7 +694,7 @@ final class MapiPropertyRecord {
                         ByteArrayHelper.toInt32((Boolean) this.values.get_Item(0)), 0L);
             case 13: {
                 MapiObjectProperty objectProperty = new MapiObjectProperty(this.getPropertyTag() & 0xFFFFFFFFL);
-                objectProperty.setObjectData((byte[]) (byte[]) this.values.get_Item(0));
+                objectProperty.setData((byte[]) (byte[]) this.values.get_Item(0));
                 return objectProperty;
             }
             case 20:

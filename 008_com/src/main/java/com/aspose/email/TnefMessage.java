@@ -931,7 +931,7 @@ final class TnefMessage
                                         // skip the 16-byte GUID header
                                         byte[] oleData = new byte[property.getData().length - 16];
                                         ArrayCopy.copy(Array.boxing(property.getData()), 16, Array.boxing(oleData), 0, oleData.length);
-                                        oleProperty.setContent(oleData);
+                                        oleProperty.setData(oleData);
                                         long partId = 0;
                                         //open compound file for OLE property
                                         CompoundFileStorage cmpFileStorage = new CompoundFileStorage(new MemoryStream(oleData));
