@@ -18,6 +18,17 @@ public class StringBuilderWrapper {
         builder = new StringBuilder(capacity);
     }
 
+    public StringBuilderWrapper(String value) {
+        builder = new StringBuilder(value == null ? "" : value);
+    }
+
+    public StringBuilderWrapper(String value, int capacity) {
+        builder = new StringBuilder(Math.max(capacity, value == null ? 0 : value.length()));
+        if (value != null) {
+            builder.append(value);
+        }
+    }
+
     public StringBuilderWrapper append(String value) {
         builder.append(value);
         return this;
