@@ -203,7 +203,7 @@ public class MapiProperty
                         if (item instanceof DecimalValue)
                             value = (DecimalValue)item;
                         if (item instanceof Double)
-                            value = TypeCaster.toDecimal((Double) item, 14);
+                            value = new DecimalValue(BigDecimal.valueOf((Double) item));
 
                         if (TypeCaster.isInstance(item, String.class))
                             value = DecimalValue.parse(TypeCaster.cast(item, String.class));
@@ -862,8 +862,8 @@ public class MapiProperty
         List<DecimalValue> decData = new List<DecimalValue>();
         for (int i = 0; i < len; i++)
         {
-            DecimalValue innerData = Base64Codec.toDecimal(Long.valueOf(BitConverter.toInt64(this.getData(), i * 8)));
-            DecimalValue val = DecimalValue.divide(innerData, TypeCaster.toDecimal(Integer.valueOf(10000), 9));
+            DecimalValue innerData = new DecimalValue(BigDecimal.valueOf(BitConverter.toInt64(this.getData(), i * 8)));
+            DecimalValue val = DecimalValue.divide(innerData, DecimalValue.fromInt(10000));
             decData.addItem(val.copy().copy());
         }
         DecimalValue[] convertData = (DecimalValue[])decData.toArray(new DecimalValue[0]);
@@ -1068,8 +1068,8 @@ public class MapiProperty
 
     DecimalValue getCurrencyValue()
     {
-        DecimalValue innerData = Base64Codec.toDecimal(Long.valueOf(BitConverter.toInt64(this.getData(), 0)));
-        DecimalValue val = DecimalValue.divide(innerData, TypeCaster.toDecimal(Integer.valueOf(10000), 9)).copy();
+        DecimalValue innerData = new DecimalValue(BigDecimal.valueOf(BitConverter.toInt64(this.getData(), 0)));
+        DecimalValue val = DecimalValue.divide(innerData, DecimalValue.fromInt(10000)).copy();
         return val;
     }
 
