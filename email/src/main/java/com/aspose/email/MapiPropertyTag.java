@@ -1455,4 +1455,37 @@ public final class MapiPropertyTag
 	 The home street mailing address 
 	*/
 	public static long PR_HOME_ADDRESS_STREET = (long)0x3A5D001EL;
+
+	/**
+	 * The name of the tag constant of this class that holds the given tag, or null when none does.
+	 * Where several constants hold the same tag (PR_X and PR_X_A), the shortest name is given.
+	 */
+	static String getPropertyName(long tag)
+	{
+		synchronized (tagMap)
+		{
+			if (tagMap.isEmpty())
+			{
+				for (java.lang.reflect.Field field : MapiPropertyTag.class.getFields())
+				{
+					if (field.getType() != long.class || !java.lang.reflect.Modifier.isStatic(field.getModifiers()))
+						continue;
+					try
+					{
+						Long value = Long.valueOf(field.getLong(null));
+						String known = (String) tagMap.get(value);
+						String name = field.getName();
+						if (known == null || name.length() < known.length()
+								|| (name.length() == known.length() && name.compareTo(known) < 0))
+							tagMap.put(value, name);
+					}
+					catch (IllegalAccessException e)
+					{
+						// public fields only: cannot happen
+					}
+				}
+			}
+			return (String) tagMap.get(Long.valueOf(tag));
+		}
+	}
 }
