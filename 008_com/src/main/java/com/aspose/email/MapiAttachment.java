@@ -686,7 +686,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     new Object[]{Integer.valueOf(count + 1)});
         }
 
-        String[] names = StringExtensions.split(attachName, new char[]{});
+        String[] names = StringExtensions.splitByChars(attachName, new char[]{});
         String extendedExtention = names[names.length - 1];
 
         String displayName = (attachName.length() > defaultLength) ? (extendedExtention.length() > 0 && extendedExtention.length() < defaultLength) ?
@@ -959,7 +959,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                 if (value.getClass().isArray())
                 {
                     /// if value is an array convert it to appropriate IEnumerable
-                    mvPropVal = IterableHelper.toIterable(value);
+                    mvPropVal = ArrayToIterable.toIterable(value);
                 }
                 else
                 {
@@ -973,7 +973,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     if (value.getClass().isArray())
                     {
                         /// if value is an array convert it to appropriate IEnumerable
-                        t = IterableHelper.toIterable(value);
+                        t = ArrayToIterable.toIterable(value);
                     }
                     else
                     {
@@ -1008,7 +1008,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     if (value.getClass().isArray())
                     {
                         /// if value is an array convert it to appropriate IEnumerable
-                        m = IterableHelper.toIterable(value);
+                        m = ArrayToIterable.toIterable(value);
                     }
                     else
                     {

@@ -1218,7 +1218,7 @@ abstract class MapiMessageConverter
 		// format <type>/<subtype>
 		if (!StringHelper.isEmpty(mimeType))
 		{
-			String[] contentLines = StringHelper.split(mimeType, mimeSeparator);
+			String[] contentLines = StringHelper.splitByChars(mimeType, mimeSeparator);
 			if (contentLines.length > 1)
 			{
 
