@@ -42,7 +42,7 @@ class PropertyFactory
 	{
 		ArgumentGuard.requireNonNull(name, ByteStringHelper.decode(new byte[] {})); //$NON-NLS-1$
 		
-		String[]izedName = StringHelper.split(name, separator);
+		String[]izedName = StringHelper.splitByChars(name, separator);
 		
 		long charsetId = PropertyTagParser.getCharsetId(name);
 		if (charsetId == -1)
