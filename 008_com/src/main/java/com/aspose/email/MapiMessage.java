@@ -1787,7 +1787,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             mapiMessage.setProperty(property);
             mapiMessage.getNamedPropertyMapping().addMappingWithLongId(property, 34068L, NamedPropertySets.COMMON.getGuid());
         }
-        mapiMessage.completeConversion();
+        mapiMessage.applyStoreCodePage();
         if (mailMessage.getRawHeaders() != null && mapiMessage != null) {
             String[] tags = mailMessage.getRawHeaders();
             for (String tag : tags) {

@@ -918,7 +918,7 @@ final class TnefMessage
                                 if (ByteBlob.equals(guidBlob, messageBlob))
                                 {
                                     MapiMessage embeddedMessage = MapiMessage.loadFromStreamDefault(new MemoryStream(property.getData(), 16, property.getData().length - 16));
-                                    attachment = parentMessage.getAttachments().addFromMessage(StringHelper.EMPTY, embeddedMessage, sequence);
+                                    attachment = parentMessage.getAttachments().createAttachment(StringHelper.EMPTY, embeddedMessage, sequence);
                                 }
                                 else
                                 {
@@ -1000,7 +1000,7 @@ final class TnefMessage
             sequence++;
         }
 
-        parentMessage.finish();
+        parentMessage.applyStoreCodePage();
         return parentMessage;
     }
 
