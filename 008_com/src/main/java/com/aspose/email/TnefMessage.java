@@ -1954,7 +1954,7 @@ final class TnefMessage
     private byte[] encodeString(String value)
     {
 
-        return EncodingProvider.defaultEncoding().encode(StringHelper.concatAll(new Object[] { value, Character.valueOf('\0') }));
+        return EncodingProvider.defaultEncoding().encode(StringHelper.concat(new Object[] { value, Character.valueOf('\0') }));
     }
 
     private byte[] encodeDateTime(DateTime dateTime)
