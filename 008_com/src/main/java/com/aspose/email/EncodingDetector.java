@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.text.EncodingProvider;
-import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.internal.regex.PatternMatcher;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class EncodingDetector {
@@ -102,7 +102,7 @@ class EncodingDetector {
         String pattern = StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{})
                 + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{})
                 + StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{});
-        if (new HtmlTagScanner(pattern).isMatch(text) && sequenceCount * 500000.0 / limit >= 1.0
+        if (PatternMatcher.isMatch(text, pattern) && sequenceCount * 500000.0 / limit >= 1.0
                 && (limit - sequenceBytes == 0L || textByteCount * 1.0 / (limit - sequenceBytes) >= 0.8)) {
             return EncodingProvider.getUTF8();
         }
