@@ -531,7 +531,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Updates the date header if one exists.
     final boolean updateHeaderDate(DateTime time) {
         if (getHeaders() != null && getHeaders().size() > 0) {
-            DateHeader header = ResponseCodeFormatter.asType(getHeaders().getParsedValue(HeaderNames.get(9)), DateHeader.class);
+            DateHeaderValue header = ResponseCodeFormatter.asType(getHeaders().getFirstItem(HeaderNames.get(9)), DateHeaderValue.class);
             if (header != null) {
                 header.setDate(time.Clone());
                 setStringPropertyDefault(8192030L, getHeaders().toRawString());
