@@ -404,7 +404,7 @@ abstract class MapiMessageConverter
 			}
 		}
 
-		DateSpan multipartSpan = ResponseCodeFormatter.castTo(source.getHeaders().getHeaderValue(HeaderNameTable.getName(9)), DateSpan.class);
+		DateSpan multipartSpan = ResponseCodeFormatter.castTo(source.getHeaders().getFirstItem(HeaderNameTable.getName(9)), DateSpan.class);
 		if (multipartSpan != null)
 		{
 			message.getHeaders().set(StringDecoder.decode(new byte[]{}),(multipartSpan));
