@@ -428,20 +428,20 @@ public class MapiRecipient extends MapiPropertyContainer
     	java.lang.String emailAddressParsed = emailAddress;
     	java.lang.String emailAddressTypeParsed = emailAddressType;
 
-    	if (StringDecoder.decode(new byte[]{}).equals(emailAddressTypeParsed) && StringExtensions.startsWith(emailAddressParsed, StringDecoder.decode(new byte[]{}), EncodingUtils.getInvariantCulture())
+    	if (StringDecoder.decode(new byte[]{}).equals(emailAddressTypeParsed) && StringExtensions.startsWith(emailAddressParsed, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture())
     		    && StringExtensions.endsWith(emailAddressParsed, ""))
         {
             emailAddressParsed = StringExtensions.substring(emailAddressParsed, 5, emailAddressParsed.length() - 5 - 1);
             if (StringExtensions.isNullOrEmpty(emailAddressTypeParsed))
                 emailAddressTypeParsed = StringDecoder.decode(new byte[]{});
         }
-        else if ("".equals(emailAddressTypeParsed) && StringExtensions.startsWith(emailAddressParsed, StringDecoder.decode(new byte[]{}), EncodingUtils.getInvariantCulture()) && StringExtensions.endsWith(emailAddressParsed, ""))
+        else if ("".equals(emailAddressTypeParsed) && StringExtensions.startsWith(emailAddressParsed, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture()) && StringExtensions.endsWith(emailAddressParsed, ""))
         {
             emailAddressParsed = StringExtensions.substring(emailAddressParsed, 4, emailAddressParsed.length() - 4 - 1);
             if (StringExtensions.isNullOrEmpty(emailAddressTypeParsed))
                 emailAddressTypeParsed = "";
         }
-        else if (StringDecoder.decode(new byte[]{}).equals(emailAddressTypeParsed) && StringExtensions.startsWith(emailAddressParsed, StringDecoder.decode(new byte[]{}), EncodingUtils.getInvariantCulture())
+        else if (StringDecoder.decode(new byte[]{}).equals(emailAddressTypeParsed) && StringExtensions.startsWith(emailAddressParsed, StringDecoder.decode(new byte[]{}), com.aspose.email.internal.globalization.CultureInfo.getInvariantCulture())
             && StringExtensions.endsWith(emailAddressParsed, ""))
         {
             emailAddressParsed = StringExtensions.substring(emailAddressParsed, 6, emailAddressParsed.length() - 6 - 1);
