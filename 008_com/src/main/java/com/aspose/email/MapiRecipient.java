@@ -127,7 +127,7 @@ public class MapiRecipient extends MapiPropertyContainer
      * Gets sub storages of the current {@link MapiRecipient}.
     */
 	public final MapiPropertyCollection getSubStorages() {
-		return toStorage();
+		return getSelectedProperties();
 	}
 
     /**
