@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingHelper;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.regex.Formatter;
 import com.aspose.email.internal.regex.PrefixResult;
@@ -403,7 +404,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
         final String bodyRtf = getBodyText();
         if (detectBodyType(bodyRtf) == 2) {
-            final byte[] bodyRtfData = MimeTextCodec.splitParts(getProperties().getCompressedData());
+            final byte[] bodyRtfData = TextCodec.splitMimeParts(getProperties().getCompressedData());
             return EncodingHelper.defaultEncoding().decode(bodyRtfData);
         } else {
             return bodyRtf;
@@ -436,12 +437,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             bodyText = StringUtils.EMPTY;
         } else {
             if (isStoreUnicodeOk())
-                bodyText = MimeTextCodec.encodeCompressed(
-                        MimeTextCodec.decodeBytes(rawBytes, EncodingHelper.utf8()),
-                        EncodingHelper.utf8());
+                bodyText = TextCodec.compressTextWith(
+                        TextCodec.decodeBytes(rawBytes, EncodingProvider.getUtf8()),
+                        EncodingProvider.getUtf8());
             else
-                bodyText = MimeTextCodec.encodeCompressed(MimeTextCodec.decodeBytes(rawBytes, encoding),
-                        encoding);
+                bodyText = TextCodec.compressTextWith(TextCodec.decodeBytes(rawBytes, EncodingProvider.getEncoding(encoding.getCodePage())),
+                        EncodingProvider.getEncoding(encoding.getCodePage()));
         }
 
         this.getProperties().add(0x10090102L, new StringPropertyValue(rawBytes));
@@ -479,9 +480,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         final MemoryStream messageStream = new MemoryStream(propertyStreamData);
                         try {
                             if (this.isStoreUnicodeOk() == false && this.getCodePage() == 65001) {
-                                return MimeTextCodec.encodeStream(messageStream, EncodingHelper.utf8());
+                                return TextCodec.decodeStream(messageStream, EncodingProvider.getUtf8());
                             } else {
-                                return MimeTextCodec.encodeStream(messageStream, null);
+                                return TextCodec.decodeStream(messageStream, null);
                             }
                         } finally {
                             if (messageStream != null) {
@@ -525,7 +526,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 } else {
                     if (this.getBodyType() == 0) {
                         if (!StringUtils.isEmpty(this.getBody())) {
-                            return MimeTextCodec.encodeString(this.getBody());
+                            return TextCodec.decodeText(this.getBody());
                         } else {
                             return StringUtils.EMPTY;
                         }
@@ -536,9 +537,9 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                             try {
                                 if (this.isStoreUnicodeOk() == false
                                         && this.getCodePage() == 65001) {
-                                    return MimeTextCodec.encodeStream(messageStream, EncodingHelper.utf8());
+                                    return TextCodec.decodeStream(messageStream, EncodingProvider.getUtf8());
                                 } else {
-                                    return MimeTextCodec.encodeStream(messageStream, null);
+                                    return TextCodec.decodeStream(messageStream, null);
                                 }
                             } finally {
                                 if (messageStream != null) {
@@ -731,7 +732,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         String body;
         body = this.tryGetPropertyString(this.isStoreUnicodeOk() == true ? 0x1000001FL : 0x1000001EL);
 
-        if (!StringPropertyHelper.containsText(body) && (!StringUtils.isEmpty(body) || this.getBodyType() != 0)) {
+        if (!MessageHelper.isMatchingText(body) && (!StringUtils.isEmpty(body) || this.getBodyType() != 0)) {
             return body;
         }
 
@@ -751,14 +752,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 } else {
                     encoding = EncodingHelper.getEncoding(codepage);
                 }
-                body = MimeTextCodec.decodeStringWith(new MemoryStream(this.getProperties().getCompressedData()),
-                        encoding);
+                body = TextCodec.decodeStream(new MemoryStream(this.getProperties().getCompressedData()),
+                        EncodingProvider.getEncoding(encoding.getCodePage()));
                 return body;
             }
         }
 
         if (this.getBodyRtf() != null) {
-            body = MimeTextCodec.decodeDeflated(this.getBodyRtf());
+            body = TextCodec.decompressText(this.getBodyRtf());
         }
 
         return body;
@@ -793,7 +794,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         && tryGetPropertyInt32(0x3FF10003L, storedCodePage);
 
         if (mustTryStoredCodepage) {
-            return tryGetPropertyString(0x0037001EL, StringPropertyHelper.getCodePageProperty(this));
+            return tryGetPropertyString(0x0037001EL, MessageHelper.getCodePage(this));
         } else {
             return tryGetPropertyString(0x0037001EL);
         }
@@ -1045,14 +1046,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 this.getProperties().remove(0x10090102L);
                 break;
             case 1:
-                this.setBodyRtf(MimeTextCodec.toRtf(value));
+                this.setBodyRtf(RtfCodec.htmlToRtf(value));
                 this.removeProperty(0x10130102L);
                 break;
             case 2:
                 if (StringUtils.startsWith(value, XorStringDecoder.decode(new byte[]{}))) {
                     this.setBodyRtf(value);
                 } else {
-                    this.setBodyRtf(MimeTextCodec.decodeDeflatedWith(value, this.getEncoding()));
+                    this.setBodyRtf(TextCodec.transcodeTextWith(value, this.getStringEncoding()));
                 }
                 break;
             default:
@@ -1240,11 +1241,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         if (this.getProperties().getCompressedData() == null) {
             if (this.getProperties().containsKey(0x10130102L)) {
                 bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x10130102L).getData());
-                return (MimeTextCodec.toRtf(bodyText));
+                return (RtfCodec.htmlToRtf(bodyText));
             } else {
                 if (this.getProperties().containsKey(0x1013001EL)) {
                     bodyText = EncodingHelper.defaultEncoding().decode(this.getProperties().get_Item(0x1013001EL).getData());
-                    return (MimeTextCodec.toRtf(bodyText));
+                    return (RtfCodec.htmlToRtf(bodyText));
                 }
             }
         }

@@ -123,7 +123,7 @@ public class MapiAttachment extends MapiPropertyContainer {
     */
     MapiAttachment(String attachName, MapiMessage attachMsg, int count, int format, boolean preserveDates) {
         this();
-        ArgumentValidator.checkNotNull(attachMsg, zbfb.a(new byte[]{}));
+        ArgumentGuard.checkNotNull(attachMsg, zbfb.a(new byte[]{}));
         longFileName = attachName;
         cachedCodePage = attachMsg.cachedCodePage;
         
@@ -428,7 +428,7 @@ public class MapiAttachment extends MapiPropertyContainer {
         if (getBinaryData() != null)
         {
             /// Data with a header is written without its first 128 bytes.
-            if (TextCodec.isValidHeader(getBinaryData()))
+            if (TextCodec.isValidHeaderBlock(getBinaryData()))
             {
                 stream.write(getBinaryData(), 128, getBinaryData().length - 128);
             }
@@ -686,7 +686,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     new Object[]{Integer.valueOf(count + 1)});
         }
 
-        String[] names = StringExtensions.split(attachName, new char[]{});
+        String[] names = StringExtensions.splitByChars(attachName, new char[]{});
         String extendedExtention = names[names.length - 1];
 
         String displayName = (attachName.length() > defaultLength) ? (extendedExtention.length() > 0 && extendedExtention.length() < defaultLength) ?
@@ -959,7 +959,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                 if (value.getClass().isArray())
                 {
                     /// if value is an array convert it to appropriate IEnumerable
-                    mvPropVal = IterableHelper.toIterable(value);
+                    mvPropVal = ArrayToIterable.toIterable(value);
                 }
                 else
                 {
@@ -973,7 +973,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     if (value.getClass().isArray())
                     {
                         /// if value is an array convert it to appropriate IEnumerable
-                        t = IterableHelper.toIterable(value);
+                        t = ArrayToIterable.toIterable(value);
                     }
                     else
                     {
@@ -1008,7 +1008,7 @@ public class MapiAttachment extends MapiPropertyContainer {
                     if (value.getClass().isArray())
                     {
                         /// if value is an array convert it to appropriate IEnumerable
-                        m = IterableHelper.toIterable(value);
+                        m = ArrayToIterable.toIterable(value);
                     }
                     else
                     {

@@ -201,12 +201,12 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (hasCodePage) {
                 EncodingProvider encoding = isStoreUnicodeOk() ? EncodingProvider.getUnicode()
                         : EncodingUtils.getEncodingByCodePage(codePage);
-                return TextCodec.decodeStreamWith(new MemoryStream(getProperties().getHtmlBodyBytes()), encoding);
+                return TextCodec.decodeStream(new MemoryStream(getProperties().getHtmlBodyBytes()), encoding);
             }
         }
         // fallback to RTF
         if (getBodyRtf() != null) {
-            return TextCodec.inflateText(getBodyRtf());
+            return TextCodec.decompressText(getBodyRtf());
         }
         return body;
     }
@@ -531,10 +531,10 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Updates the date header if one exists.
     final boolean updateHeaderDate(DateTime time) {
         if (getHeaders() != null && getHeaders().size() > 0) {
-            DateHeaderValue header = ResponseCodeFormatter.asType(getHeaders().findHeader(HeaderNames.get(9)), DateHeaderValue.class);
+            DateHeaderValue header = ResponseCodeFormatter.asType(getHeaders().getFirstItem(HeaderNames.get(9)), DateHeaderValue.class);
             if (header != null) {
                 header.setDate(time.Clone());
-                setStringPropertyDefault(8192030L, getHeaders().toHeaderString());
+                setStringPropertyDefault(8192030L, getHeaders().toRawString());
                 return true;
             }
         }
@@ -593,7 +593,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Sets the transport message headers.
     public final void setHeaders(HeaderCollection value) {
         ArgumentGuard.checkNotNull(value, StringDecoder.decode(new byte[]{}));
-        setStringPropertyDefault(8192030L, value.toHeaderString());
+        setStringPropertyDefault(8192030L, value.toRawString());
     }
 
     /// Gets message flags.
@@ -822,18 +822,18 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (message == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        if (message.isEmptyMessage()) {
+        if (message.isEmptyReadReceipt()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         // if there is a TNEF attachment - process it
-        if (message.getOriginalTnef() != null && message.getOriginalTnef().flag) {
+        if (message.getTnefBody() != null && message.getTnefBody().flag) {
             try {
                 return convertMailMessageFull(message, options);
             } catch (RuntimeException e) {
                 return convertMailMessageSimple(message, options);
             }
         }
-        if (!message.isSigned() && !message.isEncrypted() || !options.getPreserveSignature()) {
+        if (!message.isSigned() && !message.isEncrypted() || options.getRemoveSignature()) {
             for (AlternateView view : message.getAlternateViews()) {
                 if (StringDecoder.decode(new byte[]{})
                         .equals(view.getContentType().getMediaType())) {
@@ -936,7 +936,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     static boolean isMsgStream(Stream stream) {
         ArgumentGuard.checkNotNull(stream, StringDecoder.decode(new byte[]{}));
-        return FileFormatUtil.isCompoundFile(stream);
+        return FileFormatUtil.isCompoundDocumentFormat(stream);
     }
 
     /// Sets the string property for the MAPI tag you specify.
@@ -1077,7 +1077,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     if (emlOptions != null) {
                         conversionOptions.setPreserveEmbeddedMessageFormat(emlOptions.getPreserveEmbeddedMessageFormat());
                     }
-                    toMailMessage(conversionOptions).saveTo(stream, options);
+                    toMailMessage(conversionOptions).saveToStream(stream, options);
                     break;
                 }
             case 1:
@@ -1089,8 +1089,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                         options = null;
                     }
                     MailMessage message = converter.convert(this);
-                    message.applyOptions((SignedPayload) context);
-                    message.saveTo(stream, options);
+                    message.setContext(context);
+                    message.saveToStream(stream, options);
                     break;
                 }
             case 4:
@@ -1242,7 +1242,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             storage.getRoot().addItem(getNamedPropertyMapping().getName(), getNamedPropertyMapping().getContent());
         }
         if (headers != null && headers.size() != 0) {
-            setStringPropertyDefault(8192030L, headers.toHeaderString());
+            setStringPropertyDefault(8192030L, headers.toRawString());
         }
         // 1. save properties
         for (MapiProperty property : (IGenericCollection<MapiProperty>) getProperties().getValues()) {
@@ -1378,10 +1378,10 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private static MapiMessage convertMailMessageFull(MailMessage message, MapiConversionOptions options) {
-        MapiMessage result = message.getOriginalTnef().toMapiMessage();
+        MapiMessage result = message.getTnefBody().toMapiMessage();
         int unicode = result.isStoreUnicodeOk() ? 1 : 0;
-        EncodingProvider encoding = unicode == 1 ? EncodingProvider.getUnicode() : message.getCodec();
-        result.setStringPropertyWithEncoding(8192030L, message.getHeadersText(), encoding);
+        EncodingProvider encoding = unicode == 1 ? EncodingProvider.getUnicode() : EncodingUtils.fromEncodings(message.getValue());
+        result.setStringPropertyWithEncoding(8192030L, message.toMimeString(), encoding);
         if (DateTime.op_Inequality(message.getDateTime(), DateTime.MinValue)) {
             result.setDateTimeProperty(3735616L, message.getDateTime().Clone());
             result.setDateTimeProperty(235274304L, message.getDateTime().Clone());
@@ -1402,10 +1402,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             result.setPropertyData(4260098L, entryId);
             result.setPropertyData(202965250L, entryId);
             result.setStringPropertyWithEncoding(203030558L, displayName, encoding);
-            result.setStringPropertyWithEncoding(6619166L, emailAddress, message.getCodec());
+            result.setStringPropertyWithEncoding(6619166L, emailAddress, EncodingUtils.fromEncodings(message.getValue()));
             result.setSentRepresentingName(displayName);
             if (StringHelper.isNullOrEmpty(emailAddress) || MessageHelper.isSimpleMatch(emailAddress)) {
-                result.setStringPropertyWithEncoding(203358238L, emailAddress, message.getCodec());
+                result.setStringPropertyWithEncoding(203358238L, emailAddress, EncodingUtils.fromEncodings(message.getValue()));
             }
             if (!result.getProperties().containsKey(805830720L) && result.getProperties().containsKey(805765184L)) {
                 result.setPropertyData(805830720L, result.getProperties().get_Item(805765184L).getData());
@@ -1425,17 +1425,17 @@ public final class MapiMessage extends MapiMessageItemBase {
                         result.getRecipients().size(), unicode, result.getCodePage());
                 result.recipients.addMapiRecipient(recipient);
             }
-            result.setStringPropertyWithEncoding(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()), message.getCodec());
+            result.setStringPropertyWithEncoding(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()), EncodingUtils.fromEncodings(message.getValue()));
             if (message.getCC() != null && message.getCC().size() != 0) {
                 for (MailAddress recipientAddress : message.getCC()) {
                     MapiRecipient recipient = new MapiRecipient(recipientAddress.getAddress(), recipientAddress.getDisplayName(), 2,
                             result.getRecipients().size(), unicode, result.getCodePage());
                     result.recipients.addMapiRecipient(recipient);
                 }
-                result.setStringPropertyWithEncoding(235077662L, MessageHelper.joinAddresses(message.getCC(), options.getPreserveOriginalAddresses()), message.getCodec());
+                result.setStringPropertyWithEncoding(235077662L, MessageHelper.joinAddresses(message.getCC(), options.getPreserveOriginalAddresses()), EncodingUtils.fromEncodings(message.getValue()));
             }
             if (message.getBcc() != null && message.getBcc().size() != 0) {
-                result.setStringPropertyWithEncoding(235012126L, MessageHelper.joinAddresses(message.getBcc(), options.getPreserveOriginalAddresses()), message.getCodec());
+                result.setStringPropertyWithEncoding(235012126L, MessageHelper.joinAddresses(message.getBcc(), options.getPreserveOriginalAddresses()), EncodingUtils.fromEncodings(message.getValue()));
                 for (MailAddress recipientAddress : message.getBcc()) {
                     MapiRecipient recipient = new MapiRecipient(recipientAddress.getAddress(), recipientAddress.getDisplayName(), 3,
                             result.getRecipients().size(), unicode, result.getCodePage());
@@ -1550,8 +1550,8 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private static MapiMessage convertMailMessageTnef(MailMessage message, MapiConversionOptions options) {
         // process embedded TNEF as attachment
-        if (message.getOriginalIsTnef() && message.getOriginalTnef() != null) {
-            return message.getOriginalTnef().toMapiMessage();
+        if (message.getOriginalIsTnef() && message.getTnefBody() != null) {
+            return message.getTnefBody().toMapiMessage();
         }
         String contentTypeString = message.getHeaders()
                 .get_Item(StringDecoder.decode(new byte[]{}));
@@ -1591,11 +1591,11 @@ public final class MapiMessage extends MapiMessageItemBase {
                             .add(StringDecoder.decode(new byte[]{}), contentTypeString);
                     EmlSaveOptions defaultEml = SaveOptions.getDefaultEml();
                     defaultEml.setPreserveSignedContent(true);
-                    embedded.saveTo(stream, defaultEml);
+                    embedded.saveToStream(stream, defaultEml);
                 } else {
                     attachment.setStringProperty(923205662L, StringDecoder.decode(new byte[]{}),
                             options.getFormat());
-                    message.getAttachments().get_Item(0).writeContentTo(stream);
+                    message.getAttachments().get_Item(0).copyStream(stream);
                 }
                 attachment.setPropertyData(922812674L, stream.toArray());
                 result.getAttachments().addMapiAttachment(attachment);
@@ -1605,8 +1605,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                 }
             }
         }
-        if (message.getTags() != null && result != null) {
-            String[] tags = message.getTags();
+        if (message.getRawHeaders() != null && result != null) {
+            String[] tags = message.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(result, tag);
             }
@@ -1668,8 +1668,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (!StringHelper.isNullOrEmpty(message.getSubject()) && message.getBody() != null && message.getFrom() != null) {
             result.populateFromMailMessage(message, options);
         }
-        if (message.getTags() != null && result != null) {
-            String[] tags = message.getTags();
+        if (message.getRawHeaders() != null && result != null) {
+            String[] tags = message.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(result, tag);
             }
@@ -1717,8 +1717,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (!StringHelper.isNullOrEmpty(message.getSubject()) && message.getBody() != null && message.getFrom() != null) {
             result.populateFromMailMessage(message, options);
         }
-        if (message.getTags() != null && result != null) {
-            String[] tags = message.getTags();
+        if (message.getRawHeaders() != null && result != null) {
+            String[] tags = message.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(result, tag);
             }
@@ -1731,8 +1731,8 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static MapiMessage copyMailMessageInto(MailMessage mailMessage, MapiMessage mapiMessage, MapiConversionOptions options) {
         boolean preserveOriginalDates = options.getPreserveOriginalDates();
         // keep the codepage only when it differs from the unicode one
-        if (mailMessage.getCodec() != null && !EncodingUtils.areEqual(mailMessage.getCodec(), EncodingProvider.getUnicode())) {
-            mapiMessage.cachedCodePage = mailMessage.getCodec().getCodePage();
+        if (EncodingUtils.fromEncodings(mailMessage.getValue()) != null && !EncodingUtils.areEqual(EncodingUtils.fromEncodings(mailMessage.getValue()), EncodingProvider.getUnicode())) {
+            mapiMessage.cachedCodePage = EncodingUtils.fromEncodings(mailMessage.getValue()).getCodePage();
         }
         // populate scalar properties
         mapiMessage.populateFromMailMessage(mailMessage, options);
@@ -1787,9 +1787,9 @@ public final class MapiMessage extends MapiMessageItemBase {
             mapiMessage.setProperty(property);
             mapiMessage.getNamedPropertyMapping().addMappingWithLongId(property, 34068L, NamedPropertySets.COMMON.getGuid());
         }
-        mapiMessage.completeConversion();
-        if (mailMessage.getTags() != null && mapiMessage != null) {
-            String[] tags = mailMessage.getTags();
+        mapiMessage.applyStoreCodePage();
+        if (mailMessage.getRawHeaders() != null && mapiMessage != null) {
+            String[] tags = mailMessage.getRawHeaders();
             for (String tag : tags) {
                 FollowUpManager.addCategory(mapiMessage, tag);
             }
@@ -1833,7 +1833,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     private void addLinkedResource(LinkedResource resource, int format, int displayOrder, boolean preserveOriginalDates) {
-        MapiAttachment attachment = resource.createMapiAttachment(format, displayOrder, attachments.size(), preserveOriginalDates);
+        MapiAttachment attachment = resource.createMapi(format, displayOrder, attachments.size(), preserveOriginalDates);
         if (attachment != null) {
             getAttachments().addMapiAttachment(attachment);
         }
@@ -1853,7 +1853,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             MailMessage embeddedMessage;
             if (attachment.getStream().getLength() > 0L) {
-                attachment.getPart().prepareContent();
+                attachment.getData2().prepareContent();
                 embeddedMessage = MailMessage.loadWithOptionsQuiet(attachment.getStream(), loadOptions);
             } else {
                 embeddedMessage = new MailMessage(false);
@@ -1864,10 +1864,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (message != null) {
                 copyNamedProperties(message);
             } else {
-                if (embeddedMessage.getCodec() != null && embeddedMessage.getCodec().equals(EncodingProvider.getUtf8())) {
+                if (EncodingUtils.fromEncodings(embeddedMessage.getValue()) != null && EncodingUtils.fromEncodings(embeddedMessage.getValue()).equals(EncodingProvider.getUtf8())) {
                     MapiConversionOptions unicodeOptions = options.deepCopy();
                     unicodeOptions.setFormat(1);
-                    if (embeddedMessage.isEmptyMessage()) {
+                    if (embeddedMessage.isEmptyReadReceipt()) {
                         message = new MapiMessage(false);
                     } else {
                         message = fromMailMessage(embeddedMessage, unicodeOptions);
@@ -1890,7 +1890,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             MemoryStream content = new MemoryStream();
             byte[] attachmentData;
             try {
-                attachment.writeContentTo(content);
+                attachment.copyStream(content);
                 attachmentData = content.toArray();
             } finally {
                 if (content != null) {
@@ -1911,7 +1911,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 result.setLongProperty(236978179L, size + result.getProperties().get_Item(923664414L + unicode).getData().length);
             }
         }
-        String contentId = attachment.part.getHeaders().get_Item(HeaderNames.get(5));
+        String contentId = attachment.getData2().getHeaders().get_Item(HeaderNames.get(5));
         if (!StringHelper.isNullOrEmpty(contentId)) {
             String trimmedContentId = StringHelper.trimEnd(StringHelper.trimStart(contentId, new char[]{}), new char[]{});
             if (trimmedContentId.length() > 0) {
@@ -1921,7 +1921,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                         result.getProperties().containsKey(236978179L) ? result.getSize() : result.getSize() + 4);
             }
         }
-        if (attachment.isLocked()) {
+        if (attachment.isEmpty()) {
             result.setLongProperty(2147352587L, 1L);
         }
         return result;
@@ -2321,7 +2321,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setStringPropertyDefault(235143198L, MessageHelper.joinAddresses(message.getTo(), options.getPreserveOriginalAddresses()));
         setStringPropertyDefault(235077662L, MessageHelper.joinAddresses(message.getCC(), options.getPreserveOriginalAddresses()));
         setStringPropertyDefault(235012126L, MessageHelper.joinAddresses(message.getBcc(), options.getPreserveOriginalAddresses()));
-        setStringPropertyDefault(8192030L, message.getHeadersText());
+        setStringPropertyDefault(8192030L, message.toMimeString());
         String plainBody = MessageHelper.getPlainBody(message);
         String htmlBody = MessageHelper.getHtmlBody(message);
         if (!StringHelper.contains(htmlBody, StringDecoder.decode(new byte[]{}))) {
@@ -2336,11 +2336,11 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (message.getBodyType() == 0 && !StringHelper.isNullOrEmpty(plainBody) && StringHelper.isNullOrEmpty(htmlBody)) {
                 setStringPropertyDefault(268435486L, plainBody);
             } else if (StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(htmlBody) || message.getBodyType() == 1 && !StringHelper.isNullOrEmpty(htmlBody)) {
-                setPropertyData(269680898L, message.getCodec().getBytes(htmlBody));
+                setPropertyData(269680898L, EncodingUtils.fromEncodings(message.getValue()).getBytes(htmlBody));
                 setLongProperty(236912651L, 1L);
                 setLongProperty(873267203L, unicode == 1 ? 265849 : 134777);
                 if (!StringHelper.isNullOrEmpty(htmlBody) && htmlBody.length() < 50000000) {
-                    String encodedHtml = TextCodec.encodeTextWith(htmlBody, message.getCodec());
+                    String encodedHtml = TextCodec.compressTextWith(htmlBody, EncodingUtils.fromEncodings(message.getValue()));
                     // when the beginnings differ, the plain body is not a cropped html text
                     if (!StringHelper.isNullOrEmpty(plainBody) && !StringHelper.isNullOrEmpty(encodedHtml) && encodedHtml.length() > 10 && plainBody.length() > 10
                             && !StringHelper.areEqual(StringHelper.substring(encodedHtml, 0, 10), StringHelper.substring(plainBody, 0, 10))) {
@@ -2494,7 +2494,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                                     StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{contentLink}));
                         }
                     }
-                    bodyText = TextCodec.htmlToRtf(htmlBody);
+                    bodyText = RtfCodec.htmlToRtf(htmlBody);
                 } else {
                     bodyText = MessageHelper.decodeEither(htmlBody, plainBody);
                 }
@@ -2556,7 +2556,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 }
             }
         }
-        MemoryStream stream = property.toMessageStream(message);
+        MemoryStream stream = property.extractContentStream(message);
         ((StorageNode) storage.getItem(StringDecoder.decode(new byte[]{})))
                 .addStream(StringDecoder.decode(new byte[]{}), stream);
     }
@@ -2734,7 +2734,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         Iterator iterator = getRecipients().iterator();
         while (iterator.hasNext()) {
-            size += ((MapiRecipient) iterator.next()).getEstimatedSize();
+            size += ((MapiRecipient) iterator.next()).getPropertyCount();
         }
         return size;
     }

@@ -180,15 +180,15 @@ abstract class MapiMessageConverter
 		}
 
 		// Contain the original TNEF for later
-		message.setOriginalTnef(new TnefMessage(source));
+		message.setTnefReader(new TnefMessage(source));
 
 		// Attachment with the same content
 		Attachment attachment = new Attachment();
 		MemoryStream messageStream = new MemoryStream();
 		try
 		{
-			message.getOriginalTnef().writeTo(messageStream);
-			attachment.setBinaryContent(messageStream.toArray());
+			message.getTnefBody().writeTo(messageStream);
+			attachment.setBytes(messageStream.toArray());
 		}
 		finally
 		{
@@ -199,7 +199,7 @@ abstract class MapiMessageConverter
 		}
 		message.attachments.addItem(attachment);
 
-		message.getOriginalTnef().flag = true;
+		message.getTnefBody().flag = true;
 
 		message.setTnefPreserved(true);
 
@@ -238,7 +238,7 @@ abstract class MapiMessageConverter
 		// convert the encoding string to a MIME value
 		EncodingProvider encoding = EncodingUtils.getEncodingByCodePage(codePage);
 		//set message codec
-		message.setCodec(encoding);
+		message.setValue(EncodingUtils.toEncodings(encoding));
 
 		// verify extended headers are present
 		Assertions.check(source.getProperties() != null);
@@ -261,24 +261,24 @@ abstract class MapiMessageConverter
 				switch (headerPattern.lookup(StringHelper.toLowerCase(addressType)))
 				{
 					case 0:
-						message.setFrom(MailAddress.createAddress(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), encoding));
+						message.setFrom(MailAddress.parseWithEncoding(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					case 1:
 						if (source.getSentRepresentingName() != null)
 						{
-							message.setFrom(MailAddress.createAddress(null, source.getSentRepresentingName(), encoding));
+							message.setFrom(MailAddress.parseWithEncoding(null, source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding)));
 						}
 						break;
 					default:
 						MailAddress from;
 						if (!StringHelper.equalsIgnoreCase(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName()) && (MessageHelper.isSimpleMatch(source.getSentRepresentingEmailAddress()) || source.getHeaders() == null || source.getHeaders().size() <= 0))
 						{
-							from = MailAddress.createAddress(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), encoding);
+							from = MailAddress.parseWithEncoding(source.getSentRepresentingEmailAddress(), source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding));
 						}
 						else
 						{
 							// Unnamed Recipient
-							from = MailAddress.createAddress(null, source.getSentRepresentingName(), encoding);
+							from = MailAddress.parseWithEncoding(null, source.getSentRepresentingName(), EncodingUtils.toEncodings(encoding));
 						}
 						String originalAddress = !StringHelper.isEmpty(source.getSentRepresentingEmailAddress()) ? source.getSentRepresentingEmailAddress() : source.getSenderEmailAddress();
 	
@@ -304,24 +304,24 @@ abstract class MapiMessageConverter
 				switch (headerPattern.lookup(StringHelper.toLowerCase(addressType)))
 				{
 					case 0:
-						message.setFrom(MailAddress.createAddress(source.getSenderEmailAddress(), source.getSenderName(), encoding));
+						message.setFrom(MailAddress.parseWithEncoding(source.getSenderEmailAddress(), source.getSenderName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					case 1:
 						if (source.getSenderName() != null)
 						{
-							message.setFrom(MailAddress.createAddress(null, source.getSenderName(), encoding));
+							message.setFrom(MailAddress.parseWithEncoding(null, source.getSenderName(), EncodingUtils.toEncodings(encoding)));
 						}
 						break;
 					default:
 						MailAddress from;
 						if (!StringHelper.equalsIgnoreCase(source.getSenderEmailAddress(), source.getSenderName()) && MessageHelper.isSimpleMatch(source.getSenderEmailAddress()))
 						{
-							from = MailAddress.createAddress(source.getSenderEmailAddress(), source.getSenderName(), encoding);
+							from = MailAddress.parseWithEncoding(source.getSenderEmailAddress(), source.getSenderName(), EncodingUtils.toEncodings(encoding));
 						}
 						else
 						{
 							// Unnamed Recipient
-							from = MailAddress.createAddress(null, source.getSenderName(), encoding);
+							from = MailAddress.parseWithEncoding(null, source.getSenderName(), EncodingUtils.toEncodings(encoding));
 						}
 
 						message.setFrom(from);
@@ -331,9 +331,9 @@ abstract class MapiMessageConverter
 		}
 
 		// strip a trailing address from the display name
-		if (message.getFrom() != null && StringHelper.endsWith(message.getFrom().getDisplayName(), message.getFrom().formatAngleAddress()))
+		if (message.getFrom() != null && StringHelper.endsWith(message.getFrom().getDisplayName(), ("<" + message.getFrom().getAddress() + ">")))
 		{
-			message.getFrom().setDisplayName(StringHelper.substring(message.getFrom().getDisplayName(), 0, message.getFrom().getDisplayName().length() - message.getFrom().formatAngleAddress().length()));
+			message.getFrom().setDisplayName(StringHelper.substring(message.getFrom().getDisplayName(), 0, message.getFrom().getDisplayName().length() - ("<" + message.getFrom().getAddress() + ">").length()));
 		}
 
 		// SMTP check flags of From and Sender
@@ -350,12 +350,12 @@ abstract class MapiMessageConverter
 			if (source.getSubject() != null)
 			{
 				message.setSubject(StringHelper.replace(StringHelper.replace(source.getSubject(), "\n", StringHelper.EMPTY), "\r", StringHelper.EMPTY));
-				message.setSubjectTextEncoding(encoding);
+				message.applySubjectEncoding(EncodingUtils.toEncodings(encoding));
 			}
 			else if (source.getNormalizedSubject() != null)
 			{
 				message.setSubject(source.getNormalizedSubject());
-				message.setSubjectTextEncoding(encoding);
+				message.applySubjectEncoding(EncodingUtils.toEncodings(encoding));
 			}
 		}	
 		// MessageId
@@ -404,7 +404,7 @@ abstract class MapiMessageConverter
 			}
 		}
 
-		DateSpan multipartSpan = ResponseCodeFormatter.castTo(source.getHeaders().getHeaderValue(HeaderNameTable.getName(9)), DateSpan.class);
+		DateSpan multipartSpan = ResponseCodeFormatter.castTo(source.getHeaders().getFirstItem(HeaderNameTable.getName(9)), DateSpan.class);
 		if (multipartSpan != null)
 		{
 			message.getHeaders().set(StringDecoder.decode(new byte[]{}),(multipartSpan));
@@ -468,17 +468,17 @@ abstract class MapiMessageConverter
 				{
 					case 1:
 					{
-						message.getTo().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), encoding));
+						message.getTo().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
 					case 2:
 					{
-						message.getCC().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), encoding));
+						message.getCC().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
 					case 3:
 					{
-						message.getBcc().addMailAddress(MailAddress.createAddress(recipient.getEmailAddress(), recipient.getDisplayName(), encoding));
+						message.getBcc().addMailAddress(MailAddress.parseWithEncoding(recipient.getEmailAddress(), recipient.getDisplayName(), EncodingUtils.toEncodings(encoding)));
 						break;
 					}
 					default:
@@ -536,12 +536,12 @@ abstract class MapiMessageConverter
 	*/
 	protected void populateBody(MailMessage message, MapiMessage source)
 	{
-		byte[] rtfBytes = source.getProperties().getCompressedRtf();
+		byte[] rtfBytes = source.getProperties().getCompressedData();
 		String compRtf = StringHelper.EMPTY;
 
 		if (rtfBytes != null)
 		{
-			compRtf = TextCodec.inflateText(EncodingUtils.getEncodingByCodePage(source.storeCodePage).decode(rtfBytes));
+			compRtf = TextCodec.decompressText(EncodingUtils.getEncodingByCodePage(source.cachedCodePage).decode(rtfBytes));
 		}
 
 		if (source.getProperties().containsKey(269680898L) && (source.getBodyType() == 1 || StringHelper.isEmpty(compRtf)) && (!containsHtmlTags(source.getBodyHtml()) || StringHelper.isEmpty(compRtf)))
@@ -575,13 +575,13 @@ abstract class MapiMessageConverter
 			// assign the new HTML body
 			message.setHtmlBody(bodyHtml);
 
-			message.bodyHtml = isHtmlPreferred(message, source);
+			message.hasHtmlBody = isHtmlPreferred(message, source);
 
 			return;
 		}
 
 		// text only body, please use the codepage
-		if (source.getProperties().containsKey(269680670L) && source.getProperties().getCompressedRtf() == null)
+		if (source.getProperties().containsKey(269680670L) && source.getProperties().getCompressedData() == null)
 		{
 			int codePage;
 			int[] refCodePage = new int[]{0};
@@ -600,7 +600,7 @@ abstract class MapiMessageConverter
 			{
 				message.setHtmlBody(source.tryGetPropertyString(269680670L));
 			}
-			message.bodyHtml = isHtmlPreferred(message, source);
+			message.hasHtmlBody = isHtmlPreferred(message, source);
 			return;
 		}
 
@@ -620,17 +620,17 @@ abstract class MapiMessageConverter
 						String charset = source.tryGetPropertyString(269680670L);
 						if (!StringHelper.isEmpty(charset))
 						{
-							EncodingProvider bodyCodec = MailMessage.parseCharset(charset);
+							EncodingProvider bodyCodec = EncodingUtils.fromEncodings(MailMessage.parseContentLocation(charset));
 
 							if(bodyCodec != null)
 							{
-								message.setCodec(bodyCodec);
+								message.setValue(EncodingUtils.toEncodings(bodyCodec));
 							}
 						}
 					}
 						
 					boolean clean = false;
-					String unescapedMessage = EncodingUtils.getEncodingByCodePage(source.storeCodePage).decode(rtfBytes);
+					String unescapedMessage = EncodingUtils.getEncodingByCodePage(source.cachedCodePage).decode(rtfBytes);
 
 					if (StringHelper.contains(unescapedMessage, StringDecoder.decode(new byte[]{})))
 					{
@@ -646,9 +646,9 @@ abstract class MapiMessageConverter
 	
 					if (clean)
 					{
-						byte[] unescapedBytes = EncodingUtils.getEncodingByCodePage(source.storeCodePage).encode(unescapedMessage);
+						byte[] unescapedBytes = EncodingUtils.getEncodingByCodePage(source.cachedCodePage).encode(unescapedMessage);
 	
-						rtfBytes = source.storeCodePage == 20127 ? TextCodec.rebuildChunks(unescapedBytes) : unescapedBytes;
+						rtfBytes = source.cachedCodePage == 20127 ? TextCodec.splitMimeParts(unescapedBytes) : unescapedBytes;
 					}
 						
 					MemoryStream compressedStream = new MemoryStream(rtfBytes);
@@ -656,11 +656,11 @@ abstract class MapiMessageConverter
 					{
 						if (source.getBodyType() == 0)
 						{
-							bodyText = TextCodec.decodeTextWith(source.getBody(), message.getCodec());
+							bodyText = TextCodec.decodeTextWith(source.getBody(), EncodingUtils.fromEncodings(message.getValue()));
 						}
 						else
 						{
-							bodyText = StringHelper.replace(TextCodec.decodeStreamWith(compressedStream, message.getCodec()), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+							bodyText = StringHelper.replace(TextCodec.decodeStream(compressedStream, EncodingUtils.fromEncodings(message.getValue())), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
 						}
 					}
 					finally
@@ -727,11 +727,11 @@ abstract class MapiMessageConverter
 					
 				message.setHtmlBody(bodyText);
 
-				message.bodyHtml = isHtmlPreferred(message, source);
+				message.hasHtmlBody = isHtmlPreferred(message, source);
 			}
 			catch (RuntimeException e)
 			{
-				message.flush();
+				message.ensureLoaded();
 			}
 		}
 	}
@@ -796,10 +796,10 @@ abstract class MapiMessageConverter
 			}
 				
 			// easy and header-less text
-			target.bodyText = source.getBody();
+			target.textBody = source.getBody();
 
 			// enfold the body to the alternate views
-			target.getAlternateViews().addItem(AlternateView.createAlternateView(source.getBody(), encoding, StringDecoder.decode(new byte[]{})));
+			target.getAlternateViews().addItem(AlternateView.createFromStringAndMediaType(source.getBody(), EncodingUtils.toEncodings(encoding), StringDecoder.decode(new byte[]{})));
 		}
 	}
 	
@@ -836,12 +836,12 @@ abstract class MapiMessageConverter
 
 			if (unicode != null && StringHelper.trim(unicode, new char[]{}).length() != 0)
 			{
-				EncodingProvider encoding = MimeHeaderBase.isAsciiHeaderValue(unicode, true) ? EncodingProvider.getAscii() : source.getStoreEncoding();
+				EncodingProvider encoding = HeaderValueCodec.isAsciiText(unicode, true) ? EncodingProvider.getAscii() : source.getStringEncoding();
 					
 				MemoryStream memoryStream = new MemoryStream(encoding.encode(unicode));
 				try
 				{
-					message.loadHeaders(memoryStream);
+					message.loadFromStream3(memoryStream);
 				}
 				finally
 				{
@@ -882,11 +882,11 @@ abstract class MapiMessageConverter
 		{
 			if (message.getFrom() != null)
 			{
-				message.getFrom().setSmtpChecked(false);
+				message.getFrom().setValidated(false);
 			}
 			if (message.getSender() != null)
 			{
-				message.getSender().setSmtpChecked(false);
+				message.getSender().setValidated(false);
 			}
 		}
 	}
@@ -1061,19 +1061,19 @@ abstract class MapiMessageConverter
 				}
 				linkedAttachment = new LinkedResource(new MemoryStream(attachment.getBinaryData()), contentType);
 				linkedAttachment.setContentId(attachContentId);
-				linkedAttachment.setLocked(attachment.isHidden());
+				linkedAttachment.setEmpty(attachment.isHidden());
 				target.getLinkedResources().addItem(linkedAttachment);
 			}
 			else if (attachContentId == null || MessageHelper.isGuid(attachContentId) || ignoredContentLocation.equals(contentLocation))
 			{
 				// Plain attachment
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
-				newAttachment.setLocked(attachment.isHidden());
+				newAttachment.setEmpty(attachment.isHidden());
 				String contentDisposition = newAttachment.getContentDisposition().getDispositionType();
 
 				if (attachContentId == null && StringDecoder.decode(new byte[]{}).equals(mimeType) && !StringDecoder.decode(new byte[]{}).equals(contentDisposition))
 				{
-					newAttachment.getPart().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+					newAttachment.getData2().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
 				}
 
 				target.getAttachments().addItem(newAttachment);
@@ -1081,24 +1081,24 @@ abstract class MapiMessageConverter
 			else if (StringHelper.equalsIgnoreCase(contentLocation, StringHelper.EMPTY) && !StringHelper.isEmpty(attachment.getMimeTag()) && StringHelper.startsWith(attachment.getMimeTag(), StringDecoder.decode(new byte[]{})))
 			{
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
-				newAttachment.setLocked(attachment.isHidden());
+				newAttachment.setEmpty(attachment.isHidden());
 				target.getAttachments().addItem(newAttachment);
 			}
 			else if (!StringHelper.isEmpty(filename) && !StringHelper.contains(target.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trimEnd(StringHelper.trimStart(attachContentId, new char[]{}), new char[]{})})))
 			{
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getBinaryData()), filename, mimeType);
-				newAttachment.getPart().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+				newAttachment.getData2().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
 				target.getAttachments().addItem(newAttachment);
 			}
 			else
 			{
 				linkedAttachment = new LinkedResource(new MemoryStream(attachment.getBinaryData()), mimeType);
 				linkedAttachment.setContentId(attachContentId);
-				linkedAttachment.setLocked(attachment.isHidden());
+				linkedAttachment.setEmpty(attachment.isHidden());
 
 				if (!StringHelper.isEmpty(filename))
 				{
-					linkedAttachment.getPart().headers.set(StringDecoder.decode(new byte[]{}), (Object)(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filename})));
+					linkedAttachment.getData2().headers.set(StringDecoder.decode(new byte[]{}), (Object)(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filename})));
 				}
 				target.getLinkedResources().addItem(linkedAttachment);
 
@@ -1135,7 +1135,7 @@ abstract class MapiMessageConverter
 							{
 								newAttachment.setName(newAttachment.getName() + StringDecoder.decode(new byte[]{}));
 							}
-							newAttachment.setLocked(attachment.isHidden());
+							newAttachment.setEmpty(attachment.isHidden());
 							target.getAttachments().addItem(newAttachment);
 					}
 					finally
@@ -1150,7 +1150,7 @@ abstract class MapiMessageConverter
 				{
 					// Convert into a MailMessage
 					String attachmentContentType1 = StringDecoder.decode(new byte[]{});
-					MailMessage mailMessage = MapiMessageConverterFactory.getInstance().findType(embeddedMsg.getMessageClass()).convert(embeddedMsg);
+					MailMessage mailMessage = MapiConverterRegistry.getInstance().findType(embeddedMsg.getMessageClass()).convert(embeddedMsg);
 					// The stream to hold the raw data
 					MemoryStream embeddedTmp = new MemoryStream();
 					EmlSaveOptions saveOptions = new EmlSaveOptions(MailMessageSaveType.getEmlFormat()); 
@@ -1161,7 +1161,7 @@ abstract class MapiMessageConverter
 					// The attachment of this stream
 					Attachment newAttachment = new Attachment(embeddedTmp, subject, attachmentContentType1);
 					newAttachment.setTransferEncoding(3);
-					newAttachment.setLocked(attachment.isHidden());
+					newAttachment.setEmpty(attachment.isHidden());
 					target.getAttachments().addItem(newAttachment);
 				}
 			}
@@ -1187,14 +1187,14 @@ abstract class MapiMessageConverter
 				if (attachment.getObjectData().getProperties().containsKey(2L))
 				{
 					Attachment newAttachment = new Attachment(new MemoryStream(attachment.getObjectData().getProperties().get_Item(3L).getData()), filename, attachmentContentType);
-					newAttachment.setLocked(attachment.isHidden());
+					newAttachment.setEmpty(attachment.isHidden());
 					target.getAttachments().addItem(newAttachment);
 				}
 			}
 			else if (attachment.getObjectData().getProperties().containsKey(2L) && StringDecoder.decode(new byte[]{}).equals(attachment.getObjectData().getProperties().get_Item(2L).getName()))
 			{
 				Attachment newAttachment = new Attachment(new MemoryStream(attachment.getObjectData().getProperties().get_Item(2L).getData()), attachment.getDisplayName(), attachmentContentType);
-				newAttachment.setLocked(attachment.isHidden());
+				newAttachment.setEmpty(attachment.isHidden());
 				target.getAttachments().addItem(newAttachment);
 			}
 		}
@@ -1218,7 +1218,7 @@ abstract class MapiMessageConverter
 		// format <type>/<subtype>
 		if (!StringHelper.isEmpty(mimeType))
 		{
-			String[] contentLines = StringHelper.split(mimeType, mimeSeparator);
+			String[] contentLines = StringHelper.splitByChars(mimeType, mimeSeparator);
 			if (contentLines.length > 1)
 			{
 
