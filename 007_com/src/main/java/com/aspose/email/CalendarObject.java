@@ -17,8 +17,8 @@ class CalendarObject
 
     static final String endKeyword = StringDecoder.decode(new byte[] {});
 
-    private final HeaderCollection2 properties;
-    private final ItemList2 components;
+    private final CalendarContext properties;
+    private final CalendarComponentList components;
 
 
     public CalendarProperty getCalendar()
@@ -28,10 +28,10 @@ class CalendarObject
 
     public CalendarObject()
     {
-        this(new HeaderCollection2(), new ItemList2());
+        this(new CalendarContext(), new CalendarComponentList());
     }
 
-    public CalendarObject(HeaderCollection2 properties, ItemList2 components)
+    public CalendarObject(CalendarContext properties, CalendarComponentList components)
     {
         this.properties = properties;
         this.components = components;
@@ -57,30 +57,35 @@ class CalendarObject
         return builder.toString();
     }
 
-    public final ItemList2 getComponents()
+    public final CalendarComponentList getComponents()
     {
-        return components == null ? new ItemList2() : components;
+        return components == null ? new CalendarComponentList() : components;
     }
 
-    public final ItemList2 getComponent(String name)
-    {
-        return getComponents().getByName(name);
-    }
-
-
-    public final JsonElement findComponent(String name)
+    public final CalendarComponent getComponent(String name)
     {
         return getComponents().findByName(name);
     }
 
-    public final HeaderCollection2 getProperties()
+
+    public final CalendarComponent findComponent(String name)
+    {
+        return getComponents().findByName(name);
+    }
+
+    public final CalendarContext getProperties()
     {
         return properties;
     }
 
-    public final HeaderField getProperty(String propName)
+    public final CalendarContext getContext()
     {
-        return getProperties().getHeader(propName);
+        return properties;
+    }
+
+    public final CalendarProperty getProperty(String propName)
+    {
+        return getProperties().getProperty(propName);
     }
 
     static com.aspose.email.internal.text.TextEncoding detectEncoding(byte[] data)
