@@ -88,6 +88,11 @@ class CalendarObject
         return getProperties().getProperty(propName);
     }
 
+    public final CalendarProperty getMethod()
+    {
+        return getProperty("METHOD");
+    }
+
     static com.aspose.email.internal.text.TextEncoding detectEncoding(byte[] data)
     {
         Checks.checkNotNull(data, StringDecoder.decode(new byte[] {}));

@@ -1687,7 +1687,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (view.getStream().getPosition() != 0L) {
                     view.getStream().seek(0L, 0);
                 }
-                MimeEntity entity = MimeEntity.parse(view.getStream());
+                CalendarObject entity = CalendarObject.load(view.getStream());
                 if (entity != null) {
                     ArgumentGuard.checkNotNull(options, StringDecoder.decode(new byte[]{}));
                     result = fromCalendarItem(entity, options.getFormat(),
@@ -1967,9 +1967,9 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
     }
 
-    static MapiMessage fromCalendarItem(MimeEntity entity, int format, String ownerAddress) {
+    static MapiMessage fromCalendarItem(CalendarObject entity, int format, String ownerAddress) {
         ArgumentGuard.checkNotNull(entity, StringDecoder.decode(new byte[]{}));
-        CalendarComponentList events = entity.getAttributeGroup(CalendarComponent.EVENT);
+        CalendarComponentList events = entity.getComponents().filterByName("VEVENT");
         EventComponent event = null;
         Iterator iterator = events.iterator();
         while (iterator.hasNext()) {
@@ -2011,7 +2011,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             boolean invited = true;
             long responseStatus = 5L;
             String messageClass = StringDecoder.decode(new byte[]{});
-            switch (CalendarMethods.indexOf(entity.getDefaultEntry())) {
+            switch (CalendarMethods.indexOf(entity.getMethod())) {
                 case 1:
                     stateFlags = StringHelper.isNullOrEmpty(organizerAddress) ? 1L : 3L;
                     invited = false;
@@ -2034,7 +2034,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 message.setSenderName(senderName);
             }
             // create body content
-            CalendarProperty alternateDescription = event.getProperty(CalendarProperty.ALT_DESCRIPTION);
+            CalendarProperty alternateDescription = event.getProperty("X-ALT-DESC");
             byte[] uncompressedBody;
             if (alternateDescription != null && !StringHelper.isNullOrEmpty(alternateDescription.getValue())) {
                 uncompressedBody = EncodingProvider.getAscii()
@@ -2054,7 +2054,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setNamedLong(0L, 33345L, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedBoolean(invited, 33321L, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedLong(2L, 33316L, NamedPropertySets.APPOINTMENT.getGuid());
-            TimeZoneComponent timeZone = (TimeZoneComponent) entity.getAttribute(StringDecoder.decode(new byte[]{}));
+            TimeZoneComponent timeZone = (TimeZoneComponent) entity.getComponent(StringDecoder.decode(new byte[]{}));
             int initialBias = 0;
             int biasMinutes;
             if (timeZone == null) {
@@ -2071,9 +2071,9 @@ public final class MapiMessage extends MapiMessageItemBase {
             MapiCalendarTimeZone zone = new MapiCalendarTimeZone();
             zone.setKeyName(timeZone != null && timeZone.getTimeZoneId() != null && timeZone.getTimeZoneId().getValue() != null ? timeZone.getTimeZoneId().getValue()
                     : StringDecoder.decode(new byte[]{}));
-            StandardObservance standard = timeZone == null ? null
-                    : (StandardObservance) timeZone.getComponents().getFirst(StringDecoder.decode(new byte[]{}));
-            DaylightObservance daylight = timeZone == null ? null : (DaylightObservance) timeZone.getComponents().getFirst(StringDecoder.decode(new byte[]{}));
+            StandardProperty standard = timeZone == null ? null
+                    : (StandardProperty) timeZone.getAttributes().findByName(StringDecoder.decode(new byte[]{}));
+            DaylightProperty daylight = timeZone == null ? null : (DaylightProperty) timeZone.getAttributes().findByName(StringDecoder.decode(new byte[]{}));
             MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
             info.setTimeZoneFlags(2);
             info.setYear(1601);
@@ -2101,32 +2101,32 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setNamedString(hours == 0 && minutes == 0 ? StringDecoder.decode(new byte[]{})
                     : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(hours), Integer.valueOf(MathHelper.abs(minutes))}),
                     format, 33332, NamedPropertySets.APPOINTMENT.getGuid());
-            EndDateProperty end = (EndDateProperty) event.getProperty(CalendarProperty.DTEND);
-            if (end != null && DateTime.op_Inequality(end.getDateValue().toDateTime(), DateTime.MinValue)) {
-                DateTime time = end.getDateValue().toDateTime().Clone();
+            DtEndProperty end = (DtEndProperty) event.getProperty("DTEND");
+            if (end != null && DateTime.op_Inequality(end.getParsedValue().getDateTime(), DateTime.MinValue)) {
+                DateTime time = end.getParsedValue().getDateTime().Clone();
                 zone.toUniversalTime(time.Clone()).CloneTo(time);
                 message.setNamedPropertyData(64, MapiProperty.getFileTimeBytes(time.Clone()), 33294L, NamedPropertySets.APPOINTMENT.getGuid());
             }
             message.setNamedBoolean(false, 33370L, NamedPropertySets.APPOINTMENT.getGuid());
-            SequenceProperty sequence = (SequenceProperty) event.getProperty(CalendarProperty.SEQUENCE);
+            SequenceProperty sequence = (SequenceProperty) event.getProperty("SEQUENCE");
             long sequenceNumber = 0L;
             if (sequence != null) {
-                sequenceNumber = sequence.getNumber();
+                sequenceNumber = sequence.getSequenceNumber();
             }
             message.setNamedLong(sequenceNumber, 33281L, NamedPropertySets.APPOINTMENT.getGuid());
-            StartDateProperty start = event.getStart();
-            if (start != null && DateTime.op_Inequality(start.getDateValue().toDateTime(), DateTime.MinValue)) {
-                DateTime time = start.getDateValue().toDateTime().Clone();
+            DtStartProperty start = event.getDtStart();
+            if (start != null && DateTime.op_Inequality(start.getParsedValue().getDateTime(), DateTime.MinValue)) {
+                DateTime time = start.getParsedValue().getDateTime().Clone();
                 zone.toUniversalTime(time.Clone()).CloneTo(time);
                 message.setNamedPropertyData(64, MapiProperty.getFileTimeBytes(time.Clone()), 33293L, NamedPropertySets.APPOINTMENT.getGuid());
             }
             message.setNamedBoolean(recurring, 5L, NamedPropertySets.MEETING.getGuid());
             message.setNamedBoolean(recurring, 33315L, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedString(event.getLocation() != null ? event.getLocation().getValue() : StringHelper.EMPTY, format, 33288L, NamedPropertySets.APPOINTMENT.getGuid());
-            CreatedProperty created = (CreatedProperty) event.getProperty(CalendarProperty.CREATED);
+            CreatedProperty created = (CreatedProperty) event.getProperty("CREATED");
             DateTime time = new DateTime();
             if (created != null) {
-                created.getDateValue().toDateTime().CloneTo(time);
+                created.getParsedValue().getDateTime().CloneTo(time);
                 if (DateTime.op_Inequality(time, DateTime.MinValue)) {
                     message.setDateTimeProperty(805765184L, time.Clone());
                     message.setDateTimeProperty(805830720L, time.Clone());
@@ -2135,19 +2135,19 @@ public final class MapiMessage extends MapiMessageItemBase {
             } else {
                 message.getProperties().remove(3735616L);
             }
-            TimestampProperty stamp = (TimestampProperty) event.getProperty(CalendarProperty.DTSTAMP);
+            DtStampProperty stamp = (DtStampProperty) event.getProperty("DTSTAMP");
             if (stamp != null) {
-                stamp.getDateValue().toDateTime().CloneTo(time);
+                stamp.getParsedValue().getDateTime().CloneTo(time);
             }
-            CustomProperty changeTimeProperty = (CustomProperty) event.getProperty(StringDecoder.decode(new byte[]{}));
+            ParameterizedTextProperty changeTimeProperty = (ParameterizedTextProperty) event.getProperty(StringDecoder.decode(new byte[]{}));
             if (changeTimeProperty != null) {
-                new TimestampProperty(changeTimeProperty.getValue()).getDateValue().toDateTime().CloneTo(time);
+                new DtStampProperty(changeTimeProperty.getValue()).getParsedValue().getDateTime().CloneTo(time);
             }
             if (DateTime.op_Inequality(time, DateTime.MinValue)) {
                 message.setNamedPropertyData(64, MapiProperty.getFileTimeBytes(time.Clone()), 26L, NamedPropertySets.MEETING.getGuid());
             }
             message.setNamedLong(responseStatus, 33304L, NamedPropertySets.APPOINTMENT.getGuid());
-            CustomProperty importanceProperty = (CustomProperty) event.getProperty(StringDecoder.decode(new byte[]{}));
+            ParameterizedTextProperty importanceProperty = (ParameterizedTextProperty) event.getProperty(StringDecoder.decode(new byte[]{}));
             if (importanceProperty != null) {
                 message.setLongProperty(1507331L, GenderHelper.parse(importanceProperty.getValue()));
             }
@@ -2155,7 +2155,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setLongProperty(202833931L, 1L);
             message.setLongProperty(6488075L, StringHelper.contains(messageClass, StringDecoder.decode(new byte[]{})) ? 1L : 0L);
             long allDayEvent = 0L;
-            CustomProperty allDayProperty = (CustomProperty) event.getProperty(StringDecoder.decode(new byte[]{}));
+            ParameterizedTextProperty allDayProperty = (ParameterizedTextProperty) event.getProperty(StringDecoder.decode(new byte[]{}));
             if (allDayProperty != null && StringDecoder.decode(new byte[]{}).equals(allDayProperty.getValue())) {
                 allDayEvent = 1L;
             }
@@ -2170,7 +2170,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 message.getRecipients().addMapiRecipient(recipient);
             }
             // all attendees as recipients
-            Iterator attendeeIterator = event.getProperties(CalendarProperty.ATTENDEE).iterator();
+            Iterator attendeeIterator = event.getProperties("ATTENDEE").iterator();
             while (attendeeIterator.hasNext()) {
                 MapiRecipient recipient = MapiRecipient.createRecipient((CalendarProperty) attendeeIterator.next(), format, message.getRecipients().size(),
                         message.getCodePage());
@@ -2178,7 +2178,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 message.getRecipients().addMapiRecipient(recipient);
             }
             // reminder
-            AlarmComponent alarm = (AlarmComponent) event.getComponents().getFirst(CalendarComponent.ALARM);
+            AlarmComponent alarm = (AlarmComponent) event.getCalendar().findByName("VALARM");
             if (alarm != null) {
                 message.setNamedBoolean(true, 34051, NamedPropertySets.COMMON.getGuid());
                 int reminderMinutes = 15;
@@ -2192,7 +2192,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                                 .getTotalMinutes();
                     }
                 } else if (alarm.getTrigger() != null && alarm.getTrigger().getDateValue() != null) {
-                    reminderMinutes = (int) new TimeSpan(alarm.getTrigger().getDateValue().toDateTime().getTicks() - start.getDateValue().toDateTime().getTicks()).getTotalMinutes();
+                    reminderMinutes = (int) new TimeSpan(alarm.getTrigger().getParsedValue().getDateTime().getTicks() - start.getParsedValue().getDateTime().getTicks()).getTotalMinutes();
                 }
                 message.setNamedLong(MathHelper.abs(reminderMinutes), 34049, NamedPropertySets.COMMON.getGuid());
                 if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), AlarmAction.AUDIO.getValue())) {
@@ -2207,7 +2207,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             return message;
         }
-        if ((TodoComponent) entity.getAttribute(CalendarComponent.TODO) != null) {
+        if ((TodoComponent) entity.getComponent("VTODO") != null) {
             return new TaskConverter(entity).convert().asMessage();
         }
         return null;
@@ -2226,7 +2226,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             return freeBusyStatus;
         }
-        TransparencyProperty transparency = (TransparencyProperty) event.getProperty(CalendarProperty.TRANSPARENCY);
+        TransparencyProperty transparency = (TransparencyProperty) event.getProperty("TRANSP");
         if (transparency != null) {
             if (StringHelper.areEqual(transparency.getValue(), TransparencyProperty.Secondary.getValue())) {
                 freeBusyStatus = 0;
@@ -2237,10 +2237,10 @@ public final class MapiMessage extends MapiMessageItemBase {
         return freeBusyStatus;
     }
 
-    static MapiCalendarTimeZoneRule createTimeZoneRule(TimeZoneObservance observance) {
+    static MapiCalendarTimeZoneRule createTimeZoneRule(SortableComponent observance) {
         MapiCalendarTimeZoneRule rule = new MapiCalendarTimeZoneRule();
-        if (observance != null && observance.getStart() != null) {
-            DateTime startDate = observance.getStart().getDateValue().toDateTime().Clone();
+        if (observance != null && observance.getProperty("DTSTART") != null) {
+            DateTime startDate = ((DtStartProperty) observance.getProperty("DTSTART")).getParsedValue().getDateTime().Clone();
             rule.setMilliseconds(startDate.getMillisecond() & 0xffff);
             rule.setSeconds(startDate.getSecond() & 0xffff);
             rule.setMinute(startDate.getMinute() & 0xffff);

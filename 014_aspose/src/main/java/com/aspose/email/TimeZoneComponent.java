@@ -1,51 +1,51 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.StringBuilderWriter;
 
-class TimeZoneComponent extends PropertyId {
-    private EntryList2 attributes;
+class TimeZoneComponent extends CalendarComponent {
+    private CalendarComponentList attributes;
 
-    public EntryList2 getAttributes() {
+    public CalendarComponentList getAttributes() {
         return this.attributes;
     }
 
-    public TitledElement getTitle() {
-        return (TitledElement) this.getProperty(ResolvedNode.titleKind);
+    public TimeZoneIdProperty getTimeZoneId() {
+        return (TimeZoneIdProperty) this.getProperty("TZID");
     }
 
     public TimeZoneComponent() {
-        super(eventKind);
-        this.attributes = new EntryList2();
+        super("VTIMEZONE");
+        this.attributes = new CalendarComponentList();
     }
 
-    public TimeZoneComponent(ComponentList components) {
-        super(eventKind, components);
-        this.attributes = new EntryList2();
+    public TimeZoneComponent(CalendarContext components) {
+        super("VTIMEZONE", components);
+        this.attributes = new CalendarComponentList();
     }
 
-    public TimeZoneComponent(EntryList2 attributes) {
-        super(eventKind);
+    public TimeZoneComponent(CalendarComponentList attributes) {
+        super("VTIMEZONE");
         this.attributes = attributes;
     }
 
-    public TimeZoneComponent(ComponentList components, EntryList2 attributes) {
-        super(eventKind, components);
+    public TimeZoneComponent(CalendarContext components, CalendarComponentList attributes) {
+        super("VTIMEZONE", components);
         this.attributes = attributes;
     }
 
     @Override
     public String toString() {
-        TextBuilder text = new TextBuilder();
-        text.append(beginPrefix);
+        StringBuilderWriter text = new StringBuilderWriter();
+        text.append("BEGIN");
         text.append(':');
         text.append(this.getName());
-        text.append(ContentLine.EMPTY);
-        text.append(this.getPropertyList());
+        text.append("\r\n");
+        text.append(this.getProperties());
         text.append(this.attributes);
-        text.append(endPrefix);
+        text.append("END");
         text.append(':');
         text.append(this.getName());
-        text.append(ContentLine.EMPTY);
+        text.append("\r\n");
         return text.toString();
     }
 }

@@ -57,6 +57,13 @@ class EventComponent extends CalendarComponent {
     }
 
     /**
+     * Gets the RECURRENCE-ID of the event; set only on an event that changes one occurrence.
+     */
+    public RecurrenceIdProperty getRecurrenceId() {
+        return (RecurrenceIdProperty) this.getProperty("RECURRENCE-ID");
+    }
+
+    /**
      * Initializes a new instance of the EventComponent class.
      */
     public EventComponent() {
