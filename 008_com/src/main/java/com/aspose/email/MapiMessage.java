@@ -2195,7 +2195,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     reminderMinutes = (int) new TimeSpan(alarm.getTrigger().getParsedValue().getDateTime().getTicks() - start.getParsedValue().getDateTime().getTicks()).getTotalMinutes();
                 }
                 message.setNamedLong(MathHelper.abs(reminderMinutes), 34049, NamedPropertySets.COMMON.getGuid());
-                if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), AlarmAction.AUDIO.getValue())) {
+                if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), ActionProperty.AUDIO.getValue())) {
                     // play sound
                     message.setNamedBoolean(true, 34078, NamedPropertySets.COMMON.getGuid());
                     ContentReference sound = alarm.getAttachment() != null ? alarm.getAttachment().getUri() : null;
@@ -2215,22 +2215,22 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     private static int getFreeBusyStatus(EventComponent event) {
         int freeBusyStatus = 1;
-        BusyStatusProperty busyStatus = (BusyStatusProperty) event.getProperty(CalendarProperty.BUSY_STATUS);
+        BusyStatus busyStatus = (BusyStatus) event.getProperty("X-MICROSOFT-CDO-BUSYSTATUS");
         if (busyStatus != null) {
-            if (StringHelper.areEqual(busyStatus.getValue(), BusyStatusProperty.FREE.getValue())) {
+            if (StringHelper.areEqual(busyStatus.getValue(), BusyStatus.FREE.getValue())) {
                 freeBusyStatus = 0;
-            } else if (StringHelper.areEqual(busyStatus.getValue(), BusyStatusProperty.BUSY.getValue())) {
+            } else if (StringHelper.areEqual(busyStatus.getValue(), BusyStatus.TENTATIVE.getValue())) {
                 freeBusyStatus = 1;
-            } else if (StringHelper.areEqual(busyStatus.getValue(), BusyStatusProperty.OUT_OF_OFFICE.getValue())) {
+            } else if (StringHelper.areEqual(busyStatus.getValue(), BusyStatus.BUSY.getValue())) {
                 freeBusyStatus = 2;
             }
             return freeBusyStatus;
         }
-        TransparencyProperty transparency = (TransparencyProperty) event.getProperty("TRANSP");
+        Transparency transparency = (Transparency) event.getProperty("TRANSP");
         if (transparency != null) {
-            if (StringHelper.areEqual(transparency.getValue(), TransparencyProperty.Secondary.getValue())) {
+            if (StringHelper.areEqual(transparency.getValue(), Transparency.TRANSPARENT.getValue())) {
                 freeBusyStatus = 0;
-            } else if (StringHelper.areEqual(transparency.getValue(), TransparencyProperty.Primary.getValue())) {
+            } else if (StringHelper.areEqual(transparency.getValue(), Transparency.OPAQUE.getValue())) {
                 freeBusyStatus = 2;
             }
         }

@@ -5,6 +5,7 @@ package com.aspose.email;
  */
 class ActionProperty extends CalendarProperty {
     static final ActionProperty DISPLAY = new ActionProperty("DISPLAY");
+    static final ActionProperty AUDIO = new ActionProperty("AUDIO");
 
     private String action;
 
