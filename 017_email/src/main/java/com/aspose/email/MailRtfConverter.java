@@ -611,7 +611,7 @@ class MailRtfConverter
         {
             try
             {
-                CodePage preferredEncoding = message.getAlternateViews().get_Item(entry).getPart().getEncoding();
+                CodePage preferredEncoding = message.getAlternateViews().get_Item(entry).getContentType().getCharSet() == null ? null : CodePage.getEncoding(message.getAlternateViews().get_Item(entry).getContentType().getCharSet());
                 if (preferredEncoding == null)
                     preferredEncoding = CodePage.getDefault();
                 StreamReader viewReader = new StreamReader(message.getAlternateViews().get_Item(entry).getStream(), preferredEncoding);
@@ -659,7 +659,7 @@ class MailRtfConverter
         {
             try
             {
-                CodePage preferredEncoding = message.getAlternateViews().get_Item(entry).getPart().getEncoding();
+                CodePage preferredEncoding = message.getAlternateViews().get_Item(entry).getContentType().getCharSet() == null ? null : CodePage.getEncoding(message.getAlternateViews().get_Item(entry).getContentType().getCharSet());
                 if (preferredEncoding == null)
                     preferredEncoding = CodePage.getDefault();
                 StreamReader viewReader = new StreamReader(message.getAlternateViews().get_Item(entry).getStream(), preferredEncoding);
@@ -797,7 +797,7 @@ class MailRtfConverter
                 {
                     htmlBody = cleanWordHtml(htmlBody);
                 }
-                htmlBody = RtfCodec.deflate(htmlBody, message.resolveEncoding());
+                htmlBody = RtfCodec.deflate(htmlBody, CodePage.getEncoding(message.getMessageEncoding().getCodePage()));
                 pattern = embedImageAttachments(message.getAttachments(), htmlBody);
                 String str3 = embedLinkedResources(message.getLinkedResources(), pattern);
                 String str4 = str3;
