@@ -627,6 +627,13 @@ public final class MapiCalendar implements IMapiMessageItem {
     }
 
     /**
+     * Sets whether the appointment takes all day (same as {@link #isAllDay(boolean)}).
+     */
+    public void setAllDay(boolean value) {
+        this.allDay = value;
+    }
+
+    /**
      * Gets or sets the keywords.
      *
      * @return Object of type string
@@ -637,6 +644,13 @@ public final class MapiCalendar implements IMapiMessageItem {
 
     public void setKeyWords(String value) {
         this.keyWords = value;
+    }
+
+    /**
+     * Sets the categories; they are kept as the comma-separated keywords written as CATEGORIES.
+     */
+    public void setCategories(String[] value) {
+        this.keyWords = value == null ? null : com.aspose.ms.System.StringHelper.join(",", value);
     }
 
     /**
