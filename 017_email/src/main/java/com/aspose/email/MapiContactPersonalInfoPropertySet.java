@@ -318,6 +318,23 @@ public final class MapiContactPersonalInfoPropertySet
 	{
 		referredByName = value;
 	}
+	private String[] children;
+
+	/**
+	 * The names of the contact's children.
+	 */
+	public final String[] getChildren()
+	{
+		return children;
+	}
+
+	/**
+	 * The names of the contact's children.
+	 */
+	public final void setChildren(String[] value)
+	{
+		children = value;
+	}
 	/**
 	 * The switch in the vCard constructor relies on this order: WORK is index 0 and HOME is index
 	 * 1.
