@@ -1,35 +1,37 @@
 package com.aspose.email;
 
-class VersionProperty extends ContentLine
+class VersionProperty extends CalendarProperty
 {
-	private DispositionHeader version;
+	static final VersionProperty DEFAULT = new VersionProperty();
 
-	public DispositionHeader getVersion()
+	private String version;
+
+	public String getVersion()
 	{
 		return version;
 	}
 
 	public VersionProperty()
 	{
-		super(ContentLine.constantUpperV);
-		this.version = new DispositionHeader(DispositionHeader.KEY_FOUR, 1);
+		super("VERSION");
+		this.version = "2.0";
 	}
 
-	public VersionProperty(ItemCollection list, String data)
+	public VersionProperty(AddressAttributes list, String data)
 	{
-		super(ContentLine.constantUpperV, list);
+		super("VERSION", list);
 		setValue(data);
 	}
 
 	@Override
 	protected void setValue(String value)
 	{
-		this.version = new DispositionHeader(value);
+		this.version = value;
 	}
 
 	@Override
 	protected String getValue()
 	{
-		return getVersion().toString();
+		return getVersion();
 	}
 }

@@ -769,7 +769,7 @@ public final class Calendar extends AlternateView {
                 eventProps.takeByName("STATUS");
                 eventProps.addProperty(StatusProperty.CANCELLED);
                 // and change the subject line to prefix it.
-                SummaryRecord summary = (SummaryRecord)eventProps.findByName("SUMMARY");
+                SummaryRecord summary = (SummaryRecord)eventProps.getProperty("SUMMARY");
                 String existingPrefix = summary.getValue();
                 // A null summary becomes "Canceled", and "Lunch" becomes "Canceled: Lunch".
                 summary.setValue(existingPrefix == null ? "Canceled" : StringArrayUtil.join(new String[] { "Canceled: ", existingPrefix }));
@@ -792,7 +792,7 @@ public final class Calendar extends AlternateView {
                 }
 
                 // remove the acceptance request.
-                CalendarContext attendees = eventComponent.findAll("ATTENDEE");
+                CalendarContext attendees = eventComponent.getProperties("ATTENDEE");
                 for (int i = 0; i < attendees.size(); i++) {
                     com.aspose.email.AttendeeProperty attendee = (com.aspose.email.AttendeeProperty)attendees.get_Item(i);
                     // The previous RSVP parameter is removed first, so each attendee carries only

@@ -942,7 +942,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 CalendarContext ctx = obj.getContext();
                 // The version goes first in the calendar context, followed by METHOD and then
                 // PRODID.
-                ctx.add(CalendarVersion.DEFAULT);
+                ctx.add(VersionProperty.DEFAULT);
 
                 // The class is lower-cased before lookup because meetingClasses holds lower-case
                 // names. "ipm.appointment" (index 5), unknown classes and "IPM.Appointment.*"
@@ -1261,10 +1261,10 @@ public final class MapiCalendar implements IMapiMessageItem {
             // A reminder file turns the alarm into an AUDIO action that points at that file.
             // Otherwise the alarm is DISPLAY.
             if (!StringArrayUtil.isNullOrEmpty(reminderFileParameter)) {
-                alarm.getProperties().add(AlarmAction.AUDIO);
+                alarm.getProperties().add(ActionProperty.AUDIO);
                 alarm.getProperties().add(new AttachmentProperty(new Uri(reminderFileParameter)));
             } else {
-                alarm.getProperties().add(AlarmAction.DISPLAY);
+                alarm.getProperties().add(ActionProperty.DISPLAY);
             }
             evt.getCalendar().add(alarm);
         }

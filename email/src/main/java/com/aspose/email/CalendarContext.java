@@ -78,6 +78,13 @@ final class CalendarContext implements Iterable<CalendarProperty> {
         return properties.remove(property);
     }
 
+    /**
+     * The property at the index, in the order the properties were added.
+     */
+    public CalendarProperty get_Item(int index) {
+        return properties.get(index);
+    }
+
     public int size() {
         return properties.size();
     }
