@@ -1,32 +1,36 @@
 package com.aspose.email;
 
-final class ResourcesProperty extends VProperty
+final class ResourcesProperty extends CalendarProperty
 {
-	private ResourcesValue resources;
+	private String resources;
 	
 	public ResourcesProperty()
 	{
 		super("RESOURCES");
-		resources = new ResourcesValue();
+		resources = "";
 	}
 	
 	/**
-	 * Raw values are parsed into a ResourcesValue, and getValue rebuilds the text through
-	 * toString.
+	 * The value is the comma-separated resource list as written; getValue gives it back unchanged.
 	 */
-	public ResourcesProperty(ParameterList parameters, String values)
+	public ResourcesProperty(AddressAttributes parameters, String values)
 	{
 		super("RESOURCES", parameters);
 
 		{
 			String value = values;
 
-			resources = new ResourcesValue(value);
+			resources = value;
 		}
 	}
 	
-	final String getValue()
+	protected String getValue()
 	{
-		return resources.toString();
+		return resources;
+	}
+
+	protected void setValue(String value)
+	{
+		resources = value;
 	}
 }
