@@ -961,13 +961,78 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
      * Creates new folder for current user inside the mailbox root folder
      */
     @Override
-    public void createFolder(String name) {
+    public ExchangeFolderInfo createFolder(String name) {
         if (StringUtils.isNullOrEmpty(name)) {
             throw new ArgumentException("Name of new folder should not be null or empty");
         }
         // The folder goes under the mailbox root, with null permissions, so no PermissionSet is
         // sent.
-        createFolder(getMailboxInfo().getRootUri(), name, null);
+        return createFolder(getMailboxInfo().getRootUri(), name, ExchangeFolderType.Undefined);
+    }
+
+    /**
+     * Creates a folder of the given type (an ExchangeFolderType value) inside the mailbox root folder.
+     */
+    public ExchangeFolderInfo createFolder(String name, int folderType) {
+        return createFolder(getMailboxInfo().getRootUri(), name, folderType);
+    }
+
+    /**
+     * Creates a folder of the given type as child of the parent folder and returns it. A name with
+     * "/" or "\\" separators is a path: each level that already exists is reused, the others are
+     * created, and the last level is returned.
+     */
+    public ExchangeFolderInfo createFolder(String parentFolderUri, String name, int folderType) {
+        if (StringUtils.isNullOrEmpty(parentFolderUri)) {
+            throw new ArgumentException("Uri of parent folder should not be null or empty");
+        }
+        if (StringUtils.isNullOrEmpty(name)) {
+            throw new ArgumentException("Name of new folder should not be null or empty");
+        }
+        ExchangeFolderInfo info = null;
+        for (String folderName : StringHelper.split(StringHelper.replace(name, "\\", "/"), '/')) {
+            ExchangeFolderInfo[] found = new ExchangeFolderInfo[1];
+            info = folderExists(parentFolderUri, folderName, found) ? found[0]
+                    : createFolderIn(parseFolderIdUri(parentFolderUri), folderName, null, folderTypeToFolderClass(folderType));
+            parentFolderUri = info.getUri();
+        }
+        return info;
+    }
+
+    /**
+     * The EWS folder class of an ExchangeFolderType value; null for Undefined and Unknown.
+     */
+    static String folderTypeToFolderClass(int folderType) {
+        switch (folderType) {
+            case ExchangeFolderType.Note: return "IPF.Note";
+            case ExchangeFolderType.RSSFeeds: return "IPF.Note.OutlookHomepage";
+            case ExchangeFolderType.Appointment: return "IPF.Appointment";
+            case ExchangeFolderType.Contact: return "IPF.Contact";
+            case ExchangeFolderType.QuickContacts: return "IPF.Contact.MOC.QuickContacts";
+            case ExchangeFolderType.ImContactsList: return "IPF.Contact.MOC.ImContactList";
+            case ExchangeFolderType.DocumentLibraries: return "IPF.ShortcutFolder";
+            case ExchangeFolderType.Journal: return "IPF.Journal";
+            case ExchangeFolderType.StickyNote: return "IPF.StickyNote";
+            case ExchangeFolderType.Task: return "IPF.Task";
+            case ExchangeFolderType.Imap: return "IPF.Imap";
+            default: return null;
+        }
+    }
+
+    /**
+     * The ExchangeFolderType value of an EWS folder class: Undefined when there is none, Unknown
+     * when it is not one of the known classes.
+     */
+    static int folderClassToFolderType(String folderClass) {
+        if (StringUtils.isNullOrEmpty(folderClass)) {
+            return ExchangeFolderType.Undefined;
+        }
+        for (int type = ExchangeFolderType.Note; type < ExchangeFolderType.Unknown; type++) {
+            if (folderClass.equalsIgnoreCase(folderTypeToFolderClass(type))) {
+                return type;
+            }
+        }
+        return ExchangeFolderType.Unknown;
     }
 
     @Override
@@ -1002,6 +1067,14 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
      * always the parsed form of that argument.
      */
     void createFolderIn(BaseFolderIdType id, String newFolderName, ExchangeFolderPermissionCollection permissions) {
+        createFolderIn(id, newFolderName, permissions, null);
+    }
+
+    /**
+     * Creates the folder with the given folder class (none when null) and returns it as the server
+     * reports it.
+     */
+    ExchangeFolderInfo createFolderIn(BaseFolderIdType id, String newFolderName, ExchangeFolderPermissionCollection permissions, String folderClass) {
         if (id == null) {
             throw new ArgumentNullException("parentFolderUri");
         }
@@ -1011,6 +1084,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
         final FolderType folder = new FolderType();
         folder.setDisplayName(newFolderName);
+        folder.setFolderClass(folderClass);
         // A null or empty permission collection is treated the same, and no PermissionSet element
         // is sent.
         if (permissions != null && permissions.size() > 0) {
@@ -1021,6 +1095,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 arrayOfPermissionsType.getPermission().add(toPermissionType(permissions.get_Item(i)));
             }
         }
+        ExchangeFolderInfo result = null;
         final TargetFolderIdType parentFolderId = new TargetFolderIdType();
         // Any BaseFolderIdType other than these two subtypes leaves both fields of the target
         // folder id unset.
@@ -1075,7 +1150,13 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                                 new Object[] { ObjectUtils.convert(responseMessageType.getResponseCode()),
                                         responseMessageType.getMessageText() }));
             }
+            if (responseMessageType instanceof FolderInfoResponseMessageType
+                    && ((FolderInfoResponseMessageType) responseMessageType).getFolders() != null
+                    && ((FolderInfoResponseMessageType) responseMessageType).getFolders().size() > 0) {
+                result = toFolderInfo(((FolderInfoResponseMessageType) responseMessageType).getFolders().getFolder(0));
+            }
         }
+        return result;
     }
 
     /**
@@ -9117,6 +9198,15 @@ protected Object syncRoot = new Object();
 	@Override
 	public String createContact(MapiContact contact)
 	{
+		return createContact(null, contact);
+	}
+
+	/**
+	 * Saves the passed contact in the folder (the Contacts folder when folderUri is null).
+	 */
+	@Override
+	public String createContact(String folderUri, MapiContact contact)
+	{
 		if (contact == null)
 		{
 			throw new ArgumentNullException("contact");
@@ -9140,7 +9230,8 @@ protected Object syncRoot = new Object();
 			// New contacts always go to the distinguished Contacts folder of the mailbox.
 			folderId.setId(DistinguishedFolderIdNameType.CONTACTS);
 			request.setSavedItemFolderId(new TargetFolderIdType());
-			request.getSavedItemFolderId().setDistinguishedFolderId(folderId);
+			request.getSavedItemFolderId().setDistinguishedFolderId(folderUri == null ? folderId : null);
+			request.getSavedItemFolderId().setFolderId(folderUri == null ? null : parseFolderIdUri(folderUri));
 
 			request.setItems(new NonEmptyArrayOfAllItemsType());
 			request.getItems().getItemOrMessageOrCalendarItem().add(toContactItemType(contact));
@@ -9271,6 +9362,15 @@ protected Object syncRoot = new Object();
 	@Override
 	public String createContact(Contact contact)
 	{
+		return createContact(null, contact);
+	}
+
+	/**
+	 * Creates the contact in the folder (the Contacts folder when folderUri is null).
+	 */
+	@Override
+	public String createContact(String folderUri, Contact contact)
+	{
 		// A null contact is rejected before any request is built, so no server call is made.
 		if (contact == null)
 		{
@@ -9283,7 +9383,8 @@ protected Object syncRoot = new Object();
 		DistinguishedFolderIdType distinguishedFolderId = new DistinguishedFolderIdType();
 		distinguishedFolderId.setId(DistinguishedFolderIdNameType.CONTACTS);
 		createItem.setSavedItemFolderId(new TargetFolderIdType());
-		createItem.getSavedItemFolderId().setDistinguishedFolderId(distinguishedFolderId);
+		createItem.getSavedItemFolderId().setDistinguishedFolderId(folderUri == null ? distinguishedFolderId : null);
+		createItem.getSavedItemFolderId().setFolderId(folderUri == null ? null : parseFolderIdUri(folderUri));
 
 		createItem.setItems(new NonEmptyArrayOfAllItemsType());
 		// Exactly one item is sent, so index 0 of the response messages and of the returned items
@@ -11237,6 +11338,7 @@ protected String tag;
             throw new com.aspose.email.system.exceptions.ArgumentException();
         }
         info.setDisplayName(aFolder.getDisplayName());
+        info.setFolderType(folderClassToFolderType(aFolder.getFolderClass()));
         // Counts are copied only when the server supplied them.
         if (aFolder.getChildFolderCount() != null) {
             info.setChildFolderCount((aFolder.getChildFolderCount()).intValue());

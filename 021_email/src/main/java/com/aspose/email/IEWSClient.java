@@ -10,7 +10,9 @@ import com.aspose.email.system.io.Stream;
 public interface IEWSClient extends IExchangeClientBase
 {
 	void createPublicFolder(String parentFolderUri, String name, ExchangeFolderPermissionCollection permissions);
-	void createFolder(String name);
+	ExchangeFolderInfo createFolder(String name);
+	ExchangeFolderInfo createFolder(String name, int folderType);
+	ExchangeFolderInfo createFolder(String parentFolderUri, String name, int folderType);
 	void createFolder(String parentFolderUri, String name, ExchangeFolderPermissionCollection permissions);
 	void moveItem(String itemUri, String destinationFolderUri);
 	void send(String from, String to, String subject, String body);
@@ -117,6 +119,8 @@ public interface IEWSClient extends IExchangeClientBase
 	void deleteTasks(StringCollection taskUris, int deleteOptions);
 	void deleteTask(String taskUri, int deleteOptions);
 	String createContact(Contact contact);
+	String createContact(String folderUri, Contact contact);
+	String createContact(String folderUri, MapiContact contact);
 	void updateContact(MapiContact contact);
 	void updateContact(Contact contact);
 	ExchangePermissionCollection getFolderPermissions(String folderUrl);

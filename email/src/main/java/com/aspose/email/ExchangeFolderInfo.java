@@ -15,6 +15,7 @@ public class ExchangeFolderInfo {
     private int unreadCount;
     private String uri;
     private String parentUri;
+    private int folderType;
     /**
      * The index order here must match the case numbers in applyProperties: 0 is displayname
      * through 5 parentname. Names are compared after lower-casing.
@@ -138,6 +139,20 @@ public class ExchangeFolderInfo {
      */
     void setParentUri(String value) {
         parentUri = value;
+    }
+
+    /**
+     * Gets the type of the folder (an {@link ExchangeFolderType} value).
+     */
+    public int getFolderType() {
+        return folderType;
+    }
+
+    /**
+     * Sets the type of the folder.
+     */
+    void setFolderType(int value) {
+        folderType = value;
     }
 
     /**
