@@ -2128,6 +2128,15 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	void createAppointment2(AttachmentCollection attachments, Appointment a, String subject, String
 			body, BodyTypeType bodyType)
 	{
+		createAppointment2(attachments, a, subject, body, bodyType, null);
+	}
+
+	/**
+	 * Creates the appointment in the folder (the Calendar folder when folderUri is null).
+	 */
+	void createAppointment2(AttachmentCollection attachments, Appointment a, String subject, String
+			body, BodyTypeType bodyType, String folderUri)
+	{
 		if (a == null) {
 			throw new ArgumentNullException("appointment");
 		}
@@ -2211,6 +2220,10 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		DistinguishedFolderIdType df = new DistinguishedFolderIdType();
 		df.setId(DistinguishedFolderIdNameType.CALENDAR);
 		request.getSavedItemFolderId().setDistinguishedFolderId(df);
+		if (folderUri != null) {
+			request.getSavedItemFolderId().setDistinguishedFolderId(null);
+			request.getSavedItemFolderId().setFolderId(parseFolderIdUri(folderUri));
+		}
 		request.setItems(new NonEmptyArrayOfAllItemsType());
 		request.getItems().getItemOrMessageOrCalendarItem().add(c);
 
@@ -8016,6 +8029,43 @@ protected Object syncRoot = new Object();
 		return ObjectConverter.convertArray(appointments.toArray(ObjectConverter.arrayClassOf(Appointment.class)), Appointment[].class);
 	}
 
+	/**
+	 * Creates the task in the Tasks folder.
+	 */
+	@Override
+	public String createTask(MapiTask task) {
+		return createTask(getMailboxInfo().getTasksUri(), task);
+	}
+
+	/**
+	 * Creates the task in the folder from the MapiTask's subject, body, dates, work, progress and
+	 * status, and returns the uri of the new item.
+	 */
+	@Override
+	public String createTask(String folderUri, MapiTask task) {
+		if (task == null) {
+			throw new ArgumentNullException("task");
+		}
+		ExchangeTask exchangeTask = new ExchangeTask();
+		exchangeTask.setSubject(task.getSubject());
+		exchangeTask.setBody(task.getBody());
+		exchangeTask.setStartDate(task.getStartDate());
+		exchangeTask.setDueDate(task.getDueDate());
+		exchangeTask.setCompletionDate(task.getDateCompleted());
+		exchangeTask.setPercentComplete(task.getPercentComplete());
+		exchangeTask.setTotalWork(task.getEstimatedEffort());
+		exchangeTask.setActualWork(task.getActualEffort());
+		if (task.getReminderSet()) {
+			exchangeTask.setReminderDate(task.getReminderTime());
+		}
+		// MapiTaskStatus NotStarted, InProgress, Complete, Waiting, Deferred as ExchangeTaskStatus
+		int status = task.getStatus();
+		exchangeTask.setStatus(status >= 0 && status < 5 ? new int[] { ExchangeTaskStatus.NotStarted, ExchangeTaskStatus.InProgress,
+				ExchangeTaskStatus.Completed, ExchangeTaskStatus.WaitingOnOthers, ExchangeTaskStatus.Deferred }[status] : ExchangeTaskStatus.NotStarted);
+		createTask(folderUri, exchangeTask);
+		return exchangeTask.getUniqueUri();
+	}
+
 	@Override
 	public void createTask(String folder, ExchangeTask task) {
 		if (StringHelper.isNullOrEmpty(folder)) {
@@ -11887,6 +11937,28 @@ protected String tag;
      *
      * @param appointment {@link Appointment} object to send.
      */
+    @Override
+    public String createAppointment(Appointment appointment, String folderUri) {
+        // Unlike createAppointment(Appointment), the appointment is saved as a calendar item in
+        // the folder (the Calendar folder when folderUri is null).
+        createAppointment2(null, appointment, appointment.getSummary(), appointment.getDescription(), BodyTypeType.TEXT, folderUri);
+        return appointment.getUniqueId();
+    }
+
+    /**
+     * Creates the appointment in the Calendar folder. The MapiCalendar is written as iCalendar
+     * and read back as an Appointment.
+     */
+    @Override
+    public String createAppointment(MapiCalendar appointment) {
+        if (appointment == null) {
+            throw new ArgumentNullException("appointment");
+        }
+        java.io.ByteArrayOutputStream ics = new java.io.ByteArrayOutputStream();
+        appointment.save(ics, 0);
+        return createAppointment(Appointment.load(new java.io.ByteArrayInputStream(ics.toByteArray())), null);
+    }
+
     @Override
     public String createAppointment(Appointment appointment) {
         // The appointment is not written to a folder directly. It is sent as a message whose

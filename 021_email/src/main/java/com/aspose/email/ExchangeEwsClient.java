@@ -279,6 +279,14 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
      */
     @Override
     void createAppointment2(AttachmentCollection attachments, Appointment appointment, String subject, String notes, BodyTypeType bodyType) {
+        createAppointment2(attachments, appointment, subject, notes, bodyType, null);
+    }
+
+    /**
+     * As above, in the folder (the Calendar folder when folderUri is null).
+     */
+    @Override
+    void createAppointment2(AttachmentCollection attachments, Appointment appointment, String subject, String notes, BodyTypeType bodyType, String folderUri) {
         if (appointment == null) {
             throw new ArgumentNullException("appointment");
         }
@@ -356,6 +364,10 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         createItemRequest.setSavedItemFolderId(new TargetFolderIdType());
         createItemRequest.getSavedItemFolderId().setDistinguishedFolderId(new DistinguishedFolderIdType());
         createItemRequest.getSavedItemFolderId().getDistinguishedFolderId().setId(DistinguishedFolderIdNameType.CALENDAR);
+        if (folderUri != null) {
+            createItemRequest.getSavedItemFolderId().setDistinguishedFolderId(null);
+            createItemRequest.getSavedItemFolderId().setFolderId(parseFolderIdUri(folderUri));
+        }
 
         createItemRequest.setItems(new NonEmptyArrayOfAllItemsType());
         createItemRequest.getItems().getItemOrMessageOrCalendarItem().add(calendarItem);

@@ -112,6 +112,8 @@ public interface IEWSClient extends IExchangeClientBase
 	ExchangeUserAvailabilityCollection checkUserAvailability(StringCollection users, DateRange timeWindow);
 	Appointment fetchAppointment(String appointmentUri);
 	void createTask(String folder, ExchangeTask task);
+	String createTask(MapiTask task);
+	String createTask(String folderUri, MapiTask task);
 	ExchangeTask fetchTask(String taskUri);
 	void updateTask(ExchangeTask task);
 	void updateTask(ExchangeTask task, int updateOptions);
@@ -135,6 +137,8 @@ public interface IEWSClient extends IExchangeClientBase
 	Appointment[] listAppointments(MailQuery query, boolean recursive);
 	Appointment[] listAppointments(String folderUri, MailQuery query, boolean recursive);
 	String createAppointment(Appointment appointment);
+	String createAppointment(Appointment appointment, String folderUri);
+	String createAppointment(MapiCalendar appointment);
 	void updateAppointment(Appointment appointment);
 	void cancelAppointment(Appointment appointment);
 	UnifiedMessagingConfiguration getUMConfiguration();
