@@ -82,33 +82,33 @@ final class EventTimingInfo {
         recurrence = value;
     }
 
-    private DateRange startTime;
+    private ZoneTransitionTime startTime;
 
     /**
      * Get the start time.
      *
      * @return Start time.
      */
-    final DateRange getStartTime() {
+    final ZoneTransitionTime getStartTime() {
         return startTime;
     }
 
-    final void setStartTime(DateRange value) {
+    final void setStartTime(ZoneTransitionTime value) {
         startTime = value;
     }
 
-    private DateRange endTime;
+    private ZoneTransitionTime endTime;
 
     /**
      * Get the end time.
      *
      * @return End time.
      */
-    final DateRange getEndTime() {
+    final ZoneTransitionTime getEndTime() {
         return endTime;
     }
 
-    final void setEndTime(DateRange value) {
+    final void setEndTime(ZoneTransitionTime value) {
         endTime = value;
     }
 

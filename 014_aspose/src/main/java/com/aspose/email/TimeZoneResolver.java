@@ -338,7 +338,7 @@ class TimeZoneResolver
     {
         for (ZoneInfo setting : zonesById.getValues())
         {
-            DateRange window = DateRange.MIN;
+            ZoneTransitionTime window = ZoneTransitionTime.MIN;
             TimeSpan lastDelay = TimeSpan.Zero.Clone();
 
             for (int idx = 0; idx < zoneGroups.size() && StringHelper.isNullOrEmpty(setting.getGroupName()); idx++)
@@ -373,16 +373,16 @@ class TimeZoneResolver
                 detail.setStartTime(window.copy());
                 if (detail.getRecurrence() == null)
                 {
-                    detail.setEndTime(DateRange.MAX.copy());
+                    detail.setEndTime(ZoneTransitionTime.MAX.copy());
                 }
                 else if ("-".equals(detail.getNotes()))
                 {
                     TimeSpan.Zero.CloneTo(lastDelay);
-                    detail.setEndTime(new DateRange(ZoneRuleParser.computeTime(detail.getRecurrence(), detail.getRecurrence().getBaseValue(), detail.getOffset().Clone(), lastDelay.Clone(), 1L).Clone(), detail.getOffset().Clone(), lastDelay.Clone()));
+                    detail.setEndTime(new ZoneTransitionTime(ZoneRuleParser.computeTime(detail.getRecurrence(), detail.getRecurrence().getBaseValue(), detail.getOffset().Clone(), lastDelay.Clone(), 1L).Clone(), detail.getOffset().Clone(), lastDelay.Clone()));
                 }
                 else if (!rulesById.containsKey(detail.getNotes()))
                 {
-                    detail.setEndTime(new DateRange(ZoneRuleParser.computeTime(detail.getRecurrence(), detail.getRecurrence().getBaseValue(), detail.getOffset().Clone(), detail.getDelay().Clone(), 1L).Clone(), detail.getOffset().Clone(), detail.getDelay().Clone()));
+                    detail.setEndTime(new ZoneTransitionTime(ZoneRuleParser.computeTime(detail.getRecurrence(), detail.getRecurrence().getBaseValue(), detail.getOffset().Clone(), detail.getDelay().Clone(), 1L).Clone(), detail.getOffset().Clone(), detail.getDelay().Clone()));
                     detail.getDelay().CloneTo(lastDelay);
                 }
                 else
@@ -393,7 +393,7 @@ class TimeZoneResolver
                         matchedRule.getDuration().CloneTo(lastDelay);
                     }
 
-                    detail.setEndTime(new DateRange(ZoneRuleParser.computeTime(detail.getRecurrence(), detail.getRecurrence().getBaseValue(), detail.getOffset().Clone(), lastDelay.Clone(), 1L).Clone(), detail.getOffset().Clone(), lastDelay.Clone()));
+                    detail.setEndTime(new ZoneTransitionTime(ZoneRuleParser.computeTime(detail.getRecurrence(), detail.getRecurrence().getBaseValue(), detail.getOffset().Clone(), lastDelay.Clone(), 1L).Clone(), detail.getOffset().Clone(), lastDelay.Clone()));
                 }
 
                 window = detail.getEndTime();

@@ -7785,8 +7785,8 @@ protected Object syncRoot = new Object();
         e.setDuration(new DateRange());
         // Event start and end are converted to local time, unlike the UTC window sent in the
         // request.
-        e.getDuration().setStart(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getStartTime()), 1L).toLocalTime().Clone());
-        e.getDuration().setEnd(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getEndTime()), 1L).toLocalTime().Clone());
+        e.getDuration().setStartDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getStartTime()), 1L).toLocalTime().Clone());
+        e.getDuration().setEndDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getEndTime()), 1L).toLocalTime().Clone());
         e.setBusyStatus(this.toBusyStatusCode(calendarEvent.getBusyType()));
         if (calendarEvent.getCalendarEventDetails() != null) {
             e.setSubject(calendarEvent.getCalendarEventDetails().getSubject());
@@ -7829,8 +7829,8 @@ protected Object syncRoot = new Object();
     Duration toDuration(DateRange dateRange) {
         Duration d = new Duration();
 
-        d.setStartTime(ExchangeUtils.toXmlCalendar(dateRange.getStart().toUniversalTime().Clone()));
-        d.setEndTime(ExchangeUtils.toXmlCalendar(dateRange.getEnd().toUniversalTime().Clone()));
+        d.setStartTime(ExchangeUtils.toXmlCalendar(dateRange.getStartDateTime().toUniversalTime().Clone()));
+        d.setEndTime(ExchangeUtils.toXmlCalendar(dateRange.getEndDateTime().toUniversalTime().Clone()));
 
         return d;
     }

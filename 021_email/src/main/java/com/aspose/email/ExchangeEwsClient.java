@@ -1013,8 +1013,8 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         }
 
         DateRange result = new DateRange();
-        if (range.getStartDateTime() != null) result.setStartTime(ExchangeUtils.toDateTime(range.getStartDateTime()));
-        if (range.getEndDateTime() != null) result.setEndTime(ExchangeUtils.toDateTime(range.getEndDateTime()));
+        if (range.getStartDateTime() != null) result.setStartDateTime(ExchangeUtils.toDateTime(range.getStartDateTime()));
+        if (range.getEndDateTime() != null) result.setEndDateTime(ExchangeUtils.toDateTime(range.getEndDateTime()));
 
         return result;
     }

@@ -6,23 +6,23 @@ import com.aspose.email.system.exceptions.ArgumentException;
 
 import java.util.Comparator;
 
-class DateRange implements Cloneable {
+class ZoneTransitionTime implements Cloneable {
     private DateTime start = new DateTime();
     private DateTime end = new DateTime();
     private TimeSpan startSpan = new TimeSpan();
     private TimeSpan endSpan = new TimeSpan();
-    public static final DateRange MIN;
-    public static final DateRange MAX;
+    public static final ZoneTransitionTime MIN;
+    public static final ZoneTransitionTime MAX;
 
     static {
 
-        MIN = new DateRange();
+        MIN = new ZoneTransitionTime();
         DateTime.specifyKind(DateTime.MinValue.Clone(), 1L).CloneTo(MIN.start);
         DateTime.specifyKind(DateTime.MinValue.Clone(), 2L).CloneTo(MIN.end);
         TimeSpan.Zero.CloneTo(MIN.startSpan);
         TimeSpan.Zero.CloneTo(MIN.endSpan);
 
-        MAX = new DateRange();
+        MAX = new ZoneTransitionTime();
         DateTime.specifyKind(DateTime.MaxValue.Clone(), 1L).CloneTo(MAX.start);
         DateTime.specifyKind(DateTime.MaxValue.Clone(), 2L).CloneTo(MAX.end);
         TimeSpan.Zero.CloneTo(MAX.startSpan);
@@ -42,7 +42,7 @@ class DateRange implements Cloneable {
 
     }
 
-    public DateRange(DateTime dateTime, TimeSpan endSpan, TimeSpan startSpan) {
+    public ZoneTransitionTime(DateTime dateTime, TimeSpan endSpan, TimeSpan startSpan) {
         if (dateTime.getKind() == 0L) {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         }
@@ -59,7 +59,7 @@ class DateRange implements Cloneable {
         }
     }
 
-    public DateRange(DateTime start, DateTime end, TimeSpan endSpan, TimeSpan startSpan) {
+    public ZoneTransitionTime(DateTime start, DateTime end, TimeSpan endSpan, TimeSpan startSpan) {
         if (start.getKind() != 1L) {
             throw new ArgumentException(StringDecoder.decodeString(new byte[]{}), StringDecoder.decodeString(new byte[]{}));
         }
@@ -74,7 +74,7 @@ class DateRange implements Cloneable {
         end.CloneTo(this.end);
     }
 
-    private DateRange() {
+    private ZoneTransitionTime() {
     }
 
     public final DateTime getEnd() {
@@ -82,16 +82,16 @@ class DateRange implements Cloneable {
 
     }
 
-    public static boolean isAfter(DateRange onset, DateRange dateRange) {
+    public static boolean isAfter(ZoneTransitionTime onset, ZoneTransitionTime dateRange) {
         return DateTime.op_GreaterThan(onset.getStart(), dateRange.getStart()) && DateTime.op_GreaterThan(onset.end, dateRange.end);
     }
 
-    public static boolean isBeforeOrEqual(DateRange onset, DateRange dateRange) {
+    public static boolean isBeforeOrEqual(ZoneTransitionTime onset, ZoneTransitionTime dateRange) {
         return DateTime.op_LessThanOrEqual(onset.getStart(), dateRange.getStart()) && DateTime.op_LessThanOrEqual(onset.end, dateRange.end);
     }
 
-    public final DateRange copy() {
-        return ((DateRange) (cloneRange()));
+    public final ZoneTransitionTime copy() {
+        return ((ZoneTransitionTime) (cloneRange()));
     }
 
     protected Object cloneRange() {
@@ -103,7 +103,7 @@ class DateRange implements Cloneable {
     }
 
     static class DateRangeComparator implements Comparator {
-        public final int compareRanges(DateRange onset, DateRange dateRange) {
+        public final int compareRanges(ZoneTransitionTime onset, ZoneTransitionTime dateRange) {
             if (onset == null) {
                 return -1;
             }
@@ -115,7 +115,7 @@ class DateRange implements Cloneable {
 
         @Override
         public int compare(Object x, Object y) {
-            return compareRanges(((DateRange) x), ((DateRange) y));
+            return compareRanges(((ZoneTransitionTime) x), ((ZoneTransitionTime) y));
         }
 
         public static DateRangeComparator create() {
