@@ -128,12 +128,12 @@ public final class ExchangeUserAvailability
                         DateTime.op_GreaterThan(onDateWorkingHours.getStartDateTime(), daylightTime))
                     {
                         onDateWorkingHours.setStartDateTime(onDateWorkingHours.getStartDateTime().addMinutes
-                            (daylightTimeRule.getRuleIndex()).Clone());
+                            (daylightTimeRule.getIndex()).Clone());
                     }
                     else
                     {
                         onDateWorkingHours.setStartDateTime(onDateWorkingHours.getStartDateTime().addMinutes
-                            (standardTimeRule.getRuleIndex()).Clone());
+                            (standardTimeRule.getIndex()).Clone());
                     }
 
                 }
@@ -143,12 +143,12 @@ public final class ExchangeUserAvailability
                         DateTime.op_LessThan(onDateWorkingHours.getStartDateTime(), daylightTime))
                     {
                         onDateWorkingHours.setStartDateTime(onDateWorkingHours.getStartDateTime().addMinutes
-                            (standardTimeRule.getRuleIndex()).Clone());
+                            (standardTimeRule.getIndex()).Clone());
                     }
                     else
                     {
                         onDateWorkingHours.setStartDateTime(onDateWorkingHours.getStartDateTime().addMinutes
-                            (daylightTimeRule.getRuleIndex()).Clone());
+                            (daylightTimeRule.getIndex()).Clone());
                     }
                 }
                 // Apply the offset of the transition rule in effect at the end time
@@ -158,12 +158,12 @@ public final class ExchangeUserAvailability
                         DateTime.op_GreaterThan(onDateWorkingHours.getEndDateTime(), daylightTime))
                     {
                         onDateWorkingHours.setEndDateTime(onDateWorkingHours.getEndDateTime().addMinutes
-                            (daylightTimeRule.getRuleIndex()).Clone());
+                            (daylightTimeRule.getIndex()).Clone());
                     }
                     else
                     {
                         onDateWorkingHours.setEndDateTime(onDateWorkingHours.getEndDateTime().addMinutes
-                            (standardTimeRule.getRuleIndex()).Clone());
+                            (standardTimeRule.getIndex()).Clone());
                     }
                 }
                 else
@@ -172,12 +172,12 @@ public final class ExchangeUserAvailability
                         DateTime.op_LessThan(onDateWorkingHours.getEndDateTime(), daylightTime))
                     {
                         onDateWorkingHours.setEndDateTime(onDateWorkingHours.getEndDateTime().addMinutes
-                            (standardTimeRule.getRuleIndex()).Clone());
+                            (standardTimeRule.getIndex()).Clone());
                     }
                     else
                     {
                         onDateWorkingHours.setEndDateTime(onDateWorkingHours.getEndDateTime().addMinutes
-                            (daylightTimeRule.getRuleIndex()).Clone());
+                            (daylightTimeRule.getIndex()).Clone());
                     }
 
                 }
