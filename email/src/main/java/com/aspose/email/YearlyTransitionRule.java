@@ -6,7 +6,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-class TimeZoneRule {
+class YearlyTransitionRule {
     private String dayOfWeekName;
 
     private String dateSpec;
@@ -93,7 +93,7 @@ class TimeZoneRule {
         return result;
     }
 
-    public TimeZoneRule(int startYear, String timeSpec, short week, short month, String dayOfWeek, String dateSpec) {
+    public YearlyTransitionRule(int startYear, String timeSpec, short week, short month, String dayOfWeek, String dateSpec) {
         this.startYear = startYear;
         this.timeSpec = timeSpec;
         this.week = week;
