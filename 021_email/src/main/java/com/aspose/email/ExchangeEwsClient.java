@@ -1439,10 +1439,10 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         RulePredicateDateRangeType result = new RulePredicateDateRangeType();
 
         // DateTime.MinValue means "no bound" and leaves that end out.
-        if (DateTime.op_Inequality(range.getStartTime(), DateTime.MinValue))
-            result.setStartDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getStartTime().Clone()));
-        if (DateTime.op_Inequality(range.getEndTime(), DateTime.MinValue))
-            result.setEndDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getEndTime().Clone()));
+        if (DateTime.op_Inequality(range.getStartDateTime(), DateTime.MinValue))
+            result.setStartDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getStartDateTime().Clone()));
+        if (DateTime.op_Inequality(range.getEndDateTime(), DateTime.MinValue))
+            result.setEndDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getEndDateTime().Clone()));
 
         return result;
     }
