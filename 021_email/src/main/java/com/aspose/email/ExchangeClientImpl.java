@@ -8488,7 +8488,7 @@ protected Object syncRoot = new Object();
 			result.getCompanies().addRange(task.getCompanies().getString().toArray(new String[0]));
 
 		if (task.getCompleteDate() != null)
-			result.setCompleteDateTime(convertToClientTimezone(ExchangeUtils.toDateTime(task.getCompleteDate()))); 
+			result.setCompletionDateTime(convertToClientTimezone(ExchangeUtils.toDateTime(task.getCompleteDate()))); 
 
 		if (task.getDueDate() != null)
 			result.setDueDateTime(convertToClientTimezone(ExchangeUtils.toDateTime(task.getDueDate())));
@@ -8740,10 +8740,10 @@ protected Object syncRoot = new Object();
 		boolean hasTimeZone = !StringHelper.isNullOrEmpty(task.getTimezoneId()) || !StringHelper.isNullOrEmpty(getTimezoneId());
 		// MinValue means the date is unset; only later dates are sent. Without a time zone the
 		// value is passed with its own kind unchanged.
-		if (DateTime.op_GreaterThan(task.getCompleteDateTime(), DateTime.MinValue))
+		if (DateTime.op_GreaterThan(task.getCompletionDateTime(), DateTime.MinValue))
 			result.setCompleteDate(ExchangeUtils.toXmlCalendar( hasTimeZone ? 
-				DateTime.specifyKind(task.getCompleteDateTime().Clone(), 0L).Clone() : 
-				task.getCompleteDateTime()));
+				DateTime.specifyKind(task.getCompletionDateTime().Clone(), 0L).Clone() : 
+				task.getCompletionDateTime()));
 
 		if (DateTime.op_GreaterThan(task.getDueDateTime(), DateTime.MinValue))
 			result.setDueDate(ExchangeUtils.toXmlCalendar( hasTimeZone ?
