@@ -961,13 +961,78 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
      * Creates new folder for current user inside the mailbox root folder
      */
     @Override
-    public void createFolder(String name) {
+    public ExchangeFolderInfo createFolder(String name) {
         if (StringUtils.isNullOrEmpty(name)) {
             throw new ArgumentException("Name of new folder should not be null or empty");
         }
         // The folder goes under the mailbox root, with null permissions, so no PermissionSet is
         // sent.
-        createFolder(getMailboxInfo().getRootUri(), name, null);
+        return createFolder(getMailboxInfo().getRootUri(), name, ExchangeFolderType.Undefined);
+    }
+
+    /**
+     * Creates a folder of the given type (an ExchangeFolderType value) inside the mailbox root folder.
+     */
+    public ExchangeFolderInfo createFolder(String name, int folderType) {
+        return createFolder(getMailboxInfo().getRootUri(), name, folderType);
+    }
+
+    /**
+     * Creates a folder of the given type as child of the parent folder and returns it. A name with
+     * "/" or "\\" separators is a path: each level that already exists is reused, the others are
+     * created, and the last level is returned.
+     */
+    public ExchangeFolderInfo createFolder(String parentFolderUri, String name, int folderType) {
+        if (StringUtils.isNullOrEmpty(parentFolderUri)) {
+            throw new ArgumentException("Uri of parent folder should not be null or empty");
+        }
+        if (StringUtils.isNullOrEmpty(name)) {
+            throw new ArgumentException("Name of new folder should not be null or empty");
+        }
+        ExchangeFolderInfo info = null;
+        for (String folderName : StringHelper.split(StringHelper.replace(name, "\\", "/"), '/')) {
+            ExchangeFolderInfo[] found = new ExchangeFolderInfo[1];
+            info = folderExists(parentFolderUri, folderName, found) ? found[0]
+                    : createFolderIn(parseFolderIdUri(parentFolderUri), folderName, null, folderTypeToFolderClass(folderType));
+            parentFolderUri = info.getUri();
+        }
+        return info;
+    }
+
+    /**
+     * The EWS folder class of an ExchangeFolderType value; null for Undefined and Unknown.
+     */
+    static String folderTypeToFolderClass(int folderType) {
+        switch (folderType) {
+            case ExchangeFolderType.Note: return "IPF.Note";
+            case ExchangeFolderType.RSSFeeds: return "IPF.Note.OutlookHomepage";
+            case ExchangeFolderType.Appointment: return "IPF.Appointment";
+            case ExchangeFolderType.Contact: return "IPF.Contact";
+            case ExchangeFolderType.QuickContacts: return "IPF.Contact.MOC.QuickContacts";
+            case ExchangeFolderType.ImContactsList: return "IPF.Contact.MOC.ImContactList";
+            case ExchangeFolderType.DocumentLibraries: return "IPF.ShortcutFolder";
+            case ExchangeFolderType.Journal: return "IPF.Journal";
+            case ExchangeFolderType.StickyNote: return "IPF.StickyNote";
+            case ExchangeFolderType.Task: return "IPF.Task";
+            case ExchangeFolderType.Imap: return "IPF.Imap";
+            default: return null;
+        }
+    }
+
+    /**
+     * The ExchangeFolderType value of an EWS folder class: Undefined when there is none, Unknown
+     * when it is not one of the known classes.
+     */
+    static int folderClassToFolderType(String folderClass) {
+        if (StringUtils.isNullOrEmpty(folderClass)) {
+            return ExchangeFolderType.Undefined;
+        }
+        for (int type = ExchangeFolderType.Note; type < ExchangeFolderType.Unknown; type++) {
+            if (folderClass.equalsIgnoreCase(folderTypeToFolderClass(type))) {
+                return type;
+            }
+        }
+        return ExchangeFolderType.Unknown;
     }
 
     @Override
@@ -1002,6 +1067,14 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
      * always the parsed form of that argument.
      */
     void createFolderIn(BaseFolderIdType id, String newFolderName, ExchangeFolderPermissionCollection permissions) {
+        createFolderIn(id, newFolderName, permissions, null);
+    }
+
+    /**
+     * Creates the folder with the given folder class (none when null) and returns it as the server
+     * reports it.
+     */
+    ExchangeFolderInfo createFolderIn(BaseFolderIdType id, String newFolderName, ExchangeFolderPermissionCollection permissions, String folderClass) {
         if (id == null) {
             throw new ArgumentNullException("parentFolderUri");
         }
@@ -1011,6 +1084,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 
         final FolderType folder = new FolderType();
         folder.setDisplayName(newFolderName);
+        folder.setFolderClass(folderClass);
         // A null or empty permission collection is treated the same, and no PermissionSet element
         // is sent.
         if (permissions != null && permissions.size() > 0) {
@@ -1021,6 +1095,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                 arrayOfPermissionsType.getPermission().add(toPermissionType(permissions.get_Item(i)));
             }
         }
+        ExchangeFolderInfo result = null;
         final TargetFolderIdType parentFolderId = new TargetFolderIdType();
         // Any BaseFolderIdType other than these two subtypes leaves both fields of the target
         // folder id unset.
@@ -1075,7 +1150,13 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
                                 new Object[] { ObjectUtils.convert(responseMessageType.getResponseCode()),
                                         responseMessageType.getMessageText() }));
             }
+            if (responseMessageType instanceof FolderInfoResponseMessageType
+                    && ((FolderInfoResponseMessageType) responseMessageType).getFolders() != null
+                    && ((FolderInfoResponseMessageType) responseMessageType).getFolders().size() > 0) {
+                result = toFolderInfo(((FolderInfoResponseMessageType) responseMessageType).getFolders().getFolder(0));
+            }
         }
+        return result;
     }
 
     /**
@@ -2047,6 +2128,15 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 	void createAppointment2(AttachmentCollection attachments, Appointment a, String subject, String
 			body, BodyTypeType bodyType)
 	{
+		createAppointment2(attachments, a, subject, body, bodyType, null);
+	}
+
+	/**
+	 * Creates the appointment in the folder (the Calendar folder when folderUri is null).
+	 */
+	void createAppointment2(AttachmentCollection attachments, Appointment a, String subject, String
+			body, BodyTypeType bodyType, String folderUri)
+	{
 		if (a == null) {
 			throw new ArgumentNullException("appointment");
 		}
@@ -2130,6 +2220,10 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		DistinguishedFolderIdType df = new DistinguishedFolderIdType();
 		df.setId(DistinguishedFolderIdNameType.CALENDAR);
 		request.getSavedItemFolderId().setDistinguishedFolderId(df);
+		if (folderUri != null) {
+			request.getSavedItemFolderId().setDistinguishedFolderId(null);
+			request.getSavedItemFolderId().setFolderId(parseFolderIdUri(folderUri));
+		}
 		request.setItems(new NonEmptyArrayOfAllItemsType());
 		request.getItems().getItemOrMessageOrCalendarItem().add(c);
 
@@ -7691,8 +7785,8 @@ protected Object syncRoot = new Object();
         e.setDuration(new DateRange());
         // Event start and end are converted to local time, unlike the UTC window sent in the
         // request.
-        e.getDuration().setStart(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getStartTime()), 1L).toLocalTime().Clone());
-        e.getDuration().setEnd(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getEndTime()), 1L).toLocalTime().Clone());
+        e.getDuration().setStartDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getStartTime()), 1L).toLocalTime().Clone());
+        e.getDuration().setEndDateTime(DateTime.specifyKind(ExchangeUtils.toDateTime(calendarEvent.getEndTime()), 1L).toLocalTime().Clone());
         e.setBusyStatus(this.toBusyStatusCode(calendarEvent.getBusyType()));
         if (calendarEvent.getCalendarEventDetails() != null) {
             e.setSubject(calendarEvent.getCalendarEventDetails().getSubject());
@@ -7735,8 +7829,8 @@ protected Object syncRoot = new Object();
     Duration toDuration(DateRange dateRange) {
         Duration d = new Duration();
 
-        d.setStartTime(ExchangeUtils.toXmlCalendar(dateRange.getStart().toUniversalTime().Clone()));
-        d.setEndTime(ExchangeUtils.toXmlCalendar(dateRange.getEnd().toUniversalTime().Clone()));
+        d.setStartTime(ExchangeUtils.toXmlCalendar(dateRange.getStartDateTime().toUniversalTime().Clone()));
+        d.setEndTime(ExchangeUtils.toXmlCalendar(dateRange.getEndDateTime().toUniversalTime().Clone()));
 
         return d;
     }
@@ -7933,6 +8027,43 @@ protected Object syncRoot = new Object();
 		// The array length equals the number of response messages, because any failure throws
 		// before the return.
 		return ObjectConverter.convertArray(appointments.toArray(ObjectConverter.arrayClassOf(Appointment.class)), Appointment[].class);
+	}
+
+	/**
+	 * Creates the task in the Tasks folder.
+	 */
+	@Override
+	public String createTask(MapiTask task) {
+		return createTask(getMailboxInfo().getTasksUri(), task);
+	}
+
+	/**
+	 * Creates the task in the folder from the MapiTask's subject, body, dates, work, progress and
+	 * status, and returns the uri of the new item.
+	 */
+	@Override
+	public String createTask(String folderUri, MapiTask task) {
+		if (task == null) {
+			throw new ArgumentNullException("task");
+		}
+		ExchangeTask exchangeTask = new ExchangeTask();
+		exchangeTask.setSubject(task.getSubject());
+		exchangeTask.setBody(task.getBody());
+		exchangeTask.setStartDate(task.getStartDate());
+		exchangeTask.setDueDate(task.getDueDate());
+		exchangeTask.setCompletionDate(task.getDateCompleted());
+		exchangeTask.setPercentComplete(task.getPercentComplete());
+		exchangeTask.setTotalWork(task.getEstimatedEffort());
+		exchangeTask.setActualWork(task.getActualEffort());
+		if (task.getReminderSet()) {
+			exchangeTask.setReminderDate(task.getReminderTime());
+		}
+		// MapiTaskStatus NotStarted, InProgress, Complete, Waiting, Deferred as ExchangeTaskStatus
+		int status = task.getStatus();
+		exchangeTask.setStatus(status >= 0 && status < 5 ? new int[] { ExchangeTaskStatus.NotStarted, ExchangeTaskStatus.InProgress,
+				ExchangeTaskStatus.Completed, ExchangeTaskStatus.WaitingOnOthers, ExchangeTaskStatus.Deferred }[status] : ExchangeTaskStatus.NotStarted);
+		createTask(folderUri, exchangeTask);
+		return exchangeTask.getUniqueUri();
 	}
 
 	@Override
@@ -8357,7 +8488,7 @@ protected Object syncRoot = new Object();
 			result.getCompanies().addRange(task.getCompanies().getString().toArray(new String[0]));
 
 		if (task.getCompleteDate() != null)
-			result.setCompleteDateTime(convertToClientTimezone(ExchangeUtils.toDateTime(task.getCompleteDate()))); 
+			result.setCompletionDateTime(convertToClientTimezone(ExchangeUtils.toDateTime(task.getCompleteDate()))); 
 
 		if (task.getDueDate() != null)
 			result.setDueDateTime(convertToClientTimezone(ExchangeUtils.toDateTime(task.getDueDate())));
@@ -8609,10 +8740,10 @@ protected Object syncRoot = new Object();
 		boolean hasTimeZone = !StringHelper.isNullOrEmpty(task.getTimezoneId()) || !StringHelper.isNullOrEmpty(getTimezoneId());
 		// MinValue means the date is unset; only later dates are sent. Without a time zone the
 		// value is passed with its own kind unchanged.
-		if (DateTime.op_GreaterThan(task.getCompleteDateTime(), DateTime.MinValue))
+		if (DateTime.op_GreaterThan(task.getCompletionDateTime(), DateTime.MinValue))
 			result.setCompleteDate(ExchangeUtils.toXmlCalendar( hasTimeZone ? 
-				DateTime.specifyKind(task.getCompleteDateTime().Clone(), 0L).Clone() : 
-				task.getCompleteDateTime()));
+				DateTime.specifyKind(task.getCompletionDateTime().Clone(), 0L).Clone() : 
+				task.getCompletionDateTime()));
 
 		if (DateTime.op_GreaterThan(task.getDueDateTime(), DateTime.MinValue))
 			result.setDueDate(ExchangeUtils.toXmlCalendar( hasTimeZone ?
@@ -9117,6 +9248,15 @@ protected Object syncRoot = new Object();
 	@Override
 	public String createContact(MapiContact contact)
 	{
+		return createContact(null, contact);
+	}
+
+	/**
+	 * Saves the passed contact in the folder (the Contacts folder when folderUri is null).
+	 */
+	@Override
+	public String createContact(String folderUri, MapiContact contact)
+	{
 		if (contact == null)
 		{
 			throw new ArgumentNullException("contact");
@@ -9140,7 +9280,8 @@ protected Object syncRoot = new Object();
 			// New contacts always go to the distinguished Contacts folder of the mailbox.
 			folderId.setId(DistinguishedFolderIdNameType.CONTACTS);
 			request.setSavedItemFolderId(new TargetFolderIdType());
-			request.getSavedItemFolderId().setDistinguishedFolderId(folderId);
+			request.getSavedItemFolderId().setDistinguishedFolderId(folderUri == null ? folderId : null);
+			request.getSavedItemFolderId().setFolderId(folderUri == null ? null : parseFolderIdUri(folderUri));
 
 			request.setItems(new NonEmptyArrayOfAllItemsType());
 			request.getItems().getItemOrMessageOrCalendarItem().add(toContactItemType(contact));
@@ -9271,6 +9412,15 @@ protected Object syncRoot = new Object();
 	@Override
 	public String createContact(Contact contact)
 	{
+		return createContact(null, contact);
+	}
+
+	/**
+	 * Creates the contact in the folder (the Contacts folder when folderUri is null).
+	 */
+	@Override
+	public String createContact(String folderUri, Contact contact)
+	{
 		// A null contact is rejected before any request is built, so no server call is made.
 		if (contact == null)
 		{
@@ -9283,7 +9433,8 @@ protected Object syncRoot = new Object();
 		DistinguishedFolderIdType distinguishedFolderId = new DistinguishedFolderIdType();
 		distinguishedFolderId.setId(DistinguishedFolderIdNameType.CONTACTS);
 		createItem.setSavedItemFolderId(new TargetFolderIdType());
-		createItem.getSavedItemFolderId().setDistinguishedFolderId(distinguishedFolderId);
+		createItem.getSavedItemFolderId().setDistinguishedFolderId(folderUri == null ? distinguishedFolderId : null);
+		createItem.getSavedItemFolderId().setFolderId(folderUri == null ? null : parseFolderIdUri(folderUri));
 
 		createItem.setItems(new NonEmptyArrayOfAllItemsType());
 		// Exactly one item is sent, so index 0 of the response messages and of the returned items
@@ -11237,6 +11388,7 @@ protected String tag;
             throw new com.aspose.email.system.exceptions.ArgumentException();
         }
         info.setDisplayName(aFolder.getDisplayName());
+        info.setFolderType(folderClassToFolderType(aFolder.getFolderClass()));
         // Counts are copied only when the server supplied them.
         if (aFolder.getChildFolderCount() != null) {
             info.setChildFolderCount((aFolder.getChildFolderCount()).intValue());
@@ -11785,6 +11937,28 @@ protected String tag;
      *
      * @param appointment {@link Appointment} object to send.
      */
+    @Override
+    public String createAppointment(Appointment appointment, String folderUri) {
+        // Unlike createAppointment(Appointment), the appointment is saved as a calendar item in
+        // the folder (the Calendar folder when folderUri is null).
+        createAppointment2(null, appointment, appointment.getSummary(), appointment.getDescription(), BodyTypeType.TEXT, folderUri);
+        return appointment.getUniqueId();
+    }
+
+    /**
+     * Creates the appointment in the Calendar folder. The MapiCalendar is written as iCalendar
+     * and read back as an Appointment.
+     */
+    @Override
+    public String createAppointment(MapiCalendar appointment) {
+        if (appointment == null) {
+            throw new ArgumentNullException("appointment");
+        }
+        java.io.ByteArrayOutputStream ics = new java.io.ByteArrayOutputStream();
+        appointment.save(ics, 0);
+        return createAppointment(Appointment.load(new java.io.ByteArrayInputStream(ics.toByteArray())), null);
+    }
+
     @Override
     public String createAppointment(Appointment appointment) {
         // The appointment is not written to a folder directly. It is sent as a message whose

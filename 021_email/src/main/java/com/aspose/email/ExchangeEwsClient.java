@@ -279,6 +279,14 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
      */
     @Override
     void createAppointment2(AttachmentCollection attachments, Appointment appointment, String subject, String notes, BodyTypeType bodyType) {
+        createAppointment2(attachments, appointment, subject, notes, bodyType, null);
+    }
+
+    /**
+     * As above, in the folder (the Calendar folder when folderUri is null).
+     */
+    @Override
+    void createAppointment2(AttachmentCollection attachments, Appointment appointment, String subject, String notes, BodyTypeType bodyType, String folderUri) {
         if (appointment == null) {
             throw new ArgumentNullException("appointment");
         }
@@ -356,6 +364,10 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         createItemRequest.setSavedItemFolderId(new TargetFolderIdType());
         createItemRequest.getSavedItemFolderId().setDistinguishedFolderId(new DistinguishedFolderIdType());
         createItemRequest.getSavedItemFolderId().getDistinguishedFolderId().setId(DistinguishedFolderIdNameType.CALENDAR);
+        if (folderUri != null) {
+            createItemRequest.getSavedItemFolderId().setDistinguishedFolderId(null);
+            createItemRequest.getSavedItemFolderId().setFolderId(parseFolderIdUri(folderUri));
+        }
 
         createItemRequest.setItems(new NonEmptyArrayOfAllItemsType());
         createItemRequest.getItems().getItemOrMessageOrCalendarItem().add(calendarItem);
@@ -1001,8 +1013,8 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         }
 
         DateRange result = new DateRange();
-        if (range.getStartDateTime() != null) result.setStartTime(ExchangeUtils.toDateTime(range.getStartDateTime()));
-        if (range.getEndDateTime() != null) result.setEndTime(ExchangeUtils.toDateTime(range.getEndDateTime()));
+        if (range.getStartDateTime() != null) result.setStartDateTime(ExchangeUtils.toDateTime(range.getStartDateTime()));
+        if (range.getEndDateTime() != null) result.setEndDateTime(ExchangeUtils.toDateTime(range.getEndDateTime()));
 
         return result;
     }
@@ -1427,10 +1439,10 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
         RulePredicateDateRangeType result = new RulePredicateDateRangeType();
 
         // DateTime.MinValue means "no bound" and leaves that end out.
-        if (DateTime.op_Inequality(range.getStartTime(), DateTime.MinValue))
-            result.setStartDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getStartTime().Clone()));
-        if (DateTime.op_Inequality(range.getEndTime(), DateTime.MinValue))
-            result.setEndDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getEndTime().Clone()));
+        if (DateTime.op_Inequality(range.getStartDateTime(), DateTime.MinValue))
+            result.setStartDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getStartDateTime().Clone()));
+        if (DateTime.op_Inequality(range.getEndDateTime(), DateTime.MinValue))
+            result.setEndDateTime(ExchangeUtils.toXmlCalendarViaDate(range.getEndDateTime().Clone()));
 
         return result;
     }

@@ -10,7 +10,9 @@ import com.aspose.email.system.io.Stream;
 public interface IEWSClient extends IExchangeClientBase
 {
 	void createPublicFolder(String parentFolderUri, String name, ExchangeFolderPermissionCollection permissions);
-	void createFolder(String name);
+	ExchangeFolderInfo createFolder(String name);
+	ExchangeFolderInfo createFolder(String name, int folderType);
+	ExchangeFolderInfo createFolder(String parentFolderUri, String name, int folderType);
 	void createFolder(String parentFolderUri, String name, ExchangeFolderPermissionCollection permissions);
 	void moveItem(String itemUri, String destinationFolderUri);
 	void send(String from, String to, String subject, String body);
@@ -110,6 +112,8 @@ public interface IEWSClient extends IExchangeClientBase
 	ExchangeUserAvailabilityCollection checkUserAvailability(StringCollection users, DateRange timeWindow);
 	Appointment fetchAppointment(String appointmentUri);
 	void createTask(String folder, ExchangeTask task);
+	String createTask(MapiTask task);
+	String createTask(String folderUri, MapiTask task);
 	ExchangeTask fetchTask(String taskUri);
 	void updateTask(ExchangeTask task);
 	void updateTask(ExchangeTask task, int updateOptions);
@@ -117,6 +121,8 @@ public interface IEWSClient extends IExchangeClientBase
 	void deleteTasks(StringCollection taskUris, int deleteOptions);
 	void deleteTask(String taskUri, int deleteOptions);
 	String createContact(Contact contact);
+	String createContact(String folderUri, Contact contact);
+	String createContact(String folderUri, MapiContact contact);
 	void updateContact(MapiContact contact);
 	void updateContact(Contact contact);
 	ExchangePermissionCollection getFolderPermissions(String folderUrl);
@@ -131,6 +137,8 @@ public interface IEWSClient extends IExchangeClientBase
 	Appointment[] listAppointments(MailQuery query, boolean recursive);
 	Appointment[] listAppointments(String folderUri, MailQuery query, boolean recursive);
 	String createAppointment(Appointment appointment);
+	String createAppointment(Appointment appointment, String folderUri);
+	String createAppointment(MapiCalendar appointment);
 	void updateAppointment(Appointment appointment);
 	void cancelAppointment(Appointment appointment);
 	UnifiedMessagingConfiguration getUMConfiguration();
