@@ -22,7 +22,7 @@ class ImapBatchCommand extends ImapCommand {
     }
 
     @Override
-    public void awaitCompletion() {
+    public void waitForReady() {
         eventLock.waitOne();
         if (pendingEntries.size() > 1) {
             eventLock.reset();

@@ -182,7 +182,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                         }
 
                         getTypedConnection().getTracer().traceSend(current.getDescription());
-                        current.send();
+                        current.sendCommand();
                         current.updateStatus();
                         // for synchronize literal we need additional response with command continuation
                         if(!current.isCompleted())
@@ -644,7 +644,6 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
             // Assigns the request response and complete it.
             nextCommand.setResponses(responseArray);
-            nextCommand.parseResponse();
             nextCommand.updateStatus();
             nextCommand.signalCompletion();
 

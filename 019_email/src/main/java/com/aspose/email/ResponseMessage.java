@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.threading.ManualResetEvent;
+
 /**
  * A protocol command of an operation: it is queued on the connection the operation runs on,
  * written by the connection's dispatcher, and completed when its response lines have been read.
@@ -16,6 +18,13 @@ abstract class ResponseMessage extends Request
 	private volatile Object responseData;
 	private volatile boolean sent;
 	private volatile boolean taggedReceived;
+	private volatile boolean allSent;
+
+	/**
+	 * Signalled when a response line for the command has been read while parts of it are still to
+	 * be sent; a multi-step command resets it when it sends a part and waits on it for the next one.
+	 */
+	protected final ManualResetEvent eventLock = new ManualResetEvent(false);
 
 	protected ResponseMessage(String commandName, CompletableImapOperation operation)
 	{
@@ -99,8 +108,17 @@ abstract class ResponseMessage extends Request
 		sent = value;
 	}
 
-	/** Marks the command as canceled; waiters are released. */
+	/**
+	 * Marks whether the command has nothing more to send (the name the multi-step commands use when
+	 * their last part is written); the send loop sends the next part while it is false.
+	 */
 	void setCanceled(boolean value)
+	{
+		allSent = value;
+	}
+
+	/** Asks the command to stop: it is canceled when the value is true. */
+	void setCancelRequested(boolean value)
 	{
 		if (value)
 		{
@@ -108,10 +126,61 @@ abstract class ResponseMessage extends Request
 		}
 	}
 
-	/** Asks the command to stop: it is canceled when the value is true. */
-	void setCancelRequested(boolean value)
+	/** The text the tracer logs for the command (its name; the arguments may hold credentials). */
+	public String getDescription()
 	{
-		setCanceled(value);
+		return getCommandName();
+	}
+
+	/** Takes whether all of the command has been sent: a plain command is once its line is written. */
+	public void updateStatus()
+	{
+		if (isSent() || isComplete())
+		{
+			allSent = true;
+		}
+	}
+
+	/** Whether all of the command has been sent (the send loop then waits for no continuation). */
+	public boolean isCompleted()
+	{
+		return allSent;
+	}
+
+	/** Called before the send loop waits for the continuation of a multi-step command. */
+	public void beginWait()
+	{
+	}
+
+	/** Waits for the response line that lets the next part of the command be sent. */
+	public void waitResponse()
+	{
+		waitForReady();
+	}
+
+	public void waitForReady()
+	{
+		if (!eventLock.waitOne(getTimeoutMillis()))
+		{
+			throw new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getCommandName(), getTimeoutMillis());
+		}
+	}
+
+	/** Called after the send loop has waited for the continuation of a multi-step command. */
+	public void endWait()
+	{
+	}
+
+	/** Waits until the whole command has completed (used when the commands are not pipelined). */
+	public void waitCompletion()
+	{
+		waitForCompletion();
+	}
+
+	/** Whether a literal of the response that cannot be put in its line is skipped rather than failing the command. */
+	public boolean ignoresLiteralErrors()
+	{
+		return false;
 	}
 
 	/** Writes the command line to the connection. */
@@ -176,6 +245,12 @@ abstract class ResponseMessage extends Request
 	/** Writes the command to its connection (the hook the dispatcher calls). */
 	public void sendCommand()
 	{
+		sendNext();
+	}
+
+	/** Writes the next part of the command (the hook multi-step commands override). */
+	public void sendNext()
+	{
 		send();
 	}
 
@@ -236,12 +311,19 @@ abstract class ResponseMessage extends Request
 		try
 		{
 			processResponse();
+			if (!isCompleted() && !isComplete())
+			{
+				// a continuation: the send loop sends the next part
+				eventLock.set();
+				return;
+			}
 			loadResult();
 			complete();
 		}
 		catch (RuntimeException e)
 		{
 			fail(e);
+			eventLock.set();
 		}
 	}
 }
