@@ -64,7 +64,7 @@ class ImapAuthCommand extends ImapCommand {
     }
     
     @Override
-    public void awaitCompletion() {
+    public void waitForReady() {
         if (!this.completed.waitOne(this.getTimeoutMillis())) {
             this.setError(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", this.getCommandName(), this.getTimeout()));
         }

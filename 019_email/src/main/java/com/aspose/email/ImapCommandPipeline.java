@@ -181,7 +181,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             return;
                         }
 
-                        getTypedConnection().getTracer().traceSend(current.getDescription());
+                        getTypedConnection().logMessage(current.getDescription());
                         current.sendCommand();
                         current.updateStatus();
                         // for synchronize literal we need additional response with command continuation
@@ -614,7 +614,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
         try
         {
             // Sends the request.
-            getTypedConnection().getTracer().traceReceive(lastCommand.getDescription());
+            getTypedConnection().logMessage(lastCommand.getDescription());
 
             // Read lines from connection
             boolean isSpecialCommand = isSpecialCommand(lastCommand);
