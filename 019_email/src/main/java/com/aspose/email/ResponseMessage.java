@@ -19,6 +19,7 @@ abstract class ResponseMessage extends Request
 	private volatile boolean sent;
 	private volatile boolean taggedReceived;
 	private volatile boolean allSent;
+	private volatile boolean ignoreErrors;
 
 	/**
 	 * Signalled when a response line for the command has been read while parts of it are still to
@@ -117,13 +118,19 @@ abstract class ResponseMessage extends Request
 		allSent = value;
 	}
 
-	/** Asks the command to stop: it is canceled when the value is true. */
+	/**
+	 * Sets whether a response line that cannot be read is skipped rather than failing the command
+	 * (the name the search tasks pass their operation's flag by).
+	 */
 	void setCancelRequested(boolean value)
 	{
-		if (value)
-		{
-			cancel();
-		}
+		ignoreErrors = value;
+	}
+
+	/** Whether a response line that cannot be read is skipped rather than failing the command. */
+	final boolean isIgnoreErrors()
+	{
+		return ignoreErrors;
 	}
 
 	/** The text the tracer logs for the command (its name; the arguments may hold credentials). */
@@ -180,7 +187,7 @@ abstract class ResponseMessage extends Request
 	/** Whether a literal of the response that cannot be put in its line is skipped rather than failing the command. */
 	public boolean ignoresLiteralErrors()
 	{
-		return false;
+		return isIgnoreErrors();
 	}
 
 	/** Writes the command line to the connection. */
