@@ -177,9 +177,9 @@ class AppendCommand extends ImapCommand
 
 				case 2:
 					content.seek(0L, 0);
-					getWriter().writeStream(content);
-					getWriter().write(lineEnd);
-					getWriter().flush();
+					getBaseSession().copyFrom(content);
+					getBaseSession().write(lineEnd.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+					getBaseSession().flush();
 					break;
 			}
 
