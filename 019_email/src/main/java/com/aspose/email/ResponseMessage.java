@@ -18,7 +18,8 @@ abstract class ResponseMessage extends Request
 	private volatile Object responseData;
 	private volatile boolean sent;
 	private volatile boolean taggedReceived;
-	private volatile boolean allSent;
+	/** Whether all of the command has been sent (a command that sends nothing sets it at construction). */
+	protected volatile boolean enabled;
 	private volatile boolean ignoreErrors;
 
 	/**
@@ -115,7 +116,13 @@ abstract class ResponseMessage extends Request
 	 */
 	void setCanceled(boolean value)
 	{
-		allSent = value;
+		setEnabled(value);
+	}
+
+	/** Sets whether all of the command has been sent. */
+	void setEnabled(boolean value)
+	{
+		enabled = value;
 	}
 
 	/**
@@ -144,14 +151,14 @@ abstract class ResponseMessage extends Request
 	{
 		if (isSent() || isComplete())
 		{
-			allSent = true;
+			enabled = true;
 		}
 	}
 
 	/** Whether all of the command has been sent (the send loop then waits for no continuation). */
 	public boolean isCompleted()
 	{
-		return allSent;
+		return enabled;
 	}
 
 	/** Called before the send loop waits for the continuation of a multi-step command. */
