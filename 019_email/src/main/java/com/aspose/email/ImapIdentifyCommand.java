@@ -16,8 +16,8 @@ class ImapIdentifyCommand extends ImapCommandBase2 {
 
     @Override
     void startCore() {
-        ImapIdentifyRequest command = new ImapIdentifyRequest(this, identificationInfo);
+        ImapIdCommand command = new ImapIdCommand(this, identificationInfo);
         command.execute();
-        handleResponse(command.getResponse());
+        setResult(command.getResult());
     }
 }
