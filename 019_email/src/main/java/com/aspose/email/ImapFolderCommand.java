@@ -48,7 +48,7 @@ class ImapFolderCommand extends ImapCommand
     @Override
     public void processResponse()
     {
-        receiveResponses(16);
+        checkResponse(16);
         folderInfo = null;
 
         for (ImapResponse response : getResponses())
