@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 import com.aspose.email.system.collections.generic.List;
 
-class NameListRequest extends ClientCommand
+class NameListRequest extends ImapCommand
 {
     private final IGenericEnumerable<String> names;
 
@@ -18,7 +18,7 @@ class NameListRequest extends ClientCommand
     }
 
     @Override
-    public String joinNames()
+    public String buildArguments()
     {
         TextBuilder builder = new TextBuilder();
 
@@ -31,13 +31,13 @@ class NameListRequest extends ClientCommand
     }
 
     @Override
-    public void collectNames()
+    public void processResponse()
     {
-        super.collectNames();
+        super.processResponse();
 
         List<String> result = new List<String>();
 
-        for(ResponseLine response : getResponses())
+        for(ImapResponse response : getResponses())
         {
             if((response.getOffset() == 1)
                     && StringHelper.startsWith(response.getText(), XorStringDecoder.decode(new byte[]{})))

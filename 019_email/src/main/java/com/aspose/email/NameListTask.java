@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
-class NameListTask extends ClientOperation
+class NameListTask extends ImapCommandBase2
 {
     private final IGenericEnumerable<String> names;
 
