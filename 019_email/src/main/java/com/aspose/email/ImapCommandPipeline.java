@@ -181,8 +181,8 @@ class ImapCommandPipeline extends AsyncDispatcher {
                             return;
                         }
 
-                        getTypedConnection().getTracer().traceSend(current.getDescription());
-                        current.send();
+                        getTypedConnection().logMessage(current.getDescription());
+                        current.sendCommand();
                         current.updateStatus();
                         // for synchronize literal we need additional response with command continuation
                         if(!current.isCompleted())
@@ -614,7 +614,7 @@ class ImapCommandPipeline extends AsyncDispatcher {
         try
         {
             // Sends the request.
-            getTypedConnection().getTracer().traceReceive(lastCommand.getDescription());
+            getTypedConnection().logMessage(lastCommand.getDescription());
 
             // Read lines from connection
             boolean isSpecialCommand = isSpecialCommand(lastCommand);
@@ -644,7 +644,6 @@ class ImapCommandPipeline extends AsyncDispatcher {
 
             // Assigns the request response and complete it.
             nextCommand.setResponses(responseArray);
-            nextCommand.parseResponse();
             nextCommand.updateStatus();
             nextCommand.signalCompletion();
 
