@@ -630,6 +630,21 @@ public final class MapiMessage extends MapiMessageItemBase {
         return isStoreUnicodeOk() ? 1 : 0;
     }
 
+    /// Loads a message from a file; MSG or mail format is detected from the data.
+    public static MapiMessage load(String fileName) {
+        FileStream stream = FileOpener.openRead(fileName);
+        try {
+            LoadOptions options = isMsgStream(stream) ? new MsgLoadOptions() : new EmlLoadOptions();
+            MapiMessage message = loadFromStream(stream, options);
+            Metered.reportStreamUsage(stream);
+            return message;
+        } finally {
+            if (stream != null) {
+                stream.dispose();
+            }
+        }
+    }
+
     public static MapiMessage load(InputStream stream, LoadOptions options) {
         return loadFromStream(Stream.fromJava(stream), options);
     }
@@ -716,6 +731,10 @@ public final class MapiMessage extends MapiMessageItemBase {
                 && optionsHolder[0].getMessageFormat() != MessageFormat.getTnef()) {
             throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
         }
+    }
+
+    final Object getContext() {
+        return context;
     }
 
     final void setContext(Object context) {
