@@ -1825,6 +1825,14 @@ private MailAddress primaryAddress;
 	}
 
 	/**
+	 * Returns the text of the HTML body, with the URLs of the links shown
+	 * (as the text body is built from the HTML body).
+	 */
+	public String getHtmlBodyText() {
+		return getHtmlBodyText(true);
+	}
+
+	/**
 	 * \\lang{en} Returns the text of the HTML body.}}
 	 *
 	 * @param showUrl
