@@ -291,7 +291,7 @@ class CompressedTextDecoder
 		{
 			// The cache holds four decoders. The index starts at the last slot so the first insert
 			// wraps to slot 0.
-			codePages = (CodePageEntry[])DateRange.createArray(CodePageEntry.class, 4);
+			codePages = (CodePageEntry[])SubnodeRecord.createArray(CodePageEntry.class, 4);
 			codePageIndex = codePages.length - 1;
 		}
 

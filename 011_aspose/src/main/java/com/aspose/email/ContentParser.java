@@ -500,10 +500,10 @@ abstract class ContentParser implements IDisposable
         // The stack starts with 32 entries and doubles when full (32, 64, 128). Only the first
         // depth entries are carried over.
         if (this.stackBase == null) {
-            this.stackBase = (ContentParser.ParseFrame[]) DateRange.createArray(ContentParser.ParseFrame.class, 32);
+            this.stackBase = (ContentParser.ParseFrame[]) SubnodeRecord.createArray(ContentParser.ParseFrame.class, 32);
         } else if (this.depth == this.stackBase.length) {
-            ContentParser.ParseFrame[] grown = (ContentParser.ParseFrame[]) DateRange.createArray(ContentParser.ParseFrame.class, this.stackBase.length << 1);
-            DateRange.copyArray(this.stackBase, 0, grown, 0, this.depth);
+            ContentParser.ParseFrame[] grown = (ContentParser.ParseFrame[]) SubnodeRecord.createArray(ContentParser.ParseFrame.class, this.stackBase.length << 1);
+            SubnodeRecord.copyArray(this.stackBase, 0, grown, 0, this.depth);
             this.stackBase = grown;
         }
 

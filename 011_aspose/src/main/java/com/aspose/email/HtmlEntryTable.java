@@ -23,7 +23,7 @@ class HtmlEntryTable extends HtmlTagContext
 		}
 		
 		// Capacity is fixed at 3. A fourth addEntry before finish runs past the array.
-		entries = (Entry[]) DateRange.createArray(genericParam0, 3);
+		entries = (Entry[]) SubnodeRecord.createArray(genericParam0, 3);
 	}
 	
 	final void addEntry(OpCode header, String value)

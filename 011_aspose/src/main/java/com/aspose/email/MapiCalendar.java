@@ -481,7 +481,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 			if (rem > 0 && uidBytes.length - 40 >= rem) {
 				byte[] trail = new byte[rem];
 
-				DateRange.copyArray(uidBytes, 40, trail, 0, rem);
+				SubnodeRecord.copyArray(uidBytes, 40, trail, 0, rem);
 
 				// "vCal-Uid" followed by 01 00 00 00 marks a textual uid
 				byte[] sig = new byte[] {118, 0x43, 0x61, 0x6c, 0x2d, 0x55, 0x69, 100, 0x01, 0x00, 0x00, 0x00};

@@ -109,7 +109,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             }
             else if (namedProperty.propIndex >= 3) {
                 byte[] guidStream = new byte[16];
-                DateRange.copyArray(getProperties().get_Item(0x00020102L).getData(), (int)(namedProperty.propIndex -
+                SubnodeRecord.copyArray(getProperties().get_Item(0x00020102L).getData(), (int)(namedProperty.propIndex -
                         3) << 4,
                         guidStream,
                         0,
@@ -129,7 +129,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
                     return null;
                 }
                 byte[] nameBuffer = new byte[(int)length];
-                DateRange.copyArray(data, (int)((namedProperty.identifier & 0xFFFFFFFFL) + 4L), nameBuffer, 0, nameBuffer.length);
+                SubnodeRecord.copyArray(data, (int)((namedProperty.identifier & 0xFFFFFFFFL) + 4L), nameBuffer, 0, nameBuffer.length);
                 name = TextEncoding.getUtf16Le().getString(nameBuffer);
             }
             else {
@@ -210,10 +210,10 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
                 ? getProperties().get_Item(0x00020102L).getData().length : 0;
         byte[] guidStream = new byte[guidStreamLength + guidBytes.length];
         if (getProperties().get_Item(0x00020102L).getData() != null) {
-            DateRange.copyArray(getProperties().get_Item(0x00020102L).getData(), 0, guidStream, 0,
+            SubnodeRecord.copyArray(getProperties().get_Item(0x00020102L).getData(), 0, guidStream, 0,
                     getProperties().get_Item(0x00020102L).getData().length);
         }
-        DateRange.copyArray(guidBytes, 0, guidStream, guidStreamLength, guidBytes.length);
+        SubnodeRecord.copyArray(guidBytes, 0, guidStream, guidStreamLength, guidBytes.length);
         getProperties().get_Item(0x00020102L).setData(guidStream);
         // Returns the slot index of the new GUID, which is the old length / 16. Duplicates are not
         // checked here, so callers look the GUID up first.
@@ -253,7 +253,7 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
         }
 
         if (isNumericNameId) {
-            DateRange.copyArray(ByteConverter.toBytes(((Long)nameId).longValue(), true), 0, buf, 0, 4);
+            SubnodeRecord.copyArray(ByteConverter.toBytes(((Long)nameId).longValue(), true), 0, buf, 0, 4);
         }
         else {
             byte[] nameIdBuffer = TextEncoding.getUtf16Le().getBytes((String)nameId);
@@ -264,33 +264,33 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             int stringStreamLength = stringStream != null ? stringStream.length : 0;
             byte[] buffer = new byte[4 + nameIdBuffer.length + padding.length + stringStreamLength];
             if (getProperties().get_Item(0x00040102L).getData() != null) {
-                DateRange.copyArray(getProperties().get_Item(0x00040102L).getData(), 0, buffer, 0, getProperties().get_Item(0x00040102L).getData().length);
+                SubnodeRecord.copyArray(getProperties().get_Item(0x00040102L).getData(), 0, buffer, 0, getProperties().get_Item(0x00040102L).getData().length);
             }
 
-            DateRange.copyArray(ByteConverter.toBytes(nameIdBuffer.length, true), 0, buffer, stringStreamLength, 4);
-            DateRange.copyArray(nameIdBuffer, 0, buffer, stringStreamLength + 4, nameIdBuffer.length);
+            SubnodeRecord.copyArray(ByteConverter.toBytes(nameIdBuffer.length, true), 0, buffer, stringStreamLength, 4);
+            SubnodeRecord.copyArray(nameIdBuffer, 0, buffer, stringStreamLength + 4, nameIdBuffer.length);
             if (padding.length != 0) {
-                DateRange.copyArray(padding, 0, buffer, stringStreamLength + 4 + nameIdBuffer.length, padding.length);
+                SubnodeRecord.copyArray(padding, 0, buffer, stringStreamLength + 4 + nameIdBuffer.length, padding.length);
             }
 
             getProperties().get_Item(0x00040102L).setData(buffer);
             // The entry records the old stream length, which is where the new length prefix
             // starts. Parsing reads the length back from that same offset.
-            DateRange.copyArray(ByteConverter.toBytes((long)stringStreamLength, true), 0, buf, 0, 4);
+            SubnodeRecord.copyArray(ByteConverter.toBytes((long)stringStreamLength, true), 0, buf, 0, 4);
         }
 
         int nameIdStreamLength = getProperties().get_Item(0x00030102L).getData() != null
                 ? getProperties().get_Item(0x00030102L).getData().length : 0;
         // Entry layout: bytes 0-3 hold the name id or string offset, bytes 4-5 hold (guidIndex <<
         // 1) | kind, and bytes 6-7 hold the property index.
-        DateRange.copyArray(ByteConverter.toBytes((guidIndex << 1) | (isNumericNameId ? 0 : 1), true), 0, buf, 4, 2);
-        DateRange.copyArray(ByteConverter.toBytes(nameIndex, true), 0, buf, 6, 2);
+        SubnodeRecord.copyArray(ByteConverter.toBytes((guidIndex << 1) | (isNumericNameId ? 0 : 1), true), 0, buf, 4, 2);
+        SubnodeRecord.copyArray(ByteConverter.toBytes(nameIndex, true), 0, buf, 6, 2);
         byte[] indexStreamNew = new byte[nameIdStreamLength + buf.length];
         if (getProperties().get_Item(0x00030102L).getData() != null) {
-            DateRange.copyArray(getProperties().get_Item(0x00030102L).getData(), 0, indexStreamNew, 0, nameIdStreamLength);
+            SubnodeRecord.copyArray(getProperties().get_Item(0x00030102L).getData(), 0, indexStreamNew, 0, nameIdStreamLength);
         }
 
-        DateRange.copyArray(buf, 0, indexStreamNew, nameIdStreamLength, buf.length);
+        SubnodeRecord.copyArray(buf, 0, indexStreamNew, nameIdStreamLength, buf.length);
         getProperties().get_Item(0x00030102L).setData(indexStreamNew);
 
         // Hash bucket stream tag: (0x1000 + hash % 31) << 16 | PT_BINARY
@@ -307,8 +307,8 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
             // bucket, the hash replaces the string offset in bytes 0-3.
             long hashValue = ByteCipher.computeHash(TextEncoding.getUtf16Le().getBytes((String)nameId));
             lowId = (NumberConverter.toLongFromUShort(_Long.valueOf(0x1000 + (((hashValue & 0xFFFFFFFFL) ^ ((guidIndex << 1) | 1)) % 0x1F))) & 0xffff) << 16 | 0x102;
-            DateRange.copyArray(RegexMatch.toBytes32(hashValue), 0, newData, 0, 4);
-            DateRange.copyArray(buf, 4, newData, 4, 4);
+            SubnodeRecord.copyArray(RegexMatch.toBytes32(hashValue), 0, newData, 0, 4);
+            SubnodeRecord.copyArray(buf, 4, newData, 4, 4);
         }
 
         // Entries that land in the same bucket are appended to that bucket's existing stream.

@@ -41,7 +41,7 @@ public class MapiProperty {
         this.name = name;
         if ((data != null) && (data.length >= 0)) {
             this.data = new byte[data.length];
-            DateRange.copyArray(data, 0, this.data, 0, data.length);
+            SubnodeRecord.copyArray(data, 0, this.data, 0, data.length);
         }
     }
 
@@ -86,7 +86,7 @@ public class MapiProperty {
                 data = new byte[8];
                 int objs = values.size() << 2;
                 byte[] temp = BinaryConverter.intToBytes(objs, true);
-                DateRange.copyArray(temp, 0, data, 0, 4);
+                SubnodeRecord.copyArray(temp, 0, data, 0, 4);
                 break;
             }
             default:
@@ -182,7 +182,7 @@ public class MapiProperty {
     final void setData(byte[] act) {
         if ((act != null) && (act.length >= 0)) {
             data = new byte[act.length];
-            DateRange.copyArray(act, 0, data, 0, act.length);
+            SubnodeRecord.copyArray(act, 0, data, 0, act.length);
         }
     }
 

@@ -246,7 +246,7 @@ final class MapiPropertyAccessor implements IDisposable
 			Iterator iterator = _Iterable.iterator(entries.getValues());
 			while (iterator.hasNext())
 			{
-				DateRange tableEntry = (DateRange)iterator.next();
+				SubnodeRecord tableEntry = (SubnodeRecord)iterator.next();
 				// Matches on the whole packed key, while findSubobject compares only the type.
 				if (tableEntry.getTime().getPacked() == collectionName.getPacked())
 				{
@@ -300,7 +300,7 @@ final class MapiPropertyAccessor implements IDisposable
 			Iterator iterator = _Iterable.iterator(entries.getValues());
 			while (iterator.hasNext())
 			{
-				DateRange tableEntry = (DateRange)iterator.next();
+				SubnodeRecord tableEntry = (SubnodeRecord)iterator.next();
 				// Only the type is compared, so the first entry of that type is taken.
 				if (tableEntry.getTime().getType() == collectionName)
 				{
@@ -486,7 +486,7 @@ final class MapiPropertyAccessor implements IDisposable
 	/// Writes a serialized attachment to the file, returns its address.
 	/// </summary>
 	/// <param name="attachment">Object that represent MAPI attachment for serialization.</param>
-	public final DateRange addAttachment(MapiAttachment attachment)
+	public final SubnodeRecord addAttachment(MapiAttachment attachment)
 	{
 		MapiPropertyCollection attProps = attachment.getProperties();
 		MapiRecord record = new MapiRecord(attProps, store);
@@ -499,7 +499,7 @@ final class MapiPropertyAccessor implements IDisposable
 			id = store.findBlockRef(record.getSubnodeRef());
 		}
 
-		DateRange range = store.writeDataBlock(record.getData(), id.getAddress(), (short) 5);
+		SubnodeRecord range = store.writeDataBlock(record.getData(), id.getAddress(), (short) 5);
 		// The written block's packed key is stored back into the attachment as 32 bits, so the
 		// argument is changed.
 		attachment.setProperty(new MapiProperty(MapiPropertyTag.PR_LTP_ROW_ID, RegexMatch.toBytes32(range.getTime().getPacked())));

@@ -153,14 +153,14 @@ class MarkupStyleWriter extends ContentReader implements IEncodingSink, IDisposa
 		int index;
 		if (this.elements == null)
 		{
-			this.elements = (Element2[]) DateRange.createArray(Element2.class, 4);
+			this.elements = (Element2[]) SubnodeRecord.createArray(Element2.class, 4);
 		}
 		else
 		{
 			if (this.elements.length == this.elementCount)
 			{
-				Element2[] e2 = (Element2[]) DateRange.createArray(Element2.class, this.elements.length << 1);
-				DateRange.copyArray(this.elements, 0, e2, 0, this.elementCount);
+				Element2[] e2 = (Element2[]) SubnodeRecord.createArray(Element2.class, this.elements.length << 1);
+				SubnodeRecord.copyArray(this.elements, 0, e2, 0, this.elementCount);
 				this.elements = e2;
 			}
 		}
@@ -650,12 +650,12 @@ class MarkupStyleWriter extends ContentReader implements IEncodingSink, IDisposa
 					// The saved-state stack starts at 4 and doubles when full.
 					if (this.savedStates == null)
 					{
-						this.savedStates = (SavedState[]) DateRange.createArray(SavedState.class, 4);
+						this.savedStates = (SavedState[]) SubnodeRecord.createArray(SavedState.class, 4);
 					}
 					else if (this.savedStates.length == this.savedCount)
 					{
-						SavedState[] states = (SavedState[]) DateRange.createArray(SavedState.class, this.savedStates.length << 1);
-						DateRange.copyArray(this.savedStates, 0, states, 0, this.savedCount);
+						SavedState[] states = (SavedState[]) SubnodeRecord.createArray(SavedState.class, this.savedStates.length << 1);
+						SubnodeRecord.copyArray(this.savedStates, 0, states, 0, this.savedCount);
 						this.savedStates = states;
 					}
 					this.savedStates[this.savedCount].position = this.depth;
@@ -1328,11 +1328,11 @@ class MarkupStyleWriter extends ContentReader implements IEncodingSink, IDisposa
 							{
 								// One slot more than the attribute count is reserved, for the
 								// closing kind 2 entry that may be appended after the loop.
-								this.rules = (RuleEntry[]) DateRange.createArray(RuleEntry.class, Math.max(cursor.getCount() + 1, 32));
+								this.rules = (RuleEntry[]) SubnodeRecord.createArray(RuleEntry.class, Math.max(cursor.getCount() + 1, 32));
 							}
 							else if (this.rules.length <= cursor.getCount())
 							{
-								this.rules = (RuleEntry[]) DateRange.createArray(RuleEntry.class, Math.max(this.rules.length << 1, cursor.getCount() + 1));
+								this.rules = (RuleEntry[]) SubnodeRecord.createArray(RuleEntry.class, Math.max(this.rules.length << 1, cursor.getCount() + 1));
 							}
 							for (int i = 0; i < cursor.getCount(); i++)
 							{

@@ -188,7 +188,7 @@ class NodeCursor extends Struct {
                propertyEntryClass = entryClass;
             }
 
-            this.table.nodePool[this.__index].props = (PropertyEntry[])DateRange.createArray(entryClass, 1);
+            this.table.nodePool[this.__index].props = (PropertyEntry[])SubnodeRecord.createArray(entryClass, 1);
             this.table.nodePool[this.__index].props[0].set(propertyId, newValue.copy());
             this.table.nodePool[this.__index].value.add(propertyId);
          } else {
@@ -200,13 +200,13 @@ class NodeCursor extends Struct {
 
             // Grows the array by one and leaves a gap at position, which keeps ids ascending.
             // Worked: inserting 5 into 3, 7, 9 gives position 1 and 3, 5, 7, 9.
-            PropertyEntry[] grown = (PropertyEntry[])DateRange.createArray(entryClass, this.table.nodePool[this.__index].props.length + 1);
+            PropertyEntry[] grown = (PropertyEntry[])SubnodeRecord.createArray(entryClass, this.table.nodePool[this.__index].props.length + 1);
             if (position != 0) {
-               DateRange.copyArray(this.table.nodePool[this.__index].props, 0, grown, 0, position);
+               SubnodeRecord.copyArray(this.table.nodePool[this.__index].props, 0, grown, 0, position);
             }
 
             if (position != this.table.nodePool[this.__index].props.length) {
-               DateRange.copyArray(this.table.nodePool[this.__index].props, position, grown, position + 1, this.table.nodePool[this.__index].props.length - position);
+               SubnodeRecord.copyArray(this.table.nodePool[this.__index].props, position, grown, position + 1, this.table.nodePool[this.__index].props.length - position);
             }
 
             grown[position].set(propertyId, newValue.copy());

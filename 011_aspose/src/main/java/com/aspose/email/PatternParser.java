@@ -195,12 +195,12 @@ import com.aspose.ms.java.Struct;
 		this.pendingOps = new byte[8];
 		this.markers = new int[8];
 		this.opcodes = new byte[32];
-		this.stateStack = (ParserState[])DateRange.createArray(ParserState.class, 4);
+		this.stateStack = (ParserState[])SubnodeRecord.createArray(ParserState.class, 4);
 		this.opcodes[opCount++] = 1;
 		this.currentState.type = 1;
 		this.currentState.subType = 2;
 		this.currentState.groupEnd = 1;
-		this.frames = (ParseFrame[])DateRange.createArray(ParseFrame.class, 8);
+		this.frames = (ParseFrame[])SubnodeRecord.createArray(ParseFrame.class, 8);
 		this.output = new CharsetState();
 	}
 
@@ -422,11 +422,11 @@ import com.aspose.ms.java.Struct;
 	 */
 	private void growFrames()
 	{
-		ParseFrame[] newArr = (ParseFrame[])DateRange.createArray(ParseFrame.class, this.frames.length << 1);
-		DateRange.copyArray(this.frames, this.frameHead, newArr, this.frameHead, this.frameTail - this.frameHead);
+		ParseFrame[] newArr = (ParseFrame[])SubnodeRecord.createArray(ParseFrame.class, this.frames.length << 1);
+		SubnodeRecord.copyArray(this.frames, this.frameHead, newArr, this.frameHead, this.frameTail - this.frameHead);
 		if (this.frameFloor != 0)
 		{
-			DateRange.copyArray(this.frames, 0, newArr, 0, this.frameFloor);
+			SubnodeRecord.copyArray(this.frames, 0, newArr, 0, this.frameFloor);
 		}
 		this.frames = newArr;
 	}
@@ -1397,8 +1397,8 @@ import com.aspose.ms.java.Struct;
 		{
 			if (this.stateDepth + 1 > this.stateStack.length)
 			{
-				ParserState[] aft287 = (ParserState[])DateRange.createArray(ParserState.class, this.stateStack.length << 1);
-				DateRange.copyArray(this.stateStack, 0, aft287, 0, this.stateDepth);
+				ParserState[] aft287 = (ParserState[])SubnodeRecord.createArray(ParserState.class, this.stateStack.length << 1);
+				SubnodeRecord.copyArray(this.stateStack, 0, aft287, 0, this.stateDepth);
 				this.stateStack = aft287;
 			}
 		}

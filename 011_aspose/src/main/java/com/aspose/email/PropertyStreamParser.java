@@ -119,7 +119,7 @@ class PropertyStreamParser extends BinaryMapiProperty
 	private static MapiProperty createProperty(byte[] propertyData, long index, long count, long flags, long tag)
 	{
 		byte[] bytes = new byte[8];
-		DateRange.copyArray(propertyData, (int)index, bytes, 0, 8);
+		SubnodeRecord.copyArray(propertyData, (int)index, bytes, 0, 8);
 		return new MapiProperty(tag, flags, bytes);
 	}
 

@@ -20,7 +20,7 @@ class PropertyTable extends Struct {
 			this.header = new BufferSet();
 			this.flags = new KeySet();
 			this.key = key;
-			this.entries = (IntIoPair[]) DateRange.createArray(IntIoPair.class, 50);
+			this.entries = (IntIoPair[]) SubnodeRecord.createArray(IntIoPair.class, 50);
 		}
 	}
 
@@ -66,7 +66,7 @@ class PropertyTable extends Struct {
 			this.buckets = new Bucket[4];
 		} else if (idx == this.buckets.length) {
 			Bucket[] tmp = new Bucket[this.buckets.length << 1];
-			DateRange.copyArray(this.buckets, 0, tmp, 0, this.buckets.length);
+			SubnodeRecord.copyArray(this.buckets, 0, tmp, 0, this.buckets.length);
 			this.buckets = tmp;
 		}
 		if (this.buckets[idx] == null) {
@@ -275,11 +275,11 @@ class PropertyTable extends Struct {
 			header[0].addFlags(this.buckets[i].header.getFlags());
 		}
 		if (this.totalCount != 0) {
-			entries[0] = (IntIoPair[]) DateRange.createArray(IntIoPair.class, this.totalCount);
+			entries[0] = (IntIoPair[]) SubnodeRecord.createArray(IntIoPair.class, this.totalCount);
 			if (this.bucketCount == 1) {
 				// A single bucket is already sorted, so its first totalCount entries are copied as
 				// is.
-				DateRange.copyArray(this.buckets[0].entries, 0, entries[0], 0, this.totalCount);
+				SubnodeRecord.copyArray(this.buckets[0].entries, 0, entries[0], 0, this.totalCount);
 			} else {
 				if (this.bucketCount == 2) {
 					IntIoPair[] array = this.buckets[0].entries;

@@ -1177,7 +1177,7 @@ final class PstReader implements IDisposable {
                 
                   long offset = readOffset();
                   long size = readOffset();
-                  collection.put(new DateRange(id, offset, size, header.isAnsi()));
+                  collection.put(new SubnodeRecord(id, offset, size, header.isAnsi()));
               }
                 
 				if (header.isAnsi() == 1)
@@ -1415,7 +1415,7 @@ final class PstReader implements IDisposable {
     return block;
   }
   
-  final DateRange writeDataBlock(byte[] data, LongFlagPair parent, short nodeKind) {
+  final SubnodeRecord writeDataBlock(byte[] data, LongFlagPair parent, short nodeKind) {
     if (data == null) {
       throw new com.aspose.ms.System.IllegalArgumentException("data");
     }
@@ -1428,7 +1428,7 @@ final class PstReader implements IDisposable {
     addBlockEntry(new DirectoryEntry2(block, data.length, 0x02));
     // The id is the counter after the increment plus one: a counter of 5 becomes 6, and the id
     // carries 7.
-    return new DateRange(new PropertyKey(nodeKind, (header.getPageOffsets()[nodeKind] & 0xFFFFFFFFL) + 1L).getPacked(), block.getAddress().getRawValue(), parent.getRawValue(), header.isAnsi());
+    return new SubnodeRecord(new PropertyKey(nodeKind, (header.getPageOffsets()[nodeKind] & 0xFFFFFFFFL) + 1L).getPacked(), block.getAddress().getRawValue(), parent.getRawValue(), header.isAnsi());
   }
   
   final PairRecord writeNodeData(byte[] data, PropertyKey node, PropertyKey parent, LongFlagPair xbref) {

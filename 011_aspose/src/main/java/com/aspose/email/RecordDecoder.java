@@ -52,10 +52,10 @@ class RecordDecoder extends RtfDecoder {
 
         // output receives this same tokens array, so it sees each batch as applyDefaultCodePage
         // fills it, without a copy.
-        tokens = (ObjectAttributes[]) DateRange.createArray(ObjectAttributes.class, 256);
+        tokens = (ObjectAttributes[]) SubnodeRecord.createArray(ObjectAttributes.class, 256);
         output = new CompressedTextDecoder(getBuffer(), tokens);
 
-        entries = (RunInfo[]) DateRange.createArray(RunInfo.class, 16);
+        entries = (RunInfo[]) SubnodeRecord.createArray(RunInfo.class, 16);
         // 65 slots map ids 0 to 64 directly to entry indexes; -1 marks an unmapped id.
         indexMap = new short[65];
         resetTables();
@@ -388,8 +388,8 @@ class RecordDecoder extends RtfDecoder {
 
                         // entries starts with 16 slots and doubles when full.
                         if (entryCount == entries.length) {
-                            RunInfo[] newHashEntries = (RunInfo[]) DateRange.createArray(RunInfo.class, entries.length << 1);
-                            DateRange.copyArray(entries, 0, newHashEntries, 0, entryCount);
+                            RunInfo[] newHashEntries = (RunInfo[]) SubnodeRecord.createArray(RunInfo.class, entries.length << 1);
+                            SubnodeRecord.copyArray(entries, 0, newHashEntries, 0, entryCount);
                             entries = newHashEntries;
                         }
 
@@ -1544,10 +1544,10 @@ class RecordDecoder extends RtfDecoder {
                     ParseStateSlot[] destArray;
 
                     if (stack != null) {
-                        destArray = (ParseStateSlot[]) DateRange.createArray(ParseStateSlot.class, stackSize << 1);
-                        DateRange.copyArray(stack, 0, destArray, 0, stackSize);
+                        destArray = (ParseStateSlot[]) SubnodeRecord.createArray(ParseStateSlot.class, stackSize << 1);
+                        SubnodeRecord.copyArray(stack, 0, destArray, 0, stackSize);
                     } else {
-                        destArray = (ParseStateSlot[]) DateRange.createArray(ParseStateSlot.class, 8);
+                        destArray = (ParseStateSlot[]) SubnodeRecord.createArray(ParseStateSlot.class, 8);
                     }
 
                     stack = destArray;

@@ -25,7 +25,7 @@ final class RecordTableWriter {
     private RecordBuilder header;
     private PairRecord cursor;
     private int rowSize;
-    private DateRange overrideRecord;
+    private SubnodeRecord overrideRecord;
     private PstReader context;
     private int rowCount;
 
@@ -46,7 +46,7 @@ final class RecordTableWriter {
         this.rowSize = this.header.getIds()[3];
     }
 
-    public RecordTableWriter(NodeChain nodeChain, MapiPropertyAccessor accessor, DateRange overrideRecord) {
+    public RecordTableWriter(NodeChain nodeChain, MapiPropertyAccessor accessor, SubnodeRecord overrideRecord) {
         this(nodeChain, accessor);
         this.overrideRecord = overrideRecord;
     }
@@ -156,7 +156,7 @@ final class RecordTableWriter {
             ContentFactory fact = writer.context.readBlock(find);
             if (fact.getKind() == 3) {
                 EntryCollection subnode = (EntryCollection) fact;
-                DateRange subRow = findRecordByKey(subnode, writer.header.getName().toKey());
+                SubnodeRecord subRow = findRecordByKey(subnode, writer.header.getName().toKey());
                 DirectoryEntry2 find2 = writer.context.findBlockEntry(subRow.getStartTime());
                 ContentFactory fact2 = writer.context.readBlock(find2);
                 byte[] row = ((DataBlock) fact2).getData();
@@ -181,7 +181,7 @@ final class RecordTableWriter {
                 }
 
                 BlockRef ref = writer.context.appendBlock(row, true);
-                subnode.replace(new DateRange(subRow.getTime().getLowBits(), ref.getAddress().getRawValue(), subRow.getEndTime().getRawValue(), writer.context.getVersion()));
+                subnode.replace(new SubnodeRecord(subRow.getTime().getLowBits(), ref.getAddress().getRawValue(), subRow.getEndTime().getRawValue(), writer.context.getVersion()));
                 writer.context.writeBlock(subnode.serialize(writer.context.getVersion()), find.getStream(), false);
                 DirectoryEntry2 replacement = new DirectoryEntry2(ref, row.length, 2);
                 writer.context.replaceBlock(find2, replacement);
@@ -443,7 +443,7 @@ final class RecordTableWriter {
                 bytes = ByteCipher.concat(existing, bytes);
             }
 
-            DateRange subnode = this.context.writeDataBlock(bytes, null, (short)31);
+            SubnodeRecord subnode = this.context.writeDataBlock(bytes, null, (short)31);
             this.header.getName().setFromRef(subnode.getTime());
             ArrayList ranges = new ArrayList();
             ranges.add(subnode);
@@ -462,11 +462,11 @@ final class RecordTableWriter {
             ContentFactory fact = this.context.readBlock(find);
             if (fact.getKind() == 3) {
                 EntryCollection subnode = (EntryCollection)fact;
-                DateRange subRow = findRecordByKey(subnode, this.header.getName().toKey());
+                SubnodeRecord subRow = findRecordByKey(subnode, this.header.getName().toKey());
                 DirectoryEntry2 rowFind = this.context.findBlockEntry(subRow.getStartTime());
                 ContentFactory rowFact = this.context.readBlock(rowFind);
                 BlockRef ref = rowFact.createAlternate(null, bytes, this.context);
-                subnode.replace(new DateRange(subRow.getTime().getLowBits(), ref.getAddress().getRawValue(), subRow.getEndTime().getRawValue(), this.context.getVersion()));
+                subnode.replace(new SubnodeRecord(subRow.getTime().getLowBits(), ref.getAddress().getRawValue(), subRow.getEndTime().getRawValue(), this.context.getVersion()));
                 byte[] collectionBytes = subnode.serialize(this.context.getVersion());
                 this.context.writeBlock(collectionBytes, find.getStream(), false);
             }
@@ -475,11 +475,11 @@ final class RecordTableWriter {
         ++this.rowCount;
     }
 
-    private static DateRange findRecordByKey(EntryCollection collection, PropertyKey k) {
+    private static SubnodeRecord findRecordByKey(EntryCollection collection, PropertyKey k) {
         Iterator records = _Iterable.iterator(collection.getValues());
 
         while(records.hasNext()) {
-            DateRange record = (DateRange)records.next();
+            SubnodeRecord record = (SubnodeRecord)records.next();
             if (record.getTime().getLowBits() == k.getPacked()) {
                 return record;
             }
@@ -496,7 +496,7 @@ final class RecordTableWriter {
             Iterator records = _Iterable.iterator(collection.getValues());
 
             while(records.hasNext()) {
-                DateRange record = (DateRange)records.next();
+                SubnodeRecord record = (SubnodeRecord)records.next();
                 if (record.getTime().getLowBits() == k.getPacked()) {
                     DirectoryEntry2 next = this.context.findBlockEntry(record.getStartTime());
                     ContentFactory nextFact = this.context.readBlock(next);
@@ -581,7 +581,7 @@ final class RecordTableWriter {
                 Iterator records = _Iterable.iterator(collection.getValues());
 
                 while(records.hasNext()) {
-                    DateRange record = (DateRange)records.next();
+                    SubnodeRecord record = (SubnodeRecord)records.next();
                     DirectoryEntry2 next = this.context.findBlockEntry(record.getStartTime());
                     ContentFactory nextFact = this.context.readBlock(next);
                     byte[] bytes;
@@ -846,7 +846,7 @@ final class RecordTableWriter {
         return writer.stream;
     }
 
-    static DateRange getOverrideRecord(RecordTableWriter writer) {
+    static SubnodeRecord getOverrideRecord(RecordTableWriter writer) {
         return writer.overrideRecord;
     }
 
@@ -1059,7 +1059,7 @@ final class RecordTableWriter {
                     Iterator records = _Iterable.iterator(entryCollection.getValues());
 
                     while(records.hasNext()) {
-                        this.collectRecords(((DateRange)records.next()).getStartTime(), this.list);
+                        this.collectRecords(((SubnodeRecord)records.next()).getStartTime(), this.list);
                     }
                     return;
                 }

@@ -127,13 +127,13 @@ class RtfConverter extends RecordDecoder implements IDisposable
         intRegisters = new int[64];
         // Slots are used below without being assigned, which relies on createArray filling every
         // slot with an instance.
-        fonts = (PropertyBag[]) DateRange.createArray(PropertyBag.class, 32);
-        fontTable = (CharSetEntry[]) DateRange.createArray(CharSetEntry.class, 128);
+        fonts = (PropertyBag[]) SubnodeRecord.createArray(PropertyBag.class, 32);
+        fontTable = (CharSetEntry[]) SubnodeRecord.createArray(CharSetEntry.class, 128);
         fontSlots = new short[128];
         fonts[0] = new PropertyBag("Times New Roman");
         fontCountDefined++;
         loadFont((short) 0);
-        fontTable[0].glyphs = (GlyphEntry[]) DateRange.createArray(GlyphEntry.class, 9);
+        fontTable[0].glyphs = (GlyphEntry[]) SubnodeRecord.createArray(GlyphEntry.class, 9);
         fontTable[0].glyphs[0].glyphKind = 2;
         fontTable[0].glyphs[0].glyphWidth = 1;
         fontTable[0].glyphs[1].glyphKind = 3;
@@ -156,7 +156,7 @@ class RtfConverter extends RecordDecoder implements IDisposable
         // later.
         fontTable[0].charSetFlag = 9;
         fontTableSize++;
-        fontTable[1].glyphs = (GlyphEntry[]) DateRange.createArray(GlyphEntry.class, 9);
+        fontTable[1].glyphs = (GlyphEntry[]) SubnodeRecord.createArray(GlyphEntry.class, 9);
         fontTable[1].glyphs[0].glyphKind = 1;
         fontTable[1].glyphs[0].glyphWidth = 1;
         fontTable[1].glyphs[1].glyphKind = 1;
@@ -761,7 +761,7 @@ class RtfConverter extends RecordDecoder implements IDisposable
                                             // new entry.
                                             if (conv.parserState.getFontIdx() == 6 && conv.fontTableSize < conv.fontTable.length)
                                             {
-                                                conv.fontTable[conv.fontTableSize].glyphs = (GlyphEntry[]) DateRange.createArray(GlyphEntry.class, 9);
+                                                conv.fontTable[conv.fontTableSize].glyphs = (GlyphEntry[]) SubnodeRecord.createArray(GlyphEntry.class, 9);
                                                 conv.curFontIdx = conv.fontTableSize;
                                                 conv.fontTableSize++;
                                                 conv.parserState.setFontIdx((short) 7);
@@ -1939,12 +1939,12 @@ class RtfConverter extends RecordDecoder implements IDisposable
     {
         if (nodeStack == null)
         {
-            nodeStack = (ColumnState[]) DateRange.createArray(ColumnState.class, 4);
+            nodeStack = (ColumnState[]) SubnodeRecord.createArray(ColumnState.class, 4);
         }
         else if (depth == nodeStack.length)
         {
-            ColumnState[] grown = (ColumnState[]) DateRange.createArray(ColumnState.class, depth << 1);
-            DateRange.copyArray(nodeStack, 0, grown, 0, depth);
+            ColumnState[] grown = (ColumnState[]) SubnodeRecord.createArray(ColumnState.class, depth << 1);
+            SubnodeRecord.copyArray(nodeStack, 0, grown, 0, depth);
             nodeStack = grown;
         }
         depth++;
@@ -2715,8 +2715,8 @@ class RtfConverter extends RecordDecoder implements IDisposable
                             // is filled by fresh slots.
                             if (fontIdx >= fonts.length)
                             {
-                                PropertyBag[] grown = (PropertyBag[]) DateRange.createArray(PropertyBag.class, Math.max(fonts.length << 1, fontIdx + 1));
-                                DateRange.copyArray(fonts, 0, grown, 0, fontCountDefined);
+                                PropertyBag[] grown = (PropertyBag[]) SubnodeRecord.createArray(PropertyBag.class, Math.max(fonts.length << 1, fontIdx + 1));
+                                SubnodeRecord.copyArray(fonts, 0, grown, 0, fontCountDefined);
                                 fonts = grown;
                             }
                             fontCountDefined = (short) (fontIdx + 1);
@@ -3317,7 +3317,7 @@ class RtfConverter extends RecordDecoder implements IDisposable
             // a grown slot never carries old values.
             if (cells == null)
             {
-                cells = (ShapeProps[]) DateRange.createArray(ShapeProps.class, 4);
+                cells = (ShapeProps[]) SubnodeRecord.createArray(ShapeProps.class, 4);
                 resetFrom(0);
             }
             else if (cellCount == cells.length)
@@ -3326,8 +3326,8 @@ class RtfConverter extends RecordDecoder implements IDisposable
                 {
                     return false;
                 }
-                ShapeProps[] grown = (ShapeProps[]) DateRange.createArray(ShapeProps.class, cells.length << 1);
-                DateRange.copyArray(cells, 0, grown, 0, cellCount);
+                ShapeProps[] grown = (ShapeProps[]) SubnodeRecord.createArray(ShapeProps.class, cells.length << 1);
+                SubnodeRecord.copyArray(cells, 0, grown, 0, cellCount);
                 cells = grown;
                 resetFrom(cellCount);
             }
@@ -3513,16 +3513,16 @@ class RtfConverter extends RecordDecoder implements IDisposable
         {
             if (cells == null)
             {
-                cells = (CellState[]) DateRange.createArray(CellState.class, Math.max(count, 4));
+                cells = (CellState[]) SubnodeRecord.createArray(CellState.class, Math.max(count, 4));
                 clearCellsFrom(0);
                 return;
             }
             if (cells.length < count)
             {
-                CellState[] grown = (CellState[]) DateRange.createArray(CellState.class, Math.max(count, cells.length << 1));
+                CellState[] grown = (CellState[]) SubnodeRecord.createArray(CellState.class, Math.max(count, cells.length << 1));
                 if (cellTotal != 0)
                 {
-                    DateRange.copyArray(cells, 0, grown, 0, cellTotal);
+                    SubnodeRecord.copyArray(cells, 0, grown, 0, cellTotal);
                 }
                 cells = grown;
                 clearCellsFrom(cellTotal);
@@ -3538,7 +3538,7 @@ class RtfConverter extends RecordDecoder implements IDisposable
         final void insertCell(int index, short value)
         {
             ensureCells(cellTotal + 1);
-            DateRange.copyArray(cells, index, cells, index + 1, cellTotal - index);
+            SubnodeRecord.copyArray(cells, index, cells, index + 1, cellTotal - index);
             cellTotal++;
             cells[index].rowIndex = value;
             short oldWidth = cells[index].colIndex;
@@ -3938,12 +3938,12 @@ class RtfConverter extends RecordDecoder implements IDisposable
                         StackEntry[] grown;
                         if (target.charStack != null)
                         {
-                            grown = (StackEntry[]) DateRange.createArray(StackEntry.class, target.charStackSize << 1);
-                            DateRange.copyArray(target.charStack, 0, grown, 0, target.charStackSize);
+                            grown = (StackEntry[]) SubnodeRecord.createArray(StackEntry.class, target.charStackSize << 1);
+                            SubnodeRecord.copyArray(target.charStack, 0, grown, 0, target.charStackSize);
                         }
                         else
                         {
-                            grown = (StackEntry[]) DateRange.createArray(StackEntry.class, 16);
+                            grown = (StackEntry[]) SubnodeRecord.createArray(StackEntry.class, 16);
                         }
                         target.charStack = grown;
                     }
@@ -4695,12 +4695,12 @@ class RtfConverter extends RecordDecoder implements IDisposable
                     ParagraphState[] grown;
                     if (self.paraStack != null)
                     {
-                        grown = (ParagraphState[]) DateRange.createArray(ParagraphState.class, self.paraStackSize << 1);
-                        DateRange.copyArray(self.paraStack, 0, grown, 0, self.paraStackSize);
+                        grown = (ParagraphState[]) SubnodeRecord.createArray(ParagraphState.class, self.paraStackSize << 1);
+                        SubnodeRecord.copyArray(self.paraStack, 0, grown, 0, self.paraStackSize);
                     }
                     else
                     {
-                        grown = (ParagraphState[]) DateRange.createArray(ParagraphState.class, 8);
+                        grown = (ParagraphState[]) SubnodeRecord.createArray(ParagraphState.class, 8);
                     }
                     self.paraStack = grown;
                 }
@@ -4725,12 +4725,12 @@ class RtfConverter extends RecordDecoder implements IDisposable
                     CharacterState[] grown;
                     if (self.shapeStack != null)
                     {
-                        grown = (CharacterState[]) DateRange.createArray(CharacterState.class, self.shapeStackSize << 1);
-                        DateRange.copyArray(self.shapeStack, 0, grown, 0, self.shapeStackSize);
+                        grown = (CharacterState[]) SubnodeRecord.createArray(CharacterState.class, self.shapeStackSize << 1);
+                        SubnodeRecord.copyArray(self.shapeStack, 0, grown, 0, self.shapeStackSize);
                     }
                     else
                     {
-                        grown = (CharacterState[]) DateRange.createArray(CharacterState.class, 4);
+                        grown = (CharacterState[]) SubnodeRecord.createArray(CharacterState.class, 4);
                     }
                     self.shapeStack = grown;
                 }

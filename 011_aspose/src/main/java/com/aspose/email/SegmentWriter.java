@@ -27,7 +27,7 @@ abstract class SegmentWriter extends ContentReader {
             segmentType = new Segment[0].getClass().getComponentType();
             segmentClass = segmentType;
         }
-        this.segments = (Segment[]) DateRange.createArray(segmentType, 16);
+        this.segments = (Segment[]) SubnodeRecord.createArray(segmentType, 16);
         this.chains = new PropertyTable(this.encoder);
         this.altChains = new PropertyTable(this.encoder);
         this.stack = new ItemPool(this.encoder);
@@ -106,7 +106,7 @@ abstract class SegmentWriter extends ContentReader {
         int target = segmentCount - 1 - index;
         SegmentWriter writer = this;
         releaseSegment(target);
-        DateRange.copyArray(writer.segments, target + 1, writer.segments, target, writer.segmentCount - target - 1);
+        SubnodeRecord.copyArray(writer.segments, target + 1, writer.segments, target, writer.segmentCount - target - 1);
         writer.segmentCount--;
     }
 
@@ -265,8 +265,8 @@ abstract class SegmentWriter extends ContentReader {
                 segmentType = new Segment[0].getClass().getComponentType();
                 segmentClass = segmentType;
             }
-            Segment[] grown = (Segment[]) DateRange.createArray(segmentType, newLength);
-            DateRange.copyArray(this.segments, 0, grown, 0, this.segmentCount);
+            Segment[] grown = (Segment[]) SubnodeRecord.createArray(segmentType, newLength);
+            SubnodeRecord.copyArray(this.segments, 0, grown, 0, this.segmentCount);
             this.segments = grown;
         }
         encoder.clearRunKind();

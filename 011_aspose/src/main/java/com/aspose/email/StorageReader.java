@@ -638,21 +638,21 @@ final class StorageReader implements IDisposable
 		// attachment table is written only when there are attachments.
 		recRef = RecordTableWriter.writeRecipients(accessor.getNodeById(key), recipients);		
 		key = new PropertyKey(1682L);
-		DateRange range = new DateRange(key.getPacked(), recRef.getAddress().getRawValue(), 0L, accessor.getPropertyCount());
+		SubnodeRecord range = new SubnodeRecord(key.getPacked(), recRef.getAddress().getRawValue(), 0L, accessor.getPropertyCount());
 		messageRecord.getSubnodes().put(range);
 
 		// Write attachment subnodes
 		for (Iterator iterator = tempMsg.getAttachments().iterator(); iterator.hasNext();)
 		{
 			MapiAttachment mapiAttachment;
-			DateRange entry = accessor.addAttachment(mapiAttachment=(MapiAttachment)iterator.next());
+			SubnodeRecord entry = accessor.addAttachment(mapiAttachment=(MapiAttachment)iterator.next());
 			messageRecord.getSubnodes().put(entry);
 		}
 		if (tempMsg.getAttachments().size() != 0)
 		{
 			BlockRef recipientRef = RecordTableWriter.writeAttachments(accessor.getNodeById(new PropertyKey((long)(0x671))), tempMsg.getAttachments());
 			key = new PropertyKey((long)(0x671));
-			range = new DateRange(key.getPacked(), recipientRef.getAddress().getRawValue(), 0L, accessor.getPropertyCount());
+			range = new SubnodeRecord(key.getPacked(), recipientRef.getAddress().getRawValue(), 0L, accessor.getPropertyCount());
 			messageRecord.getSubnodes().put(range);
 		}
 
@@ -810,7 +810,7 @@ final class StorageReader implements IDisposable
 						// GUIDs are 16 bytes each and numbered from propIndex 3. So propIndex 5
 						// reads bytes (5 - 3) << 4 = 32 to 47. propIndex 1 and 2 use the fixed
 						// GUID above instead of the table.
-						DateRange.copyArray(propNameGuidBytes, (newNamedProperty.propIndex - (int)0x03) << (int)0x04, guidBytes, 0, guidBytes.length);
+						SubnodeRecord.copyArray(propNameGuidBytes, (newNamedProperty.propIndex - (int)0x03) << (int)0x04, guidBytes, 0, guidBytes.length);
 						propertyGuid = new Guid(guidBytes);
 						if (!namedPropertyKeys.contains(propertyGuid.toUuid()))
 							namedPropertyKeys.add(propertyGuid.toUuid());
@@ -1073,7 +1073,7 @@ final class StorageReader implements IDisposable
 											// blocks or a single data block.
 											for (Iterator iterator4 = ((EntryCollection)attachedBlock).getValues().iterator(); iterator4.hasNext();)
 											{
-												DateRange col = (DateRange)iterator4.next();
+												SubnodeRecord col = (SubnodeRecord)iterator4.next();
 												StoreBlock entryBlock = accessor.getBlock(col.getStartTime());
 												if (entryBlock instanceof ChainDescriptor)
 												{

@@ -20,7 +20,7 @@ final class ValueTables
     
     static {
         // Slots reset with copyTo receive default values; the others are replaced outright.
-        TableCell[] value = (TableCell[])DateRange.createArray(TableCell.class, 120);
+        TableCell[] value = (TableCell[])SubnodeRecord.createArray(TableCell.class, 120);
         new TableCell().copyTo(value[0]);
         value[1] = new TableCell();
         value[2] = new TableCell();
@@ -160,7 +160,7 @@ final class ValueTables
         // lock keeps other threads from reading it before this block finishes.
         ValueTables.ruleTable = value;
         // Same size rule as above: the count must exceed the last index written, which is 136.
-        IdentifiedValue[] value2 = (IdentifiedValue[])DateRange.createArray(IdentifiedValue.class, 137);
+        IdentifiedValue[] value2 = (IdentifiedValue[])SubnodeRecord.createArray(IdentifiedValue.class, 137);
         new IdentifiedValue().copyTo(value2[0]);
         new IdentifiedValue().copyTo(value2[1]);
         new IdentifiedValue().copyTo(value2[2]);

@@ -804,7 +804,7 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 															else if (indexCount == indexArray.length)
 															{
 																int[] grownArray = new int[indexCount << 1];
-																DateRange.copyArray(indexArray, 0, grownArray, 0, indexCount);
+																SubnodeRecord.copyArray(indexArray, 0, grownArray, 0, indexCount);
 																indexArray = grownArray;
 															}
 

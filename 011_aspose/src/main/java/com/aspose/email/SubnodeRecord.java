@@ -5,12 +5,12 @@ import com.aspose.ms.java.Struct;
 
 import java.lang.reflect.Array;
 
-class DateRange {
+class SubnodeRecord {
     private PropertyKey time;
     private LongFlagPair startTime;
     private LongFlagPair endTime;
 
-    public DateRange(long time, long startTime, long endTime, int value) {
+    public SubnodeRecord(long time, long startTime, long endTime, int value) {
         this.time = new PropertyKey(time);
         this.startTime = new LongFlagPair(startTime, value);
         this.endTime = new LongFlagPair(endTime, value);
@@ -28,7 +28,7 @@ class DateRange {
         return endTime;
     }
 
-    DateRange() {
+    SubnodeRecord() {
     }
 
     public static Object[] createArray(Class cls, int length) {
