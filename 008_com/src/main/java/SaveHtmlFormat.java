@@ -696,7 +696,7 @@ public class SaveHtmlFormat implements Runnable {
 
 			int mailsavecount = 0;
 			HtmlSaveOptions options = SaveOptions.getDefaultHtml();
-			options.setEmbedResources(false);
+			options.setResourceRenderingMode(com.aspose.email.ResourceRenderingMode.None);
 			options.setHtmlFormatOptions(79);
 
 			for (int i = 0; i < size; i++) {
