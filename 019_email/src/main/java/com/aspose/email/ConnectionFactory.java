@@ -4,7 +4,7 @@ import com.aspose.email.system.TimeSpan;
 
 class ConnectionFactory {
 
-    static StreamBuffer create(
+    static ConnectionChannel create(
             ProtocolClient owner,
             HostAddress ipAddress,
             TimeSpan connectTimeout,

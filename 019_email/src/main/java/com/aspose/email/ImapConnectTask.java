@@ -138,7 +138,7 @@ class ImapConnectTask extends ImapCommandBase2 {
     private void connectAndLog(String host, int port, int securityMode) {
         if (this.getSession().getChannel() != null) {
             try {
-                this.getSession().getChannel().close();
+                this.getSession().getChannel().reset();
             } catch (RuntimeException e) {
 
             }
@@ -162,7 +162,7 @@ class ImapConnectTask extends ImapCommandBase2 {
         this.getSession().setSession(this.getSession().beginOperation(address));
 
         if (getClient().getProxy() != null) {
-            getClient().getProxy().setUpStream(this.getSession().getChannel().getChannelId(), host, port);
+            getClient().getProxy().setUpStream(this.getSession().getChannel().getStream(), host, port);
         }
 
         this.getSession().setState(0);
@@ -175,10 +175,10 @@ class ImapConnectTask extends ImapCommandBase2 {
             case 1:
                 new ImapSimpleCommand(this).start();
                 new ImapCommandStub(this).start();
-                this.getSession().getChannel().setHandler(null);
+                this.getSession().getChannel().upgradeToTls(null);
                 break;
             case 2:
-                this.getSession().getChannel().setHandler(null);
+                this.getSession().getChannel().upgradeToTls(null);
 
                 new ImapSimpleCommand(this).start();
                 break;

@@ -128,6 +128,11 @@ class ImapSession extends ConnectionBase {
         this.writeLog(text);
     }
 
+    /** The network channel of this connection. */
+    public final ConnectionChannel getChannel() {
+        return this.getSession();
+    }
+
     public final ImapSessionConnection getSessionBase() {
         return (ImapSessionConnection) this.connection;
     }

@@ -23,7 +23,7 @@ abstract class ProtocolClient implements IDisposable
 	protected final Object readLock = new Object();
 	protected final Object writeLock = new Object();
 
-	private volatile StreamBuffer session;
+	private volatile ConnectionChannel session;
 	private volatile boolean enabled;
 	private final Object enabledLock = new Object();
 	private volatile boolean disposed;
@@ -89,12 +89,12 @@ abstract class ProtocolClient implements IDisposable
 		}
 	}
 
-	public final StreamBuffer getSession()
+	public final ConnectionChannel getSession()
 	{
 		return session;
 	}
 
-	public final void setSession(StreamBuffer value)
+	public final void setSession(ConnectionChannel value)
 	{
 		session = value;
 	}
@@ -308,15 +308,15 @@ abstract class ProtocolClient implements IDisposable
 	 
 	 @return The session.
 	*/
-	public StreamBuffer beginOperation(HostAddress host)
+	public ConnectionChannel beginOperation(HostAddress host)
 	{
-		StreamBuffer result = null;
+		ConnectionChannel result = null;
 
 		try
 		{
             result = ConnectionFactory.create(this, host, TimeSpan.MaxValue.Clone(), false);
 
-            result.attach(this, false, 5 * 60 * 1000, null);
+            result.open(this, false, 5 * 60 * 1000, null);
 		}
 		catch (Throwable ex)
 		{
@@ -662,7 +662,7 @@ abstract class ProtocolClient implements IDisposable
 				writeLog(StringResourceLoader.getString(new byte[]{}) + e.getMessage());
 			}
 
-			setSession((StreamBuffer)null);
+			setSession((ConnectionChannel)null);
 		}
 	}
 

@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.system.io.Stream;
 
 class ConnectionStream extends Stream {
-    private StreamBuffer connection;
+    private ConnectionChannel connection;
 
 
-    ConnectionStream(StreamBuffer connection) {
+    ConnectionStream(ConnectionChannel connection) {
         this.connection = connection;
 
     }
