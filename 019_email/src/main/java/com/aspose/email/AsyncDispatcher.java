@@ -19,11 +19,11 @@ abstract class AsyncDispatcher implements IDisposable  {
     volatile protected List<ResponseMessage> requests = new List<ResponseMessage>();
     volatile protected List<ResponseMessage> responses = new List<ResponseMessage>();
     final protected Object responseLock = new Object();
-    volatile private AsyncOperation receiveWorker;
+    volatile private SessionWorker receiveWorker;
     volatile protected SubscriptionState receiveState;
     final private Object receiveLock = new Object();
 
-    volatile private AsyncOperation sendWorker;
+    volatile private SessionWorker sendWorker;
     volatile protected SubscriptionState sendState;
     final private Object sendLock = new Object();
 
@@ -306,7 +306,7 @@ abstract class AsyncDispatcher implements IDisposable  {
             }
             receiveState = new SubscriptionState();
 
-            receiveWorker = new AsyncOperation(new ActionCallback<Object>() {
+            receiveWorker = new SessionWorker(new ActionCallback<Object>() {
                     @Override
                     public void invoke(Object obj) {
                         AsyncDispatcher.this.onReceive(obj);
@@ -321,7 +321,7 @@ abstract class AsyncDispatcher implements IDisposable  {
      Stops current worker
      */
     protected final void stopReceive() {
-        AsyncOperation worker_to_stop = null;
+        SessionWorker worker_to_stop = null;
         SubscriptionState worker_state = null;
 
         synchronized(receiveLock) {
@@ -383,7 +383,7 @@ abstract class AsyncDispatcher implements IDisposable  {
 
             sendState = new SubscriptionState();
 
-            sendWorker = new AsyncOperation(new ActionCallback<Object>() {
+            sendWorker = new SessionWorker(new ActionCallback<Object>() {
                     @Override
                     public void invoke(Object obj) {
                         AsyncDispatcher.this.onSend(obj);
@@ -398,7 +398,7 @@ abstract class AsyncDispatcher implements IDisposable  {
      Stops current worker
      */
     protected final void stopSend() {
-        AsyncOperation worker_to_stop = null;
+        SessionWorker worker_to_stop = null;
         SubscriptionState worker_state = null;
 
         synchronized(sendLock) {

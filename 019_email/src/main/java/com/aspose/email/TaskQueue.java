@@ -5,7 +5,7 @@ class TaskQueue implements com.aspose.email.system.IDisposable {
     private CompletableImapOperation current;
     private final java.lang.Object currentLock = new java.lang.Object();
     private final com.aspose.email.system.collections.generic.List<CompletableImapOperation> pending;
-    private final com.aspose.email.AsyncOperation worker;
+    private final SessionWorker worker;
     private volatile boolean disposed;
     private final java.lang.Object disposedLock = new java.lang.Object();
     private final ProtocolClient owner;
@@ -37,7 +37,7 @@ class TaskQueue implements com.aspose.email.system.IDisposable {
 
     public TaskQueue(ProtocolClient owner) {
         pending = new com.aspose.email.system.collections.generic.List<CompletableImapOperation>();
-        worker = new AsyncOperation(new WorkerCallback() {
+        worker = new SessionWorker(new WorkerCallback() {
             @Override
             public void run() {
                 runLoop();
