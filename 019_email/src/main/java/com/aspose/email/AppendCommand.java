@@ -162,6 +162,30 @@ class AppendCommand extends ImapCommand
 
 	/**
 	 
+	 Takes the next step and sends its part: first the command line, then (after the continuation) the content.
+	*/
+	@Override
+	public void sendNext()
+	{
+		process();
+		send();
+	}
+
+	/**
+	 
+	 The command is all sent only once the content has followed the command line.
+	*/
+	@Override
+	public void updateStatus()
+	{
+		if (this.getState() != 1 || isComplete())
+		{
+			super.updateStatus();
+		}
+	}
+
+	/**
+	 
 	 Sends the command or, once it is accepted, the contents of the message.
 	*/
 	@Override
