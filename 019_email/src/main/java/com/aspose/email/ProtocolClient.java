@@ -517,7 +517,7 @@ abstract class ProtocolClient implements IDisposable
 
 	protected final void logPrefixedBytes(String prefix, byte[] buffer, int offset, int len)
 	{
-		if (!getOwner().getClient().isLoggingEnabled())
+		if (!getOwner().getClient().getEnableLogger())
 		{
 			return;
 		}
@@ -532,7 +532,7 @@ abstract class ProtocolClient implements IDisposable
 	*/
 	protected final void writeLog(String text)
 	{
-		if (!getOwner().getClient().isLoggingEnabled())
+		if (!getOwner().getClient().getEnableLogger())
 		{
 			return;
 		}

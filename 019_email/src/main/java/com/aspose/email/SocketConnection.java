@@ -35,14 +35,14 @@ class SocketConnection implements ConnectionChannel {
     public boolean connect(Object startTls, VoidDelegate certificateSelectionCallback) {
         try {
             InetSocketAddress address = new InetSocketAddress(endpoint.getHost(), endpoint.getPort());
-            if (this.logger != null && this.logger.getOwner() != null && this.logger.getOwner().remoteEndPointSelector != null) {
-                InetSocketAddress callbackAddress = this.logger.getOwner().remoteEndPointSelector.invoke(address);
+            if (this.logger != null && this.logger.getOwner() != null && this.logger.getOwner().bindHandlerFallback != null) {
+                InetSocketAddress callbackAddress = this.logger.getOwner().bindHandlerFallback.invoke(address, 0);
                 if (callbackAddress != null)
                     address = callbackAddress;
             }
 
-            if (this.logger != null && this.logger.getOwner() != null && this.logger.getOwner().localEndPointSelector != null) {
-                InetSocketAddress callbackAddress = this.logger.getOwner().localEndPointSelector.invoke(address);
+            if (this.logger != null && this.logger.getOwner() != null && this.logger.getOwner().bindHandler != null) {
+                InetSocketAddress callbackAddress = this.logger.getOwner().bindHandler.invoke(address, 0);
                 if (callbackAddress != null)
                     socket.bind(callbackAddress);
             }
@@ -67,7 +67,7 @@ class SocketConnection implements ConnectionChannel {
     private void logMessage(String connectionInfo) {
 
         if (logger != null) {
-            logger.logMessage(connectionInfo);
+            logger.writeLog(connectionInfo);
         }
     }
 
