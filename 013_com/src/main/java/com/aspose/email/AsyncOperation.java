@@ -35,7 +35,7 @@ class AsyncOperation implements IAsyncResult, IDisposable
 				try
 				{
 					AsyncOperation.this.setStatus(3);
-					action.invoke();
+					action.run();
 					AsyncOperation.this.setStatus(5);
 				}
 				catch (ThreadAbortException e)
@@ -63,7 +63,7 @@ class AsyncOperation implements IAsyncResult, IDisposable
 		cancellation.registerCallback(new RetryAction()
 		{
 			@Override
-			public void invoke()
+			public void run()
 			{
 				AsyncOperation.this.abortThread();
 			}
@@ -111,7 +111,7 @@ class AsyncOperation implements IAsyncResult, IDisposable
 		cancellation.registerCallback(new RetryAction()
 		{
 			@Override
-			public void invoke()
+			public void run()
 			{
 				AsyncOperation.this.abortThread();
 			}

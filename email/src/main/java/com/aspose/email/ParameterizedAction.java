@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+/**
+ An action run with one argument.
+
+ @param <T> The type of the argument.
+*/
+interface ParameterizedAction<T> {
+    void invoke(T value);
+}
