@@ -4,7 +4,7 @@ import com.aspose.email.system.TimeSpan;
 
 class ConnectionFactory {
 
-    static ConnectionChannel create(
+    static NetworkChannel create(
             ProtocolClient owner,
             HostAddress ipAddress,
             TimeSpan connectTimeout,

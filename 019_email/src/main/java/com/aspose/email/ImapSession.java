@@ -129,7 +129,7 @@ class ImapSession extends ConnectionBase {
     }
 
     /** The network channel of this connection. */
-    public final ConnectionChannel getChannel() {
+    public final NetworkChannel getChannel() {
         return this.getSession();
     }
 

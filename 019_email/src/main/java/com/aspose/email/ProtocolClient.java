@@ -23,7 +23,7 @@ abstract class ProtocolClient implements IDisposable
 	protected final Object readLock = new Object();
 	protected final Object writeLock = new Object();
 
-	private volatile ConnectionChannel session;
+	private volatile NetworkChannel session;
 	private volatile boolean enabled;
 	private final Object enabledLock = new Object();
 	private volatile boolean disposed;
@@ -89,12 +89,12 @@ abstract class ProtocolClient implements IDisposable
 		}
 	}
 
-	public final ConnectionChannel getSession()
+	public final NetworkChannel getSession()
 	{
 		return session;
 	}
 
-	public final void setSession(ConnectionChannel value)
+	public final void setSession(NetworkChannel value)
 	{
 		session = value;
 	}
@@ -308,9 +308,9 @@ abstract class ProtocolClient implements IDisposable
 	 
 	 @return The session.
 	*/
-	public ConnectionChannel beginOperation(HostAddress host)
+	public NetworkChannel beginOperation(HostAddress host)
 	{
-		ConnectionChannel result = null;
+		NetworkChannel result = null;
 
 		try
 		{
@@ -662,7 +662,7 @@ abstract class ProtocolClient implements IDisposable
 				writeLog(StringResourceLoader.getString(new byte[]{}) + e.getMessage());
 			}
 
-			setSession((ConnectionChannel)null);
+			setSession((NetworkChannel)null);
 		}
 	}
 

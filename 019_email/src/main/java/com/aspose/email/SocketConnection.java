@@ -18,7 +18,7 @@ import java.net.SocketAddress;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-class SocketConnection implements ConnectionChannel {
+class SocketConnection implements NetworkChannel {
 
     SocketConnection(ProtocolClient logger, HostAddress endpoint, TimeSpan connectTimeout, boolean connectUsingHappyEyeballs) {
         this.logger = logger;

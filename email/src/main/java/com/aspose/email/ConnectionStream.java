@@ -3,10 +3,10 @@ package com.aspose.email;
 import com.aspose.email.system.io.Stream;
 
 class ConnectionStream extends Stream {
-    private ConnectionChannel connection;
+    private NetworkChannel connection;
 
 
-    ConnectionStream(ConnectionChannel connection) {
+    ConnectionStream(NetworkChannel connection) {
         this.connection = connection;
 
     }

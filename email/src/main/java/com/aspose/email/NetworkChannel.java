@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 /**
  The network channel a protocol client reads from and writes to (a socket connection).
 */
-interface ConnectionChannel {
+interface NetworkChannel {
     boolean open(Object startTls, boolean certificateValidation, int securityLevel, VoidDelegate certificateSelectionCallback);
 
     void reset();
