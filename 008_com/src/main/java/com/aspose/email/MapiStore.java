@@ -1301,7 +1301,7 @@ class MapiStore implements IDisposable
                 for (MapiPropertyValue propertyValue : (Iterable<MapiPropertyValue>) recipientsStream.next())
                 {
                     if ((propertyValue.getPropertyId() & 65535) != 26610 && (propertyValue.getPropertyId() & 65535) != 26611
-                            && ((StoreEntry) recipientsStream.next()).getData() != null && propertyValue.getData() != null)
+                            && propertyValue.getData() != null)
                     {
                         writer.addPropertyWithCollection(propertyValue.getTag(), propertyValue.getData(), recipientNode, properties);
                     }

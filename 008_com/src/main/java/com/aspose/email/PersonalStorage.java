@@ -216,6 +216,18 @@ public class PersonalStorage implements IDisposable
         return createStorage(stream, version);
     } 
 
+    /**
+       Returns a new instance of a message storage located in the specified stream.
+       @param version The desired format of the message storage.
+       @param leaveStreamOpen Whether the stream stays open after the storage is disposed.
+    */
+     public static PersonalStorage create(Stream stream, int version, boolean leaveStreamOpen)
+    {
+        PersonalStorage storage = createStorage(stream, version);
+        storage.core.reader.getStorage().leaveOpen = leaveStreamOpen;
+        return storage;
+    }
+
     static PersonalStorage createStorage(Stream stream, int version)
     {
         if (version == 1)
@@ -250,7 +262,7 @@ public class PersonalStorage implements IDisposable
     {
         Stream streambuffer = new MemoryStream();
         PersonalStorage storage = createStorage((Stream)streambuffer, version);
-        storage.core.reader.getStream().outputStream = stream;
+        storage.core.reader.getStorage().output = stream;
         return storage;
     }
 
@@ -843,7 +855,7 @@ public class PersonalStorage implements IDisposable
             newFolder.setSubFoldersFlag((byte)0x01);
         }
         //remove input folder from its parent
-        this.core.removeChild(nodeParentId, folder.getNodeId());
+        this.core.checkChild(nodeParentId, folder.getNodeId());
         FolderInfo nodeParentFolderInfo = new FolderInfo(nodeParentId, this.core);
         if(nodeParentFolderInfo.getSubFolders().size()==0)
         {

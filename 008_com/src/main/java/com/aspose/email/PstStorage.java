@@ -39,6 +39,8 @@ class PstStorage implements IDisposable, StorageFile {
     private BinaryWriter writer;
     private PstHeader header;
     OutputStream output;
+    /** Whether the stream stays open when the storage is disposed (a store created for a caller's stream). */
+    boolean leaveOpen;
 
     public PstStorage(Stream istream, int version) {
         if (istream == null) {
@@ -691,10 +693,11 @@ class PstStorage implements IDisposable, StorageFile {
                 this.writer.flush();
                 StreamSaver.save(this.writer.getBaseStream(), this.output);
             }
-            if (this.reader != null) {
+            if (this.reader != null && !this.leaveOpen) {
                 this.reader.close();
             }
             if (this.writer != null) {
+                if (this.leaveOpen) this.writer.flush(); else
                 this.writer.close();
             }
         }

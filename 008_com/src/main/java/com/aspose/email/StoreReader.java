@@ -91,6 +91,11 @@ class StoreReader implements IDisposable {
         this.storage.writeHeader();
     }
 
+    /** The storage file under the reader (a store created for an output stream is copied there on dispose). */
+    final PstStorage getStorage() {
+        return this.storage;
+    }
+
     /** 0 for a PST file, 1 for an OST file. */
     final int getType() {
         return this.storage.getHeader().getClientMagic() == 20307 ? 1 : 0;
