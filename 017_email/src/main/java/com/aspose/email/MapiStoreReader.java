@@ -1509,7 +1509,7 @@ class MapiStoreReader implements IDisposable
                         // Set before addMapiAttachment, so the value is the attachment's 0-based
                         // position. It is set again for each property of the row.
                         newAttach.setProperty(MapiProperty.ofInt32(237043715L, msg.getAttachments().size()));
-                        EvaluationLimiter.apply(newAttach);
+                        AttachmentWriter.writeAttachmentNames(newAttach, getVersion() == 0);
                     }
 
                 }
