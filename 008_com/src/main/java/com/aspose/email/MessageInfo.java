@@ -469,7 +469,7 @@ public final class MessageInfo
             return false;
         }
 
-        com.aspose.email.system.DateTime date = properties.get_Item(0x390040L).getDateTimeValue().Clone();
+        com.aspose.email.system.DateTime date = properties.get_Item(0x390040L).getFileTimeValue().Clone();
         com.aspose.email.system.DateTime ruleDate = DateTime.parse(val, DateCulture.getInvariantCulture()).Clone();
 
         // values longer than 12 characters are compared in another mode
