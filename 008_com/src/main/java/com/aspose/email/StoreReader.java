@@ -6,6 +6,9 @@ import com.aspose.email.system.collections.generic.IGenericList;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.b.ByteBlob;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +66,10 @@ class StoreReader implements IDisposable {
             0x3002001FL, 0x3003001FL, 0x300B0102L, 0x39000003L, 0x39FF001FL, 0x3A40000BL, TAG_ROW_ID, TAG_ROW_VERSION};
     /** The columns of the attachment table of a message. */
     private static final long[] ATTACHMENT_COLUMNS = {0x0E200003L, 0x3704001FL, 0x37050003L, 0x370B0003L, TAG_ROW_ID, TAG_ROW_VERSION};
+
+    /** PS_MAPI and PS_PUBLIC_STRINGS, the property sets with fixed GUID indexes in the named property map. */
+    private static final String PS_MAPI = "00020328-0000-0000-c000-000000000046";
+    private static final String PS_PUBLIC_STRINGS = "00020329-0000-0000-c000-000000000046";
 
     private final PstStorage storage;
     private final Stream stream;
@@ -897,16 +904,110 @@ class StoreReader implements IDisposable {
     }
 
     /** The properties of a collection as tag to value bytes. */
-    private static Map<Long, byte[]> toMap(MapiPropertyCollection properties) {
+    /** The values by tag; a named property goes under the tag the named property map of this file gives it. */
+    private Map<Long, byte[]> toMap(MapiPropertyCollection properties) {
         Map<Long, byte[]> map = new LinkedHashMap<Long, byte[]>();
         if (properties != null) {
             for (KeyValuePair<Long, MapiProperty> p : properties) {
                 if (p.getValue() != null && p.getValue().getData() != null) {
-                    map.put(p.getValue().getTag() & 0xffffffffL, p.getValue().getData());
+                    long tag = p.getValue() instanceof MapiNamedProperty
+                            ? this.namedTag((MapiNamedProperty) p.getValue()) : p.getValue().getTag() & 0xffffffffL;
+                    map.put(tag, p.getValue().getData());
                 }
             }
         }
         return map;
+    }
+
+    /**
+     * The tag of a named property in this file: its property ID is 0x8000 plus the index of its entry
+     * in the named property map (node 0x61). A property the map lacks gets a new entry: its GUID in the
+     * GUID stream (PS_MAPI and PS_PUBLIC_STRINGS have the fixed indexes 1 and 2, the stream's GUIDs 3 on),
+     * its name in the string stream (length, UTF-16LE, padded to 4 bytes), the entry (NAMEID: number or
+     * string offset, GUID index and kind, property index) in the entry stream and in its hash bucket.
+     */
+    private long namedTag(MapiNamedProperty property) {
+        long type = property.getTag() & 0xffffL;
+        long mapId = PropertyTableLoader.NID_NAME_TO_ID_MAP;
+        byte[] guids = orEmpty(this.readProperty(mapId, PropertyTableLoader.TAG_STREAM_GUID));
+        byte[] entries = orEmpty(this.readProperty(mapId, PropertyTableLoader.TAG_STREAM_ENTRY));
+        byte[] strings = orEmpty(this.readProperty(mapId, PropertyTableLoader.TAG_STREAM_STRING));
+        int kind = property.getKind() == MapiNamedProperty.MNID_STRING ? 1 : 0;
+        byte[] name = kind == 1 ? property.getNameId().getBytes(StandardCharsets.UTF_16LE) : null;
+        long id = kind == 1 ? 0L : Long.parseLong(property.getNameId()) & 0xffffffffL;
+        byte[] guid = property.getPropertySet().getRawBytes();
+        Map<Long, byte[]> change = new LinkedHashMap<Long, byte[]>();
+        int guidIndex = -1;
+        if (Arrays.equals(guid, new ByteBlob(PS_MAPI).getRawBytes())) {
+            guidIndex = 1;
+        } else if (Arrays.equals(guid, new ByteBlob(PS_PUBLIC_STRINGS).getRawBytes())) {
+            guidIndex = 2;
+        } else {
+            for (int i = 0; i + 16 <= guids.length && guidIndex < 0; i += 16) {
+                if (Arrays.equals(guid, Arrays.copyOfRange(guids, i, i + 16))) {
+                    guidIndex = 3 + i / 16;
+                }
+            }
+            if (guidIndex < 0) {
+                guidIndex = 3 + guids.length / 16;
+                change.put(PropertyTableLoader.TAG_STREAM_GUID, concat(guids, guid));
+            }
+        }
+        int guidAndKind = (guidIndex << 1) | kind;
+        for (int i = 0; i + 8 <= entries.length; i += 8) {
+            long key = littleEndian(Arrays.copyOfRange(entries, i, i + 4), 4);
+            if ((int) littleEndian(Arrays.copyOfRange(entries, i + 4, i + 6), 2) == guidAndKind
+                    && (kind == 1 ? Arrays.equals(name, nameAt(strings, (int) key)) : key == id)) {
+                return ((0x8000L + littleEndian(Arrays.copyOfRange(entries, i + 6, i + 8), 2)) << 16) | type;
+            }
+        }
+        int index = entries.length / 8;
+        long key = id;
+        if (kind == 1) {
+            key = strings.length;
+            byte[] s = new byte[4 + (name.length + 3) / 4 * 4];
+            System.arraycopy(PropertyTagHelper.uint32ToBytes(name.length), 0, s, 0, 4);
+            System.arraycopy(name, 0, s, 4, name.length);
+            change.put(PropertyTableLoader.TAG_STREAM_STRING, concat(strings, s));
+        }
+        change.put(PropertyTableLoader.TAG_STREAM_ENTRY, concat(entries, nameIdRecord(key, guidAndKind, index)));
+        byte[] count = this.readProperty(mapId, PropertyTableLoader.TAG_BUCKET_COUNT);
+        long buckets = count != null ? littleEndian(count, 4) : PropertyTableLoader.BUCKET_COUNT;
+        long hashKey = kind == 1 ? MapiUtils.computeCrc(name) & 0xffffffffL : id;
+        long bucketTag = ((0x1000L + ((hashKey ^ guidAndKind) & 0xffffffffL) % buckets) << 16) | 0x0102L;
+        change.put(bucketTag, concat(orEmpty(this.readProperty(mapId, bucketTag)), nameIdRecord(hashKey, guidAndKind, index)));
+        this.mergeProperties(new PackedId(mapId), change);
+        return ((0x8000L + index) << 16) | type;
+    }
+
+    /** A NAMEID record: the number (or string offset, or hash), the GUID index with the kind bit, the property index. */
+    private static byte[] nameIdRecord(long key, int guidAndKind, int index) {
+        byte[] record = new byte[8];
+        System.arraycopy(PropertyTagHelper.uint32ToBytes(key), 0, record, 0, 4);
+        record[4] = (byte) guidAndKind;
+        record[5] = (byte) (guidAndKind >> 8);
+        record[6] = (byte) index;
+        record[7] = (byte) (index >> 8);
+        return record;
+    }
+
+    /** The name at the offset of the string stream (without its length), or null past the end. */
+    private static byte[] nameAt(byte[] strings, int offset) {
+        if (offset < 0 || offset + 4 > strings.length) {
+            return null;
+        }
+        int length = (int) littleEndian(Arrays.copyOfRange(strings, offset, offset + 4), 4);
+        return offset + 4 + length <= strings.length ? Arrays.copyOfRange(strings, offset + 4, offset + 4 + length) : null;
+    }
+
+    private static byte[] orEmpty(byte[] data) {
+        return data != null ? data : new byte[0];
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] all = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
     }
 
     @Override
