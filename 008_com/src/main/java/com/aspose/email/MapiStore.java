@@ -814,7 +814,7 @@ class MapiStore implements IDisposable
             {
                 if (PropertyTagHelper.isNamedRange(record.getTag()))
                 {
-                    standard.add(record.getTag(), record.getValue());
+                    standard.add(record.getTag(), record.toDefaultProperty());
                 }
                 else
                 {
@@ -1061,11 +1061,12 @@ class MapiStore implements IDisposable
         IGenericEnumerator<MapiPropertyValue> rawList = this.getRawProperties();
         while (rawList.hasNext())
         {
-            if (rawList.next() == null)
+            MapiPropertyValue raw = rawList.next();
+            if (raw == null)
             {
                 break;
             }
-            propertiesToGetEntryIds.add(((MapiPropertyValue) rawList.next()).getTag(), ((MapiPropertyValue) rawList.next()).getValue());
+            propertiesToGetEntryIds.add(raw.getTag(), raw.toDefaultProperty());
         }
 
         for (Iterator iterator = com.aspose.email.system.Enum.getValues(ResponseCodeFormatter.typeOf(StandardIpmFolder.class)).iterator(); iterator.hasNext(); )
