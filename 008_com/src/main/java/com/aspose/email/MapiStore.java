@@ -882,14 +882,14 @@ class MapiStore implements IDisposable
                 switch (record.getPropertyId())
                 {
                     case 2:
-                        guidsBuffer = ((MapiPropertyValue) records.next()).getData();
+                        guidsBuffer = record.getData();
                         break;
                     case 3:
-                        namesBuffer = ((MapiPropertyValue) records.next()).getData();
+                        namesBuffer = record.getData();
                         break;
 
                     case 4:
-                        stringsBuffer = ((MapiPropertyValue) records.next()).getData();
+                        stringsBuffer = record.getData();
                         break;
                 }
             }
@@ -913,7 +913,7 @@ class MapiStore implements IDisposable
                 if (nameOffset >= namesBuffer.length)
                     break;
 
-                result2.loadFromBytes(namesBuffer, nameOffset);
+                result2.readHeader(namesBuffer, nameOffset);
                 if (result2.propertyIndex == 1 || result2.propertyIndex == 2)
                 {
                     currentGuid = new ByteBlob(StringDecoder.decode(new byte[] {}));
@@ -926,9 +926,9 @@ class MapiStore implements IDisposable
 
                         Array.copy(Array.boxing(guidsBuffer), (result2.propertyIndex - 3) * 16, Array.boxing(guidBuffer), 0, guidBuffer.length);
                         currentGuid = new ByteBlob(guidBuffer);
-                        if (!this.guids.containsItem(currentGuid.getValue()))
-                            this.guids.addItem(currentGuid.getValue());
-                        result2.propertyIndex = this.guids.indexOfItem(currentGuid.getValue()) + 3;
+                        if (!this.guids.containsItem(currentGuid))
+                            this.guids.addItem(currentGuid);
+                        result2.propertyIndex = this.guids.indexOfItem(currentGuid) + 3;
                     }
 
                 }
@@ -967,8 +967,8 @@ class MapiStore implements IDisposable
                 String name = MapiUtils.describeProperty(id);
                 MapiProperty newProperty = new MapiProperty(name, id, 6, propertyEntry.getData());
 
-                result2.setNameId(currentGuid.getValue(), namedId, newProperty);
-                result2.setNameIdValues(propertyEntry.getMVEntries());
+                result2.initialize(currentGuid, namedId, newProperty);
+                result2.addEntries(propertyEntry.getMVEntries());
 
                 newNamedGuidData.addItem(result2.toRawBytes());
                 result.add(result2.getTag(), result2);
