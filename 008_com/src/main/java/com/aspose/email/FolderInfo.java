@@ -606,7 +606,7 @@ public final class FolderInfo
 		{
 			if (StringHelper.equals(itemClass, s, (short) 5))
 			{
-                MapiMessage m = ((MapiMessageItemBase)item).asMessage();
+                MapiMessage m = ((MapiMessageItemBase)item).toMapiMessage();
                 if (ResponseCodeFormatter.isInstanceOf(item, MapiCalendar.class))
                 {
                     // Calendar items need an organizer recipient; the sender is used when none is present.
@@ -921,7 +921,7 @@ public final class FolderInfo
 
 		long mailId = MapiUtils.readChecksum(ByteArrayHelper.fromHexString(entryId));
 		MapiMessage message = this.provider.getMessage(mailId);
-		MapiPropertyCollection propertiesDiff = MapiUtils.diffProperties(message, updatedMessage.asMessage());
+		MapiPropertyCollection propertiesDiff = MapiUtils.diffProperties(message, updatedMessage.toMapiMessage());
 
 		changeMessages(Array.toGenericList(new String[] {entryId}), propertiesDiff);
 	}
