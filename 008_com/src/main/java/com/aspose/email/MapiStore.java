@@ -805,7 +805,7 @@ class MapiStore implements IDisposable
         return null;
     }
 
-    private void writeMessageProperties(IGenericEnumerator<MapiPropertyValue> recordStream, MapiPropertyCollection standard, MapiPropertyCollection namedProperties, MapiPropertyWriter writer, TreeNode root)
+    private void writeMessageProperties(IGenericEnumerator<MapiPropertyValue> recordStream, MapiPropertyCollection standard, MapiPropertyCollection namedProperties, MapiPropertyWriter writer, TreeNode2 root)
     {
         while (recordStream.hasNext())
         {
@@ -827,7 +827,7 @@ class MapiStore implements IDisposable
         }
     }
 
-    private void writeEmbeddedMessage(BlockId headerNode, PackedId parentId, MapiPropertyWriter writer, TreeNode node)
+    private void writeEmbeddedMessage(BlockId headerNode, PackedId parentId, MapiPropertyWriter writer, TreeNode2 node)
     {
         MapiPropertyCollection standard = new MapiPropertyCollection();
         MapiPropertyCollection namedProperties = new MapiPropertyCollection();
@@ -1219,7 +1219,7 @@ class MapiStore implements IDisposable
 
     }
 
-    private int writeAttachments(BlockId headerNode, MapiPropertyWriter writer, TreeNode parent)
+    private int writeAttachments(BlockId headerNode, MapiPropertyWriter writer, TreeNode2 parent)
     {
         int attachmentCount = 0;
 
@@ -1227,7 +1227,7 @@ class MapiStore implements IDisposable
         {
             PackedId propNodeId = attachmentPair.getKey();
             MapiAttachment attachment = attachmentPair.getValue();
-            TreeNode attachmentNode = writer.addChildNode(writer.formatIndexedName(attachmentCount), parent);
+            TreeNode2 attachmentNode = writer.addChildNode(writer.formatIndexedName(attachmentCount), parent);
 
             for (MapiProperty propertyValue : (IGenericCollection<MapiProperty>) attachment.getProperties().getValues())
             {
@@ -1238,7 +1238,7 @@ class MapiStore implements IDisposable
 
                     if (dataNodeId.getKind() == 4)
                     {
-                        TreeNode dataNode = writer.addChildNode(dataNodeName, attachmentNode);
+                        TreeNode2 dataNode = writer.addChildNode(dataNodeName, attachmentNode);
 
                         propertyValue.setLongValues(4294967295L, 16777216);
                         this.writeEmbeddedMessage(this.reader.getSubnode(headerNode.getBlock(), propNodeId).getBlock(), dataNodeId, writer, dataNode);
@@ -1287,7 +1287,7 @@ class MapiStore implements IDisposable
 
     }
 
-    private int writeRecipients(BlockId headerNode, MapiPropertyWriter writer, TreeNode parent)
+    private int writeRecipients(BlockId headerNode, MapiPropertyWriter writer, TreeNode2 parent)
     {
         if (headerNode.getId() != 0)
         {
@@ -1297,7 +1297,7 @@ class MapiStore implements IDisposable
 
             while (recipientsStream.hasNext())
             {
-                TreeNode recipientNode = writer.addChildNode(writer.formatMultiValueName(recipientCount), parent);
+                TreeNode2 recipientNode = writer.addChildNode(writer.formatMultiValueName(recipientCount), parent);
 
                 for (MapiPropertyValue propertyValue : (Iterable<MapiPropertyValue>) recipientsStream.next())
                 {
@@ -1500,7 +1500,7 @@ class MapiStore implements IDisposable
 
     }
 
-    private void writeNamedProperty(MapiPropertyValue record, TreeNode parent, MapiPropertyCollection namedProperties, MapiPropertyWriter writer)
+    private void writeNamedProperty(MapiPropertyValue record, TreeNode2 parent, MapiPropertyCollection namedProperties, MapiPropertyWriter writer)
     {
         int apId = this.getVersion() == 0 ? 1 : 0;
         EncodingProvider encoding = apId == 1 ? EncodingProvider.getUnicode() : EncodingProvider.getDefault();
