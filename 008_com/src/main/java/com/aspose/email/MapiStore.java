@@ -1468,7 +1468,7 @@ class MapiStore implements IDisposable
             apId = 1;
         }
 
-        String tagName = GenderHelper.padded(30 + apId, "");
+        String tagName = GenderHelper.format(30 + apId, "");
 
         byte[] data = MapiUtils.stripPrefix(rawSubject, this.getVersion());
 
@@ -2080,7 +2080,7 @@ class MapiStore implements IDisposable
 
             if (this.ids.hasNext())
             {
-                this.current = ByteArrayHelper.toHex(MapiUtils.wrapWithHeader(new PackedId(this.ids.next()), this.key));
+                this.current = ByteArrayHelper.toHexString(MapiUtils.wrapWithHeader(new PackedId(this.ids.next()), this.key));
                 return true;
             }
 
