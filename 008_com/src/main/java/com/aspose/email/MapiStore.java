@@ -805,7 +805,7 @@ class MapiStore implements IDisposable
         return null;
     }
 
-    private void writeMessageProperties(IGenericEnumerator<MapiPropertyValue> recordStream, MapiPropertyCollection standard, MapiPropertyCollection namedProperties, MapiPropertyWriter writer, TreeNode root)
+    private void writeMessageProperties(IGenericEnumerator<MapiPropertyValue> recordStream, MapiPropertyCollection standard, MapiPropertyCollection namedProperties, MapiPropertyWriter writer, TreeNode2 root)
     {
         while (recordStream.hasNext())
         {
@@ -814,7 +814,7 @@ class MapiStore implements IDisposable
             {
                 if (PropertyTagHelper.isNamedRange(record.getTag()))
                 {
-                    standard.add(record.getTag(), record.getValue());
+                    standard.add(record.getTag(), record.toDefaultProperty());
                 }
                 else
                 {
@@ -827,7 +827,7 @@ class MapiStore implements IDisposable
         }
     }
 
-    private void writeEmbeddedMessage(BlockId headerNode, PackedId parentId, MapiPropertyWriter writer, TreeNode node)
+    private void writeEmbeddedMessage(BlockId headerNode, PackedId parentId, MapiPropertyWriter writer, TreeNode2 node)
     {
         MapiPropertyCollection standard = new MapiPropertyCollection();
         MapiPropertyCollection namedProperties = new MapiPropertyCollection();
@@ -882,14 +882,14 @@ class MapiStore implements IDisposable
                 switch (record.getPropertyId())
                 {
                     case 2:
-                        guidsBuffer = ((MapiPropertyValue) records.next()).getData();
+                        guidsBuffer = record.getData();
                         break;
                     case 3:
-                        namesBuffer = ((MapiPropertyValue) records.next()).getData();
+                        namesBuffer = record.getData();
                         break;
 
                     case 4:
-                        stringsBuffer = ((MapiPropertyValue) records.next()).getData();
+                        stringsBuffer = record.getData();
                         break;
                 }
             }
@@ -913,7 +913,7 @@ class MapiStore implements IDisposable
                 if (nameOffset >= namesBuffer.length)
                     break;
 
-                result2.loadFromBytes(namesBuffer, nameOffset);
+                result2.readHeader(namesBuffer, nameOffset);
                 if (result2.propertyIndex == 1 || result2.propertyIndex == 2)
                 {
                     currentGuid = new ByteBlob(StringDecoder.decode(new byte[] {}));
@@ -926,9 +926,9 @@ class MapiStore implements IDisposable
 
                         Array.copy(Array.boxing(guidsBuffer), (result2.propertyIndex - 3) * 16, Array.boxing(guidBuffer), 0, guidBuffer.length);
                         currentGuid = new ByteBlob(guidBuffer);
-                        if (!this.guids.containsItem(currentGuid.getValue()))
-                            this.guids.addItem(currentGuid.getValue());
-                        result2.propertyIndex = this.guids.indexOfItem(currentGuid.getValue()) + 3;
+                        if (!this.guids.containsItem(currentGuid))
+                            this.guids.addItem(currentGuid);
+                        result2.propertyIndex = this.guids.indexOfItem(currentGuid) + 3;
                     }
 
                 }
@@ -967,8 +967,8 @@ class MapiStore implements IDisposable
                 String name = MapiUtils.describeProperty(id);
                 MapiProperty newProperty = new MapiProperty(name, id, 6, propertyEntry.getData());
 
-                result2.setNameId(currentGuid.getValue(), namedId, newProperty);
-                result2.setNameIdValues(propertyEntry.getMVEntries());
+                result2.initialize(currentGuid, namedId, newProperty);
+                result2.addEntries(propertyEntry.getMVEntries());
 
                 newNamedGuidData.addItem(result2.toRawBytes());
                 result.add(result2.getTag(), result2);
@@ -1061,11 +1061,12 @@ class MapiStore implements IDisposable
         IGenericEnumerator<MapiPropertyValue> rawList = this.getRawProperties();
         while (rawList.hasNext())
         {
-            if (rawList.next() == null)
+            MapiPropertyValue raw = rawList.next();
+            if (raw == null)
             {
                 break;
             }
-            propertiesToGetEntryIds.add(((MapiPropertyValue) rawList.next()).getTag(), ((MapiPropertyValue) rawList.next()).getValue());
+            propertiesToGetEntryIds.add(raw.getTag(), raw.toDefaultProperty());
         }
 
         for (Iterator iterator = com.aspose.email.system.Enum.getValues(ResponseCodeFormatter.typeOf(StandardIpmFolder.class)).iterator(); iterator.hasNext(); )
@@ -1218,7 +1219,7 @@ class MapiStore implements IDisposable
 
     }
 
-    private int writeAttachments(BlockId headerNode, MapiPropertyWriter writer, TreeNode parent)
+    private int writeAttachments(BlockId headerNode, MapiPropertyWriter writer, TreeNode2 parent)
     {
         int attachmentCount = 0;
 
@@ -1226,7 +1227,7 @@ class MapiStore implements IDisposable
         {
             PackedId propNodeId = attachmentPair.getKey();
             MapiAttachment attachment = attachmentPair.getValue();
-            TreeNode attachmentNode = writer.addChildNode(writer.formatIndexedName(attachmentCount), parent);
+            TreeNode2 attachmentNode = writer.addChildNode(writer.formatIndexedName(attachmentCount), parent);
 
             for (MapiProperty propertyValue : (IGenericCollection<MapiProperty>) attachment.getProperties().getValues())
             {
@@ -1237,7 +1238,7 @@ class MapiStore implements IDisposable
 
                     if (dataNodeId.getKind() == 4)
                     {
-                        TreeNode dataNode = writer.addChildNode(dataNodeName, attachmentNode);
+                        TreeNode2 dataNode = writer.addChildNode(dataNodeName, attachmentNode);
 
                         propertyValue.setLongValues(4294967295L, 16777216);
                         this.writeEmbeddedMessage(this.reader.getSubnode(headerNode.getBlock(), propNodeId).getBlock(), dataNodeId, writer, dataNode);
@@ -1286,7 +1287,7 @@ class MapiStore implements IDisposable
 
     }
 
-    private int writeRecipients(BlockId headerNode, MapiPropertyWriter writer, TreeNode parent)
+    private int writeRecipients(BlockId headerNode, MapiPropertyWriter writer, TreeNode2 parent)
     {
         if (headerNode.getId() != 0)
         {
@@ -1296,12 +1297,12 @@ class MapiStore implements IDisposable
 
             while (recipientsStream.hasNext())
             {
-                TreeNode recipientNode = writer.addChildNode(writer.formatMultiValueName(recipientCount), parent);
+                TreeNode2 recipientNode = writer.addChildNode(writer.formatMultiValueName(recipientCount), parent);
 
                 for (MapiPropertyValue propertyValue : (Iterable<MapiPropertyValue>) recipientsStream.next())
                 {
                     if ((propertyValue.getPropertyId() & 65535) != 26610 && (propertyValue.getPropertyId() & 65535) != 26611
-                            && ((StoreEntry) recipientsStream.next()).getData() != null && propertyValue.getData() != null)
+                            && propertyValue.getData() != null)
                     {
                         writer.addPropertyWithCollection(propertyValue.getTag(), propertyValue.getData(), recipientNode, properties);
                     }
@@ -1467,7 +1468,7 @@ class MapiStore implements IDisposable
             apId = 1;
         }
 
-        String tagName = GenderHelper.padded(30 + apId, "");
+        String tagName = GenderHelper.format(30 + apId, "");
 
         byte[] data = MapiUtils.stripPrefix(rawSubject, this.getVersion());
 
@@ -1499,7 +1500,7 @@ class MapiStore implements IDisposable
 
     }
 
-    private void writeNamedProperty(MapiPropertyValue record, TreeNode parent, MapiPropertyCollection namedProperties, MapiPropertyWriter writer)
+    private void writeNamedProperty(MapiPropertyValue record, TreeNode2 parent, MapiPropertyCollection namedProperties, MapiPropertyWriter writer)
     {
         int apId = this.getVersion() == 0 ? 1 : 0;
         EncodingProvider encoding = apId == 1 ? EncodingProvider.getUnicode() : EncodingProvider.getDefault();
@@ -2079,7 +2080,7 @@ class MapiStore implements IDisposable
 
             if (this.ids.hasNext())
             {
-                this.current = ByteArrayHelper.toHex(MapiUtils.wrapWithHeader(new PackedId(this.ids.next()), this.key));
+                this.current = ByteArrayHelper.toHexString(MapiUtils.wrapWithHeader(new PackedId(this.ids.next()), this.key));
                 return true;
             }
 
