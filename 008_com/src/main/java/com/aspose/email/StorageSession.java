@@ -48,7 +48,7 @@ class StorageSession
 
 	public final boolean isReady()
 	{
-		return this.attempt == 3 && SessionGuard.getState() == 0;
+		return this.attempt == 3 && LicenseLoader.getLicenseStatus() == 0;
 	}
 
 	public final void retry()
