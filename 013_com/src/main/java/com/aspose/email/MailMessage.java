@@ -3154,7 +3154,7 @@ boolean converted = false;
             }
         }
         message.extraLines.addRange(extraLines);
-        AlternateView view = message.getAlternateViews().findByMediaType(AmpMessage.AMP_MEDIA_TYPE);
+        AlternateView view = message.getAlternateViews().findByMediaType(AmpMessage.alternateViewKey);
         if (view != null) {
             message.ampHtmlBody = view.getMimeData().getText();
         }
@@ -6487,7 +6487,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         });
 
 
-        this.getAttachments().changedEvent.remove(new EventHandler()
+        this.getAttachments().changed.remove(new EventHandler()
         {
             public String getDelegateId()
             {
