@@ -1671,10 +1671,10 @@ private MailAddress primaryAddress;
 	void importStream(Stream source) {
 		if (source == null)
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[0]));
-		clearState();
-		MimeData temp = parseEml(source, (EmlLoadOptions) null);
+		resetContent();
+		MultipartEntity temp = parseEml(source, (EmlLoadOptions) null);
 		context = new MessageHeaders();
-		load2(temp, false);
+		loadFromMime(temp);
 		BodySyncHelper.syncMailMessage(this);
 	}
 
