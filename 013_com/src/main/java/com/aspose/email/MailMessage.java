@@ -1236,7 +1236,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
         MailMessage msg = null;
 
-        switch (formatMap.indexOf(options.getMessageFormat().toString())) {
+        switch (keywordIndex.indexOf(options.getMessageFormat().toString())) {
             case 0: //eml file
                 msg = MailMessage.loadEml(stream, TypeConverter.convert(options, EmlLoadOptions.class));
                 break;
@@ -2010,7 +2010,7 @@ private MailAddress primaryAddress;
 					mapiOptions = MapiConversionOptions.getUnicodeFormat();
 				mapiOptions.setCustomProgressHandler(options.getCustomProgressHandler());
 				mapiOptions.setPreserveOriginalDates(Operators.as(options, MsgSaveOptions.class).getPreserveOriginalDates());
-				if (DateTime.op_Equality(this.getDate2(), DateTime.MinValue) && mapiOptions.getPreserveOriginalDates()) {
+				if (DateTime.op_Equality(this.getDateTime(), DateTime.MinValue) && mapiOptions.getPreserveOriginalDates()) {
 					mapiOptions.setPreserveEmptyDates(true);
 				}
 				MapiMessage msg = MapiMessage.fromMailMessage(this, mapiOptions);
@@ -2786,7 +2786,7 @@ private MimeEntity parsedMime;
                 for (Attachment att : getAttachments()) {
                     if (zbpb.a(new byte[]{}).equals(att.getName())) {
                         att.copyStream(ms);
-                        switch (CONTENT_PARAMETER_SWITCH.caseOf(ctp.getParameters().get_Item(zbpb.a(new byte[]{})))) {
+                        switch (keywordIndex.indexOf(ctp.getParameters().get_Item(zbpb.a(new byte[]{})))) {
                             case 11:
                                 pkdata = cryptoTransform.extractSignedContent(ms.toArray());
                                 break;
@@ -2809,7 +2809,7 @@ private MimeEntity parsedMime;
                         continue;
                     }
                     part.copyStream(ms);
-                    switch (CONTENT_PARAMETER_SWITCH.caseOf(part.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})))) {
+                    switch (keywordIndex.indexOf(part.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})))) {
                         case 11:
                             pkdata = cryptoTransform.extractSignedContent(ms.toArray());
                             break;
