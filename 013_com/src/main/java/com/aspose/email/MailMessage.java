@@ -1378,7 +1378,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MailMessage msg = MailMessage.loadEml(stream, opts);
 
         MailMessage[] msgHolder = {msg};
-        MailMessage.embedResources(msgHolder);
+        MailMessage.updateLinkedResourceReferences(msgHolder);
         return msgHolder[0];
     }
 
@@ -3537,11 +3537,11 @@ boolean converted = false;
         if (encoding == null) {
             if (type != null
                     && zbpb.a(new byte[]{}).equals(type.getMediaType())) {
-                Encodings detected = detectHtmlEncoding(Encodings.getDefault()
+                Encodings detected = parseContentLocation(Encodings.getDefault()
                         .getString(((MemoryStream) part.getContent()).toArray()));
                 if (detected != null) {
                     encoding = detected;
-                    applyDetectedEncoding(encoding);
+                    decodeSubject(encoding);
                 }
             }
             if (encoding == null && getHeaders() != null
