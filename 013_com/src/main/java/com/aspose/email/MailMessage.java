@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.RandomSource;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ValueFormatter;
+import com.aspose.email.internal.common.ValueFormatter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -86,7 +86,7 @@ import com.aspose.email.internal.collections.FieldMap;
 public class MailMessage extends EncodingValueHolder implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable
 {
     private final String instanceId = StringHelper.concat(new String[]{ GuidGenerator.newGuid().toString(), ByteStringHelper.decode(new byte[]{}),
-        DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), ValueFormatter.format(new RandomSource().next()) });
+        DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), NumberFormatter.format(new RandomSource().next()) });
 
     private Object lockObject = new SignedPayload();
 
