@@ -1620,7 +1620,7 @@ private MailAddress primaryAddress;
 							+ filename + ResourceStringDecoder.decode(new byte[0])
 							+ lr.getContentId() + ResourceStringDecoder.decode(new byte[0]);
 
-					html = PropertyWriter.replaceFirst(html, matcher.group(0), cidReferenceString);
+					html = MailMessageUtils.replaceFirst(html, matcher.group(0), cidReferenceString);
 
 					// drop an attachment that holds the same data as the new resource
 					int indextoRemove = -1;
@@ -6131,7 +6131,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
             }
         }
 
-        String mediaType = PropertyWriter.detectContentType(bytes);
+        String mediaType = MailMessageUtils.detectContentType(bytes);
         if (StringHelper.isNullOrEmpty(mediaType) || !StringHelper.startsWith(mediaType, zbpb.a(new byte[]{}))) {
             return html;
         }
@@ -6167,19 +6167,19 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         }
 
         if (StringHelper.isNullOrEmpty(caption)) {
-            return PropertyWriter.replaceFirst(html, value, newSource);
+            return MailMessageUtils.replaceFirst(html, value, newSource);
         }
 
         // Add the caption after the tag that holds the reference, then mark the start of that tag
         int ix1 = StringHelper.lastIndexOf(html, value);
         int ix2 = StringHelper.indexOf(html, ">", ix1);
-        html = StringHelper.replaceRange(html, ix2 + 1, StringHelper.format(zbpb.a(new byte[]{}), new Object[]{caption}));
+        html = StringHelper.insert(html, ix2 + 1, StringHelper.format(zbpb.a(new byte[]{}), new Object[]{caption}));
         int tagStart = ix1;
         do {
             tagStart--;
         } while (html.charAt(tagStart) != '<' && tagStart != 0);
-        html = StringHelper.replaceRange(html, tagStart, zbpb.a(new byte[]{}));
-        return PropertyWriter.replaceFirst(html, value, newSource);
+        html = StringHelper.insert(html, tagStart, zbpb.a(new byte[]{}));
+        return MailMessageUtils.replaceFirst(html, value, newSource);
     }
 
     /**
