@@ -6,4 +6,8 @@ public class RegexMatcher extends Regex {
     public RegexMatcher(String pattern) {
         super(pattern);
     }
+
+    public RegexMatcher(String pattern, int options) {
+        super(pattern, options);
+    }
 }
