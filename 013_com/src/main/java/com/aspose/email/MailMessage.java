@@ -5755,7 +5755,7 @@ boolean flag;
 			{
 				int contentIdEndPos = StringHelper.indexOfFrom(html, ">", contentId);
 				String cidValue = StringHelper.substring(html, contentId + ResourceStringDecoder.decode(new byte[]{}).length(), contentIdEndPos - (contentId + ResourceStringDecoder.decode(new byte[]{}).length()));
-				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", (short)4) ? StringHelper.concat(Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
+				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", (short)4) ? StringHelper.concat(new Object[]{ Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')}) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
 			}
 
 			int start = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
@@ -6607,7 +6607,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         this.sourceStream = null;
 
         String _body = getHtmlBody();
-        for (String contentId : args.getListContentId())
+        for (String contentId : (Iterable<String>) args.getListContentId())
         {
             _body = convertEncoding(contentId, _body);
         }
