@@ -2016,9 +2016,9 @@ private MailAddress primaryAddress;
 				MapiMessage msg = MapiMessage.fromMailMessage(this, mapiOptions);
 
 				if (options.getMailMessageSaveType() == MailMessageSaveType.getOutlookTemplateFormat())
-					msg.saveAsTemplateStream(stream);
+					msg.saveAsTemplateToStream(stream);
 				else
-					msg.saveAsMsgStream(stream);
+					msg.saveToStream(stream);
 				mapiOptions.getProgressInfo().setEventType(2);
 				this.raiseProgress(mapiOptions.getProgressInfo());
 			} finally {
@@ -4591,7 +4591,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
      * Fills the attachments from the TNEF message and, for body type 2, adds the RTF body as an alternate view.
      */
     private byte[] addRtfView(TnefMessage message, MapiMessage msgData) {
-        byte[] rtfBytes = message.getDecompressedRtf();
+        byte[] rtfBytes = message.getRtfBytes();
 
         message.extractAttachments(getAttachments(), headersPrepared);
 
