@@ -2019,8 +2019,8 @@ private MailAddress primaryAddress;
 					msg.saveAsTemplateToStream(stream);
 				else
 					msg.saveToStream(stream);
-				mapiOptions.getProgressInfo().setEventType(2);
-				this.raiseProgress(mapiOptions.getProgressInfo());
+				mapiOptions.getProgressHandlerInfo().setEventType(2);
+				this.raiseProgress(mapiOptions.getProgressHandlerInfo());
 			} finally {
 				progressHandler = null;
 			}
