@@ -4050,7 +4050,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         boolean inLineResource = isInlineResource(mimePart);
                         if (inLineResource) {
                             getLinkedResources().addItem(new LinkedResource(mimePart));
-                        } else if (mimePart.getBody() == null || mimePart.getContentDisposition() == null || !mimePart.getContentDisposition().getInline() || !inLineResource) {
+                        } else if (mimePart.getContent() == null || mimePart.getContentDisposition() == null || !mimePart.getContentDisposition().getInline() || !inLineResource) {
                             addAttachmentFromPart(TypeConverter.castTo(parts.get_Item(partIndex), MimePart.class), false);
                         }
                     }
