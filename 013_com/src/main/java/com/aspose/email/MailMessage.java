@@ -2125,7 +2125,7 @@ boolean closed2 = false;
                     nestingDepth.set(0);
                 }
                 if (nestingDepth.get() == 0) {
-                    BoundaryManager.containsTspecials(options.getBoundariesTemplate());
+                    MultipartPart.containsTspecials(options.getBoundariesTemplate());
                 }
                 nestingDepth.set(nestingDepth.get() + 1);
                 try {
@@ -2152,7 +2152,7 @@ boolean closed2 = false;
                 } finally {
                     nestingDepth.set(nestingDepth.get() - 1);
                     if (nestingDepth.get() == 0) {
-                        BoundaryManager.containsTspecials(null);
+                        MultipartPart.containsTspecials(null);
                     }
                 }
             } else {
