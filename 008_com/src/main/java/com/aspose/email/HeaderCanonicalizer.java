@@ -20,11 +20,11 @@ class HeaderCanonicalizer
 	/// Writes the requested headers and returns the written bytes.
 	/// </summary>
 	
-	public static byte[] writeHeaders(HeaderCollection headers, HeaderList requiredHeaders)
+	public static byte[] writeHeaders(HeaderCollection headers, HeaderNameList requiredHeaders)
 	{
 		byte[] temp0;
 		//Ensure defaults are set
-		HeaderList useHeaders = withDefaults(requiredHeaders);
+		HeaderNameList useHeaders = withDefaults(requiredHeaders);
 
 		//Write headers
 		MemoryStream ms = new MemoryStream();
@@ -75,10 +75,10 @@ class HeaderCanonicalizer
 	/// Canonicalizes headers.
 	/// </summary>
 	
-	public static String canonicalizeHeaders(HeaderCollection headers, HeaderList fields)
+	public static String canonicalizeHeaders(HeaderCollection headers, HeaderNameList fields)
 	{
 		//Ensure defaults are set
-		HeaderList useFields = withDefaults(fields);
+		HeaderNameList useFields = withDefaults(fields);
 
 		//Append all header fields to the buffer
 		StringBuilder headerBuilder = new StringBuilder();
@@ -218,9 +218,9 @@ class HeaderCanonicalizer
 	/// <summary>
 	/// Copies the requested headers and adds the default ones.
 	/// </summary>
-	private static HeaderList withDefaults(HeaderList requiredHeaders)
+	private static HeaderNameList withDefaults(HeaderNameList requiredHeaders)
 	{
-		HeaderList useFields = new HeaderList();
+		HeaderNameList useFields = new HeaderNameList();
 		for (Iterator i = requiredHeaders.iterator(); i.hasNext();)
 		{
 			String field = (String) i.next();

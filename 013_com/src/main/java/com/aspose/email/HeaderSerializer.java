@@ -14,9 +14,9 @@ import java.util.Iterator;
 
 class HeaderSerializer
 {
-	public static byte[] encodeHeaders(HeaderCollection headers, HeaderList list)
+	public static byte[] encodeHeaders(HeaderCollection headers, HeaderNameList list)
 	{
-		HeaderList l = HeaderSerializer.copyHeaderList(list);
+		HeaderNameList l = HeaderSerializer.copyHeaderList(list);
 		MemoryStream stream = new MemoryStream();
 
 		try
@@ -52,10 +52,10 @@ class HeaderSerializer
 		}
 	}
 
-	public static String buildHeaderString(HeaderCollection headers, HeaderList list)
+	public static String buildHeaderString(HeaderCollection headers, HeaderNameList list)
 	{
 		TextBuffer builder = new TextBuffer();
-		HeaderList l = HeaderSerializer.copyHeaderList(list);
+		HeaderNameList l = HeaderSerializer.copyHeaderList(list);
 		
 		Iterator hm = l.iterator();
 		while (hm.hasNext())
@@ -80,7 +80,7 @@ class HeaderSerializer
 		return builder.toString();
 	}
 
-	public static String buildHeaderValues(List<HeaderField> values, HeaderList list, int canonicalizationType)
+	public static String buildHeaderValues(List<HeaderField> values, HeaderNameList list, int canonicalizationType)
 	{
 		TextBuffer builder = new TextBuffer();
 
@@ -167,10 +167,10 @@ class HeaderSerializer
 	}
 
 
-	private static HeaderList copyHeaderList(HeaderList lst)
+	private static HeaderNameList copyHeaderList(HeaderNameList lst)
 	{
 		// create a new copy of list
-		HeaderList newLst = new HeaderList();
+		HeaderNameList newLst = new HeaderNameList();
 
 		Iterator hm = lst.iterator();
 		while (hm.hasNext())

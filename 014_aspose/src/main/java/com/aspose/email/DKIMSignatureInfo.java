@@ -13,7 +13,7 @@ public class DKIMSignatureInfo
     private int bodyCanonicalization;
     private int headerCanonicalization;
     private String domain;
-    private final HeaderList headers;
+    private final HeaderNameList headers;
     private String selector;
     private DateTime time;
     private final String version = "1";
@@ -28,7 +28,7 @@ public class DKIMSignatureInfo
     {
         bodyCanonicalization = 1;
         headerCanonicalization = 1;
-        headers = new HeaderList();
+        headers = new HeaderNameList();
         time = new DateTime();
         hashAlgorithm = DKIMHashAlgorithm.RSASha1;
     }
@@ -43,7 +43,7 @@ public class DKIMSignatureInfo
     {
         bodyCanonicalization = 1;
         headerCanonicalization = 1;
-        headers = new HeaderList();
+        headers = new HeaderNameList();
         time = new DateTime();
         hashAlgorithm = DKIMHashAlgorithm.RSASha1;
         domain = publicKeyDnsDomain;
@@ -132,7 +132,7 @@ public class DKIMSignatureInfo
     /** 
      Gets a list of message headers to include while signing.
     */
-    public final HeaderList getHeaders()
+    public final HeaderNameList getHeaders()
     {
         return headers;
     }

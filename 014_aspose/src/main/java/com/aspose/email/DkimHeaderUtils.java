@@ -12,9 +12,9 @@ import com.aspose.email.system.io.MemoryStream;
 
 class DkimHeaderUtils
 {
-    public static byte[] writeHeaderBytes(HeaderCollection headers, HeaderList signedHeaders)
+    public static byte[] writeHeaderBytes(HeaderCollection headers, HeaderNameList signedHeaders)
     {
-        HeaderList headerList = copyHeaderNames(signedHeaders);
+        HeaderNameList headerList = copyHeaderNames(signedHeaders);
         MemoryStream memoryStream = new MemoryStream();
         try
         {
@@ -49,10 +49,10 @@ class DkimHeaderUtils
 
     }
 
-    public static String canonicalizeHeaders(HeaderCollection headers, HeaderList signedHeaders)
+    public static String canonicalizeHeaders(HeaderCollection headers, HeaderNameList signedHeaders)
     {
         TextBuilder builder = new TextBuilder();
-        HeaderList headerList = copyHeaderNames(signedHeaders);
+        HeaderNameList headerList = copyHeaderNames(signedHeaders);
         for (String name : headerList)
         {
             if (name == null)
@@ -72,7 +72,7 @@ class DkimHeaderUtils
         return builder.toString();
     }
 
-    public static String filterHeaders(List<NameValuePair> headers, HeaderList list, int canonicalizationType)
+    public static String filterHeaders(List<NameValuePair> headers, HeaderNameList list, int canonicalizationType)
     {
         TextBuilder sB = new TextBuilder();
         for (String s : list)
@@ -136,9 +136,9 @@ class DkimHeaderUtils
 
     }
 
-    private static HeaderList copyHeaderNames(HeaderList signedHeaders)
+    private static HeaderNameList copyHeaderNames(HeaderNameList signedHeaders)
     {
-        HeaderList l = new HeaderList();
+        HeaderNameList l = new HeaderNameList();
         for (String h : signedHeaders)
         {
             l.addItem(h);

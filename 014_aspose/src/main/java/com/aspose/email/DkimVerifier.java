@@ -187,7 +187,7 @@ public class DkimVerifier
         String parameter =
                 NameValueUtils.findValue(headers, ResourceStringReader.decodeString(new byte[] {}));
 
-        HeaderList auxHeaderList = new HeaderList();
+        HeaderNameList auxHeaderList = new HeaderNameList();
 
         String[] signedHeaderNames =
                 StringExtensions.split(tags.get_Item(""),

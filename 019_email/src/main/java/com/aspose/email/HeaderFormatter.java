@@ -10,7 +10,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.MemoryStream;
 
 class HeaderFormatter {
-    public static byte[] writeHeaders(HeaderCollection headers, com.aspose.email.HeaderList headerNames) {
+    public static byte[] writeHeaders(HeaderCollection headers, com.aspose.email.HeaderNameList headerNames) {
         java.lang.Iterable list = copyHeaderList(headerNames);
 
         MemoryStream stream = new MemoryStream();
@@ -40,7 +40,7 @@ class HeaderFormatter {
         }
     }
 
-    public static String formatHeaders(HeaderCollection headers, com.aspose.email.HeaderList headerNames) {
+    public static String formatHeaders(HeaderCollection headers, com.aspose.email.HeaderNameList headerNames) {
         TextBuilder buffer = new TextBuilder();
         for (String name : copyHeaderList(headerNames)) {
             if (name == null) {
@@ -94,8 +94,8 @@ class HeaderFormatter {
         }
     }
 
-    private static HeaderList copyHeaderList(HeaderList value) {
-        HeaderList result = new HeaderList();
+    private static HeaderNameList copyHeaderList(HeaderNameList value) {
+        HeaderNameList result = new HeaderNameList();
         for (String element : value) {
             result.addItem(element);
         }

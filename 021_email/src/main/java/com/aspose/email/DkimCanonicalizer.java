@@ -12,7 +12,7 @@ Implements canonicalization
 class DkimCanonicalizer
 {
 
-	public static String canonicalizeHeaders(HeaderCollection collection, int algorithm, HeaderList headers)
+	public static String canonicalizeHeaders(HeaderCollection collection, int algorithm, HeaderNameList headers)
 	{
 		// An empty list gets "From" added, which changes the caller's list. DkimSigner relies on
 		// the same default for the h= tag.
