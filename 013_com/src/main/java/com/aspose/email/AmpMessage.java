@@ -109,7 +109,7 @@ public class AmpMessage extends MailMessage
     {
         if (StringHelper.isNullOrEmpty(ampHtmlBody))
         {
-            final AlternateView ampView = getAlternateViews().findView(alternateViewKey);
+            final AlternateView ampView = getAlternateViews().findByMediaType(alternateViewKey);
             if (ampView != null)
             {
                 getAlternateViews().removeItem(ampView);
@@ -121,7 +121,7 @@ public class AmpMessage extends MailMessage
                 StringHelper.concat(new String[]{}));
             AlternateView ampView = AlternateView.createAlternateViewFromString(ampHtmlBody, contentType);
 
-            if (getAlternateViews().containsView(alternateViewKey))
+            if (getAlternateViews().hasMediaType(alternateViewKey))
             {
                 this.replaceAlternateView(alternateViewKey, ampView);
             }
