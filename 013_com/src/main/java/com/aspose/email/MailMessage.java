@@ -9,7 +9,7 @@ import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.email.internal.runtime.RandomSource;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.runtime.ValueFormatter;
+import com.aspose.email.internal.common.ValueFormatter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.IDisposable;
@@ -54,8 +54,8 @@ import com.aspose.email.system.collections.generic.IGenericEnumerator;
 import com.aspose.email.system.exceptions.FileNotFoundException;
 import java.util.HashSet;
 import java.util.Set;
-import com.aspose.email.RegexMatch;
-import com.aspose.email.RegexMatcher;
+import com.aspose.email.internal.regex.RegexMatch;
+import com.aspose.email.internal.regex.RegexMatcher;
 import com.aspose.email.internal.core.RequestContext;
 import com.aspose.email.system.EnumExtensions;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ import com.aspose.email.internal.collections.FieldMap;
 public class MailMessage extends EncodingValueHolder implements IMessage, IPreferredTextEncodingProvider, IDisposable, IGenericEnumerable<MailMessage>, Closeable
 {
     private final String instanceId = StringHelper.concat(new String[]{ GuidGenerator.newGuid().toString(), ByteStringHelper.decode(new byte[]{}),
-        DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), ValueFormatter.format(new RandomSource().next()) });
+        DateTime.getNow().toLongTimeString(), ByteStringHelper.decode(new byte[]{}), NumberFormatter.format(new RandomSource().next()) });
 
     private Object lockObject = new SignedPayload();
 
@@ -1236,7 +1236,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
         MailMessage msg = null;
 
-        switch (formatMap.indexOf(options.getMessageFormat().toString())) {
+        switch (keywordIndex.indexOf(options.getMessageFormat().toString())) {
             case 0: //eml file
                 msg = MailMessage.loadEml(stream, TypeConverter.convert(options, EmlLoadOptions.class));
                 break;
@@ -1378,7 +1378,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         MailMessage msg = MailMessage.loadEml(stream, opts);
 
         MailMessage[] msgHolder = {msg};
-        MailMessage.embedResources(msgHolder);
+        MailMessage.updateLinkedResourceReferences(msgHolder);
         return msgHolder[0];
     }
 
@@ -1620,7 +1620,7 @@ private MailAddress primaryAddress;
 							+ filename + ResourceStringDecoder.decode(new byte[0])
 							+ lr.getContentId() + ResourceStringDecoder.decode(new byte[0]);
 
-					html = PropertyWriter.replaceFirst(html, matcher.group(0), cidReferenceString);
+					html = MailMessageUtils.replaceFirst(html, matcher.group(0), cidReferenceString);
 
 					// drop an attachment that holds the same data as the new resource
 					int indextoRemove = -1;
@@ -1671,10 +1671,10 @@ private MailAddress primaryAddress;
 	void importStream(Stream source) {
 		if (source == null)
 			throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[0]));
-		clearState();
-		MimeData temp = parseEml(source, (EmlLoadOptions) null);
+		resetContent();
+		MultipartEntity temp = parseEml(source, (EmlLoadOptions) null);
 		context = new MessageHeaders();
-		load2(temp, false);
+		loadFromMime(temp);
 		BodySyncHelper.syncMailMessage(this);
 	}
 
@@ -2018,17 +2018,17 @@ private MailAddress primaryAddress;
 					mapiOptions = MapiConversionOptions.getUnicodeFormat();
 				mapiOptions.setCustomProgressHandler(options.getCustomProgressHandler());
 				mapiOptions.setPreserveOriginalDates(Operators.as(options, MsgSaveOptions.class).getPreserveOriginalDates());
-				if (DateTime.op_Equality(this.getDate2(), DateTime.MinValue) && mapiOptions.getPreserveOriginalDates()) {
+				if (DateTime.op_Equality(this.getDateTime(), DateTime.MinValue) && mapiOptions.getPreserveOriginalDates()) {
 					mapiOptions.setPreserveEmptyDates(true);
 				}
 				MapiMessage msg = MapiMessage.fromMailMessage(this, mapiOptions);
 
 				if (options.getMailMessageSaveType() == MailMessageSaveType.getOutlookTemplateFormat())
-					msg.saveAsTemplateStream(stream);
+					msg.saveAsTemplateToStream(stream);
 				else
-					msg.saveAsMsgStream(stream);
-				mapiOptions.getProgressInfo().setEventType(2);
-				this.raiseProgress(mapiOptions.getProgressInfo());
+					msg.saveToStream(stream);
+				mapiOptions.getProgressHandlerInfo().setEventType(2);
+				this.raiseProgress(mapiOptions.getProgressHandlerInfo());
 			} finally {
 				progressHandler = null;
 			}
@@ -2133,7 +2133,7 @@ boolean closed2 = false;
                     nestingDepth.set(0);
                 }
                 if (nestingDepth.get() == 0) {
-                    BoundaryManager.containsTspecials(options.getBoundariesTemplate());
+                    MultipartPart.containsTspecials(options.getBoundariesTemplate());
                 }
                 nestingDepth.set(nestingDepth.get() + 1);
                 try {
@@ -2160,7 +2160,7 @@ boolean closed2 = false;
                 } finally {
                     nestingDepth.set(nestingDepth.get() - 1);
                     if (nestingDepth.get() == 0) {
-                        BoundaryManager.containsTspecials(null);
+                        MultipartPart.containsTspecials(null);
                     }
                 }
             } else {
@@ -2794,7 +2794,7 @@ private MimeEntity parsedMime;
                 for (Attachment att : getAttachments()) {
                     if (zbpb.a(new byte[]{}).equals(att.getName())) {
                         att.copyStream(ms);
-                        switch (CONTENT_PARAMETER_SWITCH.caseOf(ctp.getParameters().get_Item(zbpb.a(new byte[]{})))) {
+                        switch (keywordIndex.indexOf(ctp.getParameters().get_Item(zbpb.a(new byte[]{})))) {
                             case 11:
                                 pkdata = cryptoTransform.extractSignedContent(ms.toArray());
                                 break;
@@ -2817,7 +2817,7 @@ private MimeEntity parsedMime;
                         continue;
                     }
                     part.copyStream(ms);
-                    switch (CONTENT_PARAMETER_SWITCH.caseOf(part.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})))) {
+                    switch (keywordIndex.indexOf(part.getContentType().getParameters().get_Item(zbpb.a(new byte[]{})))) {
                         case 11:
                             pkdata = cryptoTransform.extractSignedContent(ms.toArray());
                             break;
@@ -3162,7 +3162,7 @@ boolean converted = false;
             }
         }
         message.extraLines.addRange(extraLines);
-        AlternateView view = message.getAlternateViews().findByMediaType(AmpMessage.AMP_MEDIA_TYPE);
+        AlternateView view = message.getAlternateViews().findByMediaType(AmpMessage.alternateViewKey);
         if (view != null) {
             message.ampHtmlBody = view.getMimeData().getText();
         }
@@ -3545,11 +3545,11 @@ boolean converted = false;
         if (encoding == null) {
             if (type != null
                     && zbpb.a(new byte[]{}).equals(type.getMediaType())) {
-                Encodings detected = detectHtmlEncoding(Encodings.getDefault()
+                Encodings detected = parseContentLocation(Encodings.getDefault()
                         .getString(((MemoryStream) part.getContent()).toArray()));
                 if (detected != null) {
                     encoding = detected;
-                    applyDetectedEncoding(encoding);
+                    decodeSubject(encoding);
                 }
             }
             if (encoding == null && getHeaders() != null
@@ -4058,7 +4058,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                         boolean inLineResource = isInlineResource(mimePart);
                         if (inLineResource) {
                             getLinkedResources().addItem(new LinkedResource(mimePart));
-                        } else if (mimePart.getBody() == null || mimePart.getContentDisposition() == null || !mimePart.getContentDisposition().getInline() || !inLineResource) {
+                        } else if (mimePart.getContent() == null || mimePart.getContentDisposition() == null || !mimePart.getContentDisposition().getInline() || !inLineResource) {
                             addAttachmentFromPart(TypeConverter.castTo(parts.get_Item(partIndex), MimePart.class), false);
                         }
                     }
@@ -4599,7 +4599,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
      * Fills the attachments from the TNEF message and, for body type 2, adds the RTF body as an alternate view.
      */
     private byte[] addRtfView(TnefMessage message, MapiMessage msgData) {
-        byte[] rtfBytes = message.getDecompressedRtf();
+        byte[] rtfBytes = message.getRtfBytes();
 
         message.extractAttachments(getAttachments(), headersPrepared);
 
@@ -5763,7 +5763,7 @@ boolean flag;
 			{
 				int contentIdEndPos = StringHelper.indexOfFrom(html, ">", contentId);
 				String cidValue = StringHelper.substring(html, contentId + ResourceStringDecoder.decode(new byte[]{}).length(), contentIdEndPos - (contentId + ResourceStringDecoder.decode(new byte[]{}).length()));
-				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", (short)4) ? StringHelper.concat(Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
+				return StringHelper.replace(html, cidValue, StringHelper.startsWith(cidValue, "\"", (short)4) ? StringHelper.concat(new Object[]{ Character.valueOf('"'), fallbackEncoding.getWebName(), Character.valueOf('"')}) : StringHelper.concat(new Object[]{ fallbackEncoding.getWebName(), Character.valueOf('"')}));
 			}
 
 			int start = StringHelper.indexOf(html, ResourceStringDecoder.decode(new byte[]{}), EncodingHelper.defaultComparison());
@@ -6139,7 +6139,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
             }
         }
 
-        String mediaType = PropertyWriter.detectContentType(bytes);
+        String mediaType = MailMessageUtils.detectContentType(bytes);
         if (StringHelper.isNullOrEmpty(mediaType) || !StringHelper.startsWith(mediaType, zbpb.a(new byte[]{}))) {
             return html;
         }
@@ -6175,19 +6175,19 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         }
 
         if (StringHelper.isNullOrEmpty(caption)) {
-            return PropertyWriter.replaceFirst(html, value, newSource);
+            return MailMessageUtils.replaceFirst(html, value, newSource);
         }
 
         // Add the caption after the tag that holds the reference, then mark the start of that tag
         int ix1 = StringHelper.lastIndexOf(html, value);
         int ix2 = StringHelper.indexOf(html, ">", ix1);
-        html = StringHelper.replaceRange(html, ix2 + 1, StringHelper.format(zbpb.a(new byte[]{}), new Object[]{caption}));
+        html = StringHelper.insert(html, ix2 + 1, StringHelper.format(zbpb.a(new byte[]{}), new Object[]{caption}));
         int tagStart = ix1;
         do {
             tagStart--;
         } while (html.charAt(tagStart) != '<' && tagStart != 0);
-        html = StringHelper.replaceRange(html, tagStart, zbpb.a(new byte[]{}));
-        return PropertyWriter.replaceFirst(html, value, newSource);
+        html = StringHelper.insert(html, tagStart, zbpb.a(new byte[]{}));
+        return MailMessageUtils.replaceFirst(html, value, newSource);
     }
 
     /**
@@ -6495,7 +6495,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         });
 
 
-        this.getAttachments().changedEvent.remove(new EventHandler()
+        this.getAttachments().changed.remove(new EventHandler()
         {
             public String getDelegateId()
             {
@@ -6615,7 +6615,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         this.sourceStream = null;
 
         String _body = getHtmlBody();
-        for (String contentId : args.getListContentId())
+        for (String contentId : (Iterable<String>) args.getListContentId())
         {
             _body = convertEncoding(contentId, _body);
         }
