@@ -228,10 +228,10 @@ abstract class MapiMessageConverter
 			if (!StringHelper.isEmpty(htmlBody))
 			{
 				// scan HTML for charset
-				HtmlCharsetScanner scanner = new HtmlCharsetScanner();
-				scanner.scan(htmlBody);
-				codePage = scanner.getCodePage();
-				scanner.reset();
+				TextAppender scanner = new TextAppender();
+				scanner.appendString(htmlBody);
+				codePage = scanner.getLength();
+				scanner.clear();
 			}
 		}
 

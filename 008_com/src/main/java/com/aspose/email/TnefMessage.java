@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.common.NameHasher;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.io.BinaryReader;
@@ -1616,7 +1616,7 @@ final class TnefMessage
 
     private void writeNumericName(Stream stream, MapiNamedProperty property)
     {
-        byte[] hash = com.aspose.email.system.BitConverter.getBytesUInt32(NameHasher.hash(property.getNameId(), 515));
+        byte[] hash = com.aspose.email.system.BitConverter.getBytesUInt32(LongParser.parse(property.getNameId(), 515));
         stream.write(hash, 0, hash.length);
     }
 
