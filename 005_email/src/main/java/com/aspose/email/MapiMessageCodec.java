@@ -1134,7 +1134,7 @@ final class MapiMessageCodec
                 break;
                 case 430084: // recipients
                 {
-                    recipients = RecipientReader.readRecipients(dataBlock.getData());
+                    recipients = RecipientTableReader.readRecipients(dataBlock.getData());
                 }
                 break;
                 case 491528: // message class

@@ -898,11 +898,11 @@ final class TnefMessage
                             property.setTag(parentMessage.getNamedPropertyMapping().getNextAvailablePropertyId(property.getDataType()));
                             if (!StringHelper.isNullOrEmpty(mapiPropertyRecord.getName()))
                             {
-                                parentMessage.getNamedPropertyMapping().registerPropertyName(property, mapiPropertyRecord.getName(), mapiPropertyRecord.getGuid().getKind());
+                                parentMessage.getNamedPropertyMapping().addMappingWithStringId(property, mapiPropertyRecord.getName(), mapiPropertyRecord.getGuid());
                             }
                             else if (mapiPropertyRecord.getNameId() != 0)
                             {
-                                parentMessage.getNamedPropertyMapping().registerPropertyName(property, mapiPropertyRecord.getNameId(), mapiPropertyRecord.getGuid().getKind());
+                                parentMessage.getNamedPropertyMapping().addMappingWithLongId(property, mapiPropertyRecord.getNameId(), mapiPropertyRecord.getGuid());
                             }
 
                         }
@@ -1087,7 +1087,7 @@ final class TnefMessage
             switch (current.getTypeId())
             {
                 case (int)430084:
-                    recipients = RecipientReader.readRecipients(current.getData());
+                    recipients = RecipientTableReader.readRecipients(current.getData());
                     break;
                 case (int)491528:
                     bodyText = mapMediaType(StringHelper.trim(EncodingProvider.defaultEncoding().decode(current.getData()), new char[] { '\u0000' }));
