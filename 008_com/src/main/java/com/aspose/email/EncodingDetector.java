@@ -10,6 +10,29 @@ class EncodingDetector {
         return detectEncodingWithFlag(data, new boolean[]{false});
     }
 
+    /**
+     * Whether Unicode string data holds single-byte text instead: no byte order mark, and only text bytes
+     * (zero bytes only as a terminator at the end), as UTF-16 text always has zero or control-range bytes.
+     */
+    static boolean containsTagBytes(byte[] data) {
+        if (data == null || data.length == 0 || detectByByteOrderMark(data) != null) {
+            return false;
+        }
+        int end = data.length;
+        while (end > 0 && data[end - 1] == 0) {
+            end--;
+        }
+        if (end == 0) {
+            return false;
+        }
+        for (int i = 0; i < end; i++) {
+            if (!isTextByte(data[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static EncodingProvider detectEncodingWithFlag(byte[] data, boolean[] detectedByBom) {
         if (data == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));

@@ -1091,7 +1091,7 @@ public class MapiProperty
             {
                 encoding = EncodingProvider.getEncoding(codepage);
                 if (!encoding.equals(EncodingProvider.getDefaultEncoding()))
-                    encoding = CharsetRegistry.toCompatibleEncoding(encoding);
+                    encoding = EncodingUtils.normalize(encoding);
             }
             catch (ArgumentException ex)
             {
