@@ -174,9 +174,9 @@ abstract class MapiMessageConverter
 		// Headers
 		this.populateHeaders(message, source);
 
-		if (!source.getProperties().containsKey(8323330L) && message.getMailFields().getHeaderNames().contains(StringDecoder.decode(new byte[]{})))
+		if (!source.getProperties().containsKey(8323330L) && message.getHeaders().contains(StringDecoder.decode(new byte[]{})))
 		{
-			message.getMailFields().getHeaderNames().remove(StringDecoder.decode(new byte[]{}));
+			message.getHeaders().remove(StringDecoder.decode(new byte[]{}));
 		}
 
 		// Contain the original TNEF for later
