@@ -1885,7 +1885,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     && StringHelper.endsWith(attachment.getName(), StringDecoder.decode(new byte[]{}))
                     ? StringHelper.replace(attachment.getName(), defaultAttachName, StringHelper.EMPTY) : attachment.getName();
             if (StringHelper.isNullOrEmpty(attachmentName)) {
-                attachmentName = Attachment.buildNumberedName(attachment.getContentType().getMediaType(), attachments.size() + 1);
+                attachmentName = attachment.buildFileNameForIndex(attachments.size() + 1);
             }
             MemoryStream content = new MemoryStream();
             byte[] attachmentData;
