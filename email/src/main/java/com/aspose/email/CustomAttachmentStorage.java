@@ -1,23 +1,21 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.collections.OrderedHashMap;
-
-import java.util.LinkedHashMap;
+import com.aspose.email.system.collections.generic.Dictionary;
 
 public final class CustomAttachmentStorage
 {
 
-    public LinkedHashMap<String, byte[]> getDataSet()
+    public Dictionary<String, byte[]> getDataSet()
     {
         return dataSet;
     }
 
-    private LinkedHashMap<String, byte[]> dataSet;
+    private Dictionary<String, byte[]> dataSet;
     
     public CustomAttachmentStorage()
     {
         // Entries keep insertion order. getDataSet hands out this same map, so callers edit it
         // directly.
-        dataSet = new OrderedHashMap<String, byte[]>();  
+        dataSet = new Dictionary<String, byte[]>();  
     }
 }
