@@ -164,14 +164,14 @@ final class MessageWriter extends AbstractContainer
                     LegacyContext embeddedMessageStorage = new LegacyContext();
                     attachmentStorage.setChild("__substg1.0_3701000D", embeddedMessageStorage);
                     Iterator keys = _Iterable.iterator(
-                            attachments.get(i).getCustomAttachmentStorageData().getDataSet().keySet());
+                            attachments.get(i).getCustomAttachmentStorageData().getDataSet().getKeys());
                     while (keys.hasNext())
                     {
                         // Each key of the data set becomes a stream name, and its byte[] value
                         // becomes the stream content.
                         String propTag = (String)keys.next();
                         embeddedMessageStorage.setStream(propTag, new com.aspose.email.system.io.MemoryStream(
-                                (byte[])attachments.get(i).getCustomAttachmentStorageData().getDataSet().get(propTag)));
+                                (byte[])attachments.get(i).getCustomAttachmentStorageData().getDataSet().get_Item(propTag)));
                     }
                 }
             }
