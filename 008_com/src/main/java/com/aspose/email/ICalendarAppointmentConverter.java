@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
@@ -24,7 +23,7 @@ class ICalendarAppointmentConverter {
    private NamedItemList eventComponents;
    private int methodType;
    private Integer eventIndex;
-   protected MapiReader reader;
+   protected XmlReader reader;
 
    static {
       NAME = StringDecoder.decode(new byte[]{});
@@ -38,7 +37,7 @@ class ICalendarAppointmentConverter {
       this.eventIndex = null;
    }
 
-   public ICalendarAppointmentConverter(MapiReader reader) {
+   public ICalendarAppointmentConverter(XmlReader reader) {
       this.loadOptions = new AppointmentLoadOptions();
       this.prodId = StringDecoder.decode(new byte[]{});
       this.reader = null;
@@ -238,7 +237,7 @@ class ICalendarAppointmentConverter {
       }
    }
 
-   private void readRecipients(MapiReader recipientReader, MapiMessage message) {
+   private void readRecipients(XmlReader recipientReader, MapiMessage message) {
       while(recipientReader.read() && recipientReader.getDepth() == 2) {
          if(recipientReader.getNodeType() == 1 && recipientReader.getAttributeCount() > 0) {
             String addressType = StringDecoder.decode(new byte[]{});

@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.internal.core.ByteArrayHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
-import com.aspose.email.internal.xml.MapiReader;
 import com.aspose.email.system.DateTime;
 
 class MapiHelper {
@@ -15,7 +14,7 @@ class MapiHelper {
       return ElectronicAddressEncoder.buildBlob(address.getEmailAddress(), address.getDisplayName(), address.getAddressType());
    }
 
-   public static boolean getBooleanFlag(MapiReader reader) {
+   public static boolean getBooleanFlag(XmlReader reader) {
       if (reader.read() && reader.getNodeType() == 3) {
          String value = reader.readString();
          switch (MapiHelper.BOOLEAN_LABELS.indexOf(value)) {
@@ -34,14 +33,14 @@ class MapiHelper {
       return false;
    }
 
-   public static boolean getBooleanValue(MapiReader reader) {
+   public static boolean getBooleanValue(XmlReader reader) {
       if (reader.read() && reader.getNodeType() == 3) {
          return reader.readBoolean();
       }
       return false;
    }
 
-   public static byte[] getBytesValue(MapiReader reader) {
+   public static byte[] getBytesValue(XmlReader reader) {
       byte[] buffer = null;
       if (reader.read() && reader.getNodeType() == 3) {
          String hex = reader.readString();
@@ -52,7 +51,7 @@ class MapiHelper {
       return buffer;
    }
 
-   public static DateTime getDateValue(MapiReader reader) {
+   public static DateTime getDateValue(XmlReader reader) {
       DateTime result = new DateTime();
       if (reader.read() && reader.getNodeType() == 3) {
          reader.readDateTime().CloneTo(result);
@@ -60,7 +59,7 @@ class MapiHelper {
       return result;
    }
 
-   public static String getStringValue(MapiReader reader) {
+   public static String getStringValue(XmlReader reader) {
       String result = null;
       if (reader.read() && reader.getNodeType() == 3) {
          result = reader.readString();
@@ -68,7 +67,7 @@ class MapiHelper {
       return result;
    }
 
-   public static int getIntValue(MapiReader reader) {
+   public static int getIntValue(XmlReader reader) {
       int result = 0;
       if (reader.read() && reader.getNodeType() == 3) {
          result = reader.readInt();

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.readers.MapiReader;
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.internal.globalization.CultureProvider;
@@ -14,14 +13,14 @@ import com.aspose.email.system.BitConverter;
 class MapiMessageBuilder
 {
     protected int propertyNameTable;
-    protected MapiReader reader = null;
+    protected XmlReader reader = null;
 
     public MapiMessageBuilder()
     {
 
     }
 
-    public MapiMessageBuilder(MapiReader reader)
+    public MapiMessageBuilder(XmlReader reader)
     {
         propertyNameTable = 3;
         this.reader = reader;
@@ -218,7 +217,7 @@ class MapiMessageBuilder
         }
     }
 
-    private void readAttachments(MapiReader reader, MapiMessage msg)
+    private void readAttachments(XmlReader reader, MapiMessage msg)
     {
         int order = 0;
         while ((reader.read() && StringDecoder.decode(new byte[]{}).equals(reader.getName())) && reader
@@ -302,7 +301,7 @@ class MapiMessageBuilder
             StringDecoder.decode(new byte[]{}), "0");
 
 
-    private List<MapiElectronicAddress> readAddresses(MapiReader reader)
+    private List<MapiElectronicAddress> readAddresses(XmlReader reader)
     {
         List<MapiElectronicAddress> result = new List<MapiElectronicAddress>();
 

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ai.MapiReader;
 import com.aspose.email.internal.runtime.StringSwitchMap;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -25,7 +24,7 @@ class TnefMessageBuilder
 	/// <summary>
 	/// MapiReader the content is read from
 	/// </summary>
-	protected MapiReader reader = null;
+	protected XmlReader reader = null;
 
 	/// <summary>
 	/// Default constructor
@@ -37,7 +36,7 @@ class TnefMessageBuilder
 	/// <summary>
 	/// Constructor that reads the content from the specified reader
 	/// </summary>
-	public TnefMessageBuilder(MapiReader reader)
+	public TnefMessageBuilder(XmlReader reader)
 	{
 		mode = 2;
 		this.reader = reader;

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.DateTime;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -575,6 +576,24 @@ final class XmlReader
     final String readElementContentAsString()
     {
         return readString();
+    }
+
+    /** The text of the current element (see {@link #readString()}) as an xs:boolean (true/false or 1/0). */
+    final boolean readBoolean()
+    {
+        return convert(readString(), Boolean.class).booleanValue();
+    }
+
+    /** The text of the current element (see {@link #readString()}) as an int. */
+    final int readInt()
+    {
+        return convert(readString(), Integer.class).intValue();
+    }
+
+    /** The text of the current element (see {@link #readString()}) as a date and time. */
+    final DateTime readDateTime()
+    {
+        return DateTime.parse(readString().trim());
     }
 
     final <T> T readValue(Class<T> type)
