@@ -112,10 +112,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             setProperty(new MapiProperty(1703966L, EncodingProvider.getAscii().getBytes(messageClass)));
             setProperty(new MapiProperty(203292702L, EncodingProvider.getAscii().getBytes(senderAddressType)));
             // detect codepage
-            CodePageDetector detector = new CodePageDetector();
-            detector.addText(body);
-            detector.addText(subject);
-            cachedCodePage = detector.detectCodePage(new int[0], true);
+            TextAppender detector = new TextAppender();
+            detector.append(body);
+            detector.append(subject);
+            cachedCodePage = detector.getLength();
         }
         setSubject(subject);
         setBodyContent(body, 0);

@@ -229,7 +229,7 @@ abstract class MapiMessageConverter
 			{
 				// scan HTML for charset
 				TextAppender scanner = new TextAppender();
-				scanner.appendString(htmlBody);
+				scanner.append(htmlBody);
 				codePage = scanner.getLength();
 				scanner.clear();
 			}
