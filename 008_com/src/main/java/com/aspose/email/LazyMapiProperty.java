@@ -84,7 +84,7 @@ class LazyMapiProperty extends MapiProperty
             {
                 // pick an encoding for the text, falling back to the default one
                 TextAppender appender = new TextAppender();
-                appender.appendString(currentText);
+                appender.append(currentText);
                 encoding = EncodingUtils.getEncodingByName(appender.getLength());
                 appender.clear();
             }

@@ -268,7 +268,7 @@ class MessageHelper {
     
     static byte[] encodeText(String str) {
         TextAppender sb = new TextAppender();
-        sb.appendString(str);
+        sb.append(str);
         
         EncodingProvider enc = EncodingUtils.getEncodingByCodePage(sb.getLength());
         sb.clear();
