@@ -85,7 +85,7 @@ class LazyMapiProperty extends MapiProperty
                 // pick an encoding for the text, falling back to the default one
                 TextAppender appender = new TextAppender();
                 appender.append(currentText);
-                encoding = EncodingUtils.getEncodingByName(appender.getLength());
+                encoding = EncodingUtils.getEncodingByCodePage(appender.getLength());
                 appender.clear();
             }
             catch (RuntimeException exception)
