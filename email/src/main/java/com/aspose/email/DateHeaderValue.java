@@ -4,12 +4,17 @@ import com.aspose.email.internal.util.StringUtils;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.FormatException;
+import java.time.LocalDate;
+import java.time.Month;
+import java.time.format.TextStyle;
+import java.util.Locale;
 
 class DateHeaderValue {
 
 	private String value;
 	private DateTime date = new DateTime();
 	private boolean parsed;
+	private TimeSpan offset = new TimeSpan();
 
 	public DateHeaderValue() {
 	}
@@ -25,6 +30,25 @@ class DateHeaderValue {
 		return this.date;
 	}
 
+	/**
+	 * Sets the date (read as local time unless its kind is UTC) and writes the value as an RFC 5322 date,
+	 * keeping the zone offset the header stood in (+0000 when it had none).
+	 */
+	final void setDate(DateTime value) {
+		if (!parsed) {
+			this.parseDate();
+		}
+		DateTime utc = value.getKind() == 1L ? value.Clone() : value.toUniversalTime();
+		utc.CloneTo(this.date);
+		DateTime wall = DateTime.op_Addition(utc, this.offset);
+		long minutes = Math.round(this.offset.getTotalMinutes());
+		long abs = Math.abs(minutes);
+		this.value = String.format(Locale.US, "%s, %d %s %d %02d:%02d:%02d %c%02d%02d",
+				LocalDate.of(wall.getYear(), wall.getMonth(), wall.getDay()).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US),
+				wall.getDay(), Month.of(wall.getMonth()).getDisplayName(TextStyle.SHORT, Locale.US), wall.getYear(),
+				wall.getHour(), wall.getMinute(), wall.getSecond(), minutes < 0 ? '-' : '+', abs / 60, abs % 60);
+	}
+
 	@Override
 	public String toString() {
 		return this.value;
@@ -37,7 +61,7 @@ class DateHeaderValue {
 			return;
 		}
 		String[] str = StringUtils.split(this.value, new char[]{});
-		TimeSpan zoneOffset = new TimeSpan();
+		TimeSpan zoneOffset = this.offset;
 		if (str.length > 0) {
 			String last = str[str.length - 1];
 			try {
