@@ -1205,11 +1205,11 @@ final class TnefMessage
                 {
                     if (!StringHelper.isNullOrEmpty(record.getName()))
                     {
-                        message.setNamedPropertyData(record.getDataType(), np.getData(), record.getName(), record.getGuid().getKind(), np.getFlags());
+                        message.setNamedPropertyByNameWithList(record.getDataType(), np.getData(), record.getName(), record.getGuid(), np.getGenericEntries());
                     }
                     else if (record.getNameId() != 0)
                     {
-                        message.setNamedPropertyData(record.getDataType(), np.getData(), record.getNameId(), record.getGuid().getKind(), np.getFlags());
+                        message.setNamedPropertyByLidWithList(record.getDataType(), np.getData(), record.getNameId(), record.getGuid(), np.getGenericEntries());
                     }
 
                 }
