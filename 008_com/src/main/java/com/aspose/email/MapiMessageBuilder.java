@@ -390,75 +390,75 @@ public final void setMessageClass(String value)
 			StringDecoder.decode(new byte[]{}) +
 			mailAddress.getDisplayName() + StringDecoder.decode(new byte[]{}));
 		
-		message.setNamedPropertyById(3, 
+		message.setNamedPropertyData(3, 
 			BitConverter.getBytesInt64(262800L), 35351L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(3, 
+		message.setNamedPropertyData(3, 
 			BitConverter.getBytesInt64(131856L), 35352L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(258, 
+		message.setNamedPropertyData(258, 
 			hexToBytes(getEntryIdSuffix()), 35337L, idPropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			mailAddress.getDisplayName()), 35335L, idPropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			mailAddress.getAddress()), 35336L, idPropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 35348L, idPropertySet);
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(258, hexToBytes(s), 35329L, idPropertySet);
+		message.setNamedPropertyData(258, hexToBytes(s), 35329L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			s), StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 35330L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 35331L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 35333L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			entryId), 35400L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			entryId), StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 35357L, idPropertySet);
 		
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			StringDecoder.decode(new byte[]{})), 
 			StringDecoder.decode(new byte[]{}), namePropertySet);
 		
-		message.setNamedPropertyById(30, EncodingProvider.getEncoding().getBytes(
+		message.setNamedPropertyData(30, EncodingProvider.getEncoding().getBytes(
 			sourceId), 35334L, idPropertySet);
 		message.setNamedPropertyByName(30, EncodingProvider.getEncoding().getBytes(
 			sourceId), StringDecoder.decode(new byte[]{}), namePropertySet);
