@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ByteArrayHelper;
+import com.aspose.email.internal.b.HexParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.collections.CategoryMapping;
 import com.aspose.email.system.DateTime;
@@ -45,7 +45,7 @@ class MapiHelper {
       if (reader.read() && reader.getNodeType() == 3) {
          String hex = reader.readString();
          if (!StringHelper.isNullOrEmpty(hex)) {
-            buffer = ByteArrayHelper.fromHex(hex);
+            buffer = HexParser.fromHex(hex);
          }
       }
       return buffer;
