@@ -11,7 +11,7 @@ class MapiHelper {
     * Encodes an electronic address into a byte blob.
     */
    public static byte[] encodeAddress(MapiElectronicAddress address) {
-      return ElectronicAddressEncoder.buildBlob(address.getEmailAddress(), address.getDisplayName(), address.getAddressType());
+      return MessageHelper.buildBlob(address.getEmailAddress(), address.getDisplayName(), address.getAddressType());
    }
 
    public static boolean getBooleanFlag(XmlReader reader) {
