@@ -84,8 +84,8 @@ class LazyMapiProperty extends MapiProperty
             {
                 // pick an encoding for the text, falling back to the default one
                 TextAppender appender = new TextAppender();
-                appender.appendString(currentText);
-                encoding = EncodingUtils.getEncodingByName(appender.getLength());
+                appender.append(currentText);
+                encoding = EncodingUtils.getEncodingByCodePage(appender.getLength());
                 appender.clear();
             }
             catch (RuntimeException exception)

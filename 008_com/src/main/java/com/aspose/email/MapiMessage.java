@@ -112,10 +112,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             setProperty(new MapiProperty(1703966L, EncodingProvider.getAscii().getBytes(messageClass)));
             setProperty(new MapiProperty(203292702L, EncodingProvider.getAscii().getBytes(senderAddressType)));
             // detect codepage
-            CodePageDetector detector = new CodePageDetector();
-            detector.addText(body);
-            detector.addText(subject);
-            cachedCodePage = detector.detectCodePage(new int[0], true);
+            TextAppender detector = new TextAppender();
+            detector.append(body);
+            detector.append(subject);
+            cachedCodePage = detector.getLength();
         }
         setSubject(subject);
         setBodyContent(body, 0);
@@ -1904,7 +1904,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     && StringHelper.endsWith(attachment.getName(), StringDecoder.decode(new byte[]{}))
                     ? StringHelper.replace(attachment.getName(), defaultAttachName, StringHelper.EMPTY) : attachment.getName();
             if (StringHelper.isNullOrEmpty(attachmentName)) {
-                attachmentName = Attachment.buildNumberedName(attachment.getContentType().getMediaType(), attachments.size() + 1);
+                attachmentName = attachment.buildFileNameForIndex(attachments.size() + 1);
             }
             MemoryStream content = new MemoryStream();
             byte[] attachmentData;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.b.ByteBlob;
-import com.aspose.email.internal.common.NameHasher;
+import com.aspose.email.internal.b.LongParser;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.ErrorReporter;
 import com.aspose.email.internal.io.BinaryReader;
@@ -898,11 +898,11 @@ final class TnefMessage
                             property.setTag(parentMessage.getNamedPropertyMapping().getNextAvailablePropertyId(property.getDataType()));
                             if (!StringHelper.isNullOrEmpty(mapiPropertyRecord.getName()))
                             {
-                                parentMessage.getNamedPropertyMapping().registerPropertyName(property, mapiPropertyRecord.getName(), mapiPropertyRecord.getGuid().getKind());
+                                parentMessage.getNamedPropertyMapping().addMappingWithStringId(property, mapiPropertyRecord.getName(), mapiPropertyRecord.getGuid());
                             }
                             else if (mapiPropertyRecord.getNameId() != 0)
                             {
-                                parentMessage.getNamedPropertyMapping().registerPropertyName(property, mapiPropertyRecord.getNameId(), mapiPropertyRecord.getGuid().getKind());
+                                parentMessage.getNamedPropertyMapping().addMappingWithLongId(property, mapiPropertyRecord.getNameId(), mapiPropertyRecord.getGuid());
                             }
 
                         }
@@ -1087,7 +1087,7 @@ final class TnefMessage
             switch (current.getTypeId())
             {
                 case (int)430084:
-                    recipients = RecipientReader.readRecipients(current.getData());
+                    recipients = RecipientTableReader.readRecipients(current.getData());
                     break;
                 case (int)491528:
                     bodyText = mapMediaType(StringHelper.trim(EncodingProvider.defaultEncoding().decode(current.getData()), new char[] { '\u0000' }));
@@ -1205,11 +1205,11 @@ final class TnefMessage
                 {
                     if (!StringHelper.isNullOrEmpty(record.getName()))
                     {
-                        message.setNamedPropertyData(record.getDataType(), np.getData(), record.getName(), record.getGuid().getKind(), np.getFlags());
+                        message.setNamedPropertyByNameWithList(record.getDataType(), np.getData(), record.getName(), record.getGuid(), np.getGenericEntries());
                     }
                     else if (record.getNameId() != 0)
                     {
-                        message.setNamedPropertyData(record.getDataType(), np.getData(), record.getNameId(), record.getGuid().getKind(), np.getFlags());
+                        message.setNamedPropertyByLidWithList(record.getDataType(), np.getData(), record.getNameId(), record.getGuid(), np.getGenericEntries());
                     }
 
                 }
@@ -1616,7 +1616,7 @@ final class TnefMessage
 
     private void writeNumericName(Stream stream, MapiNamedProperty property)
     {
-        byte[] hash = com.aspose.email.system.BitConverter.getBytesUInt32(NameHasher.hash(property.getNameId(), 515));
+        byte[] hash = com.aspose.email.system.BitConverter.getBytesUInt32(LongParser.parse(property.getNameId(), 515));
         stream.write(hash, 0, hash.length);
     }
 
