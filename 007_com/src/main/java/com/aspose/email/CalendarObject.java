@@ -130,7 +130,7 @@ class CalendarObject
 
     public static CalendarObject load(Stream stream, boolean detectEncoding)
     {
-        HeaderCollection2 headers = readContentLines(stream, detectEncoding);
+        java.util.List<CalendarLine> headers = readContentLines(stream, detectEncoding);
         CalendarObject obj;
         try
         {
@@ -154,11 +154,11 @@ class CalendarObject
     {
         try
         {
-            HeaderCollection2 headers = readContentLines(stream, false);
-            if (headers.getCount() > 2)
+            java.util.List<CalendarLine> headers = readContentLines(stream, false);
+            if (headers.size() > 2)
             {
-                String s = com.aspose.ms.System.StringHelper.trim(headers.getHeaderAt(0).getName());
-                String e = com.aspose.ms.System.StringHelper.trim(headers.getHeaderAt(headers.getCount() - 1).getName());
+                String s = com.aspose.ms.System.StringHelper.trim(headers.get(0).getName());
+                String e = com.aspose.ms.System.StringHelper.trim(headers.get(headers.size() - 1).getName());
                 if (com.aspose.ms.System.StringHelper.equals(s,
                         StringDecoder.decode(new byte[] {}), (short) 5) &&
                         com.aspose.ms.System.StringHelper.equals(e, StringDecoder.decode(new byte[] {}), (short) 5))
@@ -174,7 +174,7 @@ class CalendarObject
         }
     }
 
-    private static HeaderCollection2 readContentLines(Stream stream, boolean detectEncoding)
+    private static java.util.List<CalendarLine> readContentLines(Stream stream, boolean detectEncoding)
     {
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
@@ -193,87 +193,18 @@ class CalendarObject
 
         com.aspose.email.internal.text.TextEncoding encoding = detectEncoding ? detectEncoding(data) : com.aspose.email.internal.text.TextEncoding.getUtf8();
 
-        List<String> lines = new List<String>();
-
-        StreamReader reader = new StreamReader(createNormalizedStream(data, encoding), encoding);
-        try
-        {
-            String line;
-            while ((line = reader.readLine()) != null)
-            {
-                addContentLine(lines, line);
-            }
-        }
-        finally
-        {
-            reader.dispose();
-        }
-        return HeaderCollection2.parseHeaders(lines);
+        return CalendarLine.read(encoding.getString(data));
     }
 
-    private static MemoryStream createNormalizedStream(byte[] data, com.aspose.email.internal.text.TextEncoding encoding)
+    private static Object parseObject(java.util.List<CalendarLine> headers)
     {
-        List<KeyValuePair<byte[], byte[]>> replaces = new List<KeyValuePair<byte[], byte[]>>();
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})));
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
-
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
-
-        replaces.add(encodePair(encoding, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY));
-
-        replaces.add(encodePair(encoding, "\t", com.aspose.ms.System.StringHelper.EMPTY));
-
-        replaces.add(encodePair(encoding, "", com.aspose.ms.System.StringHelper.EMPTY));
-
-        return ByteUtils.replaceBytes(data, replaces);
-    }
-
-    private static KeyValuePair encodePair(com.aspose.email.internal.text.TextEncoding encoding, String key, String value)
-    {
-        return new KeyValuePair(encoding.getBytes(key), encoding.getBytes(value));
-    }
-
-    private static void addContentLine(List<String> lines, String line)
-    {
-        int beforeColon = com.aspose.ms.System.StringHelper.indexOf(line, ':');
-        String searchName = (beforeColon > 0)
-                ? com.aspose.email.internal.strings.StringSplitter.split(com.aspose.ms.System.StringHelper.substring(line, 0, beforeColon),
-                StringDecoder.decode(new byte[] {}))[0]
-                : com.aspose.ms.System.StringHelper.EMPTY;
-
-        // a line without a known property name continues the previous one
-        if (!com.aspose.ms.System.StringHelper.startsWith(searchName, "", (short) 5)
-                && !PropertyFactoryRegistry.getInstance().handlers.containsKey(searchName) && lines.size() > 0
-                && (com.aspose.ms.System.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME, (short) 4)
-                || com.aspose.ms.System.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME_SECOND, (short) 4)
-                || com.aspose.ms.System.StringHelper.startsWith(lines.get_Item(lines.size() - 1), HeaderField.FOLDED_NAME_THIRD, (short) 4)))
-        {
-            lines.set_Item(lines.size() - 1, com.aspose.ms.System.StringHelper.concat(new String[] { lines.get_Item(lines.size() - 1), com.aspose.email.internal.common.Locales.getNewLine(), line }));
-            return;
-        }
-        String noBrackets = line;
-        if (com.aspose.ms.System.StringHelper.startsWith(noBrackets, StringDecoder.decode(new byte[] {}), (short) 4))
-        {
-            noBrackets = com.aspose.ms.System.StringHelper.replace(noBrackets, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY);
-        }
-        if (com.aspose.ms.System.StringHelper.endsWith(noBrackets, StringDecoder.decode(new byte[] {}), (short) 4))
-        {
-            noBrackets = com.aspose.ms.System.StringHelper.replace(noBrackets, StringDecoder.decode(new byte[] {}), com.aspose.ms.System.StringHelper.EMPTY);
-        }
-        lines.addItem(noBrackets);
-    }
-
-
-    private static Object parseObject(HeaderCollection2 headers)
-    {
-        headers.reverseOrder();
-        com.aspose.email.internal.collections.ObjectStack<HeaderField> stack = new com.aspose.email.internal.collections.ObjectStack<HeaderField>(headers);
+        java.util.Collections.reverse(headers);
+        com.aspose.email.internal.collections.ObjectStack<CalendarLine> stack = new com.aspose.email.internal.collections.ObjectStack<CalendarLine>(headers);
 
         return parseComponent(stack);
     }
 
-    private static Object parseComponent(com.aspose.email.internal.collections.ObjectStack<HeaderField> stack)
+    private static Object parseComponent(com.aspose.email.internal.collections.ObjectStack<CalendarLine> stack)
     {
         if (stack.size() == 0)
             return null;
@@ -285,8 +216,8 @@ class CalendarObject
         String beginToken = stack.peek().getValue();
         stack.pop();
 
-        HeaderCollection2 props = new HeaderCollection2();
-        ItemList2 components = new ItemList2();
+        CalendarContext props = new CalendarContext();
+        CalendarComponentList components = new CalendarComponentList();
 
         while (stack.size() > 0)
         {
@@ -295,7 +226,7 @@ class CalendarObject
                             .trim(stack.peek().getName()),
                     StringDecoder.decode(new byte[] {}), (short) 5))
             {
-                components.addItem((JsonElement) parseComponent(stack));
+                components.addItem(parseComponent(stack));
                 continue;
             }
 
@@ -305,7 +236,7 @@ class CalendarObject
                 stack.pop();
                 break;
             }
-            props.addHeader(stack.peek());
+            props.add(CalendarAttributeFactory.getInstance().createAttribute(stack.peek().getName(), stack.peek().getParameters(), stack.peek().getValue()));
 
             stack.pop();
 
@@ -318,9 +249,27 @@ class CalendarObject
 
         if (components.size() > 0)
         {
-            return FactoryHolder.getInstance().createElementWithInfo(beginToken, props, components);
+            return createComponent(beginToken, props, components);
         }
 
-        return FactoryHolder.getInstance().createElement(beginToken, props);
+        return createComponent(beginToken, props, new CalendarComponentList());
+    }
+
+    private static CalendarComponent createComponent(String name, CalendarContext props, CalendarComponentList components)
+    {
+        String upper = name.trim().toUpperCase();
+        if ("VEVENT".equals(upper))
+            return new EventComponent(props, components);
+        if ("VTODO".equals(upper))
+            return new TodoComponent(props, components);
+        if ("VTIMEZONE".equals(upper))
+            return new TimeZoneComponent(props, components);
+        if ("VALARM".equals(upper))
+            return new AlarmComponent(props);
+        if ("STANDARD".equals(upper))
+            return new StandardProperty(props);
+        if ("DAYLIGHT".equals(upper))
+            return new DaylightProperty(props);
+        return new ComponentContainer(name, props);
     }
 }

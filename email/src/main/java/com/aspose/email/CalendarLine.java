@@ -40,9 +40,12 @@ final class CalendarLine {
     }
 
     /**
-     * Unfolds the text and parses each non-empty line.
+     * Unfolds the text (a leading byte order mark dropped) and parses each non-empty line.
      */
     static List<CalendarLine> read(String text) {
+        if (text.length() > 0 && text.charAt(0) == '\uFEFF') {
+            text = text.substring(1);
+        }
         List<CalendarLine> result = new ArrayList<CalendarLine>();
         for (String line : unfold(text)) {
             if (line.trim().length() > 0) {
