@@ -21,11 +21,6 @@ class CalendarObject
     private final CalendarComponentList components;
 
 
-    public CalendarProperty getCalendar()
-    {
-        return ((CalendarProperty) (getProperty(HeaderField.CALENDAR_NAME)));
-    }
-
     public CalendarObject()
     {
         this(new CalendarContext(), new CalendarComponentList());
