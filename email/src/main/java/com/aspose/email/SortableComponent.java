@@ -10,6 +10,20 @@ abstract class SortableComponent extends CalendarComponent implements Comparable
 		super(name, context);
 	}
 
+	/**
+	 * The TZOFFSETTO property: the offset in use during this observance, or null.
+	 */
+	public TzOffsetToProperty getOffsetTo() {
+		return (TzOffsetToProperty) this.getProperty("TZOFFSETTO");
+	}
+
+	/**
+	 * The TZOFFSETFROM property: the offset in use before this observance, or null.
+	 */
+	public TzOffsetFromProperty getOffsetFrom() {
+		return (TzOffsetFromProperty) this.getProperty("TZOFFSETFROM");
+	}
+
 	public int compareTo(Object value) {
 		return compareStart((SortableComponent) value);
 	}

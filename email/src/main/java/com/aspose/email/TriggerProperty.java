@@ -18,6 +18,22 @@ class TriggerProperty extends UtcDateTimeProperty {
 		return this.alarm;
 	}
 
+	/**
+	 * The duration before or after the start (or end) when the trigger holds one, else null.
+	 */
+	public CalendarParameterValue getDuration()
+	{
+		return this.alarm;
+	}
+
+	/**
+	 * The date-time when the trigger holds one rather than a duration, else null.
+	 */
+	public PropertyValue2 getDateValue()
+	{
+		return this.alarm == null ? this.getParsedValue() : null;
+	}
+
 	public void setAlarm(CalendarParameterValue value)
 	{
 		this.alarm = value;

@@ -28,6 +28,13 @@ class TzOffsetFromProperty extends CalendarProperty {
 		this.offset = offset;
 	}
 
+	/**
+	 * The offset from UTC, or null when none is held.
+	 */
+	public UtcOffset getOffset() {
+		return offset;
+	}
+
 	@Override
 	protected void setValue(String value) {
 		offset = new UtcOffset(value);
