@@ -2246,15 +2246,15 @@ public final class MapiMessage extends MapiMessageItemBase {
             rule.setMinute(startDate.getMinute() & 0xffff);
             rule.setHour(startDate.getHour() & 0xffff);
             rule.setMonth(startDate.getMonth() & 0xffff);
-            RecurrenceRuleProperty recurrence = (RecurrenceRuleProperty) observance.getProperty(StringDecoder.decode(new byte[]{}));
+            RruleProperty recurrence = (RruleProperty) observance.getProperty(StringDecoder.decode(new byte[]{}));
             if (recurrence != null) {
-                WeekDayList days = recurrence.getRecurrence().getByDay();
+                ByDayCollection days = recurrence.getRecurrence().getByDay();
                 if (days.size() > 0) {
-                    WeekDay day = days.get_Item(0);
+                    ByDay day = days.get_Item(0);
                     rule.setDayOfWeek(day.getDayOfWeek());
-                    if (day.getOffset() > 0 && day.getOffset() < 5) {
-                        rule.setPosition(day.getOffset());
-                    } else if (day.getOffset() != -1 && day.getOffset() != 5) {
+                    if (day.getNthOccurrence() > 0 && day.getNthOccurrence() < 5) {
+                        rule.setPosition(day.getNthOccurrence());
+                    } else if (day.getNthOccurrence() != -1 && day.getNthOccurrence() != 5) {
                         rule.setPosition(0);
                     } else {
                         // last
