@@ -489,7 +489,7 @@ final class CalendarAttributeFactory extends AttributeFactory {
 		@Override
 		public CalendarProperty createAttribute(String name,
 				AddressAttributes addrAttrs, String value) {
-			return new UrlProperty(addrAttrs, value);
+			return new ParameterizedTextProperty("URL", addrAttrs, value);
 		}
 	}
 
@@ -1117,7 +1117,7 @@ final class CalendarAttributeFactory extends AttributeFactory {
 		@Override
 		public CalendarProperty createAttribute(String name,
 				AddressAttributes addrAttrs, String value) {
-			return new FreebusyProperty(addrAttrs, value);
+			return new ParameterizedTextProperty("FREEBUSY", addrAttrs, value);
 		}
 	}
 
