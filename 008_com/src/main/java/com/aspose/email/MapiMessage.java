@@ -2198,7 +2198,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), ActionProperty.AUDIO.getValue())) {
                     // play sound
                     message.setNamedBoolean(true, 34078, NamedPropertySets.COMMON.getGuid());
-                    ContentReference sound = alarm.getAttachment() != null ? alarm.getAttachment().getUri() : null;
+                    com.aspose.email.internal.core.Uri sound = alarm.getAttachment() != null ? alarm.getAttachment().getTextValue() : null;
                     if (sound != null && !StringHelper.isNullOrEmpty(sound.isAbsoluteUri() ? sound.getAbsoluteUri() : sound.toString())) {
                         message.setNamedBoolean(true, 34076, NamedPropertySets.COMMON.getGuid());
                         message.setNamedStringDefault(sound.isAbsoluteUri() ? sound.getAbsoluteUri() : sound.toString(), 34079, NamedPropertySets.COMMON.getGuid());
