@@ -25,6 +25,7 @@ class RruleProperty extends CalendarProperty {
 
 	@Override
 	protected void setValue(String value) {
-		recurrence = RecurrenceRule.parseRecurrenceRule(value == null ? "" : value);
+		// The rule parser reads a whole content line, the name and a colon before the options.
+		recurrence = value == null || value.length() == 0 ? null : RecurrenceRule.parseRecurrenceRule("RRULE:" + value);
 	}
 }
