@@ -43,6 +43,27 @@ public class DateCollection extends ArrayList<DateTime>
     }
 
     /**
+     * Adds a copy of the value, as setRaw and addRange store them.
+     */
+    void addItem(DateTime value)
+    {
+        add(value.copy());
+    }
+
+    boolean containsItem(DateTime value)
+    {
+        return contains(value);
+    }
+
+    /**
+     * A copy of the element at the index.
+     */
+    DateTime getDateTimeAt(int index)
+    {
+        return super.get(index).copy();
+    }
+
+    /**
      Gets/sets a specific element at given index.
 
      @param index Sequential index of the DateTime element to access. 
