@@ -1213,8 +1213,8 @@ public class RecurrenceRule
 			for (int i = 0; i < getByDay().size(); i++)
 			{
 				addWeekCandidate(acceptedCandidates, cur.addDays(
-					RecurrenceDates.getDayIndexInWeek(getByDay().get_Item(i).getDayOfWeek(), getWeekStart()) -
-					RecurrenceDates.getDayIndexInWeek(cur.getDayOfWeek(), getWeekStart())).Clone());
+					RecurrenceDates.daysBetweenWeekdays(getByDay().get_Item(i).getDayOfWeek(), getWeekStart()) -
+					RecurrenceDates.daysBetweenWeekdays(cur.getDayOfWeek(), getWeekStart())).Clone());
 			}
 		}
 		else
