@@ -1,7 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.calendar.CalendarProvider;
-import com.aspose.email.internal.calendar.CalendarSystem;
 import com.aspose.email.internal.diagnostics.Logger;
 import com.aspose.email.internal.util.BoolUtil;
 import com.aspose.email.system.DateTime;
@@ -220,8 +218,8 @@ class RecurrenceDates {
     /// </returns>
     static int getWeeksInIsoYear(int isoYear, int wkst)
     {
-        CalendarSystem provider =
-            CalendarProvider.getCurrent().getCalendar();
+        java.util.GregorianCalendar provider =
+            new java.util.GregorianCalendar();
 
         DateTime firstDay = new DateTime(isoYear, 1, 1, 1, 1, 1);
         int offset = daysBetweenWeekdays(firstDay.getDayOfWeek(), wkst);
