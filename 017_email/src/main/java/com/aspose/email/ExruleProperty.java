@@ -23,7 +23,7 @@ class ExruleProperty extends CalendarProperty {
     	super("EXRULE");
     	// The default rule is built from "DAILY" and 1 rather than left null, so getValue works on
     	// a fresh instance.
-    	this.rule = new RecurrenceRule("DAILY", 1);
+    	this.rule = RecurrenceRule.parseRecurrenceRule("EXRULE:FREQ=DAILY;INTERVAL=1");
     }
 
     /**
@@ -42,7 +42,7 @@ class ExruleProperty extends CalendarProperty {
     protected void setValue(String value) {
     	// The text is parsed into a RecurrenceRule. getValue therefore returns the rule's own
     	// formatting, which may differ from the text given here.
-    	this.rule = new RecurrenceRule(value);
+    	this.rule = RecurrenceRule.parseRecurrenceRule("EXRULE:" + value);
     }
     
     /**
@@ -50,6 +50,6 @@ class ExruleProperty extends CalendarProperty {
      */
     @Override
     protected String getValue() {
-    	return this.getRule().toString();
+    	return this.getRule().toRuleString();
     }
 }
