@@ -2217,7 +2217,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (alarm.getAction() != null && StringHelper.areEqual(alarm.getAction().getValue(), ActionProperty.AUDIO.getValue())) {
                     // play sound
                     message.setNamedBoolean(true, 34078, NamedPropertySets.COMMON.getGuid());
-                    ContentReference sound = alarm.getAttachment() != null ? alarm.getAttachment().getUri() : null;
+                    com.aspose.email.internal.core.Uri sound = alarm.getAttachment() != null ? alarm.getAttachment().getTextValue() : null;
                     if (sound != null && !StringHelper.isNullOrEmpty(sound.isAbsoluteUri() ? sound.getAbsoluteUri() : sound.toString())) {
                         message.setNamedBoolean(true, 34076, NamedPropertySets.COMMON.getGuid());
                         message.setNamedStringDefault(sound.isAbsoluteUri() ? sound.getAbsoluteUri() : sound.toString(), 34079, NamedPropertySets.COMMON.getGuid());
@@ -2265,15 +2265,15 @@ public final class MapiMessage extends MapiMessageItemBase {
             rule.setMinute(startDate.getMinute() & 0xffff);
             rule.setHour(startDate.getHour() & 0xffff);
             rule.setMonth(startDate.getMonth() & 0xffff);
-            RecurrenceRuleProperty recurrence = (RecurrenceRuleProperty) observance.getProperty(StringDecoder.decode(new byte[]{}));
+            RruleProperty recurrence = (RruleProperty) observance.getProperty(StringDecoder.decode(new byte[]{}));
             if (recurrence != null) {
-                WeekDayList days = recurrence.getRecurrence().getByDay();
+                ByDayCollection days = recurrence.getRecurrence().getByDay();
                 if (days.size() > 0) {
-                    WeekDay day = days.get_Item(0);
+                    ByDay day = days.get_Item(0);
                     rule.setDayOfWeek(day.getDayOfWeek());
-                    if (day.getOffset() > 0 && day.getOffset() < 5) {
-                        rule.setPosition(day.getOffset());
-                    } else if (day.getOffset() != -1 && day.getOffset() != 5) {
+                    if (day.getNthOccurrence() > 0 && day.getNthOccurrence() < 5) {
+                        rule.setPosition(day.getNthOccurrence());
+                    } else if (day.getNthOccurrence() != -1 && day.getNthOccurrence() != 5) {
                         rule.setPosition(0);
                     } else {
                         // last
