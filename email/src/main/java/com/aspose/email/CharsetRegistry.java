@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.b.StringComparer;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.system.io.MemoryStream;
@@ -146,5 +147,11 @@ final class CharsetRegistry
 	static short getComparisonType()
 	{
 		return ORDINAL_IGNORE_CASE;
+	}
+
+	/** Key comparer ignoring case, as for charset and style names. */
+	static StringComparer getComparer()
+	{
+		return StringComparer.ignoreCase();
 	}
 }
