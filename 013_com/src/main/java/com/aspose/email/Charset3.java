@@ -134,7 +134,7 @@ class Charset3
 	 */
 	public static boolean tryGetCharset(int codePage, Charset3[] retVal)
 	{
-		return CharsetRegistry.instance.byCodePage.tryGetValue(codePage, retVal);
+		return (retVal[0] = CharsetRegistry.tryGetCharsetName(codePage) == null ? null : new Charset3(codePage, CharsetRegistry.tryGetCharsetName(codePage))) != null;
 	}
 
 	/**
@@ -151,7 +151,7 @@ class Charset3
 			return false;
 		}
 
-		if (CharsetRegistry.instance.byName.tryGetValue(name, retVal))
+		if (CharsetRegistry.tryGetCodePage(name) > 0 && tryGetCharset(CharsetRegistry.tryGetCodePage(name), retVal))
 		{
 			return true;
 		}

@@ -56,6 +56,33 @@ final class CharsetRegistry
 		return getEncoding(name);
 	}
 
+	/** The MIME name of the charset of a code page, or null when no charset has that code page. */
+	static String tryGetCharsetName(int codePage)
+	{
+		try
+		{
+			return getCharsetName(getEncoding(codePage));
+		}
+		catch (IllegalArgumentException e)
+		{
+			return null;
+		}
+	}
+
+	/** The code page of a charset name, or -1 when the name is unknown or has no code page. */
+	static int tryGetCodePage(String name)
+	{
+		try
+		{
+			int codePage = getEncoding(name).getCodePage();
+			return codePage > 0 ? codePage : -1;
+		}
+		catch (IllegalArgumentException e)
+		{
+			return -1;
+		}
+	}
+
 	static EncodingProvider getDefault()
 	{
 		return EncodingProvider.getDefault();

@@ -28,4 +28,12 @@ class CharsetRegistryTest {
         assertEquals(0, bom.getPosition());
         assertSame(latin, CharsetRegistry.refineEncoding(latin, new MemoryStream(new byte[] {'a', 'b'})));
     }
+
+    @Test
+    void unknownCodePageOrNameGivesNoCharset() {
+        assertEquals("utf-8", CharsetRegistry.tryGetCharsetName(65001).toLowerCase());
+        assertEquals(null, CharsetRegistry.tryGetCharsetName(12345));
+        assertEquals(1252, CharsetRegistry.tryGetCodePage("windows-1252"));
+        assertEquals(-1, CharsetRegistry.tryGetCodePage("no-such-charset"));
+    }
 }
