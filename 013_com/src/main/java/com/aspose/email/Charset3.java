@@ -56,7 +56,7 @@ class Charset3
 		Charset3 c = retVal[0];
 		if (!status)
 		{
-			throw new UnknownCodePageException(codePage);
+			throw new UnknownCodePageException(codePage, null);
 		}
 		return c;
 	}
