@@ -390,7 +390,7 @@ abstract class ContentParser {
         byte[] bodyBytes = mapiMessage.getProperties().getRawBytes();
         String body = StringHelper.EMPTY;
         if (bodyBytes != null) {
-            body = TextCodec.decompressText(CharsetRegistry.forCodePage(mapiMessage.codePage).decode(bodyBytes));
+            body = TextCodec.decompressText(CharsetRegistry.forCodePage(mapiMessage.getCodePage()).decode(bodyBytes));
         }
         if (mapiMessage.getProperties().containsKey(269680898L) && (mapiMessage.getBodyType() == 1 || StringHelper.isNullOrEmpty(body)) ) {
             if (!containsHtmlMarkup(mapiMessage.getBodyHtml()) || StringHelper.isNullOrEmpty(body)) {
@@ -432,7 +432,7 @@ abstract class ContentParser {
                         }
                     }
                     boolean rtfExist = false;
-                    String allBodySt = CharsetRegistry.forCodePage(mapiMessage.codePage).decode(bodyBytes);
+                    String allBodySt = CharsetRegistry.forCodePage(mapiMessage.getCodePage()).decode(bodyBytes);
                     if (StringHelper.containsIgnoreCase(allBodySt, StringDecoder.decode(new byte[]{}))) {
                         allBodySt = StringHelper.replace(allBodySt, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
                         rtfExist = true;
@@ -455,8 +455,8 @@ abstract class ContentParser {
                         rtfExist = true;
                     }
                     if (rtfExist) {
-                        byte[] encodedBody = CharsetRegistry.forCodePage(mapiMessage.codePage).encode(allBodySt);
-                        bodyBytes = mapiMessage.codePage == 20127 ? TextCodec.toAsciiBytes(encodedBody) : encodedBody;
+                        byte[] encodedBody = CharsetRegistry.forCodePage(mapiMessage.getCodePage()).encode(allBodySt);
+                        bodyBytes = mapiMessage.getCodePage() == 20127 ? TextCodec.toAsciiBytes(encodedBody) : encodedBody;
                     }
                     MemoryStream ms = new MemoryStream(bodyBytes);
                     try {
