@@ -103,6 +103,32 @@ abstract class MapiMessageConverter
 		skipAttachments = value;
 	}
 
+	/** When set, the RTF body is added as an alternate view. */
+	private boolean preserveRtf;
+
+	public final void setPreserveRtf(boolean value) {
+		preserveRtf = value;
+	}
+
+	private boolean ignoreSubject;
+
+	public final void setIgnoreSubject(boolean value) {
+		ignoreSubject = value;
+	}
+
+	private int timeout;
+
+	public final void setTimeout(int value) {
+		timeout = value;
+	}
+
+	/** Occurs when a timeout is reached on conversion operation. */
+	TimeoutReachedHandler timeoutReachedHandler;
+
+	public final void setTimeoutReachedHandler(TimeoutReachedHandler value) {
+		timeoutReachedHandler = value;
+	}
+
 	/** 
 		 <summary>
 		 Initializes a new instance of the class.

@@ -1334,12 +1334,12 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
             mapiMsg = reader.readMessage();
 
-            if (mapiMsg.messageType == 20127) {
-                mapiMsg.initCollections();
+            if (mapiMsg.cachedCodePage == 20127) {
+                mapiMsg.applyStoreCodePage();
             }
 
-            if (options.getTemplate() != null) {
-                mapiMsg.messageType = options.getTemplate().getRawRtf();
+            if (options.getEncoding() != null) {
+                mapiMsg.cachedCodePage = options.getEncoding().getCodePage();
             }
         } finally {
             if (reader != null) {
@@ -1348,14 +1348,14 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         }
 
         MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
-        converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
+        converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         converter.setPreserveRtf(options.getKeepOriginalEmailAddresses());
         converter.setIgnoreSubject(options.getPreserveRtfContent());
         converter.setTimeout(options.getTimeout());
         converter.setTimeoutReachedHandler(new TimeoutReachedHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                options.handleTimeout((MailMessage) sender);
+                options.invokeTimeoutHandler((MailMessage) sender);
             }
         });
 
@@ -1456,7 +1456,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
         MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
         if (options != null) {
-            converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
+            converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         }
 
         return converter.convert(mapiMsg);
