@@ -815,6 +815,12 @@ final class TnefMessage
         return 1;
     }
 
+    public final boolean isEmpty()
+    {
+        return (attachments == null || attachments.size() == 0)
+            && (properties == null || properties.size() == 0);
+    }
+
     final String getBodyText()
     {
         String bodyText = StringHelper.EMPTY;

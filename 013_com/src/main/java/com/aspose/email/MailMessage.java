@@ -4417,7 +4417,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
 
-        String messageClass = source.getStringProperty();
+        String messageClass = source.getBodyText();
         MapiMessage msgData = source.toMapiMessage();
         if (ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)
                 || ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)) {
@@ -4703,7 +4703,7 @@ boolean forceRebuild = false;
     private static boolean hasSignaturePart(MimePart part) {
 
         if (part != null && part.getContentType() != null &&
-                TnefMessage.EMPTY.equals(part.getContentType().getMediaType()))
+                TnefMessage.tnefMediaType.equals(part.getContentType().getMediaType()))
             return true;
 
 
@@ -6316,7 +6316,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
 
     private void invalidateState() {
         if (this.getTnefBody() != null) {
-            this.getTnefBody().setLoaded(true);
+            this.getTnefBody().flag = true;
         }
     }
 
