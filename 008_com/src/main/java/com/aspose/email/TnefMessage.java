@@ -1347,7 +1347,7 @@ final class TnefMessage
 
         properties = new List<DataBlock>();
         properties.addItem(new DataBlock((int)561158, 1, com.aspose.email.system.BitConverter.getBytesInt32(65536)));
-        properties.addItem(new DataBlock((int)430087, 1, com.aspose.email.system.BitConverter.getBytesInt64(message.ticks)));
+        properties.addItem(new DataBlock((int)430087, 1, com.aspose.email.system.BitConverter.getBytesInt64(message.cachedCodePage)));
 
         if (StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()))
         {
@@ -1685,7 +1685,7 @@ final class TnefMessage
                 writeInt64(stream, DateTime.fromJava(property.getDateTime()).toFileTime());
                 break;
             case (int)0x48:
-                writeBytes(stream, new ByteBlob(property.getData()).toBytes());
+                writeBytes(stream, new ByteBlob(property.getData()));
                 break;
             case (int)0x102:
             {
