@@ -2054,7 +2054,7 @@ final class TnefMessage
                 return false;
             }
 
-            reader.skipPadding();
+            reader.readInt16();
 
             this.firstRecord = new DataBlock(reader);
             this.secondRecord = new DataBlock(reader);
