@@ -3308,7 +3308,7 @@ boolean converted = false;
         String body = getBody();
         if (getTnefBody() == null) {
             MapiMessage message = MapiMessage.fromMailMessage(this, new MapiConversionOptions());
-            setTnefBody(new TnefBody(message));
+            setTnefReader(new TnefMessage(message));
         } else {
             List list = new List<>();
             Iterator iterator = attachments.iterator();
@@ -3327,16 +3327,16 @@ boolean converted = false;
                 }
             }
             getTnefBody().updateAttachments(list);
-            getTnefBody().updateAlternateViews(alternateViews);
+            getTnefBody().updateHtmlBody(alternateViews);
         }
         attachments.clear();
         alternateViews.clear();
         linkedResources.clear();
         setBody(body);
         MemoryStream stream = new MemoryStream();
-        getTnefBody().save(stream);
+        getTnefBody().writeTo(stream);
         String name = !StringHelper.isNullOrEmpty(getTnefBody().fileName) ? getTnefBody().fileName : zbpb.a(new byte[]{});
-        attachments.addItem(new Attachment(stream, name, TnefBody.MEDIA_TYPE));
+        attachments.addItem(new Attachment(stream, name, TnefMessage.tnefMediaType));
     }
 
     private void resetContent() {
