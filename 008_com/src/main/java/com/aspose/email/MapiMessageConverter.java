@@ -1124,7 +1124,7 @@ abstract class MapiMessageConverter
 
 				if (!StringHelper.isEmpty(filename))
 				{
-					linkedAttachment.getData2().headers.set(StringDecoder.decode(new byte[]{}), (Object)(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filename})));
+					linkedAttachment.getData2().headers.set(StringDecoder.decode(new byte[]{}), (StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{filename})));
 				}
 				target.getLinkedResources().addItem(linkedAttachment);
 
