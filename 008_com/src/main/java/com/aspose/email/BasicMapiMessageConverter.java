@@ -41,11 +41,11 @@ class BasicMapiMessageConverter
         //pick up from; the name stands in for a missing address
         if (msg.getSenderEmailAddress() != null)
         {
-            message.setFrom(MailAddress.createAddress(msg.getSenderEmailAddress(), msg.getSenderName(), true));
+            message.setFrom(MailAddress.fromString(msg.getSenderEmailAddress(), msg.getSenderName(), true));
         }
         else if (msg.getSenderName() != null)
         {
-            message.setFrom(MailAddress.createAddress(msg.getSenderName(), msg.getSenderName(), true));
+            message.setFrom(MailAddress.fromString(msg.getSenderName(), msg.getSenderName(), true));
         }
 
         //pick up to-name and to-email address
@@ -55,7 +55,7 @@ class BasicMapiMessageConverter
         {
             message.getTo().clear();
             message.getTo()
-                   .addMailAddress(MailAddress.createAddress((emailAddress != null ? emailAddress : dispName), dispName,
+                   .addMailAddress(MailAddress.fromString((emailAddress != null ? emailAddress : dispName), dispName,
                                                              true));
         }
     }

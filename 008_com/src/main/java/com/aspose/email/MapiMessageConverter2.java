@@ -57,7 +57,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
                 switch (mapiRecipient.getRecipientType())
                 {
                     case 1:
-                        msg.getTo().addMailAddress(MailAddress.createAddress(mapiRecipient.getEmailAddress(), mapiRecipient.getDisplayName(), true));
+                        msg.getTo().addMailAddress(MailAddress.fromString(mapiRecipient.getEmailAddress(), mapiRecipient.getDisplayName(), true));
                         continue;
                     default:
                         continue;
@@ -112,7 +112,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
                 switch (mapiRecipient.getRecipientType())
                 {
                     case 1:
-                        mailAddressCollection.addMailAddress(MailAddress.createAddress(mapiRecipient.getEmailAddress(), mapiRecipient.getDisplayName(), true));
+                        mailAddressCollection.addMailAddress(MailAddress.fromString(mapiRecipient.getEmailAddress(), mapiRecipient.getDisplayName(), true));
                         continue;
                     default:
                         continue;

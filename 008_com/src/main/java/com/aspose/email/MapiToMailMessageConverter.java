@@ -39,9 +39,9 @@ class MapiToMailMessageConverter extends MapiMessageConverter {
             message.setDateTime(time.Clone());
 
         if (mapiMessage.getSenderEmailAddress() != null) {
-            message.setFrom(MailAddress.createAddress(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName(), true));
+            message.setFrom(MailAddress.fromString(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName(), true));
         } else if (mapiMessage.getSenderName() != null) {
-            message.setFrom(MailAddress.createAddress(mapiMessage.getSenderName(), mapiMessage.getSenderName(), true));
+            message.setFrom(MailAddress.fromString(mapiMessage.getSenderName(), mapiMessage.getSenderName(), true));
         }
     }
 
