@@ -815,6 +815,12 @@ final class TnefMessage
         return 1;
     }
 
+    public final boolean isEmpty()
+    {
+        return (attachments == null || attachments.size() == 0)
+            && (properties == null || properties.size() == 0);
+    }
+
     final String getBodyText()
     {
         String bodyText = StringHelper.EMPTY;
@@ -1341,7 +1347,7 @@ final class TnefMessage
 
         properties = new List<DataBlock>();
         properties.addItem(new DataBlock((int)561158, 1, com.aspose.email.system.BitConverter.getBytesInt32(65536)));
-        properties.addItem(new DataBlock((int)430087, 1, com.aspose.email.system.BitConverter.getBytesInt64(message.ticks)));
+        properties.addItem(new DataBlock((int)430087, 1, com.aspose.email.system.BitConverter.getBytesInt64(message.cachedCodePage)));
 
         if (StringDecoder.decode(new byte[] {}).equals(message.getMessageClass()))
         {
@@ -1679,7 +1685,7 @@ final class TnefMessage
                 writeInt64(stream, DateTime.fromJava(property.getDateTime()).toFileTime());
                 break;
             case (int)0x48:
-                writeBytes(stream, new ByteBlob(property.getData()).toBytes());
+                writeBytes(stream, new ByteBlob(property.getData()));
                 break;
             case (int)0x102:
             {
@@ -2048,7 +2054,7 @@ final class TnefMessage
                 return false;
             }
 
-            reader.skipPadding();
+            reader.readInt16();
 
             this.firstRecord = new DataBlock(reader);
             this.secondRecord = new DataBlock(reader);

@@ -1334,12 +1334,12 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
             mapiMsg = reader.readMessage();
 
-            if (mapiMsg.messageType == 20127) {
-                mapiMsg.initCollections();
+            if (mapiMsg.cachedCodePage == 20127) {
+                mapiMsg.applyStoreCodePage();
             }
 
-            if (options.getTemplate() != null) {
-                mapiMsg.messageType = options.getTemplate().getRawRtf();
+            if (options.getEncoding() != null) {
+                mapiMsg.cachedCodePage = options.getEncoding().getCodePage();
             }
         } finally {
             if (reader != null) {
@@ -1348,14 +1348,14 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
         }
 
         MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
-        converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
+        converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         converter.setPreserveRtf(options.getKeepOriginalEmailAddresses());
         converter.setIgnoreSubject(options.getPreserveRtfContent());
         converter.setTimeout(options.getTimeout());
         converter.setTimeoutReachedHandler(new TimeoutReachedHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                options.handleTimeout((MailMessage) sender);
+                options.invokeTimeoutHandler((MailMessage) sender);
             }
         });
 
@@ -1456,7 +1456,7 @@ private static final String fixedText = EncodedStrings.decode(new byte[]{});
 
         MapiMessageConverter converter = MapiConverterRegistry.getInstance().findType(mapiMsg.getMessageClass());
         if (options != null) {
-            converter.setCodePageOverride(options.getPreserveEmbeddedMessageFormat());
+            converter.setSkipAttachments(options.getPreserveEmbeddedMessageFormat());
         }
 
         return converter.convert(mapiMsg);
@@ -3308,7 +3308,7 @@ boolean converted = false;
         String body = getBody();
         if (getTnefBody() == null) {
             MapiMessage message = MapiMessage.fromMailMessage(this, new MapiConversionOptions());
-            setTnefBody(new TnefBody(message));
+            setTnefReader(new TnefMessage(message));
         } else {
             List list = new List<>();
             Iterator iterator = attachments.iterator();
@@ -3327,16 +3327,16 @@ boolean converted = false;
                 }
             }
             getTnefBody().updateAttachments(list);
-            getTnefBody().updateAlternateViews(alternateViews);
+            getTnefBody().updateHtmlBody(alternateViews);
         }
         attachments.clear();
         alternateViews.clear();
         linkedResources.clear();
         setBody(body);
         MemoryStream stream = new MemoryStream();
-        getTnefBody().save(stream);
+        getTnefBody().writeTo(stream);
         String name = !StringHelper.isNullOrEmpty(getTnefBody().fileName) ? getTnefBody().fileName : zbpb.a(new byte[]{});
-        attachments.addItem(new Attachment(stream, name, TnefBody.MEDIA_TYPE));
+        attachments.addItem(new Attachment(stream, name, TnefMessage.tnefMediaType));
     }
 
     private void resetContent() {
@@ -4417,7 +4417,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
             throw new ArgumentNullException(ResourceStringDecoder.decode(new byte[]{}));
         }
 
-        String messageClass = source.getStringProperty();
+        String messageClass = source.getBodyText();
         MapiMessage msgData = source.toMapiMessage();
         if (ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)
                 || ResourceStringDecoder.decode(new byte[]{}).equals(messageClass)) {
@@ -4703,7 +4703,7 @@ boolean forceRebuild = false;
     private static boolean hasSignaturePart(MimePart part) {
 
         if (part != null && part.getContentType() != null &&
-                TnefMessage.EMPTY.equals(part.getContentType().getMediaType()))
+                TnefMessage.tnefMediaType.equals(part.getContentType().getMediaType()))
             return true;
 
 
@@ -6316,7 +6316,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
 
     private void invalidateState() {
         if (this.getTnefBody() != null) {
-            this.getTnefBody().setLoaded(true);
+            this.getTnefBody().flag = true;
         }
     }
 
