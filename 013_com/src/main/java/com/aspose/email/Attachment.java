@@ -164,7 +164,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
 
         if (!StringHelper.isNullOrEmpty(contentLocation))
         {
-            getData2().setLocation(contentLocation);
+            getData2().setContentLocation(contentLocation);
         }
 
         ensureContentDisposition();
@@ -388,19 +388,19 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
         if (isUri)
         {
             ReferenceAttachment refAttachment = TypeConverter.convert(this, ReferenceAttachment.class);
-            if (refAttachment.getReferenceLocation() != null)
+            if (refAttachment.resolveNameFromParameters() != null)
             {
-                content = new AttachmentContentValue(refAttachment.getReferenceLocation());
+                content = new AttachmentContentValue(refAttachment.resolveNameFromParameters());
 
                 // Add attribute
                 ValueHolder2 locAttr = new ValueHolder2(ResourceStringDecoder.decode(new byte[]{}), ResourceStringDecoder.decode(new byte[]{}));
-                content.getAttributes().add(locAttr);
+                content.getParameters().addHeader(locAttr);
 
                 // Add Encoded header
                 if (getData2() != null && getData2().getContentType() != null && !StringHelper.isNullOrEmpty(getData2().getContentType().getMediaType()))
                 {
                     EncodedHeaderValue encHeader = new EncodedHeaderValue(getData2().getContentType().getMediaType());
-                    content.getAttributes().add(encHeader);
+                    content.getParameters().addHeader(encHeader);
                 }
             }
         }
@@ -419,7 +419,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
             content = new AttachmentContentValue(tempVal);
 
             ValueHolder2 nameAttr = new ValueHolder2(ResourceStringDecoder.decode(new byte[]{}), getName());
-            content.getAttributes().add(nameAttr);
+            content.getParameters().addHeader(nameAttr);
         }
 
         return content;
@@ -455,7 +455,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
         // Set PR_ATTACH_MIME_TAG property
         if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType()))
         {
-            mapiAttachment.setStringWithFlag(923664414L, getContentType().getMediaType(), mapiAttachMethod);
+            mapiAttachment.setStringProperty(923664414L, getContentType().getMediaType(), mapiAttachMethod);
         }
 
         // PR_ATTACH_CONTENT_ID
@@ -465,17 +465,17 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
             contID = StringHelper.trimEnd(StringHelper.trimStart(contID, new char[]{}), new char[]{});
             if (contID.length() > 0)
             {
-                mapiAttachment.setStringDefault(923926558L, contID);
+                mapiAttachment.setStringPropertyDefault(923926558L, contID);
                 // For Inline content, we set PR_ATTACH_FLAGS = 0x04
                 if (getContentDisposition() != null && getContentDisposition().getInline())
                 {
-                    mapiAttachment.setLong(924057603L, 4L);
+                    mapiAttachment.setLongProperty(924057603L, 4L);
                 }
             }
         }
 
         // PR_ATTACH_SIZE
-        mapiAttachment.setLong(236978179L, mapiAttachment.getProperties().containsKey(236978179L) ? mapiAttachment.getAttachSize() : mapiAttachment.getAttachSize() + 4);
+        mapiAttachment.setLongProperty(236978179L, mapiAttachment.getProperties().containsKey(236978179L) ? mapiAttachment.getPropertiesSize() : mapiAttachment.getPropertiesSize() + 4);
 
         return mapiAttachment;
     }

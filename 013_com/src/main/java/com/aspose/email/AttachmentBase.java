@@ -429,7 +429,7 @@ public abstract class AttachmentBase implements IDisposable, Closeable {
         if (getData2().getContent() != null) {
             getData2().getContent().dispose();
         }
-        ContentType type = new ContentType(TnefMessage.EMPTY);
+        ContentType type = new ContentType(TnefMessage.tnefMediaType);
         type.setName(ByteStringHelper.decode(new byte[]{}));
         getData2().setContentDisposition(new ContentDisposition(ByteStringHelper.decode(new byte[]{})));
         getData2().getContentDisposition().setFileName(ByteStringHelper.decode(new byte[]{}));
