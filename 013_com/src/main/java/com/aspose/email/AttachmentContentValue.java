@@ -14,6 +14,7 @@ import com.aspose.email.system.io.MemoryStream;
 /// 
 class AttachmentContentValue extends ContentLine
 {
+	static final String ATTACHMENT_PROPERTY = ResourceStringDecoder.decode(new byte[]{});
 	public byte[] getBytes()
 	{
 		return this.bytesValue;
@@ -40,8 +41,8 @@ class AttachmentContentValue extends ContentLine
 	public AttachmentContentValue(byte[] value)
 	{
 		super(ATTACHMENT_PROPERTY);
-		this.getParameters().add(NamedConstant.Fifth);
-		this.getParameters().add(VCardPropertyType.PROPERTY_1);
+		this.getParameters().addHeader(NamedConstant.Fifth);
+		this.getParameters().addHeader(VCardPropertyType.PROPERTY_1);
 		this.bytesValue = value;
 	}
 
@@ -60,7 +61,7 @@ class AttachmentContentValue extends ContentLine
 	@Override
 	protected void setValue(String value)
 	{
-		HeaderValue encoding = getParameter(HeaderValue.ENCODING);
+		HeaderValue encoding = getParameter(NamedConstant.Fifth.getName());
 		if (encoding != null)
 		{
 			try
@@ -159,9 +160,9 @@ class AttachmentContentValue extends ContentLine
         }
 
         writer.writeFolded(":");
-        writer.writeFolded(ValueFormatter.format((Object) getValue()));
+        writer.writeFolded(TextEscaper.formatText((Object) getValue()));
 
-        writer.writeRaw(ValueFormatter.LINE_END);
+        writer.writeRaw(TextEscaper.DEFAULT_TEXT);
         return writer.getBuffer().toString();
     }
 

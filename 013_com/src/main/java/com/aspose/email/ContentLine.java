@@ -30,11 +30,11 @@ abstract class ContentLine {
         sb.append(':');
         Toggleable te = TypeConverter.asType(this, Toggleable.class);
         if (te != null && te.isEnabled())
-            value = TextEscaper.stripDelimiters(TextEscaper.toStringOrEmpty(this.getValue()));
+            value = TextEscaper.unquote(TextEscaper.toStringOrEmpty(this.getValue()));
         else
             value = TextEscaper.toStringOrEmpty(this.getValue());
         sb.append(value);
-        sb.append(TextEscaper.empty);
+        sb.append(TextEscaper.DEFAULT_TEXT);
         foldLine(sb);
         return sb.toString();
     }
