@@ -103,6 +103,16 @@ public class MapiAttachment extends MapiPropertyContainer {
         initFromBytes(attachName, attachData, count, format, preserveDates);
     }
 
+    MapiAttachment(ReferenceAttachment refAttach, int codePage, int count, int format, boolean preserveDates) {
+        this();
+        ArgumentGuard.checkNotNull(refAttach, zbfb.a(new byte[]{}));
+        cachedCodePage = codePage;
+        initBaseProperties(refAttach.getName(), count, format, preserveDates);
+        setFileNames(refAttach.getName(), count, format);
+        setLongProperty(268304387L, 7L);
+        setLongProperty(923074563L, 7L);
+    }
+
     /**
     * <p>Creates a new file attachment using content id.</p>
     *
