@@ -323,7 +323,7 @@ class ContactItemTypeConverter extends ContactConverter {
                             fileAttachment.getContentType());
 
                     if (fileAttachment.getAttachmentId() != null) {
-                        attachment.getMimePart().setAttachmentId(fileAttachment.getAttachmentId().getId());
+                        attachment.getData2().setAttachmentId(fileAttachment.getAttachmentId().getId());
                     }
 
                     contact.getAttachments().addItem(attachment);
@@ -342,7 +342,7 @@ class ContactItemTypeConverter extends ContactConverter {
                             itemAttachment.getContentType());
 
                     if (itemAttachment.getAttachmentId() != null) {
-                        attachment.getMimePart().setAttachmentId(itemAttachment.getAttachmentId().getId());
+                        attachment.getData2().setAttachmentId(itemAttachment.getAttachmentId().getId());
                     }
 
                     contact.getAttachments().addItem(attachment);

@@ -224,7 +224,7 @@ abstract class ExchangeTaskOperations extends ExchangeClientBase3 {
                 FileAttachmentType attachment = new FileAttachmentType();
                 MemoryStream stream = new MemoryStream();
                 try {
-                    task.getAttachments().get_Item(i).writeContentTo(stream);
+                    task.getAttachments().get_Item(i).copyStream(stream);
                     stream.seek(0, (int) 0);
                     attachment.setContent(stream.toArray());
                 } finally {

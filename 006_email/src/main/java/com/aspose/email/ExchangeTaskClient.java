@@ -226,7 +226,7 @@ abstract class ExchangeTaskClient extends ExchangeClient2
                 FileAttachmentType att = new FileAttachmentType();
                 MemoryStream stream = new MemoryStream();
                 try {
-                   task.getAttachments().get_Item(i).writeContentTo(stream);
+                   task.getAttachments().get_Item(i).copyStream(stream);
                     stream.seek(0L, 0);
                     att.setContent(stream.toArray());
                 } finally {

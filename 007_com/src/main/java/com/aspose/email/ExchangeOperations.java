@@ -4144,7 +4144,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
 				
 				MemoryStream mem = new MemoryStream();
 				try {
-				attachment.writeContentTo(mem);
+				attachment.copyStream(mem);
 				att.setContent(mem.toArray());
 				}
 				finally {

@@ -67,7 +67,7 @@ final class MsgDocument
 			MemoryStream stream = new MemoryStream();
 			try
 			{
-				attachment.writeContentTo(stream);
+				attachment.copyStream(stream);
 				load(stream, true);
 				displayName = attachment.getName();
 			}

@@ -2776,7 +2776,7 @@ protected String impersonatedUser;
                 FileAttachmentType fileAttachment = new FileAttachmentType();
                 MemoryStream ms = new MemoryStream();
                 try {
-                    attachment.writeContentTo(ms);
+                    attachment.copyStream(ms);
                     fileAttachment.setContent(ms.toArray());
                 } finally {
                     if (ms != null) {

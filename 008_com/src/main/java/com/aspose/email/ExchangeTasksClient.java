@@ -214,7 +214,7 @@ abstract class ExchangeTasksClient extends ExchangeServiceClientBase {
 					FileAttachmentType attachment = new FileAttachmentType();
 					MemoryStream ms = new MemoryStream();
 					try {
-						task.getAttachments().get_Item(i).writeContentTo(ms);
+						task.getAttachments().get_Item(i).copyStream(ms);
 						ms.seek(0L, 0);
 						attachment.setContent(ms.toArray());
 					} finally {

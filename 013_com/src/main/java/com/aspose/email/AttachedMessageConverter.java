@@ -42,7 +42,7 @@ class AttachedMessageConverter extends MapiMessageConverter
 										 ResourceStringDecoder.decode(new byte[] {}),
 										 message.getAttachments().get_Item(0).getLongFileName() });
 		}
-		mailMessage.context.setMimePart(mailMessage.getAttachments().get_Item(0).getMimePart());
+		mailMessage.context.setMimePart(mailMessage.getAttachments().get_Item(0).getData2());
 		ContentType ct = new ContentType(contentType);
 		mailMessage.context.getMimePart().setContentType(ct);
 		mailMessage.getHeaders().addHeader(HeaderNames.getName(8), ct);

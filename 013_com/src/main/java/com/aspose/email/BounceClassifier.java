@@ -35,11 +35,11 @@ class BounceClassifier {
         if (result.isBounced() && msg.getAttachments().size() > 0) {
             Attachment attachment = msg.getAttachments().get_Item(0);
             if (ResourceStringDecoder.decode(new byte[]{}).equals(attachment.getName()))
-                parseFieldLines(TypeCaster.castAs(attachment.getDataStream(), MemoryStream.class), result);
+                parseFieldLines(TypeCaster.castAs(attachment.getStream(), MemoryStream.class), result);
             else {
                 if (msg.getAttachments().get_Item(0).getContentType() != null
                     && ResourceStringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getMediaType()))
-                    result.setOriginalMessage(MailMessage.parseStream(attachment.getDataStream()));
+                    result.setOriginalMessage(MailMessage.parseStream(attachment.getStream()));
                 applyBodyRules(msg, result);
             }
 
@@ -47,7 +47,7 @@ class BounceClassifier {
                 attachment = msg.getAttachments().get_Item(1);
                 if (attachment.getContentType() != null && ResourceStringDecoder.decode(new byte[]{})
                     .equals(attachment.getContentType().getMediaType()))
-                    result.setOriginalMessage(MailMessage.parseStream(attachment.getDataStream()));
+                    result.setOriginalMessage(MailMessage.parseStream(attachment.getStream()));
             }
         }
 

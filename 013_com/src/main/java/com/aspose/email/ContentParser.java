@@ -734,7 +734,7 @@ abstract class ContentParser {
                         if (isEmbedInnerMessages()) {
                             byte[] objectData = serializeAttachmentData(mapiAttachment, mapiMessage);
                             Attachment itemAttachment = new Attachment(new MemoryStream(), fName, defaultMediaType);
-                            itemAttachment.getInternalStream().write(objectData, 0, objectData.length);
+                            itemAttachment.getStream().write(objectData, 0, objectData.length);
                             if (!StringHelper.endsWith(itemAttachment.getName(), StringDecoder.decode(new byte[]{}))) {
                                 itemAttachment.setName(StringHelper.concat(new String[]{itemAttachment.getName(), StringDecoder.decode(new byte[]{})}));
                             }

@@ -298,7 +298,7 @@ abstract class EwsFolderClientBase extends EWSClient
 
         if (message.attachments.size() == 1 && ResourceStringDecoder.decode(new byte[]{}).equals(message.attachments.get_Item(0).getContentType().getMediaType()) && ResourceStringDecoder.decode(new byte[]{}).equals(message.attachments.get_Item(0).getName()))
         {
-            msg = new TnefMessage(message.attachments.get_Item(0).getStreamChecked()).toMapiMessage();
+            msg = new TnefMessage(message.attachments.get_Item(0).getStream()).toMapiMessage();
 
         }
         else
@@ -1473,13 +1473,13 @@ protected String domain;
 			for (ContactPhoto contactPhoto : contactPhotos)
 			{
 				if (StringHelper.isEqual(fetchedAttachment.getKey(), contactPhoto.getId().getEWSId()))
-					contactPhoto.setData(((MemoryStream)fetchedAttachment.getValue().getStreamChecked()).toArray());
+					contactPhoto.setData(((MemoryStream)fetchedAttachment.getValue().getStream()).toArray());
 			}
 
 			for (Attachment attachment : attachments)
 			{
 				if (StringHelper.isEqual(fetchedAttachment.getKey(), attachment.getObjectId().getEWSId()))
-					attachment.replaceContentStream(fetchedAttachment.getValue().getStreamChecked());
+					attachment.replaceContentStream(fetchedAttachment.getValue().getStream());
 			}
 
 		}
@@ -1521,7 +1521,7 @@ protected String domain;
 			for (ContactPhoto contactPhoto : contactPhotos)
 			{
 				if (StringHelper.isEqual(fetchedAttachment.getKey(), contactPhoto.getId().getEWSId()))
-					contactPhoto.setData(((MemoryStream)fetchedAttachment.getValue().getStreamChecked()).toArray());
+					contactPhoto.setData(((MemoryStream)fetchedAttachment.getValue().getStream()).toArray());
 			}
 
 			for (MapiAttachment attachment : attachments)
@@ -1534,7 +1534,7 @@ protected String domain;
 					{
 						MemoryStream ms = new MemoryStream();
 						int bytes;
-						while ((bytes = fetchedAttachment.getValue().getStreamChecked().read(buffer, 0, buffer.length)) > 0)
+						while ((bytes = fetchedAttachment.getValue().getStream().read(buffer, 0, buffer.length)) > 0)
 							ms.write(buffer, 0, bytes);
 
 						attachment.setBinaryData(ms.toArray());

@@ -1803,7 +1803,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 			{
 				if (pic != null && StringHelper.equalsValue(a.getKey(), pic.getId().getEWSId()))
 				{
-					pic.setPhotoData(((MemoryStream) a.getValue().getDataStream()).toArray());
+					pic.setPhotoData(((MemoryStream) a.getValue().getStream()).toArray());
 				}
 			}
 
@@ -1811,7 +1811,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 			{
 				if (e != null && StringHelper.equalsValue(a.getKey(), e.getIdentifier().getEWSId()))
 				{
-					e.setDataStream(a.getValue().getDataStream());
+					e.setDataStream(a.getValue().getStream());
 				}
 			}
 		}
@@ -1861,7 +1861,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 			{
 				if (pic != null && StringHelper.equalsValue(a.getKey(), pic.getId().getEWSId()))
 				{
-					pic.setPhotoData(((MemoryStream) a.getValue().getDataStream()).toArray());
+					pic.setPhotoData(((MemoryStream) a.getValue().getStream()).toArray());
 				}
 			}
 
@@ -1875,7 +1875,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 						MemoryStream ms = new MemoryStream();
 						int i = 0;
 						int bytes;
-						while ((bytes = a.getValue().getDataStream().read(buffer, 0, buffer.length)) > 0)
+						while ((bytes = a.getValue().getStream().read(buffer, 0, buffer.length)) > 0)
 						{
 							ms.write(buffer, 0, bytes);
 						}
@@ -3816,7 +3816,7 @@ protected ClientContext clientContext;
                 FileAttachmentType fileType = new FileAttachmentType();
                 MemoryStream attStream = new MemoryStream();
                 try {
-                    att.writeContentTo(attStream);
+                    att.copyStream(attStream);
                     fileType.setContent(attStream.toArray());
                 } finally {
                     if (attStream != null)

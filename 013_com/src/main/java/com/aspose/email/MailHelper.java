@@ -822,18 +822,18 @@ class MailHelper
             if (StringHelper.isNullOrEmpty(item.getContentId()))
                 continue;
 
-            if (item.getStreamChecked() == null || item.getStreamChecked().getLength() <= 0L)
+            if (item.getStream() == null || item.getStream().getLength() <= 0L)
                 continue;
 
             if (ResourceStringDecoder.decode(new byte[]{}).equals(item.getContentDisposition().getDispositionType()))
                 continue;
 
             String tag = ResourceStringDecoder.decode(new byte[]{}) + item.getContentId();
-            byte[] imageBytes = new byte[(int)item.getStreamChecked().getLength()];
-            if (item.getStreamChecked().getPosition() != 0)
-                item.getStreamChecked().seek(0L, 0);
+            byte[] imageBytes = new byte[(int)item.getStream().getLength()];
+            if (item.getStream().getPosition() != 0)
+                item.getStream().seek(0L, 0);
 
-            item.getStreamChecked().read(imageBytes, 0, imageBytes.length);
+            item.getStream().read(imageBytes, 0, imageBytes.length);
 
             result = replaceImageReference(result, tag, item.getContentType().getMediaType(), imageBytes);
         }
@@ -1081,8 +1081,8 @@ class MailHelper
         int totalRead = inputStream.read(buffer, 0, dataSize);
 
         attachment.getContentType().setMediaType(ResourceStringDecoder.decode(new byte[]{}));
-        attachment.getStreamChecked().write(buffer, 0, totalRead);
-        attachment.getStreamChecked().seek(0L, 0);
+        attachment.getStream().write(buffer, 0, totalRead);
+        attachment.getStream().seek(0L, 0);
 
         // Read the file name
         int filenameSize = (int)(stream.getLength() - stream.getPosition());

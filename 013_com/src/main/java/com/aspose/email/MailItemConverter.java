@@ -2572,7 +2572,7 @@ static String getPropertyValue( FolderNode node,
         if (attachment.getContentType() != null && !StringHelper.isNullOrEmpty(attachment.getContentType().getMediaType())) {
             mapiAttachment.setProperty(923664414L, attachment.getContentType().getMediaType(), unicodeFlag);
         }
-        java.lang.String contentId = attachment.getMimePart().getHeaders().get_Item(HeaderNames.getName(5));
+        java.lang.String contentId = attachment.getData2().getHeaders().get_Item(HeaderNames.getName(5));
         if (!StringHelper.isNullOrEmpty(contentId)) {
             java.lang.String value = StringHelper.trimEnd(StringHelper.trimStart(contentId, new char[]{}), new char[]{});
             if (value.length() > 0) {

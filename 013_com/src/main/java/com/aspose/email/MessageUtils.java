@@ -868,14 +868,14 @@ class MessageUtils {
             if (attachment.getContentType() != null
                     && attachment.getContentType().getMediaType().startsWith(StringDecoder.decode(new byte[]{}))
                     && !StringHelper.isNullOrEmpty(attachment.getContentId())
-                    && attachment.getInternalStream() != null && attachment.getInternalStream().getLength() > 0L
+                    && attachment.getStream() != null && attachment.getStream().getLength() > 0L
                     && !StringDecoder.decode(new byte[]{}).equals(attachment.getContentDisposition().getDispositionType())) {
                 String reference = StringDecoder.decode(new byte[]{}) + attachment.getContentId();
-                byte[] data = new byte[(int) attachment.getInternalStream().getLength()];
-                if (attachment.getInternalStream().getPosition() != 0L) {
-                    attachment.getInternalStream().seek(0L, 0);
+                byte[] data = new byte[(int) attachment.getStream().getLength()];
+                if (attachment.getStream().getPosition() != 0L) {
+                    attachment.getStream().seek(0L, 0);
                 }
-                attachment.getInternalStream().read(data, 0, data.length);
+                attachment.getStream().read(data, 0, data.length);
                 body = replaceImageReference(body, reference, attachment.getContentType().getMediaType(), data);
             }
         }
@@ -1077,8 +1077,8 @@ class MessageUtils {
         int readBytes = stream.read(imageData, 0, imageData.length);
 
         attachment.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
-        attachment.getInternalStream().write(imageData, 0, readBytes);
-        attachment.getInternalStream().seek(0L, 0);
+        attachment.getStream().write(imageData, 0, readBytes);
+        attachment.getStream().seek(0L, 0);
 
         int unknowDataSize = (int) (stream.getLength() - stream.getPosition());
         byte[] unknowData = new byte[unknowDataSize];

@@ -215,7 +215,7 @@ abstract class TaskOperations extends ExchangeServiceBase2 {
                 FileAttachmentType attachment = new FileAttachmentType();
                 MemoryStream memoryStream = new MemoryStream();
                 try {
-                    exchangeTask.getAttachments().get_Item(i).writeContentTo(memoryStream);
+                    exchangeTask.getAttachments().get_Item(i).copyStream(memoryStream);
                     memoryStream.seek(0, 0);
                     attachment.setContent(memoryStream.toArray());
                 } finally {

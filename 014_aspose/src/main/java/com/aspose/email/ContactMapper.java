@@ -3397,7 +3397,7 @@ private static final DayNameTable categoryCases;
             res.setStringProperty(923664414L, att.getContentType().getMediaType(), charsetId);
         }
 
-        String val = att.getMimePart().getHeaderFields().get_Item(HeaderNames.getNameById(5));
+        String val = att.getData2().getHeaderFields().get_Item(HeaderNames.getNameById(5));
         if (!StringHelper.isNullOrEmpty(val)) {
             String fileName = StringHelper.trimStart(StringHelper.trimEnd(val, new char[]{}), new char[]{});
             if (fileName.length() > 0) {

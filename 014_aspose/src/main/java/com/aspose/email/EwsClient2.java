@@ -244,7 +244,7 @@ class EwsClient2 extends EwsItemClient implements IEWSClient
 			for(Attachment tempVar : contact.getAttachments())
 			{
 				FileAttachmentType fileAttachment = new FileAttachmentType();
-				fileAttachment.setContent(((MemoryStream)tempVar.getDataStream()).toArray());
+				fileAttachment.setContent(((MemoryStream)tempVar.getStream()).toArray());
 				fileAttachment.setName(tempVar.getName());
 				fileAttachment.setContentType(tempVar.getContentType().getMediaType());
 

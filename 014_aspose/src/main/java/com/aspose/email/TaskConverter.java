@@ -295,7 +295,7 @@ class TaskConverter
             for (Attachment ma : task.getAttachments())
             {
                 byte[] buffer = new byte[4096];
-                Stream oStream = ma.getInternalStream();
+                Stream oStream = ma.getStream();
                 MemoryStream resultStream = new MemoryStream();
                 int countRead;
                 while ((countRead = oStream.read(buffer, 0, buffer.length)) > 0)

@@ -52,7 +52,7 @@ class BounceAnalyzer
         {
             if (StringDecoder.decode(new byte[] {}).equals(
                         message.getAttachments().get_Item(0).getName()))
-                parseStatusAttachment(TypeHelper.safeCast(message.getAttachments().get_Item(0).getDataStream(), 
+                parseStatusAttachment(TypeHelper.safeCast(message.getAttachments().get_Item(0).getStream(), 
                         MemoryStream.class), bounceResult);
             else
             {
@@ -60,7 +60,7 @@ class BounceAnalyzer
                 {
                     if (StringDecoder.decode(new byte[] {}).equals(
                                 message.getAttachments().get_Item(0).getContentType().getMediaType()))
-                        bounceResult.setOriginalMessage(com.aspose.email.MailMessage.loadMessage(message.getAttachments().get_Item(0).getDataStream()));
+                        bounceResult.setOriginalMessage(com.aspose.email.MailMessage.loadMessage(message.getAttachments().get_Item(0).getStream()));
                 }
                 matchBodyPatterns(message, bounceResult);
             }
@@ -70,7 +70,7 @@ class BounceAnalyzer
                 if (StringDecoder.decode(new byte[] {}).equals(
                             message.getAttachments().get_Item(1).getContentType().getMediaType()))
                     bounceResult.setOriginalMessage(com.aspose.email.MailMessage.loadMessage(
-                            message.getAttachments().get_Item(1).getDataStream()));
+                            message.getAttachments().get_Item(1).getStream()));
             }
         }
         

@@ -236,7 +236,7 @@ abstract class ExchangeTaskServiceBase extends ExchangeItemServiceBase {
 				MemoryStream stream = new MemoryStream();
 
 				try {
-					task.getAttachments().get_Item(i).writeContentTo(stream);
+					task.getAttachments().get_Item(i).copyStream(stream);
 					stream.seek(0L, 0);
 					attach.setContent(stream.toArray());
 				}

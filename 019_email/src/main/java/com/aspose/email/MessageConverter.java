@@ -957,7 +957,7 @@ abstract class MessageConverter {
                                 ))) {
                     Attachment atmt = new Attachment(new MemoryStream(attachment.getBinaryData()), fileName,
                             mimeType);
-                    atmt.getMimePart().setContentDisposition(new ContentDisposition(zblm.a(new byte[]{})));
+                    atmt.getData2().setContentDisposition(new ContentDisposition(zblm.a(new byte[]{})));
                     converted.getAttachments().addItem(atmt);
                 } else {
                     LinkedResource resource = new LinkedResource(new MemoryStream(attachment.getBinaryData()), mimeType);
@@ -976,7 +976,7 @@ abstract class MessageConverter {
                 String atmtDisposition = atmt.getContentDisposition().getDispositionType();
                 if (contentId == null && zblm.a(new byte[]{}).equals(mimeType) &&
                         !zblm.a(new byte[]{}).equals(atmtDisposition)) {
-                    atmt.getMimePart().setContentDisposition(new ContentDisposition(zblm.a(new byte[]{})));
+                    atmt.getData2().setContentDisposition(new ContentDisposition(zblm.a(new byte[]{})));
                 }
                 converted.getAttachments().addItem(atmt);
             }

@@ -376,7 +376,7 @@ class ContactMapiConverter extends MapiItemBuilder
 	{
 		byte[] data = new byte[0];
 		MemoryStream ms = new MemoryStream();
-		attachment.writeContentTo(ms);
+		attachment.copyStream(ms);
 		data = ms.toArray();
 
 		// Get the best string presentation for filename.

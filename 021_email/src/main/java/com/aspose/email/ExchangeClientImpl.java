@@ -1599,7 +1599,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         MapiMessage mm = message.attachments.size() == 1
                 && "application/ms-tnef".equals(message.attachments.get_Item(0).getContentType().getMediaType())
                 && "winmail.dat".equals(message.attachments.get_Item(0).getName())
-                ? MapiMessage.decodeReplyTo(message.attachments.get_Item(0).getDataStream()) : MapiMessage.fromMailMessage(message);
+                ? MapiMessage.decodeReplyTo(message.attachments.get_Item(0).getStream()) : MapiMessage.fromMailMessage(message);
 
         itemType.setItemClass(mm.getMessageClass());
 
@@ -5684,7 +5684,7 @@ protected Object syncRoot = new Object();
         Attachment attachment = attachments.get_Item(0);
         // toAttachment builds every attachment from a MemoryStream, which is what this cast
         // expects.
-        photo.setPhotoData(((MemoryStream)attachment.getDataStream()).toArray());
+        photo.setPhotoData(((MemoryStream)attachment.getStream()).toArray());
     }
 
     /// <summary>
@@ -5731,7 +5731,7 @@ protected Object syncRoot = new Object();
             {
                 if (StringHelper.areEqual(attachKvp.getKey(), contactPhoto.getId().getEWSId()))
                 {
-                    MemoryStream stream = (MemoryStream) attachKvp.getValue().getDataStream();
+                    MemoryStream stream = (MemoryStream) attachKvp.getValue().getStream();
                     contactPhoto.setPhotoData(stream.toArray());
                 }
             }
@@ -12273,7 +12273,7 @@ protected String tag;
                 
                 try
                 {
-                	attach.writeContentTo(fs);
+                	attach.copyStream(fs);
                 	att.setContent(fs.toArray());
                 }
                 finally

@@ -61,7 +61,7 @@ class MapiAttachmentConverter {
     	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) ByteStringDecoder.decode(new byte[]{}));
     	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) name);
     	item.putBoolean(ByteStringDecoder.decode(new byte[]{}), isInline);
-    	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) Base64.encode(((MemoryStream) attachment.getInternalStream()).toArray()));
+    	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) Base64.encode(((MemoryStream) attachment.getStream()).toArray()));
         // set possible Content-ID
     	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) attachment.getContentId());
         // set possible Content-Type
