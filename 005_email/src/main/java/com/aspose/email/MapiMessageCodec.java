@@ -379,7 +379,7 @@ final class MapiMessageCodec
                         break;
                 }
             }
-            attachment.contentIndex = i;
+            attachment.cachedSize = i;
             attachmentRecords.setIndex(i);
             //
             attachment.setNameFromDisposition(true);
@@ -498,7 +498,7 @@ final class MapiMessageCodec
             {
                 public boolean matches(AttachmentBase attachmentBase)
                 {
-                    return attachmentBase.contentIndex == attachmentRecords.getIndex();
+                    return attachmentBase.cachedSize == attachmentRecords.getIndex();
                 }
 
                 @Override
@@ -517,13 +517,13 @@ final class MapiMessageCodec
         }
         for (AttachmentBase attachmentBase : list)
         {
-            if (attachmentBase.contentIndex != -1)
+            if (attachmentBase.cachedSize != -1)
             {
                 for (DataBlock dataBlock : attachments.find(new Predicate()
                 {
                     public boolean matches(IndexedMessageList attachmentRecords)
                     {
-                        return attachmentRecords.getIndex() == attachmentBase.contentIndex;
+                        return attachmentRecords.getIndex() == attachmentBase.cachedSize;
                     }
 
                     @Override
@@ -667,7 +667,7 @@ final class MapiMessageCodec
             MapiAttachment mapiAttachment = attachmentBase.toMapiAttachment(getUnicodeMode(), codePage,
                     attachments.size(), true);
             attachments.addItem(buildAttachmentRecords(mapiAttachment, null));
-            attachmentBase.contentIndex = attachments.size();
+            attachmentBase.cachedSize = attachments.size();
         }
     }
 

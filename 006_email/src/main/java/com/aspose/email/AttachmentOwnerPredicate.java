@@ -26,7 +26,7 @@ class AttachmentOwnerPredicate extends Predicate
     {
         StoreEntry entry = candidate;
 
-        return entry.getIndex() == attachment.charsetIndex;
+        return entry.getIndex() == attachment.cachedSize;
     }
 
     /**

@@ -21,7 +21,7 @@ class AttachmentIdPredicate extends Predicate {
 	/// </summary>
 
 	public boolean matchesAttachment(AttachmentBase attachment) {
-		if (attachment.contentIndex == this.attachment.getSelectedIndex()) {
+		if (attachment.cachedSize == this.attachment.getSelectedIndex()) {
 			return true;
 		}
 

@@ -21,7 +21,7 @@ class AttachmentPredicate extends Predicate {
 	/// </summary>
 
 	public boolean matchesItem(ImapIndexedList item) {
-		if (item.getSelectedIndex() == attachment.contentIndex) {
+		if (item.getSelectedIndex() == attachment.cachedSize) {
 			return true;
 		}
 

@@ -341,7 +341,7 @@ class ContactItemConverter extends MapiContactConverter
                         Attachment attachment = new Attachment(new MemoryStream(content), fileAttachment.getName(), fileAttachment.getContentType());
                         if (fileAttachment.getAttachmentId() != null)
                         {
-                            attachment.getIdentifier().setId(fileAttachment.getAttachmentId().getId());
+                            attachment.getObjectIdentifier().setId(fileAttachment.getAttachmentId().getId());
                         }
 
                         contact.getAttachments().addItem(attachment);
@@ -361,7 +361,7 @@ class ContactItemConverter extends MapiContactConverter
                         Attachment attachment = new Attachment(new MemoryStream(content), attachmentType.getName(), attachmentType.getContentType());
                         if (attachmentType.getAttachmentId() != null)
                         {
-                            attachment.getIdentifier().setId(attachmentType.getAttachmentId().getId());
+                            attachment.getObjectIdentifier().setId(attachmentType.getAttachmentId().getId());
                         }
 
                         contact.getAttachments().addItem(attachment);

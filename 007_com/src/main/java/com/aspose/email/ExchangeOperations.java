@@ -1896,8 +1896,8 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
                     if (currentAttachment != null) {
                         Attachment attachment = toAttachment(currentAttachment, ignoreContactPhoto);
                         if (attachment != null) {
-                            if (!result.containsKey(attachment.getIdentifier().getEWSId())) {
-                                result.addItem(attachment.getIdentifier().getEWSId(), attachment);
+                            if (!result.containsKey(attachment.getObjectIdentifier().getEWSId())) {
+                                result.addItem(attachment.getObjectIdentifier().getEWSId(), attachment);
                             }
                         }
                     }
@@ -1948,7 +1948,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
         }
 
         Attachment result = new Attachment(stream, ct, type.getName(), type.getContentLocation(), type.getContentId());
-        result.getIdentifier().setEWSId(type.getAttachmentId().getId());
+        result.getObjectIdentifier().setEWSId(type.getAttachmentId().getId());
 
         return result;
     }
@@ -1973,7 +1973,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
         for (Attachment attachment : (Iterable<Attachment>) attachments) {
             if (attachment != null) {
                 RequestAttachmentIdType id = new RequestAttachmentIdType();
-                id.setId(attachment.getIdentifier().getEWSId());
+                id.setId(attachment.getObjectIdentifier().getEWSId());
                 ids.addItem(id);
             }
         }
@@ -1994,7 +1994,7 @@ private static MailAddressCollection toMailAddresses( EmailAddressType emailAddr
             }
 
             for (Attachment attachment : (Iterable<Attachment>) attachments) {
-                if (StringHelper.equals((String) entry.getKey(), attachment.getIdentifier().getEWSId())) {
+                if (StringHelper.equals((String) entry.getKey(), attachment.getObjectIdentifier().getEWSId())) {
                     attachment.setStream(((Attachment) entry.getValue()).getStream());
                 }
             }

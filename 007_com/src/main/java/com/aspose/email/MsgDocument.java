@@ -283,7 +283,7 @@ final class MsgDocument
 						break;
 				}
 			}
-			attachment.contentIndex = k;
+			attachment.cachedSize = k;
 			recordList.setSelectedIndex(k);
 			attachment.setDispositionNameSet(true);
 			content.addItem(attachment);
@@ -416,7 +416,7 @@ final class MsgDocument
 		for (AttachmentBase currentAttach : (Iterable<AttachmentBase>)attachments)
 		{
 			//not new
-			if (currentAttach.contentIndex != -1)
+			if (currentAttach.cachedSize != -1)
 			{
 				for (PropertyRecord2 record : (Iterable<PropertyRecord2>)attachmentRecords.find(
 					new AttachmentPredicate(this, currentAttach)))
@@ -556,7 +556,7 @@ final class MsgDocument
 				}
 				MapiAttachment mapiAttach = currentAttach.createMapiAttachment(getBodyFormat(), bodyIndex, attachmentRecords.size(), true);
 				attachmentRecords.addItem(createAttachmentRecord(mapiAttach));
-				currentAttach.contentIndex = attachmentRecords.size();
+				currentAttach.cachedSize = attachmentRecords.size();
 			}
 		}
 	}

@@ -1374,9 +1374,9 @@ protected String domain;
 						if (attachmentInfo != null)
 						{
 							Attachment fetchedAttachment = createAttachment(attachmentInfo, excludeContactPhotos);
-							if (fetchedAttachment != null && !fetchedAttachments.containsKey(fetchedAttachment.getObjectId().getEWSId()))
+							if (fetchedAttachment != null && !fetchedAttachments.containsKey(fetchedAttachment.getObjectIdentifier().getEWSId()))
 							{
-								fetchedAttachments.addItem(fetchedAttachment.getObjectId().getEWSId(), fetchedAttachment);
+								fetchedAttachments.addItem(fetchedAttachment.getObjectIdentifier().getEWSId(), fetchedAttachment);
 							}
 						}
 					}
@@ -1432,7 +1432,7 @@ protected String domain;
 		}
 
 		Attachment attachment = new Attachment(responseContent, contentType, attachmentInfo.getName(), attachmentInfo.getContentLocation(), attachmentInfo.getContentId());
-		attachment.getObjectId().setEWSId(attachmentInfo.getAttachmentId().getId());
+		attachment.getObjectIdentifier().setEWSId(attachmentInfo.getAttachmentId().getId());
 
 		return attachment;
 	}
@@ -1459,7 +1459,7 @@ protected String domain;
 				continue;
 
 			RequestAttachmentIdType attachmentId = new RequestAttachmentIdType();
-			attachmentId.setId(attachment.getObjectId().getEWSId());
+			attachmentId.setId(attachment.getObjectIdentifier().getEWSId());
 			attachmentIds.addItem(attachmentId);
 		}
 
@@ -1478,7 +1478,7 @@ protected String domain;
 
 			for (Attachment attachment : attachments)
 			{
-				if (StringHelper.isEqual(fetchedAttachment.getKey(), attachment.getObjectId().getEWSId()))
+				if (StringHelper.isEqual(fetchedAttachment.getKey(), attachment.getObjectIdentifier().getEWSId()))
 					attachment.replaceContentStream(fetchedAttachment.getValue().getStream());
 			}
 

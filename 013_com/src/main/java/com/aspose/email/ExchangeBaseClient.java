@@ -1693,9 +1693,9 @@ TimeZoneDefinitionType timeZoneDefinition;
 				if (item != null)
 				{
 					Attachment attachment = toAttachment(item, skipContactPhotos);
-					if (attachment != null && !result.containsKey(attachment.getIdentifier().getEWSId()))
+					if (attachment != null && !result.containsKey(attachment.getObjectIdentifier().getEWSId()))
 					{
-						result.addItem(attachment.getIdentifier().getEWSId(), attachment);
+						result.addItem(attachment.getObjectIdentifier().getEWSId(), attachment);
 					}
 				}
 			}
@@ -1755,7 +1755,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 
 		Attachment attachment = new Attachment(stream, contentType, item.getName(), item.getContentLocation(),
 				item.getContentId());
-		attachment.getIdentifier().setEWSId(item.getAttachmentId().getId());
+		attachment.getObjectIdentifier().setEWSId(item.getAttachmentId().getId());
 		return attachment;
 	}
 
@@ -1786,7 +1786,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 				continue;
 			}			
 			RequestAttachmentIdType id = new RequestAttachmentIdType();
-			id.setId(a.getIdentifier().getEWSId());
+			id.setId(a.getObjectIdentifier().getEWSId());
 			ids.addItem(id);
 		}
 
@@ -1809,7 +1809,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 
 			for (Attachment e : attachments)
 			{
-				if (e != null && StringHelper.equalsValue(a.getKey(), e.getIdentifier().getEWSId()))
+				if (e != null && StringHelper.equalsValue(a.getKey(), e.getObjectIdentifier().getEWSId()))
 				{
 					e.setDataStream(a.getValue().getStream());
 				}

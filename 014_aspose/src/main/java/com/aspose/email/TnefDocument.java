@@ -343,7 +343,7 @@ final class TnefDocument
                 }
             }
         
-            attach.contentIndex = attachmentIndex;
+            attach.cachedSize = attachmentIndex;
             attachment.setId(attachmentIndex);
             attachments.addItem(attach);
         }
@@ -1735,7 +1735,7 @@ final class TnefDocument
                
                 public boolean matches(AttachmentBase attach)
                 {
-                    return (attach.contentIndex == group.getId());
+                    return (attach.cachedSize == group.getId());
                 }
 
                 @Override
@@ -1756,7 +1756,7 @@ final class TnefDocument
         // Add attachments the TNEF does not hold yet.
         label0: for (final AttachmentBase atBase : attachments)
         {
-            if (atBase.contentIndex == -1)
+            if (atBase.cachedSize == -1)
             {
                 int offset;
 
@@ -1774,7 +1774,7 @@ final class TnefDocument
                 AttributeList group = createAttachmentGroup(mapiAttachment, null);
 
                 this.attachments.addItem(group);
-                atBase.contentIndex = this.attachments.size();
+                atBase.cachedSize = this.attachments.size();
                 continue label0;
             }
 
@@ -1783,7 +1783,7 @@ final class TnefDocument
            
                public boolean matches(AttributeList group)
                {
-                   return group.getId() == atBase.contentIndex ? true : false;
+                   return group.getId() == atBase.cachedSize ? true : false;
                }
 
 				@Override

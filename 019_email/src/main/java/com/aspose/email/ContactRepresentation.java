@@ -353,7 +353,7 @@ class ContactRepresentation extends MapiContactConverter {
 								fileAttachment.getContentType());
 
 						if (fileAttachment.getAttachmentId() != null) {
-							attach.getIdentifier().setValue(
+							attach.getObjectIdentifier().setValue(
 									fileAttachment.getAttachmentId().getId());
 						}
 
@@ -377,7 +377,7 @@ class ContactRepresentation extends MapiContactConverter {
 							ewsAttachment.getContentType());
 
 					if (ewsAttachment.getAttachmentId() != null) {
-						attach2.getIdentifier().setValue(
+						attach2.getObjectIdentifier().setValue(
 								ewsAttachment.getAttachmentId().getId());
 					}
 

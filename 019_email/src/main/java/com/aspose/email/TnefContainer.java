@@ -176,7 +176,7 @@ final class TnefContainer {
             for (final TnefAttachmentBlock sourceAttachment : attachments) {
                 if (!list.exists(new Predicate() {
                     public boolean matches(AttachmentBase obj) {
-                        return obj.cachedEncodingIndex == sourceAttachment.getIndex();
+                        return obj.cachedSize == sourceAttachment.getIndex();
                     }
 
                     @Override
@@ -193,10 +193,10 @@ final class TnefContainer {
             }
 
             for (final AttachmentBase cur : list) {
-                if (cur.cachedEncodingIndex != -1) {
+                if (cur.cachedSize != -1) {
                     for (DataBlock2 attachmentProperty : attachments.find(new Predicate() {
                         public boolean matches(TnefAttachmentBlock item) {
-                            return item.getIndex() == cur.cachedEncodingIndex;
+                            return item.getIndex() == cur.cachedSize;
                         }
 
                         @Override
@@ -307,7 +307,7 @@ final class TnefContainer {
                             TextEncoding.getDefault().getCodePage();
                     MapiAttachment newMapiAttachment = cur.createMapiAttachment(getBodyType(), codePageId, attachments.size(), true);
                     attachments.addItem(createAttachmentRecord(newMapiAttachment, null));
-                    cur.cachedEncodingIndex = attachments.size();
+                    cur.cachedSize = attachments.size();
                 }
             }
         }
@@ -938,7 +938,7 @@ final class TnefContainer {
                         break;
                 }
             }
-            curAttachment.cachedEncodingIndex = e;
+            curAttachment.cachedSize = e;
             mapiAttachment.setIndex(e);
             attachments.addItem(curAttachment);
         }
