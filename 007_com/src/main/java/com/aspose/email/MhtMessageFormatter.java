@@ -595,7 +595,7 @@ class MhtMessageFormatter implements IMessageFormatter
         }
         if (message.getAttachments().size() > 0)
         {
-            builder.append(StringHelper.format(getAttachments(), new Object[] { HeaderDecoder.escapeHtml(message.getAttachments().getDisplayText()) }));
+            builder.append(StringHelper.format(getAttachments(), new Object[] { HeaderDecoder.escapeHtml(message.getAttachments().joinNames()) }));
         }
         if (message.getHeaders().contains(NameTable.getName(11)))
         {

@@ -260,7 +260,7 @@ final class TnefParser
                     }
                 }
             }
-            attachments.add(attachment);
+            attachments.addItem(attachment);
         }
     }
 
@@ -392,17 +392,17 @@ final class TnefParser
                             {
                                 case 0x6800F:
                                 {
-                                    int length = (int)attachments.get(i).getContentStream().getLength();
+                                    int length = (int)attachments.get_Item(i).getContentStream().getLength();
                                     byte[] buffer = new byte[length];
-                                    attachments.get(i).getContentStream().read(buffer, 0, length);
+                                    attachments.get_Item(i).getContentStream().read(buffer, 0, length);
                                     attr.setData(buffer);
                                     break;
                                 }
                                 case 0x18010:
                                 {
-                                    if (!StringHelper.isNullOrEmpty(attachments.get(i).getName()))
+                                    if (!StringHelper.isNullOrEmpty(attachments.get_Item(i).getName()))
                                     {
-                                        byte[] tb = TextEncoding.getDefault().getBytes(attachments.get(i).getName());
+                                        byte[] tb = TextEncoding.getDefault().getBytes(attachments.get_Item(i).getName());
                                         byte[] attachmentNameBuffer = new byte[tb.length + 1];
                                         ArrayHelper.copy(tb, 0, attachmentNameBuffer, 0, tb.length);
                                         attr.setData(attachmentNameBuffer);
@@ -425,7 +425,7 @@ final class TnefParser
                                                 {
                                                     if ((prop.getPropertyId() & 4294967295L) == (long)0x3704 || (prop.getPropertyId() & 4294967295L) == (long)0x3707 || (prop.getPropertyId() & 4294967295L) == (long)0x3001)
                                                     {
-                                                        prop.getValues().set(0, attachments.get(i).getName());
+                                                        prop.getValues().set(0, attachments.get_Item(i).getName());
                                                     }
                                                     prop.writeTo(statWriter);
                                                 }

@@ -1009,7 +1009,7 @@ class MhtHeaderFormatter implements IMessageFormatter
 		if (message.getAttachments().size() > 0)
 		{
 			sb.append(StringHelper.format(getAttachmentsFormat(),
-				new Object[] { UrlHtmlCodec.escapeHtml(message.getAttachments().toNameList()) }));
+				new Object[] { UrlHtmlCodec.escapeHtml(message.getAttachments().joinNames()) }));
 		}
 	}
 

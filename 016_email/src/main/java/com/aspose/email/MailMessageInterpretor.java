@@ -637,14 +637,14 @@ public abstract class MailMessageInterpretor
                 if (StringHelper.equals(contentDispisition, "") && !StringHelper.isEmpty(attachment.getMimeTag()) && attachment.getMimeTag().startsWith("application/"))
                 {
                     Attachment attachmentobj = new Attachment(new MemoryStream(attachment.getBinaryData()), name, contentType);
-                    mailmessage.getAttachments().add(attachmentobj);
+                    mailmessage.getAttachments().addItem(attachmentobj);
                 }
                 else if (!StringHelper.isEmpty(attachment.getLongFileName()) && !mailmessage.getHtmlBody().contains(StringHelper.format("src=\"{0}\"", new Object[]{contentID})))
                 {
                     // A long file name that the body never references as src makes this a regular
                     // attachment.
                     Attachment attachmentobj = new Attachment(new MemoryStream(attachment.getBinaryData()), name, contentType);
-                    mailmessage.getAttachments().add(attachmentobj);
+                    mailmessage.getAttachments().addItem(attachmentobj);
                 }
                 else
                 {
@@ -670,7 +670,7 @@ public abstract class MailMessageInterpretor
                 // A calendar part without a content ID is forced to an attachment disposition.
                 if (contentID == null && "text/calendar".equals(contentType))
                     attachmentobj.getContentDisposition().setContentDisposition(new ContentDisposition("attachment"));
-                mailmessage.getAttachments().add(attachmentobj);
+                mailmessage.getAttachments().addItem(attachmentobj);
             }
         }
         else if (attachment.getObjectData() != null)
@@ -695,7 +695,7 @@ public abstract class MailMessageInterpretor
                 // An empty display name falls back to the subject of the embedded message.
                 String objname = !StringHelper.isEmpty(attachment.getDisplayName()) ? attachment.getDisplayName() : sub.getSubject();
                 Attachment attachmentobj = new Attachment(objStream, objname, contentType);
-                mailmessage.getAttachments().add(attachmentobj);
+                mailmessage.getAttachments().addItem(attachmentobj);
             }
             // Attach method other than 6
             else if (attachment.getProperties().contains(MapiPropertyTag.PR_ATTACH_METHOD) && attachment.getProperties().getPropertyValue(MapiPropertyTag.PR_ATTACH_METHOD).getInt32() != 6)
@@ -717,7 +717,7 @@ public abstract class MailMessageInterpretor
                 }
                 
                 Attachment attachmentobj = new Attachment(new MemoryStream(attachment.getObjectData().getProperties().getPropertyValue(3L).getData()), name, contentType);
-                mailmessage.getAttachments().add(attachmentobj);
+                mailmessage.getAttachments().addItem(attachmentobj);
             }
         }
     }
