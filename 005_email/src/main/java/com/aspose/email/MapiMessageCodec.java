@@ -664,7 +664,7 @@ final class MapiMessageCodec
                     : header.getEnd() != null && header.getEnd().getData() != null
                     ? BitConverter.toInt32(header.getEnd().getData(), 0)
                     : Encoding.getDefault().getCodePage();
-            MapiAttachment mapiAttachment = attachmentBase.toMapiAttachment(getUnicodeMode(), codePage,
+            MapiAttachment mapiAttachment = attachmentBase.createMapi(getUnicodeMode(), codePage,
                     attachments.size(), true);
             attachments.addItem(buildAttachmentRecords(mapiAttachment, null));
             attachmentBase.cachedSize = attachments.size();

@@ -554,7 +554,7 @@ final class MsgDocument
 						bodyIndex = BitConverter.toInt32(header.getSecondRecord().getPayload(), 0);
 					}
 				}
-				MapiAttachment mapiAttach = currentAttach.createMapiAttachment(getBodyFormat(), bodyIndex, attachmentRecords.size(), true);
+				MapiAttachment mapiAttach = currentAttach.createMapi(getBodyFormat(), bodyIndex, attachmentRecords.size(), true);
 				attachmentRecords.addItem(createAttachmentRecord(mapiAttach));
 				currentAttach.cachedSize = attachmentRecords.size();
 			}

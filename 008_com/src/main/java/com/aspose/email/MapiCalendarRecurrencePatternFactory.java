@@ -268,7 +268,7 @@ public class MapiCalendarRecurrencePatternFactory {
                 for (int index = 0, attachCount = attToConvert.getCount(); index < attachCount; index++) {
                     AttachmentProperty attToConvertchild = (AttachmentProperty) attToConvert.get(index);
                     MapiAttachment attachment = attToConvertchild.toAttachment()
-                            .toMapiAttachment(unicode ? 1 : 0,
+                            .createMapi(unicode ? 1 : 0,
                                     baseObject.getCodePage(), index, true);
                     attachmentCollection.addMapiAttachment(attachment);
                 }

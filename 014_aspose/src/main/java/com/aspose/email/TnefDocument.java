@@ -1770,7 +1770,7 @@ final class TnefDocument
 
 
                 MapiAttachment mapiAttachment =
-                    atBase.createMapiAttachment(getUnicodeFlag(), offset, this.attachments.size(), true);
+                    atBase.createMapi(getUnicodeFlag(), offset, this.attachments.size(), true);
                 AttributeList group = createAttachmentGroup(mapiAttachment, null);
 
                 this.attachments.addItem(group);

@@ -305,7 +305,7 @@ final class TnefContainer {
                                     header.getLast().getPayload(),
                                     0) :
                             TextEncoding.getDefault().getCodePage();
-                    MapiAttachment newMapiAttachment = cur.createMapiAttachment(getBodyType(), codePageId, attachments.size(), true);
+                    MapiAttachment newMapiAttachment = cur.createMapi(getBodyType(), codePageId, attachments.size(), true);
                     attachments.addItem(createAttachmentRecord(newMapiAttachment, null));
                     cur.cachedSize = attachments.size();
                 }

@@ -456,7 +456,7 @@ class GraphApiClient extends GraphClient implements IGraphClient
         {
             for (AttachmentBase attachment : addAttachmentCollection)
             {
-                AttachmentUri attachUriRequest = new AttachmentUri(this, attachment.getContentLocation());
+                AttachmentUri attachUriRequest = new AttachmentUri(this, attachment.getData2().getContentLocation());
                 attachUriRequest.execute();
             }
         }
@@ -619,7 +619,7 @@ class GraphApiClient extends GraphClient implements IGraphClient
         {
             for (AttachmentBase attachment : attachList)
             {
-                AttachmentUri attachUriRequest = new AttachmentUri(this, attachment.getContentLocation());
+                AttachmentUri attachUriRequest = new AttachmentUri(this, attachment.getData2().getContentLocation());
                 attachUriRequest.execute();
             }
         }

@@ -157,11 +157,11 @@ class MapiAttachmentConverter {
             byte[] data = provider.getBytes(itemContextId.encode());
             ContentType contentType = readContentType(item);
         	Attachment attachment = new Attachment(new MemoryStream(data), contentType);
-            attachment.setContentLocation(itemContextId.encode());
+            attachment.getData2().setContentLocation(itemContextId.encode());
         	return attachment;
         }
         AttachmentBase attacht = createAttachmentBase(item);
-        attacht.setContentLocation(itemContextId.encode());
+        attacht.getData2().setContentLocation(itemContextId.encode());
         return attacht;
     }
     private static ContentType readContentType(JsonObject item) {
