@@ -4665,7 +4665,7 @@ private XmlContext xmlContext;
 
     private MapiAttachment toMapiAttachment(Attachment attachment, int attachMethod) {
         MemoryStream stream = new MemoryStream();
-        attachment.writeContent(stream);
+        attachment.saveTo(stream);
         byte[] content = stream.toArray();
         AsciiEncoder encoding = attachment.resolvePreferredEncoding();
         if (encoding == null) {

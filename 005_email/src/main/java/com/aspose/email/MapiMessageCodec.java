@@ -53,7 +53,7 @@ final class MapiMessageCodec
             MemoryStream memoryStream = new MemoryStream();
             try
             {
-                attachment.writeContent(memoryStream);
+                attachment.saveTo(memoryStream);
                 readStream(memoryStream, true); // Read data from stream
                 fileName = attachment.getName();
             }

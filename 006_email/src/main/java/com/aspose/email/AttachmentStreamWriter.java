@@ -16,6 +16,6 @@ class AttachmentStreamWriter extends OutputStreamAdapter
     
     @Override
     public void writeTo(final Stream stream) {
-        this.attachment.writeTo(stream);
+        this.attachment.saveTo(stream);
     }
 }

@@ -155,4 +155,25 @@ public final class AttachmentCollection
     }
 
     EventHandler changedHandler;
+
+    final boolean containsContentId(String contentId) {
+        for (int i = 0; i < size(); i++) {
+            if (StringHelper.equals(get_Item(i).getContentId(), contentId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    final void removeByContentId(String contentId) {
+        Attachment attachment = null;
+        for (int i = 0; i < size(); i++) {
+            if (StringHelper.equals(get_Item(i).getContentId(), contentId)) {
+                attachment = get_Item(i);
+            }
+        }
+        if (attachment != null) {
+            removeItem(attachment);
+        }
+    }
 }

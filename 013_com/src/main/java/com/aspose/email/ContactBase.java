@@ -3800,7 +3800,7 @@ private PropertyQuery propertyQuery;
 
 	private MapiAttachment toMapiAttachment(Attachment att, int id) {
 		MemoryStream ms = new MemoryStream();
-		att.writeContent(ms);
+		att.saveTo(ms);
 		byte[] data = ms.toArray();
 		EncodingProvider encoding = att.resolvePreferredEncoding();
 		if (encoding == null) {

@@ -651,7 +651,7 @@ abstract class EwsClientBase extends ExchangeClientBase {
 
 					Attachment attachment1 = attachments.get_Item(i);
 
-					attachment1.writeContent(stream);
+					attachment1.saveTo(stream);
 					stream.seek(0, 0);
 					attachment.setContent(stream.toArray());
 				}

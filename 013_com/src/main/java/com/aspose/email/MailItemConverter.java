@@ -2554,7 +2554,7 @@ static String getPropertyValue( FolderNode node,
 
     private MapiAttachment createAttachment(Attachment attachment, int attachmentIndex) {
         MemoryStream stream = new MemoryStream();
-        attachment.writeContent(stream);
+        attachment.saveTo(stream);
         byte[] data = stream.toArray();
         Encodings encoding = attachment.getEncoding();
         if (encoding == null) {

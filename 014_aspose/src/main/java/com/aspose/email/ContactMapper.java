@@ -3378,7 +3378,7 @@ private static final DayNameTable categoryCases;
 
     private MapiAttachment toMapiAttachment(Attachment att, int id) {
         MemoryStream ms = new MemoryStream();
-        att.writeContent(ms);
+        att.saveTo(ms);
         byte[] data = ms.toArray();
         com.aspose.email.internal.text.Encoding enc = att.buildHeaderText();
         if (enc == null) {

@@ -164,7 +164,7 @@ abstract class ExchangeTaskService extends ExchangeServiceBase {
                 FileAttachmentType attachment = new FileAttachmentType();
                 MemoryStream ms = new MemoryStream();
                 try {
-                    task.getAttachments().get_Item(i).writeContent(ms);
+                    task.getAttachments().get_Item(i).saveTo(ms);
                     ms.seek(0, 0);
                     attachment.setContent(ms.toArray());
                 }

@@ -666,7 +666,7 @@ public class TgzReader implements IDisposable, Closeable
                     bufferedStream.read(nameBuffer, 0, nameBuffer.length);
                     MailMessage msg = MailMessage.loadFromStream(new MemoryStream(nameBuffer));
                     MemoryStream s = new MemoryStream();
-                    msg.getAttachments().get_Item(0).writeContent(s);
+                    msg.getAttachments().get_Item(0).saveTo(s);
                     photo = s.toArray();
                     mediaType = msg.getAttachments().get_Item(0).getContentType() != null ? msg.getAttachments().get_Item(0).getContentType().getMediaType() : StringExtensions.EMPTY;
                 }

@@ -2270,7 +2270,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 				MemoryStream memoryStream = new MemoryStream();
 				// The stream is disposed even if writeTo throws.
 				try {
-					attachment.writeTo(memoryStream);
+					attachment.saveTo(memoryStream);
 					memoryStream.seek(0L, 0);
 					att.setContent(memoryStream.toArray());
 				} finally {

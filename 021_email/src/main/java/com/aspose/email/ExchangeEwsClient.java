@@ -409,7 +409,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                     {
                         MemoryStream stream = new MemoryStream();
                         try {
-                            attachment.writeTo(stream);
+                            attachment.saveTo(stream);
                             stream.seek(0L, 0);
 
                             fileAttachment.setContent(stream.toArray());
