@@ -678,7 +678,7 @@ abstract class ContentParser {
                         if (StringHelper.equalsIgnoreCase(attachmentName, StringHelper.EMPTY) && !StringHelper.isNullOrEmpty(mapiAttachment.getMimeTag()) && StringHelper.hasPrefix(mapiAttachment.getMimeTag(), StringDecoder.decode(new byte[]{})))
                         {
                             Attachment itemAttachment = new Attachment(new MemoryStream(mapiAttachment.getBinaryData()), attachFileName, contentType);
-                            itemAttachment.setHidden(mapiAttachment.isHidden());
+                            itemAttachment.setEmpty(mapiAttachment.isHidden());
                             mailMessage.getAttachments().addItem(itemAttachment);
                         }
                         else
@@ -698,7 +698,7 @@ abstract class ContentParser {
                             }
                     } else {
                         Attachment itemAttachment = new Attachment(new MemoryStream(mapiAttachment.getBinaryData()), attachFileName, contentType);
-                        itemAttachment.setHidden(mapiAttachment.isHidden());
+                        itemAttachment.setEmpty(mapiAttachment.isHidden());
                         String dispositionType = itemAttachment.getContentDisposition().getDispositionType();
                         if (contentId == null && StringDecoder.decode(new byte[]{}).equals(contentType) && !StringDecoder.decode(new byte[]{}).equals(dispositionType)) {
                             itemAttachment.getState().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
@@ -720,13 +720,13 @@ abstract class ContentParser {
                             }
                             if (mapiAttachment.getObjectData().getProperties().containsKey(2L)) {
                                 Attachment itemAttachment = new Attachment(new MemoryStream(mapiAttachment.getObjectData().getProperties().get_Item(3L).getData()), attachFileName, defaultMediaType);
-                                itemAttachment.setHidden(mapiAttachment.isHidden());
+                                itemAttachment.setEmpty(mapiAttachment.isHidden());
                                 mailMessage.getAttachments().addItem(itemAttachment);
                             }
                         } else
                             if (mapiAttachment.getObjectData().getProperties().containsKey(2L) && StringDecoder.decode(new byte[]{}).equals(mapiAttachment.getObjectData().getProperties().get_Item(2L).getName())) {
                                 Attachment itemAttachment = new Attachment(new MemoryStream(mapiAttachment.getObjectData().getProperties().get_Item(2L).getData()), mapiAttachment.getDisplayName(), defaultMediaType);
-                                itemAttachment.setHidden(mapiAttachment.isHidden());
+                                itemAttachment.setEmpty(mapiAttachment.isHidden());
                                 mailMessage.getAttachments().addItem(itemAttachment);
                             }
                     } else {
@@ -738,7 +738,7 @@ abstract class ContentParser {
                             if (!StringHelper.endsWith(itemAttachment.getName(), StringDecoder.decode(new byte[]{}))) {
                                 itemAttachment.setName(StringHelper.concat(new String[]{itemAttachment.getName(), StringDecoder.decode(new byte[]{})}));
                             }
-                            itemAttachment.setHidden(mapiAttachment.isHidden());
+                            itemAttachment.setEmpty(mapiAttachment.isHidden());
                             mailMessage.getAttachments().addItem(itemAttachment);
                         } else {
                             MapiMessage objMsg = MapiMessage.readEmbedded(mapiAttachment.getObjectData(), mapiMessage.getEncoding());
@@ -758,7 +758,7 @@ abstract class ContentParser {
 
                             Attachment itemAttachment = new Attachment(inputStream, fName, mediaType);
                             itemAttachment.setTransferEncoding(3);
-                            itemAttachment.setHidden(mapiAttachment.isHidden());
+                            itemAttachment.setEmpty(mapiAttachment.isHidden());
                             mailMessage.getAttachments().addItem(itemAttachment);
                         }
                     }
@@ -783,7 +783,7 @@ abstract class ContentParser {
                             refAttachment.setPermissionType((int) permissionType.longValue());
                         }
                         refAttachment.setName(attachFileName);
-                        refAttachment.setHidden(true);
+                        refAttachment.setEmpty(true);
                         mailMessage.getAttachments().addItem(refAttachment);
                     }
         }

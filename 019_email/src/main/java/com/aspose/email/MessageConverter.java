@@ -949,7 +949,7 @@ abstract class MessageConverter {
                         StringHelper.startsWith(attachment.getMimeTag(), zblm.a(new byte[]{}))) {
                     Attachment atmt = new Attachment(new MemoryStream(attachment.getBinaryData()), fileName,
                             mimeType);
-                    atmt.setHidden(attachment.isHidden());
+                    atmt.setEmpty(attachment.isHidden());
                     converted.getAttachments().addItem(atmt);
                 } else if (!StringHelper.isNullOrEmpty(fileName) &&
                         !StringHelper.contains(converted.getHtmlBody(), StringHelper.format(zblm.a(new byte[]{}),
@@ -972,7 +972,7 @@ abstract class MessageConverter {
                 }
             } else {
                 Attachment atmt = new Attachment(new MemoryStream(attachment.getBinaryData()), fileName, mimeType);
-                atmt.setHidden(attachment.isHidden());
+                atmt.setEmpty(attachment.isHidden());
                 String atmtDisposition = atmt.getContentDisposition().getDispositionType();
                 if (contentId == null && zblm.a(new byte[]{}).equals(mimeType) &&
                         !zblm.a(new byte[]{}).equals(atmtDisposition)) {
@@ -996,7 +996,7 @@ abstract class MessageConverter {
                     if (!StringHelper.endsWith(atmt.getName(), zblm.a(new byte[]{}))) {
                         atmt.setName(StringHelper.concat(new String[]{atmt.getName(), zblm.a(new byte[]{})}));
                     }
-                    atmt.setHidden(attachment.isHidden());
+                    atmt.setEmpty(attachment.isHidden());
                     converted.getAttachments().addItem(atmt);
                 } else {
                     // embedded messages are stored in OLE subobjects
@@ -1019,7 +1019,7 @@ abstract class MessageConverter {
 
                     Attachment atmt = new Attachment(memoryStream, name, mimeType);
                     atmt.setTransferEncoding(3);
-                    atmt.setHidden(attachment.isHidden());
+                    atmt.setEmpty(attachment.isHidden());
                     converted.getAttachments().addItem(atmt);
                 }
             } else if (attachment.getProperties().containsKey(0x37050003L) &&
@@ -1040,7 +1040,7 @@ abstract class MessageConverter {
                 if (attachment.getObjectData().getProperties().containsKey(2L)) {
                     Attachment atmtOle = new Attachment(new MemoryStream(attachment.getObjectData()
                             .getProperties().get_Item(3L).getData()), fileName, embeddedMimeType);
-                    atmtOle.setHidden(attachment.isHidden());
+                    atmtOle.setEmpty(attachment.isHidden());
                     converted.getAttachments().addItem(atmtOle);
                 }
             }
@@ -1050,7 +1050,7 @@ abstract class MessageConverter {
                 Attachment atmt = new Attachment(
                         new MemoryStream(attachment.getObjectData().getProperties().get_Item(2L)
                                 .getData()), attachment.getDisplayName(), embeddedMimeType);
-                atmt.setHidden(attachment.isHidden());
+                atmt.setEmpty(attachment.isHidden());
                 converted.getAttachments().addItem(atmt);
             }
         } else if (attachment.getProperties().containsKey(0x370D001EL) ||
@@ -1077,7 +1077,7 @@ abstract class MessageConverter {
                 attachmentReference.setPermissionType((int) permission.longValue());
             }
             attachmentReference.setName(fileName);
-            attachmentReference.setHidden(true);
+            attachmentReference.setEmpty(true);
             converted.getAttachments().addItem(attachmentReference);
         }
     }
