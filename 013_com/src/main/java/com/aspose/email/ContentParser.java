@@ -123,7 +123,7 @@ abstract class ContentParser {
         } finally {
             if (tnefInStream != null) tnefInStream.dispose();
         }
-        attachment.setBinaryContent(tnefBytes);
+        attachment.setBytes(tnefBytes);
         mailMessage.attachments.addItem(attachment);
         return mailMessage;
     }

@@ -3475,7 +3475,7 @@ TimeZoneDefinitionType timeZoneDefinition;
                 FileAttachmentType typeReq = new FileAttachmentType();
                 MemoryStream stream = new MemoryStream();
                 try {
-                    attach.copyContentFrom(stream);
+                    attach.copyStream(stream);
                     typeReq.setContent(stream.toArray());
                 } finally {
                     if (stream != null) {

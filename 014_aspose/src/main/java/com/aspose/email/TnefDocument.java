@@ -76,7 +76,7 @@ final class TnefDocument
             MemoryStream stream = new MemoryStream();
             try
             {
-                attachment.copyContentFrom(stream);
+                attachment.copyStream(stream);
                 readFrom(stream, true);
                 this.name = attachment.getName();
             }

@@ -3853,7 +3853,7 @@ protected ServiceState serviceState;
                 MemoryStream stream = new MemoryStream();
                 try
                 {
-                    attachment.copyFrom(stream);
+                    attachment.copyStream(stream);
                     fileAttachment.setContent(stream.toArray());
                 }
                 finally

@@ -4724,7 +4724,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
     private MapiAttachment convertAttachment(Attachment attach, int num)
     {
         MemoryStream memoryStream = new MemoryStream();
-        attach.copyFrom(memoryStream);
+        attach.copyStream(memoryStream);
         byte[] bytes = memoryStream.toArray();
         TextEncoding attachEnc = attach.toDescriptorString();
         if (attachEnc == null)

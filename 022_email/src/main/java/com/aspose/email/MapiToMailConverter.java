@@ -229,7 +229,7 @@ abstract class MapiToMailConverter
                 tnefPacket.dispose();
             }
         }
-        attachment.setBinaryContent(tnefBytes);
+        attachment.setBytes(tnefBytes);
         mailMessage.attachments.addItem(attachment);
         return mailMessage;
     }
