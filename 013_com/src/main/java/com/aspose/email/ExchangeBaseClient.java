@@ -1693,9 +1693,9 @@ TimeZoneDefinitionType timeZoneDefinition;
 				if (item != null)
 				{
 					Attachment attachment = toAttachment(item, skipContactPhotos);
-					if (attachment != null && !result.containsKey(attachment.getIdentifier().getEWSId()))
+					if (attachment != null && !result.containsKey(attachment.getObjectIdentifier().getEWSId()))
 					{
-						result.addItem(attachment.getIdentifier().getEWSId(), attachment);
+						result.addItem(attachment.getObjectIdentifier().getEWSId(), attachment);
 					}
 				}
 			}
@@ -1755,7 +1755,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 
 		Attachment attachment = new Attachment(stream, contentType, item.getName(), item.getContentLocation(),
 				item.getContentId());
-		attachment.getIdentifier().setEWSId(item.getAttachmentId().getId());
+		attachment.getObjectIdentifier().setEWSId(item.getAttachmentId().getId());
 		return attachment;
 	}
 
@@ -1786,7 +1786,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 				continue;
 			}			
 			RequestAttachmentIdType id = new RequestAttachmentIdType();
-			id.setId(a.getIdentifier().getEWSId());
+			id.setId(a.getObjectIdentifier().getEWSId());
 			ids.addItem(id);
 		}
 
@@ -1803,15 +1803,15 @@ TimeZoneDefinitionType timeZoneDefinition;
 			{
 				if (pic != null && StringHelper.equalsValue(a.getKey(), pic.getId().getEWSId()))
 				{
-					pic.setPhotoData(((MemoryStream) a.getValue().getDataStream()).toArray());
+					pic.setPhotoData(((MemoryStream) a.getValue().getStream()).toArray());
 				}
 			}
 
 			for (Attachment e : attachments)
 			{
-				if (e != null && StringHelper.equalsValue(a.getKey(), e.getIdentifier().getEWSId()))
+				if (e != null && StringHelper.equalsValue(a.getKey(), e.getObjectIdentifier().getEWSId()))
 				{
-					e.setDataStream(a.getValue().getDataStream());
+					e.setDataStream(a.getValue().getStream());
 				}
 			}
 		}
@@ -1861,7 +1861,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 			{
 				if (pic != null && StringHelper.equalsValue(a.getKey(), pic.getId().getEWSId()))
 				{
-					pic.setPhotoData(((MemoryStream) a.getValue().getDataStream()).toArray());
+					pic.setPhotoData(((MemoryStream) a.getValue().getStream()).toArray());
 				}
 			}
 
@@ -1875,7 +1875,7 @@ TimeZoneDefinitionType timeZoneDefinition;
 						MemoryStream ms = new MemoryStream();
 						int i = 0;
 						int bytes;
-						while ((bytes = a.getValue().getDataStream().read(buffer, 0, buffer.length)) > 0)
+						while ((bytes = a.getValue().getStream().read(buffer, 0, buffer.length)) > 0)
 						{
 							ms.write(buffer, 0, bytes);
 						}
@@ -3816,7 +3816,7 @@ protected ClientContext clientContext;
                 FileAttachmentType fileType = new FileAttachmentType();
                 MemoryStream attStream = new MemoryStream();
                 try {
-                    att.writeContentTo(attStream);
+                    att.copyStream(attStream);
                     fileType.setContent(attStream.toArray());
                 } finally {
                     if (attStream != null)

@@ -3378,7 +3378,7 @@ private static final DayNameTable categoryCases;
 
     private MapiAttachment toMapiAttachment(Attachment att, int id) {
         MemoryStream ms = new MemoryStream();
-        att.writeContent(ms);
+        att.saveTo(ms);
         byte[] data = ms.toArray();
         com.aspose.email.internal.text.Encoding enc = att.buildHeaderText();
         if (enc == null) {
@@ -3397,7 +3397,7 @@ private static final DayNameTable categoryCases;
             res.setStringProperty(923664414L, att.getContentType().getMediaType(), charsetId);
         }
 
-        String val = att.getMimePart().getHeaderFields().get_Item(HeaderNames.getNameById(5));
+        String val = att.getData2().getHeaderFields().get_Item(HeaderNames.getNameById(5));
         if (!StringHelper.isNullOrEmpty(val)) {
             String fileName = StringHelper.trimStart(StringHelper.trimEnd(val, new char[]{}), new char[]{});
             if (fileName.length() > 0) {

@@ -61,7 +61,7 @@ class MapiAttachmentConverter {
     	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) ByteStringDecoder.decode(new byte[]{}));
     	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) name);
     	item.putBoolean(ByteStringDecoder.decode(new byte[]{}), isInline);
-    	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) Base64.encode(((MemoryStream) attachment.getInternalStream()).toArray()));
+    	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) Base64.encode(((MemoryStream) attachment.getStream()).toArray()));
         // set possible Content-ID
     	item.put(ByteStringDecoder.decode(new byte[]{}), (Object) attachment.getContentId());
         // set possible Content-Type
@@ -157,11 +157,11 @@ class MapiAttachmentConverter {
             byte[] data = provider.getBytes(itemContextId.encode());
             ContentType contentType = readContentType(item);
         	Attachment attachment = new Attachment(new MemoryStream(data), contentType);
-            attachment.setContentLocation(itemContextId.encode());
+            attachment.getData2().setContentLocation(itemContextId.encode());
         	return attachment;
         }
         AttachmentBase attacht = createAttachmentBase(item);
-        attacht.setContentLocation(itemContextId.encode());
+        attacht.getData2().setContentLocation(itemContextId.encode());
         return attacht;
     }
     private static ContentType readContentType(JsonObject item) {
