@@ -4667,7 +4667,7 @@ private XmlContext xmlContext;
         MemoryStream stream = new MemoryStream();
         attachment.saveTo(stream);
         byte[] content = stream.toArray();
-        AsciiEncoder encoding = attachment.resolvePreferredEncoding();
+        AsciiEncoder encoding = AsciiEncoder.fromCharset(attachment.getPreferredTextEncoding());
         if (encoding == null) {
             encoding = AsciiEncoder.getInstance();
         }

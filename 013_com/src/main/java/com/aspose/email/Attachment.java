@@ -18,6 +18,7 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
     private Encodings defaultEncoding;
     private Encodings privatePreferredEncoding;
     protected  boolean isUri;
+    private boolean nameFromDisposition;
     private final com.aspose.email.ObjectIdentifier objectIdentifier = new com.aspose.email.ObjectIdentifier();
 
     /** 
@@ -269,6 +270,11 @@ public  class Attachment extends AttachmentBase implements IAttachment, IPreferr
     public final boolean isUri()
     {
         return isUri;
+    }
+
+    final void setNameFromDisposition(boolean value)
+    {
+        this.nameFromDisposition = value;
     }
 
     final ObjectIdentifier getObjectIdentifier()

@@ -3802,7 +3802,7 @@ private PropertyQuery propertyQuery;
 		MemoryStream ms = new MemoryStream();
 		att.saveTo(ms);
 		byte[] data = ms.toArray();
-		EncodingProvider encoding = att.resolvePreferredEncoding();
+		EncodingProvider encoding = EncodingProvider.fromCharset(att.getPreferredTextEncoding());
 		if (encoding == null) {
 			encoding = EncodingProvider.getDefault();
 		}

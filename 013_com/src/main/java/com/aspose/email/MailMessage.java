@@ -208,6 +208,13 @@ public class MailMessage extends EncodingValueHolder implements IMessage, IPrefe
         this.loadFromMime(mime);
     }
 
+    final void loadHeaders(Stream stream)
+    {
+        MessageParser parser = new MessageParser(stream);
+        MultipartEntity message = parser.parseMessage();
+        this.context = new MessageHeaders(message != null ? message.getHeaders() : new HeaderCollection());
+    }
+
     private void loadFromMime(MultipartEntity mime)
     {
         this.context = new MessageHeaders(mime.getHeaders());

@@ -208,7 +208,7 @@ final class TnefContainer {
                             case 98320:
                                 Attachment tempAtt = TypeHelper.castAs(cur, Attachment.class);
                                 if (tempAtt != null && !StringHelper.isNullOrEmpty(tempAtt.getName())) {
-                                    TextEncoding attnamecodepage = tempAtt.resolvePreferredEncoding();
+                                    TextEncoding attnamecodepage = TextEncoding.fromCharset(tempAtt.getPreferredTextEncoding());
                                     if (attnamecodepage == null) {
                                         attnamecodepage = encoding;
                                     }
