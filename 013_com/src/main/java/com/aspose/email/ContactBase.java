@@ -3818,7 +3818,7 @@ private PropertyQuery propertyQuery;
 			attach.setPropertyStringByFlag(0x370E001EL, att.getContentType().getMediaType(), flag);
 		}
 		String filename;
-		if (!StringHelper.isNullOrEmpty((filename = att.getState().getHeaders().get_Item(HeaderNames.get(5))))) {
+		if (!StringHelper.isNullOrEmpty((filename = att.getHeaders().get_Item(HeaderNames.get(5))))) {
 			filename = StringHelper.trimEnd((StringHelper.trimStart(filename, new char[] {})), new char[] {});
 			if (filename.length() > (int) 0) {
 				attach.setPropertyStringByFlag(0x3712001EL, filename, flag);

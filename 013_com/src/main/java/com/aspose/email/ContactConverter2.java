@@ -311,7 +311,7 @@ class ContactConverter2 extends MailItemConverter
                                 : fileAttachment.getContent();
                         com.aspose.email.Attachment exAttachment = new com.aspose.email.Attachment(new MemoryStream(content), fileAttachment.getName(), fileAttachment.getContentType());
                         if (fileAttachment.getAttachmentId() != null) {
-                            exAttachment.hasData().setValue(fileAttachment.getAttachmentId().getId());
+                            exAttachment.getObjectIdentifier().setEWSId(fileAttachment.getAttachmentId().getId());
                         }
                         contact.getAttachments().addItem(exAttachment);
                     }
@@ -326,7 +326,7 @@ class ContactConverter2 extends MailItemConverter
 
                     com.aspose.email.Attachment itemAttach = new com.aspose.email.Attachment(new MemoryStream(content), itemAttachment.getName(), itemAttachment.getContentType());
                     if (itemAttachment.getAttachmentId() != null) {
-                        itemAttach.hasData().setValue(itemAttachment.getAttachmentId().getId());
+                        itemAttach.getObjectIdentifier().setEWSId(itemAttachment.getAttachmentId().getId());
                     }
                     contact.getAttachments().addItem(itemAttach);
                 } else {

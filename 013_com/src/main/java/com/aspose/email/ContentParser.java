@@ -684,7 +684,7 @@ abstract class ContentParser {
                         else
                             if (!StringHelper.isNullOrEmpty(attachFileName) && !StringHelper.contains(mailMessage.getHtmlBody(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{StringHelper.trimEnd(StringHelper.trimStart(contentId, new char[]{}), new char[]{})}))) {
                                 Attachment itemAttachment = new Attachment(new MemoryStream(mapiAttachment.getBinaryData()), attachFileName, contentType);
-                                itemAttachment.getState().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+                                itemAttachment.getData2().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
                                 mailMessage.getAttachments().addItem(itemAttachment);
                             } else {
                                 LinkedResource attachment = new LinkedResource(new MemoryStream(mapiAttachment.getBinaryData()), contentType);
@@ -701,7 +701,7 @@ abstract class ContentParser {
                         itemAttachment.setEmpty(mapiAttachment.isHidden());
                         String dispositionType = itemAttachment.getContentDisposition().getDispositionType();
                         if (contentId == null && StringDecoder.decode(new byte[]{}).equals(contentType) && !StringDecoder.decode(new byte[]{}).equals(dispositionType)) {
-                            itemAttachment.getState().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
+                            itemAttachment.getData2().setContentDisposition(new ContentDisposition(StringDecoder.decode(new byte[]{})));
                         }
                         mailMessage.getAttachments().addItem(itemAttachment);
                     }
