@@ -772,7 +772,7 @@ abstract class ContentParser {
                             longPathName = mapiAttachment.getPropertyString(923598879L);
                         }
                         if (!StringHelper.isNullOrEmpty(longPathName)) {
-                            refAttachment.setUriValue(new FileAttachmentData(longPathName));
+                            refAttachment.setUriInternal(new com.aspose.email.internal.core.RequestContext(longPathName));
                         }
                         String displayNamePr = mapiAttachment.getPropertyString(mapiMessage.getNamedTag(StringDecoder.decode(new byte[]{})));
                         if (!StringHelper.isNullOrEmpty(displayNamePr)) {

@@ -1068,7 +1068,7 @@ abstract class MessageConverter {
             //application specific name
             String value = attachment.getPropertyString(msg.getNamedPropertyTag(zblm.a(new byte[]{})));
             if (!StringHelper.isNullOrEmpty(value)) {
-                attachmentReference.applyName(value);
+                attachmentReference.setNameInternal(value);
             }
 
             //application specific permission type

@@ -1214,7 +1214,7 @@ abstract class MapiToMailConverter
                 {
                     try
                     {
-                        tmpAtt.setUriValue(new TextValue(fileUrl));
+                        tmpAtt.setUriInternal(new com.aspose.email.internal.core.RequestContext(fileUrl));
                     }
                     catch (RuntimeException ee)
                     {
@@ -1225,14 +1225,14 @@ abstract class MapiToMailConverter
                             throw ae;
                         }
 
-                        tmpAtt.setUriValue(new TextValue(zbny.a(new byte[]{})));
+                        tmpAtt.setUriInternal(new com.aspose.email.internal.core.RequestContext(zbny.a(new byte[]{})));
                     }
                 }
 
                 String attDocumentToken = attachment.getPropertyString(mapiMessage.getNamedPropertyTag(zbny.a(new byte[]{})));
                 if (!StringUtil.isNullOrEmpty(attDocumentToken))
                 {
-                    tmpAtt.applyName(attDocumentToken);
+                    tmpAtt.setNameInternal(attDocumentToken);
                 }
 
                 Long permissionType = attachment.getPropertyLong(mapiMessage.getNamedPropertyTag(zbny.a(new byte[]{})));
