@@ -226,7 +226,9 @@ class MapiStore implements IDisposable
 
             int recipientCount = this.writeRecipientsById(headerNode, writer);
             int attachmentCount = this.writeAttachmentsById(headerNode, writer);
-            writer.addStreamProperty(new MapiMessagePropertyStream(messageProperties).createHeaderStream(recipientCount, attachmentCount).toArray(), writer.getRoot());
+            MapiMessagePropertyStream headerStream = new MapiMessagePropertyStream();
+            headerStream.properties = messageProperties;
+            writer.addStreamProperty(headerStream.buildHeaderStream(recipientCount, attachmentCount).toArray(), writer.getRoot());
             writer.addRootNode();
 
             MapiNamedPropertyMappingStorage fixedMapping = this.createNamedPropertyMapping();
@@ -853,7 +855,9 @@ class MapiStore implements IDisposable
         BlockId messageNodeId = this.reader.getSubnode(headerNode.getBlock(), parentId).getBlock();
         int recipientCount = this.writeRecipients(messageNodeId.getBlock(), writer, node);
         int attachmentCount = this.writeAttachments(messageNodeId.getBlock(), writer, node);
-        byte[] embeddedData = new MapiMessagePropertyStream(namedProperties).createHeaderStream(recipientCount, attachmentCount).toArray();
+        MapiMessagePropertyStream headerStream = new MapiMessagePropertyStream();
+        headerStream.properties = namedProperties;
+        byte[] embeddedData = headerStream.buildHeaderStream(recipientCount, attachmentCount).toArray();
 
         // embedded message header is 8 bytes shorter than the top-level one
         byte[] transaction = new byte[embeddedData.length - 8];
@@ -1159,7 +1163,7 @@ class MapiStore implements IDisposable
     private static MapiObjectProperty parseStorageProperty(long tag, byte[] objectData)
     {
         MapiObjectProperty result = new MapiObjectProperty(tag);
-        result.resolveName(objectData);
+        result.setData(objectData);
 
         CompoundFileStorage storage = null;
 
@@ -1177,13 +1181,13 @@ class MapiStore implements IDisposable
         {
             for (String name : storage.getRoot().getKeys())
             {
-                MemoryStream nameStream = ResponseCodeFormatter.tryConvert(storage.getRoot().getChild(name), MemoryStream.class);
+                MemoryStream nameStream = storage.getRoot().getStream(name);
 
                 if (nameStream != null)
                 {
                     byte[] nameBytes = nameStream.toArray();
                     MapiProperty namedProperty = new MapiProperty(name, tagNamedIncr, 6, null);
-                    namedProperty.resolveName(nameBytes);
+                    namedProperty.setData(nameBytes);
                     result.getProperties().add(tagNamedIncr, namedProperty);
 
                     tagNamedIncr = tagNamedIncr + 1;
@@ -1191,7 +1195,7 @@ class MapiStore implements IDisposable
 
             }
 
-            result.setOleDocumentFormat(new OleDocumentFormat(storage.getRoot().getRootEntry().getGuid()));
+            result.setOleDocumentFormat(new OleDocumentFormat(storage.getRoot().getSettings()));
         }
         else
         {
@@ -1240,7 +1244,7 @@ class MapiStore implements IDisposable
                     {
                         TreeNode2 dataNode = writer.addChildNode(dataNodeName, attachmentNode);
 
-                        propertyValue.setLongValues(4294967295L, 16777216);
+                        propertyValue.setLongPairValue(4294967295L, 16777216);
                         this.writeEmbeddedMessage(this.reader.getSubnode(headerNode.getBlock(), propNodeId).getBlock(), dataNodeId, writer, dataNode);
                     }
 
@@ -1264,7 +1268,7 @@ class MapiStore implements IDisposable
         while (recipientsStream.hasNext())
         {
             MapiRecipient recipient = new MapiRecipient();
-            recipient.messageItem = message.getCodePage();
+            recipient.cachedCodePage = message.getCodePage();
             for (MapiPropertyValue propertyValue : (Iterable<MapiPropertyValue>) recipientsStream.next())
             {
                 if ((propertyValue.getPropertyId() & 65535) != 26610 && (propertyValue.getPropertyId() & 65535) != 26611)
@@ -1282,7 +1286,7 @@ class MapiStore implements IDisposable
         for (Iterator iterator = message.getRecipients().iterator(); iterator.hasNext(); )
         {
             MapiRecipient recipient = (MapiRecipient) iterator.next();
-            message.registerRecipientType(recipient.getRecipientType());
+            message.updateRecipientDisplay(recipient.getRecipientType());
         }
 
     }
