@@ -26,6 +26,10 @@ class EncodingEntry
 
 	private EncodingInfo fallbackInfo;
 
+	private int[] validCodePages;
+
+	private EncodingTable.EncodingRegistry registry;
+
 	EncodingEntry(int lcid, String name)
 	{
 		this.lcid = lcid;
@@ -85,5 +89,15 @@ class EncodingEntry
 	final void setFallbackInfo(EncodingInfo value)
 	{
 		fallbackInfo = value;
+	}
+
+	final void setValidCodePages(int[] value)
+	{
+		validCodePages = value;
+	}
+
+	final void setRegistry(EncodingTable.EncodingRegistry value)
+	{
+		registry = value;
 	}
 }

@@ -89,7 +89,7 @@ class EncodingInfo
 
 	public static boolean tryGetByCodePage(int codePage, EncodingInfo[] result)
 	{
-		return EncodingTable.registry.byCodePage.tryGetValue(codePage, result);
+		return EncodingTable.registry.infosByCodePage.tryGetValue(codePage, result);
 	}
 
 	public static boolean tryGetByWebName(String name, EncodingInfo[] result)
@@ -100,7 +100,7 @@ class EncodingInfo
 			return false;
 		}
 
-		if (EncodingTable.registry.byWebName.tryGetValue(name, result))
+		if (EncodingTable.registry.infosByName.tryGetValue(name, result))
 		{
 			return true;
 		}

@@ -563,13 +563,13 @@ class EncodingTable {
 
         list[index++] = 20127;
 
-        if (defaultEnc.getMimeInfo().isSupported() && !isDoubleByte(defaultEnc.getMimeInfo().getCodePage()) && !containsCodePage(defaultEnc.getMimeInfo().getCodePage(), list, index))
+        if (defaultEnc.getMimeInfo().isAllowed() && !isDoubleByte(defaultEnc.getMimeInfo().getCodePage()) && !containsCodePage(defaultEnc.getMimeInfo().getCodePage(), list, index))
             list[index++] = defaultEnc.getMimeInfo().getCodePage();
 
-        if (defaultEnc.getFallbackInfo().isSupported() && !isDoubleByte(defaultEnc.getFallbackInfo().getCodePage()) && !containsCodePage(defaultEnc.getFallbackInfo().getCodePage(), list, index))
+        if (defaultEnc.getFallbackInfo().isAllowed() && !isDoubleByte(defaultEnc.getFallbackInfo().getCodePage()) && !containsCodePage(defaultEnc.getFallbackInfo().getCodePage(), list, index))
             list[index++] = defaultEnc.getFallbackInfo().getCodePage();
 
-        if (defaultEnc.getPrimaryInfo().isSupported() && !isDoubleByte(defaultEnc.getPrimaryInfo().getCodePage()) && !containsCodePage(defaultEnc.getPrimaryInfo().getCodePage(), list, index))
+        if (defaultEnc.getPrimaryInfo().isAllowed() && !isDoubleByte(defaultEnc.getPrimaryInfo().getCodePage()) && !containsCodePage(defaultEnc.getPrimaryInfo().getCodePage(), list, index))
             list[index++] = defaultEnc.getPrimaryInfo().getCodePage();
 
         if (validCodePageIDs != null) {
@@ -598,19 +598,19 @@ class EncodingTable {
             }
         }        
 
-        if (defaultEnc.getMimeInfo().isSupported()
+        if (defaultEnc.getMimeInfo().isAllowed()
             && isDoubleByte(defaultEnc.getMimeInfo().getCodePage())
             && !containsCodePage(defaultEnc.getMimeInfo().getCodePage(), list, index)) {
             list[index++] = defaultEnc.getMimeInfo().getCodePage();
         }
 
-        if (defaultEnc.getFallbackInfo().isSupported()
+        if (defaultEnc.getFallbackInfo().isAllowed()
             && isDoubleByte(defaultEnc.getFallbackInfo().getCodePage())
             && !containsCodePage(defaultEnc.getFallbackInfo().getCodePage(), list, index)) {
             list[index++] = defaultEnc.getFallbackInfo().getCodePage();
         }
 
-        if (defaultEnc.getPrimaryInfo().isSupported()
+        if (defaultEnc.getPrimaryInfo().isAllowed()
             && isDoubleByte(defaultEnc.getPrimaryInfo().getCodePage())
             && !containsCodePage(defaultEnc.getPrimaryInfo().getCodePage(), list, index)) {
             list[index++] = defaultEnc.getPrimaryInfo().getCodePage();
@@ -1416,7 +1416,7 @@ class EncodingTable {
                 encInfo.setDisplayName(charset.getDisplayName());
                 for (int i = 0; i < CodePageTables.codePages.length; i++) {
                     if ((CodePageTables.codePages[i].codePage & 0xFFFF) == charset.getCodePage()) {
-                        encInfo.setSupported(true);
+                        encInfo.setAllowed(true);
                         break;
                     }
                 }
@@ -1452,13 +1452,13 @@ class EncodingTable {
             EncodingInfo info = infoRef[0];
             if (notFound) {
                 info = new EncodingInfo(cpInfo.getCodePage(), cpInfo.getName());
-                info.setSupported(true);
-                registry.infosByName.addItem(info.getName(), info);
+                info.setAllowed(true);
+                registry.infosByName.addItem(info.getWebName(), info);
                 registry.infosByCodePage.addItem(info.getCodePage(), info);
             }
             info.getEncoding();
             encEntry.setPrimaryInfo(info);
-            info.setEncodingEntry(encEntry);
+            info.setHandler(encEntry);
             infoRef[0] = info;
             boolean mimeMissing = !registry.infosByCodePage.tryGetValue(cpInfo.getWindowsCodePage(), infoRef);
             EncodingInfo mimeInfo = infoRef[0];
@@ -1542,10 +1542,10 @@ class EncodingTable {
                     encEntry.setFallbackInfo(encEntry.getParent().getFallbackInfo());
                 }
                 if (encEntry.getMimeInfo() == null) {
-                    encEntry.setMimeInfo(encInfo.getEncodingEntry().getMimeInfo());
+                    encEntry.setMimeInfo(encInfo.getHandler().getMimeInfo());
                 }
                 if (encEntry.getFallbackInfo() == null) {
-                    encEntry.setFallbackInfo(encInfo.getEncodingEntry().getFallbackInfo());
+                    encEntry.setFallbackInfo(encInfo.getHandler().getFallbackInfo());
                 }
             }
         }
@@ -1577,20 +1577,20 @@ class EncodingTable {
                     }
                 }
                 if (encEntry.getMimeInfo() == null) {
-                    encEntry.setMimeInfo(encInfo.getEncodingEntry().getMimeInfo());
+                    encEntry.setMimeInfo(encInfo.getHandler().getMimeInfo());
                 }
                 if (encEntry.getFallbackInfo() == null) {
-                    encEntry.setFallbackInfo(encInfo.getEncodingEntry().getFallbackInfo());
+                    encEntry.setFallbackInfo(encInfo.getHandler().getFallbackInfo());
                 }
             }
         }
 
         for (CharsetInfo charset : charsets) {
             encInfo = registry.infosByCodePage.get_Item(charset.getCodePage());
-            if (encInfo.getEncodingEntry() == null) {
+            if (encInfo.getHandler() == null) {
                 int codePage = 1200;
                 TextEncoding[] encodingRef = {null};
-                boolean hasEncoding = encInfo.tryGetEncoding(encodingRef);
+                boolean hasEncoding = encInfo.tryLoadEncoding(encodingRef);
                 TextEncoding encoding = encodingRef[0];
                 if (hasEncoding) {
                     codePage = EncodingUtils.getCodePage(encoding);
@@ -1605,7 +1605,7 @@ class EncodingTable {
                         codePage = 1200;
                     }
                 }
-                encInfo.setEncodingEntry(registry.infosByCodePage.get_Item(codePage).getEncodingEntry());
+                encInfo.setHandler(registry.infosByCodePage.get_Item(codePage).getHandler());
             }
         }
 
@@ -1617,7 +1617,7 @@ class EncodingTable {
             encInfo = infoRef[0];
             encEntry = entryRef[0];
             if (matched) {
-                encInfo.setEncodingEntry(encEntry);
+                encInfo.setHandler(encEntry);
             }
         }
 
