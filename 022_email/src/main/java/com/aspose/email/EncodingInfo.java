@@ -133,7 +133,7 @@ class EncodingInfo
 
 				if (codePage == 20127) // Ascii
 				{
-					encoding = CodePages.encodingFromTable(codePage, new EncodingOptions(), EncoderFallbacks.getReplacementFallback());
+					encoding = TextEncoding.getEncoding(codePage);
 				}
 				else if (codePage == 28591 || codePage == 28599)
 				{
@@ -141,7 +141,7 @@ class EncodingInfo
 				}
 				else
 				{
-					encoding = CodePages.encodingByCodePage(codePage);
+					encoding = TextEncoding.getEncoding(codePage);
 				}
 			}
 			catch (ArgumentException tempVar)
