@@ -277,6 +277,25 @@ public class CultureInfo implements IFormatProvider
         return locale;
     }
 
+    /** The culture's name in the language of the display locale ("" for the invariant culture). */
+    public String getDisplayName()
+    {
+        return locale.getDisplayName();
+    }
+
+    /** The culture's name in English ("" for the invariant culture). */
+    public String getEnglishName()
+    {
+        return locale.getDisplayName(Locale.ENGLISH);
+    }
+
+    /** The culture one step less specific: "en" for "en-US", the invariant culture for a language alone and for itself. */
+    public CultureInfo getParent()
+    {
+        int dash = name.lastIndexOf('-');
+        return dash < 0 ? INVARIANT : byName(name.substring(0, dash));
+    }
+
     public NumberFormatInfo getNumberFormat()
     {
         return this == INVARIANT ? NumberFormatInfo.getInvariantInfo() : new NumberFormatInfo(locale);
