@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.CharsetInfo;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.core.StringComparers;
@@ -1406,14 +1405,14 @@ class EncodingTable {
             }
         }
 
-        CharsetInfo[] charsets = EncodingUtils.getCharsets();
-        for (CharsetInfo charset : charsets) {
+        com.aspose.email.internal.text.EncodingInfo[] charsets = com.aspose.email.internal.text.EncodingInfo.getAll();
+        for (com.aspose.email.internal.text.EncodingInfo charset : charsets) {
             EncodingInfo[] infoRef = {encInfo};
             boolean notFound = !registry.infosByCodePage.tryGetValue(charset.getCodePage(), infoRef);
             encInfo = infoRef[0];
             if (notFound) {
                 encInfo = new EncodingInfo(charset.getCodePage(), charset.getName());
-                encInfo.setDisplayName(charset.getDisplayName());
+                encInfo.setName(charset.getName());
                 for (int i = 0; i < CodePageTables.codePages.length; i++) {
                     if ((CodePageTables.codePages[i].codePage & 0xFFFF) == charset.getCodePage()) {
                         encInfo.setAllowed(true);
@@ -1585,7 +1584,7 @@ class EncodingTable {
             }
         }
 
-        for (CharsetInfo charset : charsets) {
+        for (com.aspose.email.internal.text.EncodingInfo charset : charsets) {
             encInfo = registry.infosByCodePage.get_Item(charset.getCodePage());
             if (encInfo.getHandler() == null) {
                 int codePage = 1200;
@@ -1593,7 +1592,7 @@ class EncodingTable {
                 boolean hasEncoding = encInfo.tryLoadEncoding(encodingRef);
                 TextEncoding encoding = encodingRef[0];
                 if (hasEncoding) {
-                    codePage = EncodingUtils.getCodePage(encoding);
+                    codePage = encoding.getCodePage();
                     boolean known = false;
                     for (CodePageInfo cpInfo : codePages) {
                         if (codePage == cpInfo.getCodePage()) {
