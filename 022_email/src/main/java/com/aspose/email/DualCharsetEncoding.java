@@ -11,25 +11,25 @@ class DualCharsetEncoding extends TextEncoding implements Cloneable
 
 	public DualCharsetEncoding(int codepage)
 	{
-		super(codepage);
+		super(TextEncoding.toCharset(TextEncoding.getEncoding(codepage)), codepage);
 
 		// encodes with the ISO code page, decodes with the matching Windows code page
 		if (codepage == 28591)
 		{
-			encoder = CodePages.encodingByCodePage(28591);
-			decoder = CodePages.encodingByCodePage(1252);
+			encoder = TextEncoding.getEncoding(28591);
+			decoder = TextEncoding.getEncoding(1252);
 		}
 		else if (codepage == 28599)
 		{
-			encoder = CodePages.encodingByCodePage(28599);
-			decoder = CodePages.encodingByCodePage(1254);
+			encoder = TextEncoding.getEncoding(28599);
+			decoder = TextEncoding.getEncoding(1254);
 		}
 		else
 			throw new ArgumentException();
 	}
 
 	@Override
-	public Object deepClone()
+	public TextEncoding Clone()
 	{
 		try
 		{
@@ -37,7 +37,7 @@ class DualCharsetEncoding extends TextEncoding implements Cloneable
 		}
 		catch(CloneNotSupportedException ex)
 		{
-			return super.deepClone();
+			return super.Clone();
 		}
 	}
 	
@@ -49,8 +49,8 @@ class DualCharsetEncoding extends TextEncoding implements Cloneable
 	
 	@Override public int getCharCount(byte[] buf, int offset, int cnt) { return decoder.getCharCount(buf, offset, cnt); }
 	@Override public int getChars(byte[] buf, int offset, int cnt, char[] val, int idx) { return decoder.getChars(buf, offset, cnt, val, idx); }	
-	@Override public com.aspose.email.internal.text.TextDecoder getDecoder() { return decoder.getDecoder(); }	
-	@Override public TextEncoder getEncoder() { return encoder.getEncoder(); }
+	@Override public com.aspose.email.internal.text.Decoder getDecoder() { return decoder.getDecoder(); }	
+	@Override public com.aspose.email.internal.text.Encoder getEncoder() { return encoder.getEncoder(); }
 	
 	@Override public int getMaxByteCount(int ch) { return encoder.getMaxByteCount(ch); }
 	@Override public int getMaxCharCount(int ch) { return decoder.getMaxCharCount(ch); }
@@ -60,7 +60,7 @@ class DualCharsetEncoding extends TextEncoding implements Cloneable
 	@Override public String getEncodingName() { return encoder.getEncodingName(); }
 	@Override public boolean isSingleByte() { return encoder.isSingleByte(); }
 	@Override public String getBodyName() { return encoder.getBodyName(); }
-	@Override public String getCharsetName() { return CodePages.getCodePageName(encoder); }
-	@Override public String getWebName() { return CodePages.getCodePageWebName(encoder); }
-	@Override public int getWindowsCodePage() { return CodePages.getCodePageId(encoder); }
+	@Override public String getCharsetName() { return encoder.getCharsetName(); }
+	@Override public String getWebName() { return encoder.getWebName(); }
+	public int getWindowsCodePage() { return decoder.getCodePage(); }
 }
