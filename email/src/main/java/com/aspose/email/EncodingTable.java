@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ad.CharsetInfo;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.b.ObjectUtils;
 import com.aspose.email.internal.core.StringComparers;
@@ -563,13 +562,13 @@ class EncodingTable {
 
         list[index++] = 20127;
 
-        if (defaultEnc.getMimeInfo().isSupported() && !isDoubleByte(defaultEnc.getMimeInfo().getCodePage()) && !containsCodePage(defaultEnc.getMimeInfo().getCodePage(), list, index))
+        if (defaultEnc.getMimeInfo().isAllowed() && !isDoubleByte(defaultEnc.getMimeInfo().getCodePage()) && !containsCodePage(defaultEnc.getMimeInfo().getCodePage(), list, index))
             list[index++] = defaultEnc.getMimeInfo().getCodePage();
 
-        if (defaultEnc.getFallbackInfo().isSupported() && !isDoubleByte(defaultEnc.getFallbackInfo().getCodePage()) && !containsCodePage(defaultEnc.getFallbackInfo().getCodePage(), list, index))
+        if (defaultEnc.getFallbackInfo().isAllowed() && !isDoubleByte(defaultEnc.getFallbackInfo().getCodePage()) && !containsCodePage(defaultEnc.getFallbackInfo().getCodePage(), list, index))
             list[index++] = defaultEnc.getFallbackInfo().getCodePage();
 
-        if (defaultEnc.getPrimaryInfo().isSupported() && !isDoubleByte(defaultEnc.getPrimaryInfo().getCodePage()) && !containsCodePage(defaultEnc.getPrimaryInfo().getCodePage(), list, index))
+        if (defaultEnc.getPrimaryInfo().isAllowed() && !isDoubleByte(defaultEnc.getPrimaryInfo().getCodePage()) && !containsCodePage(defaultEnc.getPrimaryInfo().getCodePage(), list, index))
             list[index++] = defaultEnc.getPrimaryInfo().getCodePage();
 
         if (validCodePageIDs != null) {
@@ -598,19 +597,19 @@ class EncodingTable {
             }
         }        
 
-        if (defaultEnc.getMimeInfo().isSupported()
+        if (defaultEnc.getMimeInfo().isAllowed()
             && isDoubleByte(defaultEnc.getMimeInfo().getCodePage())
             && !containsCodePage(defaultEnc.getMimeInfo().getCodePage(), list, index)) {
             list[index++] = defaultEnc.getMimeInfo().getCodePage();
         }
 
-        if (defaultEnc.getFallbackInfo().isSupported()
+        if (defaultEnc.getFallbackInfo().isAllowed()
             && isDoubleByte(defaultEnc.getFallbackInfo().getCodePage())
             && !containsCodePage(defaultEnc.getFallbackInfo().getCodePage(), list, index)) {
             list[index++] = defaultEnc.getFallbackInfo().getCodePage();
         }
 
-        if (defaultEnc.getPrimaryInfo().isSupported()
+        if (defaultEnc.getPrimaryInfo().isAllowed()
             && isDoubleByte(defaultEnc.getPrimaryInfo().getCodePage())
             && !containsCodePage(defaultEnc.getPrimaryInfo().getCodePage(), list, index)) {
             list[index++] = defaultEnc.getPrimaryInfo().getCodePage();
@@ -1406,17 +1405,17 @@ class EncodingTable {
             }
         }
 
-        CharsetInfo[] charsets = EncodingUtils.getCharsets();
-        for (CharsetInfo charset : charsets) {
+        com.aspose.email.internal.text.EncodingInfo[] charsets = com.aspose.email.internal.text.EncodingInfo.getAll();
+        for (com.aspose.email.internal.text.EncodingInfo charset : charsets) {
             EncodingInfo[] infoRef = {encInfo};
             boolean notFound = !registry.infosByCodePage.tryGetValue(charset.getCodePage(), infoRef);
             encInfo = infoRef[0];
             if (notFound) {
                 encInfo = new EncodingInfo(charset.getCodePage(), charset.getName());
-                encInfo.setDisplayName(charset.getDisplayName());
+                encInfo.setName(charset.getName());
                 for (int i = 0; i < CodePageTables.codePages.length; i++) {
                     if ((CodePageTables.codePages[i].codePage & 0xFFFF) == charset.getCodePage()) {
-                        encInfo.setSupported(true);
+                        encInfo.setAllowed(true);
                         break;
                     }
                 }
@@ -1452,13 +1451,13 @@ class EncodingTable {
             EncodingInfo info = infoRef[0];
             if (notFound) {
                 info = new EncodingInfo(cpInfo.getCodePage(), cpInfo.getName());
-                info.setSupported(true);
-                registry.infosByName.addItem(info.getName(), info);
+                info.setAllowed(true);
+                registry.infosByName.addItem(info.getWebName(), info);
                 registry.infosByCodePage.addItem(info.getCodePage(), info);
             }
             info.getEncoding();
             encEntry.setPrimaryInfo(info);
-            info.setEncodingEntry(encEntry);
+            info.setHandler(encEntry);
             infoRef[0] = info;
             boolean mimeMissing = !registry.infosByCodePage.tryGetValue(cpInfo.getWindowsCodePage(), infoRef);
             EncodingInfo mimeInfo = infoRef[0];
@@ -1542,10 +1541,10 @@ class EncodingTable {
                     encEntry.setFallbackInfo(encEntry.getParent().getFallbackInfo());
                 }
                 if (encEntry.getMimeInfo() == null) {
-                    encEntry.setMimeInfo(encInfo.getEncodingEntry().getMimeInfo());
+                    encEntry.setMimeInfo(encInfo.getHandler().getMimeInfo());
                 }
                 if (encEntry.getFallbackInfo() == null) {
-                    encEntry.setFallbackInfo(encInfo.getEncodingEntry().getFallbackInfo());
+                    encEntry.setFallbackInfo(encInfo.getHandler().getFallbackInfo());
                 }
             }
         }
@@ -1577,23 +1576,23 @@ class EncodingTable {
                     }
                 }
                 if (encEntry.getMimeInfo() == null) {
-                    encEntry.setMimeInfo(encInfo.getEncodingEntry().getMimeInfo());
+                    encEntry.setMimeInfo(encInfo.getHandler().getMimeInfo());
                 }
                 if (encEntry.getFallbackInfo() == null) {
-                    encEntry.setFallbackInfo(encInfo.getEncodingEntry().getFallbackInfo());
+                    encEntry.setFallbackInfo(encInfo.getHandler().getFallbackInfo());
                 }
             }
         }
 
-        for (CharsetInfo charset : charsets) {
+        for (com.aspose.email.internal.text.EncodingInfo charset : charsets) {
             encInfo = registry.infosByCodePage.get_Item(charset.getCodePage());
-            if (encInfo.getEncodingEntry() == null) {
+            if (encInfo.getHandler() == null) {
                 int codePage = 1200;
                 TextEncoding[] encodingRef = {null};
-                boolean hasEncoding = encInfo.tryGetEncoding(encodingRef);
+                boolean hasEncoding = encInfo.tryLoadEncoding(encodingRef);
                 TextEncoding encoding = encodingRef[0];
                 if (hasEncoding) {
-                    codePage = EncodingUtils.getCodePage(encoding);
+                    codePage = encoding.getCodePage();
                     boolean known = false;
                     for (CodePageInfo cpInfo : codePages) {
                         if (codePage == cpInfo.getCodePage()) {
@@ -1605,7 +1604,7 @@ class EncodingTable {
                         codePage = 1200;
                     }
                 }
-                encInfo.setEncodingEntry(registry.infosByCodePage.get_Item(codePage).getEncodingEntry());
+                encInfo.setHandler(registry.infosByCodePage.get_Item(codePage).getHandler());
             }
         }
 
@@ -1617,7 +1616,7 @@ class EncodingTable {
             encInfo = infoRef[0];
             encEntry = entryRef[0];
             if (matched) {
-                encInfo.setEncodingEntry(encEntry);
+                encInfo.setHandler(encEntry);
             }
         }
 
