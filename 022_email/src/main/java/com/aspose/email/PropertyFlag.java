@@ -78,7 +78,7 @@ class PropertyFlag {
             }
             return null;
         } finally {
-            if (TypeCaster.as(iterator, IDisposable.class)) {
+            if (TypeCaster.is(iterator, IDisposable.class)) {
                 ((IDisposable) iterator).dispose();
             }
         }

@@ -11,15 +11,15 @@ class Tokenizer {
     private boolean skipMode;
 
     public Tokenizer(String source) {
-        this.delimiters = StringUtil.g(StringDecoder.decode(new byte[]{}));
+        this.delimiters = StringUtil.toCharArray(StringDecoder.decode(new byte[]{}));
         Preconditions.requireNonNull(source, StringDecoder.decode(new byte[]{}));
-        this.source = StringUtil.g(source);
+        this.source = StringUtil.toCharArray(source);
     }
 
     public Tokenizer(String source, String delimiters) {
         this(source);
         Preconditions.requireNonNull(delimiters, StringDecoder.decode(new byte[]{}));
-        this.delimiters = StringUtil.g(delimiters);
+        this.delimiters = StringUtil.toCharArray(delimiters);
     }
 
     public Tokenizer(String source, String delimiters, boolean skipMode) {
@@ -32,7 +32,7 @@ class Tokenizer {
             return null;
         } else {
             if (Array.indexOf(this.delimiters, this.source[(int) ((long) ((int) this.position))]) != -1 && this.skipMode) {
-                return StringUtil.a(new Object[]{"", Character.valueOf(this.source[(int) ((long) ((int) (this.position++)))])});
+                return StringUtil.concatObjects(new Object[]{"", Character.valueOf(this.source[(int) ((long) ((int) (this.position++)))])});
             } else {
                 char[] delim = this.delimiters;
                 return this.readUntil(delim);
@@ -53,7 +53,7 @@ class Tokenizer {
         }
 
         while (Array.indexOf(delim, this.source[(int) ((long) ((int) this.position))]) == -1) {
-            sb.a((char) this.source[(int) ((long) ((int) this.position))]);
+            sb.append((char) this.source[(int) ((long) ((int) this.position))]);
             ++this.position;
             if (this.position == (long) this.source.length) {
                 break;

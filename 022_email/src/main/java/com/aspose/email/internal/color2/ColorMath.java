@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color2;
 
-import com.aspose.email.internal.b.FloatHelper;
+import com.aspose.email.internal.convert.FloatUtils;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.errors.SingularMatrixException;
 import com.aspose.email.internal.icc.ColorSpaceType;
@@ -42,11 +42,11 @@ public class ColorMath
 		// Negative infinity is caught here and returns 0, and positive infinity is caught by the >
 		// 1 test. NaN fails every comparison, so only the explicit check below maps it to 0.
 		if (value < 0) return 0;
-		if (FloatHelper.isNaN(value)) return 0;
+		if (FloatUtils.isNaN(value)) return 0;
 		if (value > 1) return 1;
-		if (FloatHelper.isPositiveInfinity(value)) return 1;
-		if (FloatHelper.isInfinity(value)) return 1;
-		if (FloatHelper.isNegativeInfinity(value)) return 1;
+		if (FloatUtils.isPositiveInfinity(value)) return 1;
+		if (Float.isInfinite(value)) return 1;
+		if (FloatUtils.isNegativeInfinity(value)) return 1;
 		return value;
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.diagnostics;
 
-import com.aspose.email.internal.logging.LogWriter;
+import com.aspose.email.internal.diagnostics.Log;
 
 /**
  * Provides a set of methods that help you debug your code.
@@ -16,7 +16,7 @@ public class Debug {
      */
     private static TraceLevel level = TraceLevel.Full;
 
-    private static final LogWriter.LogLevel listener = new LogWriter.LogLevel() {
+    private static final Log.Handler listener = new Log.Handler() {
     };
 
     public enum TraceLevel {
@@ -38,7 +38,7 @@ public class Debug {
      *
      * @param condition the condition to check.
      */
-    public static void assertCondition(boolean condition) {
+    public static void assertTrue(boolean condition) {
         // assert runs only when the JVM has assertions enabled; otherwise this call does nothing.
         assert condition;
     }
@@ -49,7 +49,7 @@ public class Debug {
      * @param condition the condition to check.
      * @param message   the message of the failed assertion.
      */
-    public static void assertCondition(boolean condition, String message) {
+    public static void assertTrueWithMessage(boolean condition, String message) {
         // The message is evaluated only when the assertion runs and fails.
         assert condition : message;
     }
@@ -61,7 +61,7 @@ public class Debug {
      * @param message       the message of the failed assertion.
      * @param detailMessage the detailed message appended to the message.
      */
-    public static void assertCondition(boolean condition, String message, String detailMessage) {
+    public static void assertTrueWithDetail(boolean condition, String message, String detailMessage) {
         // The concatenation is built only on failure, and a null part appears as "null".
         assert condition : message + " " + detailMessage;
     }
@@ -89,7 +89,7 @@ public class Debug {
      * @param message the message.
      */
     public static void writeMessage(String message) {
-        LogWriter.log(message);
+        Log.write(message);
     }
 
     /**
@@ -164,7 +164,7 @@ public class Debug {
                 return;
 
             case Full:
-                LogWriter.log(e.toString(), e);
+                Log.writeException(e.toString(), e);
                 return;
         }
     }

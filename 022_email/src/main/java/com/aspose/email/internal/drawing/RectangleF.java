@@ -289,7 +289,7 @@ public class RectangleF extends Struct {
     }
 
     private static String formatFloat(float d) {
-        return FloatHelper.toString(d);
+        return FloatHelper.format(d);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PixelFormat {
 		description = StringUtil.concat(new String[]{name, ", used channels: "});
 		for (int i = 0; i < channelBits.length; i++) {
 			totalBits += channelBits[i];
-			description = StringUtil.append(description, channelBits[i]);
+			description = StringUtil.appendObject(description, channelBits[i]);
 
 			if (i < channelBits.length - 1) {
 				description = StringUtil.append(description, ',');

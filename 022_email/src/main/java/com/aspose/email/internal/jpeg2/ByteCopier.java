@@ -10,6 +10,6 @@ public class ByteCopier
 {
     public static void copy(byte[] source, int sourceIndex, byte[] dest, int startIndex, int count)
     {
-        ArrayCopier.copy(source, sourceIndex, dest, startIndex, count);
+        System.arraycopy(source, sourceIndex, dest, startIndex, count);
     }
 }

@@ -64,8 +64,8 @@ public final class DateTimeValue extends AbstractTextValue {
         if (parsedWhole) {
             setTime(value.Clone());
             done = true;
-        } else if (StringUtil.contains(dateString, StringUtil.newString('T', 1))) {
-            String[] parts = StringUtil.split(dateString, new char[]{});
+        } else if (StringUtil.contains(dateString, StringUtil.repeatChar('T', 1))) {
+            String[] parts = StringUtil.splitChars(dateString, new char[]{});
             if (parts.length == 2) {
                 value = new DateTime();
                 DateTime[] parsedDate = {value};
@@ -73,9 +73,9 @@ public final class DateTimeValue extends AbstractTextValue {
                 boolean dateDone = tryParse(parts[0], parsedDate, datePattern);
                 parsedDate[0].CloneTo(value);
                 if (dateDone) {
-                    if (StringUtil.contains(parts[1], StringUtil.newString('-', 1))) {
+                    if (StringUtil.contains(parts[1], StringUtil.repeatChar('-', 1))) {
                         pattern = "";
-                        String[] timeParts = StringUtil.split(parts[1], new char[]{});
+                        String[] timeParts = StringUtil.splitChars(parts[1], new char[]{});
                         if (timeParts.length == 2) {
                             TimeSpan offset = new TimeSpan();
                             try {

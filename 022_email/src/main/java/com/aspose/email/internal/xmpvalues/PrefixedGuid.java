@@ -27,7 +27,7 @@ public final class PrefixedGuid extends AbstractTextValue
 		}
 		// One colon at most: with two parts the first is the prefix and the second the guid. A
 		// single part is the guid and gives a null prefix.
-		String[] Parts = StringUtil.split(value, new char[]{':'});
+		String[] Parts = StringUtil.splitChars(value, new char[]{':'});
 
 		if (Parts.length > 2)
 		{

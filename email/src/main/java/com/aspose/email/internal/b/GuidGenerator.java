@@ -55,6 +55,19 @@ public class GuidGenerator extends Guid {
         return newGuid();
     }
 
+    /** A copy of this identifier, as a GuidGenerator. */
+    @Override
+    public GuidGenerator copy() {
+        GuidGenerator dest = new GuidGenerator();
+        copyTo(dest);
+        return dest;
+    }
+
+    @Override
+    public GuidGenerator deepClone() {
+        return copy();
+    }
+
     public static GuidGenerator fromUUID(UUID uuid) {
         return uuid == null ? new GuidGenerator()
                 : new GuidGenerator(uuid.getMostSignificantBits(), uuid.getLeastSignificantBits());

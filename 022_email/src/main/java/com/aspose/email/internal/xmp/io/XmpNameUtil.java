@@ -28,7 +28,7 @@ public class XmpNameUtil {
             // All parts after the first colon are joined with no separator. For example,
             // "xmlns:xmp" gives "xmp" and "xmlns:a:b" gives "ab". Names that do not start with
             // "xmlns:" are returned unchanged.
-            String[] parts = StringUtil.split(prefix, new char[]{':'});
+            String[] parts = StringUtil.splitChars(prefix, new char[]{':'});
             String hresult = StringUtil.EMPTY;
             for (int i = 1; i < parts.length; i++) {
                 hresult = StringUtil.concat(hresult, parts[i]);

@@ -63,7 +63,7 @@ public abstract class XmpAttributes {
                     String otherAttributeValue = otherValue.attributes.get_Item((String) pair.getKey());
                     // Values are compared with comparison mode 5, the same mode used for header
                     // and toolkit comparisons.
-                    if (!StringUtil.compare((String) pair.getValue(), otherAttributeValue, (short) 5)) {
+                    if (!StringUtil.compareOptionsEquals((String) pair.getValue(), otherAttributeValue, (short) 5)) {
                         return false;
                     }
                 }

@@ -42,7 +42,7 @@ public final class XmpHeader implements XmlSerializable {
             return true;
         }
         if (!StringUtil.isNullOrEmpty(this.getPacketId()) && !StringUtil.isNullOrEmpty(otherValue.getPacketId())) {
-            return StringUtil.compare(this.getPacketId(), otherValue.getPacketId(), (short) 5);
+            return StringUtil.compareOptionsEquals(this.getPacketId(), otherValue.getPacketId(), (short) 5);
         }
         return false;
     }
