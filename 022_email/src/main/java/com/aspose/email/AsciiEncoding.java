@@ -9,6 +9,10 @@ class AsciiEncoding extends TextEncoding {
 
     public static AsciiEncoding INSTANCE = new AsciiEncoding();
 
+    private AsciiEncoding() {
+        super(java.nio.charset.StandardCharsets.US_ASCII, 20127);
+    }
+
     @Override
     public String getString(byte[] buffer, int index, int length) {
         TextBuilder textBuilder = new TextBuilder();

@@ -83,7 +83,7 @@ class ByteAccumulator {
             return;
         }
 
-        if (capacity < TypeCaster.cast(Double.valueOf(this.buffer.length * 1.5), 14)) { capacity = TypeCaster.cast(Double.valueOf(this.buffer.length * 1.5), 14); }
+        if (capacity < TypeCaster.cast(Double.valueOf(this.buffer.length * 1.5), 14)) { capacity = (int) TypeCaster.cast(Double.valueOf(this.buffer.length * 1.5), 14); }
 
         byte[] temp = new byte[capacity];
         ArrayCopier.copy(Array.boxing(this.buffer), 0, Array.boxing(temp), 0, this.buffer.length);

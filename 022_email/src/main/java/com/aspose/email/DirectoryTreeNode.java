@@ -15,7 +15,7 @@ class DirectoryTreeNode
     {
         this.startSector = -1L;
         this.name = name;
-        this.children = new SortedList<String, DirectoryTreeNode>(NameComparer.create());
+        this.children = new SortedList<String, DirectoryTreeNode>(PropertyNameComparer.create());
     }
     
     DirectoryTreeNode(String name, long size, long startSector)

@@ -164,7 +164,7 @@ class NameTable {
         return retval;
     }
 
-    private static final Dictionary<String, Integer> indexByName = new Dictionary<String, Integer>(50, com.aspose.email.internal.helpers.StringComparerProvider.getComparer());
+    private static final Dictionary<String, Integer> indexByName = new Dictionary<String, Integer>(50, com.aspose.email.internal.b.HashProvider.getComparer());
 
     static {
         for (int i = 0; i < entries.length; i++) {

@@ -18,7 +18,7 @@ class PropertyStore extends SortedList<String, Object> {
 	/// Creates new property store instance with custom GuidGenerator cache.
 	/// </summary>
 	public PropertyStore(GuidGenerator setupCachedGuids) {
-		super(NameComparer.create());
+		super(PropertyNameComparer.create());
 		setupCachedGuids.attach(context);
 	}
 

@@ -23,7 +23,7 @@ class RangeCollection extends AbstractRange
 
 	public final AbstractRange getRange(int index)
 	{
-		return _ranges.get_Item(index);
+		return (AbstractRange) _ranges.get_Item(index);
 	}
 
 	public final IGenericEnumerable<AbstractRange> getRanges()

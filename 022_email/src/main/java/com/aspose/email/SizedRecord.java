@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class SizedRecord extends RecordBase
+class SizedRecord extends ByteRecord2
 {
     private final byte recordType;
 

@@ -28,6 +28,6 @@ class StatusLine {
 
     @Override
     public String toString() {
-        return StringUtil.format(StringDecoder.a(new byte[]{}), new Object[]{com.aspose.email.internal.ky.TypeCaster.box(MathHelper.convert(getCode())), com.aspose.email.internal.ky.TypeCaster.box(getCode()), com.aspose.email.internal.ky.TypeCaster.boxChar(getMarker()), getText()});
+        return StringUtil.format(StringDecoder.a(new byte[]{}), new Object[]{com.aspose.email.internal.ky.TypeCaster.box(com.aspose.email.internal.core.NumberHelper.convert(getCode())), com.aspose.email.internal.ky.TypeCaster.box(getCode()), com.aspose.email.internal.ky.TypeCaster.boxChar(getMarker()), getText()});
     }
 }

@@ -19,10 +19,11 @@ class ArgumentGuard
 		return reference == null ? 0 : reference.length;
 	}
 
-	/** Throws ArgumentNullException(name) when value is null (the name the PST and property code uses). */
-	static void checkNotNull(Object value, String name)
+	/** Throws ArgumentNullException(name) when value is null (the name the PST and property code uses); returns the value. */
+	static <T> T checkNotNull(T value, String name)
 	{
 		requireNonNull(value, name);
+		return value;
 	}
 
 	static void notNull(Object value, String name)
