@@ -5,7 +5,7 @@ import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.util.ByteParser;
 import com.aspose.email.internal.convert.StringUtil;
 
-class HexBytesConverter implements ByteArrayConverter
+class HexBytesConverter implements ObjectSerializer
 {
 	@Override
 	public byte[] toBytes(Object value)

@@ -19,7 +19,7 @@ class PropertyStore extends SortedList<String, Object> {
 	/// </summary>
 	public PropertyStore(GuidGenerator setupCachedGuids) {
 		super(PropertyNameComparer.create());
-		setupCachedGuids.attach(context);
+		setupCachedGuids.copyTo(context);
 	}
 
 	public final void addStream(String key, Stream stream) {

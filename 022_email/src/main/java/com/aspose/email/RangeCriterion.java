@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.lang.ObjectUtils;
-import com.aspose.email.internal.lang.OperatorType;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
@@ -52,7 +52,7 @@ class RangeCriterion extends Struct
         return StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[] {
                 symbolOf(kind),
-                EnumExtensions.toString(OperatorType.class, operator),
+                EnumExtensions.toString(DayOfWeek.class, operator),
                 Integer.valueOf(value) });
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
-import com.aspose.email.internal.o.TokenCredential;
+import com.aspose.email.internal.net.TokenCredential;
 import com.aspose.email.system.NetworkCredential;
 
 class StaticCredential extends NetworkCredential implements TokenCredential {

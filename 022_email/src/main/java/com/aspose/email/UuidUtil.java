@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.GuidGenerator;
-import com.aspose.email.internal.crypto.HashAlgorithm;
+import com.aspose.email.internal.z.HashAlgorithm;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -14,7 +14,7 @@ class UuidUtil {
         byte[] namespaceBytes = namespaceId.toByteArray();
         shuffleBytes(namespaceBytes);
         byte[] nameToHash = TextEncoding.getEncoding().getBytes(name);
-        HashAlgorithm alg = HashAlgorithm.create();
+        HashAlgorithm alg = new com.aspose.email.internal.z.Sha1Hash();
         byte[] hash = null;
         try {
             alg.transformBlock(namespaceBytes, 0, namespaceBytes.length, null, 0);

@@ -7,7 +7,7 @@ public class DivisionUtils {
 
     private static final Object lock = new Object();
     private static final Dictionary<Object, String> cache = new Dictionary();
-    private static com.aspose.email.internal.common.SyncState state = new com.aspose.email.internal.common.SyncState();
+    private static final Object state = new Object();
 
     // Divides x by y rounding up; returns 1 when y is not positive or x does not exceed y.
     public static long ceilDivide(long x, int y) {

@@ -3,7 +3,7 @@ package com.aspose.email.internal.imagedata;
 import com.aspose.email.internal.codec.LongMapper;
 import com.aspose.email.internal.codec.RowCallback;
 import com.aspose.email.internal.drawing.Rectangle2;
-import com.aspose.email.internal.drawing.Size2;
+import com.aspose.email.internal.drawing.Point2;
 import com.aspose.email.internal.lang.TypeCaster;
 
 /**
@@ -24,7 +24,7 @@ public class IndexRemapper implements RowCallback, LongMapper {
     }
 
     @Override
-    public final void onRow(Rectangle2 row, int[] rowBuffer, Size2 first, Size2 rowLength) {
+    public final void onRow(Rectangle2 row, int[] rowBuffer, Point2 first, Point2 rowLength) {
         for (int i = 0; i < rowBuffer.length; i++) {
             int c = rowBuffer[i];
             // Both target and 0 become replacement, in place. With target 5 and replacement 9, the
@@ -34,7 +34,7 @@ public class IndexRemapper implements RowCallback, LongMapper {
             }
         }
 
-        inner.onRow(row.getBounds(), rowBuffer, first.getCoordinate(), rowLength.getCoordinate());
+        inner.onRow(row.copy(), rowBuffer, first.copy(), rowLength.copy());
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class FrameDimension {
 		// An instance without a name gets text built from its GUID on the first call, and that
 		// text is then kept in name.
 		if (this.name == null)
-			this.name = StringUtil.format("[FrameDimension: {0}]", new Object[]{this.guid.asString()});
+			this.name = StringUtil.format("[FrameDimension: {0}]", new Object[]{this.guid.toString()});
 		return this.name;
 	}
 

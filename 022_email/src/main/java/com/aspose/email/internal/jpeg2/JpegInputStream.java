@@ -2,7 +2,7 @@ package com.aspose.email.internal.jpeg2;
 
 import com.aspose.email.internal.codec.Result;
 import com.aspose.email.internal.imagedata.StreamContainer;
-import com.aspose.email.internal.jpegcore.JpegMarker;
+import com.aspose.email.internal.eq.JpegMarker;
 
 /**
  * Buffered reader over a shared StreamContainer. It keeps its own absolute offset and seeks the

@@ -24,7 +24,7 @@ public class ScanlineConverter
         // per pixel gives 120 bytes. The converter receives a copy of the rectangle, not the
         // caller's instance.
         byte[] destinationBuffer = new byte[rectangle.getHeight() * rectangle.getWidth() * bytesPerPixel];
-        converter.convert(rectangle.copy(), components, 0, destinationBuffer, 0, bandCount);
+        converter.convert(new com.aspose.email.internal.drawing.Rectangle(rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight()), components, 0, destinationBuffer, 0, bandCount);
         return destinationBuffer;
     }
 }

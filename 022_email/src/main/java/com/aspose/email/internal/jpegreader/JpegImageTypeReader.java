@@ -11,6 +11,10 @@ import javax.imageio.ImageTypeSpecifier;
 
 public class JpegImageTypeReader extends JPEGImageReader {
 
+    public JpegImageTypeReader(javax.imageio.spi.ImageReaderSpi originator) {
+        super(originator);
+    }
+
     /**
      * Always reports exactly one type, TYPE_3BYTE_BGR, whatever the index or the file's own color
      * space.

@@ -42,7 +42,7 @@ public class Rational
 	@Override
 	public String toString()
 	{
-		return StringUtil.concat(Formatter.format(ToDouble(), "F2"), " (", Int32Parser.format(numerator), "/", Int32Parser.format(denominator), ')');
+		return StringUtil.concatObjects(Formatter.format(ToDouble(), "F2"), " (", Int32Parser.format(numerator), "/", Int32Parser.format(denominator), ')');
 	}
 
 	public static boolean areEqual(Rational left, Rational right)

@@ -46,7 +46,7 @@ public final class DecoderExceptionFallbackBuffer extends DecoderFallbackBuffer 
         for (i = 0; i < bytesUnknown.length && i < 20; i++)
         {
             builder.append('[');
-            builder.append(ByteParser.formatByte(bytesUnknown[i], "X2",CultureInfo.getCurrentCulture()));
+            builder.append(com.aspose.email.internal.util.ByteUtils.format(bytesUnknown[i], "X2",CultureInfo.getCurrentCulture()));
             builder.append(']');
         }
         if (i == 20)

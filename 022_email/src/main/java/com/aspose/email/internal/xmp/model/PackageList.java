@@ -34,7 +34,7 @@ public final class PackageList implements IGenericEnumerable<XmpPackage> {
                 XmpPackage pack = (XmpPackage) iterator.next();
                 // Returns the first package whose URI matches under comparison mode 5, or null
                 // when none does.
-                if (StringUtil.compare(pack.getNamespaceUri(), namespaceUri, (short) 5)) {
+                if (StringUtil.compareOptionsEquals(pack.getNamespaceUri(), namespaceUri, (short) 5)) {
                     return pack;
                 }
             }
