@@ -38,7 +38,7 @@ class ArchiveSection {
     /**
      * < Simple 2-byte records.
      */
-    private final List<ByteRecord> entries = new List<ByteRecord>();
+    private final List<BytePairRecord> entries = new List<BytePairRecord>();
 
     /**
      * < First 10-byte record.
@@ -48,7 +48,7 @@ class ArchiveSection {
     /**
      * < First 2-byte record.
      */
-    private ByteRecord trailRecord;
+    private BytePairRecord trailRecord;
 
     /**
      * <p> Constructor.</p>
@@ -118,11 +118,11 @@ class ArchiveSection {
                 dataStreamReader.readInt32();
 
                 byte[] nbData = dataStreamReader.readBytes(2);
-                this.trailRecord = new ByteRecord(nbData);
+                this.trailRecord = new BytePairRecord(nbData);
 
                 for (int i = 0; i < 32; i++) {
                     byte[] b = dataStreamReader.readBytes(2);
-                    ByteRecord nrec = new ByteRecord(b);
+                    BytePairRecord nrec = new BytePairRecord(b);
 
                     this.entries.addItem(nrec);
                 }

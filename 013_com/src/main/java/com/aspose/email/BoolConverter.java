@@ -13,10 +13,10 @@ class BoolConverter {
         }
         if (TypeConverter.isInstance(value, String.class)) {
             String s = (String) value;
-            if (StringHelper.compareCulture(s, StringDecoder.decode(new byte[]{}), true, CultureInfoProvider.getDefaultCulture()) == 0) {
+            if (StringHelper.compareInCulture(s, StringDecoder.decode(new byte[]{}), true, CultureInfoProvider.getDefaultCulture()) == 0) {
                 return true;
             }
-            if (StringHelper.compareCulture(s, StringDecoder.decode(new byte[]{}), true, CultureInfoProvider.getDefaultCulture()) == 0) {
+            if (StringHelper.compareInCulture(s, StringDecoder.decode(new byte[]{}), true, CultureInfoProvider.getDefaultCulture()) == 0) {
                 return true;
             }
             return false;

@@ -67,7 +67,7 @@ public final class HttpUtility {
         if (StringHelper.indexOf(str, '&') < 0) {
             return str;
         } else {
-            TextBuffer textBuffer = new TextBuffer();
+            com.aspose.email.internal.text.TextBuilder textBuffer = new com.aspose.email.internal.text.TextBuilder();
             unescapeHtmlTo(str, new StringWriter(textBuffer));
             return textBuffer.toString();
         }
@@ -109,7 +109,7 @@ public final class HttpUtility {
                         }
                     } else {
                         i = entityLen;
-                        ch = HtmlEntityTable.lookup(entity);
+                        ch = CharLookupTable.lookupChar(entity);
                         if (ch == '\0') {
                             writer.write('&');
                             writer.write(entity);

@@ -5,7 +5,7 @@ import com.aspose.email.system.BitConverter;
 /// <summary>
 /// Simple 10-byte record
 /// </summary>
-class ShortRecord extends ByteRecord {
+class ShortRecord extends BytePairRecord {
 
     /// <summary>
     /// Ctor.

@@ -15,7 +15,7 @@ class StreamRandomAccessSource extends RandomAccessSource
     }
 
     @Override
-    protected void disposeResources()
+    protected void onRelease()
     {
         if (closeOnDispose)
         {
@@ -24,7 +24,7 @@ class StreamRandomAccessSource extends RandomAccessSource
 
         stream = null;
 
-        super.disposeResources();
+        super.onRelease();
     }
 
     @Override
@@ -35,7 +35,7 @@ class StreamRandomAccessSource extends RandomAccessSource
     }
 
     @Override
-    long length()
+    long getLength()
     {
         return stream.getLength();
     }

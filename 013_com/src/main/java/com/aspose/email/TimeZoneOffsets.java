@@ -19,7 +19,7 @@ class TimeZoneOffsets
 		com.aspose.email.internal.text.TextBuffer sb = new com.aspose.email.internal.text.TextBuffer(1024);
 		for (String tz : offsetsByZone.getKeys())
 		{
-			sb.append(ByteStringHelper.decode(new byte[] {}), new Object[] {tz});
+			sb.appendFormat(ByteStringHelper.decode(new byte[] {}), new Object[] {tz});
 		}
 
 		return sb.toString();

@@ -13,13 +13,13 @@ class TokenReader
     private boolean returnDelimiters;
     
     public TokenReader(final String source) {
-        ArgumentValidator.checkNotNull(source, zblm.a(new byte[]{}));
+        ArgumentGuard.checkNotNull(source, zblm.a(new byte[]{}));
         this.source = StringHelper.toCharArray(source);
     }
     
     public TokenReader(final String source, final String s) {
         this(source);
-        ArgumentValidator.checkNotNull(s, zblm.a(new byte[]{}));
+        ArgumentGuard.checkNotNull(s, zblm.a(new byte[]{}));
         this.delimiters = StringHelper.toCharArray(s);
     }
     

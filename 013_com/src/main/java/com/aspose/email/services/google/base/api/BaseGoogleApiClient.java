@@ -1,7 +1,7 @@
 package com.aspose.email.services.google.base.api;
 
 import com.aspose.email.internal.json.JsonReader;
-import com.aspose.email.internal.json.PropertyList;
+import com.aspose.email.internal.json.JsonArray;
 import com.aspose.email.services.google.base.client.BaseGoogleClient;
 import com.aspose.ext.http.HttpMethod;
 import com.aspose.ext.http.HttpResponse;
@@ -135,7 +135,7 @@ public abstract class BaseGoogleApiClient {
     protected GooglePagedResult<JsonReader> parsePagedResult(HttpResponse response, String arrayKey) {
         JsonReader root = new JsonReader(response.getBodyAsString());
         // A missing array key yields an empty item list, not an error.
-        PropertyList array = root.getArray(arrayKey);
+        JsonArray array = root.getArray(arrayKey);
         List<JsonReader> items = new ArrayList<JsonReader>();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {

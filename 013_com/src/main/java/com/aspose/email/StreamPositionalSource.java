@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-class StreamSource extends PositionalSource
+class StreamPositionalSource extends PositionalSource
 {
 	private final boolean ownsStream;
 	private com.aspose.email.system.io.Stream stream;
 
-	public StreamSource(com.aspose.email.system.io.Stream inputStream, boolean releaseStream)
+	public StreamPositionalSource(com.aspose.email.system.io.Stream inputStream, boolean releaseStream)
 	{
 		stream = inputStream;
 		ownsStream = releaseStream;
