@@ -24,7 +24,7 @@ public class AppointmentFormattingOptions
     AppointmentFormattingOptions(boolean isTextFormat)
     {
         textFormat = isTextFormat;
-        formats = new Dictionary<String,String>(com.aspose.email.internal.core.ComparerProvider.getKeyComparer());
+        formats = new Dictionary<String,String>(com.aspose.email.internal.core.StringComparers.getKeyComparer());
         if (!isTextFormat)
         {
             formats.addItem(ResourceStringDecoder.decode(new byte[]{}), htmlDescriptionFormat);

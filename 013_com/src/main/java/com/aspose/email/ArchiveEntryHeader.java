@@ -63,7 +63,7 @@ class ArchiveEntryHeader {
     final void write(com.aspose.email.internal.io.BinaryWriter writer)  {
         byte[] bytes = new byte[64];
         int nameSize = 0;
-        if (StringChecks.hasValue(this.name)) {
+        if (!StringHelper.isNullOrEmpty(this.name)) {
             byte[] nameBytes = EncodingProvider.getUnicode().getBytes(this.name);
             if (nameBytes.length > 62) {
                 throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { this.name }));

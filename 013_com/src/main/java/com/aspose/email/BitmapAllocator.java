@@ -74,7 +74,7 @@ class BitmapAllocator
             return -1;
         }
 
-        long pos = this.owner.getOwner().getPosition();
+        long pos = this.owner.getOwner().getOffset();
 
         // Check if single block allocation is required
         int blocks = numberOfBits / 512;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.io.Stream;
 
 interface BufferedChannel {
-	boolean tryTransfer(Object arg0, boolean arg1, int arg2, TransferContext arg3);
+	boolean tryTransfer(Object arg0, boolean arg1, int arg2, ConnectionCallback arg3);
 
 	void reset();
 

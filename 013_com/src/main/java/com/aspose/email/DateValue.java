@@ -39,7 +39,7 @@ class DateValue
 		if (StringHelper.isNullOrEmpty(value))
 			return;
 
-		String[] parts = StringHelper.split(value, new char[]{});
+		String[] parts = StringHelper.splitByChars(value, new char[]{});
 		com.aspose.email.system.TimeSpan offset = new com.aspose.email.system.TimeSpan();
 
 		if (parts.length > 0)

@@ -14,7 +14,7 @@ class EncodingConstant extends Parameter {
     private final String value;
 
     public EncodingConstant(String value) {
-        super(charset);
+        super(StringDecoder.decode(new byte[]{}));
         this.value = QuoteUtil.unquote(value);
     }
 

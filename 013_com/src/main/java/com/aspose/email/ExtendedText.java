@@ -15,7 +15,7 @@ class ExtendedText extends VProperty {
     private final String text;
 
     public ExtendedText(String text) {
-        super(VProperty.TOKEN_L);
+        super(VProperty.keyNameM);
         this.text = StringUtils.unquote(text);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapPositionedException extends EntryInfo {
+class ImapPositionedException extends OlmEntry {
     private long startOffset;
     private long endOffset;
     private int errorCode;

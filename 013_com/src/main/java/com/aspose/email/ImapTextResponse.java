@@ -16,7 +16,7 @@ class ImapTextResponse extends ImapResponse
     ImapTextResponse(ImapResponse response)
     {
         super(response);
-        if (response.getCount() == 1)
+        if (response.getStatus() == 1)
         {
             if (response.getText() != null)
             {

@@ -36,7 +36,7 @@ class MultipartRequestWriter {
         URL url = new URL(requestUrl);
 
         connection = (HttpURLConnection) url.openConnection();
-        HttpUtility.applySslSocketFactory(connection);
+        HttpUtility.applySslContext(connection);
         connection.setUseCaches(false);
         connection.setDoOutput(true);
         connection.setDoInput(true);

@@ -6,7 +6,7 @@ class PredefinedHeader extends VProperty
 
 	public PredefinedHeader(String value)
 	{
-		super(VProperty.TOKEN_C);
+		super(VProperty.keyNameD);
 
 		this.value = StringUtils.unquote(value);
 	}

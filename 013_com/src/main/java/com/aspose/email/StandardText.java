@@ -10,7 +10,7 @@ class StandardText extends VProperty {
     private final String text;
 
     public StandardText(String text) {
-        super(VProperty.TOKEN_P);
+        super(VProperty.keyNameQ);
         this.text = StringUtils.unquote(text);
     }
 

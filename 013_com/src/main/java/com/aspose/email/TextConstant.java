@@ -15,7 +15,7 @@ class TextConstant extends VProperty
     /// <param name="text">The text.</param>
     public TextConstant(String text)
     {
-        super(VProperty.TOKEN_M);
+        super(VProperty.keyNameN);
         this.text = StringUtils.unquote(text);
     }
 
