@@ -12,9 +12,9 @@ class Charset2 extends VProperty
 
     public Charset2(String value)
     {
-        super(DEFAULT_KIND);
+        super(keyNameR);
 
-        this.caseSensitive = StringMatchHelper.containsIgnoreCaseSafe(value, ResourceStringDecoder.decode(new byte[] {}));
+        this.caseSensitive = StringMatchHelper.containsIgnoreCase(value, ResourceStringDecoder.decode(new byte[] {}));
     }
 
     private boolean needsQuoting()

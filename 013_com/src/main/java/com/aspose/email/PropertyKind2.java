@@ -8,7 +8,7 @@ class PropertyKind2 extends HeaderValue {
     public static final PropertyKind2 typeA = new PropertyKind2(ResourceStringDecoder.decode(new byte[]{}));
 
     public PropertyKind2(String value) {
-        super(kindParameterName);
+        super(stringConstC);
         value_ = TextEscaper.unquote(value);
     }
 

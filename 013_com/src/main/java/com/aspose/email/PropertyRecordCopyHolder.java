@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PropertyRecordCopyHolder extends PropertyRecordHolder
+class PropertyRecordCopyHolder extends Entry
 {
     PropertyRecordCopyHolder(PropertyRecord property)
     {

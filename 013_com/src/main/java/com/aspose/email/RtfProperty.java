@@ -30,6 +30,6 @@ class RtfProperty
 
 	static boolean matches(RtfProperty item)
 	{
-		return StringHelper.areEqual(item.getName(), PropertyNameTable.getName(8), (short)5);
+		return StringHelper.areEqual(item.getName(), HeaderNameTable.getNameById(8), (short)5);
 	}
 }

@@ -8,8 +8,8 @@ class RtfTokenKind extends HeaderValue
 
 	public RtfTokenKind(String value)
 	{
-		super(DEFAULT_KIND);
-		this.value = ValueHelper.unquote(value);
+		super(stringConstM);
+		this.value = StringUtils.unquote(value);
 	}
 
 	@Override

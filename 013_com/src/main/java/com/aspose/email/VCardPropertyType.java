@@ -34,8 +34,8 @@ class VCardPropertyType extends HeaderValue
 
     public VCardPropertyType(String str)
     {
-        super(VCARD_PROPERTY_TYPE);
-        value = ContentLineText.unquote(str);
+        super(stringConstU);
+        value = StringUtils.unquote(str);
     }
 
     @Override

@@ -6,8 +6,8 @@ class VCardTextType extends HeaderValue
 
     public VCardTextType(String valueString)
     {
-        super(VCARD_TEXT_TYPE);
-        value = ContentLineText.unquote(valueString);
+        super(stringConstS);
+        value = StringUtils.unquote(valueString);
     }
 
     @Override
