@@ -80,7 +80,7 @@ class CfbDirectoryEntry
 			this.startSector = reader.readUInt32();
 			this.streamSize = reader.readUInt32() & 0xFFFFFFFFL;
 
-			reader.skipRemaining();
+			reader.readInt32();
 		}
 	}
 
@@ -89,7 +89,7 @@ class CfbDirectoryEntry
 		byte[] nameBuffer = new byte[64];
 
 		int nameSize;
-		if (StringValidator.isNotEmpty(name))
+		if (!StringHelper.isNullOrEmpty(name))
 		{
 			byte[] nameData = Encodings.getUnicode().encode(name);
 			if (nameData.length > 62)

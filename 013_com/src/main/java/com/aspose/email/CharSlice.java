@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.NullSafeEquality;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Struct;
 
@@ -42,7 +43,7 @@ class CharSlice extends Struct
 
 	public final void trimWhitespace()
 	{
-		while (this.length != 0 && CharExtensions.isWhiteSpace(this.chars[this.offset]))
+		while (this.length != 0 && CharHelper.isWhiteSpace(this.chars[this.offset]))
 		{
 			this.offset++;
 			this.length--;
@@ -51,7 +52,7 @@ class CharSlice extends Struct
 		if (this.length != 0)
 		{
 			int len = this.offset + this.length - 1;
-			while (CharExtensions.isWhiteSpace(this.chars[len--]))
+			while (CharHelper.isWhiteSpace(this.chars[len--]))
 				this.length--;
 		}
 	}
@@ -62,7 +63,7 @@ class CharSlice extends Struct
 			return false;
 		for (int i = 0; i < other.length(); i++)
 		{
-			if (CharExtensions.toLower(this.chars[this.offset + i]) != other.charAt(i))
+			if (CharHelper.toLower(this.chars[this.offset + i]) != other.charAt(i))
 				return false;
 		}
 		return true;
@@ -74,7 +75,7 @@ class CharSlice extends Struct
 			return false;
 		for (int i = 0; i < other.length(); i++)
 		{
-			if (CharExtensions.toLower(this.chars[this.offset + i]) != other.charAt(i))
+			if (CharHelper.toLower(this.chars[this.offset + i]) != other.charAt(i))
 				return false;
 		}
 		return true;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.EncodingComparer;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.Struct;
 
@@ -116,7 +117,7 @@ class CharSpan extends Struct
 
         for (int i = 0; i < ansiText.length(); i++)
         {
-            if (CharHelper.foldCase(chars[offset + i]) != ansiText.charAt(i))
+            if (CharHelper.toLower(chars[offset + i]) != ansiText.charAt(i))
             {
                 return false;
             }
@@ -142,7 +143,7 @@ class CharSpan extends Struct
 
         for (int i = 0; i < ansiText.length(); i++)
         {
-            if (CharHelper.foldCase(chars[offset + i]) != ansiText.charAt(i))
+            if (CharHelper.toLower(chars[offset + i]) != ansiText.charAt(i))
             {
                 return false;
             }

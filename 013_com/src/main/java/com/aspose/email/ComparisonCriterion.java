@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CriterionKind;
+import com.aspose.email.DayOfWeek;
 import com.aspose.email.internal.b.NullSafeEquality;
 import com.aspose.email.internal.b.NumberFormatter;
 import com.aspose.ms.System.StringHelper;
@@ -42,7 +42,7 @@ class ComparisonCriterion extends Struct {
 		}
 
 		return StringHelper.format(ResourceStringDecoder.decode(new byte[]{}),
-				new Object[]{operatorToString(operator), EnumExtensions.toString(CriterionKind.class, kind), value});
+				new Object[]{operatorToString(operator), EnumExtensions.toString(DayOfWeek.class, kind), value});
 	}
 
 	private static String operatorToString(int op) {

@@ -32,8 +32,8 @@ class LogEntryFormatter extends Formatter {
 
     @Override
     public String format(LogEntry logEntry) {
-        if (logEntry.formatters.containsKey(this)) {
-            return logEntry.formatters.get_Item(this);
+        if (logEntry.formatCache.containsKey(this)) {
+            return logEntry.formatCache.get_Item(this);
         }
         TextBuilder text = new TextBuilder();
 
@@ -77,7 +77,7 @@ class LogEntryFormatter extends Formatter {
         }
 
         result = text.toString();
-        logEntry.formatters.addItem(this, result);
+        logEntry.formatCache.addItem(this, result);
         return result;
     }
 

@@ -59,9 +59,9 @@ class NamedValueList2
     final void addEntry(String index, String name, String value)
     {
         StringTriple entry = new StringTriple();
-        entry.second = index;
-        entry.first = name;
-        entry.third = value;
+        entry.middle = index;
+        entry.left = name;
+        entry.right = value;
 
         items.addItem(entry.copy());
     }

@@ -10,7 +10,7 @@ class PropertyNode extends SortedList<String, Object>
 {
 	public PropertyNode()
 	{
-		this(GuidGenerator.EMPTY.copy());
+		this(GuidGenerator.EMPTY);
 	}
 
 	public PropertyNode(GuidGenerator id)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TokenConstant extends ValueToken {
+class TokenConstant extends VProperty {
     public final static TokenConstant TOKEN_ONE = new TokenConstant(ByteStringDecoder.decode(new byte[] {}));
     public final static TokenConstant TOKEN_TWO = new TokenConstant(ByteStringDecoder.decode(new byte[] {}));
     public final static TokenConstant TOKEN_THREE = new TokenConstant(ByteStringDecoder.decode(new byte[] {}));
@@ -9,7 +9,7 @@ class TokenConstant extends ValueToken {
     private final String text;
 
     public TokenConstant(String value) {
-        super(STRING_KIND);
+        super(keyNameH);
         this.text = StringUtils.unquote(value);
     }
 

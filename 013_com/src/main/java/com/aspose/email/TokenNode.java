@@ -53,7 +53,7 @@ final class TokenNode {
 		}
 		if (StringExtensions.isNullOrEmpty(this.getText())) {
 			if (this.getChildren() == null || this.getChildren().size() == 0) {
-				return StringExtensions.format(template, new Object[] { StringExtensions.emptyPlaceholder });
+				return StringExtensions.format(template, new Object[] { "" });
 			} else {
 				TextBuffer builder = new TextBuffer();
 				for (TokenNode token : this.getChildren()) {

@@ -85,7 +85,7 @@ class UserReactionReader {
 
                     // Create reaction
                     UserReaction reaction = new UserReaction();
-                    reaction.setDate(date.Clone());
+                    reaction.setReactionDateTimeInternal(date.Clone());
                     reaction.setType(type);
                     reaction.setEmail(address);
                     reaction.setName(displayName);
