@@ -4,11 +4,11 @@ import com.aspose.email.internal.b.MathUtils;
 
 class SectorAllocator 
 {
-    private final PageChain chain;
+    private final HeaderMetadata chain;
     private final byte[] bitmap;
     private final long offset;
 
-    SectorAllocator(byte[] bitmap, PageChain chain, long offset)
+    SectorAllocator(byte[] bitmap, HeaderMetadata chain, long offset)
     {
         this.chain = chain;
         this.bitmap = bitmap;
@@ -20,7 +20,7 @@ class SectorAllocator
         return bitmap;
     }
 
-    final PageChain getChain()
+    final HeaderMetadata getChain()
     {
         return chain;
     }
@@ -55,7 +55,7 @@ class SectorAllocator
             return -1;
         }
 
-        long address = chain.getPage().getAddress();
+        long address = chain.getOwner().getOffset();
 
         long resultbit = 0;
 
