@@ -18,6 +18,6 @@ class ContactVersionWriteAction extends StreamWriteAction {
 	
 	@Override
 	public void write(Stream output) {
-		contact.writeFormat(output, formatVersion);
+		contact.saveToStreamWithFormat(output, formatVersion);
 	}
 }

@@ -15,6 +15,6 @@ class ContactWriteAction extends StreamWriteAction {
 	
 	@Override
 	public void write(Stream output) {		
-		contact.writeDefault(output);		
+		contact.saveToStream(output);		
 	}
 }

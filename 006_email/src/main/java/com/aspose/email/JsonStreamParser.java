@@ -191,7 +191,7 @@ class JsonStreamParser
 				case ',':
 				case '}':
 				case ':':
-					value[0] = ConvertHelper.parseNullableInt(builder.toString());
+					value[0] = com.aspose.email.internal.b.Base64.parseInteger(builder.toString());
 					peekedChar = ch;
 					return;
 				case 'n':

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.CharHelper;
+
 class PatternMatcher implements CharSink {
   private String pattern;
   private int matchPosition;
@@ -16,7 +18,7 @@ class PatternMatcher implements CharSink {
   @Override
   public final void writeCode(int c) {
 
-    if (CodePoints.charCount(c) != 1) {
+    if (Character.charCount(c) != 1) {
       //mismatch
       this.matchPosition = -1;
       return;

@@ -6,7 +6,7 @@ import com.aspose.email.system.DateTime;
  * Represents timestamped entry.
  * 
  */
-class TimestampedEntry extends DateTimeItem
+class TimestampedEntry extends TimedValue
 {
 	private static final String defaultName = XorStringDecoder.decode(new byte[]{});
 

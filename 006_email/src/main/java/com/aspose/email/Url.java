@@ -148,7 +148,7 @@ sort order as the other Url.
         if (other == null) {
             return 1;
         }
-        return StringUtils.compare(this.getHref(), other.getHref(), EncodingUtils.getDefaultVersion());
+        return StringUtils.compare(this.getHref(), other.getHref(), EncodingUtils.getDefaultCodePageType());
     }
 
     @Override

@@ -44,5 +44,7 @@ interface CharSink
 
 	default boolean isFailed() { return isFull(); }
 
-	default boolean isFull() { return isClosed(); }
+	default boolean isFull() { return hasPending(); }
+
+	default boolean hasPending() { return isClosed(); }
 }

@@ -27,6 +27,16 @@ class LongRangeEnum extends OlmDirectoryEntry {
     }
 
     /**
+     * Initializes a new instance of the class without a range (both bounds 0).
+     *
+     * @param name the name.
+     * @param value the value.
+     */
+    LongRangeEnum(String name, int value) {
+        this(name, value, 0L, 0L);
+    }
+
+    /**
      * Gets the min value.
      * 
      * @return the min value.

@@ -1,6 +1,7 @@
 package com.aspose.email.ms.System;
 
 import com.aspose.email.system.Struct;
+import com.aspose.email.system.exceptions.NotImplementedException;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;

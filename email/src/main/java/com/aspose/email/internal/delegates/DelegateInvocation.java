@@ -64,6 +64,11 @@ public abstract class DelegateInvocation implements IAsyncResult
 
     public void invokeDelegate()
     {
+        invokeCallback();
+    }
+
+    public void invokeCallback()
+    {
         throw new UnsupportedOperationException("the invocation defines no call");
     }
 
