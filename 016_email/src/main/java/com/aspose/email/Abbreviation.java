@@ -12,7 +12,7 @@ class Abbreviation extends CalendarParameter
 	 @return The value.
 	*/
 	@Override
-	String getValue()
+	protected String getValue()
 	{
 		return this.value;
 	}
@@ -31,7 +31,7 @@ class Abbreviation extends CalendarParameter
 		super("ABBREV");
 		// Stored after NameConverter.convert, so getValue returns the converted text rather than
 		// the argument.
-		this.value = NameConverter.convert(abbrv);
+		this.value = CalendarText.unquote(abbrv);
 	}
 
 }

@@ -50,18 +50,18 @@ abstract class AbstractStorageNode implements MapiNode
             {                       
                     Object subentry = rStorage.getEntry(subname);
                     boolean isChildStorage = subentry instanceof PropertyStorage;
-                    NodeInfo entryInfo = new NodeInfo();
+                    StreamInfo entryInfo = new StreamInfo();
                     // Child storages become AttachmentStorageNode and streams become
                     // PropertyStreamNode. The stream length is saved as the size for later bounds
                     // checks.
                     entryInfo.type = isChildStorage ? 1 : 2;
                     entryInfo.name = subname.toString();
                     if (isChildStorage)
-                            nodes.addNode(new AttachmentStorageNode(entryInfo.snapshot()));
+                            nodes.addNode(new AttachmentStorageNode(entryInfo.copy()));
                     else
                     {
                             entryInfo.size = ((MemoryStream)subentry).getLength();
-                            nodes.addNode(new PropertyStreamNode(entryInfo.snapshot()));
+                            nodes.addNode(new PropertyStreamNode(entryInfo.copy()));
                     }
             }
             // Only the first storage parsed is kept as rootStorage.

@@ -16,14 +16,14 @@ class AttachmentStorageNode extends MsgEntryNode
 	/// Creates a new instance of AttachmentStorageNode with the specified base node info
 	/// </summary>
 	/// <param name="entry">The base node info.</param>
-	AttachmentStorageNode(NodeInfo entry)
+	AttachmentStorageNode(StreamInfo entry)
 	{
-		super(entry.snapshot());
+		super(entry.copy());
 		
 		if (entry.name != null)
 		{
 			// The storage name is the part before the first dot. A null name leaves it null.
-			String[] nameParts = StringHelper.split(entry.name, new char[] { '.' });
+			String[] nameParts = StringHelper.splitByChars(entry.name, new char[] { '.' });
 			if (nameParts.length > 0) this.storageName = nameParts[0];
 		}
 	}

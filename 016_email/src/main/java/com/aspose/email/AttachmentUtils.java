@@ -73,13 +73,13 @@ class AttachmentUtils
 		for (Object entry : rd.getRootStorage().getEntryNames())
 		{
 			boolean isStorage = rd.getRootStorage().getEntry(entry) instanceof PropertyStorage;
-			NodeInfo entryInfo = new NodeInfo();
+			StreamInfo entryInfo = new StreamInfo();
 			entryInfo.type = isStorage ? 1 : 2;
 			entryInfo.name = entry.toString();
 			if (isStorage)
 			{
 				if (entryInfo.name != null && entryInfo.name.startsWith("__attach_"))
-					entries.addNode(new AttachmentStorageNode(entryInfo.snapshot()));
+					entries.addNode(new AttachmentStorageNode(entryInfo.copy()));
 			}
 		}
 

@@ -8,7 +8,7 @@ class DirProperty extends CalendarParameter
     
     public DirProperty(final String s) {
         // The string is passed through NameConverter.normalize before the Uri is built.
-        this(new Uri(NameConverter.normalize(s), 0));
+        this(new Uri(CalendarText.unquote(s), 0));
     }
     
     public DirProperty(final Uri value) {
@@ -17,7 +17,7 @@ class DirProperty extends CalendarParameter
     }
     
     @Override
-    String getParameterValue() {
+    protected String getValue() {
         return this.value.toString();
     }
 }

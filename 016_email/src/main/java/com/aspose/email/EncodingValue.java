@@ -12,11 +12,11 @@ class EncodingValue extends CalendarParameter
     public EncodingValue(final String value) {
         super("ENCODING");
         // Every value, including the shared ones below, goes through NameConverter.normalize.
-        this.value = NameConverter.normalize(value);
+        this.value = CalendarText.unquote(value);
     }
     
     @Override
-    String getParameterValue() {
+    protected String getValue() {
         return this.value;
     }
     

@@ -37,7 +37,7 @@ public class MesageLoadOptions
 	public java.nio.charset.Charset getPrefferedTextEncoding()
 	{
 		// Returns null when no encoding has been set.
-		return getEncodingOptions() == null ? null : getEncodingOptions().getCharset();
+		return getEncodingOptions() == null ? null : getEncodingOptions().getJavaCharset();
 	}
 
 	@Deprecated

@@ -5,13 +5,13 @@ package com.aspose.email;
  */
 abstract class MsgEntryNode
 {
-    private NodeInfo entry = new NodeInfo();
+    private StreamInfo entry = new StreamInfo();
 
     /**
      * Initializes a new instance copying the specified entry info.
      * @param entry The source node instance.
      */
-    MsgEntryNode(NodeInfo entry)
+    MsgEntryNode(StreamInfo entry)
     {
         entry.copyTo(this.entry);
     }

@@ -63,7 +63,7 @@ class ParamList
 
 	public boolean add(CalendarParameter param)
 	{
-		int idx = ArrayLists.add(items, param);
+		int idx = ArrayLists.append(items, param);
 		return idx >= 0;
 	}
 
@@ -135,7 +135,7 @@ class ParamList
 	{
 		ParamList result = new ParamList();
 
-		ParameterFactory factory = ParameterFactory.getInstance();
+		java.util.function.BiFunction<String, String, CalendarParameter> factory = CalendarLine::createParameter;
 
 		// Splits at the first '=', so "TZID=a=b" has the value "a=b". A piece with no '=' or
 		// ending in '=' gets an empty value. Null or empty pieces are skipped.
@@ -148,11 +148,11 @@ class ParamList
 			int sep = piece.indexOf('=');
 
 			if (sep < 0)
-				param = factory.create(piece, "");
+				param = factory.apply(piece, "");
 			else if (sep >= 0 && sep < piece.length() - 1)
-				param = factory.create(piece.substring(0, 0 + sep), piece.substring(sep + 1));
+				param = factory.apply(piece.substring(0, 0 + sep), piece.substring(sep + 1));
 			else
-				param = factory.create(piece.substring(0, 0 + sep), "");
+				param = factory.apply(piece.substring(0, 0 + sep), "");
 
 			result.add(param);
 		}

@@ -20,9 +20,9 @@ class PropertyStreamNode extends MsgEntryNode
      * Creates a new instance with the specified base node info
      * @param entry The base node instance.
      */
-    PropertyStreamNode(NodeInfo entry)
+    PropertyStreamNode(StreamInfo entry)
     {
-        super(entry.snapshot());
+        super(entry.copy());
         this.propertyTag = getPropertyTag(super.getName());
         this.propertySuffix = getPropertySuffix(super.getName());
     }

@@ -15,7 +15,7 @@ class ExtendedAddressOption extends ImapArgumentCommand implements IEnabled {
         this.enabled = true;
     }
 
-    public ExtendedAddressOption(ImapCommandTarget imapCommandTarget, String address) {
+    public ExtendedAddressOption(AddressAttributes imapCommandTarget, String address) {
         super("EXTENDED-ADDRESS", imapCommandTarget);
         this.enabled = true;
         setAddress(address);

@@ -13,7 +13,7 @@ class ExtendedMailboxAddress extends ImapArgumentCommand implements IEnabled {
         this.enabled = true;
     }
 
-    public ExtendedMailboxAddress(String name, ImapCommandTarget imapCommandTarget, String address) {
+    public ExtendedMailboxAddress(String name, AddressAttributes imapCommandTarget, String address) {
         super(name, imapCommandTarget);
         this.enabled = true;
         setAddress(address);

@@ -13,7 +13,7 @@ class ImapUidArgumentCommand extends ImapArgumentCommand implements IEnabled {
         setArgument(arguments);
     }
 
-    public ImapUidArgumentCommand(ImapCommandTarget state, String arguments) {
+    public ImapUidArgumentCommand(AddressAttributes state, String arguments) {
         super("UID", state);
         setArgument(arguments);
     }

@@ -7,7 +7,7 @@ class ImapUrlCommand extends ImapArgumentCommand {
         super("URL");
     }
 
-    public ImapUrlCommand(ImapCommandTarget state, String url) {
+    public ImapUrlCommand(AddressAttributes state, String url) {
         super("URL", state);
         setArgument(url);
     }

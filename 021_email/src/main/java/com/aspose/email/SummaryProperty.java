@@ -39,7 +39,7 @@ class SummaryProperty extends ImapArgumentCommand implements IEnabled
      * @param target the target
      * @param value the value
      */
-    public SummaryProperty(ImapCommandTarget target, String value)
+    public SummaryProperty(AddressAttributes target, String value)
     {
         super("SUMMARY", target);
         setValue(value);

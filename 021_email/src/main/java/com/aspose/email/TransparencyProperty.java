@@ -23,7 +23,7 @@ package com.aspose.email;
 			this.value = value;
 		}
 
-		public TransparencyProperty(ImapCommandTarget target, String value)
+		public TransparencyProperty(AddressAttributes target, String value)
 		{
 			super("TRANSP", target);
 			this.value = value;

@@ -78,6 +78,6 @@ public class IntegerParser {
 	 * @return The value in the specified format.
 	 */
 	public static String formatIntWithPatternBase(int value, String pattern, Culture culture) {
-		return Parse.formatLong(value, pattern, culture);
+		return Parse.formatLong(value, pattern);
 	}
 }

@@ -1,5 +1,7 @@
 package com.aspose.email.ms.System;
 
+import com.aspose.email.system.exceptions.FormatException;
+
 public class UriFormatException extends FormatException
 {
   public UriFormatException() { }

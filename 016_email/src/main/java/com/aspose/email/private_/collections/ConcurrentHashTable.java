@@ -6,6 +6,7 @@ import com.aspose.email.ms.System.IllegalArgumentException;
 import com.aspose.email.ms.System.ObjectUtil;
 import com.aspose.email.system.Struct;
 import com.aspose.email.private_.hashing.EqualityComparer;
+import com.aspose.email.internal.collections.HashHelpers;
 
 import java.util.Iterator;
 
@@ -126,7 +127,7 @@ public class ConcurrentHashTable implements Iterable {
 		// The table never starts below 11 slots.
 		int capacity = 11;
 		if (size > 11.0) {
-			capacity = HashPrimes.getPrime((int) size);
+			capacity = HashHelpers.getPrime((int) size);
 		}
 
 		buckets = ArrayUtil.newArray(Bucket.class, capacity);
@@ -289,7 +290,7 @@ public class ConcurrentHashTable implements Iterable {
 
 	private void grow() {
 		// Doubles the length, then takes a prime from HashPrimes.
-		resize(HashPrimes.getPrime(buckets.length * 2));
+		resize(HashHelpers.getPrime(buckets.length * 2));
 	}
 
 	// rebuild at the same size to clear the collision marks
