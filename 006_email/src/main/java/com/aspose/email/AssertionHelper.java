@@ -5,19 +5,19 @@ class AssertionHelper {
 
     public static void assertTrue(boolean condition) {
         if (enabled) {
-            com.aspose.email.internal.g.ErrorLogger.assertTrue(condition);
+            com.aspose.email.internal.diagnostics.Logger.assertTrue(condition);
         }
     }
 
     public static void assertTrueWithMessage(boolean condition, String message) {
         if (enabled) {
-            com.aspose.email.internal.g.ErrorLogger.assertTrue(condition, message);
+            com.aspose.email.internal.diagnostics.Logger.assertTrue(condition, message);
         }
     }
 
     public static void assertTrueWithMessages(boolean condition, String message, String bufferNeeded) {
         if (enabled) {
-            com.aspose.email.internal.g.ErrorLogger.assertTrue(condition, message, bufferNeeded);
+            com.aspose.email.internal.diagnostics.Logger.check(condition, message, bufferNeeded);
         }
     }
 }

@@ -4,9 +4,9 @@ import com.aspose.email.internal.runtime.Factory;
 
 final class BlockFactory implements Factory
 {
-	public final NodeTextStore$StateEntry newBlock()
+	public final StateEntry newBlock()
 	{
-		return new NodeTextStore$StateEntry();
+		return new StateEntry();
 	}
 
 	@Override

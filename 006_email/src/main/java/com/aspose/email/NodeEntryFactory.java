@@ -4,9 +4,9 @@ import com.aspose.email.internal.runtime.Factory;
 
 final class NodeEntryFactory implements Factory
 {
-	public final NodeTextStore$NodeEntry newNodeEntry()
+	public final NodeEntry newNodeEntry()
 	{
-		return new NodeTextStore$NodeEntry();
+		return new NodeEntry();
 	}
 
 	@Override

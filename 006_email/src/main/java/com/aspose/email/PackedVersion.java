@@ -60,15 +60,15 @@ class PackedVersion extends Struct {
 			return com.aspose.email.internal.util.StringUtils.concat(
 					new String[] {
 							StringDecoder.decode(new byte[] {}),
-							com.aspose.email.internal.core.LongArrayMatcher.toText(getFirst()),
+							com.aspose.email.internal.core.LongArrayMatcher.toString(getFirst()),
 							", ",
-							com.aspose.email.internal.core.LongArrayMatcher.toText(getSecond()),
+							com.aspose.email.internal.core.LongArrayMatcher.toString(getSecond()),
 							", ",
-							com.aspose.email.internal.core.LongArrayMatcher.toText(getThird()),
+							com.aspose.email.internal.core.LongArrayMatcher.toString(getThird()),
 							")",
 							(((getKind()) & 0xFFFFFFFFL) != 0 ? com.aspose.email.internal.util.StringUtils
 									.concat(new String[] { "", com.aspose.email.internal.core.LongArrayMatcher
-											.toText(getKind()) })
+											.toString(getKind()) })
 									: "") });
 		}
 		return StringDecoder

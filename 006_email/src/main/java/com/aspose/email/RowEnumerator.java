@@ -10,7 +10,7 @@ class RowEnumerator implements IEnumerator {
 
     public RowEnumerator(DataRowCollection owner) {
         this.owner = owner;
-        this.iterator = owner.rows.iterator();
+        this.iterator = owner.iterator();
     }
 
     public void remove() {
@@ -26,7 +26,7 @@ class RowEnumerator implements IEnumerator {
     }
 
     public void reset() {
-        iterator = owner.rows.iterator();
+        iterator = owner.iterator();
     }
 
     public Object next() {

@@ -4,9 +4,9 @@ import com.aspose.email.internal.runtime.Factory;
 
 final class RowStateFactory implements Factory
 {
-	public final NodeTextStore$SpanEntry newRowState()
+	public final SpanEntry newRowState()
 	{
-		return new NodeTextStore$SpanEntry();
+		return new SpanEntry();
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import com.aspose.email.internal.runtime.Factory;
 
 final class SlotFactory implements Factory
 {
-	public final NodeTextStore$NameEntry newSlot()
+	public final NameEntry newSlot()
 	{
-		return new NodeTextStore$NameEntry();
+		return new NameEntry();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ package com.aspose.email;
  */
 abstract class AbstractNotNullFilter implements IContentSource {
     @Override
-    public boolean accepts(com.aspose.email.internal.content.ContentItem value) {
+    public boolean accepts(com.aspose.email.system.NetworkCredential value) {
         return value != null;
     }
 

@@ -5,9 +5,9 @@ package com.aspose.email;
  */
 interface AuthHandler
 {
-	boolean accepts(com.aspose.email.internal.content.ContentPart part);
+	boolean accepts(com.aspose.email.system.NetworkCredential part);
 
-	public AuthResult create(String mime_type, com.aspose.email.internal.content.ContentPart part, Object context);
+	public AuthResult create(String mime_type, com.aspose.email.system.NetworkCredential part, Object context);
 
 	public void process(Object arg);
 
