@@ -9,7 +9,7 @@ import com.aspose.email.system.io.Stream;
  * Wraps a Stream and forwards every read, write, seek and length call to it unchanged. Closing
  * this object closes the wrapped stream as well.
  */
-class DelegatingStream extends MimeContentWriter
+class DelegatingStream extends Stream
 {
 	private Stream stream;
 	

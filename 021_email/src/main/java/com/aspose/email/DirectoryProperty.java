@@ -20,7 +20,7 @@ class DirectoryProperty extends PropertyBase
 	public DirectoryProperty(String valueText)
 	{
 		// The text goes through StringConverter.parseText before it is parsed as a Uri.
-		this(new Uri(StringConverter.parseText(valueText), 0));
+		this(new Uri(CalendarText.unquote(valueText), 0));
 	}
 
 	/**

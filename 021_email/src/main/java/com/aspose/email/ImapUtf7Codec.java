@@ -26,7 +26,7 @@ class ImapUtf7Codec
 			if (name.charAt(i) > 126 || name.charAt(i) < 32)
 			{
 				if (i > 0)
-					sb.appendRange(name, mark, i - mark);
+					sb.append(name, mark, i - mark);
 
 				mark = i;
 				int j = i;
@@ -70,7 +70,7 @@ class ImapUtf7Codec
 
 			if (index2 < 0)
 				break;
-			sb.appendRange(name, index, index2 - index);
+			sb.append(name, index, index2 - index);
 			index = index2 + 1;
 			if (index < name.length())
 			{
@@ -96,7 +96,7 @@ class ImapUtf7Codec
 		}
 		while (index < name.length());
 		if (index < name.length())
-			sb.appendRange(name, index, name.length() - index);
+			sb.append(name, index, name.length() - index);
 		return sb.toString();
 	}
 }

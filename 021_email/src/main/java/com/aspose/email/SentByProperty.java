@@ -9,7 +9,7 @@ class SentByProperty extends PropertyBase {
 	public SentByProperty(String value) {
 		// A value matching "\"mailto" under this comparison becomes a bare "mailto:"; any other
 		// value is normalized as given.
-		this(new Uri(UriHelper.normalize((StringHelper.compare("\"mailto",
+		this(new Uri(CalendarText.unquote((StringHelper.compare("\"mailto",
 				value, (short) 5) == 0) ? "mailto:" : value)));
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class RecurrenceRange extends CalendarParameterBase
+class RecurrenceRange extends CalendarParameter
 {
 	/**
 	 * Shared instances for the two RANGE values; the constructor normalizes any other string it is
@@ -14,11 +14,11 @@ class RecurrenceRange extends CalendarParameterBase
 
 	public RecurrenceRange(String value){
 		super("RANGE");
-		this.value = CalendarValueUtil.normalize(value);
+		this.value = CalendarText.unquote(value);
 	}
 	
 	@Override
-	protected String formatValue() {
+	protected String getValue() {
 		return this.value;
 	}
 	

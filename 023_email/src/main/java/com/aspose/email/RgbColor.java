@@ -17,7 +17,7 @@ class RgbColor extends Struct
 	
 	static
     {
-        TypeUtil.registerFactory(RgbColor.class, new StructFactory()
+        com.aspose.email.internal.types.TypeHelper.registerFactory(RgbColor.class, new StructFactory()
         {
             public RgbColor newInstance()
             {
