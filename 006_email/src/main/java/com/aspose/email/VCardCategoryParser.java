@@ -9,12 +9,12 @@ import java.util.Iterator;
 class VCardCategoryParser {
 	static List parseCategories(VCardProperty property) {
 		List categories = new List();
-		if (!StringUtils.isNullOrEmpty(property.getGroup())) {
-			categories.addRange(Array.toGenericList(StringUtils.split(property.getGroup(), (char) 44)));
+		if (!StringUtils.isNullOrEmpty(property.getValue())) {
+			categories.addRange(Array.toGenericList(StringUtils.split(property.getValue(), (char) 44)));
 		}
 
 		if (property.getParameters() != null) {
-			Iterator iterator = property.getParameters().iterator();
+			Iterator iterator = java.util.Arrays.asList(property.getParameters()).iterator();
 
 			while (iterator.hasNext()) {
 				String parameter;

@@ -20,7 +20,7 @@ class CollectionICollectionView implements ICollection
 	@Override
 	public int size()
 	{
-		return (collection).items.size();
+		return (collection).size();
 	}
 
 	@Override
@@ -35,18 +35,18 @@ class CollectionICollectionView implements ICollection
 	{
 		// Same object the collection hands out, so locking through the view and the collection
 		// agree.
-		return collection.resolveSyncRoot();
+		return collection.getSyncRoot();
 	}
 
 	@Override
 	public void copyTo(Array array, int index)
 	{
-		(collection).items.copyToTArray((Object[]) Array.unboxing(array), index);
+		(collection).copyToTArray((Object[]) Array.unboxing(array), index);
 	}
 
 	@Override
 	public IEnumerator iterator()
 	{
-		return (collection).items.iterator();
+		return (collection).iterator();
 	}
 }
