@@ -5,9 +5,9 @@ class UtcZoneCheck
     /**
      * True only for the IDs "Etc/UTC" and "GMT". A null zone gives false.
      */
-    public static boolean isUtc(ZoneInfo zone)
+    public static boolean isUtc(java.util.TimeZone zone)
     {
         return zone != null
-            && ("Etc/UTC".equals(zone.getId()) || "GMT".equals(zone.getId()));
+            && ("Etc/UTC".equals(zone.getID()) || "GMT".equals(zone.getID()));
     }
 }

@@ -25,7 +25,7 @@ class WeekDayList extends java.util.ArrayList
 		// 'SU,MO' and 'SU, MO' parse the same way.
 		boolean removeSpaces = true;
 
-		TokenIterator itr = new TokenIterator(value, ",");
+		java.util.StringTokenizer itr = new java.util.StringTokenizer(value, ",");
 		while (itr.hasMoreTokens())
 		{
 			if (removeSpaces)
