@@ -1,59 +1,44 @@
 package com.aspose.email.system.exceptions;
 
-import com.aspose.email.internal.xml.MessageFormatter;
-import com.aspose.email.internal.ad.DecoderFallbackBuffer;
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.b.ByteParser;
-import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.internal.text.DecoderFallbackBuffer;
 
-public final class DecoderExceptionFallbackBuffer extends DecoderFallbackBuffer {
-
+/** 
+ <summary>
+ This class defines an exception-based fallback mechanism.  If this fallback
+ is used during encoding or decoding, then the encoder/decoder will
+ throw an exception instead of attempting to recover from the problem.
+ </summary>
+*/
+public final class DecoderExceptionFallbackBuffer extends DecoderFallbackBuffer
+{	
+	/**
+	 * Always zero: this buffer never holds replacement characters.
+	 */
 	@Override
-	public boolean fallback(byte[] bytesUnknown, int index)
-    {
-        throwUnknownBytes(bytesUnknown, index);
-        return true;
-    }
-
-
-    @Override
-    public char getNextChar()
-    {
-        return '\u0000';
-    }
-
-
-    @Override
-    public boolean movePrevious()
-    {
-        return false;
-    }
-
-
-    @Override
-    public int getRemaining()
-    {
-        return 0;
-    }
-
-
-    // Lists at most the first 20 bytes in the exception message.
-    private void throwUnknownBytes(byte[] bytesUnknown, int index)
-    {
-        TextBuilder builder;       
-        builder = new TextBuilder(bytesUnknown.length * 3);
-        int i;
-        for (i = 0; i < bytesUnknown.length && i < 20; i++)
-        {
-            builder.append('[');
-            builder.append(com.aspose.email.internal.util.ByteUtils.format(bytesUnknown[i], "X2",CultureInfo.getCurrentCulture()));
-            builder.append(']');
-        }
-        if (i == 20)
-        {
-            builder.append(" ...");
-        }
-        throw new DecoderFallbackException(MessageFormatter.format("Unable to translate bytes {0} at index {1} from specified code page to Unicode.",builder,java.lang.Integer.valueOf(index)), bytesUnknown, index);
-    }
+	public final int getRemaining()
+	{ 
+		// Nothing is ever queued, so nothing remains.
+		return 0;
+	}
 	
+	@Override
+	public final boolean fallback (byte[] bytesUnknown, int index)
+	{
+		// Throw the exception
+		throw new DecoderFallbackException (null, bytesUnknown, index);
+	}
+	
+	@Override
+	public final char getNextChar()
+	{ 
+		// There isn't any fallback, so we won't return any chars
+		return (char)0; 
+	}
+	
+	@Override
+	public final boolean movePrevious()
+	{
+		// There is nothing buffered to step back over.
+		return false;
+	}
 }
