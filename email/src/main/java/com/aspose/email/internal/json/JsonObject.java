@@ -21,6 +21,15 @@ public class JsonObject {
         JsonText.parseObject(json, this);
     }
 
+    /**
+     * Holds the entries of the map, in its order.
+     */
+    public JsonObject(Map<String, ?> map) {
+        for (Map.Entry<String, ?> e : map.entrySet()) {
+            put(e.getKey(), e.getValue());
+        }
+    }
+
     final Map<String, Object> map() {
         return values;
     }

@@ -65,6 +65,11 @@ public class Logger
         emit(Level.WARNING, message, args);
     }
 
+    public void error(String message, Object... args)
+    {
+        emit(Level.SEVERE, message, args);
+    }
+
     public static void debug(String message)
     {
         SHARED.emit(Level.FINE, message, null);

@@ -1,6 +1,6 @@
 package com.aspose.email.services.msgraph.model;
 
-import com.aspose.email.internal.encoding.ByteEncoder;
+import com.aspose.email.internal.b.ByteEncoder;
 import com.aspose.email.internal.json.ContactSourceEntry;
 
 /**

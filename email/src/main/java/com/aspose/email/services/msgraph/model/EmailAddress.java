@@ -43,7 +43,7 @@ public final class EmailAddress {
     /**
      * Returns null for null input. Either field may be absent and then stays null.
      */
-    public static EmailAddress fromJson(ContactSourceEntry json) {
+    public static EmailAddress fromJson(com.aspose.email.internal.json.JsonObject json) {
         if (json == null) return null;
         EmailAddress ea = new EmailAddress();
         ea.address = json.optString("address", (String) null);

@@ -9,11 +9,11 @@ final class Base64Codec
 	{
 		// Every MIME body and attachment payload in this package passes through encode and decode
 		// here.
-		return com.aspose.email.internal.la.Base64Util.encode(value, 11);
+		return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(value);
 	}
 
 	static byte[] decode(String value)
 	{
-		return com.aspose.email.internal.la.Base64Util.decode(value, 8);
+		return java.util.Base64.getUrlDecoder().decode(value);
 	}
 }

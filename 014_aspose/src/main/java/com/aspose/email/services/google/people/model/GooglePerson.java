@@ -161,7 +161,7 @@ public final class GooglePerson
 			person.memberships = new java.util.ArrayList<String>();
 			for (int i = 0; i < membershipsArr.size(); i++)
 			{
-				com.aspose.email.internal.json.ContactSourceEntry m = membershipsArr.getObject(i).getObject("contactGroupMembership");
+				com.aspose.email.internal.json.JsonObject m = membershipsArr.getObject(i).getObject("contactGroupMembership");
 				if (m != null)
 				{
 					String groupResource = m.getString("contactGroupResourceName", (String) null);
