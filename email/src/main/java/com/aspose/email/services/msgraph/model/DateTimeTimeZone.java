@@ -47,7 +47,7 @@ public final class DateTimeTimeZone {
     /**
      * Returns null for null input. Missing keys stay null rather than becoming empty strings.
      */
-    public static DateTimeTimeZone fromJson(ContactSourceEntry json) {
+    public static DateTimeTimeZone fromJson(com.aspose.email.internal.json.JsonObject json) {
         if (json == null) return null;
         DateTimeTimeZone dtz = new DateTimeTimeZone();
         dtz.dateTime = json.optString("dateTime", (String) null);

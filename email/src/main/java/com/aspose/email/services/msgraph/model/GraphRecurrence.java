@@ -32,7 +32,7 @@ public final class GraphRecurrence {
         return json;
     }
 
-    public static GraphRecurrence fromJson(ContactSourceEntry json) {
+    public static GraphRecurrence fromJson(com.aspose.email.internal.json.JsonObject json) {
         if (json == null) {
             return null;
         }

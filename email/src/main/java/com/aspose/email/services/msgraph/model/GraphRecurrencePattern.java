@@ -130,7 +130,7 @@ public final class GraphRecurrencePattern
     /**
      * Parses a pattern from a JSON object.
      */
-    public static GraphRecurrencePattern fromJson(ContactSourceEntry json)
+    public static GraphRecurrencePattern fromJson(com.aspose.email.internal.json.JsonObject json)
     {
         if (json == null) return null;
         GraphRecurrencePattern pattern = new GraphRecurrencePattern();

@@ -78,7 +78,7 @@ public final class GraphRecurrenceRange
     /**
      * Parses a range from a JSON object.
      */
-    public static GraphRecurrenceRange fromJson(ContactSourceEntry json)
+    public static GraphRecurrenceRange fromJson(com.aspose.email.internal.json.JsonObject json)
     {
         if (json == null) return null;
         GraphRecurrenceRange range = new GraphRecurrenceRange();

@@ -61,7 +61,7 @@ public final class ItemBody
     }
 
     /** Parses an ItemBody from a JSON object. */
-    public static ItemBody fromJson(ContactSourceEntry json)
+    public static ItemBody fromJson(com.aspose.email.internal.json.JsonObject json)
     {
         // Null input gives null, so callers must handle a missing body.
         if (json == null) return null;

@@ -35,7 +35,7 @@ public final class ContactGroupsClient extends BaseGoogleApiClient {
         String url = appendParam(basePath, "pageSize", pageSize);
         url = appendParam(url, "pageToken", pageToken);
 
-        String response = doGet(url);
+        com.aspose.ext.http.HttpResponse response = doGet(url);
         ContactSourceEntry json = parseObject(response);
 
         JsonArray groupsArray = json.optArray("contactGroups");
@@ -74,7 +74,7 @@ public final class ContactGroupsClient extends BaseGoogleApiClient {
     public GoogleContactGroup create(GoogleContactGroup group) throws IOException {
         // The response is parsed into a new object. The group passed in is not updated with
         // server-assigned values.
-        String response = doPost(basePath, group.toJson());
+        com.aspose.ext.http.HttpResponse response = doPost(basePath, group.toJson());
         return GoogleContactGroup.fromJson(parseObject(response));
     }
 }

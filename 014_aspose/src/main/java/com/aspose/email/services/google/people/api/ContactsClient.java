@@ -40,7 +40,7 @@ public final class ContactsClient extends BaseGoogleApiClient {
         url = appendParam(url, "pageSize", pageSize);
         url = appendParam(url, "pageToken", pageToken);
 
-        String response = doGet(url);
+        com.aspose.ext.http.HttpResponse response = doGet(url);
         // The items are read from the "connections" key of the response.
         GooglePagedResult<ContactSourceEntry> rawResult = parsePagedResult(response, "connections");
 
@@ -93,7 +93,7 @@ public final class ContactsClient extends BaseGoogleApiClient {
      */
     public GooglePerson create(GooglePerson person) throws IOException {
         // The response is parsed into a new object. The person passed in is not modified.
-        String response = doPost(createPath, person.toJson());
+        com.aspose.ext.http.HttpResponse response = doPost(createPath, person.toJson());
         return GooglePerson.fromJson(parseObject(response));
     }
 }
