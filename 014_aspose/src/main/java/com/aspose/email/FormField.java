@@ -192,7 +192,7 @@ public class FormField
 
 			if (this.isRequired())
 			{
-				html.appendAttribute(StringDecoder.decodeString(new byte[] {}));
+				html.append(StringDecoder.decodeString(new byte[] {}));
 			}
 
 			html.append(">");

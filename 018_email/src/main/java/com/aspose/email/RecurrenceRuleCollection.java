@@ -108,7 +108,7 @@ public class RecurrenceRuleCollection extends Collection<RecurrenceRule>
     {
         if (TagHelper.referenceEquals(null, obj)) return false;
         if (TagHelper.referenceEquals(this, obj)) return true;
-        if (TagHelper.getType(obj) != TypeConverter.toType(RecurrenceRuleCollection.class)) return false;
+        if (TypeConverter.getType(obj) != TypeConverter.toType(RecurrenceRuleCollection.class)) return false;
         return equals((RecurrenceRuleCollection) obj);
     }
 

@@ -29,7 +29,7 @@ public class FrameInfo extends Struct {
     ///     Creates a point from the two components of the specified size.
     /// </summary>
     /// <param name="other">The size to take the coordinates from.</param>
-    public FrameInfo(FrameSize other) {
+    public FrameInfo(com.aspose.email.internal.drawing.Size other) {
         // Width becomes X and height becomes Y.
         this(other.getWidth(), other.getHeight());
     }
@@ -84,7 +84,7 @@ public class FrameInfo extends Struct {
     /// <returns>The to string.</returns>
     @Override
     public String toString() {
-        return StringHelper.format(Cultures.getFormatProvider(), "{{X={0}, Y={1}}}",
+        return StringHelper.format("{{X={0}, Y={1}}}",
                 new Object[]{Integer.valueOf(pointX), Integer.valueOf(pointY)});
     }
 

@@ -33,7 +33,7 @@ public class ImageDataKind {
         // 8,8,8". equals and hashCode depend only on it.
         this.description = StringHelper.concat(description, StringHelper.concat(new String[]{descr, ", used channels: "}));
         for (int i = 0; i < Array.boxing(this.channelBits).getLength(); i++) {
-            this.description = StringHelper.concat(description, this.channelBits[i]);
+            this.description = StringHelper.concat(description, String.valueOf(this.channelBits[i]));
             if (i < Array.boxing(this.channelBits).getLength() - 1) {
                 // A comma goes between channel values, with none after the last.
                 this.description = StringHelper.append(description, ',');

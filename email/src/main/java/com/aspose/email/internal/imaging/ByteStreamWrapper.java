@@ -107,9 +107,29 @@ public class ByteStreamWrapper
         stream.write(buffer, offset, count);
     }
 
+    public void writeBytes(byte[] buffer)
+    {
+        stream.write(buffer, 0, buffer.length);
+    }
+
     public void writeBytes(byte[] buffer, int offset, int count)
     {
         stream.write(buffer, offset, count);
+    }
+
+    /** The wrapped stream, under the name some callers use. */
+    public Stream getBaseStream()
+    {
+        return stream;
+    }
+
+    /** Throws when the wrapped stream was closed (it can neither be read nor written). */
+    protected void ensureReady()
+    {
+        if (!stream.canRead() && !stream.canWrite())
+        {
+            throw new IllegalStateException("The stream is closed.");
+        }
     }
 
     /** Flushes what was written; the stream stays open. */

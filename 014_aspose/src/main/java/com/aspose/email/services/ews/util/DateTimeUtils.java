@@ -53,7 +53,7 @@ public final class DateTimeUtils {
     private static Date parseDateString(String s) {
 
         // Empty input yields null instead of an exception.
-        if (StringUtils.isEmpty(s)) {
+        if (s == null || s.isEmpty()) {
             return null;
         }
 
