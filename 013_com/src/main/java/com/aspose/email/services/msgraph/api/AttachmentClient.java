@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Client for a single Graph attachment.
  */
-public final class AttachmentClient extends GraphBaseClient
+public final class AttachmentClient extends BaseGraphClient
 {
     /**
      * basePath is the full path of one attachment; get and delete send their requests to it

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Client for a single Graph contact.
  */
-public final class ContactClient extends GraphBaseClient
+public final class ContactClient extends BaseGraphClient
 {
     public ContactClient(MsGraphClient graphClient, String basePath)
     {

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Client for a single contact folder.
  */
-public final class ContactFolderClient extends GraphBaseClient
+public final class ContactFolderClient extends BaseGraphClient
 {
     public ContactFolderClient(MsGraphClient graphClient, String basePath)
     {

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Operations on a single Microsoft Graph message rule.
  */
-public final class MessageRuleClient extends GraphBaseClient {
+public final class MessageRuleClient extends BaseGraphClient {
 
     /**
      * Creates a message rule client.

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Operations on a single Microsoft Graph Outlook master category.
  */
-public final class OutlookCategoryClient extends GraphBaseClient {
+public final class OutlookCategoryClient extends BaseGraphClient {
 
     /**
      * Creates an Outlook category client.

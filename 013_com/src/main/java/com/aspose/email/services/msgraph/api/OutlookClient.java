@@ -5,7 +5,7 @@ import com.aspose.email.services.msgraph.client.MsGraphClient;
 /**
  * Access to Outlook-specific Microsoft Graph operations, currently category management.
  */
-public final class OutlookClient extends GraphBaseClient {
+public final class OutlookClient extends BaseGraphClient {
 
     /**
      * Creates an Outlook client.

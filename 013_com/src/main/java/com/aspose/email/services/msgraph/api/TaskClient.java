@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Operations on a single Microsoft Graph task.
  */
-public final class TaskClient extends GraphBaseClient {
+public final class TaskClient extends BaseGraphClient {
 
     /**
      * Creates a task client.

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Operations on a single Microsoft Graph To Do task list.
  */
-public final class TaskListClient extends GraphBaseClient {
+public final class TaskListClient extends BaseGraphClient {
 
     /**
      * Creates a task list client.

@@ -57,12 +57,12 @@ abstract class BaseGraphClient {
         return url.contains("$search=") || url.contains("$count=true");
     }
 
-    protected HttpResponse doPost(String url, ContactSourceEntry body)
+    protected HttpResponse doPost(String url, com.aspose.email.internal.json.JsonObject body)
             throws IOException {
         return graphClient.execute(HttpMethod.POST, url, toUtf8Bytes(body), null);
     }
 
-    protected HttpResponse doPatch(String url, ContactSourceEntry body)
+    protected HttpResponse doPatch(String url, com.aspose.email.internal.json.JsonObject body)
             throws IOException {
         return graphClient.execute(HttpMethod.PATCH, url, toUtf8Bytes(body), null);
     }
@@ -79,7 +79,7 @@ abstract class BaseGraphClient {
         return graphClient.execute(HttpMethod.POST, url, null, null);
     }
 
-    protected HttpResponse doPostPreauth(String url, ContactSourceEntry body) throws IOException {
+    protected HttpResponse doPostPreauth(String url, com.aspose.email.internal.json.JsonObject body) throws IOException {
         return graphClient.executePreauthenticated(HttpMethod.POST, url, toUtf8Bytes(body), null);
     }
 
@@ -170,7 +170,7 @@ abstract class BaseGraphClient {
         return new DeltaResult<ContactSourceEntry>(items, deletedIds, nextLink, deltaLink);
     }
 
-    private static byte[] toUtf8Bytes(ContactSourceEntry json) {
+    private static byte[] toUtf8Bytes(com.aspose.email.internal.json.JsonObject json) {
         try {
             return json.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -133,7 +133,7 @@ public final class ClientCredentialsTokenProvider implements ITokenProvider {
             tokenExpiry = System.currentTimeMillis()
                     + (expiresIn - 60) * 1000L; // refresh 60s early
             log.debug("Access token obtained, expires in {}s", expiresIn);
-        } catch (com.aspose.email.internal.json.JsonParseException e) {
+        } catch (com.aspose.email.internal.json.JsonException e) {
             throw new IOException("Failed to parse token response: "
                     + e.getMessage(), e);
         }
