@@ -8,7 +8,7 @@ import com.aspose.email.internal.globalization.CodePageRecordInfo;
 class HexStringSerializer implements ObjectSerializer
 {
     @Override
-    public byte[] serialize(Object value)
+    public byte[] toBytes(Object value)
     {
         String val = TypeHelper.<String>as(value, String.class);
         

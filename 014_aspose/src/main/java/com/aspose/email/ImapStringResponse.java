@@ -11,10 +11,10 @@ class ImapStringResponse extends ImapResponse {
 
     ImapStringResponse(ImapResponse response) {
         super(response);
-        if (response.getSize() == 1 && response.getText() != null) {
+        if (response.getStatus() == 1 && response.getText() != null) {
             PatternMatch match = PatternMatcher.match(response.getText(), ResourceStringReader.decodeString(new byte[]{}));
             if (match.isSuccess()) {
-                this.text = match.getGroups().getGroup(1).getValue();
+                this.text = match.getGroups().get(1).getValue();
             }
         }
     }

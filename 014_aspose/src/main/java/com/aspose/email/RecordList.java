@@ -46,9 +46,9 @@ class RecordList
 	final void addEntry(String itemLabel, String entryName, String content)
     {
         StringTriple entry_ = new StringTriple();
-        entry_.second = itemLabel;
-        entry_.first = entryName;
-        entry_.third = content;
+        entry_.middle = itemLabel;
+        entry_.left = entryName;
+        entry_.right = content;
         this.items.addItem(entry_.copy());
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.ArrayComparer;
-import com.aspose.email.internal.common.Errno;
+import com.aspose.email.internal.lang.IntFormat;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.types.Factory;
 import com.aspose.email.internal.types.TypeHelper;
@@ -80,7 +80,7 @@ class ResultRecord extends Struct
 	/// <returns>A string representing this record instance</returns>
 	public String toString()
 	{
-		return StringHelper.concat(new String[]{Errno.format(this.code), ResourceStringReader.decodeString(new byte[]{}), this.details.toString()});
+		return StringHelper.concat(new String[]{IntFormat.format(this.code), ResourceStringReader.decodeString(new byte[]{}), this.details.toString()});
 	}
 	
 	public void copyTo(ResultRecord other)

@@ -345,10 +345,10 @@ class TimeZoneResolver
             {
                 for (StringTriple indexed : zoneGroups.get_Item(idx).getItems())
                 {
-                    if (StringHelper.areEqual(indexed.second, setting.getId()))
+                    if (StringHelper.areEqual(indexed.middle, setting.getId()))
                     {
-                        setting.setGroupName(indexed.first);
-                        setting.setGroupDetail(indexed.third);
+                        setting.setGroupName(indexed.left);
+                        setting.setGroupDetail(indexed.right);
                         break;
                     }
                 }
