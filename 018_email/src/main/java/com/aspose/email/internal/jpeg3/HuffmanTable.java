@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg3;
 
 import com.aspose.email.internal.jpeg.JpegConstants;
-import com.aspose.email.internal.jpeg.ZigzagTable;
+import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.collections.generic.List;
 
 /// <summary>
@@ -94,7 +94,7 @@ public class HuffmanTable {
 
                 // Values are stored in the stream in zigzag order and placed at their
                 // natural-order positions.
-                table.quantValues[ZigzagTable.zigzag[i]] = value;
+                table.quantValues[ZigZag.order[i]] = value;
             }
             tables.addItem(table);
         }
@@ -120,9 +120,9 @@ public class HuffmanTable {
             sink.writeByte(table.precisionAndId);
             for (int i = 0; i < JpegConstants.blockArea; i++) {
                 if (table.getPrecision() == 0) {
-                    sink.writeByte((byte) (table.quantValues[ZigzagTable.zigzag[i]] & 0xffff));
+                    sink.writeByte((byte) (table.quantValues[ZigZag.order[i]] & 0xffff));
                 } else {
-                    sink.writeUInt16(table.quantValues[ZigzagTable.zigzag[i]]);
+                    sink.writeUInt16(table.quantValues[ZigZag.order[i]]);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.jpeg3;
 
-import com.aspose.email.internal.jpeg.JpegMarker;
+import com.aspose.email.internal.eq.JpegMarker;
 import com.aspose.email.internal.types.TypeConverter;
 import com.aspose.email.system.Enum;
 

@@ -18,7 +18,7 @@ import com.aspose.email.internal.jpeg.JpegImage;
 import com.aspose.email.internal.jpeg.JpegStream;
 import com.aspose.email.internal.jpeg.JpegStreamSource;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.jpeg.JpegMarker;
+import com.aspose.email.internal.eq.JpegMarker;
 import com.aspose.email.internal.options.JpegLoadOptions;
 import com.aspose.email.internal.text.Encoding;
 import com.aspose.email.internal.tiffio.TiffBigEndianStreamReader;
