@@ -166,6 +166,6 @@ public class InstantMessengerAddress implements Comparable {
         }
 
         InstantMessengerAddress addr = (InstantMessengerAddress)obj;
-        return StringUtil.compareOptions(getAddress(), addr.getAddress(), ComparisonDefaults.get());
+        return StringUtil.compareOptions(getAddress(), addr.getAddress(), (short) 3);
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.email.internal.imaging.TileProcessor;
 
 // Decodes the tiles of a compressed block
 class StreamDecoder
-        implements com.aspose.email.internal.pipeline.TileHandler {
+        implements com.aspose.email.internal.drawing.TileHandler {
     private final com.aspose.email.internal.pipeline.RowCallback source;
     private final ModeDecoder decoder;
 

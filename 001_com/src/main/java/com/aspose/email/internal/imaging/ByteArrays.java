@@ -58,10 +58,10 @@ public class ByteArrays {
 	}
 
 	public static byte[] copyRegion(byte[] source, int area, int rows, byte[] destination, Rectangle fromRectangle, boolean requiresClone) {
-		int fromWidth = fromRectangle.getSourceWidth();
+		int fromWidth = fromRectangle.getWidth();
 		int fromX = fromRectangle.getX();
 		int fromY = fromRectangle.getY();
-		int rectanlgeSourceHeight = fromRectangle.getSourceHeight();
+		int rectanlgeSourceHeight = fromRectangle.getHeight();
 		int width = fromRectangle.getWidth();
 		int height = fromRectangle.getHeight();
 		int area_product = width * height;

@@ -42,7 +42,7 @@ public class IntPoint extends Struct {
 
 	@Override
 	public String toString() {
-		return StringUtil.format(CultureInfo.getCurrentCulture(), EncodedText.decode(""),
+		return com.aspose.email.internal.util.StringUtils.format(CultureInfo.getCurrentCulture(), EncodedText.decode(""),
 				new Object[]{Integer.valueOf(x), Integer.valueOf(y)});
 	}
 

@@ -21,13 +21,13 @@ public class TileProcessor
     */
     public static void tile(Rectangle rectangle, int imageWidth, int imageHeight, TileHandler processor)
     {
-        if (rectangle.getMaxY() > imageHeight)
+        if (rectangle.getBottom() > imageHeight)
         {
             throw new ArgumentOutOfRangeException(ResourceDecoder.decode(""), 
                 ResourceDecoder.decode(""));
         }
     
-        if (rectangle.getMaxX() > imageWidth)
+        if (rectangle.getRight() > imageWidth)
         {
             throw new ArgumentOutOfRangeException(ResourceDecoder.decode(""), 
                 ResourceDecoder.decode(""));
@@ -80,7 +80,7 @@ public class TileProcessor
         if (tileDim == 1)
         {
             int maxTileDim = 0;
-            int yEnd = rectangle.getMaxY();
+            int yEnd = rectangle.getBottom();
             if (rectangle.getHeight() >= 8)
             {
                 maxTileDim = 4;
@@ -161,7 +161,7 @@ public class TileProcessor
             try
             {
                 Rectangle subRectangle = rectToProcess.get_Item(0);
-                subRectangle.intersectWith(rectangle);
+                subRectangle = Rectangle.intersect(subRectangle, rectangle);
                 rectToProcess.removeAt(0);
                 processor.process(rectangle.normalize());
             } catch (java.lang.OutOfMemoryError wex) {

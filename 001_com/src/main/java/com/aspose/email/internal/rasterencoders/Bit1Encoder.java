@@ -24,7 +24,7 @@ class Bit1Encoder extends RasterWriter {
             byte buf = buffer[byteIndex];
 
             for (int i = 0; i < xcount; i++) {
-                int index = palette.lookup(samples[offset++]);
+                int index = palette.indexOf(samples[offset++]);
                 byte val = (byte) (1 << bitIndex);
                 if (index == 1)
                     buf |= val;

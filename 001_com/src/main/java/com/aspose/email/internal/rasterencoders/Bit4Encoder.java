@@ -24,7 +24,7 @@ class Bit4Encoder extends RasterWriter {
             byte buf = buffer[byteIndex];
 
             for (int i = 0; i < xcount; i++) {
-                int index = palette.lookup(samples[offset++]);
+                int index = palette.indexOf(samples[offset++]);
                 int shift = bitIndex - 3;
                 buf &= (byte) (~(0x0f << shift));
                 buf |= (byte) (index << shift);

@@ -16,7 +16,7 @@ class Byte8Encoder extends RasterWriter {
     @Override
     protected void writeSamples(int[] samples, int offset, int count) {
         for (int i = 0; i < count; i++) {
-            int index = palette.lookup(samples[offset++]);
+            int index = palette.indexOf(samples[offset++]);
             buffer[byteIndex++] = (byte) index;
         }
     }

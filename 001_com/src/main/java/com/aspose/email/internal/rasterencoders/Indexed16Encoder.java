@@ -19,7 +19,7 @@ class Indexed16Encoder extends RasterWriter {
     @Override
     protected void writeSamples(int[] samples, int offset, int count) {
         for (int i = 0; i < count; i++) {
-            int index = palette.lookup(samples[offset++]);
+            int index = palette.indexOf(samples[offset++]);
             Uint16Writer.write(index & 0xffff, buffer, byteIndex);
             byteIndex += 2;
         }

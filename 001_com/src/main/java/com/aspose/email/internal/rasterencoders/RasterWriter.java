@@ -2,7 +2,7 @@ package com.aspose.email.internal.rasterencoders;
 
 import com.aspose.email.internal.convert.MathHelper;
 import com.aspose.email.internal.imaging.ByteArrays;
-import com.aspose.email.internal.raster.RasterSink;
+import com.aspose.email.internal.raster.ChunkSink;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 public abstract class RasterWriter {
@@ -33,7 +33,7 @@ public abstract class RasterWriter {
 
     protected abstract void writeSamples(int[] samples, int offset, int count);
 
-    public void write(int[] samples, RasterSink sink) {
+    public void write(int[] samples, ChunkSink sink) {
         int offset = 0;
         int total = samples.length;
 
@@ -52,7 +52,7 @@ public abstract class RasterWriter {
                 if (samplesRemaining == 0 && bitIndex != 7)
                     byteIndex++;
 
-                sink.write(buffer, byteIndex);
+                sink.writeBytes(buffer, byteIndex);
 
                 if (samplesRemaining == 0) {
                     int skip = MathHelper.min(rowsRemaining, rowsPerChunk);

@@ -19,7 +19,7 @@ class Uint16ByteEncoder extends RasterWriter {
     @Override
     protected void writeSamples(int[] samples, int offset, int count) {
         for (int i = 0; i < count; i++) {
-            int index = palette.lookup(samples[offset++]);
+            int index = palette.indexOf(samples[offset++]);
 
             ArrayCopier.copy(Array.boxing(BitConverter.getBytesUInt16(index & 0xffff)),
                     0, Array.boxing(buffer), byteIndex, 2);
