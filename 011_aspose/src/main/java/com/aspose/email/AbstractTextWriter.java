@@ -57,8 +57,8 @@ abstract class AbstractTextWriter implements CharSink, IDisposable
 		if (value > 0xffff)
 		{
 			count = 2;
-			buffer[0] = CharTables.highSurrogate(value);
-			buffer[1] = CharTables.lowSurrogate(value);
+			buffer[0] = Character.highSurrogate(value);
+			buffer[1] = Character.lowSurrogate(value);
 		}
 		else
 		{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.private_.collections.ListUtil;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.io.BinaryReader;
 
 /// Represents a stored attribute.
@@ -59,7 +59,7 @@ class AttributeRecord {
     /// Writes the attribute to the stream using the ListUtil.
     /// 
     /// <param name="writer">Writer for the stream.</param>
-    public final void write(ListUtil writer) {
+    public final void write(BinaryWriter writer) {
         if (writer == null) {
             throw new com.aspose.ms.System.IllegalArgumentException("writer");
         }

@@ -153,8 +153,8 @@ class CharBuffer2 extends AbstractMatcher implements CharSink, IDisposable
 		{
 			if ((count = this.ensureCapacity(2)) > 0)
 			{
-				this.matchBuffer[super.state] = CharTables.highSurrogate(codePoint);
-				this.matchBuffer[super.state + 1] = CharTables.lowSurrogate(codePoint);
+				this.matchBuffer[super.state] = Character.highSurrogate(codePoint);
+				this.matchBuffer[super.state + 1] = Character.lowSurrogate(codePoint);
 				super.state += count;
 				this.matchBuffer[super.state] = 0;
 			}

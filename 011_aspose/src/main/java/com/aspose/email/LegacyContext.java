@@ -4,7 +4,7 @@ package com.aspose.email;
  * Sorted dictionary of named entries, ordered by StringLengthComparator. Values are either memory
  * streams or nested LegacyContext instances, and the dispatcher GUID is fixed at construction.
  */
-class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
+class LegacyContext extends com.aspose.email.system.collections.generic.SortedDictionary
 {
 	private com.aspose.email.internal.util.Guid dispatcher = new com.aspose.email.internal.util.Guid();
 	
@@ -22,18 +22,18 @@ class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 	
 	public final void setStream(String name, com.aspose.email.system.io.MemoryStream value)
 	{
-		super.set(name, value);
+		super.set_Item(name, value);
 	}
 	
 	public final void setChild(String name, LegacyContext value)
 	{
-		super.set(name, value);
+		super.set_Item(name, value);
 	}
 	
 	static Class streamClass;
 	public final com.aspose.email.system.io.MemoryStream getStream(String name)
 	{
-		Object tempVar = get((Object) name);
+		Object tempVar = get_Item((Object) name);
 		
 		Class genericParam0 = null;
 		// The MemoryStream class object is looked up once and cached in a static field for later
@@ -52,7 +52,7 @@ class LegacyContext extends com.aspose.email.private_.util.SortedDictionary
 	
 	public final LegacyContext getChild(String name)
 	{
-		return (LegacyContext) get((Object) name);
+		return (LegacyContext) get_Item((Object) name);
 	}
 	
 	public final com.aspose.email.internal.util.Guid getDispatcher()

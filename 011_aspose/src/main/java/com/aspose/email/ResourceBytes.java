@@ -23,7 +23,7 @@ class ResourceBytes
     {
         String str = name;
         // The resource name is resolved relative to this class.
-        Stream manifestResourceStream = ResourceLoader.loadResource(ResourceBytes.class, str);
+        Stream manifestResourceStream = ResourceLoader.openResource(str);
         BinaryReader binaryReader = new BinaryReader(manifestResourceStream);
         try
         {

@@ -14,7 +14,7 @@ final class TimeZoneBlock
 	{
 		// Always reads from the start of the stream, whatever its current position.
 		reader.getBaseStream().seek(0L, 0);
-		int tag;
+		long tag;
 		// On a tag mismatch this returns false without touching the standard or daylight records.
 		if ((tag = reader.readUInt32()) != 574529400)
 		{
@@ -28,7 +28,7 @@ final class TimeZoneBlock
 		return true;
 	}
 	
-	public final void write(com.aspose.email.private_.util.ListUtil writer)
+	public final void write(com.aspose.email.internal.io.BinaryWriter writer)
 	{
 		// Writes from offset 0 in the same order read expects: tag, 16-bit field, standard,
 		// daylight.

@@ -9,7 +9,7 @@ final class VFreeBusyComponent extends CalendarComponent
 		getProperties().add(new DtStampProperty());
 	}
 	
-	public VFreeBusyComponent(PropertyList2 properties)
+	public VFreeBusyComponent(CalendarContext properties)
 	{
 		super("VFREEBUSY", properties);
 	}

@@ -9,11 +9,11 @@ class VJournal extends CalendarComponent {
         getProperties().add(new DtStampProperty());
     }
 
-    public VJournal(PropertyList2 properties) {
+    public VJournal(CalendarContext properties) {
         super("VJOURNAL", properties);
     }
 
-    public VJournal(String name, PropertyList2 properties) {
+    public VJournal(String name, CalendarContext properties) {
         super(name, properties);
     }
 }

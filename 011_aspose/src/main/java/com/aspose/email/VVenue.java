@@ -17,7 +17,7 @@ final class VVenue extends CalendarComponent
 	/// Initializes a new instance of the <see cref="VVenue"/> class.
 	/// </summary>
 	/// <param name="properties">The calendar properties.</param>
-	public VVenue(PropertyList2 properties)
+	public VVenue(CalendarContext properties)
 	{
 		super("VVENUE", properties);
 	}

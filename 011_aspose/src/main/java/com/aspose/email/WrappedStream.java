@@ -4,7 +4,7 @@ package com.aspose.email;
  * Forwards every stream member to the wrapped stream. The members that are not final can be
  * overridden; SevenBitStream overrides write to validate bytes first.
  */
-class WrappedStream extends BaseStream
+class WrappedStream extends com.aspose.email.system.io.Stream
 {
     private com.aspose.email.system.io.Stream stream;
 

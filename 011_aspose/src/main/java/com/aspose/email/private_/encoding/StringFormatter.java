@@ -202,7 +202,7 @@ public final class StringFormatter
 			{
 				if (arg2 instanceof Number)
 				{
-					itemString = com.aspose.ms.System.NumberFormatter.format(arg2, itemFormatSpec);
+					itemString = com.aspose.ms.System.StringHelper.formatValue(arg2, itemFormatSpec);
 				}
 				else
 				{
