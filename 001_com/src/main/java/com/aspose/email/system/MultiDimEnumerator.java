@@ -55,7 +55,7 @@ class MultiDimEnumerator implements DeepCloneable, ArrayEnumerator
     }
 
     @Override
-    public void setValue(Object value)
+    public void setCurrent(Object value)
     {
         checkState();
         array.setValueImpl(value, indices);

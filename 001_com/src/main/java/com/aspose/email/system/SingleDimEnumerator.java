@@ -46,7 +46,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
     }
 
     @Override
-    public void setValue(Object value)
+    public void setCurrent(Object value)
     {
         checkState();
         array.setValueImpl(value, position);

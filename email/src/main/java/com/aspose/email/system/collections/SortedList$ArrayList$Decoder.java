@@ -1,0 +1,11 @@
+package com.aspose.email.system.collections;
+
+/** Stand-in for a hidden-string decoder that stands nowhere: gives the string back as it is given. */
+public final class SortedList$ArrayList$Decoder {
+    private SortedList$ArrayList$Decoder() {
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+}
