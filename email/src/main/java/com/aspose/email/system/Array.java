@@ -3295,7 +3295,7 @@ public abstract class Array implements DeepCloneable, ICollection, IEnumerable, 
      * Reads report a bad index as IndexOutOfRangeException, whereas writes report
      * ArgumentOutOfRangeException. Code that catches one of these must know which path it is on.
      */
-    private static Object getElementAt(ArrayAccessor accessor, Object javaArray, int pos) {
+    static Object getElementAt(ArrayAccessor accessor, Object javaArray, int pos) {
         try {
             return accessor.getAt(javaArray, pos);
         } catch (java.lang.ArrayIndexOutOfBoundsException e) {

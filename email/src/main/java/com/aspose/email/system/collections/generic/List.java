@@ -47,11 +47,11 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
     /**
      * The list elements.
      */
-    private Object[] items;
+    Object[] items;
     /**
      * Value indicating the number of elements in the list.
      */
-    private int size;
+    int size;
     /**
      * Value used to support detecting changes to list during enumeration.
      */
