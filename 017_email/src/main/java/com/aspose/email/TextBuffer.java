@@ -9,7 +9,7 @@ import com.aspose.email.internal.util.StringArrayUtil;
  * Growable char buffer capped at capacity. It always keeps one extra slot, so a '\0' can sit at
  * position. Appends past capacity are cut short without any error.
  */
-class TextBuffer extends ConverterBase implements CharOutput, IDisposable
+class TextBuffer extends ConverterBase implements CharWriter, IDisposable
 {
 	private String text;
 	private int capacity;
@@ -166,8 +166,8 @@ class TextBuffer extends ConverterBase implements CharOutput, IDisposable
 
 			if (numberOfLockedChars > 0)
 			{
-				this.buffer[this.position] = CodePointUtil.highSurrogate(codePoint);
-				this.buffer[this.position + 1] = CodePointUtil.lowSurrogate(codePoint);
+				this.buffer[this.position] = Character.highSurrogate(codePoint);
+				this.buffer[this.position + 1] = Character.lowSurrogate(codePoint);
 				this.position += numberOfLockedChars;
 				this.buffer[this.position] = '\0';
 			}

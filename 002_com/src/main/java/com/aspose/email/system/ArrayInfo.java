@@ -1,6 +1,6 @@
 package com.aspose.email.system;
 
-import com.aspose.email.internal.arrays.ArrayHelper;
+import com.aspose.email.internal.aq.ArrayAccessor;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 final class ArrayInfo
@@ -69,8 +69,8 @@ final class ArrayInfo
         Object layer = internalObject;
         int i = 0;
         int totalLength = 1;
-        ArrayHelper arrayHelper = ArrayHelper.forObjects();
-        ArrayHelper leafHelper = ArrayHelper.forType(this.elementType);
+        ArrayAccessor arrayHelper = ArrayAccessor.instance();
+        ArrayAccessor leafHelper = ArrayAccessor.forType(this.elementType);
 
         while (true)
         {
@@ -83,7 +83,7 @@ final class ArrayInfo
             }
 
             boolean isDimsDimension = i < rank - 1;
-            int length = isDimsDimension ? arrayHelper.getLength(layer) : leafHelper.getLength(layer);
+            int length = isDimsDimension ? arrayHelper.lengthOf(layer) : leafHelper.lengthOf(layer);
 
 			totalLength *= length;
             if(totalLength == 0)

@@ -172,7 +172,7 @@ public final class ByteOrderConverter {
         return size;
     }
 
-    public static String formatBytes(byte[] bytes, CharsetKind mode, ConversionMode format, boolean brackets, ByteFormat byteFormat) {
+    public static String formatBytes(byte[] bytes, CharsetKind mode, Separator format, boolean brackets, ByteFormat byteFormat) {
         if (bytes == null) return StringTable.get("");
 
         StringBuffer buf = new StringBuffer();

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.buffer;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.IOException;

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.buffer;
 
 import com.aspose.email.internal.util.StringUtils;
+import com.aspose.email.internal.io.PathHelper;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -135,7 +135,7 @@ public class Win32Exception extends ExternalException
 		Formatter formatter = new Formatter(sb);
 		formatter.format(Locale.getDefault(), text, getArgs());
 		formatter.close();
-		com.aspose.email.internal.diagnostics.Debug.out.println(DecoderFallbackException$InvalidEnumArgumentException.decrypt("") + sb.toString());
+		com.aspose.email.internal.diagnostics.DebugOutput.writeLine(DecoderFallbackException$InvalidEnumArgumentException.decrypt("") + sb.toString());
 		return sb.toString();
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.raster;
 
-import com.aspose.email.internal.helpers.ObjectRegistry;
+import com.aspose.email.internal.util.ObjectRegistry;
 import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
@@ -18,7 +18,7 @@ public class DisposableBase implements IDisposable
 	public void dispose()
 	{
 		disposeCore(true);
-		ObjectRegistry.register(this);
+		ObjectRegistry.suppressFinalize(this);
 	}	
 	
 	protected void releaseManaged() { }
