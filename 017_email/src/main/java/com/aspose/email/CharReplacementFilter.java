@@ -10,7 +10,7 @@ import com.aspose.email.internal.text.EncoderFallbackBuffer;
 class CharReplacementFilter extends EncoderFallback {
 
     @Override
-    public EncoderFallbackBuffer createReader() {
+    public EncoderFallbackBuffer createFallbackBuffer() {
         return new ReplacementReader();
     }
 
@@ -182,7 +182,7 @@ class CharReplacementFilter extends EncoderFallback {
     }
 
     @Override
-    public int getMaxExpansion() {
+    public int getMaxCharCount() {
         // 5 is the length of the longest replacements, such as "(1/4)". A longer entry in
         // getReplacement needs this raised too.
         return ReplacementReader.getMaxExpansion();
@@ -196,7 +196,7 @@ class CharReplacementFilter extends EncoderFallback {
         private String replacement;
 
         @Override
-        public boolean start(char c, int next) {
+        public boolean fallback(char c, int next) {
             // Every character is accepted, so start always returns true.
             index = 0;
             replacement = getReplacement(c);
@@ -206,7 +206,7 @@ class CharReplacementFilter extends EncoderFallback {
         }
 
         @Override
-        public char nextChar() {
+        public char getNextChar() {
             // 0 signals that the replacement is used up.
             if (replacement == null || index == replacement.length())
                 return 0;
@@ -227,11 +227,27 @@ class CharReplacementFilter extends EncoderFallback {
 
 
         @Override
-        public int remaining() {
+        public int getRemaining() {
             if (replacement != null)
                 return replacement.length() - index;
 
             return 0;
+        }
+
+        @Override
+        public boolean fallback(char high, char low, int next) {
+            // A surrogate pair has no entry, so it becomes a question mark.
+            index = 0;
+            replacement = "?";
+            return true;
+        }
+
+        @Override
+        public boolean movePrevious() {
+            if (replacement == null || index == 0)
+                return false;
+            index--;
+            return true;
         }
     }
 

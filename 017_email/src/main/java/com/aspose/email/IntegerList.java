@@ -27,9 +27,8 @@ class IntegerList extends ArrayList {
 		return super.addItem((Integer) number);
 	}
 
-	public Integer removeAt(int index) {
+	public void removeAt(int index) {
 		super.removeItem(index);
-		return 1;
 	}
 
 	public String toString() {
@@ -48,6 +47,6 @@ class IntegerList extends ArrayList {
 	}
 
 	public Object remove(int index) {
-		return this.removeAt(index);
+		this.removeAt(index); return 1;
 	}
 }

@@ -4,7 +4,7 @@ package com.aspose.email;
 /// Pages that are located at offset 0008, 0136, etc. in blocks, where
 /// the page count >= 8. These pages have a large bid table.
 /// </summary>
-class LargeIndexPage implements PageHeader
+class LargeIndexPage implements IndexHeader
 {
 	 /**
 	  * One usage slot for each of the 128 pages this page tracks. A slot value of 0x0F marks a

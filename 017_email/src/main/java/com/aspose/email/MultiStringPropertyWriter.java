@@ -16,11 +16,11 @@ class MultiStringPropertyWriter extends PropertyWriter {
     }
 
     @Override
-    public void writeProperty(PropertyStorage storage, Stream messageStream, MessageObjectProperty property, ParseContext parsingContext) {
+    public void writeProperty(StorageNode storage, Stream messageStream, MessageObjectProperty property, EncodingHolder parsingContext) {
         super.writeProperty(storage, messageStream, property, parsingContext);
 
         MemoryStream oStream = new MemoryStream();
-        storage.addStream(NamedPropertyStreams.streamName(property.getPropertyTag()), oStream);
+        storage.addStream(ImapTextFormatter.formatLong(property.getPropertyTag()), oStream);
         ICollection collection = property.toList();
         int index = 0;
         for (Object item : collection) {
@@ -32,7 +32,7 @@ class MultiStringPropertyWriter extends PropertyWriter {
             stm.write(buf, 0, Array.boxing(buf).getLength());
             // Value streams are numbered from 0 in iteration order, so the nth length entry
             // describes stream n.
-            storage.addStream(NamedPropertyStreams.streamName(property.getPropertyTag(), index), stm);
+            storage.addStream(ImapTextFormatter.formatLongWithInt(property.getPropertyTag(), index), stm);
             index++;
         }
     }

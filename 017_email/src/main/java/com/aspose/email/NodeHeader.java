@@ -6,7 +6,7 @@ package com.aspose.email;
 /// <remarks>
 /// The root header is at offset 0000 in the block.
 /// </remarks>
-class NodeHeader implements PageHeader
+class NodeHeader implements IndexHeader
 {
 	 private final byte marker;
 	 private final int level;

@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Small header. Used in most pages.
 /// </summary>
-class SmallIndexHeader implements PageHeader
+class SmallIndexHeader implements IndexHeader
 {
 	private int length;
 

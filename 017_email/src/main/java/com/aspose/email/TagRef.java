@@ -29,7 +29,7 @@ class TagRef extends Struct {
     public String toString() {
         // Prints "null" when no context is set. Otherwise it formats the tag id at tagIndex,
         // looked up statically rather than through tagContext.
-        return tagContext != null ? StringFormatter.format(HtmlTagContext.getTagIdAt(tagIndex)) : "null";
+        return tagContext != null ? StringFormatter.format(HtmlTagContext.decodeIndex(tagIndex)) : "null";
     }
 
     public void copyTo(TagRef other) {

@@ -374,10 +374,10 @@ class TimeZoneRegistry
 
 				for (ListEntry zoneInfo : zoneInfoGroup.getEntries())
 				{
-					if (StringArrayUtil.areEqual(zoneInfo.zoneName, zone.getTimeZoneId()))
+					if (StringArrayUtil.areEqual(zoneInfo.name, zone.getTimeZoneId()))
 					{
-						zone.setDaylightName(zoneInfo.daylightName);
-						zone.setLabel(zoneInfo.label);
+						zone.setDaylightName(zoneInfo.value);
+						zone.setLabel(zoneInfo.type);
 						break;
 					}
 				}

@@ -102,6 +102,12 @@ class TransitionRule {
 	/// <param name="weekname">Day of week name.</param>
 	/// <param name="time">Explicit year text.</param>
 
+	/// <summary>
+	/// An empty rule entry (index 0, no texts) that a subclass fills in.
+	/// </summary>
+	TransitionRule() {
+	}
+
 	public TransitionRule(int index, String name, short weekdigit, short month,
 			String weekname, String time) {
 		this.setIndex(index);

@@ -8,9 +8,23 @@ import com.aspose.email.system.io.Stream;
  */
 public class StreamContainer extends ByteStreamWrapper
 {
+    private long markedPosition;
+
     public StreamContainer(Stream stream)
     {
         super(stream);
+    }
+
+    /** Remembers the current position as the mark. */
+    public void mark()
+    {
+        markedPosition = getPosition();
+    }
+
+    /** The position remembered by the last mark() (0 before any). */
+    public long getMarkedPosition()
+    {
+        return markedPosition;
     }
 
     /** Moves to the absolute position. */
