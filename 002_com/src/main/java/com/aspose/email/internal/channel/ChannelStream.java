@@ -273,7 +273,7 @@ public class ChannelStream extends Stream implements IDisposable {
 
     private void checkNotDisposed() {
         if (this.disposed) {
-            throw new ObjectDisposedException(ObjectEquality.getType(this).getFullName());
+            throw new ObjectDisposedException(ObjectEquality.getType(this).getName());
         }
     }
 }

@@ -11,8 +11,8 @@ public abstract class KeyedTransform {
     @Override
     public String toString() {
         String Absclass;
-        Absclass = ObjectEquality.getType(this).getFullName();
-        Absclass = Absclass.substring(ObjectEquality.getType(this).getFullName().lastIndexOf(
+        Absclass = ObjectEquality.getType(this).getName();
+        Absclass = Absclass.substring(ObjectEquality.getType(this).getName().lastIndexOf(
                 '.')
                 + 1);
         return TextResources.Decoder.decode("") + Absclass;

@@ -654,7 +654,7 @@ public final class TextBuilder {
      @return TextBuilder object.
     */
     public TextBuilder appendFormat(IFormatProvider provider, String format, Object ...args) {
-        StringUtils.formatInto(this, provider, format, args);
+        this.append(StringUtils.format(provider, format, args));
         return this;
     }
 

@@ -20,9 +20,9 @@ class ColorMatrix
 
     public void transform(float[] data)
     {
-        float v0 = ColorMath.clampUnit(data[0]);
-        float v1 = ColorMath.clampUnit(data[1]);
-        float v2 = ColorMath.clampUnit(data[2]);
+        float v0 = ColorMath.clamp01(data[0]);
+        float v1 = ColorMath.clamp01(data[1]);
+        float v2 = ColorMath.clamp01(data[2]);
 
         float u0 = matrix[0] * v0 + matrix[1] * v1 + matrix[2] * v2;
         float u1 = matrix[3] * v0 + matrix[4] * v1 + matrix[5] * v2;
@@ -35,8 +35,8 @@ class ColorMatrix
             u2 += matrix[11];
         }
 
-        data[0] = ColorMath.clampUnit(u0);
-        data[1] = ColorMath.clampUnit(u1);
-        data[2] = ColorMath.clampUnit(u2);
+        data[0] = ColorMath.clamp01(u0);
+        data[1] = ColorMath.clamp01(u1);
+        data[2] = ColorMath.clamp01(u2);
     }
 }
