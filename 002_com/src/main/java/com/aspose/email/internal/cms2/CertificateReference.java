@@ -1,6 +1,6 @@
 package com.aspose.email.internal.cms2;
 
-import com.aspose.email.internal.codec2.Certificate;
+import com.aspose.email.internal.cryptography.Certificate;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -5,7 +5,7 @@ package com.aspose.email.internal.imaging;
  * smallest squared distance over red, green, blue and alpha (the earliest one where several are as near; 0
  * for an empty palette).
  */
-public class ColorPalette
+public class ColorPalette implements IColorPalette
 {
     private final int[] entries;
 
