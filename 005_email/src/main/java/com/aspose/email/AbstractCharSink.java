@@ -61,15 +61,15 @@ abstract class AbstractCharSink implements CharSink {
     /// </summary>
     final void writeCodePointTo(int ch, CharDecoder target) {
         if (ch > 65535) {
-            this.buffer[0] = CharHelper.highSurrogate(ch);
-            this.buffer[1] = CharHelper.lowSurrogate(ch);
+            this.buffer[0] = Character.highSurrogate(ch);
+            this.buffer[1] = Character.lowSurrogate(ch);
         } else {
             this.buffer[0] = (char) ch;
         }
 
         // For an escaping target, characters other than quote, ampersand, angle brackets
         // and no-break space are written through a format string.
-        if (ch != 34 && ch != 38 && ch != 60 && ch != 62 && ch != 160 && target instanceof EscapingCharDecoder) {
+        if (ch != 34 && ch != 38 && ch != 60 && ch != 62 && ch != 160 && target instanceof HtmlWriter) {
             this.writeString(StringHelper.format(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{ch}));
         } else {
             this.writeCharsTo(this.buffer, 0, ch > 65535 ? 2 : 1, target);

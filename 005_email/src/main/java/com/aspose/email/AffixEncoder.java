@@ -9,22 +9,22 @@ class AffixEncoder extends AbstractEncoder {
 	@Override
 	public String encode(String value) {
 
-		if (StringHelper.isNullOrEmpty(affix)) {
+		if (StringHelper.isNullOrEmpty(text)) {
 			return value;
 		}
 
 		HtmlStringBuilder sb = new HtmlStringBuilder();
 
 		// 0 puts the affix after the value, 1 puts it before
-		switch (position) {
+		switch (start) {
 		case 0:
 			sb.append(value);
-			appendSeparator(sb);
-			sb.append(affix);
+			writeTo(sb);
+			sb.append(text);
 			break;
 		case 1:
-			sb.append(affix);
-			appendSeparator(sb);
+			sb.append(text);
+			writeTo(sb);
 			sb.append(value);
 			break;
 		default:
@@ -35,7 +35,7 @@ class AffixEncoder extends AbstractEncoder {
 	}
 
 	@Override
-	protected String getSeparator() {
+	protected String next() {
 		return CultureInfos.getDefaultSeparator();
 	}
 }

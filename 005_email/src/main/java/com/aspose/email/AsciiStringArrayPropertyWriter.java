@@ -9,9 +9,9 @@ import java.util.Iterator;
 class AsciiStringArrayPropertyWriter extends PropertyWriter
 {
 	@Override
-	public void write(PropertyMap propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
+	public void writeProperty(StorageNode propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
 	{
-		super.write(propertiesMap, stream, property, encodingHolder);
+		super.writeProperty(propertiesMap, stream, property, encodingHolder);
 
 		{
 			MemoryStream ms = new MemoryStream();

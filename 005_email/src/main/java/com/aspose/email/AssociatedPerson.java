@@ -173,6 +173,6 @@ public class AssociatedPerson implements java.lang.Comparable<AssociatedPerson>
             throw new AsposeArgumentException("Parameter type is not supported");
         }
 
-        return (int)StringHelper.compare(toString(), obj.toString(), EncodingUtils.getEncodingVersion());
+        return (int)StringHelper.compare(toString(), obj.toString(), com.aspose.email.ms.System.StringComparison.InvariantCultureIgnoreCase);
     }
 }

@@ -15,10 +15,10 @@ class ByteOrderMarkDetector {
 
 	// Returns 0 or 1 for the mark found at the offset, 2 when neither matches
 	static int detect(byte[] buffer, int offset) {
-		if (ByteArrayUtils.matchesAt(buffer, offset, FIRST_MARK)) {
+		if (ByteArrayUtils.startsWithAt(buffer, offset, FIRST_MARK)) {
 			return 0;
 		} else {
-			return ByteArrayUtils.matchesAt(buffer, offset, SECOND_MARK) ? 1 : 2;
+			return ByteArrayUtils.startsWithAt(buffer, offset, SECOND_MARK) ? 1 : 2;
 		}
 	}
 }

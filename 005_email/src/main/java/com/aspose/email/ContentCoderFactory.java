@@ -15,8 +15,8 @@ class ContentCoderFactory
         switch (type)
         {
             case 1: return new TagInsertingTextFilter();
-            case 2: return new ReplacingTextFilter();
-            default: return new OriginalTextFilter();
+            case 2: return new BracedEncoder();
+            default: return new AffixEncoder();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.email.system.io.Stream;
 class MultiValuePropertyWriter<T> extends PropertyWriter
 {
 	@Override
-	public void write(PropertyMap propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
+	public void writeProperty(StorageNode propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
 	{
 		writeMultiValue(propertiesMap, stream, property, encodingHolder);
 	}

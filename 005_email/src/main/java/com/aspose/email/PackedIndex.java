@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.system.NameIdMapper;
+import com.aspose.email.internal.b.NameIdMapper;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.runtime.TypeCast;
 
@@ -64,6 +64,6 @@ class PackedIndex
     @Override
     public String toString()
     {
-        return StringHelper.concat(new String[]{"", NameIdMapper.format(this.packed, "")});
+        return StringHelper.concat(new String[]{"", NameIdMapper.formatName(this.packed, "")});
     }
 }

@@ -15,7 +15,7 @@ class ScopedDictionary
 	public ScopedDictionary(ScopedDictionary parent)
 	{
 		this.parent = parent;		
-		this.values = new Dictionary(EncodingUtils.getEncodingFactory());
+		this.values = new Dictionary(com.aspose.email.internal.b.StringComparer.ignoreCase());
 	}
 
 	public final void clear()
