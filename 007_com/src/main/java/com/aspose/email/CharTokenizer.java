@@ -20,7 +20,7 @@ class CharTokenizer {
      * @param str The STR.
      */
     public CharTokenizer(String str) {
-        $Checks2.checkNotNull(str, beg.a(new byte[]{}));
+        Checks.checkNotNull(str, beg.a(new byte[]{}));
         chars = StringHelper.toCharArray(str);
     }
 
@@ -33,7 +33,7 @@ class CharTokenizer {
      */
     public CharTokenizer(String value, String delimiters) {
         this(value);
-        $Checks2.checkNotNull(delimiters, beg.a(new byte[]{}));
+        Checks.checkNotNull(delimiters, beg.a(new byte[]{}));
         this.delimiters = StringHelper.toCharArray(delimiters);
     }
 

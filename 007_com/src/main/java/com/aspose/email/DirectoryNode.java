@@ -14,7 +14,7 @@ class DirectoryNode {
 
     DirectoryNode(String name) {
         this.name = name;
-        this.children = new SortedList<String, DirectoryNode>(DefaultComparer.getInstance());
+        this.children = new SortedList<String, DirectoryNode>(com.aspose.email.internal.b.StringComparer.ordinal());
     }
 
     DirectoryNode(String name, long length, long index) {

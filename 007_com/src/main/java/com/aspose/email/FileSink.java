@@ -7,7 +7,7 @@ import com.aspose.email.system.io.FileStream;
 
 class FileSink
 {
-	private final com.aspose.email.internal.lang.LockObject lock = new com.aspose.email.internal.lang.LockObject();
+	private final com.aspose.email.internal.core.LockObject lock = new com.aspose.email.internal.core.LockObject();
 	private final String path;
 	private final DateTime creationTime = new DateTime();
 	private DateTime lastWriteTime = new DateTime();

@@ -31,7 +31,7 @@ class ResourceLoader {
 	/// <returns>Enumarable list of archive entries.</returns>
 	static IGenericEnumerable enumerateEntries(
 			Stream resourceStream) {
-		ArchiveReader.ArchiveData data = ArchiveReader.read(resourceStream,
+		ArchiveReader.Archive data = ArchiveReader.readArchive(resourceStream,
 				"");
 		return data.getEntries();
 	}

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.config.PropertyGroup;
+import com.aspose.email.internal.core.PropertyGroup;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.SortedList;
 import com.aspose.email.system.io.MemoryStream;
@@ -10,11 +10,11 @@ class SectionList extends SortedList	{
 	
 	
 	public SectionList()	{
-		this(PropertyGroup.defaults.copy());
+		this(PropertyGroup.EMPTY.copy());
 	}
 	
 	public SectionList(PropertyGroup settings)	{
-		super(DefaultComparer.getInstance());
+		super(com.aspose.email.internal.c.DefaultComparer.INSTANCE);
 		settings.copyTo(this.settings);
 	}
 	

@@ -145,6 +145,8 @@ class ElementNames
     public static final String stringConstant141 = ResourceStringDecoder.decode(new byte[] {});
     public static final String stringConstant142 = ResourceStringDecoder.decode(new byte[] {});
     public static final String stringConstant143 = ResourceStringDecoder.decode(new byte[] {});
+    public static final String contentItem = ResourceStringDecoder.decode(new byte[] {});
+    public static final String contentItemList = ResourceStringDecoder.decode(new byte[] {});
 
     ElementNames()
     {}
