@@ -20,7 +20,7 @@ class DateTimeHeader
     {
         this.text = s;
 
-        String[] parts = StringHelper.split(s, new char[] { });
+        String[] parts = StringHelper.split(s, new char[] { }, (short) 0);
         if (parts.length > 0)
         {
             String time = parts[parts.length - 1];

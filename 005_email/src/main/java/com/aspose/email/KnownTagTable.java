@@ -46,7 +46,7 @@ class KnownTagTable
 
 		private boolean equalsEntry(TagEntry other)
 		{
-			return ((com.aspose.email.internal.compat.ObjectComparer.areEqual(other.name, this.name)) && (other.flag == this.flag) && (other.id == this.id));
+			return ((com.aspose.email.internal.b.ObjectComparer.areEqual(other.name, this.name)) && (other.flag == this.flag) && (other.id == this.id));
 		}
 
 		/** 
@@ -77,9 +77,9 @@ class KnownTagTable
 		public boolean equals(Object obj)
 		{
 			assert obj != null;
-			if (com.aspose.email.internal.compat.ObjectComparer.referenceEquals(null, obj))
+			if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(null, obj))
 				return false;
-			if (com.aspose.email.internal.compat.ObjectComparer.referenceEquals(this, obj))
+			if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(this, obj))
 				return true;
 			if (!(obj instanceof TagEntry))
 				return false;

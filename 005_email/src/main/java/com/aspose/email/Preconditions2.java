@@ -8,21 +8,21 @@ class Preconditions2
     public static void requireCondition(boolean condition)
     {
         if (Preconditions2.checksEnabled) {
-            com.aspose.email.internal.diagnostics.Logger2.check(condition);
+            com.aspose.email.internal.diagnostics.Logger.check(condition);
         }
     }
 
     public static void requireConditionWithMessage(boolean condition, String messageFormat)
     {
         if (Preconditions2.checksEnabled) {
-            com.aspose.email.internal.diagnostics.Logger2.check(condition, messageFormat);
+            com.aspose.email.internal.diagnostics.Logger.check(condition, messageFormat);
         }
     }
 
     public static void requireConditionWithMessages(boolean condition, String code, String messageFormat)
     {
         if (Preconditions2.checksEnabled) {
-            com.aspose.email.internal.diagnostics.Logger2.check(condition, code, messageFormat);
+            com.aspose.email.internal.diagnostics.Logger.check(condition, code, messageFormat);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ArrayOps;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.TypeCast;
 
@@ -35,6 +34,6 @@ class ProtocolToken
     @Override
     public String toString()
     {
-        return StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {TypeCast.box(ArrayOps.toText(getCode())), TypeCast.box(getCode()), TypeCast.box(getMarker()), getText()});
+        return StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {TypeCast.box((char) getCode()), TypeCast.box(getCode()), TypeCast.box(getMarker()), getText()});
     }
 }

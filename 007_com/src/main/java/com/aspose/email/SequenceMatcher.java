@@ -23,7 +23,7 @@ class SequenceMatcher implements CharSink
 	@Override
 	public final void appendChar(int ch)
 	{
-		if (CharHelper.charCount(ch) != 1)
+		if (Character.charCount(ch) != 1)
 		{
 			this.state = -1;
 			return;
@@ -31,14 +31,14 @@ class SequenceMatcher implements CharSink
 
 		if (this.state == 0)
 		{
-			if (CharClassifier.isWhitespace((char) ch))
+			if (com.aspose.email.internal.lang.CharHelper.isWhitespace((char) ch))
 			{
 				return;
 			}
 		}
 		else if (this.state == this.expected.length())
 		{
-			if (!CharClassifier.isWhitespace((char) ch))
+			if (!com.aspose.email.internal.lang.CharHelper.isWhitespace((char) ch))
 			{
 				this.state = -1;
 			}
@@ -67,7 +67,7 @@ class SequenceMatcher implements CharSink
 		{
 			if (this.state == 0)
 			{
-				if (!CharClassifier.isWhitespace(chars[offset]))
+				if (!com.aspose.email.internal.lang.CharHelper.isWhitespace(chars[offset]))
 				{
 					if (chars[offset] != this.expected.charAt(this.state))
 					{
@@ -84,7 +84,7 @@ class SequenceMatcher implements CharSink
 			}
 			else if (this.state == this.expected.length())
 			{
-				if (!CharClassifier.isWhitespace(chars[offset]))
+				if (!com.aspose.email.internal.lang.CharHelper.isWhitespace(chars[offset]))
 				{
 					this.state = -1;
 					return;
