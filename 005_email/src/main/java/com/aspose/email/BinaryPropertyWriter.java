@@ -6,9 +6,9 @@ import com.aspose.email.system.io.Stream;
 class BinaryPropertyWriter extends PropertyWriter
 {
 	@Override
-	public void write(PropertyMap propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
+	public void writeProperty(StorageNode propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
 	{
-		super.write(propertiesMap, stream, property, encodingHolder);
+		super.writeProperty(propertiesMap, stream, property, encodingHolder);
 
 		MemoryStream ms = new MemoryStream(property.getBytes());
 

@@ -6,9 +6,9 @@ import com.aspose.email.system.io.Stream;
 class UnicodeStringPropertyWriter extends PropertyWriter
 {
 	@Override
-	public void write(PropertyMap propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
+	public void writeProperty(StorageNode propertiesMap, Stream stream, MessageObjectProperty property, EncodingHolder encodingHolder)
 	{
-		super.write(propertiesMap, stream, property, encodingHolder);
+		super.writeProperty(propertiesMap, stream, property, encodingHolder);
 		MemoryStream ms = new MemoryStream(com.aspose.email.internal.text.AsciiEncoder.getUnicode().getBytes(property.toStringRepresentation()));
 		propertiesMap.addStream(ImapTextFormatter.formatLong(property.getPropertyTag()), ms);
 	}

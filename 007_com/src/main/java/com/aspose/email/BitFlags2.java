@@ -38,7 +38,7 @@ class BitFlags2 {
      * @param value the packed key
      */
     public void setPackedKey(PackedKey value) {
-        this.bits = value.getKey();
+        this.bits = value.getPacked();
     }
 
     /**

@@ -14,7 +14,7 @@ class StreamDataSource extends RandomAccessSource
     }
 
     @Override
-    protected void onReleased()
+    protected void onRelease()
     {
         if (ownsStream)
         {
@@ -22,7 +22,7 @@ class StreamDataSource extends RandomAccessSource
         }
 
         stream = null;
-        super.onReleased();
+        super.onRelease();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import java.io.ByteArrayOutputStream;
 
-import com.aspose.email.internal.compression.CompressionStream;
+import com.aspose.email.internal.a.GzipWriter;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.BitConverter;
@@ -73,7 +73,7 @@ class ArchiveReader {
         stream.read(headerValueBytes, 0, 8);
         long headerValue = BitConverter.toInt64(headerValueBytes, 0);
         List<ArchiveEntry> entries = new List<ArchiveEntry>();
-        CompressionStream gzip = new CompressionStream(stream, 1, true);
+        GzipWriter gzip = new GzipWriter(stream, 1, true);
         try {
             byte[] entryCountBytes = readExactly(gzip, 4);
             int entryCount = BitConverter.toInt32(entryCountBytes, 0);
