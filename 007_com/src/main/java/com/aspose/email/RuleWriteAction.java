@@ -21,11 +21,11 @@ class RuleWriteAction extends Action
 
     public void writeRule(Integer depth)
     {
-        writer.writeRuleBlock(builder, depth.intValue(), false, beg.a(new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
+        writer.writeEscapedStringField(builder, depth.intValue(), false, beg.a(new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
 
         if (!StringHelper.isNullOrEmpty(rule.getId()))
         {
-            writer.writeField(builder, depth.intValue(), "", rule.getId());
+            writer.writeStringField(builder, depth.intValue(), "", rule.getId());
         }
 
         if (rule.getScope() != null)
@@ -33,7 +33,7 @@ class RuleWriteAction extends Action
             writer.writeScope(builder, depth.intValue(), beg.a(new byte[]{}), rule.getScope());
         }
 
-        writer.writeField(builder, depth.intValue(), beg.a(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+        writer.writeStringField(builder, depth.intValue(), beg.a(new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
     }
 
     @Override

@@ -20,10 +20,10 @@ class ScopeCallback extends Action
     public void writeScope(Integer ruleIndex)
     {
         boolean hasValue = this.scope.getType() != 0;
-        this.owner.writeField(this.target, ruleIndex, false, StringDecoder.decode(new byte[] {}), hasValue ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : StringDecoder.decode(new byte[] {}));
+        this.owner.writeEscapedStringField(this.target, ruleIndex, false, StringDecoder.decode(new byte[] {}), hasValue ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : StringDecoder.decode(new byte[] {}));
         if (hasValue)
         {
-            this.owner.writeField(this.target, ruleIndex, true, StringDecoder.decode(new byte[] {}), scope.getValue());
+            this.owner.writeEscapedStringField(this.target, ruleIndex, true, StringDecoder.decode(new byte[] {}), scope.getValue());
         }
     }
 
