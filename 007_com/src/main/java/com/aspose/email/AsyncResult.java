@@ -188,7 +188,7 @@ class AsyncResult implements IAsyncResult {
         }
     }
 
-    private void finishCallback(Object data) {
+    void finishCallback(Object data) {
         try {
             callback.invoke(this);
         } finally {
