@@ -24,7 +24,7 @@ public class DataColumnCollection implements ICollection
     @Override
     public IEnumerator iterator()
     {
-        return new ColumnEnumerator(this);
+        return new DataColumnCollection$ColumnEnumerator(this);
     }
 
     @Override

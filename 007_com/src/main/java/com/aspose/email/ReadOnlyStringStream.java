@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-final class ReadOnlyStringStream extends StreamBase
+final class ReadOnlyStringStream extends com.aspose.email.system.io.Stream
 {
     private final ItemTarget buffer;
     private int position;
