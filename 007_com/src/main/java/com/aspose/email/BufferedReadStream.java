@@ -17,7 +17,7 @@ final class BufferedReadStream extends StreamCopier implements StreamSource {
 
     //Duplicate constructor
     private BufferedReadStream(BufferedReadStream other) {
-        other.source.addReference();
+        other.source.acquire();
         this.source = other.source;
 
         this.position = other.position;
@@ -34,7 +34,7 @@ final class BufferedReadStream extends StreamCopier implements StreamSource {
     //
 
     @Override
-    public final Stream duplicate() {
+    public final Stream getStream() {
         return new BufferedReadStream(this);
     }
 

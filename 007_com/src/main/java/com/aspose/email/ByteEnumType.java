@@ -6,7 +6,7 @@ final class ByteEnumType extends Enum
 {
 	static
 	{
-		Enum.register(new Enum.SimpleEnum(ByteEnumType.class, Byte.class));
+		Enum.register(new Enum.SimpleEnum(ByteEnumType.class, Byte.class) {});
 	}
 
 	private ByteEnumType()
