@@ -24,7 +24,7 @@ class ImapResponseGroup extends ExchangeRange
 
     public final ExchangeRange getChild(int index)
     {
-        return children.get_Item(index);
+        return (ExchangeRange) children.get_Item(index);
     }
 
     public final IGenericEnumerable < ExchangeRange > getChildren()
