@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class LinkedResourceRemovedForwarder extends EventHandler {
-	final AlternateViewCollection$3 owner;
+	final LinkedResourceRemovedEvent owner;
 
-	LinkedResourceRemovedForwarder(AlternateViewCollection$3 o) {
+	LinkedResourceRemovedForwarder(LinkedResourceRemovedEvent o) {
 		super();
 		owner = o;
 

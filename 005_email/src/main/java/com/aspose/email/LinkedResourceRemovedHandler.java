@@ -19,9 +19,9 @@ class LinkedResourceRemovedHandler extends EventHandler
 		}
 	}
 
-	final LinkedResourceCollection$1 owner;
+	final com.aspose.email.system.Event owner;
 
-	LinkedResourceRemovedHandler(LinkedResourceCollection$1 owner)
+	LinkedResourceRemovedHandler(com.aspose.email.system.Event owner)
 	{
 		this.owner=owner;
 	}

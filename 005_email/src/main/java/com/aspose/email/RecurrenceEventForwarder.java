@@ -6,9 +6,9 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class RecurrenceEventForwarder extends EventHandler {
-	final MapiCalendarEventRecurrence$1 owner;
+	final com.aspose.email.system.Event owner;
 
-	RecurrenceEventForwarder(MapiCalendarEventRecurrence$1 o) {
+	RecurrenceEventForwarder(com.aspose.email.system.Event o) {
 		super();
 		owner = o;
 
