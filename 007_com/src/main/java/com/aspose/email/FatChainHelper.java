@@ -21,9 +21,9 @@ class FatChainHelper {
         fatChainStream.write(buffer, 0, difatCount);
         nextSector = header.firstDifatSector;
         for (int i = 0; i < header.difatSectorCount; i++) {
-            stream.setPosition(header.getSectorInfo().toOffset(nextSector, true));
+            stream.setPosition(header.getSectorInfo().sectorToOffset(nextSector, true));
             stream.read(buffer, 0, header.getSectorInfo().getSectorSize());
-            int offset = header.getSectorInfo().getLastEntryIndex() << 2;
+            int offset = header.getSectorInfo().getMaxEntryIndex() << 2;
             fatChainStream.write(buffer, 0, offset);
             nextSector = ((buffer[offset] & 0xFF)) | ((buffer[offset + 1] & 0xFF) << 8) | ((buffer[offset + 2] & 0xFF) << 16) |
                     ((buffer[offset + 3] & 0xFF) << 24);
@@ -43,25 +43,25 @@ class FatChainHelper {
             writer.writeUInt32(currentSector & 0xFFFFFFFFL);
             currentSector++;
         }
-        header.getSectorInfo().padToSector(writer);
+        header.getSectorInfo().padToSectorBoundary(writer);
         // write DIFAT only if we have more than 109 FAT entries
         stream.setPosition(originalPosition);
         sectorCount -= c;
         if (sectorCount > 0) {
-            header.firstDifatSector = header.getSectorInfo().toSectorIndex(stream.getPosition(), true);
+            header.firstDifatSector = header.getSectorInfo().offsetToSector(stream.getPosition(), true);
             header.difatSectorCount = 0;
             while (sectorCount > 0) {
-                c = MathHelper.min(sectorCount, header.getSectorInfo().getLastEntryIndex());
+                c = MathHelper.min(sectorCount, header.getSectorInfo().getMaxEntryIndex());
                 for (int i = 0; i < c; i++) {
                     writer.writeUInt32(currentSector & 0xFFFFFFFFL);
                     currentSector++;
                 }
-                header.getSectorInfo().padToSector(writer);
+                header.getSectorInfo().padToSectorBoundary(writer);
                 sectorCount -= c;
                 header.difatSectorCount++;
                 stream.setPosition(stream.getPosition() - 4);
                 if (sectorCount > 0) {
-                    writer.writeUInt32((header.getSectorInfo().toSectorIndex(stream.getPosition(), true) & 0xFFFFFFFFL) + 1L & 0xFFFFFFFFL);
+                    writer.writeUInt32((header.getSectorInfo().offsetToSector(stream.getPosition(), true) & 0xFFFFFFFFL) + 1L & 0xFFFFFFFFL);
                 } else {
                     // end of chain
                     writer.writeUInt32(4294967294L);

@@ -12,7 +12,7 @@ class VariableScope
     public VariableScope(VariableScope parent)
     {
         this.parent = parent;
-        this.variables = new Dictionary(EncodingResolver.getComparer());
+        this.variables = new Dictionary(com.aspose.email.internal.b.StringComparer.ignoreCase());
     }
 
     
