@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.BitConverter;
 
-class BlockRecord implements Record
+class BlockRecord implements SeekableRegion
 {
 	private int version;
 
@@ -81,25 +81,25 @@ class BlockRecord implements Record
 	}
 
 	@Override
-	public final int getKind()
+	public final int getSize()
 	{
 		return 0x01;
 	}
 
 	@Override
-	public final long getRefValue()
+	public final long getPosition()
 	{
-		return getFirstRef().getKey();
+		return getFirstRef().getPacked();
 	}
 
 	@Override
-	public final void setFirstRef(long value)
+	public final void seek(long value)
 	{
 		this.firstRef = new PackedKey(value);
 	}
 
 	@Override
-	public final Record copy()
+	public final SeekableRegion slice()
 	{
 		return new BlockRecord(this.firstRef, this.startValue, this.endValue.getRawValue(), this.lastRef,this.version);
 	}

@@ -11,7 +11,7 @@ class BoolOption extends NamedValue2
 
     public BoolOption(String name)
     {
-        super(constQ);
+        super(NAME_SEVENTEEN);
         enabled = StringMatcher.containsNonNull(name, StringDecoder.decode(new byte[] {}));
     }
 

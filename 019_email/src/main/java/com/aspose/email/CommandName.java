@@ -10,8 +10,8 @@ class CommandName extends NamedValue2
         private final String value;
         public CommandName(String value)
         {
-            super(COMMAND_NAME_KIND);
-            this.value = TextEncoder.encode(value);
+            super(NAME_SIXTEEN);
+            this.value = TextEncoder.unquote(value);
         }
 
         @Override

@@ -34,8 +34,8 @@ class ConstantValue extends NamedValue2 {
     private final String value;
 
     public ConstantValue(String value) {
-        super(constC);
-        this.value = TextEncoder.encodeText(value);
+        super(NAME_THREE);
+        this.value = TextEncoder.unquote(value);
     }
 
     @Override

@@ -25,6 +25,6 @@ class ContentPart {
 
 	static boolean isValidName(ContentPart contentPart) {
 		String name = contentPart.getName();
-		return StringHelper.matches(name, NameTable.nameOf(8), (short) 5);
+		return StringHelper.matches(name, NameTable.nameAt(8), (short) 5);
 	}
 }

@@ -5,8 +5,8 @@ class EncodedWordValue extends NamedValue2 {
     private final String encodedValue;
 
     public EncodedWordValue(String value) {
-        super(ENCODED_WORD_KIND);
-        encodedValue = TextEncoder.encode(value);
+        super(NAME_NINETEEN);
+        encodedValue = TextEncoder.unquote(value);
     }
 
     @Override

@@ -105,7 +105,7 @@ class FileAttributeFlag {
             }
             return null;
         } finally {
-            if (TypeHelper.tryCast(iterator, IDisposable.class)) {
+            if (TypeHelper.is(iterator, IDisposable.class)) {
                 ((IDisposable) iterator).dispose();
             }
         }

@@ -27,8 +27,8 @@ class FreebusyStatus extends NamedValue2
 
     public FreebusyStatus(String value)
 	{
-		super(constI);
-		this.text = TextEncoder.encode(value);
+		super(NAME_NINE);
+		this.text = TextEncoder.unquote(value);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.aspose.email;
 class HeaderStringValue extends NamedValue2 {
 	public HeaderStringValue(String text) {
 		super(XorStringDecoder.decode(new byte[] {}));
-		this.value = TextEncoder.escape(text);
+		this.value = TextEncoder.unquote(text);
 	}
 
 	private final String value;

@@ -7,7 +7,7 @@ class ImapEncodedCommand extends NamedValue2
     public ImapEncodedCommand(String name, String value)
     {
         super(name);
-        encodedValue = TextEncoder.encode(value);
+        encodedValue = TextEncoder.unquote(value);
     }
 
     @Override

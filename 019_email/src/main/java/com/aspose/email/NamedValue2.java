@@ -80,8 +80,8 @@ this.name = name;
 @Override
 public String toString()
 {
-String value = TextEncoder.escape((Object)getValue());
-return getName() + "=" + (this.hasSeparator() ? TextEncoder.quote((Object)value) : value);
+String value = QuoteUtil.toStringOrEmpty((Object)getValue());
+return getName() + "=" + (this.hasSeparator() ? QuoteUtil.formatValue((Object)value) : value);
 }
 
 protected abstract String getValue();

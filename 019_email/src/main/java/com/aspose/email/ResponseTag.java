@@ -13,8 +13,8 @@ class ResponseTag extends NamedValue2
         private final String value;
         public ResponseTag(String value)
         {
-            super(RESPONSE_TAG_KIND);
-            this.value = TextEncoder.encode(value);
+            super(NAME_TWELVE);
+            this.value = TextEncoder.unquote(value);
         }
 
         @Override

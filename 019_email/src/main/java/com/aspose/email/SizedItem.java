@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class SizedItem extends ListItem {
+abstract class SizedItem extends TemplateItemBase {
     protected SizedItem(int left, int right) {
         super(left, right);
     }

@@ -6,7 +6,7 @@ class TextItem2 extends NamedValue2 implements FlagHolder {
     public TextItem2(String value) {
         super("");
         setActive(true);
-        this.text = TextEncoder.encode(value);
+        this.text = TextEncoder.unquote(value);
     }
 
     @Override

@@ -17,8 +17,8 @@ class VCardKnownName extends NamedValue2 {
     public static final VCardKnownName KNOWN_NAME_14 = new VCardKnownName(StringDecoder.decode(new byte[]{}));
 
     public VCardKnownName(String name) {
-        super(constU);
-        this.value = TextEncoder.encode(name);
+        super(NAME_TWENTY_ONE);
+        this.value = TextEncoder.unquote(name);
     }
 
     private final String value;

@@ -22,7 +22,7 @@ class VCardPropertyCollection extends List<VCardProperty> {
     /// <returns>The index of name; otherwise, -1.</returns>
     public final int indexOfName(String name) {
         for (int i = 0; i < size(); i++) {
-            if (StringHelper.areEqual(get_Item(i).getValue(), name, (short) 5) || (StringHelper.startsWith(get_Item(i).getValue(), zblm.a(new byte[]{}), (short) 5)) && StringHelper.indexOfString(get_Item(i).getValue(), StringHelper.concat(new String[] {".", name}), (short) 5) > 0) {
+            if (StringHelper.areEqual(get_Item(i).getName(), name, (short) 5) || (StringHelper.startsWith(get_Item(i).getName(), zblm.a(new byte[]{}), (short) 5)) && StringHelper.indexOfString(get_Item(i).getName(), StringHelper.concat(new String[] {".", name}), (short) 5) > 0) {
                 return i;
             }
         }
@@ -92,17 +92,17 @@ class VCardPropertyCollection extends List<VCardProperty> {
     public final VCardProperty[] getAllByName(String name) {
         List<VCardProperty> props = new List<VCardProperty>();
         for (int i = 0; i < size(); i++) {
-            if ((StringHelper.areEqual(get_Item(i).getValue(), name, (short) 5)) ||
-                    (StringHelper.startsWith(get_Item(i).getValue(), zblm.a(new byte[]{}), (short) 5)) &&
-                            StringHelper.indexOfString(get_Item(i).getValue(), StringHelper.concat(new String[] {".", name}), (short) 5) > 0) {
+            if ((StringHelper.areEqual(get_Item(i).getName(), name, (short) 5)) ||
+                    (StringHelper.startsWith(get_Item(i).getName(), zblm.a(new byte[]{}), (short) 5)) &&
+                            StringHelper.indexOfString(get_Item(i).getName(), StringHelper.concat(new String[] {".", name}), (short) 5) > 0) {
                 VCardProperty element = get_Item(i);
-                if (StringHelper.startsWith(element.getValue(), zblm.a(new byte[]{}), (short) 5)) {
-                    String[] vals = StringHelper.split(element.getValue(), '.');
+                if (StringHelper.startsWith(element.getName(), zblm.a(new byte[]{}), (short) 5)) {
+                    String[] vals = StringHelper.split(element.getName(), '.');
                     if (vals.length == 2) {
                         String prefix = vals[0];
                         VCardProperty prop = findByName(StringHelper.concat(new String[] { }));
                         if (prop != null && !StringHelper.isNullOrEmpty(prop.getDecodedValue())) {
-                            element.setParams(prop.getDecodedValue());
+                            element.setTypes(new String[] { prop.getDecodedValue() });
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class VCardPropertyCollection extends List<VCardProperty> {
     }
     private VCardProperty findByName(String name) {
         for (int i = 0; i < size(); i++) {
-            if ((StringHelper.areEqual(get_Item(i).getValue(), name, (short) 5))) {
+            if ((StringHelper.areEqual(get_Item(i).getName(), name, (short) 5))) {
                 return get_Item(i);
             }
         }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class VCardTextConstant extends NamedValue2 {
     public VCardTextConstant(String value) {
-        super(constV);
+        super(NAME_TWENTY_TWO);
         this.value = TextEncoder.encode(value);
     }
 
