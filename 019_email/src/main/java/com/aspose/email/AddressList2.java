@@ -14,8 +14,8 @@ class AddressList2 {
     /// <param name="value">Comma-separated values.</param>
     public AddressList2(String value) {
         Tokenizer tokenizer = new Tokenizer(value, ",");
-        while (tokenizer.hasNextToken()) {
-            items.addItem(new StringWrapper(TextEncoder.decode(tokenizer.nextToken())));
+        while (tokenizer.hasNext()) {
+            items.addItem(new StringWrapper(TextEncoder.unquote(tokenizer.nextToken())));
         }
     }
 
@@ -25,7 +25,7 @@ class AddressList2 {
     public String toString() {
         TextBuilder builder = new TextBuilder();
         for (StringWrapper value : items) {
-            builder.append(TextEncoder.format((Object) TextEncoder.encode(value))).append(',');
+            builder.append(TextEncoder.format((Object) TextEncoder.toText(value))).append(',');
         }
 
         if (builder.getLength() > 0) {

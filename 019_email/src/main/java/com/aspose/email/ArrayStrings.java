@@ -2,15 +2,14 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.IntHelper;
 import com.aspose.email.internal.b.LongParser;
-import com.aspose.email.internal.helpers.LongParser2;
 
 class ArrayStrings {
     public static boolean matchesIntArray(String value, int[] array) {
-        return IntHelper.matches(value, array);
+        return ArrayMatcher.matchIntArray(value, array);
     }
 
     public static boolean matchesLongArray(String value, long[] array) {
-        return LongParser2.matches(value, array);
+        return ArrayMatcher.matchLongArray(value, array);
     }
 
     /** Parses an int into array[0]; false when the text is no int. */

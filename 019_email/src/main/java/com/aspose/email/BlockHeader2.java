@@ -30,17 +30,17 @@ class BlockHeader2 implements Cloneable
 
 		final int dataSize = payload[0] & 0xFF;
 		if (payload.length - 22 < dataSize)
-			throw new ChecksumException(XorStringDecoder.decode(new byte[]{}));
+			throw new ParseException2(XorStringDecoder.decode(new byte[]{}));
 		if (dataSize > 63 || dataSize < 1)
-			throw new ChecksumException(XorStringDecoder.decode(new byte[]{}));
+			throw new ParseException2(XorStringDecoder.decode(new byte[]{}));
 
         final int end =  2 + dataSize ;
 		int computed = Crc16Codec.crc16(payload, end + 17 + 1);
 		int checksum = Crc16Codec.readUInt16BE(payload, end + 17 + 1);
         if (computed != checksum)
-            throw new ChecksumException(XorStringDecoder.decode(new byte[]{}));
+            throw new ParseException2(XorStringDecoder.decode(new byte[]{}));
 		if (payload[1 + dataSize] != 0)
-			throw new ChecksumException(XorStringDecoder.decode(new byte[]{}));
+			throw new ParseException2(XorStringDecoder.decode(new byte[]{}));
 		this.payloadLength = dataSize;
 		this.payload = new byte[this.payloadLength];
 		ArrayCopier.copy (Array.boxing (payload), 1, Array.boxing (this.payload), 0, this.payloadLength);

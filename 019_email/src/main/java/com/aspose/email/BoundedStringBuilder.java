@@ -27,30 +27,30 @@ class BoundedStringBuilder implements TextWriterBase, StringTextWriter
 		}
 
 		@Override
-		public final void appendCodePoint(int symbol)
+		public final void writeChar(int symbol)
 		{
-			if (CharCategories.charCount(symbol) == 1)
+			if (Character.charCount(symbol) == 1)
 			{
 				this.buffer.append((char) symbol);
 			}
 			else
 			{
-				this.buffer.append(CharCategories.highSurrogate(symbol));
+				this.buffer.append(Character.highSurrogate(symbol));
 				if (!isFull())
 				{
-					this.buffer.append(CharCategories.lowSurrogate(symbol));
+					this.buffer.append(Character.lowSurrogate(symbol));
 				}
 			}
 		}
 
 		@Override
-		public final void append(String value)
+		public final void writeString(String value)
 		{
 			buffer.append(value);
 		}
 
 		@Override
-		public final void append(char[] buffer, int index, int count)
+		public final void writeChars(char[] buffer, int index, int count)
 		{
 			int allowCount = IntRange.min(count, limit - this.buffer.length());
 			this.buffer.append(buffer, index, allowCount);

@@ -7,9 +7,9 @@ class BytesPropertyWriter extends PropertyWriter
 {
 
 	@Override
-	public void write(PropertyBag propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, WriterContext context)
+	public void writeProperty(StorageNode propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, EncodingHolder context)
 	{
-		super.write(propertyBag, mapiPropertyStream, property, context);
+		super.writeProperty(propertyBag, mapiPropertyStream, property, context);
 
 		MemoryStream streamBytes = new MemoryStream(property.getGuidValue().toByteArray());
 		propertyBag.addStream(MessageTexts.formatLong(property.getPropertyTag()), streamBytes);

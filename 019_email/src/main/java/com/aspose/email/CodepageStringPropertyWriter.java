@@ -7,11 +7,11 @@ class CodepageStringPropertyWriter extends PropertyWriter
 {
 
 	@Override
-	public void write(PropertyBag propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, WriterContext context)
+	public void writeProperty(StorageNode propertyBag, Stream mapiPropertyStream, MessageObjectProperty property, EncodingHolder context)
 	{
-		super.write(propertyBag, mapiPropertyStream, property, context);
+		super.writeProperty(propertyBag, mapiPropertyStream, property, context);
 
-		MemoryStream streamString8 = new MemoryStream(context.getCache().getBytes(property.toStringRepresentation()));
+		MemoryStream streamString8 = new MemoryStream(context.getEncoding().getBytes(property.toStringRepresentation()));
 		propertyBag.addStream(MessageTexts.formatLong(property.getPropertyTag()), streamString8);
 	}
 }

@@ -23,7 +23,7 @@ class CommaList {
      */
     public CommaList(String commaString) {
         Tokenizer tokenizer = new Tokenizer(commaString, ",");
-        while (tokenizer.hasMoreTokens()) {
+        while (tokenizer.hasNext()) {
             this.items.addItem(tokenizer.nextToken());
         }
     }

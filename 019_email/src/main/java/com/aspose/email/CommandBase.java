@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Delegate;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;

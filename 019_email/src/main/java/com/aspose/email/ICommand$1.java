@@ -10,6 +10,6 @@ class ICommand$1 extends Event<EventHandler> {
         super();
         // Assigned first because the next statement reads it; a null command throws there.
         this.command = command;
-        ((ICommand) this.command).event = new zaca(this);
+        ((ICommand) this.command).event = new InvocationForwarder(this);
     }
 }

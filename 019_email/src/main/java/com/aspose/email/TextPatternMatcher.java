@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.CharHelper;
+
 class TextPatternMatcher implements TextWriterBase {
     private String pattern;
 
@@ -15,16 +17,16 @@ class TextPatternMatcher implements TextWriterBase {
     }
 
     @Override
-    public final void accept(int ch) {
-        if (CharCategories.getCategory(ch) != 1) {
+    public final void writeChar(int ch) {
+        if (Character.charCount(ch) != 1) {
             this.state = -1;
         } else {
             if (this.state == 0) {
-                if (CharHelper.isSpace((char) ch)){
+                if (CharHelper.isWhiteSpace((char) ch)){
                     return;
                 }
             } else if (this.state == this.pattern.length()) {
-                if (!CharHelper.isSpace((char) ch)){
+                if (!CharHelper.isWhiteSpace((char) ch)){
                     this.state = -1;
                 }
                 return;
@@ -38,11 +40,11 @@ class TextPatternMatcher implements TextWriterBase {
     }
 
     @Override
-    public final void acceptChars(char[] chars, int offset, int count) {
+    public final void writeChars(char[] chars, int offset, int count) {
         if (isActive()) {
             for (int len = offset + count, i = offset; i < len; ) {
                 if (this.state == 0) {
-                    if (!CharHelper.isSpace(chars[i])){
+                    if (!CharHelper.isWhiteSpace(chars[i])){
                         if (chars[i] != this.pattern.charAt(this.state)) {
                             this.state = -1;
                             return;
@@ -55,7 +57,7 @@ class TextPatternMatcher implements TextWriterBase {
                     continue;
                 }
                 if (this.state == this.pattern.length()) {
-                    if (!CharHelper.isSpace(chars[i])){
+                    if (!CharHelper.isWhiteSpace(chars[i])){
                         this.state = -1;
                         return;
                     }
@@ -77,7 +79,7 @@ class TextPatternMatcher implements TextWriterBase {
     }
 
     @Override
-    public final boolean isFailed() {
+    public final boolean isFull() {
         return (this.state < 0);
     }
 
