@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.CharClass;
-import com.aspose.email.internal.core.Conversions;
+import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.TextBuilder;
@@ -88,8 +88,8 @@ class ResponseReaderBase {
                             throw new GoogleClientException("Unexpected end of stream");
                         }
 
-                        int code = Conversions.toInt32("" + buffer[0] + buffer[1] + buffer[2] + buffer[3], 16);
-                        builder.append(Conversions.toChar(Integer.valueOf(code)));
+                        int code = ByteStringConverter.toInt32("" + buffer[0] + buffer[1] + buffer[2] + buffer[3], 16);
+                        builder.append(ByteStringConverter.toChar(Integer.valueOf(code)));
                         break;
                     default:
                         builder.append(ch);
@@ -135,7 +135,7 @@ class ResponseReaderBase {
                     case ':':
                     case ']':
                     case '}':
-                        result[0] = Conversions.parseNullableInt(builder.toString());
+                        result[0] = ByteStringConverter.toNullableInt32(builder.toString());
                         this.pending = ch;
                         return;
                     case 'N':
