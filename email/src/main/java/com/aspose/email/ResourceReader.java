@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.resources.ResourceStreamProvider;
+import com.aspose.email.internal.resources.ResourceLocator;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.system.io.Stream;
 
@@ -11,7 +11,7 @@ class ResourceReader
 
     public static Stream openResource(String resourceName)
     {
-        return ResourceStreamProvider.getInstance().getResourceStream(TypeCaster.getType(ResourceReader.class), resourceName);
+        return ResourceLocator.getInstance().getResourceStream(TypeCaster.getType(ResourceReader.class), resourceName);
     }
 
     public static byte[] readResourceBytes(String resourceName)
