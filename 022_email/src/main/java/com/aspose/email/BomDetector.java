@@ -16,9 +16,9 @@ class BomDetector
      */
     static int detectPrefix(byte[] value, int offset)
     {
-        if (ByteArrayUtils.matchesAtBytes(value, offset, firstPrefix))
+        if (ByteArrayUtils.startsWithAt(value, offset, firstPrefix))
             return 0;
-        else if (ByteArrayUtils.matchesAtBytes(value, offset, secondPrefix))
+        else if (ByteArrayUtils.startsWithAt(value, offset, secondPrefix))
             return 1;
         return 2;
     }

@@ -13,7 +13,7 @@ class ColorsJsonReader extends ResponseReaderBase
     {
         final Colors[] result = {null};
 
-        readEntries(reader, new Predicate<String>()
+        readObject(reader, new Predicate<String>()
             {
                 @Override
                 public boolean invoke(String x )
@@ -47,7 +47,7 @@ class ColorsJsonReader extends ResponseReaderBase
 
     public final void readColorsMap(final StreamReader reader, final Dictionary<String, Colors> colorsMap)
     {
-        readEntries(reader, new Predicate<String>()
+        readObject(reader, new Predicate<String>()
             {
                 @Override
                 public boolean invoke(String x )
@@ -71,7 +71,7 @@ class ColorsJsonReader extends ResponseReaderBase
     {
         final ColorsInfo[] result = {null};
 
-        readEntries(reader, new Predicate<String>()
+        readObject(reader, new Predicate<String>()
             {
                 @Override
                 public boolean invoke(String x )

@@ -38,7 +38,7 @@ public class LoggerManager
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         synchronized (lock)
         {
-            if (!loggers.hasLogger(name))
+            if (!loggers.containsLogger(name))
                 loggers.addItem(name, logger);
         }
     }
@@ -56,7 +56,7 @@ public class LoggerManager
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         synchronized (lock)
         {
-            if (loggers.hasLogger(name))
+            if (loggers.containsLogger(name))
                 loggers.removeItemByKey(name);
         }
     }
@@ -70,7 +70,7 @@ public class LoggerManager
     */
     public static boolean containsLogger(String name)
     {
-        return loggers.hasLogger(name);
+        return loggers.containsLogger(name);
     }
 
     /**

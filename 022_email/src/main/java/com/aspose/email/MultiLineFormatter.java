@@ -27,8 +27,8 @@ class MultiLineFormatter extends Formatter
 	@Override
 	public String format(LogEntry entry)
 	{
-		if (entry.formatterNames.containsKey(this))
-			return entry.formatterNames.get_Item(this);
+		if (entry.formatCache.containsKey(this))
+			return entry.formatCache.get_Item(this);
 		TextBuilder builder = new TextBuilder();
 		Dictionary<String, String> contextualProperties = (Dictionary<String, String>)entry.getContextualProperties();
 		if (contextualProperties != null)
@@ -53,7 +53,7 @@ class MultiLineFormatter extends Formatter
 		}
 		else
 		{
-			String timeText = entry.getTimeStampRaw().toString();
+			String timeText = entry.getTimeStampValue().toString();
 			char[] pads = new char[timeText.length()];
 			for (int i = 0; i < pads.length; i++)
 				pads[i] = ' ';
@@ -73,7 +73,7 @@ class MultiLineFormatter extends Formatter
 			}
 		}
 		String res = builder.toString();
-		entry.formatterNames.addItem(this, res);
+		entry.formatCache.addItem(this, res);
 		return res;
 	}
 	
