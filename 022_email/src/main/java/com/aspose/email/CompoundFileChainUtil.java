@@ -20,7 +20,7 @@ class CompoundFileChainUtil
         
         for (int i = 0; i < header.difatSectorCount; i++)
         {
-            stream.setPosition(header.getBlockTable().getOffset(currentSector, true));
+            stream.setPosition(header.getBlockTable().blockOffset(currentSector, true));
             stream.read(bytes, 0, header.getBlockTable().getBlockSize());
             int offset = header.getBlockTable().getLastEntryIndex() * 4;
             ms.write(bytes, 0, offset);
@@ -53,7 +53,7 @@ class CompoundFileChainUtil
         
         if (blockCount > 0)
         {
-            header.firstDifatSector = header.getBlockTable().getIndex(stream.getPosition(), true);
+            header.firstDifatSector = header.getBlockTable().blockIndex(stream.getPosition(), true);
             header.difatSectorCount = 0;
             
             while (blockCount > 0)
@@ -73,7 +73,7 @@ class CompoundFileChainUtil
                 
                 if (blockCount > 0)
                 {
-                    long nextSector = 4294967295L & (header.getBlockTable().getIndex(stream.getPosition(), true) + 1L);
+                    long nextSector = 4294967295L & (header.getBlockTable().blockIndex(stream.getPosition(), true) + 1L);
                     writer.write(nextSector & 0xFFFFFFFFL);
                 }
                 else

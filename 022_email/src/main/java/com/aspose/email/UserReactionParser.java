@@ -94,7 +94,7 @@ class UserReactionParser {
                     break;
 
                 case 61:
-                    reader.readValue();
+                    reader.readUInt32();
                     break;
             }
         }

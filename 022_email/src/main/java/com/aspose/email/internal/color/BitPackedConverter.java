@@ -25,12 +25,12 @@ public final class BitPackedConverter extends ColorConverterBase {
         // A single block copy is used only for several rows with equal strides that start on a
         // byte boundary.
         if (isDirectCopy && rows > 1 && firstSourceByte == 0 && lastSourceByte == lastDestByte) {
-            ArrayCopier.copy(source, indexSource, result, indexResult, resultStrideWidth * rows);
+            System.arraycopy(source, indexSource, result, indexResult, resultStrideWidth * rows);
         } else {
             int bytesPerLine = lastSourceByte - firstSourceByte + 1;
             int sourceOffset = indexSource;
             for (int i = 0; i < rows; i++) {
-                ArrayCopier.copy(source, sourceOffset, result, indexResult + i * resultStrideWidth, bytesPerLine);
+                System.arraycopy(source, sourceOffset, result, indexResult + i * resultStrideWidth, bytesPerLine);
                 sourceOffset += sourceLineSize;
             }
         }

@@ -185,7 +185,7 @@ public class IccHeader extends Struct
             && (other.deviceClass == deviceClass)
             && (other.colorSpace == colorSpace)
             && (other.pcs == pcs)
-            && ObjectUtils.a(other.date, date)
+            && ObjectUtils.areEqual(other.date, date)
             && (other.magic == magic)
             && (other.platform == platform)
             && (other.flags == flags)
@@ -193,10 +193,10 @@ public class IccHeader extends Struct
             && (other.model == model)
             && (other.attributes == attributes)
             && (other.renderingIntent == renderingIntent)
-            && ObjectUtils.a(other.illuminant, illuminant)
+            && ObjectUtils.areEqual(other.illuminant, illuminant)
             && (other.creator == creator)
-            && ObjectUtils.a(other.profileId, profileId)
-            && ObjectUtils.a(other.reserved, reserved);
+            && ObjectUtils.areEqual(other.profileId, profileId)
+            && ObjectUtils.areEqual(other.reserved, reserved);
     }
 
     @Override

@@ -19,16 +19,16 @@ public class EnumerableUtil {
      * @param source The enumerable to count.
      * @return The number of elements in the given enumeration.
      */
-    public static int count(IEnumerable source) {
+    public static int count(Iterable<?> source) {
         int total = 0;
         // A null source counts as zero elements.
         if (source == null) {
             return total;
         }
 
-        IEnumerator enumerator = source.iterator();
+        Iterator<?> enumerator = source.iterator();
         while (enumerator.hasNext()) {
-            total++;
+            enumerator.next(); total++;
         }
 
         return total;

@@ -8,7 +8,7 @@ import com.aspose.email.system.collections.generic.IGenericEqualityComparer;
  * Name equality and hashing for dictionaries. Non-String arguments fail the cast with
  * ClassCastException.
  */
-public class XmlNameComparer implements IGenericEqualityComparer
+public class XmlNameComparer extends com.aspose.email.internal.d.EqualityComparerBase
 {
     private int seed;
     
@@ -17,7 +17,7 @@ public class XmlNameComparer implements IGenericEqualityComparer
     }
     
     public final boolean sameName(final String local1, final String local2) {
-        return StringUtil.equal(local1, local2, (short)4);
+        return StringUtil.compareOptionsEquals(local1, local2, (short)4);
     }
     
     @Override
