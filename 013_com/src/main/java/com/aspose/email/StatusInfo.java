@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
-class StatusInfo extends BaseObject {
+class StatusInfo extends LogEntryBase {
     private String name;
 
     public final String getName() {
