@@ -14,8 +14,16 @@ class LogEntryBase {
     private TimeSpan timeOfDay = new TimeSpan();
     private int timeKind;
 
+    public final int getMonth() {
+        return month;
+    }
+
     final void setMonth(int value) {
         month = value;
+    }
+
+    public final ComparisonCriterion getDayRule() {
+        return dayRule;
     }
 
     final void setDayRule(ComparisonCriterion value) {
