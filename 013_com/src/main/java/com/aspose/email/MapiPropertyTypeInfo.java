@@ -15,7 +15,7 @@ class MapiPropertyTypeInfo
 	int typeCode;
 	int position = 0;
 	
-	public MapiPropertyTypeInfo(byte[] pValueStream, Dictionary<Integer, TypeCodeEntry> pTypeCodeMap)
+	public MapiPropertyTypeInfo(byte[] pValueStream, Dictionary<Integer, CodedValue> pTypeCodeMap)
 	{
 		typeIndex = BitConverter.toUInt16(pValueStream, 0);
 		flags = (int)BitConverter.toUInt16(pValueStream, 2) & 0xFFFF ;
@@ -25,7 +25,7 @@ class MapiPropertyTypeInfo
 		
 		if ((int)(typeIndex & 0xFFFF) >= pTypeCodeMap.size())
 			throw new InvalidOperationException();
-		typeCode = (int)pTypeCodeMap.get_Item((int)(typeIndex & 0xFFFF)).getCode();
+		typeCode = (int)pTypeCodeMap.get_Item((int)(typeIndex & 0xFFFF)).getKey();
 	}
 	
 	/// <summary>
