@@ -35,7 +35,7 @@ class JsonTokenReader {
         return false;
     }
 
-    public static VCardEntry readEntry(byte[] data, int[] pos, int[] length) {
+    public static ICalEntry readEntry(byte[] data, int[] pos, int[] length) {
         if (length[0] <= 0)
             return null;
 
@@ -44,7 +44,7 @@ class JsonTokenReader {
         if (StringHelper.isNullOrEmpty(key))
             return null;
 
-        VCardEntry entry = new VCardEntry();
+        ICalEntry entry = new ICalEntry();
         entry.setName(key);
         boolean[] isShortcut = new boolean[] { true };
         String metadata = readToken(data, pos, isShortcut);
