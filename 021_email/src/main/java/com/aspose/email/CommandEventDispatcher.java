@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class CommandEventDispatcher extends com.aspose.email.system.EventHandler
 {
-	final ICommand$1 owner;
+	final com.aspose.email.system.Event owner;
 	
-	CommandEventDispatcher(ICommand$1 owner)
+	CommandEventDispatcher(com.aspose.email.system.Event owner)
 	{
 		this.owner = owner;
 	}

@@ -6,12 +6,12 @@ import java.util.Iterator;
 
 class FirstEventForwarder extends com.aspose.email.system.EventHandler
 {
-	FirstEventForwarder(BaseCommand$1 __outer)
+	FirstEventForwarder(com.aspose.email.system.Event __outer)
 	{
 		this.owner = __outer;
 	}
 
-	private final BaseCommand$1 owner;
+	private final com.aspose.email.system.Event owner;
 
 	/**
 	 * Calls every handler in the owner's list in order with the same arguments; a throwing handler

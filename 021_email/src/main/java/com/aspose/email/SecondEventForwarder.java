@@ -6,12 +6,12 @@ import java.util.Iterator;
 
 class SecondEventForwarder extends com.aspose.email.system.EventHandler
 {
-	SecondEventForwarder(BaseCommand$2 __outer)
+	SecondEventForwarder(com.aspose.email.system.Event __outer)
 	{
 		this.owner = __outer;
 	}
 
-	private final BaseCommand$2 owner;
+	private final com.aspose.email.system.Event owner;
 
 	/**
 	 * Calls every handler in the owner's list in order with the same arguments; a throwing handler

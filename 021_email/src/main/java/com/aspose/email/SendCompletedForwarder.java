@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 class SendCompletedForwarder extends SendCompletedEventHandler
 {
-  final SmtpClient$1 owner;
+  final com.aspose.email.system.Event owner;
   
-  SendCompletedForwarder(SmtpClient$1 owner)
+  SendCompletedForwarder(com.aspose.email.system.Event owner)
   {
     this.owner = owner;
   }
