@@ -44,7 +44,5 @@ interface CharSink
 
 	default boolean isFailed() { return isFull(); }
 
-	default boolean isFull() { return hasPending(); }
-
-	default boolean hasPending() { return isClosed(); }
+	default boolean isFull() { return isClosed(); }
 }

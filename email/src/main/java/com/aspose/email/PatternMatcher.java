@@ -107,7 +107,7 @@ class PatternMatcher implements CharSink {
    * @return Gets a value indicating whether matching has failed.
    */
   @Override
-  public final boolean hasPending() {
+  public final boolean isFailed() {
     return this.matchPosition < 0;
   }
 
