@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class EncodingUnavailableException extends InvalidCodePageException {
+class EncodingUnavailableException extends CodePageNotSupportedException {
     public EncodingUnavailableException(int codePage, String name) {
         super(codePage, name);
     }
