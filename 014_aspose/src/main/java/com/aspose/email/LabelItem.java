@@ -3,7 +3,7 @@ package com.aspose.email;
 class LabelItem extends TextSpan {
 
     public LabelItem(int start, int end, String label) {
-        super(start, end);
+        super(start, end, label);
         this.label = label;
     }
 
