@@ -25,8 +25,8 @@ class ContextualLogFormatter extends Formatter {
 
     @Override
     public String format(LogEntry value) {
-        if (value.formatStrings.containsKey(this)) {
-            return value.formatStrings.get_Item(this);
+        if (value.formatCache.containsKey(this)) {
+            return value.formatCache.get_Item(this);
         }
 
         TextBuilder sb = new TextBuilder();
@@ -52,7 +52,7 @@ class ContextualLogFormatter extends Formatter {
                 sb.appendLine(StringHelper.format((StringDecoder.decodeString(new byte[]{})), new Object[]{ category, level, loggerName, thread, line }));
             }
         } else {
-            String timestamp = value.getTimestampInternal().toString();
+            String timestamp = value.getTimeStampValue().toString();
 
             // Blank padding that aligns continuation lines under the first one
             char[] timestampPrefix = new char[timestamp.length()];
@@ -75,7 +75,7 @@ class ContextualLogFormatter extends Formatter {
         }
 
         String formatValue = sb.toString();
-        value.formatStrings.addItem(this, formatValue);
+        value.formatCache.addItem(this, formatValue);
 
         return formatValue;
     }
