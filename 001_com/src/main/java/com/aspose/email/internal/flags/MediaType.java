@@ -1,6 +1,6 @@
 package com.aspose.email.internal.flags;
 
-import com.aspose.email.internal.convert.TypeId;
+import com.aspose.email.internal.util.Guid;
 
 /**
  * 
@@ -9,7 +9,7 @@ import com.aspose.email.internal.convert.TypeId;
  */
 public final class MediaType {
 
-	private TypeId value = new TypeId();
+	private Guid value = new Guid();
 	private String displayName;
 
 	private static Object lock = new Object();
@@ -24,7 +24,7 @@ public final class MediaType {
 
 	private MediaType(String displayName, String value) {
 		this.displayName = displayName;
-		this.value = new TypeId(value);
+		this.value = new Guid(value);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public final class MediaType {
 		return com.aspose.email.internal.flags.StringDecoder.decode("") + value.toString() + com.aspose.email.internal.flags.StringDecoder.decode("");
 	}
 
-	public TypeId getValue() {
+	public Guid getValue() {
 		return value;
 	}
 
