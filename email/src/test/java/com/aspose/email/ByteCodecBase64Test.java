@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+class ByteCodecBase64Test {
+    @Test
+    void decoderReadsRfc4648SymbolsSkippingLineBreaksAndPadding() {
+        byte[] input = "SGVs\r\nbG8=".getBytes(StandardCharsets.US_ASCII);
+        byte[] output = new byte[16];
+        CodecProgress progress = new CodecProgress();
+        new BinaryBase64Decoder().process(input, 0, input.length, output, 0, output.length, true, progress);
+        assertEquals("Hello", new String(output, 0, progress.getOutputCount(), StandardCharsets.US_ASCII));
+        assertEquals(input.length, progress.getInputCount());
+        assertTrue(progress.isCompleted());
+    }
+}
