@@ -277,9 +277,9 @@ class ListAdapter<T> extends List
 
     @Override
     @SuppressWarnings("unchecked")
-    public List$Enumerator<T> iterator()
+    public List.Enumerator<T> iterator()
     {
-        return new List$Enumerator<T>(this);
+        return new List.Enumerator<T>(this);
     }
 
     public List getRange(int index, int count)
@@ -733,7 +733,7 @@ class ListAdapter<T> extends List
         {
             throw new ArgumentNullException(StringLookup.lookupString(""));
         }
-        Collections.sort(javaList, new ComparisonWrapper(this, comparison));
+        Collections.sort(javaList, new com.aspose.email.internal.common.ArrayHelper.ComparisonComparator(comparison));
         version2++;
     }
 

@@ -112,7 +112,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
      * Takes over the given array without copying. Only getRange calls this, and it always passes a
      * freshly allocated array.
      */
-    private List(T[] data, int count) {
+    List(T[] data, int count) {
         this.items = data;
         this.size = count;
     }
