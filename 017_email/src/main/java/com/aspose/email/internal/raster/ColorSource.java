@@ -5,5 +5,5 @@ package com.aspose.email.internal.raster;
  */
 public interface ColorSource
 {
-	public ColorProvider getSource();
+	public Chunk getSource();
 }
