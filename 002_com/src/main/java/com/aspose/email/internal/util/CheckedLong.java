@@ -144,7 +144,7 @@ public class CheckedLong extends Number implements Comparable
 		if (ObjectEquality.referenceEquals(this, other))
 			return true;
 
-		if (ObjectEquality.getType(other) != com.aspose.email.internal.conversion.Converter2.toSystemType(CheckedLong.class))
+		if (ObjectEquality.getType(other) != CheckedLong.class)
 			return false;
 
 		return this.equalsAt((CheckedLong) other);
@@ -157,12 +157,12 @@ public class CheckedLong extends Number implements Comparable
 	}
 
 	/**
-	 * Formats the value with the current format provider.
+	 * Formats the value as an unsigned decimal number.
 	 */
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.b.NumberFormatter.format(null, this, com.aspose.email.internal.globalization.FormatProvider.getCurrent());
+		return Long.toUnsignedString(this.value);
 	}
 
 	private static boolean exceedsRadixLimit(long u, int lastDigit, int radix)
