@@ -14,8 +14,8 @@ class PlainTextFormatter extends Formatter {
 
 	@Override
 	public String format(LogEntry entry) {
-		if (entry.formatNames.containsKey(this)) {
-			return entry.formatNames.get_Item(this);
+		if (entry.formatCache.containsKey(this)) {
+			return entry.formatCache.get_Item(this);
 		}
 		HtmlStringBuilder messBuilder = new HtmlStringBuilder();
 		Object contextStr = null;
@@ -36,7 +36,7 @@ class PlainTextFormatter extends Formatter {
 						new Object[] { category, level, thread, context, line }));
 			}
 		} else {
-			date = entry.getTimeStampInternal().toString();
+			date = entry.getTimeStampValue().toString();
 			// blank padding as wide as the timestamp, used to indent continuation lines
 			char[] suffix = new char[date.length()];
 			for (int i = 0; i < suffix.length; i++) {
@@ -56,7 +56,7 @@ class PlainTextFormatter extends Formatter {
 
 		}
 		String tmp = messBuilder.toString();
-		entry.formatNames.addItem(this, tmp);
+		entry.formatCache.addItem(this, tmp);
 		return tmp;
 	}
 

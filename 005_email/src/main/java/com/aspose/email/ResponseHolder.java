@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.DataStream;
+import com.aspose.email.internal.core.TypeInfo;
 
 class ResponseHolder
 {
-    DataStream stream;
+    TypeInfo stream;
 
-    public final DataStream getStream()
+    public final TypeInfo getStream()
     {
         return stream;
     }

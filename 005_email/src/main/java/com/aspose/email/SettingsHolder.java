@@ -1,17 +1,17 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.options.Settings;
+import com.aspose.email.internal.net.CookieContainer;
 
 class SettingsHolder
 {
-	private Settings settings;
+	private CookieContainer settings;
 
-	public void setSettings(Settings settings)
+	public void setSettings(CookieContainer settings)
 	{
 		this.settings = settings;
 	}
 	
-	public Settings getSettings()
+	public CookieContainer getSettings()
 	{
 		return this.settings;
 	}
