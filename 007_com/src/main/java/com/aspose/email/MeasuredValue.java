@@ -6,7 +6,7 @@ class MeasuredValue extends Struct
 {
 	static
 	{
-		com.aspose.email.internal.util.StructRegistry.register(MeasuredValue.class, new MeasuredValueFactory());
+		com.aspose.email.internal.types.StructRegistry.register(MeasuredValue.class, new MeasuredValueFactory());
 	}
 
 	public MeasuredValue()
