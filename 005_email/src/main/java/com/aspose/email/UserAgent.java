@@ -11,6 +11,6 @@ class UserAgent {
     
     @return user-agent string*/
     public static String getUserAgent() {
-        return new StringBuilder().append(StringConstants2.Email).append(" ").append("19.7").toString();
+        return new StringBuilder().append(ConstantValues.productName).append(" ").append("19.7").toString();
     }
 }
