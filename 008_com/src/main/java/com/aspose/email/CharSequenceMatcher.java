@@ -1,4 +1,5 @@
 package com.aspose.email;
+import com.aspose.email.internal.convert.CharClassifier;
 
 // <summary>
 // A simple matcher for strict matching of a character sequence, optionally surrounded by whitespace,
@@ -100,7 +101,7 @@ class CharSequenceMatcher implements CharSink {
 
     @Override
     public final void writeCodePoint(int codePoint) {
-        if (OperationSet.getKind(codePoint) != 1) {
+        if (Character.charCount(codePoint) != 1) {
             setMismatched();
         } else {
             if (matchState == 0) // initial state: skip whitespace, try to match first char

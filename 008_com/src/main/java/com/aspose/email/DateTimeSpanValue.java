@@ -28,7 +28,7 @@ class DateTimeSpanValue {
     DateTimeSpanValue(String value) {
         text = value;
 
-        String[] parts = StringHelper.split(value, new char[] {});
+        String[] parts = StringHelper.splitByChars(value, new char[] {});
 
         if (parts.length > 0) {
             String str = parts[parts.length - 1];

@@ -55,11 +55,11 @@ class LexerPosition extends com.aspose.email.system.Struct {
 		assert(obj != null);
 
 		// If parameter is null, return false.
-		if (com.aspose.email.internal.base.ObjectComparer.referenceEquals(null, obj))
+		if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(null, obj))
 				return false;
 
 		// Optimization for a common success case.
-		if (com.aspose.email.internal.base.ObjectComparer.referenceEquals(this, obj))
+		if (com.aspose.email.internal.b.ObjectComparer.referenceEquals(this, obj))
 		{
 				return true;
 		}

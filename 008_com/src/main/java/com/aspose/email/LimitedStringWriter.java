@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.ae.StringBuilder;
 
-class LimitedStringWriter implements CharSink, StringSink
+class LimitedStringWriter implements CharSink, StringCharSink
 {
     private int limit;
     private final StringBuilder buffer = new StringBuilder();
@@ -23,17 +23,17 @@ class LimitedStringWriter implements CharSink, StringSink
     @Override
     public final void writeCodePoint(int codePoint)
     {
-        if (OperationSet.getCharCount(codePoint) == 1)
+        if (Character.charCount(codePoint) == 1)
         {
             buffer.appendChar((char)codePoint);
         }
         else
         {
-            buffer.appendChar(OperationSet.getHighSurrogate(codePoint));
+            buffer.appendChar(Character.highSurrogate(codePoint));
             // the second half is only written while the limit is not reached
             if (!hasRoom())
             {
-                buffer.appendChar(OperationSet.getLowSurrogate(codePoint));
+                buffer.appendChar(Character.lowSurrogate(codePoint));
             }
         }
     }

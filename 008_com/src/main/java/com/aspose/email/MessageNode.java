@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MessageNode extends Node2
+class MessageNode extends TemplateItemBase
 {
 	private final String message;
 

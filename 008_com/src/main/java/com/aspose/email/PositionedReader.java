@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class PositionedReader extends ReferenceCounter {
+abstract class PositionedReader extends DisposableBase {
 
     abstract int readAt(long offset, byte[] buffer, int position, int count);
     abstract long getLength();

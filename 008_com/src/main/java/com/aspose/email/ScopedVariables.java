@@ -15,7 +15,7 @@ class ScopedVariables
     public ScopedVariables(ScopedVariables parent)
     {
         this.parent = parent;
-        this.values = new Dictionary<String, Object>(EncodingUtils.getDefaultCulture());
+        this.values = new Dictionary<String, Object>(com.aspose.email.internal.b.StringComparer.ignoreCase());
     }
 
     public final void clear()

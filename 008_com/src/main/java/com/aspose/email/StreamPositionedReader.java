@@ -13,11 +13,11 @@ class StreamPositionedReader extends PositionedReader {
     }
 
     @Override
-    protected void onZeroCount()
+    protected void disposeCore()
     {
         if ( closeOnDispose ) stream.close();
         stream = null;
-        super.onZeroCount();
+        super.disposeCore();
     }
 
 

@@ -18,9 +18,9 @@ class TagList extends List<Tag> {
      */
     public TagList(String tags) {
         for (CharTokenizer tokenizer = new CharTokenizer(tags, ",");
-             tokenizer.hasMore();) {
+             tokenizer.hasMoreTokens();) {
 
-            String tag = StringHelper.replace(tokenizer.next(), " ", "");
+            String tag = StringHelper.replace(tokenizer.nextToken(), " ", "");
             addItem(new Tag(tag));
         }
     }
@@ -30,7 +30,7 @@ class TagList extends List<Tag> {
     public String toString() {
         com.aspose.email.internal.ae.StringBuilder sb = new com.aspose.email.internal.ae.StringBuilder();
         for (Tag tag : this) {
-            sb.append(tag).append(',');
+            sb.append(tag.toString()).append(',');
         }
         if (sb.getLength() > 0) {
             return sb.substring(0, sb.getLength() - 1);

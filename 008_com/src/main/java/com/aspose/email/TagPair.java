@@ -45,6 +45,6 @@ class TagPair
 	 */
 	static boolean isSupported(TagPair tag)
 	{
-		return StringHelper.equals(tag.getName(), TagNameTable.getName(8), (short) 5);
+		return StringHelper.equals(tag.getName(), NameTable.nameAt(8), (short) 5);
 	}
 }

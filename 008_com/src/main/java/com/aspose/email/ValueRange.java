@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class ValueRange extends Node2 {
+abstract class ValueRange extends TemplateItemBase {
 	protected ValueRange(int index, int length) {
 		super(index, length);
 	}

@@ -18,13 +18,13 @@ class DateTimeHolder
         {
             if (text == null) 
             {
-                text = TextValidator.format(value.Clone(), offset.Clone(), null);
+                text = Rfc822Parser.formatDate(value.Clone(), offset.Clone(), null);
             }
         } 
         else 
         {
             value.CloneTo(dateTime);
-            text = TextValidator.format(value.Clone(), offset.Clone(), null);
+            text = Rfc822Parser.formatDate(value.Clone(), offset.Clone(), null);
         }
     }
     
@@ -41,7 +41,7 @@ class DateTimeHolder
         }
         
         value.CloneTo(offset);
-        text = TextValidator.format(getDateTime().Clone(), value.Clone(), null);
+        text = Rfc822Parser.formatDate(getDateTime().Clone(), value.Clone(), null);
     }
     
     private DateTime dateTime = new DateTime();
@@ -57,7 +57,7 @@ class DateTimeHolder
         text = value;
         {
             TimeSpan[] tempVar = new TimeSpan[] { offset };
-            DateParser.parseDate(value, tempVar).CloneTo(dateTime);tempVar[0].CloneTo(offset);
+            DateParser.parse(value, tempVar).CloneTo(dateTime);tempVar[0].CloneTo(offset);
         }
     }
 

@@ -9,6 +9,11 @@ class HexEncoding extends TextEncoding
 {
     public static HexEncoding INSTANCE = new HexEncoding();
 
+    private HexEncoding()
+    {
+        super(java.nio.charset.StandardCharsets.US_ASCII, 20127);
+    }
+
     @Override
     public String getString(byte[] bytes, int index, int count)
     {

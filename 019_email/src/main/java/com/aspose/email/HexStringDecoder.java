@@ -5,7 +5,7 @@ import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.hg.TypeHelper;
 import com.aspose.email.internal.globalization.CodePageSpec;
 
-class HexStringDecoder implements ByteArrayConverter
+class HexStringDecoder implements ObjectSerializer
 {
     @Override
     public byte[] toBytes(Object input)
@@ -20,7 +20,7 @@ class HexStringDecoder implements ByteArrayConverter
         byte[] bytes = new byte[s.length() / 2];
         for (int i = 0; i < bytes.length; i++)
         {
-            bytes[i] = NumberParser.parseByte(StringHelper.substring(s, i * 2, 2), 515,
+            bytes[i] = com.aspose.email.internal.b.HexConverter.parse(StringHelper.substring(s, i * 2, 2), 515,
                     CodePageSpec.invariant());
         }
 

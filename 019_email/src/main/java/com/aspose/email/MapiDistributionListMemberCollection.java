@@ -25,7 +25,7 @@ public final class MapiDistributionListMemberCollection extends
                 continue;
             }
 
-            String emailAddress = (contact.getEmails().size() > 0) ? contact.getEmails().get_Item(0).getEmailAddress() : null;
+            String emailAddress = (contact.getEmails().size() > 0) ? contact.getEmails().get(0).getEmailAddress() : null;
             String displayName = !StringHelper.isNullOrEmpty(contact.getIdentificationInfo().getDisplayName()) ? contact.getIdentificationInfo().getDisplayName() : ((contact.getIdentificationInfo().getFullName() != null) && !StringHelper.isNullOrEmpty(contact.getIdentificationInfo().getFullName().toString())) ? contact.getIdentificationInfo().getFullName().toString() : !StringHelper.isNullOrEmpty(contact.getIdentificationInfo().getNickname()) ? contact.getIdentificationInfo().getNickname() : emailAddress;
 
             if (!StringHelper.isNullOrEmpty(displayName) && !StringHelper.isNullOrEmpty(emailAddress)) {

@@ -41,7 +41,7 @@ class MultipartRequest
 
 		URL url = new URL(requestURL);
         connection = (HttpURLConnection)url.openConnection();
-		HttpUtility.applySslSocketFactory(connection);
+		HttpUtility.applySslContext(connection);
         connection.setUseCaches(false);
         connection.setDoOutput(true); // indicates POST method
         connection.setDoInput(true);

@@ -12,7 +12,7 @@ class PackedFlags {
         return new PackedKey(value);
     }
     public final void setFlags(PackedKey key) {
-        value = key.getKey();
+        value = key.getPacked();
     }
     
     public final long getValue() {

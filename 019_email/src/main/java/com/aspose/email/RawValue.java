@@ -52,7 +52,7 @@ class RawValue implements Comparable
 		this.seconds = 0;
 		String last = null;
 		Tokenizer tokenizer = new Tokenizer(input, zblm.a(new byte[]{}), true);
-		while (tokenizer.hasNextToken())
+		while (tokenizer.hasNext())
 		{
 			String temp = last;
 			last = tokenizer.nextToken();

@@ -13,20 +13,20 @@ class TextEncodingSettings extends StateHolderBase implements IPreferredTextEnco
     private TextEncoding encoding = TextEncoding.getPreferredDefault();
 
     public final Charset getPreferredTextEncoding() {
-        return CharsetResolver.getCharset(getEncoding());
+        return CharsetResolver.getCharset(getValue());
     }
 
     @Override
-    TextEncoding getEncoding() {
+    TextEncoding getValue() {
         return encoding;
     }
 
     public final void setPreferredTextEncoding(Charset charset) {
-        setEncoding(TextEncoding.fromCharset(charset));
+        setValue(TextEncoding.fromCharset(charset));
     }
 
     @Override
-    void setEncoding(TextEncoding encoding) {
+    void setValue(TextEncoding encoding) {
         this.encoding = encoding;
     }
 }
