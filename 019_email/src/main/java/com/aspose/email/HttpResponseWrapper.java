@@ -42,10 +42,10 @@ class HttpResponseWrapper implements IDisposable {
 
         if (getStatusCode() >= 400) {
             // return error message stream
-            return new TextStream(readText(connection.getErrorStream()));
+            return new StringBuilderStream(readText(connection.getErrorStream()));
         }
         try {
-            return new TextStream(readText(connection.getInputStream()));
+            return new StringBuilderStream(readText(connection.getInputStream()));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

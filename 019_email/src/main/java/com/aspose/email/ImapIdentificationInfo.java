@@ -317,11 +317,11 @@ public class ImapIdentificationInfo
         ImapIdentificationInfo info = new ImapIdentificationInfo();
         info.setName(ConstantValues.productName);
         info.setVersion("24.12");
-        info.setOs(EnumExtensions.<OsType>toString(OsType.class, CharsetUtils.getInstance().getOsType()));
-        info.setOsVersion(CharsetUtils.getInstance().getOsVersion());
-        info.setVendor(ConstantValues.vendorName);
-        info.setSupportUrl(ConstantValues.supportUrl);
-        info.setDate(ConstantValues.releaseDate);
+        info.setOs(EnumExtensions.<OsType>toString(OsType.class, com.aspose.email.internal.b.Environment.getOSVersion().getPlatform()));
+        info.setOsVersion(com.aspose.email.internal.b.Environment.getOSVersion().getVersionString());
+        info.setVendor(EncodedTokens.leftMarker);
+        info.setSupportUrl(EncodedTokens.openTag);
+        info.setDate(EncodedTokens.secondToken);
         
         return info;
     }

@@ -8,8 +8,8 @@ import java.util.Iterator;
 class RecurrenceHandlerRelay extends EventHandler
 {
 
-    final MapiCalendarEventRecurrence$1 owner;
-    RecurrenceHandlerRelay(MapiCalendarEventRecurrence$1 owner)
+    final com.aspose.email.system.Event<EventHandler> owner;
+    RecurrenceHandlerRelay(com.aspose.email.system.Event<EventHandler> owner)
     {
         super();
         this.owner = owner;

@@ -2,7 +2,6 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.IntHelper;
 import com.aspose.email.internal.b.ObjectComparer;
-import com.aspose.email.internal.core.SearchType;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.Struct;
@@ -76,7 +75,7 @@ class SearchCriterion extends Struct {
         }
 
         return StringHelper.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{operatorToString(operator), EnumExtensions.<SearchType>toString(SearchType.class, type), Integer.valueOf(value)});
+                new Object[]{operatorToString(operator), EnumExtensions.<DayOfWeek>toString(DayOfWeek.class, type), Integer.valueOf(value)});
     }
 
     private static String operatorToString(int operator) {

@@ -10,7 +10,7 @@ import java.util.Set;
 class SectorChainIo {
     static StreamLongList readChain(Stream source, CompoundFileHeader header) {
         MemoryStream data = new MemoryStream();
-        byte[] buffer = new byte[header.getSectorInfo().getBlockSize()];
+        byte[] buffer = new byte[header.getSectorInfo().getSectorSize()];
         // the header holds up to 109 entries starting at offset 76
         source.setPosition(76);
         int chunkSize = IntRange.min(header.fatSectorCount, 109) * 4;
@@ -20,15 +20,15 @@ class SectorChainIo {
         long streamLength = source.getLength();
         Set<Long> visited = new HashSet<Long>();
         for (long next = header.firstDifatSector, i = 0; i < header.difatSectorCount; i++) {
-            long offset = header.getSectorInfo().blockOffset(next, true);
+            long offset = header.getSectorInfo().sectorToOffset(next, true);
             // stop at a block that was already read or that lies outside the stream
             if (!visited.add(next) || offset < 0
-                    || offset + header.getSectorInfo().getBlockSize() > streamLength) {
+                    || offset + header.getSectorInfo().getSectorSize() > streamLength) {
                 break;
             }
             source.setPosition(offset);
-            source.read(buffer, 0, header.getSectorInfo().getBlockSize());
-            chunkSize = header.getSectorInfo().getLastEntryIndex() * 4;
+            source.read(buffer, 0, header.getSectorInfo().getSectorSize());
+            chunkSize = header.getSectorInfo().getMaxEntryIndex() * 4;
             data.write(buffer, 0, chunkSize);
 
             // the last entry of each block points to the next block of the chain
@@ -53,21 +53,21 @@ class SectorChainIo {
         for (int j = 0; j < fatSect; i++, j++) {
             writer.writeUInt32(i);
         }
-        header.getSectorInfo().padToBlock(writer);
+        header.getSectorInfo().padToSectorBoundary(writer);
 
         dest.setPosition(streamPos);
         count -= fatSect;
         if (count > 0) {
-            header.firstDifatSector = header.getSectorInfo().blockIndex(dest.getPosition(), true);
+            header.firstDifatSector = header.getSectorInfo().offsetToSector(dest.getPosition(), true);
             header.difatSectorCount = 0;
 
             // still more sectors to write
             while (count > 0) {
-                int difatSect = IntRange.min(count, header.getSectorInfo().getLastEntryIndex());
+                int difatSect = IntRange.min(count, header.getSectorInfo().getMaxEntryIndex());
                 for (int j = 0; j < difatSect; i++, j++) {
                     writer.writeUInt32(i);
                 }
-                header.getSectorInfo().padToBlock(writer);
+                header.getSectorInfo().padToSectorBoundary(writer);
                 count -= difatSect;
 
                 header.difatSectorCount++;
@@ -75,7 +75,7 @@ class SectorChainIo {
                 dest.setPosition(dest.getPosition() - 4);
                 if (count > 0) {
                     writer.writeUInt32(
-                            ((((long) header.getSectorInfo().blockIndex(dest.getPosition(), true)) & 0xFFFFFFFFL) + 1)
+                            ((((long) header.getSectorInfo().offsetToSector(dest.getPosition(), true)) & 0xFFFFFFFFL) + 1)
                                     & 0xFFFFFFFFL);
                 } else {
                     writer.writeUInt32(0xFFFFFFFEL);

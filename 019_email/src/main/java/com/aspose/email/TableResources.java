@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.helpers.TypeHelper;
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.resources.ResourceProvider;
+import com.aspose.email.internal.resources.ResourceLocator;
 import com.aspose.email.system.io.Stream;
 
 class TableResources {
@@ -11,7 +11,7 @@ class TableResources {
     public static final String secondaryResource = StringDecoder.decode(new byte[]{});
 
     public static Stream openResource(String resourceName) {
-        return ResourceProvider.getInstance().getResourceStream(
+        return ResourceLocator.getInstance().getResourceStream(
                 TypeHelper.typeOf(TableResources.class), resourceName);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TraversalEntry extends EntryBase {
+class TraversalEntry extends CacheEntry {
     private long startOffset;
     private long endOffset;
     private int code;
