@@ -6,11 +6,11 @@ import com.aspose.email.system.EventHandler;
 import java.util.Iterator;
 
 class LinkedResourceEventHandler extends EventHandler {
-    LinkedResourceEventHandler(LinkedResourceCollection$1 owner) {
+    LinkedResourceEventHandler(com.aspose.email.system.Event<?> owner) {
         this.collection = owner;
     }
 
-    final LinkedResourceCollection$1 collection;
+    final com.aspose.email.system.Event<?> collection;
 
     @Override
     public void invoke(Object sender, EventArgs args) {

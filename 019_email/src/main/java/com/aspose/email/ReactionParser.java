@@ -65,7 +65,7 @@ class ReactionParser {
                     skipField(reader, (char) 0);
 
                     UserReaction reaction = new UserReaction();
-                    reaction.setReactionTime(reactionTime.Clone());
+                    reaction.setReactionDateTimeInternal(reactionTime.Clone());
                     reaction.setType(intValue);
                     reaction.setEmail(email);
                     reaction.setName(name);
@@ -89,7 +89,7 @@ class ReactionParser {
                     stop = true;
                     break;
                 case '=':
-                    reader.skip();
+                    reader.skip(1);
                 default:
                     break;
             }

@@ -3,7 +3,7 @@ package com.aspose.email;
 class VCardTextConstant extends NamedValue2 {
     public VCardTextConstant(String value) {
         super(NAME_TWENTY_TWO);
-        this.value = TextEncoder.encode(value);
+        this.value = TextEncoder.unquote(value);
     }
 
     private final String value;

@@ -33,6 +33,6 @@ class WrappingEncoder extends PatternEncoder
     @Override
     protected String nextChunk()
     {
-        return CharsetUtils.getDefaultName();
+        return CharsetUtils.newLine();
     }
 }
