@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.drawing.Rectangle2;
+import com.aspose.email.internal.drawing.Rectangle;
 
 /**
  * convertData swaps the first and third byte of each 3-byte pixel. convertPlanar interleaves three
@@ -44,7 +44,7 @@ public class BgrToRgb extends ColorConverterBase
 	 * 1 and 0 and writes them in that order from the start of each destination row.
 	 */
 	@Override
-	protected void convertPlanar(final Rectangle2 boundary, byte[][] src, int srcOffset, int key, int width, int height,
+	protected void convertPlanar(final Rectangle boundary, byte[][] src, int srcOffset, int key, int width, int height,
 			byte[] dst, int dstOffset, int dstStride, int mask)
 	{
 		int selectorBase = srcOffset;

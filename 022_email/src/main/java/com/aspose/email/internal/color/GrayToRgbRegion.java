@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.drawing.Rectangle2;
+import com.aspose.email.internal.drawing.Rectangle;
 
 /**
  * Copies each one-byte gray pixel into three equal RGB bytes.
@@ -25,7 +25,7 @@ public class GrayToRgbRegion extends ColorConverterBase {
      * rect.getRight() of each row.
      */
     @Override
-    protected void convertPlanar(Rectangle2 rect, byte[][] source, int start, int bitsVertical, int sourceStride, int finalHeight, byte[] bytes, int start2, int destStride2, int sourceLineSize) {
+    protected void convertPlanar(Rectangle rect, byte[][] source, int start, int bitsVertical, int sourceStride, int finalHeight, byte[] bytes, int start2, int destStride2, int sourceLineSize) {
         int ptr = start;
         int raw = start2;
         for (int j = 0; j < finalHeight; j++) {

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.color;
 
-import com.aspose.email.internal.drawing.Rectangle2;
+import com.aspose.email.internal.drawing.Rectangle;
 
 /**
  * Converts planar data to a chunky buffer.
@@ -19,7 +19,7 @@ public class PlanarToChunkyConverter extends ColorConverterBase {
      * are written back to back.
      */
     @Override
-    protected void convertPlanar(Rectangle2 rectangle, byte[][] planarData, int indexSource, int startBit,
+    protected void convertPlanar(Rectangle rectangle, byte[][] planarData, int indexSource, int startBit,
             int strideWidth, int rows, byte[] result, int indexResult, int resultStrideWidth, int bytesPerLine) {
         int destiationIndex = 0;
         int channelCount = sourceModel.getChannelCount();
