@@ -34,6 +34,31 @@ public class GuidGenerator extends Guid {
         super(mostSigBits, leastSigBits);
     }
 
+    /**
+     * The identifier made of its fields: a, b and c are stored little-endian in the first eight
+     * bytes, followed by the eight bytes of d.
+     */
+    public GuidGenerator(int a, short b, short c, byte[] d) {
+        super(fieldBytes(a, b, c, d));
+    }
+
+    private static byte[] fieldBytes(int a, short b, short c, byte[] d) {
+        if (d == null || d.length != 8) {
+            throw new IllegalArgumentException("d must hold 8 bytes");
+        }
+        byte[] bytes = new byte[16];
+        bytes[0] = (byte) a;
+        bytes[1] = (byte) (a >> 8);
+        bytes[2] = (byte) (a >> 16);
+        bytes[3] = (byte) (a >> 24);
+        bytes[4] = (byte) b;
+        bytes[5] = (byte) (b >> 8);
+        bytes[6] = (byte) c;
+        bytes[7] = (byte) (c >> 8);
+        System.arraycopy(d, 0, bytes, 8, 8);
+        return bytes;
+    }
+
     /** A new random identifier. */
     public static GuidGenerator newGuid() {
         return fromUUID(UUID.randomUUID());
