@@ -2,8 +2,8 @@ package com.aspose.email;
 
 class VCardTextConstant extends NamedValue2 {
     public VCardTextConstant(String value) {
-        super(constV);
-        this.value = TextEncoder.encode(value);
+        super(NAME_TWENTY_TWO);
+        this.value = TextEncoder.unquote(value);
     }
 
     private final String value;
