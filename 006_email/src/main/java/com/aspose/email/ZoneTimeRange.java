@@ -22,7 +22,7 @@ class ZoneTimeRange {
     ZoneTimeRange(String text) {
         this.text = text;
         TimeSpan[] params = new TimeSpan[]{this.span};
-        ZonedTimeParser.parse(text, params).CloneTo(time);
+        DateTimeParser.parse(text, params).CloneTo(time);
         params[0].CloneTo(this.span);
     }
 
@@ -38,7 +38,7 @@ class ZoneTimeRange {
             return;
         }
         value.CloneTo(time);
-        text = ZonedTimeFormatter.format(value.Clone(), span.Clone(), null);
+        text = DateTimeStringifier.format(value.Clone(), span.Clone(), null);
     }
 
     /**
@@ -53,7 +53,7 @@ class ZoneTimeRange {
             return;
         }
         value.CloneTo(span);
-        text = ZonedTimeFormatter.format(getTime().Clone(), value.Clone(), null);
+        text = DateTimeStringifier.format(getTime().Clone(), value.Clone(), null);
     }
 
     @Override

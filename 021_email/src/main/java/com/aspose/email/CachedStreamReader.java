@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.a.CompressionStream;
+import com.aspose.email.internal.a.GzipWriter;
 import com.aspose.email.internal.text.ByteEncoding;
 import com.aspose.email.internal.b.ByteConverter;
 import com.aspose.ms.System.StringHelper;
@@ -35,7 +35,7 @@ class CachedStreamReader
         List<CacheEntry> entries = new List<CacheEntry>();
         // The outer stream is read again after this block is disposed, so disposing the
         // compression stream must leave the outer stream open.
-        CompressionStream gzipStream = new CompressionStream(stream, 1, true);
+        GzipWriter gzipStream = new GzipWriter(stream, 1, true);
         try
         {
             byte[] intBuffer = new byte[4];
