@@ -28,7 +28,7 @@ class TextTokenCounter
 		PatternMatch m = new PatternMatcher(PREFIX, 0).match(prefix);
 		while (m.isSuccess())
 		{
-			increment(m.getGroup().getCapture(1).getValue());
+			increment(m.getGroup(1).getValue());
 			// without a license, counting stops after 3000 distinct tokens
 			if (bFree && counts.size() >= 3000)
 				break;
