@@ -28,7 +28,7 @@ class CalendarMath
      */
     public CalendarMath(long key)
     {
-        byte[] data = Converter.longToBytes(key, true);
+        byte[] data = com.aspose.email.internal.binary.ByteConverter.longToBytes(key, true);
         this.mask = RegexMatch.readUInt32(data, 0);
         this.extra = RegexMatch.readUInt16(data, 4);
         this.code = data[6];
@@ -138,7 +138,7 @@ class CalendarMath
      */
     static int getWeeksInYear(int year, int firstDayOfWeek)
     {
-        CalendarBase cal = BoundarySeed.getInstance().getCalendar();
+        CalendarBase cal = BoundarySeed.getCurrent().getCalendar();
         int firstWeek = firstDayOfWeek;
         DateTime date = new DateTime(year, 1, 1, 1, 1, 1);
 

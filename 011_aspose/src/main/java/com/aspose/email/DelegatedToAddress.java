@@ -6,7 +6,7 @@ final class DelegatedToAddress extends NameValuePair {
      * The value is unquoted before it is turned into a comma list.
      */
     public DelegatedToAddress(String value) {
-        this(new CommaList(QuotedText.unquote(value)));
+        this(new CommaList(PackedTypeValue.unquote(value)));
     }
 
     private DelegatedToAddress(CommaList value) {
