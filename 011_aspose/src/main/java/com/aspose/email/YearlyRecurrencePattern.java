@@ -19,7 +19,7 @@ public class YearlyRecurrencePattern extends CalendarRecurrencePattern
     {
     	startDay = 0;
     	// Only startMonth takes a value from System.j; every other default is fixed.
-    	startMonth = com.aspose.ms.System.j.g().f();
+    	startMonth = com.aspose.email.system.DateTime.getNow().getMonth();
     	startOffset = 0;
     	startPosition = -1;
     	

@@ -196,7 +196,7 @@ public class UnsignedInt64 extends Number implements Comparable {
  
     @Override
     public String toString() {
-        return ObjectFormatter.format(null, this, CultureData.getCurrent());
+        return Long.toUnsignedString(value);
     }
 
     
