@@ -24,19 +24,19 @@ public class CompareInfo
 
 	CompareInfo(BoundarySeed sw)
 	{
-		localeId = sw.getLocaleId();
+		localeId = sw.getLcid();
 		// The cache is created lazily under the lock. All instances with the same locale id share
 		// one Collator.
 		synchronized (cacheLock)
 		{
 			if (collatorCache == null)
 				collatorCache = new HashMap();
-			collator = (Collator)collatorCache.get(_Integer.valueOf(sw.getLocaleId()));
+			collator = (Collator)collatorCache.get(_Integer.valueOf(sw.getLcid()));
 
 			if (collator == null)
 			{
 				collator = Collator.getInstance(sw.getLocale());
-				collatorCache.put(_Integer.valueOf(sw.getLocaleId()), collator);
+				collatorCache.put(_Integer.valueOf(sw.getLcid()), collator);
 			}
 		}
 	}

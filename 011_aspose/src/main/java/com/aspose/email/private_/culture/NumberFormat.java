@@ -32,7 +32,7 @@ public final class NumberFormat
 		this.cultureId = cultureId;
 		this.culture = culture;
 		this.data = data;
-		switch (culture.getLocaleId())
+		switch (culture.getLcid())
 		{
 			case 31:
 			case 44:
@@ -58,7 +58,7 @@ public final class NumberFormat
 		this.groupSeparator = fmt.groupSeparator;
 		if (fmt.displayPattern == null)
 		{
-			fmt.displayPattern = fmt.culture.getDisplayPattern();
+			fmt.displayPattern = fmt.culture.getLocaleName();
 		}
 		this.displayPattern = fmt.displayPattern;
 		this.culture = fmt.culture;
@@ -154,7 +154,7 @@ public final class NumberFormat
 		{
 			try
 			{
-				final DecimalFormat format = culture.getDecimalFormat();
+				final DecimalFormat format = culture.getIntegerFormat();
 				// An empty string throws StringIndexOutOfBoundsException. A leading '+' parses
 				// only after it is set as the positive prefix.
 				if (toParse.charAt(0) == '+')
@@ -179,17 +179,17 @@ public final class NumberFormat
 			{
 				return java.lang.Long.decode("0x" + value);
 			}
-			return parseLong(value, BoundarySeed.getCurrentCulture());
+			return parseLong(value, BoundarySeed.getCurrent());
 		}
 
 		public static String formatLong(long value, BoundarySeed format)
 		{
-			return format.getDecimalFormat().format(value);
+			return format.getIntegerFormat().format(value);
 		}
 
 		public static String formatLongWithPattern(long value, String pattern)
 		{
-			return formatLongWithPatternAndCulture(value, pattern, BoundarySeed.getCurrentCulture());
+			return formatLongWithPatternAndCulture(value, pattern, BoundarySeed.getCurrent());
 		}
 
 		public static String formatLongWithPatternAndCulture(long value, String pattern, BoundarySeed culture)
@@ -199,9 +199,9 @@ public final class NumberFormat
 			if (StringHelper.startsWith2(pattern, "x", StringComparison.ORDINAL_IGNORE_CASE) |
 					StringHelper.startsWith2(pattern, "d", StringComparison.ORDINAL_IGNORE_CASE))
 			{
-				return com.aspose.ms.System.NumberFormatter.format(_Long.valueOf(value), pattern);
+				return com.aspose.ms.System.StringHelper.formatValue(_Long.valueOf(value), pattern);
 			}
-			DecimalFormat format = culture.createDecimalFormat(pattern);
+			DecimalFormat format = culture.getDecimalFormat(pattern);
 			return format.format(value);
 		}
 	}
