@@ -6,5 +6,15 @@ package com.aspose.email;
  */
 abstract class ImapStep
 {
-    public abstract void execute();
+    // The steps in the parts override this member as execute or as run; each hands on to the other,
+    // so a call by either name reaches the one that is overridden.
+    public void execute()
+    {
+        run();
+    }
+
+    public void run()
+    {
+        execute();
+    }
 }
