@@ -47,11 +47,11 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
     /**
      * The list elements.
      */
-    private Object[] items;
+    Object[] items;
     /**
      * Value indicating the number of elements in the list.
      */
-    private int size;
+    int size;
     /**
      * Value used to support detecting changes to list during enumeration.
      */
@@ -112,7 +112,7 @@ public class List<T> implements IGenericList<T>, java.util.List<T> {
      * Takes over the given array without copying. Only getRange calls this, and it always passes a
      * freshly allocated array.
      */
-    private List(T[] data, int count) {
+    List(T[] data, int count) {
         this.items = data;
         this.size = count;
     }

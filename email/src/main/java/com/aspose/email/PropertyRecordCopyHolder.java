@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class PropertyRecordCopyHolder extends Entry
+{
+    PropertyRecordCopyHolder(PropertyRecord property)
+    {
+        super(property.copy());
+    }
+}
