@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MessageNode extends TemplateItemBase
+class MessageNode extends Node2
 {
 	private final String message;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class ValueRange extends TemplateItemBase {
+abstract class ValueRange extends Node2 {
 	protected ValueRange(int index, int length) {
 		super(index, length);
 	}
