@@ -44,7 +44,7 @@ public class LzwDecoder extends LzwDecoderBase {
         int savedBuffer = this.endCode();
         while (this.bitCount < this.codeSize()) {
             if (this.bufferPos < this.bufferLimit) {
-                this.bitBuffer |= Converter2.<Byte>toUnsigned(this.buffer[this.bufferPos++], 6) << this.bitCount;
+                this.bitBuffer |= Converter2.<Byte>toInt32(this.buffer[this.bufferPos++], 6) << this.bitCount;
                 this.bitCount += 8;
             } else {
                 DecodeResult blockResult = this.readBlock().next();
@@ -107,7 +107,7 @@ public class LzwDecoder extends LzwDecoderBase {
             return result;
         }
 
-        int length = Converter2.<Byte>toUnsigned(this.buffer[0], 6);
+        int length = Converter2.<Byte>toInt32(this.buffer[0], 6);
         if (this.input.read(this.buffer, 1, length) == length) {
             result.success = true;
             result.value = length;

@@ -39,7 +39,7 @@ public class LzwStreamDecoder extends LzwDecoderBase {
         {
             if (this.bufferPos < this.bufferLength)
             {
-                this.bitBuffer = (this.bitBuffer << 8) | Converter2.<Byte>toUnsigned(this.buffer[this.bufferPos++], 6);
+                this.bitBuffer = (this.bitBuffer << 8) | Converter2.<Byte>toInt32(this.buffer[this.bufferPos++], 6);
                 this.bitCount -= 8;
             }
             else
