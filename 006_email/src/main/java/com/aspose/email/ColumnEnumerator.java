@@ -10,7 +10,7 @@ class ColumnEnumerator implements IEnumerator {
 
     public ColumnEnumerator(DataColumnCollection owner) {
         this.owner = owner;
-        this.iterator = owner.columns.values().iterator();
+        this.iterator = owner.iterator();
     }
 
     public void remove() {
@@ -26,7 +26,7 @@ class ColumnEnumerator implements IEnumerator {
     }
 
     public void reset() {
-        iterator = owner.columns.values().iterator();
+        iterator = owner.iterator();
     }
 
     public Object next() {
