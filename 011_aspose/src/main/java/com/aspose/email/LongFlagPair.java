@@ -21,12 +21,12 @@ final class LongFlagPair
 		if (pstFormat == 0)
 		{
 			m_lowBits64 = rawValue & (long) 0xFFFFFFFFFFFFFFFEL;
-			m_flag = com.aspose.ms.System.Convert.isNonZero((rawValue & (long) 0x2) >> 1);
+			m_flag = ((rawValue & (long) 0x2) >> 1) != 0L;
 		}
 		else
 		{
 			m_lowBits64 = _Long.valueOf(rawValue & 0xffffffffL).longValue() & 0xfffffffeL;
-			m_flag = com.aspose.ms.System.Convert.isNonZero((_Long.valueOf(rawValue & 0xffffffffL).longValue() & (long) 0x2) >> 1);
+			m_flag = ((_Long.valueOf(rawValue & 0xffffffffL).longValue() & (long) 0x2) >> 1) != 0L;
 		}
 		
 	}
