@@ -1,9 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.HostAddress;
-import com.aspose.email.internal.net.HostEntry;
-import com.aspose.email.internal.net.HostResolver;
+import com.aspose.email.internal.net.IPAddress;
+import com.aspose.email.internal.net.IPHostEntry;
+import com.aspose.email.internal.net.Dns;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
@@ -18,7 +18,7 @@ class NetworkHelper {
 
     private static Object lock;
 
-    private static HostAddress[] cache;
+    private static IPAddress[] cache;
 
     private static String domainSuffix;
 
@@ -33,23 +33,23 @@ class NetworkHelper {
         return NetworkHelper.lock;
     }
 
-    static HostAddress[] loadCache() {
+    static IPAddress[] loadCache() {
         {
-            HostAddress[] dictionary = NetworkHelper.cache;
+            IPAddress[] dictionary = NetworkHelper.cache;
             if (dictionary != null) {
                 return dictionary;
             }
         }
         synchronized (getLock()) {
             {
-                HostAddress[] dictionary = NetworkHelper.cache;
+                IPAddress[] dictionary = NetworkHelper.cache;
                 if (dictionary != null) {
                     return dictionary;
                 }
             }
-            List<HostAddress> domains = new List<HostAddress>();
+            List<IPAddress> domains = new List<IPAddress>();
             try {
-                HostEntry options = HostResolver.getHostEntry(HostResolver.getHostName());
+                IPHostEntry options = Dns.getHostEntry(Dns.getHostName());
                 if (options != null) {
                     if (options.getHostName() != null) {
                         int index = StringHelper.indexOf(options.getHostName(), '.');
@@ -57,18 +57,18 @@ class NetworkHelper {
                             NetworkHelper.domainSuffix = StringHelper.substring(options.getHostName(), index);
                         }
                     }
-                    HostAddress[] opdomains = options.getAddresses();
+                    IPAddress[] opdomains = options.getAddressList();
                     if (opdomains != null) {
-                        for (HostAddress option_loopVariable : opdomains) {
+                        for (IPAddress option_loopVariable : opdomains) {
                             domains.addItem(option_loopVariable);
                         }
                     }
                 }
             } catch (RuntimeException e) {
             }
-            HostAddress[] dictionary = new HostAddress[domains.size()];
+            IPAddress[] dictionary = new IPAddress[domains.size()];
             int index = 0;
-            for (HostAddress option : domains) {
+            for (IPAddress option : domains) {
                 dictionary[index] = option;
                 index++;
             }

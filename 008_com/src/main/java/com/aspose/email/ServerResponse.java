@@ -1,15 +1,15 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.HttpHeaders;
-import com.aspose.email.internal.net.SoapResponse;
+import com.aspose.email.internal.net.WebHeaderCollection;
+import com.aspose.email.internal.net.HttpWebResponse;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.io.Stream;
 
 class ServerResponse  implements IDisposable
 {
-    private final SoapResponse response;
+    private final HttpWebResponse response;
 
-    public ServerResponse(SoapResponse response, Logger logger)
+    public ServerResponse(HttpWebResponse response, Logger logger)
     {
         this.response = response;
     }
@@ -30,15 +30,15 @@ class ServerResponse  implements IDisposable
 
     public final String getStatusText()
     {
-        return response.getStatusText();
+        return response.getStatusDescription();
     }
 
     public final Stream getContentStream()
     {
-        return response.getContentStream();
+        return response.getResponseStream();
     }
 
-    public final HttpHeaders getHeaders()
+    public final WebHeaderCollection getHeaders()
     {
         return response.getHeaders();
     }
