@@ -16,4 +16,19 @@ class MatrixTest {
         assertEquals(12.0, p.getX(), 1e-9);
         assertEquals(2.0, p.getY(), 1e-9);
     }
+
+    @Test
+    void translatePrependsAndInvertUndoes() {
+        Matrix m = new Matrix();
+        m.scale(2, 2);
+        m.translate(5, 0);
+        com.aspose.email.internal.drawing.PointF[] pts = {new com.aspose.email.internal.drawing.PointF(1, 1)};
+        m.transformPoints(pts);
+        assertEquals(12f, pts[0].getX(), 1e-6);
+        assertEquals(2f, pts[0].getY(), 1e-6);
+        m.invert();
+        m.transformPoints(pts);
+        assertEquals(1f, pts[0].getX(), 1e-6);
+        assertEquals(1f, pts[0].getY(), 1e-6);
+    }
 }
