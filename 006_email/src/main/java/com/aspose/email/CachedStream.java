@@ -11,13 +11,13 @@ final class CachedStream extends StreamCopier implements StreamProvider
     private long position;
     
     private CachedStream(final CachedStream source) {
-        source.reader.addReference();
+        source.reader.acquire();
         this.reader = source.reader;
         this.position = source.position;
     }
     
     public CachedStream(final Stream actualStream, final boolean ownStream) {
-        this.reader = new StreamSource(actualStream, ownStream);
+        this.reader = new StreamRandomAccessSource(actualStream, ownStream);
         this.position = actualStream.getPosition();
     }
     
