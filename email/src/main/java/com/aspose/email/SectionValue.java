@@ -44,7 +44,7 @@ public class SectionValue
 		AmpComponent component = ((AmpComponent)((getData() instanceof AmpComponent) ? (AmpComponent)getData() : null));
 		if (component != null)
 		{
-			return StringHelper.e(component.toAmpHtml(), new char[0]);
+			return StringHelper.trim(component.toAmpHtml(), new char[0]);
 		}
 		else
 		{
@@ -62,7 +62,7 @@ public class SectionValue
 		AmpComponent component = ((AmpComponent)((getData() instanceof AmpComponent) ? (AmpComponent)getData() : null));
 		if (component != null)
 		{
-			return StringHelper.e(component.toHtml(), new char[0]);
+			return StringHelper.trim(component.toHtml(), new char[0]);
 		}
 		else
 		{
