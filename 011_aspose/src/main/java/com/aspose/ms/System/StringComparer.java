@@ -12,9 +12,9 @@ public abstract class StringComparer implements Comparator
 {
 
     private static StringComparer INVARIANT_CASE_INSENSITIVE = 
-        new CultureComparer(BoundarySeed.getInvariantCulture(), true);
+        new CultureComparer(BoundarySeed.getInvariant(), true);
     private static StringComparer INVARIANT_CASE_SENSITIVE = 
-        new CultureComparer(BoundarySeed.getInvariantCulture(), false);
+        new CultureComparer(BoundarySeed.getInvariant(), false);
     private static StringComparer ORDINAL = 
         new OrdinalComparer(true);
 
@@ -33,7 +33,7 @@ public abstract class StringComparer implements Comparator
      */
     public static StringComparer createCurrentCultureIgnoreCase()
     {
-        return new CultureComparer(BoundarySeed.getCurrentCulture(), true); // Current culture, ignore case.
+        return new CultureComparer(BoundarySeed.getCurrent(), true); // Current culture, ignore case.
     }
 
     public static StringComparer getInvariantCaseSensitive()
