@@ -1,45 +1,40 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.system.collections.generic.List;
+import com.aspose.ms.System.Uri;
+import java.util.ArrayList;
+import java.util.List;
 
-class CommaList {
+final class CommaList
+{
+    private List items = new ArrayList();
 
-    /**
-     * The list items.
-     */
-    private final List<String> items = new List<String>();
-
-    /**
-     * Initializes a new instance of the {@link CommaList} class.
-     */
-    public CommaList() {
+    public CommaList()
+    {
     }
 
-    /**
-     * Initializes a new instance of the {@link CommaList} class.
-     *
-     * @param commaString The comma-separated string.
-     */
-    public CommaList(String commaString) {
-        Tokenizer tokenizer = new Tokenizer(commaString, ",");
-        while (tokenizer.hasNext()) {
-            this.items.addItem(tokenizer.nextToken());
+    public CommaList(String source)
+    {
+        // Each comma-separated item is unquoted and parsed as a Uri.
+        StringTokenizerIterator toker = new StringTokenizerIterator(source, ",");
+        while (toker.hasMoreTokens())
+        {
+            items.add(new Uri(PackedTypeValue.unquote(toker.nextToken())));
         }
     }
 
-    /**
-     * @return Returns a comma string.
-     */
-    @Override
-    public String toString() {
-        TextBuilder stringBuilder = new TextBuilder();
-        for (String item : this.items) {
-            stringBuilder.append(item).append(',');
-        }
-        if (stringBuilder.length() > 0) // Remove the last comma.
-            return stringBuilder.toString(0, stringBuilder.length() - 1);
+    public final String toString()
+    {
+        StringBuffer sb = new StringBuffer();
 
-        return stringBuilder.toString();
+        for(Object uri : items)
+            sb.append(PackedTypeValue.formatQuoted((Object) PackedTypeValue.toStringOrEmpty(uri))).append(',');
+
+        // Removes the trailing comma. An empty list gives "".
+        if (sb.length() > 0)
+        {
+            return sb.substring(0, 0 +(sb.length() - 1));
+        }
+
+        return sb.toString();
     }
 }
