@@ -558,7 +558,7 @@ class Rfc822Parser {
         parseMailbox(token, pos, name_builder, address_builder, ignoreIncorrect);
         MailAddress address = new MailAddress(address_builder.toString(), name_builder.toString(), 0);
         if (pos[0] <= token.length()) {
-            address.setRawAddress(StringUtils.trim(StringUtils.substring(token, start, pos[0] - start)));
+            address.setOriginalAddressString(StringUtils.trim(StringUtils.substring(token, start, pos[0] - start)));
         }
         return address;
     }
