@@ -155,7 +155,7 @@ public abstract class CipherTransform implements CryptoTransform {
 
     @Override
     public String toString() {
-        String tmp = TypeHelper.getType(this).getFullName();
+        String tmp = TypeHelper.getType(this).getName();
         return ResourceStrings.decode("") + tmp.substring(tmp
                 .lastIndexOf((char) 46) + 1);
     }

@@ -16,7 +16,7 @@ public abstract class HmacBase extends KeyedCipherTransform {
 	private BlockHasher innerEngine;
 	private int blockSize2 = 64;
 
-	protected int getBlockSize() {
+	public int getBlockSize() {
 		return blockSize2;
 	}
 

@@ -11,7 +11,7 @@ public class HmacMd5 extends HmacBase {
 		super();
 
 		setAlgorithm(ResourceStrings.get(""));
-		hashSize = 128;
+		blockSize = 128;
 		setKey(key);
 	}
 }

@@ -10,7 +10,7 @@ public class HmacRipemd160 extends HmacBase {
 	public HmacRipemd160(byte[] key) {
 		super();
 		setAlgorithm(StringTableH.get(""));
-		hashSize = 160;
+		blockSize = 160;
 		setKey(key);
 	}
 }

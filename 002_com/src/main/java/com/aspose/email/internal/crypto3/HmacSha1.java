@@ -10,7 +10,7 @@ public class HmacSha1 extends HmacBase {
 	public HmacSha1(byte[] key) {
 		super();
 		setAlgorithm(StringTableH.get(""));
-		hashSize = 160;
+		blockSize = 160;
 		setKey(key);
 	}
 }

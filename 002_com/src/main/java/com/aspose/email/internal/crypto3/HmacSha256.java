@@ -11,7 +11,7 @@ public class HmacSha256 extends HmacBase {
 		super();
 
 		setAlgorithm(StringTableH.get(""));
-		hashSize = 256;
+		blockSize = 256;
 		setKey(key);
 	}
 }

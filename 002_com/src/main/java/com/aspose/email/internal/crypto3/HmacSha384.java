@@ -16,7 +16,7 @@ public class HmacSha384 extends HmacBase {
 
 		setManaged(managedDefault);
 		setAlgorithm(MessageTable.get(""));
-		hashSize = 384;
+		blockSize = 384;
 		setKey(key);
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.crypto3;
 
 public class KeyedHash extends HmacBase {
-    static boolean legacyDefault = StringTableH.decode("").equals(com.aspose.email.internal.common.RuntimeInfo.getValue());
+    static boolean legacyDefault = StringTableH.decode("").equals(com.aspose.email.internal.cryptography.RuntimeInfo.getName());
     private boolean legacy;
 
     public KeyedHash() {
