@@ -2,15 +2,16 @@ package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.cryptography.RandomKeys;
 
-public class HmacRipemd160 extends HmacBase {
-	public HmacRipemd160() {
+public class HmacMd5 extends HmacBase {
+	public HmacMd5() {
 		this(RandomKeys.generate(8));
 	}
 
-	public HmacRipemd160(byte[] key) {
+	public HmacMd5(byte[] key) {
 		super();
-		setAlgorithm(StringTableH.get(""));
-		hashSize = 160;
+
+		setAlgorithm(ResourceStrings.get(""));
+		blockSize = 128;
 		setKey(key);
 	}
 }

@@ -2,15 +2,15 @@ package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.cryptography.RandomKeys;
 
-public class HmacSha1 extends HmacBase {
-	public HmacSha1() {
+public class HmacRipemd160 extends HmacBase {
+	public HmacRipemd160() {
 		this(RandomKeys.generate(8));
 	}
 
-	public HmacSha1(byte[] key) {
+	public HmacRipemd160(byte[] key) {
 		super();
 		setAlgorithm(StringTableH.get(""));
-		hashSize = 160;
+		blockSize = 160;
 		setKey(key);
 	}
 }

@@ -2,16 +2,15 @@ package com.aspose.email.internal.crypto3;
 
 import com.aspose.email.internal.cryptography.RandomKeys;
 
-public class HmacMd5 extends HmacBase {
-	public HmacMd5() {
+public class HmacSha1 extends HmacBase {
+	public HmacSha1() {
 		this(RandomKeys.generate(8));
 	}
 
-	public HmacMd5(byte[] key) {
+	public HmacSha1(byte[] key) {
 		super();
-
-		setAlgorithm(ResourceStrings.get(""));
-		hashSize = 128;
+		setAlgorithm(StringTableH.get(""));
+		blockSize = 160;
 		setKey(key);
 	}
 }
