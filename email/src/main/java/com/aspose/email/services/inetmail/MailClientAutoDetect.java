@@ -1,7 +1,7 @@
 package com.aspose.email.services.inetmail;
 
-import com.aspose.email.internal.logging.InternalLogger;
-import com.aspose.email.internal.logging.InternalLoggerFactory;
+import com.aspose.email.internal.logging.Logger;
+import com.aspose.email.internal.logging.LoggerFactory;
 import com.aspose.email.services.inetmail.auth.IMailCredentials;
 import com.aspose.email.services.inetmail.jakarta.client.JakartaImapClient;
 import com.aspose.email.services.inetmail.jakarta.client.JakartaPop3Client;
@@ -19,7 +19,7 @@ public final class MailClientAutoDetect {
     /**
      * Logs the chosen library at info level and the reason a probe failed at debug level.
      */
-    private static final InternalLogger log = InternalLoggerFactory.getLogger(MailClientAutoDetect.class);
+    private static final Logger log = LoggerFactory.getLogger(MailClientAutoDetect.class);
 
     private MailClientAutoDetect() {}
 
