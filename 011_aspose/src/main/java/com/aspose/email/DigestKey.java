@@ -10,7 +10,7 @@ abstract class DigestKey
 	//
 	//- Constructor
 	//
-	public DigestKey(com.aspose.ms.System.FormattableValue stream, String name)
+	public DigestKey(com.aspose.email.system.DateTime stream, String name)
 	{
 		// The digest field is initialized before this body runs, so copyTo always has a target.
 		stream.copyTo(this.digest);
@@ -21,12 +21,12 @@ abstract class DigestKey
 	//- Fields
 	//
 	private String name;
-	private com.aspose.ms.System.FormattableValue digest = new com.aspose.ms.System.FormattableValue();
+	private com.aspose.email.system.DateTime digest = new com.aspose.email.system.DateTime();
 
 	//
 	//- Properties
 	//
-	public final com.aspose.ms.System.FormattableValue getDigest()
+	public final com.aspose.email.system.DateTime getDigest()
 	{
 		return this.digest;
 	}
@@ -44,7 +44,7 @@ abstract class DigestKey
 		DigestKey other = (DigestKey)ObjectCaster.cast(obj,(DigestKey.class));
 		if (other != null)
 		{
-			return com.aspose.ms.System.FormattableValue.areEqual(other.digest, this.digest);
+			return com.aspose.email.system.DateTime.areEqual(other.digest, this.digest);
 		}
 		return false;
 	}
