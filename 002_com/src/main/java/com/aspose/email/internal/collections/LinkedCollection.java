@@ -97,7 +97,7 @@ public class LinkedCollection<T> implements IGenericCollection<T>
         }
         do
         {
-            if (item.equals(Converter2.unbox(current.getValue())))
+            if (item.equals(Converter2.cast(current.getValue())))
             {
                 return true;
             }
@@ -167,7 +167,7 @@ public class LinkedCollection<T> implements IGenericCollection<T>
         do
         {
             if (value == null && enode.getValue() == null
-                || (value != null && value.equals(Converter2.unbox(enode.getValue()))))
+                || (value != null && value.equals(Converter2.cast(enode.getValue()))))
             {
                 return enode;
             }

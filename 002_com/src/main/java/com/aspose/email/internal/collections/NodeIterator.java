@@ -1,7 +1,7 @@
 package com.aspose.email.internal.collections;
 
 import com.aspose.email.internal.conversion.Converter2;
-import com.aspose.email.internal.state.Snapshot;
+import com.aspose.email.internal.serialization.Snapshot;
 import com.aspose.email.internal.util.ObjectEquality;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Struct;
