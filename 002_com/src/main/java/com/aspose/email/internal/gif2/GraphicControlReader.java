@@ -1,12 +1,12 @@
 package com.aspose.email.internal.gif2;
 
 import com.aspose.email.internal.decoding.DecodingException;
-import com.aspose.email.internal.gifblocks.GraphicControl;
+import com.aspose.email.internal.gif.GraphicsControlBlock;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.gif.GifBlock;
 import com.aspose.email.internal.gif.GifUtils;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.buffers.IntBuffer;
+import com.aspose.email.internal.raster.IntBuffer;
 import com.aspose.email.internal.imaging2.DataStream;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
@@ -48,7 +48,7 @@ public class GraphicControlReader extends GifBlockReader {
      */
     @Override
     public GifBlock read(DataStream stream, IntBuffer palette) {
-        byte[] bytes = GifUtils.readExactBytes(stream, 8);
+        byte[] bytes = GifUtils.readBytes(stream, 8);
         if (Converter2.toInt32(Byte.valueOf(bytes[0x00]), 6) != Converter2.toInt32(Byte.valueOf((byte) 0x21), 6)) {
             throw new DecodingException(StringResources.getString(""));
         }
@@ -69,6 +69,6 @@ public class GraphicControlReader extends GifBlockReader {
         int delayTimeCentiseconds = BitConverter.readUInt16(bytes, 0x04);
         byte transparentColorIndex = bytes[0x06];
 
-        return new GraphicControl(packedFields, delayTimeCentiseconds, transparentColorIndex);
+        return new GraphicsControlBlock(packedFields, delayTimeCentiseconds, transparentColorIndex);
     }
 }
