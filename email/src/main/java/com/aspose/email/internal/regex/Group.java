@@ -16,8 +16,16 @@ public class Group implements MatchGroup, RegexGroup {
         return value != null;
     }
 
+    public boolean success() {
+        return isSuccess();
+    }
+
     public String getValue() {
         return value == null ? "" : value;
+    }
+
+    public String value() {
+        return getValue();
     }
 
     public int getIndex() {

@@ -85,6 +85,10 @@ public class ParseResult implements MatchItem, com.aspose.email.internal.text.Ma
         return groups;
     }
 
+    public GroupCollection groups() {
+        return groups;
+    }
+
     public Group getGroup(int index) {
         return groups.get(index);
     }
