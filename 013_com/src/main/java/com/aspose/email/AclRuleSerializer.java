@@ -17,7 +17,7 @@ class AclRuleSerializer extends TextBlockWriter {
                 writeEscapedProperty(buffer, level.intValue(), false, ResourceStringDecoder.decode(new byte[]{}), hasValue ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : ResourceStringDecoder.decode(new byte[]{}));
 
                 if (hasValue)
-                    writeInt(buffer, level.intValue(), true, ResourceStringDecoder.decode(new byte[]{}), scope.getValue());
+                    writeEscapedProperty(buffer, level.intValue(), true, ResourceStringDecoder.decode(new byte[]{}), scope.getValue());
             }
 
             @Override

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.text.StringBuilderWrapper;
+import com.aspose.email.internal.text.ItemTarget;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;
 
 class AclRuleWriter extends JsonWriter {
-    public final void writeScope(final StringBuilderWrapper builder,
+    public final void writeScope(final ItemTarget builder,
                                  int indent, String name,
                                  final AclScope scope) {
         writeScopeEntry(builder, indent, true, name, scope);
     }
 
-    public final void writeScopeEntry(final StringBuilderWrapper builder,
+    public final void writeScopeEntry(final ItemTarget builder,
                                       int indent, boolean newLine, String name,
                                       final AclScope scope) {
         writeBlock(builder, indent, newLine,
@@ -22,11 +22,11 @@ class AclRuleWriter extends JsonWriter {
                     public void writeEntry(Integer nextIndent) {
                         // The value is only written for a scope with a set type
                         boolean hasType = scope.getType() != 0;
-                        writeStringField(builder, nextIndent, false, StringDecoder.decode(new byte[]{}),
+                        writeEscapedStringField(builder, nextIndent, false, StringDecoder.decode(new byte[]{}),
                                 hasType ? EnumExtensions.toString(AclScopeType.class, scope.getType())
                                         : StringDecoder.decode(new byte[]{}));
                         if (hasType) {
-                            writeStringField(builder, nextIndent, true, StringDecoder.decode(new byte[]{}),
+                            writeEscapedStringField(builder, nextIndent, true, StringDecoder.decode(new byte[]{}),
                                     scope.getValue());
                         }
                     }
@@ -38,7 +38,7 @@ class AclRuleWriter extends JsonWriter {
                 });
     }
 
-    public final void writeRule(final StringBuilderWrapper builder,
+    public final void writeRule(final ItemTarget builder,
                                 int indent, boolean newLine, String name,
                                 final AccessControlRule rule) {
         writeBlock(builder, indent, newLine,
@@ -46,7 +46,7 @@ class AclRuleWriter extends JsonWriter {
                         : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}),
                 "}", new Action() {
                     public void writeEntry(Integer nextIndent) {
-                        writeStringField(builder, nextIndent, false, StringDecoder.decode(new byte[]{}),
+                        writeEscapedStringField(builder, nextIndent, false, StringDecoder.decode(new byte[]{}),
                                 AccessControlRule.ACCESS_CONTROL_RULE_KIND);
                         if (!StringHelper.isNullOrEmpty(rule.getId())) {
                             writeStringField(builder, nextIndent, "", rule.getId());
@@ -66,7 +66,7 @@ class AclRuleWriter extends JsonWriter {
     }
 
     public final String serialize(AccessControlRule rule) {
-        StringBuilderWrapper builder = new StringBuilderWrapper();
+        ItemTarget builder = new ItemTarget();
         writeRule(builder, 0, false, null, rule);
         return builder.toString();
     }

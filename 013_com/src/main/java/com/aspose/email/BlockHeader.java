@@ -76,7 +76,7 @@ private int counter;
 
 	public BlockHeader(byte[] data)
 	{
-		ArgumentValidator.checkNotNull(data, ByteStringDecoder.decode(new byte[]{}));
+		ArgumentGuard.checkNotNull(data, ByteStringDecoder.decode(new byte[]{}));
 
 		if (data.length < 23)
 		{
@@ -93,7 +93,7 @@ private int counter;
 			throw new DecodeException(ByteStringDecoder.decode(new byte[]{}));
 		}
 
-		int crcValue = CrcUtils.computeCrc(data, 18 + 2 + keyLength);
+		int crcValue = CrcUtils.crcWithTrailer(data, 18 + 2 + keyLength);
 		int fileCrc = CrcUtils.readInt16(data, 18 + 2 + keyLength);
 		if (crcValue != fileCrc)
 		{
@@ -155,7 +155,7 @@ private int counter;
 		offset += CrcUtils.writeInt32(data, offset, dataSize);
 		offset += CrcUtils.writeInt32(data, offset, extent);
 
-		checksum = CrcUtils.computeCrc(data, offset);
+		checksum = CrcUtils.crcWithTrailer(data, offset);
 		CrcUtils.writeInt16(data, offset, checksum);
 
 		return data;

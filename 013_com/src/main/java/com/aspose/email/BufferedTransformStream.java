@@ -136,7 +136,7 @@ class BufferedTransformStream extends Stream implements StreamSource, Cloneable/
     private void flushBuffer(boolean endOfInput) {
         Range2 range = new Range2();
         do {
-            transform.convert(null, 0, 0, buffer, 0, buffer.length, endOfInput, range);
+            transform.decodeBuffer(null, 0, 0, buffer, 0, buffer.length, endOfInput, range);
             baseStream.write(buffer, 0, range.getLength());
         } while (0 < range.getLength() && !range.isClosed());
     }
@@ -167,7 +167,7 @@ class BufferedTransformStream extends Stream implements StreamSource, Cloneable/
                 bufferLength = baseStream.read(this.buffer, 0, 4096);
             }
             
-            transform.convert(this.buffer, bufferPosition, bufferLength, buffer, offset, count, (bufferLength == 0), range);
+            transform.decodeBuffer(this.buffer, bufferPosition, bufferLength, buffer, offset, count, (bufferLength == 0), range);
             if (0 == bufferLength && range.isClosed())
                 endOfInput = true;
             
@@ -264,7 +264,7 @@ class BufferedTransformStream extends Stream implements StreamSource, Cloneable/
         while (0 != count) {
             Range2 range = new Range2();
             
-            transform.convert(buffer, offset, count, this.buffer, 0, this.buffer.length, false, range);
+            transform.decodeBuffer(buffer, offset, count, this.buffer, 0, this.buffer.length, false, range);
             
             count -= range.getOffset();
             offset += range.getOffset();

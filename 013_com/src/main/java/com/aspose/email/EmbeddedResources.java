@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.resources.ResourceLoader;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.io.Stream;
 
@@ -11,7 +11,7 @@ class EmbeddedResources
     public static final String SecondaryName;
     
     public static Stream openResource(final String s) {
-        return ResourceLoader.getInstance().openStream(TypeCaster.toType(EmbeddedResources.class), s);
+        return ResourceManager.getInstance().getStream(TypeCaster.toType(EmbeddedResources.class), s);
     }
     
     public static byte[] readResource(final String s) {

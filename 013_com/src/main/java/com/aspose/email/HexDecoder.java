@@ -5,10 +5,10 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.util.TypeConverter;
 
-class HexDecoder implements ByteSerializer
+class HexDecoder implements ObjectSerializer
 {
     @Override
-    public byte[] serialize(Object val)
+    public byte[] toBytes(Object val)
     {
         String hex = TypeConverter.tryCast(val, String.class);
         if (hex.length() % 2 != 0)

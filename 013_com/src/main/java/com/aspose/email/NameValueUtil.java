@@ -17,9 +17,9 @@ class NameValueUtil
 		}
 		for (NameValuePair nameValue : nameValues)
 		{
-			if (name.equalsIgnoreCase(nameValue.name))
+			if (name.equalsIgnoreCase(nameValue.getName()))
 			{
-				return nameValue.value;
+				return nameValue.getValue();
 			}
 		}
 		return null;
@@ -37,7 +37,7 @@ class NameValueUtil
 		}
 		for (NameValuePair itemName : nameValues)
 		{
-			if (name.equalsIgnoreCase(itemName.name))
+			if (name.equalsIgnoreCase(itemName.getName()))
 			{
 				return true;
 			}
@@ -56,7 +56,7 @@ class NameValueUtil
 
 		for (int i = nameValues.size() - 1; i >= 0; i--)
 		{
-			if (StringHelper.areEqual(nameValues.get_Item(i).name, name, (short) 5))
+			if (StringHelper.areEqual(nameValues.get_Item(i).getName(), name, (short) 5))
 			{
 				nameValues.removeAt(i);
 				removedCount++;

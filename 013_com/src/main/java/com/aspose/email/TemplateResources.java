@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
-import com.aspose.email.internal.resources.ResourceLoader;
+import com.aspose.email.internal.resources.ResourceManager;
 import com.aspose.email.internal.types.TypeCaster;
 import com.aspose.email.system.io.Stream;
 
@@ -10,7 +10,7 @@ class TemplateResources
     public static final String ResourceName;
     
     public static Stream openStream(final String s) {
-        return ResourceLoader.getInstance().openStream(TypeCaster.toType(TemplateResources.class), s);
+        return ResourceManager.getInstance().getStream(TypeCaster.toType(TemplateResources.class), s);
     }
     
     public static byte[] readBytes(final String s) {

@@ -27,6 +27,11 @@ abstract class BaseDecoder
 	 */
 	abstract void reset();
 
+	/** Releases what the decoder holds; a decoder holds nothing beyond its own state by default. */
+	void dispose()
+	{
+	}
+
 	/**
 	 * Decodes the whole input stream (from its position to its end) into the output stream.
 	 */
