@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class ConstantName extends HeaderField
+class ConstantName extends Parameter
 {
+	static final String constantH = StringDecoder.decode(new byte[]{});
 	public static final ConstantName ValueOne = new ConstantName(zbfa.a(new byte[]{}));
 	public static final ConstantName ValueTwo = new ConstantName(zbfa.a(new byte[]{}));
 	public static final ConstantName ValueThree = new ConstantName(zbfa.a(new byte[]{}));
@@ -12,7 +13,7 @@ class ConstantName extends HeaderField
 
 	public ConstantName(String name)
 	{
-		super(HeaderField.constantH);
+		super(constantH);
 		this.value = TextEscaper.unquote(name);
 	}
 

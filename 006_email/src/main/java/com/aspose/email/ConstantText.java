@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ConstantText extends HeaderField
+class ConstantText extends Parameter
 {
 	public static final ConstantText FIRST = new ConstantText(XorStringDecoder.decode(new byte[] {}));
 
@@ -27,7 +27,7 @@ class ConstantText extends HeaderField
 	/// <param name="value">The escaped value.</param>
 	public ConstantText(String value)
 	{
-		super(token09);
+		super(Parameter.constant9);
 
 		text = TextEscaper.unquote(value);
 	}

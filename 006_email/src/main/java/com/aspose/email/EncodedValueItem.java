@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class EncodedValueItem extends HeaderField {
+class EncodedValueItem extends Parameter {
 
     private final String encodedValue;
 

@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class EncodedValueString extends HeaderField
+class EncodedValueString extends Parameter
 {
+    static final String ENCODED_TEXT_KEY = StringDecoder.decode(new byte[]{});
     @Override
     protected String getValue()
     {

@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class FormattedStringValue extends HeaderField
+class FormattedStringValue extends Parameter
 {
+    static final String STRING_TYPE = StringDecoder.decode(new byte[]{});
     private final com.aspose.email.internal.core.EncodingInfo info;
 
     public FormattedStringValue(String value)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class HeaderFieldKind extends HeaderField {
+class HeaderFieldKind extends Parameter {
 	public static final HeaderFieldKind primary = new HeaderFieldKind(
 			XorStringDecoder.decode(new byte[] {}));
 	public static final HeaderFieldKind secondary = new HeaderFieldKind(
@@ -13,7 +13,7 @@ class HeaderFieldKind extends HeaderField {
 	private final String value;
 
 	public HeaderFieldKind(String s) {
-		super(token16);
+		super(Parameter.constant16);
 		value = TextEscaper.unquote(s);
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class HeaderFieldOrdinal extends HeaderField {
+class HeaderFieldOrdinal extends Parameter {
 	public static final HeaderFieldOrdinal first = new HeaderFieldOrdinal(
 			XorStringDecoder.decode(new byte[] {}));
 	public static final HeaderFieldOrdinal second = new HeaderFieldOrdinal(
@@ -19,7 +19,7 @@ class HeaderFieldOrdinal extends HeaderField {
 	private final String value;
 
 	public HeaderFieldOrdinal(String s) {
-		super(token12);
+		super(Parameter.constant12);
 		value = TextEscaper.unquote(s);
 	}
 

@@ -14,7 +14,7 @@ class PackedMeasure extends Struct {
     static final int[] HEIGHT_STEPS = {160, 220, 260, 320, 420, 620};
 
     static {
-        com.aspose.email.internal.structs.StructRegistry.register(PackedMeasure.class, new PackedMeasureFactory());
+        com.aspose.email.internal.types.StructRegistry.register(PackedMeasure.class, new PackedMeasureFactory());
     }
 
     public PackedMeasure() {
@@ -328,29 +328,29 @@ class PackedMeasure extends Struct {
                 return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.IntHelper.toString(getOffset())
                         , EncodedStrings.decode(new byte[]{})});
             case 8:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPercentValue())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getPercentValue())
                         , EncodedStrings.decode(new byte[]{})});
             case 9:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getScaled()),
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getScaled()),
                         "%"});
             case 10:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getInches())
-                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getFeet())
-                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getMillimeters())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getInches())
+                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.FloatHelper.toString(getFeet())
+                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.FloatHelper.toString(getMillimeters())
                         , EncodedStrings.decode(new byte[]{})});
             case 11:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getInches())
-                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getFeet())
-                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.lang.FloatHelper.toString(getMillimeters())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getInches())
+                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.FloatHelper.toString(getFeet())
+                        , EncodedStrings.decode(new byte[]{}), com.aspose.email.internal.b.FloatHelper.toString(getMillimeters())
                         , EncodedStrings.decode(new byte[]{})});
             case 12:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPixelsFloat())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getPixelsFloat())
                         , ""});
             case 13:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getPointsFloat())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getPointsFloat())
                         , ""});
             case 14:
-                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.lang.FloatHelper.toString(getCentimeters())
+                return com.aspose.ms.System.StringHelper.concat(new String[]{com.aspose.email.internal.b.FloatHelper.toString(getCentimeters())
                         , ""});
             case 15:
                 return com.aspose.ms.System.StringHelper.concat(new String[]{});

@@ -3,13 +3,13 @@ package com.aspose.email;
 /**
  * A header field holding an unquoted value.
  */
-class ParameterKind extends HeaderField
+class ParameterKind extends Parameter
 {
 	private final String value;
 
 	public ParameterKind(String value)
 	{
-		super(HeaderField.token03);
+		super(Parameter.constant3);
 		this.value = TextEscaper.unquote(value);
 	}
 

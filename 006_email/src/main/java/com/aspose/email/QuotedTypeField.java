@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class QuotedTypeField extends HeaderField {
+class QuotedTypeField extends Parameter {
+    static final String QUOTED_TYPE_FIELD = StringDecoder.decode(new byte[]{});
     public final static QuotedTypeField FIRST = new QuotedTypeField(XorStringDecoder.decode(new byte[]{}));
     public final static QuotedTypeField SECOND = new QuotedTypeField(XorStringDecoder.decode(new byte[]{}));
     public final static QuotedTypeField THIRD = new QuotedTypeField(XorStringDecoder.decode(new byte[]{}));

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class RelatedType extends HeaderField {
+class RelatedType extends Parameter {
+    static final String RELATED_TYPE = StringDecoder.decode(new byte[]{});
 
     public static final RelatedType FIRST = new RelatedType(XorStringDecoder.decode(new byte[]{}));
     public static final RelatedType SECOND = new RelatedType(XorStringDecoder.decode(new byte[]{}));

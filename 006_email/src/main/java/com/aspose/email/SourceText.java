@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SourceText extends HeaderField implements Completable
+class SourceText extends Parameter implements Completable
 {
 	private final String source;
 	private boolean enabled = true;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextPropertyValue2 extends HeaderField
+class TextPropertyValue2 extends Parameter
 {
 
 	@Override
@@ -13,7 +13,7 @@ class TextPropertyValue2 extends HeaderField
 
 	public TextPropertyValue2(String value)
 	{
-		super(token08);
+		super(Parameter.constant8);
 
 		text = TextEscaper.unquote(value);
 	}

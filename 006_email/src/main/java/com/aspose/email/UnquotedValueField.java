@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Header field holding an unquoted value.
 */
-class UnquotedValueField extends HeaderField
+class UnquotedValueField extends Parameter
 {
     private final String text;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class VCardStringEnum extends HeaderField {
+class VCardStringEnum extends Parameter {
 	public static final VCardStringEnum FIRST = new VCardStringEnum(XorStringDecoder.decode(new byte[] {}));
 	public static final VCardStringEnum SECOND = new VCardStringEnum(XorStringDecoder.decode(new byte[] {}));
 	public static final VCardStringEnum THIRD = new VCardStringEnum(XorStringDecoder.decode(new byte[] {}));
@@ -18,7 +18,7 @@ class VCardStringEnum extends HeaderField {
 	private final String value;
 
 	public VCardStringEnum(String text) {
-		super(token21);
+		super(Parameter.constant21);
 		this.value = TextEscaper.unquote(text);
 	}
 
