@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
-import com.aspose.email.private_.collections.ObjectDictionary;
+import com.aspose.email.private_.collections.Dictionary;
 import com.aspose.email.system.DateTime;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.TimeSpan;
@@ -19,10 +19,10 @@ class RecurrenceSet {
      * Keyed by year and filled only by getOccurrence. Entries are never removed, so a later change
      * to month, rule or offset leaves the results for years already computed in place.
      */
-    private ObjectDictionary occurrenceCache;
+    private Dictionary occurrenceCache;
 
     RecurrenceSet() {
-        this.occurrenceCache = new ObjectDictionary();
+        this.occurrenceCache = new Dictionary();
     }
 
     public final RuleDay getRule() {
