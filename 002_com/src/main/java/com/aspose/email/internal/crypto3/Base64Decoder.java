@@ -14,7 +14,7 @@ import com.aspose.email.system.exceptions.OverflowException;
 
 public class Base64Decoder implements CryptoTransform {
 	@Override
-	public boolean canReuseTransform() {
+	public boolean isReusable() {
 		return true;
 	}
 
@@ -173,7 +173,7 @@ public class Base64Decoder implements CryptoTransform {
 	}
 
 	@Override
-	public byte[] transformFinalBlock(byte[] in, int inOffset, int inCount) {
+	public byte[] transformCopy(byte[] in, int inOffset, int inCount) {
 		if (disposed)
 			throw new ObjectDisposedException(StringTableH.get(""));
 
