@@ -1,7 +1,7 @@
 package com.aspose.email.internal.codec;
 
-import com.aspose.email.internal.conversion.ByteFiller;
-import com.aspose.email.internal.conversion.IntBuffer;
+import com.aspose.email.internal.raster.ByteFiller;
+import com.aspose.email.internal.raster.IntBuffer;
 import com.aspose.email.internal.extensions.Int32Extensions;
 import com.aspose.email.internal.imaging2.ColorTable;
 import com.aspose.email.internal.imaging2.PixelFormat;
@@ -115,9 +115,9 @@ public abstract class PixelLayout
 	{
 		int fullPaletteLength = (int)(MathHelper.pow(2.0, paletteBits));
 
-		if(palette.size() < fullPaletteLength)
+		if(palette.toArray().length < fullPaletteLength)
 		{
-			int[] sourcePal = palette.getEntries();
+			int[] sourcePal = palette.toArray();
 			int[] paddedPal = new int[fullPaletteLength];
 			System.arraycopy(sourcePal, 0, paddedPal, 0, sourcePal.length);
 			return new ColorTable(paddedPal);
