@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.raster.StreamAccessor;
+import com.aspose.email.internal.raster.StreamContainer;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.internal.util.BitConverter;
 import com.aspose.email.internal.util.StringArrayUtil;
@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
  * Reads and writes TIFF field values on top of StreamAccessor. Every count is taken as an unsigned
  * 32-bit value, and the "long" methods work on 4-byte unsigned values.
  */
-class TiffDataReader extends StreamAccessor {
+class TiffDataReader extends StreamContainer {
     private static final int READ_CHUNK_SIZE = 0x10000;
 
     public TiffDataReader(Stream stream) {
@@ -287,9 +287,9 @@ class TiffDataReader extends StreamAccessor {
         for (int j = 0; j < value.length; j++) {
             Rational item = value[j];
             byte[] bytes = new byte[4];
-            packInts(new int[] { item.getNumerator() }, bytes);
+            packInts(new int[] { (int) item.getNumerator() }, bytes);
             byte[] denominator = new byte[4];
-            packInts(new int[] { item.getDenominator() }, denominator);
+            packInts(new int[] { (int) item.getDenominator() }, denominator);
             write(bytes);
             write(denominator);
         }
