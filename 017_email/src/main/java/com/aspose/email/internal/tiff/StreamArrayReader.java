@@ -15,7 +15,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected double[] ToDoubles( byte[] array )
+	protected double[] toDoubles( byte[] array )
 	{
 		// The count rounds down, so a 20-byte array yields 2 doubles and its last 4 bytes are
 		// ignored.
@@ -29,7 +29,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected float[] ToFloats( byte[] array )
+	protected float[] toFloats( byte[] array )
 	{
 		float[] result = new float[ array.length / 4 ];
 		for( int i = 0; i < array.length / 4; i++ )
@@ -41,7 +41,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected int[] ToInts( byte[] array )
+	protected int[] toInts( byte[] array )
 	{
 		int[] result = new int[ array.length / 4 ];
 		for( int i = 0; i < array.length / 4; i++ )
@@ -53,7 +53,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected short[] ToShorts( byte[] array )
+	protected short[] toShorts( byte[] array )
 	{
 		short[] result = new short[ array.length / 2 ];
 		for( int i = 0; i < array.length / 2; i++ )
@@ -65,7 +65,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected long[] ToLongs( byte[] array )
+	protected long[] toLongs( byte[] array )
 	{
 		// Each 4-byte group is read as an unsigned 32-bit value, which needs a long to keep it
 		// non-negative. So 12 bytes give 3 longs.
@@ -79,7 +79,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected int[] ToUnsignedShorts( byte[] array )
+	protected int[] toUnsignedShorts( byte[] array )
 	{
 		// Unsigned 16-bit values are widened to int, so each stays in 0..65535.
 		int[] result = new int[ array.length / 2 ];
@@ -92,7 +92,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected void Pack( int[] array, byte[] dst )
+	protected void packInts( int[] array, byte[] dst )
 	{
 		// dst must hold at least array.length * 4 bytes, starting at index 0.
 		for( int i = 0; i < array.length; i++ )
@@ -102,7 +102,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected void Pack( long[] array, byte[] dst )
+	protected void packLongs( long[] array, byte[] dst )
 	{
 		for( int i = 0; i < array.length; i++ )
 		{
@@ -111,7 +111,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected void Pack( short[] array, byte[] dst )
+	protected void packShorts( short[] array, byte[] dst )
 	{
 		for( int i = 0; i < array.length; i++ )
 		{
@@ -120,7 +120,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected void PackUnsignedShorts( int[] array, byte[] dst )
+	protected void packUnsignedShorts( int[] array, byte[] dst )
 	{
 		for( int i = 0; i < array.length; i++ )
 		{
@@ -129,7 +129,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected void Pack( float[] array, byte[] dst )
+	protected void packFloats( float[] array, byte[] dst )
 	{
 		for( int i = 0; i < array.length; i++ )
 		{
@@ -138,7 +138,7 @@ final class StreamArrayReader extends TiffDataReader
 	}
 
 	@Override
-	protected void Pack( double[] array, byte[] dst )
+	protected void packDoubles( double[] array, byte[] dst )
 	{
 		for( int i = 0; i < array.length; i++ )
 		{
