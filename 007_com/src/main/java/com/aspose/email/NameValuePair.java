@@ -27,19 +27,6 @@ abstract class NameValuePair {
     static final String CONSTANT_U = StringDecoder.decode(new byte[]{});
     static final String CONSTANT_V = StringDecoder.decode(new byte[]{});
     static final String CONSTANT_W = StringDecoder.decode(new byte[]{});
-    static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{});
-    static final String QUOTED_KIND = StringDecoder.decode(new byte[]{});
-    static final String KEYWORD_KIND = StringDecoder.decode(new byte[]{});
-    static final String NAMED_CONSTANT_TYPE = StringDecoder.decode(new byte[]{});
-    static final String TOKEN_KIND = StringDecoder.decode(new byte[]{});
-    static final String TEXT_TYPE = StringDecoder.decode(new byte[]{});
-    static final String preserveBody = StringDecoder.decode(new byte[]{});
-    static final String TEXT_TRIPLE_KIND = StringDecoder.decode(new byte[]{});
-    static final String SimpleEnumFour = StringDecoder.decode(new byte[]{});
-    static final String TextValueKind = StringDecoder.decode(new byte[]{});
-    static final String TEXT_TOKEN_TYPE = StringDecoder.decode(new byte[]{});
-    static final String ADDRESS_TYPE = StringDecoder.decode(new byte[]{});
-    static final String DEFAULT_TYPE = StringDecoder.decode(new byte[]{});
     static final char[] SPECIAL_CHARS = new char[]{':', ';', ','};    private final String name;
     
     private boolean needsQuoting() {
