@@ -4,7 +4,7 @@ import com.aspose.email.system.collections.generic.Dictionary;
 
 /**
  * Creates the name=value pairs of a NameValueCollection: a known name gets its own pair class,
- * any other name a plain pair that keeps the name and the value as given.
+ * any other name a ParameterWithValue that keeps the name and the value as given.
  */
 final class NameValueFactory implements PairFactory
 {
@@ -38,7 +38,7 @@ final class NameValueFactory implements PairFactory
 	 * @param name The name of the pair.
 	 * @param value The value of the pair.
 	 *
-	 * @return The pair of the class registered for the name, else a plain pair.
+	 * @return The pair of the class registered for the name, else a ParameterWithValue.
 	 */
 	public NameValuePair createPair(String name, String value)
 	{
@@ -47,26 +47,7 @@ final class NameValueFactory implements PairFactory
 		{
 			return ((PairFactory)factory[0]).createPair(name, value);
 		}
-		return new PlainPair(name, value);
+		return new ParameterWithValue(name, value);
 	}
 
-	/**
-	 * A pair whose name has no class of its own.
-	 */
-	private static final class PlainPair extends NameValuePair
-	{
-		private final String value;
-
-		PlainPair(String name, String value)
-		{
-			super(name);
-			this.value = CsvUtil.unquote(value);
-		}
-
-		@Override
-		protected String getValue()
-		{
-			return value;
-		}
-	}
 }

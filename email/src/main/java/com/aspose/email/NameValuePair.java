@@ -10,6 +10,21 @@ abstract class NameValuePair
 {
     private String name; private static char[] SEPARATORS = new char[]{ ':', ';', ',' };
 
+    // Names of the pair classes of the hidden-string family (their names are hidden literals there too).
+    static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{});
+    static final String QUOTED_KIND = StringDecoder.decode(new byte[]{});
+    static final String KEYWORD_KIND = StringDecoder.decode(new byte[]{});
+    static final String NAMED_CONSTANT_TYPE = StringDecoder.decode(new byte[]{});
+    static final String TOKEN_KIND = StringDecoder.decode(new byte[]{});
+    static final String TEXT_TYPE = StringDecoder.decode(new byte[]{});
+    static final String preserveBody = StringDecoder.decode(new byte[]{});
+    static final String TEXT_TRIPLE_KIND = StringDecoder.decode(new byte[]{});
+    static final String SimpleEnumFour = StringDecoder.decode(new byte[]{});
+    static final String TextValueKind = StringDecoder.decode(new byte[]{});
+    static final String TEXT_TOKEN_TYPE = StringDecoder.decode(new byte[]{});
+    static final String ADDRESS_TYPE = StringDecoder.decode(new byte[]{});
+    static final String DEFAULT_TYPE = StringDecoder.decode(new byte[]{});
+
     /** /summary/
               Gets the name part of the name-value pair.
         returns
