@@ -29,7 +29,6 @@ final class NameValueFactory implements PairFactory
 		factories.set_Item(NameValuePair.TEXT_TRIPLE_KIND, (n, v) -> new TextConstantPropertyTriple(v));
 		factories.set_Item(NameValuePair.SimpleEnumFour, (n, v) -> new TextEnumValue(v));
 		factories.set_Item(NameValuePair.TextValueKind, (n, v) -> new TextValueOption(v));
-		factories.set_Item(NameValuePair.TEXT_TOKEN_TYPE, (n, v) -> new TextToken(v));
 	}
 
 	/**

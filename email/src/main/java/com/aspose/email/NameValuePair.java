@@ -21,7 +21,6 @@ abstract class NameValuePair
     static final String TEXT_TRIPLE_KIND = StringDecoder.decode(new byte[]{});
     static final String SimpleEnumFour = StringDecoder.decode(new byte[]{});
     static final String TextValueKind = StringDecoder.decode(new byte[]{});
-    static final String TEXT_TOKEN_TYPE = StringDecoder.decode(new byte[]{});
     static final String ADDRESS_TYPE = StringDecoder.decode(new byte[]{});
     static final String DEFAULT_TYPE = StringDecoder.decode(new byte[]{});
 
