@@ -2,13 +2,13 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class GmailLabelTask extends GmailBaseCommand
+class GmailLabelTask extends ProtoResponseCommand
 {
 	public GmailLabelTask(IBaseGmailClient client, String newLabelName)
 	{
 		super(client);
-		this.requestUri = StringHelper.format(ByteStringDecoder.decode(new byte[] {}),
+		this.baseUrl = StringHelper.format(ByteStringDecoder.decode(new byte[] {}),
 				new Object[] { newLabelName });
-		this.requestContent = ByteStringDecoder.decode(new byte[] {});
+		this.httpMethod = ByteStringDecoder.decode(new byte[] {});
 	}
 }

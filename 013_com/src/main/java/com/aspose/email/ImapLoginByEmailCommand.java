@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ImapLoginByEmailCommand extends GmailBaseCommand {
+class ImapLoginByEmailCommand extends ProtoResponseCommand {
 	public ImapLoginByEmailCommand(IBaseGmailClient gmailClient, String email, String oauthToken) {
 		super(gmailClient);
-		this.commandText = StringHelper.format(StringDecoder.decode(new byte[]{}),
+		this.baseUrl = StringHelper.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{email, StringHelper.split(oauthToken, '@')[0]});
 
-		this.commandName = StringDecoder.decode(new byte[]{});
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 }

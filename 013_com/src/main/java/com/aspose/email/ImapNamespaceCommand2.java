@@ -2,12 +2,12 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class ImapNamespaceCommand2 extends GmailBaseCommand {
+class ImapNamespaceCommand2 extends ProtoResponseCommand {
 	public ImapNamespaceCommand2(IBaseGmailClient gmailClient, String findFolder) {
 
 		super(gmailClient);
-		this.commandText = StringHelper.join(new String[]{});
-		this.commandName = StringDecoder.decode(new byte[]{});
+		this.baseUrl = StringHelper.join(new String[]{});
+		this.httpMethod = StringDecoder.decode(new byte[]{});
 	}
 
 }
