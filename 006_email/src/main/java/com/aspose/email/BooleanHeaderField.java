@@ -14,12 +14,12 @@ class BooleanHeaderField extends Parameter {
         flag = StringMatchHelper.containsIgnoreCase(text, XorStringDecoder.decode(new byte[] {}));
     }
 
-    private boolean needsQuoting() {
+    private boolean isEnabled() {
         return flag;
     }
 
     @Override
     protected String getValue() {
-        return StringUtils.toLower(BooleanParser.format(needsQuoting()));
+        return StringUtils.toLower(BooleanParser.format(isEnabled()));
     }
 }

@@ -5,11 +5,11 @@ import com.aspose.email.system.NetworkCredential;
 
 class CredentialResolver extends LoginAuthenticator {
     @Override
-    public HeaderParameter createRequest(String challenge, NetworkCredential credential, Object state) {
+    public AuthResult create(String challenge, NetworkCredential credential, Object state) {
         if(challenge != null && StringUtils.startsWith(challenge, "+")) {
             challenge = StringUtils.trim(StringUtils.remove(challenge, 0, 1));
         }
 
-        return super.createRequest(challenge, credential, state);
+        return super.create(challenge, credential, state);
     }
 }
