@@ -1,7 +1,6 @@
 package com.aspose.email;
 
-class RelatedType extends Parameter {
-    static final String RELATED_TYPE = StringDecoder.decode(new byte[]{});
+class RelatedType extends HeaderField {
 
     public static final RelatedType FIRST = new RelatedType(XorStringDecoder.decode(new byte[]{}));
     public static final RelatedType SECOND = new RelatedType(XorStringDecoder.decode(new byte[]{}));
