@@ -35,7 +35,7 @@ public class YCbCrToRgbaDirectConverter extends YCbCrToRgbTableBase {
                 // R, A.
                 result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + redFromCr[((int)(cr & 0xFF))]];
                 // The two green terms are summed in 16.16, then shifted down by 16.
-                result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + BitHelper.shiftRight(greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))], 16)];
+                result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + ((greenFromCb[((int)(cb & 0xFF))] + greenFromCr[((int)(cr & 0xFF))]) >> 16)];
                 result[resultIndex++] = paletteData[inputStart + (int)(y & 0xFF) + blueFromCb[((int)(cb & 0xFF))]];
                 // Alpha is always fully opaque.
                 result[resultIndex++] = (byte)0xFF;

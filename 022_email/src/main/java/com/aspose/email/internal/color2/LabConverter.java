@@ -30,7 +30,7 @@ public class LabConverter {
      * XYZ if ct wants XYZ. Entering LUT Lab converts from XYZ first, then scales down. Otherwise
      * it only swaps between XYZ and Lab.
      */
-    public final void convertStep(float[] pixel, com.aspose.email.internal.colortransforms.ColorTransform ct) {
+    public final void convertStep(float[] pixel, com.aspose.email.internal.colortransform.ColorTransform ct) {
         long sspace = ct.getSourceSpace();
         boolean lutProfile = ct.usesLutPipeline();
         boolean profileLab = lutProfile && (sspace == 1281450528L);

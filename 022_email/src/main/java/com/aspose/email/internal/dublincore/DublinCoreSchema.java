@@ -29,7 +29,7 @@ public final class DublinCoreSchema extends XmpPackage {
         switch (multiValueKeys.indexOf(key)) {
             case 0:
                 // The single value is wrapped in a one-item array.
-                setNodeProperty(key, new XmpArray(0, new String[]{value}));
+                setXmpProperty(key, new XmpArray(0, new String[]{value}));
                 break;
             case 1:
                 setUriProperty(key, value);

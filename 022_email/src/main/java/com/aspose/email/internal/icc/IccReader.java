@@ -115,7 +115,7 @@ public class IccReader
 		}
 		finally
 		{
-			if (TypeCaster.a(tagsEnumerator, IDisposable.class))
+			if (TypeCaster.is(tagsEnumerator, IDisposable.class))
 				((IDisposable)tagsEnumerator).dispose();
 		}
 
@@ -133,9 +133,9 @@ public class IccReader
 
     private void readTagData(TagContext context)
     {
-        this.stream.setPosition((long)(context.getTag().offset & 0xffffffffL));
+        this.stream.setPosition2((long)(context.getTag().offset & 0xffffffffL));
         TagType tagProcessor = TagType.create((int)this.stream.readUInt32());
-        this.stream.setPosition((long)(context.getTag().offset & 0xffffffffL));
+        this.stream.setPosition2((long)(context.getTag().offset & 0xffffffffL));
         tagProcessor.read(this.stream);
         switch (context.getTag().signature)
         {

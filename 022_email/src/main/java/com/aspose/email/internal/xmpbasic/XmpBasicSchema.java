@@ -41,7 +41,7 @@ public class XmpBasicSchema extends XmpPackage {
             case 3:
                 XmpArray arr = new XmpArray(0);
                 arr.addItem(value);
-                setNodeProperty(key, arr);
+                setXmpProperty(key, arr);
                 break;
             case 4:
                 setLangAltProperty(key, value);

@@ -82,7 +82,7 @@ public final class XmpMetadata extends XmpAttributes implements XmlSerializable 
         if (StringUtil.isNullOrEmpty(this.getToolkit()) && StringUtil.isNullOrEmpty(otherValue.getToolkit())) {
             equal = true;
         } else if (!StringUtil.isNullOrEmpty(this.getToolkit()) && !StringUtil.isNullOrEmpty(otherValue.getToolkit())) {
-            equal = StringUtil.compare(this.getToolkit(), otherValue.getToolkit(), (short) 5);
+            equal = StringUtil.equalsWithOptions(this.getToolkit(), otherValue.getToolkit(), (short) 5);
         }
         if (!equal) {
             return false;
