@@ -4,9 +4,9 @@ import com.aspose.email.system.Action;
 
 class RuleAddAction extends Action<Integer>
 {
-    final AclJsonReader$3 owner;
+    final RuleListPredicate owner;
 
-    RuleAddAction(AclJsonReader$3 owner)
+    RuleAddAction(RuleListPredicate owner)
     {
         super();
 
@@ -16,10 +16,10 @@ class RuleAddAction extends Action<Integer>
     public void addRule(Integer ruleIndex)
     {
         AccessControlRule[] rule = {null};
-        owner.this$0.readRule(owner.val$a, rule);
+        owner.owner.readRule(owner.reader, rule);
         if (rule[0] != null)
         {
-            owner.val$e[0].addItem(rule[0]);
+            owner.items[0].addItem(rule[0]);
         }
     }
 

@@ -59,7 +59,7 @@ class RuleListPredicate extends Predicate
 				break;
 			case 9:
 				{
-					owner.readItems(reader, new RuleAddAction(this));
+					owner.readArray(reader, new RuleAddAction(this));
 				}
 				break;
 		}
