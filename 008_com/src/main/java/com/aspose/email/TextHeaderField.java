@@ -14,7 +14,7 @@ class TextHeaderField extends HeaderField implements Toggleable
         unquoted = CsvText.unquote(source);
     }
 
-	public TextHeaderField(HeaderContainer messageHeader, String headerName)
+	public TextHeaderField(NamedValueList messageHeader, String headerName)
 	{
 		super(FIELD_TYPE, messageHeader);
 		this.setValue(headerName);

@@ -16,7 +16,7 @@ class AddressHeaderField extends HeaderField
        super(Q_TYPE);
 	}
 
-	public AddressHeaderField (HeaderLine header, String addressString)
+	public AddressHeaderField (NamedValueList header, String addressString)
     {
        super(Q_TYPE, header);
        this.setValue(addressString);

@@ -33,7 +33,7 @@ class BinaryHeaderValue extends HeaderField {
 	/**
 	 * Initializes this Header value from the specified text.
 	 */
-	public BinaryHeaderValue(ParameterCollection headers, String value) {
+	public BinaryHeaderValue(NamedValueList headers, String value) {
 		super(HeaderField.literalUpperP, headers);
 		setValue(value);
 	}
@@ -55,7 +55,7 @@ class BinaryHeaderValue extends HeaderField {
 	/**
 	 * Initializes this Header value with the specified binary value.
 	 */
-	public BinaryHeaderValue(ParameterCollection headers, byte[] value) {
+	public BinaryHeaderValue(NamedValueList headers, byte[] value) {
 		super(HeaderField.literalUpperP, headers);
 
 		this.binaryValue = value;

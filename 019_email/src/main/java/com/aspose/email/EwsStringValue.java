@@ -12,7 +12,7 @@ class EwsStringValue extends HeaderField {
         this.value = paramString;
     }
 
-    public EwsStringValue(HeaderFieldContext paramContext, String paramString) {
+    public EwsStringValue(NamedValueList paramContext, String paramString) {
         super(stringValueKind, paramContext);
         this.value = paramString;
     }

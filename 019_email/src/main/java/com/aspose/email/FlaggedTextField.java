@@ -8,7 +8,7 @@ class FlaggedTextField extends HeaderField implements FlagHolder
 		super(flaggedTextKey);
 	}
 
-	public FlaggedTextField(FieldContext value, String literal)
+	public FlaggedTextField(NamedValueList value, String literal)
 	{
 		super(flaggedTextKey, value);
 		setValue(literal);

@@ -19,7 +19,7 @@ class FreebusyStringValue extends HeaderField
 		value = new ContentTypeList();
 	}
 
-	public FreebusyStringValue(HeaderParts parts, String rawValue)
+	public FreebusyStringValue(NamedValueList parts, String rawValue)
 	{
 		super(literalUpperD, parts);
 		setValue(rawValue);

@@ -72,20 +72,20 @@ abstract class HeaderField {
     static final String literalAs = StringDecoder.decode(new byte[]{});
 
     private final String name;
-    private final ParameterList parameters;
+    private final NamedValueList parameters;
 
     public String getName() {
         return this.name;
     }
 
     protected HeaderField(String name) {
-        this(name, new ParameterList());
+        this(name, new NamedValueList());
     }
 
-    protected HeaderField(String name, ParameterList parameters) {
+    protected HeaderField(String name, NamedValueList parameters) {
         this.name = name;
         if (parameters == null)
-            parameters = new ParameterList();
+            parameters = new NamedValueList();
         this.parameters = parameters;
     }
 
@@ -98,10 +98,10 @@ abstract class HeaderField {
         builder.append(':');
         FlagHolder flagHolder = TypeHelper.safe_cast(this, FlagHolder.class);
         if (flagHolder != null && flagHolder.isEnabled())
-            builder.append(TextEncoder.encode(TextEncoder.encode((Object) getValue())));
+            builder.append(TextEncoder.format(TextEncoder.toText((Object) getValue())));
         else
-            builder.append(TextEncoder.encode((Object) getValue()));
-        builder.append(TextEncoder.crlf);
+            builder.append(TextEncoder.toText((Object) getValue()));
+        builder.append("\r\n");
         foldLine(builder);
         return builder.toString();
     }
@@ -114,7 +114,7 @@ abstract class HeaderField {
         }
     }
 
-    public final ParameterList getParameters() {
+    public final NamedValueList getParameters() {
         return this.parameters;
     }
 

@@ -15,7 +15,7 @@ class HeaderToken extends HeaderField {
         value = s;
     }
     
-    public HeaderToken(final ValueContext valueContext, final String s) {
+    public HeaderToken(final NamedValueList valueContext, final String s) {
 
         super(literalX, valueContext);
         value = s;

@@ -8,7 +8,7 @@ class ImapStringToken extends HeaderField implements FlagHolder
 		super(STRING_TOKEN);
 	}
 
-	public ImapStringToken(SourceRange range, String value)
+	public ImapStringToken(NamedValueList range, String value)
 	{
 		super(STRING_TOKEN, range);
 		setValue(value);

@@ -32,7 +32,7 @@ class JsonString extends HeaderField {
     /**
      * For internal usage.
      */
-    public JsonString(FieldParameters parameters, String text) {
+    public JsonString(NamedValueList parameters, String text) {
         super(JsonString.literalH, parameters);
         this.value = text;
     }

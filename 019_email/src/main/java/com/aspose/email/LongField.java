@@ -19,7 +19,7 @@ class LongField extends HeaderField
         value = 0;
     }
 
-    public LongField(HeaderItem headerItem, String value)
+    public LongField(NamedValueList headerItem, String value)
     {
         super(longFieldName, headerItem);
         setValue(value);

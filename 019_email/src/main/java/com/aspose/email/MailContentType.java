@@ -29,7 +29,7 @@ class MailContentType extends HeaderField
 		this.typeName = value;
 	}
 	
-	public MailContentType(HeaderKey key, String value)
+	public MailContentType(NamedValueList key, String value)
 	{
 		super(MAIL_CONTENT_TYPE, key);
 		this.typeName = value;

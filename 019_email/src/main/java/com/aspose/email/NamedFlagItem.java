@@ -10,7 +10,7 @@ class NamedFlagItem
         super(literalAe);
     }
 
-    public NamedFlagItem(ParameterList curve, String openssl_key_curve) {
+    public NamedFlagItem(NamedValueList curve, String openssl_key_curve) {
         super(literalAe, curve);
         setValue(openssl_key_curve);
     }

@@ -6,7 +6,7 @@ class NamedSwitchItem extends HeaderField implements FlagHolder {
     public NamedSwitchItem() {
         super(NAMED_FIELD_TYPE);
     }
-    public NamedSwitchItem(FieldRenderer renderer, String name) {
+    public NamedSwitchItem(NamedValueList renderer, String name) {
         super(NAMED_FIELD_TYPE, renderer);
         setValue(name);
     }

@@ -15,7 +15,7 @@ class NumericParameter extends HeaderField
         super(NUMERIC_KIND);
     }
 
-    public NumericParameter(ItemList list, String name)
+    public NumericParameter(NamedValueList list, String name)
     {
         super(NUMERIC_KIND, list);
         this.setValue(name);

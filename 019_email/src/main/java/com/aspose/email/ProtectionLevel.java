@@ -16,7 +16,7 @@ class ProtectionLevel extends HeaderField
 		level = NONE.getLevel();
 	}
 
-	public ProtectionLevel(FieldContext value, String level)
+	public ProtectionLevel(NamedValueList value, String level)
 	{
 		super(ProtectionLevel.protectionLevelKey, value);
 		this.level = IntHelper.parse(level);

@@ -6,7 +6,7 @@ class StringItem extends HeaderField implements FlagHolder {
 		super(defaultFieldName);
 	}
 
-	public StringItem(ParameterCollection values, String name) {
+	public StringItem(NamedValueList values, String name) {
 		super(defaultFieldName, values);
 		setValue(name);
 	}

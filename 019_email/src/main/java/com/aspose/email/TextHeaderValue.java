@@ -31,7 +31,7 @@ class TextHeaderValue extends HeaderField {
 	 * Initializes this Header value. Text value is replaced using contents of
 	 * specified string.
 	 */
-	public TextHeaderValue(ParameterCollection headers, String value) {
+	public TextHeaderValue(NamedValueList headers, String value) {
 		super(HeaderField.literalUpperQ, headers);
 		setValue(value);
 	}

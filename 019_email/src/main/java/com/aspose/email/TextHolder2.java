@@ -7,7 +7,7 @@ package com.aspose.email;
 		super(literalUpperO);
 	}
 
-	public TextHolder2(ParameterCollection parameters, String value) {
+	public TextHolder2(NamedValueList parameters, String value) {
 		super(literalUpperO, parameters);
 		setValue(value);
 	}

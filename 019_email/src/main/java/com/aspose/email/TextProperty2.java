@@ -13,7 +13,7 @@ class TextProperty2 extends HeaderField implements FlagHolder {
         setValue(text);
     }
 
-    public TextProperty2(NamedValueCollection ncv, String text) {
+    public TextProperty2(NamedValueList ncv, String text) {
         super(literalY, ncv);
         setValue(text);
     }

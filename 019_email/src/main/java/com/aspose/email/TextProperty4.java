@@ -18,7 +18,7 @@ class TextProperty4 extends HeaderField {
         value = new RecurrenceRule2(RecurrenceRule2.DEFAULT_FREQUENCY, 1);
     }
 
-    public TextProperty4(ParameterList items, String value) {
+    public TextProperty4(NamedValueList items, String value) {
         super(literalUpperY, items);
         setValue(value);
     }

@@ -23,7 +23,7 @@ class TimePairValue extends HeaderField
 		this.second = Base64Util.fromInt(0);
 	}
 
-	public TimePairValue(HeaderParts parts, String rawValue)
+	public TimePairValue(NamedValueList parts, String rawValue)
 	{
 		super(literalN, parts);
 		setValue(rawValue);
