@@ -4,6 +4,7 @@ import com.aspose.email.internal.util.TypeUtils;
 import com.aspose.email.internal.util.ArrayCopy;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
+import com.aspose.email.internal.decoding.DecodingException;
 
 /**
  * Layout: length byte, name, version byte, dataSize (4), resourceSize (4), flags (2), data fork
@@ -48,8 +49,8 @@ class BinHexHeader implements Cloneable {
         // Offset of the first field after the version byte; a 5-byte name gives 7.
         offset = 2 + length;
         // The CRC covers every byte before the CRC field, that is offset + 18 bytes.
-        computedCrc = BinHexUtil.computeCrc(data, offset + 18);
-        crc = BinHexUtil.readUInt16(data, offset + 18);
+        computedCrc = Crc16Util.crcOfBytes(data, offset + 18);
+        crc = Crc16Util.readInt16Be(data, offset + 18);
 
         if (computedCrc != crc) { 
             throw new DecodingException("Invalid Crc");
@@ -65,11 +66,11 @@ class BinHexHeader implements Cloneable {
                 this.nameLength);
         // Always 0 here, since any other version was rejected.
         this.version = (data[this.nameLength + 1] & 0xFF); 
-        this.dataSize = BinHexUtil.readUInt32(data, offset); 
-        this.resourceSize = BinHexUtil.readUInt32(data, offset + 4); 
-        this.flags = BinHexUtil.readUInt16(data, offset + 8) & 0xFFFF; 
-        this.dataForkLength = BinHexUtil.readUInt32(data, offset + 10); 
-        this.resourceForkLength = BinHexUtil.readUInt32(data, offset + 14); 
+        this.dataSize = Crc16Util.readInt32Be(data, offset); 
+        this.resourceSize = Crc16Util.readInt32Be(data, offset + 4); 
+        this.flags = Crc16Util.readInt16Be(data, offset + 8) & 0xFFFF; 
+        this.dataForkLength = Crc16Util.readInt32Be(data, offset + 10); 
+        this.resourceForkLength = Crc16Util.readInt32Be(data, offset + 14); 
         this.crc = crc; 
     }
 
@@ -100,14 +101,14 @@ class BinHexHeader implements Cloneable {
         offset += getNameLength();
         bytes[offset++] = (byte)version;
 
-        offset += BinHexUtil.writeUInt32(bytes, offset, dataSize);
-        offset += BinHexUtil.writeUInt32(bytes, offset, resourceSize);
-        offset += BinHexUtil.writeUInt16(bytes, offset, flags);
-        offset += BinHexUtil.writeUInt32(bytes, offset, dataForkLength);
-        offset += BinHexUtil.writeUInt32(bytes, offset, resourceForkLength);
+        offset += Crc16Util.writeInt32Be(bytes, offset, dataSize);
+        offset += Crc16Util.writeInt32Be(bytes, offset, resourceSize);
+        offset += Crc16Util.writeInt16Be(bytes, offset, flags);
+        offset += Crc16Util.writeInt32Be(bytes, offset, dataForkLength);
+        offset += Crc16Util.writeInt32Be(bytes, offset, resourceForkLength);
         // The CRC is recomputed from the written bytes and stored, replacing the parsed value.
-        this.crc = BinHexUtil.computeCrc(bytes, offset);
-        offset += BinHexUtil.writeUInt16(bytes, offset, this.crc);
+        this.crc = Crc16Util.crcOfBytes(bytes, offset);
+        offset += Crc16Util.writeInt16Be(bytes, offset, this.crc);
 
         return bytes;
     }
