@@ -107,7 +107,7 @@ public final class PixelBuffer
 				// The byte offset is the pixel index times 4.
 				int j = region0Y * targetWidth * 4;
 				for (int i = 0; i < dataLen; i++, j += 4)
-					NumberBytes.writeInt(pixels[i], byteData, j);
+					NumberBytes.writeInt32(pixels[i], byteData, j);
 			}
 			else
 			{
@@ -129,7 +129,7 @@ public final class PixelBuffer
 					// Only the last chunk can be shorter than the others.
 					readInBuffer = MathUtil.min(readInBuffer, len); 
 					for (int k = 0; k < readInBuffer; k+= 4, j++)
-						NumberBytes.writeInt(pixels[j], rawBuffer, k);
+						NumberBytes.writeInt32(pixels[j], rawBuffer, k);
 					
 					getTarget().seek(offset, 0);
 					getTarget().write(rawBuffer, 0, readInBuffer);
@@ -160,7 +160,7 @@ public final class PixelBuffer
 					// + 2) * 4 = 128.
 					int off = ((region0Y + y) * width + region0X) * 4;
 					for (int x = 0; x < region0Width; x++, off += 4)
-						NumberBytes.writeInt(pixels[i++], byteData, off);
+						NumberBytes.writeInt32(pixels[i++], byteData, off);
 				}
 			}
 			else
@@ -183,7 +183,7 @@ public final class PixelBuffer
 					{
 						readInBuffer = MathUtil.min(len - n, readInBuffer);
 						for (int j = 0; j < readInBuffer; j += 4, i++)
-							NumberBytes.writeInt(pixels[k + i], rowBuffer, j);
+							NumberBytes.writeInt32(pixels[k + i], rowBuffer, j);
 
 						getTarget().seek(off, 0);
 						getTarget().write(rowBuffer, 0, readInBuffer);
@@ -280,7 +280,7 @@ public final class PixelBuffer
 					int dataLen = layoutLineWidth * region0Height; 
 					int j = region0Y * layoutLineWidth * 4;
 					for (int i = 0; i < dataLen; i++, j += 4)
-						pixels[i] = NumberBytes.readInt(owner.byteData, j);
+						pixels[i] = NumberBytes.toInt32(owner.byteData, j);
 				}
 				else
 				{
@@ -308,7 +308,7 @@ public final class PixelBuffer
 						offset += available;
 						for (int k = 0; k < available; k+= 4, j++)
 						{
-							int val = NumberBytes.readInt(rawBuffer, k);
+							int val = NumberBytes.toInt32(rawBuffer, k);
 							pixels[j] = val; 
 						}
 					}
@@ -332,7 +332,7 @@ public final class PixelBuffer
 					{
 						int off = ((region0Y + y) * owner.width + region0X) * 4;
 						for (int x = 0; x < region0Width; x++, off += 4)
-							pixels[i++] = NumberBytes.readInt(owner.byteData, off);
+							pixels[i++] = NumberBytes.toInt32(owner.byteData, off);
 					}
 				}
 				else
@@ -365,7 +365,7 @@ public final class PixelBuffer
 							off += readAtOnceCurrent;
 							for (int j = 0; j < readAtOnceCurrent; j += 4, i++)
 							{
-								int val = NumberBytes.readInt(rowBuffer, j);
+								int val = NumberBytes.toInt32(rowBuffer, j);
 								pixels[k + i] = val; 
 							}
 						}
