@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 import com.aspose.email.internal.pairs.IntPair;
 import com.aspose.email.internal.pairs.LongPair;
-import com.aspose.email.internal.types.TypeSizes;
+import com.aspose.email.internal.tiff.TiffTypeSizes;
 import com.aspose.email.internal.imaging2.DataStream;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.util.BitConverter;
@@ -437,7 +437,7 @@ public class BinaryArrayStream extends DataStream
 	 */
 	public void writeDoubles(double[] data)
 	{
-		byte[] b = new byte[data.length * TypeSizes.sizes()[12]];
+		byte[] b = new byte[data.length * TiffTypeSizes.getSizes()[12]];
 		encodeDoubles(data, b);
 		write(b);
 	}
@@ -449,7 +449,7 @@ public class BinaryArrayStream extends DataStream
 	 */
 	public void writeInt32s(int[] data)
 	{
-		byte[] b = new byte[data.length * TypeSizes.sizes()[9]];
+		byte[] b = new byte[data.length * TiffTypeSizes.getSizes()[9]];
 		encodeInt32s(data, b);
 		write(b);
 	}
@@ -473,7 +473,7 @@ public class BinaryArrayStream extends DataStream
 	public void writeShorts(short[] data)
 	{
 
-		byte[] b = new byte[data.length * TypeSizes.sizes()[8]];
+		byte[] b = new byte[data.length * TiffTypeSizes.getSizes()[8]];
 		encodeShorts(data, b);
 		write(b);
 	}
@@ -507,7 +507,7 @@ public class BinaryArrayStream extends DataStream
 	public void writeInt64s(long[] data)
 	{
 
-		byte[] b = new byte[data.length * TypeSizes.sizes()[4]];
+		byte[] b = new byte[data.length * TiffTypeSizes.getSizes()[4]];
 		encodeInt64s(data, b);
 		write(b);
 	}
@@ -530,7 +530,7 @@ public class BinaryArrayStream extends DataStream
 	public void writeInt16s(int[] data)
 	{
 
-		byte[] b = new byte[data.length * TypeSizes.sizes()[3]];
+		byte[] b = new byte[data.length * TiffTypeSizes.getSizes()[3]];
 		encodeInt16s(data, b);
 		write(b);
 	}

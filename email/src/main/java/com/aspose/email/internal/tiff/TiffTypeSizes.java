@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tiff;
 
 /** The sizes in bytes of one value of each TIFF field type, indexed by the type's code. */
-final class TiffTypeSizes {
+public final class TiffTypeSizes {
     private TiffTypeSizes() {
     }
 
@@ -9,7 +9,7 @@ final class TiffTypeSizes {
     // 10 SRATIONAL, 11 FLOAT, 12 DOUBLE (code 0 is no type)
     private static final int[] SIZES = {0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8};
 
-    static int[] getSizes() {
+    public static int[] getSizes() {
         return SIZES.clone();
     }
 }
