@@ -3,7 +3,7 @@ package com.aspose.email.internal.gif2;
 import com.aspose.email.internal.decoding.DecodingException;
 import com.aspose.email.internal.gifblocks.PlainText;
 import com.aspose.email.internal.util.BitConverter;
-import com.aspose.email.internal.buffers.IntBuffer;
+import com.aspose.email.internal.raster.IntBuffer;
 import com.aspose.email.internal.conversion.Converter2;
 import com.aspose.email.internal.gif.GifBlock;
 import com.aspose.email.internal.gif.GifUtils;
@@ -40,7 +40,7 @@ public class PlainTextReader extends GifBlockReader {
 
     @Override
     public GifBlock read(DataStream stream, IntBuffer palette) {
-        byte[] bytes = GifUtils.readExactBytes(stream, Converter2.toInt32(Byte.valueOf(PlainText.HEADER_SIZE), 6));
+        byte[] bytes = GifUtils.readBytes(stream, Converter2.toInt32(Byte.valueOf(PlainText.HEADER_SIZE), 6));
         if (Converter2.toInt32(Byte.valueOf(bytes[0]), 6) != Converter2.toInt32(Byte.valueOf((byte) 33), 6)) {
             throw new DecodingException(StringResources.getString(""));
         }
@@ -62,7 +62,7 @@ public class PlainTextReader extends GifBlockReader {
         byte alpha = bytes[13];
         byte formatFlag = bytes[14];
 
-        byte[] contentBlocks = GifUtils.readDataBlocks(stream);
+        byte[] contentBlocks = GifUtils.readSubBlockData(stream);
 
         return new PlainText(
             gridLeft,
