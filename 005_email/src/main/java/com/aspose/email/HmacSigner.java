@@ -59,7 +59,7 @@ class HmacSigner implements RequestSigner {
             mac.init(new SecretKeySpec(secretKey.getBytes(charsetName), macAlgorithm));
             byte[] b = mac.doFinal(signaturebytes);
 
-            b = Base64Encoder2.encode(b);
+            b = Base64Codec.encode(b);
             String s = new String(b, charsetName);
             if (s.endsWith("="))
                 s = s.substring(0, s.length() - 1);
@@ -81,7 +81,7 @@ class HmacSigner implements RequestSigner {
             mac.init(new SecretKeySpec(secretKey.getBytes(charsetName), macAlgorithm));
 
             byte[] b = mac.doFinal(message.toLowerCase().getBytes(charsetName));
-            b = Base64Encoder2.encode(b);
+            b = Base64Codec.encode(b);
             String s = new String(b, charsetName);
             if (s.endsWith("="))
                 s = s.substring(0, s.length() - 1);

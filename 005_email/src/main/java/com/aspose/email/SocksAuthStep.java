@@ -11,7 +11,7 @@ import com.aspose.email.system.io.Stream;
  This step performs user name and password authentication with SOCKS5 server.
  
 */
-class SocksAuthStep extends SocksStep
+class SocksAuthStep extends CommandBase
 {
     private final SocksProxy proxy;
     private final Stream stream;
@@ -38,7 +38,7 @@ class SocksAuthStep extends SocksStep
      Executes a step.
     */
     @Override
-    protected void execute()
+    protected void run()
     {
         authenticated = false;
 

@@ -13,7 +13,7 @@ import com.aspose.email.system.io.Stream;
  * This step performs connection to the remote endpoint through an established proxy server.
  
 */
-class SocksConnectStep extends SocksStep
+class SocksConnectStep extends CommandBase
 {
     private final SocksProxy proxy;
     private final Stream stream;
@@ -49,7 +49,7 @@ class SocksConnectStep extends SocksStep
      Performs required operations.
     */
     @Override
-    protected void execute()
+    protected void run()
     {   
         // actual request packet
         ArrayList list = new ArrayList();

@@ -11,7 +11,7 @@ import com.aspose.email.system.io.Stream;
  This step performs method negotiation and selection messages exchanging with SOCKS server.
  
 */
-class SocksMethodSelectStep extends SocksStep
+class SocksMethodSelectStep extends CommandBase
 {
     private final Stream stream;
     private final SocksProxy proxy;
@@ -38,7 +38,7 @@ class SocksMethodSelectStep extends SocksStep
      Executes a step.
     */
     @Override
-    protected void execute()
+    protected void run()
     {
         selectedMethod = -1;
 
