@@ -19,14 +19,14 @@ class DateOffsetValue
     {
         String[] elements;
         text = value;
-        if ((elements = StringHelper.split(value, new char[] {})).length > 0)
+        if ((elements = StringHelper.splitAny(value, new char[] {})).length > 0)
         {
             String element = elements[(elements.length - 1)];
             try
             {
                 TimeSpan[] offsetPtr = { timeSpan };
                 {
-                    TimeSpanParser.parse(StringHelper.trim(element, new char[] {}), offsetPtr).CloneTo(dateTime);
+                    TimeSpanParser.parseDateTime(StringHelper.trim(element, new char[] {}), offsetPtr).CloneTo(dateTime);
                     offsetPtr[0].CloneTo(timeSpan);
                 }
             }

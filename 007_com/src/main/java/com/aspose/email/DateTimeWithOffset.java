@@ -25,7 +25,7 @@ class DateTimeWithOffset
 		}
 		
 		value.CloneTo(this.dateTime);
-		text = AddressCodec.format(value.Clone(), offset.Clone(), null);
+		text = DateTimeStringifier.format(value.Clone(), offset.Clone(), null);
 	}
 	
 	private com.aspose.email.system.TimeSpan offset = new com.aspose.email.system.TimeSpan();
@@ -46,7 +46,7 @@ class DateTimeWithOffset
 		}
 		
 		value.CloneTo(this.offset);
-		text = AddressCodec.format(getDateTime().Clone(), value.Clone(), null);
+		text = DateTimeStringifier.format(getDateTime().Clone(), value.Clone(), null);
 	}
 	
 	/**
@@ -66,7 +66,7 @@ class DateTimeWithOffset
 	{
 		this.text = text;
 		com.aspose.email.system.TimeSpan[] offsetRef = new com.aspose.email.system.TimeSpan[] {offset};
-		TimeSpanParser.parse(text, offsetRef).CloneTo(this.dateTime);
+		TimeSpanParser.parseDateTime(text, offsetRef).CloneTo(this.dateTime);
 		offsetRef[0].CloneTo(this.offset);
 	}
 	
