@@ -26,6 +26,15 @@ class EncodingUtils
 		return 3;
 	}
 
+	/**
+	 The default code page type identifier under the name part 005's callers use.
+	 @return code page type identifier.
+	*/
+	public static short getEncodingVersion()
+	{
+		return getDefaultCodePageType();
+	}
+
 	public static EncodingProvider getDefaultEncoding()
 	{
 		return EncodingProvider.getDefault();
