@@ -29,6 +29,7 @@ final class NameValueFactory implements PairFactory
 		factories.set_Item(NameValuePair.TEXT_TRIPLE_KIND, (n, v) -> new TextConstantPropertyTriple(v));
 		factories.set_Item(NameValuePair.SimpleEnumFour, (n, v) -> new TextEnumValue(v));
 		factories.set_Item(NameValuePair.TextValueKind, (n, v) -> new TextValueOption(v));
+		factories.set_Item(NameValuePair.DEFAULT_TYPE, (n, v) -> new WrappedValue(v));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class WrappedValue extends NameValuePair
 {
-	private final EncodedValue2 needsQuoting;
+	private final com.aspose.ms.System.Uri needsQuoting;
 	
     @Override
 	protected String getValue()
@@ -10,7 +10,7 @@ class WrappedValue extends NameValuePair
 		return value().toString();
 	}
 
-	public EncodedValue2 value()
+	public com.aspose.ms.System.Uri value()
 	{
 		return needsQuoting;
 	}
@@ -18,10 +18,10 @@ class WrappedValue extends NameValuePair
     public WrappedValue( String value )
         	
     {    		
-        this(new EncodedValue2(CsvUtil.unquote(value)));			    
+        this(new com.aspose.ms.System.Uri(CsvUtil.unquote(value)));			    
     }
 
-    public WrappedValue( EncodedValue2 wrappedValue )            
+    public WrappedValue( com.aspose.ms.System.Uri wrappedValue )            
     {
     	super(DEFAULT_TYPE);
     	needsQuoting = wrappedValue;
