@@ -1,9 +1,10 @@
 package com.aspose.email;
 
-class ValuePayload extends HeaderField {
-    private final ValueList value;
+class ValuePayload extends Parameter {
+    static final String VALUE_PAYLOAD_TYPE = StringDecoder.decode(new byte[]{});
+    private final CommaSeparatedList4 value;
 
-    public ValueList getValues() {
+    public CommaSeparatedList4 getValues() {
         return value;
     }
 
@@ -13,7 +14,7 @@ class ValuePayload extends HeaderField {
      * @param value The value of the field.
      */
     public ValuePayload(String value) {
-        this(new ValueList(TextEscaper.unquote(value)));
+        this(new CommaSeparatedList4(TextEscaper.unquote(value)));
     }
 
 
@@ -21,7 +22,7 @@ class ValuePayload extends HeaderField {
      * <p>Initializes a new instance of the ValuePayload class.</p>
      * @param value The value list of the field.
      */
-    public ValuePayload(ValueList value) {
+    public ValuePayload(CommaSeparatedList4 value) {
         super(VALUE_PAYLOAD_TYPE);
         this.value = value;
     }

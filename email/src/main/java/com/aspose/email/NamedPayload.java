@@ -1,9 +1,10 @@
 package com.aspose.email;
 
-class NamedPayload extends HeaderField {
-    private final ValueList value;
+class NamedPayload extends Parameter {
+    static final String NAMED_PAYLOAD_TYPE = StringDecoder.decode(new byte[]{});
+    private final CommaSeparatedList4 value;
 
-    public ValueList getValues() {
+    public CommaSeparatedList4 getValues() {
         return value;
     }
 
@@ -13,7 +14,7 @@ class NamedPayload extends HeaderField {
      * @param value A list of values.
      */
     public NamedPayload(String value) {
-        this(new ValueList(TextEscaper.unquote(value)));
+        this(new CommaSeparatedList4(TextEscaper.unquote(value)));
     }
 
 
@@ -21,7 +22,7 @@ class NamedPayload extends HeaderField {
      * <p>Initializes a new instance of the NamedPayload class.</p>
      * @param value A list of values.
      */
-    public NamedPayload(ValueList value) {
+    public NamedPayload(CommaSeparatedList4 value) {
         super(NAMED_PAYLOAD_TYPE);
         this.value = value;
     }
