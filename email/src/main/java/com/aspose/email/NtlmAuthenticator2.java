@@ -47,22 +47,22 @@ abstract class NtlmAuthenticator2 extends AbstractNotNullFilter
 			if (!this.sessions.containsKey(sessionId))
 			{
 				// one NTLM session per session id, created from the given credentials
-				com.aspose.email.internal.ntlm.NtlmSession handler = new com.aspose.email.internal.ntlm.NtlmSessionFactory(
-					com.aspose.email.internal.ntlm.NtlmSessionFactory.Mode.CONNECTION_ORIENTED,
-					getWorkstation(), credentials.getDomain(), credentials.getUserName(), credentials.getPassword()).createSession();
+				com.aspose.email.internal.auth.AuthContext handler = new com.aspose.email.internal.auth.AuthContextBuilder(
+					com.aspose.email.internal.auth.AuthContextBuilder.ConnectionType.CONNECTION_ORIENTED,
+					getWorkstation(), credentials.getDomain(), credentials.getUserName(), credentials.getPassword()).build();
 
 				sessions.addItem(sessionId, handler);
 			}
 
-			com.aspose.email.internal.ntlm.NtlmSession winApi = com.aspose.email.internal.conversion.Operators.cast(this.sessions.get_Item(sessionId), com.aspose.email.internal.ntlm.NtlmSession.class);
+			com.aspose.email.internal.auth.AuthContext winApi = com.aspose.email.internal.conversion.Operators.cast(this.sessions.get_Item(sessionId), com.aspose.email.internal.auth.AuthContext.class);
 
 			// The session is reset before each challenge, so the token depends only on this
 			// challenge.
-			winApi.reset();
+			winApi.initialize();
 
-			winApi.processChallenge(response);
+			winApi.setInputToken(response);
 
-			return new AuthResult(Convert.toBase64String(winApi.getToken()), false);
+			return new AuthResult(Convert.toBase64String(winApi.getOutputToken()), false);
 		}
 	}
 	
