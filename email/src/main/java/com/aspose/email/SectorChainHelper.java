@@ -18,7 +18,7 @@ class SectorChainHelper
 	static UIntStreamList readChain(Stream stream, CompoundFileHeader compObjFileHeader)
 	{
 		MemoryStream ms = new MemoryStream();
-		byte[] block = new byte[compObjFileHeader.getLayout().getBlockSize()];
+		byte[] block = new byte[compObjFileHeader.getSectorInfo().getSectorSize()];
 		stream.setPosition(76);
 		// The header holds at most 109 entries of 4 bytes, starting at byte 76. With 200 FAT
 		// sectors, 436 bytes come from the header and the rest from DIFAT sectors.
@@ -26,14 +26,14 @@ class SectorChainHelper
 		stream.read(block, 0, chunk);
 		ms.write(block, 0, chunk);
 		{
-			long blockIndex = compObjFileHeader.difatStartSector;
+			long blockIndex = compObjFileHeader.firstDifatSector;
 			for (int i = 0; i < compObjFileHeader.difatSectorCount; i++)
 			{
-				stream.setPosition(compObjFileHeader.getLayout().blockOffset(blockIndex, true));
-				stream.read(block, 0, compObjFileHeader.getLayout().getBlockSize());
+				stream.setPosition(compObjFileHeader.getSectorInfo().sectorToOffset(blockIndex, true));
+				stream.read(block, 0, compObjFileHeader.getSectorInfo().getSectorSize());
 				// The first getLastEntryIndex() slots of each DIFAT sector are sector ids. The 4
 				// bytes after them hold the index of the next DIFAT sector.
-				int offset = compObjFileHeader.getLayout().getLastEntryIndex() * 4;
+				int offset = compObjFileHeader.getSectorInfo().getMaxEntryIndex() * 4;
 				ms.write(block, 0, offset);
 				// little-endian index of the next DIFAT sector
 				blockIndex = block[offset] & 0xff | (block[offset + 1] & 0xff) << 8 | (block[offset + 2] & 0xff) << 16 | (block[offset + 3] & 0xff) << 24;
@@ -67,25 +67,25 @@ class SectorChainHelper
 			writer.writeUInt32(index & 0xFFFFFFFFL);
 			index++;
 		}
-		compObjFileHeader.getLayout().padToBlock(writer);
+		compObjFileHeader.getSectorInfo().padToSectorBoundary(writer);
 		// Any DIFAT sectors are written at the position the caller was at.
 		stream.setPosition(startPos);
 		count -= chunk;
 		if (count > 0)
 		{
-			compObjFileHeader.difatStartSector = compObjFileHeader.getLayout().blockIndex(stream.getPosition(), true);
+			compObjFileHeader.firstDifatSector = compObjFileHeader.getSectorInfo().offsetToSector(stream.getPosition(), true);
 			compObjFileHeader.difatSectorCount = 0;
 			// each DIFAT sector contains N-1 sector indexes, and then
 			// a sector index of the next DIFAT sector
 			while (count > 0)
 			{
-				chunk = MathUtils.min(count, compObjFileHeader.getLayout().getLastEntryIndex());
+				chunk = MathUtils.min(count, compObjFileHeader.getSectorInfo().getMaxEntryIndex());
 				for (int i = 0; i < chunk; i++)
 				{
 					writer.writeUInt32(index & 0xFFFFFFFFL);
 					index++;
 				}
-				compObjFileHeader.getLayout().padToBlock(writer);
+				compObjFileHeader.getSectorInfo().padToSectorBoundary(writer);
 				count -= chunk;
 				compObjFileHeader.difatSectorCount++;
 				// Steps back over the last slot of the padded block so it can be overwritten with
@@ -95,7 +95,7 @@ class SectorChainHelper
 				{
 					// This position is still inside the current block, so adding 1 names the block
 					// written next.
-					long nextBlockId = compObjFileHeader.getLayout().blockIndex(stream.getPosition(), true);
+					long nextBlockId = compObjFileHeader.getSectorInfo().offsetToSector(stream.getPosition(), true);
 					writer.writeUInt32(((nextBlockId & 0xFFFFFFFFL) + 1) & 0xFFFFFFFFL);
 				}
 				else
@@ -108,7 +108,7 @@ class SectorChainHelper
 		}
 		else
 		{
-			compObjFileHeader.difatStartSector = 4294967294L;
+			compObjFileHeader.firstDifatSector = 4294967294L;
 			compObjFileHeader.difatSectorCount = 0;
 		}
 	}
