@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class AppendUidResponse extends ImapResponseData
+class AppendUidResponse extends ImapResponse
 {
 	AppendUidResponse()
 	{
@@ -12,14 +12,14 @@ class AppendUidResponse extends ImapResponseData
      @param data
      The response data.
 	 */
-	AppendUidResponse(ImapResponseData data)
+	AppendUidResponse(ImapResponse data)
 	{
 		super(data);
 		// Only a single-line response with text is parsed; otherwise uid stays null.
-		if ((data.getLength() == 1) && (data.getText() != null))
+		if ((data.getIndex() == 1) && (data.getName() != null))
 		{
 			// Group 1 is the second number, e.g. "[APPENDUID 38505 3955]" gives "3955".
-			com.aspose.email.internal.regex.Match m = com.aspose.email.internal.regex.Regex.match(data.getText(), "\\[APPENDUID \\d* (\\d*)\\]");
+			com.aspose.email.internal.regex.Match m = com.aspose.email.internal.regex.Regex.match(data.getName(), "\\[APPENDUID \\d* (\\d*)\\]");
 			
 			if (m.isSuccess())
 			{
