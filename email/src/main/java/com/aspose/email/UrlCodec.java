@@ -139,7 +139,7 @@ final class UrlCodec
 					{
 						idx = end;
 						// An unknown name yields char 0 and is written back unchanged as "&name;".
-						ch = HtmlEntities.getChar(code);
+						ch = CharLookupTable.lookupChar(code);
 						if (ch == ObjectConverter.toChar(Integer.valueOf(0), 9))
 						{
 							writer.write('&');
@@ -197,7 +197,7 @@ final class UrlCodec
 						break;
 
 					default:
-						com.aspose.email.internal.diagnostics.Debug.assertTrue(false, StringHelper.concat(new Object[] { "Unexpected value for ch, ch=", ObjectConverter.toObject(Character.valueOf(ch)) }));
+						com.aspose.email.internal.diagnostics.Debug.assertTrueWithMessage(false, StringHelper.concat(new Object[] { "Unexpected value for ch, ch=", ObjectConverter.toObject(Character.valueOf(ch)) }));
 						break;
 				}
 			}
@@ -235,7 +235,7 @@ final class UrlCodec
 	 */
 	static int indexOfHtmlSpecial(String text, int startPos)
 	{
-		com.aspose.email.internal.diagnostics.Debug.assertTrue(0 <= startPos && startPos <= text.length(), "0 <= startPos && startPos <= s.Length");
+		com.aspose.email.internal.diagnostics.Debug.assertTrueWithMessage(0 <= startPos && startPos <= text.length(), "0 <= startPos && startPos <= s.Length");
 
 		int remaining = text.length() - startPos;
 		for (int idx = startPos; remaining > 0; remaining--, idx++)
@@ -493,7 +493,9 @@ final class UrlCodec
 		{
 			if (pendingCount > 0)
 			{
-				this.count += decoder.getChars(pendingBytes, 0, pendingCount, buffer, count);
+				String text = decoder.getString(pendingBytes, 0, pendingCount);
+				text.getChars(0, text.length(), buffer, count);
+				this.count += text.length();
 				pendingCount = 0;
 			}
 		}
