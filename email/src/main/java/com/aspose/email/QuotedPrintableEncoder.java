@@ -5,7 +5,7 @@ import com.aspose.email.internal.types.TypeUtil;
 import com.aspose.email.system.Array;
 
 // Quoted-printable encoder that can stop at any input or output buffer boundary and resume on the next call.
-class QuotedPrintableEncoder extends Base64Transform implements Cloneable
+class QuotedPrintableEncoder extends ByteCodec implements Cloneable
 {
     // CR : 0x0D, LF : 0x0A, Space : 0x20, Tab : 0x09, Dot : 0x2E.
     private int maxLineLength = 75;
@@ -36,6 +36,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
     private byte[] tabLineBreak = new byte[]{0x3D, 0x0D, 0x0A, 0x09, 0x0D, 0x0A};
     // Template for a hex escape; the last two bytes receive the hex digits of the escaped byte.
     private byte[] nullEscape = new byte[]{0x3D, 0x0D, 0x0A, 0x3D, 0x00, 0x00};
+    private static final byte[] HEX_DIGITS = "0123456789ABCDEF".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     // A CR not followed by LF is written as "=0D", with a soft break in front when the line is too long.
     private byte[] crEscapeBreak = new byte[]{0x3D, 0x0D, 0x0A, 0x3D, 0x30, 0x44};
     /**
@@ -82,7 +83,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
      * The pending template gets its own copy, so flushing in the copy does not move the original's
      * bytes. pendingPos only has meaning together with pending, so it is copied with it.
      */
-    @Override final Base64Transform duplicate() throws CloneNotSupportedException
+    @Override final ByteCodec copy() throws CloneNotSupportedException
     {
         QuotedPrintableEncoder copy = TypeUtil.cast(super.clone(), QuotedPrintableEncoder.class);
         if (pending != null)
@@ -109,9 +110,9 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
      * Encodes up to len bytes into at most outLen bytes. decodeResult receives the counts read and
      * written, and whether everything, held sequences included, has been emitted.
      */
-    @Override final void transform(byte[] input, int pos, int len, byte[] output, int outPos, int outLen, boolean fin, DecodeResult decodeResult)
+    @Override final void process(byte[] input, int pos, int len, byte[] output, int outPos, int outLen, boolean fin, CodecProgress decodeResult)
     {
-        Base64Transform.checkArguments(input, pos, len, output, outPos, outLen);
+        ByteCodec.validateArguments(input, pos, len, output, outPos, outLen);
         // Start positions are stored first and turned into counts at the end: starting at pos 10
         // and stopping at 25 gives an input count of 15.
         decodeResult.setInputCount(pos);
@@ -139,7 +140,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                     // No new input was read in this call.
                     decodeResult.setInputCount(0);
                     decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                    decodeResult.setDone(false);
+                    decodeResult.setCompleted(false);
                     return;
                 }
 
@@ -171,7 +172,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                 outPos = outPosRef[0];
                 decodeResult.setInputCount(pos - decodeResult.getInputCount());
                 decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                decodeResult.setDone(false);
+                decodeResult.setCompleted(false);
                 return;
             }
             else 
@@ -196,7 +197,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                 outPos = outPosRef2[0];
                 decodeResult.setInputCount(pos - decodeResult.getInputCount());
                 decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                decodeResult.setDone(false);
+                decodeResult.setCompleted(false);
                 return;
             }
             else 
@@ -214,7 +215,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                 outPos = outPosRef3[0];
                 decodeResult.setInputCount(pos - decodeResult.getInputCount());
                 decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                decodeResult.setDone(false);
+                decodeResult.setCompleted(false);
                 return;
             }
             else 
@@ -239,7 +240,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                 outPos = outPosRef4[0];
                 decodeResult.setInputCount(pos - decodeResult.getInputCount());
                 decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                decodeResult.setDone(false);
+                decodeResult.setCompleted(false);
                 return;
             }
             else 
@@ -257,7 +258,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                 outPos = outPosRef12[0];
                 decodeResult.setInputCount(pos - decodeResult.getInputCount());
                 decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                decodeResult.setDone(false);
+                decodeResult.setCompleted(false);
                 return;
             }
             else 
@@ -274,7 +275,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                 outPos = outPosRef5[0];
                 decodeResult.setInputCount(pos - decodeResult.getInputCount());
                 decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
-                decodeResult.setDone(false);
+                decodeResult.setCompleted(false);
                 return;
             }
             else 
@@ -344,8 +345,8 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
                         // Any other byte, '=' and '.' included, becomes "=" and two hex digits.
                         // The digits go into the template before it is copied.
                         int num = lineLength + 3 > maxLineLength ? 6 : 3;
-                        nullEscape[4] = Base64Transform.hexDigits[(ch & 0xff) >> 4];
-                        nullEscape[5] = Base64Transform.hexDigits[ch & 0xff & 0xf];
+                        nullEscape[4] = HEX_DIGITS[(ch & 0xff) >> 4];
+                        nullEscape[5] = HEX_DIGITS[ch & 0xff & 0xf];
                         if (outPos + num <= outLen)
                         {
                             Array.copy(Array.boxing(nullEscape), Array.boxing(nullEscape).getLength() - num, Array.boxing(output), outPos, num);
@@ -488,7 +489,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
         decodeResult.setOutputCount(outPos - decodeResult.getOutputCount());
         decodeResult.setInputCount(pos - decodeResult.getInputCount());
         // Done only when all input is read, nothing is pending and no sequence is held.
-        decodeResult.setDone(pos == end && (pending == null || pendingPos >= Array.boxing(pending).getLength()) && state == 0);
+        decodeResult.setCompleted(pos == end && (pending == null || pendingPos >= Array.boxing(pending).getLength()) && state == 0);
     }
 
     /**
@@ -742,7 +743,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
      * Ends a held space or tab on a final call. It writes at index 0 of output and reports one
      * byte read and one written.
      */
-    private void writeByte(byte b, byte[] output, DecodeResult decodeResult)
+    private void writeByte(byte b, byte[] output, CodecProgress decodeResult)
     {
         output[0] = b;
         decodeResult.setInputCount(1);
@@ -753,7 +754,7 @@ class QuotedPrintableEncoder extends Base64Transform implements Cloneable
     /**
      * Same as writeByte for a held CR, writing the 3-byte "=0D".
      */
-    private void writeCarriageReturn(byte[] output, DecodeResult decodeResult)
+    private void writeCarriageReturn(byte[] output, CodecProgress decodeResult)
     {
         Array.copy(Array.boxing(crEscape), Array.boxing(output), Array.boxing(crEscape).getLength());
         decodeResult.setInputCount(1);
