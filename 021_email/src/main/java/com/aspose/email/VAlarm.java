@@ -21,9 +21,9 @@ class VAlarm extends CalendarComponent
 		return (DurationProperty) getProperty("DURATION");
 	}
 	
-	public AttachProperty getAttach()
+	public AttachmentProperty getAttach()
 	{
-		return (AttachProperty) getProperty("ATTACH");
+		return (AttachmentProperty) getProperty("ATTACH");
 	}
 	
 	public DescriptionProperty getDescription()
@@ -41,7 +41,7 @@ class VAlarm extends CalendarComponent
 		super("VALARM");
 	}
 	
-	public VAlarm(ComponentData data)
+	public VAlarm(CalendarContext data)
 	{
 		super("VALARM", data);
 	}
@@ -49,7 +49,7 @@ class VAlarm extends CalendarComponent
 	/**
 	 * Only TRIGGER is added here; ACTION and the other properties stay unset.
 	 */
-	public VAlarm(TimeDuration triggerDuration)
+	public VAlarm(CalendarParameterValue triggerDuration)
 	{
 		this();
 		getProperties().add(new TriggerProperty(triggerDuration));
