@@ -9,8 +9,8 @@ import com.aspose.email.system.io.Stream;
 class ListPropertyWriter<T> extends PropertyWriter
 {
     @Override
-    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    public void writeProperty(StorageNode store, Stream buf, MessageObjectProperty prop, EncodingHolder specifics)
     {
-        writeList(store, buf, prop, specifics);
+        writeMultiValue(store, buf, prop, specifics);
     }
 }

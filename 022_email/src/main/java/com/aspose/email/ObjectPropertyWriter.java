@@ -6,11 +6,11 @@ import com.aspose.email.system.io.Stream;
 class ObjectPropertyWriter extends PropertyWriter
 {
     @Override
-    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    public void writeProperty(StorageNode store, Stream buf, MessageObjectProperty prop, EncodingHolder specifics)
     {
         super.writeProperty(store, buf, prop, specifics);
 
-        MemoryStream temp = new MemoryStream((prop.getGuidValue()).toBytes());
+        MemoryStream temp = new MemoryStream((prop.getGuidValue()).toByteArray());
         store.addStream(MessageTexts.formatLong(prop.getPropertyTag()), temp);
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.Stream;
 class StringPropertyWriter extends PropertyWriter
 {
     @Override
-    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    public void writeProperty(StorageNode store, Stream buf, MessageObjectProperty prop, EncodingHolder specifics)
     {
         super.writeProperty(store, buf, prop, specifics);
 

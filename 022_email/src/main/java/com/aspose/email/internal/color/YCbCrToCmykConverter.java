@@ -1,7 +1,7 @@
 package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.drawing.Rectangle2;
+import com.aspose.email.internal.drawing.Rectangle;
 import com.aspose.email.internal.util.MathHelper;
 
 /**
@@ -58,15 +58,15 @@ public class YCbCrToCmykConverter extends YCbCrToRgbTableBase {
     }
 
     @Override
-    protected void convertPlanar(Rectangle2 area, byte[][] src, int srcOffset, int sourceLineStride, int sourcePixelOffset, int rows, byte[] dest, int destOffset, int destLineSize, int destPixelSize) {
+    protected void convertPlanar(Rectangle area, byte[][] src, int srcOffset, int sourceLineStride, int sourcePixelOffset, int rows, byte[] dest, int destOffset, int destLineSize, int destPixelSize) {
         // dest is filled from index 0, four bytes per pixel.
         int destIndex = 0;
         // Source rows are destPixelSize apart. After area.getWidth() pixels the rest of the row is
         // skipped, so width 10 with destPixelSize 16 skips 6.
         int rowPadding = destPixelSize - area.getWidth();
         int srcIndex = srcOffset + area.getLeft();
-        int limitOffset = rangeLimit.getOffset();
-        byte[] limitTable = rangeLimit.getTable();
+        int limitOffset = palette.getOffset();
+        byte[] limitTable = palette.getData();
         byte[] lumaPlane = src[0];
         byte[] cbPlane = src[1];
         byte[] crPlane = src[2];

@@ -1,8 +1,6 @@
 package com.aspose.email.internal.color;
 
 import com.aspose.email.internal.conversion.TypeCaster;
-import com.aspose.email.internal.imaging.ColorTable;
-import com.aspose.email.internal.imaging.ColorTableInitializer;
 
 /**
  * Represents color converter table.
