@@ -11,6 +11,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.ProcessingInstruction;
 
 /**
  * A node of an XML document (over the JDK's DOM). Element, attribute and document nodes are
@@ -41,9 +42,23 @@ public class XmlNode implements Iterable<XmlNode>
                 return new XmlAttribute((Attr) node);
             case Node.DOCUMENT_NODE:
                 return new XmlDocument((Document) node);
+            case Node.PROCESSING_INSTRUCTION_NODE:
+                return new XmlProcessingInstruction((ProcessingInstruction) node);
             default:
                 return new XmlNode(node);
         }
+    }
+
+    /** The DOM node type (1 element, 2 attribute, 3 text, 7 processing instruction, 9 document...). */
+    public final int getNodeType()
+    {
+        return node.getNodeType();
+    }
+
+    /** The document this node belongs to (null for a document). */
+    public final XmlDocument getOwnerDocument()
+    {
+        return (XmlDocument) wrap(node.getOwnerDocument());
     }
 
     /** The qualified name (for text nodes "#text", as DOM names them). */

@@ -2,7 +2,7 @@ package com.aspose.email.internal.xmp.parse;
 
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.TypeCaster;
-import com.aspose.email.internal.xml.OlmAttribute;
+import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.xml.XmlNodeList;
@@ -55,7 +55,7 @@ class XmpMetaElementParser extends XmpParserCore implements XmpMetaParser {
             Iterator iterator = metaElement.getAttributes().iterator();
             try {
                 while (iterator.hasNext()) {
-                    OlmAttribute attr = (OlmAttribute) iterator.next();
+                    XmlAttribute attr = (XmlAttribute) iterator.next();
                     if ("x:xmptk".equals(attr.getName())) {
                         // An empty toolkit value is stored as null.
                         String value = StringUtil.isNullOrEmpty(attr.getValue()) ? null : attr.getValue();

@@ -2,7 +2,7 @@ package com.aspose.email.internal.xmp.parse;
 
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.util.TypeCaster;
-import com.aspose.email.internal.xml.OlmAttribute;
+import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.internal.xml.OlmXmlReader;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.internal.xml.XmlNodeList;
@@ -60,7 +60,7 @@ class XmpNamespaceParserImpl extends XmpParserCore implements XmpNamespaceParser
             Iterator iterator = rdfElement.getAttributes().iterator();
             try {
                 while (iterator.hasNext()) {
-                    OlmAttribute attribute = (OlmAttribute) iterator.next();
+                    XmlAttribute attribute = (XmlAttribute) iterator.next();
                     // Every attribute of rdf:RDF is added, not only xmlns declarations. "xmlns:dc"
                     // is stored as "dc", and other names keep their full form. An attribute with
                     // an empty value makes addNamespace throw.
