@@ -9,6 +9,15 @@ public class OlmXmlReader extends XmlDocument
     {
     }
 
+    /**
+     * When true, loading drops the text nodes that hold only whitespace (the layout between
+     * elements), so the first node is the first instruction, comment or element.
+     */
+    public final void setIgnoreWhitespace(boolean value)
+    {
+        setDropWhitespace(value);
+    }
+
     /** The first child node of the document (the XML declaration or a processing instruction where there is one). */
     public final XmlNode getFirstNode()
     {
