@@ -4,7 +4,7 @@ import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
 
-class DeliveryInfo extends DeliveryRecord
+class DeliveryInfo extends LogEntryBase
 {
 	private DateTime timestamp = new DateTime();
 	private String name;

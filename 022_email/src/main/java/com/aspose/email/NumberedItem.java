@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.convert.StringUtil;
 
-class NumberedItem extends DeliveryRecord {
+class NumberedItem extends LogEntryBase {
     public final int getIndex() {
         return index;
     }
