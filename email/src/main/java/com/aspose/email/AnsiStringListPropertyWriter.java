@@ -1,15 +1,16 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ICollection;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 
-class CodepageStringListPropertyWriter extends PropertyWriter
-{
+class AnsiStringListPropertyWriter extends PropertyWriter
+{	
     @Override
-    public void writeProperty(PropertyStore store, Stream buf, MessageObjectProperty prop, PropertyWriteSettings specifics)
+    public void writeProperty(StorageNode store, Stream buf, MessageObjectProperty prop, EncodingHolder specifics)
     {
         super.writeProperty(store, buf, prop, specifics);
 
@@ -21,7 +22,7 @@ class CodepageStringListPropertyWriter extends PropertyWriter
         for (Object item : collection)
         {
             String str = StringUtil.concat(new String[]{ (String) item, "" });
-            byte[] ar = specifics.getEncoding().getBytes(str);
+            byte[] ar = TextEncoding.getUnicodeEncoding().getBytes(str);
 
             temp.write(BitConverter.getBytesInt32(ar.length), 0, 4);
 
