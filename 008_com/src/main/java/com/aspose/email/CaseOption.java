@@ -3,8 +3,9 @@ package com.aspose.email;
 import com.aspose.email.internal.b.BooleanParser;
 import com.aspose.ms.System.StringHelper;
 
-class CaseOption extends HeaderField
+class CaseOption extends NamedValue2
 {
+    private static final String BOOLEAN_TYPE = StringDecoder.decode(new byte[]{});
     public final static CaseOption UPPER_CASE = new CaseOption(StringDecoder.decode(new byte[] {}));
     public final static CaseOption LOWER_CASE = new CaseOption(StringDecoder.decode(new byte[] {}));
     private final boolean caseSensitive;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class CharsetField extends HeaderField {
+class CharsetField extends NamedValue2 {
+	private static final String CHARSET_KIND = StringDecoder.decode(new byte[]{});
 	public static final CharsetField DEFAULT_CHARSET = new CharsetField(StringDecoder.decode(new byte[] {}));
 
 	public static final CharsetField ALTERNATE_CHARSET = new CharsetField(StringDecoder.decode(new byte[] {}));

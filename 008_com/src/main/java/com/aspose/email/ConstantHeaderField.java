@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class ConstantHeaderField extends HeaderField {
+class ConstantHeaderField extends NamedValue2 {
+    private static final String CONSTANT_KIND = StringDecoder.decode(new byte[]{});
 
 	public static final ConstantHeaderField DEFAULT_VALUE = new ConstantHeaderField(
 			StringDecoder.decode(new byte[] {}));

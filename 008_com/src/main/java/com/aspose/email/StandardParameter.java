@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class StandardParameter extends HeaderField
+class StandardParameter extends NamedValue2
 {
+	private static final String STANDARD_PARAMETER_NAME = StringDecoder.decode(new byte[]{});
 	public static final StandardParameter STANDARD_VALUE_1 = new StandardParameter(
 			StringDecoder.decode(new byte[] {}));
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextHeaderField extends HeaderField implements Toggleable
 {
+	private static final String FIELD_TYPE = StringDecoder.decode(new byte[]{});
 	private String text;
 
 	public TextHeaderField()

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class TokenCommand extends HeaderField {
+class TokenCommand extends NamedValue2 {
+    private static final String TOKEN_FIELD = StringDecoder.decode(new byte[]{});
     private final CommaSeparatedList2 token;
 
     public CommaSeparatedList2 needsQuoting() {

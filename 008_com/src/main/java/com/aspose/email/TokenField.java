@@ -3,8 +3,9 @@ package com.aspose.email;
 /**
  * Represents a token.
  */
-class TokenField extends HeaderField
+class TokenField extends NamedValue2
 {
+	private static final String TOKEN_FIELD_TYPE = StringDecoder.decode(new byte[]{});
 	public static final TokenField PLACEHOLDER = new TokenField(StringDecoder.decode(new byte[]{}));
 
 	public static final TokenField DEFAULT_TOKEN = new TokenField(StringDecoder.decode(new byte[]{}));

@@ -1,7 +1,8 @@
 package com.aspose.email;
 
-class WrappedValueProperty extends HeaderField
+class WrappedValueProperty extends NamedValue2
 {
+	private static final String ARRAY_VALUE = StringDecoder.decode(new byte[]{});
 	private final CommaSeparatedList2 value;
 
 	public CommaSeparatedList2 needsQuoting()

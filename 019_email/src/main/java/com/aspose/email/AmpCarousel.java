@@ -89,7 +89,7 @@ public class AmpCarousel extends AmpComponent
         sb.appendLine(">");
         for (AmpImage img : images)
         {
-            sb.appendLine(StringHelper.concat('\t', StringHelper.trimEnd(img.toAmpHtml(), new char[0])));
+            sb.appendLine(StringHelper.concat("\t", StringHelper.trimEnd(img.toAmpHtml(), new char[0])));
         }
 
         sb.appendLine(XorStringDecoder.decode(new byte[] {}));

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class FlaggedTextField extends HeaderField implements FlagHolder
 {
+    private static final String flaggedTextKey = StringDecoder.decode(new byte[]{});
 
 	public FlaggedTextField()
 	{

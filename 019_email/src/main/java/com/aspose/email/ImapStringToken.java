@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapStringToken extends HeaderField implements FlagHolder
 {
+    private static final String STRING_TOKEN = StringDecoder.decode(new byte[]{});
 
 	public ImapStringToken()
 	{

@@ -13,7 +13,7 @@ class ImapTaggedValue extends HeaderField implements FlagHolder
         setValue(value);
     }
 
-    public ImapTaggedValue(String name, FieldOwner owner, String value)
+    public ImapTaggedValue(String name, NamedValueList owner, String value)
     {
         super(name, owner);
         setValue(value);

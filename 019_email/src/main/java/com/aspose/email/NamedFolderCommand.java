@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class NamedFolderCommand extends NamedValue2
 {
+    private static final String DEFAULT_KIND = StringDecoder.decode(new byte[]{});
     private final AddressList2 folderName;
 
     public AddressList2 getFolderName()

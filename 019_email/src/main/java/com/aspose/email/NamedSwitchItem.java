@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class NamedSwitchItem extends HeaderField implements FlagHolder {
+    private static final String NAMED_FIELD_TYPE = StringDecoder.decode(new byte[]{});
 
     private String name;
     public NamedSwitchItem() {

@@ -5,6 +5,7 @@ import com.aspose.email.internal.core.IntHelper;
 
 class NumericParameter extends HeaderField
 {
+    private static final String NUMERIC_KIND = StringDecoder.decode(new byte[]{});
     private int value;
 
     public int getValue3() {

@@ -11,7 +11,7 @@ class PatternEncoderFactory
 			case 2:
 				return new NumberingRewriter();
 			default:
-				return new PlainPatternEncoder();
+				return new WrappingEncoder();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringItem extends HeaderField implements FlagHolder {
+    private static final String defaultFieldName = StringDecoder.decode(new byte[]{});
 
 	public StringItem() {
 		super(defaultFieldName);
