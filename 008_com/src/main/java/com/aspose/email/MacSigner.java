@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.Base64Encoder;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;

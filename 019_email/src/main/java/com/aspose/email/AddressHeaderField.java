@@ -9,6 +9,7 @@ import com.aspose.email.internal.text.StringWrapper;
 */
 class AddressHeaderField extends HeaderField
 {
+	private static final String Q_TYPE = StringDecoder.decode(new byte[]{});
 	private StringWrapper value;
 
 	public AddressHeaderField ()

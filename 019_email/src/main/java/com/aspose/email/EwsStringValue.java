@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class EwsStringValue extends HeaderField {
+    private static final String stringValueKind = StringDecoder.decode(new byte[]{});
     private String value;
 
     public EwsStringValue() {

@@ -20,7 +20,7 @@ class HttpRequestWrapper {
     public HttpRequestWrapper(String url, Logger log) {
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            HttpUtility.applySslSocketFactory(connection);
+            HttpUtility.applySslContext(connection);
             connection.setDoInput(true);
             connection.setDoOutput(true);
         } catch (IOException ioe) {
@@ -72,7 +72,7 @@ class HttpRequestWrapper {
         user += credentials.getUserName();
         String password = credentials.getPassword();
         try {
-            String authStringEnc = Base64Encoder.encode((user + ":" + password).getBytes(StringDecoder.decode(new byte[]{})));
+            String authStringEnc = Base64Codec.encodeToString((user + ":" + password).getBytes(StringDecoder.decode(new byte[]{})));
             connection.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}) + authStringEnc);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
@@ -89,7 +89,7 @@ class HttpRequestWrapper {
 
     public final Stream getOutputStream() {
         try {
-            return new com.aspose.email.internal.io.OutputStreamWrapper(connection.getOutputStream());
+            return new com.aspose.email.internal.streams.OutputToStreamAdapter(connection.getOutputStream());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -6,6 +6,7 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class LongField extends HeaderField
 {
+    private static final String longFieldName = StringDecoder.decode(new byte[]{});
     private long value;
 
     public long getLongValue()

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class MailContentType extends HeaderField
 {
+	private static final String MAIL_CONTENT_TYPE = StringDecoder.decode(new byte[]{});
 	public static final MailContentType textType = new MailContentType(StringDecoder.decode(new byte[]{}));
 	
 	public static final MailContentType htmlType = new MailContentType(StringDecoder.decode(new byte[]{}));

@@ -5,6 +5,7 @@ import com.aspose.email.internal.lang.IntHelper;
 
 class ProtectionLevel extends HeaderField
 {
+	private static final String protectionLevelKey = StringDecoder.decode(new byte[]{});
 	public static final ProtectionLevel NONE = new ProtectionLevel(0);
 	public static final ProtectionLevel LOW = new ProtectionLevel(1);
 	public static final ProtectionLevel MEDIUM = new ProtectionLevel(5);
