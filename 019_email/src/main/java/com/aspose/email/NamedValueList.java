@@ -103,7 +103,7 @@ class NamedValueList {
     }
 
     static NamedValueList parse(String[] lines) {
-        ArgumentChecks.checkNotNull(lines, StringDecoder.decode(new byte[]{}));
+        ArgumentChecks.requireNonNull(lines, StringDecoder.decode(new byte[]{}));
         NamedValueList values = new NamedValueList();
         ValueFactoryRegistry factory = ValueFactoryRegistry.getInstance();
         for (String line : lines) {
