@@ -64,7 +64,7 @@ class CompoundStreamWriter extends StreamLongList
         if (fatInfoSectorCount > 109) {
             int difatSectorCount = IntMath.ceilDiv(
                     fatInfoSectorCount - 109,
-                    header.getSectorInfo().getEntriesPerDifatSector());
+                    header.getSectorInfo().getMaxEntryIndex());
             for (int i = 0; i < difatSectorCount; i++) {
                 writer.writeUInt32(4294967293L);
             }
@@ -80,7 +80,7 @@ class CompoundStreamWriter extends StreamLongList
         }
 
         header.fatSectorCount = fatInfoSectorCount;
-        header.getSectorInfo().writeTo(writer);
+        header.getSectorInfo().padToSectorBoundary(writer);
 
         // FAT部分
         SectorChainIo.writeChain(stream, startPosition, fatInfoSectorCount,
