@@ -413,7 +413,7 @@ class HtmlToText
                     }
                 }
 
-        return HttpUtility.decodeHtml(writer.getResult());
+        return HttpUtility.unescapeHtml(writer.getResult());
 	}
 
 

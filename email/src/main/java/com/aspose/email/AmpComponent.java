@@ -16,6 +16,41 @@ public abstract class AmpComponent
         return attributes;
     }
 
+    private String fallback;
+    private AmpComponent placeholder;
+
+    /**
+     * <p>Gets the text shown when the component cannot be rendered, or null for none.</p>
+     */
+    public final String getFallback()
+    {
+        return fallback;
+    }
+
+    /**
+     * <p>Sets the text shown when the component cannot be rendered.</p>
+     */
+    public final void setFallback(String value)
+    {
+        fallback = value;
+    }
+
+    /**
+     * <p>Gets the component shown while this one loads, or null for none.</p>
+     */
+    public final AmpComponent getPlaceholder()
+    {
+        return placeholder;
+    }
+
+    /**
+     * <p>Sets the component shown while this one loads.</p>
+     */
+    public final void setPlaceholder(AmpComponent value)
+    {
+        placeholder = value;
+    }
+
     /**
      * <p>Gets the script element of the AMP extension the component needs, or an empty string if it needs none.</p>
      */
