@@ -11,13 +11,13 @@ class AclWriter extends AclWriterBase {
     }
 
     public final void writeScopeEntries(final TextBuilder output, int level, boolean sort, String context, final AclScope scope) {
-        writeObject(output, level, sort, StringHelper.isNullOrEmpty(context) ? "{" : StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] {context}), "}", new Action() {
+        write(output, level, sort, StringHelper.isNullOrEmpty(context) ? "{" : StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] {context}), "}", new Action() {
             public void writeEntries(Integer level) {
                 boolean hasValue = scope.getType() != 0;
-                AclWriter.this.writeProperty(output, level.intValue(), false, XorStringDecoder.decode(new byte[] {}),
+                AclWriter.this.write(output, level.intValue(), false, XorStringDecoder.decode(new byte[] {}),
                         hasValue ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : XorStringDecoder.decode(new byte[] {}));
                 if (hasValue) {
-                    AclWriter.this.writeProperty(output, level.intValue(), true, XorStringDecoder.decode(new byte[] {}), scope.getValue());
+                    AclWriter.this.write(output, level.intValue(), true, XorStringDecoder.decode(new byte[] {}), scope.getValue());
                 }
             }
 
@@ -29,16 +29,16 @@ class AclWriter extends AclWriterBase {
     }
 
     public final void writeRuleEntries(final TextBuilder output, int level, boolean sort, String context, final AccessControlRule rule) {
-        writeObject(output, level, sort, StringHelper.isNullOrEmpty(context) ? "{" : StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] {context}), "}", new Action() {
+        write(output, level, sort, StringHelper.isNullOrEmpty(context) ? "{" : StringHelper.format(XorStringDecoder.decode(new byte[] {}), new Object[] {context}), "}", new Action() {
             public void writeEntries(Integer level) {
-                AclWriter.this.writeProperty(output, level.intValue(), false, XorStringDecoder.decode(new byte[] {}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
+                AclWriter.this.write(output, level.intValue(), false, XorStringDecoder.decode(new byte[] {}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
                 if (!StringHelper.isNullOrEmpty(rule.getId())) {
-                    AclWriter.this.appendProperty(output, level.intValue(), "", rule.getId());
+                    AclWriter.this.write(output, level.intValue(), "", rule.getId());
                 }
                 if (rule.getScope() != null) {
                     AclWriter.this.writeScope(output, level.intValue(), XorStringDecoder.decode(new byte[] {}), rule.getScope());
                 }
-                AclWriter.this.appendProperty(output, level.intValue(), XorStringDecoder.decode(new byte[] {}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
+                AclWriter.this.write(output, level.intValue(), XorStringDecoder.decode(new byte[] {}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
             }
 
             @Override
