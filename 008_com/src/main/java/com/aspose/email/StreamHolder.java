@@ -1,11 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.StreamAdapter;
 
 class StreamHolder {
-    public final StreamAdapter getStream() {
+    public final WrappedStream getStream() {
         return stream;
     }
 
-    StreamAdapter stream;
+    WrappedStream stream;
 }
