@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class CommaSeparatedListSetting extends SettingBase {
+class CommaSeparatedListSetting extends HeaderField {
+    private static final String LIST_SETTING_TYPE = StringDecoder.decode(new byte[]{});
 
     private CommaSeparatedList list;
 
@@ -13,7 +14,7 @@ class CommaSeparatedListSetting extends SettingBase {
         this.list = new CommaSeparatedList();
     }
 
-    public CommaSeparatedListSetting(StringFormatter stringFormatter, String initValue) {
+    public CommaSeparatedListSetting(NamedValueList stringFormatter, String initValue) {
         super(LIST_SETTING_TYPE, stringFormatter);
         setValue(initValue);
     }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
-class TextSetting extends SettingBase implements Switchable {
+class TextSetting extends HeaderField implements FlagHolder {
+    private static final String TEXT_SETTING_TYPE = StringDecoder.decode(new byte[]{});
 
     public TextSetting() {
         super(TEXT_SETTING_TYPE);
@@ -11,7 +12,7 @@ class TextSetting extends SettingBase implements Switchable {
         setValue(initValue);
     }
 
-    public TextSetting(StringFormatter stringFormatter, String initValue) {
+    public TextSetting(NamedValueList stringFormatter, String initValue) {
         super(TEXT_SETTING_TYPE, stringFormatter);
         setValue(initValue);
     }
