@@ -3,15 +3,15 @@ package com.aspose.email;
 class CommaSeparatedListSetting extends HeaderField {
     private static final String LIST_SETTING_TYPE = StringDecoder.decode(new byte[]{});
 
-    private CommaSeparatedList list;
+    private CommaList list;
 
-    public CommaSeparatedList getList() {
+    public CommaList getList() {
         return list;
     }
 
     public CommaSeparatedListSetting() {
         super(LIST_SETTING_TYPE);
-        this.list = new CommaSeparatedList();
+        this.list = new CommaList();
     }
 
     public CommaSeparatedListSetting(NamedValueList stringFormatter, String initValue) {
@@ -21,7 +21,7 @@ class CommaSeparatedListSetting extends HeaderField {
 
     @Override
     protected void setValue(String value) {
-        this.list = new CommaSeparatedList(value);
+        this.list = new CommaList(value);
     }
 
     @Override
