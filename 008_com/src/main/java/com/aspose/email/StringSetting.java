@@ -1,13 +1,12 @@
 package com.aspose.email;
 
-class StringSetting extends HeaderField implements FlagHolder {
-    private static final String STRING_SETTING_TYPE = StringDecoder.decode(new byte[]{});
+class StringSetting extends SettingBase implements Switchable {
 
     public StringSetting() {
         super(STRING_SETTING_TYPE);
     }
 
-    public StringSetting(NamedValueList stringFormatter, String initValue) {
+    public StringSetting(StringFormatter stringFormatter, String initValue) {
         super(STRING_SETTING_TYPE, stringFormatter);
         setValue(initValue);
     }
