@@ -5,22 +5,22 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.EnumExtensions;
 
-class AclRuleFormatter extends FormatterBase {
+class AclRuleFormatter extends AclWriterBase {
     public final void writeScope(TextBuilder builder, int level, final String element, final AclScope scope) {
         writeScopeBlock(builder, level, true, element, scope);
     }
 
     public final void writeScopeBlock(final TextBuilder builder, int level, final boolean pretty, final String element, final AclScope scope) {
-        writeNestedWithFlag(builder, level, pretty,
+        write(builder, level, pretty,
                 StringHelper.isNullOrEmpty(element) ? "{" : StringHelper.format(StringDecoder.decode(
                         new byte[]{}), new Object[]{element}), "}", new Action<Integer>() {
                     public void invoke(Integer obj) {
                         boolean extended = (scope.getType() != 0);
-                        writeEscapedWithFlag(builder, obj, false, StringDecoder.decode(
+                        write(builder, obj, false, StringDecoder.decode(
                                 new byte[]{}), extended ? EnumExtensions.toString(AclScopeType.class, scope.getType()) : StringDecoder.decode(
                                 new byte[]{}));
                         if (extended) {
-                            writeEscapedWithFlag(builder, obj, true, StringDecoder.decode(
+                            write(builder, obj, true, StringDecoder.decode(
                                     new byte[]{}), scope.getValue());
                         }
                     }
@@ -28,21 +28,21 @@ class AclRuleFormatter extends FormatterBase {
     }
 
     public final void writeRuleBlock(final TextBuilder builder, int level, boolean pretty, String element, final AccessControlRule rule) {
-        writeNestedWithFlag(builder, level, pretty,
+        write(builder, level, pretty,
                 StringHelper.isNullOrEmpty(element) ? "{" : StringHelper.format(StringDecoder.decode(
                         new byte[]{}), new Object[]{element}), "}", new Action<Integer>() {
                     public void invoke(Integer obj) {
-                        writeEscapedWithFlag(builder, obj, false, StringDecoder.decode(
+                        write(builder, obj, false, StringDecoder.decode(
                                 new byte[]{}), AccessControlRule.ACCESS_CONTROL_RULE_KIND);
                         if (!StringHelper.isNullOrEmpty(rule.getId())) {
-                            writeEscaped(builder, obj, "", rule.getId());
+                            write(builder, obj, "", rule.getId());
                         }
                         if (rule.getScope() != null) {
                             writeScope(builder, obj, StringDecoder.decode(
                                     new byte[]{}), rule.getScope());
 
                         }
-                        writeEscaped(builder, obj, StringDecoder.decode(
+                        write(builder, obj, StringDecoder.decode(
                                 new byte[]{}), EnumExtensions.toString(AccessRole.class, rule.getRole()));
                     }
                 });
