@@ -1,26 +1,27 @@
 package com.aspose.email;
 
-class CommaSeparatedListSetting extends SettingBase {
+class CommaSeparatedListSetting extends HeaderField {
+    private static final String LIST_SETTING_TYPE = StringDecoder.decode(new byte[]{});
 
-    private CommaSeparatedList list;
+    private CommaList list;
 
-    public CommaSeparatedList getList() {
+    public CommaList getList() {
         return list;
     }
 
     public CommaSeparatedListSetting() {
         super(LIST_SETTING_TYPE);
-        this.list = new CommaSeparatedList();
+        this.list = new CommaList();
     }
 
-    public CommaSeparatedListSetting(StringFormatter stringFormatter, String initValue) {
+    public CommaSeparatedListSetting(NamedValueList stringFormatter, String initValue) {
         super(LIST_SETTING_TYPE, stringFormatter);
         setValue(initValue);
     }
 
     @Override
     protected void setValue(String value) {
-        this.list = new CommaSeparatedList(value);
+        this.list = new CommaList(value);
     }
 
     @Override
