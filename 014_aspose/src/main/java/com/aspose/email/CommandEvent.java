@@ -13,6 +13,6 @@ class CommandEvent extends Event<EventHandler> {
         this.owner = owner;
 
         //JAVA: this is invocation forwarder.
-        owner.forwarder = new CommandInvocationForwarder(this);
+        owner.event = new CommandEventDispatcher(this);
     }
 }

@@ -14,13 +14,13 @@ class  PropertyTypeInfo {
     String typeName;
     int size;
     int position = 0;
-    public PropertyTypeInfo(byte[] data, Dictionary<Integer, ImapTaggedValue> typeTable) {
+    public PropertyTypeInfo(byte[] data, Dictionary<Integer, ImapKeywordCode> typeTable) {
         typeId = BitConverter.toUInt16(data, 0);
         flags = BitConverter.toUInt16(data, 2) & 0xFFFF;
         count = BitConverter.toUInt16(data, 4);
         length = BitConverter.toUInt16(data, 6);
 
-        typeName = typeTable.containsKey(typeId & 0xFFFF) ? typeTable.get_Item(typeId & 0xFFFF).getText() : null;
+        typeName = typeTable.containsKey(typeId & 0xFFFF) ? typeTable.get_Item(typeId & 0xFFFF).getName() : null;
 
         if ((typeId & 0xFFFF) >= typeTable.size())
             throw new InvalidOperationException();

@@ -6,7 +6,7 @@ import com.aspose.email.system.Array;
 
 class ChannelExtractor extends PixelConverter {
     public ChannelExtractor(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount);
     }
 
     @Override

@@ -9,7 +9,7 @@ class CmykToYcbcrConverter extends PixelConverter {
 
 
     public CmykToYcbcrConverter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount);
 
 
         // Eight 256-entry segments, one per weight. Cb is built from 768, 1024 and 1280, and Cr

@@ -12,7 +12,7 @@ class ColorConverterAdapter extends PixelConverter {
     private final ColorConverter colorConverter;
 
     public ColorConverterAdapter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount, ColorConverter colorConverter) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount);
 
 
         // Checked after super, so the base constructor has already run. A null converter is

@@ -21,7 +21,7 @@ abstract class IndexedPixelConverter extends PixelConverter {
     private byte[][] paletteBytes;
 
     protected IndexedPixelConverter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount, ColorPalette sourcePalette) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount);
 
 
         if (sourcePalette == null) {

@@ -15,7 +15,7 @@ final class PaletteRemapConverter extends PixelConverter {
     private final byte[] expandTable;
 
     public PaletteRemapConverter(int width, int height, int rowBits, ColorPalette sourcePalette, ImageDataKind kind, FrameRectangle frame, int destBitCount, ColorPalette destinationPalette, int dither, PixelsCountMap pixelsCountMap, int emptyColorIndex) {
-        super(width, height, rowBits, kind, frame.getBounds(), kind, destBitCount);
+        super(width, height, rowBits, kind, frame, kind, destBitCount);
 
 
         if (sourcePalette == null) {

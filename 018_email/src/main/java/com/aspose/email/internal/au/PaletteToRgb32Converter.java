@@ -6,7 +6,7 @@ import com.aspose.email.internal.tiling.ImageDataKind;
 
 class PaletteToRgb32Converter extends IndexedPixelConverter {
     public PaletteToRgb32Converter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount, ColorPalette sourcePalette) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount, sourcePalette);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount, sourcePalette);
     }
 
 

@@ -8,7 +8,6 @@ import com.aspose.email.internal.tiling.ColorPalette;
 import com.aspose.email.internal.tiling.FrameRectangle;
 import com.aspose.email.internal.tiling.ImageDataKind;
 import com.aspose.email.internal.tiling.IndexMapConverter;
-import com.aspose.email.internal.tiling.IntArrayColorPalette;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -164,7 +163,7 @@ public abstract class PixelConverter {
             int[] dstEntries = ArrayCopies.newIntArray(expandedPaletteSize);
             Array.copy(Array.boxing(srcEntries), 0, Array.boxing(dstEntries), 0, Array.boxing(srcEntries).getLength());
 
-            result = new IntArrayColorPalette(dstEntries);
+            result = new ColorPalette(dstEntries);
         } else {
             result = palette;
         }

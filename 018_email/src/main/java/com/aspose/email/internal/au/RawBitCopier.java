@@ -9,7 +9,7 @@ final class RawBitCopier extends PixelConverter {
     private final boolean directCopy;
 
     public RawBitCopier(int width, int height, int rowBits, FrameRectangle frame, int destBitCount, ImageDataKind kind) {
-        super(width, height, rowBits, kind, frame.getBounds(), kind, destBitCount);
+        super(width, height, rowBits, kind, frame, kind, destBitCount);
 
 
         // Equal line sizes let the whole block go out in one copy.

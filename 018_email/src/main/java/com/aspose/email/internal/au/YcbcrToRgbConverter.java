@@ -15,7 +15,7 @@ class YcbcrToRgbConverter extends PixelConverter {
     private int[] crRedTable;
 
     public YcbcrToRgbConverter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount);
 
 
         // The sums y + table value index around getOffset(), so they must stay inside the

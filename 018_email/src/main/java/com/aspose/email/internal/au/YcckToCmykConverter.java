@@ -16,7 +16,7 @@ class YcckToCmykConverter extends PixelConverter {
     private int[] crRedTable;
 
     public YcckToCmykConverter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount);
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount);
 
 
         this.colorTable = ImageReaderContext.getRangeLimitTable();
