@@ -44,6 +44,6 @@ public class JpegSource implements ImageDataSource {
     @Override
     public void loadRawData(FrameRectangle frameRectangle, ImageSource imageSource, FrameCompleteListener frameCompleteListener) {
         // Renders tiles for a copy of the requested rectangle.
-        new TileWriter(this.context, frameCompleteListener, imageSource).renderTiles(frameRectangle.copy());
+        new TileWriter(this.context, frameCompleteListener, imageSource).processArea(frameRectangle.copy());
     }
 }

@@ -54,7 +54,7 @@ class TileWriter implements FrameWriteListener
     }
 
     @Override
-    public void renderTiles(FrameRectangle region)
+    public void processArea(FrameRectangle region)
     {
         byte[] data;
         
