@@ -33,9 +33,9 @@ abstract class IndexedPixelConverter extends PixelConverter {
         // srcBitCount must divide 8. Example: 4 bits gives mask 15 and two pixels per byte.
         this.indexMask = ((int) BitUtils.pow(2.0D, this.srcBitCount) - 1);
         this.pixelsPerByte = (8 / this.srcBitCount);
-        this.groupsPerRow = (this.destBitsPerPixel / this.srcBitCount);
+        this.groupsPerRow = (this.destBitCount / this.srcBitCount);
         // Dest bytes per pixel; 24 bits gives 3.
-        this.bytesPerGroup = (this.destBitsPerPixel / 8);
+        this.bytesPerGroup = (this.destBitCount / 8);
     }
 
     @Override
