@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class DefaultMailConverter extends MailConverter
+class DefaultMailConverter extends MapiMessageConverter
 {
     @Override
-    MailConverter createConverter()
+    MapiMessageConverter createConverter()
     {
         return new DefaultMailConverter();
     }
