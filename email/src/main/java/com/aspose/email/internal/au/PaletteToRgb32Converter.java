@@ -4,9 +4,9 @@ import com.aspose.email.internal.tiling.ColorPalette;
 import com.aspose.email.internal.tiling.FrameRectangle;
 import com.aspose.email.internal.tiling.ImageDataKind;
 
-class PaletteToRgb24Converter extends IndexedPixelConverter {
-    public PaletteToRgb24Converter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount, ColorPalette sourcePalette) {
-        super(width, height, rowBits, srcKind, frame.getBounds(), destKind, destBitCount, sourcePalette);
+class PaletteToRgb32Converter extends IndexedPixelConverter {
+    public PaletteToRgb32Converter(int width, int height, int rowBits, ImageDataKind srcKind, FrameRectangle frame, ImageDataKind destKind, int destBitCount, ColorPalette sourcePalette) {
+        super(width, height, rowBits, srcKind, frame, destKind, destBitCount, sourcePalette);
     }
 
 
@@ -21,17 +21,20 @@ class PaletteToRgb24Converter extends IndexedPixelConverter {
 
             int i = 0;
             for (int gr = 0; gr < this.pixelsPerByte; ++gr) {
-                // Pixels come from the most significant bits first. Each pattern needs 3 *
-                // pixelsPerByte bytes.
+                // Pixels are taken from the most significant bits first.
                 int key = colors[(index >> 8 - (gr + 1) * this.srcBitCount & this.indexMask)];
+
+                // The byte cast keeps only the low 8 bits of key >> 24.
+                byte pix3 = (byte) (key >> 24);
                 byte pix0 = (byte) (key >> 16 & 255);
                 byte pix1 = (byte) (key >> 8 & 255);
                 byte pix2 = (byte) (key & 255);
 
-                // Bytes are written lowest key byte first.
+                // Four bytes per pixel, lowest key byte first and the top byte last.
                 result[index][(i++)] = pix2;
                 result[index][(i++)] = pix1;
                 result[index][(i++)] = pix0;
+                result[index][(i++)] = pix3;
             }
 
         }
