@@ -30,19 +30,19 @@ public class NormalizedMap extends HashMap
      */
     public boolean containsKey(Object key)
     {
-        if (key instanceof String && super.containsKey(StringHelper.toLower((String)key, com.aspose.email.private_.culture.BoundarySeed.getInvariantCulture())))
+        if (key instanceof String && super.containsKey(StringHelper.toLower((String)key, com.aspose.email.private_.culture.BoundarySeed.getInvariant())))
             return true;
         return false;
     }
 
     public final String getValue(Object key)
     {
-        return (String)super.get(key instanceof String ? StringHelper.toLower((String)key, com.aspose.email.private_.culture.BoundarySeed.getInvariantCulture()) : key);
+        return (String)super.get(key instanceof String ? StringHelper.toLower((String)key, com.aspose.email.private_.culture.BoundarySeed.getInvariant()) : key);
     }
 
     public String putValue(String key, String value)
     {
-        return (String)super.put(StringHelper.toLower(key, com.aspose.email.private_.culture.BoundarySeed.getInvariantCulture()), value);
+        return (String)super.put(StringHelper.toLower(key, com.aspose.email.private_.culture.BoundarySeed.getInvariant()), value);
     }
 
     public void putAll(Map m)
@@ -52,7 +52,7 @@ public class NormalizedMap extends HashMap
 
     public Object remove(Object key)
     {
-        return (String)super.remove(key instanceof String ? StringHelper.toLower((String)key, com.aspose.email.private_.culture.BoundarySeed.getInvariantCulture()) : key);
+        return (String)super.remove(key instanceof String ? StringHelper.toLower((String)key, com.aspose.email.private_.culture.BoundarySeed.getInvariant()) : key);
     }
 
     /**

@@ -1,0 +1,16 @@
+package com.aspose.ms.System;
+
+/**
+ * String comparer named by callers of part 011: d gives the ordinal comparer that ignores case.
+ */
+public final class h
+{
+    private h()
+    {
+    }
+
+    public static StringComparer d()
+    {
+        return StringComparer.getOrdinal();
+    }
+}
