@@ -1,12 +1,10 @@
 package com.aspose.email.internal.binary2;
 
-import com.aspose.email.internal.constants.IntConstants;
 import com.aspose.email.internal.convert.ArrayCopier;
 import com.aspose.email.internal.convert.FormatHelper;
 import com.aspose.email.internal.convert.Int64Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.imaging.OffsetStream;
-import com.aspose.email.internal.tiff.IntRational;
 import com.aspose.email.internal.tiff.Rational;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;
@@ -71,13 +69,13 @@ public class BinaryStreamReader extends OffsetStream {
         int total = (int) size;
         if (total <= READ_CHUNK_SIZE) {
             byte[] buf = new byte[total];
-            return read(buf) == total ? buf : null;
+            return readInto(buf) == total ? buf : null;
         }
         byte[] buf = new byte[READ_CHUNK_SIZE];
         int filled = 0;
         while (filled < total) {
             byte[] chunk = new byte[Math.min(total - filled, READ_CHUNK_SIZE)];
-            if (read(chunk) != chunk.length) {
+            if (readInto(chunk) != chunk.length) {
                 return null;
             }
             if (filled + chunk.length > buf.length) {
@@ -133,15 +131,15 @@ public class BinaryStreamReader extends OffsetStream {
      Reads the array of int points
      @param count the points count
      */
-    public IntRational[] readPoints(long count) {
-        IntRational[] rationals = null;
+    public Rational[] readPoints(long count) {
+        Rational[] rationals = null;
         byte[] buf = readCountedBytes((count & 0xffffffffL) * 8);
         if (buf != null) {
             int[] points = toInts(buf);
-            rationals = new IntRational[(int) (count & 0xffffffffL)];
+            rationals = new Rational[(int) (count & 0xffffffffL)];
 
             for (int i = 0; i < (count & 0xffffffffL); i++) {
-                rationals[i] = new IntRational(points[2 * i], points[2 * i + 1]);
+                rationals[i] = new Rational(points[2 * i], points[2 * i + 1]);
             }
         } else {
             if (throwOnError) {
@@ -337,7 +335,7 @@ public class BinaryStreamReader extends OffsetStream {
      @param data the double data to write
      */
     public void writeDoubles(double[] data) {
-        byte[] buf = new byte[data.length * IntConstants.getValues()[12]];
+        byte[] buf = new byte[data.length * 8];
         copyDoubles(data, buf);
         writeAll(buf);
     }
@@ -373,9 +371,9 @@ public class BinaryStreamReader extends OffsetStream {
      Writes the array of points
      @param rationals the int rational data
      */
-    public void writePoints(IntRational[] rationals) {
+    public void writePoints(Rational[] rationals) {
         for (int i = 0; i < rationals.length; i++) {
-            IntRational curRational = rationals[i];
+            Rational curRational = rationals[i];
             byte[] xCoord = new byte[4];
             copyInts(new int[]{}, xCoord);
             byte[] yCoord = new byte[4];
@@ -402,7 +400,7 @@ public class BinaryStreamReader extends OffsetStream {
      @param data the data to write
      */
     public void writeInts(int[] data) {
-        byte[] buf = new byte[data.length * IntConstants.getValues()[9]];
+        byte[] buf = new byte[data.length * 4];
         copyInts(data, buf);
         writeAll(buf);
     }
@@ -423,7 +421,7 @@ public class BinaryStreamReader extends OffsetStream {
      @param data the data to write
      */
     public void writeShorts(short[] data) {
-        byte[] buf = new byte[data.length * IntConstants.getValues()[8]];
+        byte[] buf = new byte[data.length * 2];
         copyShorts(data, buf);
         writeAll(buf);
     }
@@ -453,7 +451,7 @@ public class BinaryStreamReader extends OffsetStream {
      @param data the data to write
      */
     public void writeUInt32s(long[] data) {
-        byte[] buf = new byte[data.length * IntConstants.getValues()[4]];
+        byte[] buf = new byte[data.length * 4];
         putUInt32s(data, buf);
         writeAll(buf);
     }
@@ -473,7 +471,7 @@ public class BinaryStreamReader extends OffsetStream {
      @param data the data to write
      */
     public void writeUInt16s(int[] data) {
-        byte[] buf = new byte[data.length * IntConstants.getValues()[3]];
+        byte[] buf = new byte[data.length * 2];
         putUInt16s(data, buf);
         writeAll(buf);
     }

@@ -98,7 +98,7 @@ public class MapBackedHashtable extends Hashtable {
         Iterator<?> keys = this.map.keySet().iterator();
         while (keys.hasNext()) {
             Object o = keys.next();
-            array.setValue(new DictionaryEntry(o, this.map.get(o)).clone(), i++);
+            array.setValue(new DictionaryEntry(o, this.map.get(o)).Clone(), i++);
         }
     }
 
@@ -113,7 +113,6 @@ public class MapBackedHashtable extends Hashtable {
         return map.hashCode();
     }
 
-    @Override
     public void getObjectData(SerializationInfo info, StreamingContext context) {
     }
 

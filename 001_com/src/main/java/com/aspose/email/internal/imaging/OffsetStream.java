@@ -142,7 +142,7 @@ public class OffsetStream extends ManagedResource {
 	}
 
 	@Override
-	protected void dispose() {
+	public void dispose() {
 		try {
 			disposeStream();
 		} finally {
