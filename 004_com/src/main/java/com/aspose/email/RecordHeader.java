@@ -105,7 +105,7 @@ class RecordHeader {
         public Object clone() {
             return this.copy();
         }
-        public Recurrence recurrence;
+        public RecurrenceRule recurrence;
         public TimeSpan duration = new TimeSpan();
         public String title;
 

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.hashtables;
 
-import com.aspose.email.internal.serialization.SerializationInfo;
-import com.aspose.email.internal.serialization.StreamingContext;
+import com.aspose.email.internal.serialization.Snapshot;
+import com.aspose.email.internal.serialization.SnapshotContext;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.DictionaryEntry;
 import com.aspose.email.system.collections.Hashtable;
@@ -113,7 +113,8 @@ public class MapBackedHashtable extends Hashtable {
         return map.hashCode();
     }
 
-    public void getObjectData(SerializationInfo info, StreamingContext context) {
+    @Override
+    public void getObjectData(Snapshot info, SnapshotContext context) {
     }
 
     @Override
