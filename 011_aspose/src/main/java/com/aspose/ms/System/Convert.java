@@ -4,7 +4,9 @@ import com.aspose.email.net.sf.retrotranslator.runtime.java.lang.Enum_;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Double;
 import com.aspose.email.net.sf.retrotranslator.runtime.java.lang._Integer;
 import com.aspose.email.private_.culture.BoundarySeed;
-import com.aspose.email.private_.culture.NumberHelper;
+import com.aspose.email.private_.culture.NumberFormat.NumberHelper;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.exceptions.NotImplementedException;
 import com.aspose.ms.java.Base64;
 
 import java.math.BigDecimal;
@@ -73,7 +75,7 @@ public class Convert {
             return toByteFromInt(_Integer.valueOf(toInt32FromDecimal((BigDecimal) obj)));
         } else if (observedType == TypeKind.STRING) {
             String s = (String) obj;
-            return toByte(s, BoundarySeed.getCurrentCulture());
+            return toByte(s, BoundarySeed.getCurrent());
         } else {
             throw new NotImplementedException();
         }
@@ -155,7 +157,7 @@ public class Convert {
     }
 
     public static int toInt32(String s) {
-        return toInt32(s, BoundarySeed.getCurrentCulture());
+        return toInt32(s, BoundarySeed.getCurrent());
     }
 
     private static int toInt32(String s, BoundarySeed culture) {
@@ -170,7 +172,7 @@ public class Convert {
     }
 
     public static String intToString(Integer number) {
-        return NumberHelper.formatLong(number, BoundarySeed.getCurrentCulture());
+        return NumberHelper.formatLong(number, BoundarySeed.getCurrent());
     }
 
     /**
