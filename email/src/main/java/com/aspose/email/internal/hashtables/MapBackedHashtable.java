@@ -1,7 +1,7 @@
 package com.aspose.email.internal.hashtables;
 
-import com.aspose.email.internal.serialization.SerializationInfo;
-import com.aspose.email.internal.serialization.StreamingContext;
+import com.aspose.email.internal.serialization.Snapshot;
+import com.aspose.email.internal.serialization.SnapshotContext;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.DictionaryEntry;
 import com.aspose.email.system.collections.Hashtable;
@@ -98,7 +98,7 @@ public class MapBackedHashtable extends Hashtable {
         Iterator<?> keys = this.map.keySet().iterator();
         while (keys.hasNext()) {
             Object o = keys.next();
-            array.setValue(new DictionaryEntry(o, this.map.get(o)).clone(), i++);
+            array.setValue(new DictionaryEntry(o, this.map.get(o)).Clone(), i++);
         }
     }
 
@@ -114,7 +114,7 @@ public class MapBackedHashtable extends Hashtable {
     }
 
     @Override
-    public void getObjectData(SerializationInfo info, StreamingContext context) {
+    public void getObjectData(Snapshot info, SnapshotContext context) {
     }
 
     @Override
