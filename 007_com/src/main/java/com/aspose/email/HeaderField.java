@@ -65,40 +65,7 @@ abstract class HeaderField {
     static final String CONSTANT_AL = StringDecoder.decode(new byte[]{});
     static final String CONSTANT_AM = StringDecoder.decode(new byte[]{});
     static final String CONSTANT_AN = StringDecoder.decode(new byte[]{});
-    static final String CONSTANT_AO = StringDecoder.decode(new byte[]{});
-    // Names that part 007's field classes use (hidden literals like the ones above).
-    static final String VALUE_TYPE = StringDecoder.decode(new byte[]{});
-    static final String ATTACHMENT_FIELD = StringDecoder.decode(new byte[]{});
-    static final String STRING_LIST_KIND = StringDecoder.decode(new byte[]{});
-    static final String MAILBOX_KIND = StringDecoder.decode(new byte[]{});
-    static final String ADDRESS_KIND = StringDecoder.decode(new byte[]{});
-    static final String intValueId = StringDecoder.decode(new byte[]{});
-    static final String fieldCache = StringDecoder.decode(new byte[]{});
-    static final String URI_FIELD = StringDecoder.decode(new byte[]{});
-    static final String TEXT_KIND = StringDecoder.decode(new byte[]{});
-    static final String SaveOutputTask = StringDecoder.decode(new byte[]{});
-    static final String SaveFormatTask = StringDecoder.decode(new byte[]{});
-    static final String STRING_KIND = StringDecoder.decode(new byte[]{});
-    static final String STRING_ELEMENT_NAME = StringDecoder.decode(new byte[]{});
-    static final String KEYWORD_HEADER = StringDecoder.decode(new byte[]{});
-    static final String IntValueKind = StringDecoder.decode(new byte[]{});
-    static final String INTEGER_TYPE = StringDecoder.decode(new byte[]{});
-    static final String INTEGER_FIELD_TYPE = StringDecoder.decode(new byte[]{});
-    static final String FLAGGED_TEXT_W_KIND = StringDecoder.decode(new byte[]{});
-    static final String textPropertyId = StringDecoder.decode(new byte[]{});
-    static final String headerType = StringDecoder.decode(new byte[]{});
-    static final String VALUE_KIND = StringDecoder.decode(new byte[]{});
-    static final String SEMICOLON_TRIPLE_FIELD_TYPE = StringDecoder.decode(new byte[]{});
-    static final String ImapStep = StringDecoder.decode(new byte[]{});
-    static final String HEADER_NAME = StringDecoder.decode(new byte[]{});
-    static final String FLAGGED_TEXT_KIND = StringDecoder.decode(new byte[]{});
-    static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{});
-    static final String DECIMAL_PAIR_TYPE = StringDecoder.decode(new byte[]{});
-    static final String CONTACT_TYPE = StringDecoder.decode(new byte[]{});
-    static final String COMMENT_HEADER = StringDecoder.decode(new byte[]{});
-    static final String COMMA_LIST_HEADER = StringDecoder.decode(new byte[]{});
-    static final String COMMA_LIST_FIELD_TYPE = StringDecoder.decode(new byte[]{});
-    private final String fieldName;    private final NameValueCollection parameters;
+    static final String CONSTANT_AO = StringDecoder.decode(new byte[]{});    private final String fieldName;    private final NameValueCollection parameters;
     
     public String getName() {
         return fieldName;
@@ -135,7 +102,7 @@ abstract class HeaderField {
             t.append(CsvUtil.toNonNullString(getValue()));
         }
         
-        t.append(CsvUtil.DEFAULT_TEXT);
+        t.append(CsvUtil.EMPTY);
         foldLines(t);
         return t.toString();
     }
