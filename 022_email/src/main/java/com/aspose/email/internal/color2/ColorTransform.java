@@ -19,7 +19,7 @@ public class ColorTransform {
     /**
      * Profile transforms, applied in the order they were added.
      */
-    private final List<com.aspose.email.internal.colortransforms.ColorTransform> transforms = new List<com.aspose.email.internal.colortransforms.ColorTransform>();
+    private final List<com.aspose.email.internal.colortransform.ColorTransform> transforms = new List<com.aspose.email.internal.colortransform.ColorTransform>();
     private float[] srcBuffer;
     private float[] dstBuffer;
     private float[] tmpBuffer;
@@ -136,7 +136,7 @@ public class ColorTransform {
         }
 
         // accepted profile classes: 'scnr', 'mntr' and 'prtr'
-        long tp = profile.getHeader().profileClass;
+        long tp = profile.getHeader().deviceClass;
         if (tp != 1935896178L
             && tp != 1835955314L
             && tp != 1886549106L) {
@@ -146,12 +146,12 @@ public class ColorTransform {
         long sourceSpace;
         long destSpace;
         if (hasLabSource) {
-            sourceSpace = profile.getHeader().dataColorSpace;
+            sourceSpace = profile.getHeader().colorSpace;
             destSpace = profile.getHeader().pcs;
         } else {
             sourceSpace = profile.getHeader().pcs;
-            destSpace = profile.getHeader().dataColorSpace;
-            if (profile.getHeader().profileClass == 1633842036L) {
+            destSpace = profile.getHeader().colorSpace;
+            if (profile.getHeader().deviceClass == 1633842036L) {
                 hasLabSource = true;
                 renderingIntent = 0;
             }
@@ -195,7 +195,7 @@ public class ColorTransform {
             this.srcBuffer = new float[MathHelper.max(dstBuffer.length, tmpBuffer.length)];
         }
 
-        com.aspose.email.internal.colortransforms.ColorTransform transform = com.aspose.email.internal.colortransforms.ColorTransform.create(profile, hasLabSource, renderingIntent, blackPointCompensation, perceptual);
+        com.aspose.email.internal.colortransform.ColorTransform transform = com.aspose.email.internal.colortransform.ColorTransform.create(profile, hasLabSource, renderingIntent, blackPointCompensation, perceptual);
         transform.prepare();
         transforms.addItem(transform);
 
@@ -241,7 +241,7 @@ public class ColorTransform {
         Iterator iterator = transforms.iterator();
         try {
             while (iterator.hasNext()) {
-                com.aspose.email.internal.colortransforms.ColorTransform transform = (com.aspose.email.internal.colortransforms.ColorTransform) iterator.next();
+                com.aspose.email.internal.colortransform.ColorTransform transform = (com.aspose.email.internal.colortransform.ColorTransform) iterator.next();
                 // Adjust the PCS encoding to what this transform expects before running it.
                 converter.convertStep(srcBuffer, transform);
                 transform.transform(srcBuffer);

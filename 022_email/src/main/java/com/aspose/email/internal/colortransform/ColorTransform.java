@@ -108,7 +108,7 @@ abstract public class ColorTransform
 
 			if (function != null)
 			{
-				switch ((int) profile.getHeader().pcsSpace)
+				switch ((int) profile.getHeader().pcs)
 				{
 					case 1281450528:
 					case 1482250784:
@@ -118,7 +118,7 @@ abstract public class ColorTransform
 					default:
 						throw new NotSupportedException(
 								StringUtil.format("Wrong ColorSpace: {0}", new Object[] { EnumExtensions.toString(
-										ColorSpaceType.class, profile.getHeader().pcsSpace) }));
+										ColorSpaceType.class, profile.getHeader().pcs) }));
 				}
 			}
 		}
@@ -160,7 +160,7 @@ abstract public class ColorTransform
 				// below 0x04000000, the PCS is XYZ-like and the device class differs from the
 				// listed one.
 				if ((profile.getHeader().version & 0xFFFFFFFFL) < 0x04000000
-						&& ColorMath.isXyzLike(profile.getHeader().pcsSpace)
+						&& ColorMath.isXyzLike(profile.getHeader().pcs)
 						&& profile.getHeader().deviceClass != 1633842036L)
 				{
 					prepared = true;
@@ -198,7 +198,7 @@ abstract public class ColorTransform
 					XyzTag mediaWhiteTag = (XyzTag) tag;
 
 					if (Xyz.isNotEqual(mediaWhiteTag.getXyz(), profile.getHeader().illuminant)
-							&& ColorMath.isXyzLike(profile.getHeader().pcsSpace))
+							&& ColorMath.isXyzLike(profile.getHeader().pcs))
 					{
 						prepared = true;
 
@@ -253,12 +253,12 @@ abstract public class ColorTransform
 	 */
 	public final long getSourceSpace()
 	{
-		return reversed ? profile.getHeader().colorSpace : profile.getHeader().pcsSpace;
+		return reversed ? profile.getHeader().colorSpace : profile.getHeader().pcs;
 	}
 
 	public final long getDestSpace()
 	{
-		return reversed ? profile.getHeader().pcsSpace : profile.getHeader().colorSpace;
+		return reversed ? profile.getHeader().pcs : profile.getHeader().colorSpace;
 	}
 
 	/**
@@ -324,15 +324,15 @@ abstract public class ColorTransform
 	{
 		boolean forward = true;
 
-		if (profile.getHeader().pcsSpace == 1281450528L)
+		if (profile.getHeader().pcs == 1281450528L)
 		{
 			if (usesLutPipeline())
 			{
-				LabConverter.labToLch(source, forward, getWhitePoint());
+				LabConverter.scaleAndLabToXyz(source, forward, getWhitePoint());
 			}
 			else
 			{
-				LabConverter.toLabSpace(source, forward, getWhitePoint());
+				LabConverter.labToXyzEncodedWith(source, forward, getWhitePoint());
 			}
 		}
 
@@ -340,15 +340,15 @@ abstract public class ColorTransform
 		source[1] = ColorMath.clampNegative(source[1] * scale[1] + offset[1]);
 		source[2] = ColorMath.clampNegative(source[2] * scale[2] + offset[2]);
 
-		if (profile.getHeader().pcsSpace == 1281450528L)
+		if (profile.getHeader().pcs == 1281450528L)
 		{
 			if (usesLutPipeline())
 			{
-				LabConverter.lchToLab(source, forward, getWhitePoint());
+				LabConverter.xyzToLabAndScale(source, forward, getWhitePoint());
 			}
 			else
 			{
-				LabConverter.fromLabSpace(source, forward, getWhitePoint());
+				LabConverter.xyzToLabEncodedWith(source, forward, getWhitePoint());
 			}
 		}
 	}

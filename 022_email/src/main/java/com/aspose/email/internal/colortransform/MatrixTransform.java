@@ -19,7 +19,7 @@ class MatrixTransform extends ColorTransform
 	@Override
 	public void prepare()
 	{
-		if (getProfile().getHeader().pcsSpace != 1482250784L)
+		if (getProfile().getHeader().pcs != 1482250784L)
 		{
 			throw new InvalidProfileException();
 		}

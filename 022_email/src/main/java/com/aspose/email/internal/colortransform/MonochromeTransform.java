@@ -38,9 +38,9 @@ class MonochromeTransform extends ColorTransform
 		// before.
 		LabConverter.scaleDown(monochromeWhite);
 
-		if (getProfile().getHeader().pcsSpace == 1281450528L)
+		if (getProfile().getHeader().pcs == 1281450528L)
 		{
-			LabConverter.fromLabSpace(monochromeWhite, false, getWhitePoint());
+			LabConverter.xyzToLabEncodedWith(monochromeWhite, false, getWhitePoint());
 		}
 	}
 
@@ -66,7 +66,7 @@ class MonochromeTransform extends ColorTransform
 		}
 		else
 		{
-			if (getProfile().getHeader().pcsSpace == 1281450528L)
+			if (getProfile().getHeader().pcs == 1281450528L)
 			{
 				source[0] /= monochromeWhite[0];
 			}
