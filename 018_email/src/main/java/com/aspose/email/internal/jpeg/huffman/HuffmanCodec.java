@@ -1,7 +1,7 @@
 package com.aspose.email.internal.jpeg.huffman;
 
-import com.aspose.email.internal.jpegcore.Block;
-import com.aspose.email.internal.jpegcore.ComponentTable;
+import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpeg3.ComponentTable;
 import com.aspose.email.internal.jpegcore.EncodeContext;
 import com.aspose.email.system.Array;
 
