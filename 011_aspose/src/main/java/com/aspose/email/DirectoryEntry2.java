@@ -15,15 +15,15 @@ class DirectoryEntry2 implements SeekableStream
 		if (version == 0)
 		{
 			stream = new BlockRef(com.aspose.email.private_.regex.RegexMatch.readInt64(data, 0), com.aspose.email.private_.regex.RegexMatch.readInt64(data, 8), version);
-			count = com.aspose.email.private_.regex.RegexMatch.readInt16(data, 16);
-			index = com.aspose.email.private_.regex.RegexMatch.readInt16(data, 18);
+			count = com.aspose.email.private_.regex.RegexMatch.readUInt16(data, 16);
+			index = com.aspose.email.private_.regex.RegexMatch.readUInt16(data, 18);
 		}
 		else
 		{
 			stream = new BlockRef(com.aspose.email.private_.regex.RegexMatch.readInt32(data, 0),
 				com.aspose.email.private_.regex.RegexMatch.readInt32(data, 4), version);
-			count = com.aspose.email.private_.regex.RegexMatch.readInt16(data, 8);
-			index = com.aspose.email.private_.regex.RegexMatch.readInt16(data, 10);
+			count = com.aspose.email.private_.regex.RegexMatch.readUInt16(data, 8);
+			index = com.aspose.email.private_.regex.RegexMatch.readUInt16(data, 10);
 		}
 
 	}
