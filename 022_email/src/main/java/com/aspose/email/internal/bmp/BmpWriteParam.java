@@ -16,6 +16,6 @@ public class BmpWriteParam extends ImageWriteParam
         super(locale);
         canWriteCompressed = true;
         compressionMode = MODE_DEFAULT;
-        compressionType = BmpFormat.compressionTypes[0];
+        compressionType = BmpCompression.TYPE_NAMES[0];
     }
 }
