@@ -26,7 +26,7 @@ public class InterlacedByteSink extends DisposableObject implements RecordCallba
     }
 
     public InterlacedByteSink(RasterImage context, RawDataSettings raw, Rectangle2 region, RecordCallback sink, boolean interlaced) {
-        Rectangle2 contextArea = context.getBounds().copy();
+        Rectangle2 contextArea = context.getBoundingRectangle().copy();
 
         int dx = contextArea.getLeft() - region.getLeft();
         int dy = contextArea.getTop() - region.getTop();

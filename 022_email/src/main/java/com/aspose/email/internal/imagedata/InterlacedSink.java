@@ -31,7 +31,7 @@ public class InterlacedSink extends DisposableObject implements RowCallback, Lon
     }
 
     public InterlacedSink(RasterImage context, Rectangle2 geometry, RowCallback sink, CoderState opt, boolean interlaced) {
-        Rectangle2 contextArea = context.getBounds().copy();
+        Rectangle2 contextArea = context.getBoundingRectangle().copy();
 
         // The offset is the context origin minus the region origin. For example, a context at
         // (0,0) and a region at (10,5) give (-10,-5).

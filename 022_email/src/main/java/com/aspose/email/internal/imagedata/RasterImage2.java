@@ -4,7 +4,6 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.codec.CoderState;
 import com.aspose.email.internal.codec.DecoderFactory;
 import com.aspose.email.internal.drawing.Color2;
-import com.aspose.email.internal.drawing.PointI;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.drawing.SizeI;
 import com.aspose.email.internal.imageutil.StreamImageLoader;
@@ -47,8 +46,8 @@ public abstract class RasterImage2 extends ImageStreamProcessor {
     public final Rectangle2 getBoundingRectangle() {
         checkNotDisposed();
         // The rectangle always starts at the origin. getSize throws once the image is disposed.
-        return new Rectangle2(com.aspose.email.internal.drawing.PointI.EMPTY.clone(),
-                getSize().clone());
+        return new Rectangle2(0, 0,
+                getSize().getWidth(), getSize().getHeight());
     }
 
 
@@ -241,8 +240,8 @@ public abstract class RasterImage2 extends ImageStreamProcessor {
     public static Rectangle2 clipRectangle(Rectangle2 rectangle, int width, int height) {
         // Intersects the normalized rectangle with (0,0,width,height). For example, (-10,-10) size
         // 30x30 on a 100x50 image gives (0,0) size 20x20.
-        Rectangle2 rect = Rectangle2.intersect(rectangle.normalize(), new Rectangle2(new PointI(),
-                new SizeI(MathHelper.clamp(width), MathHelper.clamp(height)))).normalize();
+        Rectangle2 rect = Rectangle2.intersect(rectangle.normalize(), new Rectangle2(0, 0,
+                width, height)).normalize();
         // A rectangle with no overlap, or one that only touches an edge, throws.
         if (rect.getWidth() <= 0 || rect.getHeight() <= 0) {
             throw new ArgumentException("The rectangle has no common processing area. Cannot proceed.");

@@ -94,6 +94,18 @@ public class Rectangle2
         return y;
     }
 
+    /** Moves the left edge to value; the width stays, so the rectangle shifts. */
+    public void setLeft(int value)
+    {
+        x = value;
+    }
+
+    /** Moves the top edge to value; the height stays, so the rectangle shifts. */
+    public void setTop(int value)
+    {
+        y = value;
+    }
+
     public int getRight()
     {
         return x + width;
