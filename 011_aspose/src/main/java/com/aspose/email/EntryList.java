@@ -23,7 +23,7 @@ final class EntryList extends ArrayList
 	final com.aspose.email.system.io.MemoryStream serialize()
 	{
 		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
-		com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
+		com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream, TextEncoding.getUtf16Le());
 
 		for (long index = 0; (index & 0xFFFFFFFFL) < ((long)size()); index += 1)
 		{

@@ -269,7 +269,7 @@ final class NodeChain
 				padded = true;
 			}
 	
-			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(ms);
 			writer.write(buildHeaderBytes(streamLength, resulttype, dataId));
 	
 			/*
@@ -852,7 +852,7 @@ final class NodeChain
 		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
-			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(ms);
 			writer.write(length);
 			writer.write((byte)0xec); // The signature.
 			writer.write((byte)resulttype); // The data record type.
@@ -879,7 +879,7 @@ final class NodeChain
 		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
-			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(ms);
 			writer.write(ntables);
 			writer.write(padding);
 			for (long val : buffers)
@@ -1141,7 +1141,7 @@ final class NodeChain
 			com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 			try
 			{
-				com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(ms);
+				com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(ms);
 				/*
 				* If the free space is written out, make sure the data ends on an even offset.
 				*/

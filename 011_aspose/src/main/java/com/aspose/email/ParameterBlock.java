@@ -61,7 +61,7 @@ final class ParameterBlock
 		com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
-			com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
 			// major is a short, but only its low 8 bits are written. For example, 0x0102 is
 			// written as 0x02.
 			writer.writeByte((byte)major);

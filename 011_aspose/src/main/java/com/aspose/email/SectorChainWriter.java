@@ -68,7 +68,7 @@ final class SectorChainWriter extends SectorChain
 	final void writeAllocationTable()
 	{
 		com.aspose.email.system.io.MemoryStream fatEntries = super.toStream();
-		com.aspose.email.private_.util.ListUtil writer = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
+		com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream, TextEncoding.getUtf16Le());
 		long startSector = SectorUtil.offsetToSector(stream.getPosition(), true);
 		int count;
 		int fatSectorCount = TokenWriter.ceilDiv(count = super.size(), SectorUtil.getIdsPerSector());
@@ -117,7 +117,7 @@ final class SectorChainWriter extends SectorChain
 		long lastId = startSector;
 		com.aspose.email.system.io.Stream stream = s;
 		long chainIndex = lastId;
-		com.aspose.email.private_.util.ListUtil headerWriter = new com.aspose.email.private_.util.ListUtil(stream, TextEncoding.getUtf16Le());
+		com.aspose.email.internal.io.BinaryWriter headerWriter = new com.aspose.email.internal.io.BinaryWriter(stream, TextEncoding.getUtf16Le());
 		long pos = stream.getPosition();
 		stream.setPosition((long)0x4c);
 		chainIndex = lastId;
