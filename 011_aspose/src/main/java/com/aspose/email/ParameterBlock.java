@@ -69,7 +69,7 @@ final class ParameterBlock
 			writer.writeByte(flags);
 			writer.writeByte(type);
 			// payload must be set before this call.
-			writer.writeBytes(payload.getBits());
+			writer.write(payload.getBits());
 			writer.flush();
 			return stream.toArray();
 		}
