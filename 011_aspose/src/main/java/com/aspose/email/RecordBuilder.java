@@ -78,7 +78,7 @@ final class RecordBuilder
 		com.aspose.email.system.io.MemoryStream ms = new com.aspose.email.system.io.MemoryStream();
 		try
 		{
-			com.aspose.email.private_.stream.ListUtil writer = new com.aspose.email.private_.stream.ListUtil(ms);
+			com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(ms);
 			// The short is cut to its low byte, so 0x0102 writes 0x02.
 			writer.write((byte)header);
 			writer.write(flags);
