@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.Encodings;
 
-class ByteTextValue extends EncodedValue {
+class ByteTextValue extends ValueBuffer {
     private final byte[] bytes;
 
     public ByteTextValue(byte[] bytes, Encodings encoding) {

@@ -10,16 +10,16 @@ import com.aspose.email.system.collections.generic.List;
 
 class PropertyListBase
 {
-    protected final List<PropertyEntry2> properties;
+    protected final List<MetadataEntry> properties;
 
     public PropertyListBase(byte[] bodyBytes)
     {
         this.properties = parseProperties(bodyBytes);
     }
 
-    private static List<PropertyEntry2> parseProperties(byte[] bodyBytes)
+    private static List<MetadataEntry> parseProperties(byte[] bodyBytes)
     {
-        List<PropertyEntry2> result = new List<PropertyEntry2>();
+        List<MetadataEntry> result = new List<MetadataEntry>();
         int[] offset = new int[1];
         int[] keyLength = new int[1];
         offset[0] = 0;
@@ -30,7 +30,7 @@ class PropertyListBase
             return result;
         }
 
-        PropertyEntry2 prop = RawMetadataParser.readProperty(bodyBytes, offset, keyLength);
+        MetadataEntry prop = RawMetadataParser.readProperty(bodyBytes, offset, keyLength);
         while (prop != null)
         {
             result.addItem(prop);
@@ -47,7 +47,7 @@ class PropertyListBase
             return null;
         }
 
-        for (PropertyEntry2 prop : properties)
+        for (MetadataEntry prop : properties)
         {
             if (key.equals(prop.getName()))
             {
@@ -60,9 +60,9 @@ class PropertyListBase
 
     protected final DateTime findDateValue(final String key)
     {
-        PropertyEntry2 prop = properties.find(new Predicate<PropertyEntry2>()
+        MetadataEntry prop = properties.find(new Predicate<MetadataEntry>()
         {
-            public boolean invoke(PropertyEntry2 input)
+            public boolean invoke(MetadataEntry input)
             {
                 return StringHelper.areEqual(input.getName(), key);
             }

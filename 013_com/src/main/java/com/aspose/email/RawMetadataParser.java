@@ -52,7 +52,7 @@ class RawMetadataParser
         return false;
     }
 
-    public static PropertyEntry2 readProperty(byte[] data, int[] pos, int[] len)
+    public static MetadataEntry readProperty(byte[] data, int[] pos, int[] len)
     {
         if (len[0] <= 0 || len[0] > data.length - pos[0])
         {
@@ -65,7 +65,7 @@ class RawMetadataParser
             return null;
         }
 
-        PropertyEntry2 prop = new PropertyEntry2();
+        MetadataEntry prop = new MetadataEntry();
         prop.setName(keyBytes);
 
         boolean[] plainKey = new boolean[] { true };

@@ -66,7 +66,7 @@ class VCardEntryWriter implements StreamWriter2
     @Override
     public final void writeTo(Stream stream, VCardPropertyList headerList)
     {
-        for (VCardField field : headerList)
+        for (VCardProperty field : headerList)
         {
             if (field != null)
             {
@@ -76,7 +76,7 @@ class VCardEntryWriter implements StreamWriter2
                         (options.getUseExtensions() ||
                             !StringHelper.startsWith((field.getName()), (""), (short) 5)))
                     {
-                        byte[] buffer = field.getEncoding().getBytes(field.toRawField().toString());
+                        byte[] buffer = field.getEncoding().getBytes(field.toString());
                         stream.write(buffer, 0, buffer.length);
                     }
                 }
