@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.ParsedMailAddress;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.runtime.TypeCaster;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -51,7 +51,7 @@ class Socks5Negotiation extends ProxyNegotiation
     }
 
     @Override
-    protected void performHandshake()
+    protected void execute()
     {
         ArrayList request = new ArrayList();
         request.addItem(TypeCaster.box((byte)0x4));
@@ -59,9 +59,9 @@ class Socks5Negotiation extends ProxyNegotiation
         byte[] ports = BitConverter.getBytesUInt16(port);
         request.addItem(TypeCaster.box(ports[1]));
         request.addItem(TypeCaster.box(ports[0]));
-        ParsedMailAddress[] parsed = {null};
-        boolean notParsed = !ParsedMailAddress.tryParse(password, parsed);
-        ParsedMailAddress info = parsed[0];
+        IPAddress[] parsed = {null};
+        boolean notParsed = !IPAddress.tryParse(password, parsed);
+        IPAddress info = parsed[0];
         if (notParsed)
         {
             info = null;
