@@ -9,7 +9,7 @@ class GmailRequest2 extends GoogleRawResponseHandler {
 
 	public GmailRequest2(IBaseGmailClient gmailClient, String firstArgument, String secondArgument) {
 		super(gmailClient);
-		this.request = StringHelper.format(zblm.a(new byte[]{}), new Object[] { firstArgument, secondArgument });
-		this.content = zblm.a(new byte[]{});
+		this.endpoint = StringHelper.format(zblm.a(new byte[]{}), new Object[] { firstArgument, secondArgument });
+		this.method = zblm.a(new byte[]{});
 	}
 }
