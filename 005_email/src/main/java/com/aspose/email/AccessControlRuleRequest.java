@@ -14,20 +14,20 @@ class AccessControlRuleRequest extends GmailRequestBase {
 
     public AccessControlRuleRequest(IBaseGmailClient client, String calendarId, AccessControlRule rule) {
         super(client);
-        this.requestPath = StringHelper.format(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{calendarId});
-        this.requestMethod = com.aspose.email.ResourceStringDecoder.decode(new byte[]{});
+        this.requestUri = StringHelper.format(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), new Object[]{calendarId});
+        this.requestName = com.aspose.email.ResourceStringDecoder.decode(new byte[]{});
         this.newRule = rule;
     }
 
     @Override
-    protected byte[] buildBody() {
+    protected byte[] buildRequestBody() {
         String value;
         value = new AccessControlRuleWriter().formatRule(this.newRule);
         return com.aspose.email.internal.text.AsciiEncoder.getInstance().getBytes(value);
     }
 
     @Override
-    protected void parseResponse(StreamReader reader, HtmlStringBuilder text) {
+    protected void readResponse(StreamReader reader, HtmlStringBuilder text) {
         AccessControlRule[] value = new AccessControlRule[]{this.rule};
         (new AclReader()).readRule(reader, value);
         this.rule = value[0];

@@ -9,12 +9,12 @@ class AccessControlRuleRequest2 extends GmailRequestBase
 	public AccessControlRuleRequest2(IBaseGmailClient client, String calendarId, String ruleID)
 	{
 		super(client);
-		resourcePath = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]
+		requestUri = StringHelper.format(EncodedStrings.decode(new byte[] {}), new Object[]
 		{
 			calendarId,
 			ruleID
 		});
-		httpMethod = EncodedStrings.decode(new byte[] {});
+		requestName = EncodedStrings.decode(new byte[] {});
 	}
 	
 	private AccessControlRule rule;
@@ -26,7 +26,7 @@ class AccessControlRuleRequest2 extends GmailRequestBase
 	 @param reader The json reader.
 	*/
 	@Override
-	protected void parse(StreamReader reader, HtmlStringBuilder result)
+	protected void readResponse(StreamReader reader, HtmlStringBuilder result)
 	{
 		AccessControlRule[] tmpRule = new AccessControlRule[] { rule };
 		new AclReader().readRule(reader, tmpRule);

@@ -26,8 +26,8 @@ class AppointmentSaveRequest extends GmailRequestBase
 	{
 		super(client);
 
-		this.requestUrl = StringHelper.format(zbfi.a(new byte[]{}), new Object[]{id});
-		this.requestMethod = zbfi.a(new byte[]{});
+		this.requestUri = StringHelper.format(zbfi.a(new byte[]{}), new Object[]{id});
+		this.requestName = zbfi.a(new byte[]{});
 		this.appointment = appointment;
 	}
 
@@ -37,7 +37,7 @@ class AppointmentSaveRequest extends GmailRequestBase
 	* @return The serialized appointment.
 	*/
 	@Override
-	protected byte[] serializeAppointment()
+	protected byte[] buildRequestBody()
 	{
 		String appointmentContent = new AppointmentWriter().toText(this.appointment);
 		return AsciiEncoder.getInstance().getBytes(appointmentContent);
@@ -50,7 +50,7 @@ class AppointmentSaveRequest extends GmailRequestBase
 	* @param outputStringBuilder The output string builder.
 	*/
 	@Override
-	protected void readAppointment(StreamReader streamReader, HtmlStringBuilder outputStringBuilder)
+	protected void readResponse(StreamReader streamReader, HtmlStringBuilder outputStringBuilder)
 	{
 		Appointment[] appointmentAll = new Appointment[]{this.loadedAppointment};
 		new AppointmentReader().readAppointment(streamReader, appointmentAll);

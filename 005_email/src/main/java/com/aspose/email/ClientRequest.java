@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.HtmlStringBuilder;
 import com.aspose.email.internal.b.BooleanFormatter;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.f.RequestParameters;
+import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.system.io.StreamReader;
 
 class ClientRequest extends GmailRequestBase
@@ -15,14 +15,14 @@ class ClientRequest extends GmailRequestBase
     public ClientRequest(IBaseGmailClient client, String folder, String method, String method_param, Boolean flag)
     {
         super(client);
-        this.path = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{folder, StringHelper.split(method_param, '@')[0]});
+        this.requestUri = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{folder, StringHelper.split(method_param, '@')[0]});
         this.method = EncodedStrings.decode(new byte[]{});
         this.value = method;
         this.flag = flag;
     }
 
     @Override
-    protected void writeParameters(RequestParameters content)
+    protected void addQueryParams(QueryParameters content)
     {
         content.add(EncodedStrings.decode(new byte[]{}), this.value);
 

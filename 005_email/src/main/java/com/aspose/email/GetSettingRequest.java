@@ -13,15 +13,15 @@ class GetSettingRequest extends GmailRequestBase
 	public GetSettingRequest(IBaseGmailClient client, String setting)
 	{
 		super(client);
-		this.queryUri = StringHelper.concat(new String[] { });
-		this.resource = ResourceStringDecoder.decode(new byte[] { });
+		this.requestUri = StringHelper.concat(new String[] { });
+		this.requestName = ResourceStringDecoder.decode(new byte[] { });
 	}
 
 	/// <summary>
 	/// Read response
 	/// </summary>
 	@Override
-	protected void deserializeResponse(StreamReader reader, HtmlStringBuilder buffer)
+	protected void readResponse(StreamReader reader, HtmlStringBuilder buffer)
 	{
 		SettingsResponseParser parser = new SettingsResponseParser();
 		final String[] tag = new String[] { null };

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.NumberParser;
 import com.aspose.email.internal.text.HtmlStringBuilder;
-import com.aspose.email.internal.web.RequestParameters;
+import com.aspose.email.internal.f.QueryParameters;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.io.StreamReader;
@@ -19,8 +19,8 @@ class GetSettingsRequest extends GmailRequestBase
 	public GetSettingsRequest(IBaseGmailClient client)
 	{
 		super(client);
-		this.queryUri = ResourceStringDecoder.decode(new byte[] { });
-		this.resource = ResourceStringDecoder.decode(new byte[] { });
+		this.requestUri = ResourceStringDecoder.decode(new byte[] { });
+		this.requestName = ResourceStringDecoder.decode(new byte[] { });
 	}
 
 	/// <summary>
@@ -28,13 +28,13 @@ class GetSettingsRequest extends GmailRequestBase
 	/// </summary>
 	/// <param name="parts">Request parameters</param>
 	@Override
-	protected void prepareRequestParameters(RequestParameters parts)
+	protected void addQueryParams(QueryParameters parts)
 	{
-		parts.addParameter(ResourceStringDecoder.decode(new byte[] { }), NumberParser.format(this.pageSize));
+		parts.add(ResourceStringDecoder.decode(new byte[] { }), NumberParser.format(this.pageSize));
 
 		if (this.pageToken != null) // Value returned by server
 		{
-			parts.addParameter(ResourceStringDecoder.decode(new byte[] { }), this.pageToken);
+			parts.add(ResourceStringDecoder.decode(new byte[] { }), this.pageToken);
 		}
 	}
     
@@ -43,7 +43,7 @@ class GetSettingsRequest extends GmailRequestBase
 	/// </summary>
 	/// <param name="reader">Response reader</param>
 	@Override
-	protected void deserializeResponse(StreamReader reader, HtmlStringBuilder buffer)
+	protected void readResponse(StreamReader reader, HtmlStringBuilder buffer)
 	{
 		SettingsResponseParser parser = new SettingsResponseParser();
 		final Dictionary<String, String>[] s = new Dictionary[]
@@ -66,7 +66,7 @@ class GetSettingsRequest extends GmailRequestBase
 
 		if (this.pageToken != null) // Value returned by server
 		{
-			this.requestNextPage();
+			this.fetchNextPage();
 		}
 	}
 

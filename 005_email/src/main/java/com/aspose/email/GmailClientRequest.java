@@ -7,7 +7,7 @@ class GmailClientRequest extends GmailRequestBase
     public GmailClientRequest(IBaseGmailClient client, String filter)
             {
                 super(client);
-                requestUrl = StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {filter});
-                requestBody = ResourceStringDecoder.decode(new byte[] {});
+                requestUri = StringHelper.format(ResourceStringDecoder.decode(new byte[] {}), new Object[] {filter});
+                requestName = ResourceStringDecoder.decode(new byte[] {});
             }
 }

@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class GmailNoArgCommand extends GmailRequestBase {
     public GmailNoArgCommand(IBaseGmailClient client, String subCmdName) {
         super(client);
-        endpoint = StringHelper.concat(new String[]{});
+        requestUri = StringHelper.concat(new String[]{});
         method = EncodedStrings.decode(new byte[]{});
     }
 }

@@ -6,7 +6,7 @@ class GmailSplitNameCommand extends GmailRequestBase {
     public GmailSplitNameCommand(IBaseGmailClient client, String subCmdName, String address) {
         super(client);
 
-        endpoint = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{subCmdName, StringHelper.split(address, '@')[0]});
+        requestUri = StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{subCmdName, StringHelper.split(address, '@')[0]});
         method = EncodedStrings.decode(new byte[]{});
     }
 }
