@@ -23,7 +23,7 @@ class GetSettingRequest extends GmailRequestBase
 	@Override
 	protected void readResponse(StreamReader reader, HtmlStringBuilder buffer)
 	{
-		SettingsResponseParser parser = new SettingsResponseParser();
+		JsonResponseReader parser = new JsonResponseReader();
 		final String[] tag = new String[] { null };
 		final String[] resVal = new String[] { this.value };
 

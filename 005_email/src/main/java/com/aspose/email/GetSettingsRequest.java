@@ -45,7 +45,7 @@ class GetSettingsRequest extends GmailRequestBase
 	@Override
 	protected void readResponse(StreamReader reader, HtmlStringBuilder buffer)
 	{
-		SettingsResponseParser parser = new SettingsResponseParser();
+		JsonResponseReader parser = new JsonResponseReader();
 		final Dictionary<String, String>[] s = new Dictionary[]
 				{
 					null
