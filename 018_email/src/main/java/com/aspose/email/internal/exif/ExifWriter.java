@@ -4,7 +4,7 @@ import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.tiff.TiffFrame;
 import com.aspose.email.internal.tiff.TiffRational;
 import com.aspose.email.internal.tiff.TiffTag;
-import com.aspose.email.internal.streams.TiffStream;
+import com.aspose.email.internal.tiffio.TiffStream;
 import com.aspose.email.internal.tagvalue.LongArrayValue;
 import com.aspose.email.internal.tagvalue.RationalArrayValue;
 import com.aspose.email.internal.tagvalue.ShortArrayValue;

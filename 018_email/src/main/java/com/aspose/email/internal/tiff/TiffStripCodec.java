@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff;
 import com.aspose.email.internal.directory.TiffDirectory;
 import com.aspose.email.internal.imaging.FrameDataListener;
 import com.aspose.email.internal.imaging.FrameRectangle;
-import com.aspose.email.internal.io.TiffStream;
+import com.aspose.email.internal.tiffio.TiffStream;
 
 /**
  * Base for codecs that read image data stored in strips. Construction fails unless the directory

@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.enums.TiffDataType;
 import com.aspose.email.internal.enums.TiffTagId;
-import com.aspose.email.internal.io.TiffStream;
+import com.aspose.email.internal.tiffio.TiffStream;
 import com.aspose.email.internal.tags.TagFactory;
 import com.aspose.email.internal.tagvalue.RawTag;
 import com.aspose.email.internal.text.TextBuilder;

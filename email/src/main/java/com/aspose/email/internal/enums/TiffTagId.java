@@ -1,0 +1,180 @@
+package com.aspose.email.internal.enums;
+
+import com.aspose.email.system.Enum;
+
+/**
+ * TIFF 6.0 tag ids (baseline and extension fields) and the private ids that point at EXIF, GPS,
+ * ICC and XMP data. An id not listed here is named by its number.
+ */
+public final class TiffTagId extends Enum {
+    public static final int NewSubfileType = 254;
+    public static final int SubfileType = 255;
+    public static final int ImageWidth = 256;
+    public static final int ImageLength = 257;
+    public static final int BitsPerSample = 258;
+    public static final int Compression = 259;
+    public static final int PhotometricInterpretation = 262;
+    public static final int Threshholding = 263;
+    public static final int CellWidth = 264;
+    public static final int CellLength = 265;
+    public static final int FillOrder = 266;
+    public static final int DocumentName = 269;
+    public static final int ImageDescription = 270;
+    public static final int Make = 271;
+    public static final int Model = 272;
+    public static final int StripOffsets = 273;
+    public static final int Orientation = 274;
+    public static final int SamplesPerPixel = 277;
+    public static final int RowsPerStrip = 278;
+    public static final int StripByteCounts = 279;
+    public static final int MinSampleValue = 280;
+    public static final int MaxSampleValue = 281;
+    public static final int XResolution = 282;
+    public static final int YResolution = 283;
+    public static final int PlanarConfiguration = 284;
+    public static final int PageName = 285;
+    public static final int XPosition = 286;
+    public static final int YPosition = 287;
+    public static final int FreeOffsets = 288;
+    public static final int FreeByteCounts = 289;
+    public static final int GrayResponseUnit = 290;
+    public static final int GrayResponseCurve = 291;
+    public static final int T4Options = 292;
+    public static final int T6Options = 293;
+    public static final int ResolutionUnit = 296;
+    public static final int PageNumber = 297;
+    public static final int TransferFunction = 301;
+    public static final int Software = 305;
+    public static final int DateTime = 306;
+    public static final int Artist = 315;
+    public static final int HostComputer = 316;
+    public static final int Predictor = 317;
+    public static final int WhitePoint = 318;
+    public static final int PrimaryChromaticities = 319;
+    public static final int ColorMap = 320;
+    public static final int HalftoneHints = 321;
+    public static final int TileWidth = 322;
+    public static final int TileLength = 323;
+    public static final int TileOffsets = 324;
+    public static final int TileByteCounts = 325;
+    public static final int InkSet = 332;
+    public static final int InkNames = 333;
+    public static final int NumberOfInks = 334;
+    public static final int DotRange = 336;
+    public static final int TargetPrinter = 337;
+    public static final int ExtraSamples = 338;
+    public static final int SampleFormat = 339;
+    public static final int SMinSampleValue = 340;
+    public static final int SMaxSampleValue = 341;
+    public static final int TransferRange = 342;
+    public static final int JpegProc = 512;
+    public static final int JpegInterchangeFormat = 513;
+    public static final int JpegInterchangeFormatLength = 514;
+    public static final int JpegRestartInterval = 515;
+    public static final int JpegLosslessPredictors = 517;
+    public static final int JpegPointTransforms = 518;
+    public static final int JpegQTables = 519;
+    public static final int JpegDCTables = 520;
+    public static final int JpegACTables = 521;
+    public static final int YCbCrCoefficients = 529;
+    public static final int YCbCrSubSampling = 530;
+    public static final int YCbCrPositioning = 531;
+    public static final int ReferenceBlackWhite = 532;
+    public static final int XmpPacket = 700;
+    public static final int Copyright = 33432;
+    public static final int IptcNaa = 33723;
+    public static final int Photoshop = 34377;
+    public static final int ExifIfd = 34665;
+    public static final int IccProfile = 34675;
+    public static final int GpsIfd = 34853;
+
+    static {
+        Enum.register(new Enum.SimpleEnum(TiffTagId.class, Integer.class) {
+            {
+                this.addConstant("NewSubfileType", 254L);
+                this.addConstant("SubfileType", 255L);
+                this.addConstant("ImageWidth", 256L);
+                this.addConstant("ImageLength", 257L);
+                this.addConstant("BitsPerSample", 258L);
+                this.addConstant("Compression", 259L);
+                this.addConstant("PhotometricInterpretation", 262L);
+                this.addConstant("Threshholding", 263L);
+                this.addConstant("CellWidth", 264L);
+                this.addConstant("CellLength", 265L);
+                this.addConstant("FillOrder", 266L);
+                this.addConstant("DocumentName", 269L);
+                this.addConstant("ImageDescription", 270L);
+                this.addConstant("Make", 271L);
+                this.addConstant("Model", 272L);
+                this.addConstant("StripOffsets", 273L);
+                this.addConstant("Orientation", 274L);
+                this.addConstant("SamplesPerPixel", 277L);
+                this.addConstant("RowsPerStrip", 278L);
+                this.addConstant("StripByteCounts", 279L);
+                this.addConstant("MinSampleValue", 280L);
+                this.addConstant("MaxSampleValue", 281L);
+                this.addConstant("XResolution", 282L);
+                this.addConstant("YResolution", 283L);
+                this.addConstant("PlanarConfiguration", 284L);
+                this.addConstant("PageName", 285L);
+                this.addConstant("XPosition", 286L);
+                this.addConstant("YPosition", 287L);
+                this.addConstant("FreeOffsets", 288L);
+                this.addConstant("FreeByteCounts", 289L);
+                this.addConstant("GrayResponseUnit", 290L);
+                this.addConstant("GrayResponseCurve", 291L);
+                this.addConstant("T4Options", 292L);
+                this.addConstant("T6Options", 293L);
+                this.addConstant("ResolutionUnit", 296L);
+                this.addConstant("PageNumber", 297L);
+                this.addConstant("TransferFunction", 301L);
+                this.addConstant("Software", 305L);
+                this.addConstant("DateTime", 306L);
+                this.addConstant("Artist", 315L);
+                this.addConstant("HostComputer", 316L);
+                this.addConstant("Predictor", 317L);
+                this.addConstant("WhitePoint", 318L);
+                this.addConstant("PrimaryChromaticities", 319L);
+                this.addConstant("ColorMap", 320L);
+                this.addConstant("HalftoneHints", 321L);
+                this.addConstant("TileWidth", 322L);
+                this.addConstant("TileLength", 323L);
+                this.addConstant("TileOffsets", 324L);
+                this.addConstant("TileByteCounts", 325L);
+                this.addConstant("InkSet", 332L);
+                this.addConstant("InkNames", 333L);
+                this.addConstant("NumberOfInks", 334L);
+                this.addConstant("DotRange", 336L);
+                this.addConstant("TargetPrinter", 337L);
+                this.addConstant("ExtraSamples", 338L);
+                this.addConstant("SampleFormat", 339L);
+                this.addConstant("SMinSampleValue", 340L);
+                this.addConstant("SMaxSampleValue", 341L);
+                this.addConstant("TransferRange", 342L);
+                this.addConstant("JpegProc", 512L);
+                this.addConstant("JpegInterchangeFormat", 513L);
+                this.addConstant("JpegInterchangeFormatLength", 514L);
+                this.addConstant("JpegRestartInterval", 515L);
+                this.addConstant("JpegLosslessPredictors", 517L);
+                this.addConstant("JpegPointTransforms", 518L);
+                this.addConstant("JpegQTables", 519L);
+                this.addConstant("JpegDCTables", 520L);
+                this.addConstant("JpegACTables", 521L);
+                this.addConstant("YCbCrCoefficients", 529L);
+                this.addConstant("YCbCrSubSampling", 530L);
+                this.addConstant("YCbCrPositioning", 531L);
+                this.addConstant("ReferenceBlackWhite", 532L);
+                this.addConstant("XmpPacket", 700L);
+                this.addConstant("Copyright", 33432L);
+                this.addConstant("IptcNaa", 33723L);
+                this.addConstant("Photoshop", 34377L);
+                this.addConstant("ExifIfd", 34665L);
+                this.addConstant("IccProfile", 34675L);
+                this.addConstant("GpsIfd", 34853L);
+            }
+        });
+    }
+
+    private TiffTagId() {
+    }
+}
