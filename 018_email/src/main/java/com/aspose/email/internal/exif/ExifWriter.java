@@ -131,7 +131,7 @@ public final class ExifWriter extends TagSet {
         // thumbnail IFD
         if (thumbnail != null) {
             MemoryStream jpegthumb = new MemoryStream();
-            thumbnail.save(jpegthumb);
+            thumbnail.save(jpegthumb, com.aspose.email.internal.drawing.ImageFormat.getJpeg());
 
             TiffTag[] tn_tags = new TiffTag[6];
 
