@@ -31,7 +31,7 @@ final class SectorUtil
 		}
 	}
 
-	static void padToSector(com.aspose.email.private_.stream.ListUtil stream)
+	static void padToSector(com.aspose.email.internal.io.BinaryWriter stream)
 	{
 		// Writes filler until the position is a multiple of sectorSize.
 		while (stream.getBaseStream().getPosition() % sectorSize != 0)

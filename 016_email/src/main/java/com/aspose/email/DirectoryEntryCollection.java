@@ -29,15 +29,15 @@ class DirectoryEntryCollection extends ArrayList<DirectoryEntry>
         final MemoryStream memoryStream = new MemoryStream();
         final BinaryWriter binaryWriter = new BinaryWriter(memoryStream, Encoding.UNICODE);
         for (long n = 0L; (n & 0xFFFFFFFFL) < this.size(); ++n) {
-            this.getEntry(n).writeEntry(binaryWriter);
+            this.getEntry(n).writeTo(binaryWriter);
         }
         // pad with empty entries up to a whole sector
         final DirectoryEntry directoryEntry = new DirectoryEntry();
         // Each entry is 128 bytes, so the loop ends only if the sector size is a multiple of 128.
         // For example, 5 entries (640 bytes) with a 512-byte sector get 3 empty entries, making
         // 1024 bytes.
-        while (memoryStream.getLength() % StorageConstants.getSectorSize() != 0L) {
-            directoryEntry.writeEntry(binaryWriter);
+        while (memoryStream.getLength() % SectorUtil.getSectorSize() != 0L) {
+            directoryEntry.writeTo(binaryWriter);
         }
         return memoryStream;
     }

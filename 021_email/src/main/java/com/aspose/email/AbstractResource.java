@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.GarbageCollector;
+import com.aspose.email.internal.io.ResourceHandler;
 import com.aspose.email.system.IDisposable;
 
 /**

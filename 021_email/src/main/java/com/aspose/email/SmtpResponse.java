@@ -30,7 +30,7 @@ class SmtpResponse {
 	@Override
 	public String toString() {
 		return StringHelper.a("{0}({1}){2}{3}",
-				new Object[] { ObjectConverter.a(Integer.valueOf(MathUtils.a(getCode()))),
+				new Object[] { SmtpStatusCode.getName(SmtpStatusCode.class, getCode()),
 						ObjectConverter.a(Integer.valueOf(getCode())),
 						ObjectConverter.a(Character.valueOf(getSeparator())), getText() });
 	}
