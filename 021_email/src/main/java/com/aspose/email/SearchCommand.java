@@ -56,7 +56,7 @@ class SearchCommand extends ImapCommand {
 				getSession().getWriter().write(ObjectConverter.convertToString(' ', 4));
 				literalSent = true;
 			}
-			getSession().getWriter().write(item.getContent().toString());
+			getSession().getWriter().write(item.getBuilder().toString());
 			getSession().getWriter().write(crlf);
 		}
 
