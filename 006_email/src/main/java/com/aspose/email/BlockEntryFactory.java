@@ -6,7 +6,7 @@ final class BlockEntryFactory implements Factory
 {
     public final BlockEntry newEntry()
     {
-        return new BlockEntry();
+        return new BlockEntry(new byte[24], 0);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.net.CertificateValidationCallback;
-import com.aspose.email.internal.security.X509Certificate;
-import com.aspose.email.internal.security.X509Chain;
+import com.aspose.email.internal.security.CertificateValidationCallback;
+import com.aspose.email.internal.cryptography.Certificate;
+import com.aspose.email.internal.cryptography.CertificateChain;
 
-final class ItemComparerAdapter extends CertificateValidationCallback
+final class ItemComparerAdapter implements CertificateValidationCallback
 {
     @Override
-    public final boolean validate(Object sender, X509Certificate certificate, X509Chain chain, int SslPolicyErrors)
+    public final boolean validate(Object sender, CertificateChain chain, Certificate certificate, int SslPolicyErrors)
     {
         return SslPolicyErrors == 0;
     }

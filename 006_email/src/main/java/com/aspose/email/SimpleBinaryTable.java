@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class SimpleBinaryTable extends BinaryTable
+class SimpleBinaryTable extends DnsRecord
 {
 	public SimpleBinaryTable ()
 	{
