@@ -52,14 +52,14 @@ class VCardExtendedPropertyWriter implements StreamWriter2 {
 	}
 
 	@Override
-	public final void write(Stream stream, VCardPropertyList properties) {
+	public final void writeTo(Stream stream, VCardPropertyList properties) {
 		Iterator iterator = properties.iterator();
 
 		while (iterator.hasNext()) {
 			VCardProperty property;
 			// extension properties are written only when extensions are enabled
 			if ((property = (VCardProperty) iterator.next()) != null && property.getName() != null && (StringUtils.startsWith(property.getName(), "", (short) 5) || this.knownNames.containsItem(StringUtils.toUpperInvariant(property.getName()))) && (this.options.getUseExtensions() || !StringUtils.startsWith(property.getName(), "", (short) 5))) {
-				byte[] bytes = property.getCharset().encode(property.copyAsTyped().toString());
+				byte[] bytes = property.getEncoding().getBytes(property.toString());
 				stream.write(bytes, 0, bytes.length);
 			}
 		}
