@@ -1,5 +1,5 @@
 package com.aspose.email;
 
-abstract class AbstractValueNode implements PropertyWriter
+abstract class AbstractValueNode implements PropertyWriter2
 {
 }

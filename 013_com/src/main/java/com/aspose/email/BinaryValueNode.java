@@ -5,7 +5,7 @@ import com.aspose.email.system.io.MemoryStream;
 class BinaryValueNode extends AbstractValueNode
 {
     @Override
-    public void writeTo(MapiPropertyContainer mapi, PropertyEntry context, PropertyStorage writer)
+    public void applyProperty(MapiPropertyContainer mapi, MsgStreamInfo context, StorageNode writer)
     {
         Checks.requireNonNull(writer, ResourceStringDecoder.decode(new byte[]{}));
 
@@ -15,12 +15,12 @@ class BinaryValueNode extends AbstractValueNode
             byte[] bytes = new byte[(int) context.getSize()];
             stream.read(bytes, 0, (int) context.getSize());
 
-            mapi.setProperty(new MapiProperty(context.getName(), valueType(), 6L, bytes));
+            mapi.setProperty(new MapiProperty(context.getName(), getTimestamp(), 6L, bytes));
         }
     }
 
     @Override
-    public long valueType()
+    public long getTimestamp()
     {
         return 9223372036854774808L;
     }
