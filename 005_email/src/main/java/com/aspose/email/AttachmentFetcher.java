@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Fetches a single attachment of a message
 /// </summary>
-class AttachmentFetcher extends ClientCommand
+class AttachmentFetcher extends CompletableImapOperation
 {
     private final int index;
     private final String uniqueId;
@@ -29,7 +29,7 @@ class AttachmentFetcher extends ClientCommand
     // Command execution method
     //--------------------------------------------------------
     @Override
-    void execute()
+    void startCore()
     {
         AttachmentFetchCommand attachmentFetchCommand = new AttachmentFetchCommand(this, index, uniqueId);
         attachmentFetchCommand.run();

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.runtime.TypeCast;
 
-class CommandDispatchRequest extends ClientCommand {
+class CommandDispatchRequest extends CompletableImapOperation {
     private final String commandName;
     private final int kind;
     private String value;
@@ -148,7 +148,7 @@ class CommandDispatchRequest extends ClientCommand {
     }
 
     @Override
-    void run() {
+    void startCore() {
         ImapCommand command = null;
         switch (this.kind) {
             case 1:

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FetchCommand extends ClientCommand {
+class FetchCommand extends CompletableImapOperation {
 
     private final int mode;
     private String folderName;
@@ -89,7 +89,7 @@ class FetchCommand extends ClientCommand {
     }
 
     @Override
-    void run() {
+    void startCore() {
         if (getClient().getTransport() == null) {
             throw new AsposeInvalidOperationException(
                     EncodedStrings.decode(new byte[]{})

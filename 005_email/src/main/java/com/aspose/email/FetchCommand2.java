@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class FetchCommand2 extends ClientCommand
+class FetchCommand2 extends CompletableImapOperation
 {
 	/**
 	 * Name passed to the select command.
@@ -47,7 +47,7 @@ class FetchCommand2 extends ClientCommand
 	 * Executes the command.
 	 */
 	@Override
-	void run()
+	void startCore()
 	{
 		ImapSelectCommand selectCommand = new ImapSelectCommand(this, this.name);
 		selectCommand.execute();

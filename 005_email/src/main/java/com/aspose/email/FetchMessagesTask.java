@@ -28,7 +28,7 @@ import com.aspose.email.system.io.MemoryStream;
 /// Represents the task that fetches a list of <see cref="Aspose.Email.ImapMessageInfo"/> objects from the
 /// server.
 /// </summary>
-class FetchMessagesTask extends ClientCommand
+class FetchMessagesTask extends CompletableImapOperation
 {
     /// <summary>
     /// Name of the folder from where the messages should be fetched.
@@ -183,7 +183,7 @@ class FetchMessagesTask extends ClientCommand
     /// Implements logic for a task.
     /// </summary>
     @Override
-    void fetchMessages() {
+    void startCore() {
         List<ImapMessageInfo> msginfos = new List<ImapMessageInfo>();
 
         ImapSession state = getSession();

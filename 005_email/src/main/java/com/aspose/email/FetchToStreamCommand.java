@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.io.Stream;
 
-class FetchToStreamCommand extends ClientCommand {
+class FetchToStreamCommand extends CompletableImapOperation {
     private String text;
     private int sequenceNumber;
     private final Stream outputStream;
@@ -38,7 +38,7 @@ class FetchToStreamCommand extends ClientCommand {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         try {
             String messageId = text == null ? "" : text;
             if ("".equals(StringHelper.trim(messageId))) {

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
 
-class FolderOpenCommand extends ClientCommand {
+class FolderOpenCommand extends CompletableImapOperation {
     private final String folderName;
     private final Boolean examine;
     private final boolean autoCommit;
@@ -62,7 +62,7 @@ class FolderOpenCommand extends ClientCommand {
     }
 
     @Override
-    void execute() {
+    void startCore() {
         if (autoCommit && getContext().hasPendingChanges()) {
             ImapFolderDefaults defaults = new ImapFolderDefaults(this);
             try {

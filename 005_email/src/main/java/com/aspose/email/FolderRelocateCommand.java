@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
-class FolderRelocateCommand extends ClientCommand
+class FolderRelocateCommand extends CompletableImapOperation
 {
     private final String parent;
     private final String folder;
@@ -30,7 +30,7 @@ class FolderRelocateCommand extends ClientCommand
     }
 
     @Override
-    void run()
+    void startCore()
     {
         final FolderQueryTask list = new FolderQueryTask(this, null, this.folder, false, 0, 0);
         list.execute();

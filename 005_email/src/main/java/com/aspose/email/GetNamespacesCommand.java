@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  Runs the namespace command and keeps its result.
 */
-class GetNamespacesCommand extends ClientCommand
+class GetNamespacesCommand extends CompletableImapOperation
 {
 	/**
 	Initializes instance of the command.
@@ -29,7 +29,7 @@ class GetNamespacesCommand extends ClientCommand
 	Run command.
 	*/
 	@Override
-	void run() 
+	void startCore() 
 	{
 		ImapNamespaceCommand cmd = new ImapNamespaceCommand(this);
 		cmd.execute();

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.List;
 
-class ImapChangeNotifier extends ClientCommand {
+class ImapChangeNotifier extends CompletableImapOperation {
     private final ImapMonitor monitor;
 
     public ImapChangeNotifier(ImapClientContext client, ImapMonitor monitor) {
@@ -13,7 +13,7 @@ class ImapChangeNotifier extends ClientCommand {
     }
 
     @Override
-    void run() {
+    void startCore() {
         while (true) {
             if (isCompleted() || isCanceled()) {
                 break;

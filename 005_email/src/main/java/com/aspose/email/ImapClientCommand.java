@@ -3,7 +3,7 @@ package com.aspose.email;
 /** 
  Represents an IMAP client command.
 */
-class ImapClientCommand extends ClientCommand
+class ImapClientCommand extends CompletableImapOperation
 {
 
     /** 
@@ -41,7 +41,7 @@ class ImapClientCommand extends ClientCommand
      Runs the command.
     */
     @Override
-    void run()
+    void startCore()
     {
         new ImapSimpleCommand(this).run();
     }

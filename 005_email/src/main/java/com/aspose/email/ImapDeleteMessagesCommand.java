@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapDeleteMessagesCommand extends ClientCommand {
+class ImapDeleteMessagesCommand extends CompletableImapOperation {
 
 
     //Remote folder name.
@@ -312,7 +312,7 @@ class ImapDeleteMessagesCommand extends ClientCommand {
     /**
      * Executes command. */
     @Override
-    void execute() {
+    void startCore() {
         ImapFlagsCommand response;
         switch (mode) {
             case 1:

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapFolderCommandRunner extends ClientCommand
+class ImapFolderCommandRunner extends CompletableImapOperation
 {
 	private final String folderName;
 
@@ -17,7 +17,7 @@ class ImapFolderCommandRunner extends ClientCommand
 	}
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		(new ImapCommandWithFolder(this, folderName)).perform();
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 /**
  Command that runs a folder operation on a remote folder. */
-class ImapFolderOperationCommand extends ClientCommand {
+class ImapFolderOperationCommand extends CompletableImapOperation {
 
 
     //Remote folder name.
@@ -42,7 +42,7 @@ class ImapFolderOperationCommand extends ClientCommand {
     /** 
      Executes command. */
     @Override
-    void execute() {
+    void startCore() {
         new ImapFolderOperation(this, folderName).invoke();
     }
 }

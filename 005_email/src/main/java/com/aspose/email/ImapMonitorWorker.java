@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapMonitorWorker extends ClientCommand {
+class ImapMonitorWorker extends CompletableImapOperation {
     private final ImapMonitor monitor;
 
     public ImapMonitorWorker(ImapClientContext client, String folder, ImapMonitoringEventHandler monitoringHandler) {
@@ -12,7 +12,7 @@ class ImapMonitorWorker extends ClientCommand {
     }
 
     @Override
-    void run() {
+    void startCore() {
         new SelectFolderCommand(this, monitor.getFolderName()).execute();
         FetchMessagesTask messagesTask =
                 new FetchMessagesTask(this, null, 0L, false, null, true);

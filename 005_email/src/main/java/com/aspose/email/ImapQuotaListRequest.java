@@ -3,7 +3,7 @@ package com.aspose.email;
 	/// <summary>
 	/// Request to get IMAP quotas for specified quota root.
 	/// </summary>
-	class ImapQuotaListRequest extends ClientCommand
+	class ImapQuotaListRequest extends CompletableImapOperation
 	{	
 		private final String mailbox;
 
@@ -19,7 +19,7 @@ package com.aspose.email;
 			this.mailbox = quotaRoot;
 		}										
 
-		@Override  void run()
+		@Override  void startCore()
 		{
 			final ImapQuotaRequest quotaRequest = new ImapQuotaRequest(this, mailbox);
 			quotaRequest.execute();

@@ -3,7 +3,7 @@ package com.aspose.email;
 	/// <summary>
 	/// Request to get IMAP quota lists for specified mailbox.
 	/// </summary>
-	class ImapQuotaRootListRequest extends ClientCommand
+	class ImapQuotaRootListRequest extends CompletableImapOperation
 	{	
 		private final String mailbox;
 
@@ -19,7 +19,7 @@ package com.aspose.email;
 			this.mailbox = mailbox;
 		}					
 
-		@Override  void run()
+		@Override  void startCore()
 		{
 			final ImapQuotaRootRequest quotaRootRequest = new ImapQuotaRootRequest(this, mailbox);
 			quotaRootRequest.execute();

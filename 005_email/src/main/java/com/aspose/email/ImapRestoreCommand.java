@@ -7,7 +7,7 @@ import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
 
-class ImapRestoreCommand extends ClientCommand {
+class ImapRestoreCommand extends CompletableImapOperation {
 
     private PersonalStorage store;
 
@@ -46,7 +46,7 @@ class ImapRestoreCommand extends ClientCommand {
     }
 
     @Override
-    void execute()
+    void startCore()
     {
         if (store == null)
         {

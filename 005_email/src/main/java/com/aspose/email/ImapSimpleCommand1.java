@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapSimpleCommand1 extends ClientCommand {
+class ImapSimpleCommand1 extends CompletableImapOperation {
 
     public ImapSimpleCommand1(IConnection connection)
     {
@@ -13,7 +13,7 @@ class ImapSimpleCommand1 extends ClientCommand {
     }
 
     @Override
-    void execute()
+    void startCore()
     {
         ImapSimpleCommand3 task = new ImapSimpleCommand3(this);
         task.invoke();

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class LoginOperation extends ClientCommand {
+class LoginOperation extends CompletableImapOperation {
 
     private final String username;
     private final String password;
@@ -22,7 +22,7 @@ class LoginOperation extends ClientCommand {
     }
 
     @Override
-    void execute()
+    void startCore()
     {
         LoginCommand loginTask = new LoginCommand(this, username, password);
         loginTask.invoke();

@@ -3,7 +3,7 @@ package com.aspose.email;
 /// <summary>
 /// Fetches a single message by sequence number or unique id
 /// </summary>
-class MailMessageFetchCommand extends ClientCommand
+class MailMessageFetchCommand extends CompletableImapOperation
 {
     private int index;
     private String uniqueId;
@@ -48,7 +48,7 @@ class MailMessageFetchCommand extends ClientCommand
     // Command execution method
     //--------------------------------------------------------
     @Override
-    void execute()
+    void startCore()
     {
         if (uniqueId != null)
         {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class PropertyWriteTask extends ClientCommand
+class PropertyWriteTask extends CompletableImapOperation
 {
 	private  final int variant;
 	private String fileName;
@@ -136,7 +136,7 @@ class PropertyWriteTask extends ClientCommand
 	}
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		if (getContext().getUseExtendedCommands() != null && getContext().getUseExtendedCommands())
 		{

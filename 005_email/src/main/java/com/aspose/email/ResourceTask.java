@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ResourceTask extends ClientCommand
+class ResourceTask extends CompletableImapOperation
 {
 	private final String name;
 	
@@ -23,7 +23,7 @@ class ResourceTask extends ClientCommand
 	}
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		new StringArgumentRequest(this, name).run();
 	}

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
-class ValidateAddressesTask extends ClientCommand
+class ValidateAddressesTask extends CompletableImapOperation
 {
     private final IGenericEnumerable<String> addresses;
 
@@ -20,7 +20,7 @@ class ValidateAddressesTask extends ClientCommand
     }
 
     @Override
-    void execute()
+    void startCore()
     {
         AddressListBuilder builder = new AddressListBuilder(this, addresses);
         builder.run();
