@@ -12,7 +12,7 @@ import com.aspose.email.system.io.Stream;
  * between position and limit are returned before the wrapped stream is read.
  */
 class BufferedStream extends DelegatingStream {
-	private static class BufferedReadResult extends AsyncResultBase {
+	private static class BufferedReadResult extends AsyncResult {
 		private BufferedStream owner;
 
 		private int count;
@@ -39,7 +39,7 @@ class BufferedStream extends DelegatingStream {
 
 				owner.position += toCopy;
 				if (this.count == count || !owner.readFully) {
-					complete();
+					completeWithoutResult();
 					return;
 				}
 
@@ -52,13 +52,13 @@ class BufferedStream extends DelegatingStream {
 			IAsyncResult r = owner.getStream().beginRead(buffer, offset, count, completionCallback, this);
 			if (r.getCompletedSynchronously()) {
 				this.count += owner.getStream().endRead(r);
-				complete();
+				completeWithoutResult();
 			}
 		}
 
 		static int finishRead(IAsyncResult result) {
 			BufferedReadResult thisResult = (BufferedReadResult) result;
-			thisResult.waitForCompletion();
+			if (thisResult.waitForResult() instanceof RuntimeException) throw (RuntimeException) thisResult.getResult();
 			return thisResult.count;
 		}
 
@@ -72,7 +72,7 @@ class BufferedStream extends DelegatingStream {
 				try {
 					completedResult.count += completedResult.owner.getStream()
 							.endRead(result);
-					completedResult.complete();
+					completedResult.completeWithoutResult();
 				} catch (RuntimeException e1) {
 					// Once the result has completed, the error can no longer be delivered through
 					// it, so it is rethrown.
@@ -80,13 +80,13 @@ class BufferedStream extends DelegatingStream {
 						throw e1;
 					}
 
-					completedResult.completeWithException(e1);
+					completedResult.completeWith(e1);
 				} catch (Throwable e1) {
 					if (completedResult.isCompleted()) {
 						throw new RuntimeException(e1);
 					} else {
 						completedResult
-								.completeWithException(new com.aspose.email.system.exceptions.Exception(
+								.completeWith(new com.aspose.email.system.exceptions.Exception(
 										"A non-CLS Compliant Exception " +
 												"(i.e. an object that does not derive from System.Exception) was thrown."));
 					}
