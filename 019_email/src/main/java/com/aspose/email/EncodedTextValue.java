@@ -4,8 +4,8 @@ class EncodedTextValue extends NamedValue2 {
     private final String text;
 
     public EncodedTextValue(String value) {
-        super(kind);
-        text = TextEncoder.encode(value);
+        super(NAME_TWO);
+        text = TextEncoder.unquote(value);
     }
 
     @Override

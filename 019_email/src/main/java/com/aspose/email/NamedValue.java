@@ -9,8 +9,8 @@ class NamedValue extends NamedValue2 {
 	private final String value;
 
 	public NamedValue(String value) {
-		super(constM);
-		String str = TextEncoder.encode(value);
+		super(NAME_THIRTEEN);
+		String str = TextEncoder.unquote(value);
 		this.value = str;
 	}
 

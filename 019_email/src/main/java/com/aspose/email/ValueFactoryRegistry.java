@@ -3,7 +3,11 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class ValueFactoryRegistry implements ValueFactory {
+class ValueFactoryRegistry {
+    interface ValueFactory {
+        NamedValue2 createValue(String name, String value);
+    }
+
     private static class DefaultFactory implements ValueFactory {
         private ValueFactoryRegistry owner;
 
@@ -34,7 +38,7 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            return new EncodedText(value);
+            return new EncodedTextValue(value);
         }
     }
 
@@ -69,24 +73,24 @@ class ValueFactoryRegistry implements ValueFactory {
         @Override
         public final NamedValue2 createValue(String name, String value) {
             ConstantValue v1 = new ConstantValue(value);
-            if (ConstantValue.FIRST.isSameValue(v1)) {
-                return ConstantValue.FIRST;
+            if (ConstantValue.literalTypeW.isSameAs(v1)) {
+                return ConstantValue.literalTypeW;
             }
 
-            if (ConstantValue.SECOND.isSameValue(v1)) {
-                return ConstantValue.SECOND;
+            if (ConstantValue.literalTypeX.isSameAs(v1)) {
+                return ConstantValue.literalTypeX;
             }
 
-            if (ConstantValue.THIRD.isSameValue(v1)) {
-                return ConstantValue.THIRD;
+            if (ConstantValue.literalTypeY.isSameAs(v1)) {
+                return ConstantValue.literalTypeY;
             }
 
-            if (ConstantValue.FOURTH.isSameValue(v1)) {
-                return ConstantValue.FOURTH;
+            if (ConstantValue.literalTypeZ.isSameAs(v1)) {
+                return ConstantValue.literalTypeZ;
             }
 
-            if (ConstantValue.FIFTH.isSameValue(v1)) {
-                return ConstantValue.FIFTH;
+            if (ConstantValue.literalTypeUpperA.isSameAs(v1)) {
+                return ConstantValue.literalTypeUpperA;
             }
 
             return v1;
@@ -140,7 +144,7 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            return new EncodedStringProperty(value);
+            return new EncodedStringValue(value);
         }
     }
 
@@ -157,8 +161,8 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            NamedConstant v1 = new NamedConstant(value);
-            return NamedConstant.FIRST_OPTION.isSameValue(v1) ? NamedConstant.FIRST_OPTION : NamedConstant.SECOND_OPTION.isSameValue(v1) ? NamedConstant.SECOND_OPTION : v1;
+            OptionValue v1 = new OptionValue(value);
+            return OptionValue.FIRST_OPTION.isSameAs(v1) ? OptionValue.FIRST_OPTION : OptionValue.SECOND_OPTION.isSameAs(v1) ? OptionValue.SECOND_OPTION : v1;
         }
     }
 
@@ -194,19 +198,19 @@ class ValueFactoryRegistry implements ValueFactory {
         public final NamedValue2 createValue(String name, String value) {
             FreebusyStatus v1 = new FreebusyStatus(value);
 
-            if (FreebusyStatus.BUSY_STATUS.isSameValue(v1)) {
+            if (FreebusyStatus.BUSY_STATUS.isSameAs(v1)) {
                 return FreebusyStatus.BUSY_STATUS;
             }
 
-            if (FreebusyStatus.TENTATIVE_STATUS.isSameValue(v1)) {
+            if (FreebusyStatus.TENTATIVE_STATUS.isSameAs(v1)) {
                 return FreebusyStatus.TENTATIVE_STATUS;
             }
 
-            if (FreebusyStatus.UNKNOWN_STATUS.isSameValue(v1)) {
+            if (FreebusyStatus.UNKNOWN_STATUS.isSameAs(v1)) {
                 return FreebusyStatus.UNKNOWN_STATUS;
             }
 
-            if (FreebusyStatus.FREE_STATUS.isSameValue(v1)) {
+            if (FreebusyStatus.FREE_STATUS.isSameAs(v1)) {
                 return FreebusyStatus.FREE_STATUS;
             }
 
@@ -227,7 +231,7 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            return new NamedPropertyKey(value);
+            return new AddressListValue(value);
         }
     }
 
@@ -244,7 +248,7 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            return new StringValue(value);
+            return new TextStringValue(value);
         }
     }
 
@@ -261,33 +265,33 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            ResponseTagged v1 = new ResponseTagged(value);
-            if (ResponseTagged.FIRST.isSameValue(v1)) {
-                return ResponseTagged.FIRST;
+            ResponseTag v1 = new ResponseTag(value);
+            if (ResponseTag.FIRST.isSameAs(v1)) {
+                return ResponseTag.FIRST;
             }
 
-            if (ResponseTagged.SECOND.isSameValue(v1)) {
-                return ResponseTagged.SECOND;
+            if (ResponseTag.SECOND.isSameAs(v1)) {
+                return ResponseTag.SECOND;
             }
 
-            if (ResponseTagged.THIRD.isSameValue(v1)) {
-                return ResponseTagged.THIRD;
+            if (ResponseTag.THIRD.isSameAs(v1)) {
+                return ResponseTag.THIRD;
             }
 
-            if (ResponseTagged.FOURTH.isSameValue(v1)) {
-                return ResponseTagged.FOURTH;
+            if (ResponseTag.FOURTH.isSameAs(v1)) {
+                return ResponseTag.FOURTH;
             }
 
-            if (ResponseTagged.FIFTH.isSameValue(v1)) {
-                return ResponseTagged.FIFTH;
+            if (ResponseTag.FIFTH.isSameAs(v1)) {
+                return ResponseTag.FIFTH;
             }
 
-            if (ResponseTagged.SIXTH.isSameValue(v1)) {
-                return ResponseTagged.SIXTH;
+            if (ResponseTag.SIXTH.isSameAs(v1)) {
+                return ResponseTag.SIXTH;
             }
 
-            if (ResponseTagged.SEVENTH.isSameValue(v1)) {
-                return ResponseTagged.SEVENTH;
+            if (ResponseTag.SEVENTH.isSameAs(v1)) {
+                return ResponseTag.SEVENTH;
             }
 
             return v1;
@@ -308,7 +312,7 @@ class ValueFactoryRegistry implements ValueFactory {
         @Override
         public final NamedValue2 createValue(String name, String value) {
             NamedValue v1 = new NamedValue(value);
-            return NamedValue.NORMAL.isSameValue(v1) ? NamedValue.NORMAL : NamedValue.SPECIAL.isSameValue(v1) ? NamedValue.SPECIAL : v1;
+            return NamedValue.NORMAL.isSameAs(v1) ? NamedValue.NORMAL : NamedValue.SPECIAL.isSameAs(v1) ? NamedValue.SPECIAL : v1;
         }
     }
 
@@ -326,7 +330,7 @@ class ValueFactoryRegistry implements ValueFactory {
         @Override
         public final NamedValue2 createValue(String name, String value) {
             StatusValue v1 = new StatusValue(value);
-            return StatusValue.FIRST.isSameValue(v1) ? StatusValue.FIRST : StatusValue.SECOND.isSameValue(v1) ? StatusValue.SECOND : v1;
+            return StatusValue.FIRST.isSameAs(v1) ? StatusValue.FIRST : StatusValue.SECOND.isSameAs(v1) ? StatusValue.SECOND : v1;
         }
     }
 
@@ -344,15 +348,15 @@ class ValueFactoryRegistry implements ValueFactory {
         @Override
         public final NamedValue2 createValue(String name, String value) {
             PresetValue v1 = new PresetValue(value);
-            if (PresetValue.FIRST.isSameValue(v1)) {
+            if (PresetValue.FIRST.isSameAs(v1)) {
                 return PresetValue.FIRST;
             }
 
-            if (PresetValue.SECOND.isSameValue(v1)) {
+            if (PresetValue.SECOND.isSameAs(v1)) {
                 return PresetValue.SECOND;
             }
 
-            if (PresetValue.THIRD.isSameValue(v1)) {
+            if (PresetValue.THIRD.isSameAs(v1)) {
                 return PresetValue.THIRD;
             }
 
@@ -373,21 +377,21 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            StandardValue v1 = new StandardValue(value);
-            if (StandardValue.FIRST.isSameValue(v1)) {
-                return StandardValue.FIRST;
+            CommandName v1 = new CommandName(value);
+            if (CommandName.FIRST.isSameAs(v1)) {
+                return CommandName.FIRST;
             }
 
-            if (StandardValue.SECOND.isSameValue(v1)) {
-                return StandardValue.SECOND;
+            if (CommandName.SECOND.isSameAs(v1)) {
+                return CommandName.SECOND;
             }
 
-            if (StandardValue.THIRD.isSameValue(v1)) {
-                return StandardValue.THIRD;
+            if (CommandName.THIRD.isSameAs(v1)) {
+                return CommandName.THIRD;
             }
 
-            if (StandardValue.FOURTH.isSameValue(v1)) {
-                return StandardValue.FOURTH;
+            if (CommandName.FOURTH.isSameAs(v1)) {
+                return CommandName.FOURTH;
             }
 
             return v1;
@@ -407,14 +411,14 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            PriorityValue v1 = new PriorityValue(value);
+            BoolOption v1 = new BoolOption(value);
 
-            if (PriorityValue.FIRST.isSameValue(v1)) {
-                return PriorityValue.FIRST;
+            if (BoolOption.ENABLED.isSameAs(v1)) {
+                return BoolOption.ENABLED;
             }
 
-            if (PriorityValue.SECOND.isSameValue(v1)) {
-                return PriorityValue.SECOND;
+            if (BoolOption.DISABLED.isSameAs(v1)) {
+                return BoolOption.DISABLED;
             }
 
             return v1;
@@ -434,7 +438,7 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            return new AddressHeader(value);
+            return new AddressFieldValue(value);
         }
     }
 
@@ -485,7 +489,7 @@ class ValueFactoryRegistry implements ValueFactory {
 
         @Override
         public final NamedValue2 createValue(String name, String value) {
-            return new TextNode2(TextEncoder.decode(value));
+            return new TextNodeValue(TextEncoder.encodeSeparators(value));
         }
     }
 
@@ -503,59 +507,59 @@ class ValueFactoryRegistry implements ValueFactory {
         @Override
         public final NamedValue2 createValue(String name, String value) {
             VCardKnownName v1 = new VCardKnownName(value);
-            if (VCardKnownName.KNOWN_NAME_1.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_1.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_1;
             }
 
-            if (VCardKnownName.KNOWN_NAME_2.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_2.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_2;
             }
 
-            if (VCardKnownName.KNOWN_NAME_3.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_3.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_3;
             }
 
-            if (VCardKnownName.KNOWN_NAME_4.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_4.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_4;
             }
 
-            if (VCardKnownName.KNOWN_NAME_5.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_5.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_5;
             }
 
-            if (VCardKnownName.KNOWN_NAME_6.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_6.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_6;
             }
 
-            if (VCardKnownName.KNOWN_NAME_7.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_7.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_7;
             }
 
-            if (VCardKnownName.KNOWN_NAME_8.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_8.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_8;
             }
 
-            if (VCardKnownName.KNOWN_NAME_9.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_9.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_9;
             }
 
-            if (VCardKnownName.KNOWN_NAME_10.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_10.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_10;
             }
 
-            if (VCardKnownName.KNOWN_NAME_11.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_11.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_11;
             }
 
-            if (VCardKnownName.KNOWN_NAME_12.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_12.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_12;
             }
 
-            if (VCardKnownName.KNOWN_NAME_13.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_13.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_13;
             }
 
-            if (VCardKnownName.KNOWN_NAME_14.isSameValue(v1)) {
+            if (VCardKnownName.KNOWN_NAME_14.isSameAs(v1)) {
                 return VCardKnownName.KNOWN_NAME_14;
             }
 
@@ -574,29 +578,29 @@ class ValueFactoryRegistry implements ValueFactory {
     Dictionary<String, ValueFactory> factories = new Dictionary<String, ValueFactory>();
 
     private ValueFactoryRegistry() {
-        factories.set_Item(NamedValue2.HEADER_STRING_NAME, createDefaultFactory());
-        factories.set_Item(NamedValue2.ENCODED_TEXT_NAME, createTextFactory());
+        factories.set_Item(NamedValue2.NAME_ONE, createDefaultFactory());
+        factories.set_Item(NamedValue2.NAME_TWO, createTextFactory());
         factories.set_Item("", createAltTextFactory());
-        factories.set_Item(NamedValue2.CONSTANT_VALUE_NAME, createSpecialPropertyFactory());
-        factories.set_Item(NamedValue2.NAMED_FOLDER_NAME, createListFactory());
-        factories.set_Item(NamedValue2.NAMED_FOLDER_ALT_NAME, createReferenceFactory());
-        factories.set_Item(NamedValue2.ENCODED_STRING_NAME, createBinaryFactory());
-        factories.set_Item(NamedValue2.NAMED_CONSTANT_NAME, createContactFactory());
-        factories.set_Item(NamedValue2.URL_NAME, createUrlFactory());
-        factories.set_Item(NamedValue2.FREEBUSY_STATUS_NAME, createDateFactory());
-        factories.set_Item(NamedValue2.PROPERTY_KEY_NAME, createNumberFactory());
-        factories.set_Item(NamedValue2.STRING_VALUE_NAME, createStringValueFactory());
-        factories.set_Item(NamedValue2.RESPONSE_TAG_NAME, createIntegerFactory());
-        factories.set_Item(NamedValue2.NAMED_VALUE_NAME, createTimeFactory());
-        factories.set_Item(NamedValue2.STATUS_NAME, createBooleanFactory());
-        factories.set_Item(NamedValue2.PRESET_VALUE_NAME, createPresetValueFactory());
-        factories.set_Item(NamedValue2.STANDARD_VALUE_NAME, createPriorityFactory());
-        factories.set_Item(NamedValue2.PRIORITY_NAME, createStatusFactory());
-        factories.set_Item(NamedValue2.ADDRESS_NAME, createModeFactory());
-        factories.set_Item(NamedValue2.ENCODED_WORD_NAME, createRawFactory());
-        factories.set_Item(NamedValue2.TEXT_NODE_NAME, createGeoFactory());
-        factories.set_Item(NamedValue2.VCARD_KNOWN_NAME, createEnumFactory());
-        factories.set_Item(NamedValue2.VCARD_TEXT_NAME, createAttachmentFactory());
+        factories.set_Item(NamedValue2.NAME_THREE, createSpecialPropertyFactory());
+        factories.set_Item(NamedValue2.NAME_FOUR, createListFactory());
+        factories.set_Item(NamedValue2.NAME_FIVE, createReferenceFactory());
+        factories.set_Item(NamedValue2.NAME_SIX, createBinaryFactory());
+        factories.set_Item(NamedValue2.NAME_SEVEN, createContactFactory());
+        factories.set_Item(NamedValue2.NAME_EIGHT, createUrlFactory());
+        factories.set_Item(NamedValue2.NAME_NINE, createDateFactory());
+        factories.set_Item(NamedValue2.NAME_TEN, createNumberFactory());
+        factories.set_Item(NamedValue2.NAME_ELEVEN, createStringValueFactory());
+        factories.set_Item(NamedValue2.NAME_TWELVE, createIntegerFactory());
+        factories.set_Item(NamedValue2.NAME_THIRTEEN, createTimeFactory());
+        factories.set_Item(NamedValue2.NAME_FOURTEEN, createBooleanFactory());
+        factories.set_Item(NamedValue2.NAME_FIFTEEN, createPresetValueFactory());
+        factories.set_Item(NamedValue2.NAME_SIXTEEN, createPriorityFactory());
+        factories.set_Item(NamedValue2.NAME_SEVENTEEN, createStatusFactory());
+        factories.set_Item(NamedValue2.NAME_EIGHTEEN, createModeFactory());
+        factories.set_Item(NamedValue2.NAME_NINETEEN, createRawFactory());
+        factories.set_Item(NamedValue2.NAME_TWENTY, createGeoFactory());
+        factories.set_Item(NamedValue2.NAME_TWENTY_ONE, createEnumFactory());
+        factories.set_Item(NamedValue2.NAME_TWENTY_TWO, createAttachmentFactory());
     }
 
     private ValueFactory createDefaultFactory() {
@@ -691,7 +695,6 @@ class ValueFactoryRegistry implements ValueFactory {
         return new EnumFactory(this);
     }
 
-    @Override
     public final NamedValue2 createValue(String name, String value) {
         ValueFactory factory = factories.containsKey(name) ? factories.get_Item(name) : null;
         if (factory != null) {

@@ -3,22 +3,22 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.StringWrapper;
 
-class AddressHeader extends NamedValue2
+class AddressFieldValue extends NamedValue2
 {
     final private StringWrapper address;
 
-    public AddressHeader(String name)
+    public AddressFieldValue(String name)
     {
-        super(addressFieldName);
+        super(NAME_EIGHTEEN);
         if (name == null) name = "";
-        name = TextEncoder.encode(name);
+        name = TextEncoder.unquote(name);
         name = StringHelper.trim(name);
         // strip a fixed 7-character prefix as long as the value starts with it
         while (StringHelper.startsWith(name, StringDecoder.decode(new byte[] {}), (short)3))
             name = StringHelper.trim(StringHelper.remove(name, 0, 7));
         String sAddr = StringHelper.isNullOrEmpty(name) ? StringHelper.EMPTY : new EmailAddress(name).getAddress();
         String sName = StringHelper.concat(new String[] {});
-        address = new StringWrapper(TextEncoder.encode(StringHelper.compare(StringDecoder.decode(new byte[] {}), sName, (short)5) == 0
+        address = new StringWrapper(TextEncoder.unquote(StringHelper.compare(StringDecoder.decode(new byte[] {}), sName, (short)5) == 0
                 ? StringDecoder.decode(new byte[] {})
                 : sName));
     }

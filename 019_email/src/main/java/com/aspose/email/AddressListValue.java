@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NamedPropertyKey extends NamedValue2
+class AddressListValue extends NamedValue2
 {
 
 	private final AddressList2 addressList;
@@ -15,7 +15,7 @@ class NamedPropertyKey extends NamedValue2
 	 * 
 	 * @param addressList (string)
 	 */
-	public NamedPropertyKey(String addressList)
+	public AddressListValue(String addressList)
 	{
 		this(new AddressList2(addressList));
 	}
@@ -25,9 +25,9 @@ class NamedPropertyKey extends NamedValue2
 	 * 
 	 * @param addressList Address list.
 	 */
-	public NamedPropertyKey(AddressList2 addressList)
+	public AddressListValue(AddressList2 addressList)
 	{
-		super(ADDRESS_LIST_KEYWORD);
+		super(NAME_TEN);
 		this.addressList = addressList;
 	}
 
