@@ -16,7 +16,7 @@ class AddressFieldValue extends NamedValue2
         // strip a fixed 7-character prefix as long as the value starts with it
         while (StringHelper.startsWith(name, StringDecoder.decode(new byte[] {}), (short)3))
             name = StringHelper.trim(StringHelper.remove(name, 0, 7));
-        String sAddr = StringHelper.isNullOrEmpty(name) ? StringHelper.EMPTY : new EmailAddress(name).getAddress();
+        String sAddr = StringHelper.isNullOrEmpty(name) ? StringHelper.EMPTY : name;
         String sName = StringHelper.concat(new String[] {});
         address = new StringWrapper(TextEncoder.unquote(StringHelper.compare(StringDecoder.decode(new byte[] {}), sName, (short)5) == 0
                 ? StringDecoder.decode(new byte[] {})
