@@ -50,16 +50,16 @@ class AppointmentReader2 extends PropertyListBase
             appointment.setFlags(appointment.getFlags() | 1);
         }
 
-        PropertyEntry2 recurrence = properties.find(new Predicate()
+        MetadataEntry recurrence = properties.find(new Predicate()
         {
-            public boolean test(PropertyEntry2 obj)
+            public boolean test(MetadataEntry obj)
             {
                 return ResourceStringDecoder.decode(new byte[]{}).equals(obj.getName());
             }
 
 			@Override
 			public boolean invoke(Object arg0) {				
-				return test((PropertyEntry2)arg0);
+				return test((MetadataEntry)arg0);
 			}
         });
         appointment.setRecurrence(recurrence == null || recurrence.getValue() == null ? null : RecurrencePattern.to_RecurrencePattern(recurrence.getValue()));
@@ -74,16 +74,16 @@ class AppointmentReader2 extends PropertyListBase
 
     private AppointmentReminder createReminder()
     {
-        PropertyEntry2 data = properties.find(new Predicate()
+        MetadataEntry data = properties.find(new Predicate()
         {
-            public boolean test(PropertyEntry2 obj)
+            public boolean test(MetadataEntry obj)
             {
                 return "".equals(obj.getName());
             }
 
 			@Override
 			public boolean invoke(Object arg0) {				
-				return test((PropertyEntry2)arg0);
+				return test((MetadataEntry)arg0);
 			}
         });
 
@@ -112,16 +112,16 @@ class AppointmentReader2 extends PropertyListBase
     private String parseTimeZone(String prefix, boolean[] isAllDayEvent)
     {
         isAllDayEvent[0] = false;
-        PropertyEntry2 data = this.properties.find(new Predicate()
+        MetadataEntry data = this.properties.find(new Predicate()
         {
-            public boolean test(PropertyEntry2 obj)
+            public boolean test(MetadataEntry obj)
             {
                 return StringHelper.areEqual(obj.getName(), prefix);
             }
 
 			@Override
 			public boolean invoke(Object arg0) {
-				return test((PropertyEntry2)arg0);
+				return test((MetadataEntry)arg0);
 			}
         });
 
@@ -147,16 +147,16 @@ class AppointmentReader2 extends PropertyListBase
 
     private int parseMethodType()
     {
-        PropertyEntry2 method = properties.find(new Predicate()
+        MetadataEntry method = properties.find(new Predicate()
         {
-            public boolean test(PropertyEntry2 obj)
+            public boolean test(MetadataEntry obj)
             {
                 return ResourceStringDecoder.decode(new byte[]{}).equals(obj.getName());
             }
 
 			@Override
 			public boolean invoke(Object arg0) {
-				return test((PropertyEntry2)arg0);
+				return test((MetadataEntry)arg0);
 			}
         });
 

@@ -118,7 +118,7 @@ class VCardReader extends PropertyListBase
     {
         VCardPropertyList result = new VCardPropertyList();
 
-        for (PropertyEntry2 property : this.properties)
+        for (MetadataEntry property : this.properties)
         {
             String name = RegexReplacer.replace(property.getName(), ResourceStringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
             if (this.properties2.containsKey(name))
@@ -184,7 +184,7 @@ class VCardReader extends PropertyListBase
                 ResourceStringDecoder.decode(new byte[]{}).equals(key);
     }
 
-    private void fillFullName(PropertyEntry2 property)
+    private void fillFullName(MetadataEntry property)
     {
         if (fullName == null)
         {
@@ -249,7 +249,7 @@ class VCardReader extends PropertyListBase
         return false;
     }
 
-    private void addTelephoneNumber(PropertyEntry2 property)
+    private void addTelephoneNumber(MetadataEntry property)
     {
         if (telephoneNumbers == null)
         {
@@ -348,7 +348,7 @@ class VCardReader extends PropertyListBase
         return false;
     }
 
-    private void addDeliveryAddress(PropertyEntry2 property)
+    private void addDeliveryAddress(MetadataEntry property)
     {
         if (deliveryAddresses == null)
         {
@@ -370,7 +370,7 @@ class VCardReader extends PropertyListBase
         }
     }
 
-    private static void fillDeliveryAddress(VCardDeliveryAddress address, PropertyEntry2 property)
+    private static void fillDeliveryAddress(VCardDeliveryAddress address, MetadataEntry property)
     {
         if (StringHelper.endsWith(property.getName(), ResourceStringDecoder.decode(new byte[]{})))
         {
@@ -451,7 +451,7 @@ class VCardReader extends PropertyListBase
         return false;
     }
 
-    private void addUrl(PropertyEntry2 property)
+    private void addUrl(MetadataEntry property)
     {
         if (urls == null)
         {
