@@ -18,7 +18,7 @@ class AddressListBuilder extends ImapCommand
      * @param parent The parent command.
      * @param addresses The addresses.
      */
-    public AddressListBuilder(AsyncCommand parent, IGenericEnumerable<String> addresses)
+    public AddressListBuilder(CompletableImapOperation parent, IGenericEnumerable<String> addresses)
     {
         super(EncodedStrings.decode(new byte[]{}), parent);
         this.values = addresses;

@@ -28,7 +28,7 @@ class CommandDispatchRequest extends CompletableImapOperation {
         this.value = value;
     }
 
-    public CommandDispatchRequest(AsyncCommand parent, String commandName, String value) {
+    public CommandDispatchRequest(CompletableImapOperation parent, String commandName, String value) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.kind = 1;
         this.commandName = commandName;
@@ -51,7 +51,7 @@ class CommandDispatchRequest extends CompletableImapOperation {
         this.second = second;
     }
 
-    public CommandDispatchRequest(AsyncCommand parent, String commandName, String first, String second) {
+    public CommandDispatchRequest(CompletableImapOperation parent, String commandName, String first, String second) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.kind = 2;
         this.commandName = commandName;
@@ -74,7 +74,7 @@ class CommandDispatchRequest extends CompletableImapOperation {
     }
 
 
-    public CommandDispatchRequest(AsyncCommand parent, String commandName, Iterable<String> names, boolean initializing) {
+    public CommandDispatchRequest(CompletableImapOperation parent, String commandName, Iterable<String> names, boolean initializing) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.kind = 3;
         this.commandName = commandName;
@@ -95,7 +95,7 @@ class CommandDispatchRequest extends CompletableImapOperation {
         this.number = number;
     }
 
-    public CommandDispatchRequest(AsyncCommand parent, String commandName, int number) {
+    public CommandDispatchRequest(CompletableImapOperation parent, String commandName, int number) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.kind = 4;
         this.commandName = commandName;
@@ -118,7 +118,7 @@ class CommandDispatchRequest extends CompletableImapOperation {
         this.rangeEnd = second;
     }
 
-    public CommandDispatchRequest(AsyncCommand parent, String commandName, int first, int second) {
+    public CommandDispatchRequest(CompletableImapOperation parent, String commandName, int first, int second) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.kind = 5;
         this.commandName = commandName;
@@ -140,7 +140,7 @@ class CommandDispatchRequest extends CompletableImapOperation {
         this.numbers = numbers;
     }
 
-    public CommandDispatchRequest(AsyncCommand parent, String commandName, Iterable<Integer> numbers, int option) {
+    public CommandDispatchRequest(CompletableImapOperation parent, String commandName, Iterable<Integer> numbers, int option) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.kind = 6;
         this.commandName = commandName;

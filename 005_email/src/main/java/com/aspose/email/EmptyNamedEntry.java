@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class EmptyNamedEntry extends ImapCommand
 {
-	public EmptyNamedEntry(AsyncCommand parent)
+	public EmptyNamedEntry(CompletableImapOperation parent)
 	{
 		super(zbfi.a(new byte[]{}), parent);
 	}

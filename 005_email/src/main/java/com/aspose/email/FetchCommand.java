@@ -9,7 +9,7 @@ class FetchCommand extends CompletableImapOperation {
     private Iterable<String> names;
     private int limit;
 
-    public FetchCommand(AsyncCommand session) {
+    public FetchCommand(CompletableImapOperation session) {
         this(session, 0);
     }
 
@@ -25,7 +25,7 @@ class FetchCommand extends CompletableImapOperation {
         this.limit = limit;
     }
 
-    public FetchCommand(AsyncCommand session, int limit) {
+    public FetchCommand(CompletableImapOperation session, int limit) {
         super(EncodedStrings.decode(new byte[]{}), session);
         mode = 0;
         this.limit = limit;
@@ -43,7 +43,7 @@ class FetchCommand extends CompletableImapOperation {
         this.folderName = folderName;
     }
 
-    public FetchCommand(AsyncCommand session, String folderName) {
+    public FetchCommand(CompletableImapOperation session, String folderName) {
         super(EncodedStrings.decode(new byte[]{}), session);
         mode = 1;
         this.folderName = folderName;
@@ -63,7 +63,7 @@ class FetchCommand extends CompletableImapOperation {
         this.password = password;
     }
 
-    public FetchCommand(AsyncCommand session, String userName, String password) {
+    public FetchCommand(CompletableImapOperation session, String userName, String password) {
         super(EncodedStrings.decode(new byte[]{}), session);
         mode = 2;
         this.userName = userName;
@@ -82,7 +82,7 @@ class FetchCommand extends CompletableImapOperation {
         this.names = names;
     }
 
-    public FetchCommand(AsyncCommand session, Iterable<String> names) {
+    public FetchCommand(CompletableImapOperation session, Iterable<String> names) {
         super(EncodedStrings.decode(new byte[]{}), session);
         mode = 3;
         this.names = names;

@@ -37,7 +37,7 @@ class FetchCommand2 extends CompletableImapOperation
 	 * @param command The asynchronous command.
 	 * @param name The name passed to the select command.
 	 */
-	public FetchCommand2(AsyncCommand command, String name)
+	public FetchCommand2(CompletableImapOperation command, String name)
 	{
 		super(EncodedStrings.decode(new byte[] {}), command);
 		this.name = name;

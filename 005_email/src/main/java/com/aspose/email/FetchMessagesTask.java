@@ -168,7 +168,7 @@ class FetchMessagesTask extends CompletableImapOperation
         this.descending = descending;
     }
 
-    public FetchMessagesTask(AsyncCommand recipient, String folder, long offset, boolean recursive, Iterable<String> fieldNames, boolean descending)
+    public FetchMessagesTask(CompletableImapOperation recipient, String folder, long offset, boolean recursive, Iterable<String> fieldNames, boolean descending)
     {
         super(EncodedStrings.decode(new byte[] {}), recipient);
 

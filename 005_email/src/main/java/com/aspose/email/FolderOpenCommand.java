@@ -45,7 +45,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         autoCommit = ((ImapClient) getContext().getConnection().getClient()).getAutoCommit();
     }
 
-    public FolderOpenCommand(AsyncCommand parentCommand, String folderName, Boolean examine) {
+    public FolderOpenCommand(CompletableImapOperation parentCommand, String folderName, Boolean examine) {
         super(EncodedStrings.decode(new byte[] {}), parentCommand);
 
         if (StringHelper.isNullOrEmpty(folderName)) {
@@ -57,7 +57,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         autoCommit = ((ImapClient) getContext().getConnection().getClient()).getAutoCommit();
     }
 
-    public FolderOpenCommand(AsyncCommand parentCommand, String folderName) {
+    public FolderOpenCommand(CompletableImapOperation parentCommand, String folderName) {
         this(parentCommand, folderName, null);
     }
 

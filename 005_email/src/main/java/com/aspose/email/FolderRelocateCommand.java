@@ -22,7 +22,7 @@ class FolderRelocateCommand extends CompletableImapOperation
         this.folder = name;
     }
 
-    public FolderRelocateCommand(AsyncCommand parent, String path, String name)
+    public FolderRelocateCommand(CompletableImapOperation parent, String path, String name)
     {
         super(EncodedStrings.decode(new byte[]{}), parent);
         this.parent = path;

@@ -11,19 +11,19 @@ class IdRangeRequest extends ImapCommand {
     private final String label;
     private String resultId;
 
-    public IdRangeRequest(AsyncCommand parent, int start, String label) {
+    public IdRangeRequest(CompletableImapOperation parent, int start, String label) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.start = start;
         this.label = label;
     }
 
-    public IdRangeRequest(AsyncCommand parent, Iterable<Integer> ids, String label) {
+    public IdRangeRequest(CompletableImapOperation parent, Iterable<Integer> ids, String label) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.ids = ids;
         this.label = label;
     }
 
-    public IdRangeRequest(AsyncCommand parent, int start, int count, String label) {
+    public IdRangeRequest(CompletableImapOperation parent, int start, int count, String label) {
         super(com.aspose.email.ResourceStringDecoder.decode(new byte[]{}), parent);
         this.start = start;
         this.count = count;

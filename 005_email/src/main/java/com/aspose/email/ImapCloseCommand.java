@@ -11,7 +11,7 @@ class ImapCloseCommand extends ImapCommand
 
      @param client The AsyncCommand.
     */
-    public ImapCloseCommand(AsyncCommand client)
+    public ImapCloseCommand(CompletableImapOperation client)
     {
         super(null, client);
     }

@@ -4,7 +4,7 @@ import com.aspose.ms.System.StringHelper;
 
 class ImapCommandWithFolder extends ImapCommand
 {
-	public ImapCommandWithFolder(AsyncCommand asyncCommand, String commandName)
+	public ImapCommandWithFolder(CompletableImapOperation asyncCommand, String commandName)
 	{
         super(zbfi.a(new byte[]{}), asyncCommand,
                 StringHelper.format(zbfi.a(new byte[]{}), new Object[]{ImapQuotedString.escapeMailboxName(commandName)}));

@@ -63,7 +63,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
      * @param folder     Remote folder name.
      * @param messageId           Message id to remove.
      */
-    public ImapDeleteMessagesCommand(AsyncCommand responseHandler, String folder, long messageId, boolean expunge) {
+    public ImapDeleteMessagesCommand(CompletableImapOperation responseHandler, String folder, long messageId, boolean expunge) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.folderName = folder;
         mode = 1;
@@ -113,7 +113,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
      * @param secondFolder Secondary remote folder name.
      * @param messageId           Message id to remove.
      */
-    public ImapDeleteMessagesCommand(AsyncCommand responseHandler, String firstFolder, String secondFolder, long messageId, boolean expunge) {
+    public ImapDeleteMessagesCommand(CompletableImapOperation responseHandler, String firstFolder, String secondFolder, long messageId, boolean expunge) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.firstFolder = firstFolder;
         this.secondFolder = secondFolder;
@@ -159,7 +159,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
      * @param folderNames Selected folders names.
      * @param messageId           Message id to remove.
      */
-    public ImapDeleteMessagesCommand(AsyncCommand responseHandler, Iterable<String> folderNames, long messageId, boolean expunge, boolean allFolders) {
+    public ImapDeleteMessagesCommand(CompletableImapOperation responseHandler, Iterable<String> folderNames, long messageId, boolean expunge, boolean allFolders) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.folderNames = folderNames;
         mode = 3;
@@ -204,7 +204,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
      * @param index               Index of message to delete.
      * @param messageId           Message id to remove.
      */
-    public ImapDeleteMessagesCommand(AsyncCommand responseHandler, int index, long messageId, boolean expunge) {
+    public ImapDeleteMessagesCommand(CompletableImapOperation responseHandler, int index, long messageId, boolean expunge) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.index = index;
         mode = 4;
@@ -254,7 +254,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
      * @param count               Count of deleting messages.
      * @param messageId           Message id to remove.
      */
-    public ImapDeleteMessagesCommand(AsyncCommand responseHandler, int startIndex, int count, long messageId, boolean expunge) {
+    public ImapDeleteMessagesCommand(CompletableImapOperation responseHandler, int startIndex, int count, long messageId, boolean expunge) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.startIndex = startIndex;
         this.count = count;
@@ -300,7 +300,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
      * @param indices         Messages indexes.
      * @param messageId        Message id to remove.
      */
-    public ImapDeleteMessagesCommand(AsyncCommand responseHandler, Iterable<Integer> indices, long messageId, boolean expunge, int index) {
+    public ImapDeleteMessagesCommand(CompletableImapOperation responseHandler, Iterable<Integer> indices, long messageId, boolean expunge, int index) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.indices = indices;
         mode = 6;

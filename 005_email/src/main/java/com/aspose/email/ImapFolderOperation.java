@@ -14,7 +14,7 @@ class ImapFolderOperation extends ImapCommand {
      @param responseHandler The response handler.
      @param folderName      Folder name.
      */
-    public ImapFolderOperation(AsyncCommand responseHandler, String folderName) {
+    public ImapFolderOperation(CompletableImapOperation responseHandler, String folderName) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler, ImapFolderNameEncoder.encode(folderName));
         this.folderName = folderName;
     }
@@ -25,7 +25,7 @@ class ImapFolderOperation extends ImapCommand {
      @param responseHandler The response handler.
      @param arguments       Command arguments.
      */
-    public ImapFolderOperation(String name, AsyncCommand responseHandler, String arguments) {
+    public ImapFolderOperation(String name, CompletableImapOperation responseHandler, String arguments) {
         super(name, responseHandler, arguments);
     }
 

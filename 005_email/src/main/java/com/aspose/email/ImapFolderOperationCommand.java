@@ -33,7 +33,7 @@ class ImapFolderOperationCommand extends CompletableImapOperation {
      @param responseHandler The response handler.
      @param folderName      Remote folder name.
      */
-    public ImapFolderOperationCommand(AsyncCommand responseHandler, String folderName) {
+    public ImapFolderOperationCommand(CompletableImapOperation responseHandler, String folderName) {
         super(EncodedStrings.decode(new byte[]{}), responseHandler);
         this.folderName = folderName;
     }

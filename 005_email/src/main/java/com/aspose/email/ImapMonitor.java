@@ -24,7 +24,7 @@ class ImapMonitor extends ImapCommand {
 
     private volatile ImapMonitoringEventHandler monitoringHandler;
 
-    public ImapMonitor(AsyncCommand parent) {
+    public ImapMonitor(CompletableImapOperation parent) {
         super(EncodedStrings.decode(new byte[]{}), parent);
     }
 

@@ -11,12 +11,12 @@ import com.aspose.email.system.collections.generic.List;
 	{	
 		protected List<ImapQuota> quotas = new List<ImapQuota>();        
 
-		public ImapQuotaRequest(AsyncCommand parent, String mailboxName)
+		public ImapQuotaRequest(CompletableImapOperation parent, String mailboxName)
 		{
 			super(ResourceStringDecoder.decode(new byte[] {}),parent, mailboxName);
 		}			
 
-		public ImapQuotaRequest(String commandName, AsyncCommand parent)
+		public ImapQuotaRequest(String commandName, CompletableImapOperation parent)
 		{
 			super(commandName, parent);
 		}			

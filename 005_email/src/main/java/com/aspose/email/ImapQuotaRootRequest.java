@@ -12,7 +12,7 @@ import com.aspose.email.system.collections.generic.List;
 	{	
 		final List<ImapQuotaRoot> quotaRoots = new List<ImapQuotaRoot>();        
 
-		public ImapQuotaRootRequest(AsyncCommand parent, String quotaRootName)
+		public ImapQuotaRootRequest(CompletableImapOperation parent, String quotaRootName)
 		{
 			super(ResourceStringDecoder.decode(new byte[] {}),parent, quotaRootName);
 		}		

@@ -8,7 +8,7 @@ class ListResponseCommand extends ImapCommand
 {
 	private volatile String[] responseLines;
 
-	public ListResponseCommand(AsyncCommand asyncCommand)
+	public ListResponseCommand(CompletableImapOperation asyncCommand)
 	{
 		super(EncodedStrings.decode(new byte[] {  }), asyncCommand);
 	}

@@ -14,21 +14,21 @@ class MessageSetMailboxCommand extends ImapCommand
     private String result;
 
 
-    public MessageSetMailboxCommand(AsyncCommand parent, int n, String mailbox)
+    public MessageSetMailboxCommand(CompletableImapOperation parent, int n, String mailbox)
     {
         super(EncodedStrings.decode(new byte[]{}), parent);
         this.start = n;
         this.mailbox = mailbox;
     }
 
-    public MessageSetMailboxCommand(AsyncCommand parent, Iterable<Integer> id, String mailbox)
+    public MessageSetMailboxCommand(CompletableImapOperation parent, Iterable<Integer> id, String mailbox)
     {
         super(EncodedStrings.decode(new byte[]{}), parent);
         this.ids = id;
         this.mailbox = mailbox;
     }
 
-    public MessageSetMailboxCommand(AsyncCommand parent, int start, int end, String mailbox)
+    public MessageSetMailboxCommand(CompletableImapOperation parent, int start, int end, String mailbox)
     {
         super(EncodedStrings.decode(new byte[]{}), parent);
         this.start = start;

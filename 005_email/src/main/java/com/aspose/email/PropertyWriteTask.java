@@ -70,7 +70,7 @@ class PropertyWriteTask extends CompletableImapOperation
 		this.recursive = recursive;
 	}
 
-	public PropertyWriteTask( AsyncCommand method, final String mailbox, final Iterable<String> names, boolean recursive, boolean tag )
+	public PropertyWriteTask( CompletableImapOperation method, final String mailbox, final Iterable<String> names, boolean recursive, boolean tag )
 	{
 		super(EncodedStrings.decode(new byte[] {}), method);
 		this.variant = 3;

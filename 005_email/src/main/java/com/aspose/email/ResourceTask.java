@@ -16,7 +16,7 @@ class ResourceTask extends CompletableImapOperation
 		this.name = name;
 	}
 
-	public ResourceTask( AsyncCommand command, String param)
+	public ResourceTask( CompletableImapOperation command, String param)
 	{
 		super(ResourceStringDecoder.decode(new byte[] {}), command);
 		this.name = param;

@@ -11,7 +11,7 @@ class SearchResultCommand extends ImapCommand {
     private final List<Long> numbers = new List<Long>();
     private volatile boolean headerWritten;
 
-    public SearchResultCommand(AsyncCommand parentCommand, LineBuffer[] searchResults) {
+    public SearchResultCommand(CompletableImapOperation parentCommand, LineBuffer[] searchResults) {
         super(EncodedStrings.decode(new byte[]{}), parentCommand);
 
         for (int i = searchResults.length - 1; i >= 0; i--) {

@@ -8,11 +8,11 @@ class SelectFolderCommand extends ImapCommand {
     private volatile ImapFolderInfo folderInfo;
     private final String folderName;
 
-    public SelectFolderCommand(AsyncCommand parentCommand, String folderName) {
+    public SelectFolderCommand(CompletableImapOperation parentCommand, String folderName) {
         this(EncodedStrings.decode(new byte[] {}), parentCommand, folderName);
     }
 
-    protected SelectFolderCommand(String tag, AsyncCommand parentCommand, String folderName) {
+    protected SelectFolderCommand(String tag, CompletableImapOperation parentCommand, String folderName) {
         super(tag, parentCommand);
         this.folderName = folderName;
     }

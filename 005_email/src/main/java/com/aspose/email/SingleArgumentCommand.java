@@ -5,7 +5,7 @@ import com.aspose.ms.System.StringHelper;
 class SingleArgumentCommand extends ImapCommand
 {
 
-    public SingleArgumentCommand(AsyncCommand owner, String argument) {
+    public SingleArgumentCommand(CompletableImapOperation owner, String argument) {
         super(EncodedStrings.decode(new byte[]{}), owner, StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object[]{CommandArguments.encode(argument)}));
     }
 }
