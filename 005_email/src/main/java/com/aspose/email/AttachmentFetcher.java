@@ -32,7 +32,7 @@ class AttachmentFetcher extends CompletableImapOperation
     void startCore()
     {
         AttachmentFetchCommand attachmentFetchCommand = new AttachmentFetchCommand(this, index, uniqueId);
-        attachmentFetchCommand.run();
+        attachmentFetchCommand.execute();
 
         setResult(attachmentFetchCommand.decodeBody());
     }

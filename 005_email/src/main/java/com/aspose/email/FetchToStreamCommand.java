@@ -43,13 +43,13 @@ class FetchToStreamCommand extends CompletableImapOperation {
             String messageId = text == null ? "" : text;
             if ("".equals(StringHelper.trim(messageId))) {
                 ImapMessageStreamCommand command = new ImapMessageStreamCommand(this, true, new int[]{sequenceNumber});
-                command.run();
+                command.execute();
                 if (command.getStreams().length > 0) {
                     StreamCopier.copy(command.getStreams()[0], outputStream);
                 }
             } else {
                 ImapMessageStreamCommand command = new ImapMessageStreamCommand(this, 1, new String[]{text});
-                command.run();
+                command.execute();
                 if (command.getStreams().length > 0) {
                     StreamCopier.copy(command.getStreams()[0], outputStream);
                 }

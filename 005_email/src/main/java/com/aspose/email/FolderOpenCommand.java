@@ -66,7 +66,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         if (autoCommit && getContext().hasPendingChanges()) {
             ImapFolderDefaults defaults = new ImapFolderDefaults(this);
             try {
-                defaults.run();
+                defaults.execute();
             } catch (ImapException e) {
                 // ignored
             }
@@ -80,7 +80,7 @@ class FolderOpenCommand extends CompletableImapOperation {
 
         SearchResultCommand searchResult = new SearchResultCommand(this, new LineBuffer[] {
                 new LineBuffer(EncodedStrings.decode(new byte[] {})) });
-        searchResult.run();
+        searchResult.execute();
 
         getContext().getFolderStatus().setMessageCount(searchResult.getNumbers().size());
 

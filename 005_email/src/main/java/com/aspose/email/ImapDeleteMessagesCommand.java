@@ -323,7 +323,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
                     if (this.getClient().getUidExpungeSupported() != null) {
                         if (this.getClient().getUidExpungeSupported()) {
                             FetchCommand fetchCommand = new FetchCommand(this, folderName);
-                            fetchCommand.invoke();
+                            fetchCommand.execute();
                             return;
                         }
                     }
@@ -337,7 +337,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
                     if (this.getClient().getUidExpungeSupported() != null) {
                         if (this.getClient().getUidExpungeSupported()) {
                             FetchCommand fetchCommand = new FetchCommand(this, firstFolder, secondFolder);
-                            fetchCommand.invoke();
+                            fetchCommand.execute();
                             return;
                         }
                     }
@@ -351,7 +351,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
                     if (this.getClient().getUidExpungeSupported() != null) {
                         if (this.getClient().getUidExpungeSupported()) {
                             FetchCommand fetchCommand = new FetchCommand(this, folderNames);
-                            fetchCommand.invoke();
+                            fetchCommand.execute();
                             return;
                         }
                     }
@@ -375,7 +375,7 @@ class ImapDeleteMessagesCommand extends CompletableImapOperation {
 
         if (this.expunge) {
             FetchCommand fetchCommand = new FetchCommand(this);
-            fetchCommand.invoke();
+            fetchCommand.execute();
         }
     }
 }

@@ -75,7 +75,7 @@ class ImapFolderFetchCommand extends ImapFolderCommand
 		}
 		
 		ImapListCommand listCommand = new ImapListCommand(this, reference, pattern, includeHidden, startIndex, endIndex);
-		listCommand.run();
+		listCommand.execute();
 		setResult(listCommand.getFolders());
 		
 		if (subscribedOnly)

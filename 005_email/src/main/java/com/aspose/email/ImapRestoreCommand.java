@@ -100,7 +100,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                     public void execute()
                     {
                         FolderOpenCommand task = new FolderOpenCommand(ImapRestoreCommand.this, currentFolder[0].getName());
-                        task.invoke();
+                        task.execute();
                     }
                 });
             }
@@ -149,7 +149,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                 public void execute()
                 {
                     ResourceTask createTask = new ResourceTask(self, targetName);
-                    createTask.invoke();
+                    createTask.execute();
                 }
             });
 
@@ -203,7 +203,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                         public void execute()
                         {
                             ImapSelectFolderCommand2 deleteTask = new ImapSelectFolderCommand2(self, remote.getName());
-                            deleteTask.invoke();
+                            deleteTask.execute();
                         }
                     });
                 }
@@ -228,7 +228,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
             public void execute()
             {
                 FolderOpenCommand selectTask = new FolderOpenCommand(self, targetName);
-                selectTask.invoke();
+                selectTask.execute();
             }
         });
 
@@ -277,7 +277,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                         try
                         {
                             ImapAppendTask appendTask = new ImapAppendTask(self, remoteFolder[0].getName(), batch, 1);
-                            appendTask.invoke();
+                            appendTask.execute();
                         } catch (ImapException ex)
                         {
                             AppendMessagesResult result = (AppendMessagesResult) TypeCast.cast(ex.getErrorDetails(), AppendMessagesResult.class);
@@ -310,7 +310,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                     try
                     {
                         ImapAppendTask appendTask = new ImapAppendTask(self, remoteFolder[0].getName(), batch, 1);
-                        appendTask.invoke();
+                        appendTask.execute();
                     } catch (ImapException ex)
                     {
                         AppendMessagesResult result = (AppendMessagesResult) TypeCast.cast(ex.getErrorDetails(), AppendMessagesResult.class);
@@ -351,7 +351,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                         public void execute()
                         {
                             ImapDeleteMessagesCommand deleteTask = new ImapDeleteMessagesCommand(self, remote.getUniqueId(), 0L, false);
-                            deleteTask.invoke();
+                            deleteTask.execute();
                         }
                     });
                 }
@@ -366,7 +366,7 @@ class ImapRestoreCommand extends CompletableImapOperation {
                 public void execute()
                 {
                     FetchCommand expungeTask = new FetchCommand(self);
-                    expungeTask.invoke();
+                    expungeTask.execute();
                 }
             });
         }

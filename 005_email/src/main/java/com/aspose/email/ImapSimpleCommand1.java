@@ -16,6 +16,6 @@ class ImapSimpleCommand1 extends CompletableImapOperation {
     void startCore()
     {
         ImapSimpleCommand3 task = new ImapSimpleCommand3(this);
-        task.invoke();
+        task.execute();
     }
 }

@@ -25,6 +25,6 @@ class LoginOperation extends CompletableImapOperation {
     void startCore()
     {
         LoginCommand loginTask = new LoginCommand(this, username, password);
-        loginTask.invoke();
+        loginTask.execute();
     }
 }

@@ -53,21 +53,21 @@ class MailMessageFetchCommand extends CompletableImapOperation
         if (uniqueId != null)
         {
             ImapMessageStreamCommand streamCommand = new ImapMessageStreamCommand(this, 1, new String[]{uniqueId});
-            streamCommand.run();
+            streamCommand.execute();
 
             setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.fromStream(streamCommand.getStreams()[0]));
         }
         else if (useUid)
         {
             MessageFetchCommand messageFetchCommand = new MessageFetchCommand(this, index);
-            messageFetchCommand.run();
+            messageFetchCommand.execute();
 
             setResult(messageFetchCommand.decodeBody());
         }
         else
         {
             ImapMessageStreamCommand streamCommand = new ImapMessageStreamCommand(this, true, new int[]{index});
-            streamCommand.run();
+            streamCommand.execute();
 
             setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.fromStream(streamCommand.getStreams()[0]));
         }

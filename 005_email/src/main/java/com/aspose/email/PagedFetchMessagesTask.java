@@ -136,7 +136,7 @@ class PagedFetchMessagesTask extends FetchMessagesTask
 			}
 
 			FolderOpenCommand openCommand = new FolderOpenCommand(this, folder);
-			openCommand.run();
+			openCommand.execute();
 		}
 		
 		ImapPageInfo pi;
@@ -151,7 +151,7 @@ class PagedFetchMessagesTask extends FetchMessagesTask
 		{
 			LineBuffer[] commands = compileQuery(query);
 			SearchResultCommand searchResultCommand = new SearchResultCommand(this, commands);
-			searchResultCommand.run();
+			searchResultCommand.execute();
 			orderedSequenceNumbers = searchResultCommand.getNumbers();
 			
 			orderedSequenceNumbers.sort(new Comparison(){
@@ -214,7 +214,7 @@ class PagedFetchMessagesTask extends FetchMessagesTask
 		
 			fetchCommand = new ImapFetchCommand(this, seqNumbers, offset, fieldNames, 1);
 			fetchCommand.setIgnoreErrors(isIgnoreErrors());
-			fetchCommand.run();
+			fetchCommand.execute();
 					
 			for (ImapMessageInfo msgInfo : fetchCommand.getMessages())
 			{
@@ -258,7 +258,7 @@ class PagedFetchMessagesTask extends FetchMessagesTask
 					: ImapFolderInfo.IN_BOX;
 			}
 			FolderOpenCommand openCommand = new FolderOpenCommand(this, folder);
-			openCommand.run();
+			openCommand.execute();
 		}
 
 		if (descending)
@@ -279,7 +279,7 @@ class PagedFetchMessagesTask extends FetchMessagesTask
 
 				ImapFetchCommand fetchCommand = new ImapFetchCommand(this, rangeStart, rangeEnd, offset, fieldNames);
 				fetchCommand.setIgnoreErrors(isIgnoreErrors());
-				fetchCommand.run();
+				fetchCommand.execute();
 
 				ImapMessageInfoCollection list = fetchCommand.getMessages();
 
@@ -304,7 +304,7 @@ class PagedFetchMessagesTask extends FetchMessagesTask
 
 				ImapFetchCommand fetchCommand = new ImapFetchCommand(this, startId, messageId, offset, fieldNames);
 				fetchCommand.setIgnoreErrors(isIgnoreErrors());
-				fetchCommand.run();
+				fetchCommand.execute();
 
 				ImapMessageInfoCollection list = fetchCommand.getMessages();
 				imapPageInfo = new ImapPageInfo(getSession().getSelectedFolder().getTotalMessageCount(), pageNumber, itemsPerPage, startId <= 1, list);

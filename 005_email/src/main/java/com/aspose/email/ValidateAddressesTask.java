@@ -23,7 +23,7 @@ class ValidateAddressesTask extends CompletableImapOperation
     void startCore()
     {
         AddressListBuilder builder = new AddressListBuilder(this, addresses);
-        builder.run();
+        builder.execute();
         setResult(builder.getResult());
     }
 }
