@@ -24,7 +24,7 @@ class AttachmentFetchCommand extends ImapFetchCommand2
     //--------------------------------------------------------
 
 
-    public AttachmentFetchCommand(AsyncCommand parent, int processedItem, String attachmentId)
+    public AttachmentFetchCommand(CompletableImapOperation parent, int processedItem, String attachmentId)
     {
         super(parent);
 

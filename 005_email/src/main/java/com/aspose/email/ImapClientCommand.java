@@ -43,6 +43,6 @@ class ImapClientCommand extends CompletableImapOperation
     @Override
     void startCore()
     {
-        new ImapSimpleCommand(this).run();
+        new ImapSimpleCommand(this).execute();
     }
 }

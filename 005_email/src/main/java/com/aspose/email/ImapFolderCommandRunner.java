@@ -19,6 +19,6 @@ class ImapFolderCommandRunner extends CompletableImapOperation
 	@Override
 	void startCore()
 	{
-		(new ImapCommandWithFolder(this, folderName)).perform();
+		(new ImapCommandWithFolder(this, folderName)).execute();
 	}
 }

@@ -16,7 +16,7 @@ class ImapMessageStreamCommand extends ImapCommand
     private final List values;
 
     public ImapMessageStreamCommand(
-        AsyncCommand parentCommand,
+        CompletableImapOperation parentCommand,
         boolean ignore,
         int... uids)
     {
@@ -25,7 +25,7 @@ class ImapMessageStreamCommand extends ImapCommand
     }
 
     public ImapMessageStreamCommand(
-    		AsyncCommand parentCommand,
+    		CompletableImapOperation parentCommand,
        IGenericEnumerable<Integer> uids, boolean dummy)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), parentCommand);
@@ -33,7 +33,7 @@ class ImapMessageStreamCommand extends ImapCommand
     }
 
     public ImapMessageStreamCommand(
-    		AsyncCommand parentCommand,
+    		CompletableImapOperation parentCommand,
         int dummy, String... sequenceNumbers)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), parentCommand);
@@ -41,7 +41,7 @@ class ImapMessageStreamCommand extends ImapCommand
     }
 
     public ImapMessageStreamCommand(
-    		AsyncCommand parentCommand,
+    		CompletableImapOperation parentCommand,
         IGenericEnumerable<String> sequenceNumbers, int dummy)
     {
         super(ResourceStringDecoder.decode(new byte[] {}), parentCommand);

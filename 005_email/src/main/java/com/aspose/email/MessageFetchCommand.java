@@ -27,7 +27,7 @@ class MessageFetchCommand extends ImapFetchCommand2
     //--------------------------------------------------------
 
 
-    public MessageFetchCommand(AsyncCommand parent, int processedItem)
+    public MessageFetchCommand(CompletableImapOperation parent, int processedItem)
     {
         super(parent);
         this.errorCode = processedItem;
