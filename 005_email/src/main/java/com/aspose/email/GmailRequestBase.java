@@ -10,7 +10,7 @@ import com.aspose.email.system.io.StreamReader;
 
 /**
  Base of the Google REST requests of this family: a request names its address and HTTP method,
- may add query parameters and a body, and reads the JSON answer once a Google error in it was ruled out.
+ may add query parameters and a body, and reads the JSON answer of the server.
 */
 abstract class GmailRequestBase extends HttpRequestCommand
 {
@@ -78,25 +78,13 @@ abstract class GmailRequestBase extends HttpRequestCommand
 	@Override
 	protected void handleResponse(String contentType, byte[] body, TextBuffer query)
 	{
+		// an error answer (HTTP status 400 and above) was already thrown by the base
 		if (body == null)
 			body = new byte[0];
 
-		if (body.length > 0)
-		{
-			GoogleClientException[] error = new GoogleClientException[] { null };
-			new ResponseErrorParser().parseGoogleException(openReader(body), error);
-			if (error[0] != null)
-				throw new GoogleClientException(error[0].getMessage(), error[0]);
-		}
-
 		HtmlStringBuilder rawResponse = new HtmlStringBuilder();
-		readResponse(openReader(body), rawResponse);
+		readResponse(new StreamReader(new MemoryStream(body), Encodings.getTextEncoding()), rawResponse);
 		query.append(rawResponse.toString());
-	}
-
-	private static StreamReader openReader(byte[] body)
-	{
-		return new StreamReader(new MemoryStream(body), Encodings.getTextEncoding());
 	}
 
 	/** Reads the answer of the server. */
