@@ -19,7 +19,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         autoCommit = ((ImapClient) getContext().getConnection().getClient()).getAutoCommit();
     }
 
-    public FolderOpenCommand(ClientOperation parentOperation, String folderName, Boolean examine) {
+    public FolderOpenCommand(CompletableImapOperation parentOperation, String folderName, Boolean examine) {
         super(EncodedStrings.decode(new byte[] {}), parentOperation.getContext().getClient());
 
         if (StringHelper.isNullOrEmpty(folderName)) {

@@ -55,7 +55,7 @@ class MailMessageFetchCommand extends CompletableImapOperation
             ImapMessageStreamCommand streamCommand = new ImapMessageStreamCommand(this, 1, new String[]{uniqueId});
             streamCommand.execute();
 
-            setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.fromStream(streamCommand.getStreams()[0]));
+            setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.loadFromStream(streamCommand.getStreams()[0]));
         }
         else if (useUid)
         {
@@ -69,7 +69,7 @@ class MailMessageFetchCommand extends CompletableImapOperation
             ImapMessageStreamCommand streamCommand = new ImapMessageStreamCommand(this, true, new int[]{index});
             streamCommand.execute();
 
-            setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.fromStream(streamCommand.getStreams()[0]));
+            setResult(streamCommand.getStreams().length == 0 ? null : MailMessage.loadFromStream(streamCommand.getStreams()[0]));
         }
     }
 }
