@@ -19,7 +19,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         autoCommit = ((ImapClient) getContext().getConnection().getClient()).getAutoCommit();
     }
 
-    public FolderOpenCommand(ClientOperation parentOperation, String folderName, Boolean examine) {
+    public FolderOpenCommand(CompletableImapOperation parentOperation, String folderName, Boolean examine) {
         super(EncodedStrings.decode(new byte[] {}), parentOperation.getContext().getClient());
 
         if (StringHelper.isNullOrEmpty(folderName)) {
@@ -45,7 +45,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         autoCommit = ((ImapClient) getContext().getConnection().getClient()).getAutoCommit();
     }
 
-    public FolderOpenCommand(AsyncCommand parentCommand, String folderName, Boolean examine) {
+    public FolderOpenCommand(CompletableImapOperation parentCommand, String folderName, Boolean examine) {
         super(EncodedStrings.decode(new byte[] {}), parentCommand);
 
         if (StringHelper.isNullOrEmpty(folderName)) {
@@ -57,7 +57,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         autoCommit = ((ImapClient) getContext().getConnection().getClient()).getAutoCommit();
     }
 
-    public FolderOpenCommand(AsyncCommand parentCommand, String folderName) {
+    public FolderOpenCommand(CompletableImapOperation parentCommand, String folderName) {
         this(parentCommand, folderName, null);
     }
 
@@ -66,7 +66,7 @@ class FolderOpenCommand extends CompletableImapOperation {
         if (autoCommit && getContext().hasPendingChanges()) {
             ImapFolderDefaults defaults = new ImapFolderDefaults(this);
             try {
-                defaults.run();
+                defaults.execute();
             } catch (ImapException e) {
                 // ignored
             }
@@ -80,7 +80,7 @@ class FolderOpenCommand extends CompletableImapOperation {
 
         SearchResultCommand searchResult = new SearchResultCommand(this, new LineBuffer[] {
                 new LineBuffer(EncodedStrings.decode(new byte[] {})) });
-        searchResult.run();
+        searchResult.execute();
 
         getContext().getFolderStatus().setMessageCount(searchResult.getNumbers().size());
 
