@@ -58,7 +58,7 @@ class StringEntry extends Struct
 		return hash;
 	}
 
-	private static final boolean assertionsDisabled = !RtfOutput.class.desiredAssertionStatus();
+	private static final boolean assertionsDisabled = !StringEntry.class.desiredAssertionStatus();
 	@Override
 	public boolean equals(Object obj)
 	{
