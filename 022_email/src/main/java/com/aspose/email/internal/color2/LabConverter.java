@@ -178,6 +178,49 @@ public class LabConverter {
         pixels[2] = pixels[2] * 255 - 128;
     }
 
+    /**
+     * sRGB (components 0..1, gamma encoded) to CIE Lab (L 0..100) against the D50 white, in place.
+     * Values outside 0..1 are kept, so out-of-gamut colours stay comparable.
+     */
+    public static void toLab(float[] pixels) {
+        float r = srgbToLinear(pixels[0]);
+        float g = srgbToLinear(pixels[1]);
+        float b = srgbToLinear(pixels[2]);
+        // sRGB primaries adapted to D50 (Bradford), as ICC profiles use them.
+        pixels[0] = 0.4360747f * r + 0.3850649f * g + 0.1430804f * b;
+        pixels[1] = 0.2225045f * r + 0.7168786f * g + 0.0606169f * b;
+        pixels[2] = 0.0139322f * r + 0.0971045f * g + 0.7141733f * b;
+        // Despite its name, this call computes Lab from XYZ.
+        labToXyz(pixels);
+    }
+
+    /**
+     * CIE Lab (D50 white) to sRGB (components 0..1, gamma encoded), in place; not clamped, so a
+     * result outside 0..1 marks a colour outside the sRGB gamut.
+     */
+    public static void toRgb(float[] pixels) {
+        // Despite its name, this call computes XYZ from Lab.
+        xyzToLab(pixels);
+        float x = pixels[0];
+        float y = pixels[1];
+        float z = pixels[2];
+        pixels[0] = linearToSrgb(3.1338561f * x - 1.6168667f * y - 0.4906146f * z);
+        pixels[1] = linearToSrgb(-0.9787684f * x + 1.9161415f * y + 0.0334540f * z);
+        pixels[2] = linearToSrgb(0.0719453f * x - 0.2289914f * y + 1.4052427f * z);
+    }
+
+    private static float srgbToLinear(float v) {
+        float a = Math.abs(v);
+        float lin = a <= 0.04045f ? a / 12.92f : (float) MathHelper.pow((a + 0.055) / 1.055, 2.4);
+        return v < 0 ? -lin : lin;
+    }
+
+    private static float linearToSrgb(float v) {
+        float a = Math.abs(v);
+        float enc = a <= 0.0031308f ? a * 12.92f : (float) (1.055 * MathHelper.pow(a, 1 / 2.4) - 0.055);
+        return v < 0 ? -enc : enc;
+    }
+
     public static float[] labToLch(float[] lab) {
         float[] result = new float[3];
         // Chroma is the length of (a, b). Hue is in degrees, brought into 0..360, so a = 0, b = 10

@@ -3,7 +3,7 @@ package com.aspose.email.internal.icc2;
 import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.color2.ColorMath;
 import com.aspose.email.internal.color2.LabConverter;
-import com.aspose.email.internal.colorconversion.ConversionOptions;
+import com.aspose.email.internal.colortransform.ColorTransform;
 import com.aspose.email.internal.errors.UnsupportedProfileException;
 import com.aspose.email.internal.icc.IccReader;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -16,7 +16,7 @@ public class ProfileColorConverter implements ColorConverter {
 	/**
 	 * Both arguments must be non-null, or ArgumentNullException is thrown.
 	 */
-	public ProfileColorConverter(IccReader profile, ConversionOptions form) {
+	public ProfileColorConverter(IccReader profile, ColorTransform form) {
 		this.profile = profile;
 		this.form = form;
 
@@ -58,7 +58,7 @@ public class ProfileColorConverter implements ColorConverter {
 			throw new NotSupportedException("Black point compensation not supported for absolute colorimetric");
 		}
 
-		if (this.profile.getHeader().profileClass != 0x6C696E6B && this.profile.getHeader().profileClass != 0x61627374) {
+		if (this.profile.getHeader().deviceClass != 0x6C696E6B && this.profile.getHeader().deviceClass != 0x61627374) {
 			float result[] = new float[3];
 			this.computeFor(result);
 			return result;
@@ -72,10 +72,10 @@ public class ProfileColorConverter implements ColorConverter {
 		// untouched.
 		switch ((int) (((long) this.profile.getHeader().pcs) & 0xffffffffL)) {
 		case 0x4c616220:
-			LabConverter.encodeLab(component);
+			LabConverter.normalizeLab(component);
 			break;
 		case 0x58595a20:
-			LabConverter.convertTo(component, this.form.getWhitePoint());
+			LabConverter.labToXyzWithWhite(component, this.form.getWhitePoint());
 			LabConverter.scaleDown(component);
 			break;
 		}
@@ -86,11 +86,11 @@ public class ProfileColorConverter implements ColorConverter {
 		// unchanged.
 		switch ((int) (((long) this.profile.getHeader().pcs) & 0xffffffffL)) {
 		case 0x4c616220:
-			LabConverter.decodeLab(component);
+			LabConverter.denormalizeLab(component);
 			break;
 		case 0x58595a20:
 			LabConverter.scaleUp(component);
-			LabConverter.convertFrom(component, this.form.getWhitePoint());
+			LabConverter.xyzToLabWithWhite(component, this.form.getWhitePoint());
 			break;
 		}
 	}
@@ -161,9 +161,9 @@ public class ProfileColorConverter implements ColorConverter {
 	 * transformFloat reads its first argument, so values flow from output into input.
 	 */
 	private void applyTransform(float[] input, float[] output, boolean reversed, int renderingIntent, long pcs) {
-		com.aspose.email.internal.colormanagement.ColorTransform transform = new com.aspose.email.internal.colormanagement.ColorTransform(
+		com.aspose.email.internal.color2.ColorTransform transform = new com.aspose.email.internal.color2.ColorTransform(
 				reversed, pcs, 1061109567L);
-		transform.init(this.profile, renderingIntent, false, false);
+		transform.addProfile(this.profile, renderingIntent, false, false);
 		transform.transformFloat(output, input);
 	}
 
@@ -176,7 +176,7 @@ public class ProfileColorConverter implements ColorConverter {
 
 		// For this colour space and class pair, Lab zero is first sent back through the profile
 		// into profilePcs, which is then mapped forward below.
-		if (this.profile.getHeader().colorSpace == 0x434D594B && this.profile.getHeader().profileClass == 0x70727472) {
+		if (this.profile.getHeader().colorSpace == 0x434D594B && this.profile.getHeader().deviceClass == 0x70727472) {
 			boolean reversed = !ColorMath.isXyzLike(this.profile.getHeader().pcs);
 
 			profilePcs = new float[4];
@@ -221,7 +221,7 @@ public class ProfileColorConverter implements ColorConverter {
 		}
 
 		lab[0] = MathHelper.min(50.0f, lab[0]);
-		LabConverter.convertTo(lab, this.form.getWhitePoint());
+		LabConverter.labToXyzWithWhite(lab, this.form.getWhitePoint());
 	}
 
 	private void computeInterpolated(float[] lab) {
@@ -238,13 +238,13 @@ public class ProfileColorConverter implements ColorConverter {
 			return;
 		}
 
-		com.aspose.email.internal.colormanagement.ColorTransform a2b0Transform = this.createTransform(intent);
+		com.aspose.email.internal.color2.ColorTransform a2b0Transform = this.createTransform(intent);
 		float[] computed = new float[] { 0, 0, 0 };
 
 		// Only intent 1 takes a and b from the direct estimate; otherwise they stay 0.
 		if (intent == 1) {
 			this.computeDirect(computed);
-			LabConverter.convertFrom(computed, this.form.getWhitePoint());
+			LabConverter.xyzToLabWithWhite(computed, this.form.getWhitePoint());
 		}
 
 		lab100[0] = 0;
@@ -271,7 +271,7 @@ public class ProfileColorConverter implements ColorConverter {
 
 		if (intent == 1) {
 			this.computeDirect(computed);
-			LabConverter.convertFrom(computed, this.form.getWhitePoint());
+			LabConverter.xyzToLabWithWhite(computed, this.form.getWhitePoint());
 			linear = true;
 
 			// Samples L from 0 to 100 inclusive, which is 101 steps.
@@ -299,7 +299,7 @@ public class ProfileColorConverter implements ColorConverter {
 			lab[0] = computed[0];
 			lab[2] = computed[2];
 			lab[1] = computed[1];
-			LabConverter.convertTo(lab, this.form.getWhitePoint());
+			LabConverter.labToXyzWithWhite(lab, this.form.getWhitePoint());
 		}
 
 		float[] rSteps = new float[101];
@@ -355,7 +355,7 @@ public class ProfileColorConverter implements ColorConverter {
 
 		lab[2] = computed[2];
 		lab[1] = computed[1];
-		LabConverter.convertTo(lab, this.form.getWhitePoint());
+		LabConverter.labToXyzWithWhite(lab, this.form.getWhitePoint());
 	}
 
 	private void computeFor(float[] lab) {
@@ -367,17 +367,17 @@ public class ProfileColorConverter implements ColorConverter {
 		}
 	}
 
-	private com.aspose.email.internal.colormanagement.ColorTransform createTransform(int intent) {
-		com.aspose.email.internal.colormanagement.ColorTransform transform;
+	private com.aspose.email.internal.color2.ColorTransform createTransform(int intent) {
+		com.aspose.email.internal.color2.ColorTransform transform;
 
-		transform = new com.aspose.email.internal.colormanagement.ColorTransform(false, this.profile.getHeader().pcs, 1061109567L);
+		transform = new com.aspose.email.internal.color2.ColorTransform(false, this.profile.getHeader().pcs, 1061109567L);
 
-		transform.init(this.profile, intent, false, false);
-		transform.init(this.profile, 1, false, false);
+		transform.addProfile(this.profile, intent, false, false);
+		transform.addProfile(this.profile, 1, false, false);
 
 		return transform;
 	}
 
 	private final IccReader profile;
-	private final ConversionOptions form;
+	private final ColorTransform form;
 }
