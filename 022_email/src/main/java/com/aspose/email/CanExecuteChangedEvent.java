@@ -9,7 +9,7 @@ class CanExecuteChangedEvent extends Event<EventHandler>  {
 
     CanExecuteChangedEvent(ExecutableCommand owner) {
         this.owner = owner;
-        owner.canExecuteChangedEventHandler = new CanExecuteChangedEventInvoker(this);
+        owner.publicHandler = new CanExecuteChangedEventInvoker(this);
    }
 
 }

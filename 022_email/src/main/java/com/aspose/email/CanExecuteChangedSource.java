@@ -9,7 +9,7 @@ class CanExecuteChangedSource extends Event<EventHandler>  {
 
     CanExecuteChangedSource(ExecutableCommand owner) {
         this.owner = owner;
-        owner.canExecuteChangedHandler = new CanExecuteChangedInvoker(this);
+        owner.internalHandler = new CanExecuteChangedInvoker(this);
     }
 
 }
