@@ -13,12 +13,12 @@ class PackedState {
 
     private long value;
 
-    public final StateRecord toStateRecord() {
-        return new StateRecord(value);
+    public final PackedKey toStateRecord() {
+        return new PackedKey(value);
     }
 
-    public final void setState(StateRecord value) {
-        this.value = value.getValue();
+    public final void setState(PackedKey value) {
+        this.value = value.getPacked();
     }
 
     public final long getValue() {

@@ -2,7 +2,7 @@ package com.aspose.email.internal.jpeg.huffman;
 
 import com.aspose.email.internal.jpeg3.Block;
 import com.aspose.email.internal.jpeg3.ComponentTable;
-import com.aspose.email.internal.jpegcore.EncodeContext;
+import com.aspose.email.internal.jpeg3.EncodeContext;
 import com.aspose.email.system.Array;
 
 public abstract class HuffmanCodec {
