@@ -1,16 +1,16 @@
 package com.aspose.email.internal.jpeg2;
 
 import com.aspose.email.internal.imaging.FrameRectangle;
-import com.aspose.email.internal.jpeg3.Block;
-import com.aspose.email.internal.jpeg3.ByteSink;
+import com.aspose.email.internal.codec.Block;
+import com.aspose.email.internal.codec.ByteSink;
 import com.aspose.email.internal.codec.ComponentInfo;
-import com.aspose.email.internal.jpeg3.ComponentTable;
-import com.aspose.email.internal.jpeg3.EncodeContext;
-import com.aspose.email.internal.jpeg3.EncoderOptions;
-import com.aspose.email.internal.jpeg3.FrameMarker;
-import com.aspose.email.internal.jpeg3.HuffmanTable;
-import com.aspose.email.internal.jpeg3.MacroBlock;
-import com.aspose.email.internal.jpeg3.ScanSpec;
+import com.aspose.email.internal.codec.ComponentTable;
+import com.aspose.email.internal.codec.EncodeContext;
+import com.aspose.email.internal.codec.EncoderOptions;
+import com.aspose.email.internal.codec.FrameMarker;
+import com.aspose.email.internal.codec.HuffmanTable;
+import com.aspose.email.internal.codec.MacroBlock;
+import com.aspose.email.internal.codec.ScanSpec;
 import com.aspose.email.internal.jpeg.BitMath;
 import com.aspose.email.internal.jpeg.HuffmanConstants;
 import com.aspose.email.internal.jpeg.JpegConstants;

@@ -1,10 +1,10 @@
 package com.aspose.email.internal.jpeg.huffman;
 
-import com.aspose.email.internal.jpeg3.Block;
+import com.aspose.email.internal.jpegcore.Block;
 import com.aspose.email.internal.jpegcore.ComponentInfo;
-import com.aspose.email.internal.jpeg3.ComponentTable;
-import com.aspose.email.internal.jpeg3.EncodeContext;
-import com.aspose.email.internal.jpeg3.ScanSpec;
+import com.aspose.email.internal.jpegcore.ComponentTable;
+import com.aspose.email.internal.jpegcore.EncodeContext;
+import com.aspose.email.internal.jpegcore.ScanSpec;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.Array;

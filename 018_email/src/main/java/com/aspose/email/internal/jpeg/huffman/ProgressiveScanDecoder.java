@@ -1,9 +1,9 @@
 package com.aspose.email.internal.jpeg.huffman;
 
 import com.aspose.email.internal.jpegcore.ComponentInfo;
-import com.aspose.email.internal.jpeg3.ComponentTable;
-import com.aspose.email.internal.jpeg3.JpegInputStream;
-import com.aspose.email.internal.jpeg3.MacroBlock;
+import com.aspose.email.internal.jpegcore.ComponentTable;
+import com.aspose.email.internal.jpegcore.JpegInputStream;
+import com.aspose.email.internal.jpegcore.MacroBlock;
 import com.aspose.email.internal.jpeg.JpegConstants;
 import com.aspose.email.internal.jpeg.ZigZag;
 import com.aspose.email.system.Array;
