@@ -431,4 +431,16 @@ class ProtocolConstants
 
     public static final String STRING_143 = StringDecoder.decode(new byte[]
         {});
+
+    public static final String ENTRY_ELEMENT = StringDecoder.decode(new byte[]
+        {});
+
+    public static final String ENTRY_LIST_ELEMENT = StringDecoder.decode(new byte[]
+        {});
+
+    public static final String TAGS_ELEMENT = StringDecoder.decode(new byte[]
+        {});
+
+    public static final String Response = StringDecoder.decode(new byte[]
+        {});
 }
