@@ -11,7 +11,7 @@ class GmailOptionCommand extends GmailSettingsRequestBase {
         super(client);
         HeaderField headerField = HeaderField.of(header);
 
-        endpoint = headerField.getName();
+        requestUri = headerField.getName();
         dataValue = headerField.getValue();
 
         method = EncodedStrings.decode(new byte[]{});

@@ -7,7 +7,7 @@ class GmailUserCommand extends GmailSettingsRequestBase {
         super(client);
         HeaderField headerField = HeaderField.of(header);
         content = headerField.getValue();
-        endpoint = StringHelper.replace(StringHelper.replace(StringHelper.toLower(headerField.getName()), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{})), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+        requestUri = StringHelper.replace(StringHelper.replace(StringHelper.toLower(headerField.getName()), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{})), EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
         method = EncodedStrings.decode(new byte[]{});
     }
 }
