@@ -8,7 +8,7 @@ import com.aspose.email.system.io.Stream;
  * One marker segment: a marker byte and its payload. writeTo adds the 0xFF prefix and the length
  * field.
  */
-public class JpegSegment extends StringHelper {
+public class JpegSegment {
     private final byte marker;
     private final byte[] data;
 
@@ -84,7 +84,6 @@ public class JpegSegment extends StringHelper {
         return new JpegSegment((byte) 0xDA, stream.toArray());
     }
 
-    @Override
     public void writeTo(BinaryWriter writer) {
         writer.writeByte((byte) 0xff);
         writer.writeByte((byte) marker);
