@@ -15,7 +15,7 @@ class RepeatWriterFactory {
             case 2:
                 return new CyclingRepeatWriter();
             case 1:
-                return new IncrementingRepeatWriter();
+                return new TagWriter();
             default:
                 return new AffixedStringBuilder();
         }

@@ -133,7 +133,7 @@ class TagWriter extends RepeatWriter {
     }
 
     @Override
-    protected String get_NextItem() {
+    protected String nextItem() {
         return ByteStringDecoder.decode(new byte[]{});
     }
 
