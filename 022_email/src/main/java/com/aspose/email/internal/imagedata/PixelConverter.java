@@ -57,7 +57,7 @@ public class PixelConverter {
     public static byte[] convertWithProfile(int[] src, int offset, int width,
                                             Stream srcProfile, Stream destProfile) {
         // A new ProfileConverter is built on every call.
-        com.aspose.email.internal.color.ProfileConverter profileTransform = new com.aspose.email.internal.color.ProfileConverter(srcProfile, destProfile);
+        com.aspose.email.internal.color2.ColorTransform profileTransform = new com.aspose.email.internal.color2.ColorTransform(srcProfile, destProfile);
         double[] iPix = new double[3];
         double[] oPix = new double[4];
         int endOffset = MathHelper.min(offset + width, src.length);
@@ -71,7 +71,7 @@ public class PixelConverter {
             iPix[0] = (double) ((src[i] >> 16) & 0xFF) / 255;
             iPix[1] = (double) ((src[i] >> 8) & 0xFF) / 255;
             iPix[2] = (double) (src[i] & 0xFF) / 255;
-            profileTransform.convert(iPix, oPix);
+            profileTransform.transformDouble(iPix, oPix);
             buffer[j++] = Operators.toByte(oPix[0] * 255, 14);
             buffer[j++] = Operators.toByte(oPix[1] * 255, 14);
             buffer[j++] = Operators.toByte(oPix[2] * 255, 14);
