@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class IndexedPoint extends IntPair {
+class IndexedPoint extends AbstractRange {
     private final int flags;
     public final int getFlags()
     {

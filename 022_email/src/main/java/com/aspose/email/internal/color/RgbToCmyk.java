@@ -15,7 +15,7 @@ public class RgbToCmyk extends ColorConverterBase
 	{
 		{
 			// Called once per conversion, before any pixel is read.
-			sourceModel.prepare();
+			sourceModel.getChannelCount();
 		}
 
 		for (int y = 0; y < height; y++) //Iterate each scan
