@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class NamedImapCommand extends CalendarComponent {
 
-    public NamedImapCommand(String name, PropertyList properties) {
+    public NamedImapCommand(String name, CalendarContext properties) {
         super(name, properties);
     }
 

@@ -8,9 +8,9 @@ import java.util.Iterator;
 class RecurrenceChangeHandler
     extends EventHandler {
 
-    final MapiCalendarEventRecurrence$1 owner;
+    final RecurrenceEvent owner;
 
-    RecurrenceChangeHandler(final MapiCalendarEventRecurrence$1 owner) {
+    RecurrenceChangeHandler(final RecurrenceEvent owner) {
         super();
 
         this.owner = owner;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.util.BitUtils;
 import com.aspose.email.internal.tiling.ColorPalette;
 import com.aspose.email.internal.tiling.FrameRectangle;
 import com.aspose.email.internal.tiling.ImageDataKind;
-import com.aspose.email.internal.tiling.PixelsCountMap;
+import com.aspose.email.internal.tiling.IndexMapConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**
@@ -14,7 +14,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 final class PaletteRemapConverter extends PixelConverter {
     private final byte[] expandTable;
 
-    public PaletteRemapConverter(int width, int height, int rowBits, ColorPalette sourcePalette, ImageDataKind kind, FrameRectangle frame, int destBitCount, ColorPalette destinationPalette, int dither, PixelsCountMap pixelsCountMap, int emptyColorIndex) {
+    public PaletteRemapConverter(int width, int height, int rowBits, ColorPalette sourcePalette, ImageDataKind kind, FrameRectangle frame, int destBitCount, ColorPalette destinationPalette, int dither, IndexMapConverter pixelsCountMap, int emptyColorIndex) {
         super(width, height, rowBits, kind, frame, kind, destBitCount);
 
 
