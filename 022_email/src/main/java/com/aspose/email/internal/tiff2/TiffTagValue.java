@@ -7,10 +7,10 @@ import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.tiff4.UndefinedValue;
 import com.aspose.email.internal.codecfactory.CodecRegistry;
-import com.aspose.email.internal.tiffenums.DataType;
-import com.aspose.email.internal.tiffenums.TagEnum;
+import com.aspose.email.internal.enums.TiffDataType;
+import com.aspose.email.internal.enums.TiffTagId;
 import com.aspose.email.internal.tiffio.ByteSource;
-import com.aspose.email.internal.tiffio.DataWriter;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -177,7 +177,7 @@ public abstract class TiffTagValue implements Comparable
 	/// </summary>
 	/// <param name="dataStream">The data stream.</param>
 	/// <param name="absoluteOffset">The absolute offset.</param>
-	public final void writeTo(DataWriter dataStream, long absoluteOffset)
+	public final void writeTo(TiffStreamWriter dataStream, long absoluteOffset)
 	{
 		if (dataStream == null)
 		{
@@ -196,14 +196,14 @@ public abstract class TiffTagValue implements Comparable
 		}
 		catch (RuntimeException e)
 		{
-			throw new com.aspose.email.internal.xmp.XmpLimitException(StringUtil.concat(new String[]{"Unable to Write values for ", EnumExtensions.toString(DataType.class, this.getDataType()), " Message : ", e.getMessage()}));
+			throw new com.aspose.email.internal.xmp.XmpLimitException(StringUtil.concat(new String[]{"Unable to Write values for ", EnumExtensions.toString(TiffDataType.class, this.getDataType()), " Message : ", e.getMessage()}));
 		}
 	}
 
 	/// <summary>
 	/// Calcs the length of the write.
 	/// </summary>
-	public abstract long calcWriteSize(DataWriter stream);
+	public abstract long calcWriteSize(TiffStreamWriter stream);
 
 	/// <summary>
 	/// Returns a <see cref="System.String" /> that represents this instance.
@@ -243,9 +243,9 @@ public abstract class TiffTagValue implements Comparable
 		}
 
 		return StringUtil.concat(new String[]{"Tag: ",
-				EnumExtensions.toString(TagEnum.class, this.getTag()),
+				EnumExtensions.toString(TiffTagId.class, this.getTag()),
 				" Type: ",
-				EnumExtensions.toString(DataType.class, this.getDataType()),
+				EnumExtensions.toString(TiffDataType.class, this.getDataType()),
 				" Count: ",
 				UInt32Parser.asString(this.getCount()),
 				" Value: ", result});
@@ -259,7 +259,7 @@ public abstract class TiffTagValue implements Comparable
 	/// <param name="count"></param>
 	protected abstract void readValue(ByteSource dataStream, long offset, long count);
 
-	protected abstract void writeValue(DataWriter stream, long offset);
+	protected abstract void writeValue(TiffStreamWriter stream, long offset);
 
 	/// <summary>
 	/// Copies the tag info to the target.

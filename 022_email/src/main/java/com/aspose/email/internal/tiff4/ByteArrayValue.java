@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff4;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.tiff2.TiffTagValue;
-import com.aspose.email.internal.tiffio.ByteSink;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
 import com.aspose.email.internal.tiffio.ByteSource;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -71,7 +71,7 @@ public final class ByteArrayValue extends TiffTagValue {
     }
 
     @Override
-    public final long writeContent(ByteSink dataStream) {
+    public final long calcWriteSize(TiffStreamWriter dataStream) {
         if (dataStream == null) {
             throw new ArgumentNullException("dataStream");
         }
@@ -104,7 +104,7 @@ public final class ByteArrayValue extends TiffTagValue {
     }
 
     @Override
-    protected final void writeValue(ByteSink dataStream, long offset) {
+    protected final void writeValue(TiffStreamWriter dataStream, long offset) {
         // The entry's 4-byte slot holds either the data offset or the bytes themselves,
         // zero-padded, e.g. 3 bytes plus 1 zero. A null array writes four zeros.
         if ((getCount() & 0xffffffffL) > 4) {
@@ -123,9 +123,9 @@ public final class ByteArrayValue extends TiffTagValue {
     }
 
     @Override
-    protected final void calcWriteSize(TiffTagValue other) {
+    protected final void copyTo(TiffTagValue other) {
         ((ByteArrayValue) other).bytes = ArrayCopies.copyBytes(bytes);
 
-        super.calcWriteSize(other);
+        super.copyTo(other);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff4;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.tiff2.TiffTagValue;
-import com.aspose.email.internal.tiffio.ByteSink;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
 import com.aspose.email.internal.tiffio.ByteSource;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -50,7 +50,7 @@ public final class ShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public final long writeContent(ByteSink dataStream) {
+    public final long calcWriteSize(TiffStreamWriter dataStream) {
         if (dataStream == null) {
             throw new ArgumentNullException("dataStream");
         }
@@ -90,14 +90,14 @@ public final class ShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected final void calcWriteSize(TiffTagValue other) {
+    protected final void copyTo(TiffTagValue other) {
         ((ShortArrayValue) other).values = ArrayCopies.copyShorts(values);
 
-        super.calcWriteSize(other);
+        super.copyTo(other);
     }
 
     @Override
-    protected final void writeData(ByteSink dataStream) {
+    protected final void writeData(TiffStreamWriter dataStream) {
         dataStream.writeShorts(values);
         // Pads the inline value to four bytes: one value gets two zero bytes, two values get none.
         dataStream.writeBytes(new byte[(int) (4 - 2 * Array.boxing(values).getLongLength())]);

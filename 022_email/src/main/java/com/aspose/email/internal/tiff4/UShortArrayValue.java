@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff4;
 import com.aspose.email.internal.casting.TypeCaster;
 import com.aspose.email.internal.imagedata.ArrayCopies;
 import com.aspose.email.internal.tiff2.TiffTagValue;
-import com.aspose.email.internal.tiffio.ByteSink;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
 import com.aspose.email.internal.tiffio.ByteSource;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -61,7 +61,7 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public final long writeContent(ByteSink dataStream) {
+    public final long calcWriteSize(TiffStreamWriter dataStream) {
         if (dataStream == null) {
             throw new ArgumentNullException("dataStream");
         }
@@ -100,14 +100,14 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    protected final void calcWriteSize(TiffTagValue other) {
+    protected final void copyTo(TiffTagValue other) {
         ((UShortArrayValue) other).values = ArrayCopies.copyInts(values);
 
-        super.calcWriteSize(other);
+        super.copyTo(other);
     }
 
     @Override
-    protected final void writeData(ByteSink dataStream) {
+    protected final void writeData(TiffStreamWriter dataStream) {
         dataStream.writeInts(values);
         // Zero padding fills the 4-byte inline slot, e.g. two bytes after a single value.
         dataStream.writeBytes(new byte[(int) (4 - 2 * Array.boxing(values).getLongLength())]);

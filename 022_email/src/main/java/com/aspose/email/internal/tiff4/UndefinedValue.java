@@ -3,9 +3,9 @@ package com.aspose.email.internal.tiff4;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.UInt32Parser;
 import com.aspose.email.internal.tiff2.TiffTagValue;
-import com.aspose.email.internal.tiffenums.DataType;
-import com.aspose.email.internal.tiffenums.TagEnum;
-import com.aspose.email.internal.tiffio.ByteSink;
+import com.aspose.email.internal.enums.TiffDataType;
+import com.aspose.email.internal.enums.TiffTagId;
+import com.aspose.email.internal.tiffio.TiffStreamWriter;
 import com.aspose.email.internal.tiffio.ByteSource;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -56,7 +56,7 @@ public final class UndefinedValue extends TiffTagValue {
     }
 
     @Override
-    public final long writeContent(ByteSink dataStream) {
+    public final long calcWriteSize(TiffStreamWriter dataStream) {
         throw new NotImplementedException();
     }
 
@@ -64,9 +64,9 @@ public final class UndefinedValue extends TiffTagValue {
     public String toString() {
         // Count and raw value are printed as unsigned 32-bit numbers.
         return StringUtil.concat(new String[]{"Tag: ",
-                EnumExtensions.toString(TagEnum.class, getTag()),
+                EnumExtensions.toString(TiffTagId.class, getTag()),
                 " Type: ",
-                EnumExtensions.toString(DataType.class, this.getDataType()),
+                EnumExtensions.toString(TiffDataType.class, this.getDataType()),
                 " Count: ",
                 UInt32Parser.toUnsignedString(this.getCount()),
                 " Undefined value: ",
@@ -79,7 +79,7 @@ public final class UndefinedValue extends TiffTagValue {
     }
 
     @Override
-    protected final void writeValue(ByteSink dataStream, long offset) {
+    protected final void writeValue(TiffStreamWriter dataStream, long offset) {
         throw new NotImplementedException();
     }
 
