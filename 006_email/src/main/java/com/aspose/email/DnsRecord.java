@@ -50,7 +50,7 @@ class DnsRecord
                 throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             }
 
-            names = DnsNameCodec.DnsNameReaderHelper.readName(binaryData, startPosition, length);
+            names = DnsNameReaderHelper.readName(binaryData, startPosition, length);
             code = DnsNameCodec.readUInt16At(binaryData, startPosition, length) & 65535;
             flags = DnsNameCodec.readUInt16At(binaryData, startPosition, length) & 65535;
             timestamp = DnsNameCodec.readUInt32At(binaryData, startPosition, length);
@@ -76,7 +76,7 @@ class DnsRecord
 		// The name is skipped on copies so that the record constructor reads it again
 		int[] positionCopy = {position};
 		int[] lengthCopy = {len};
-		DnsNameCodec.DnsNameReaderHelper.readName(binaryData, positionCopy, lengthCopy);
+		DnsNameReaderHelper.readName(binaryData, positionCopy, lengthCopy);
 		position = positionCopy[0];
 		len = lengthCopy[0];
 		int type;

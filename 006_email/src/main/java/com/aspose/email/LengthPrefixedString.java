@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class LengthPrefixedString extends BinaryRecord {
+class LengthPrefixedString extends DnsRecord {
     private String value;
 
     public LengthPrefixedString() {
@@ -15,7 +15,7 @@ class LengthPrefixedString extends BinaryRecord {
         binOffset[0] -= super.getDataLength();
         binLength[0] += super.getDataLength();
 
-        value = BinaryStringReader.readCharacterString(binData, binOffset);
+        value = DnsNameCodec.readCharacterString(binData, binOffset);
 
         binOffset[0] = dataOffset;
         binLength[0] = dataLength;

@@ -19,8 +19,8 @@ class NameValueRecord extends DnsResourceRecord
         beginPosition[0] -= super.getDataLength();
         posPtr[0] += super.getDataLength();
 
-        this.name = DnsNameCodec.DnsNameReaderHelper.readName(buffer, beginPosition, posPtr);
-        this.value = DnsNameCodec.DnsNameReaderHelper.readName(buffer, beginPosition, posPtr);
+        this.name = DnsNameReaderHelper.readName(buffer, beginPosition, posPtr);
+        this.value = DnsNameReaderHelper.readName(buffer, beginPosition, posPtr);
         posPtr[0] = pos;
         beginPosition[0] = beginPos;
     }

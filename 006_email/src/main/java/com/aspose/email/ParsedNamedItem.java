@@ -23,7 +23,7 @@ class ParsedNamedItem extends DnsRecord {
         priority = DnsNameCodec.readUInt16At(messageData, offset, length) & 0xffff;
         flagBits = DnsNameCodec.readUInt16At(messageData, offset, length) & 0xffff;
         count = DnsNameCodec.readUInt16At(messageData, offset, length) & 0xffff;
-        label = DnsNameCodec.DnsNameReaderHelper.readName(messageData, offset, length);
+        label = DnsNameReaderHelper.readName(messageData, offset, length);
         offset[0] = localOffset;
         length[0] = localLength;
     }

@@ -26,8 +26,8 @@ class SoaRecord extends DnsRecord {
         int localLength = length[0];
         offset[0] -= this.getDataLength();
         length[0] += this.getDataLength();
-        title = DnsNameCodec.DnsNameReaderHelper.readName(messageData, offset, length);
-        label = DnsNameCodec.DnsNameReaderHelper.readName(messageData, offset, length);
+        title = DnsNameReaderHelper.readName(messageData, offset, length);
+        label = DnsNameReaderHelper.readName(messageData, offset, length);
         startOffset = DnsNameCodec.readUInt32At(messageData, offset, length);
         flags2 = DnsNameCodec.readUInt32At(messageData, offset, length);
         this.length = DnsNameCodec.readUInt32At(messageData, offset, length);
