@@ -7,462 +7,462 @@ final class TypeHandlerRegistry extends HeaderFieldFactory {
 
     private static class EwsStringValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new EwsStringValue(parameters, rawValue);
         }
     }
 
     private static class BinaryHeaderValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new BinaryHeaderValue(parameters, rawValue);
         }
     }
 
     private static class TextHeaderValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextHeaderValue(parameters, rawValue);
         }
     }
 
     private static class JsonStringFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new JsonString(parameters, rawValue);
         }
     }
 
     private static class LiteralUpperRFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralUpperRField(parameters, rawValue);
         }
     }
 
     private static class TextValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextValue(parameters, rawValue);
         }
     }
 
     private static class LiteralJFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralJField(parameters, rawValue);
         }
     }
 
     private static class NamedItemFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new NamedItem(parameters, rawValue);
         }
     }
 
     private static class NamedToggleFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new NamedToggle(parameters, rawValue);
         }
     }
 
     private static class StringPropertyFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new StringProperty(parameters, rawValue);
         }
     }
 
     private static class BlobValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new BlobValue(parameters, rawValue);
         }
     }
 
     private static class NamedSwitchItemFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new NamedSwitchItem(parameters, rawValue);
         }
     }
 
     private static class TextSettingFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextSetting(parameters, rawValue);
         }
     }
 
     private static class MailboxHeaderFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new MailboxHeader(parameters, rawValue);
         }
     }
 
     private static class StringProperty2Factory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new StringProperty2(parameters, rawValue);
         }
     }
 
     private static class DatePropertyFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new DateProperty(parameters, rawValue);
         }
     }
 
     private static class DateStringPropertyFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new DateStringProperty(parameters, rawValue);
         }
     }
 
     private static class TextProperty3Factory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextProperty3(parameters, rawValue);
         }
     }
 
     private static class TextHeaderFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextHeader(parameters, rawValue);
         }
     }
 
     private static class TextHolder2Factory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextHolder2(parameters, rawValue);
         }
     }
 
     private static class MapiExceptionFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new MapiException(parameters, rawValue);
         }
     }
 
     private static class TextProperty4Factory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextProperty4(parameters, rawValue);
         }
     }
 
     private static class NamedFlagItemFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new NamedFlagItem(parameters, rawValue);
         }
     }
 
     private static class FreebusyStringValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new FreebusyStringValue(parameters, rawValue);
         }
     }
 
     private static class TimePairValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TimePairValue(parameters, rawValue);
         }
     }
 
     private static class CalendarEntryFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new CalendarEntry(parameters, rawValue);
         }
     }
 
     private static class LiteralAfFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralAfField(parameters, rawValue);
         }
     }
 
     private static class LiteralPFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralPField(parameters, rawValue);
         }
     }
 
     private static class CommaListHeaderFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new CommaListHeader(parameters, rawValue);
         }
     }
 
     private static class ProtocolTypeFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new ProtocolType(parameters, rawValue);
         }
     }
 
     private static class StringItemFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new StringItem(parameters, rawValue);
         }
     }
 
     private static class LiteralQFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralQField(parameters, rawValue);
         }
     }
 
     private static class LiteralRFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralRField(parameters, rawValue);
         }
     }
 
     private static class LiteralAiFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralAiField(parameters, rawValue);
         }
     }
 
     private static class ProtectionLevelFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new ProtectionLevel(parameters, rawValue);
         }
     }
 
     private static class LiteralFFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralFField(parameters, rawValue);
         }
     }
 
     private static class LiteralAbFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralAbField(parameters, rawValue);
         }
     }
 
     private static class LiteralUpperAFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralUpperAField(parameters, rawValue);
         }
     }
 
     private static class LiteralAjFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralAjField(parameters, rawValue);
         }
     }
 
     private static class LiteralUpperZFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralUpperZField(parameters, rawValue);
         }
     }
 
     private static class LiteralUpperKFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralUpperKField(parameters, rawValue);
         }
     }
 
     private static class LiteralUpperMFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralUpperMField(parameters, rawValue);
         }
     }
 
     private static class LiteralAaFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralAaField(parameters, rawValue);
         }
     }
 
     private static class RecurrenceRulePropertyFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new RecurrenceRuleProperty(parameters, rawValue);
         }
     }
 
     private static class LongFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LongField(parameters, rawValue);
         }
     }
 
     private static class MailContentTypeFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new MailContentType(parameters, rawValue);
         }
     }
 
     private static class ImapStringTokenFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new ImapStringToken(parameters, rawValue);
         }
     }
 
     private static class LiteralWFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralWField(parameters, rawValue);
         }
     }
 
     private static class TextItemFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextItem(parameters, rawValue);
         }
     }
 
     private static class HeaderTokenFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new HeaderToken(parameters, rawValue);
         }
     }
 
     private static class HeaderValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new HeaderValue(parameters, rawValue);
         }
     }
 
     private static class TextElementFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextElement(parameters, rawValue);
         }
     }
 
     private static class TextValueElementFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextValueElement(parameters, rawValue);
         }
     }
 
     private static class TimeSpanValueElementFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TimeSpanValueElement(parameters, rawValue);
         }
     }
 
     private static class DurationValueElementFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new DurationValueElement(parameters, rawValue);
         }
     }
 
     private static class StringValueElementFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new StringValueElement(parameters, rawValue);
         }
     }
 
     private static class TextProperty2Factory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TextProperty2(parameters, rawValue);
         }
     }
 
     private static class UriPropertyFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new UriProperty(parameters, rawValue);
         }
     }
 
     private static class VCardParameterValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new VCardParameterValue(parameters, rawValue);
         }
     }
 
     private static class LiteralAmFieldFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new LiteralAmField(rawValue);
         }
     }
 
     private static class StringProperty3Factory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new StringProperty3(rawValue);
         }
     }
 
     private static class IndexedValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new IndexedValue(parameters, rawValue);
         }
     }
 
     private static class CodeValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new CodeValue(parameters, rawValue);
         }
     }
 
     private static class TriStateValueFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new TriStateValue(parameters, rawValue);
         }
     }
 
     private static class PropertyStringFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new PropertyString(parameters, rawValue);
         }
     }
 
     private static class ExtensionNameFactory extends HeaderFieldFactory {
         @Override
-        public HeaderField createHandler(String name, FieldParameters parameters, String rawValue) {
+        public HeaderField createHandler(String name, NamedValueList parameters, String rawValue) {
             return new ExtensionName(parameters, rawValue);
         }
     }
@@ -819,7 +819,7 @@ final class TypeHandlerRegistry extends HeaderFieldFactory {
 
 
     @Override
-    public HeaderField createHandler(String token, FieldParameters value, String comment) {
+    public HeaderField createHandler(String token, NamedValueList value, String comment) {
         HeaderFieldFactory[] handler = {null};
         boolean found = this.handlers.tryGetValue(token, handler);
         if (found) {
