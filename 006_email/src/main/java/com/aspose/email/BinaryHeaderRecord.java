@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class BinaryHeaderRecord extends com.aspose.email.BinaryRecord {
+class BinaryHeaderRecord extends DnsRecord {
 	private byte signature;
 	private byte version;
 	private byte kind;

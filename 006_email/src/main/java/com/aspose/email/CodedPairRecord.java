@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class CodedPairRecord extends ResourceRecord
+class CodedPairRecord extends DnsRecord
 {
 	private int code2;
 	private String value;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DecodedRecord extends DnsResourceRecord
+class DecodedRecord extends DnsRecord
 {
 	private String tertiary;
 	private String secondary;

@@ -8,7 +8,7 @@ class DnsNameCodec
 {
 	static String formatHexWords(byte[] buffer)
 	{
-		String[] hexWords = new String[com.aspose.email.internal.system.ConvertHelper.toInt32(com.aspose.email.internal.util.MathHelper.ceiling(buffer.length / 2.0))];
+		String[] hexWords = new String[(int) com.aspose.email.internal.util.MathHelper.ceiling(buffer.length / 2.0)];
 		BinaryReader reader = new BinaryReader(new MemoryStream(buffer));
 		boolean isOdd = buffer.length % 2 > 0;
 		int i = 0;
@@ -25,7 +25,7 @@ class DnsNameCodec
 				byte1 = reader.readByte();
 			}
 			byte byte2 = reader.readByte();
-			hexWords[i++] = com.aspose.email.internal.system.ConvertHelper.toRadixString(((byte1 & 255) << 8 | (byte2 & 255)) & 65535, 16);
+			hexWords[i++] = com.aspose.email.internal.b.ConvertHelper.toString(((byte1 & 255) << 8 | (byte2 & 255)) & 65535, 16);
 		}
 		return com.aspose.ms.System.StringHelper.join( ".", hexWords);
 	}

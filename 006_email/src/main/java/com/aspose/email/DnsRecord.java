@@ -99,7 +99,7 @@ class DnsRecord
 			DnsCNAMERecord CNAMERecord = new DnsCNAMERecord(binaryData, startPosition, length);
 			return CNAMERecord;
 		case 6:
-			DnsSOARecord SOARecord = new DnsSOARecord(binaryData, startPosition, length);
+			SoaRecord SOARecord = new SoaRecord(binaryData, startPosition, length);
 			return SOARecord;
 		case 7:
 			DnsMBRecord MBRecord = new DnsMBRecord(binaryData, startPosition, length);
@@ -111,7 +111,7 @@ class DnsRecord
 			DnsMRRecord MRRecord = new DnsMRRecord(binaryData, startPosition, length);
 			return MRRecord;
 		case 10:
-			DnsNULLRecord NULLRecord = new DnsNULLRecord(binaryData, startPosition, length);
+			SimpleBinaryTable NULLRecord = new SimpleBinaryTable(binaryData, startPosition, length);
 			return NULLRecord;
 		case 11:
 			DnsWKSRecord WKSRecord = new DnsWKSRecord(binaryData, startPosition, length);
@@ -156,19 +156,19 @@ class DnsRecord
 			DnsPXRecord PXRecord = new DnsPXRecord(binaryData, startPosition, length);
 			return PXRecord;
 		case 27:
-			DnsGPOSRecord GPOSRecord = new DnsGPOSRecord(binaryData, startPosition, length);
+			DecodedRecord GPOSRecord = new DecodedRecord(binaryData, startPosition, length);
 			return GPOSRecord;
 		case 28:
 			DnsAAAARecord AAAARecord = new DnsAAAARecord(binaryData, startPosition, length);
 			return AAAARecord;
 		case 29:
-			DnsLOCRecord LOCRecord = new DnsLOCRecord(binaryData, startPosition, length);
+			BinaryHeaderRecord LOCRecord = new BinaryHeaderRecord(binaryData, startPosition, length);
 			return LOCRecord;
 		case 33:
-			DnsSRVRecord SRVRecord = new DnsSRVRecord(binaryData, startPosition, length);
+			ParsedNamedItem SRVRecord = new ParsedNamedItem(binaryData, startPosition, length);
 			return SRVRecord;
 		case 38:
-			DnsA6Record A6Record = new DnsA6Record(binaryData, startPosition, length);
+			TagParser A6Record = new TagParser(binaryData, startPosition, length);
 			return A6Record;
 			default:
 			DnsRecord bRecord = new DnsRecord(binaryData, startPosition, length);
@@ -183,7 +183,7 @@ class DnsRecord
 	{
 		if (!(StringExtensions.isNullOrEmpty(names)))
 		{
-			String[] namePieces = StringExtensions.split(names, new char[] { });
+			String[] namePieces = StringExtensions.splitByChars(names, new char[] { });
 			BinaryWriter bWriter = new BinaryWriter(memoryStream);
 			try
 			{

@@ -6,7 +6,7 @@ import com.aspose.email.system.io.MemoryStream;
 /**
 * Length prefixed text string of a resource record.
 */
-class LengthPrefixedStringToken extends DnsResourceRecord
+class LengthPrefixedStringToken extends DnsRecord
 {
     /**
     * Initializes a new instance of the <see cref="LengthPrefixedStringToken"/>

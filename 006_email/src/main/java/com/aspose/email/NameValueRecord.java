@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NameValueRecord extends DnsResourceRecord
+class NameValueRecord extends DnsRecord
 {
     private String name;
     private String value;

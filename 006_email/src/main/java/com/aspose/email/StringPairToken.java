@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 * A text string pair of a resource record.
 */
-class StringPairToken extends DnsResourceRecord
+class StringPairToken extends DnsRecord
 {
     /**
     * Initializes a new instance of the <see cref="StringPairToken"/> class.

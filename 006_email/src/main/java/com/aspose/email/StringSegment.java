@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class StringSegment extends DnsResourceRecord
+class StringSegment extends DnsRecord
 {
     private String text;
     

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 * A text string of a resource record.
 */
-class StringTokenOne extends DnsResourceRecord
+class StringTokenOne extends DnsRecord
 {
     /**
     * Initializes a new instance of the <see cref="StringTokenOne"/> class.

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 * A text string of a resource record.
 */
-class StringTokenThree extends DnsResourceRecord
+class StringTokenThree extends DnsRecord
 {
     /**
     * Initializes a new instance of the <see cref="StringTokenThree"/> class.

@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
 * A text string of a resource record.
 */
-class StringTokenTwo extends DnsResourceRecord
+class StringTokenTwo extends DnsRecord
 {
     /**
     * Initializes a new instance of the <see cref="StringTokenTwo"/> class.

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.Array;
 
-class TagParser extends DnsResourceRecord
+class TagParser extends DnsRecord
 {
 	public TagParser()
 	{

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ValueTextRecord extends DnsResourceRecord {
+class ValueTextRecord extends DnsRecord {
 	public ValueTextRecord() {
 	}
 
