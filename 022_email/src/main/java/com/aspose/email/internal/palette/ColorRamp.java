@@ -2,14 +2,14 @@ package com.aspose.email.internal.palette;
 
 import com.aspose.email.internal.colors.ResolutionDefaults;
 import com.aspose.email.internal.drawing.Color2;
-import com.aspose.email.internal.path.ActionNameMap;
+import com.aspose.email.internal.path.ColorBlend;
 
 public class ColorRamp {
 
     private final Color2[] colors;
     private final boolean gammaCorrected;
 
-    public ColorRamp(double scaleFactor, ActionNameMap paletteSpec, boolean applyGamma) {
+    public ColorRamp(double scaleFactor, ColorBlend paletteSpec, boolean applyGamma) {
         Color2[] stops = paletteSpec.getColors();
         // This is the number of segments between stops, so exactly two colours take the 256-entry
         // linear ramp.
