@@ -90,76 +90,76 @@ class DnsRecord
 		switch (type)
 		{
 		case 1:
-			DnsARecord ARecord = new DnsARecord(binaryData, startPosition, length);
+			HostAddressRecord ARecord = new HostAddressRecord(binaryData, startPosition, length);
 			return ARecord;
 		case 2:
-			DnsNSRecord NSRecord = new DnsNSRecord(binaryData, startPosition, length);
+			SingleNameRecord NSRecord = new SingleNameRecord(binaryData, startPosition, length);
 			return NSRecord;
 		case 5:
-			DnsCNAMERecord CNAMERecord = new DnsCNAMERecord(binaryData, startPosition, length);
+			SingleNameRecord CNAMERecord = new SingleNameRecord(binaryData, startPosition, length);
 			return CNAMERecord;
 		case 6:
 			SoaRecord SOARecord = new SoaRecord(binaryData, startPosition, length);
 			return SOARecord;
 		case 7:
-			DnsMBRecord MBRecord = new DnsMBRecord(binaryData, startPosition, length);
+			SingleNameRecord MBRecord = new SingleNameRecord(binaryData, startPosition, length);
 			return MBRecord;
 		case 8:
-			DnsMGRecord MGRecord = new DnsMGRecord(binaryData, startPosition, length);
+			SingleNameRecord MGRecord = new SingleNameRecord(binaryData, startPosition, length);
 			return MGRecord;
 		case 9:
-			DnsMRRecord MRRecord = new DnsMRRecord(binaryData, startPosition, length);
+			SingleNameRecord MRRecord = new SingleNameRecord(binaryData, startPosition, length);
 			return MRRecord;
 		case 10:
 			SimpleBinaryTable NULLRecord = new SimpleBinaryTable(binaryData, startPosition, length);
 			return NULLRecord;
 		case 11:
-			DnsWKSRecord WKSRecord = new DnsWKSRecord(binaryData, startPosition, length);
+			WellKnownServicesRecord WKSRecord = new WellKnownServicesRecord(binaryData, startPosition, length);
 			return WKSRecord;
 		case 12:
-			DnsPTRRecord PTRRecord = new DnsPTRRecord(binaryData, startPosition, length);
+			SingleNameRecord PTRRecord = new SingleNameRecord(binaryData, startPosition, length);
 			return PTRRecord;
 		case 13:
-			DnsHINFORecord HINFORecord = new DnsHINFORecord(binaryData, startPosition, length);
+			StringPairToken HINFORecord = new StringPairToken(binaryData, startPosition, length);
 			return HINFORecord;
 		case 14:
-			DnsMINFORecord MINFORecord = new DnsMINFORecord(binaryData, startPosition, length);
+			NameValueRecord MINFORecord = new NameValueRecord(binaryData, startPosition, length);
 			return MINFORecord;
 		case 15:
-			DnsMXRecord MXRecord = new DnsMXRecord(binaryData, startPosition, length);
+			LengthPrefixedStringToken MXRecord = new LengthPrefixedStringToken(binaryData, startPosition, length);
 			return MXRecord;
 		case 16:
-			DnsTXTRecord TXTRecord = new DnsTXTRecord(binaryData, startPosition, length);
+			StringTokenOne TXTRecord = new StringTokenOne(binaryData, startPosition, length);
 			return TXTRecord;
 		case 17:
-			DnsRPRecord RPRecord = new DnsRPRecord(binaryData, startPosition, length);
+			NameValueRecord RPRecord = new NameValueRecord(binaryData, startPosition, length);
 			return RPRecord;
 		case 18:
-			DnsAFSDBRecord AFSDBRecord = new DnsAFSDBRecord(binaryData, startPosition, length);
+			LengthPrefixedStringToken AFSDBRecord = new LengthPrefixedStringToken(binaryData, startPosition, length);
 			return AFSDBRecord;
 		case 19:
-			DnsX25Record X25Record = new DnsX25Record(binaryData, startPosition, length);
+			StringTokenTwo X25Record = new StringTokenTwo(binaryData, startPosition, length);
 			return X25Record;
 		case 20:
-			DnsISDNRecord ISDNRecord = new DnsISDNRecord(binaryData, startPosition, length);
+			StringPairToken ISDNRecord = new StringPairToken(binaryData, startPosition, length);
 			return ISDNRecord;
 		case 21:
-			DnsRTRecord RTRecord = new DnsRTRecord(binaryData, startPosition, length);
+			LengthPrefixedStringToken RTRecord = new LengthPrefixedStringToken(binaryData, startPosition, length);
 			return RTRecord;
 		case 22:
-			DnsNSAPRecord NSAPRecord = new DnsNSAPRecord(binaryData, startPosition, length);
+			SimpleBinaryTable NSAPRecord = new SimpleBinaryTable(binaryData, startPosition, length);
 			return NSAPRecord;
 		case 23:
-			DnsNSAPPtrRecord NSAPPtrRecord = new DnsNSAPPtrRecord(binaryData, startPosition, length);
+			SingleNameRecord NSAPPtrRecord = new SingleNameRecord(binaryData, startPosition, length);
 			return NSAPPtrRecord;
 		case 26:
-			DnsPXRecord PXRecord = new DnsPXRecord(binaryData, startPosition, length);
+			MailMappingRecord PXRecord = new MailMappingRecord(binaryData, startPosition, length);
 			return PXRecord;
 		case 27:
 			DecodedRecord GPOSRecord = new DecodedRecord(binaryData, startPosition, length);
 			return GPOSRecord;
 		case 28:
-			DnsAAAARecord AAAARecord = new DnsAAAARecord(binaryData, startPosition, length);
+			HostAddressRecord AAAARecord = new HostAddressRecord(binaryData, startPosition, length);
 			return AAAARecord;
 		case 29:
 			BinaryHeaderRecord LOCRecord = new BinaryHeaderRecord(binaryData, startPosition, length);
