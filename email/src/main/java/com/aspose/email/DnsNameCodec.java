@@ -1,351 +1,264 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.b.ConvertHelper;
-import com.aspose.email.internal.b.MathUtils;
-import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.io.ArrayWriter;
-import com.aspose.email.internal.io.ByteReader;
-import com.aspose.email.internal.text.MessageBuilder;
-import com.aspose.email.internal.text.TextEncoding;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 
 class DnsNameCodec
 {
-    static String formatHexWords(byte[] data)
-    {
-        String[] output = new String[ConvertHelper.toInt32(Double.valueOf(MathUtils.ceiling(((double)data.length / 2))))];
+	static String formatHexWords(byte[] buffer)
+	{
+		String[] hexWords = new String[(int) com.aspose.email.internal.util.MathHelper.ceiling(buffer.length / 2.0)];
+		BinaryReader reader = new BinaryReader(new MemoryStream(buffer));
+		boolean isOdd = buffer.length % 2 > 0;
+		int i = 0;
+		while (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength())
+		{
+			byte byte1;
+			if (isOdd)
+			{
+				isOdd = false;
+				byte1 = 0;
+			}
+			else
+			{
+				byte1 = reader.readByte();
+			}
+			byte byte2 = reader.readByte();
+			hexWords[i++] = com.aspose.email.internal.b.ConvertHelper.toString(((byte1 & 255) << 8 | (byte2 & 255)) & 65535, 16);
+		}
+		return com.aspose.ms.System.StringHelper.join( ".", hexWords);
+	}
 
-        ByteReader reader = new ByteReader(new MemoryStream(data));
-        boolean odd_number = (data.length % 2 > 0);
-        int p = 0;
-        while (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength())
-        {
-            byte b1 = (byte)0;
-            if (odd_number == true)
-            {
-                odd_number = false;
-            }
-            else
-            {
-                b1 = reader.readByte();
-            }
+	static void writeUInt16(byte[] buffer, int[] offset, int value)
+	{
+		try
+		{
+			buffer[offset[0]++] = (byte) ((value & 65535) >> 8);
+			buffer[offset[0]++] = (byte) (value & 65535);
+		}
+		catch (RuntimeException exception)
+		{
+			throw new AsposeException( XorStringDecoder.decode(new byte[] {}));
+		}
+	}
 
-            byte b2 = reader.readByte();
+	static byte[] encodeName(String name)
+	{
+		byte[] data = new byte[name.length() + 1];
+		BinaryWriter writer = new BinaryWriter(new MemoryStream(data));
+		try
+		{
+			writer.write((byte) name.length());
+			writer.write( com.aspose.email.internal.text.TextEncoding.getDefault().getBytes( name));
+		}
+		finally
+		{
+			writer.dispose();
+		}
+		return data;
+	}
 
-            int word = (((b1 << 8) & 0xFFFF) | (b2 & 0xFF)) & 0xFFFF;
+	private static String readPointerName(byte[] buffer, int[] offset, int[] bytesLeft)
+	{
+		String linkStringValue;
+		int pointer;
+		BinaryReader reader = new BinaryReader(new MemoryStream(buffer, offset[0], bytesLeft[0]));
+		try
+		{
+			// strip the two compression flag bits
+			pointer = (readUInt16(reader) & 65535) & ~49152;
+		}
+		finally
+		{
+			reader.dispose();
+		}
+		offset[0] += 2;
+		bytesLeft[0] -= 2;
+		int pointer2 = offset[0] + bytesLeft[0] - pointer;
+		linkStringValue = readName(buffer, new int[] {pointer}, new int[]{pointer2});
+		return linkStringValue;
+	}
 
-            output[p++] = ConvertHelper.toString(word, 16);
-        }
+	private static String readLabel(byte[] buffer, int[] offset, int[] bytesLeft)
+	{
+		String versionString;
+		BinaryReader reader = new BinaryReader(new MemoryStream(buffer, offset[0], bytesLeft[0]));
+		try
+		{
+			int bits;
+			bits = (reader.readByte() & 255);
+			offset[0]++;
+			bytesLeft[0]--;
+			if (bits == 0)
+			{
+				return null;
+			}
+			offset[0] += bits;
+			bytesLeft[0] -= bits;
+			versionString = com.aspose.email.internal.text.TextEncoding.getDefault().getString( reader.readBytes(bits));
+		}
+		finally
+		{
+			reader.dispose();
+		}
+		return versionString;
+	}
 
-        return StringHelper.join(".", output);
-    }
+	static String readName(byte[] buffer, int[] offset, int[] bytesLeft)
+	{
+		{
+			int nameStart = offset[0];
+			BinaryReader reader = new BinaryReader(new MemoryStream(buffer, offset[0], bytesLeft[0]));
+			try
+			{
+				com.aspose.email.internal.text.TextBuilder builder = new com.aspose.email.internal.text.TextBuilder();
+				while (true)
+				{
+					boolean isPointer;
+					String labelString;
+					isPointer = ((buffer[offset[0]] & 255) & 192) != 0;
+					if (isPointer)
+					{
+						// a compression pointer has to refer to an earlier part of the message
+						int target = (((buffer[offset[0]] & 255) << 8 | (buffer[offset[0] + 1] & 255)) & 65535) & ~49152;
+						if (target >= nameStart)
+						{
+							throw new AsposeException();
+						}
+						labelString = readPointerName(buffer, offset, bytesLeft);
+					}
+					else
+					{
+						labelString = readLabel(buffer, offset, bytesLeft);
+					}
+					if (labelString != null)
+					{
+						if (builder.getLength() != 0)
+						{
+							builder.append('.');
+						}
+						builder.append(labelString);
+						// a compression pointer ends the name
+						if (!isPointer)
+						{
+							continue;
+						}
+					}
+					return builder.toString();
+				}
+			}
+			finally
+			{
+				reader.dispose();
+			}
+		}
+	}
 
-    static class DnsNameDelegate
-    {
-        static String readName(byte[] output, int[] length, int[] position)
-        {
-            return DnsNameCodec.readName(output, length, position);
-        }
-    }
+	static void writeUInt16ToStream(BinaryWriter writer, int value)
+	{
+		writer.write((byte) ((value & 65535) >> 8));
+		writer.write((byte) (value & 65535));
+	}
 
-    static void writeShortAt(byte[] output, int[] position, int value)
-    {
-        try
-        {
-            output[position[0]++] = (byte)(((value & 0xFFFF) >> 8) & 0xFF);
-            output[position[0]++] = (byte)((value & 0xFFFF) & 0xFF);
-        }
-        catch (RuntimeException e)
-        {
-            throw new AsposeException(zbmn.a(new byte[]{}));
-        }
-    }
+	static int readUInt16(BinaryReader reader)
+	{
+		int byte1 = (reader.readByte() & 255);
+		int byte2 = (reader.readByte() & 255);
+		return ((byte1 << 8) + byte2) & 65535;
+	}
 
-    static byte[] encodeDomainName(String name)
-    {
-        int count = name.length();
-        byte[] data = new byte[count + 1];
-        ArrayWriter writer = new ArrayWriter(new MemoryStream(data));
-        try
-        {
-            writer.write((byte)name.length());
-            writer.write(TextEncoding.getDefault().getBytes(name));
-        }
-        finally
-        {
-            if (writer != null)
-            {
-                writer.dispose();
-            }
-        }
-        return data;
-    }
+	static int readUInt16At(byte[] buffer, int[] offset, int[] bytesLeft)
+	{
+		BinaryReader reader = new BinaryReader(new MemoryStream(buffer, offset[0], bytesLeft[0]));
+		try
+		{
+			int result = readUInt16(reader);
+			offset[0] += 2;
+			bytesLeft[0] -= 2;
+			return result;
+		}
+		finally
+		{
+			reader.dispose();
+		}
+	}
 
+	static long readUInt32(BinaryReader reader)
+	{
+		long byte1 = (reader.readByte() & 255);
+		long byte2 = (reader.readByte() & 255);
+		long byte3 = (reader.readByte() & 255);
+		long byte4 = (reader.readByte() & 255);
+		return (byte1 << 24) + (byte2 << 16) + (byte3 << 8) + byte4 & 4294967295l; 
+	}
 
-    private static String readCompressedName(byte[] data, int[] length, int[] position)
-    {
-        ByteReader reader = new ByteReader(new MemoryStream(data, length[0], position[0]));
-        int offset;
+	static long readUInt32At(byte[] buffer, int[] offset, int[] bytesLeft)
+	{
+		BinaryReader reader = new BinaryReader(new MemoryStream(buffer, offset[0], bytesLeft[0]));
+		try
+		{
+			long result = readUInt32(reader);
+			offset[0] += 4;
+			bytesLeft[0] -= 4;
+			return result;
+		}
+		finally
+		{
+			reader.dispose();
+		}
+	}
 
-        try
-        {
-            offset = readUnsignedShort(reader);
-            offset  &= ~(3 << 14);
-        }
-        finally
-        {
-            if (reader != null)
-            {
-                reader.dispose();
-            }
-        }
+	static String readNameLabels(byte[] buffer, int[] offset, int[] bytesLeft)
+	{
+		com.aspose.email.internal.text.TextBuilder stringBuilder = new com.aspose.email.internal.text.TextBuilder(255);
+		int nameStart = offset[0];
+		while ((buffer[offset[0]] & 255) != 0)
+			{
+				if (((buffer[offset[0]] & 255) & 192) == 192)
+				{
+					int len = ((buffer[offset[0]++] & 255) & 63) << 8 | buffer[offset[0]++] & 255;
+					// a compression pointer has to refer to an earlier part of the message
+					if (len >= nameStart)
+					{
+						throw new AsposeException();
+					}
+					bytesLeft[0] -= 2;
+					stringBuilder.append(readNameLabels(buffer, new int[]{ len}, bytesLeft));
+					return stringBuilder.toString();
+				}
+			int len = (buffer[offset[0]] & 255) & 63;
+			offset[0]++;
+			bytesLeft[0]--;
+			stringBuilder.append( com.aspose.email.internal.text.TextEncoding.getDefault().getString(buffer, offset[0], len));
+			offset[0] += len;
+			bytesLeft[0] -= len;
+			if ((buffer[offset[0]] & 255) != 0)
+			{
+				stringBuilder.append('.');
+			}
+			}
 
-        // a compression pointer refers to a prior occurrence of the name
-        if (offset < 0 || offset >= length[0])
-        {
-            throw new AsposeException();
-        }
+		if ((buffer[offset[0]] & 255) == 0)
+		{
+			offset[0]++;
+			bytesLeft[0]--;
+		}
+		return stringBuilder.toString();
+	}
 
-        length[0] += 2;
-        position[0] -= 2;
-
-        int compressed_end = length[0] + position[0] - offset;
-
-        // read the rest of the name from the referenced offset
-        return readName(data, new int[] { offset }, new int[] { compressed_end });
-    }
-
-    private static String readLabel(byte[] data, int[] length, int[] position)
-    {
-        ByteReader reader = new ByteReader(new MemoryStream(data, length[0], position[0]));
-        int last = 0;
-        int next = 0;
-
-        try
-        {
-            last = reader.readByte() & 0xFF;
-            length[0]++;
-            position[0]--;
-
-            if (last == 0)
-            {
-                // the ZERO octet ends the name
-                return null;
-            }
-
-            next = last;
-            length[0] += next;
-            position[0] -= next;
-            return TextEncoding.getDefault().getString(reader.readBytes(next));
-        }
-        finally
-        {
-            if (reader != null)
-            {
-                reader.dispose();
-            }
-        }
-    }
-
-
-    static String readName(byte[] data, int[] length, int[] position)
-    {
-        ByteReader reader = new ByteReader(new MemoryStream(data, length[0], position[0]));
-        String names_0;
-        try
-        {
-            MessageBuilder builder = new MessageBuilder();
-            do
-            {
-                // check if we have a compressed data
-                boolean compressed = (data[length[0]] & 0xFF & (3 << 6)) != 0;
-
-                // extract the compressed part of the domain name for
-                // later lookup
-                String len = null;
-                if (compressed)
-                {
-                    len = readCompressedName(data, length, position);
-                }
-                else
-                {
-                    len = readLabel(data, length, position);
-                }
-
-                if (len != null)
-                {
-                    if (builder.getLength() != 0)
-                    {
-                        builder.append('.');
-                    }
-
-                    builder.append(len);
-
-                }
-                else
-                {
-                    // end of the name
-                    break;
-                }
-
-                // the compressed part completes the name
-                if (compressed)
-                {
-                    break;
-                }
-            }
-            while (true);
-
-            names_0 = builder.toString();
-
-
-            return names_0;
-        }
-        finally
-        {
-            if (reader != null)
-            {
-                reader.dispose();
-            }
-        }
-    }
-
-    static void writeShortToStream(ArrayWriter writer, int value)
-    {
-        writer.write((byte)(((value & 0xFFFF) >> 8) & 0xFF));
-        writer.write((byte)((value & 0xFFFF) & 0xFF));
-    }
-
-    static int readUnsignedShort(ByteReader reader)
-    {
-        int value_b1 = ((reader.readByte() & 0xFF) << 8);
-        int value_b2 = (reader.readByte() & 0xFF);
-        int value = (value_b1 + value_b2);
-        return value & 0xFFFF;
-    }
-
-    static int readShort(byte[] data, int[] length, int[] position)
-    {
-        ByteReader reader = new ByteReader(new MemoryStream(data, length[0], position[0]));
-        try
-        {
-            int value = readUnsignedShort(reader);
-
-            length[0] += 2;
-            position[0] -= 2;
-
-            return value;
-        }
-        finally
-        {
-            if (reader != null)
-            {
-                reader.dispose();
-            }
-        }
-    }
-
-    static long readUInt32(ByteReader reader)
-    {
-        int value = (((reader.readByte() & 0xFF) << 24)
-            + ((reader.readByte() & 0xFF) << 16)
-            + ((reader.readByte() & 0xFF) << 8)
-            + (reader.readByte() & 0xFF));
-
-        return ((long)value & 0xFFFFFFFFL);
-
-    }
-
-    static long readUInt32At(byte[] data, int[] length, int[] position)
-    {
-        ByteReader reader = new ByteReader(new MemoryStream(data, length[0], position[0]));
-        try
-        {
-            long value = readUInt32(reader);
-            length[0] += 4;
-            position[0] -= 4;
-            return value;
-        }
-        finally
-        {
-            if (reader != null)
-            {
-                reader.dispose();
-            }
-        }
-    }
-
-    static String readDomainName(byte[] data, int[] length, int[] position)
-    {
-        MessageBuilder builder = new MessageBuilder(255);
-
-        while ((data[length[0]] & 0xFF) != 0)
-        {
-            if (((data[length[0]] & 0xFF) & (3 << 6)) == (3 << 6))
-            {
-                // process DNS compression:
-                // the pointer takes 2 bytes, the rest of the name
-                // is read recursively from the pointed offset
-                int pointerStart = length[0];
-                int ptr_b1 = data[length[0]++] & 0xFF;
-                // just get the 6 lower bits of the higher byte
-                ptr_b1 &= ((1 << 6) - 1);
-                int ptr_b2 = data[length[0]++] & 0xFF;
-                int ptr = (ptr_b1 << 8) | ptr_b2;
-                // a compression pointer refers to a prior occurrence of the name
-                if (ptr >= pointerStart)
-                {
-                    throw new AsposeException();
-                }
-                position[0] -= 2;
-                int[] ind = new int[] { ptr };
-                builder.append(readDomainName(data, ind, position));
-                int dummy = ind[0];
-                return builder.toString();
-            }
-
-            // just get the 6 lower bits of the first byte (length octet)
-            int len = data[length[0]] & 0xFF;
-            len &= 0x3F;
-
-            // just skip the read octet for the length
-            length[0]++;
-            position[0]--;
-
-            // copy the actual label into our buffer
-            builder.append(TextEncoding.getDefault().getString(data, length[0], len));
-            length[0] += len;
-            position[0] -= len;
-
-            if ((data[length[0]] & 0xFF) != 0)
-            {
-                builder.append('.');
-            }
-        } // end while
-
-        // skip the terminating Zero octet
-        if ((data[length[0]] & 0xFF) == 0)
-        {
-            length[0]++;
-            position[0]--;
-        }
-
-        return builder.toString();
-    }
-
-    static String readCharString(byte[] data, int[] length)
-    {
-        String names_0 = "";
-        try
-        {
-            int length_b = data[length[0]++] & 0xFF;
-            String value = TextEncoding.getDefault().getString(data, length[0], length_b);
-            length[0] += length_b;
-            return value;
-        }
-        catch (RuntimeException e)
-        {
-            throw new AsposeException();
-        }
-    }
+	static String readCharacterString(byte[] buffer, int[] offset)
+	{
+		try
+		{
+			int len = buffer[offset[0]++] & 255;
+			String result =  com.aspose.email.internal.text.TextEncoding.getDefault().getString(buffer, offset[0], len);
+			offset[0] += len;
+			return result;
+		}
+		catch (RuntimeException exception)
+		{
+			throw new AsposeException();
+		}
+	}
 }
