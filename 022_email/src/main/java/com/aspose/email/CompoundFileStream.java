@@ -21,22 +21,22 @@ class CompoundFileStream extends RecordIndex
     final void readAll()
     {
         RecordIndex entries = CompoundFileChainUtil.readChain(this.stream, this.layout);
-        byte[] fatSector = new byte[this.layout.getBlockTable().getSectorSize()];
+        byte[] fatSector = new byte[this.layout.getBlockTable().getBlockSize()];
         BinaryReader memReader = new BinaryReader(new MemoryStream(fatSector), TextEncoding.getBinaryEncoding());
 
         // Read every FAT sector and add its entries.
         for(long x = 0; (x & 0xFFFFFFFFl) < this.layout.fatSectorCount; x++)
         {
 
-            this.stream.setPosition(this.layout.getBlockTable().sectorToOffset(entries.getAt(x), true));
+            this.stream.setPosition(this.layout.getBlockTable().blockOffset(entries.getAt(x), true));
 
-            if (this.stream.read(fatSector, 0, this.layout.getBlockTable().getSectorSize()) != this.layout.getBlockTable().getSectorSize())
+            if (this.stream.read(fatSector, 0, this.layout.getBlockTable().getBlockSize()) != this.layout.getBlockTable().getBlockSize())
             {
                 throw new FileCorruptedException(StringDecoder.decode(new byte[]{}));
             }
 
             memReader.getBaseStream().setPosition(0);
-            for(int y = 0; y < this.layout.getBlockTable().getEntriesPerSector(); y++)
+            for(int y = 0; y < this.layout.getBlockTable().getEntriesPerBlock(); y++)
             {
                 addItem(memReader.readUInt32());
             }
@@ -48,9 +48,9 @@ class CompoundFileStream extends RecordIndex
         MemoryStream memStream = super.toStream();
         BinaryWriter writer = new BinaryWriter(this.stream, TextEncoding.getBinaryEncoding());
 
-        long startPosition = this.layout.getBlockTable().offsetToSector(this.stream.getPosition(), true);
+        long startPosition = this.layout.getBlockTable().blockIndex(this.stream.getPosition(), true);
         int defFatLength = super.size();
-        int newFatLength = IntMath.ceilDiv(defFatLength + IntMath.ceilDiv(defFatLength, this.layout.getBlockTable().getEntriesPerSector()), this.layout.getBlockTable().getEntriesPerSector());
+        int newFatLength = IntMath.ceilDiv(defFatLength + IntMath.ceilDiv(defFatLength, this.layout.getBlockTable().getEntriesPerBlock()), this.layout.getBlockTable().getEntriesPerBlock());
 
         this.stream.write(memStream.getBuffer(), 0, (int)memStream.getLength());
 
@@ -59,13 +59,13 @@ class CompoundFileStream extends RecordIndex
             writer.writeUInt32(4294967293L);
         }
 
-        int fatSectorCount = IntMath.ceilDiv(defFatLength + newFatLength, this.layout.getBlockTable().getEntriesPerSector());
+        int fatSectorCount = IntMath.ceilDiv(defFatLength + newFatLength, this.layout.getBlockTable().getEntriesPerBlock());
 
         // Should we expand the DIFAT chain?
         if (fatSectorCount > 109)
         {
             int expEntries = fatSectorCount - 109;
-            int difSectors = IntMath.ceilDiv(expEntries, this.layout.getBlockTable().getDifatEntriesPerSector());
+            int difSectors = IntMath.ceilDiv(expEntries, this.layout.getBlockTable().getLastEntryIndex());
 
             for (int x = 0; x < difSectors; x++)
             {
@@ -76,11 +76,11 @@ class CompoundFileStream extends RecordIndex
                 writer.writeUInt32(4294967292L);
             }
             // Recount with the DIFAT sectors included.
-            fatSectorCount = IntMath.ceilDiv(defFatLength + newFatLength + difSectors, this.layout.getBlockTable().getEntriesPerSector());
+            fatSectorCount = IntMath.ceilDiv(defFatLength + newFatLength + difSectors, this.layout.getBlockTable().getEntriesPerBlock());
         }
 
         this.layout.fatSectorCount = fatSectorCount;
-        this.layout.getBlockTable().write(writer);
+        this.layout.getBlockTable().padToBlock(writer);
         CompoundFileChainUtil.writeChain(this.stream, startPosition, fatSectorCount, this.layout);
     }
 }
