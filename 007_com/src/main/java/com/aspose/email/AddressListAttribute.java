@@ -5,6 +5,7 @@ package com.aspose.email;
 /// </summary>
 
 class AddressListAttribute extends HeaderField {
+	private static final String ADDRESS_KIND = StringDecoder.decode(new byte[]{});
 	/// <summary>
 	/// Internal object for representing address of attribute.
 	/// </summary>
@@ -24,7 +25,7 @@ class AddressListAttribute extends HeaderField {
 	/// </summary>
 
 	public AddressListAttribute() {
-		super(HeaderField.ADDRESS_KIND);
+		super(ADDRESS_KIND);
 	}
 
 	/// <summary>
@@ -33,7 +34,7 @@ class AddressListAttribute extends HeaderField {
 	/// <param name="value">Attribute full address value.</param>
 
 	public AddressListAttribute(String value) {
-		super(HeaderField.ADDRESS_KIND);
+		super(ADDRESS_KIND);
 		setValue(value);
 	}
 
@@ -43,8 +44,8 @@ class AddressListAttribute extends HeaderField {
 	/// <param name="tree">Attribute revision tree.</param>
 	/// <param name="value">Attribute full address value.</param>
 
-	public AddressListAttribute(NameValueCollection tree, String value) {
-		super(HeaderField.ADDRESS_KIND, tree);
+	public AddressListAttribute(NamedValueList tree, String value) {
+		super(ADDRESS_KIND, tree);
 		setValue(value);
 	}
 
@@ -54,7 +55,7 @@ class AddressListAttribute extends HeaderField {
 	/// <param name="address">Address constructed by caller.</param>
 
 	public AddressListAttribute(UtcOffset address) {
-		super(HeaderField.ADDRESS_KIND);
+		super(ADDRESS_KIND);
 		this.address = address;
 	}
 

@@ -8,6 +8,7 @@ import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
 
 class AttachmentValueField extends HeaderField {
+	private static final String ATTACHMENT_FIELD = StringDecoder.decode(new byte[]{});
 	private Uri textValue;
 
 	public byte[] getBinaryValue() {
@@ -24,7 +25,7 @@ class AttachmentValueField extends HeaderField {
 		super(ATTACHMENT_FIELD);
 	}
 
-	public AttachmentValueField(NameValueCollection parameters, String value) {
+	public AttachmentValueField(NamedValueList parameters, String value) {
 		super(ATTACHMENT_FIELD, parameters);
 		setValue(value);
 	}
@@ -38,7 +39,7 @@ class AttachmentValueField extends HeaderField {
 		this.binaryValue = binaryValue;
 	}
 
-	public AttachmentValueField(NameValueCollection parameters, byte[] binaryValue) {
+	public AttachmentValueField(NamedValueList parameters, byte[] binaryValue) {
 		super(ATTACHMENT_FIELD, parameters);
 
 		this.binaryValue = binaryValue;
@@ -51,7 +52,7 @@ class AttachmentValueField extends HeaderField {
 
 	@Override
 	protected void setValue(String value) {
-		if ((getParameter(NameValuePair.ENCODING)) != null) {
+		if ((findParameter(NamedValue2.ENCODING)) != null) {
 			try {
 				this.binaryValue = ByteEncoder.decode(value);
 			} catch (IOException e) {
@@ -80,15 +81,15 @@ class AttachmentValueField extends HeaderField {
 	}
 
 	final Attachment toAttachment() {
-		NameValuePair nameParam = getParameter(StringDecoder.decode(new byte[]{}));
+		NamedValue2 nameParam = findParameter(StringDecoder.decode(new byte[]{}));
 
 		if (nameParam == null)
 			if (this.getTextValue() == null)
-				nameParam = getParameter(StringDecoder.decode(new byte[]{}));
+				nameParam = findParameter(StringDecoder.decode(new byte[]{}));
 
 		String name = nameParam != null ? nameParam.getValue() : StringDecoder.decode(new byte[]{});
 
-		NameValuePair idParam = getParameter(StringDecoder.decode(new byte[]{}));
+		NamedValue2 idParam = findParameter(StringDecoder.decode(new byte[]{}));
 		String cid = idParam == null ? null : idParam.getValue();
 
 		Attachment attachment;

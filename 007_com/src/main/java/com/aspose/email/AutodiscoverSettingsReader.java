@@ -5,12 +5,13 @@ import com.aspose.email.internal.core.Uri;
 
 class AutodiscoverSettingsReader extends HeaderField
 {
+	private static final String ImapStep = StringDecoder.decode(new byte[]{});
 	public AutodiscoverSettingsReader()
 	{
 		super(ImapStep);
 	}
 	
-	public AutodiscoverSettingsReader(NameValueCollection parameters, String value)
+	public AutodiscoverSettingsReader(NamedValueList parameters, String value)
 	{
 		super(ImapStep, parameters);
 		setValue(value);

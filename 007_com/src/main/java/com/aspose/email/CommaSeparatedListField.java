@@ -2,13 +2,14 @@ package com.aspose.email;
 
 class CommaSeparatedListField extends HeaderField
 {
+    private static final String COMMA_LIST_FIELD_TYPE = StringDecoder.decode(new byte[]{});
     public CommaSeparatedListField()
     {
         super(COMMA_LIST_FIELD_TYPE);
         list = new CommaSeparatedValueList();
     }
 
-    public CommaSeparatedListField(NameValueCollection namevaluecollection, String s)
+    public CommaSeparatedListField(NamedValueList namevaluecollection, String s)
     {
         super(COMMA_LIST_FIELD_TYPE, namevaluecollection);
         setValue(s);

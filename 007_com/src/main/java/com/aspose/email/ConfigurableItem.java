@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ConfigurableItem extends HeaderField implements Toggleable {
+    private static final String HEADER_NAME = StringDecoder.decode(new byte[]{});
 
     private String label;
     private boolean enabled = true;
@@ -9,7 +10,7 @@ class ConfigurableItem extends HeaderField implements Toggleable {
         super(HEADER_NAME);
     }
 
-    public ConfigurableItem(NameValueCollection mimeheaders, String label)
+    public ConfigurableItem(NamedValueList mimeheaders, String label)
     {
         super(HEADER_NAME, mimeheaders);
         this.setValue(label);

@@ -3,6 +3,7 @@ package com.aspose.email;
 class ContactField
     extends HeaderField
 {
+    private static final String CONTACT_TYPE = StringDecoder.decode(new byte[]{});
 
     /**
      * Initializes a new instance of the <see cref="ContactField"/> class.

@@ -22,7 +22,7 @@ abstract class DateProperty extends HeaderField
 		DateTimeWithZone zoned ;
 		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
 		{
-			if (getParameter(NameValuePair.VALUE) != null)
+			if (findParameter(NamedValue2.VALUE) != null)
 				getParameters().addOrReplace(NamedConstant2.Option5);
 			applyTimeZone(zoned.getTimeZone());
 		}
@@ -42,8 +42,8 @@ abstract class DateProperty extends HeaderField
 		{
 			return timeZone;
 		}
-		NameValuePair tzid ;
-		if ((tzid = getParameter(NameValuePair.TZID)) != null)
+		NamedValue2 tzid ;
+		if ((tzid = findParameter(NamedValue2.TZID)) != null)
 		{
 			TimeZoneInfo zone ;
 			if ((zone = TimeZoneResolver.findZone(tzid.getValue())) == null)
@@ -84,7 +84,7 @@ abstract class DateProperty extends HeaderField
 	 @param name Name of property.
 	 @param parameters Parameters.
 	*/
-	protected DateProperty(String name, NameValueCollection parameters)
+	protected DateProperty(String name, NamedValueList parameters)
 	{
 		super(name, parameters);
 	}
@@ -130,7 +130,7 @@ abstract class DateProperty extends HeaderField
 	@Override
 	protected void setValue(String value)
 	{
-		if (NamedConstant2.Option4.matches(getParameter(NameValuePair.VALUE)))
+		if (NamedConstant2.Option4.matches(findParameter(NamedValue2.VALUE)))
 		{
 			this.applyTimeZone((ClientSession)(null));
 			this.value = new DateTimeValue2(DateTimeWithZone.parseDateTime(value).Clone());
@@ -156,9 +156,9 @@ abstract class DateProperty extends HeaderField
 			}
 			if (getValue2() != null)
 				((DateTimeWithZone)getValue2()).setTimeZone(value);
-			getParameters().addOrReplace(getParameter(NameValuePair.TZID));
+			getParameters().addOrReplace(findParameter(NamedValue2.TZID));
 		}
 		else
-			getParameters().removeItem(getParameter(NameValuePair.TZID));
+			getParameters().removeItem(findParameter(NamedValue2.TZID));
 	}
 }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapCommaListHeader extends HeaderField
   {
+    private static final String COMMA_LIST_HEADER = StringDecoder.decode(new byte[]{});
     private CommaSeparatedList list;
 
     public CommaSeparatedList getList()
@@ -15,7 +16,7 @@ class ImapCommaListHeader extends HeaderField
       this.list = new CommaSeparatedList();
     }
 
-    public ImapCommaListHeader(NameValueCollection headers, String name)
+    public ImapCommaListHeader(NamedValueList headers, String name)
     {
       super(COMMA_LIST_HEADER, headers);
       setValue(name);

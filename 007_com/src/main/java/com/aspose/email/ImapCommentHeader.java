@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapCommentHeader extends HeaderField implements Toggleable
   {
+    private static final String COMMENT_HEADER = StringDecoder.decode(new byte[]{});
     private String value;
     private boolean enabled = true;
 
@@ -10,7 +11,7 @@ class ImapCommentHeader extends HeaderField implements Toggleable
       super(COMMENT_HEADER);
     }
 
-    public ImapCommentHeader(NameValueCollection headers, String name)
+    public ImapCommentHeader(NamedValueList headers, String name)
     {
       super(COMMENT_HEADER, headers);
       setValue(name);

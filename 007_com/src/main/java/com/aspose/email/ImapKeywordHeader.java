@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapKeywordHeader extends HeaderField implements Toggleable
   {
+    private static final String KEYWORD_HEADER = StringDecoder.decode(new byte[]{});
     private String value;
     private boolean enabled = true;
 
@@ -16,7 +17,7 @@ class ImapKeywordHeader extends HeaderField implements Toggleable
       setValue(name);
     }
 
-    public ImapKeywordHeader(NameValueCollection headers, String name)
+    public ImapKeywordHeader(NamedValueList headers, String name)
     {
       super(KEYWORD_HEADER, headers);
       setValue(name);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ImapStringSetting  extends HeaderField implements Toggleable
 {
+    private static final String VALUE_TYPE = StringDecoder.decode(new byte[]{});
     private String value;
     private boolean enabled = true;
 
@@ -12,7 +13,7 @@ class ImapStringSetting  extends HeaderField implements Toggleable
         super(VALUE_TYPE);
         setValue(value);
     }
-    public ImapStringSetting(NameValueCollection fields, String value){
+    public ImapStringSetting(NamedValueList fields, String value){
         super(VALUE_TYPE, fields);
         setValue(value);
     }

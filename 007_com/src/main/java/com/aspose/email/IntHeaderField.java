@@ -8,6 +8,7 @@ import com.aspose.email.internal.system.ObjectConverter;
 */
 class IntHeaderField extends HeaderField
 {
+	private static final String INTEGER_TYPE = StringDecoder.decode(new byte[]{});
 	private int value;
 
 
@@ -25,7 +26,7 @@ class IntHeaderField extends HeaderField
 		this.value = value;
 	}
 
-	public IntHeaderField(NameValueCollection headers, String name)
+	public IntHeaderField(NamedValueList headers, String name)
 	{
 		super(INTEGER_TYPE, headers);
 		setValue(name);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class IntValueOption extends HeaderField
 {
+	private static final String IntValueKind = StringDecoder.decode(new byte[]{});
 
 	private int value;
 	public int getValue4(){
@@ -12,7 +13,7 @@ class IntValueOption extends HeaderField
 	{
 		super(IntValueKind);
 	}
-	public IntValueOption(NameValueCollection parent, String text)
+	public IntValueOption(NamedValueList parent, String text)
 	{
 		super(IntValueKind, parent);
 		setValue(text);

@@ -5,6 +5,7 @@ import com.aspose.email.internal.runtime.IntConverter;
 
 class IntValueOption2 extends HeaderField
 {
+	private static final String intValueId = StringDecoder.decode(new byte[]{});
 	public static final IntValueOption2 VALUE_ZERO = new IntValueOption2(0);
 	public static final IntValueOption2 VALUE_ONE = new IntValueOption2(1);
 	public static final IntValueOption2 VALUE_FIVE = new IntValueOption2(5);
@@ -17,7 +18,7 @@ class IntValueOption2 extends HeaderField
 		this.value = VALUE_ZERO.getValue5();
 	}
 
-	public IntValueOption2(NameValueCollection collection, String text)
+	public IntValueOption2(NamedValueList collection, String text)
 	{
 		super(intValueId, collection);
 		this.value = IntConverter.parse(text);

@@ -5,6 +5,7 @@ import com.aspose.email.internal.common.ValueFormatter;
 
 class IntegerHeaderField extends HeaderField
 {
+    private static final String INTEGER_FIELD_TYPE = StringDecoder.decode(new byte[]{});
     public int getIntValue()
     {
         return value;
@@ -15,7 +16,7 @@ class IntegerHeaderField extends HeaderField
         super(INTEGER_FIELD_TYPE);
     }
 
-    public IntegerHeaderField(NameValueCollection namevaluecollection, String s)
+    public IntegerHeaderField(NamedValueList namevaluecollection, String s)
     {
         super(INTEGER_FIELD_TYPE, namevaluecollection);
         setValue(s);

@@ -5,6 +5,7 @@ package com.aspose.email;
 /// </summary>
 
 class MailboxAttribute extends HeaderField {
+	private static final String MAILBOX_KIND = StringDecoder.decode(new byte[]{});
 	/// <summary>
 	/// Mailbox address attribute.
 	/// </summary>
@@ -24,7 +25,7 @@ class MailboxAttribute extends HeaderField {
 	/// </summary>
 
 	public MailboxAttribute() {
-		super(HeaderField.MAILBOX_KIND);
+		super(MAILBOX_KIND);
 	}
 
 	/// <summary>
@@ -33,7 +34,7 @@ class MailboxAttribute extends HeaderField {
 	/// <param name="value">Inner attribute value.</param>
 
 	public MailboxAttribute(String value) {
-		super(HeaderField.MAILBOX_KIND);
+		super(MAILBOX_KIND);
 		setValue(value);
 	}
 
@@ -43,8 +44,8 @@ class MailboxAttribute extends HeaderField {
 	/// <param name="tree">Attribute revision tree version of this atribute.</param>
 	/// <param name="value">Inner attribute value.</param>
 
-	public MailboxAttribute(NameValueCollection tree, String value) {
-		super(HeaderField.MAILBOX_KIND, tree);
+	public MailboxAttribute(NamedValueList tree, String value) {
+		super(MAILBOX_KIND, tree);
 		setValue(value);
 	}
 
@@ -54,7 +55,7 @@ class MailboxAttribute extends HeaderField {
 	/// <param name="address">Address.</param>
 
 	public MailboxAttribute(UtcOffset address) {
-		super(HeaderField.MAILBOX_KIND);
+		super(MAILBOX_KIND);
 		this.address = address;
 	}
 

@@ -6,6 +6,7 @@ import com.aspose.email.internal.runtime.StringSwitchMap;
 
 class MethodType extends HeaderField
 {
+	private static final String fieldName = StringDecoder.decode(new byte[]{});
 	public static final MethodType Type1 = new MethodType(StringDecoder.decode(new byte[] { }));
 
 	public static final MethodType Type2 = new MethodType(StringDecoder.decode(new byte[] { }));
@@ -41,7 +42,7 @@ class MethodType extends HeaderField
 		this.value = val;
 	}
 
-	public MethodType(NameValueCollection fields, String val)
+	public MethodType(NamedValueList fields, String val)
 	{
 		super(fieldName, fields);
 		this.value = val;

@@ -31,7 +31,7 @@ abstract class MultiValueProperty extends HeaderField
 	 @param name Name of the property.
 	 @param parameters Parameters.
 	*/
-	protected MultiValueProperty(String name, NameValueCollection parameters)
+	protected MultiValueProperty(String name, NamedValueList parameters)
 	{
 		super(name, parameters);
 	}
@@ -51,7 +51,7 @@ abstract class MultiValueProperty extends HeaderField
 	@Override
 	protected void setValue(String value)
 	{
-		values = new CommaSeparatedList3(value, (NamedConstant2)getParameter(NameValuePair.VALUE), timeZone);
+		values = new CommaSeparatedList3(value, (NamedConstant2)findParameter(NamedValue2.VALUE), timeZone);
 	}
 	
 	@Override

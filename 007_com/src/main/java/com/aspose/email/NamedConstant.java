@@ -24,7 +24,7 @@ class NamedConstant extends HeaderField
 		this.name = key;
 	}
 
-	public NamedConstant(NameValueCollection collection, String key)
+	public NamedConstant(NamedValueList collection, String key)
 	{
 		super(NAMED_CONSTANT_KIND, collection);
 		this.name = key;

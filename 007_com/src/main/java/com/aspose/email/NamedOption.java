@@ -9,7 +9,7 @@ super(NAMED_OPTION_FIELD);
 this.enabled = true;
 }
 
-public NamedOption(NameValueCollection header, String option) {
+public NamedOption(NamedValueList header, String option) {
 super(NAMED_OPTION_FIELD, header);
 this.enabled = true;
 this.setValue(option);

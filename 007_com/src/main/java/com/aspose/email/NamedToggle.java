@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class NamedToggle extends HeaderField implements Toggleable
 {
+	private static final String fieldCache = StringDecoder.decode(new byte[]{});
 	private String name;
 
 	private boolean enabled = true;
@@ -20,7 +21,7 @@ class NamedToggle extends HeaderField implements Toggleable
 		this.setValue(value);
 	}
 
-	public NamedToggle(NameValueCollection collection, String value)
+	public NamedToggle(NamedValueList collection, String value)
 	{
 		super(fieldCache, collection);
 		this.setValue(value);

@@ -3,7 +3,7 @@ package com.aspose.email;
 class PropertyFactoryRegistry$LocalDatePropertyFactory extends EntryFactory{
  
     @Override
-    public HeaderField create(String name, NameValueCollection headers, String value) {
+    public HeaderField create(String name, NamedValueList headers, String value) {
         return new LocalDateProperty(headers, value);
     }
 }

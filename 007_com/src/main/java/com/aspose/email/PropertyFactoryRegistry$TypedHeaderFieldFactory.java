@@ -3,7 +3,7 @@ package com.aspose.email;
 class PropertyFactoryRegistry$TypedHeaderFieldFactory extends EntryFactory {
  
     @Override
-    public HeaderField create(String name, NameValueCollection headers, String value) {
+    public HeaderField create(String name, NamedValueList headers, String value) {
         return new TypedHeaderField(headers, value);
     }
 }

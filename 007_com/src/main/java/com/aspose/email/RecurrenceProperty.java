@@ -22,7 +22,7 @@ class RecurrenceProperty extends HeaderField
         rule = new HeaderFieldParameters(HeaderFieldParameters.DEFAULT_VALUE, 1);
     }
 
-    public RecurrenceProperty(NameValueCollection headerFieldParameters, String headerFieldValue)
+    public RecurrenceProperty(NamedValueList headerFieldParameters, String headerFieldValue)
     {
         super(RECURRENCE_RULE, headerFieldParameters);
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class SemicolonPair extends HeaderField
 {
+    private static final String DECIMAL_PAIR_TYPE = StringDecoder.decode(new byte[]{});
     private com.aspose.email.internal.core.DecimalValue first = new com.aspose.email.internal.core.DecimalValue();
     public com.aspose.email.internal.core.DecimalValue getFirst() {return first;}
 
@@ -15,7 +16,7 @@ class SemicolonPair extends HeaderField
         second = com.aspose.email.internal.core.DecimalValue.fromInt(0);
     }
 
-    public SemicolonPair(NameValueCollection headers, String name)
+    public SemicolonPair(NamedValueList headers, String name)
     {
         super(DECIMAL_PAIR_TYPE, headers);
         this.setValue(name);

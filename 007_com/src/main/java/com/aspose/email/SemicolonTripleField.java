@@ -4,6 +4,7 @@ import com.aspose.email.internal.text.ItemTarget;
 
 class SemicolonTripleField extends HeaderField
 {
+    private static final String SEMICOLON_TRIPLE_FIELD_TYPE = StringDecoder.decode(new byte[]{});
     public String getSecond()
     {
         return second;
@@ -24,7 +25,7 @@ class SemicolonTripleField extends HeaderField
         super(SEMICOLON_TRIPLE_FIELD_TYPE);
     }
 
-    public SemicolonTripleField(NameValueCollection namevaluecollection, String s)
+    public SemicolonTripleField(NamedValueList namevaluecollection, String s)
     {
         super(SEMICOLON_TRIPLE_FIELD_TYPE, namevaluecollection);
         setValue(s);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class SettingEntry extends HeaderField implements Toggleable
 {
+	private static final String DEFAULT_NAME = StringDecoder.decode(new byte[]{});
 	private boolean enabled = true;
 
 	public SettingEntry()
@@ -9,7 +10,7 @@ class SettingEntry extends HeaderField implements Toggleable
 		super(DEFAULT_NAME);
 	}
 
-	public SettingEntry(NameValueCollection headers, String value)
+	public SettingEntry(NamedValueList headers, String value)
 	{
 		super(DEFAULT_NAME, headers);
 		setValue(value);

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringAttribute extends HeaderField implements Toggleable {
+	private static final String SaveFormatTask = StringDecoder.decode(new byte[]{});
 	public static final StringAttribute CONST_A = new StringAttribute(StringDecoder.decode(new byte[] {}));
 	public static final StringAttribute CONST_B = new StringAttribute(StringDecoder.decode(new byte[] {}));
 	public static final StringAttribute CONST_C = new StringAttribute(StringDecoder.decode(new byte[] {}));
@@ -17,7 +18,7 @@ class StringAttribute extends HeaderField implements Toggleable {
 		setValue(text);
 	}
 	
-	public StringAttribute(NameValueCollection fields, String text) {
+	public StringAttribute(NamedValueList fields, String text) {
 		super(SaveFormatTask, fields);
 		setValue(text);
 	}

@@ -5,6 +5,7 @@ package com.aspose.email;
 */
 class StringElement extends HeaderField
 {
+    private static final String STRING_ELEMENT_NAME = StringDecoder.decode(new byte[]{});
     private Duration2 value;
     /** 
      <p>Initializes new instance of a blank <see cref="StringElement"/></p>

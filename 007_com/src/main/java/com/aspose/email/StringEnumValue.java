@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class StringEnumValue extends HeaderField
 {
+	private static final String VALUE_TYPE = StringDecoder.decode(new byte[]{});
 	public static final StringEnumValue kindA = new StringEnumValue(StringDecoder.decode(new byte[]{}));
 	public static final StringEnumValue kindB = new StringEnumValue(StringDecoder.decode(new byte[]{}));
 	public static final StringEnumValue kindC = new StringEnumValue(StringDecoder.decode(new byte[]{}));
@@ -20,7 +21,7 @@ class StringEnumValue extends HeaderField
 		this.value = value;
 	}
 
-	public StringEnumValue(NameValueCollection headers, String headerName)
+	public StringEnumValue(NamedValueList headers, String headerName)
 	{
 		super(VALUE_TYPE, headers);
 		this.value = headerName;

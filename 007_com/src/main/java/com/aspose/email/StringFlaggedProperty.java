@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringFlaggedProperty extends HeaderField implements Toggleable {
+    private static final String FLAGGED_TEXT_KIND = StringDecoder.decode(new byte[]{});
 
     private String text;
 
@@ -10,7 +11,7 @@ class StringFlaggedProperty extends HeaderField implements Toggleable {
         super(FLAGGED_TEXT_KIND);
     }
 
-    public StringFlaggedProperty(NameValueCollection parameters, String text) {
+    public StringFlaggedProperty(NamedValueList parameters, String text) {
         super(FLAGGED_TEXT_KIND, parameters);
         setValue(text);
     }

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringFlaggedPropertyW extends HeaderField implements Toggleable {
+    private static final String FLAGGED_TEXT_W_KIND = StringDecoder.decode(new byte[]{});
 
     private String text;
 
@@ -15,7 +16,7 @@ class StringFlaggedPropertyW extends HeaderField implements Toggleable {
         setValue(text);
     }
 
-    public StringFlaggedPropertyW(NameValueCollection parameters, String text) {
+    public StringFlaggedPropertyW(NamedValueList parameters, String text) {
         super(FLAGGED_TEXT_W_KIND, parameters);
         setValue(text);
     }

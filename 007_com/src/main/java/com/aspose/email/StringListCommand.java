@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringListCommand extends HeaderField {
+    private static final String STRING_LIST_KIND = StringDecoder.decode(new byte[]{});
 
     private StringList list;
 
@@ -14,7 +15,7 @@ class StringListCommand extends HeaderField {
         setValue(token);
     }
 
-    public StringListCommand(NameValueCollection parameters, String value) {
+    public StringListCommand(NamedValueList parameters, String value) {
         super(STRING_LIST_KIND, parameters);
         setValue(value);
     }

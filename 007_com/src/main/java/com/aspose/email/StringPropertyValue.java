@@ -12,7 +12,7 @@ class StringPropertyValue extends HeaderField implements Toggleable {
         setValue(name);
     }
 
-    public StringPropertyValue(NameValueCollection collection, String name) {
+    public StringPropertyValue(NamedValueList collection, String name) {
         super(DEFAULT_TYPE, collection);
         setValue(name);
     }

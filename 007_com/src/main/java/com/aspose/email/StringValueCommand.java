@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringValueCommand extends HeaderField {
+    private static final String STRING_KIND = StringDecoder.decode(new byte[]{});
 
     public static final StringValueCommand FIRST = new StringValueCommand(beg.a(new byte[]{}));
     public static final StringValueCommand SECOND = new StringValueCommand(beg.a(new byte[]{}));
@@ -19,7 +20,7 @@ class StringValueCommand extends HeaderField {
         this.value = value;
     }
 
-    public StringValueCommand(NameValueCollection parameters, String value) {
+    public StringValueCommand(NamedValueList parameters, String value) {
         super(STRING_KIND, parameters);
         this.value = value;
     }

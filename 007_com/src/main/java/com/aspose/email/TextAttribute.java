@@ -5,6 +5,7 @@ package com.aspose.email;
 /// </summary>
 
 class TextAttribute extends HeaderField implements Toggleable {
+	private static final String TEXT_KIND = StringDecoder.decode(new byte[]{});
 	/// <summary>
 	/// Attribute value.
 	/// </summary>
@@ -22,7 +23,7 @@ class TextAttribute extends HeaderField implements Toggleable {
 	/// </summary>
 
 	public TextAttribute() {
-		super(HeaderField.TEXT_KIND);
+		super(TEXT_KIND);
 	}
 
 	/// <summary>
@@ -31,7 +32,7 @@ class TextAttribute extends HeaderField implements Toggleable {
 	/// <param name="value">Attribute string representation.</param>
 
 	public TextAttribute(String value) {
-		super(HeaderField.TEXT_KIND);
+		super(TEXT_KIND);
 		setValue(value);
 	}
 
@@ -41,8 +42,8 @@ class TextAttribute extends HeaderField implements Toggleable {
 	/// <param name="tree">Attribute collection.</param>
 	/// <param name="value">Attribute string representation.</param>
 
-	public TextAttribute(NameValueCollection tree, String value) {
-		super(HeaderField.TEXT_KIND, tree);
+	public TextAttribute(NamedValueList tree, String value) {
+		super(TEXT_KIND, tree);
 		setValue(value);
 	}
 

@@ -7,7 +7,7 @@ class TextAttribute2 extends HeaderField {
 		super(FormatEnum);
 	}
 	    
-	public TextAttribute2(NameValueCollection fields, String text) {
+	public TextAttribute2(NamedValueList fields, String text) {
 		super(FormatEnum, fields);
 		setValue(text);
 	}

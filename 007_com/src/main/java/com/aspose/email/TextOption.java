@@ -16,7 +16,7 @@ class TextOption extends HeaderField implements Toggleable
 		this.setValue(text);
 	}
 
-	public TextOption(NameValueCollection collection, String text)
+	public TextOption(NamedValueList collection, String text)
 	{
 		super(textOptionId, collection);
 		this.setValue(text);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextPropertyItem extends HeaderField implements Toggleable
 {
+	private static final String textPropertyId = StringDecoder.decode(new byte[]{});
 	private String text;
 	private boolean enabled = true;
 
@@ -10,7 +11,7 @@ class TextPropertyItem extends HeaderField implements Toggleable
 		super(textPropertyId);
 	}
 
-	public TextPropertyItem(NameValueCollection collection, String text)
+	public TextPropertyItem(NamedValueList collection, String text)
 	{
 		super(textPropertyId, collection);
 		this.setValue(text);

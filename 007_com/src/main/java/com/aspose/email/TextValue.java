@@ -18,7 +18,7 @@ class TextValue extends HeaderField
 		this.value = value;
 	}
 
-	public TextValue(NameValueCollection lines, String value)
+	public TextValue(NamedValueList lines, String value)
 	{
 		super(TEXT_KIND, lines);
 		this.value = value;

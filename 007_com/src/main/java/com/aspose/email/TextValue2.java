@@ -28,7 +28,7 @@ class TextValue2 extends HeaderField
 		text = txt;
 	}
 
-	public TextValue2(NameValueCollection fields, String field)
+	public TextValue2(NamedValueList fields, String field)
 	{
 		super(DEFAULT_TYPE, fields);
 		text = field;

@@ -6,6 +6,7 @@ import com.aspose.email.internal.regex.Match;
 import com.aspose.email.internal.regex.Regex;
 
 class TextValueField extends HeaderField {
+	private static final String URI_FIELD = StringDecoder.decode(new byte[]{});
 	private Uri textValue;
 
 	public TextValueField() {
@@ -17,7 +18,7 @@ class TextValueField extends HeaderField {
 		setValue(value);
 	}
 
-	public TextValueField(NameValueCollection parameters, String value) {
+	public TextValueField(NamedValueList parameters, String value) {
 		super(URI_FIELD, parameters);
 		setValue(value);
 	}

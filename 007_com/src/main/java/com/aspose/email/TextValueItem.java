@@ -6,7 +6,7 @@ class TextValueItem extends HeaderField implements Toggleable {
         super(DEFAULT_KIND);
     }
 
-    public TextValueItem(NameValueCollection owner, String value) {
+    public TextValueItem(NamedValueList owner, String value) {
         super(DEFAULT_KIND, owner);
         setValue(value);
     }

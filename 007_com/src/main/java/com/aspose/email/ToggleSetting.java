@@ -22,7 +22,7 @@ class ToggleSetting extends HeaderField implements Toggleable
 	 * @param targetCollection The collection the option is added to.
 	 * @param label The label for this setting.
 	 */
-	public ToggleSetting(NameValueCollection targetCollection, String label)
+	public ToggleSetting(NamedValueList targetCollection, String label)
 	{
 		super(TOGGLE_SETTING_KIND, targetCollection);
 		setValue(label);

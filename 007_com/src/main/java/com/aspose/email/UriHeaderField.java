@@ -5,6 +5,7 @@ import com.aspose.email.system.exceptions.UriFormatException;
 
 class UriHeaderField extends HeaderField
 {
+	private static final String headerType = StringDecoder.decode(new byte[]{});
 	private Uri uri;
 
 	public UriHeaderField()
@@ -12,7 +13,7 @@ class UriHeaderField extends HeaderField
 		super(headerType);
 	}
 
-	public UriHeaderField(NameValueCollection parameters, String value)
+	public UriHeaderField(NamedValueList parameters, String value)
 	{
 		super(headerType, parameters);
 		this.setValue(value);

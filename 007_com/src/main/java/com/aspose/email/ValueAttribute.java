@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ValueAttribute extends HeaderField {
+	private static final String VALUE_KIND = StringDecoder.decode(new byte[]{});
 	/// <summary>
 	/// Header content.
 	/// </summary>
@@ -12,7 +13,7 @@ class ValueAttribute extends HeaderField {
 	/// </summary>
 
 	public ValueAttribute() {
-		super(HeaderField.VALUE_KIND);
+		super(VALUE_KIND);
 	}
 
 	/// <summary>
@@ -21,8 +22,8 @@ class ValueAttribute extends HeaderField {
 	/// <param name="tree">Revision tree.</param>
 	/// <param name="value">String representation of value.</param>
 
-	public ValueAttribute(NameValueCollection tree, String value) {
-		super(HeaderField.VALUE_KIND, tree);
+	public ValueAttribute(NamedValueList tree, String value) {
+		super(VALUE_KIND, tree);
 		setValue(value);
 	}
 

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class ValueAttribute2 extends HeaderField implements Toggleable {
+	private static final String SaveOutputTask = StringDecoder.decode(new byte[]{});
 	public static final ValueAttribute2 CONST_A = new ValueAttribute2(StringDecoder.decode(new byte[] {}));
 	public static final ValueAttribute2 CONST_B = new ValueAttribute2(StringDecoder.decode(new byte[] {}));
 	public static final ValueAttribute2 CONST_C = new ValueAttribute2(StringDecoder.decode(new byte[] {}));
@@ -17,7 +18,7 @@ class ValueAttribute2 extends HeaderField implements Toggleable {
 		setValue(text);
 	}
 	
-    public ValueAttribute2(NameValueCollection fields, String text) {
+    public ValueAttribute2(NamedValueList fields, String text) {
 		super(SaveOutputTask, fields);
 		setValue(text);
 	}

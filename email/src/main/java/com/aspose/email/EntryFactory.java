@@ -3,5 +3,5 @@ package com.aspose.email;
 abstract class EntryFactory
 {
 
-    public abstract HeaderField create(String s, NameValueCollection namevaluecollection, String s1);
+    public abstract HeaderField create(String s, NamedValueList namevaluecollection, String s1);
 }
