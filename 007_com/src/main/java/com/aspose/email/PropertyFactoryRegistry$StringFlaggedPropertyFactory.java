@@ -1,9 +1,0 @@
-package com.aspose.email;
-
-class PropertyFactoryRegistry$StringFlaggedPropertyFactory extends EntryFactory {
- 
-    @Override
-    public HeaderField create(String name, NameValueCollection headers, String value) {
-        return new StringFlaggedProperty(headers, value);
-    }
-}

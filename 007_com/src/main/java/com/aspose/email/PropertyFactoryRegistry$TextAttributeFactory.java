@@ -1,9 +1,0 @@
-package com.aspose.email;
-
-class PropertyFactoryRegistry$TextAttributeFactory extends EntryFactory{
- 
-    @Override
-    public HeaderField create(String name, NameValueCollection headers, String value) {
-        return new TextAttribute(headers, value);
-    }
-}
