@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class AuthMechanismName extends HeaderField
+class AuthMechanismName extends Parameter
 {
 	public static final AuthMechanismName VARIANT_1 = new AuthMechanismName(ByteStringDecoder.decode(new byte[] {}));
 	public static final AuthMechanismName VARIANT_2 = new AuthMechanismName(ByteStringDecoder.decode(new byte[] {}));
@@ -14,7 +14,7 @@ class AuthMechanismName extends HeaderField
 
 	public AuthMechanismName(String ext)
 	{
-		super(AUTH_MECHANISM_TYPE);
+		super(Parameter.constant12);
 		this.value = CsvUtils.unquote(ext);
 	}
 

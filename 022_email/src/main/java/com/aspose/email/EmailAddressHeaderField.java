@@ -1,11 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.ListItem;
+import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.convert.StringUtil;
 
-class EmailAddressHeaderField extends HeaderField
+class EmailAddressHeaderField extends Parameter
 {
-	private final ListItem item;
+	static final String EMAIL_ADDRESS_FIELD_KIND = StringDecoder.decode(new byte[]{});
+	private final TextValue item;
 	
 	@Override
 	protected String getValue()
@@ -23,6 +24,6 @@ class EmailAddressHeaderField extends HeaderField
 			tmp = StringUtil.trim(StringUtil.remove(tmp, 0, 7));
 		String address = StringUtil.isNullOrEmpty(tmp) ? StringUtil.EMPTY : new EmailAddress(tmp).getAddress();
 		String email = StringUtil.concat(new String[] {});
-		item = new ListItem(CsvUtils.unquote(StringUtil.compare(zbny.a(new byte[]{}), email, (short) 5) == 0 ? zbny.a(new byte[]{}) : email));
+		item = new TextValue(CsvUtils.unquote(StringUtil.compare(zbny.a(new byte[]{}), email, (short) 5) == 0 ? zbny.a(new byte[]{}) : email));
 	}
 }

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-class EncodedText2 extends HeaderField
+class EncodedText2 extends Parameter
 {
 	private final String text;
 
 	public EncodedText2(String value)
 	{
-		super(HeaderField.TEXT_V);
+		super(Parameter.constant22);
 		text = CsvUtils.unquote(value);
 	}
 

@@ -2,16 +2,16 @@ package com.aspose.email;
 
 import com.aspose.email.internal.b.TextValue;
 
-class EncodedText3 extends HeaderField
+class EncodedText3 extends Parameter
 {
     public EncodedText3(String value)
     {
-        this(new TextValue(HeaderValueUtil.unquote(value), 0));
+        this(new TextValue(CsvUtils.unquote(value), 0));
     }
 
     public EncodedText3(TextValue value)
     {
-        super(textType);
+        super(Parameter.constant2);
         this.content = value;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ExtendedFieldPath extends HeaderField {
+class ExtendedFieldPath extends Parameter {
     /**
      * Initializes a new instance of the ExtendedFieldPath class.
      *

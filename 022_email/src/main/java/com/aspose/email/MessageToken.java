@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MessageToken extends HeaderField
+class MessageToken extends Parameter
 {
     public static final MessageToken tokenOne = new MessageToken(StringDecoder.a(new byte[] {}));
     public static final MessageToken tokenTwo = new MessageToken(StringDecoder.a(new byte[] {}));
@@ -12,7 +12,7 @@ class MessageToken extends HeaderField
 
     public MessageToken(String token)
     {
-        super(DEFAULT_KIND);
+        super(Parameter.constant7);
         value = CsvUtils.unquote(token);
     }
 

@@ -1,18 +1,18 @@
 package com.aspose.email;
 
-class PropertyNameException extends HeaderField {
-	private final DelimitedItemList privateName3;
+class PropertyNameException extends Parameter {
+	private final CommaSeparatedList4 privateName3;
 
-	public DelimitedItemList getName3() {
+	public CommaSeparatedList4 getName3() {
 		return privateName3;
 	}
 
 	public PropertyNameException(String input) {
-		this(new DelimitedItemList(input));
+		this(new CommaSeparatedList4(input));
 	}
 
-	public PropertyNameException(DelimitedItemList raw) {
-		super(TEXT_K);
+	public PropertyNameException(CommaSeparatedList4 raw) {
+		super(Parameter.constant11);
 		this.privateName3 = raw;
 	}
 

@@ -1,19 +1,19 @@
 package com.aspose.email;
 
 // internal
-class QuotedStringToken extends HeaderField {
-    private final DelimitedItemList value;
+class QuotedStringToken extends Parameter {
+    private final CommaSeparatedList4 value;
 
-    public DelimitedItemList getValue7() {
+    public CommaSeparatedList4 getValue7() {
         return this.value;
     }
 
     public QuotedStringToken(String text) {
-        this(new DelimitedItemList(text));
+        this(new CommaSeparatedList4(text));
     }
 
-    public QuotedStringToken(DelimitedItemList value) {
-        super(QUOTED_STRING_KIND);
+    public QuotedStringToken(CommaSeparatedList4 value) {
+        super(Parameter.constant4);
         this.value = value;
     }
 

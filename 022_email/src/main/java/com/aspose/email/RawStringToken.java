@@ -1,19 +1,19 @@
 package com.aspose.email;
 
 // internal
-class RawStringToken extends HeaderField {
-    private final DelimitedItemList value;
+class RawStringToken extends Parameter {
+    private final CommaSeparatedList4 value;
 
-    public DelimitedItemList getValue7() {
+    public CommaSeparatedList4 getValue7() {
         return this.value;
     }
 
     public RawStringToken(String text) {
-        this(new DelimitedItemList(text));
+        this(new CommaSeparatedList4(text));
     }
 
-    public RawStringToken(DelimitedItemList value) {
-        super(RAW_STRING_KIND);
+    public RawStringToken(CommaSeparatedList4 value) {
+        super(Parameter.constant5);
         this.value = value;
     }
 
