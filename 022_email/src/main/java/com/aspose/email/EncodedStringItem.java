@@ -2,14 +2,14 @@ package com.aspose.email;
 
 class EncodedStringItem
         extends
-        HeaderField
+        Parameter
 {
     private final String encodedValue;
 
     public EncodedStringItem(String name, String value)
     {
         super(name);
-        this.encodedValue = CsvUtils.escape(value);
+        this.encodedValue = CsvUtils.unquote(value);
     }
 
     @Override
