@@ -9,7 +9,7 @@ import com.aspose.email.internal.tiffcodec.JpegCodec;
 import com.aspose.email.internal.tiffcodec.LzwCodec;
 import com.aspose.email.internal.tiffcodec.PackBitsCodec;
 import com.aspose.email.internal.tiffconstants.TiffCompressions;
-import com.aspose.email.internal.tiffoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

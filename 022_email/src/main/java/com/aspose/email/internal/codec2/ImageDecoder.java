@@ -26,7 +26,7 @@ import com.aspose.email.internal.tiff4.ByteArrayValue;
 import com.aspose.email.internal.tiff4.LongTagValue;
 import com.aspose.email.internal.tiffedit.ImageBuilder;
 import com.aspose.email.internal.tiffio.TiffStream;
-import com.aspose.email.internal.tiffoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.xmp.model.XmpDocument;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.NotSupportedException;

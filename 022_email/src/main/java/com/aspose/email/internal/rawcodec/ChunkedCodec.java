@@ -7,7 +7,7 @@ import com.aspose.email.internal.util.MathHelper;
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.inflate.DeflateStream;
 import com.aspose.email.internal.tiffwriter.TiffPixelWriter;
-import com.aspose.email.internal.tiffoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.system.io.MemoryStream;
 
 /**

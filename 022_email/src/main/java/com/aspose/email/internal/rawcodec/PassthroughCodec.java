@@ -5,7 +5,7 @@ import com.aspose.email.internal.codec.Task;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.tiffwriter.TiffPixelWriter;
-import com.aspose.email.internal.tiffoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 
 /**
  * Writes pixel data uncompressed, forwarding the converter's output straight to the caller's sink.

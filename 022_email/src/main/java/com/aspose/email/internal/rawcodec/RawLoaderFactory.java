@@ -2,7 +2,7 @@ package com.aspose.email.internal.rawcodec;
 
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.tiffwriter.TiffPixelWriter;
-import com.aspose.email.internal.tiffoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.system.exceptions.NotSupportedException;
 
 public class RawLoaderFactory

@@ -8,7 +8,7 @@ import com.aspose.email.internal.imagedata.PixelState;
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.imagedata.RefCountedStream;
 import com.aspose.email.internal.imagedata.StreamContainer;
-import com.aspose.email.internal.imageoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.tiffcopy.ProfileDataCopier;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.tiff3.CcittFaxDecoder;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff2;
 import com.aspose.email.internal.codec.FlushingByteWriter;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imagedata.RawDataSettings;
-import com.aspose.email.internal.imageoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 
 /**
  * Base for decoders that write a region into an int or byte buffer and pass output on through a

@@ -3,7 +3,7 @@ package com.aspose.email.internal.tiff2;
 import com.aspose.email.internal.codec.RowCallback;
 import com.aspose.email.internal.drawing.Rectangle2;
 import com.aspose.email.internal.imagedata.DivisionUtils;
-import com.aspose.email.internal.imageoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.tiffio.ByteSource;
 

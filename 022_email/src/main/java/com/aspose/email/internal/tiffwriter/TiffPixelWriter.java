@@ -12,7 +12,7 @@ import com.aspose.email.internal.imagedata.PixelFormats;
 import com.aspose.email.internal.imagedata.RawDataSettings;
 import com.aspose.email.internal.colorconversion.YCbCrLookupBase;
 import com.aspose.email.internal.tiffenums.CompressionType;
-import com.aspose.email.internal.tiffoptions.ImageOptions;
+import com.aspose.email.internal.options.ImageOptions;
 import com.aspose.email.internal.subsampling.SubsampledImage;
 import com.aspose.email.internal.codec.CoderState;
 import com.aspose.email.internal.codec.FlushingByteWriter;
