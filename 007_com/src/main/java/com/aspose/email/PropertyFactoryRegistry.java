@@ -258,7 +258,7 @@ final class PropertyFactoryRegistry extends EntryFactory {
     }
 
     @Override
-    public final HeaderField create(String name, NameValueCollection headers, String value) {
+    public final HeaderField create(String name, NamedValueList headers, String value) {
         EntryFactory[] _factory = { null };
         boolean result = handlers.tryGetValue(name, _factory);
         EntryFactory factory = _factory[0];
