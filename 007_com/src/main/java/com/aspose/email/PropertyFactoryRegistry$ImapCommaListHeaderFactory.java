@@ -4,6 +4,6 @@ class PropertyFactoryRegistry$ImapCommaListHeaderFactory extends EntryFactory {
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new ImapCommaListHeaderFactory(headers, value);
+        return new ImapCommaListHeader(headers, value);
     }
 }

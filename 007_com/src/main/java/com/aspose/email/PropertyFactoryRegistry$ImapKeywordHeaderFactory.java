@@ -4,6 +4,6 @@ class PropertyFactoryRegistry$ImapKeywordHeaderFactory extends EntryFactory {
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new ImapKeywordHeaderFactory(headers, value);
+        return new ImapKeywordHeader(headers, value);
     }
 }

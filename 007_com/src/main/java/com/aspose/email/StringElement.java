@@ -20,7 +20,7 @@ class StringElement extends HeaderField
      @param parms Header parameters.
      @param context Element value.
     */
-    public StringElement(ParameterList parms, String context)
+    public StringElement(NamedValueList parms, String context)
     {
         super(STRING_ELEMENT_NAME, parms);
         setValue(context);
