@@ -181,7 +181,7 @@ class ListFoldersCommand extends ImapCommandBase2
         {
             case 1:
                 if(getClient().getExtendedListSupport()!=null && getClient().getExtendedListSupport()) {
-                    new AsyncCommand(this, this.folderName).execute();
+                    new ImapNameListCommand(this, this.folderName).execute();
                 }
                 else {
                     listAll();
@@ -189,7 +189,7 @@ class ListFoldersCommand extends ImapCommandBase2
                 break;
             case 2:
                 if(getClient().getExtendedListSupport()!=null && getClient().getExtendedListSupport()) {
-                    new AsyncCommand(this, this.referenceName, this.mailboxPattern).execute();
+                    new ImapNameListCommand(this, this.referenceName, this.mailboxPattern).execute();
                 }
                 else {
                     listAll();
@@ -197,7 +197,7 @@ class ListFoldersCommand extends ImapCommandBase2
                 break;
             case 3:
                 if(getClient().getExtendedListSupport()!=null && getClient().getExtendedListSupport()) {
-                    new AsyncCommand(this, this.folderNames).execute();
+                    new ImapNameListCommand(this, this.folderNames).execute();
                 }
                 else {
                     listAll();

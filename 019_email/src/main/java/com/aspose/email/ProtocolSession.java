@@ -820,7 +820,7 @@ abstract class ProtocolSession implements IDisposable {
     /**
      * Called when an operation of this session is completed; the connections stay in the pool.
      */
-    void onCompleted(CompletableImapOperation operation) {
+    void onCompleted(Request operation) {
     }
 
     /**

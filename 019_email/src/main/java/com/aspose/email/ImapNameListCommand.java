@@ -5,23 +5,23 @@ import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.collections.generic.List;
 
-class AsyncCommand extends ImapCommand {
+class ImapNameListCommand extends ImapCommand {
     private volatile Iterable<String> names;
     private volatile String firstArg;
     private volatile String secondArg;
 
-    public AsyncCommand(CompletableImapOperation target, String firstArg) {
+    public ImapNameListCommand(CompletableImapOperation target, String firstArg) {
         super(StringDecoder.decode(new byte[]{}), target);
         this.firstArg = firstArg;
     }
 
-    public AsyncCommand(CompletableImapOperation target, String firstArg, String secondArg) {
+    public ImapNameListCommand(CompletableImapOperation target, String firstArg, String secondArg) {
         super(StringDecoder.decode(new byte[]{}), target);
         this.firstArg = firstArg;
         this.secondArg = secondArg;
     }
 
-    public AsyncCommand(CompletableImapOperation target, Iterable<String> items) {
+    public ImapNameListCommand(CompletableImapOperation target, Iterable<String> items) {
         super(StringDecoder.decode(new byte[]{}), target);
         if (items == null) {
             names = new List<String>();
