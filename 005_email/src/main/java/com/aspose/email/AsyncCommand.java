@@ -7,7 +7,7 @@ import com.aspose.email.system.EventHandler;
 /** 
  Represents any execution process that has asynchronous method which runs within separate thread.
 */
-abstract class AsyncCommand extends ClientCommand
+abstract class AsyncCommand extends Request
 {
 	private final Object lock = new Object();
 
@@ -84,6 +84,15 @@ abstract class AsyncCommand extends ClientCommand
 	abstract void run();
 
 	/** 
+	 Runs the command's work when the request is started.
+	*/
+	@Override
+	void startCore()
+	{
+		run();
+	}
+
+	/** 
 	 Marks the command as completed and notifies the subscribers, unless it was canceled.
 	*/
 	@Override
@@ -94,13 +103,13 @@ abstract class AsyncCommand extends ClientCommand
 			return;
 		}
 
-		setCompleted(true);
+		setFinished(true);
 
 		synchronized (lock)
 		{
 			onCompleted.invoke(this, new EventArgs());
 		}
 
-		getClient().commandCompleted(this);
+		getContext().onCompleted(this);
 	}
 }

@@ -65,7 +65,7 @@ class Pop3FetchCommand extends AsyncCommand
 	 *Sends current command to the server and extract responses to it.
 	 */
 	@Override
-	void execute()
+	void run()
 	{
 		if (messages.size() == 0)
 		{

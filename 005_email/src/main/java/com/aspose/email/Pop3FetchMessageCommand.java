@@ -28,7 +28,7 @@ class Pop3FetchMessageCommand extends AsyncCommand {
 	}
 
 	@Override
-	void execute() {
+	void run() {
 		String uid = messageId == null ? "" : messageId;
 		if (!"".equals(StringHelper.trim(uid))) {
 			Pop3MessageNumberRequest messageNumberRequestCommand = new Pop3MessageNumberRequest(this, messageId);

@@ -72,7 +72,7 @@ class Pop3MessageFetchCommand extends AsyncCommand {
     /** 
      Executes command. */
     @Override
-    void execute() {
+    void run() {
         String tempVar = uniqueId;
         if (!"".equals(StringHelper.trim(tempVar != null ? tempVar : ""))) {
             if (StringHelper.isNullOrEmpty(this.uniqueId)) {

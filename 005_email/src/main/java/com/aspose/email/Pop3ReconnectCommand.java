@@ -14,7 +14,7 @@ class Pop3ReconnectCommand extends AsyncCommand {
 	}
 
 	@Override
-	void execute() {
+	void run() {
 		Pop3Connection conn = (Pop3Connection) getConnection();
 		setReconnecting(true);
 		new Pop3QuitCommand(this).run();

@@ -17,7 +17,7 @@ class FetchAttachmentAsyncOperation extends AsyncCommand {
     }
 
     @Override
-    void execute() {
+    void run() {
         AttachmentFetchTask task = new AttachmentFetchTask(this, this.index, this.name);
         task.run();
         this.setResult(task.decodeBody());

@@ -22,7 +22,7 @@ class FileMessageSendLoop extends SmtpSessionBase
 	}
 	
 	@Override
-	void executeCore()
+	void run()
 	{
 		try
 		{

@@ -161,7 +161,7 @@ class MailSendCommand extends SmtpSessionBase
     }
 
     @Override
-    void send()
+    void run()
     {
         setResult(sendResult);
 

@@ -25,7 +25,7 @@ class SmtpClientSession extends SmtpSessionBase {
    }
 
    @Override
-   void send() {
+   void run() {
       this.connectWithFallback(this.getTransport().getHostName(), this.getTransport().getPort());
    }
 

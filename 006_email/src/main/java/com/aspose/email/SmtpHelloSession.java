@@ -13,7 +13,7 @@ class SmtpHelloSession extends SmtpSessionBase
 	}
 
 	@Override
-	void send()
+	void run()
 	{
 		SmtpExpectOkCommand hello = new SmtpExpectOkCommand(this);
 		hello.execute();

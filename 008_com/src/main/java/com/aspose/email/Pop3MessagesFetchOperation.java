@@ -45,7 +45,7 @@ class Pop3MessagesFetchOperation extends AsyncCommand {
     }
 
     @Override
-    void execute() {
+    void run() {
         if (messages.size() == 0) {
             setResult(this.messages);
             return;

@@ -6,7 +6,7 @@ class SmtpSimpleCommand extends SmtpCommandBase {
     }
 
     @Override
-    public void execute() {
+    void run() {
         ByteWriter bw = new ByteWriter();
         bw.writeString(this.getCommandName()).writeString(zbfb.a(new byte[]{}))
                 .writeString(this.buildCommandText()).writeString(NEW_LINE);

@@ -28,7 +28,7 @@ class Pop3ArgCommand extends AsyncCommand
      * Sends the command to the server.
      */
     @Override
-    public void execute()
+    void run()
     {
         try
         {

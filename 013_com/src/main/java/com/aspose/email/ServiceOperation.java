@@ -17,7 +17,7 @@ class ServiceOperation extends AsyncCommand
 	}
 
 	@Override
-	public void execute()
+	void run()
 	{
 		super.execute();
 

@@ -147,7 +147,7 @@ class MailSendingTask extends SmtpCommandBase {
     }
 
     @Override
-    void start() {
+    void run() {
         setResult(result);
 
         if (this.messages.size() == 0)

@@ -21,7 +21,7 @@ class MessageBatchSender extends SmtpCommandBase {
     }
 
     @Override
-    void start() {
+    void run() {
         setResult(sendResult);
         try {
             getSettings().setRunning(true);

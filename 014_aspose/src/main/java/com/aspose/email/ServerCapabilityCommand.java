@@ -11,7 +11,7 @@ class ServerCapabilityCommand extends SmtpCommandBase {
     }
 
     @Override
-    void start() {
+    void run() {
         try {
             SmtpStartCommand smtpCmd = new SmtpStartCommand(this);
             smtpCmd.execute();

@@ -16,7 +16,7 @@ class SmtpConnectCommand extends SmtpCommandBase {
     }
 
     @Override
-    void execute() {
+    void run() {
         connectWithSecurity(getSettings().getHeloName(), getSettings().getPort());
     }
 

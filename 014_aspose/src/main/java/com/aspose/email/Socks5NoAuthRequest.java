@@ -26,7 +26,7 @@ class Socks5NoAuthRequest extends AsyncCommand
 	}
 
 	@Override
-	protected void executeCore()
+	void run()
 	{
 		ArrayList request = new ArrayList();
 		request.addItem(TypeHelper.box((byte)5)); // version
