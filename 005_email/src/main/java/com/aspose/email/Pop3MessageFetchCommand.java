@@ -80,7 +80,7 @@ class Pop3MessageFetchCommand extends AsyncCommand {
             }
 
             Pop3MessageNumberRequest getNumRequest = new Pop3MessageNumberRequest(this, this.uniqueId);
-            getNumRequest.invoke();
+            getNumRequest.execute();
 
             messageNumber = TypeCast.castTo(getNumRequest.getResult(), int.class).intValue();
             if (messageNumber < 0) {
@@ -92,7 +92,7 @@ class Pop3MessageFetchCommand extends AsyncCommand {
             new ContentFolderItem(this, messageNumber).invoke();
         } else {
             Pop3MailboxInfoRequest infoRequest = new Pop3MailboxInfoRequest(this, false);
-            infoRequest.invoke();
+            infoRequest.execute();
             Pop3MailboxInfo mailboxInfo = (Pop3MailboxInfo) infoRequest.getResult();
             int messageCount = mailboxInfo.getMessageCount();
 
