@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class TextAttribute2 extends HeaderField { 
+	private static final String FormatEnum = StringDecoder.decode(new byte[]{});
 	private String text;
 	    
 	public TextAttribute2() {

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextOption extends HeaderField implements Toggleable
 {
+	private static final String textOptionId = StringDecoder.decode(new byte[]{});
 	private String text;
 	private boolean enabled = true;
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class TextValue2 extends HeaderField
 {
+	private static final String DEFAULT_TYPE = StringDecoder.decode(new byte[]{});
 
 	private String text;
 

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ToggleSetting extends HeaderField implements Toggleable
 {
+	private static final String TOGGLE_SETTING_KIND = StringDecoder.decode(new byte[]{});
 	private String label;
 
 	/*
