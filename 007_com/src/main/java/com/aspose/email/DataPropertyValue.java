@@ -7,7 +7,7 @@ class DataPropertyValue extends DateProperty {
         setValue(new DateTimeWithZone());
     }
 
-    public DataPropertyValue(NameValueCollection parameters, String value) {
+    public DataPropertyValue(NamedValueList parameters, String value) {
         super(DATE_VALUE_KIND, parameters);
         setValue(value);
     }

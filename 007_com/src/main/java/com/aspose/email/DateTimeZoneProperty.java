@@ -52,7 +52,7 @@ class DateTimeZoneProperty extends DateProperty
 	 @param parameters Parameters of the property.
 	 @param value Value of the property.
 	*/
-	public DateTimeZoneProperty(NameValueCollection parameters, String value)
+	public DateTimeZoneProperty(NamedValueList parameters, String value)
 	{
 		super(DATE_TIME_ZONE_NAME, parameters);
 		this.setValue(value);

@@ -13,7 +13,7 @@ class FallbackField extends ReadOnlyItem
     public void setFallbackValue(Duration2 fallbackValue) {
         this.fallbackValue = fallbackValue;
         super.setReadOnly(null);
-        if (getParameter(NameValuePair.VALUE_TYPE_PARAMETER) != null) {
+        if (findParameter(NamedValue2.VALUE_TYPE_PARAMETER) != null) {
 			getParameters().setValueKind(ValueKind.DURATION);
 		}
     }
@@ -24,7 +24,7 @@ class FallbackField extends ReadOnlyItem
 		super(FALLBACK_KIND);
 	}
 
-	public FallbackField(NameValueCollection lines, String value)
+	public FallbackField(NamedValueList lines, String value)
 	{
 		super(FALLBACK_KIND, lines);
 		setValue(value);

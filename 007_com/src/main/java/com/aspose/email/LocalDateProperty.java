@@ -42,7 +42,7 @@ class LocalDateProperty extends ReadOnlyItem
 	 @param parameters Parameters of the property.
 	 @param value Value of the property.
 	*/
-	public LocalDateProperty(NameValueCollection parameters, String value)
+	public LocalDateProperty(NamedValueList parameters, String value)
 	{
 		super(LOCAL_DATE_NAME, parameters);
 		this.setValue(value);

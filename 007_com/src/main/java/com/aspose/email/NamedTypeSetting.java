@@ -10,7 +10,7 @@ class NamedTypeSetting extends ReadOnlyItem
 		super(headerCache);
 	}
 
-	public NamedTypeSetting(NameValueCollection collection, String value)
+	public NamedTypeSetting(NamedValueList collection, String value)
 	{
 		super(headerCache, collection);
 		this.setValue(value);

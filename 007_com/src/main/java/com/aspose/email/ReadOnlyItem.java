@@ -16,7 +16,7 @@ abstract class ReadOnlyItem extends DateProperty
         setValue((DateTimeValue2)new DateTimeWithZone(true));
     }
 
-    protected ReadOnlyItem(String name, NameValueCollection parameters)
+    protected ReadOnlyItem(String name, NamedValueList parameters)
     {
         super(name, parameters);
         setValue((DateTimeValue2)new DateTimeWithZone(true));

@@ -12,14 +12,14 @@ class UrlNameProperty extends MultiValueProperty {
         super(URL_NAME_KIND);
     }
 
-    public UrlNameProperty(NameValueCollection parameters, String value) {
+    public UrlNameProperty(NamedValueList parameters, String value) {
         super(URL_NAME_KIND, parameters);
         setValue(value);
     }
 
     @Override
     protected void setValue(String value) {
-        if (NamedConstant2.Option9.matches(getParameter(NameValuePair.VALUE_TYPE))) {
+        if (NamedConstant2.Option9.matches(findParameter(NamedValue2.VALUE_TYPE))) {
             this.value = new ParsedValue(value);
         } else {
             super.setValue(value);
