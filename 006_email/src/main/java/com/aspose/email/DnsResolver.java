@@ -18,7 +18,7 @@ class DnsResolver
 	private String[] servers;
 	private static List cachedNameServers;
 	private int timeout;
-	private RecordSet response;
+	private DnsMessage response;
 	private RuntimeException lastException;
 
 	public DnsResolver()
@@ -47,13 +47,13 @@ class DnsResolver
 		return new String[]{};
 	}
 
-	public final boolean query(RecordQuery query)
+	public final boolean query(DnsQuestion query)
 	{
 		if (query == null)
 		{
 			throw new AsposeArgumentNullException( XorStringDecoder.decode(new byte[] {}));
 		}
-		return queryMessage(new RecordSet(query));
+		return queryMessage(new DnsMessage(query));
 	}
 
 	private IPEndPoint resolveAddress(String host, int outPort)
@@ -98,7 +98,7 @@ class DnsResolver
 		}
 	}
 
-	public final boolean queryMessage(RecordSet query)
+	public final boolean queryMessage(DnsMessage query)
 	{
 		if (query == null)
 		{
@@ -124,7 +124,7 @@ class DnsResolver
 					byte[] buffer = sendRequest(queryBuffer, server);
 					if (buffer != null && buffer.length > 0)
 					{
-						response = RecordSet.parse(buffer, 0, buffer.length);
+						response = DnsMessage.parse(buffer, 0, buffer.length);
 						if ((response.getAnswerCount() & 65535) > 0)
 						{
 							return true;
@@ -164,7 +164,7 @@ class DnsResolver
 		this.timeout = value;
 	}
 
-	public final RecordSet getResponse()
+	public final DnsMessage getResponse()
 	{
 		return response;
 	}

@@ -19,9 +19,9 @@ class ResolverCache extends DnsResolver
 		DnsRecordList tokens = new DnsRecordList();
 		if (query(ask))
 		{
-			collectMatching(getResponse().getAnswerRecords(), tokens);
-			collectMatching(getResponse().getAuthorityRecords(), tokens);
-			collectMatching(getResponse().getAdditionalRecords(), tokens);
+			collectMatching(getResponse().getAnswers(), tokens);
+			collectMatching(getResponse().getAuthorities(), tokens);
+			collectMatching(getResponse().getAdditionals(), tokens);
 		}
 
 		if (tokens.size() > 0)

@@ -6,9 +6,9 @@ import com.aspose.email.system.io.MemoryStream;
 
 class DnsMessage {
 	private DnsQuestionList questions;
-	private StreamRecordList additionals;
-	private StreamRecordList answers;
-	private StreamRecordList authorities;
+	private DnsRecordList additionals;
+	private DnsRecordList answers;
+	private DnsRecordList authorities;
 	private DnsHeader header;
 
 	/**
@@ -31,9 +31,9 @@ class DnsMessage {
 
 	public DnsMessage() {
 		questions = new DnsQuestionList();
-		additionals = new StreamRecordList();
-		answers = new StreamRecordList();
-		authorities = new StreamRecordList();
+		additionals = new DnsRecordList();
+		answers = new DnsRecordList();
+		authorities = new DnsRecordList();
 		header = new DnsHeader();
 	}
 
@@ -74,17 +74,17 @@ class DnsMessage {
 
 			// Answers
 			for (DnsRecord answer : answers) {
-				answer.write(stream);
+				answer.writeTo(stream);
 			}
 
 			// Name servers
 			for (DnsRecord answer : authorities) {
-				answer.write(stream);
+				answer.writeTo(stream);
 			}
 
 			// Additional records
 			for (DnsRecord answer : additionals) {
-				answer.write(stream);
+				answer.writeTo(stream);
 			}
 
 			stream.close();
@@ -173,15 +173,15 @@ class DnsMessage {
 		return questions;
 	}
 
-	public final StreamRecordList getAnswers() {
+	public final DnsRecordList getAnswers() {
 		return additionals;
 	}
 
-	public final StreamRecordList getAuthorities() {
+	public final DnsRecordList getAuthorities() {
 		return answers;
 	}
 
-	public final StreamRecordList getAdditionals() {
+	public final DnsRecordList getAdditionals() {
 		return authorities;
 	}
 
@@ -211,12 +211,12 @@ class DnsMessage {
 			byte[] buffer = new byte[12];
 			int[] index = {0};
 
-			DnsNameCodec.writeUnsignedShort(buffer, index, getId());
-			DnsNameCodec.writeUnsignedShort(buffer, index, bitPacker.getData() & 0xffff);
-			DnsNameCodec.writeUnsignedShort(buffer, index, getQuestionCount());
-			DnsNameCodec.writeUnsignedShort(buffer, index, getAnswerCount());
-			DnsNameCodec.writeUnsignedShort(buffer, index, getAuthorityCount());
-			DnsNameCodec.writeUnsignedShort(buffer, index, getAdditionalCount());
+			DnsNameCodec.writeUInt16(buffer, index, getId());
+			DnsNameCodec.writeUInt16(buffer, index, bitPacker.getData() & 0xffff);
+			DnsNameCodec.writeUInt16(buffer, index, getQuestionCount());
+			DnsNameCodec.writeUInt16(buffer, index, getAnswerCount());
+			DnsNameCodec.writeUInt16(buffer, index, getAuthorityCount());
+			DnsNameCodec.writeUInt16(buffer, index, getAdditionalCount());
 
 			return buffer;
 		}
@@ -236,12 +236,12 @@ class DnsMessage {
 		    
 			DnsHeader header = new DnsHeader();
 			
-			header.setId(DnsNameCodec.readUnsignedShort(reader));
-			header.bitPacker = new BitVector32(DnsNameCodec.readUnsignedShort(reader) & 0xffff);
-			header.setQuestionCount(DnsNameCodec.readUnsignedShort(reader));
-			header.setAnswerCount(DnsNameCodec.readUnsignedShort(reader));
-			header.setAuthorityCount(DnsNameCodec.readUnsignedShort(reader));
-			header.setAdditionalCount(DnsNameCodec.readUnsignedShort(reader));
+			header.setId(DnsNameCodec.readUInt16(reader));
+			header.bitPacker = new BitVector32(DnsNameCodec.readUInt16(reader) & 0xffff);
+			header.setQuestionCount(DnsNameCodec.readUInt16(reader));
+			header.setAnswerCount(DnsNameCodec.readUInt16(reader));
+			header.setAuthorityCount(DnsNameCodec.readUInt16(reader));
+			header.setAdditionalCount(DnsNameCodec.readUInt16(reader));
 			
 			index[0] += 12;
 			length[0] -= 12;

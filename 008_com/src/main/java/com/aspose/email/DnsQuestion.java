@@ -77,17 +77,17 @@ final class DnsQuestion {
 				String[] parts = StringHelper.split(name, new char[]{});
 
 				for (String part : parts) {
-					bw.write(DnsNameCodec.encodeDomainName(part));
+					bw.write(DnsNameCodec.encodeName(part));
 				}
 
 				// Terminate list
 				bw.write((byte) 0);
 
 				// QTYPE
-				DnsNameCodec.writeShort(bw, type & 0xffff);
+				DnsNameCodec.writeUInt16ToStream(bw, type & 0xffff);
 
 				// QCLASS
-				DnsNameCodec.writeShort(bw, recordClass & 0xffff);
+				DnsNameCodec.writeUInt16ToStream(bw, recordClass & 0xffff);
 			} finally {
 				if (bw != null) {
 					bw.dispose();
@@ -117,10 +117,10 @@ final class DnsQuestion {
 			// ... two 16 bit shorts. They provide type and class, in that order.
 
 			// Next two bytes are type
-			question.setType(DnsNameCodec.readUnsignedShort(reader) & 0xffff);
+			question.setType(DnsNameCodec.readUInt16(reader) & 0xffff);
 
 			// Next two bytes are class
-			question.setRecordClass(DnsNameCodec.readUnsignedShort(reader) & 0xffff);
+			question.setRecordClass(DnsNameCodec.readUInt16(reader) & 0xffff);
 
 			index[0] += 4;
 			length[0] -= 4;
