@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.Win32Exception;
 
 class ResolverCache extends DnsResolver
 {
-	private static final Hashtable cache = new Hashtable(CacheKeyComparer.getInstance());
+	private static final Hashtable cache = new Hashtable(com.aspose.email.internal.b.StringComparer.getInstance());
 
 	public ResolverCache()
 	{
@@ -142,7 +142,7 @@ class ResolverCache extends DnsResolver
 			// platform 2 (Windows): try the system resolver first
 			try
 			{
-				retval = MxLookup.getMxHosts(domain);
+				retval = MxLookup.lookupMxRecords(domain);
 				cacheValues(domain, retval);
 				return retval;
 			}

@@ -5,7 +5,7 @@ import java.util.Comparator;
 class TokenIntComparator implements Comparator
 {
 
-    public final int compareLengths(DnsResourceRecord x, DnsResourceRecord y)
+    public final int compareLengths(DnsRecord x, DnsRecord y)
     {
         return (((LengthPrefixedStringToken) x).getLength() & 0xFFFF) - (((LengthPrefixedStringToken) y).getLength() & 0xFFFF);
     }
@@ -13,6 +13,6 @@ class TokenIntComparator implements Comparator
     @Override
     public int compare(Object x, Object y)
     {
-        return compareLengths((DnsResourceRecord) x, (DnsResourceRecord) y);
+        return compareLengths((DnsRecord) x, (DnsRecord) y);
     }
 }

@@ -21,7 +21,7 @@ class AutodiscoverUrlResolver {
         // 33 is the DNS SRV record type
         DnsMessage message = new DnsMessage(StringHelper.concat(new String[]{autodiscoverPath, domain}), 33);
 
-        if (!dnsResolver.sendQuery(message)) {
+        if (!dnsResolver.queryMessage(message)) {
             return null;
         }
 
@@ -29,7 +29,7 @@ class AutodiscoverUrlResolver {
     }
 
     private String findSecureEndpoint(DnsMessage messages) {
-        ImapItemList records = messages.getAnswers();
+        DnsRecordList records = messages.getAnswers();
         Iterable iterable = records;
         if (records.size() <= 0) {
             return null;

@@ -74,7 +74,7 @@ final class DnsQuestion {
 		if (!StringHelper.isNullOrEmpty(name)) {
 			BinaryWriter bw = new BinaryWriter(ms);
 			try {
-				String[] parts = StringHelper.split(name, new char[]{});
+				String[] parts = StringHelper.split(name, new char[]{}, (short) 0);
 
 				for (String part : parts) {
 					bw.write(DnsNameCodec.encodeName(part));
