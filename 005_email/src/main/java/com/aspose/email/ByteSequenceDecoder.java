@@ -22,11 +22,11 @@ class ByteSequenceDecoder extends DnsRecord {
         BinaryReader reader = new BinaryReader(new MemoryStream(data, pos[0], maxLen[0]));
 
         try {
-            length = DnsNameCodec.readUnsignedShort(reader);
+            length = DnsNameCodec.readUInt16(reader);
             pos[0] += 2;
             maxLen[0] -= 2;
 
-            name = DnsNameCodec.NameDecoder.decodeName(data, pos, maxLen);
+            name = DnsNameReaderHelper.readName(data, pos, maxLen);
         } finally {
             if (reader != null) {
                 reader.dispose();

@@ -17,7 +17,7 @@ class DecodedString extends DnsRecord
         // Step back over the record data to read it, then restore the caller's position.
         offset[0] -= super.getDataLength();
         remaining[0] += super.getDataLength();
-        decoded = DnsNameCodec.readLabel(data, offset);
+        decoded = DnsNameCodec.readCharacterString(data, offset);
         offset[0] = savedOffset;
         remaining[0] = savedRemaining;
     }

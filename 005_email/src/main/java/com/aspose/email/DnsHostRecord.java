@@ -13,7 +13,7 @@ class DnsHostRecord extends DnsRecord
 		int oldPnLength = pnLength[0];
 		pnOffset[0] = pnOffset[0] - super.getDataLength(); // Rewind
 		pnLength[0] = pnLength[0] + super.getDataLength(); // Rewind
-		this.text3 = DnsNameCodec.readLabel(rdata, pnOffset);
+		this.text3 = DnsNameCodec.readCharacterString(rdata, pnOffset);
 		pnOffset[0] = oldPnOffset;
 		pnLength[0] = oldPnLength;
 	}

@@ -15,10 +15,10 @@ class DnsIndexedNameRecord extends DnsRecord {
         pos[0] -= super.getDataLength();
 
         length[0] += super.getDataLength();
-        index2 = DnsNameCodec.readUnsignedShortAt(data, pos, length) & 0xFFFF;
+        index2 = DnsNameCodec.readUInt16At(data, pos, length) & 0xFFFF;
 
-        description = DnsNameCodec.readLabel(data, pos);
-        name = DnsNameCodec.readLabel(data, pos);
+        description = DnsNameCodec.readCharacterString(data, pos);
+        name = DnsNameCodec.readCharacterString(data, pos);
         pos[0] = p;
         length[0] = l;
     }

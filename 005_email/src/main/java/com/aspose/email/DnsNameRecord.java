@@ -14,7 +14,7 @@ class DnsNameRecord extends DnsRecord
 		int oldPnLength = pnLength[0];
 		pnOffset[0] = pnOffset[0] - super.getDataLength(); // Rewind
 		pnLength[0] = pnLength[0] + super.getDataLength(); // Rewind
-		this.text2 = DnsNameCodec.readLabel(rdata, pnOffset);
+		this.text2 = DnsNameCodec.readCharacterString(rdata, pnOffset);
 		pnOffset[0] = oldPnOffset;
 		pnLength[0] = oldPnLength;
 	}

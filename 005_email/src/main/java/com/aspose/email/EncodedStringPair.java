@@ -14,8 +14,8 @@ class EncodedStringPair extends DnsRecord {
         // step back to the start of the record data, read both names, then restore the cursor
         cursor[0] -= this.getDataLength();
         maxOffset[0] += this.getDataLength();
-        this.first = DnsNameCodec.readLabel(payload, cursor);
-        this.second = DnsNameCodec.readLabel(payload, cursor);
+        this.first = DnsNameCodec.readCharacterString(payload, cursor);
+        this.second = DnsNameCodec.readCharacterString(payload, cursor);
         cursor[0] = cacheCursor;
         maxOffset[0] = cacheMax;
     }

@@ -37,10 +37,10 @@ class IdentifiedRecord extends DataRecord
 
 		try
 		{
-			id = DnsNameCodec.readUnsignedShort(reader);
+			id = DnsNameCodec.readUInt16(reader);
 			offset[0] += 2;
 			length[0] -= 2;                
-			value15 = DnsNameCodec.NameDecoder.decodeName(buffer, offset, length);
+			value15 = DnsNameReaderHelper.readName(buffer, offset, length);
 		}
 		finally
 		{

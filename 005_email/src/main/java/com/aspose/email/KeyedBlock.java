@@ -29,7 +29,7 @@ class KeyedBlock extends DataBlock {
         length[0] -= saltLength;
         salt = DnsNameCodec.formatHexWords(saltBytes);
         if (strengthCode > 0) {
-            data2 = DnsNameCodec.decodeLabels(messageData, offset, length);
+            data2 = DnsNameCodec.readNameLabels(messageData, offset, length);
         } else {
             data2 = StringHelper.EMPTY;
         }

@@ -19,10 +19,10 @@ class StringPair3 extends DnsRecord {
         l[0] += super.getDataLength();
 
         // Read first encoded string.
-        key = DnsNameCodec.readLabel(data, i);
+        key = DnsNameCodec.readCharacterString(data, i);
 
         // Read second encoded string.
-        value = DnsNameCodec.readLabel(data, i);
+        value = DnsNameCodec.readCharacterString(data, i);
 
         // Set original offset & length.
         i[0] = i_old;

@@ -28,8 +28,8 @@ class TextPairRecord extends DataRecord
 		offset[0] -= super.getDataLength();
 		length[0] += super.getDataLength();
 
-		first = DnsNameCodec.readLabel(buffer, offset);
-		second = DnsNameCodec.readLabel(buffer, offset);
+		first = DnsNameCodec.readCharacterString(buffer, offset);
+		second = DnsNameCodec.readCharacterString(buffer, offset);
 
 		offset[0] = oldOffset;
 		length[0] = oldLength;

@@ -27,7 +27,7 @@ class TextRecordA extends DataRecord
 		offset[0] -= super.getDataLength();
 		length[0] += super.getDataLength();
 
-		value12 = DnsNameCodec.readLabel(buffer, offset);
+		value12 = DnsNameCodec.readCharacterString(buffer, offset);
 
 		offset[0] = oldOffset;
 		length[0] = oldLength;

@@ -27,7 +27,7 @@ class TextRecordB extends DataRecord
 		offset[0] -= super.getDataLength();
 		length[0] += super.getDataLength();
 
-		value13 = DnsNameCodec.readLabel(buffer, offset);
+		value13 = DnsNameCodec.readCharacterString(buffer, offset);
 
 		offset[0] = oldOffset;
 		length[0] = oldLength;

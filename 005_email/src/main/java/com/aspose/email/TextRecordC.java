@@ -27,7 +27,7 @@ class TextRecordC extends DataRecord
 		offset[0] -= super.getDataLength();
 		length[0] += super.getDataLength();
 
-		value14 = DnsNameCodec.readLabel(buffer, offset);
+		value14 = DnsNameCodec.readCharacterString(buffer, offset);
 
 		offset[0] = oldOffset;
 		length[0] = oldLength;

@@ -15,9 +15,9 @@ class ThreePartRecord extends DataRecord
 		offset[0] -= getDataLength();
 		length[0] += getDataLength();
 	
-		_first = DnsNameCodec.readLabel(dtagram, offset);
-		_second = DnsNameCodec.readLabel(dtagram, offset);
-		_third = DnsNameCodec.readLabel(dtagram, offset);
+		_first = DnsNameCodec.readCharacterString(dtagram, offset);
+		_second = DnsNameCodec.readCharacterString(dtagram, offset);
+		_third = DnsNameCodec.readCharacterString(dtagram, offset);
 	
 		offset[0] = tempOffset;
 		length[0] = tempLength;

@@ -43,9 +43,9 @@ class TimestampRecord extends BinaryRecord
 		flags = buffer[position[0]++];
 		reserved = buffer[position[0]++];
 
-		createdTime = DnsNameCodec.readUnsignedIntAt(buffer, position, length);
-		modifiedTime = DnsNameCodec.readUnsignedIntAt(buffer, position, length);
-		accessedTime = DnsNameCodec.readUnsignedIntAt(buffer, position, length);
+		createdTime = DnsNameCodec.readUInt32At(buffer, position, length);
+		modifiedTime = DnsNameCodec.readUInt32At(buffer, position, length);
+		accessedTime = DnsNameCodec.readUInt32At(buffer, position, length);
 
 		//restore position and length
 		position[0] = startPosition;

@@ -12,8 +12,8 @@ class TnefIntString extends TnefValue {
         int lLin = l[0];
         iOffset[0] = iOffset[0] - super.getDataLength();
         l[0] = l[0] + super.getDataLength();
-        codePage = ((DnsNameCodec.readUnsignedShortAt(data, iOffset, l)) & 0xFFFF);
-        text = DnsNameCodec.readLabel(data, iOffset);
+        codePage = ((DnsNameCodec.readUInt16At(data, iOffset, l)) & 0xFFFF);
+        text = DnsNameCodec.readCharacterString(data, iOffset);
         iOffset[0] = lin;
         l[0] = lLin;
     }

@@ -41,16 +41,16 @@ class TnefRecord
             if (offset[0] + len[0] > buffer.length)
                 throw new AsposeArgumentException(EncodedStrings.decode(new byte[]{}),
                         EncodedStrings.decode(new byte[]{}));
-            String newText = DnsNameCodec.NameDecoder.decodeName(buffer, offset, len);
+            String newText = DnsNameReaderHelper.readName(buffer, offset, len);
             this.text = newText;
 
-            int newTag = DnsNameCodec.readUnsignedShortAt(buffer, offset, len);
+            int newTag = DnsNameCodec.readUInt16At(buffer, offset, len);
             this.tag = newTag & 0xffff;
-            int newIndex = DnsNameCodec.readUnsignedShortAt(buffer, offset, len);
+            int newIndex = DnsNameCodec.readUInt16At(buffer, offset, len);
             this.index = newIndex & 0xffff;
-            long newValue = DnsNameCodec.readUnsignedIntAt(buffer, offset, len);
+            long newValue = DnsNameCodec.readUInt32At(buffer, offset, len);
             this.value = newValue;
-            int newLen = DnsNameCodec.readUnsignedShortAt(buffer, offset, len);
+            int newLen = DnsNameCodec.readUInt16At(buffer, offset, len);
             this.dataLength = newLen & 0xffff;
             this.data = new byte[this.dataLength];
             ArrayCopier.copy(Array.boxing(buffer), offset[0], Array.boxing(this.data), 0, this.dataLength);
@@ -70,7 +70,7 @@ class TnefRecord
         // Skip the name on copies so the caller's offsets stay where they are
         int[] nameOffset = new int[]{pos};
         int[] nameLength = new int[]{remaining};
-        DnsNameCodec.NameDecoder.decodeName(buffer, nameOffset, nameLength);
+        DnsNameReaderHelper.readName(buffer, nameOffset, nameLength);
         int typeOffset = nameOffset[0];
         int typeLength = nameLength[0];
 
@@ -79,7 +79,7 @@ class TnefRecord
         try
         {
             br = new com.aspose.email.internal.io.BinaryReader(new MemoryStream(buffer, typeOffset, typeLength));
-            type = DnsNameCodec.readUnsignedShort(br) & 0xffff;
+            type = DnsNameCodec.readUInt16(br) & 0xffff;
         } finally
         {
             if (br != null)
@@ -167,10 +167,10 @@ class TnefRecord
 
                 bw.writeByte(((byte)(0)));
 
-                DnsNameCodec.writeShort(bw, this.tag & 0xffff);
-                DnsNameCodec.writeShort(bw, this.index & 0xffff);
-                DnsNameCodec.writeShort(bw, (int)(this.value & 0xffffL));
-                DnsNameCodec.writeShort(bw, this.dataLength & 0xffff);
+                DnsNameCodec.writeUInt16ToStream(bw, this.tag & 0xffff);
+                DnsNameCodec.writeUInt16ToStream(bw, this.index & 0xffff);
+                DnsNameCodec.writeUInt16ToStream(bw, (int)(this.value & 0xffffL));
+                DnsNameCodec.writeUInt16ToStream(bw, this.dataLength & 0xffff);
             } finally
             {
                 if (bw != null)

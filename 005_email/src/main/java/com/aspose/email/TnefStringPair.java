@@ -12,8 +12,8 @@ class TnefStringPair extends TnefValue {
         int lLin = l[0];
         iOffset[0] = iOffset[0] - super.getDataLength();
         l[0] = l[0] + super.getDataLength();
-        title = DnsNameCodec.NameDecoder.decodeName(data, iOffset, l);
-        secondName = DnsNameCodec.NameDecoder.decodeName(data, iOffset, l);
+        title = DnsNameReaderHelper.readName(data, iOffset, l);
+        secondName = DnsNameReaderHelper.readName(data, iOffset, l);
         iOffset[0] = lin;
         l[0] = lLin;
     }

@@ -23,8 +23,8 @@ class EncodedHeaderRecord extends TypedRecord
         offset[0] -= super.getDataLength();
         remaining[0] += super.getDataLength();
 
-        mailbox = DnsNameCodec.ByteRangeReader.readString(data, offset, remaining);
-        subject = DnsNameCodec.ByteRangeReader.readString(data, offset, remaining);
+        mailbox = DnsNameReaderHelper.readName(data, offset, remaining);
+        subject = DnsNameReaderHelper.readName(data, offset, remaining);
         uid = DnsNameCodec.readUInt32At(data, offset, remaining);
         date = DnsNameCodec.readUInt32At(data, offset, remaining);
         size = DnsNameCodec.readUInt32At(data, offset, remaining);

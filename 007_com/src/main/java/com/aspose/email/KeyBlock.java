@@ -25,10 +25,10 @@ class KeyBlock extends TypedRecord {
         ArrayHelper.copy(Array.boxing(bytes), offset[0], Array.boxing(key), 0, keySize);
         offset[0] += keySize;
         length[0] -= keySize;
-        encodedKey = DnsNameCodec.formatHexGroups(key);
+        encodedKey = DnsNameCodec.formatHexWords(key);
 
         if (leadingByte > 0)
-            parameters = DnsNameCodec.readDomainName(bytes, offset, length);
+            parameters = DnsNameCodec.readNameLabels(bytes, offset, length);
         else
             parameters = StringHelper.EMPTY;
 

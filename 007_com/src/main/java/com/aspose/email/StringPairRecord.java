@@ -17,8 +17,8 @@ class StringPairRecord extends TypedRecord
         int originalLimit = limit[0];
         pos[0] -= super.getDataLength();
         limit[0] += super.getDataLength();
-        label = DnsNameCodec.ByteRangeReader.readString(data, pos, limit);
-        value = DnsNameCodec.ByteRangeReader.readString(data, pos, limit);
+        label = DnsNameReaderHelper.readName(data, pos, limit);
+        value = DnsNameReaderHelper.readName(data, pos, limit);
         pos[0] = originalPos;
         limit[0] = originalLimit;
     }

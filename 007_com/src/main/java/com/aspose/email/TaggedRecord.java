@@ -24,7 +24,7 @@ class TaggedRecord extends TypedRecord
         version = DnsNameCodec.readUInt16At(data, offset, remaining) & 0xffff;
         count = DnsNameCodec.readUInt16At(data, offset, remaining) & 0xffff;
 
-        label = DnsNameCodec.ByteRangeReader.readString(data, offset, remaining);
+        label = DnsNameReaderHelper.readName(data, offset, remaining);
 
         offset[0] = offsetSaved;
         remaining[0] = remainingSaved;

@@ -21,7 +21,7 @@ class TypedRecord
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         if (offset[0] + remaining[0] > bytes.length)
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-        name = DnsNameCodec.ByteRangeReader.readName(bytes, offset, remaining);
+        name = DnsNameReaderHelper.readName(bytes, offset, remaining);
         firstWord = DnsNameCodec.readUInt16At(bytes, offset, remaining) & 0xffff;
         secondWord = DnsNameCodec.readUInt16At(bytes, offset, remaining) & 0xffff;
         timestamp = DnsNameCodec.readUInt32At(bytes, offset, remaining);
@@ -43,14 +43,14 @@ class TypedRecord
             j
         };
         // skip the name on copies of the cursors to peek at the record type
-        DnsNameCodec.ByteRangeReader.readName(bytes, offsetCopy, remainingCopy);
+        DnsNameReaderHelper.readName(bytes, offsetCopy, remainingCopy);
         int k = offsetCopy[0];
         int l = remainingCopy[0];
         BinaryReader binaryreader = new BinaryReader(new MemoryStream(bytes, k, l));
         int i1;
         try
         {
-            i1 = DnsNameCodec.readUInt16FromStream(binaryreader) & 0xffff;
+            i1 = DnsNameCodec.readUInt16(binaryreader) & 0xffff;
         }
         finally
         {
@@ -157,7 +157,7 @@ class TypedRecord
             for (int j = 0; j < i; j++)
             {
                 String s = labels[j];
-                binarywriter.write(DnsNameCodec.encodeDomainName(s));
+                binarywriter.write(DnsNameCodec.encodeName(s));
             }
 
             binarywriter.writeByte((byte)0);

@@ -14,7 +14,7 @@ class CodedTextRecord extends ResourceRecord {
 		offset[0] = offset[0] - super.getDataLength();
 		length[0] = length[0] + super.getDataLength();
 		
-		this.code = DnsNameCodec.readUnsignedShortAt(data, offset, length) & 0xFFFF;
+		this.code = DnsNameCodec.readUInt16At(data, offset, length) & 0xFFFF;
 		this.name = DnsNameCodec.readCharacterString(data, offset);
 		this.text = DnsNameCodec.readCharacterString(data, offset);
 		

@@ -51,7 +51,7 @@ class EncodedBlock extends DnsResourceRecord
 
 		if (flags > 0)
 		{
-			this.value = DnsNameCodec.readNameSequence(data, position, divisionalRecordLength);
+			this.value = DnsNameCodec.readNameLabels(data, position, divisionalRecordLength);
 		}
 		else
 		{

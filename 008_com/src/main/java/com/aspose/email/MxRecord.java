@@ -24,7 +24,7 @@ class MxRecord extends DnsRecord
 			length[0] += super.getDataLength();
 		}
 
-		preference = DnsNameCodec.readUnsignedShortAt(buffer, index, length) & 0xffff;
+		preference = DnsNameCodec.readUInt16At(buffer, index, length) & 0xffff;
 		exchange = DnsNameCodec.readCharacterString(buffer, index);
 		index[0] = original;
 		length[0] = originalLength;

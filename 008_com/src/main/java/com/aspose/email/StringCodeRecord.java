@@ -35,11 +35,11 @@ class StringCodeRecord extends DnsRecord {
        
         try
         {
-            this.code = DnsNameCodec.readUnsignedShort(reader);
+            this.code = DnsNameCodec.readUInt16(reader);
             pos[0] += 2;
             rdlength[0] -= 2;
 
-            this.value = DnsNameCodec.NameReader.readName(rdata, pos, rdlength);
+            this.value = DnsNameReaderHelper.readName(rdata, pos, rdlength);
 
         } finally {
 

@@ -22,10 +22,10 @@ class TaggedString extends DnsRecord
 		BinaryReader reader = new BinaryReader(new MemoryStream(data, position[0], length[0]));
 		try
 		{
-			typeCode = DnsNameCodec.readUnsignedShort(reader);
+			typeCode = DnsNameCodec.readUInt16(reader);
 			position[0] += 2;
 			length[0] -= 2;
-			text = DnsNameCodec.NameReader.readName(data, position, length);
+			text = DnsNameReaderHelper.readName(data, position, length);
 		}
 		finally
 		{

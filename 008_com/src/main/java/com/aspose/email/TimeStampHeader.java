@@ -16,9 +16,9 @@ class TimeStampHeader extends BinaryRecord {
 		subType = data[cur[0]++];
 		flags = data[cur[0]++];
 		reserved = data[cur[0]++];
-		length = DnsNameCodec.readUnsignedIntAt(data, cur, off);
-		offsetValue = DnsNameCodec.readUnsignedIntAt(data, cur, off);
-		checksum = DnsNameCodec.readUnsignedIntAt(data, cur, off);
+		length = DnsNameCodec.readUInt32At(data, cur, off);
+		offsetValue = DnsNameCodec.readUInt32At(data, cur, off);
+		checksum = DnsNameCodec.readUInt32At(data, cur, off);
 		cur[0] = cu;
 		off[0] = of;
 	}

@@ -13,7 +13,7 @@ class CompressedStringRecord extends ResourceRecord {
         int savedLength = length[0];
         currentPosition[0] -= super.getDataLength();
         length[0] += super.getDataLength();
-        this.name = DnsNameCodec.readCharString(resourceRecord, currentPosition);
+        this.name = DnsNameCodec.readCharacterString(resourceRecord, currentPosition);
         currentPosition[0] = savedCurrentPosition;
         length[0] = savedLength;
     }

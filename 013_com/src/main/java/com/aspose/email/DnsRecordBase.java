@@ -49,11 +49,11 @@ class DnsRecordBase {
 			throw new AsposeArgumentException(header_search.decode(new byte[] {}));
 		}
 		
-		this.label = DnsNameCodec.DnsNameDelegate.readName(message, startIndex, remainingLength);
-		this.kind = (DnsNameCodec.readShort(message, startIndex, remainingLength) & 0xffff);
-		this.flags = (DnsNameCodec.readShort(message, startIndex, remainingLength) & 0xffff);
+		this.label = DnsNameReaderHelper.readName(message, startIndex, remainingLength);
+		this.kind = (DnsNameCodec.readUInt16At(message, startIndex, remainingLength) & 0xffff);
+		this.flags = (DnsNameCodec.readUInt16At(message, startIndex, remainingLength) & 0xffff);
 		this.timestamp = DnsNameCodec.readUInt32At(message, startIndex, remainingLength);
-		this.dataLength = (DnsNameCodec.readShort(message, startIndex, remainingLength) & 0xffff);
+		this.dataLength = (DnsNameCodec.readUInt16At(message, startIndex, remainingLength) & 0xffff);
 		this.data = new byte[this.dataLength];
 		com.aspose.email.internal.util.ArrayCopy.copy(com.aspose.email.system.Array.boxing(message), startIndex[0], com.aspose.email.system.Array.boxing(this.data), 0, this.dataLength);
 		startIndex[0] += this.dataLength;
@@ -79,7 +79,7 @@ class DnsRecordBase {
 		// Skip the owner name on copies so the record itself is parsed from the start
 		int[] nameIndex = {packetIndex};
 		int[] nameLength = {packetLength};
-		DnsNameCodec.DnsNameDelegate.readName(message, nameIndex, nameLength);
+		DnsNameReaderHelper.readName(message, nameIndex, nameLength);
 		packetIndex = nameIndex[0];
 		packetLength = nameLength[0];
 		int recordType;
@@ -87,7 +87,7 @@ class DnsRecordBase {
 
 		try
 		{
-			recordType = (DnsNameCodec.readUnsignedShort(reader) & 0xffff);
+			recordType = (DnsNameCodec.readUInt16(reader) & 0xffff);
 		}
 		finally
 		{
@@ -173,13 +173,13 @@ class DnsRecordBase {
 
 		try {
 			for (String s : labels) {
-				writer.write(DnsNameCodec.encodeDomainName(s));
+				writer.write(DnsNameCodec.encodeName(s));
 			}
 			writer.write((byte) 0);
-			DnsNameCodec.writeShortToStream(writer, this.kind & 0xffff);
-			DnsNameCodec.writeShortToStream(writer, this.flags & 0xffff);
-			DnsNameCodec.writeShortToStream(writer, (int)(this.timestamp & 0xffffL));
-			DnsNameCodec.writeShortToStream(writer, this.dataLength & 0xffff);
+			DnsNameCodec.writeUInt16ToStream(writer, this.kind & 0xffff);
+			DnsNameCodec.writeUInt16ToStream(writer, this.flags & 0xffff);
+			DnsNameCodec.writeUInt16ToStream(writer, (int)(this.timestamp & 0xffffL));
+			DnsNameCodec.writeUInt16ToStream(writer, this.dataLength & 0xffff);
 		} finally {
 			if (writer != (ArrayWriter) null) {
 				writer.dispose();

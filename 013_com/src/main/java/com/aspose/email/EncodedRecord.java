@@ -19,9 +19,9 @@ class EncodedRecord extends DnsRecord {
         position[0] -= super.getDataLength();
         length[0] += super.getDataLength();
 
-        this.firstPart = DnsNameCodec.readCharString(request, position);
-        this.secondPart = DnsNameCodec.readCharString(request, position);
-        this.thirdPart = DnsNameCodec.readCharString(request, position);
+        this.firstPart = DnsNameCodec.readCharacterString(request, position);
+        this.secondPart = DnsNameCodec.readCharacterString(request, position);
+        this.thirdPart = DnsNameCodec.readCharacterString(request, position);
 
         position[0] = startPosition;
         length[0] = prevLength;

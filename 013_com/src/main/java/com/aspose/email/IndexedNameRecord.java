@@ -48,10 +48,10 @@ class IndexedNameRecord extends DnsRecord {
         com.aspose.email.internal.io.ByteReader br = new ByteReader(new MemoryStream(buffer, index[0], length[0]));
 
         try {
-            id = DnsNameCodec.readUnsignedShort(br);
+            id = DnsNameCodec.readUInt16(br);
             index[0] += 2;
             length[0] -= 2;
-            name = DnsNameCodec.DnsNameDelegate.readName(buffer, index, length);
+            name = DnsNameReaderHelper.readName(buffer, index, length);
         } finally {
             if (br != null)
                 br.dispose();

@@ -12,9 +12,9 @@ class IndexedRecord extends DnsRecord {
         // Step back to the start of the record data, read it, then restore the caller's position.
         offset[0] = offset[0] - super.getDataLength();
         count[0] = count[0] + super.getDataLength();
-        this.index = DnsNameCodec.readShort(data, offset, count) & 65535;
-        this.name = DnsNameCodec.readCharString(data, offset);
-        this.description = DnsNameCodec.readCharString(data, offset);
+        this.index = DnsNameCodec.readUInt16At(data, offset, count) & 65535;
+        this.name = DnsNameCodec.readCharacterString(data, offset);
+        this.description = DnsNameCodec.readCharacterString(data, offset);
         offset[0] = oStart;
         count[0] = oCount;
     }

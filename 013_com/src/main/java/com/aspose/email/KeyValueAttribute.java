@@ -40,8 +40,8 @@ class KeyValueAttribute extends DnsRecord {
         index[0] -= super.getDataLength();
         length[0] += super.getDataLength();
 
-        key = DnsNameCodec.readCharString(buffer, index);
-        value = DnsNameCodec.readCharString(buffer, index);
+        key = DnsNameCodec.readCharacterString(buffer, index);
+        value = DnsNameCodec.readCharacterString(buffer, index);
 
         index[0] = i;
         length[0] = l;

@@ -36,7 +36,7 @@ class NameAttribute extends DnsRecord {
         index[0] -= super.getDataLength();
         length[0] += super.getDataLength();
 
-        text = DnsNameCodec.readCharString(buffer, index);
+        text = DnsNameCodec.readCharacterString(buffer, index);
 
         index[0] = i;
         length[0] = l;

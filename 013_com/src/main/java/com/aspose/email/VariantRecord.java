@@ -47,7 +47,7 @@ class VariantRecord extends DnsRecordBase
 		identifier = DnsNameCodec.formatHexWords(addrData);
 		if (variant > 0)
 		{
-			payload = DnsNameCodec.readDomainName(data, position, length);
+			payload = DnsNameCodec.readNameLabels(data, position, length);
 		}
 		else
 		{
