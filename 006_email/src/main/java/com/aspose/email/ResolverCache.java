@@ -6,7 +6,7 @@ import com.aspose.email.system.exceptions.Win32Exception;
 
 class ResolverCache extends DnsResolver
 {
-	private static final Hashtable cache = new Hashtable(CacheKeyComparer.getInstance());
+	private static final Hashtable cache = new Hashtable(com.aspose.email.internal.b.StringComparer.getInstance());
 
 	public ResolverCache()
 	{
@@ -19,9 +19,9 @@ class ResolverCache extends DnsResolver
 		DnsRecordList tokens = new DnsRecordList();
 		if (query(ask))
 		{
-			collectMatching(getResponse().getAnswerRecords(), tokens);
-			collectMatching(getResponse().getAuthorityRecords(), tokens);
-			collectMatching(getResponse().getAdditionalRecords(), tokens);
+			collectMatching(getResponse().getAnswers(), tokens);
+			collectMatching(getResponse().getAuthorities(), tokens);
+			collectMatching(getResponse().getAdditionals(), tokens);
 		}
 
 		if (tokens.size() > 0)
@@ -142,7 +142,7 @@ class ResolverCache extends DnsResolver
 			// platform 2 (Windows): try the system resolver first
 			try
 			{
-				retval = MxLookup.getMxHosts(domain);
+				retval = MxLookup.lookupMxRecords(domain);
 				cacheValues(domain, retval);
 				return retval;
 			}
