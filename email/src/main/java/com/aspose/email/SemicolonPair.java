@@ -3,17 +3,17 @@ package com.aspose.email;
 class SemicolonPair extends HeaderField
 {
     private static final String DECIMAL_PAIR_TYPE = StringDecoder.decode(new byte[]{});
-    private com.aspose.email.internal.core.DecimalValue first = new com.aspose.email.internal.core.DecimalValue();
-    public com.aspose.email.internal.core.DecimalValue getFirst() {return first;}
+    private com.aspose.email.internal.b.DecimalValue first = com.aspose.email.internal.b.DecimalValue.fromInt(0);
+    public com.aspose.email.internal.b.DecimalValue getFirst() {return first;}
 
-    private com.aspose.email.internal.core.DecimalValue second = new com.aspose.email.internal.core.DecimalValue();
-    public com.aspose.email.internal.core.DecimalValue getSecond() {return second;}
+    private com.aspose.email.internal.b.DecimalValue second = com.aspose.email.internal.b.DecimalValue.fromInt(0);
+    public com.aspose.email.internal.b.DecimalValue getSecond() {return second;}
 
     public SemicolonPair()
     {
         super(DECIMAL_PAIR_TYPE);
-        first = com.aspose.email.internal.core.DecimalValue.fromInt(0);
-        second = com.aspose.email.internal.core.DecimalValue.fromInt(0);
+        first = com.aspose.email.internal.b.DecimalValue.fromInt(0);
+        second = com.aspose.email.internal.b.DecimalValue.fromInt(0);
     }
 
     public SemicolonPair(NamedValueList headers, String name)
@@ -26,19 +26,19 @@ class SemicolonPair extends HeaderField
     protected void setValue(String value)
     {
         Checks.checkNotNull(value, StringDecoder.decode(new byte[] {}));
-        com.aspose.email.internal.core.DecimalValue.parse(
+        first = com.aspose.email.internal.b.DecimalValue.parse(
                         com.aspose.ms.System.StringHelper.substring(value, 0, com.aspose.ms.System.StringHelper.indexOf(value, ';')), 511)
-                .copyTo(first);
-        com.aspose.email.internal.core.DecimalValue.parse(
+                ;
+        second = com.aspose.email.internal.b.DecimalValue.parse(
                         com.aspose.ms.System.StringHelper.substring(value, com.aspose.ms.System.StringHelper.indexOf(value, ';') + 1), 511)
-                .copyTo(second);
+                ;
     }
 
     @Override
     protected String getValue()
     {
         return com.aspose.ms.System.StringHelper.concat(new String[] {
-                com.aspose.email.internal.b.ConvertHelper.toText(getFirst().getValue()), ";",
-                com.aspose.email.internal.b.ConvertHelper.toText(getSecond().getValue()) });
+                getFirst().getValue().toString(), ";",
+                getSecond().getValue().toString() });
     }
 }
