@@ -29,19 +29,19 @@ class AutodiscoverUrlResolver {
     }
 
     private String findSecureEndpoint(DnsMessage messages) {
-        DnsRecordList records = messages.getAnswers();
+        DnsRecordList records = messages.getAuthorities();
         Iterable iterable = records;
         if (records.size() <= 0) {
             return null;
         }
 
-        for (TypedRecord item : (Iterable<TypedRecord>) iterable) {
+        for (DnsRecord item : (Iterable<DnsRecord>) iterable) {
             Object record = item;
-            TaggedRecord tagged = ((TaggedRecord) (ResponseCodeFormatter.castOrNull(record, TaggedRecord.class)));
+            ParsedNamedItem tagged = ((ParsedNamedItem) (ResponseCodeFormatter.castOrNull(record, ParsedNamedItem.class)));
 
             // only entries on port 443 (HTTPS) are accepted
             if (tagged != null && (!StringHelper.isNullOrEmpty(tagged.getLabel())) && tagged.getCount() == 443) {
-                return ((TaggedRecord) (record)).getLabel();
+                return ((ParsedNamedItem) (record)).getLabel();
             }
         }
 
