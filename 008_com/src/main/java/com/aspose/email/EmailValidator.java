@@ -48,7 +48,7 @@ import com.aspose.email.system.exceptions.FormatException;
  */
 public final class EmailValidator {
     private int timeout;
-    private final MxRecordResolver dnsResolver;
+    private final ResolverCache dnsResolver;
     private String localHostName;
     private String[] dnsServers;
     SyntaxValidatingEventHandler syntaxValidatingHandler;
@@ -145,7 +145,7 @@ public final class EmailValidator {
      * Create new instance of EmailValidator.
      */
     public EmailValidator() {
-        this.dnsResolver = new MxRecordResolver();
+        this.dnsResolver = new ResolverCache();
 
     }
 
@@ -168,11 +168,11 @@ public final class EmailValidator {
     }
 
     private String[] queryMxHostsFromServers(String[] serverList, String domainName, int timeout) {
-        return dnsResolver.resolveNames(serverList, domainName, timeout);
+        return dnsResolver.getValuesWithFallback(serverList, domainName, timeout);
     }
 
     private String[] queryMxHosts(String domainName, int timeout) {
-        return dnsResolver.toResolverAddress(domainName, timeout);
+        return dnsResolver.resolveAddress(domainName, timeout);
     }
 
     private static boolean isPositiveReply(String reply) {
