@@ -19,12 +19,12 @@ class LimitedCharWriter implements CharWriter, LineWriter {
 
     @Override
     public final void setWidth(int i) {
-        if (CodePointUtil.charCount(i) == 1) {
+        if (Character.charCount(i) == 1) {
             this.buffer.append((char) i);
         } else {
-            this.buffer.append(CodePointUtil.highSurrogate(i));
+            this.buffer.append(Character.highSurrogate(i));
             if (!this.isReady()) {
-                this.buffer.append(CodePointUtil.lowSurrogate(i));
+                this.buffer.append(Character.lowSurrogate(i));
             }
         }
     }

@@ -37,7 +37,7 @@ class LiteralMatcher implements CharMatcher
     @Override
     public final void matchChar(int ch)
     {
-        if (CharFunc.getCategory(ch) != 1)
+        if (Character.charCount(ch) != 1)
         {
             this.matchState = -1;
             return;
@@ -46,7 +46,7 @@ class LiteralMatcher implements CharMatcher
         if (this.matchState == 0)
         {
             // skip leading spaces
-            if (CharHelper.isWhitespace((char)ch))
+            if (CharUtils.isWhitespace((char)ch))
             {
                 return;
             }
@@ -54,7 +54,7 @@ class LiteralMatcher implements CharMatcher
         else if (this.matchState == this.pattern.length())
         {
             // skip trailing spaces
-            if (!CharHelper.isWhitespace((char)ch))
+            if (!CharUtils.isWhitespace((char)ch))
             {
                 this.matchState = -1;
             }
@@ -95,7 +95,7 @@ class LiteralMatcher implements CharMatcher
             if (this.matchState == 0)
             {
                 // skip leading spaces
-                if (CharHelper.isWhitespace(buf[pos]))
+                if (CharUtils.isWhitespace(buf[pos]))
                 {
                     pos++;
                     continue;
@@ -104,7 +104,7 @@ class LiteralMatcher implements CharMatcher
             else if (this.matchState == this.pattern.length())
             {
                 // skip trailing spaces
-                if (!CharHelper.isWhitespace(buf[pos]))
+                if (!CharUtils.isWhitespace(buf[pos]))
                 {
                     this.matchState = -1;
                     return;

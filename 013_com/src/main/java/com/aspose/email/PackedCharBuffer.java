@@ -51,7 +51,7 @@ class PackedCharBuffer extends EncoderState
 	*/
 	public final int indexOfByteFrom(int tag, int count)
 	{
-		return super.setTagWithCount((byte)tag, count);
+		return super.setTag((byte)tag, count);
 	}
 	
 

@@ -16,7 +16,7 @@ class WhitespaceTolerantMatcher implements CharWriter {
 
     @Override
     public final void write(int ch) {
-        int charCount = CodePointUtil.charCount(ch);
+        int charCount = Character.charCount(ch);
         if (charCount != 1) {
             state = -1;
             return;
@@ -26,12 +26,12 @@ class WhitespaceTolerantMatcher implements CharWriter {
             return;
         }
         if (state == 0) { // lead whitespace
-            if (CharClassifier.isWhitespace((char) ch)) {
+            if (CharUtils.isWhitespace((char) ch)) {
                 // ignore whitespace
                 return;
             }
         } else if (state == pattern.length()) {
-            if (!CharClassifier.isWhitespace((char) ch)) {
+            if (!CharUtils.isWhitespace((char) ch)) {
                 state = -1;
             }
             // ignore trailing whitespace
@@ -56,7 +56,7 @@ class WhitespaceTolerantMatcher implements CharWriter {
 
         while (offset < iterations) {
             if (state == 0) { // lead whitespace
-                if (!CharClassifier.isWhitespace(value[offset])) {
+                if (!CharUtils.isWhitespace(value[offset])) {
                     if (value[offset] != pattern.charAt(state)) {
                         state = -1;
                         return;
@@ -71,7 +71,7 @@ class WhitespaceTolerantMatcher implements CharWriter {
             }
 
             if (state == pattern.length()) {
-                if (!CharClassifier.isWhitespace(value[offset])) {
+                if (!CharUtils.isWhitespace(value[offset])) {
                     state = -1;
                     return;
                 }
