@@ -6,9 +6,9 @@ class AsyncBaseWriter extends BaseWriter {
         super(ResourceStringDecoder.decode(new byte[] { }), command);
     }
     @Override
-    public void flush()
+    public void processResponse()
     {
-        super.flush();
+        super.processResponse();
 
         getSession().resetState();
     }

@@ -9,9 +9,9 @@ class CommandWriter extends BaseWriter
     }
     
     @Override
-    public void finish()
+    public void processResponse()
     {
-        super.finish();
+        super.processResponse();
         getCommand().reset();
     }
 }

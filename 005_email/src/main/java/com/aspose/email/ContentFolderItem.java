@@ -6,8 +6,8 @@ class ContentFolderItem extends BaseWriter {
     }
 
     @Override
-    public void write() {
-        super.write();
+    public void processResponse() {
+        super.processResponse();
         this.getWriter().complete();
     }
 }

@@ -9,16 +9,16 @@ class MaskedCommand extends BaseWriter {
 	}
 
 	@Override
-	public void execute() {
+	public void send() {
 		try {
 			ByteBuilder sb = new ByteBuilder();
-			sb.writeString(getTag()).writeChar(' ').writeString(getName()).writeString(parameters);
+			sb.append(getCommandName()).append(parameters).append(lineTerminator);
 			// the logged text does not repeat the command name and parameters
 			HtmlStringBuilder logSb = new HtmlStringBuilder();
-			logSb.append(getTag()).append(' ').append(Formatter.emptyDefault)
+			logSb.append(getCommandName()).append(' ')
 					.append(ResourceStringDecoder.decode(new byte[] {}));
 
-			getConnection().send(sb.toBytes(), logSb.toString());
+			getConnectionBase().writeLabeled(sb.toByteArray(), logSb.toString());
 
 		} finally {
 			setFinished(true);

@@ -89,7 +89,7 @@ class Pop3MessageFetchCommand extends AsyncCommand {
         }
 
         if (messageNumber != -1) {
-            new ContentFolderItem(this, messageNumber).invoke();
+            new ContentFolderItem(this, messageNumber).execute();
         } else {
             Pop3MailboxInfoRequest infoRequest = new Pop3MailboxInfoRequest(this, false);
             infoRequest.execute();
@@ -99,13 +99,13 @@ class Pop3MessageFetchCommand extends AsyncCommand {
             List<ContentFolderItem> fetchCommands = new List<ContentFolderItem>();
             for (int i = 1; i < (messageCount + 1); i++) {
                 ContentFolderItem getFolderItem = new ContentFolderItem(this, i);
-                getFolderItem.beginInvoke(null, null);
+                getFolderItem.beginExecute(null, null);
 
                 fetchCommands.addItem(getFolderItem);
             }
 
             for (ContentFolderItem command : fetchCommands) {
-                command.endInvoke();
+                command.waitForCompletion();
             }
         }
     }
