@@ -10,6 +10,6 @@ class AsyncBaseWriter extends BaseWriter {
     {
         super.processResponse();
 
-        getSession().resetState();
+        ((Pop3ConnectionWorker) getConnectionBase()).clearMessageInfos();
     }
 }

@@ -12,6 +12,6 @@ class CommandWriter extends BaseWriter
     public void processResponse()
     {
         super.processResponse();
-        getCommand().reset();
+        getCommand().complete();
     }
 }

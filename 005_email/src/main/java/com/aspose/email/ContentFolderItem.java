@@ -8,6 +8,6 @@ class ContentFolderItem extends BaseWriter {
     @Override
     public void processResponse() {
         super.processResponse();
-        this.getWriter().complete();
+        ((Pop3ConnectionWorker) this.getConnectionBase()).clearMessageInfos();
     }
 }
