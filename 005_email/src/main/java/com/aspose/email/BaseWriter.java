@@ -51,11 +51,18 @@ class BaseWriter extends AsyncCommand
 		return response;
 	}
 
+	/**
+	 Sends the command and reads its reply; commands sharing a connection take turns, so each
+	 one reads its own reply.
+	*/
 	@Override
 	void run()
 	{
-		send();
-		response = readResponse();
+		synchronized (getConnectionBase())
+		{
+			send();
+			response = readResponse();
+		}
 		processResponse();
 	}
 

@@ -9,8 +9,7 @@ class RawAsyncCommand extends AsyncCommand
 	*/
 	public RawAsyncCommand(Connection connection) 
 	{
-		super(EncodedStrings.decode(new byte[] {}), connection.getOwner().getConnection());
-		setConnection(connection);
+		super(EncodedStrings.decode(new byte[] {}), connection);
 	}
 	
 	public RawAsyncCommand(IConnection connection) 
