@@ -9,9 +9,9 @@ class CommandWriter extends BaseWriter
     }
     
     @Override
-    public void finish()
+    public void processResponse()
     {
-        super.finish();
-        getCommand().reset();
+        super.processResponse();
+        getCommand().complete();
     }
 }

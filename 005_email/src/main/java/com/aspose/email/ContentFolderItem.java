@@ -6,8 +6,8 @@ class ContentFolderItem extends BaseWriter {
     }
 
     @Override
-    public void write() {
-        super.write();
-        this.getWriter().complete();
+    public void processResponse() {
+        super.processResponse();
+        ((Pop3ConnectionWorker) this.getConnectionBase()).clearMessageInfos();
     }
 }
