@@ -26,7 +26,7 @@ class Token {
     {
         if (textMatcher == null)
             textMatcher = new LiteralMatcher();
-        textMatcher.reset(pattern);
+        textMatcher.start(pattern);
         readInto(range, textMatcher);
         return textMatcher.isMatched();
     }
