@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.lang.MathUtils;
 
-class ImapLiteralWriter implements TextAppender, CharWriter
+class ImapLiteralWriter implements LineWriter, CharWriter
 {
 	private int limit = 0;
 
@@ -24,16 +24,16 @@ class ImapLiteralWriter implements TextAppender, CharWriter
 	@Override
 	public final void appendCodePoint(int codePoint)
 	{
-		if (CharCategory.charCount(codePoint) == 1)
+		if (Character.charCount(codePoint) == 1)
 		{
 			this.buffer.append((char)((codePoint)));
 		}
 		else
 		{
-			this.buffer.append(CharCategory.highSurrogate(codePoint));
+			this.buffer.append(Character.highSurrogate(codePoint));
 			if (!this.isFull())
 			{
-				this.buffer.append(CharCategory.lowSurrogate(codePoint));
+				this.buffer.append(Character.lowSurrogate(codePoint));
 			}
 		}
 	}
@@ -43,7 +43,7 @@ class ImapLiteralWriter implements TextAppender, CharWriter
 	/// </summary>
 	/// <param name="value">Value.</param>
 	@Override
-	public final void append(String value)
+	public final void writeString(String value)
 	{
 		this.buffer.append(value);
 	}
