@@ -25,17 +25,17 @@ class LimitedTextBuilder implements CharSink, StringSink
 	@Override
 	public final void writeCode(int x)
 	{
-		if (CodePoints.charCount(x) == 1)
+		if (Character.charCount(x) == 1)
 		{
 			buffer.append((char)x);
 			return;
 		}
 		else
 		{
-			buffer.append(CodePoints.highSurrogate(x));
+			buffer.append(Character.highSurrogate(x));
 			if (!hasPending())
 			{
-				buffer.append(CodePoints.lowSurrogate(x));
+				buffer.append(Character.lowSurrogate(x));
 			}
 		}
 	}
@@ -51,7 +51,7 @@ class LimitedTextBuilder implements CharSink, StringSink
 		buffer.append(values, startIndex, count);
 	}
 	@Override
-	public final boolean hasPending()
+	public final boolean isFull()
 	{
 		if (buffer.length() >= limit)
 		{

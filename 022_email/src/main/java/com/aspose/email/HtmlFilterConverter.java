@@ -1241,16 +1241,16 @@ class HtmlFilterConverter extends ConverterBase implements IncrementalConverter
 		@Override
 		public final void writeChar(int value)
 		{
-			if (CharCategory.charCount(value) == 1)
+			if (Character.charCount(value) == 1)
 			{
 				owner.scratch.appendChar((char)value, limit);
 			}
 			else
 			{
-				owner.scratch.appendChar(CharCategory.highSurrogate(value), limit);
+				owner.scratch.appendChar(Character.highSurrogate(value), limit);
 				if (!isFull())
 				{
-					owner.scratch.appendChar(CharCategory.lowSurrogate(value), limit);
+					owner.scratch.appendChar(Character.lowSurrogate(value), limit);
 				}
 			}
 		}

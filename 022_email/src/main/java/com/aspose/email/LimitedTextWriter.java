@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.MathHelper;
 
-class LimitedTextWriter implements CharWriter, AttributeWriter
+class LimitedTextWriter implements CharWriter, LineWriter
 {
 	private int limit;
 	private final TextBuilder buffer = new TextBuilder();
@@ -23,19 +23,19 @@ class LimitedTextWriter implements CharWriter, AttributeWriter
 	@Override
 	public final void appendCodePoint(int cp)
 	{
-		if (CharCategory.getCharCount(cp) == 1)
+		if (Character.charCount(cp) == 1)
 			buffer.append((char)cp);
 		else
 		{
 			// surrogate pair: the low half is only written while there is room
-			buffer.append(CharCategory.getHighSurrogate(cp));
+			buffer.append(Character.highSurrogate(cp));
 			if (!isFull())
-				buffer.append(CharCategory.getLowSurrogate(cp));
+				buffer.append(Character.lowSurrogate(cp));
 		}
 	}
 
 	@Override
-	public final void appendText(String text)
+	public final void writeString(String text)
 	{
 		buffer.append(text);
 	}
