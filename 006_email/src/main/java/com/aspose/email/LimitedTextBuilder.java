@@ -33,7 +33,7 @@ class LimitedTextBuilder implements CharSink, StringSink
 		else
 		{
 			buffer.append(Character.highSurrogate(x));
-			if (!hasPending())
+			if (!isFull())
 			{
 				buffer.append(Character.lowSurrogate(x));
 			}
