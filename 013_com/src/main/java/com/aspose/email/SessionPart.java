@@ -3,7 +3,7 @@ package com.aspose.email;
 abstract class SessionPart {
 	abstract byte getType();
 
-	abstract SessionContext getContext();
+	abstract HtmlToken getContext();
 
 	public abstract void register(ImapListener listener);
 }
