@@ -22,14 +22,14 @@ abstract class DateProperty extends HeaderField
 		DateTimeWithZone zoned ;
 		if ((zoned = (DateTimeWithZone)ResponseCodeFormatter.tryCast(value, DateTimeWithZone.class)) != null)
 		{
-			if (findParameter(NamedValue2.VALUE) != null)
-				getParameters().addOrReplace(NamedConstant2.Option5);
+			if (findParameter(NamedValue2.NAME_TWENTY_ONE) != null)
+				getParameters().setItem(VCardKnownName.KNOWN_NAME_5);
 			applyTimeZone(zoned.getTimeZone());
 		}
 		else
 		{
 			if (value != null)
-				getParameters().addOrReplace(NamedConstant2.Option4);
+				getParameters().setItem(VCardKnownName.KNOWN_NAME_4);
 			applyTimeZone((ClientSession)(null));
 		}
 	}
@@ -43,7 +43,7 @@ abstract class DateProperty extends HeaderField
 			return timeZone;
 		}
 		NamedValue2 tzid ;
-		if ((tzid = findParameter(NamedValue2.TZID)) != null)
+		if ((tzid = findParameter(ZoneProperty.NAME)) != null)
 		{
 			TimeZoneInfo zone ;
 			if ((zone = TimeZoneResolver.findZone(tzid.getValue())) == null)
@@ -60,7 +60,7 @@ abstract class DateProperty extends HeaderField
 	public void setTimeZone(ClientSession value)
 	{
 		Checks.checkNotNull(value, StringDecoder.decode(new byte[]{}));
-		this.setValue(new ZoneProperty(value.getId()));
+		getParameters().setItem(new ZoneProperty(value.getId()));
 		this.applyTimeZone(value);
 	}
 	
@@ -130,7 +130,7 @@ abstract class DateProperty extends HeaderField
 	@Override
 	protected void setValue(String value)
 	{
-		if (NamedConstant2.Option4.matches(findParameter(NamedValue2.VALUE)))
+		if (VCardKnownName.KNOWN_NAME_4.isSameAs(findParameter(NamedValue2.NAME_TWENTY_ONE)))
 		{
 			this.applyTimeZone((ClientSession)(null));
 			this.value = new DateTimeValue2(DateTimeWithZone.parseDateTime(value).Clone());
@@ -156,9 +156,9 @@ abstract class DateProperty extends HeaderField
 			}
 			if (getValue2() != null)
 				((DateTimeWithZone)getValue2()).setTimeZone(value);
-			getParameters().addOrReplace(findParameter(NamedValue2.TZID));
+			getParameters().setItem(findParameter(ZoneProperty.NAME));
 		}
 		else
-			getParameters().removeItem(findParameter(NamedValue2.TZID));
+			getParameters().remove(findParameter(ZoneProperty.NAME));
 	}
 }
