@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class DataPropertyValue extends DateProperty {
+    private static final String DATE_VALUE_KIND = StringDecoder.decode(new byte[]{});
 
     public DataPropertyValue() {
         super(DATE_VALUE_KIND);
@@ -12,7 +13,7 @@ class DataPropertyValue extends DateProperty {
         setValue(value);
     }
 
-    public DataPropertyValue(DateTimeValue value) {
+    public DataPropertyValue(DateTimeValue2 value) {
         super(DATE_VALUE_KIND);
         setValue(value);
     }

@@ -6,6 +6,7 @@ package com.aspose.email;
 */
 class DateTimeZoneProperty extends DateProperty
 {
+	private static final String DATE_TIME_ZONE_NAME = StringDecoder.decode(new byte[]{});
 	/**
 	  Creates instance of DateTimeZoneProperty
 	*/

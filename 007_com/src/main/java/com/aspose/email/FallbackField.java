@@ -4,6 +4,7 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class FallbackField extends ReadOnlyItem
 {
+	private static final String FALLBACK_KIND = StringDecoder.decode(new byte[]{});
 	private Duration2 fallbackValue;
 
     public Duration2 getFallbackValue() {
@@ -12,9 +13,9 @@ class FallbackField extends ReadOnlyItem
 
     public void setFallbackValue(Duration2 fallbackValue) {
         this.fallbackValue = fallbackValue;
-        super.setReadOnly(null);
-        if (findParameter(NamedValue2.VALUE_TYPE_PARAMETER) != null) {
-			getParameters().setValueKind(ValueKind.DURATION);
+        super.setValue((DateTimeWithZone)null);
+        if (findParameter(NamedValue2.NAME_TWENTY_ONE) != null) {
+			getParameters().setItem(VCardKnownName.KNOWN_NAME_6);
 		}
     }
 
@@ -39,7 +40,7 @@ class FallbackField extends ReadOnlyItem
 	public FallbackField(DateTimeWithZone date)
 	{
 		super(FALLBACK_KIND);
-		setReadOnly(date);
+		setValue(date);
 	}
 
 	@Override
@@ -53,7 +54,7 @@ class FallbackField extends ReadOnlyItem
 		catch (FormatException formatException)
 		{
 			fallbackValue = new Duration2(value);
-			super.setReadOnly(null);
+			super.setValue((DateTimeWithZone)null);
 		}
 
 	}
@@ -67,10 +68,10 @@ class FallbackField extends ReadOnlyItem
 	}
 
 	@Override
-	protected void setReadOnly(DateTimeWithZone dateTimeWithZone)
+	protected void setValue(DateTimeWithZone dateTimeWithZone)
 	{
-		super.setReadOnly(dateTimeWithZone);
+		super.setValue(dateTimeWithZone);
 		fallbackValue = null;
-		getParameters().setValueKind(ValueKind.DATE_TIME);
+		getParameters().setItem(VCardKnownName.KNOWN_NAME_5);
 	}
 }

@@ -6,6 +6,7 @@ package com.aspose.email;
 */
 class LocalDateProperty extends ReadOnlyItem
 {
+	private static final String LOCAL_DATE_NAME = StringDecoder.decode(new byte[]{});
 	/**
 	  Initializes an empty instance of the LocalDateProperty class.
 	*/

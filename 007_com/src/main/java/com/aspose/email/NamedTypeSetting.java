@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class NamedTypeSetting extends ReadOnlyItem
 {
+	private static final String headerCache = StringDecoder.decode(new byte[]{});
 	/**
 	 * Instantiates a new instance of a header field.
 	 */

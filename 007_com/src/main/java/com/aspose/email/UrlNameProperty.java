@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class UrlNameProperty extends MultiValueProperty {
+    private static final String URL_NAME_KIND = StringDecoder.decode(new byte[]{});
 
     private ParsedValue value;
 
@@ -19,7 +20,7 @@ class UrlNameProperty extends MultiValueProperty {
 
     @Override
     protected void setValue(String value) {
-        if (NamedConstant2.Option9.matches(findParameter(NamedValue2.VALUE_TYPE))) {
+        if (VCardKnownName.KNOWN_NAME_9.isSameAs(findParameter(NamedValue2.NAME_TWENTY_ONE))) {
             this.value = new ParsedValue(value);
         } else {
             super.setValue(value);
