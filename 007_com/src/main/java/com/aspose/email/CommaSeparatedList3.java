@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 class CommaSeparatedList3 extends List
 {
-	private NamedConstant2 kind;
+	private VCardKnownName kind;
 	private ClientSession context;
 	private boolean privateFlagged;
 	
@@ -16,32 +16,32 @@ class CommaSeparatedList3 extends List
 	{
 	}
 	
-	public CommaSeparatedList3(NamedConstant2 kind)
+	public CommaSeparatedList3(VCardKnownName kind)
 	{
 		this(kind, null);
 	}
 	
-	public CommaSeparatedList3(NamedConstant2 kind, ClientSession context)
+	public CommaSeparatedList3(VCardKnownName kind, ClientSession context)
 	{
 		this.kind = kind;
 		this.context = context;
 	}
 	
-	public CommaSeparatedList3(String value, NamedConstant2 kind, ClientSession context)
+	public CommaSeparatedList3(String value, VCardKnownName kind, ClientSession context)
 	{
 		this(kind, context);
 		Checks.checkNotNull(value, StringDecoder.decode(new byte[]{}));
 		CharTokenizer tokenizer = new CharTokenizer(value, ",");
 		while (tokenizer.hasMoreTokens())
 		{
-			if (NamedConstant2.Option4.matches(this.kind))
+			if (VCardKnownName.KNOWN_NAME_4.isSameAs(this.kind))
 				addValue(new DateTimeValue2(DateTimeWithZone.parseDateTime(tokenizer.nextToken()).Clone()));
 			else
 				addValue(new DateTimeWithZone(tokenizer.nextToken(), context));
 		}
 	}
 	
-	public NamedConstant2 getKind()
+	public VCardKnownName getKind()
 	{
 		return kind;
 	}
@@ -85,7 +85,7 @@ class CommaSeparatedList3 extends List
 			else
 				zoned.setTimeZone(getContext());
 		}
-		else if (!NamedConstant2.Option4.matches(getKind()))
+		else if (!VCardKnownName.KNOWN_NAME_4.isSameAs(getKind()))
 		{
 			// Wrapping a plain value into a zoned one.
 			DateTimeWithZone converted = new DateTimeWithZone(value.getDateTime().Clone());

@@ -22,7 +22,7 @@ abstract class MultiValueProperty extends HeaderField
 	protected MultiValueProperty(String name)
 	{
 		super(name);
-		values = new CommaSeparatedList3(NamedConstant2.Option5);
+		values = new CommaSeparatedList3(VCardKnownName.KNOWN_NAME_5);
 	}
 	
 	/**
@@ -51,7 +51,7 @@ abstract class MultiValueProperty extends HeaderField
 	@Override
 	protected void setValue(String value)
 	{
-		values = new CommaSeparatedList3(value, (NamedConstant2)findParameter(NamedValue2.VALUE), timeZone);
+		values = new CommaSeparatedList3(value, (VCardKnownName)findParameter(NamedValue2.NAME_TWENTY_ONE), timeZone);
 	}
 	
 	@Override
