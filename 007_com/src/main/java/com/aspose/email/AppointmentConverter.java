@@ -1088,19 +1088,19 @@ class AppointmentConverter {
         }
 
         if (appointment.getStatus() != -1) {
-            NamedConstant constProp = null;
+            StatusConstantField constProp = null;
 
             switch (appointment.getStatus()) {
                 case 0:
-                    constProp = NamedConstant.CONFIRMED;
+                    constProp = StatusConstantField.CONFIRMED;
                     break;
 
                 case 1:
-                    constProp = NamedConstant.TENTATIVE;
+                    constProp = StatusConstantField.TENTATIVE;
                     break;
 
                 case 2:
-                    constProp = NamedConstant.CANCELLED;
+                    constProp = StatusConstantField.CANCELLED;
                     break;
 
                 default:

@@ -4,6 +4,6 @@ class PropertyFactoryRegistry$NamedConstantFactory extends EntryFactory{
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new NamedConstant(headers, value);
+        return new StatusConstantField(headers, value);
     }
 }

@@ -4,6 +4,6 @@ class PropertyFactoryRegistry$NamedOptionFactory extends EntryFactory{
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new NamedOption(headers, value);
+        return new ToggleOptionField(headers, value);
     }
 }

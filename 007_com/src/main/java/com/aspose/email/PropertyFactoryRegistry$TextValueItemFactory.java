@@ -4,6 +4,6 @@ class PropertyFactoryRegistry$TextValueItemFactory extends EntryFactory {
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new TextValueItem(headers, value);
+        return new ToggleTextField(headers, value);
     }
 }

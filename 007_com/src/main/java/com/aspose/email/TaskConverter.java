@@ -262,7 +262,7 @@ class TaskConverter
         itemHeaders.addHeader(new IntValueOption2(task.getPriority()));
 
         itemHeaders.addHeader(new LocalDateProperty(DateTime.getNow().Clone()));
-        itemHeaders.addHeader(NamedConstant.DEFAULT_VALUE);
+        itemHeaders.addHeader(StatusConstantField.DEFAULT_VALUE);
 
         itemHeaders.addHeader(new IntValueOption(ResponseCodeFormatter.convertNumber(task.getPercentComplete(), 13)));
         itemHeaders.addHeader(new SequenceIdProperty(task.getSequenceId()));
@@ -461,7 +461,7 @@ class TaskConverter
         return flags;
     }
 
-    private static int mapStatus(NamedConstant property)
+    private static int mapStatus(StatusConstantField property)
     {
         switch (propertyMap.lookup(property.getValue()))
         {

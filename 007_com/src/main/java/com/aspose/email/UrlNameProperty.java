@@ -3,9 +3,9 @@ package com.aspose.email;
 class UrlNameProperty extends MultiValueProperty {
     private static final String URL_NAME_KIND = StringDecoder.decode(new byte[]{});
 
-    private ParsedValue value;
+    private PeriodValue value;
 
-    public ParsedValue getParsedValue() {
+    public PeriodValue getParsedValue() {
         return value;
     }
 
@@ -21,7 +21,7 @@ class UrlNameProperty extends MultiValueProperty {
     @Override
     protected void setValue(String value) {
         if (VCardKnownName.KNOWN_NAME_9.isSameAs(findParameter(NamedValue2.NAME_TWENTY_ONE))) {
-            this.value = new ParsedValue(value);
+            this.value = new PeriodValue(value);
         } else {
             super.setValue(value);
         }

@@ -1,12 +1,13 @@
 package com.aspose.email;
 
-class TextValueItem extends HeaderField implements Toggleable {
+class ToggleTextField extends HeaderField implements Toggleable {
+    private static final String DEFAULT_KIND = StringDecoder.decode(new byte[]{});
 
-    public TextValueItem() {
+    public ToggleTextField() {
         super(DEFAULT_KIND);
     }
 
-    public TextValueItem(NamedValueList owner, String value) {
+    public ToggleTextField(NamedValueList owner, String value) {
         super(DEFAULT_KIND, owner);
         setValue(value);
     }

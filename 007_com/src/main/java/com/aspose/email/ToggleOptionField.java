@@ -1,15 +1,16 @@
 package com.aspose.email;
 
-class NamedOption extends HeaderField implements Toggleable {
+class ToggleOptionField extends HeaderField implements Toggleable {
+private static final String NAMED_OPTION_FIELD = StringDecoder.decode(new byte[]{});
 private boolean enabled;
 private String value;
 
-public NamedOption() {
+public ToggleOptionField() {
 super(NAMED_OPTION_FIELD);
 this.enabled = true;
 }
 
-public NamedOption(NamedValueList header, String option) {
+public ToggleOptionField(NamedValueList header, String option) {
 super(NAMED_OPTION_FIELD, header);
 this.enabled = true;
 this.setValue(option);
