@@ -6,6 +6,7 @@ package com.aspose.email;
 */
 class FlagProperty extends DateProperty
 {
+	private static final String FLAG_NAME = StringDecoder.decode(new byte[]{});
 	/**
 	  Initializes an instance of the FlagProperty.
 	*/
@@ -31,7 +32,7 @@ class FlagProperty extends DateProperty
 	 @param parameters Parameters of a property.
 	 @param value Value of a property.
 	*/
-	public FlagProperty(NameValueCollection parameters, String value)
+	public FlagProperty(NamedValueList parameters, String value)
 	{
 		super(FLAG_NAME, parameters);
 		this.setValue(value);

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.ms.System.StringHelper;
 
 class StringPropertyValue extends HeaderField implements Toggleable {
+    private static final String DEFAULT_TYPE = StringDecoder.decode(new byte[]{});
     public StringPropertyValue() {
         super(DEFAULT_TYPE);
     }
