@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class PropertyFactoryRegistry$NamedOptionFactory extends EntryFactory{
+class PropertyFactoryRegistry$NamedConstantFactory extends EntryFactory{
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new NamedOption(headers, value);
+        return new StatusConstantField(headers, value);
     }
 }

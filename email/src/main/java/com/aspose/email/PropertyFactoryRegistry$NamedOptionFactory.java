@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class PropertyFactoryRegistry$NamedConstantFactory extends EntryFactory{
+class PropertyFactoryRegistry$NamedOptionFactory extends EntryFactory{
  
     @Override
     public HeaderField create(String name, NamedValueList headers, String value) {
-        return new NamedConstant(headers, value);
+        return new ToggleOptionField(headers, value);
     }
 }
