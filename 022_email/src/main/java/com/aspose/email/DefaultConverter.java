@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-class DefaultConverter extends ConverterBase {
+class DefaultConverter extends MessageConverter {
 
     @Override
-    ConverterBase newConverter() {
+    MessageConverter newInstance() {
         return new DefaultConverter();
     }
 

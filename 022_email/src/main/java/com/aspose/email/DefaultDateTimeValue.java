@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.DateTime;
 
 /// Provides basic functionality for other components with a date-time value.
-class DefaultDateTimeValue extends DateTimeValueBase
+class DefaultDateTimeValue extends DateTimeValue
 {
     private static final String typeName = StringDecoder.decode(new byte[] {});
 

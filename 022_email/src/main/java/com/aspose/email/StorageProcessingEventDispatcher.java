@@ -1,12 +1,13 @@
 package com.aspose.email;
 
 import java.util.Iterator;
+import com.aspose.email.system.Event;
 
 class StorageProcessingEventDispatcher extends StorageProcessingEventHandler
 {
-	final PersonalStorage$3 owner;
+	final Event<StorageProcessingEventHandler> owner;
 
-	StorageProcessingEventDispatcher(PersonalStorage$3 owner)	{
+	StorageProcessingEventDispatcher(Event<StorageProcessingEventHandler> owner)	{
 		this.owner = owner;
 	}
 

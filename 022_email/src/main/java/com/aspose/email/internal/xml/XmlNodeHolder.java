@@ -1,9 +1,9 @@
 package com.aspose.email.internal.xml;
 
 /**
- * Anything that can hand out the node it holds, typed as MimeEntity.
+ * Anything that can hand out the node it holds, typed as XmlNode.
  */
 public interface XmlNodeHolder
 {
-    MimeEntity getNode();
+    XmlNode getNode();
 }
