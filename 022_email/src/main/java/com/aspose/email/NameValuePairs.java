@@ -11,8 +11,8 @@ class NameValuePairs {
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 NameValuePair item = (NameValuePair) it.next();
-                if (name.equalsIgnoreCase(item.name)) {
-                    return item.value;
+                if (name.equalsIgnoreCase(item.getName())) {
+                    return item.getValue();
                 }
             }
         }
@@ -25,7 +25,7 @@ class NameValuePairs {
         }
         Iterator it = items.iterator();
         while (it.hasNext()) {
-            if (name.equalsIgnoreCase(((NameValuePair) it.next()).name)) {
+            if (name.equalsIgnoreCase(((NameValuePair) it.next()).getName())) {
                 return true;
             }
         }
@@ -35,7 +35,7 @@ class NameValuePairs {
     public static int removeByName(List<NameValuePair> items, String name) {
         int offset = 0;
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (StringUtil.equals(items.get_Item(i).name, name, (short) 5)) {
+            if (StringUtil.equals(items.get_Item(i).getName(), name, (short) 5)) {
                 items.removeAt(i);
                 offset++;
             }

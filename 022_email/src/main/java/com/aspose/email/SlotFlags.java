@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.core.Nullable;
 import com.aspose.email.internal.core.ObjectExtensions;
 import com.aspose.email.system.Struct;
 
@@ -71,16 +72,16 @@ class SlotFlags extends Struct
 		return (0x00 != ((bits & 0xffffffffL) & (0x01 << (((slot & 0xFFFF) - 1) * 2))));
 	}
 
-	final PoolKey getOptional(int slot)
+	final Nullable<Boolean> getOptional(int slot)
 	{
 		int index = ((slot & 0xFFFF) - 1) * 2;
 		if ((bits & 0xffffffffL & (0x02 << index)) != 0)
-			return new PoolKey(0x00 != (((bits & 0xffffffffL) & (0x01 << index))));
+			return new Nullable<Boolean>(0x00 != (((bits & 0xffffffffL) & (0x01 << index))));
 
-		return PoolKey.NONE;
+		return new Nullable<Boolean>();
 	}
 
-	final void setOptional(int slot, PoolKey value)
+	final void setOptional(int slot, Nullable<Boolean> value)
 	{
 		if (value.hasValue())
 			setFlag(slot, value.getValue());
