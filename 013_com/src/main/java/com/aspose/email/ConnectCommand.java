@@ -189,7 +189,7 @@ class ConnectCommand extends Pop3Command
 			StringHelper.padRight(
 				StringHelper.format(
 					">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ",
-					new Object[] {StringConstants3.combinedConstant}),
+					new Object[] {TextConstants.combinedConstant}),
 				150, '<')
 			,
 			ResourceStringDecoder.decode(new byte[] {})}));

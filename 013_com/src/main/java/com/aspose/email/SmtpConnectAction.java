@@ -171,7 +171,7 @@ class SmtpConnectAction extends SmtpActionBase {
 
         getSmtpSession().writeLog(StringHelper.concat(new String[]{StringHelper.padRight(
                 StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ",
-                        new Object[]{StringConstants3.combinedConstant}), 150, '<'), ResourceStringDecoder.decode(new byte[]{})}));
+                        new Object[]{TextConstants.combinedConstant}), 150, '<'), ResourceStringDecoder.decode(new byte[]{})}));
 
         getSmtpSession().writeLog(StringHelper.concat(new String[]{StringHelper.padRight(
                 StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ",

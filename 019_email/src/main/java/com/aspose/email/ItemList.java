@@ -4,7 +4,7 @@ import com.aspose.email.system.collections.generic.List;
 
 final class ItemList {
     static ItemList parse(ProtoReader reader) {
-        ArgumentHelper.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
+        Checks.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
 
         ItemList result = new ItemList();
 

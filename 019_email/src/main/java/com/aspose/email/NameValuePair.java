@@ -12,7 +12,7 @@ final class NameValuePair {
     }
 
     static NameValuePair parse(ProtoReader reader) {
-        ArgumentHelper.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
+        Checks.requireNonNull(reader, StringDecoder.decode(new byte[]{}));
 
         NameValuePair result = new NameValuePair();
         do {

@@ -623,7 +623,7 @@ public class PersonalStorage implements IDisposable, Closeable
      */
     public final void saveAs(OutputStream stream, int format)
     {
-        ArgumentHelper.requireNonNull(stream, XorStringDecoder.decode(new byte[]{}));
+        Checks.requireNonNull(stream, XorStringDecoder.decode(new byte[]{}));
         // write the storage into an intermediate stream first
         BlockMemoryStream workingStream = new BlockMemoryStream(100 * 1024);
         pstFile.loadStream(workingStream);
@@ -646,7 +646,7 @@ public class PersonalStorage implements IDisposable, Closeable
 
     void convertAndSave(Stream stream, int format)
     {
-        ArgumentHelper.requireNonNull(stream, XorStringDecoder.decode(new byte[]{}));
+        Checks.requireNonNull(stream, XorStringDecoder.decode(new byte[]{}));
         pstFile.loadStream(stream);
         stream.seek(0L, 0);
 
@@ -775,7 +775,7 @@ public class PersonalStorage implements IDisposable, Closeable
      */
     public final MapiMessage extractMessage(MessageInfo messageInfo)
     {
-        ArgumentHelper.requireNonNull(messageInfo, //
+        Checks.requireNonNull(messageInfo, //
                 XorStringDecoder.decode(new byte[]{}));
 
         if (messageInfo.getNodeId() == null)

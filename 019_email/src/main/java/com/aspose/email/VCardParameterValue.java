@@ -35,7 +35,7 @@ class VCardParameterValue extends HeaderField {
     @Override
     protected void setValue(String value) {
 
-        ArgumentHelper.requireNonNull(value, StringDecoder.decode(new byte[]{}));
+        Checks.requireNonNull(value, StringDecoder.decode(new byte[]{}));
 
         if (StringHelper.indexOf(value, ';') >= 0) {
             this.paramName = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';') - 1 - 0);
