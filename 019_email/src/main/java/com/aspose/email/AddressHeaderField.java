@@ -39,7 +39,6 @@ class AddressHeaderField extends HeaderField
 			return _value;
 		}
 
-		@Override
 		public String getValue()
 		{
 			return _value;
