@@ -432,14 +432,14 @@ class HtmlToText
             return;
 		}
 
-        ParserInput headInput = new ParserInput(headContent);
-	    ParserOutput headOutput = Parser.parse(new CharsetConverter(StringDecoder.decode(new byte[] {}), 66), headInput);
-		if (headOutput.isFailure())
+        String headInput = headContent;
+	    com.aspose.email.internal.regex.MatchCollection headOutput = (new CharsetConverter(StringDecoder.decode(new byte[] {}), 66)).matches(headInput);
+		if (headOutput.getCount() == 0)
 		{
 			return;
 			}
 
-		for (Match node : headOutput.getMatches())
+		for (Match node : headOutput)
 		{
             if (node.isSuccess() && StringHelper.contains
                 (node.getValue(), StringDecoder.decode(new byte[] {})))
