@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Base command.
  */
-abstract class BaseGmailCommand extends AbstractAsyncCommand {
+abstract class BaseGmailCommand extends ExecutableCommand {
     /**
      * Opening marker.
      */

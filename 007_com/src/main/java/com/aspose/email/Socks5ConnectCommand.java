@@ -9,7 +9,7 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
 
-class Socks5ConnectCommand extends AbstractAsyncCommand
+class Socks5ConnectCommand extends ExecutableCommand
 {
     private final SocksProxy proxy;
     private final Stream stream;

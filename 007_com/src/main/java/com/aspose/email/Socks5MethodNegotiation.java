@@ -5,7 +5,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
 
-class Socks5MethodNegotiation extends AbstractAsyncCommand
+class Socks5MethodNegotiation extends ExecutableCommand
 {
     private final SocksProxy proxy;
     private final Stream stream;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.net.IpAddress;
+import com.aspose.email.internal.net.IPAddress;
 import com.aspose.email.internal.hu.ResponseCodeFormatter;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.Array;
@@ -9,7 +9,7 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;
 
-class SocksAuthHandshake extends AbstractAsyncCommand
+class SocksAuthHandshake extends ExecutableCommand
 {
 	private final SocksProxy proxy;
 	private final Stream stream;
@@ -66,9 +66,9 @@ class SocksAuthHandshake extends AbstractAsyncCommand
 		request.addItem(ResponseCodeFormatter.box(portBytes[0]));
 
 		// try to parse the target as an IP
-		IpAddress[] parsed = {null};
-		boolean notParsed = !IpAddress.tryParse(password, parsed);
-		IpAddress ipauth = parsed[0];
+		IPAddress[] parsed = {null};
+		boolean notParsed = !IPAddress.tryParse(password, parsed);
+		IPAddress ipauth = parsed[0];
 		if (notParsed)
 			ipauth = null;
 
