@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * record containing text
  */
-class TextRecord extends RecordBase {
+class TextRecord extends DnsRecordBase {
 
     private String text;
 

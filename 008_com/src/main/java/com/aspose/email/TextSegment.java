@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TextSegment extends BaseSegment
+class TextSegment extends DnsRecordBase
 {
 	private String text;
 

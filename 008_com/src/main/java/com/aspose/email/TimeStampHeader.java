@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class TimeStampHeader extends BinaryRecord {
+class TimeStampHeader extends DnsRecordBase {
 	private byte type;
 
 	public TimeStampHeader() {
