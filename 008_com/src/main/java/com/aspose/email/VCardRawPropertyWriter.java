@@ -62,7 +62,7 @@ class VCardRawPropertyWriter implements StreamWriter2
                     this.propertyNames.containsItem(StringHelper.toUpper(property.getName()))) &&
                     !(!this.options.getUseExtensions() && StringHelper.startsWith(property.getName(), "", (short)5)))
                 {
-                    byte[] bytes = property.getEncoding().getBytes(property.toExtended().toString());
+                    byte[] bytes = property.getEncoding().getBytes(property.toString());
                     stream.write(bytes, 0, bytes.length);
                 }
         }
