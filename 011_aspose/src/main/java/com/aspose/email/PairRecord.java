@@ -25,17 +25,17 @@ class PairRecord
 		// fields at 0, 4, 8 and 12, so data needs at least 16 bytes.
 		if (version == 0)
 		{
-			first = new PropertyKey(RegexMatch.toUInt32(data, 0));
-			firstRef = new LongFlagPair(RegexMatch.toInt64(data, 8), version);
-			secondRef = new LongFlagPair(RegexMatch.toInt64(data, 16), version);
-			second = new PropertyKey(RegexMatch.toUInt32(data, 24));
+			first = new PropertyKey(RegexMatch.readUInt32(data, 0));
+			firstRef = new LongFlagPair(RegexMatch.readInt64(data, 8), version);
+			secondRef = new LongFlagPair(RegexMatch.readInt64(data, 16), version);
+			second = new PropertyKey(RegexMatch.readUInt32(data, 24));
 		}
 		else
 		{
-			first = new PropertyKey(RegexMatch.toUInt32(data, 0));
-			firstRef = new LongFlagPair(RegexMatch.toUInt32(data, 4), version);
-			secondRef = new LongFlagPair(RegexMatch.toUInt32(data, 8), version);
-			second = new PropertyKey(RegexMatch.toUInt32(data, 12));
+			first = new PropertyKey(RegexMatch.readUInt32(data, 0));
+			firstRef = new LongFlagPair(RegexMatch.readUInt32(data, 4), version);
+			secondRef = new LongFlagPair(RegexMatch.readUInt32(data, 8), version);
+			second = new PropertyKey(RegexMatch.readUInt32(data, 12));
 		}
 	}
 
@@ -129,7 +129,7 @@ class PairRecord
 	/** 
 	 Gets the packed value of the first property.
 	*/
-	public final long getPosition()
+	public final long getLength()
 	{
 		PairRecord self = this;
 		return self.first.getPacked();
