@@ -39,12 +39,12 @@ public class BinaryBuffer {
 				com.aspose.email.internal.conversion.BitHelper.toInt((Byte) data[0], 6));
 		int length = (Array.boxing(data).getLength());
 		result = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { result, (NetStrings.decrypt("")),
-				com.aspose.email.internal.convert.FormatHelper.intToString(length), (NetStrings.decrypt("")) });
+				com.aspose.email.internal.convert.FormatHelper.formatInt(length), (NetStrings.decrypt("")) });
 
 		for (int index = 2; index < length; index++) {
 			int value = com.aspose.email.internal.conversion.BitHelper.toInt((Byte) data[index], 6);
 			result = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { result,
-					com.aspose.email.internal.convert.FormatHelper.intToString(value) });
+					com.aspose.email.internal.convert.FormatHelper.formatInt(value) });
 
 			if (index < length - 1) {
 				result = com.aspose.email.internal.convert.StringUtil.concatAll(new String[] { result, (NetStrings.decrypt("")) });
