@@ -72,7 +72,7 @@ class DkimHeaderUtils
         return builder.toString();
     }
 
-    public static String filterHeaders(List<NameValuePair> headers, HeaderNameList list, int canonicalizationType)
+    public static String filterHeaders(List<HeaderNameValue> headers, HeaderNameList list, int canonicalizationType)
     {
         TextBuilder sB = new TextBuilder();
         for (String s : list)

@@ -79,7 +79,7 @@ public class DkimVerifier
             byte[] headerBytes = Arrays.copyOfRange(fullData, 0, headerEnd);
             byte[] bodyBytes = Arrays.copyOfRange(fullData, headerEnd + 4, fullData.length);
 
-            List<com.aspose.email.NameValuePair> headers = DkimVerifier.parseHeaders(headerBytes);
+            List<com.aspose.email.HeaderNameValue> headers = DkimVerifier.parseHeaders(headerBytes);
 
             String dkimHeaderValue = NameValueUtils.findValue(headers,
                     ResourceStringReader.decodeString(new byte[] {}));
@@ -182,7 +182,7 @@ public class DkimVerifier
         return keyFactory.generatePublic(spec);
     }
 
-    private static byte[] buildSignedData(com.aspose.email.system.collections.generic.Dictionary<String, String> tags, List<com.aspose.email.NameValuePair> headers)
+    private static byte[] buildSignedData(com.aspose.email.system.collections.generic.Dictionary<String, String> tags, List<com.aspose.email.HeaderNameValue> headers)
     {
         String parameter =
                 NameValueUtils.findValue(headers, ResourceStringReader.decodeString(new byte[] {}));
@@ -211,7 +211,7 @@ public class DkimVerifier
         NameValueUtils.removeByName(headers,
                 ResourceStringReader.decodeString(new byte[] {}));
         String headerValue = DkimVerifier.extractField(parameter);
-        NameValuePair header = new NameValuePair();
+        HeaderNameValue header = new HeaderNameValue();
         header.name = ResourceStringReader.decodeString(new byte[] {});
         header.value = headerValue;
         headers.addItem(header);
@@ -257,9 +257,9 @@ public class DkimVerifier
         return StringExtensions.areEqual(bodyHashBase64, calculatedHashBase64);
     }
 
-    private static List<com.aspose.email.NameValuePair> parseHeaders(byte[] headerBytes)
+    private static List<com.aspose.email.HeaderNameValue> parseHeaders(byte[] headerBytes)
     {
-        List<com.aspose.email.NameValuePair> headerLines = new List<com.aspose.email.NameValuePair>();
+        List<com.aspose.email.HeaderNameValue> headerLines = new List<com.aspose.email.HeaderNameValue>();
         // Parse headers
         MimeHeaderReader headerParser = new MimeHeaderReader(
                 new MemoryStream(headerBytes));
@@ -272,7 +272,7 @@ public class DkimVerifier
                 break;
             }
 
-            NameValuePair nameValue = new NameValuePair();
+            HeaderNameValue nameValue = new HeaderNameValue();
             nameValue.name = header.getName();
             nameValue.value = Encoding.getUTF8().decode
                     (header.getData());

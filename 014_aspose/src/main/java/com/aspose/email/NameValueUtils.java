@@ -4,11 +4,11 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
 
 class NameValueUtils {
-    public static String findValue(List<NameValuePair> headers, String name) {
+    public static String findValue(List<HeaderNameValue> headers, String name) {
         String value;
 
         if (headers != null && name != null) {
-            for (NameValuePair kvp : headers) {
+            for (HeaderNameValue kvp : headers) {
                 if (name.equalsIgnoreCase(kvp.name)) {
                     value = kvp.value;
                     return value;
@@ -18,9 +18,9 @@ class NameValueUtils {
         return null;
     }
 
-    public static boolean containsName(List<NameValuePair> headers, String name) {
+    public static boolean containsName(List<HeaderNameValue> headers, String name) {
         if (headers != null && name != null) {
-            for (NameValuePair kvp : headers) {
+            for (HeaderNameValue kvp : headers) {
                 if (name.equalsIgnoreCase(kvp.name))
                     return true;
             }
@@ -28,7 +28,7 @@ class NameValueUtils {
         return false;
     }
 
-    public static int removeByName(List<NameValuePair> headers, String name) {
+    public static int removeByName(List<HeaderNameValue> headers, String name) {
         int ret = 0;
         for (int i = headers.size() - 1; i >= 0; i--) {
             if (StringHelper.equals(headers.get_Item(i).name, name, (short) 5)) {

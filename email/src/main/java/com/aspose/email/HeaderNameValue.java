@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class NameValuePair {
+class HeaderNameValue {
 
     public String name;
     public String value;
