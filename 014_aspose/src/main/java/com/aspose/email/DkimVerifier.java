@@ -67,7 +67,7 @@ public class DkimVerifier
         try
         {
             // Load complete MIME into memory.
-            byte[] fullData = StreamCopier.copyToMemory(mimeStream).toArray();
+            byte[] fullData = StreamCopier.copyPreservingPosition(mimeStream).toArray();
 
             int headerEnd = DkimVerifier.findHeaderEnd(fullData);
             if (headerEnd < 0)
@@ -109,9 +109,9 @@ public class DkimVerifier
                     tags.get_Item("");
             String dnsName = StringExtensions.concat(
                     "",
-                    DnsTxtClient.queryTxt(
+                    String.join("", DnsTxtClient.queryTxt(
                             StringExtensions.concat(
-                                    new String[] {})));
+                                    new String[] {}))));
 
             String pubKeyBase64 = dnsName.replace("\"", "");
 
@@ -172,7 +172,7 @@ public class DkimVerifier
                     ResourceStringReader.decodeString(new byte[] {}));
         }
 
-        byte[] keyBytes = Base64Codec.decode(pubKey);
+        byte[] keyBytes = Base64Codec.decodeString(pubKey);
 
         X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
 
