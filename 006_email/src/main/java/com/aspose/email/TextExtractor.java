@@ -1,24 +1,24 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.calendar.CalendarProperty;
-import com.aspose.email.internal.calendar.PropertySetScope;
+import com.aspose.email.internal.xml.XmlNode;
+import javax.xml.namespace.NamespaceContext;
 
 class TextExtractor
 {
-    static String extractText(CalendarProperty calendarProperty, String propertyName)
+    static String extractText(XmlNode calendarProperty, String propertyName)
     {
         return extractText(calendarProperty, propertyName, null);
     }
 
-    static String extractText(CalendarProperty calendarProperty, String propertyName, PropertySetScope scope)
+    static String extractText(XmlNode calendarProperty, String propertyName, NamespaceContext scope)
     {
         ArgumentChecks.requireNonNull(calendarProperty, XorStringDecoder.decode(new byte[]{}));
-        CalendarProperty property = (scope != null) ? calendarProperty.findProperty(propertyName, scope) : calendarProperty.findProperty(propertyName);
+        XmlNode property = (scope != null) ? calendarProperty.selectSingleNode(propertyName, scope) : calendarProperty.selectSingleNode(propertyName);
         if (property == null)
         {
             return "";
         }
 
-        return property.getValue();
+        return property.getInnerText();
     }
 }
