@@ -716,7 +716,7 @@ public class Contact implements IPreferredTextEncodingProvider {
     public static MapiContact to_MapiContact(Contact contact) {
         if (contact == null)
             return null;
-        return new ContactConverter(contact).toMapiContact();
+        return new MapiContactConverter(contact).toMapiContact();
     }
 
     /**
@@ -728,7 +728,7 @@ public class Contact implements IPreferredTextEncodingProvider {
     public static Contact to_Contact(MapiContact contact) {
         if (contact == null)
             return null;
-        return new ContactConverter(contact).toContact();
+        return new MapiContactConverter(contact).toContact();
     }
 
 
@@ -897,20 +897,20 @@ public class Contact implements IPreferredTextEncodingProvider {
                     throw new NotSupportedException(zbfi.a(new byte[]{}));
 
                 //Write the contact data to the stream in vCard format
-                VCardFile.save(stream, new ContactConverter(this).toContactData(), vcardSaveOptions);
+                VCardFile.save(stream, new MapiContactConverter(this).toVCard(), vcardSaveOptions);
                 break;
 
             //It is WebDav format
             case ContactSaveFormat.WebDav:
                 //Generates data in byte array and write to the stream
-                byte[] data = ((MemoryStream) new ContactConverter(this).toStream()).toArray();
+                byte[] data = ((MemoryStream) new MapiContactConverter(this).toStream()).toArray();
                 stream.write(data, 0, data.length);
                 break;
 
 
             case ContactSaveFormat.Msg:
                 //Just saves the file to stream as MSG format
-                new ContactConverter(this).toMapiContact().toMessage().saveTo(stream);
+                new MapiContactConverter(this).toMapiContact().toMessage().saveTo(stream);
                 break;
 
             //Throw exception on other type of formats
@@ -989,15 +989,15 @@ public class Contact implements IPreferredTextEncodingProvider {
     static Contact loadInternal(Stream stream, int format) {
         switch (format) {
             case ContactLoadFormat.VCard:
-                return new ContactConverter(stream).toContact();
+                return new MapiContactConverter(stream).toContact();
 
             case ContactLoadFormat.WebDav:
-                return new ContactConverter(stream).toContact();
+                return new MapiContactConverter(stream).toContact();
 
             case ContactLoadFormat.Msg:
                 MapiMessage message = MapiMessage.readFromStream(stream, new SignedPayload());
                 MapiContact contact = new MapiContact(message);
-                return new ContactConverter(contact).toContact();
+                return new MapiContactConverter(contact).toContact();
             default:
                 throw new NotSupportedException(zbfi.a(new byte[]{}));
         }

@@ -108,8 +108,8 @@ class MessageEnumerator implements IGenericEnumerable<MapiMessage>, IGenericEnum
 			try {
 				switch (typeMap.indexOf(((HtmlNode) tree.getChildren().get_Item(index)).getName())) {
 					case 0:
-						this.current = new ContactMapper((HtmlNode) tree.getChildren().get_Item(index), this.folderData,
-								this.source.getArchive()).getMapiMessage();
+						this.current = new MapiContactConverter((HtmlNode) tree.getChildren().get_Item(index), this.folderData,
+								this.source.getArchive()).getMessage();
 						break;
 					case 1:
 						this.current = new AppointmentConverter((HtmlNode) tree.getChildren().get_Item(index),

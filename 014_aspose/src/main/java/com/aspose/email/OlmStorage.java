@@ -269,8 +269,8 @@ public class OlmStorage implements IDisposable, Closeable
             {
                 case 0:
                 {
-                    ContactMapper contactMapper = new ContactMapper((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
-                    msg = contactMapper.getMapiMessage();
+                    MapiContactConverter contactMapper = new MapiContactConverter((HtmlNode) messageNode.getChildren().get_Item(index), _itemContentWrapper.getPayload(), settings);
+                    msg = contactMapper.getMessage();
                 }
                 break;
                 case 1:
@@ -405,8 +405,8 @@ public class OlmStorage implements IDisposable, Closeable
             {
                 case 0:
                 {
-                    ContactMapper contactMapper = new ContactMapper((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
-                    msg = contactMapper.getMapiMessage();
+                    MapiContactConverter contactMapper = new MapiContactConverter((HtmlNode) messageNode.getChildren().get_Item(itemInfo.index), _itemContentWrapper.getPayload(), settings);
+                    msg = contactMapper.getMessage();
                 }
                 break;
                 case 1:
