@@ -49,7 +49,7 @@ class MapiContactConverter
 
     protected MapiContact record;
 
-    protected VCardPropertyList context;
+    protected ContentLines context;
 
     private MimeEntity properties;
 
@@ -405,10 +405,10 @@ class MapiContactConverter
     {
     	if (value == null) throw new AsposeArgumentNullException("Parameter can not be null");
         this.type = 4;
-        this.context = VCardFiles.loadVCard(value, new VCardLoadOptions());
+        this.context = VCardStreams.readStream(value);
     }
 
-	public MapiContactConverter(VCardPropertyList value)
+	public MapiContactConverter(ContentLines value)
     {
     	if (value == null) throw new AsposeArgumentNullException("Parameter can not be null");
         this.type = 4;
@@ -519,17 +519,17 @@ MapiMessage getMessage()
     {
     	if(node==null || streamData==null)
     		return null;
-    	if(!ByteStringDecoder.decode(new byte[]{}).equals(node.getValue()))
+    	if(!ByteStringDecoder.decode(new byte[]{}).equals(node.getName()))
     		return null;
     	MapiMessage messa=new MapiMessage(1);
-    	messa.setHolder((Object) blob);
+    	messa.setContext((Object) blob);
     	
     	messa.setProperty(KnownPropertyList.MESSAGE_CLASS,ByteStringDecoder.decode(new byte[]{}));
     	for(HtmlNode child:node.getChildren()){
-    		switch(categoryCodes.indexOf(child.getValue())){
+    		switch(categoryCodes.indexOf(child.getName())){
     			case 0:
                 {
-                    String[] cats = child.readStringList(this.streamData);
+                    String[] cats = child.getStringArray(this.streamData);
                     if (cats != null && cats.length > 0)
                     {
                         messa.setCategories(cats);
@@ -537,56 +537,56 @@ MapiMessage getMessage()
                     break;
                 }
     			case 4:
-    				messa.setProperty(KnownPropertyList.WEDDING_ANNIVERSARY,child.readDateTime(this.streamData).Clone());
+    				messa.setProperty(KnownPropertyList.WEDDING_ANNIVERSARY,child.getDateTime(this.streamData).Clone());
     				break;
     			case 5:
-    				messa.setProperty(KnownPropertyList.ASSISTANT_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.ASSISTANT_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 8:
-    				messa.setProperty(KnownPropertyList.BUSINESS_FAX_NUMBER, child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.BUSINESS_FAX_NUMBER, child.getText(this.streamData));
     				break;
     			case 9:
-    				messa.setProperty(KnownPropertyList.BUSINESS_HOME_PAGE, child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.BUSINESS_HOME_PAGE, child.getText(this.streamData));
     				break;
     			case 10:
-    				messa.setProperty(KnownPropertyList.BUSINESS_2_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.BUSINESS_2_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 14:
-    				messa.setProperty(KnownPropertyList.BIRTHDAY,child.readDateTime(this.streamData).Clone());
+    				messa.setProperty(KnownPropertyList.BIRTHDAY,child.getDateTime(this.streamData).Clone());
     				break;
     			case 15:
-    				MapiPropertyHelper.setStringProperty(975634463L,child.decodeText(this.streamData),messa);
+    				MapiPropertyHelper.setStringProperty(975634463L,child.getText(this.streamData),messa);
     				break;
     			case 16:
-    				messa.setProperty(KnownPropertyList.COMPANY_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.COMPANY_NAME,child.getText(this.streamData));
     				break;
     			case 18:
-    				messa.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 19:
-    				MapiPropertyHelper.setStringProperty(975568927L,child.decodeText(this.streamData),messa);
+    				MapiPropertyHelper.setStringProperty(975568927L,child.getText(this.streamData),messa);
     				break;
     			case 20:
-    				messa.setProperty(KnownPropertyList.DEPARTMENT_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.DEPARTMENT_NAME,child.getText(this.streamData));
     				break;
     			case 21:
-    				messa.setProperty(KnownPropertyList.OFFICE_LOCATION,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OFFICE_LOCATION,child.getText(this.streamData));
     				break;
     			case 22:
-    				MapiPropertyHelper.setStringProperty(975699999L,child.decodeText(this.streamData),messa);
+    				MapiPropertyHelper.setStringProperty(975699999L,child.getText(this.streamData),messa);
     				break;
     			case 23:
-    				MapiPropertyHelper.setStringProperty(975765535L,child.decodeText(this.streamData),messa);
+    				MapiPropertyHelper.setStringProperty(975765535L,child.getText(this.streamData),messa);
     				break;
     			case 24:
-    				messa.setProperty(KnownPropertyList.TITLE, child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.TITLE, child.getText(this.streamData));
     				break;
     			case 25:
-    				MapiPropertyHelper.setStringProperty(975831071L,child.decodeText(this.streamData),messa);
+    				MapiPropertyHelper.setStringProperty(975831071L,child.getText(this.streamData),messa);
     				break;
     			case 29:
     			{
-    				String disp=child.decodeText(this.streamData);
+    				String disp=child.getText(this.streamData);
     				messa.setProperty(KnownPropertyList.DISPLAY_NAME,disp);
     				messa.setProperty(KnownPropertyList.TAG_SUBJECT,disp);
     				break;
@@ -594,101 +594,101 @@ MapiMessage getMessage()
     			case 30:
     			case 31:
     			case 32:
-    				applyEmailAddresses(child.getValue(),child.decodeText(this.streamData),messa);
+    				applyEmailAddresses(child.getValue(),child.getText(this.streamData),messa);
     				break;
     			case 33:
-    				messa.setProperty(KnownPropertyList.GIVEN_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.GIVEN_NAME,child.getText(this.streamData));
     				break;
     			case 34:
-    				messa.setProperty(KnownPropertyList.SURNAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.SURNAME,child.getText(this.streamData));
     				break;
     			case 35:
     			{
-    				DateTime lmod=child.readDateTime(this.streamData).Clone();
+    				DateTime lmod=child.getDateTime(this.streamData).Clone();
     				if(DateTime.op_Inequality(lmod,DateTime.MinValue))
     					messa.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME,lmod.Clone());
     				break;
     			}
     			case 36:
-    				messa.setBodyContent(child.decodeText(this.streamData),1);
+    				messa.setBodyContent(child.getText(this.streamData),1);
     				break;
     			case 41:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_CITY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_CITY,child.getText(this.streamData));
     				break;
     			case 42:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_COUNTRY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_COUNTRY,child.getText(this.streamData));
     				break;
     			case 43:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STATE_OR_PROVINCE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STATE_OR_PROVINCE,child.getText(this.streamData));
     				break;
     			case 44:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STREET,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_STREET,child.getText(this.streamData));
     				break;
     			case 45:
-    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_POSTAL_CODE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_ADDRESS_POSTAL_CODE,child.getText(this.streamData));
     				break;
     			case 61:
-    				messa.setProperty(KnownPropertyList.HOME_FAX_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_FAX_NUMBER,child.getText(this.streamData));
     				break;
     			case 62:
-    				messa.setProperty(KnownPropertyList.HOME_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 63:
-    				messa.setProperty(KnownPropertyList.HOME_2_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.HOME_2_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 66:
-    				messa.setProperty(KnownPropertyList.MIDDLE_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.MIDDLE_NAME,child.getText(this.streamData));
     				break;
     			case 67:
-    				messa.setProperty(KnownPropertyList.NICKNAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.NICKNAME,child.getText(this.streamData));
     				break;
     			case 68:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_CITY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_CITY,child.getText(this.streamData));
     				break;
     			case 69:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_COUNTRY,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_COUNTRY,child.getText(this.streamData));
     				break;
     			case 71:
-    				messa.setProperty(KnownPropertyList.OTHER_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 72:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STATE_OR_PROVINCE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STATE_OR_PROVINCE,child.getText(this.streamData));
     				break;
     			case 73:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STREET,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_STREET,child.getText(this.streamData));
     				break;
     			case 74:
-    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_POSTAL_CODE,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.OTHER_ADDRESS_POSTAL_CODE,child.getText(this.streamData));
     				break;
     			case 75:
-    				messa.setProperty(KnownPropertyList.PAGER_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.PAGER_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 76:
-    				messa.setProperty(KnownPropertyList.RADIO_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.RADIO_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 78:
-    				messa.setProperty(KnownPropertyList.SPOUSE_NAME,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.SPOUSE_NAME,child.getText(this.streamData));
     				break;
     			case 79:
-    				messa.setProperty(KnownPropertyList.DISPLAY_NAME_PREFIX,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.DISPLAY_NAME_PREFIX,child.getText(this.streamData));
     				break;
     			case 84:
-    				messa.setProperty(KnownPropertyList.COMPANY_MAIN_TELEPHONE_NUMBER,child.decodeText(this.streamData));
+    				messa.setProperty(KnownPropertyList.COMPANY_MAIN_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 358:
     			{
     				IGenericList<byte[]> lst=new List<byte[]>();
     				
-    				lst.addItem(Base64.fromBase64String(child.decodeText(this.streamData)));
+    				lst.addItem(Base64.fromBase64String(child.getText(this.streamData)));
     				messa.setProperty(new MapiProperty(KnownPropertyList.CONTACT_ENTRYIDS,lst));
     				break;
     			}
     			case 359:
     			{
-    				byte[] atdata=child.decodeBytes(this.streamData);
-    				MapiAttachment attach=new MapiAttachment(ByteStringDecoder.decode(new byte[]{}),atdata,messa.getAttachments().size(), 1, false, messa.store);
+    				byte[] atdata=child.getDecodedBytes(this.streamData);
+    				MapiAttachment attach=new MapiAttachment(ByteStringDecoder.decode(new byte[]{}),atdata,messa.getAttachments().size(), 1, false, messa.getCodePage());
     				attach.setProperty(MapiProperty.createMapiPropertyFromLong(2147418123L,1L));
-    				attach.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L,attach.getPropertyByteSize() + 4));
+    				attach.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L,attach.getPropertiesSize() + 4));
     				messa.getAttachments().addMapiAttachment(attach);
     				break;
     			}
@@ -789,7 +789,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", type);
     }
 
-    VCardPropertyList toVCard()
+    ContentLines toVCard()
     {
         switch (type)
         {
@@ -817,16 +817,16 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
     protected int index;
 
     // Builds the vCard properties for the given contact
-    protected final VCardPropertyList toProperties(Contact contact)
+    protected final ContentLines toProperties(Contact contact)
     {
-        VCardPropertyList list = new VCardPropertyList();
+        ContentLines list = new ContentLines();
 
         VCardProperty property = new VCardProperty();
         String[] name = new String[]{contact.getSurname(), contact.getGivenName(), contact.getMiddleName(), contact.getPrefix(), contact.getSuffix()};
 
         property.setGroup("");
 
-        property.setEncodedValue(VCardProperty.joinSemicolons(name));
+        property.setEncodedValue(VCardProperty.joinValue(name));
 
         list.setProperty(property.getGroup(), property);
 
@@ -1034,7 +1034,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         {
             PostalAddress address = contact.getPhysicalAddresses().get_Item(i);
             String[] members = new String[]{address.getPostOfficeBox(), StringUtil.EMPTY, address.getStreet(), address.getCity(), address.getStateOrProvince(), address.getPostalCode(), address.getCountry()};
-            String value = VCardProperty.joinSemicolons(members);
+            String value = VCardProperty.joinValue(members);
             property = new VCardProperty();
 
             property.setGroup(ByteStringDecoder.decode(new byte[]{}));
@@ -1059,7 +1059,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
             list.addItem(property);
 
-            VCardProperty labelProperty = VCardProperty.copyOf(property);
+            VCardProperty labelProperty = VCardProperty.copy(property);
             labelProperty.setGroup(ByteStringDecoder.decode(new byte[]{}));
             list.addItem(labelProperty);
         }
@@ -1201,7 +1201,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 	 * @param n_properties VCardPropertyList object to get items from.
 	 * @return Returns contact item.
 	 */
-	protected final Contact readContact(VCardPropertyList n_properties)
+	protected final Contact readContact(ContentLines n_properties)
 	{
 		Contact contact = new Contact();
 
@@ -1216,7 +1216,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				}
 				case (129):
 				{
-					String[] n_fields = VCardProperty.splitFields(i_vcard_property.getValue());
+					String[] n_fields = VCardProperty.splitValue(i_vcard_property.getValue());
 
 					if (n_fields.length > 0)
 					{
@@ -1276,7 +1276,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				}
 				case (135):
 				{
-					String[] o_fields = VCardProperty.splitFields(i_vcard_property.getValue());
+					String[] o_fields = VCardProperty.splitValue(i_vcard_property.getValue());
 
 					if (o_fields.length > 0)
 					{
@@ -1447,9 +1447,9 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 						// load the nested vCard with the same encoding it was written with
 						VCardLoadOptions options = new VCardLoadOptions();
-						options.setEncodingValue(TextEncoding.getDefault());
+						options.setPreferredEncoding(TextEncoding.getDefault().getJavaCharset());
 
-						VCardPropertyList nestedProperties = VCardFiles.loadVCard(ms, options);
+						ContentLines nestedProperties = VCardStreams.readStream(ms, com.aspose.email.internal.text.CodePage.getDefault());
 						if (nestedProperties.containsProperty(""))
 						{
 							AssociatedPerson ap = new AssociatedPerson();
@@ -1548,7 +1548,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				case (164):
 				{
 					PostalAddress pa = new PostalAddress();
-					String[] a_fields = VCardProperty.splitFields(i_vcard_property.getValue());
+					String[] a_fields = VCardProperty.splitValue(i_vcard_property.getValue());
 
 					if (a_fields.length > 0)
 					{
@@ -4345,7 +4345,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 	 * @param vcard
 	 *            The vCard property list.
 	 */
-	private MapiContact wrapMapiContact(VCardPropertyList vcard) {
+	private MapiContact wrapMapiContact(ContentLines vcard) {
 		return new MapiContact(vcard);
 	}
 
@@ -4772,7 +4772,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
         }
 
-        mapiAtt.setLongProperty(0x0E200003L, mapiAtt.getPropertyByteSize() + 4);
+        mapiAtt.setLongProperty(0x0E200003L, mapiAtt.getPropertiesSize() + 4);
         return mapiAtt;
     }
 
@@ -4860,44 +4860,44 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 */
 
-    private VCardPropertyList collectContactInfo(MapiContact mappedContact)
+    private ContentLines collectContactInfo(MapiContact mappedContact)
     {
-        VCardPropertyList vCardList = new VCardPropertyList();
+        ContentLines vCardList = new ContentLines();
         if (mappedContact.getNameInfo() != null)
         {
-            mappedContact.getNameInfo().writeTo(vCardList);
+            mappedContact.getNameInfo().addVCardName(vCardList);
         }
 
         if (mappedContact.getPersonalInfo() != null)
         {
-            mappedContact.getPersonalInfo().writeTo(vCardList);
+            mappedContact.getPersonalInfo().addVCardProperties(vCardList);
         }
 
         if (mappedContact.getProfessionalInfo() != null)
         {
-            mappedContact.getProfessionalInfo().writeTo(vCardList);
+            mappedContact.getProfessionalInfo().fillVCard(vCardList);
         }
 
         if (mappedContact.getTelephones() != null)
         {
-            mappedContact.getTelephones().writeTo(vCardList);
+            mappedContact.getTelephones().addVCardProperties(vCardList);
         }
 
         if (mappedContact.getElectronicAddresses() != null)
         {
-            mappedContact.getElectronicAddresses().writeTo(vCardList);
+            mappedContact.getElectronicAddresses().exportTo(vCardList);
         }
 
         if (mappedContact.getPhysicalAddresses() != null)
         {
             String paLabel = (mappedContact.getProfessionalInfo() != null && !StringUtil.isNullOrEmpty(mappedContact.getProfessionalInfo().getOfficeLocation())) ? mappedContact.getProfessionalInfo().getOfficeLocation() : StringUtil.EMPTY;
 
-            mappedContact.getPhysicalAddresses().writeTo(vCardList, paLabel);
+            mappedContact.getPhysicalAddresses().saveToVCard(vCardList);
         }
 
         if (mappedContact.getEvents() != null)
         {
-            mappedContact.getEvents().writeTo(vCardList);
+            mappedContact.getEvents().addVCardProperties(vCardList);
         }
 
         if (mappedContact.getOtherFields() != null)
@@ -4907,15 +4907,15 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
         if (mappedContact.getPhoto() != null)
         {
-            mappedContact.getPhoto().writeTo(vCardList);
+            mappedContact.getPhoto().saveToVCard(vCardList);
         }
 
         if (!StringUtil.isNullOrEmpty(mappedContact.getBody()))
         {
             VCardProperty bodyField = new VCardProperty();
             bodyField.setName(ByteStringDecoder.decode(new byte[]{}));
-            bodyField.setMode(0);
-            bodyField.setText(mappedContact.getBody());
+            bodyField.setEncoding(2);
+            bodyField.setValue(mappedContact.getBody());
             vCardList.add(ByteStringDecoder.decode(new byte[]{}), bodyField);
         }
 
@@ -4923,7 +4923,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         {
             VCardProperty subjectField = new VCardProperty();
             subjectField.setName("");
-            subjectField.setText(mappedContact.getSubject());
+            subjectField.setValue(mappedContact.getSubject());
             vCardList.add("", subjectField);
         }
 
@@ -4959,10 +4959,10 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     {
                         VCardProperty photoField = new VCardProperty();
                         photoField.setName(ByteStringDecoder.decode(new byte[]{}));
-                        photoField.setValueType(ByteStringDecoder.decode(new byte[]{}));
+                        photoField.setTypes(ByteStringDecoder.decode(new byte[]{}));
                         photoField.setMode(1);
-                        photoField.setEncoding(TextEncoding.getDefault());
-                        photoField.setEncodedValue(StringUtil.concat(new String[]{ByteStringDecoder.decode(new byte[]{}),
+                        photoField.setCharset(com.aspose.email.internal.text.CodePage.getDefault());
+                        photoField.setRawValue(StringUtil.concat(new String[]{ByteStringDecoder.decode(new byte[]{}),
                                 StringUtil.replace(Base64.toBase64String(photoData, 1), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{})),
                                 ByteStringDecoder.decode(new byte[]{})
                         }));

@@ -74,6 +74,22 @@ class ContentLines implements Iterable<VCardProperty>
         setItem(name, property);
     }
 
+    /**
+     * Same as setItem.
+     */
+    public void setProperty(String name, VCardProperty property)
+    {
+        setItem(name, property);
+    }
+
+    /**
+     * Same as contains.
+     */
+    public boolean containsProperty(String name)
+    {
+        return contains(name);
+    }
+
     public boolean contains(String name)
     {
         return getItem(name) != null;

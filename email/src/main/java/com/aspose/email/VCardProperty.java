@@ -58,6 +58,108 @@ class VCardProperty
         parameters = types == null ? null : new String[]{"TYPE=" + String.join(",", types)};
     }
 
+    /**
+     * Same as getName (the name the converter calls the group of the line).
+     */
+    public String getGroup()
+    {
+        return getName();
+    }
+
+    /**
+     * Same as setName.
+     */
+    public void setGroup(String value)
+    {
+        setName(value);
+    }
+
+    /**
+     * The TYPE values, joined with ','; the empty string when the line has none.
+     * Both forms count: "TYPE=HOME,WORK" and the bare vCard 2.1 form "HOME".
+     */
+    public String getTypes()
+    {
+        List<String> types = new ArrayList<String>();
+        if (parameters != null)
+        {
+            for (String parameter : parameters)
+            {
+                if (parameter == null || parameter.length() == 0)
+                {
+                    continue;
+                }
+                int eq = parameter.indexOf('=');
+                if (eq < 0)
+                {
+                    types.add(parameter);
+                }
+                else if (parameter.substring(0, eq).trim().equalsIgnoreCase("TYPE"))
+                {
+                    for (String type : parameter.substring(eq + 1).split(","))
+                    {
+                        if (type.trim().length() > 0)
+                        {
+                            types.add(type.trim());
+                        }
+                    }
+                }
+            }
+        }
+        return String.join(",", types);
+    }
+
+    /**
+     * Sets the TYPE values from a ','-separated text (null or empty drops them); the other parameters stay.
+     */
+    public void setTypes(String value)
+    {
+        List<String> kept = new ArrayList<String>();
+        if (parameters != null)
+        {
+            for (String parameter : parameters)
+            {
+                int eq = parameter == null ? -1 : parameter.indexOf('=');
+                if (eq > 0 && !parameter.substring(0, eq).trim().equalsIgnoreCase("TYPE"))
+                {
+                    kept.add(parameter);
+                }
+            }
+        }
+        if (value != null && value.length() > 0)
+        {
+            kept.add(0, "TYPE=" + value);
+        }
+        parameters = kept.toArray(new String[0]);
+    }
+
+    /**
+     * Adds one more parameter to the line (e.g. "X-SERVICE-TYPE=..."), after those it has.
+     */
+    public void addValue(String parameter)
+    {
+        if (parameter == null || parameter.length() == 0)
+        {
+            return;
+        }
+        int count = parameters == null ? 0 : parameters.length;
+        String[] grown = new String[count + 1];
+        if (count > 0)
+        {
+            System.arraycopy(parameters, 0, grown, 0, count);
+        }
+        grown[count] = parameter;
+        parameters = grown;
+    }
+
+    /**
+     * Same as setValue: the text is encoded as the line's ENCODING says when it is written.
+     */
+    public void setEncodedValue(String value)
+    {
+        setValue(value);
+    }
+
     public void setEncoding(int value)
     {
         encoding = value;
