@@ -29,7 +29,7 @@ import com.aspose.email.internal.b.Int64Parser;
 import com.aspose.email.internal.common.IntConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.internal.xml.XmlTextWriter;
-import com.aspose.email.internal.xml.OlmAttribute;
+import com.aspose.email.internal.xml.XmlAttribute;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import java.util.Iterator;
 import com.aspose.email.internal.xml.XmlOutputWriter;
@@ -53,7 +53,7 @@ class MapiContactConverter
 
     private MimeEntity properties;
 
-    private MimeEntityContext context3;
+    private NamespaceManager context3;
 
     protected OlmXmlReader mapping;
 
@@ -463,13 +463,13 @@ class MapiContactConverter
             case 1:
                 throw new NotImplementedException();
             case 2: // entries
-                return contactFromEntries(entries);
+                return toContact(entries);
             case 3: // Mapi
                 return convertContact(mapiContact);
             case 4:
                 return readContact(context);
             case 5:
-                return readMappedContact(mapping);
+                return readContact(mapping);
             case 6: 
             	return readSimpleContact(contactRecord);
             case 8:
@@ -485,7 +485,7 @@ class MapiContactConverter
         switch (type)
         {
             case 0: // Contact 
-                return createMapiContact(contact);
+                return toMapiContact(contact);
             case 1:
                 throw new NotImplementedException();
             case 2: // entries 
@@ -495,7 +495,7 @@ class MapiContactConverter
             case 4:
                 return wrapMapiContact(context);
             case 5:
-            	return createMapiContact(readMappedContact(mapping));
+            	return toMapiContact(readContact(mapping));
             case 6: 
             	return fromSimpleContact(contactRecord);
             case 7: //htmlnode
@@ -594,7 +594,7 @@ MapiMessage getMessage()
     			case 30:
     			case 31:
     			case 32:
-    				applyEmailAddresses(child.getValue(),child.getText(this.streamData),messa);
+    				applyEmailAddresses(child.getName(),child.getText(this.streamData),messa);
     				break;
     			case 33:
     				messa.setProperty(KnownPropertyList.GIVEN_NAME,child.getText(this.streamData));
@@ -774,14 +774,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             case 1:
                 throw new NotImplementedException();
             case 2:
-            	return writeVCard(contactFromEntries(entries));
+            	return writeVCard(toContact(entries));
             case 3: // Mapi
                 return exportContact(mapiContact);
 
             case 4:
                 return writeVCard(readContact(context));
             case 5:
-                return writeVCard(readMappedContact(mapping));
+                return writeVCard(readContact(mapping));
             case 6: 
             	return writeVCard(readSimpleContact(contactRecord));
         }
@@ -799,14 +799,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             case 1:
                 throw new NotImplementedException();
             case 2:
-            	return toProperties(contactFromEntries(entries));
+            	return toProperties(toContact(entries));
             case 3: // Mapi
                 return collectContactInfo(mapiContact);
 
             case 4:
                 return context;
             case 5:
-                return toProperties(readMappedContact(mapping));
+                return toProperties(readContact(mapping));
             case 6: 
             	return toProperties(readSimpleContact(contactRecord));
         }
@@ -881,7 +881,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         if (contact.getPhoto() != null)
         {
             VCardPhoto photo = new VCardPhoto();
-            photo.setPhotoType(MapiContactPhoto.toPhotoType(contact.getPhoto().getPhotoImageFormat()));
+            photo.setPhotoType(new MapiContactPhoto(contact.getPhoto().getData(), contact.getPhoto().getPhotoImageFormat()).fromVCardPhotoType(contact.getPhoto().getPhotoImageFormat()));
             photo.setValueLocation(0);
             photo.setData(TypeCaster.cast(Array.boxing(contact.getPhoto().getData()).deepClone(), byte[].class));
             list.addItem(photo.toProperty(ByteStringDecoder.decode(new byte[]{})));
@@ -1137,7 +1137,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             {
                 property = new VCardProperty();
                 property.setGroup(tag);
-                property.setEncodedValue(event.getTimestamp().toString(ByteStringDecoder.decode(new byte[]{})));
+                property.setEncodedValue(event.getDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
                 list.addItem(property);
             }
         }
@@ -1307,7 +1307,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				case (139):
 				{
 					VCardPhoto new_vcard_photo = new VCardPhoto(i_vcard_property);
-					contact.setPhoto(MapiContactPhoto.fromVCardPhoto(new_vcard_photo));
+					MapiContactPhoto mapiPhoto = MapiContactPhoto.fromVCardPhoto(new_vcard_photo); contact.setPhoto(mapiPhoto == null ? null : new ContactPhoto(mapiPhoto.getData(), mapiPhoto.getPhotoImageFormat()));
 					break;
 				}
 				case (140):
@@ -1367,7 +1367,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						birthday_hint[0].CloneTo(birthday);
 					}
 					CustomerEvent birthday_event = new CustomerEvent();
-					birthday_event.setTimestamp(birthday.Clone());
+					birthday_event.setDateTime(birthday.Clone());
 					birthday_event.setCategory(EventCategory.getBirthday());
 					contact.getEvents().add(birthday_event);
 					break;
@@ -1820,11 +1820,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 	 */
 	protected final Contact readContact(OlmXmlReader reader) {
 		Contact contact = new Contact();
-		this.context3 = new NamespaceManager(reader.getNameTable());
+		this.context3 = new NamespaceManager();
 		this.context3.addNamespace("", FreebusyPaths.pathA);
 		this.context3.addNamespace(StringDecoder.decode(new byte[] {}), FreebusyPaths.pathB);
 
-		properties = reader.getDocumentElement();
+		properties = new MimeEntity(reader.getDocumentElement());
 		String guid = getRawProperty(properties, MapiConstants.KEY_10);
 
 		/* email */
@@ -2526,7 +2526,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							if (DateTime.tryParse(propertyValue, parsed))
 							{
 								parsed[0].toUniversalTime().CloneTo(dt);
-								contactProperties.getEvents().setBirthdayDateTime(dt);
+								contactProperties.getEvents().setBirthdayTime(dt);
 							}
 							else
 							{
@@ -2541,11 +2541,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							if (DateTime.tryParse(propertyValue, parsed))
 							{
 								parsed[0].toUniversalTime().CloneTo(dt);
-								contactProperties.getEvents().setAnniversaryDateTime(dt);
+								contactProperties.getEvents().setAnniversaryTime(dt);
 							}
 							else
 							{
-								contactProperties.getEvents().setAnniversaryDateTime(null);
+								contactProperties.getEvents().setAnniversaryTime(null);
 							}
 							break;
 						}
@@ -2970,7 +2970,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						// properties kept as extended properties
 						case 304:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.LOCALITY, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.LOCALITY, propertyValue);
 							break;
 						}
 						case 305:
@@ -3260,7 +3260,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
 
 
-            if (contact.getExtendedProperties().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID)) {
+            if (contact.getProperties().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID)) {
                 writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                         contact.getExtendedProperties().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
             }
@@ -3488,11 +3488,11 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             if (contact.getEvents() != null) {
                 if (contact.getEvents().getBirthday() != null) {
                     writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                            contact.getEvents().getBirthdayDate().toString(StringDecoder.decode(new byte[]{})));
+                            contact.getEvents().findBirthday().toString(StringDecoder.decode(new byte[]{})));
                 }
                 if (contact.getEvents().getAnniversary() != null) {
                     writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                            contact.getEvents().getAnniversaryDate().toString(StringDecoder.decode(new byte[]{})));
+                            contact.getEvents().findAnniversary().toString(StringDecoder.decode(new byte[]{})));
                 }
             }
 
@@ -3658,10 +3658,10 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         if (msgContact.getEvents() != null) {
             // A date equal to DateTime.MinValue counts as unset, so only later dates produce a
             // birthday or anniversary event.
-            if (DateTime.op_GreaterThan(msgContact.getEvents().getBirthdayDateTime(), DateTime.MinValue)) {
+            if (DateTime.op_GreaterThan(msgContact.getEvents().birthdayDateTime(), DateTime.MinValue)) {
                 contact.getEvents().add(createEvent(msgContact.getEvents().getBirthdayDateTime().Clone(), EventCategory.getBirthday()));
             }
-            if (DateTime.op_GreaterThan(msgContact.getEvents().getAnniversaryDateTime(), DateTime.MinValue)) {
+            if (DateTime.op_GreaterThan(msgContact.getEvents().weddingAnniversaryDateTime(), DateTime.MinValue)) {
                 contact.getEvents().add(createEvent(msgContact.getEvents().getAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
             }
         }
@@ -3832,7 +3832,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
      */
     private CustomerEvent createEvent(DateTime ts, EventCategory cat) {
         CustomerEvent event = new CustomerEvent();
-        event.setTimestamp(ts.Clone());
+        event.setDateTime(ts.Clone());
         event.setCategory(cat);
 
         return event;
@@ -3948,7 +3948,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		if (tnItem.getAttributes() == null)
 			return StringUtil.EMPTY;
 
-		final OlmAttribute attr = tnItem.getAttributes().getNamedItem(propertyName);
+		final XmlAttribute attr = tnItem.getAttributes().getNamedItem(propertyName);
 		return attr != null ? attr.getValue() : StringUtil.EMPTY;
 	}
 
@@ -4219,13 +4219,13 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// filling Event property set
 		MapiContactEventPropertySet eventInfo = new MapiContactEventPropertySet();
 
-		DateTime weddingAnnivers = contact.getEvents().getWeddingAnniversaryValue();
+		DateTime weddingAnnivers = contact.getEvents().findAnniversary();
 		if (weddingAnnivers != null)
-			eventInfo.setWeddingAnniversaryValue(weddingAnnivers.Clone());
+			eventInfo.setWeddingAnniversaryDateTime(weddingAnnivers.Clone());
 
-		DateTime birth = contact.getEvents().getBirthdayValue();
+		DateTime birth = contact.getEvents().findBirthday();
 		if (birth != null)
-			eventInfo.setBirthdayValue(birth.Clone());
+			eventInfo.setBirthdayDateTime(birth.Clone());
 
 		mapiContact.setEvents(eventInfo);
 
@@ -4539,7 +4539,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             if (contact.getEvents() != null)
             {
                 xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().getBirthdayDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
-                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().getWeddingAnniversaryDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
+                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().weddingAnniversaryDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
             }
             if (contact.getPersonalInfo() != null)
             {
@@ -4960,7 +4960,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                         VCardProperty photoField = new VCardProperty();
                         photoField.setName(ByteStringDecoder.decode(new byte[]{}));
                         photoField.setTypes(ByteStringDecoder.decode(new byte[]{}));
-                        photoField.setMode(1);
+                        photoField.setEncoding(1);
                         photoField.setCharset(com.aspose.email.internal.text.CodePage.getDefault());
                         photoField.setRawValue(StringUtil.concat(new String[]{ByteStringDecoder.decode(new byte[]{}),
                                 StringUtil.replace(Base64.toBase64String(photoData, 1), ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{})),

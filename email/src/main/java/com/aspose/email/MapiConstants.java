@@ -49,4 +49,11 @@ class MapiConstants
 	public static final String KEY_44 = StringDecoder.decode(new byte[]{});
 	public static final String KEY_45 = StringDecoder.decode(new byte[]{});
 	public static final String KEY_46 = StringDecoder.decode(new byte[]{});
+	public static final String STREET = StringDecoder.decode(new byte[]{});
+	public static final String POST_OFFICE_BOX = StringDecoder.decode(new byte[]{});
+	public static final String CITY = StringDecoder.decode(new byte[]{});
+	public static final String STATE_OR_PROVINCE = StringDecoder.decode(new byte[]{});
+	public static final String POSTAL_CODE = StringDecoder.decode(new byte[]{});
+	public static final String COUNTRY = StringDecoder.decode(new byte[]{});
+	public static final String ADDRESS = StringDecoder.decode(new byte[]{});
 }

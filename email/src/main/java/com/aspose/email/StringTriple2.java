@@ -74,6 +74,30 @@ class StringTriple2
 		type = value;
 	}
 
+	/**
+	 Same as getName (the first string, the label).
+	*/
+	final String getLabel()
+	{
+		return getName();
+	}
+
+	/**
+	 Same as getValue (the second string, the address).
+	*/
+	final String getAddress()
+	{
+		return getValue();
+	}
+
+	/**
+	 Same as getType (the third string, the description).
+	*/
+	final String getDescription()
+	{
+		return getType();
+	}
+
 	@Override
 	public String toString()
 	{
