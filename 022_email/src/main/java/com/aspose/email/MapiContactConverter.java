@@ -555,7 +555,7 @@ MapiMessage getMessage()
     				messa.setProperty(KnownPropertyList.BIRTHDAY,child.getDateTime(this.streamData).Clone());
     				break;
     			case 15:
-    				MapiPropertyHelper.setStringProperty(975634463L,child.getText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975634463L,child.getText(this.streamData),messa);
     				break;
     			case 16:
     				messa.setProperty(KnownPropertyList.COMPANY_NAME,child.getText(this.streamData));
@@ -564,7 +564,7 @@ MapiMessage getMessage()
     				messa.setProperty(KnownPropertyList.MOBILE_TELEPHONE_NUMBER,child.getText(this.streamData));
     				break;
     			case 19:
-    				MapiPropertyHelper.setStringProperty(975568927L,child.getText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975568927L,child.getText(this.streamData),messa);
     				break;
     			case 20:
     				messa.setProperty(KnownPropertyList.DEPARTMENT_NAME,child.getText(this.streamData));
@@ -573,16 +573,16 @@ MapiMessage getMessage()
     				messa.setProperty(KnownPropertyList.OFFICE_LOCATION,child.getText(this.streamData));
     				break;
     			case 22:
-    				MapiPropertyHelper.setStringProperty(975699999L,child.getText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975699999L,child.getText(this.streamData),messa);
     				break;
     			case 23:
-    				MapiPropertyHelper.setStringProperty(975765535L,child.getText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975765535L,child.getText(this.streamData),messa);
     				break;
     			case 24:
     				messa.setProperty(KnownPropertyList.TITLE, child.getText(this.streamData));
     				break;
     			case 25:
-    				MapiPropertyHelper.setStringProperty(975831071L,child.getText(this.streamData),messa);
+    				MailContentUtils.setStringProperty(975831071L,child.getText(this.streamData),messa);
     				break;
     			case 29:
     			{
@@ -727,14 +727,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         String tmpl=StringUtil.format(ByteStringDecoder.decode(new byte[]{}),new Object[]{value});
        
         // Each element with attributes fills the address, name, type and entry id of the chosen slot.
-        XmlParserReader xz=XmlParserReader.create(new StringSource(tmpl));
-        while(xz.next()){
+        XmlReader xz=new XmlReader(new MemoryStream(tmpl.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        while(xz.read()){
             String i1=null;
             String i2=null;
             String i3=null;
-        	if(xz.getNodeType()==1 && xz.getValueLength()>0){
+        	if(xz.getNodeType()==1 && xz.getAttributeCount()>0){
         		if(xz.moveToAttribute(ByteStringDecoder.decode(new byte[]{}))){
-        			switch(categoryCodes.indexOf(xz.readString())){
+        			switch(categoryCodes.indexOf(xz.getValue())){
     					case 85:
         					i1=ByteStringDecoder.decode(new byte[]{});
         					break;
@@ -744,9 +744,9 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         			}
         		}
         		if(xz.moveToAttribute(ByteStringDecoder.decode(new byte[]{})))
-        			i2=xz.readString();
+        			i2=xz.getValue();
         		if(xz.moveToAttribute(ByteStringDecoder.decode(new byte[]{})))
-        			i3=xz.readString();
+        			i3=xz.getValue();
         		if(i3!=null){
         			msg.setProperty(emailProp,i3);
         			if(i2==null)
@@ -756,7 +756,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         				msg.setProperty(typeProp,i1);
         				if(i2==null)
         					i2=i3;
-        				msg.setProperty(idProp,MapiPropertyHelper.buildEncodedPayload(i3,i2,i1));
+        				msg.setProperty(idProp,MailContentUtils.buildEncodedPayload(i3,i2,i1));
         			}
         		}
         	}
@@ -1391,7 +1391,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						birthday_hint[0].CloneTo(birthday);
 					}
 					CustomerEvent birthday_event = new CustomerEvent();
-					birthday_event.setTimestamp(birthday.Clone());
+					birthday_event.setDateTime(birthday.Clone());
 					birthday_event.setCategory(EventCategory.getAnniversary());
 					contact.getEvents().add(birthday_event);
 					break;
@@ -1981,7 +1981,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		if (birthday != null) {
 			CustomerEvent mcalendar = new CustomerEvent();
 			mcalendar.setCategory(EventCategory.getBirthday());
-			mcalendar.setEventDate(DateTime.parse(getRawProperty(birthday, ContactXmlNames.BIRTHDAY)).Clone());
+			mcalendar.setDateTime(DateTime.parse(getRawProperty(birthday, ContactXmlNames.BIRTHDAY)).Clone());
 			contact.getEvents().add(mcalendar);
 		}
 
@@ -1994,7 +1994,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 					continue;
 				}
 				
-				mevent.setEventDate(DateTime.parse(getRawProperty(cmp, ContactXmlNames.DATE)).Clone());
+				mevent.setDateTime(DateTime.parse(getRawProperty(cmp, ContactXmlNames.DATE)).Clone());
 				String category = getRawProperty(event, ContactXmlNames.TYPE);
 				if (category == null) {
 					category = StringUtil.EMPTY;
@@ -2261,7 +2261,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 		for (StringTriple2 cp : properties)
 		{
-			String propertyValue = HttpUtility.htmlDecode(cp.getDescription());
+			String propertyValue = HttpUtility.unescapeHtml(cp.getDescription());
 
 			switch (categoryCodes.lookup(StringUtil.normalize(cp.getAddress())))
 			{
@@ -2317,7 +2317,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						case 249:
 						{
 							MailAddressCollection addresses = new MailAddressCollection();
-							addresses.addAddresses(propertyValue);
+							addresses.add(propertyValue);
 							if (addresses.size() == 0)
 							{
 								break;
@@ -2530,7 +2530,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							}
 							else
 							{
-								contactProperties.getEvents().setBirthdayDateTime((DateTime) null);
+								contactProperties.getEvents().setBirthdayTime((DateTime) null);
 							}
 							break;
 						}
@@ -2975,65 +2975,65 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 						}
 						case 305:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.COUNTRY, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.COUNTRY, propertyValue);
 							break;
 						}
 						case 306:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POSTAL_ADDRESS, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.POSTAL_ADDRESS, propertyValue);
 							break;
 						}
 						case 307:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POSTAL_CODE, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.POSTAL_CODE, propertyValue);
 							break;
 						}
 						case 308:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POST_OFFICE_BOX, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.POST_OFFICE_BOX, propertyValue);
 							break;
 						}
 						case 309:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.STATE_OR_PROVINCE, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.STATE_OR_PROVINCE, propertyValue);
 							break;
 						}
 						case 310:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.STREET_ADDRESS, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.STREET_ADDRESS, propertyValue);
 							break;
 						}
 						case 311:
 						{
 							mailingAddress = IntConverter.toInt(propertyValue);
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeCaster.fromInt(mailingAddress));
+							contactProperties.getProperties().addItem(KnownPropertyList.POSTAL_ADDRESS_ID, TypeCaster.fromInt(mailingAddress));
 							break;
 						}
 
 						case 312:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.ORIGINAL_AUTHOR_NAME, propertyValue);
 							break;
 						}
 						case 313:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.COMPUTER_NETWORK_NAME, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.COMPUTER_NETWORK_NAME, propertyValue);
 							break;
 						}
 						case 314:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.BILLING, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.BILLING, propertyValue);
 							break;
 						}
 						case 315:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.MESSAGE_HANDLING_SYSTEM_COMMON_NAME, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.MESSAGE_HANDLING_SYSTEM_COMMON_NAME, propertyValue);
 							break;
 						}
 						case 316:
 						{
 							contactProperties.setOrganizationalIdNumber(propertyValue);
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.ORGANIZATIONAL_ID_NUMBER, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.ORGANIZATIONAL_ID_NUMBER, propertyValue);
 							break;
 						}
 						case 317:
@@ -3041,7 +3041,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							long[] latitude = {0L};
 							if (Int64Parser.tryParse(propertyValue, latitude))
 							{
-								contactProperties.getExtendedProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
+								contactProperties.getProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
 							}
 							break;
 						}
@@ -3051,14 +3051,14 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 							long[] latitude = {0L};
 							if (Int64Parser.tryParse(propertyValue, latitude))
 							{
-								contactProperties.getExtendedProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
+								contactProperties.getProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE, TypeCaster.fromLong(latitude[0]));
 							}
 							break;
 						}
 
 						case 326:
 						{
-							contactProperties.getExtendedProperties().addItem(KnownPropertyList.USER_CERTIFICATE, propertyValue);
+							contactProperties.getProperties().addItem(KnownPropertyList.USER_CERTIFICATE, propertyValue);
 							break;
 						}
 
@@ -3133,8 +3133,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     StringDecoder.decode(new byte[]{}));
             writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null,
                     StringDecoder.decode(new byte[]{}));
-            writer.writeSimpleAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            writer.writeSimpleAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
             writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -3262,7 +3262,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
             if (contact.getProperties().containsKey(KnownPropertyList.POSTAL_ADDRESS_ID)) {
                 writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                        contact.getExtendedProperties().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
+                        contact.getProperties().get_Item(KnownPropertyList.POSTAL_ADDRESS_ID).toString());
             }
 
 
@@ -3659,10 +3659,10 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             // A date equal to DateTime.MinValue counts as unset, so only later dates produce a
             // birthday or anniversary event.
             if (DateTime.op_GreaterThan(msgContact.getEvents().birthdayDateTime(), DateTime.MinValue)) {
-                contact.getEvents().add(createEvent(msgContact.getEvents().getBirthdayDateTime().Clone(), EventCategory.getBirthday()));
+                contact.getEvents().add(createEvent(msgContact.getEvents().birthdayDateTime().Clone(), EventCategory.getBirthday()));
             }
             if (DateTime.op_GreaterThan(msgContact.getEvents().weddingAnniversaryDateTime(), DateTime.MinValue)) {
-                contact.getEvents().add(createEvent(msgContact.getEvents().getAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
+                contact.getEvents().add(createEvent(msgContact.getEvents().weddingAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
             }
         }
 
@@ -3938,7 +3938,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		if (tnProperty == null) {
 			return "";
 		}
-		return HttpUtility.decode(tnProperty.getInnerText());
+		return HttpUtility.unescapeHtml(tnProperty.getInnerText());
 	}
 
 	static String getRawProperty(MimeEntity tnItem, String propertyName) {
@@ -4619,7 +4619,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                         case 249:
 
                             MailAddressCollection addrCol = new MailAddressCollection();
-                            addrCol.addAddresses(emailField);
+                            addrCol.add(emailField);
                             if (addrCol.size() == 0)
                             {
                                 continue;
@@ -4758,7 +4758,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             mapiAtt.setStringProperty(0x370E001EL, attach.getContentType().getMediaType(), method);
         }
 
-        name = attach.getMimeEntity().getHeaders().get_Item(NameTable.nameAt(5));
+        name = attach.getData2().getHeaders().get_Item(NameTable.nameAt(5));
         if (!StringUtil.isNullOrEmpty(name))
         {
             String exeName = StringUtil.trimEnd(StringUtil.trimStart(name, new char[]{}), new char[]{});
@@ -4830,7 +4830,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                         return false;
                     }
 
-                    prop = MapiProperty.fromDateTime(mapiCode, dtValue.Clone());
+                    prop = MapiProperty.createDateTimeProperty(mapiCode, dtValue.Clone());
                     break;
 
                 case 0x001E:
