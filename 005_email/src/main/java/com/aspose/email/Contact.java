@@ -897,7 +897,7 @@ public class Contact implements IPreferredTextEncodingProvider {
                     throw new NotSupportedException(zbfi.a(new byte[]{}));
 
                 //Write the contact data to the stream in vCard format
-                VCardFile.save(stream, new MapiContactConverter(this).toVCard(), vcardSaveOptions);
+                VCardStreams.writeVCard(stream, new MapiContactConverter(this).toVCard(), vcardSaveOptions);
                 break;
 
             //It is WebDav format

@@ -1,13 +1,13 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.config.ConfigOptions;
+import com.aspose.email.internal.json.ConfigOptions;
 import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.MessageBuilder;
 import com.aspose.email.internal.text.TextEncoding;
-import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.xml.ContactReader;
-import com.aspose.email.internal.xml.ContactWriter;
+import com.aspose.email.internal.xml.XmlDocument;
+import com.aspose.email.internal.xml.XmlNode;
+import com.aspose.email.internal.xml.NamespaceManager;
 import com.aspose.email.system.io.MemoryStream;
 
 import java.nio.charset.Charset;
@@ -52,19 +52,19 @@ class ContactRequestBase extends HttpRequestBase {
 			return StringHelper.EMPTY;
 
 		try {
-			BinaryWriter writer = new BinaryWriter();
+			XmlDocument writer = new XmlDocument();
 			writer.load(new MemoryStream(data));
-			ContactWriter document = new ContactWriter(writer.getNameTable());
+			NamespaceManager document = new NamespaceManager();
 
 			document.addNamespace("", ConstantStrings.firstValue);
-			Iterable<ContactReader> errors = (Iterable<ContactReader>) writer.selectNodes(ResourceStringDecoder.decode(new byte[]{}), document);
+			Iterable<XmlNode> errors = writer.selectNodes(ResourceStringDecoder.decode(new byte[]{}), document);
 
 			MessageBuilder message = new MessageBuilder();
 
 
-			for (ContactReader error : errors) {
-				ContactReader code = error.selectSingleNode(ResourceStringDecoder.decode(new byte[]{}), document);
-				ContactReader errorMessage = error.selectSingleNode(ResourceStringDecoder.decode(new byte[]{}), document);
+			for (XmlNode error : errors) {
+				XmlNode code = error.selectSingleNode(ResourceStringDecoder.decode(new byte[]{}), document);
+				XmlNode errorMessage = error.selectSingleNode(ResourceStringDecoder.decode(new byte[]{}), document);
 
 				String errorCode = StringHelper.EMPTY;
 				String text = StringHelper.EMPTY;

@@ -21,4 +21,5 @@ class ConstantStrings {
 	static final String FILTER_COMPARISON = StringDecoder.decode(new byte[]{});
 	static final String FILTER_VALUE = StringDecoder.decode(new byte[]{});
 	static final String FILTER_IGNORE_CASE = StringDecoder.decode(new byte[]{});
+	static final String firstValue = StringDecoder.decode(new byte[]{});
 }
