@@ -89,7 +89,7 @@ class GoogleContactWriter
     
     void writeNotes(StringBuilder builder)
     {
-        StringBuilderExtensions.append(builder, "");
+        builder.append("");
         builder.appendFormat(EncodedStrings.decode(new byte[]{}), new Object[] { VCardProperties.NOTES, WebEncoding.encodeHtml(contact.getNotes()) });
         
         String googleId = contact.getId().getGoogleId();
@@ -103,7 +103,7 @@ class GoogleContactWriter
     
     void writeEmailAddresses(StringBuilder builder)
     {
-        for (EmailAddress emailAddress : contact.getEmailAddresses())
+        for (EmailAddress emailAddress : (Iterable<EmailAddress>) contact.getEmailAddresses())
         {
             String type = RelatedTypes.GD.OTHER;
             
@@ -124,7 +124,7 @@ class GoogleContactWriter
     
     void writePostalAddresses(StringBuilder builder)
     {
-        for (PostalAddress address : contact.getPhysicalAddresses())
+        for (PostalAddress address : (Iterable<PostalAddress>) contact.getPhysicalAddresses())
         {
             StringBuilder adr = new StringBuilder();
             
@@ -198,7 +198,7 @@ class GoogleContactWriter
     
     void writePhoneNumbers(StringBuilder builder)
     {
-        for (PhoneNumber phoneNumber : contact.getPhoneNumbers())
+        for (PhoneNumber phoneNumber : (Iterable<PhoneNumber>) contact.getPhoneNumbers())
         {
             String type = RelatedTypes.GD.OTHER;
             
@@ -333,7 +333,7 @@ class GoogleContactWriter
     
     void writeInstantMessengers(StringBuilder builder)
     {
-        for (InstantMessengerAddress instantMessengerAddress : contact.getInstantMessengers())
+        for (InstantMessengerAddress instantMessengerAddress : (Iterable<InstantMessengerAddress>) contact.getInstantMessengers())
         {
             String protocol = "";
             
@@ -376,7 +376,7 @@ class GoogleContactWriter
     
     void writeAssociatedPersons(StringBuilder builder)
     {
-        for (AssociatedPerson associatedPerson : contact.getAssociatedPersons())
+        for (AssociatedPerson associatedPerson : (Iterable<AssociatedPerson>) contact.getAssociatedPersons())
         {
             String value = null;
             
@@ -448,8 +448,8 @@ class GoogleContactWriter
     
     public byte[] toBytes()
     {
-        ParameterizedValue value = ParameterizedValue.parse(contact.getId().getGoogleId());
-        String suffix = ((value != null) && (value.getSuffix() != null)) ? WebEncoding.encodeHtml(value.getSuffix()) : null;
+        PrefixedString value = PrefixedString.parse(contact.getId().getGoogleId());
+        String suffix = ((value != null) && (value.getSecond() != null)) ? WebEncoding.encodeHtml(value.getSecond()) : null;
         StringBuilder builder = new StringBuilder();
         
         builder.appendLine(StringExtensions.concat(new String[] { EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
@@ -471,7 +471,7 @@ class GoogleContactWriter
         
         builder.appendLine(EncodedStrings.decode(new byte[]{}));
         
-        return Encoding.getInstance().getBytes(builder.toString());
+        return Encoding.getDefault().getBytes(builder.toString());
     }
     
     // maps category names to the case indexes used by writeUrls and writeEvents

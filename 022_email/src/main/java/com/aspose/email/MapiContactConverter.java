@@ -3271,7 +3271,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                 {
                     Dictionary<String, Integer> phonesTypeCount = new Dictionary<String, Integer>();
 
-                    for (PhoneNumber phoneNum : contact.getPhoneNumbers()) {
+                    for (PhoneNumber phoneNum : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
                         // if phone number is empty, skip it
                         if (StringUtil.isNullOrEmpty(phoneNum.getNumber())) continue;
 
@@ -4033,7 +4033,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 		// building PhoneNumber property set
 		MapiContactTelephonePropertySet telephones = new MapiContactTelephonePropertySet();
-		for (PhoneNumber pn : contact.getPhoneNumbers()) {
+		for (PhoneNumber pn : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
 
 			switch (categoryCodes.indexOf(pn.getCategory().getValue())) {
 
@@ -4135,7 +4135,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 
 		// ... for email addresses...
 		MapiContactElectronicAddress convAddress;
-		for (EmailAddress current : contact.getEmailAddresses()) {
+		for (EmailAddress current : (Iterable<EmailAddress>) contact.getEmailAddresses()) {
 			convAddress = new MapiContactElectronicAddress();
 			convAddress.setEmailAddress(current.getAddress());
 			convAddress.setDisplayName(current.getDisplayName());
@@ -4160,7 +4160,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// ... and fax numbers
 		MapiContactElectronicAddress convFax;
 
-		for (PhoneNumber pn : contact.getPhoneNumbers()) {
+		for (PhoneNumber pn : (Iterable<PhoneNumber>) contact.getPhoneNumbers()) {
 
 			convFax = new MapiContactElectronicAddress();
 			convFax.setFaxNumber(pn.getNumber());
@@ -4186,7 +4186,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		MapiContactPhysicalAddressPropertySet addressInfo = new MapiContactPhysicalAddressPropertySet();
 		MapiContactPhysicalAddress convPhysical;
 
-		for (PostalAddress pa : contact.getPhysicalAddresses()) {
+		for (PostalAddress pa : (Iterable<PostalAddress>) contact.getPhysicalAddresses()) {
 			convPhysical = new MapiContactPhysicalAddress();
 			convPhysical.setAddress(pa.getAddress());
 			convPhysical.setCity(pa.getCity());
@@ -4236,7 +4236,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		List<String> children = new List<String>();
 
 		// getting children/spouse name(s) from enum. of A.Persons
-		for (AssociatedPerson ap : contact.getAssociatedPersons()) {
+		for (AssociatedPerson ap : (Iterable<AssociatedPerson>) contact.getAssociatedPersons()) {
 			switch (categoryCodes.indexOf(ap.getCategory().getValue())) {
 			case 104:
 				personalInfo.setSpouseName(ap.getName());
@@ -4273,7 +4273,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		}
 
 		// getting messaging addresses from Instant Messengers
-		for (InstantMessengerAddress ima : contact.getInstantMessengers()) {
+		for (InstantMessengerAddress ima : (Iterable<InstantMessengerAddress>) contact.getInstantMessengers()) {
 			switch (categoryCodes.indexOf(ima.getCategory().getValue())) {
 			case 117:
 				personalInfo.setInstantMessagingAddress(ima.getAddress());

@@ -32,4 +32,5 @@ class ResourceStrings {
     static final String stringConst29 = ResourceStringDecoder.decode(new byte[]{});
     static final String stringConst30 = ResourceStringDecoder.decode(new byte[]{});
     static final String stringConst31 = ResourceStringDecoder.decode(new byte[]{});
+    static final String DISPLAY_NAME_ATTRIBUTE = ResourceStringDecoder.decode(new byte[]{});
 }
