@@ -910,7 +910,7 @@ public class Contact implements IPreferredTextEncodingProvider {
 
             case ContactSaveFormat.Msg:
                 //Just saves the file to stream as MSG format
-                new MapiContactConverter(this).toMapiContact().toMapiMessage().saveTo(stream);
+                new MapiContactConverter(this).toMapiContact().toMapiMessage().saveToStream(stream);
                 break;
 
             //Throw exception on other type of formats

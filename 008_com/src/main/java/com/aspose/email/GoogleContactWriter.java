@@ -471,7 +471,7 @@ class GoogleContactWriter
         
         builder.appendLine(EncodedStrings.decode(new byte[]{}));
         
-        return Encoding.getDefault().getBytes(builder.toString());
+        return builder.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
     
     // maps category names to the case indexes used by writeUrls and writeEvents

@@ -29,13 +29,13 @@ class TaskMapper extends ValueReader {
             }
             dest.put(zbpb.a(new byte[]{}), (Object) values);
         }
-        if (DateTime.op_Inequality(source.createDefaultNamedPropertyMapping(), DateTime.MinValue)) {
+        if (DateTime.op_Inequality(source.getDateCompletedTime(), DateTime.MinValue)) {
             JsonReader completedDateTime = new JsonReader();
             dest.set(zbpb.a(new byte[]{}), completedDateTime);
-            completedDateTime.set(zbpb.a(new byte[]{}), formatDateTime(source.createDefaultNamedPropertyMapping()));
+            completedDateTime.set(zbpb.a(new byte[]{}), formatDateTime(source.getDateCompletedTime()));
             completedDateTime.set(zbpb.a(new byte[]{}), zbpb.a(new byte[]{}));
         }
-        DateTime seconds = source.hasCompressedBody();
+        DateTime seconds = source.getDueDateTime();
         if (seconds != null && DateTime.op_Inequality(seconds, DateTime.MinValue)) {
             JsonReader dueDateTime = new JsonReader();
             dest.set(zbpb.a(new byte[]{}), dueDateTime);
@@ -51,11 +51,11 @@ class TaskMapper extends ValueReader {
             RecurrencePattern pattern = RecurrenceProperty.toRecurrencePattern(new RecurrenceProperty(recurrence));
             if (pattern != null) {
                 JsonReader recRule = new JsonReader();
-                RecurrenceConverter.writeRecurrence(pattern, source.createDefaultNamedPropertyMapping(), recRule);
+                RecurrenceConverter.writeRecurrence(pattern, source.getDateCompletedTime(), recRule);
                 dest.set(zbpb.a(new byte[]{}), recRule);
             }
         }
-        if (source.getReminderSet() && DateTime.op_Inequality(source.getReminderTimeValue(), DateTime.MinValue)) {
+        if (source.getReminderSet() && DateTime.op_Inequality(source.getReminderDateTime(), DateTime.MinValue)) {
             JsonReader reminderDateTime = new JsonReader();
             dest.set(zbpb.a(new byte[]{}), reminderDateTime);
             reminderDateTime.set(zbpb.a(new byte[]{}), formatUniversal(source.getReminderTimeValue()));
@@ -132,7 +132,7 @@ class TaskMapper extends ValueReader {
         }
         JsonReader reminderDateTimeNode = node.optObject(zbpb.a(new byte[]{}));
         if (reminderDateTimeNode != null && reminderDateTimeNode.has(zbpb.a(new byte[]{}))) {
-            result.setReminderTimeValue(readDateTime(reminderDateTimeNode));
+            result.setReminderDateTime(readDateTime(reminderDateTimeNode));
         }
         JsonReader startDateTimeNode = node.optObject(zbpb.a(new byte[]{}));
         if (startDateTimeNode != null && startDateTimeNode.has(zbpb.a(new byte[]{}))) {

@@ -239,12 +239,12 @@ class ContactItemMapper extends MapiContactConverter {
         // Null dates are skipped, so the existing event values are left untouched.
         if (this.item.getBirthday() != null)
         {
-            this.contact.getEvents().setBirthday(ExchangeUtils.toDateTime(this.item.getBirthday()));
+            this.contact.getEvents().setBirthdayTime(ExchangeUtils.toDateTime(this.item.getBirthday()));
         }
 
         if (this.item.getWeddingAnniversary() != null)
         {
-            this.contact.getEvents().setWeddingAnniversary(ExchangeUtils.toDateTime(this.item.getWeddingAnniversary()));
+            this.contact.getEvents().setAnniversaryTime(ExchangeUtils.toDateTime(this.item.getWeddingAnniversary()));
         }
     }
 
@@ -478,7 +478,7 @@ class ContactItemMapper extends MapiContactConverter {
         // to.
         this.contact.getId().setEWSId(this.item.getItemId() != null ? this.item.getItemId().getId() : null);
         // This is always written, as 0 when the item has no FileAs mapping.
-        this.contact.setExtendedProperty("FileUnderID", NumberHelper.box(fileAsId));
-        this.contact.setExtendedProperty("OfficeLocation", this.item.getOfficeLocation());
+        this.contact.setFileAsMapping(fileAsId);
+        this.contact.setOfficeLocation(this.item.getOfficeLocation());
     }
 }

@@ -212,7 +212,7 @@ class JsonContactReader {
             final CustomerEvent event = new CustomerEvent();
             if (jsonObject.getObject(ByteStringDecoder.decode(new byte[] {})) != null) {
                 JsonObject dataObject = jsonObject.getObject(ByteStringDecoder.decode(new byte[] {}));
-                event.setTimestamp(new DateTime(dataObject.getInt(ByteStringDecoder.decode(new byte[] {}), 0),
+                event.setDateTime(new DateTime(dataObject.getInt(ByteStringDecoder.decode(new byte[] {}), 0),
                         dataObject.getInt(ByteStringDecoder.decode(new byte[] {}), 0),
                         dataObject.getInt(ByteStringDecoder.decode(new byte[] {}), 0)));
             }
@@ -306,7 +306,7 @@ class JsonContactReader {
             return;
         final ContactPhoto contactPhoto = new ContactPhoto();
         contactPhoto.getId().setGoogleId(contact.getId().getGoogleId());
-        contactPhoto.getId().setProperty(ByteStringDecoder.decode(new byte[] {}), jsonArray.get(0).getString(ByteStringDecoder.decode(new byte[] {})));
+        contactPhoto.getId().setValue(ByteStringDecoder.decode(new byte[] {}), jsonArray.getObjectAt(0).getString(ByteStringDecoder.decode(new byte[] {})));
         contactPhoto.setPhotoImageFormat(-1);
         contact.setPhoto(contactPhoto);      
     }

@@ -459,7 +459,7 @@ class MapiContactConverter
         switch (type)
         {
             case 0: // Contact
-                return contact;
+                return contact != null ? contact : map();
             case 1:
                 throw new NotImplementedException();
             case 2: // entries
@@ -478,6 +478,67 @@ class MapiContactConverter
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", type);
         }
+    }
+
+    /**
+     * Builds the contact of an item that a subclass maps (e.g. an EWS contact item): a new contact,
+     * filled group by group by the fill methods the subclass overrides.
+     */
+    Contact map()
+    {
+        this.contact = new Contact();
+        fillBasicInfo();
+        fillEmailAddresses();
+        fillPhysicalAddresses();
+        fillPhoneNumbers();
+        fillUrls();
+        fillEvents();
+        fillInstantMessengers();
+        fillAssociatedPersons();
+        fillAttachments();
+        fillContactPhoto();
+        return this.contact;
+    }
+
+    /** Copies the names, company and other single fields of the mapped item. */
+    protected void fillBasicInfo()
+    {
+    }
+
+    protected void fillEmailAddresses()
+    {
+    }
+
+    protected void fillPhysicalAddresses()
+    {
+    }
+
+    protected void fillPhoneNumbers()
+    {
+    }
+
+    protected void fillUrls()
+    {
+    }
+
+    protected void fillEvents()
+    {
+    }
+
+    protected void fillInstantMessengers()
+    {
+    }
+
+    protected void fillAssociatedPersons()
+    {
+    }
+
+    protected void fillAttachments()
+    {
+    }
+
+    protected void fillContactPhoto()
+    {
     }
 
     MapiContact toMapiContact()

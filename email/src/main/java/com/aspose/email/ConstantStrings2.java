@@ -17,4 +17,6 @@ class ConstantStrings2 {
 
     public static final String constantEight = StringDecoder.decode(new byte[]{});
 
- }
+     public static final String KEY_A = StringDecoder.decode(new byte[]{});
+    public static final String KEY_B = StringDecoder.decode(new byte[]{});
+}
