@@ -955,7 +955,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     static boolean isMsgStream(Stream stream) {
         ArgumentGuard.checkNotNull(stream, StringDecoder.decode(new byte[]{}));
-        return FileFormatUtil.isCompoundDocumentFormat(stream);
+        return FileFormatUtil.isOleMsgFormatStrict(stream);
     }
 
     /// Sets the string property for the MAPI tag you specify.
@@ -1872,7 +1872,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             MailMessage embeddedMessage;
             if (attachment.getStream().getLength() > 0L) {
-                attachment.getData2().prepareContent();
+                attachment.getData2().reset();
                 embeddedMessage = MailMessage.loadWithOptionsQuiet(attachment.getStream(), loadOptions);
             } else {
                 embeddedMessage = new MailMessage(false);
@@ -2295,7 +2295,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     .equals(view.getContentType().getMediaType())) {
                 continue;
             }
-            view.rewind();
+            view.getData2().reset();
             if (MimeEntity.parse(view.getStream()) != null) {
                 return convertMailMessageMultipart(message, options);
             }
@@ -2505,8 +2505,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                 if (!StringHelper.isNullOrEmpty(htmlBody)) {
                     // replace references to embedded resources in html
                     for (LinkedResource resource : message.getLinkedResources()) {
-                        if (resource.getContentLink() != null && !resource.getContentLink().isAbsoluteUri()) {
-                            String contentLink = resource.getContentLink().getOriginalString();
+                        if (resource.getContentLink() != null && !resource.getContentLink().isAbsolute()) {
+                            String contentLink = resource.getContentLink().toString();
                             htmlBody = StringHelper.replace(htmlBody,
                                     StringHelper.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{contentLink}),
