@@ -4599,7 +4599,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             }
             if (contact.getEvents() != null)
             {
-                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().getBirthdayDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
+                xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().birthdayDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
                 xmlwriter.writeElementString(ByteStringDecoder.decode(new byte[]{}), ByteStringDecoder.decode(new byte[]{}), contact.getEvents().weddingAnniversaryDateTime().toString(ByteStringDecoder.decode(new byte[]{})));
             }
             if (contact.getPersonalInfo() != null)
@@ -4670,7 +4670,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
                     break;
 
                 case 243:
-                    String emailField = HttpUtility.htmlDecode(triple.getDescription());
+                    String emailField = HttpUtility.unescapeHtml(triple.getDescription());
                     long mapiEmailCode = 0;
                     switch (categoryCodes.indexOf(StringUtil.normalize(triple.getLabel())))
                     {

@@ -153,6 +153,38 @@ class VCardProperty
     }
 
     /**
+     * The parameters (as getParameters) in a list.
+     */
+    public com.aspose.email.system.collections.generic.List<String> getParams()
+    {
+        com.aspose.email.system.collections.generic.List<String> list = new com.aspose.email.system.collections.generic.List<String>();
+        if (parameters != null)
+        {
+            for (String parameter : parameters)
+            {
+                list.addItem(parameter);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Same as setValue.
+     */
+    public void setText(String value)
+    {
+        setValue(value);
+    }
+
+    /**
+     * A copy of this line (see copy).
+     */
+    public VCardProperty duplicate()
+    {
+        return copy(this);
+    }
+
+    /**
      * Same as setValue: the text is encoded as the line's ENCODING says when it is written.
      */
     public void setEncodedValue(String value)
