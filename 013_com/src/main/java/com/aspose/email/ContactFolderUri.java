@@ -36,7 +36,7 @@ class ContactFolderUri extends AbstractRestRequest<MapiContact> {
 	@Override
 	protected void onResponseText(String text) {
 		JsonReader json = new JsonReader(text);
-		setResult(ContactConverter3.fromPropertyBag(json));
+		setResult(MapiContactConverter2.fromPropertyBag(json));
 		EntryIdentifier responseUri = new EntryIdentifier(parsedUri.getType(),
 				json.getString(""),
 				json.getString(zbpb.a(new byte[]{})),

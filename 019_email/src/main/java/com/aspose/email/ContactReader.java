@@ -474,9 +474,9 @@ class ContactReader
             return;
         
         ContactPhoto photo = new ContactPhoto();
-        photo.getId().setGoogleIdValue(contact.getId().getGoogleId());
-        photo.getId().setProperty(EncodedStrings.decode(new byte[]{}),
-                photoNodeList.get(0).getString(EncodedStrings.decode(new byte[]{})));
+        photo.getId().setGoogleId(contact.getId().getGoogleId());
+        photo.getId().setValue(EncodedStrings.decode(new byte[]{}),
+                photoNodeList.getObjectAt(0).getString(EncodedStrings.decode(new byte[]{})));
         photo.setPhotoImageFormat(-1);
         contact.setPhoto(photo);
     }
