@@ -340,14 +340,14 @@ class MapiPropertyHelper {
                             ? concatBytes(new byte[]{},
                                     mapiMessage.getProperties().get_Item(3604511L).getData())
                             : property.getData());
-            mp.setMVEntries(property.getMVEntries());
+            mp.addEntries(property.getMVEntries());
             if (mp.isNamed()) {
                 MapiNamedProperty[] out = new MapiNamedProperty[] { null };
                 boolean namedMapped = mapiMessage.tryMapNamedProperty(mp, out) && (out[0] != null);
                 MapiNamedProperty npi = out[0];
                 if (namedMapped) {
                     if (npi.getData().length == 0) {
-                        npi.setRawData(new byte[1]);
+                        npi.setData(new byte[1]);
                     }
                     mapiPropertyCollection.add(npi.getTag(), npi);
                 }
@@ -599,9 +599,9 @@ class MapiPropertyHelper {
             list = parseList(view, typ);
         } catch (Throwable e) {
             list = new List<Object>();
-            list.add(view);
+            list.addItem(view);
             MapiProperty mp = new MapiProperty(tag, list);
-            mp.setRawData(BitConverter.getBytesInt32(view.length));
+            mp.setData(BitConverter.getBytesInt32(view.length));
             return mp;
         }
         if (list == null || list.size() == 0) {
@@ -621,7 +621,7 @@ class MapiPropertyHelper {
                     Encodings.getDefault().getBytes(StringHelper.concat(new Object[]{str, Character.valueOf('\0')}))).length));
             }
         }
-        result.setRawData(mapiData);
+        result.setData(mapiData);
         return result;
     }
 

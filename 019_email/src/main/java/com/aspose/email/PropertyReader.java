@@ -605,7 +605,7 @@ class PropertyReader {
 
 				case 64:
 				{
-					this.values.addItem(property.getFileTime().toFileTime());
+					this.values.addItem(property.getFileTimeValue().toFileTime());
 					break;
 				}
 
@@ -670,7 +670,7 @@ class PropertyReader {
 						byte[] data = new byte[8];
 						Array.copy(Array.boxing(property.getData()), i, Array.boxing(data), 0, 8);
 						MapiProperty timeProperty = new MapiProperty(1L, data);
-						this.values.addItem(timeProperty.getFileTime().toFileTime());
+						this.values.addItem(timeProperty.getFileTimeValue().toFileTime());
 					}
 
 					break;
@@ -1191,7 +1191,7 @@ final TextEncoding getEncoding()
 				else
 					time = nullable.addTicks(ticks).Clone();
 				
-				return MapiProperty.createFromDateTime((long)this.getPropertyTag() & 0xFFFFFFFFL, time.Clone());
+				return MapiProperty.createDateTimeProperty((long)this.getPropertyTag() & 0xFFFFFFFFL, time.Clone());
 			}
 
 			case 72:
