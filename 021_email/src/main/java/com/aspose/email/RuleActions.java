@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.system.collections.specialized.StringCollection;
+
 /**
  * What an inbox rule does with a message it matches. The importance to mark is -1 when not set.
  */

@@ -34,7 +34,7 @@ class InboxRuleMapper
 	{
 		if (ruleActionsJsonObject == null) return null;
 		RuleActions ruleActions = new RuleActions();
-		ruleActions.setAssignCategories(new StringCollection());
+		ruleActions.getAssignCategories().clear();
 
 		if (ruleActionsJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
@@ -51,7 +51,7 @@ class InboxRuleMapper
 		}
 
 		ruleActions.setDelete(ruleActionsJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) ? ruleActionsJsonObject.getBoolean(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) : false);
-		ruleActions.setForwardAsAttachmentToRecipients(new MailAddressCollection());
+		ruleActions.getForwardAsAttachmentToRecipients().clear();
 
 		if (ruleActionsJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
@@ -62,7 +62,7 @@ class InboxRuleMapper
 			}
 		}
 
-		ruleActions.setForwardToRecipients(new MailAddressCollection());
+		ruleActions.getForwardToRecipients().clear();
 
 		if (ruleActionsJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
@@ -85,7 +85,7 @@ class InboxRuleMapper
 		}
 
 		ruleActions.setPermanentDelete(ruleActionsJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) ? ruleActionsJsonObject.getBoolean(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) : false);
-		ruleActions.setRedirectToRecipients(new MailAddressCollection());
+		ruleActions.getRedirectToRecipients().clear();
 
 		if (ruleActionsJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
@@ -127,7 +127,7 @@ class InboxRuleMapper
 		if (rulePredicatesJsonObject == null) return null;
 
 		RulePredicates rulePredicates = new RulePredicates();
-		rulePredicates.containsBodyStrings(new StringCollection());
+		rulePredicates.containsBodyStrings().clear();
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
 			for(Object item: rulePredicatesJsonObject.getArray(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
@@ -137,7 +137,7 @@ class InboxRuleMapper
 			}
 		}
 
-		rulePredicates.containsSubjectOrBodyStrings(new StringCollection());
+		rulePredicates.containsSubjectOrBodyStrings().clear();
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
 			for(Object item : rulePredicatesJsonObject.getArray(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
@@ -147,7 +147,7 @@ class InboxRuleMapper
 			}
 		}
 
-		rulePredicates.setCategories(new StringCollection());
+		rulePredicates.getCategories().clear();
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
 
@@ -187,7 +187,7 @@ class InboxRuleMapper
 			rulePredicates.setRulePredicateFlags(rulePredicates.getRulePredicateFlags() ^ 0x10000);
 			rulePredicates.setRulePredicateFlags(rulePredicates.getRulePredicateFlags() ^ 0x20000);
 		}
-		rulePredicates.containsHeaderStrings(new StringCollection());
+		rulePredicates.containsHeaderStrings().clear();
 
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
@@ -397,7 +397,7 @@ class InboxRuleMapper
 
 		rulePredicates.setRulePredicateFlags(rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) && rulePredicatesJsonObject.getBoolean(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) ? rulePredicates.getRulePredicateFlags() | 0x2000000 : rulePredicates.getRulePredicateFlags() ^ 0x2000000);
 		rulePredicates.setRulePredicateFlags(rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) && rulePredicatesJsonObject.getBoolean(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})) ? rulePredicates.getRulePredicateFlags() | 0x1000000 : rulePredicates.getRulePredicateFlags() ^ 0x1000000);
-		rulePredicates.containsRecipientStrings(new StringCollection());
+		rulePredicates.containsRecipientStrings().clear();
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
 
@@ -408,7 +408,7 @@ class InboxRuleMapper
 			}
 		}
 
-		rulePredicates.containsSenderStrings(new StringCollection());
+		rulePredicates.containsSenderStrings().clear();
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
 			for(Object item  : rulePredicatesJsonObject.getArray(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
@@ -474,7 +474,7 @@ class InboxRuleMapper
 		}
 		else rulePredicates.setRulePredicateFlags(rulePredicates.getRulePredicateFlags() ^ 0x40000000);
 
-		rulePredicates.containsSubjectStrings(new StringCollection());
+		rulePredicates.containsSubjectStrings().clear();
 
 		if (rulePredicatesJsonObject.has(ByteStringDecoder.decode(/*@ENCSTR*/new byte[] {})))
 		{
