@@ -306,7 +306,7 @@ class MhtMessageFormatter implements IMessageFormatter {
                 if (av.getStream().getPosition() != 0L) {
                     av.getStream().seek(0L, 0);
                 }
-                vCardProps = VCardFile.readStreamWith(av.getStream(), EncodingProvider.getDefault());
+                vCardProps = VCardStreams.readStream(av.getStream(), com.aspose.email.internal.text.CodePage.getDefault()).toPropertyList();
             }
         }
 

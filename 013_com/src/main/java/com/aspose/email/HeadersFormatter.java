@@ -680,8 +680,8 @@ class HeadersFormatter implements IMessageFormatter
                 {
                     alternateView.getStream().seek(0L, 0);
                 }
-                contactsView[0] = VCardFile.loadStreamWithEncoding(alternateView.getStream(),
-                        Encodings.getUtf8());
+                contactsView[0] = VCardStreams.readStream(alternateView.getStream(),
+                        com.aspose.email.internal.text.CodePage.getUTF8()).toPropertyList();
             }
         }
     }

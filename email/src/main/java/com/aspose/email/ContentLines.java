@@ -75,6 +75,19 @@ class ContentLines implements Iterable<VCardProperty>
     }
 
     /**
+     * The lines, in order, as a VCardPropertyList (the list the message formatters render).
+     */
+    public VCardPropertyList toPropertyList()
+    {
+        VCardPropertyList list = new VCardPropertyList();
+        for (VCardProperty property : items)
+        {
+            list.addItem(property);
+        }
+        return list;
+    }
+
+    /**
      * Same as setItem.
      */
     public void setProperty(String name, VCardProperty property)
