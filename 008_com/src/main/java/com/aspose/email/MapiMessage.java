@@ -1979,7 +1979,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         // now rebuild them
         for (MapiNamedProperty property : namedProperties) {
             if (property.getKind() == 0) {
-                copyNamedPropertyById(message, property.getDataType(), property.getData(), Long.valueOf(property.longNameId), property.getPropertySet().getGuid());
+                copyNamedPropertyById(message, property.getDataType(), property.getData(), Long.valueOf(property.identifier), property.getPropertySet().getGuid());
                 continue;
             }
             copyNamedPropertyByName(message, property.getDataType(), property.getData(), property.getNameId(), property.getPropertySet().getGuid());
