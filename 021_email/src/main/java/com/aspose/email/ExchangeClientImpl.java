@@ -9798,10 +9798,10 @@ protected Object syncRoot = new Object();
 		// Dates go through ObjectConverter.convertDate. A missing events group yields null without
 		// any conversion.
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().findBirthday()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().birthdayDateTime()),
 			UnindexedFieldURIType.CONTACTS_BIRTHDAY);
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().findAnniversary()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().weddingAnniversaryDateTime()),
 			UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
 		// Home, work and other addresses map to the HOME, BUSINESS and OTHER keys of the
@@ -10345,8 +10345,8 @@ protected Object syncRoot = new Object();
         // Birthday and wedding anniversary are converted together whenever the events holder
         // exists. There is no separate check for each date here.
         if (contact.getEvents() != null) {
-            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(contact.getEvents().getBirthdayDateTime().Clone()));
-            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(contact.getEvents().getWeddingAnniversaryDateTime().Clone()));
+            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(contact.getEvents().birthdayDateTime().Clone()));
+            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(contact.getEvents().weddingAnniversaryDateTime().Clone()));
         }
         // Entries are collected first and copied into the EWS dictionary afterwards. The order is
         // always home, business, other, and each key appears at most once.
