@@ -41,7 +41,7 @@ class AppointmentUri extends AbstractRestRequest<Appointment> {
 	protected void onResponseText(String text) {
 
 		JsonReader json = new JsonReader(text);
-		setResult(AppointmentSerializer.readAppointment(json));
+		setResult(GraphItemConverter.parseAppointment(json));
 		EntryIdentifier responseUri = new EntryIdentifier(parsedUri.getType(), json.getString(""), json.getString(zbpb.a(new byte[]{})), parsedUri.getEntityType(), parsedUri.getVersion(), parsedUri.getOwnerId());
 		getResult().setUniqueId(responseUri.encode());
 	}

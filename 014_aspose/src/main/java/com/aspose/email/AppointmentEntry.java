@@ -53,7 +53,7 @@ class AppointmentEntry extends ApiRequest<Appointment>
     
     @Override
     protected String getHttpMethod() {
-        ContactSourceEntry jAppointment = GraphAppointmentConverter.serializeAppointment(appointment);
+        com.aspose.email.internal.json.JsonObject jAppointment = GraphItemConverter.appointmentToJson(appointment);
         jAppointment.remove(ResourceStringReader.decodeString(new byte[] {}));
         return jAppointment.toString();
     }
@@ -63,7 +63,7 @@ class AppointmentEntry extends ApiRequest<Appointment>
     protected void setContentType(String content)
     {
         ContactSourceEntry jAppointment = new ContactSourceEntry(content);
-        Appointment ap = GraphAppointmentConverter.parseAppointment(jAppointment);
+        Appointment ap = GraphItemConverter.parseAppointment(jAppointment);
         setResult(ap);
         ItemIdentifier id = new ItemIdentifier(entryId.getType(), jAppointment.getString(""), jAppointment.getString(ResourceStringReader.decodeString(new byte[] {})), 
                 entryId.getPath(), entryId.getFlags(), entryId.getExtra());
