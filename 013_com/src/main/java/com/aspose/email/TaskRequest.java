@@ -52,7 +52,7 @@ class TaskRequest extends AbstractRestRequest<MapiTask>
     protected void onResponseText(String body)
     {
         JsonReader reader = new JsonReader(body);
-        setResult(TaskMapper.readTask(reader));
+        setResult(MapiTaskConverter.fromContent(reader));
         EntryIdentifier entryId = new EntryIdentifier(resourceId.getType(),
                 reader.getString(""), reader.getString(ByteStringHelper.decode(new byte[]{})),
                 resourceId.getEntityType(), resourceId.getVersion(), resourceId.getOwnerId());
