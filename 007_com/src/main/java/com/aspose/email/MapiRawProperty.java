@@ -46,7 +46,7 @@ class MapiRawProperty
     MapiProperty toMapiProperty(String reserved, long encoding)
     {
         if (getId() == 0x1102 || getId() == 0x101f || getId() == 0x101e)
-            return MapiPropertyUtil.createPropertyFromBytes(tag, getData());
+            return MapiPropertyHelper.createProperty(tag, getData());
 
         if (data == null && tag == 0x37010102L)
             return new MapiProperty(reserved, tag, encoding, new byte[0]);
