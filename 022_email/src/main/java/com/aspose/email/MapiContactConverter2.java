@@ -60,11 +60,11 @@ class MapiContactConverter2
 
 		MapiProperty property;
 
-		if ((property = contact.getProperty(KnownPropertyList.LAST_MODIFICATION_TIME)) != null)
+		if ((property = contact.getProperties().get_Item(KnownPropertyList.LAST_MODIFICATION_TIME)) != null)
 		{
 			DateTime dateTime;
 
-			if ((dateTime = property.getDateTimeValue()) != null)
+			if ((dateTime = property.getFileTimeValue()) != null)
 			{
 				obj.putObject(zbny.a(new byte[]{}), formatUtc(dateTime));
 			}
@@ -251,7 +251,7 @@ class MapiContactConverter2
 
 		if (obj.hasKey(zbny.a(new byte[]{})))
 		{
-			contact.getProperties().add(new MapiProperty(KnownPropertyList.LAST_MODIFICATION_TIME, parseUtcDate(obj, zbny.a(new byte[]{}))));
+			contact.getProperties().set_Item(KnownPropertyList.LAST_MODIFICATION_TIME, new MapiProperty(KnownPropertyList.LAST_MODIFICATION_TIME, parseUtcDate(obj, zbny.a(new byte[]{}))));
 		}
 
 		if (obj.hasKey(zbny.a(new byte[]{})))
@@ -345,7 +345,7 @@ class MapiContactConverter2
 
 		for (MapiProperty entry : PropertyDescriptorParser.readProperties(obj).get_Values())
 		{
-			contact.setProperty(entry);
+			contact.getProperties().set_Item(entry.getTag(), entry);
 		}
 
 		return contact;
