@@ -70,11 +70,11 @@ class MapiContactConverter2
 			}
 		}
 
-		if ((property = contact.getProperty(KnownPropertyList.CREATION_TIME)) != null)
+		if ((property = contact.getProperties().get_Item(KnownPropertyList.CREATION_TIME)) != null)
 		{
 			DateTime dateTime;
 
-			if ((dateTime = property.getDateTimeValue()) != null)
+			if ((dateTime = property.getFileTimeValue()) != null)
 			{
 				obj.putObject(zbny.a(new byte[]{}), formatUtc(dateTime));
 			}
@@ -256,7 +256,7 @@ class MapiContactConverter2
 
 		if (obj.hasKey(zbny.a(new byte[]{})))
 		{
-			contact.getProperties().add(new MapiProperty(KnownPropertyList.CREATION_TIME, parseUtcDate(obj, zbny.a(new byte[]{}))));
+			contact.getProperties().set_Item(KnownPropertyList.CREATION_TIME, new MapiProperty(KnownPropertyList.CREATION_TIME, parseUtcDate(obj, zbny.a(new byte[]{}))));
 		}
 
 		if (obj.hasKey(zbny.a(new byte[]{})))
