@@ -80,11 +80,11 @@ class MapiContactConverter2
 			}
 		}
 
-		if ((property = contact.getProperty(KnownPropertyList.BIRTHDAY)) != null)
+		if ((property = contact.getProperties().get_Item(KnownPropertyList.BIRTHDAY)) != null)
 		{
 			DateTime dateTime;
 
-			if ((dateTime = property.getDateTimeValue()) != null)
+			if ((dateTime = property.getFileTimeValue()) != null)
 			{
 				obj.putObject(zbny.a(new byte[]{}), formatUtc(dateTime));
 			}
