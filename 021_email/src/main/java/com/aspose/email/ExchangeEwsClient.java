@@ -250,7 +250,7 @@ class ExchangeEwsClient extends ExchangeClientImpl implements IEWSClient {
                     FileAttachmentType fileAttachment = new FileAttachmentType();
                     // Content streams must be MemoryStream instances; any other stream type fails
                     // this cast.
-                    fileAttachment.setContent(((MemoryStream) attachment.getContentStream()).toArray());
+                    fileAttachment.setContent(((MemoryStream) attachment.getStream()).toArray());
                     fileAttachment.setName(attachment.getName());
                     fileAttachment.setContentType(attachment.getContentType().getMediaType());
                     photoAndAttachments.addItem(fileAttachment);
