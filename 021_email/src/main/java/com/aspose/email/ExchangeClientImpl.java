@@ -9798,10 +9798,10 @@ protected Object syncRoot = new Object();
 		// Dates go through ObjectConverter.convertDate. A missing events group yields null without
 		// any conversion.
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().birthdayDateTime()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getBirthdayDate()),
 			UnindexedFieldURIType.CONTACTS_BIRTHDAY);
 		addFieldChange(changes,
-			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().weddingAnniversaryDateTime()),
+			contact.getEvents() == null ? null : ObjectConverter.convertDate(contact.getEvents().getWeddingAnniversaryDate()),
 			UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
 		// Home, work and other addresses map to the HOME, BUSINESS and OTHER keys of the
@@ -9922,13 +9922,13 @@ protected Object syncRoot = new Object();
         addFieldChange(l, contact.getCompanyName(), UnindexedFieldURIType.CONTACTS_COMPANY_NAME);
         addFieldChange(l, contact.getDepartmentName(), UnindexedFieldURIType.CONTACTS_DEPARTMENT);
         addFieldChange(l, contact.getAssociatedPersons().getManager(), UnindexedFieldURIType.CONTACTS_MANAGER);
-        addFieldChange(l, contact.getOfficeLocation(), UnindexedFieldURIType.CONTACTS_OFFICE_LOCATION);
+        addFieldChange(l, contact.getPropertyValue("OfficeLocation"), UnindexedFieldURIType.CONTACTS_OFFICE_LOCATION);
         addFieldChange(l, contact.getProfession(), UnindexedFieldURIType.CONTACTS_PROFESSION);
         addFieldChange(l, contact.getJobTitle(), UnindexedFieldURIType.CONTACTS_JOB_TITLE);
 
         // Dates and references
-        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().findBirthday() == null) ? null : Operators.boxing(contact.getEvents().findBirthday()), UnindexedFieldURIType.CONTACTS_BIRTHDAY);
-        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().findAnniversary() == null) ? null : Operators.boxing(contact.getEvents().findAnniversary()), UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
+        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getBirthdayDate() == null) ? null : Operators.boxing(contact.getEvents().getBirthdayDate()), UnindexedFieldURIType.CONTACTS_BIRTHDAY);
+        addFieldChange(l, (contact.getEvents() == null || contact.getEvents().getWeddingAnniversaryDate() == null) ? null : Operators.boxing(contact.getEvents().getWeddingAnniversaryDate()), UnindexedFieldURIType.CONTACTS_WEDDING_ANNIVERSARY);
 
         // Addresses
         addPostalAddressChange(l, contact.getPhysicalAddresses() == null ? null : contact.getPhysicalAddresses().getHomeAddress(), PhysicalAddressKeyType.HOME);
@@ -10345,8 +10345,8 @@ protected Object syncRoot = new Object();
         // Birthday and wedding anniversary are converted together whenever the events holder
         // exists. There is no separate check for each date here.
         if (contact.getEvents() != null) {
-            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(contact.getEvents().birthdayDateTime().Clone()));
-            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(contact.getEvents().weddingAnniversaryDateTime().Clone()));
+            contactIt.setBirthday(ExchangeUtils.toXmlCalendar(contact.getEvents().getBirthdayDateTime().Clone()));
+            contactIt.setWeddingAnniversary(ExchangeUtils.toXmlCalendar(contact.getEvents().getWeddingAnniversaryDateTime().Clone()));
         }
         // Entries are collected first and copied into the EWS dictionary afterwards. The order is
         // always home, business, other, and each key appears at most once.
@@ -10610,7 +10610,7 @@ protected Object syncRoot = new Object();
 
         item.setCompanyName(contact.getCompanyName());
         item.setDepartment(contact.getDepartmentName());
-        item.setOfficeLocation(contact.getOfficeLocation());
+        item.setOfficeLocation(contact.getStringProperty("OfficeLocation"));
         item.setProfession(contact.getProfession());
         item.setJobTitle(contact.getJobTitle());
 
