@@ -31,7 +31,7 @@ class ContentParserFactory
 		return !(container.getProperties().get_Item(1703966L) == null && container.getProperties().get_Item(1703967L) == null);
 	}
 
-	final OleFormatter createParser(MapiPropertyContainer content, StorageEntry blocks, StorageEntryList properties, StorageReader storage)
+	final OleFormatter createParser(MapiPropertyContainer content, StorageEntry blocks, StorageEntryList properties, StorageNode storage)
 	{
 		MapiProperty prop = content.getProperties().get_Item(805371934L);
 		if (prop == null)

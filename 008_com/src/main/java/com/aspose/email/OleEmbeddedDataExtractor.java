@@ -17,7 +17,7 @@ class OleEmbeddedDataExtractor extends OleFormatProvider
 	/// <param name="reader">Storage reader</param>
 	/// <returns>Returns Source data as byte array.</returns>
 	@Override
-	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageReader reader)
+	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageNode reader)
 	{
 		for (StorageEntry data : properties) {
 			if (StringHelper.compare(data.getName(), "", (short) 5) == 0) {

@@ -65,7 +65,7 @@ class OleFormatProvider implements OleFormatter
 	/// <param name="properties">Properties collection</param>
 	/// <param name="reader">Storage reader</param>
 	/// <returns>Returns Extension as string.</returns>
-	public String extractText(StorageEntry currentProperty, StorageEntryList properties, StorageReader reader)
+	public String extractText(StorageEntry currentProperty, StorageEntryList properties, StorageNode reader)
 	{
 		List.Enumerator enumerator = properties.iterator();
 		try {
@@ -127,7 +127,7 @@ class OleFormatProvider implements OleFormatter
 	/// <param name="reader">Storage reader</param>
 	/// <returns>Returns Source data as byte array.</returns>
 	@Override
-	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageReader reader)
+	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageNode reader)
 	{
 		contentText = extractText(currentProperty, properties, reader);
 		CompoundFileStorage storage = new CompoundFileStorage(reader);
