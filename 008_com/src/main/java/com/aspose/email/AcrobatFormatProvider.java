@@ -7,13 +7,13 @@ import java.util.Iterator;
 class AcrobatFormatProvider extends OleFormatProvider {
 
     @Override
-    public byte[] renderBody(OleEntry descriptor, OleEntryCollection entries, OleStorage oleStorage) {
+    public byte[] renderBody(StorageEntry descriptor, StorageEntryList entries, StorageNode oleStorage) {
 
         super.setContentText(extractText(descriptor, entries, oleStorage));
-        Iterator<OleEntry> iter = entries.iterator();
+        Iterator<StorageEntry> iter = entries.iterator();
         byte[] bytes;
         while (iter.hasNext()) {
-            OleEntry entry = iter.next();
+            StorageEntry entry = iter.next();
 
             if (StringHelper.compareWithCulture(entry.getName(), StringDecoder
                     .decode(new byte[]{}), true, CultureProvider.getDefault()) == 0) {

@@ -58,7 +58,7 @@ class ContentParserFactory
 						}
 						else if (StringHelper.compareRegion(propValue, 0,mailClassAlt,0,mailClassAlt.length(),true) == 0)
 						{
-							return new ContactParser();
+							return new PowerPointFormatProvider();
 						}
 						else if (StringHelper.compareRegion(propValue, 0,mailFormPrefix,0,mailFormPrefix.length(),true) == 0)
 						{
@@ -70,7 +70,7 @@ class ContentParserFactory
 					case 97:
 						if (StringHelper.compareRegion(propValue, 0,appointmentClass,0,appointmentClass.length(),true) == 0)
 						{
-							return new AppointmentFormatProvider();
+							return new AcrobatFormatProvider();
 						}
 						
 						break;
@@ -82,7 +82,7 @@ class ContentParserFactory
 						}
 						else if (StringHelper.compareRegion(propValue, 0,StringDecoder.decode(new byte[]{}),0,StringDecoder.decode(new byte[]{}).length(),true) == 0)
 						{
-							return new PostFormatProvider();
+							return new PaintbrushFormatProvider();
 						}
 						else if (StringHelper.compareRegion(propValue, 0,postAltPrefix,0,postAltPrefix.length(),true) == 0)
 						{

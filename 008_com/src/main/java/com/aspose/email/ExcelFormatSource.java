@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ExcelFormatSource extends OleFormatSource 
+class ExcelFormatSource extends OleFormatProvider 
 {
 	@Override
 	public OleDocumentFormat getFormat()

@@ -3,7 +3,7 @@ package com.aspose.email;
 class WordFormatProvider extends OleFormatProvider {
 
     @Override
-    public OleDocumentFormat getDocumentFormat() {
+    public OleDocumentFormat getFormat() {
         return OleDocumentFormat.getMicrosoftOfficeWordDocument();
     }
 }

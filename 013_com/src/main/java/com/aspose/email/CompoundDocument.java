@@ -73,7 +73,7 @@ class CompoundDocument
 		FileStream inputStream = FileStreamFactory.openRead(fileName);
 		try
 		{
-			if(LicenseValidator2.isLicensed())
+			if(LicenseManager.isLicensed())
 			{
 			Metered.reportStreamBytes(inputStream);
 			}
