@@ -65,7 +65,7 @@ final class HeaderFieldSet {
                         break;
                 }
             }
-        } while (!xReader.isAt(10, StringTable.endElementName));
+        } while (!xReader.isAt(10, StringDecoder.decode(new byte[]{})));
 
         return result;
     }

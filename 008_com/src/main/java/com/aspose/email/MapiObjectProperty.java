@@ -170,9 +170,9 @@ public class MapiObjectProperty extends MapiProperty
     /// <summary>
     /// Finds named property information by key
     /// </summary>
-    final NamedPropertyInfo resolveName(String key)
+    final PropertyWriter2 resolveName(String key)
     {
-        return NodeFactory.getInstance3().find(key);
+        return NodeFactory.getInstance3().parseValue(key);
     }
 
     /// <summary>

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
-import com.aspose.email.internal.af.HtmlTagScanner;
-import com.aspose.email.internal.af.MatchList;
+import com.aspose.email.internal.regex.Regex;
+import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
@@ -86,7 +86,7 @@ class OleFormatProvider implements OleFormatter
 						text = removeNulls(text);
 					}
 	
-					MatchList tags = HtmlTagScanner.findAll(text, joinHeaderNames());
+					MatchCollection tags = Regex.matches(text, joinHeaderNames());
 					// use the last match in the header
 					if (tags.size() > 0 && !StringHelper.isNullOrEmpty(tags.get(tags.size() - 1).getValue())) {
 						String[] splitted = StringHelper.split(tags.get(tags.size() - 1).getValue(), separators);
@@ -116,7 +116,7 @@ class OleFormatProvider implements OleFormatter
 			patterns.addItem(encoding.getBytes(name));
 		}
 
-		return ByteArrays.containsAnySequence(data, patterns);
+		return ByteArrays.containsAny(data, patterns);
 	}
 
 	/// <summary>

@@ -319,17 +319,17 @@ public class FileFormatUtil {
         if (!isOleSignature(stream))
             return false;
 
-        CompoundFile compoundFile = new CompoundFile(stream);
+        CompoundFileStorage compoundFile = new CompoundFileStorage(stream);
         if (!isValidStorage(compoundFile))
             return false;
 
-        GuidGenerator typeClass = compoundFile.getRootProperties().getClassId();
+        com.aspose.email.internal.b.ByteBlob typeClass = compoundFile.getRoot().getSettings();
         return GuidGenerator.areEqual(typeClass, new GuidGenerator(ByteStringHelper.decode( new byte[] {
                                
                           } )));
     }
 
-    private static boolean isValidStorage(CompoundFile compoundFile) {
+    private static boolean isValidStorage(CompoundFileStorage compoundFile) {
         return hasStorageKey(compoundFile);
     }
 
@@ -343,8 +343,8 @@ public class FileFormatUtil {
         long oldPosition = stream.getPosition();
         try {
             stream.seek(0, 0);
-            CompoundFile compoundFile = new CompoundFile(stream);
-            GuidGenerator typeClass = compoundFile.getRootProperties().getClassId();
+            CompoundFileStorage compoundFile = new CompoundFileStorage(stream);
+            com.aspose.email.internal.b.ByteBlob typeClass = compoundFile.getRoot().getSettings();
             if (GuidGenerator.areEqual(typeClass, new GuidGenerator(ByteStringHelper.decode( new byte[] {
                                             
                                                           } )))) {
@@ -448,8 +448,8 @@ public class FileFormatUtil {
         return ((version & 0x0000FFFF) == 4) || ((version & 0x0000FFFF) == 3);
     }
 
-    private static boolean hasStorageKey(CompoundFile compoundFile) {
-        for (String key : compoundFile.getRootProperties().getKeys())
+    private static boolean hasStorageKey(CompoundFileStorage compoundFile) {
+        for (String key : compoundFile.getRoot().getKeys())
             if (ByteStringHelper.decode( new byte[] {
                     
                             } ).equals(key))

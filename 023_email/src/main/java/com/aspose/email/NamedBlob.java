@@ -53,7 +53,7 @@ class NamedBlob {
    static boolean hasExpectedName(NamedBlob blob) {
        // Compares the name with entry 8 of StringTable, passing 5 as the third argument of
        // StringUtil.matches.
-       return StringUtil.matches(blob.getName(), StringTable.get(8), (short) 5);
+       return StringUtil.matches(blob.getName(), StringDecoder.decode(new byte[]{}), (short) 5);
    }
 
 }
