@@ -79,9 +79,9 @@ public final class MapiNamedPropertyMappingStorage extends MapiPropertyContainer
 		return buildContentStream();
 	}
 
-	private NamedStreamCollection buildContentStream()
+	private StorageNode buildContentStream()
 	{
-		NamedStreamCollection stream = new NamedStreamCollection();
+		StorageNode stream = new StorageNode();
 		for (MapiProperty property : (IGenericCollection<MapiProperty>)getProperties().getValues())
 		{
 			stream.addStream(StringHelper.format(

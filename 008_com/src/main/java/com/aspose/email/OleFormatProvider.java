@@ -89,7 +89,7 @@ class OleFormatProvider implements OleFormatter
 					MatchCollection tags = Regex.matches(text, joinHeaderNames());
 					// use the last match in the header
 					if (tags.size() > 0 && !StringHelper.isNullOrEmpty(tags.get(tags.size() - 1).getValue())) {
-						String[] splitted = StringHelper.split(tags.get(tags.size() - 1).getValue(), separators);
+						String[] splitted = StringHelper.splitByChars(tags.get(tags.size() - 1).getValue(), separators);
 						return splitted != null && splitted.length > 0 ? StringHelper.trimChars(splitted[splitted.length - 1], new char[]{'0'}) : null;
 					}
 	

@@ -22,18 +22,18 @@ class MapiPropertyInfo
 	/**
 	 * Masking with 0xFFF strips the multi-value flag, so 4099 becomes 3.
 	 */
-	public static MapiType getBaseType(MapiType type)
+	public static int getBaseType(int type)
 	{
-		return (MapiType)MapiType.toEnum(type.getValue() & 0xFFF, (mapiTypeClass != null ? mapiTypeClass : (mapiTypeClass = (new MapiType[0]).getClass().getComponentType())));
+		return type & 0xFFF;
 	}
 
 	/**
 	 * Returns the byte size per type. Types 30, 31 and 258 report 4, and 4354 reports 8. Any
 	 * unlisted type throws IllegalArgumentException.
 	 */
-	public static int getTypeSize(MapiType type)
+	public static int getTypeSize(int type)
 	{
-		switch (type.getValue())
+		switch (type)
 		{
 			case 2:
 			case 4098:

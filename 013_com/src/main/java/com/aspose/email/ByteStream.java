@@ -159,7 +159,7 @@ final class ByteStream extends StreamCopyHelper
         if (buffer.length - offset < count)
             throw new ArgumentException(StringConstants3.toAsciiString(new byte[] {}));
 
-        _builder.append(_encoding.transcode(buffer, offset, count));
+        _builder.append(_encoding.getString(buffer, offset, count));
         _position += count;
     }
 }

@@ -1257,9 +1257,9 @@ abstract class MapiToMailConverter
 
         try
         {
-            CompoundFile resFile = new CompoundFile(g.toByteArray());
+            CompoundFileStorage resFile = new CompoundFileStorage(new com.aspose.email.internal.b.ByteBlob(g.toByteArray()));
 
-            resFile.readStream(new MemoryStream(attachment.getObjectData().getData()));
+            resFile.loadFromStream(new MemoryStream(attachment.getObjectData().getData()));
 
             if (!resFile.getRoot().containsKey(tmpS))
             {
@@ -1268,7 +1268,7 @@ abstract class MapiToMailConverter
 
             if (resFile.getRoot().containsKey(tmpS2))
             {
-                Stream dataStream = (Stream) resFile.getRoot().get(tmpS2);
+                Stream dataStream = (Stream) resFile.getRoot().getItem(tmpS2);
                 byte[] tmp = new byte[32];
                 dataStream.read(tmp, 0, tmp.length);
                 boolean trailingZeros = true;
@@ -1292,11 +1292,11 @@ abstract class MapiToMailConverter
                     dataStream.read(tmp2, 0, tmp2.length);
                     newData.write(tmp2, 0, tmp2.length);
                     resFile.getRoot().removeItemByKey(tmpS2);
-                    resFile.getRoot().set(tmpS2, newData);
+                    resFile.getRoot().addItem(tmpS2, newData);
                 }
             }
 
-            resFile.writeStream(res);
+            resFile.save(res);
             return res.toArray();
         }
         finally
