@@ -19,14 +19,14 @@ final class ItemCollection
 		{
 			reader.read();
 			if (reader.getNodeType() == 1
-					&& StringTable.itemElement.equals(reader.getLocalName()))
+					&& StringDecoder.decode(new byte[]{}).equals(reader.getLocalName()))
 			{
 				collection.getItems().addItem(
 						HeaderFieldSet.read(reader));
 			}
 		}
 		while (!reader.isNode(10,
-				StringTable.listElement));
+				StringDecoder.decode(new byte[]{})));
 		return collection;
 	}
 

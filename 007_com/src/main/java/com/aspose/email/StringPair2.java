@@ -26,7 +26,7 @@ final class StringPair2 {
                     pair.setValue((String)reader.readElementContentAs(String.class));
                     break;
                 }
-        } while (!reader.isNode(10, StringTable.text74));
+        } while (!reader.isNode(10, StringDecoder.decode(new byte[]{})));
 
         return pair;
     }

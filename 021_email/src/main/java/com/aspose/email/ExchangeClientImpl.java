@@ -4783,12 +4783,12 @@ protected Object syncRoot = new Object();
 
             if (!StringHelper.isNullOrEmpty(((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass()))
             {
-                mailMessage.getHeaders().add(StringTable.get(39), ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
+                mailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
             }
 
             if (!StringHelper.isNullOrEmpty(messageSubject))
             {
-                mailMessage.getHeaders().add(StringTable.get(40), messageSubject);
+                mailMessage.getHeaders().add(StringDecoder.decode(new byte[]{}), messageSubject);
             }
 
             if (mailMessage != null)
