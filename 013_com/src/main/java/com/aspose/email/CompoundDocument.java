@@ -73,7 +73,7 @@ class CompoundDocument
 		FileStream inputStream = FileStreamFactory.openRead(fileName);
 		try
 		{
-			if(LicenseManager.isLicensed())
+			if(LicenseValidator2.isLicensed())
 			{
 			Metered.reportStreamBytes(inputStream);
 			}
