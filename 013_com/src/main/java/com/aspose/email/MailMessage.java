@@ -2917,7 +2917,7 @@ private MimeEntity parsedMime;
      */
     public BounceResult checkBounced() {
 
-        return new BounceAnalyzer().analyze(this);
+        return new BounceChecker().check(this);
     }
 
     private static class MessageEnumerator implements IGenericEnumerator {

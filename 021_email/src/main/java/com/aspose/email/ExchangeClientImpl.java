@@ -7520,7 +7520,7 @@ protected Object syncRoot = new Object();
             if (!isExist) {
                 // The stored message is converted with the interpreter chosen by its message class
                 // before upload.
-                this.appendMessage(targetFolder.getUri(), MailMessageInterpretorFactory.getInstance().getIntepretor(pstMsg.getMessageClass()).interpret(pstMsg));
+                this.appendMessage(targetFolder.getUri(), MapiConverterRegistry.getInstance().findType(pstMsg.getMessageClass()).convert(pstMsg));
             }
         }
 
