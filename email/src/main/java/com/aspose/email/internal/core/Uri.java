@@ -271,6 +271,26 @@ public class Uri
         return -1;
     }
 
+    /** The segments of the path, each with its trailing '/' (the first is "/" for a rooted path). */
+    public final String[] getSegments()
+    {
+        String path = uri.getRawPath();
+        if (path == null || path.isEmpty())
+        {
+            return isAbsoluteUri() ? new String[] { "/" } : new String[0];
+        }
+        java.util.List<String> segments = new java.util.ArrayList<String>();
+        int start = 0;
+        while (start < path.length())
+        {
+            int slash = path.indexOf('/', start);
+            int end = slash < 0 ? path.length() : slash + 1;
+            segments.add(path.substring(start, end));
+            start = end;
+        }
+        return segments.toArray(new String[0]);
+    }
+
     /** The query with its leading '?', or the empty string. */
     public final String getQuery()
     {
