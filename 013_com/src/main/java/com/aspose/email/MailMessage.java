@@ -1756,7 +1756,7 @@ private MailAddress primaryAddress;
 	 */
 	public final void recomposeTnefContent() {
 		if (!isTnef() && getTnefBody() != null)
-			resetComposition();
+			wrapIntoTnefAttachment();
 	}
 
 	/**
@@ -2128,7 +2128,7 @@ boolean closed2 = false;
             } else if ((options.getFileCompatibilityMode() & 2) == 2) {
                 MailMessage message = this.deepClone();
                 message.attachmentSource = this.getTnefBody();
-                message.resetComposition();
+                message.wrapIntoTnefAttachment();
 
                 message.saveTo(headerWriter, progressInfo);
                 headerWriter.finish(true);
@@ -2358,11 +2358,11 @@ boolean closed2 = false;
         disposSection.setContent(new MemoryStream(Encodings.getDefault().getBytes(tBody.toString())));
         disposSection.setTransferEncoding(2);
 
-        List<MimePart> collection = new List<MimePart>();
+        List<HeaderValueCodec> collection = new List<HeaderValueCodec>();
         collection.addItem(readReceiptPart);
         collection.addItem(disposSection);
 
-        MailMessage readReceipt = new MailMessage(new MimeDocument(headers, collection));
+        MailMessage readReceipt = new MailMessage(new MultipartEntity(headers, collection));
         BodySyncHelper.syncMailMessage(readReceipt);
 
         readReceipt.setFrom(MailAddress.to_MailAddress(from));
@@ -3136,7 +3136,7 @@ boolean converted = false;
 
     private AmpMessage toAmpMessage() {
         AmpMessage message = new AmpMessage();
-        message.setHeaderData(headerData);
+        message.assignEntity(context);
         if (textBody != null) {
             message.textBody = StringHelper.copy(textBody);
         }
@@ -3171,14 +3171,14 @@ boolean converted = false;
         message.extraLines.addRange(extraLines);
         AlternateView view = message.getAlternateViews().findByMediaType(AmpMessage.alternateViewKey);
         if (view != null) {
-            message.ampHtmlBody = view.getMimeData().getText();
+            message.ampHtmlBody = readText(view.getData2(), false, resolveEncoding(view.getData2()));
         }
         return message;
     }
 
-    private MailMessageCopy toMailMessageCopy() {
-        MailMessageCopy copy = new MailMessageCopy();
-        copy.setHeaderData(headerData);
+    private ReadOnlyMailMessage toMessageData() {
+        ReadOnlyMailMessage copy = new ReadOnlyMailMessage();
+        copy.assignEntity(context);
         if (textBody != null) {
             copy.textBody = StringHelper.copy(textBody);
         }
@@ -3240,7 +3240,7 @@ boolean converted = false;
                         resource.setContentId(StringHelper.concat(new String[]{resource.getFileInfo().getSegments()[resource.getFileInfo().getSegments().length - 1], "@",
                                 StringHelper.substring(id, 0, 8), ".", StringHelper.substring(id, 9, 8)}));
                         if (!StringHelper.equals(source, StringHelper.EMPTY)) {
-                            htmlBody = messages[0].replaceResourceReference(htmlBody, resource, source);
+                            htmlBody = messages[0].replaceContentId(htmlBody, resource, source);
                         }
                         resource.setFileInfo((RequestContext) null);
                     }
@@ -3252,7 +3252,7 @@ boolean converted = false;
                         if (!StringHelper.isNullOrEmpty(match.getValue())) {
                             String source = StringHelper.trim(StringHelper.substring(match.getValue(), 5, match.getValue().length() - 6), new char[]{});
                             if (StringHelper.indexOf(resource.getFileInfo().getOriginalString(), source, (short) 5) != -1) {
-                                htmlBody = messages[0].replaceResourceReference(htmlBody, resource, source);
+                                htmlBody = messages[0].replaceContentId(htmlBody, resource, source);
                             }
                         }
                     }
@@ -3722,7 +3722,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
                     ResourceStringDecoder.decode(new byte[]{}).equals(alternateView.getContentType().getMediaType())) {
 
                 alternateView.reset();
-                CalendarData component = CalendarData.read(alternateView.getData2().getContent());
+                CalendarComponent2 component = CalendarComponent2.read(alternateView.getData2().getContent());
                 if (component != null) {
                     CalendarProperty container = (CalendarProperty) component.getField(CalendarComponent.CONTENT_FIELD);
                     if (container != null && container.getBinaryProperty() != null && !StringHelper.isNullOrEmpty(container.getBinaryProperty().getValue())) {
@@ -3776,7 +3776,7 @@ private static final String secondFixedText = ResourceStringDecoder.decode(new b
         }
 
         if (textBody == null) {
-            if (CalendarData.isValid(simplePart.getContent())) {
+            if (CalendarComponent2.isValid(simplePart.getContent())) {
                 readTextPart(simplePart, logStackTrace, view);
             } else {
                 textBody = readTextPart(simplePart, logStackTrace, view);
@@ -4322,8 +4322,8 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                     EncodedText text = null;
 
                     try {
-                        RfcMessageInputStream is = new RfcMessageInputStream(data.getContent());
-                        HeaderCollection headers = is.readHeaders();
+                        MessageParser is = new MessageParser(data.getContent());
+                        HeaderCollection headers = is.parseMessage().getHeaders();
                         data.reset();
                         text = TypeConverter.tryCast(headers.getFirstItem(KnownHeaderNames.getName(30)), EncodedText.class);
                     } catch (RuntimeException ignored) { // NOPMD - empty
@@ -5389,7 +5389,7 @@ private static final String tertiaryConstant = ResourceStringDecoder.decode(new 
 	{
 		Attachment currentAttachment = new Attachment();
 		currentAttachment.setContentType(level3MimePart.getContentType());
-		currentAttachment.getDispositionSettings().copyFrom(level3MimePart.getDisposition());
+		currentAttachment.getData2().setContentDisposition(level3MimePart.getDisposition());
 		currentAttachment.setTransferEncoding(level3MimePart.encodingKind());
 		if (StringHelper.isNullOrEmpty(currentAttachment.getName()))
 			currentAttachment.setName(level3MimePart.getName3());
@@ -6111,7 +6111,7 @@ private static final String suffixText = zbpb.a(new byte[]{});
 
 private static final String lookupKey = zbpb.a(new byte[]{});
 
-private EmlDocument emlDocument;
+private MultipartEntity emlDocument;
 
 private MailAddress mailAddress;
 
@@ -6286,7 +6286,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
         int openAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), (short) 5);
         int closeAnchor = StringHelper.indexOfIgnoreCase(tmp, zbpb.a(new byte[]{}), (short) 5);
         int skipped = 0;
-        String padding = StringHelper.separator;
+        String padding = StringHelper.EMPTY;
         if (openAnchor > closeAnchor) {
             int anchorStart = openAnchor;
             String oldAnchor = StringHelper.substring(html, anchorStart, oldValIx + oldValue.length() - anchorStart);
@@ -6318,7 +6318,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
     private String convertEncoding(String regEx, String input) {
         regEx = StringHelper.concat(new String[]{});
         RegexMatcher matcher = new RegexMatcher(regEx, 66);
-        return matcher.match(input, StringHelper.separator);
+        return matcher.match(input, StringHelper.EMPTY);
     }
 
     private void invalidateState() {
