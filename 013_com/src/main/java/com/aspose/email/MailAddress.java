@@ -361,6 +361,34 @@ public class MailAddress implements IMailAddress {
     }
 
     /**
+     * Whether the host part of the address holds characters outside ASCII (an internationalized domain).
+     */
+    final boolean hasUnicodeDomain() {
+        String host = getHost();
+        if (host == null) {
+            return false;
+        }
+        for (int i = 0; i < host.length(); i++) {
+            if (host.charAt(i) > 127) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The display string with the host written in its ASCII (IDNA) form.
+     */
+    final String toIdnString(String quote) {
+        String display = toDisplayString(quote);
+        String host = getHost();
+        if (!hasUnicodeDomain() || display == null) {
+            return display;
+        }
+        return StringHelper.replace(display, host, java.net.IDN.toASCII(host, java.net.IDN.ALLOW_UNASSIGNED));
+    }
+
+    /**
      * Formats the display name together with the X.500 address.
      *
      * @return The display name and the X.500 address.
