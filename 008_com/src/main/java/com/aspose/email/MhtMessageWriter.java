@@ -84,7 +84,7 @@ abstract class MhtMessageWriter extends MapiMessageConverter
 
         if (propertyId < 0xFFFF)
         {
-            propertyId = message.getNamedPropertyTag((int)propertyId);
+            propertyId = message.resolveNamedPropertyTag((int)propertyId);
         }
 
         switch (rule.getValueType())
@@ -110,7 +110,7 @@ abstract class MhtMessageWriter extends MapiMessageConverter
 
                 if (long_value != null)
                 {
-                    value = rule.getEnumType() != null ? com.aspose.email.system.Enum.getName(rule.getEnumType().toClass(), long_value.intValue()) : GenderHelper.toStringValue(long_value.intValue());
+                    value = rule.getEnumType() != null ? com.aspose.email.system.Enum.getName(rule.getEnumType(), long_value.intValue()) : GenderHelper.toStringValue(long_value.intValue());
                 }
 
                 break;
@@ -176,13 +176,13 @@ abstract class MhtMessageWriter extends MapiMessageConverter
 
                 if (body != null)
                 {
-                    com.aspose.email.internal.text.EncodingProvider textEncoding = mailMessage.getBodyTextEncoding();
+                    com.aspose.email.internal.text.Encodings textEncoding = mailMessage.getBodyCharset();
                     if (textEncoding == null)
                     {
-                        textEncoding = mailMessage.getCodec();
+                        textEncoding = mailMessage.getValue();
                     }
 
-                    formatList.append(TextCodec.decodeTextWith(body, textEncoding));
+                    formatList.append(RtfConverter.decodeWith(body, textEncoding));
                 }
 
                 mailMessage.setHtmlBody(StringExtensions.format(zbfb.a(new byte[]{}), new Object[]{getSaveOptions().getCssStyles(), formatList}));
@@ -200,16 +200,16 @@ abstract class MhtMessageWriter extends MapiMessageConverter
                     htmlBody = StringExtensions.removeRange(htmlBody, 0, startPosition);
                 }
 
-                QuoteInserter quoteBuilder = new QuoteInserter();
-                quoteBuilder.load(htmlBody);
+                HtmlSnippetInserter quoteBuilder = new HtmlSnippetInserter();
+                quoteBuilder.setText(htmlBody);
 
                 if (!StringExtensions.isNullOrEmpty(startSequence))
                 {
-                    quoteBuilder.load(quoteBuilder.insertText(startSequence));
+                    quoteBuilder.setText(quoteBuilder.encodeText(startSequence));
                 }
 
                 // Merge parts to create the final HTML
-                mailMessage.setHtmlBody(MhtMessageFormatter.insertIntoBody(quoteBuilder.insertText(StringExtensions.format(zbfb.a(new byte[]{}), new Object[]{formatList})), getSaveOptions().getCssStyles()));
+                mailMessage.setHtmlBody(HeadersFormatter.formatTemplates(quoteBuilder.encodeText(StringExtensions.format(zbfb.a(new byte[]{}), new Object[]{formatList})), getSaveOptions().getCssStyles()));
             }
         }
     }
