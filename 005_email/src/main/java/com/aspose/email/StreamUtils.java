@@ -29,8 +29,8 @@ abstract class StreamUtils extends Stream
 
     static void copy(Stream source, Stream destination, int bufferSize)
     {
-        MessageValidator.requireNonNull(source, EncodedStrings.decode(new byte[] { }));
-        MessageValidator.requireNonNull(destination, EncodedStrings.decode(new byte[] { }));
+        Checks.requireNonNull(source, EncodedStrings.decode(new byte[] { }));
+        Checks.requireNonNull(destination, EncodedStrings.decode(new byte[] { }));
         // a memory stream source is copied with a buffer of its whole length
         MemoryStream tempStream = TypeCast.tryCast( source, MemoryStream.class);
         if (tempStream != null)

@@ -11,7 +11,7 @@ final class MapiConverterRegistry {
    */
   public final MapiMessageConverter getDefault() {
     if (this.defaultType == null) {
-      this.defaultType = new DefaultMessageConverter();
+      this.defaultType = new ClonableNode();
     }
 
     return this.defaultType.createConverter();

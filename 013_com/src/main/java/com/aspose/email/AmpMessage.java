@@ -52,16 +52,16 @@ public class AmpMessage extends MailMessage
         }
 
         // insert the script required by the component
-        TextProcessor processor = new TextProcessor();
+        HtmlSnippetInserter processor = new HtmlSnippetInserter();
         processor.setText(ampHtmlBody);
-        processor.setMode(1);
+        processor.setRepeatCount(1);
         if (!StringHelper.isNullOrEmpty(component.getRequiredScript()))
         {
-            processor.setText(processor.replaceValue(component.getRequiredScript()));
+            processor.setText(processor.insertWithFormat(component.getRequiredScript()));
         }
 
         // add component AMP body
-        ampHtmlBody = processor.decode(component.toAmpHtml());
+        ampHtmlBody = processor.encodeText(component.toAmpHtml());
         toAmpMessage();
 
         if (!StringHelper.isNullOrEmpty(getHtmlBody()))

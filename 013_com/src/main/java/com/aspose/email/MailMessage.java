@@ -6318,7 +6318,7 @@ private static final ThreadLocal<Integer> threadCounter = new ThreadLocal<>();
     private String convertEncoding(String regEx, String input) {
         regEx = StringHelper.concat(new String[]{});
         RegexMatcher matcher = new RegexMatcher(regEx, 66);
-        return matcher.match(input, StringHelper.EMPTY);
+        return matcher.replace(input, StringHelper.EMPTY);
     }
 
     private void invalidateState() {
