@@ -36,18 +36,18 @@ class BodySyncHelper {
 
             if ((htmlBody != null) && message.hasHtmlBody && (message.htmlBody != null) &&
                     (!StringHelper.contains(message.htmlBody, htmlBody))) {
-                HtmlWrapper buffer = new HtmlWrapper();
-                buffer.setContent(message.getHtmlBody());
-                buffer.setInsertMode(1);
-                message.setHtmlBody(buffer.insert(htmlBody));
+                HtmlSnippetInserter buffer = new HtmlSnippetInserter();
+                buffer.setText(message.getHtmlBody());
+                buffer.setRepeatCount(1);
+                message.setHtmlBody(buffer.encodeText(htmlBody));
             }
 
             if ((body != null) && (message.textBody != null) &&
                     (StringHelper.indexOf(message.textBody, BodySyncHelper.bodyMarker, (short) 5) == -1)) {
-                TextWrapper wrapper = new TextWrapper();
-                wrapper.setContent(message.textBody);
-                wrapper.setInsertMode(1);
-                message.setBody(wrapper.insert(body));
+                WrappingEncoder wrapper = new WrappingEncoder();
+                wrapper.setText(message.textBody);
+                wrapper.setRepeatCount(1);
+                message.setBody(wrapper.encodeText(body));
             }  
         }
     }
@@ -89,10 +89,10 @@ class BodySyncHelper {
      * @param body    The body.
      */
     private static void storeBodyProperty(MapiMessageItemBase message, String body) {
-        TextWrapper wrapper = new TextWrapper();
-        wrapper.setContent(message.getBody());
-        wrapper.setInsertMode(1);
-        String mergedBody = wrapper.insert(body);
+        WrappingEncoder wrapper = new WrappingEncoder();
+        wrapper.setText(message.getBody());
+        wrapper.setRepeatCount(1);
+        String mergedBody = wrapper.encodeText(body);
         byte bodyBytes[];
         boolean isUnicodeOk = message.isStoreUnicodeOk();
         if (isUnicodeOk) {
@@ -113,20 +113,20 @@ class BodySyncHelper {
      */
     private static void updateBody(MapiMessageItemBase message, String body) {
         if ((message.getBodyType() == 1) && (!StringHelper.contains(message.getBodyHtml(), body))) {
-            Condition decoder = EncoderFactory.create(1);
-            decoder.setContent(message.getBodyHtml());
-            decoder.setInsertMode(1);
-            String rtf = decoder.insert(body);
+            PatternEncoder decoder = PatternEncoderFactory.create(1);
+            decoder.setText(message.getBodyHtml());
+            decoder.setRepeatCount(1);
+            String rtf = decoder.encodeText(body);
             message.setBodyRtf(RtfConverter.normalizeAddress(rtf), false);
             message.removeProperty(269680898L);
         } else if (!StringHelper.contains(message.getBodyHtml(), body)) {
-            Condition decoder = EncoderFactory.create(2);
-            decoder.setContent(message.getBodyRtf());
-            decoder.setInsertMode(1);
+            PatternEncoder decoder = PatternEncoderFactory.create(2);
+            decoder.setText(message.getBodyRtf());
+            decoder.setRepeatCount(1);
             String decodeString = RtfConverter.encodeText(body, message.getRtfEncoding());
             if (StringHelper.isNullOrEmpty(message.getBodyRtf()) ||
                     (!StringHelper.contains(message.getBodyRtf(), BodySyncHelper.bodyMarker))) {
-                message.setBodyRtf(decoder.insert(decodeString), false);
+                message.setBodyRtf(decoder.encodeText(decodeString), false);
             }  
         }
     }
