@@ -937,7 +937,7 @@ class HeadersFormatter implements IMessageFormatter
 
     final String formatVCard(VCardPropertyList input)
     {
-        final ContactsFormatter writer = new ContactsFormatter(this.formatTemplates, this.defaultHeaderFormat,
+        final ContactWriter writer = new ContactWriter(this.formatTemplates, this.defaultHeaderFormat,
                 this.beforeHeadersFormat, this.afterHeadersFormat, this.renderedContactFields);
         final String text = writer.buildText(input);
         return StringHelper.format(StringDecoder.decode(new byte[]{}), (Object[]) new Object[]
