@@ -68,7 +68,7 @@ class ArchiveReader {
      * (4 bytes) | name | data length (4 bytes) | data |
      */
     public static ArchiveContainer readArchive(Stream stream, String verification) {
-        MessageValidator.requireNonNull(stream, EncodedStrings.decode(new byte[]{}));
+        Guard.requireNonNull(stream, EncodedStrings.decode(new byte[]{}));
         byte[] verificationBytes = new byte[verification.length()];
         stream.read(verificationBytes, 0, verification.length());
         if (!StringHelper.areEqual(verification, AsciiEncoder.getAscii().getString(verificationBytes))) {

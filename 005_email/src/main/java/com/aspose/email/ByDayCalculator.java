@@ -36,7 +36,7 @@ class ByDayCalculator {
 
     // dateInMonth должна быть не меньше DateTime MinValue (0001.01.01), иначе будет исключение
     static DateTime getNthDayInMonth(DateTime dateInMonth, ByDay condition) {
-        MessageValidator.requireNonNull(condition, EncodedStrings.decode(new byte[]{}));
+        Guard.requireNonNull(condition, EncodedStrings.decode(new byte[]{}));
         Preconditions2.requireCondition(!condition.isAllOccurrences());
 
         DateTime firstDate = new DateTime(dateInMonth.getYear(), dateInMonth.getMonth(), 1, dateInMonth.getHour(), dateInMonth.getMinute(), dateInMonth.getSecond());

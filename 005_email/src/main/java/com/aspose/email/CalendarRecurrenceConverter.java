@@ -19,7 +19,7 @@ class CalendarRecurrenceConverter
 
 	final CalendarRecurrence convert(ElementNode source)
 	{
-		MessageValidator.requireNonNull(source, zbfi.a(new byte[]{}));
+		Guard.requireNonNull(source, zbfi.a(new byte[]{}));
 
 		rule = new RecurrenceRule();
 
@@ -311,7 +311,7 @@ class CalendarRecurrenceConverter
 	*/
 	static DateTime parseDate(String date)
 	{
-		MessageValidator.requireNonNull(date, zbfi.a(new byte[]{}));
+		Guard.requireNonNull(date, zbfi.a(new byte[]{}));
 
 		return DateTime.parse(StringHelper.substring(date, 0, 10), ConstantsProvider.getInvariantCulture());
 	}

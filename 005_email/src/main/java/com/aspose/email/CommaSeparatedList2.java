@@ -16,7 +16,7 @@ class CommaSeparatedList2 {
     }
 
     public CommaSeparatedList2(String value){
-        MessageValidator.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
+        Guard.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
         items = new List<String>();
         CommaSeparatedList2 tmp = this;
         String[] parts = StringExtensions.split(value, ',');

@@ -8,7 +8,7 @@ final class ContactFieldList {
 	private final List<ContactFieldPair> items = new List();
 	static ContactFieldList parse(XmlReader reader)
 	{
-		MessageValidator.requireNonNull(reader, EncodedStrings.decode(new byte[]{}));
+		Guard.requireNonNull(reader, EncodedStrings.decode(new byte[]{}));
 		ContactFieldList list = new ContactFieldList();
 		do
 		{

@@ -16,7 +16,7 @@ final class ContactFieldPair {
 	
 	static ContactFieldPair parse(XmlReader reader)
 	{
-		MessageValidator.requireNonNull(reader, EncodedStrings.decode(new byte[]{}));
+		Guard.requireNonNull(reader, EncodedStrings.decode(new byte[]{}));
 		ContactFieldPair pair = new ContactFieldPair();
 		do
 		{

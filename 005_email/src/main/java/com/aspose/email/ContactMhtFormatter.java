@@ -31,7 +31,7 @@ class ContactMhtFormatter
 
 	public final String format(PropertyList contact)
 	{
-		MessageValidator.requireNonNull(contact, zbfi.a(new byte[]{}));
+		Guard.requireNonNull(contact, zbfi.a(new byte[]{}));
 
 		// Flag 0x100 selects every section; the lower bits select single sections.
 		boolean writeAll = (this.options & 0x100) == 0x100;

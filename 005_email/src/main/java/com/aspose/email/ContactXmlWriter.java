@@ -87,7 +87,7 @@ class ContactXmlWriter
 
 	void writeNotes(HtmlStringBuilder targetWriter)
 	{
-		MessageValidator.requireNonNull(targetWriter, "");
+		Guard.requireNonNull(targetWriter, "");
 		targetWriter.appendFormat(ResourceStringDecoder.decode(new byte[]{}), ElementNames2.NOTES, WebEncoder.htmlEncode(this.contact.getNotes()));
 		String googleId = this.contact.getId().getGoogleId();
 		if (!StringHelper.isNullOrEmpty(googleId))

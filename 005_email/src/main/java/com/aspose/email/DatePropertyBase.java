@@ -50,7 +50,7 @@ abstract class DatePropertyBase extends OptionBase {
     }
 
     public void setTimeZone(TimeZoneInfo2 value) {
-        MessageValidator.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
+        Guard.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
         this.setValue(new ZoneIdValue(value.getId()));
         this.applyTimeZone(value);
     }

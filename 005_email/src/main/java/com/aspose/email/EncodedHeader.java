@@ -21,7 +21,7 @@ class EncodedHeader implements Cloneable {
     }
 
     public EncodedHeader(byte[] data) {
-        MessageValidator.requireNonNull(data, EncodedStrings.decode(new byte[]{}));
+        Guard.requireNonNull(data, EncodedStrings.decode(new byte[]{}));
         if (data.length < 23) {
             throw new ArgumentException(EncodedStrings.decode(new byte[]{}));
         }

@@ -34,7 +34,7 @@ class GroupedValue extends OptionBase
 	
 	@Override
 	protected void setValue(String value) {
-		MessageValidator.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
+		Guard.requireNonNull(value, EncodedStrings.decode(new byte[]{}));
         if (StringHelper.indexOf(value, ';') >= 0) {
         	group = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';') - 1 - 0);
 			this.value = StringHelper.substring(value, StringHelper.indexOf(value, ';'));			

@@ -24,7 +24,7 @@ class ImapLiteralCommand extends ImapSimpleCommand2
 
 	ImapLiteralCommand(ImapLiteralCommand bodyPart)
 	{
-		this(MessageValidator.requireNonNull(bodyPart, zbfi.a(new byte[]{})).getName(), bodyPart.getIndex(), bodyPart.getLength(), bodyPart.getText(), bodyPart.getData());
+		this(Guard.requireNonNull(bodyPart, zbfi.a(new byte[]{})).getName(), bodyPart.getIndex(), bodyPart.getLength(), bodyPart.getText(), bodyPart.getData());
 	}
 
 	ImapLiteralCommand(String name, int index, int length, String text, byte[] data)

@@ -38,7 +38,7 @@ class IntervalRange extends OptionBase
 	@Override
 	protected void setValue(String value)
 	{
-		MessageValidator.requireNonNull(value, EncodedStrings.decode(new byte[] {}));
+		Guard.requireNonNull(value, EncodedStrings.decode(new byte[] {}));
 
 		BigNumber.parse(StringHelper.substring(value, 0, StringHelper.indexOf(value, ';') - 0), 511).copyTo(start);
 		BigNumber.parse(StringHelper.substring(value, StringHelper.indexOf(value, ';') + 1), 511).copyTo(end);

@@ -523,7 +523,7 @@ class MailSource
 	
 	final void copyFrom(MailSource from)
 	{
-		MessageValidator.requireNonNull(from, EncodedStrings.decode(new byte[] {}));
+		Guard.requireNonNull(from, EncodedStrings.decode(new byte[] {}));
 		setHeaders(from.toHeaders());
 	}
 

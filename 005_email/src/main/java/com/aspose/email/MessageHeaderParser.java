@@ -12,7 +12,7 @@ class MessageHeaderParser
 
     static MessageHeaderParser parse(XmlReader xmlReader, int outerDepth)
     {
-        MessageValidator.requireNonNull(xmlReader, ResourceStringDecoder.decode(new byte[] {}));
+        Guard.requireNonNull(xmlReader, ResourceStringDecoder.decode(new byte[] {}));
 
         MessageHeaderParser header = new MessageHeaderParser();
         do

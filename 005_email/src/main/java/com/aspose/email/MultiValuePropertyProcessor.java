@@ -20,7 +20,7 @@ abstract class MultiValuePropertyProcessor implements MapiPropertySerializer
 	@Override
 	public void writeProperties(MapiPropertyContainer container, PropertyEntry entry, PropertyMap properties)
 	{
-		MessageValidator.requireNonNull(properties, EncodedStrings.decode(new byte[]{}));
+		Guard.requireNonNull(properties, EncodedStrings.decode(new byte[]{}));
 		boolean valueExists = properties.containsKey(entry.getName());
 		PropertyMap entryProps = TypeCast.tryCast(properties.getValue(entry.getName()), PropertyMap.class);
 		PropertyEntryList entries = new PropertyEntryList();

@@ -84,7 +84,7 @@ class PropertyHandlerFactory
 	*/
 	public MapiPropertySerializer createHandler(String name)
 	{
-		MessageValidator.requireNonNull(name, EncodedStrings.decode(new byte[]{}));
+		Guard.requireNonNull(name, EncodedStrings.decode(new byte[]{}));
         
         String[] parts = StringHelper.split(name, this.separator);
 		

@@ -20,7 +20,7 @@ final class RecipientEntry {
 	}
 
 	static RecipientEntry readRecipient(XmlReader r) {
-		MessageValidator.requireNonNull(r, EncodedStrings.decode(new byte[] {}));
+		Guard.requireNonNull(r, EncodedStrings.decode(new byte[] {}));
 		RecipientEntry recipient = new RecipientEntry();
 		while (true) {
 			r.read();

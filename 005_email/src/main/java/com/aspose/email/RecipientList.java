@@ -6,7 +6,7 @@ final class RecipientList {
 	private List<RecipientEntry> recipients = new List<RecipientEntry>();
 
 	static RecipientList readRecipientList(XmlReader r) {
-		MessageValidator.requireNonNull(r, EncodedStrings.decode(new byte[] {}));
+		Guard.requireNonNull(r, EncodedStrings.decode(new byte[] {}));
 		RecipientList list = new RecipientList();
 		RecipientEntry recipient = null;
 		while (true) {

@@ -32,7 +32,7 @@ final class ServiceEntry {
 	}
 	
 	static ServiceEntry read(XmlReader reader) {
-        MessageValidator.requireNonNull(reader, EncodedStrings.decode(new byte[] {}));
+        Guard.requireNonNull(reader, EncodedStrings.decode(new byte[] {}));
 
         ServiceEntry entry = new ServiceEntry();
         entry.name = reader.getAttribute(ElementNames.NAME);

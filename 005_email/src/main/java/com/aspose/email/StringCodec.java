@@ -62,7 +62,7 @@ class StringCodec
      */
     public static String decode(String input, AsciiEncoder charset)
     {
-        MessageValidator.requireNonNull(charset, zbfi.a(new byte[]{}));
+        Guard.requireNonNull(charset, zbfi.a(new byte[]{}));
         
         MemoryStream source = new MemoryStream(charset.getBytes(input));
 
@@ -144,7 +144,7 @@ class StringCodec
     
     public static String decodeStream(Stream source, AsciiEncoder charset)
     {
-        MessageValidator.requireNonNull(source, zbfi.a(new byte[]{}));
+        Guard.requireNonNull(source, zbfi.a(new byte[]{}));
         
         MemoryStream output = new MemoryStream();
 

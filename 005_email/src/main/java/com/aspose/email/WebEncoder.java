@@ -30,7 +30,7 @@ final class WebEncoder {
         if (value == null)
             return;
 
-        MessageValidator.requireNonNull(output, EncodedStrings.decode(new byte[]{}));
+        Guard.requireNonNull(output, EncodedStrings.decode(new byte[]{}));
 
         if (StringHelper.indexOf(value, (char)'&') < 0) {
             output.write(value);
