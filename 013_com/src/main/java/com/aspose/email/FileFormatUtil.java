@@ -184,8 +184,8 @@ public class FileFormatUtil {
             stream.seek(0, 0);
         }
 
-        HeaderParser parser = new HeaderParser(stream);
-        ParsedMessage headers = parser.parseMessage();
+        MessageParser parser = new MessageParser(stream);
+        MultipartEntity headers = parser.parseMessage();
         if (headers.getHeaders().size() > 0) {
             String contentType = headers.getHeaders().get_Item(ByteStringHelper.decode( new byte[] {
                       

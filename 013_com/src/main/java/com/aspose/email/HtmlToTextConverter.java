@@ -194,7 +194,7 @@ class HtmlToTextConverter
             }
         }
 
-        return HttpUtility.htmlDecode(builder.getResult());
+        return HttpUtility.unescapeHtml(builder.getResult());
     }
 
     /// <param name="html">The html.</param>

@@ -689,7 +689,7 @@ class MailMessageUtils
 								return true;
 							}
 							// Checking if body contains unescaped contentID string.
-							else if (HttpUtility.htmlDecode(messageItem.getBodyHtml()).contains(contentID))
+							else if (HttpUtility.unescapeHtml(messageItem.getBodyHtml()).contains(contentID))
 							{
 								return true;
 							}
@@ -869,7 +869,7 @@ class MailMessageUtils
 			{
 				try
 				{
-					Encodings enc = msg.getAlternateViews().get_Item(cnt).getEncodingSource().getEncoding();
+					Encodings enc = msg.getAlternateViews().get_Item(cnt).getData2().getValue();
 					if (enc == null)
 					{
 						enc = Encodings.getUtf8();
@@ -912,7 +912,7 @@ class MailMessageUtils
 				try
 				{
 
-					Encodings enc = msg.getAlternateViews().get_Item(cnt).getEncodingSource().getEncoding();
+					Encodings enc = msg.getAlternateViews().get_Item(cnt).getData2().getValue();
 					if (enc == null)
 					{
 						enc = Encodings.getUtf8();
@@ -1075,7 +1075,7 @@ class MailMessageUtils
 				break;
 
 			case 1:
-				String htmlBody = RtfConverter.encodeText(cleanText(msg.getHtmlBody()), msg.getConversionOptions());
+				String htmlBody = RtfConverter.encodeText(cleanText(msg.getHtmlBody()), msg.getMessageEncoding());
 				htmlBody = embedAttachments(msg.getAttachments(), htmlBody);
 				htmlBody = embedLinkedResources(msg.getLinkedResources(), htmlBody);
 
