@@ -377,7 +377,7 @@ class CalendarComponent2
         else
         if (components.size() > 0)
         {
-            return ComponentFactory.getInstance().createWithComponents(end, headers, components);
+            return ComponentFactory.getInstance().create(end, headers, components);
         }
         else
         {
