@@ -30,12 +30,12 @@ class BounceChecker {
                 parseDsn(TypeHelper.safeCast(source.getAttachments().get_Item(0).getContentStream(), MemoryStream.class), result);
             } else {
                 if (source.getAttachments().get_Item(0).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(source.getAttachments().get_Item(0).getContentType().getMediaType())) {
-                    result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(0).getContentStream()));
+                    result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(0).getStream()));
                 }
                 checkBodyPatterns(source, result);
             }
             if (source.getAttachments().size() > 1 && source.getAttachments().get_Item(1).getContentType() != null && StringDecoder.decode(new byte[] {}).equals(source.getAttachments().get_Item(1).getContentType().getMediaType())) {
-                result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(1).getContentStream()));
+                result.setOriginalMessage(MailMessage.loadUnmetered(source.getAttachments().get_Item(1).getStream()));
             }
         }
         if (!result.isBounced()) {
@@ -57,7 +57,7 @@ class BounceChecker {
     }
 
     private void checkContentType(MailMessage source, BounceResult result) {
-        ContentType contentType = (ContentType) source.getHeaders().getDecodedValue(StringDecoder.decode(new byte[] {}));
+        ContentType contentType = (ContentType) source.getHeaders().getFirstItem(StringDecoder.decode(new byte[] {}));
         if (contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[] {}))
             && StringDecoder.decode(new byte[] {}).equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {})))) {
             result.setBounced(true);
