@@ -28,7 +28,7 @@ class MapiAttachedMessageConverter extends MapiMessageConverter
 		MailMessage msg = new MailMessage(false);
 		if (message.getHeaders() != null)
 		{
-			msg.contentCache.addHeaders(message.getHeaders());
+			msg.getHeaders().add(message.getHeaders());
 		}
 		populateHeaders(msg, message);
 		this.addAttachments(msg, message);
@@ -53,15 +53,15 @@ class MapiAttachedMessageConverter extends MapiMessageConverter
 			contentType = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{message.getAttachments().get_Item(0).getMimeTag(), message.getAttachments().get_Item(0).getLongFileName()});
 		}
 
-		msg.contentCache.addHeaders(msg.getAttachments().get_Item(0).getContentHeaders());
+		msg.getHeaders().add(msg.getAttachments().get_Item(0).getHeaders());
 
 		ContentType ct = new ContentType(contentType);
 
-		msg.contentCache.getContentInfo().setContentType(ct);
-		msg.getHeaders().addHeader(HeaderNameTable.getName(8), ct);
+		msg.getSettings().getBody().setContentType(ct);
+		msg.getHeaders().appendValue(HeaderNameTable.getName(8), ct);
 
 		//Makes MS Outlook to understand the message is attached one and not a simple attachment
-		msg.getHeaders().addHeader(HeaderNameTable.getName(4), new ContentDisposition(StringDecoder.decode(new byte[]{})));
+		msg.getHeaders().appendValue(HeaderNameTable.getName(4), new ContentDisposition(StringDecoder.decode(new byte[]{})));
 
 		return msg;
 	}
