@@ -12,7 +12,7 @@ class MapiMailMessageConverter extends MapiMessageConverter
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		if (!MapiMessageInspector.isInlineMessage(message))
+		if (!MessageHelper.isInlineMessage(message))
 		{
 			return super.convert(message);
 		}
@@ -28,7 +28,7 @@ class MapiMailMessageConverter extends MapiMessageConverter
 		Object mimeVersionHeader = messageFromFile.getHeaders().get(HeaderNames.getName(8));
 		populateHeaders(messageFromFile, message);
 		messageFromFile.getHeaders().remove(HeaderNames.getName(8));
-		messageFromFile.getHeaders().set(HeaderNames.getName(8), mimeVersionHeader);
+		messageFromFile.getHeaders().replaceValue(HeaderNames.getName(8), mimeVersionHeader);
 		return messageFromFile;
 	}
 

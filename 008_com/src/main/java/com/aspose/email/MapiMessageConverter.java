@@ -433,7 +433,7 @@ abstract class MapiMessageConverter
 		DateSpan multipartSpan = ResponseCodeFormatter.castTo(source.getHeaders().getFirstItem(HeaderNameTable.getName(9)), DateSpan.class);
 		if (multipartSpan != null)
 		{
-			message.getHeaders().set(StringDecoder.decode(new byte[]{}),(multipartSpan));
+			message.getHeaders().replaceValue(StringDecoder.decode(new byte[]{}),(multipartSpan));
 		}
 
 		{
@@ -527,7 +527,7 @@ abstract class MapiMessageConverter
 
 				if (DateTime.op_Inequality(options.getRecipientsReminderDateTime(), DateTime.MinValue))
 				{
-					message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), AddressParser.formatDate(options.getRecipientsReminderDateTime().Clone(), null));
+					message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), Rfc822Parser.formatDateLocal(options.getRecipientsReminderDateTime().Clone(), null));
 				}
 			}
 		}
