@@ -1646,7 +1646,7 @@ abstract class MapiMessageConverter
 		}
 		else
 		{
-			String content = tags.get(0).getChildren().get(1).getContent();
+			String content = tags.get(0).getGroups().get(1).getValue();
 
 			return !StringHelper.contains(content, "<") || !StringHelper.contains(content, ">") || !StringHelper.contains(content, "</");
 		}
