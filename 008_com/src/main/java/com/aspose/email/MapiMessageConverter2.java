@@ -120,7 +120,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
             }
         }
         stringBuilder.append(StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {MapiMessageConverter.joinAddresses(mailAddressCollection)}));
-        stringBuilder.append(message.getSubject() != null ? StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {HtmlUtils.htmlEncode(message.getSubject())}) : StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {StringUtil.EMPTY}));
+        stringBuilder.append(message.getSubject() != null ? StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {HttpUtility.escapeHtml(message.getSubject())}) : StringUtil.format(isRenderable(StringDecoder.decode(new byte[] {})), new Object[] {StringUtil.EMPTY}));
         super.populateBody(msg, message);
         String str3 = msg.getHtmlBody();
         int index = StringUtil.indexOf(str3, StringDecoder.decode(new byte[] {}), (short)5);
@@ -129,7 +129,7 @@ class MapiMessageConverter2 extends MapiMessageConverter
             com.aspose.email.internal.ae.StringBuilder stringBuilder2 = new com.aspose.email.internal.ae.StringBuilder(1024);
             int num2 = StringUtil.indexOf(str3, ">", index, (short)2);
             stringBuilder2.append(StringUtil.substring(str3, 0, num2 + 1));
-            stringBuilder2.append(StringDecoder.decode(new byte[] {})).append((Object) stringBuilder).append(StringDecoder.decode(new byte[] {}));
+            stringBuilder2.append(StringDecoder.decode(new byte[] {})).append(stringBuilder.toString()).append(StringDecoder.decode(new byte[] {}));
             stringBuilder2.append(StringUtil.substring(str3, num2 + 1));
             msg.setHtmlBody(stringBuilder2.toString());
         }
