@@ -527,7 +527,7 @@ abstract class MapiMessageConverter
 
 				if (DateTime.op_Inequality(options.getRecipientsReminderDateTime(), DateTime.MinValue))
 				{
-					message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), Rfc822Parser.formatDateLocal(options.getRecipientsReminderDateTime().Clone(), null));
+					message.getHeaders().replaceValue(StringDecoder.decode(new byte[]{}), Rfc822Parser.formatDateLocal(options.getRecipientsReminderDateTime().Clone(), null));
 				}
 			}
 		}

@@ -117,7 +117,7 @@ class BodySyncHelper {
             decoder.setText(message.getBodyHtml());
             decoder.setRepeatCount(1);
             String rtf = decoder.encodeText(body);
-            message.setBodyRtf(RtfConverter.normalizeAddress(rtf), false);
+            message.setBodyRtf(RtfConverter.normalizeAddress(rtf));
             message.removeProperty(269680898L);
         } else if (!StringHelper.contains(message.getBodyHtml(), body)) {
             PatternEncoder decoder = PatternEncoderFactory.create(2);
@@ -126,7 +126,7 @@ class BodySyncHelper {
             String decodeString = RtfConverter.encodeText(body, message.getRtfEncoding());
             if (StringHelper.isNullOrEmpty(message.getBodyRtf()) ||
                     (!StringHelper.contains(message.getBodyRtf(), BodySyncHelper.bodyMarker))) {
-                message.setBodyRtf(decoder.encodeText(decodeString), false);
+                message.setBodyRtf(decoder.encodeText(decodeString));
             }  
         }
     }
