@@ -27,6 +27,15 @@ public class HtmlTagScanner extends Regex {
         return m.find() ? new HtmlTag(m, input) : HtmlTag.notFound();
     }
 
+    /**
+     * The first match in input at or after startIndex, or a tag that is not found.
+     */
+    @Override
+    public HtmlTag match(String input, int startIndex) {
+        Matcher m = tagPattern.matcher(input);
+        return m.find(startIndex) ? new HtmlTag(m, input) : HtmlTag.notFound();
+    }
+
     public HtmlTagCollection scan(String input) {
         HtmlTagCollection result = new HtmlTagCollection();
         Matcher m = tagPattern.matcher(input);
