@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.af.HtmlTag;
-import com.aspose.email.internal.af.HtmlTagScanner;
+import com.aspose.email.internal.regex.HtmlTag;
+import com.aspose.email.internal.regex.HtmlTagScanner;
 import com.aspose.email.internal.xml.XmlDocument;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.ms.System.StringHelper;
