@@ -1655,7 +1655,7 @@ class MailMessageUtils
 			c = str.charAt(i);
 			if (!(c == 13 || c == 10 || c == 9))
 			{
-				if (com.aspose.email.internal.b.CharUtil.getUnicodeCategory(c) == 0x1D || com.aspose.email.internal.b.CharUtil.getUnicodeCategory(c) == 0x0E || com.aspose.email.internal.b.CharUtil.getUnicodeCategory(c) == 0x0F)
+				if (com.aspose.email.internal.b.CharInfo.getUnicodeCategory(c) == 0x1D || com.aspose.email.internal.b.CharInfo.getUnicodeCategory(c) == 0x0E || com.aspose.email.internal.b.CharInfo.getUnicodeCategory(c) == 0x0F)
 				{
 					return true;
 				}
