@@ -68,7 +68,7 @@ public class AmpMessage extends MailMessage
         {
             // add component HTML body
             processor.setText(getHtmlBody());
-            setHtmlBody(processor.decode(component.toHtml()));
+            setHtmlBody(processor.encodeText(component.toHtml()));
         }
     }
 
