@@ -7,7 +7,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;
 import com.aspose.email.internal.imaging.Image;
-import com.aspose.email.internal.imaging4.ImageFormat;
+import com.aspose.email.internal.drawing.ImageFormat;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
