@@ -89,7 +89,7 @@ public class SecureEmailManager {
         }
         MailMessage parser = encryptionResult;
 
-        ContentType contentType = TypeConverter.convert(parser.getHeaders().getHeaderValue(HeaderNameTable.getName(8)), ContentType.class);
+        ContentType contentType = TypeConverter.convert(parser.getHeaders().getFirstItem(HeaderNameTable.getName(8)), ContentType.class);
         if ((contentType == null) || (StringHelper.isNullOrEmpty(contentType.getMediaType())))
         {
             result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
@@ -118,7 +118,7 @@ public class SecureEmailManager {
                             result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
                             return result;
                         }
-                        result.getSigningCertificates().addAll(PalCryptographyBC.getSignerCertificates((byte[])stream.toArray(), (byte[])null));
+                        result.getSigningCertificates().addAll(PalCryptographyBC.verifySignedData((byte[])stream.toArray(), (byte[])null));
                         return result;
                     }
                     finally
@@ -162,7 +162,7 @@ public class SecureEmailManager {
                             byte[] signedData = ((MemoryStream)sigPart.getContent()).toArray();
                             try
                             {
-                                result.getSigningCertificates().addAll(PalCryptographyBC.getSignerCertificates(signedData, bodyBlob));
+                                result.getSigningCertificates().addAll(PalCryptographyBC.verifySignedData(signedData, bodyBlob));
                                 return result;
                             }
                             catch (RuntimeException localException21)
