@@ -4491,7 +4491,7 @@ private static final String EXTRA_STORED_TEXT = ResourceStringDecoder.decode(new
                 htmlEncoding = getEncodingByCodePage(codePage[0]);
 
                 if (htmlRawData == null && rtf != null) {
-                    String htmlBody = TextCodec.decodeStream(
+                    String htmlBody = RtfConverter.decodeStream(
                             new MemoryStream(rtf),
                             htmlEncoding);
                     htmlRawData = htmlEncoding.getBytes(htmlBody);
