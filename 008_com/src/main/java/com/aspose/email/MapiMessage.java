@@ -1872,7 +1872,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             MailMessage embeddedMessage;
             if (attachment.getStream().getLength() > 0L) {
-                attachment.getData2().prepareContent();
+                attachment.getData2().reset();
                 embeddedMessage = MailMessage.loadWithOptionsQuiet(attachment.getStream(), loadOptions);
             } else {
                 embeddedMessage = new MailMessage(false);
@@ -2295,7 +2295,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     .equals(view.getContentType().getMediaType())) {
                 continue;
             }
-            view.rewind();
+            view.reset();
             if (MimeEntity.parse(view.getStream()) != null) {
                 return convertMailMessageMultipart(message, options);
             }

@@ -633,7 +633,7 @@ class MessageHelper {
                     if (encoding == null) {
                         encoding = EncodingProvider.utf8();
                     }
-                    message.getAlternateViews().get_Item(i).rewind();
+                    message.getAlternateViews().get_Item(i).reset();
                     StreamReader reader = new StreamReader(message.getAlternateViews().get_Item(i).getStream(),
                             encoding);
                     body = reader.readToEnd();
@@ -666,7 +666,7 @@ class MessageHelper {
                     if (encoding == null) {
                         encoding = EncodingProvider.utf8();
                     }
-                    message.getAlternateViews().get_Item(i).rewind();
+                    message.getAlternateViews().get_Item(i).reset();
                     StreamReader reader = new StreamReader(message.getAlternateViews().get_Item(i).getStream(),
                             encoding);
                     body = reader.readToEnd();
