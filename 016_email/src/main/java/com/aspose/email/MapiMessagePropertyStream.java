@@ -38,16 +38,16 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         ms.write(new byte[8], 0, 8);
 
         //writes the number of recipients (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(recCount), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(recCount), 0, 4);
 
         //writes the number of attachments (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(attachCount), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(attachCount), 0, 4);
 
         //writes the number of recipients again (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(recCount), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(recCount), 0, 4);
 
         //writes the number of attachments again (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(attachCount), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(attachCount), 0, 4);
 
         //write 8 bytes reserved.
         ms.write(new byte[8], 0, 8);
@@ -101,7 +101,7 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         ms.write(new byte[8], 0, 8);
 
         //writes the number of recipients (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(message.getRecipients().size()), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(message.getRecipients().size()), 0, 4);
 
         //writes the number of attachments (4 bytes)
         int maxAttachmentId = message.getAttachments().size(); //lower bound
@@ -117,13 +117,13 @@ public class MapiMessagePropertyStream extends MapiPropertyStream {
         // This field holds the next free attachment number, not the count. It is the larger of the
         // attachment count and the highest PR_ATTACH_NUM plus one. With 2 attachments numbered 0
         // and 5 it is 6, while the second attachment field below still holds 2.
-        ms.write(MapiUtil.uInt32ToBytes(maxAttachmentId), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(maxAttachmentId), 0, 4);
 
         //writes the number of recipients again (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(message.getRecipients().size()), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(message.getRecipients().size()), 0, 4);
 
         //writes the number of attachments again (4 bytes)
-        ms.write(MapiUtil.uInt32ToBytes(message.getAttachments().size()), 0, 4);
+        ms.write(com.aspose.email.system.BitConverter.getBytesUInt32(message.getAttachments().size()), 0, 4);
 
         //write 8 bytes reserved.
         ms.write(new byte[8], 0, 8);
