@@ -2295,7 +2295,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     .equals(view.getContentType().getMediaType())) {
                 continue;
             }
-            view.reset();
+            view.getData2().reset();
             if (MimeEntity.parse(view.getStream()) != null) {
                 return convertMailMessageMultipart(message, options);
             }
