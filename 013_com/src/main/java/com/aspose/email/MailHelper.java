@@ -625,20 +625,20 @@ class MailHelper
 
         }
 
-        data = MapiUtils.concat(data, dataSize);
-        data = MapiUtils.concat(data, new byte[4]);
+        data = ConversionUtils.concat(data, dataSize);
+        data = ConversionUtils.concat(data, new byte[4]);
         if (DateTime.op_Equality(timeStamp, DateTime.MinValue))
         {
-            data = MapiUtils.concat(data, new byte[8]);
+            data = ConversionUtils.concat(data, new byte[8]);
         }
         else
         {
             byte[] mspThumbPropBytes = MapiProperty.createFromDateTime(805765184L, timeStamp.Clone()).getData();
-            data = MapiUtils.concat(data, mspThumbPropBytes);
+            data = ConversionUtils.concat(data, mspThumbPropBytes);
         }
-        data = MapiUtils.concat(data, new byte[8]);
-        data = MapiUtils.concat(data, BitConverter.getBytesInt32(dateTimeBytes.length));
-        data = MapiUtils.concat(data, dateTimeBytes);
+        data = ConversionUtils.concat(data, new byte[8]);
+        data = ConversionUtils.concat(data, BitConverter.getBytesInt32(dateTimeBytes.length));
+        data = ConversionUtils.concat(data, dateTimeBytes);
 
         return data;
     }
@@ -1401,7 +1401,7 @@ class MailHelper
         DateTime date = DateTime.MinValue.Clone();
         DateTime boundary = DateTime.fromFileTime(0L).Clone();
 
-        List values = msg.getHeaders().c(HeaderNameTable.getName(27));
+        List values = msg.getHeaders().getList(HeaderNameTable.getName(27));
 
         if (values == null)
         {
