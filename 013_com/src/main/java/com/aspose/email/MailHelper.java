@@ -864,7 +864,7 @@ class MailHelper
                 continue;
             }
 
-            if (resource.getStreamChecked() == null || resource.getStreamChecked().getLength() <= 0L)
+            if (resource.getStream() == null || resource.getStream().getLength() <= 0L)
             {
                 continue;
             }
@@ -876,11 +876,11 @@ class MailHelper
             }
 
             String tag = StringHelper.concat(new String[] { ResourceStringDecoder.decode(new byte[]{}), resource.getContentId() });
-            byte[] imageBytes = new byte[(int)resource.getStreamChecked().getLength()];
-            if (resource.getStreamChecked().getPosition() != 0)
-                resource.getStreamChecked().seek(0L, 0);
+            byte[] imageBytes = new byte[(int)resource.getStream().getLength()];
+            if (resource.getStream().getPosition() != 0)
+                resource.getStream().seek(0L, 0);
 
-            resource.getStreamChecked().read(imageBytes, 0, imageBytes.length);
+            resource.getStream().read(imageBytes, 0, imageBytes.length);
 
             result = replaceImageReference(result, tag, resource.getContentType().getMediaType(), imageBytes);
         }
@@ -1321,7 +1321,7 @@ class MailHelper
                     bodyEncoding = TextEncoding.getUtf8();
 
                 msg.getAlternateViews().get_Item(i).flush();
-                StreamReader sr = new StreamReader(msg.getAlternateViews().get_Item(i).getStreamChecked(), bodyEncoding);
+                StreamReader sr = new StreamReader(msg.getAlternateViews().get_Item(i).getStream(), bodyEncoding);
                 return sr.readToEnd();
             }
             finally
@@ -1329,7 +1329,7 @@ class MailHelper
                 // Re-seek the stream to the beginnig
                 try
                 {
-                    msg.getAlternateViews().get_Item(i).getStreamChecked().seek(0L, 0);
+                    msg.getAlternateViews().get_Item(i).getStream().seek(0L, 0);
                 }
                 catch (RuntimeException error)
                 { }
@@ -1358,7 +1358,7 @@ class MailHelper
                     bodyEncoding = TextEncoding.getUtf8();
 
                 msg.getAlternateViews().get_Item(i).flush();
-                StreamReader sr = new StreamReader(msg.getAlternateViews().get_Item(i).getStreamChecked(), bodyEncoding);
+                StreamReader sr = new StreamReader(msg.getAlternateViews().get_Item(i).getStream(), bodyEncoding);
                 return sr.readToEnd();
             }
             finally
@@ -1366,7 +1366,7 @@ class MailHelper
                 // Re-seek the stream to the beginnig
                 try
                 {
-                    msg.getAlternateViews().get_Item(i).getStreamChecked().seek(0L, 0);
+                    msg.getAlternateViews().get_Item(i).getStream().seek(0L, 0);
                 }
                 catch (RuntimeException error)
                 { }
@@ -1384,11 +1384,11 @@ class MailHelper
         {
             if (StringHelper.compareUsing(alternateView.getContentType().getMediaType(), ResourceStringDecoder.decode(new byte[]{}), (short) 5) != 0)
                 continue;
-            if (alternateView.getStreamChecked() != null)
+            if (alternateView.getStream() != null)
             {
-                messageBytes = new byte[(int)alternateView.getStreamChecked().getLength()];
-                alternateView.getStreamChecked().seek(0L, 0);
-                alternateView.getStreamChecked().read(messageBytes, 0, messageBytes.length);
+                messageBytes = new byte[(int)alternateView.getStream().getLength()];
+                alternateView.getStream().seek(0L, 0);
+                alternateView.getStream().read(messageBytes, 0, messageBytes.length);
             }
 
             break;
