@@ -76,7 +76,7 @@ public class SecureEmailManager {
                 byte[] signature = getSignatureData(msg);
                 if (signature != null)
                 {
-                    result.getEncryptionCertificates().addAll(PalCryptographyBC.getRecipientCertificates(signature, key));
+                    result.getEncryptionCertificates().addAll(PalCryptographyBC.listRecipientCertificates(signature, key));
                 }
 
                 encryptionResult = msg.decrypt(key);
@@ -118,7 +118,7 @@ public class SecureEmailManager {
                             result.setError(new InvalidOperationException(ResourceStringDecoder.decode(new byte[]{})));
                             return result;
                         }
-                        result.getSigningCertificates().addAll(PalCryptographyBC.verifySignedData((byte[])stream.toArray(), (byte[])null));
+                        result.getSigningCertificates().addAll(PalCryptographyBC.verifySignature((byte[])stream.toArray(), (byte[])null));
                         return result;
                     }
                     finally
@@ -162,7 +162,7 @@ public class SecureEmailManager {
                             byte[] signedData = ((MemoryStream)sigPart.getContent()).toArray();
                             try
                             {
-                                result.getSigningCertificates().addAll(PalCryptographyBC.verifySignedData(signedData, bodyBlob));
+                                result.getSigningCertificates().addAll(PalCryptographyBC.verifySignature(signedData, bodyBlob));
                                 return result;
                             }
                             catch (RuntimeException localException21)
