@@ -384,10 +384,10 @@ class HtmlToTextConverter
 
         if (!StringHelper.startsWith(content, zblm.a(new byte[]{})))
             return;
-        MatchCollection matches = RegexEngine.findAll(new PatternMatcher(zblm.a(new byte[]{}), 66), new RegexInput(content));
-        if (!matches.isEmpty())
+        com.aspose.email.internal.regex.MatchCollection matches = new com.aspose.email.internal.regex.Regex(zblm.a(new byte[]{}), 66).matches(content);
+        if (matches.size() > 0)
         {
-            for (PatternMatch m : matches.getMatches())
+            for (PatternMatch m : matches)
             {
                 if (m.isSuccess()
                         && StringHelper.startsWith(m.getValue(), zblm.a(new byte[]{}))
