@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.ae.StringBuilder;
-import com.aspose.email.internal.af.HtmlTagScanner;
-import com.aspose.email.internal.af.MatchList;
+import com.aspose.email.internal.regex.Regex;
+import com.aspose.email.internal.regex.MatchCollection;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.system.collections.generic.List;
@@ -65,7 +65,7 @@ class OleFormatProvider implements OleFormatter
 	/// <param name="properties">Properties collection</param>
 	/// <param name="reader">Storage reader</param>
 	/// <returns>Returns Extension as string.</returns>
-	public String extractText(StorageEntry currentProperty, StorageEntryList properties, StorageReader reader)
+	public String extractText(StorageEntry currentProperty, StorageEntryList properties, StorageNode reader)
 	{
 		List.Enumerator enumerator = properties.iterator();
 		try {
@@ -86,10 +86,10 @@ class OleFormatProvider implements OleFormatter
 						text = removeNulls(text);
 					}
 	
-					MatchList tags = HtmlTagScanner.findAll(text, joinHeaderNames());
+					MatchCollection tags = Regex.matches(text, joinHeaderNames());
 					// use the last match in the header
 					if (tags.size() > 0 && !StringHelper.isNullOrEmpty(tags.get(tags.size() - 1).getValue())) {
-						String[] splitted = StringHelper.split(tags.get(tags.size() - 1).getValue(), separators);
+						String[] splitted = StringHelper.splitByChars(tags.get(tags.size() - 1).getValue(), separators);
 						return splitted != null && splitted.length > 0 ? StringHelper.trimChars(splitted[splitted.length - 1], new char[]{'0'}) : null;
 					}
 	
@@ -116,7 +116,7 @@ class OleFormatProvider implements OleFormatter
 			patterns.addItem(encoding.getBytes(name));
 		}
 
-		return ByteArrays.containsAnySequence(data, patterns);
+		return ByteArrays.containsAny(data, patterns);
 	}
 
 	/// <summary>
@@ -127,7 +127,7 @@ class OleFormatProvider implements OleFormatter
 	/// <param name="reader">Storage reader</param>
 	/// <returns>Returns Source data as byte array.</returns>
 	@Override
-	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageReader reader)
+	public byte [] renderBody(StorageEntry currentProperty, StorageEntryList properties, StorageNode reader)
 	{
 		contentText = extractText(currentProperty, properties, reader);
 		CompoundFileStorage storage = new CompoundFileStorage(reader);

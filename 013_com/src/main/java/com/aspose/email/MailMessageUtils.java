@@ -6,8 +6,8 @@ import com.aspose.email.internal.regex.Regex;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.b.GuidGenerator;
 import com.aspose.email.internal.h.ImageSize;
-import com.aspose.email.internal.h.Image;
-import com.aspose.email.internal.imaging4.ImageFormat;
+import com.aspose.email.internal.imaging.Image;
+import com.aspose.email.internal.drawing.ImageFormat;
 import com.aspose.email.internal.collections.FieldMap;
 import com.aspose.email.internal.binaryio.FileSystemPaths;
 import com.aspose.email.system.Array;
@@ -689,7 +689,7 @@ class MailMessageUtils
 								return true;
 							}
 							// Checking if body contains unescaped contentID string.
-							else if (HttpUtility.htmlDecode(messageItem.getBodyHtml()).contains(contentID))
+							else if (HttpUtility.unescapeHtml(messageItem.getBodyHtml()).contains(contentID))
 							{
 								return true;
 							}
@@ -869,7 +869,7 @@ class MailMessageUtils
 			{
 				try
 				{
-					Encodings enc = msg.getAlternateViews().get_Item(cnt).getEncodingSource().getEncoding();
+					Encodings enc = msg.getAlternateViews().get_Item(cnt).getData2().getValue();
 					if (enc == null)
 					{
 						enc = Encodings.getUtf8();
@@ -912,7 +912,7 @@ class MailMessageUtils
 				try
 				{
 
-					Encodings enc = msg.getAlternateViews().get_Item(cnt).getEncodingSource().getEncoding();
+					Encodings enc = msg.getAlternateViews().get_Item(cnt).getData2().getValue();
 					if (enc == null)
 					{
 						enc = Encodings.getUtf8();
@@ -1075,7 +1075,7 @@ class MailMessageUtils
 				break;
 
 			case 1:
-				String htmlBody = RtfConverter.encodeText(cleanText(msg.getHtmlBody()), msg.getConversionOptions());
+				String htmlBody = RtfConverter.encodeText(cleanText(msg.getHtmlBody()), msg.getMessageEncoding());
 				htmlBody = embedAttachments(msg.getAttachments(), htmlBody);
 				htmlBody = embedLinkedResources(msg.getLinkedResources(), htmlBody);
 
@@ -1655,7 +1655,7 @@ class MailMessageUtils
 			c = str.charAt(i);
 			if (!(c == 13 || c == 10 || c == 9))
 			{
-				if (com.aspose.email.internal.b.CharUtil.getUnicodeCategory(c) == 0x1D || com.aspose.email.internal.b.CharUtil.getUnicodeCategory(c) == 0x0E || com.aspose.email.internal.b.CharUtil.getUnicodeCategory(c) == 0x0F)
+				if (com.aspose.email.internal.b.CharInfo.getUnicodeCategory(c) == 0x1D || com.aspose.email.internal.b.CharInfo.getUnicodeCategory(c) == 0x0E || com.aspose.email.internal.b.CharInfo.getUnicodeCategory(c) == 0x0F)
 				{
 					return true;
 				}
