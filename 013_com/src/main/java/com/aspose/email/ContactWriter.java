@@ -87,9 +87,9 @@ class ContactWriter {
 
 	private void writeUserFields(StringBuilderWrapper sw, VCardPropertyList properties) {
 		for (VCardProperty prop : properties.getAll(StringDecoder.decode(new byte[]{}))) {
-			if (prop.getParameters() != null && prop.getParameters().size() > 0) {
+			if (prop.getParams() != null && prop.getParams().size() > 0) {
 				String key = null;
-				switch (keyMap.indexOf((String) prop.getParameters().get_Item(0))) {
+				switch (keyMap.indexOf((String) prop.getParams().get_Item(0))) {
 					case 0:
 						key = this.customNames.get_Item(MhtTemplateName.Contact.USER_FIELD_1);
 						if (key == null)
@@ -266,7 +266,7 @@ class ContactWriter {
 		for (VCardProperty urlProperty : photoProperties) {
 			boolean isBusiness = false;
 			boolean isHomePage = false;
-			for (String param : ParameterParser.getTypes(urlProperty)) {
+			for (String param : VCardTypeHelper.getTypes(urlProperty)) {
 				switch (keyMap.indexOf(StringHelper.normalize(param))) {
 					case 4:
 						isBusiness = true;
@@ -344,7 +344,7 @@ class ContactWriter {
 			return;
 
 		for (VCardProperty addressProperty : addressProperties) {
-			for (String param : ParameterParser.getTypes(addressProperty)) {
+			for (String param : VCardTypeHelper.getTypes(addressProperty)) {
 				switch (keyMap.indexOf(StringHelper.normalize(param))) {
 					case 6:
 						sw.appendFormat(key, StringHelper.replace(StringHelper.trim(addressProperty.getValue(), new char[]{}), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY));
@@ -377,7 +377,7 @@ class ContactWriter {
 			return;
 
 		for (VCardProperty phoneProperty : phoneProperties) {
-			List<String> parameters = ParameterParser.getTypes(phoneProperty);
+			List<String> parameters = VCardTypeHelper.getTypes(phoneProperty);
 
 			if (parameters.containsItem(StringDecoder.decode(new byte[]{}))) {
 				sw.appendFormat(key, phoneProperty.getValue());

@@ -50,6 +50,22 @@ class VCardPropertyList extends List<VCardProperty>
     }
 
     /**
+     * Same as getByName.
+     */
+    public final VCardProperty get(String name)
+    {
+        return getByName(name);
+    }
+
+    /**
+     * Same as getAllByName.
+     */
+    public final VCardProperty[] getAll(String name)
+    {
+        return getAllByName(name);
+    }
+
+    /**
      * Returns the property by name
      */
     public final VCardProperty getByName(String name)
