@@ -127,7 +127,7 @@ class ContactWriter {
 
 		DateTime[] dates = {tmp};
 		boolean flag = properties.contains(StringDecoder.decode(new byte[]{})) &&
-			properties.get(StringDecoder.decode(new byte[]{})).tryGetDate(dates);
+			properties.get(StringDecoder.decode(new byte[]{})).tryGetDateTime(dates);
 		dates[0].CloneTo(tmp);
 
 		if (flag)
