@@ -27,6 +27,18 @@ class VCardProperty
     private int valueLocation = VCardValueLocation.INLINE;
     private int typeFlag;
 
+    public VCardProperty()
+    {
+    }
+
+    /**
+     * A line of that name (see setName).
+     */
+    public VCardProperty(String name)
+    {
+        this.name = name;
+    }
+
     public String getName()
     {
         return name;
