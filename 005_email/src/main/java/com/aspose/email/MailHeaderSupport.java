@@ -230,7 +230,7 @@ class MailHeaderSupport extends EncodingHolder2 implements IPreferredTextEncodin
 			return text;
 		}
 
-		return WebEncoder.urlDecodeWith(text, encoding);
+		return HttpUtility.urlDecode(text, com.aspose.email.internal.text.Encodings.fromCharset(encoding.getJavaCharset()));
 	}
 	
 	static String decodeEncodedWords(String value) {
