@@ -356,7 +356,7 @@ class MapiPropertyHelper {
             }
         }
         if (!mapiPropertyCollection.containsKey(235405315L)) {
-            mapiPropertyCollection.add(235405315L, MapiProperty.createMapiPropertyFromLong(235405315L, mapiMessage.getEstimatedSize() + 4));
+            mapiPropertyCollection.add(235405315L, MapiProperty.createMapiPropertyFromLong(235405315L, mapiMessage.estimateSize() + 4));
         }
         return mapiPropertyCollection;
     }
