@@ -52,7 +52,7 @@ class PropertyReader {
 
     private static MessageObjectProperty applyNamedInfo(MessageObjectProperty property, PropertyStorage bag) {
         if (property.getNamed()) {
-            PropertyStorage tql = bag.getBag(MessageTexts.getNoteText());
+            PropertyStorage tql = bag.getBag(MessageTexts.getDefaultLabel());
             if (tql == null) {
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
             }
@@ -76,7 +76,7 @@ class PropertyReader {
             } else if (guidIndex == 2) {
                 property.copyGuidTo(MapiGuidConstants.PS_PUBLIC_STRINGS.copy());
             } else {
-                MemoryStream gts = tql.getStream(MessageTexts.getTitleText());
+                MemoryStream gts = tql.getStream(MessageTexts.getSeparator());
                 if (gts == null) {
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
@@ -95,7 +95,7 @@ class PropertyReader {
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
 
-                int length = LittleEndianReader.readInt32LE(sns, nameOffset & 0xFFFFFFFFL);
+                int length = LittleEndianReader.readInt32At(sns, nameOffset & 0xFFFFFFFFL);
                 if (length < 0 || (nameOffset & 0xFFFFFFFFL) + 4 + length > sns.getLength()) {
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
                 }
@@ -198,11 +198,11 @@ class PropertyReader {
         MemoryStream dataStream = storage.getStream(streamName);
         List<Object> valuesList = new List<>();
         if (dataStream != null) {
-            int lengh = PropertyTypeUtil.getTypeSize(propertyType);
+            int lengh = PropertyTypeUtil.getElementSize(propertyType);
             byte[] value = new byte[lengh];
             for (int i = 0; i < (dataStream.getLength() / lengh); i++) {
                 dataStream.read(value, 0, lengh);
-                Object objValue = readValue(value, 0, PropertyTypeUtil.lowTwelveBits(propertyType), messageContext);
+                Object objValue = readValue(value, 0, PropertyTypeUtil.getIdFromTag(propertyType), messageContext);
                 valuesList.addItem(objValue);
             }
             dataStream.setPosition(0);
