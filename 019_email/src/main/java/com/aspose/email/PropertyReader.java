@@ -559,7 +559,7 @@ class PropertyReader {
 					if (objectProperty.isOutlookMessage())
 					{
 						MapiMessage aMessage = TypeHelper.tryCast(container, MapiMessage.class);
-						MapiMessage aObjectMessage = MapiMessage.loadEmbeddedMessage(objectProperty, aMessage == null ? null :aMessage.getLoadOptions() );
+						MapiMessage aObjectMessage = MapiMessage.readEmbeddedMessage(objectProperty);
 
 						if (container != null)
 						{
@@ -569,7 +569,7 @@ class PropertyReader {
 						MemoryStream stream = new MemoryStream();
 						try
 						{
-							aObjectMessage.saveAsTnefStream(stream);
+							aObjectMessage.saveAsTnefToStream(stream);
 							size = MapiPropertyUtils.concat(size, stream.toArray());
 							this.values.addItem(size);
 						}
