@@ -320,7 +320,7 @@ class GraphItemConverter extends DateTimeParser2 {
             appointment.setDescription(plainDescription);
         }
 
-        if (json.containsKey(ByteStringDecoder.decode(new byte[]{})) && json.getFlag(ByteStringDecoder.decode(new byte[]{}))) {
+        if (json.containsKey(ByteStringDecoder.decode(new byte[]{})) && json.getBoolean(ByteStringDecoder.decode(new byte[]{}))) {
             appointment.setFlags(appointment.getFlags() | 1);
         }
 
