@@ -224,11 +224,11 @@ class GraphItemConverter extends DateTimeParser2 {
         if (!appointment.getReminders().isEmpty()) {
             json.put(ByteStringDecoder.decode(new byte[]{}), Boolean.valueOf(true));
             if (appointment.getReminders().get(0).getDuration() != null) {
-                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getDuration().getTimeSpan().getTotalMinutes()));
+                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getDuration().getDurationSpan().getTotalMinutes()));
             }
 
             if (appointment.getReminders().get(0).getTrigger() != null) {
-                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getTrigger().getDuration().getTimeSpan().getTotalMinutes()));
+                json.put(ByteStringDecoder.decode(new byte[]{}), Double.valueOf(appointment.getReminders().get(0).getTrigger().getDuration().getDurationSpan().getTotalMinutes()));
             }
         }
 
