@@ -192,7 +192,7 @@ class GraphItemConverter extends DateTimeParser2 {
         RecurrencePattern recurrence = appointment.getRecurrence();
         if (recurrence != null) {
             JsonObject recurrenceJson = new JsonObject();
-            RecurrenceConverter.toJson(recurrence, appointment.getStartDateTime(), recurrenceJson);
+            RecurrenceConverter.writeRecurrence(recurrence, appointment.getStartDateTime(), recurrenceJson);
             json.put(ByteStringDecoder.decode(new byte[]{}), recurrenceJson);
         }
 
@@ -336,7 +336,7 @@ class GraphItemConverter extends DateTimeParser2 {
 
         JsonObject recurrenceJson = json.getObject(ByteStringDecoder.decode(new byte[]{}));
         if (recurrenceJson != null) {
-            appointment.setRecurrence(RecurrenceConverter.fromJson(recurrenceJson));
+            appointment.setRecurrence(RecurrenceConverter.readRecurrence(recurrenceJson));
         }
 
         if (json.containsKey(ByteStringDecoder.decode(new byte[]{}))) {
