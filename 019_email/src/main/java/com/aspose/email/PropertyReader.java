@@ -52,7 +52,7 @@ class PropertyReader {
 
     private static MessageObjectProperty applyNamedInfo(MessageObjectProperty property, PropertyStorage bag) {
         if (property.getNamed()) {
-            PropertyStorage tql = bag.getBag(MessageTexts.getDefaultLabel());
+            PropertyStorage tql = bag.getStorage(MessageTexts.getDefaultLabel());
             if (tql == null) {
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
             }
@@ -570,7 +570,7 @@ class PropertyReader {
 						try
 						{
 							aObjectMessage.saveAsTnefToStream(stream);
-							size = MapiPropertyUtils.concat(size, stream.toArray());
+							size = ConversionUtils.concat(size, stream.toArray());
 							this.values.addItem(size);
 						}
 						finally
@@ -583,7 +583,7 @@ class PropertyReader {
 					}
 					else
 					{
-						size = MapiPropertyUtils.concat(size, property.getData());
+						size = ConversionUtils.concat(size, property.getData());
 						this.values.addItem(size);
 					}
 
