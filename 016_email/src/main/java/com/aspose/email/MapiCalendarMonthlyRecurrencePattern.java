@@ -87,12 +87,12 @@ public final class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecu
 		// Period 36 gives YEARLY with interval 3; period 5 gives MONTHLY with interval 5.
 		if ((period & 0xffffffffL) % 12 == 0)
 		{
-			recurrenceRule = new RecurrenceRule("YEARLY", (int)(getOccurrenceCount()&0xffffffffL));
+			recurrenceRule = newRecurrenceRule(7, (int)(getOccurrenceCount()&0xffffffffL));
 			recurrenceRule.setInterval((int)((period&0xffffffffL) / 12));
 		}
 		else
 		{
-			recurrenceRule = new RecurrenceRule("MONTHLY", (int)(getOccurrenceCount()&0xffffffffL));
+			recurrenceRule = newRecurrenceRule(6, (int)(getOccurrenceCount()&0xffffffffL));
 			recurrenceRule.setInterval((int)(period&0xffffffffL));
 		}
 		recurrenceRule.getByMonthDay().add((int)(day&0xffffffffL));

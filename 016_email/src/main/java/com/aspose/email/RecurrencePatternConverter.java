@@ -150,7 +150,7 @@ class RecurrencePatternConverter
 				if (exceptionsCount != 0)
 					for (int i = 0; i < exceptionsCount; i++)
 					{
-						RecurrenceExceptionItem item = new RecurrenceExceptionItem(reader);
+						CalendarRecord item = new CalendarRecord(reader);
 						pattern.getExceptions().add(item);
 					}
 			}
