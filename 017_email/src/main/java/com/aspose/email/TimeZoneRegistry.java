@@ -25,7 +25,7 @@ class TimeZoneRegistry
 {
 	private static final SortedList<String , String> zoneAliases = new SortedList<String , String>(StringComparer.ordinal());
     private static final List<EntryGroup> rules = new List<EntryGroup>();
-    private static final SortedList<String , List<ZoneRule>> ruleSets = new SortedList<String , List<ZoneRule>>(StringComparer.ordinal());
+    private static final SortedList<String , List<DaylightRule>> ruleSets = new SortedList<String , List<DaylightRule>>(StringComparer.ordinal());
     private static final SortedList<String , TimeZoneInfo> zones = new SortedList<String , TimeZoneInfo>(StringComparer.ordinal());
 	// Windows Zones Info
     private static final SortedList<String , String> windowsZoneIds = new SortedList<String , String>(StringComparer.ordinal());
@@ -47,7 +47,7 @@ class TimeZoneRegistry
 
     }
 
-	static SortedList<String, List<ZoneRule>>getRuleSets()
+	static SortedList<String, List<DaylightRule>>getRuleSets()
 	{
 		return ruleSets;
 	}
@@ -168,14 +168,14 @@ class TimeZoneRegistry
 			{
 				case 0:
 					Logger.assertTrue(fields.size() == 10);
-					ZoneRule rule = ZoneRuleParser.parseRule(fields);
+					DaylightRule rule = ZoneRuleParser.parseRule(fields);
 					rule.setZoneName(zoneName);
 					rule.setLineNumber(lineNumber);
 					// Rules are grouped by rule name. The first rule of a name creates the list,
 					// and later ones are appended in file order.
 					if (!ruleSets.containsKey(rule.getRuleName()))
 					{
-						ruleSets.addItem(rule.getRuleName(), new List<ZoneRule>());
+						ruleSets.addItem(rule.getRuleName(), new List<DaylightRule>());
 					}
 					ruleSets.get_Item(rule.getRuleName()).addItem(rule);
 					break;
@@ -421,7 +421,7 @@ class TimeZoneRegistry
 				}
 				else
 				{
-					ZoneRule dstRule = TimeZoneInfo.findMatchingRule(ruleSets.get_Item(zoneRule.getDisplayName()), zoneRule.getRule(), zoneRule.getStart(), zoneRule.getOffset().Clone());
+					DaylightRule dstRule = TimeZoneInfo.findMatchingRule(ruleSets.get_Item(zoneRule.getDisplayName()), zoneRule.getRule(), zoneRule.getStart(), zoneRule.getOffset().Clone());
 					if (dstRule != null)
 					{
 						dstRule.getSave().CloneTo(timeOfRule);

@@ -284,15 +284,15 @@ class ZoneRuleParser
      @param line The line.
      @return ZoneRule is parsed rule.
     */
-    public static ZoneRule parseRule(List<String> line)
+    public static DaylightRule parseRule(List<String> line)
     {
-        ZoneRule rule = new ZoneRule();
+        DaylightRule rule = new DaylightRule();
 
         Logger.assertTrue(line.size() == 10);
         Logger.assertTrue("Rule".equals(line.get_Item(0)));
 
-        rule.setName(line.get_Item(1));
-        rule.setAtTime(ZoneRuleParser.parseOffset(line.get_Item(8)).Clone());
+        rule.setRuleName(line.get_Item(1));
+        rule.setSave(ZoneRuleParser.parseOffset(line.get_Item(8)).Clone());
         rule.setLetter(line.get_Item(9));
 
         String from = line.get_Item(2);
@@ -377,22 +377,22 @@ class ZoneRuleParser
         {
             case 0:
             case 1:
-                rule.setRuleType(0);
+                rule.setAnnualCycle(0);
                 break;
             case 2:
-                rule.setRuleType(1);
+                rule.setAnnualCycle(1);
                 break;
             case 3:
-                rule.setRuleType(2);
+                rule.setAnnualCycle(2);
                 break;
             case 4:
-                rule.setRuleType(5);
+                rule.setAnnualCycle(5);
                 break;
             case 5:
-                rule.setRuleType(3);
+                rule.setAnnualCycle(3);
                 break;
             case 6:
-                rule.setRuleType(4);
+                rule.setAnnualCycle(4);
                 break;
             default:
                 throw new ArgumentException(StringArrayUtil.concat(new String[] { "Unknown type ", type }));

@@ -5,6 +5,7 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.util.TypeResolver;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 class TransitionRule {
@@ -116,6 +117,81 @@ class TransitionRule {
 		this.setMonth(month);
 		this.setDayOfWeekName(weekname);
 		this.setTimeText(time);
+	}
+
+	/// <summary>
+	/// As a time zone database rule (the calendar family's rules and rule dates): the day in the
+	/// month, the time of day of the transition and what that time is measured in
+	/// (0 wall clock, 1 standard time, 2 universal time); the dates are kept per year.
+	/// </summary>
+
+	private final Dictionary<Integer, DateTime> datesByYear = new Dictionary<Integer, DateTime>();
+	private final RelativeDay byDay = new RelativeDay();
+	private final TimeSpan offset = new TimeSpan();
+	private int suffixType;
+
+	public RelativeDay getByDay() {
+		return byDay;
+	}
+
+	void copyByDayTo(RelativeDay value) {
+		value.copyTo(byDay);
+	}
+
+	void setMonth(int value) {
+		privateMonth = (short) value;
+	}
+
+	public TimeSpan getOffset() {
+		return offset;
+	}
+
+	void setOffset(TimeSpan value) {
+		value.CloneTo(offset);
+	}
+
+	public int getSuffixType() {
+		return suffixType;
+	}
+
+	void setSuffixType(int value) {
+		suffixType = value;
+	}
+
+	/// <summary>
+	/// The transition in the given year: operator 0 is a fixed day of the month, 3 the last
+	/// weekday on or before the day (before the month's end when the day is -1), otherwise the
+	/// first weekday on or after the day (counted from the month's end when not positive); the
+	/// time of day is added.
+	/// </summary>
+	public DateTime getDateForYear(int year) {
+		if (datesByYear.containsKey(year))
+			return datesByYear.get_Item(year);
+
+		DateTime dt = DateTime.MinValue.Clone();
+		if (getByDay().getOperator() == 0) {
+			dt = new DateTime(year, getMonth(), getByDay().getDay(), 0, 0, 0, 0);
+		} else if (getByDay().getOperator() == 3) {
+			DateTime date = new DateTime(year, getMonth(), 1, 0, 0, 0, 0).addMonths(1).addDays(-1);
+			while ((getByDay().getDay() != -1 && date.getDay() > getByDay().getDay())
+					|| date.getDayOfWeek() != getByDay().getWeekday())
+				date = date.addDays(-1);
+			date.CloneTo(dt);
+		} else {
+			DateTime date;
+			if (getByDay().getDay() > 0) {
+				date = new DateTime(year, getMonth(), getByDay().getDay(), 0, 0, 0, 0);
+			} else {
+				date = new DateTime(year, getMonth(), 1, 0, 0, 0, 0).addMonths(1).addDays(getByDay().getDay());
+			}
+			while (date.getDayOfWeek() != getByDay().getWeekday())
+				date = date.addDays(1);
+			date.CloneTo(dt);
+		}
+		if (DateTime.op_Inequality(dt, DateTime.MinValue))
+			dt = dt.add(getOffset().Clone());
+		datesByYear.set_Item(year, dt.Clone());
+		return dt;
 	}
 
 	/// <summary>
