@@ -20,7 +20,8 @@ class DefaultZoneTable {
 		DateTime tzd = TimeZoneRegistry.getLocalZone().toLocal(DateTime.getNow().Clone()).Clone();
 		// Offset in effect now under the local zone. Only whole hours are used, so +05:30 gives
 		// "+0500".
-		TimeSpan zr = TimeZoneRegistry.getLocalZone().findRule(tzd.Clone()).getTransition().offset.getValue().Clone();
+		TimeZoneInfo.RuleMatch match = TimeZoneRegistry.getLocalZone().findRule(tzd.Clone());
+		TimeSpan zr = TimeSpan.op_Addition(match.rule.getOffset(), match.adjustment);
 
 		String tzid = "{0}00";
 		if (TimeSpan.op_LessThan(zr, TimeSpan.Zero))

@@ -508,11 +508,11 @@ final class TimeZoneInfo
             if (rule != null)
             {
                 // match against the previous day
-                DateTime start = rule.getDate(date.getYear()).Clone();
+                DateTime start = rule.getDateForYear(date.getYear()).Clone();
                 rule = findMatchingRule((List<DaylightRule>) TimeZoneRegistry.getRuleSets().get_Item(rm.rule.getDisplayName()), toRuleDate(start.addDays(-1.0).Clone()), rm.rule.getStart(), rm.rule.getOffset().Clone());
                 if (rule != null)
                 {
-                    DateTime end = rule.getDate(date.getYear()).Clone();
+                    DateTime end = rule.getDateForYear(date.getYear()).Clone();
                     (isDst ? start : end).CloneTo(range.start);
                     (isDst ? end : start).CloneTo(range.end);
                 }

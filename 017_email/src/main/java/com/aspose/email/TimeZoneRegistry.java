@@ -59,7 +59,7 @@ class TimeZoneRegistry
 	 */
 	public static TimeZoneInfo getLocalZone()
 	{
-		TimeZone tz = SystemTimeZones.getCurrent();
+		TimeZone tz = TimeZoneUtils.getDefaultTimeZone();
 		TimeZoneInfo ret = getZone(tz.getID());
 		if (ret == null)
 		{

@@ -293,7 +293,7 @@ class ZoneRuleParser
 
         rule.setRuleName(line.get_Item(1));
         rule.setSave(ZoneRuleParser.parseOffset(line.get_Item(8)).Clone());
-        rule.setLetter(line.get_Item(9));
+        rule.setAbbreviation(line.get_Item(9));
 
         String from = line.get_Item(2);
         String to = line.get_Item(3);

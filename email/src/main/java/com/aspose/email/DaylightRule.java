@@ -6,7 +6,8 @@ import com.aspose.email.system.TimeSpan;
  * One "Rule" line of a time zone database: the named rule set it belongs to, the years it
  * covers (FROM, TO), which of those years it applies in (the TYPE column as a code, see
  * ZoneRuleParser.isYearInRule), the month, day and time of the transition (inherited), the
- * saving it adds to standard time (SAVE) and the letter that goes into the zone abbreviation.
+ * saving it adds to standard time (SAVE) and the letter that goes into the zone abbreviation
+ * (LETTER).
  * The zone name and line number tell where the rule was read.
  */
 class DaylightRule extends TransitionRule {
@@ -15,7 +16,7 @@ class DaylightRule extends TransitionRule {
     private int toYear;
     private int annualCycle;
     private final TimeSpan save = new TimeSpan();
-    private String letter;
+    private String abbreviation;
     private String zoneName;
     private int lineNumber;
 
@@ -63,8 +64,13 @@ class DaylightRule extends TransitionRule {
         value.CloneTo(save);
     }
 
-    void setLetter(String value) {
-        letter = value;
+    /** The LETTER column: what the zone's abbreviation takes in while the rule is in effect. */
+    public String getAbbreviation() {
+        return abbreviation;
+    }
+
+    void setAbbreviation(String value) {
+        abbreviation = value;
     }
 
     void setZoneName(String value) {
