@@ -1275,12 +1275,12 @@ class HeadersFormatter implements IMessageFormatter
             {
                 _dTStart.getDate().getDateTime().CloneTo(start);
                 TimeZoneIdParameter tzid2 = (item != null) ? new TimeZoneIdParameter(item) : _dTStart.getTimeZoneId();
-                DateTimeConverter zoneInfo = TimeZoneLookup.findZone(tzid2.getZoneId());
+                TimeZoneInfo zoneInfo = TimeZoneRegistry.getZone(tzid2.getZoneId());
                 if (zoneInfo == null)
                 {
-                    zoneInfo = TimeZoneLookup.findZoneMatching(tzid2.getZoneId(), false);
+                    zoneInfo = TimeZoneRegistry.findZone(tzid2.getZoneId());
                 }
-                DateTimeConverter converter = zoneInfo;
+                TimeZoneInfo converter = zoneInfo;
                 if (converter != null)
                 {
                     if (start.getKind() == 0L)
@@ -1288,7 +1288,7 @@ class HeadersFormatter implements IMessageFormatter
                         DateTime.specifyKind(start.Clone(), 2L)
                                 .CloneTo(start);
                     }
-                    converter.convert(start.Clone()).CloneTo(start);
+                    converter.toUtc(start.Clone()).CloneTo(start);
                 }
                 else
                 {
@@ -1327,12 +1327,12 @@ class HeadersFormatter implements IMessageFormatter
             {
                 _dTEnd.getDate().getDateTime().CloneTo(end);
                 TimeZoneIdParameter tzid2 = (item != null) ? new TimeZoneIdParameter(item) : _dTEnd.getTimeZoneId();
-                DateTimeConverter zoneInfo = TimeZoneLookup.findZone(tzid2.getZoneId());
+                TimeZoneInfo zoneInfo = TimeZoneRegistry.getZone(tzid2.getZoneId());
                 if (zoneInfo == null)
                 {
-                    zoneInfo = TimeZoneLookup.findZoneMatching(tzid2.getZoneId(), false);
+                    zoneInfo = TimeZoneRegistry.findZone(tzid2.getZoneId());
                 }
-                DateTimeConverter converter = zoneInfo;
+                TimeZoneInfo converter = zoneInfo;
                 if (converter != null)
                 {
                     if (end.getKind() == 0L)
@@ -1340,7 +1340,7 @@ class HeadersFormatter implements IMessageFormatter
                         DateTime.specifyKind(end.Clone(), 2L)
                                 .CloneTo(end);
                     }
-                    converter.convert(end.Clone()).CloneTo(end);
+                    converter.toUtc(end.Clone()).CloneTo(end);
                 }
                 else
                 {
