@@ -2104,7 +2104,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             zone.getTimeZoneRules().addItem(info);
             boolean recurring = false;
             // null if not recurrent
-            byte[] recurrenceBlob = MapiCalendarRecurrencePatternFactory.buildBlobFromAppointment(event, exceptions, zone, message);
+            byte[] recurrenceBlob = RecurrencePatternConverter.getRecurrenceBytes(event);
             if (recurrenceBlob != null) {
                 message.setNamedBinary(recurrenceBlob, 33302L, NamedPropertySets.APPOINTMENT.getGuid());
                 recurring = true;

@@ -147,7 +147,7 @@ class TaskMapper extends ValueReader {
             JsonReader recurrence = node.getObject(zbpb.a(new byte[]{}));
             if (recurrence.has(zbpb.a(new byte[]{}))) {
                 RecurrenceProperty value = ContactConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrence));
-                result.setRecurrence((value != null && value.getRecurrence() != null) ? MapiCalendarRecurrencePatternFactory.fromRecurrencePattern(value.getRecurrence()) : null);
+                result.setRecurrence((value != null && value.getRecurrence() != null) ? RecurrencePatternConverter.createPatternFromRule(value.getRecurrence()) : null);
             }
         }
         if (node.has(zbpb.a(new byte[]{}))) {

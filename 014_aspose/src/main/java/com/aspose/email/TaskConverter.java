@@ -690,11 +690,11 @@ class TaskConverter
         }
 
 
-        byte[] recurrencePattern = MapiCalendarRecurrencePatternFactory.buildPatternData(freeBusy, null, null, mapiTask);
+        byte[] recurrencePattern = RecurrencePatternConverter.getRecurrenceBytes(freeBusy);
 
         if (recurrencePattern != null)
         {
-            mapiTask.setRecurrence(MapiCalendarRecurrencePatternFactory.fromPatternData(recurrencePattern));
+            mapiTask.setRecurrence(RecurrencePatternConverter.parseRecurrencePattern(recurrencePattern));
         }
 
 

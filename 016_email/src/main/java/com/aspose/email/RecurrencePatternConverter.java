@@ -218,7 +218,7 @@ class RecurrencePatternConverter
 	/// </summary>
 	/// <param name="rrule">The RecurrenceRule instance.</param>
 	/// <returns>The MapiCalendarRecurrencePattern instance.</returns>
-	private static MapiCalendarRecurrencePattern createPatternFromRule(RecurrenceRule rrule)
+	static MapiCalendarRecurrencePattern createPatternFromRule(RecurrenceRule rrule)
 	{
 		// A missing COUNT defaults to 10 and a missing INTERVAL to 1. Yearly periods are stored in
 		// months, so INTERVAL=2 gives 24 and no interval gives 12.

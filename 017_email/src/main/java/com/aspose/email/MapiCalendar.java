@@ -466,7 +466,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         // only if serializePattern returns non-null.
         if (recurrence != null) {
             mapiMessage.setNamedPropertyData(11, BitConverter.getBytes(1L), 0x8223L, PSETID_APPOINTMENT);
-            byte[] recurBytes = MapiCalendarRecurrencePatternFactory.writePattern(recurrence.getRecurrencePattern(), startDate.Clone(), endDate.Clone(), this.startDateTimeZone, isAllDay());
+            byte[] recurBytes = RecurrencePatternConverter.toRecurrenceBytes(recurrence.getRecurrencePattern(), startDate.Clone(), endDate.Clone());
             if (recurBytes != null)
                 mapiMessage.setNamedPropertyData(258, recurBytes, 0x8216L, PSETID_ADDRESS);
         }

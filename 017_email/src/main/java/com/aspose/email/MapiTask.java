@@ -162,7 +162,7 @@ public final class MapiTask implements IMapiMessageItem
         byte[] recurrenceBytes = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(0x8116));
         if (recurrenceBytes != null)
         {
-            this.recurrence = MapiCalendarRecurrencePatternFactory.readPattern(recurrenceBytes);
+            this.recurrence = RecurrencePatternConverter.parseRecurrencePattern(recurrenceBytes);
         }
 
         int[] historyHolder =  { this.history };
@@ -889,7 +889,7 @@ public final class MapiTask implements IMapiMessageItem
         // the recurrence property out.
         if (recurrence != null)
         {
-            byte[] recurrenceData = MapiCalendarRecurrencePatternFactory.writePattern(recurrence, startDateTime.Clone(), dueDateTime.Clone(), null, false);
+            byte[] recurrenceData = RecurrencePatternConverter.toRecurrenceBytes(recurrence, startDateTime.Clone(), dueDateTime.Clone());
             if (recurrenceData != null)
             {
 	            message.setNamedPropertyData(258,recurrenceData, 0x8116L, propSetGuid);
@@ -1080,7 +1080,7 @@ public final class MapiTask implements IMapiMessageItem
         byte[] recurrenceData = RecurrenceConverter.extractRecurrence(todo);
         if (recurrenceData != null)
         {
-            this.recurrence = MapiCalendarRecurrencePatternFactory.readPattern(recurrenceData);
+            this.recurrence = RecurrencePatternConverter.parseRecurrencePattern(recurrenceData);
         }
 
         if (todo.getOrganizer() != null)

@@ -145,7 +145,7 @@ class MapiTaskConverter extends DateTimeParser2
             final JsonObject recurrenceObj = obj.getObject(ByteStringDecoder.decode(new byte[] {}));
             if (recurrenceObj.has(ByteStringDecoder.decode(new byte[] {}))) {
                 final RecurrenceWrapper convertRecurrence = AppointmentCalendarConverter.convertRecurrence(RecurrenceConverter.readRecurrence(recurrenceObj));
-                task.setRecurrence((convertRecurrence == null) ? null : ((convertRecurrence.getRule() == null) ? null : MapiCalendarRecurrencePatternFactory.createPattern(convertRecurrence.getRule())));
+                task.setRecurrence((convertRecurrence == null) ? null : ((convertRecurrence.getRule() == null) ? null : RecurrencePatternConverter.createPatternFromRule(convertRecurrence.getRule())));
             }
         }
         if (obj.has(ByteStringDecoder.decode(new byte[] {}))) {
