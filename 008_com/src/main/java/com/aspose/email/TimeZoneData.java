@@ -14,7 +14,7 @@ class TimeZoneData
 	private final String id;
 	private String displayName;
 	private String shortName;
-	private Item calendar;
+	private TimeZoneComponent calendar;
 
 	public String getId()
 	{
@@ -26,44 +26,45 @@ class TimeZoneData
 		return displayName;
 	}
 
-	public TimeZoneData(Item calendar)
+	public TimeZoneData(TimeZoneComponent calendar)
 	{
 		Guard.requireNonNull(calendar, StringDecoder.decode(new byte[] {}));
 		this.calendar = calendar;
-		this.id = ((StringProperty) calendar.getProperty(HeaderField2.ZONE_ID_PROPERTY)).getValue();
+		this.id = calendar.getTimeZoneId().getValue();
 	}
 
-	TimeZoneData(TimeZoneConverter converter)
+	TimeZoneData(TimeZoneInfo converter)
 	{
 		if (converter != null)
 		{
-			id = converter.getId();
-			shortName = converter.getShortName();
+			id = converter.getTimeZoneId();
+			shortName = converter.getStandardName();
 			displayName = converter.getDisplayName();
 		}
 		else
 		{
-			id = TimeZoneUtils.findSameRulesTimeZone().getID();
+			id = TimeZoneUtils.findEquivalentTimeZone().getID();
 			shortName = StringHelper.concat(new String[] {});
 			displayName = StringHelper.concat(new String[] {});
 		}
 	}
 
-	final int getOffsetMinutes()
+	/** The TZOFFSETTO of the zone's standard observance (else its daylight one), in milliseconds. */
+	final int getOffset()
 	{
 		if (calendar == null)
 		{
 			return 0;
 		}
-		Property property = calendar.getComponents().find(ComponentKeys.kindKey);
+		CalendarComponent property = calendar.getAttributes().findByName("STANDARD");
 		if (property == null)
 		{
-			property = calendar.getComponents().find(ComponentKeys.nameKey);
+			property = calendar.getAttributes().findByName("DAYLIGHT");
 		}
-		OffsetProperty prop = (OffsetProperty) property.getProperty(HeaderField2.ZONE_OFFSET_PROPERTY);
+		TzOffsetToProperty prop = property == null ? null : ((SortableComponent) property).getOffsetTo();
 		if (prop != null)
 		{
-			return (int) prop.getReference().getTotal();
+			return (int) prop.getOffset().getMilliseconds();
 		}
 		return 0;
 	}
