@@ -11,6 +11,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.UriFormatException;
+import com.aspose.email.private_.diagnostics.Diagnostics;
 
 import java.net.URI;
 

@@ -8,6 +8,7 @@ import com.aspose.email.internal.io.BinaryReader;
 public final class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecurrencePattern
 {
 	private long day;
+	private long period;
 	
 	public MapiCalendarMonthlyRecurrencePattern()
 	{
@@ -81,7 +82,7 @@ public final class MapiCalendarMonthlyRecurrencePattern extends MapiCalendarRecu
 	}
 	
 	@Override
-	RecurrenceRule toRecurrenceRule()
+	RecurrenceRule buildRule()
 	{
 		RecurrenceRule recurrenceRule;
 		// Period 36 gives YEARLY with interval 3; period 5 gives MONTHLY with interval 5.

@@ -49,7 +49,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
     RecurrenceRule buildRule() 
     {
         // Only the low 32 bits of the occurrence count reach the rule.
-        RecurrenceRule r =  new RecurrenceRule("DAILY", (int)(getOccurrenceCount() & 0xFFFFFFFFL));
+        RecurrenceRule r =  newRecurrenceRule(4, (int)(getOccurrenceCount() & 0xFFFFFFFFL));
         r.setInterval((int)(getPeriod() & 0xFFFFFFFFL));
         return r;
     }

@@ -106,37 +106,37 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 	@Override
 	RecurrenceRule buildRule() {
 		// Example: 24 months gives YEARLY with interval 2; 3 months gives MONTHLY with interval 3.
-		RecurrenceRule r = new RecurrenceRule(((this.periodMonths & 0xFFFFFFFFL) % 12 == 0) ? "YEARLY"
-				: "MONTHLY", (int) (getOccurrenceCount() & 0xFFFFFFFFL));
+		RecurrenceRule r = newRecurrenceRule(((this.periodMonths & 0xFFFFFFFFL) % 12 == 0) ? 7
+				: 6, (int) (getOccurrenceCount() & 0xFFFFFFFFL));
 		r.setInterval((int) (((this.periodMonths & 0xFFFFFFFFL) % 12 == 0) ? (this.periodMonths & 0xFFFFFFFFL) / 12
 				: (this.periodMonths & 0xFFFFFFFFL)));
 		// Bits follow MapiCalendarDayOfWeek; each set bit adds one BYDAY entry.
 		if ((this.dayOfWeekFlags & 0x01) > 0) {
-			r.getByDay().add(WeekDay.SUNDAY);
+			r.getByDay().add(DayOfWeek.Sunday);
 		}
 
 		if ((this.dayOfWeekFlags & 0x02) > 0) {
-			r.getByDay().add(WeekDay.MONDAY);
+			r.getByDay().add(DayOfWeek.Monday);
 		}
 
 		if ((this.dayOfWeekFlags & 0x04) > 0) {
-			r.getByDay().add(WeekDay.TUESDAY);
+			r.getByDay().add(DayOfWeek.Tuesday);
 		}
 
 		if ((this.dayOfWeekFlags & 0x08) > 0) {
-			r.getByDay().add(WeekDay.WEDNESDAY);
+			r.getByDay().add(DayOfWeek.Wednesday);
 		}
 
 		if ((this.dayOfWeekFlags & 0x10) > 0) {
-			r.getByDay().add(WeekDay.THURSDAY);
+			r.getByDay().add(DayOfWeek.Thursday);
 		}
 
 		if ((this.dayOfWeekFlags & 0x20) > 0) {
-			r.getByDay().add(WeekDay.FRIDAY);
+			r.getByDay().add(DayOfWeek.Friday);
 		}
 
 		if ((this.dayOfWeekFlags & 0x40) > 0) {
-			r.getByDay().add(WeekDay.SATURDAY);
+			r.getByDay().add(DayOfWeek.Saturday);
 		}
 
 		// Zero means no BYSETPOS entry.
@@ -147,19 +147,19 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		// value adds no position.
 		switch (getDayPosition()) {
 		case 1:
-			r.getDayPositions().add(1);
+			r.getBySetPos().add(1);
 			break;
 		case 2:
-			r.getDayPositions().add(2);
+			r.getBySetPos().add(2);
 			break;
 		case 3:
-			r.getDayPositions().add(3);
+			r.getBySetPos().add(3);
 			break;
 		case 4:
-			r.getDayPositions().add(4);
+			r.getBySetPos().add(4);
 			break;
 		case 5:
-			r.getDayPositions().add(-1);
+			r.getBySetPos().add(-1);
 			break;
 		}
 

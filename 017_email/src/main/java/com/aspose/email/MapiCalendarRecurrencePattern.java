@@ -133,4 +133,17 @@ public abstract class MapiCalendarRecurrencePattern {
 	 * Each subclass maps its own fields onto an iCalendar RRULE here.
 	 */
 	abstract RecurrenceRule buildRule();
+
+	/**
+	 * An iCalendar rule of the given frequency (4 daily, 5 weekly, 6 monthly, 7 yearly) that ends
+	 * after count occurrences; a count of 0 leaves the rule without an end.
+	 */
+	static RecurrenceRule newRecurrenceRule(int frequency, int count) {
+		RecurrenceRule rule = new RecurrenceRule();
+		rule.setFrequency(frequency);
+		if (count > 0) {
+			rule.setCount(count);
+		}
+		return rule;
+	}
 }

@@ -53,38 +53,38 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	RecurrenceRule buildRule()
 	{
 		// The long counts are narrowed to int by keeping only their low 32 bits.
-		RecurrenceRule rule = new RecurrenceRule("WEEKLY", (int)(getOccurrenceCount() & 0xFFFFFFFFL));
+		RecurrenceRule rule = newRecurrenceRule(5, (int)(getOccurrenceCount() & 0xFFFFFFFFL));
 		rule.setInterval((int)(period & 0xFFFFFFFFL));
 		
 		// Bit 0x1 is Sunday up to 0x40 for Saturday, and higher bits are ignored. For example 0x2A
 		// (0x2 + 0x8 + 0x20) gives Monday, Wednesday, Friday. A zero mask adds no days.
 		if ((dayOfWeek & 0x1) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.SUNDAY);
+			rule.getByDay().add(DayOfWeek.Sunday);
 		}
 		if ((dayOfWeek & 0x2) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.MONDAY);
+			rule.getByDay().add(DayOfWeek.Monday);
 		}
 		if ((dayOfWeek & 0x4) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.TUESDAY);
+			rule.getByDay().add(DayOfWeek.Tuesday);
 		}
 		if ((dayOfWeek & 0x8) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.WEDNESDAY);
+			rule.getByDay().add(DayOfWeek.Wednesday);
 		}
 		if ((dayOfWeek & 0x10) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.THURSDAY);
+			rule.getByDay().add(DayOfWeek.Thursday);
 		}
 		if ((dayOfWeek & 0x20) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.FRIDAY);
+			rule.getByDay().add(DayOfWeek.Friday);
 		}
 		if ((dayOfWeek & 0x40) > 0)
 		{
-			rule.getByDay().addItem(RecurrenceDay.SATURDAY);
+			rule.getByDay().add(DayOfWeek.Saturday);
 		}
 		
 		return rule;
