@@ -48,7 +48,7 @@ public final class MapiCalendarTimeZone {
 	static MapiCalendarTimeZone fromRuleBytes(byte[] rule) {
 		// Always holds exactly one rule built from the whole byte array.
 		MapiCalendarTimeZone result = new MapiCalendarTimeZone();
-		result.timeZoneRules.addItem(MapiCalendarTimeZoneInfo.fromBytes(rule));
+		result.timeZoneRules.add(MapiCalendarTimeZoneInfo.fromBytes(rule));
 		return result;
 	}
 
@@ -94,7 +94,7 @@ public final class MapiCalendarTimeZone {
 			// All Rules Data.
 			while (rulesCount > 0) {
 				// Rules are read in stream order; a count of 0 leaves the collection empty.
-				result.timeZoneRules.addItem(MapiCalendarTimeZoneInfo.readFrom(r));
+				result.timeZoneRules.add(MapiCalendarTimeZoneInfo.read(r));
 				--rulesCount;
 			}
 		} finally {
@@ -131,7 +131,7 @@ public final class MapiCalendarTimeZone {
 		}
 
 		// Add the timezone to calendar file.
-		TimeZoneComponent tzTab = this.timeZoneRules.get_Item(0).toTimeZoneComponent();
+		TimeZoneComponent tzTab = this.timeZoneRules.get(0).toTimeZoneComponent();
 		tzTab.getProperties().add(new TimeZoneIdProperty(this.keyName));
 		calendar.getComponents().add(tzTab);
 	}
@@ -157,12 +157,12 @@ public final class MapiCalendarTimeZone {
 
 		// Only the first rule is used. Offsets are in minutes: local = UTC - bias - standard or
 		// daylight bias. Example: bias 300 and daylightBias -60 during DST give UTC - 240 minutes.
-		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get_Item(0);
+		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get(0);
 		DateTime dateTimeA = timeInUniversalTime.toUniversalTime().Clone();
 		DateTime normalDate = new DateTime(dateTimeA.getTicks(), 2L);
 
 		// The DST check is made on the UTC-based value, before any offset is applied.
-		if (rule.isDaylightSavingTime(normalDate.Clone())) {
+		if (rule.isDaylightTime(normalDate.Clone())) {
 			// DST is in effect.
 
 			// Right now add both timezone and daylight saving
