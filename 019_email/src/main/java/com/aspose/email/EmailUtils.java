@@ -202,17 +202,17 @@ class EmailUtils
         return dateTime.toString(s, CodePageSpec.getInvariantCulture());
     }
     
-    static DateTime convertTime(DateTime dateTime, final TimeZoneConverter timeZoneConverter) {
+    static DateTime convertTime(DateTime dateTime, final TimeZoneInfo timeZoneConverter) {
         try {
-            dateTime = timeZoneConverter.convert(dateTime.Clone());
+            dateTime = timeZoneConverter.toUtc(DateTime.specifyKind(dateTime.Clone(), 2L));
         }
         catch (AsposeArgumentException ex) {
-            throw new XmlFormatException(StringHelper.format("Unable to convert {0} from {1} to {2}.", new Object[] { formatDateTime(dateTime.Clone()), timeZoneConverter.getId(), zblm.a(new byte[]{}) }), ex);
+            throw new XmlFormatException(StringHelper.format("Unable to convert {0} from {1} to {2}.", new Object[] { formatDateTime(dateTime.Clone()), timeZoneConverter.getTimeZoneId(), zblm.a(new byte[]{}) }), ex);
         }
         return dateTime;
     }
     
-    static String normalizeTime(final DateTime dateTime, final TimeZoneConverter timeZoneConverter) {
+    static String normalizeTime(final DateTime dateTime, final TimeZoneInfo timeZoneConverter) {
         DateTime converted = new DateTime();
         switch ((int)dateTime.getKind()) {
             case 0: {
@@ -220,7 +220,7 @@ class EmailUtils
                 break;
             }
             case 2: {
-                convertTime(dateTime.Clone(), TimeZoneResolver.getLocal()).CloneTo(converted);
+                convertTime(dateTime.Clone(), TimeZoneRegistry.getLocalZone()).CloneTo(converted);
                 break;
             }
             default: {
