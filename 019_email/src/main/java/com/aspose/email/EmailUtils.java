@@ -60,7 +60,7 @@ class EmailUtils
     }
     
     static void checkCondition(final boolean b, final String s0, final String s1) {
-        DebugChecks.assertTrue(b, StringHelper.format(zblm.a(new byte[]{}), new Object[] { s0, s1 }));
+        DebugChecks.check(b, StringHelper.format(zblm.a(new byte[]{}), new Object[] { s0, s1 }));
     }
     
     static String toTypeName(final int n) {
