@@ -43,12 +43,12 @@ class TimeZoneLookup
     public static DateTimeConverter getCurrentZone()
     {
         // 1. Try the local zone
-        TimeZone zone = TimeZoneProvider.getLocalZone();
+        TimeZone zone = TimeZoneUtils.getDefaultTimeZone();
         DateTimeConverter entry = findZone(zone.getID());
         // 2. Fall back to the secondary zone
         if (entry == null)
         {
-            zone = TimeZoneProvider.getFallbackZone();
+            zone = TimeZoneUtils.findEquivalentTimeZone();
             entry = findZone(zone.getID());
         }
         // 3. Match the default zone id against the name map
