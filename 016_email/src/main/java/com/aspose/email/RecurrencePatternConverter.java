@@ -151,7 +151,7 @@ class RecurrencePatternConverter
 					for (int i = 0; i < exceptionsCount; i++)
 					{
 						CalendarRecord item = new CalendarRecord(reader);
-						pattern.getExceptions().add(item);
+						pattern.getExceptions().addItem(item);
 					}
 			}
 		}
@@ -172,10 +172,10 @@ class RecurrencePatternConverter
 	{
 		// Returns null when the component has no RRULE, no rule, or a frequency other than the
 		// four known ones.
-		RecurrenceProperty rruleProperty = TypeCaster.cast(component.getProperty("RRULE"), RecurrenceProperty.class);
+		RruleProperty rruleProperty = TypeCaster.cast(component.getProperty("RRULE"), RruleProperty.class);
 		if (rruleProperty == null)
 			return null;
-		RecurrenceRule rrule = rruleProperty.getRecurrenceRule();
+		RecurrenceRule rrule = rruleProperty.getRecurrence();
 		if (rrule == null)
 			return null;
 		
@@ -186,8 +186,8 @@ class RecurrencePatternConverter
 		RecurrencePattern rp = new RecurrencePattern(component.toString());
 		
 		
-		DateTime startDate = rp.getStartInstant().toUniversalTime();
-		DateTime endDate = rp.getEndInstant().toUniversalTime();
+		DateTime startDate = rp.getStartDateTime().toUniversalTime();
+		DateTime endDate = rp.getEndDateTime().toUniversalTime();
 		
 		// For end types 0x2022 and 0x2021, endDate is replaced by the last generated occurrence,
 		// when there is one.
@@ -201,14 +201,14 @@ class RecurrencePatternConverter
 		// With end type 0x2021 and an end equal to the UNTIL date, the end is moved one day
 		// earlier.
 		if (pattern.getEndType() == 8225
-				&& DateTime.isEqual(endDate, rp.getRRules().get(0).getUntilDate()))
-			rp.getRRules().get(0).getUntilDate().addDays(-1.0).setTo(endDate);
+				&& DateTime.isEqual(endDate, rp.getRRules().get(0).getUntilDateTime()))
+			rp.getRRules().get(0).getUntilDateTime().addDays(-1.0).setTo(endDate);
 		
 		// A weekly rule with no BYDAY recurs on the weekday of its start date.
 		if ((pattern instanceof MapiCalendarWeeklyRecurrencePattern)
 				&& ((MapiCalendarWeeklyRecurrencePattern)pattern).getDayOfWeek() == 0
 				)
-			((MapiCalendarWeeklyRecurrencePattern)pattern).setDayOfWeek(indexToDayFlag(startDate.getWeekDayIndex()));
+			((MapiCalendarWeeklyRecurrencePattern)pattern).setDayOfWeek(indexToDayFlag(startDate.getDayOfWeek()));
 		
 		return toRecurrenceBytes(pattern, startDate.toUniversalTime(), endDate.toUniversalTime());
 	}
@@ -222,7 +222,7 @@ class RecurrencePatternConverter
 	{
 		// A missing COUNT defaults to 10 and a missing INTERVAL to 1. Yearly periods are stored in
 		// months, so INTERVAL=2 gives 24 and no interval gives 12.
-		switch (RecurrenceNames.indexOf(rrule.getFreq()))
+		switch (rrule.getFrequency() - 4)
 		{
 			case 0:
 				MapiCalendarDailyRecurrencePattern daily = new MapiCalendarDailyRecurrencePattern();
@@ -230,7 +230,7 @@ class RecurrencePatternConverter
 				daily.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
 				daily.setPatternType(0);
 				daily.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
-				daily.setWeekStartDay(parseDayIndex(rrule.getWeekStart()));
+				daily.setWeekStartDay(rrule.getWeekStart());
 				return daily;
 			case 1:
 				MapiCalendarWeeklyRecurrencePattern weekly = new MapiCalendarWeeklyRecurrencePattern();
@@ -238,7 +238,7 @@ class RecurrencePatternConverter
 				weekly.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
 				weekly.setPatternType(1);
 				weekly.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
-				weekly.setWeekStartDay(parseDayIndex(rrule.getWeekStart()));
+				weekly.setWeekStartDay(rrule.getWeekStart());
 				weekly.setDayOfWeek(getDaysMask(rrule.getByDay()));
 				return weekly;
 			case 2:
@@ -251,11 +251,11 @@ class RecurrencePatternConverter
 					monthlyNth.setEndType(getEndType(rrule));
 					monthlyNth.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
 					monthlyNth.setPatternType(3);
-					if ("MONTHLY".equals(rrule.getFreq()))
+					if (rrule.getFrequency() == 6)
 						monthlyNth.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 					else
 						monthlyNth.setPeriod((rrule.getInterval() != -1) ? (rrule.getInterval() & 0xffffffffL) * 12L : 12L);
-					monthlyNth.setWeekStartDay(parseDayIndex(rrule.getWeekStart()));
+					monthlyNth.setWeekStartDay(rrule.getWeekStart());
 					monthlyNth.setDayOfWeek(getDaysMask(rrule.getByDay()));
 					monthlyNth.setDayPosition(getDayPosition(rrule.getByDay()));
 					return monthlyNth;
@@ -264,11 +264,11 @@ class RecurrencePatternConverter
 				monthly.setEndType(getEndType(rrule));
 				monthly.setOccurrenceCount((rrule.getCount() != -1) ? rrule.getCount() & 0xffffffffL : 10L);
 				monthly.setPatternType(2);
-				if ("MONTHLY".equals(rrule.getFreq()))
+				if (rrule.getFrequency() == 6)
 					monthly.setPeriod((rrule.getInterval() != -1) ? rrule.getInterval() & 0xffffffffL : 1L);
 				else
 					monthly.setPeriod((rrule.getInterval() != -1) ? (rrule.getInterval() & 0xffffffffL) * 12L : 12L);
-				monthly.setWeekStartDay(parseDayIndex(rrule.getWeekStart()));
+				monthly.setWeekStartDay(rrule.getWeekStart());
 				monthly.setDay(Convert.toInt64(rrule.getByMonthDay().get(0)));
 				return monthly;
 			default:
@@ -404,19 +404,19 @@ class RecurrencePatternConverter
 	 * Only the first BYDAY entry counts. Ordinals 1 to 5 pass through, and anything else,
 	 * including negative ones, gives 0.
 	 */
-	private static int getDayPosition(WeekDayList weekDayList)
+	private static int getDayPosition(ByDayCollection weekDayList)
 	{
 		if (weekDayList.size() > 0)
 		{
-			if (((WeekDay)weekDayList.get(0)).getOrdinal() == 1L)
+			if (weekDayList.get(0).getNthOccurrence() == 1)
 				return 1;
-			if (((WeekDay)weekDayList.get(0)).getOrdinal() == 2L)
+			if (weekDayList.get(0).getNthOccurrence() == 2)
 				return 2;
-			if (((WeekDay)weekDayList.get(0)).getOrdinal() == 3L)
+			if (weekDayList.get(0).getNthOccurrence() == 3)
 				return 3;
-			if (((WeekDay)weekDayList.get(0)).getOrdinal() == 4L)
+			if (weekDayList.get(0).getNthOccurrence() == 4)
 				return 4;
-			if (((WeekDay)weekDayList.get(0)).getOrdinal() == 5L)
+			if (weekDayList.get(0).getNthOccurrence() == 5)
 				return 5;
 		}
 		return 0;
@@ -430,10 +430,9 @@ class RecurrencePatternConverter
 	private static int getEndType(RecurrenceRule rrule)
 	{
 		// COUNT alone gives 0x2022 and UNTIL alone gives 0x2021. Neither or both give 0x2023.
-		int count = rrule.getCount();
-		EndDateProperty end = rrule.getUntil();
+		int endType = rrule.getEndType();
 		
-		return (count != -1 && end == null) ? 0x2022 : (((count == -1 && end != null)) ? 0x2021 : 0x2023);
+		return (endType == 2) ? 0x2022 : ((endType == 1) ? 0x2021 : 0x2023);
 	}
 	
 	/// <summary>
@@ -498,24 +497,24 @@ class RecurrencePatternConverter
 	 * SU is bit 0 up to SA at bit 6, so MO,WE gives 10. Unknown codes and repeats add nothing, and
 	 * an empty list gives 0.
 	 */
-	private static int getDaysMask(WeekDayList days)
+	private static int getDaysMask(ByDayCollection days)
 	{
 		int res = 0;
-		for (WeekDay day : (Iterable<WeekDay>)days)
+		for (ByDay day : days)
 		{
-			if ("SU".equals(day.getDayCode()))
+			if (day.getDayOfWeek() == 0)
 				res |= 1;
-			else if ("MO".equals(day.getDayCode()))
+			else if (day.getDayOfWeek() == 1)
 				res |= 2;
-			else if ("TU".equals(day.getDayCode()))
+			else if (day.getDayOfWeek() == 2)
 				res |= 4;
-			else if ("WE".equals(day.getDayCode()))
+			else if (day.getDayOfWeek() == 3)
 				res |= 8;
-			else if ("TH".equals(day.getDayCode()))
+			else if (day.getDayOfWeek() == 4)
 				res |= 16;
-			else if ("FR".equals(day.getDayCode()))
+			else if (day.getDayOfWeek() == 5)
 				res |= 32;
-			else if ("SA".equals(day.getDayCode()))
+			else if (day.getDayOfWeek() == 6)
 				res |= 64;
 		}
 		return res;

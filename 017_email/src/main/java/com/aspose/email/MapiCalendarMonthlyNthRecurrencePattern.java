@@ -17,6 +17,8 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 	/// Calendar nth day number of the month.
 	/// </summary>
 	private int dayPosition;
+	// The month of a yearly pattern (BYMONTH); 0 when not set.
+	private int secondaryInterval;
 
 	/**
 	 * Initializes a new instance of {@link MapiCalendarMonthlyNthRecurrencePattern MapiCalendarMonthlyNthRecurrencePattern} class.
@@ -85,6 +87,10 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		bySetPos = value;
 	}
 
+	void setSecondaryInterval(int value) {
+		secondaryInterval = value;
+	}
+
 	@Override
 	void readPatternData(BinaryReader r) {
 		// Read days of week (Sunday is 0):
@@ -138,6 +144,9 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		if ((this.dayOfWeekFlags & 0x40) > 0) {
 			r.getByDay().add(DayOfWeek.Saturday);
 		}
+
+		if (secondaryInterval != 0)
+			r.getByMonth().add(secondaryInterval);
 
 		// Zero means no BYSETPOS entry.
 		if (getBySetPos() != 0)
