@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.util.Guid;
 import com.aspose.email.internal.lang.ObjectUtils;
 import com.aspose.ms.System.StringHelper;
-import com.aspose.email.internal.lookup.ItemFieldLookup;
+import com.aspose.email.internal.util.ItemFieldLookup;
 import com.aspose.email.system.Comparison;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
