@@ -445,7 +445,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                         EncodingProvider.getEncoding(encoding.getCodePage()));
         }
 
-        this.getProperties().add(0x10090102L, new StringPropertyValue(rawBytes));
+        this.getProperties().add(0x10090102L, new RtfCompressedProperty(rawBytes));
         this.setStringPropertyWithEncoding(0x1000001EL, bodyText, com.aspose.email.internal.text.EncodingProvider.getEncoding(encoding.getCodePage()));
     }
 
