@@ -280,11 +280,11 @@ public final class MapiCalendar implements IMapiMessageItem {
         byte[] tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33374/* 0x825E */));
         // Without a time zone blob the zone stays null, and dates are written without conversion.
         if (tzArr != null)
-            this.startDateTimeZone = MapiCalendarTimeZone.fromBytes(tzArr);
+            this.startDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
 
         tzArr = msg.tryGetPropertyData(msg.resolveNamedPropertyTag(33375/* 0x825F */));
         if (tzArr != null)
-            this.endDateTimeZone = MapiCalendarTimeZone.fromBytes(tzArr);
+            this.endDateTimeZone = MapiCalendarTimeZone.parseTimeZone(tzArr);
 
 
         tag = msg.resolveNamedPropertyTag(21/* 0x15 */);
@@ -994,7 +994,7 @@ public final class MapiCalendar implements IMapiMessageItem {
                 this.recurrence.writeToCalendar(obj);
                 // Exception events are written only when the pattern has at least one record. A
                 // pattern with none leaves just the rule that writeToCalendar wrote.
-                if (recurrence.getRecurrencePattern() != null && recurrence.getRecurrencePattern().getRecords().size() != 0) {
+                if (recurrence.getRecurrencePattern() != null && recurrence.getRecurrencePattern().getExceptions().size() != 0) {
                     appendRecurrence(obj);
                 }
             }
@@ -1008,7 +1008,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         // The pattern is parsed from the calendar text built so far, so the main event and the
         // recurrence rule must already be in obj when this runs.
         RecurrencePattern recurPattern = new RecurrencePattern(obj.toString());
-        for (CalendarRecord rec : this.getRecurrence().getRecurrencePattern().getRecords()) {
+        for (CalendarRecord rec : this.getRecurrence().getRecurrencePattern().getExceptions()) {
             EventComponent ev = new EventComponent();
             CalendarContext ctx = ev.getProperties();
             // Bit 512 marks a record with its own description.
@@ -1037,7 +1037,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             if (allDay) {
                 DateTime startDateToWrite = rec.getStartTime().Clone();
                 if (this.startDateTimeZone != null)
-                    startDateToWrite = this.startDateTimeZone.convertFromUtc(rec.getStartTime().Clone());
+                    startDateToWrite = this.startDateTimeZone.convertToLocal(rec.getStartTime().Clone());
 
                 // now add the effective start date and end date period
                 PropertyValue2 pv = new PropertyValue2(startDateToWrite.Clone());
@@ -1048,7 +1048,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
                 DateTime endDateToWrite = rec.getEndTime().Clone();
                 if (this.endDateTimeZone != null)
-                    endDateToWrite = endDateTimeZone.convertFromUtc(rec.getEndTime().Clone());
+                    endDateToWrite = endDateTimeZone.convertToLocal(rec.getEndTime().Clone());
 
                 PropertyValue2 pv1 = new PropertyValue2(endDateToWrite.Clone());
                 DtEndProperty dtEndProp = new DtEndProperty(pv1);
@@ -1184,7 +1184,7 @@ public final class MapiCalendar implements IMapiMessageItem {
             // Both date branches convert through the time zone only when one is set. Otherwise the
             // stored value is written unchanged.
             if (this.startDateTimeZone != null)
-                startDateToWrite = this.startDateTimeZone.convertFromUtc(startDate.Clone());
+                startDateToWrite = this.startDateTimeZone.convertToLocal(startDate.Clone());
 
             // now add the effective start date and end date period
             PropertyValue2 pv = new PropertyValue2(startDateToWrite.Clone());
@@ -1195,7 +1195,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
             DateTime endDateToWrite = endDate.Clone();
             if (this.endDateTimeZone != null)
-                endDateToWrite = this.endDateTimeZone.convertFromUtc(endDate.Clone());
+                endDateToWrite = this.endDateTimeZone.convertToLocal(endDate.Clone());
 
             PropertyValue2 pv1 = new PropertyValue2(endDateToWrite.Clone());
             DtEndProperty dtEndProp = new DtEndProperty(pv1);
@@ -1203,7 +1203,7 @@ public final class MapiCalendar implements IMapiMessageItem {
         } else {
             DateTime startDateToWrite = startDate.Clone();
             if (this.startDateTimeZone != null)
-                startDateToWrite = this.startDateTimeZone.convertFromUtc(startDate.Clone());
+                startDateToWrite = this.startDateTimeZone.convertToLocal(startDate.Clone());
 
             DtStartProperty st = new DtStartProperty();
             st.setDateTime(startDateToWrite.Clone(), false);
@@ -1213,7 +1213,7 @@ public final class MapiCalendar implements IMapiMessageItem {
 
             DateTime endDateToWrite = endDate.Clone();
             if (this.endDateTimeZone != null)
-                endDateToWrite = this.endDateTimeZone.convertFromUtc(endDate.Clone());
+                endDateToWrite = this.endDateTimeZone.convertToLocal(endDate.Clone());
             DtEndProperty end = new DtEndProperty();
             end.setDateTime(endDateToWrite.Clone(), false);
             ctx.add(end);
