@@ -2101,7 +2101,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             info.setDaylightBias(daylight == null ? 0 : (int) (daylight.getOffsetFrom().getOffset().getMilliseconds() - daylight.getOffsetTo().getOffset().getMilliseconds()) / 60000);
             info.setStandardDate(createTimeZoneRule(standard));
             info.setDaylightDate(createTimeZoneRule(daylight));
-            zone.getTimeZoneRules().addItem(info);
+            zone.getTimeZoneRules().add(info);
             boolean recurring = false;
             // null if not recurrent
             byte[] recurrenceBlob = RecurrencePatternConverter.getRecurrenceBytes(event);
@@ -2110,7 +2110,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 recurring = true;
                 info.setTimeZoneFlags(3);
                 message.setNamedBinary(zone.toBytes(), 33376, NamedPropertySets.APPOINTMENT.getGuid());
-                message.setNamedBinary(info.toCompactBytes(), 33331, NamedPropertySets.APPOINTMENT.getGuid());
+                message.setNamedBinary(info.toFixedBytes(), 33331, NamedPropertySets.APPOINTMENT.getGuid());
             }
             message.setNamedBinary(zone.toBytes(), 33374, NamedPropertySets.APPOINTMENT.getGuid());
             message.setNamedBinary(zone.toBytes(), 33375, NamedPropertySets.APPOINTMENT.getGuid());

@@ -1,7 +1,9 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.text.CodePage;
+import com.aspose.email.internal.text.EncodingProvider;
 import com.aspose.email.internal.util.StringArrayUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -175,5 +177,50 @@ public final class MapiCalendarTimeZone {
 		// Right now only add timezone offset
 		// to bring dateTime to local time zone time.
 		return normalDate.addMinutes(-1 * rule.getBias() - rule.getStandardBias());
+	}
+
+	/// <summary>
+	/// Writes the zone as parseTimeZone reads it: version 2, flags 1, the header size, 2, the key
+	/// name (its length in characters, then UTF-16 bytes), the rule count and each rule.
+	/// </summary>
+	byte[] toBytes() {
+		MemoryStream stream = new MemoryStream();
+		try {
+			BinaryWriter writer = new BinaryWriter(stream);
+			writer.write((byte) 2);
+			writer.write((byte) 1);
+			byte[] keyNameBytes = EncodingProvider.getUnicode().getBytes(this.keyName);
+			writer.writeUInt16(keyNameBytes.length + 6);
+			writer.writeUInt16(2);
+			writer.writeUInt16(this.keyName.length());
+			writer.write(keyNameBytes);
+			writer.writeUInt16(this.timeZoneRules.size());
+			for (MapiCalendarTimeZoneInfo info : this.timeZoneRules) {
+				writer.write(info.toBytes());
+			}
+			writer.flush();
+			return stream.toArray();
+		} finally {
+			stream.dispose();
+		}
+	}
+
+	/// <summary>
+	/// The inverse of convertToLocal: a local time of this zone (first rule) as UTC; UTC times and
+	/// zones without rules are returned as they are.
+	/// </summary>
+	DateTime toUniversalTime(DateTime localTime) {
+		if (localTime.getKind() == 1L || this.timeZoneRules == null || this.timeZoneRules.size() < 1) {
+			return localTime;
+		}
+
+		MapiCalendarTimeZoneInfo rule = this.timeZoneRules.get(0);
+		DateTime utc = localTime;
+		if (rule.isDaylightTime(localTime.Clone())) {
+			utc = localTime.addMinutes(rule.getBias() + rule.getDaylightBias());
+		} else if (DateTime.op_Inequality(localTime, DateTime.MinValue)) {
+			utc = localTime.addMinutes(rule.getBias() + rule.getStandardBias());
+		}
+		return DateTime.specifyKind(utc.Clone(), 1L);
 	}
 }
