@@ -120,7 +120,7 @@ public final class MapiCalendarTimeZone {
 		}
 
 		// If calendar already has timezone defined, do not add it again.
-		VCardPropertyList timeZones = calendar.findComponents("VTIMEZONE");
+		CalendarComponentList timeZones = calendar.getComponents();
 		if (timeZones != null && timeZones.size() > 0) {
 			for (CalendarComponent tz : (Iterable<CalendarComponent>) timeZones) {
 				// A VTIMEZONE whose id matches keyName already exists, so adding another would
