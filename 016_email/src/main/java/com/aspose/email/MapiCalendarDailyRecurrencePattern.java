@@ -49,7 +49,7 @@ public final class MapiCalendarDailyRecurrencePattern extends MapiCalendarRecurr
 	RecurrenceRule toRecurrenceRule()
 	{
 		// Count and interval are taken as unsigned 32-bit values before the int cast.
-		RecurrenceRule recurrenceRule = newRecurrenceRule(4, (int)(getOccurrenceCount()&0xffffffffL));
+		RecurrenceRule recurrenceRule = new RecurrenceRule("DAILY", (int)(getOccurrenceCount()&0xffffffffL));
 		recurrenceRule.setInterval((int)(getPeriod()&0xffffffffL));
 		return recurrenceRule;
 	}

@@ -109,7 +109,7 @@ public final class MapiCalendarEventRecurrence
 						}
 						if (getRecurrencePattern().getExceptions().size() > i)
 						{
-							getRecurrencePattern().getExceptions().get(i).mergeFrom(calItem);
+							getRecurrencePattern().getExceptions().get(i).setAppointment(calItem);
 							i++;
 						}
 					}

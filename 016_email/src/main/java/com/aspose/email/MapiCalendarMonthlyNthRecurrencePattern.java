@@ -112,36 +112,36 @@ public final class MapiCalendarMonthlyNthRecurrencePattern extends MapiCalendarR
 		// Yearly interval is period / 12: 24 gives 2, and 0 gives interval 0.
 		if ((period & 0xffffffffL) % 12 == 0)
 		{
-			recurrenceRule = newRecurrenceRule(7, (int)(getOccurrenceCount()&0xffffffffL));
+			recurrenceRule = new RecurrenceRule("YEARLY", (int)(getOccurrenceCount()&0xffffffffL));
 			recurrenceRule.setInterval((int)((period & 0xffffffffL) / 12));
 		}
 		else
 		{
-			recurrenceRule = newRecurrenceRule(6, (int)(getOccurrenceCount()&0xffffffffL));
+			recurrenceRule = new RecurrenceRule("MONTHLY", (int)(getOccurrenceCount()&0xffffffffL));
 			recurrenceRule.setInterval((int)(period&0xffffffffL));
 		}
 
 		//set DayOfWeek
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Sunday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Sunday);
+			recurrenceRule.getByDay().add(WeekDay.Sunday);
 
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Monday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Monday);
+			recurrenceRule.getByDay().add(WeekDay.Monday);
 
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Tuesday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Tuesday);
+			recurrenceRule.getByDay().add(WeekDay.Tuesday);
 
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Wednesday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Wednesday);
+			recurrenceRule.getByDay().add(WeekDay.Wednesday);
 
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Thursday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Thursday);
+			recurrenceRule.getByDay().add(WeekDay.Thursday);
 
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Friday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Friday);
+			recurrenceRule.getByDay().add(WeekDay.Friday);
 
 		if ((dayOfWeek & MapiCalendarDayOfWeek.Saturday) > 0)
-			recurrenceRule.getByDay().add(DayOfWeek.Saturday);
+			recurrenceRule.getByDay().add(WeekDay.Saturday);
 
 		// A zero secondary interval adds no BYMONTH entry.
 		if (getSecondaryInterval() != 0)

@@ -24,7 +24,7 @@ public abstract class MapiCalendarRecurrencePattern
 	/**
 	 * Never null. EventRecurrence fills each entry's appointment by index, in attachment order.
 	 */
-	private List<CalendarRecord> exceptions = new ArrayList<CalendarRecord>();
+	private List<RecurrenceExceptionItem> exceptions = new ArrayList<RecurrenceExceptionItem>();
 
 	/** 
 	 Gets the period between which the frequency property occurs.
@@ -133,7 +133,7 @@ public abstract class MapiCalendarRecurrencePattern
 	/**
 	 * Returns the live list; changes made through it change this pattern.
 	 */
-	List<CalendarRecord> getExceptions()
+	List<RecurrenceExceptionItem> getExceptions()
 	{
 		return exceptions;
 	}
@@ -151,19 +151,4 @@ public abstract class MapiCalendarRecurrencePattern
 	 @return return an iCal object of recurrence information.
 	*/
 	abstract RecurrenceRule toRecurrenceRule();
-
-	/**
-	 * An iCalendar rule of the given frequency (4 daily, 5 weekly, 6 monthly, 7 yearly) that ends
-	 * after count occurrences; a count of 0 leaves the rule without an end.
-	 */
-	static RecurrenceRule newRecurrenceRule(int frequency, int count)
-	{
-		RecurrenceRule rule = new RecurrenceRule();
-		rule.setFrequency(frequency);
-		if (count > 0)
-		{
-			rule.setCount(count);
-		}
-		return rule;
-	}
 }

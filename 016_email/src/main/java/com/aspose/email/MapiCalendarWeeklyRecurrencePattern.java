@@ -61,37 +61,37 @@ public final class MapiCalendarWeeklyRecurrencePattern extends MapiCalendarRecur
 	{
 		// The count and period are kept as unsigned 32-bit values. Cast to int, values above
 		// Integer.MAX_VALUE become negative.
-		RecurrenceRule rule = newRecurrenceRule(5, (int)(getOccurrenceCount() & 0xFFFFFFFFL));
+		RecurrenceRule rule = new RecurrenceRule("WEEKLY", (int)(getOccurrenceCount() & 0xFFFFFFFFL));
 		rule.setInterval((int)(period & 0xFFFFFFFFL));
 
 		// Each set bit adds one day, so mask 0x41 gives Sunday and Saturday. Bit 7 is ignored.
 		if ((((this.dayMask & 1) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Sunday);
+			rule.getDays().add(WeekDay.SUNDAY);
 		}
 		if ((((this.dayMask & 2) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Monday);
+			rule.getDays().add(WeekDay.MONDAY);
 		}
 		if ((((this.dayMask & 4) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Tuesday);
+			rule.getDays().add(WeekDay.TUESDAY);
 		}
 		if ((((this.dayMask & 8) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Wednesday);
+			rule.getDays().add(WeekDay.WEDNESDAY);
 		}
 		if ((((this.dayMask & 16) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Thursday);
+			rule.getDays().add(WeekDay.THURSDAY);
 		}
 		if ((((this.dayMask & 32) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Friday);
+			rule.getDays().add(WeekDay.FRIDAY);
 		}
 		if ((((this.dayMask & 64) > 0)))
 		{
-			rule.getByDay().add(DayOfWeek.Saturday);
+			rule.getDays().add(WeekDay.SATURDAY);
 		}
 
 		return rule;
