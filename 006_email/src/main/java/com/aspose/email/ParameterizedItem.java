@@ -50,12 +50,12 @@ abstract class ParameterizedItem
 		builder.append(openingKeyword);
 		builder.append(':');
 		builder.append(getName());
-		builder.append(TextEscaper.EMPTY);
+		builder.append(TextEscaper.DEFAULT_TEXT);
 		builder.append(getParameters());
 		builder.append(closingKeyword);
 		builder.append(':');
 		builder.append(getName());
-		builder.append(TextEscaper.EMPTY);
+		builder.append(TextEscaper.DEFAULT_TEXT);
 
 		return builder.toString();
 	}

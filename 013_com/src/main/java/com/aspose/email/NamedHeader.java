@@ -122,7 +122,7 @@ abstract class NamedHeader
 			builder.append(StringUtils.toSafeString(getValue()));
 		}
 
-		builder.append(StringUtils.TERMINATOR);
+		builder.append(TextEscaper.DEFAULT_TEXT);
 
 		foldLongLine(builder);
 

@@ -19,7 +19,7 @@ class FetchBodyStreamsCommand extends ImapCommand
         super(StringDecoder.decode(new byte[]{}), operation);
         items = new List(
                 Array.toGenericList(Array.boxing(ids)));
-        commandName = (((ImapClient) (getOperation().getSession().getClient())).isLegacyServer())
+        commandName = (((ImapClient) (getSession().getContext().getClient())).isLegacyServer())
                 ? StringDecoder.decode(new byte[]{})
                 : StringDecoder.decode(new byte[]{});
     }
@@ -28,7 +28,7 @@ class FetchBodyStreamsCommand extends ImapCommand
     {
         super(StringDecoder.decode(new byte[]{}), operation);
         items = new List(objects);
-        commandName = (((ImapClient) (getOperation().getSession().getClient())).isLegacyServer())
+        commandName = (((ImapClient) (getSession().getContext().getClient())).isLegacyServer())
                 ? StringDecoder.decode(new byte[]{})
                 : StringDecoder.decode(new byte[]{});
     }
@@ -38,7 +38,7 @@ class FetchBodyStreamsCommand extends ImapCommand
         super(StringDecoder.decode(new byte[]{}), operation);
         items = new List(
                 Array.toGenericList(parts));
-        commandName = (((ImapClient) (getOperation().getSession().getClient())).isLegacyServer())
+        commandName = (((ImapClient) (getSession().getContext().getClient())).isLegacyServer())
                 ? StringDecoder.decode(new byte[]{})
                 : StringDecoder.decode(new byte[]{});
     }
@@ -47,7 +47,7 @@ class FetchBodyStreamsCommand extends ImapCommand
     {
         super(StringDecoder.decode(new byte[]{}), operation);
         items = new List(parts);
-        commandName = (((ImapClient) (getOperation().getSession().getClient())).isLegacyServer())
+        commandName = (((ImapClient) (getSession().getContext().getClient())).isLegacyServer())
                 ? StringDecoder.decode(new byte[]{})
                 : StringDecoder.decode(new byte[]{});
     }

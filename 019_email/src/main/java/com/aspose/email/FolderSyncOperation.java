@@ -29,7 +29,7 @@ class FolderSyncOperation extends ImapCommandBase2 {
         ListFoldersOperation listOperation = new ListFoldersOperation(this, null, this.folder, false, 0, 0);
         listOperation.execute();
         ImapFolderInfoCollection subFolderCollection = (ImapFolderInfoCollection) listOperation.getResult();
-        String inbox = ((ImapSession) getSession().getImapSession()).getInboxName();
+        String inbox = getClient().getInboxName();
         String[] parts = com.aspose.ms.System.StringHelper.split(this.folder, new String[] { inbox }, 1);
         String name = parts[parts.length - 1];
         String newParentFolder = com.aspose.ms.System.StringHelper.isNullOrEmpty(this.parentFolder) ? name : com.aspose.ms.System.StringHelper.concat(new String[] { this.parentFolder, inbox, name });
@@ -38,7 +38,7 @@ class FolderSyncOperation extends ImapCommandBase2 {
             openNewTask = new ImapFolderOpenTask(this, newParentFolder);
             openNewTask.execute();
         } catch (RuntimeException e) {
-            CreateFolderOperation createFolderOperation = new CreateFolderOperation(this, newParentFolder);
+            FolderCreateTask createFolderOperation = new FolderCreateTask(this, newParentFolder);
             createFolderOperation.execute();
         }
         FolderSyncOperation folderSync;

@@ -39,12 +39,12 @@ abstract class HeaderValue2
 		builder.append(OPEN);
 		builder.append(':');
 		builder.append(this.getName());
-		builder.append(TextEncoder.NEWLINE);
+		builder.append(TextEncoder.EMPTY);
 		builder.append(this.getHeaders());
 		builder.append(CLOSE);
 		builder.append(':');
 		builder.append(this.getName());
-		builder.append(TextEncoder.NEWLINE);
+		builder.append(TextEncoder.EMPTY);
 		return builder.toString();
 	}
 	public final HeaderCollection2 getHeaders()

@@ -15,7 +15,7 @@ class ImapCheckCommand extends ImapCommandBase2 {
     {
         try
         {
-            new NoopCommand(this).execute();
+            new SimpleImapCommand(this).execute();
         }
         // failures are ignored; the session state gives the result
         catch (RuntimeException x){}

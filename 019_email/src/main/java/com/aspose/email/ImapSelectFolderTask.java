@@ -39,7 +39,7 @@ class ImapSelectFolderTask extends ImapCommand
         sb.appendChar(' ');
         sb.appendFormat(XorStringDecoder.decode(new byte[]{}), MailboxNameCodec.encode(folderName));
 
-        if ((getSession().getSessionInfo().getSelectExtensionEnabled() != null) && (getSession().getSessionInfo().getSelectExtensionEnabled()))
+        if ((getSession().getSessionInfo().isCondStoreEnabled() != null) && (getSession().getSessionInfo().isCondStoreEnabled()))
         {
             options.append(XorStringDecoder.decode(new byte[]{}));
         }
@@ -49,10 +49,10 @@ class ImapSelectFolderTask extends ImapCommand
             sb.appendString(" (").appendString(options.toString()).appendString(")");
         }
 
-        sb.appendString(LINE_TERMINATOR);
+        sb.appendString(lineTerminator);
 
-        getTransport().send(sb.toByteArray());
-        setCommandSent(true);
+        getBaseSession().write(sb.toByteArray());
+        setSent(true);
     }
 
     @Override

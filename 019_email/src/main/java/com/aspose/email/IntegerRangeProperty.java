@@ -1,14 +1,14 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.regex.CharsetConverter;
-import com.aspose.email.internal.parsing.MatchResult;
+import com.aspose.email.internal.regex.Match;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 
 /// <summary>
 ///  Implements integer range lists.
 /// </summary>
-class IntegerRangeProperty extends ImapOperationArgument
+class IntegerRangeProperty extends ImapCommand
 {
     private final String label;
     private volatile Iterable<Integer> values;
@@ -38,7 +38,7 @@ class IntegerRangeProperty extends ImapOperationArgument
     }
 
     @Override
-    public String formatValue() {
+    public String buildCommand() {
         final TextBuilder value;
 
         value = new TextBuilder();
@@ -59,9 +59,9 @@ class IntegerRangeProperty extends ImapOperationArgument
     }
 
     @Override
-    public void load() {
-        super.load();
-        MatchResult match = CharsetConverter.match(getResponse().getText(),
+    public void processResponses() {
+        super.processResponses();
+        Match match = CharsetConverter.match(getLastResponse().getText(),
                 XorStringDecoder.decode(new byte[] {}));
         formatted = match.isSuccess() ? match.getGroups().get(1).getValue() : null;
     }

@@ -125,7 +125,7 @@ class MessageUidOperation extends ImapCommandBase2 {
 
     @Override
     void startCore() {
-        if (getClient().getSessionFlags() == null || !getClient().getSessionFlags()) {
+        if (getClient().getMoveSupport() == null || !getClient().getMoveSupport()) {
             CompletableImapOperation commandDispatchTask = null;
             CompletableImapOperation deleteMessageOperation = null;
 

@@ -61,7 +61,7 @@ class ResponseParsingCommand extends ImapCommand {
             return;
         }
 
-        for (ResponsePart current : getResponses()) {
+        for (ImapResponse current : getResponses()) {
             parsedResult = extractResult(current.getName());
             if (parsedResult != null) {
                 return;

@@ -41,13 +41,13 @@ class UidSetCommand extends ImapCommand {
         } else {
             sb.append(com.aspose.ms.System.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { this.startUid, this.endUid }));
         }
-        sb.append(StringDecoder.decode(new byte[] {}), new Object[] { MailboxNameCodec.encode(this.mailboxName) });
+        sb.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { MailboxNameCodec.encode(this.mailboxName) });
         return sb.toString();
     }
 
     @Override
-    public void prepare() {
-        super.prepare();
+    public void processResponses() {
+        super.processResponses();
         this.resolvedName = this.extractName(getLastResponse().getText());
         if (this.resolvedName != null)
             return;

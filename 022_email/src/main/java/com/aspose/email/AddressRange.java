@@ -21,12 +21,12 @@ class AddressRange extends NamedComponent
 		builder.append(beginToken);
 		builder.append(':');
 		builder.append(this.getName());
-		builder.append(CsvUtils.EMPTY);
+		builder.append(CsvUtils.DEFAULT_TEXT);
 		builder.append(this.getParameters());
 		builder.append(endToken);					
 		builder.append(':');
 		builder.append(this.getName());
-		builder.append(CsvUtils.EMPTY);
+		builder.append(CsvUtils.DEFAULT_TEXT);
 		return builder.toString();
 	}
 }

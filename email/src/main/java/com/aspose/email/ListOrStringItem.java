@@ -68,6 +68,16 @@ final class ListOrStringItem
 	}
 
 	/**
+	 * Gets the string (the name the address parser uses).
+	 * 
+	 * @return The string.
+	 */
+	public final String getText()
+	{
+		return str;
+	}
+
+	/**
 	 * The list.
 	 */
 	private List<ListOrStringItem> list;

@@ -146,5 +146,7 @@ class ReaderTokens
 	public static final String textConstant141 = XorStringDecoder.decode(new byte[] {});
 	public static final String textConstant142 = XorStringDecoder.decode(new byte[] {});
 	public static final String textConstant143 = XorStringDecoder.decode(new byte[] {});
+	public static final String entryElement = XorStringDecoder.decode(new byte[] {});
+	public static final String itemElement = XorStringDecoder.decode(new byte[] {});
 
 }
