@@ -25,7 +25,7 @@ class DateSpan
 		}
 
 		value.CloneTo(start);
-		formatted = AddressParser.formatPeriod(value.Clone(), span.Clone(), null);
+		formatted = Rfc822Parser.formatDate(value.Clone(), span.Clone(), null);
 	}
 
 	private TimeSpan span = new TimeSpan();
@@ -43,7 +43,7 @@ class DateSpan
 		}
 
 		value.CloneTo(span);
-		formatted = AddressParser.formatPeriod(getStart().Clone(), value.Clone(), null);
+		formatted = Rfc822Parser.formatDate(getStart().Clone(), value.Clone(), null);
 	}
 
 	public DateSpan()
@@ -60,7 +60,7 @@ class DateSpan
 		TimeSpan[] spanRef = new TimeSpan[]{
 			span
 		};
-		PeriodParser.parse(value, spanRef).CloneTo(start);
+		DateParser.parse(value, spanRef).CloneTo(start);
 		spanRef[0].CloneTo(span);
 	}
 

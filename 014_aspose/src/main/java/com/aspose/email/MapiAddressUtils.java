@@ -10,7 +10,7 @@ class MapiAddressUtils
 	// This method returns an encoded MAPI email address.
 	public static byte[] encodeAddress(MapiElectronicAddress address)
 	{
-		return MapiPropertyWriter.buildHeaderBytes(address.getEmailAddress(), address.getDisplayName(),
+		return MessageHelper.buildBlob(address.getEmailAddress(), address.getDisplayName(),
 				address.getAddressType());
 	}
 	
