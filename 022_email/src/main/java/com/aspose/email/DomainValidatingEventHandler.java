@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ht.AsyncDispatcher;
+import com.aspose.email.internal.delegates.DelegateInvoker;
 import com.aspose.email.internal.async.AsyncOperation;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
@@ -32,7 +32,7 @@ public abstract class DomainValidatingEventHandler
      */
     public final IAsyncResult beginInvoke(final Object sender, final DomainValidatingEventArgs e,
                                           AsyncCallback callback, Object object) {
-        return AsyncDispatcher.dispatch(new AsyncOperation(this, callback, object) {
+        return DelegateInvoker.beginInvoke(new AsyncOperation(this, callback, object) {
             @Override
             public void execute() {
                 DomainValidatingEventHandler.this.invoke(sender, e);
@@ -46,6 +46,6 @@ public abstract class DomainValidatingEventHandler
      * @param result The result.
      */
     public final void endInvoke(IAsyncResult result) {
-        AsyncDispatcher.complete(this, result);
+        DelegateInvoker.endInvoke(this, result);
     }
 }
