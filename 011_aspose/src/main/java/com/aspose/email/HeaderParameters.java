@@ -41,7 +41,7 @@ final class HeaderParameters extends NormalizedMap {
     final void parseParameters(String s, int offset) {
         while (true) {
             int[] cursor = {offset};
-            boolean failed = !AddressParser.skipFolding(s, cursor, false);
+            boolean failed = !MailHeaderParser.findNextSignificant(s, cursor, false);
             int pos = cursor[0];
             int semi;
             if (failed || (semi = s.indexOf(59, pos)) < 0) {
@@ -52,7 +52,7 @@ final class HeaderParameters extends NormalizedMap {
                 return;
             }
             cursor[0] = pos;
-            String name = AddressParser.readName(s, cursor);
+            String name = MailHeaderParser.readOptionalToken(s, cursor, null);
             int afterName = cursor[0];
             if (StringHelper.isNullOrEmpty(name)) {
                 throw new FormatException("An invalid character was found in header value.");
@@ -66,7 +66,7 @@ final class HeaderParameters extends NormalizedMap {
                 break;
             }
             cursor[0] = pos;
-            boolean failed2 = !AddressParser.skipFolding(s, cursor, false);
+            boolean failed2 = !MailHeaderParser.findNextSignificant(s, cursor, false);
             int valueStart = cursor[0];
             if (failed2) {
                 throw new FormatException("An invalid character was found in header value.");

@@ -617,7 +617,7 @@ class MailHeaderParser {
         String[] disPlayName = new String[]{null};
         String address = parseMailboxAddress(data, offset, disPlayName, strictMode);
         String displayName = disPlayName[0];
-        return new MailAddress(address, displayName, 0L);
+        return new MailAddress(address, displayName, 0);
     }
 
     static DateTime parseDate(String text, int[] offset) {
@@ -1030,7 +1030,7 @@ class MailHeaderParser {
         }
 
         for (int i = 0; i < Array.boxing(dayNames).getLength(); i++) {
-            if (StringArrayUtil.compare(dayNames[i], 0, text, offset[0], 3,
+            if (com.aspose.email.internal.util.StringUtils.compare(dayNames[i], 0, text, offset[0], 3,
                     true, CultureInfo.getCompareCulture()) == 0) {
                 offset[0] += 3;
                 return true;
