@@ -128,7 +128,7 @@ class ContentHeader {
     public ContentHeader(String source) {
         setDepth(-1);
         // tokens alternate between a parameter name and its value
-        HeaderTokenizer tokenizer = new HeaderTokenizer(source, ";=");
+        CharTokenizer tokenizer = new CharTokenizer(source, ";=");
         while (tokenizer.hasMoreTokens()) {
             String name = tokenizer.nextToken();
             if (StringHelper.isNullOrEmpty(name)) continue;
