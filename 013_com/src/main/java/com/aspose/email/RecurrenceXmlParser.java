@@ -4,7 +4,7 @@ import com.aspose.email.internal.core.ByteStringConverter;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfoProvider;
 import com.aspose.email.internal.collections.FieldMap;
-import com.aspose.email.internal.xml.FolderNode;
+import com.aspose.email.internal.xml.XmlNode;
 import com.aspose.email.internal.xml.XmlElement;
 import com.aspose.email.system.DateTime;
 
@@ -71,12 +71,12 @@ class RecurrenceXmlParser
 
 		computedValue.setStartDateTime(parseDate(source.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()).Clone());
 
-		for (FolderNode exdate : (Iterable<FolderNode>) source.selectNodes(ByteStringHelper.decode(new byte[] {})))
+		for (XmlNode exdate : source.selectNodes(ByteStringHelper.decode(new byte[] {})))
 		{
 			computedValue.getExDates().addItem(parseDate(exdate.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()).Clone());
 		}
 
-		for (FolderNode exdate : (Iterable<FolderNode>) source.selectNodes(ByteStringHelper.decode(new byte[] {})))
+		for (XmlNode exdate : source.selectNodes(ByteStringHelper.decode(new byte[] {})))
 		{
 			computedValue.getExDates().addItem(parseDate(exdate.getAttributes().getNamedItem(ByteStringHelper.decode(new byte[] {})).getValue()).Clone());
 
@@ -236,7 +236,7 @@ class RecurrenceXmlParser
 
 	private void addByDayList()
 	{
-		for (FolderNode item : (Iterable<FolderNode>) source.selectNodes(ByteStringHelper.decode(new byte[] {})))
+		for (XmlNode item : source.selectNodes(ByteStringHelper.decode(new byte[] {})))
 		{
 			rule.getByDay().add(new ByDay(0, parseWeekday(item.getInnerText())));
 		}

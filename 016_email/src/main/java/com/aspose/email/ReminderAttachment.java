@@ -28,12 +28,12 @@ public class ReminderAttachment
 		// attach do not reach this object.
 		if (attach.getTextValue() != null)
 		{
-			uriSource = attach.getTextValue();
+			uriSource = com.aspose.email.ms.System.Uri.fromJavaUri(attach.getTextValue().toJavaUri());
 		}
 		else
 		{
 			binaryData = new byte[attach.getBinaryData().length];
-			ArrayUtil.copy(attach.getBinaryData(), 0, binaryData, 0, attach.getBinaryData().length);
+			ArrayUtil.copyArray(attach.getBinaryData(), 0, binaryData, 0, attach.getBinaryData().length);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ReminderAttachment
 		{
 			// The copy keeps the property from sharing this object's array.
 			byte[] imageDataCopy = new byte[binaryData.length];
-			ArrayUtil.copy(binaryData, 0, imageDataCopy, 0, binaryData.length);
+			ArrayUtil.copyArray(binaryData, 0, imageDataCopy, 0, binaryData.length);
 			return new AttachmentProperty(imageDataCopy);
 		}
 		else if (uriSource != null)
