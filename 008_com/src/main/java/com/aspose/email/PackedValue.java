@@ -54,7 +54,7 @@ class PackedValue extends Struct
     }
 
     PackedValue(UnitValue unit) {
-        bits = packUnit(unit.copy());
+        bits = packUnit(unit.duplicate());
     }
 
     static PackedValue fromValue(int value) {
