@@ -53,7 +53,7 @@ abstract class HeaderValue2
 	}
 	public final HeaderCollection2 getHeadersByName(String name)
 	{
-		return this.getHeaders().filterByName(name);
+		return this.getHeaders().getHeadersNamed(name);
 	}
 	public final HeaderField getHeader(String name)
 	{

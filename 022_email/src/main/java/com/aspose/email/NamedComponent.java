@@ -87,7 +87,7 @@ abstract class NamedComponent
     */
     public final ContentLineCollection getParameter(String key)
     {
-        return this.getParameters().filterEqual(key);
+        return this.getParameters().getAllNamed(key);
     }
 
     /**
@@ -98,6 +98,6 @@ abstract class NamedComponent
     */
     public final ContentLine getValue(String key)
     {
-        return this.getParameters().findParameter(key);
+        return this.getParameters().getByName(key);
     }
 }
