@@ -171,13 +171,13 @@ public final class MapiElectronicAddress {
                     throw new ArgumentException(zbpb.a(new byte[]{}));
             } else if (StringHelper.compareIgnoreCase(addressType, zbpb.a(new byte[]{}),
                     true) == 0) {
-                if (MailMessageUtils.isCharsetEncoded(value) == false)
+                if (AddressValidator.isAddress(value) == false)
                     throw new ArgumentException(zbpb.a(new byte[]{}));
             } else if (StringHelper.compareIgnoreCase(addressType, "", true) == 0) {
                 if (RegexMatcher.isMatch(value, zbpb.a(new byte[]{})) == false)
                     throw new ArgumentException(zbpb.a(new byte[]{}));
             } else {
-                if (MailMessageUtils.isCharsetEncoded(value) == false)
+                if (AddressValidator.isAddress(value) == false)
                     throw new ArgumentException(zbpb.a(new byte[]{}));
             }
         }
