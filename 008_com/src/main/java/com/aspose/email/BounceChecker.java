@@ -18,7 +18,7 @@ class BounceChecker {
 
     public final BounceResult check(MapiMessage source) {
         ArgumentGuard.requireNonNull(source, StringDecoder.decode(new byte[] {}));
-        return check(ConverterRegistry.getInstance().findType(source.getMessageClass()).convert(source));
+        return check(MapiConverterRegistry.getInstance().findType(source.getMessageClass()).convert(source));
     }
 
     public final BounceResult check(MailMessage source) {
