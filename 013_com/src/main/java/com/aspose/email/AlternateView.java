@@ -182,7 +182,7 @@ public class AlternateView extends AttachmentBase
             CalendarComponent2 contentCalendar = CalendarComponent2.read(new MemoryStream(contentEncoding.getBytes(content)));
             if (contentCalendar != null) {
                 String value = EncodingHelper.getCodePageName(contentEncoding);
-                String text = Appointment.emptyText(contentCalendar.getContentField().getValue(), value);
+                String text = Appointment.formatEmpty(contentCalendar.getContentField().getValue(), value);
                 contentType = new ContentType(text);
             }
         }

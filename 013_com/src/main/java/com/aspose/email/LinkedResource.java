@@ -339,28 +339,28 @@ public class LinkedResource extends AttachmentBase
 
 			if (attFilenameAndExtension.length() != 0)
 			{
-				result.setStringWithFlag(922943518L, attFilenameAndExtension, messageCodepage);
+				result.setStringProperty(922943518L, attFilenameAndExtension, messageCodepage);
 			}
 
-			result.setStringWithFlag(923009054L, displayName, messageCodepage);
+			result.setStringProperty(923009054L, displayName, messageCodepage);
 		}
 
 		if (getFileInfo() != null)
 		{
 			if (getFileInfo().isAbsolute() && !StringHelper.isNullOrEmpty(getFileInfo().getAbsolutePath()))
 			{
-				result.setStringWithFlag(923992094L, getFileInfo().getAbsolutePath(), messageCodepage);
+				result.setStringProperty(923992094L, getFileInfo().getAbsolutePath(), messageCodepage);
 			}
 			else if (!StringHelper.isNullOrEmpty(getFileInfo().getRelativePath()))
 			{
-				result.setStringWithFlag(923992094L, getFileInfo().getRelativePath(), messageCodepage);
+				result.setStringProperty(923992094L, getFileInfo().getRelativePath(), messageCodepage);
 			}
 
 		}
 
 		if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType()))
 		{
-			result.setStringWithFlag(923664414L, getContentType().getMediaType(), messageCodepage);
+			result.setStringProperty(923664414L, getContentType().getMediaType(), messageCodepage);
 
 			int[] tempVar = { 0 };
 			boolean found = result.tryGetPropertyInt32(236978179L, tempVar);
@@ -368,7 +368,7 @@ public class LinkedResource extends AttachmentBase
 
 			if (found)
 			{
-				result.setLong(236978179L, attachSize + result.getProperties().get_Item(923664414L + (messageCodepage == 1 ? 1 : 0)).getData().length);
+				result.setLongProperty(236978179L, attachSize + result.getProperties().get_Item(923664414L + (messageCodepage == 1 ? 1 : 0)).getData().length);
 			}
 		}
 
@@ -376,7 +376,7 @@ public class LinkedResource extends AttachmentBase
 
 		if (isEmpty())
 		{
-			result.setLong(2147352587L, 1L);
+			result.setLongProperty(2147352587L, 1L);
 		}
 
 		return result;

@@ -484,7 +484,7 @@ public final class FollowUpOptions
 
     MapiProperty toMapiProperty(long updateMask)
     {
-        MapiProperty property = MapiProperty.create(237830402L, buildFlagData(updateMask));
+        MapiProperty property = MapiProperty.createMapiPropertyFromBytes(237830402L, buildFlagData(updateMask));
         return property;
     }
     
@@ -500,7 +500,7 @@ public final class FollowUpOptions
                 Array.boxing(data), 0, 4);
         // Flags
         com.aspose.email.internal.util.ArrayHelper.copy(Array.boxing(com.aspose
-                        .email.internal.util.ByteHelper.getBytes(249)), 0,
+                        .email.internal.helpers.ByteHelper.getBytes(249)), 0,
                 Array.boxing(data), 4, 4);
         //Update mask
         if (TypeConverter.castToUInt32(updateMask, 10) != 0L)

@@ -11,6 +11,12 @@ public class ByteHelper
 		return new byte[] { (byte) value, (byte) (value >>> 8), (byte) (value >>> 16), (byte) (value >>> 24) };
 	}
 
+	/** The 4 bytes of the low 32 bits of the value, least significant first. */
+	public static byte[] getUInt32Bytes(long value)
+	{
+		return getBytes((int) value);
+	}
+
 	/** The 2 bytes of the low 16 bits of the value, least significant first. */
 	public static byte[] getUInt16Bytes(int value)
 	{

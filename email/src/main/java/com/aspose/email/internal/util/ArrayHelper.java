@@ -388,4 +388,8 @@ public final class ArrayHelper {
 
 		return ~low;
 	}
+
+	public static void copy(com.aspose.email.system.Array src, int srcIndex, com.aspose.email.system.Array dst, int dstIndex, int length) {
+		com.aspose.email.system.Array.copy(src, srcIndex, dst, dstIndex, length);
+	}
 }
