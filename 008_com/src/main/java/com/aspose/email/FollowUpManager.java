@@ -653,7 +653,7 @@ public class FollowUpManager
 
             // read follow-up data if present.
             if (message.getProperties().containsKey(237830402L))
-                options.parseFollowUpData(message.getProperties().get_Item(237830402L).getData());
+                options.readFlagData(message.getProperties().get_Item(237830402L).getData());
         }
 
         // get categories.

@@ -161,8 +161,8 @@ class MimeTextUtils
             MemoryStream ms_1 = new MemoryStream();
             try
             {
-                StreamSectionWriter converter = new StreamSectionWriter();
-                converter.setSink(Encoding.getUnicode());
+                FormatStreamWriter converter = new FormatStreamWriter();
+                converter.setCache(com.aspose.email.internal.text.Encodings.getUnicode());
                 converter.transform(ms, ms_1);
                 byte[] bytes = ms_1.toArray();
                 return Encoding.getASCII().decode(bytes);
