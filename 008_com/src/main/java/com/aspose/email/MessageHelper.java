@@ -6,7 +6,7 @@ import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.StringExtensions;
 import com.aspose.email.internal.drawing.Bitmap;
 import com.aspose.email.internal.drawing.Size;
-import com.aspose.email.internal.globalization.LocaleInfo;
+import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.imaging.ImageFormat;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.FileNameHelper;
@@ -299,7 +299,7 @@ class MessageHelper {
         if (hasHistoricalCodepage) {
             int historicalCodePage = 0;
             try {
-                historicalCodePage = LocaleInfo.forLcid(codePage).getTextInfo().getAnsiCodePage();
+                historicalCodePage = CultureInfo.getCultureInfo(codePage).getTextInfo().getAnsiCodePage();
             } catch (RuntimeException x) {
             }
             
@@ -367,7 +367,7 @@ class MessageHelper {
     
     static void setBinaryProperty(long propId, String value, MapiMessage mapiMessage2) {
         if (!StringExtensions.isNullOrEmpty(value)) {
-            mapiMessage2.setProperty(MapiProperty.createMapiPropertyFromBytes(propId, mapiMessage2.getEncoding().getBytes(value)));
+            mapiMessage2.setProperty(MapiProperty.createMapiPropertyFromBytes(propId, mapiMessage2.getStringEncoding().getBytes(value)));
         }
     }
     
@@ -559,7 +559,7 @@ class MessageHelper {
         if (DateTime.op_Equality(creationTime, DateTime.MinValue)) {
             dates = MapiUtils.concatBytes(temp, dates);
         } else {
-            dates = MapiUtils.concatBytes(temp, MapiProperty.createFromDateTime(0x30070040L, creationTime.Clone()).getData());
+            dates = MapiUtils.concatBytes(temp, MapiProperty.createDateTimeProperty(0x30070040L, creationTime.Clone()).getData());
         }
         
         temp = MapiUtils.concatBytes(dates, new byte[8]);
@@ -575,7 +575,7 @@ class MessageHelper {
     }
     
     static String toIdString(String guid) {
-        return ByteFormatter.format(createIdBytes(guid));
+        return com.aspose.email.internal.core.ByteStringConverter.toBase64(createIdBytes(guid));
     }
     
     static String readEmbeddedString(byte[] bytes) {
@@ -633,7 +633,7 @@ class MessageHelper {
                     if (encoding == null) {
                         encoding = EncodingProvider.utf8();
                     }
-                    message.getAlternateViews().get_Item(i).rewind();
+                    message.getAlternateViews().get_Item(i).reset();
                     StreamReader reader = new StreamReader(message.getAlternateViews().get_Item(i).getStream(),
                             encoding);
                     body = reader.readToEnd();
@@ -666,7 +666,7 @@ class MessageHelper {
                     if (encoding == null) {
                         encoding = EncodingProvider.utf8();
                     }
-                    message.getAlternateViews().get_Item(i).rewind();
+                    message.getAlternateViews().get_Item(i).reset();
                     StreamReader reader = new StreamReader(message.getAlternateViews().get_Item(i).getStream(),
                             encoding);
                     body = reader.readToEnd();
@@ -903,7 +903,7 @@ class MessageHelper {
             }
         }
         
-        Size size = readJpegDimensions(new MemoryStream(imageBytes)).copy();
+        Size size = readJpegDimensions(new MemoryStream(imageBytes)).deepClone();
         
         String width = StringExtensions.format(
                 JavaStringDecoder.decode(new byte[] {}),
