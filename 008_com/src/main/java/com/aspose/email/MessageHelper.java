@@ -4,10 +4,10 @@ import com.aspose.email.internal.core.BufferHelper;
 import com.aspose.email.internal.b.ByteBlob;
 import com.aspose.email.internal.core.ByteFormatter;
 import com.aspose.email.internal.b.StringExtensions;
-import com.aspose.email.internal.drawing.Bitmap;
+import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.drawing.Size;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.imaging.ImageFormat;
+import com.aspose.email.internal.drawing.ImageFormat;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.FileNameHelper;
 import com.aspose.email.internal.regex.Pattern;
@@ -877,9 +877,9 @@ class MessageHelper {
         try {
             MemoryStream imgBytesOld = new MemoryStream(imageBytes);
             try {
-                Bitmap bmp = Bitmap.fromStream(imgBytesOld);
+                Image bmp = Image.fromStream(imgBytesOld);
                 try {
-                    bmp.save(imgBytesMod, ImageFormat.getDefault());
+                    bmp.save(imgBytesMod, ImageFormat.getJpeg());
                 } catch (ArgumentException iaex) {
                     // the image could not be converted: no tag
                     return null;

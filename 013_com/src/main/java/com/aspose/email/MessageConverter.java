@@ -6,10 +6,9 @@ import com.aspose.email.internal.core.BoolConverter;
 import com.aspose.email.internal.b.IntHolder;
 import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.diagnostics.Tracer;
-import com.aspose.email.internal.drawing.Bitmap;
-import com.aspose.email.internal.drawing.Image;
+import com.aspose.email.internal.drawing.ImageFormat;
+import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.drawing.Size;
-import com.aspose.email.internal.imaging.ImageFormat;
 import com.aspose.email.internal.io.ByteReader;
 import com.aspose.email.internal.collections.MediaTypeTable;
 import com.aspose.email.internal.lang.TypeCaster;
@@ -1416,9 +1415,9 @@ abstract class MessageConverter {
                                             Image image = Image.fromStream(memoryData);
 
                                             try {
-                                                new Bitmap(image, new Size(tempWidth / twipsPerPixel,
-                                                        tempHeight / twipsPerPixel))
-                                                        .save(encodedStream, ImageFormat.getOutputFormat());
+                                                image.scale(tempWidth / twipsPerPixel,
+                                                        tempHeight / twipsPerPixel)
+                                                        .save(encodedStream, ImageFormat.getPng());
                                             } catch (ArgumentException exc) {
                                                 // Ignore an image that cannot be scaled
                                             } finally {

@@ -11,10 +11,9 @@ import com.aspose.email.internal.core.Int32Parser;
 import com.aspose.email.internal.convert.StringUtil;
 import com.aspose.email.internal.b.TextValue;
 import com.aspose.email.internal.diagnostics.Debug;
-import com.aspose.email.internal.drawing.Bitmap;
-import com.aspose.email.internal.drawing.Image2;
+import com.aspose.email.internal.imaging.Image;
 import com.aspose.email.internal.drawing.SizeI;
-import com.aspose.email.internal.imaging4.ImageFormat;
+import com.aspose.email.internal.drawing.ImageFormat;
 import com.aspose.email.internal.collections.ColorIndex;
 import com.aspose.email.internal.ky.TypeCaster;
 import com.aspose.email.internal.io.BinaryReader;
@@ -1522,10 +1521,10 @@ abstract class MapiToMailConverter
                                     MemoryStream streamImage = new MemoryStream(bImage);
                                     try
                                     {
-                                        Image2 contactImage = Image2.fromStream(streamImage);
+                                        Image contactImage = Image.fromStream(streamImage);
                                         try
                                         {
-                                            new Bitmap(contactImage, new SizeI(nWidth32 / 22, nHeight32 / 22)).save(stm, ImageFormat.getPng());
+                                            contactImage.scale(nWidth32 / 22, nHeight32 / 22).save(stm, ImageFormat.getPng());
                                         }
                                         catch (ArgumentException ae)
                                         {

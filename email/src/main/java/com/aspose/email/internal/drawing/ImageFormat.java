@@ -5,6 +5,7 @@ package com.aspose.email.internal.drawing;
  */
 public final class ImageFormat {
     private static final ImageFormat JPEG = new ImageFormat("jpeg");
+    private static final ImageFormat PNG = new ImageFormat("png");
 
     private final String formatName;
 
@@ -15,6 +16,11 @@ public final class ImageFormat {
     /** The JPEG format. */
     public static ImageFormat getJpeg() {
         return JPEG;
+    }
+
+    /** The PNG format. */
+    public static ImageFormat getPng() {
+        return PNG;
     }
 
     /** The javax.imageio format name, e.g. "jpeg". */

@@ -56,6 +56,23 @@ public final class Image {
         }
     }
 
+    /** A copy of the image drawn at the given size in pixels (smoothly resampled). */
+    public Image scale(int width, int height) {
+        if (width <= 0 || height <= 0) {
+            throw new IllegalArgumentException("The width and height of a scaled image must be positive");
+        }
+        int type = image.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
+        BufferedImage scaled = new BufferedImage(width, height, type);
+        java.awt.Graphics2D g = scaled.createGraphics();
+        try {
+            g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(image, 0, 0, width, height, null);
+        } finally {
+            g.dispose();
+        }
+        return new Image(scaled);
+    }
+
     /** Releases the decoded pixels. */
     public void dispose() {
         image = null;
