@@ -5,6 +5,8 @@ import com.aspose.ms.System.StringHelper;
 class TextUtil
 {
 	public static final String PROPERTY_END = EncodedStrings.decode(new byte[]{});
+	public static final String EMPTY = EncodedStrings.decode(new byte[]{});
+	public static final String NEW_LINE = EncodedStrings.decode(new byte[]{});
 
 	public static String formatValue(Object value)
 	{
