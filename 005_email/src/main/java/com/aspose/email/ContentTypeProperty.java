@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class ContentTypeProperty extends StringProperty implements Switchable
 {
+	static final String CONTENT_TYPE_KIND = ResourceStringDecoder.decode(new byte[]{});
 	public ContentTypeProperty() {
 		super(CONTENT_TYPE_KIND);
 	}

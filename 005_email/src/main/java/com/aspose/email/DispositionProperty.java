@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class DispositionProperty extends StringProperty implements Switchable
 {
+	static final String DISPOSITION_KIND = ResourceStringDecoder.decode(new byte[]{});
 	public DispositionProperty() {
 		super(DISPOSITION_KIND);
 	}

@@ -176,6 +176,11 @@ abstract class OptionBase
 	static final String URI_OPTION = EncodedStrings.decode(new byte[]{});
 	static final String ZONE_ID = EncodedStrings.decode(new byte[]{});
 	static final String ZONE_NAME = EncodedStrings.decode(new byte[]{});
+	static final String optionName = EncodedStrings.decode(new byte[]{});
+	static final String keyNameG = EncodedStrings.decode(new byte[]{});
+	static final String keyNameR = EncodedStrings.decode(new byte[]{});
+	static final String keyNameConfigValue = EncodedStrings.decode(new byte[]{});
+	static final String StringOption = EncodedStrings.decode(new byte[]{});
 
 	private final String name;
 	private final HeaderList parameters;

@@ -5,6 +5,7 @@ import com.aspose.ms.System.StringHelper;
 
 class ValueWithParameters extends ContentLine
 {
+    static final String VALUE_WITH_PARAMETERS = ByteStringHelper.decode(new byte[]{});
     public static final ValueWithParameters EMPTY = new ValueWithParameters(
             new HeaderCollection2(true), ByteStringHelper.decode(new byte[] {}));
 

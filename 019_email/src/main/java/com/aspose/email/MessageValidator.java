@@ -14,6 +14,13 @@ import java.io.InputStream;
  */
 public class MessageValidator
 {
+	/** Throws ArgumentNullException (named by paramName) when the value is null. */
+	static void requireNonNull(Object value, String paramName)
+	{
+		if (value == null)
+			throw new com.aspose.email.system.exceptions.ArgumentNullException(paramName);
+	}
+
     /**
      * Checks the format of the specified file.
      * 
