@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.UriHandle;
 import com.aspose.email.system.exceptions.UriFormatException;
 
 class UriOption extends OptionBase
@@ -16,14 +15,14 @@ class UriOption extends OptionBase
 		setValue(value);
 	}
 
-	private UriHandle uri;
+	private BaseUriHandle uri;
 
 	@Override
 	protected void setValue(String value)
 	{
 		try
 		{
-			uri = new UriHandle(value, 0);
+			uri = new BaseUriHandle(value, 0);
 		}
 		catch (UriFormatException e)
 		{
