@@ -7,6 +7,7 @@ import com.aspose.email.internal.b.GenderHelper;
  * Header field holding an integer value.
  */
 class IntegerField extends HeaderField2 {
+    static final String SELECTION = StringDecoder.decode(new byte[] {});
     private int value;
 
     public int getIntValue() {

@@ -4,6 +4,7 @@ import com.aspose.email.internal.util.TypeCaster;
 
 abstract class NamedHeader
 {
+	final static String valueKind = StringDecoder.decode(new byte[] {});
 	final static String NAME_F = StringDecoder.decode(new byte[] {});
 	final static String NAME_G = StringDecoder.decode(new byte[] {});
 	final static String NAME_H = StringDecoder.decode(new byte[] {});

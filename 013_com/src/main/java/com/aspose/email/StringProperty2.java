@@ -4,6 +4,7 @@ package com.aspose.email;
 /// Represents string property
 /// </summary>
 class StringProperty2 extends ContentLine implements Toggleable {
+    static final String textType = ResourceStringDecoder.decode(new byte[]{});
     private String value;
 
     /// <summary>

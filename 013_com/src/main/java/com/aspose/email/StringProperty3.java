@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class StringProperty3 extends ContentLine {
+    static final String stringPropertyName = ResourceStringDecoder.decode(new byte[]{});
     public static final StringProperty3 kindOne = new StringProperty3(ResourceStringDecoder.decode(new byte[]{}));
     public static final StringProperty3 kindTwo = new StringProperty3(ResourceStringDecoder.decode(new byte[]{}));
     public static final StringProperty3 kindThree = new StringProperty3(ResourceStringDecoder.decode(new byte[]{}));

@@ -4,6 +4,7 @@ import com.aspose.email.system.exceptions.FormatException;
 
 class RawOrTextHeader extends ReadOnlyNode
 {
+	static final String PROPERTY_KIND = StringDecoder.decodeString(new byte[] {});
 	private IsoDuration rawValue;
 		
 	public IsoDuration getRawValue()

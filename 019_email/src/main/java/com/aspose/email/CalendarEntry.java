@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 class CalendarEntry extends ReadOnlyElement {
+    static final String schema = StringDecoder.decode(new byte[] {});
     public CalendarEntry() {
         super(schema);
     }
