@@ -531,7 +531,7 @@ class ContactPropertyEntry
 			return Encodings.ascii().encode(this.getValue());
 		}
 
-		BaseDecoder decoder = CodecFactory.createEncoder(this.getEncodingType());
+		BaseDecoder decoder = TransferCodecFactory.createEncoder(this.getEncodingType());
 		if (decoder != null)
 		{
 			byte[] buffer = Encodings.ascii().encode(this.getValue());
@@ -539,7 +539,7 @@ class ContactPropertyEntry
 			MemoryStream src = new MemoryStream(buffer);
 			MemoryStream dst = new MemoryStream();
 
-			decoder.transform(src, dst);
+			decoder.decode(src, dst);
 			return dst.toArray();
 		}
 
@@ -554,13 +554,13 @@ class ContactPropertyEntry
 			return;
 		}
 
-		BaseDecoder decoder = CodecFactory.createDecoder(null, this.getEncodingType());
+		BaseDecoder decoder = TransferCodecFactory.createDecoder(null, this.getEncodingType());
 		if (decoder != null)
 		{
 			MemoryStream src = new MemoryStream(buffer);
 			MemoryStream dst = new MemoryStream();
 
-			decoder.transform(src, dst);
+			decoder.decode(src, dst);
 			switch (this.getEncodingType())
 			{
 				case 0:
@@ -590,7 +590,7 @@ class ContactPropertyEntry
 			return this.getValue();
 		}
 
-		BaseDecoder decoder = CodecFactory.createEncoder(this.getEncodingType());
+		BaseDecoder decoder = TransferCodecFactory.createEncoder(this.getEncodingType());
 		if (decoder != null)
 		{
 			byte[] buffer = new byte[0];
@@ -610,7 +610,7 @@ class ContactPropertyEntry
 			MemoryStream src = new MemoryStream(buffer);
 			MemoryStream dst = new MemoryStream();
 
-			decoder.transform(src, dst);
+			decoder.decode(src, dst);
 			return this.getEncoding().decode(dst.toArray());
 		}
 
@@ -627,7 +627,7 @@ class ContactPropertyEntry
 
 		chooseEncoding(value);
 
-		BaseDecoder decoder = CodecFactory.createDecoder(null, this.getEncodingType());
+		BaseDecoder decoder = TransferCodecFactory.createDecoder(null, this.getEncodingType());
 		if (decoder != null)
 		{
 			byte[] buffer = this.getEncoding().encode(value);
@@ -635,7 +635,7 @@ class ContactPropertyEntry
 			MemoryStream src = new MemoryStream(buffer);
 			MemoryStream dst = new MemoryStream();
 
-			decoder.transform(src, dst);
+			decoder.decode(src, dst);
 			switch (this.getEncodingType())
 			{
 				case 0:

@@ -12,11 +12,11 @@ class TransferCodecFactory
         {
             case 0:
             {
-                return new Base64Encoder();
+                return new ByteCodecAdapter(new Base64Encoder());
             }
             case 5:
             {
-                return new PassThroughEncoder();
+                return new PassThroughContentDecoder();
             }
             case 6:
             {
@@ -24,7 +24,7 @@ class TransferCodecFactory
             }
             case 1:
             {
-                return new QuotedPrintableEncoder();
+                return new ByteCodecAdapter(new QuotedPrintableEncoder());
             }
 
             default:
