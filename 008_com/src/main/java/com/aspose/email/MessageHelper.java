@@ -706,7 +706,7 @@ class MessageHelper {
         DateTime latestDate = DateTime.MinValue.Clone();
         DateTime minDate = DateTime.fromFileTime(0).Clone();
         
-        List<?> headers = message.getHeaders().getValues(HeaderNames.getName(27));
+        List<?> headers = message.getHeaders().getList(HeaderNames.getName(27));
         if (headers == null) {
             return latestDate;
         }
