@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.b.NullSafeEquality;
-import com.aspose.email.internal.propertyaccess.InstanceFactory;
+import com.aspose.email.internal.types.InstanceFactory;
 import com.aspose.email.internal.propertyaccess.TypeConverter;
 import com.aspose.email.internal.text.Encodings;
 import com.aspose.email.system.Array;
