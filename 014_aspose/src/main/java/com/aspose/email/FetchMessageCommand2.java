@@ -5,17 +5,17 @@ import com.aspose.ms.System.StringHelper;
 import com.aspose.email.internal.ky.TypeHelper;
 import com.aspose.email.system.io.MemoryStream;
 
-class FetchMessageCommand2 extends ImapFetchBodyCommand
+class FetchMessageCommand2 extends FetchBodyCommand
 {
     private volatile MailMessage message;
-    private volatile MimePartInfo htmlPart;
-    private volatile MimePartInfo textPart;
+    private volatile BodyStructurePart htmlPart;
+    private volatile BodyStructurePart textPart;
     private volatile Encoding decoder;
 
-    public FetchMessageCommand2(AsyncCommand2 client, int sequenceNumber)
+    public FetchMessageCommand2(CompletableImapOperation client, int sequenceNumber)
     {
         super(client);
-        this.sequenceNumber = sequenceNumber;
+        this.section = sequenceNumber;
     }
 
     public final MailMessage readBody()
@@ -24,16 +24,16 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
     }
 
     @Override
-    public void execute()
+    public void executeStep()
     {
-        switch (this.getTopState())
+        switch (this.topState())
         {
             case 0:
             {
                 this.eventLock.reset();
                 {
                     int nextState = 100;
-                    this.getBottomState();
+                    this.bottomState();
                     this.pushState(nextState);
                 }
                 break;
@@ -44,7 +44,7 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
                 this.eventLock.reset();
                 {
                     int nextState = 2;
-                    this.getBottomState();
+                    this.bottomState();
                     this.pushState(nextState);
                 }
                 break;
@@ -53,7 +53,7 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
             {
                 this.eventLock.waitOne();
                 this.eventLock.reset();
-                this.getBottomState();
+                this.bottomState();
                 if (this.textPart != null)
                     this.pushState(101);
                 if (this.htmlPart != null)
@@ -67,25 +67,25 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
             {
                 this.eventLock.waitOne();
                 this.eventLock.reset();
-                this.getBottomState();
+                this.bottomState();
                 loadPart();
-                if (this.getTopState() == Integer.MAX_VALUE)
-                    abort();
+                if (this.topState() == Integer.MAX_VALUE)
+                    complete();
                 break;
             }
             case Integer.MAX_VALUE:
-                abort();
+                complete();
                 break;
         }
     }
 
     private void loadPart()
     {
-        MimePartInfo mif = null;
+        BodyStructurePart mif = null;
 
-        if (this.getTopState() == 101)
+        if (this.topState() == 101)
             mif = this.textPart;
-        if (this.getTopState() == 102)
+        if (this.topState() == 102)
             mif = this.htmlPart;
 
         if (mif != null)
@@ -94,35 +94,35 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
             if (mif.getContentType() != null && !StringHelper.isEmpty(mif.getContentType().getCharSet()))
             {
                 Encoding[] eRef = new Encoding[] { null };
-                CodePageInfo.tryGetEncodingByName(mif.getContentType().getCharSet(), eRef);
+                eRef[0] = Encoding.getEncodingByName(mif.getContentType().getCharSet());
                 this.decoder = eRef[0];
             }
-            this.section = mif.getFileName();
-            this.process = mif.getEncoding();
+            this.partName = mif.getId();
+            this.encoding = mif.getEncodingKind();
             this.pushState(1);
         }
     }
 
     @Override
-    public String getCommandText()
+    public String buildCommand()
     {
-        switch (this.getTopState())
+        switch (this.topState())
         {
             case 100:
             {
-                return StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{this.sequenceNumber});
+                return StringHelper.format(StringDecoder.decodeString(new byte[]{}), new Object[]{this.section});
             }
             default:
-                return super.getCommandText();
+                return super.buildCommand();
         }
     }
 
     @Override
-    public void verifyDefault()
+    public void processResponse()
     {
         try
         {
-            switch (this.getTopState())
+            switch (this.topState())
             {
                 case 100:
                 {
@@ -131,37 +131,22 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
                 }
                 case 2:
                 {
-                    super.verifyDefault();
-                    MimeContainer multi = TypeHelper.tryCast(this.bodyPart, MimeContainer.class);
-                    if (multi != null)
-                    {
-                        MimePartInfo[] tmpInfos = new MimePartInfo[]{null};
-                        MimePartInfo[] otherInfos = new MimePartInfo[]{null};
-                        this.message.distributeParts(multi, tmpInfos, otherInfos);
-                        this.textPart = tmpInfos[0];
-                        this.htmlPart = otherInfos[0];
-                    }
-                    else
-                    {
-                        if (StringHelper.matchesMediaType(this.bodyPart.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), (short)5))
-                            this.textPart = this.bodyPart;
-                        else if (StringHelper.matchesMediaType(this.bodyPart.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), (short)5))
-                            this.htmlPart = this.bodyPart;
-                    }
+                    super.processResponse();
+                    selectBodyParts(this.part);
                     break;
                 }
                 case 1:
                 {
-                    super.verifyDefault();
+                    super.processResponse();
                     {
-                        this.getBottomState();
-                        switch (this.getTopState())
+                        this.bottomState();
+                        switch (this.topState())
                         {
                             case 101:
-                                this.message.setBody(this.decoder.decode(this.bodyStream.toArray()));
+                                this.message.setBody(this.decoder.decode(this.body.toArray()));
                                 break;
                             case 102:
-                                this.message.setHtmlBody(this.decoder.decode(this.bodyStream.toArray()));
+                                this.message.setHtmlBody(this.decoder.decode(this.body.toArray()));
                                 break;
                         }
                     }
@@ -181,8 +166,8 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
 
         for (int i = 0; i < this.getResponses().length; i++)
         {
-            byte[] buffer = ((this.getResponses()[i].getData().size() > 0) ? (byte[])this.getResponses()[i].getData().get_Item(0) : new byte[] {  });
-            switch (this.getResponses()[i].getIndex())
+            byte[] buffer = ((this.getResponses()[i].getParts().size() > 0) ? (byte[])this.getResponses()[i].getParts().get_Item(0) : new byte[] {  });
+            switch (this.getResponses()[i].getOffset())
             {
                 case 1:
                     try
@@ -190,8 +175,8 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
                         MemoryStream stream = new MemoryStream(buffer);
                         try
                         {
-                            this.message.readMime(stream);
-                            this.complete(this.message);
+                            this.message.loadHeaders(stream);
+                            this.complete();
                         }
                         finally
                         {
@@ -206,15 +191,35 @@ class FetchMessageCommand2 extends ImapFetchBodyCommand
                         throw new ImapException(StringHelper.concat(new String[]{}));
                     }
                 case 2:
-                    if (this.getResponses()[i].getSize() == 4)
+                    if (this.getResponses()[i].getIndex() == 4)
                     {
-                        throw new ImapException(this.getResponses()[i].getSize(), this.getResponses()[i].getText());
+                        throw new ImapException(this.getResponses()[i].getIndex(), this.getResponses()[i].getName());
                     }
                     break;
             }
         }
 
-        this.complete(this.message);
+        this.complete();
+    }
+
+    // The plain-text and HTML body parts: the first ones of their media type that are no attachments,
+    // searched through the nested multiparts in order.
+    private void selectBodyParts(BodyStructurePart candidate)
+    {
+        BodyStructureMultipart multi = TypeHelper.tryCast(candidate, BodyStructureMultipart.class);
+        if (multi != null)
+        {
+            for (int i = 0; i < multi.getChildren().size(); i++)
+                selectBodyParts(multi.getChildren().get_Item(i));
+            return;
+        }
+        if (candidate == null || candidate.getContentType() == null
+                || (candidate.getContentDisposition() != null && StringHelper.equals(candidate.getContentDisposition().getDispositionType(), StringDecoder.decodeString(new byte[]{}), (short)5)))
+            return;
+        if (this.textPart == null && StringHelper.equals(candidate.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), (short)5))
+            this.textPart = candidate;
+        else if (this.htmlPart == null && StringHelper.equals(candidate.getContentType().getMediaType(), StringDecoder.decodeString(new byte[]{}), (short)5))
+            this.htmlPart = candidate;
     }
 
 }
