@@ -32,6 +32,8 @@ import java.nio.charset.Charset;
  */
 public final class MapiContact implements IMapiMessageItem {
     private String uniqueId;
+    private String ewsId;
+    private String googleId;
     private String messageClass;
     private String body;
     private String subject;
@@ -199,6 +201,35 @@ public final class MapiContact implements IMapiMessageItem {
     void setUniqueId(String value) {
 		uniqueId = value;
 	}
+
+    String getUniqueId() {
+        return uniqueId;
+    }
+
+    // The ids of the contact on an Exchange server (EWS) and in Google contacts; the contact
+    // converter carries them to and from a Contact's ObjectIdentifier.
+    String getEwsId() {
+        return ewsId;
+    }
+
+    void setEwsId(String value) {
+        ewsId = value;
+    }
+
+    String getGoogleId() {
+        return googleId;
+    }
+
+    void setGoogleId(String value) {
+        googleId = value;
+    }
+
+    // Sets the message class, body and subject together.
+    void setsIMapiMessageItemMembers(String messageClass, String body, String subject) {
+        this.messageClass = messageClass;
+        this.body = body;
+        this.subject = subject;
+    }
 
     /**
      * Contains information about name for the contact of the person who is represented by the object.

@@ -78,6 +78,14 @@ public final class MapiContactElectronicAddressPropertySet
 		homeFax = new MapiContactElectronicAddress();
 	}
 
+	/// Initializes a new instance of the MapiContactElectronicAddressPropertySet class with the
+	/// given address as Email1.
+	MapiContactElectronicAddressPropertySet(String primaryEmailAddress)
+	{
+		this();
+		setEmail1(MapiContactElectronicAddress.toMapiContactElectronicAddress(primaryEmailAddress));
+	}
+
 	/// Initializes a new instance of the MapiContactElectronicAddressPropertySet class.
 	/// properties: the list of properties of the current contact.
 	public MapiContactElectronicAddressPropertySet(MapiPropertyCollection properties)

@@ -250,6 +250,35 @@ public final class MapiContactNamePropertySet
 		this.fileUnderId = 4294967293L;
 	}
 
+	// <summary>
+	// Sets the properties.
+	// </summary>
+	// <param name="properties">The properties.</param>
+	public MapiContactNamePropertySet(MapiPropertyCollection properties)
+	{
+		// The same tags the message constructor reads; the file-as name is the named property
+		// 0x8005 under its fixed tag.
+		if (properties.containsKey(978255902L))
+			this.nickname = properties.get_Item(978255902L).toString();
+		if (properties.containsKey(973406238L))
+			this.generation = properties.get_Item(973406238L).toString();
+		if (properties.containsKey(977600542L))
+			this.displayNamePrefix = properties.get_Item(977600542L).toString();
+		if (properties.containsKey(974192670L))
+			this.surname = properties.get_Item(974192670L).toString();
+		if (properties.containsKey(977535006L))
+			this.middleName = properties.get_Item(977535006L).toString();
+		if (properties.containsKey(973471774L))
+			this.givenName = properties.get_Item(973471774L).toString();
+		if (properties.containsKey(973733918L))
+			this.initials = properties.get_Item(973733918L).toString();
+		if (properties.containsKey(805371934L))
+			this.displayName = properties.get_Item(805371934L).toString();
+		if (properties.containsKey(2147811358L))
+			this.fileUnder = properties.get_Item(2147811358L).toString();
+		this.fileUnderId = 4294967293L;
+	}
+
 	MapiContactNamePropertySet(ContentLines vCard)
 	{
 		if (vCard.contains("N"))

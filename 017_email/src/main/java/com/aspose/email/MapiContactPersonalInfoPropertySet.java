@@ -96,6 +96,20 @@ public final class MapiContactPersonalInfoPropertySet
 	{
 		notes = value;
 	}
+	private int bodyType;
+
+	/**
+	 * The format of the notes: 0 plain text, 1 HTML, 2 RTF.
+	 */
+	final int getBodyType()
+	{
+		return bodyType;
+	}
+
+	final void setBodyType(int value)
+	{
+		bodyType = value;
+	}
 	private String hobbies;
 
 	/**

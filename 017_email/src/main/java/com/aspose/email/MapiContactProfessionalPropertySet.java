@@ -32,6 +32,18 @@ public final class MapiContactProfessionalPropertySet {
         this.title = title;
     }
 
+    MapiContactProfessionalPropertySet(String companyName, String departmentName,
+            String officeLocation, String title,
+            String managerName, String assistant, String profession) {
+        this.companyName = companyName;
+        this.departmentName = departmentName;
+        this.officeLocation = officeLocation;
+        this.title = title;
+        this.managerName = managerName;
+        this.assistant = assistant;
+        this.profession = profession;
+    }
+
     /**
      * Each tag read here is one less than its counterpart in writeToMessage (974585886 here,
      * 974585887 there, for the title), so keep the read and write tags paired when changing either

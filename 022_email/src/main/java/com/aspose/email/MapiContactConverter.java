@@ -2217,13 +2217,13 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 				&& (photo.getAttributes().getNamedItem(StringDecoder.decode(new byte[] {})) != null)
 				&& (photo.getAttributes().getNamedItem(ContactXmlNames.HREF) != null)) {
 			contact.setPhoto(new ContactPhoto());
-			contact.getPhoto().getId().setValue(getRawProperty(photo, ContactXmlNames.HREF));
+			contact.getPhoto().getId().setGoogleId(getRawProperty(photo, ContactXmlNames.HREF));
 		}
 
 		/* contact id */
 
 		String id = getTextProperty(properties, "");
-		contact.getId().setValue(PrefixedString.formatValue(new PrefixedString(id, guid)));
+		contact.getId().setGoogleId(PrefixedString.formatValue(new PrefixedString(id, guid)));
 
 		/* name parts */
 		MimeEntity name = this.properties.getElement(MapiConstants.KEY_34, this.context3);
@@ -2333,7 +2333,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 					{
 						case 244:
 						{
-							contactProperties.getId().setValue(propertyValue);
+							contactProperties.getId().setWebDavId(propertyValue);
 							break;
 						}
 
@@ -3808,7 +3808,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
             // Notes were already copied raw above. Code 2 replaces them with the
             // StringCodec.decodeAuto result and reports format 1. Any code other than 0, 1 or 2
             // leaves the notes format untouched.
-            switch (msgContact.getPersonalInfo().getNotesFormatCode()) {
+            switch (msgContact.getPersonalInfo().getBodyType()) {
                 case 0:
                     contact.setNotesFormat(0);
                     break;
@@ -3854,9 +3854,9 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         }
 
         // The ids are set even when the source values are null.
-        contact.getId().setItemId(msgContact.getItemId());
-        contact.getId().setChangeKey(msgContact.getChangeKey());
-        contact.getId().setFolderId(msgContact.getFolderId());
+        contact.getId().setEWSId(msgContact.getEwsId());
+        contact.getId().setWebDavId(msgContact.getUniqueId());
+        contact.getId().setGoogleId(msgContact.getGoogleId());
         return contact;
     }
 
@@ -4257,7 +4257,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 			convPhysical.setPostalCode(pa.getPostalCode());
 			convPhysical.setStateOrProvince(pa.getStateOrProvince());
 			convPhysical.setStreet(pa.getStreet());
-			convPhysical.setMailingAddress(pa.isMailingAddress());
+			convPhysical.isMailingAddress(pa.isMailingAddress());
 
 			// selecting the place for the attribute
 			switch (categoryCodes.indexOf(pa.getCategory().getValue())) {
@@ -4393,8 +4393,8 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		// filling contact id
 		if (contact.getId() != null) {
 			mapiContact.setEwsId(contact.getId().getEWSId());
-			mapiContact.setUid(contact.getId().getWebDavId());
-			mapiContact.detectBodyType(contact.getId().getGoogleId());
+			mapiContact.setUniqueId(contact.getId().getWebDavId());
+			mapiContact.setGoogleId(contact.getId().getGoogleId());
 		}
 
 		return mapiContact;
@@ -4429,7 +4429,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		mapiContact.setPhysicalAddresses(new MapiContactPhysicalAddressPropertySet(mapiProperties));
 		mapiContact.setEvents(new MapiContactEventPropertySet(mapiProperties));
 		mapiContact.setPersonalInfo(new MapiContactPersonalInfoPropertySet(mapiProperties));
-		mapiContact.setsIMapiMessageItemMembers(MapiContact.messageClass, StringUtil.EMPTY,
+		mapiContact.setsIMapiMessageItemMembers(mapiContact.getMessageClass(), StringUtil.EMPTY,
 				StringUtil.EMPTY);
 
 		if (mapiProperties.get_Item(0x0037001EL) != null) {
@@ -4441,7 +4441,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 		}
 
 		if (mapiProperties.containsKey(0x6707001EL)) {
-			mapiContact.setUid(mapiProperties.get_Item(0x6707001EL).getString());
+			mapiContact.setUniqueId(mapiProperties.get_Item(0x6707001EL).getString());
 		}
 		return mapiContact;
 	}
@@ -4468,7 +4468,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
 			contact.setElectronicAddresses(new MapiContactElectronicAddressPropertySet(simpleContact.getCity()));
 		}
 
-		contact.setsIMapiMessageItemMembers(MapiContact.messageClass, StringUtil.EMPTY, StringUtil.EMPTY);
+		contact.setsIMapiMessageItemMembers(contact.getMessageClass(), StringUtil.EMPTY, StringUtil.EMPTY);
 		return contact;
 	}
 
@@ -4787,7 +4787,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         MemoryStream memoryStream = new MemoryStream();
         attach.copyStream(memoryStream);
         byte[] bytes = memoryStream.toArray();
-        TextEncoding attachEnc = attach.toDescriptorString();
+        TextEncoding attachEnc = TextEncoding.fromCharset(attach.getNameEncoding());
         if (attachEnc == null)
         {
             attachEnc = TextEncoding.getDefault();
@@ -4852,7 +4852,7 @@ private void applyEmailAddresses(String address,String value,MapiMessage msg)
         if (codeTable.containsKey(key))
         {
             long mapiCode = Base64.toUInt32(codeTable.get_Item(key));
-            String value = HttpUtility.htmlDecode(triple.getDescription());
+            String value = HttpUtility.unescapeHtml(triple.getDescription());
             MapiProperty prop = null;
             switch ((int) mapiCode & 0xffff)
             {
