@@ -102,6 +102,28 @@ public final class MapiContactPhoto
 	}
 	
 	/**
+	 * Maps an image MIME type (as imageMimeTypes lists them, in any case) to a
+	 * MapiContactPhotoImageFormat. An empty or unknown type gives Undefined.
+	 */
+	static int toImageFormat(String mimeType)
+	{
+		if (mimeType == null || mimeType.length() == 0)
+		{
+			return MapiContactPhotoImageFormat.Undefined;
+		}
+
+		switch (imageMimeTypes.indexOf(mimeType.trim().toLowerCase(java.util.Locale.ROOT)))
+		{
+			case 0: return MapiContactPhotoImageFormat.Bmp;
+			case 1: return MapiContactPhotoImageFormat.Gif;
+			case 2: return MapiContactPhotoImageFormat.Jpeg;
+			case 3: return MapiContactPhotoImageFormat.Tiff;
+			case 4: return MapiContactPhotoImageFormat.Wmf;
+			default: return MapiContactPhotoImageFormat.Undefined;
+		}
+	}
+
+	/**
 	 * Returns null unless the flag property is present and true and an attachment matches. The
 	 * attachment must have the 0x7FFF000B flag set to true, the exact display name, and the exact
 	 * extension. Only the first match is used.
