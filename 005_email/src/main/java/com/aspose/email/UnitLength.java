@@ -52,9 +52,9 @@ class UnitLength extends Struct
 	}
 	
 	
-	UnitLength(PackedValue v)
+	UnitLength(RgbColor v)
 	{
-		bits = encodeValue(v.copy());
+		bits = encodeValue(v.duplicate());
 	}
 	
 	static UnitLength ofInt(int value)
@@ -123,7 +123,7 @@ class UnitLength extends Struct
 		}
 	}
 	
-	private static long encodeValue(PackedValue value) 
+	private static long encodeValue(RgbColor value) 
 	{
 	   return (typeBits((byte) 6) & 0xffffffffL) | ((value.getValue() & 0xffffffffL) & 134217727);
 	}
@@ -173,7 +173,7 @@ class UnitLength extends Struct
 	final int getIntValue() { return getValue(); }
 	final boolean hasPayload() { return (getPayload() & 0xffffffffL) != 0; }
 	final int getPayloadInt() { return (int)(getPayload() & 0xffffffffL); }
-	final PackedValue toArgb() { return new PackedValue(getPayload()); }
+	final RgbColor toArgb() { return new RgbColor(getPayload()); }
 	final float getPercentFloat() { return getValue() /10000.0f; }
 	final int getCount() { return getValue(); }
 	final float getFloatValue() { return getValue() /10000.0f; }

@@ -40,7 +40,7 @@ class CharStreamDecoder extends AbstractMatcher
     private IEncodingSink sink;
     private boolean hasPending;
     private int flushLimit;
-    private StreamCopier observer;
+    private StreamSettings observer;
     
     public CharStreamDecoder(
             Stream source,
@@ -50,7 +50,7 @@ class CharStreamDecoder extends AbstractMatcher
             int maxLen,
             int flushLim,
             int minChunkRead,
-            StreamCopier setter,
+            StreamSettings setter,
             Resettable progress)
     {
         this.progress = progress;

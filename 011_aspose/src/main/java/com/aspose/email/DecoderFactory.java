@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.ByteStream;
 
-final class DecoderFactory extends StreamCopier
+final class DecoderFactory extends StreamSettings
 {
     private boolean useBuffering = true;
     private TextEncoding encodingInfo;

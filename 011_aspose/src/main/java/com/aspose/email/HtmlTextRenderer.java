@@ -135,7 +135,7 @@ class HtmlTextRenderer extends ContentReader implements IEncodingSink, IDisposab
     public final boolean isDone()
     {
         // Processes at most one token per call, so callers loop until this returns true.
-        if (!finished) processTokens();
+        if (!finished) processNext();
         return finished;
     }
 
@@ -563,7 +563,7 @@ class HtmlTextRenderer extends ContentReader implements IEncodingSink, IDisposab
     }
 
     // Reads the next token from the source and renders it.
-    public final void processTokens()
+    public final void processNext()
     {
         if (finished) return;
         byte code = source.readByte();

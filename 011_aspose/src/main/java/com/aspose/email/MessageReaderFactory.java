@@ -4,7 +4,7 @@ import com.aspose.email.private_.encoding.TextEncoding;
 import com.aspose.email.private_.lang.ObjectCaster;
 import com.aspose.email.system.io.Stream;
 
-final class MessageReaderFactory extends StreamCopier
+final class MessageReaderFactory extends StreamSettings
 {
 
 

@@ -30,14 +30,14 @@ final class StateReader extends SegmentWriter implements IDisposable
 	 */
 	public final boolean isDone()
 	{
-		advance();
+		processNext();
 
 		SegmentWriter wt = this;
 		return finished && !wt.isFinalized() ? true : false;
 	}
 
 
-	public final void advance()
+	public final void processNext()
 	{
 		SegmentWriter z = this;
 		// A finalized writer is resumed from source. The flag clears only when parse returns true.

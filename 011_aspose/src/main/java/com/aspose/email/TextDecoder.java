@@ -3,7 +3,7 @@ package com.aspose.email;
 /**
  * Decodes a byte stream in the input encoding and writes it back out as encoded text.
  */
-final class TextDecoder extends StreamCopier
+final class TextDecoder extends StreamSettings
 {
     private boolean inputDetect = true;
     private com.aspose.email.private_.encoding.TextEncoding inputEncoding;

@@ -23,7 +23,7 @@ abstract class TransformStream extends Stream implements Resettable
     private boolean restartRequested;
     private boolean inputFinished;
 
-    public TransformStream(Stream stream, StreamCopier copier, int bufferSize)
+    public TransformStream(Stream stream, StreamSettings copier, int bufferSize)
     {
         this.reader = copier.createReader(stream, this);
         this.stream = stream;
@@ -68,7 +68,7 @@ abstract class TransformStream extends Stream implements Resettable
             this.busy = true;
             while (true)
             {
-                if (this.transform.flush()) break; 
+                if (this.transform.isDone()) break; 
                 if (this.restartRequested)
                 {
                     this.restartRequested = false;
@@ -155,7 +155,7 @@ abstract class TransformStream extends Stream implements Resettable
 
             while ((this.outOffset != 0) && (!this.inputFinished))
             {
-                this.reader.run();
+                this.reader.processNext();
 
                 if (this.restartRequested)
                 {
@@ -191,7 +191,7 @@ abstract class TransformStream extends Stream implements Resettable
         while (true)
         {
             if (this.bufferOffset == 0) break; 
-            this.transform.run();
+            this.transform.processNext();
             if (this.restartRequested)
             {
                 this.restartRequested = false;

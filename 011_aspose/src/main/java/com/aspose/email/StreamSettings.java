@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.io.Stream;
 
-abstract class StreamCopier {
+abstract class StreamSettings {
 	int codePage = 4096;
 	int bufferSize = 4096;
 
