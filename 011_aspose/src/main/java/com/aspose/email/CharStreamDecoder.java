@@ -182,7 +182,7 @@ class CharStreamDecoder extends AbstractMatcher
         if (maxBytesFor(length) >= charBuffer.length - charCount)
             length = alignToCharBoundary(charBuffer.length - charCount - 1);
 
-        int decodedChars = decoder.getChars(buf, position[0], length, charBuffer, charCount);
+        int decodedChars = decoder.decode(buf, position[0], length, charBuffer, charCount);
         charCount += decodedChars;
         // A 0 always follows the decoded text. The buffer keeps a spare slot for it.
         charBuffer[charCount] = 0;
