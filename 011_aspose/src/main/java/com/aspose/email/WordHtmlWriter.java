@@ -175,10 +175,10 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 	}
 
 	@Override
-	public final boolean isEndOfStream()
+	public final boolean isDone()
 	{
 		// Each query advances the stream by one structure code.
-		this.processTokens();
+		this.processNext();
 		if (ended && !super.isFinalized())
 		{
 			return true;
@@ -267,7 +267,7 @@ class WordHtmlWriter extends SegmentWriter implements IEncodingSink, IDisposable
 	 * output. After code 1 it does nothing.
 	 */
 	@Override
-	public final void processTokens()
+	public final void processNext()
 	{
 		if (super.isFinalized())
 		{
