@@ -48,7 +48,7 @@ class ImapAttachmentInfoCommand extends CommandTask
             switch (response.getOffset())
             {
                 case 1:
-                    ImapResponseTokenizer tk = response.createTokenizer();
+                    ImapTokenReader tk = response.createTokenizer();
                     while (tk.hasNext())
                     {
                         String item = tk.getToken();
