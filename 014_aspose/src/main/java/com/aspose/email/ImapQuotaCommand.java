@@ -8,12 +8,12 @@ class ImapQuotaCommand extends ImapCommand
 {
     protected List<ImapQuota> quotas = new List<ImapQuota>();
 
-    public ImapQuotaCommand(AsyncCommand2 parent, String mailboxName)
+    public ImapQuotaCommand(CompletableImapOperation parent, String mailboxName)
     {
         super(StringDecoder.decodeString(new byte[]{}), parent, mailboxName);
     }
 
-    public ImapQuotaCommand(String command, AsyncCommand2 parent)
+    public ImapQuotaCommand(String command, CompletableImapOperation parent)
     {
         super(command, parent);
     }
@@ -24,16 +24,16 @@ class ImapQuotaCommand extends ImapCommand
     }
 
     @Override
-    public void verifyDefault()
+    public void processResponses()
     {
-        super.verifyDefault();
+        super.processResponses();
         quotas.clear();
 
-        for (ImapResponseLine line : getResponses())
+        for (ImapResponse line : getResponses())
         {
-            if (line.getIndex() == 1)
+            if (line.getOffset() == 1)
             {
-                ImapQuota quota = parseQuota(line.getValue());
+                ImapQuota quota = parseQuota(line.getName());
                 if (quota != null)
                 {
                     quotas.addItem(quota);

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapQuotaListCommand extends ImapCommandBase
+class ImapQuotaListCommand extends ImapCommandBase2
 {
     private final String mailbox;
 
@@ -17,7 +17,7 @@ class ImapQuotaListCommand extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         ImapQuotaCommand quotaCommand = new ImapQuotaCommand(this, mailbox);
         quotaCommand.execute();

@@ -9,46 +9,46 @@ class ImapQuotaRootCommand extends ImapCommand
 {
     final List<ImapQuotaRoot> quotaRoots = new List<ImapQuotaRoot>();
 
-    public ImapQuotaRootCommand(AsyncCommand2 parent, String mailBoxName)
+    public ImapQuotaRootCommand(CompletableImapOperation parent, String mailBoxName)
     {
         super(StringDecoder.decodeString(new byte[]{}), parent, mailBoxName);
     }
 
     @Override
-    public void verifyDefault()
+    public void processResponses()
     {
-        super.verifyDefault();
+        super.processResponses();
         quotaRoots.clear();
 
         // quotas grouped by the name of their quota root
         Dictionary<String, List<ImapQuota>> quotas = new Dictionary<String, List<ImapQuota>>();
-        for (ImapResponseLine line : getResponses())
+        for (ImapResponse line : getResponses())
         {
-            if (line.getIndex() == 1)
+            if (line.getOffset() == 1)
             {
-                ImapQuotaRoot quotaRoot = parseQuotaRoot(line.getValue());
+                ImapQuotaRoot quotaRoot = parseQuotaRoot(line.getName());
                 if (quotaRoot != null)
                 {
                     quotas.addItem(quotaRoot.getQuotaRootName(), new List<ImapQuota>());
                 }
                 else
                 {
-                    ImapQuota quota = ImapQuotaCommand.parseQuota(line.getValue());
+                    ImapQuota quota = ImapQuotaCommand.parseQuota(line.getName());
                     quotas.get_Item(quota.getQuotaRootName()).addItem(quota);
                 }
             }
-            else if (line.getIndex() == 2)
+            else if (line.getOffset() == 2)
             {
-                if (line.getSize() != 1)
+                if (line.getIndex() != 1)
                 {
-                    throw new ImapException(line.getValue());
+                    throw new ImapException(line.getName());
                 }
             }
         }
 
         for (KeyValuePair<String, List<ImapQuota>> kvp : quotas)
         {
-            ImapQuotaRoot quotaRoot = new ImapQuotaRoot(getMailboxName(), kvp.getKey(), kvp.getValue());
+            ImapQuotaRoot quotaRoot = new ImapQuotaRoot(getArgument(), kvp.getKey(), kvp.getValue());
             if (quotaRoot != null)
             {
                 quotaRoots.addItem(quotaRoot);

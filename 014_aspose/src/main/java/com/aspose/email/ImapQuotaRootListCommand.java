@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapQuotaRootListCommand extends ImapCommandBase
+class ImapQuotaRootListCommand extends ImapCommandBase2
 {
     private final String mailbox;
 
@@ -17,7 +17,7 @@ class ImapQuotaRootListCommand extends ImapCommandBase
     }
 
     @Override
-    void start()
+    void startCore()
     {
         ImapQuotaRootCommand quotaRootCommand = new ImapQuotaRootCommand(this, mailbox);
         quotaRootCommand.execute();

@@ -18,7 +18,7 @@ class FormatRequest extends ImapQuotaCommand
     }
 
     @Override
-    public String describe()
+    public String getCommandString()
     {
         return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {primary, secondary, TypeHelper.box(count)});
     }
