@@ -37,29 +37,29 @@ class ImapCapabilityCommand extends ImapCommand {
             return;
         }
         List<String> caps = new List<String>();
-        this.getConnection().setKeyword15Options(0);
-        this.getConnection().clearCapabilityValues();
+        this.getConnection().setLevel(0);
+        this.getConnection().clearFolderNames();
         this.getConnection().setCapabilityState(false);
-        this.getConnection().setKeyword0Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword1Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword2Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword3Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword4Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword5Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword6Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword7Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword8Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword9Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword10Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword11Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword12Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword13Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword15Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword16Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword18Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword19Supported(Boolean.valueOf(false));
-        this.getConnection().setKeyword20Supported(Boolean.valueOf(false));
-        this.getConnection().setDefaultAuthAllowed(Boolean.valueOf(true));
+        this.getConnection().setIdleSupport(Boolean.valueOf(false));
+        this.getConnection().setNamespaceSupport(Boolean.valueOf(false));
+        this.getConnection().setQuotaSupport(Boolean.valueOf(false));
+        this.getConnection().setExtendedListSupport(Boolean.valueOf(false));
+        this.getConnection().setSortSupport(Boolean.valueOf(false));
+        this.getConnection().setUidPlusSupport(Boolean.valueOf(false));
+        this.getConnection().setBinarySupport(Boolean.valueOf(false));
+        this.getConnection().setChildrenSupport(Boolean.valueOf(false));
+        this.getConnection().setLiteralPlusSupport(Boolean.valueOf(false));
+        this.getConnection().setMoveSupport(Boolean.valueOf(false));
+        this.getConnection().setEnableSupport(Boolean.valueOf(false));
+        this.getConnection().setUnselectSupport(Boolean.valueOf(false));
+        this.getConnection().setIdSupport(Boolean.valueOf(false));
+        this.getConnection().setCondStoreSupport(Boolean.valueOf(false));
+        this.getConnection().setCompressSupport(Boolean.valueOf(false));
+        this.getConnection().setSaslIrSupport(Boolean.valueOf(false));
+        this.getConnection().setThreadSupport(Boolean.valueOf(false));
+        this.getConnection().setSpecialUseSupport(Boolean.valueOf(false));
+        this.getConnection().setUtf8Support(Boolean.valueOf(false));
+        this.getConnection().setAuthSupport(Boolean.valueOf(true));
         long flags = 268435456L;
 
         for (String line : capabilities) {
@@ -76,61 +76,61 @@ class ImapCapabilityCommand extends ImapCommand {
                 switch (keywordMap.indexOf(StringHelper.toUpperInvariant(capKey)))
                 {
                     case 0:
-                        this.getConnection().setKeyword0Supported(Boolean.valueOf(true));
+                        this.getConnection().setIdleSupport(Boolean.valueOf(true));
                         continue;
                     case 1:
-                        this.getConnection().setKeyword1Supported(Boolean.valueOf(true));
+                        this.getConnection().setNamespaceSupport(Boolean.valueOf(true));
                         continue;
                     case 2:
-                        this.getConnection().setKeyword2Supported(Boolean.valueOf(true));
+                        this.getConnection().setQuotaSupport(Boolean.valueOf(true));
                         continue;
                     case 3:
-                        this.getConnection().setKeyword3Supported(Boolean.valueOf(true));
+                        this.getConnection().setExtendedListSupport(Boolean.valueOf(true));
                         continue;
                     case 4:
-                        this.getConnection().setKeyword4Supported(Boolean.valueOf(true));
+                        this.getConnection().setSortSupport(Boolean.valueOf(true));
                         continue;
                     case 5:
-                        this.getConnection().setKeyword5Supported(Boolean.valueOf(true));
+                        this.getConnection().setUidPlusSupport(Boolean.valueOf(true));
                         continue;
                     case 6:
-                        this.getConnection().setKeyword6Supported(Boolean.valueOf(true));
+                        this.getConnection().setBinarySupport(Boolean.valueOf(true));
                         continue;
                     case 7:
-                        this.getConnection().setKeyword7Supported(Boolean.valueOf(true));
+                        this.getConnection().setChildrenSupport(Boolean.valueOf(true));
                         continue;
                     case 8:
-                        this.getConnection().setKeyword8Supported(Boolean.valueOf(true));
+                        this.getConnection().setLiteralPlusSupport(Boolean.valueOf(true));
                         continue;
                     case 9:
-                        this.getConnection().setKeyword9Supported(Boolean.valueOf(true));
+                        this.getConnection().setMoveSupport(Boolean.valueOf(true));
                         continue;
                     case 10:
-                        this.getConnection().setKeyword10Supported(Boolean.valueOf(true));
+                        this.getConnection().setEnableSupport(Boolean.valueOf(true));
                         continue;
                     case 11:
-                        this.getConnection().setKeyword11Supported(Boolean.valueOf(true));
+                        this.getConnection().setUnselectSupport(Boolean.valueOf(true));
                         continue;
                     case 12:
-                        this.getConnection().setKeyword12Supported(Boolean.valueOf(true));
+                        this.getConnection().setIdSupport(Boolean.valueOf(true));
                         continue;
                     case 13:
-                        this.getConnection().setKeyword13Supported(Boolean.valueOf(true));
+                        this.getConnection().setCondStoreSupport(Boolean.valueOf(true));
                         continue;
                     case 14:
-                        this.getConnection().setDefaultAuthAllowed(Boolean.valueOf(false));
+                        this.getConnection().setAuthSupport(Boolean.valueOf(false));
                         flags &= ~0x10000000L;
                         continue;
                     case 15:
-                        this.getConnection().setKeyword15Supported(Boolean.valueOf(true));
-                        this.getConnection().setKeyword15Options(0);
+                        this.getConnection().setCompressSupport(Boolean.valueOf(true));
+                        this.getConnection().setLevel(0);
                         for (int i1 = 1; i1 < subList.length; i1++) {
                             String mech = StringHelper.toUpperInvariant(subList[i1]);
                             switch (ImapCapabilityCommand.keywordMap.indexOf(mech))
                             {
                                 case 21:
-                                    this.getConnection().setKeyword15Options(this.getConnection().getKeyword15Options() | 1);
-                                    this.getConnection().setKeyword15Mode(1);
+                                    this.getConnection().setLevel(this.getConnection().getLevel() | 1);
+                                    this.getConnection().setSecondaryValue(1);
                                     continue;
                                 default:
                                     continue;
@@ -138,7 +138,7 @@ class ImapCapabilityCommand extends ImapCommand {
                         }
                         continue;
                     case 16:
-                        this.getConnection().setKeyword16Supported(Boolean.valueOf(true));
+                        this.getConnection().setSaslIrSupport(Boolean.valueOf(true));
                         continue;
                     case 17:
                         FileAttributeFlag attr = FileAttributeFlag.findByLabel(StringHelper.toUpperInvariant(subList[1]));
@@ -147,25 +147,25 @@ class ImapCapabilityCommand extends ImapCommand {
                         }
                         continue;
                     case 18:
-                        this.getConnection().setKeyword18Supported(Boolean.valueOf(true));
+                        this.getConnection().setThreadSupport(Boolean.valueOf(true));
                         for (int i1 = 1; i1 < subList.length; i1++) {
                             String bug = StringHelper.toUpperInvariant(subList[i1]);
-                            this.getConnection().addKeyword18Value(bug);
+                            this.getConnection().addFolderName(bug);
                         }
                         continue;
                     case 19:
-                        this.getConnection().setKeyword19Supported(Boolean.valueOf(true));
+                        this.getConnection().setSpecialUseSupport(Boolean.valueOf(true));
                         continue;
                     case 20:
-                        this.getConnection().setKeyword20Supported(Boolean.valueOf(true));
+                        this.getConnection().setUtf8Support(Boolean.valueOf(true));
                         continue;
                     default:
                         continue;
                 }
             }
         }
-        this.getConnection().setAuthFlags(flags);
-        this.getSession().setCapabilities((String[])caps.toArray(new String[0]));
+        this.getConnection().setFlags(flags);
+        this.getSession().setHeaders((String[])caps.toArray(new String[0]));
     }
     
     private static final ContactSchema keywordMap = new ContactSchema(

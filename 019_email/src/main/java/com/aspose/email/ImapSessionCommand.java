@@ -817,6 +817,13 @@ class ImapSessionCommand extends ConnectionPool {
         }
     }
 
+    // whether the capabilities of the server are known (cleared before a CAPABILITY response is read)
+    private volatile boolean capabilityState;
+
+    public void setCapabilityState(boolean value) {
+        capabilityState = value;
+    }
+
     public String getAuthMessage() {
         synchronized (authMessageLock) {
             return authMessage;
