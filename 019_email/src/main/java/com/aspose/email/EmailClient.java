@@ -251,7 +251,7 @@ public abstract class EmailClient implements IDisposable, Closeable{
 			{
 				LogFormatter logFormatter = new LogFormatter(StringHelper.format(zblm.a(new byte[]{}), new Object[] {ConstantValues.productName, "24.12", clientType}));
 
-				IAppender appender = new FileAppender(this.getLogFileName(), this.getUseDateInLogFileName(), logFormatter);
+				Appender appender = new FileAppender(this.getLogFileName(), this.getUseDateInLogFileName(), logFormatter);
 				this.setLogger(LoggerManager.createLogger(loggerName, appender));
 			}
 		}

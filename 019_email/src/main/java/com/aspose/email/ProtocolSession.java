@@ -60,6 +60,9 @@ abstract class ProtocolSession implements IDisposable {
     private volatile int bufferSize = 256;
     private final Object bufferSizeLock = new Object();
 
+    // the client certificates offered to the server
+    private final com.aspose.email.internal.v.CertificateCollection clientCertificates = new com.aspose.email.internal.v.CertificateCollection();
+
     protected volatile String[] capabilities;
     protected final Object capabilitiesLock = new Object();
 
@@ -521,6 +524,10 @@ abstract class ProtocolSession implements IDisposable {
                 hostConnectionCounts.addItem(host, 1);
             return hostConnectionCounts.get_Item(host).intValue();
         }
+    }
+
+    public com.aspose.email.internal.v.CertificateCollection getClientCertificates() {
+        return clientCertificates;
     }
 
     public String[] getCapabilities() {
