@@ -180,7 +180,7 @@ public final class FileAppender extends Appender
 */
 	public final void setEncoding(String value)
 	{
-		encoding = EncodingHelper.getEncodingByName(value);
+		encoding = TextEncoding.getEncoding(value);
 	}
 
 	private byte[] formatEntry(LogEntry logEntry)

@@ -20,6 +20,12 @@ class LogFormatter extends Formatter {
     public static final String KEY_ARG2 = EncodedStrings.decode(new byte[]{});
     public static final String KEY_ARG3 = EncodedStrings.decode(new byte[]{});
     public static final String KEY_PREFIX = EncodedStrings.decode(new byte[]{});
+    // the names the protocol and exchange clients put their entries' values under (in the order of the arguments)
+    public static final String KEY_THREAD = KEY_ARG0;
+    public static final String KEY_CATEGORY = KEY_ARG1;
+    public static final String KEY_LEVEL = KEY_ARG2;
+    public static final String KEY_SOURCE = KEY_ARG3;
+    public static final String KEY_EXTRA = KEY_PREFIX;
 
 
     @Override
