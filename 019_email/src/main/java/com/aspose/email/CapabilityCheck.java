@@ -13,17 +13,17 @@ class CapabilityCheck extends SmtpTaskBase
 	}
 
 	@Override
-	void execute()
+	void startCore()
 	{
 		try
 		{
-			new SmtpGreeting(this).run();
+			new SmtpGreeting(this).execute();
 		}
 		catch (RuntimeException ignored)
 		{
 			// the result is taken from the state either way
 		}
 
-		setResult(Boolean.valueOf(getSmtpState().isExtensionSupported()));
+		setResult(Boolean.valueOf(getConnectionBase().isReady()));
 	}
 }

@@ -16,18 +16,18 @@ abstract class CodedCommand extends ImapCommand {
     }
 
     @Override
-    public void writeCommand() {
+    public void send() {
         ByteWriter writer = new ByteWriter();
         writer.appendString(getMailbox());
         writer.appendChar(' ');
-        writer.appendString(getTag());
+        writer.appendString(getCommandName());
         writer.appendChar(' ');
         writer.appendString(StringHelper.toUpperCase(EnumExtensions.toString(ResponseCode2.class, getCode())));
         writer.appendChar(' ');
         writer.appendString(buildArguments());
         writer.appendString(this.lineEnd);
 
-        getStream().write(writer.toByteArray());
-        setFlushed(true);
+        getBaseSession().write(writer.toByteArray());
+        setSent(true);
     }
 }

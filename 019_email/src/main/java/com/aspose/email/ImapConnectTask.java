@@ -148,7 +148,7 @@ class ImapConnectTask extends ImapCommandBase2 {
         this.getSession().logMessage(StringHelper.concat(new String[] { StringHelper.padLeft(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} ", new Object[] { host, port, EnumExtensions.toString(SecurityOptions.class, securityMode) }), 150, '<'), XorStringDecoder.decode(new byte[] { }) }));
         this.getSession().logMessage(StringHelper.concat(new String[] { StringHelper.padLeft(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Environment version: {0} ", new Object[] {}), 150, '<'), XorStringDecoder.decode(new byte[] { }) }));
         this.getSession().logMessage(StringHelper.concat(new String[] { StringHelper.padLeft(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> OS version: {0} ", new Object[] { System.getProperty(XorStringDecoder.decode(new byte[] { })) }), 150, '<'), XorStringDecoder.decode(new byte[] { }) }));
-        this.getSession().logMessage(StringHelper.concat(new String[] { StringHelper.padLeft(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ", new Object[] { ConstantValues.ASSEMBLY_TITLE }), 150, '<'), XorStringDecoder.decode(new byte[] { }) }));
+        this.getSession().logMessage(StringHelper.concat(new String[] { StringHelper.padLeft(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly title: {0} ", new Object[] { ConstantValues.productName }), 150, '<'), XorStringDecoder.decode(new byte[] { }) }));
         this.getSession().logMessage(StringHelper.concat(new String[] { StringHelper.padLeft(StringHelper.format(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Assembly version: {0} ", new Object[] { "24.12" }), 150, '<'), XorStringDecoder.decode(new byte[] { }) }));
         this.getSession().logMessage(XorStringDecoder.decode(new byte[] { }));
 
@@ -271,7 +271,7 @@ class ImapConnectTask extends ImapCommandBase2 {
             }
 
             // fall back to plain login when the server allows it
-            probeCredential = getClient().getTransport() == null ? null : getClient().getTransport().getCredential(host, (port), AuthFlags.getLabel(AuthFlags.PLAIN_AUTH_FLAG));
+            probeCredential = getClient().getTransport() == null ? null : getClient().getTransport().getCredential(host, (port), AuthFlags.nameOf(AuthFlags.FLAG_BIT32));
             if (probeCredential != null && (getClient().getFlags() & 0x10000000L & getClient().getCapabilities2()) > 0) {
                 RenameCommand loginCommand = new RenameCommand(this, probeCredential.getUserName(), probeCredential.getPassword());
 

@@ -11,6 +11,9 @@ import com.aspose.email.system.NetworkCredential;
  */
 class OAuthCredentialProvider extends AbstractAuthMethod {
 
+    // what the log shows in place of the token
+    private static final String secretMask = StringDecoder.decode(new byte[]{});
+
     public OAuthCredentialProvider() {
     }
 
@@ -39,7 +42,7 @@ class OAuthCredentialProvider extends AbstractAuthMethod {
                 .signTokenFromProvider(cred.getUserName(), cred.getTokenProvider());
 
         // The token is masked here unless credentials may be shown.
-        String debugInfo = this.signToken(cred.getUserName(), Formatter.secretMask);
+        String debugInfo = this.signToken(cred.getUserName(), secretMask);
         if (EmailClient.showCredentialsInLog) {
             debugInfo = authString;
         }

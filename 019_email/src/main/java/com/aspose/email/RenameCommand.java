@@ -32,7 +32,7 @@ class RenameCommand extends ImapCommand {
             byte[] newmbox = com.aspose.email.internal.text.TextEncoding.getAscii().getBytes(this.newName);
 
             if (!HostAddress.isAscii(oldName) || !HostAddress.isAscii(newName)) {
-                String encoding = getConnection().getCharset();
+                String encoding = getConnection().getDefaultEncoding() != null ? getConnection().getDefaultEncoding().getName() : null;
                 if (encoding == null)
                     encoding = StringDecoder.decode(new byte[]{});
 
@@ -62,7 +62,7 @@ class RenameCommand extends ImapCommand {
             }
             log.append(StringDecoder.decode(new byte[]{}));
 
-            getTransport().writeLogged(buffer.toByteArray(), log.toString());
+            getBaseSession().writeLabeled(buffer.toByteArray(), log.toString());
 
         } catch (RuntimeException e) {
             throw new ImapException("An error has arisen while command is sent.", e);
@@ -77,7 +77,7 @@ class RenameCommand extends ImapCommand {
      * @return The log info.
      */
     @Override
-    public String getLogInfo() {
+    public String getDescription() {
         return StringHelper
                 .format(StringDecoder.decode(new byte[]{}),
                         new Object[]{this.oldName, this.newName});
