@@ -321,7 +321,7 @@ class ImapFetchCommand2 extends ImapCommand {
 
 					for (String header : headers) {
 						if (StringHelper.startsWith(header, XorStringDecoder.decode(new byte[]{}), (short) 5))
-							message.setListUnsubscribe(StringHelper.trim(StringHelper.substring(header, XorStringDecoder.decode(new byte[]{}).length())));
+							message.setUNSUBSCRIBE(StringHelper.trim(StringHelper.substring(header, XorStringDecoder.decode(new byte[]{}).length())));
 						else if (StringHelper.startsWith(header, XorStringDecoder.decode(new byte[]{}), (short) 5)){
 							String messageId = StringHelper.trim(StringHelper.substring(header, XorStringDecoder.decode(new byte[]{}).length()));
 							if (StringHelper.isNullOrEmpty(message.getMessageId()) || StringHelper.equalsOrdinal(message.getMessageId(), XorStringDecoder.decode(new byte[]{}))){
@@ -397,7 +397,7 @@ class ImapFetchCommand2 extends ImapCommand {
 		String t;
 		if (!envReader.isNil()) {
 			t = envReader.getToken();
-			message.setDate(DateParser2.parseDate(t).Clone());
+			message.setClientSubmitTime(DateParser2.parseDate(t).Clone());
 		}
 
 		if (!envReader.hasNext())
@@ -437,7 +437,7 @@ class ImapFetchCommand2 extends ImapCommand {
 
 		result = parseAddressList(envReader);
 		if (result != null && result.size() > 0) {
-			message.setCc(result);
+			message.setCC(result);
 		}
 
 		result = parseAddressList(envReader);
