@@ -1584,7 +1584,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         // finally block even when writeEml throws.
         MemoryStream stream = new MemoryStream();
         try {
-            message.writeEml(stream);
+            message.saveEml(stream);
             itemType.setMimeContent(new MimeContentType());
             itemType.getMimeContent().setValue(Convert.toBase64String(stream.toArray()));
         } finally {
@@ -1661,7 +1661,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
         // types are dropped.
         ArrayList extendedProperties = new ArrayList();
         for (String key : message.getHeaders().getAllKeys()) {
-            Object headerValue = message.getHeaders().getRawValue(key);
+            Object headerValue = message.getHeaders().get(key);
             if (ObjectConverter.isInstanceOf(headerValue, String.class)) {
                 {
                     PathToExtendedFieldType pathToExtendedFieldType;
@@ -2727,8 +2727,8 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
 		{
 			// The MIME content arrives as base64 text and is decoded into the stream before the
 			// import.
-			StreamUtils.writeBytes(Convert.fromBase64String(mime.getValue()), ms);
-			result = MailMessage.importFromStream(ms);
+			byte[] mimeBytes = Convert.fromBase64String(mime.getValue()); ms.write(mimeBytes, 0, mimeBytes.length); ms.seek(0, 0);
+			result = MailMessage.loadFromStream(ms);
 			// Internet headers from the item are applied after the MIME import. Entries that are
 			// null or have an empty name are skipped.
 			NonEmptyArrayOfInternetHeadersType internetHeaders = responseMessage.getItems().getItemOrMessageOrCalendarItem().get(0).getInternetMessageHeaders();
@@ -3524,7 +3524,7 @@ class ExchangeClientImpl extends EWSClient implements IEWSClient {
             return false;
         }
         ExchangeAttachmentInfo info = new ExchangeAttachmentInfo();
-        info.attachmentId = attachment.getAttachmentId().getId();
+        info.attachmentUri = attachment.getAttachmentId().getId();
         info.name = attachment.getName();
         if (attachment.getSize() != null) {
             info.size = attachment.getSize();
@@ -4697,8 +4697,8 @@ protected Object syncRoot = new Object();
                     byteArray = Convert.fromBase64String(mime.getValue());
 
                     // Load as MailMessage
-                    mailMessage = MailMessage.fromStream(new MemoryStream(byteArray));
-                    mailMessage.setCharset(ByteEncoding.getDefault());
+                    mailMessage = MailMessage.loadFromStream(new MemoryStream(byteArray));
+                    mailMessage.setPreferredTextEncoding(ByteEncoding.getDefault().getJavaCharset());
                 }
                 catch (OutOfMemoryError ex)
                 {
@@ -4764,8 +4764,8 @@ protected Object syncRoot = new Object();
                         FileStream fileStream = FileHelper.openRead(tempFileName);
                         try
                         {
-                            mailMessage = MailMessage.fromStream(fileStream);
-                            mailMessage.setCharset(ByteEncoding.getDefault());
+                            mailMessage = MailMessage.loadFromStream(fileStream);
+                            mailMessage.setPreferredTextEncoding(ByteEncoding.getDefault().getJavaCharset());
                         }
                         finally
                         {
@@ -4783,12 +4783,12 @@ protected Object syncRoot = new Object();
 
             if (!StringHelper.isNullOrEmpty(((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass()))
             {
-                mailMessage.getHeaders().add(StringTable.get(39), ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
+                mailMessage.getHeaders().add(StringTable.STRING_39, ((ItemType)item_resp.getItems().getItemOrMessageOrCalendarItem().get(0)).getItemClass());
             }
 
             if (!StringHelper.isNullOrEmpty(messageSubject))
             {
-                mailMessage.getHeaders().add(StringTable.get(40), messageSubject);
+                mailMessage.getHeaders().add(StringTable.STRING_40, messageSubject);
             }
 
             if (mailMessage != null)
@@ -4832,7 +4832,7 @@ protected Object syncRoot = new Object();
         // Nothing is written to the stream when the item had no MIME content.
         if (mailMessage != null)
         {
-            mailMessage.writeEml(stream);
+            mailMessage.saveEml(stream);
         }
 
     }
@@ -4860,8 +4860,8 @@ protected Object syncRoot = new Object();
         try
         {
             // Load as MailMessage
-            MailMessage message = MailMessage.fromStream(memoryStream);
-            message.setCharset(ByteEncoding.getDefault());
+            MailMessage message = MailMessage.loadFromStream(memoryStream);
+            message.setPreferredTextEncoding(ByteEncoding.getDefault().getJavaCharset());
 
             //If the item has internet message headers, assign header values to the mail message
             if (item.getInternetMessageHeaders() != null && item.getInternetMessageHeaders().getInternetMessageHeader().size() > 0)
@@ -4869,7 +4869,7 @@ protected Object syncRoot = new Object();
                 for (InternetHeaderType header : item.getInternetMessageHeaders().getInternetMessageHeader())
                 {
                     //Headers already present in the MIME content are kept
-                    if (header != null && !StringHelper.isNullOrEmpty(header.getHeaderName()) && !message.getHeaders().containsHeader(header.getHeaderName()))
+                    if (header != null && !StringHelper.isNullOrEmpty(header.getHeaderName()) && !message.getHeaders().contains(header.getHeaderName()))
                     {
                         message.getHeaders().set_Item(header.getHeaderName(), header.getValue());
                     }
@@ -6977,7 +6977,7 @@ protected Object syncRoot = new Object();
 		{
 			throw new NotSupportedException("The given stream does not support writting");
 		}
-		PersonalStorage pst = PersonalStorage.createOnStream(stream, 0);
+		PersonalStorage pst = PersonalStorage.create(stream, 0);
 		try
 		{
 			backupFolders(folders, pst, options);
@@ -7294,7 +7294,7 @@ protected Object syncRoot = new Object();
         }
         // The storage opened from the stream is disposed in the finally block. Whether that also
         // closes the caller's stream depends on PersonalStorage.
-        PersonalStorage pst = PersonalStorage.open(stream, false);
+        PersonalStorage pst = PersonalStorage.fromStream(Stream.toJava(stream), false);
         try {
             restore(pst, options);
         } finally {
@@ -7355,7 +7355,7 @@ protected Object syncRoot = new Object();
             throw new com.aspose.email.system.exceptions.NotSupportedException("The given stream does not support reading");
         }
 
-        PersonalStorage pst = PersonalStorage.open(stream, false);
+        PersonalStorage pst = PersonalStorage.fromStream(Stream.toJava(stream), false);
         try {
             restore(pst, folders, options);
         } finally {
@@ -7510,8 +7510,8 @@ protected Object syncRoot = new Object();
                 // A mailbox message counts as already present when its subject equals the stored
                 // one and either both dates match in UTC or the mailbox date is DateTime.MinValue.
                 // With a MinValue date, a subject match alone is enough.
-                if (com.aspose.ms.System.StringHelper.areEqual(msgInfo.getSubject(), pstMsg.getSubject()) && (DateTime.op_Equality(msgInfo.getMessageDate().toUniversalTime(), pstMsg.getMessageDate().toUniversalTime())
-                        || DateTime.op_Equality(msgInfo.getMessageDate(), DateTime.MinValue))) {
+                if (com.aspose.ms.System.StringHelper.areEqual(msgInfo.getSubject(), pstMsg.getSubject()) && (DateTime.op_Equality(DateTime.fromJava(msgInfo.getInternalDate()).toUniversalTime(), DateTime.fromJava(pstMsg.getDeliveryTime()).toUniversalTime())
+                        || DateTime.op_Equality(DateTime.fromJava(msgInfo.getInternalDate()), DateTime.MinValue))) {
                     isExist = true;
                     break;
                 }
@@ -7531,8 +7531,8 @@ protected Object syncRoot = new Object();
                 boolean isExist = false;
                 for (MessageInfo pstMsg : (Iterable<MessageInfo>) pstMessages) {
                     MapiMessage msg = pst.extractMessage(pstMsg);
-                    if (com.aspose.ms.System.StringHelper.areEqual(iMsg.getSubject(), msg.getSubject()) && (DateTime.op_Equality(iMsg.getMessageDate().toUniversalTime(), msg.getMessageDate().toUniversalTime())
-                            || DateTime.op_Equality(iMsg.getMessageDate(), DateTime.MinValue))) {
+                    if (com.aspose.ms.System.StringHelper.areEqual(iMsg.getSubject(), msg.getSubject()) && (DateTime.op_Equality(DateTime.fromJava(iMsg.getInternalDate()).toUniversalTime(), DateTime.fromJava(msg.getDeliveryTime()).toUniversalTime())
+                            || DateTime.op_Equality(DateTime.fromJava(iMsg.getInternalDate()), DateTime.MinValue))) {
                         isExist = true;
                         break;
                     }
